@@ -1,0 +1,44 @@
+package com.garvavia.activities
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.fragment.NavHostFragment
+import com.garvavia.diga.R
+import unnamed.BaseActivity
+import unnamed.ComposableCache
+import unnamed.GraphInflater
+import unnamed.IntroNavigationResolver
+import unnamed.ViewLookup
+
+class IntroActivity : BaseActivity() {
+    lateinit var introNavigationResolver: IntroNavigationResolver
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.activity_intro, null, false)
+        // Tracks the first required view not found, so the exception below names it.
+        var missingViewId = R.id.compose_view
+        val composeView = ViewLookup.findChildViewById(view, R.id.compose_view) as ComposeView?
+        if (composeView != null) {
+            missingViewId = R.id.nav_host
+            if (ViewLookup.findChildViewById(view, R.id.nav_host) as FragmentContainerView? != null) {
+                // The content view is set only after both required children were found.
+                setContentView(view as FrameLayout)
+                val fragment = q().E(R.id.nav_host)
+                val navHost = (fragment as NavHostFragment).j0()
+                val inflater = navHost.inflaterLazy.value as GraphInflater
+                // The resolver's result is cast to Number, so any other type throws
+                // ClassCastException.
+                val graphId = (introNavigationResolver.resolveNext(Unit) as Number).toInt()
+                navHost.setGraph(inflater.inflate(graphId), null)
+                composeView.setContent(ComposableCache.introContent)
+                return
+            }
+        }
+        // Reached only when compose_view or nav_host is absent from the inflated layout.
+        val resourceName = view.resources.getResourceName(missingViewId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

@@ -1,0 +1,460 @@
+package com.garvavia.activities;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.garvavia.diga.R;
+
+import java.util.Date;
+import java.util.Map;
+
+import unnamed.ActivityEditFragment;
+import unnamed.ActivityFormatter;
+import unnamed.ActivityGraphFragment;
+import unnamed.ActivityLogFragment;
+import unnamed.AnalyticsEvents;
+import unnamed.BaseActivity;
+import unnamed.BloodPressureGraphFragment;
+import unnamed.BloodPressureLogFragment;
+import unnamed.BloodSugarFragment;
+import unnamed.BloodSugarLogFragment;
+import unnamed.BowelMovementGraphFragment;
+import unnamed.BowelMovementLogFragment;
+import unnamed.BuildersKt;
+import unnamed.CoroutineScope;
+import unnamed.CreationExtras;
+import unnamed.EventObserver;
+import unnamed.FlowLiveDataConversions;
+import unnamed.FluidsGraphFragment;
+import unnamed.FluidsLogFragment;
+import unnamed.FragmentManager;
+import unnamed.InformationBulletin;
+import unnamed.InitialLoadBlock;
+import unnamed.KClass;
+import unnamed.MapsKt;
+import unnamed.MeasurementIconMapper;
+import unnamed.MeasurementRepositoryImpl;
+import unnamed.MeasurementViewModel;
+import unnamed.MedicationLogFragment;
+import unnamed.MoodGraphFragment;
+import unnamed.MoodLogFragment;
+import unnamed.NotificationTracker;
+import unnamed.Pair;
+import unnamed.Reflection;
+import unnamed.ResultObserver;
+import unnamed.SeriesType;
+import unnamed.SingleDayFragment;
+import unnamed.StepsLogFragment;
+import unnamed.SymptomsLogFragment;
+import unnamed.TaskType;
+import unnamed.TimberLogger;
+import unnamed.ViewCompat;
+import unnamed.ViewModelKt;
+import unnamed.ViewModelProviderImpl;
+import unnamed.ViewModelStore;
+import unnamed.VisibilityConsumer;
+import unnamed.WaistCircumferenceFragment;
+import unnamed.WeightGraphFragment;
+import unnamed.WeightLogFragment;
+import unnamed.WindowInsetsListener;
+
+public class MeasurementActivity extends BaseActivity {
+    public SeriesType seriesType;
+    public boolean isPendingCreate = false;
+    public Long dateAndTimeForPickers;
+    public boolean isComingFromHome, isComingFromNewCharts = false;
+
+    public MeasurementViewModel viewModel;
+
+    public static final int UNSET_ID = 0;
+    public int metadataActivityId;
+    public InformationBulletin pendingRequest;
+
+    public TimberLogger logger;
+
+    public MeasurementIconMapper dataHolder;
+
+    public NotificationTracker notificationTracker;
+
+    public MeasurementRepositoryImpl seriesChecker;
+
+    @Override
+    public final void showInitialFragment() {
+        Bundle extras = new Bundle(getIntent().getExtras());
+        // With no picker time from the intent, the current time in epoch milliseconds is used, so
+        // the logger always gets a "dateAndTimeForPickers" value.
+        extras.putLong("dateAndTimeForPickers", dateAndTimeForPickers == null ? new Date().getTime() : dateAndTimeForPickers.longValue());
+        // A metadata activity id overrides the series type from the intent: every non-zero id
+        // other than 149 becomes DURATION.
+        if (metadataActivityId != 0) {
+            extras.putInt("metadataActivityId", metadataActivityId);
+            // 149 is the metadata activity id that is logged as steps
+            seriesType = metadataActivityId == 149 ? SeriesType.STEPS : SeriesType.DURATION;
+        }
+        showFragmentFor(extras, seriesType);
+    }
+
+    /**
+     * Chooses the logger fragment for the type and hands it the same bundle. EMPTY and unlisted
+     * types only log and return, leaving viewModel.seriesType unchanged.
+     */
+    public final void showFragmentFor(Bundle bundle, SeriesType type) {
+        Fragment frag;
+        prepareLoggerScreen();
+        switch (type) {
+            case WEIGHT: {
+                frag = new WeightLogFragment();
+                frag.f0(bundle);
+                break;
+            }
+            case BLOOD_PRESSURE: {
+                frag = new BloodPressureLogFragment();
+                frag.f0(bundle);
+                break;
+            }
+            case WAIST_CIRCUMFERENCE: {
+                frag = new SingleDayFragment();
+                frag.f0(bundle);
+                break;
+            }
+            case SYMPTOMS: {
+                frag = new SymptomsLogFragment();
+                frag.f0(bundle);
+                break;
+            }
+            case BLOOD_SUGAR_MASS_CONCENTRATION:
+            case BLOOD_SUGAR_SUBSTANCE_AMOUNT_CONCENTRATION: {
+                frag = new BloodSugarLogFragment();
+                frag.f0(bundle);
+                break;
+            }
+            case BOWEL_MOVEMENT: {
+                frag = new BowelMovementLogFragment();
+                frag.f0(bundle);
+                break;
+            }
+            case DURATION:
+                // A DURATION request with no bundle shows nothing, because the edit/new choice
+                // below needs the bundle's keys.
+                if (bundle == null) {
+                    frag = null;
+                    break;
+                }
+                // editing, deleting or pre-selected activity opens the edit screen, otherwise a new log
+                if (bundle.getSerializable("seriesMeasurementEntryForEdit") != null ||
+                        bundle.getSerializable("thirdPartySeriesMeasurementEntryForDelete") != null ||
+                        bundle.getInt("metadataActivityId") != 0)
+                {
+                    frag = new ActivityEditFragment();
+                } else {
+                    frag = new ActivityLogFragment();
+                }
+                frag.f0(bundle);
+                break;
+            case STEPS: {
+                frag = new StepsLogFragment();
+                frag.f0(bundle);
+                break;
+            }
+            case FLUIDS: {
+                frag = new FluidsLogFragment();
+                frag.f0(bundle);
+                break;
+            }
+            case MOOD:{
+                frag = new MoodLogFragment();
+                frag.f0(bundle);
+                break;
+            }
+
+            case WEGOVY:
+            case SAXENDA: {
+                int seriesId = type.getSeriesId();
+                frag = new MedicationLogFragment();
+                // Medication fragments always get a bundle carrying "seriesId". A bundle passed in
+                // by the caller is written to.
+                if (bundle == null) {
+                    bundle = new Bundle();
+                }
+                bundle.putInt("seriesId", seriesId);
+                frag.f0(bundle);
+                break;
+            }
+
+            case EMPTY:
+                logger.logWithTag("MeasurementActivity", "Unexpected value: " + type);
+                frag = null;
+                break;
+            default:
+                logger.logWithTag("MeasurementActivity", "Unexpected value: " + type);
+                frag = null;
+        }
+
+
+        // With no fragment, no transaction runs, the back icon is not set and the view model keeps
+        // its previous series type.
+        if (frag == null) return;
+
+        FragmentManager fragmentManager = q();
+        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+        transaction.e(R.id.activity_mainFrame, frag, null);
+        // Screens opened from home or the new charts skip this step unless alwaysAddToBackStack is
+        // set. The name passed is the fragment's simple class name.
+        if (!(isComingFromHome || isComingFromNewCharts) || alwaysAddToBackStack) {
+            transaction.c(frag.getClass().getSimpleName());
+        }
+        transaction.h();
+        Drawable icon = getDrawable(R.drawable.ic_back);
+        A().p(icon);
+        // Recorded only for types that produced a fragment.
+        viewModel.seriesType = type;
+    }
+
+    /**
+     * The string resource becomes the title text, and the button is given the listener, the
+     * enabled icon, visibility and the enabled state.
+     */
+    public final void setAddButton(View.OnClickListener listener, int stringRes) {
+        String buttonText = getString(stringRes);
+        titleView.setText(buttonText);
+        addButton.setOnClickListener(listener);
+
+        Drawable buttonIcon =getDrawable(R.drawable.ic_add_button_enabled);
+        if (addButton != null) {
+            addButton.setImageDrawable(buttonIcon);
+        }
+
+        if (addButton != null) {
+            addButton.setVisibility(View.VISIBLE);
+        }
+        addButton.setEnabled(true);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewModelStore store = x();
+        ViewModelProvider.Factory factory = e();
+        CreationExtras extras = f();
+        // The key built below matches the default key ViewModelProvider uses for this class. Any
+        // default lookup of MeasurementViewModel in the same store therefore returns this
+        // instance.
+        ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
+        KClass modelClass = Reflection.a(MeasurementViewModel.class);
+        String className = modelClass.c();
+        // Local and anonymous classes have no canonical name, so no key can be built for them.
+        if (className == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        viewModel = (MeasurementViewModel) provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        Fragment fragment = null;
+        Intent intent = getIntent();
+        if (intent != null) {
+            // A missing "seriesId" falls back to EMPTY's id. Ids not in SERIES_BY_ID also give
+            // EMPTY, which later logs "Unexpected value" and shows no fragment.
+            int seriesId = intent.getIntExtra(
+                    "seriesId",
+                    SeriesType.EMPTY.getSeriesId()
+            );
+            seriesType = SeriesType.EMPTY;
+            if (ActivityFormatter.SERIES_BY_ID.containsKey(seriesId)) {
+                seriesType = ActivityFormatter.SERIES_BY_ID.get(seriesId);
+            }
+            // Long.MIN_VALUE marks the extra as absent, so a caller passing exactly Long.MIN_VALUE
+            // is treated the same as none. The field then stays null and showInitialFragment uses
+            // the current time.
+            if (intent.getLongExtra(
+                    "dateAndTimeForPickers",
+                    Long.MIN_VALUE
+            ) != Long.MIN_VALUE
+            ) {
+                dateAndTimeForPickers = intent.getLongExtra(
+                        "dateAndTimeForPickers",
+                        Long.MIN_VALUE
+                );
+            }
+            isComingFromHome = intent.getBooleanExtra("isComingFromHome", false);
+            isComingFromNewCharts = intent.getBooleanExtra("isComingFromNewCharts", false);
+            // On the "startLogger" path, a weight series that is not logged yet goes to
+            // startLoggingSeries instead of a fragment.
+            if (intent.getBooleanExtra("startLogger", false)) {
+                if (seriesType == SeriesType.WEIGHT
+                        && !seriesChecker.isSeriesLogged(seriesType)
+                ) {
+                    startLoggingSeries(seriesType.getSeriesId(), false);
+                    titleView.setText(getString(R.string.weight_main_screen_title));
+                } else {
+                    // STEPS and DURATION with a preselected metadata activity take the same route
+                    // when not logged yet. Everything else opens the logger directly with the
+                    // intent extras.
+                    boolean isActivitySeries = seriesType == SeriesType.STEPS || seriesType == SeriesType.DURATION;
+                    if (intent.getIntExtra(
+                            "metadataActivityId",
+                            0
+                    ) != 0
+                            && isActivitySeries
+                            && !seriesChecker.isSeriesLogged(seriesType)
+                    ) {
+                        startLoggingSeries(seriesType.getSeriesId(), false);
+                        titleView.setText(getString(R.string.activityLog_title));
+                    } else {
+                        showFragmentFor(intent.getExtras(), seriesType);
+                    }
+                }
+            } else {
+                // Without "startLogger" the graph screen is shown. These transactions never name a
+                // back stack entry.
+                switch(seriesType) {
+                    case WEIGHT:
+                        fragment = new WeightGraphFragment();
+                        break;
+                    case BLOOD_PRESSURE:
+                        fragment = new BloodPressureGraphFragment();
+                        break;
+                    case WAIST_CIRCUMFERENCE:
+                        fragment = new WaistCircumferenceFragment();
+                        break;
+                    // Both blood sugar units share one fragment, so the series id in its arguments
+                    // tells them apart.
+                    case BLOOD_SUGAR_MASS_CONCENTRATION:
+                    case BLOOD_SUGAR_SUBSTANCE_AMOUNT_CONCENTRATION:
+                        fragment = new BloodSugarFragment();
+                        Bundle args = new Bundle();
+                        args.putInt("seriesId", seriesType.getSeriesId());
+                        fragment.f0(args);
+                        break;
+                    case BOWEL_MOVEMENT:
+                        fragment = new BowelMovementGraphFragment();
+                        break;
+                    case MOOD:
+                        fragment = new MoodGraphFragment();
+                        break;
+                    case FLUIDS:
+                        fragment = new FluidsGraphFragment();
+                        break;
+                    case DURATION:
+                    case STEPS:
+                        fragment = new ActivityGraphFragment();
+                        break;
+                    default: {
+                        logger.logInfo("Unexpected value: " + seriesType);
+                        fragment = null;
+                    }
+                }
+
+                if (fragment != null) {
+                    FragmentManager fragmentManager = q();
+                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+                    transaction.e(R.id.activity_mainFrame, fragment, null);
+                    transaction.h();
+                }
+            }
+        } else {
+            // Without an intent no fragment is shown, but the observers and the initial load below
+            // still start.
+            logger.logInfo("Starting MeasurementActivity without Intent");
+        }
+
+        LinearLayout mainLayout = (LinearLayout)findViewById(R.id.activity_measurement_layout);
+        ViewCompat.d.l(mainLayout, new WindowInsetsListener(this));
+        FlowLiveDataConversions.c(viewModel.getLoadingState()).e(
+                this,
+                new VisibilityConsumer(this, 0)
+        );
+        FlowLiveDataConversions.c(viewModel.navigationEvents).e(
+                this,
+                new EventObserver(0, this)
+        );
+        FlowLiveDataConversions.c(viewModel.eventChannel).e(
+                this,
+                new ResultObserver(0, this)
+        );
+        // initial load runs in the view model's scope
+        CoroutineScope scope = ViewModelKt.a(viewModel);
+        InitialLoadBlock loadBlock = new InitialLoadBlock(viewModel, null);
+        BuildersKt.h(scope, viewModel.dispatcher, null, loadBlock, 2);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Both extras are removed after the first read, so a later onStart with the same intent
+        // does not send "Open Notification" again.
+        Intent intent = getIntent();
+        if (intent != null && intent.getBooleanExtra("isComingFromNotification", false)) {
+            String action = intent.getStringExtra("patientGoalAction");
+            intent.removeExtra("isComingFromNotification");
+            intent.removeExtra("patientGoalAction");
+
+            NotificationTracker tracker = notificationTracker;
+            String todoType = "customToDo";
+            // A null action, or a task type missing from the switch, is reported as "customToDo".
+            if (action != null) {
+                // The action must be a TaskType constant name. valueOf throws
+                // IllegalArgumentException for any other string.
+                TaskType taskType = TaskType.valueOf(action);
+                switch (taskType) {
+                    case LOG_ACTIVITY:
+                        todoType = "stayActive";
+                        break;
+                    case CONNECT_TRACKER:
+                        todoType = "goForAWalk";
+                        break;
+                    case LOG_MEAL:
+                        todoType = "trackYourDiet";
+                        break;
+                    case LOG_WEIGHT:
+                        todoType = "stepOnTheScale";
+                        break;
+                    case LOG_FLUID:
+                        todoType = "stayHydrated";
+                        break;
+                    case LOG_GLUCOSE:
+                        todoType = "monitorYourBloodGlucoseLevels";
+                        break;
+                    case LOG_BLOOD_PRESSURE:
+                        todoType = "checkYourBloodPressure";
+                        break;
+                    case LOG_SYMTOMS:
+                        todoType = "keepTrackOfYourSymptoms";
+                        break;
+                    case LOG_MOOD:
+                        todoType = "keepTrackOfYourMood";
+                        break;
+                    case LOG_BOWEL_MOVEMENT:
+                        todoType = "trackYourBowelMovement";
+                        break;
+                    case LOG_WAIST:
+                        todoType = "trackYourWaistCircumference";
+                        break;
+                    case MEDICATION_TRACKING_TASK:
+                        todoType = "medicationTracking";
+                        break;
+                    default:
+                        break;
+                }
+            }
+            Map<String, String> params = MapsKt.m(
+                    new Pair<>(
+                            "notificationType",
+                            "todoReminder"
+                    ),
+                    new Pair<>(
+                            "todoReminderType",
+                            todoType
+                    )
+            );
+
+            AnalyticsEvents.p(
+                    tracker.context,
+                    "Open Notification",
+                    params);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.garvavia.deleteAccount
+
+import androidx.lifecycle.viewModelScope
+import com.garvavia.diga.R
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import unnamed.AccountInteractor
+import unnamed.BaseViewModel
+import unnamed.DeleteAccountArgs
+import unnamed.DeleteAccountUiState
+import unnamed.Failure
+import unnamed.Idle
+import unnamed.Marker
+import unnamed.SuspendBooleanCallback
+import unnamed.TimberLogger
+import unnamed.Transformer
+import unnamed.UiState
+import unnamed.UpdateSuccess
+
+class DeleteAccountViewModel(
+    private val dispatcher: CoroutineDispatcher,
+    private val logger: TimberLogger,
+    private val accountInteractor: AccountInteractor,
+    private val accountRepository: Transformer,
+    private val logoutRepository: SuspendBooleanCallback,
+    args: DeleteAccountArgs
+) : BaseViewModel<DeleteAccountUiState>(logger) {
+
+    /**
+     * Gates `logout`: while false, it only emits `Unconfirmed`.
+     */
+    var confirmed = false
+
+    /**
+     * Default rendezvous capacity: `trySend` delivers only while a receiver is suspended on the
+     * channel; otherwise it returns a failure without suspending.
+     */
+    private val events = Channel<DeleteAccountEvent>()
+    private val actions = Channel<DeleteAccountAction>()
+
+    init {
+        state = MutableStateFlow(UiState(DeleteAccountUiState(loading = args.loading), Idle))
+    }
+
+    // Switches the toolbar icon to "close" once the screen reached a final status
+    fun updateStatus(status: Marker) {
+        // The cast holds because `init` assigns a `MutableStateFlow` to `state`.
+        val flow = state as MutableStateFlow<UiState<DeleteAccountUiState>>
+        val current = flow.value
+        val data = flow.value.data
+        // Rebuilds the data from scratch and carries over only `loading`.
+        flow.value = current.copy(
+            data = DeleteAccountUiState(
+                iconRes = when (status) {
+                    is Failure, is UpdateSuccess -> R.drawable.ic_close
+                    else -> R.drawable.ic_back
+                },
+                loading = data.loading
+            ),
+            status = status
+        )
+    }
+
+    /**
+     * Logs out only after confirmation.
+     */
+    fun logout() {
+        if (confirmed) {
+            viewModelScope.launch(dispatcher) {
+                // `LoggedOut` is sent only on success; a failure sends no event from here.
+                safeCall { logoutRepository.handle(true) }
+                    .onSuccess { events.trySend(DeleteAccountEvent.LoggedOut) }
+            }
+        } else {
+            events.trySend(DeleteAccountEvent.Unconfirmed)
+        }
+    }
+}

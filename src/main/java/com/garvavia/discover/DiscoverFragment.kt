@@ -1,0 +1,57 @@
+package com.garvavia.discover
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+
+import kotlinx.coroutines.flow.SharedFlow
+
+import unnamed.DiscoverEventCollector
+import unnamed.HiltDiscoverFragmentBase
+import unnamed.SyncManager
+import unnamed.ToastPresenter
+
+class DiscoverFragment : HiltDiscoverFragmentBase() {
+    /**
+     * Both must be assigned before onCreateView, because the content lambda reads them. Earlier
+     * access throws UninitializedPropertyAccessException.
+     */
+    lateinit var viewModel: ToastPresenter
+    lateinit var navigator: SyncManager
+
+    companion object {
+        /** Collects the given flow into this fragment's event collector; never returns. */
+        @JvmStatic
+        suspend fun <T> collectEvents(fragment: DiscoverFragment, events: SharedFlow<T>): Nothing {
+            // Collecting a SharedFlow never completes, hence the Nothing return type. It ends only
+            // when the calling coroutine is cancelled.
+            events.collect(DiscoverEventCollector(fragment))
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            // The composition is tied to the view lifecycle, not the fragment's, so it is disposed
+            // with each destroyed view and rebuilt with the next one.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
+            setContent {
+                RementTheme {
+                    // events is collected only while the view lifecycle is at least STARTED.
+                    DiscoverScreen(
+                        viewModel = viewModel,
+                        events = viewModel.events.collectAsStateWithLifecycle(
+                            lifecycleOwner = viewLifecycleOwner
+                        ),
+                        onItemClick = { id ->
+                            navigator.navigateToDiscoverDetail(id)
+                        }
+                    )
+                }
+            }
+        }
+}

@@ -1,0 +1,7 @@
+package com.garvavia.google_fit.ui
+
+// Requests opening the Google API Services user data policy
+internal fun GoogleFitSettingsViewModel.openTerms() {
+    // Only posts the request; the effect's observer opens the browser.
+    uiEffects.post(NavigationEvent.NavigateToBrowser("https://developers.google.com/terms/api-services-user-data-policy"))
+}

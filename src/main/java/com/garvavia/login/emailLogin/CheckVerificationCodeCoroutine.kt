@@ -1,0 +1,42 @@
+package com.garvavia.login.emailLogin
+
+import unnamed.UpdateSuccess
+import unnamed.executeCatching
+
+/**
+ * isOnboardingEnabled picks onboarding over home once the user has at least one DiGA.
+ */
+class CheckVerificationCodeCoroutine(
+    private val viewModel: EmailLoginViewModel,
+    private val isOnboardingEnabled: Boolean
+) {
+    suspend operator fun invoke() {
+        // A failed fetch yields null here and takes the error branch below, so the state update
+        // and navigation are skipped.
+        viewModel.executeCatching {
+            viewModel.sessionStore.fetchDigaList(viewModel.userDataStorage.getUserId())
+        }.getOrNull()?.let { digas ->
+            viewModel.uiState.emit(
+                viewModel.uiState.value.copy(
+                    update = UpdateSuccess(forceUpdate = false)
+                )
+            )
+            // Without any assigned DiGA the user has to enter an access key first
+            if (digas.isEmpty()) {
+                viewModel.eventChannel.send(EmailLoginNavigation.NavigateToAccessKeyInputFlow)
+            } else {
+                viewModel.eventChannel.send(
+                    if (isOnboardingEnabled) {
+                        EmailLoginNavigation.NavigateToOnboardingScreen
+                    } else {
+                        EmailLoginNavigation.NavigateToHomeScreen
+                    }
+                )
+            }
+        } ?: run {
+            // The error is sent before navigating back, on a separate channel from navigation.
+            viewModel.navigationChannel.send(EmailLoginError.CheckVerificationCodeError)
+            viewModel.eventChannel.send(EmailLoginNavigation.NavigateBack)
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.garvavia.login.emailLogin
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import unnamed.AnalyticsLogger
+import unnamed.ApiEnvironmentResolver
+import unnamed.BaseViewModel
+import unnamed.Channel
+import unnamed.CoroutineDispatcher
+import unnamed.DataRepository
+import unnamed.DigaSignupRepository
+import unnamed.DispatchHelper
+import unnamed.EmailLoginState
+import unnamed.EmailPatterns
+import unnamed.EmptyValues
+import unnamed.FeaturesConfigRepository
+import unnamed.ObservableToggle
+import unnamed.PreferencesRepository
+import unnamed.ResourceAdapters
+import unnamed.StateValue
+import unnamed.TimberLogger
+import unnamed.TimeoutUtils
+import unnamed.UiState
+import unnamed.UserSettings
+import unnamed.startLoading
+import unnamed.stopLoading
+
+@HiltViewModel
+internal class EmailLoginViewModel @Inject constructor(
+    val sessionStore: DigaSignupRepository,
+    val userDataStorage: PreferencesRepository,
+    val loginRepository: DataRepository,
+    val emailValidator: DispatchHelper,
+    val preferences: FeaturesConfigRepository,
+    val tokenStore: ApiEnvironmentResolver,
+    val logger: TimberLogger,
+    val analytics: AnalyticsLogger,
+    val connectionManager: ObservableToggle,
+    val dispatcher: CoroutineDispatcher,
+    val eventSink: UserSettings,
+    val savedStateHandle: SavedStateHandle,
+) : BaseViewModel<EmailLoginState>(logger) {
+    val eventChannel: Channel<Event> = DispatchHelper.createDropOldestChannel()
+    val navigationChannel: Channel<EmailLoginError> = DispatchHelper.createDropOldestChannel()
+
+    override val state: StateValue<UiState<EmailLoginState>> =
+        TimeoutUtils.createState(UiState(EmailLoginState(), EmptyValues))
+
+    /**
+     * The deeplink login follows the same steps as the button login. On success, loading stays on
+     * while features are fetched. On failure, the error is logged, a HealthIdLoginError is sent
+     * and loading is cleared so the screen can be used again.
+     */
+    suspend fun deeplinkLogin(code: String) {
+        state.value = startLoading(state.value)
+        runCatching { loginRepository.fetchDetails(code) }.onSuccess {
+            viewModelScope.launch(dispatcher) { fetchFeatures() }
+            analytics.trackLogin("healthID")
+        }.onFailure { error ->
+            ResourceAdapters.logFailure("Deeplink login failed", error, logger)
+            navigationChannel.send(EmailLoginError.HealthIdLoginError)
+            state.value = stopLoading(state.value)
+        }
+    }
+
+    /**
+     * The email is trimmed before both the empty check and the pattern match, so surrounding
+     * spaces never cause a rejection. The password only needs one non-whitespace character, so "
+     * " fails.
+     */
+    fun validateCredentials(email: String, password: String): Boolean {
+        return email.trim().isNotEmpty() &&
+                EmailPatterns.PATTERN.matcher(email.trim()).matches() &&
+                password.isNotBlank()
+    }
+
+    /**
+     * These are three separate coroutines on viewModelScope. A suspension in one never delays the
+     * others. All of them are cancelled when the ViewModel is cleared.
+     */
+    init {
+        viewModelScope.launch(dispatcher) {
+            processUiEvents()
+        }
+
+        viewModelScope.launch(dispatcher) {
+            handleDeepLink()
+        }
+
+        viewModelScope.launch(dispatcher) {
+            observeConnectivity()
+        }
+    }
+}

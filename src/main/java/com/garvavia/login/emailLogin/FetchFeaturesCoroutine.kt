@@ -1,0 +1,48 @@
+package com.garvavia.login.emailLogin
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import unnamed.LoginType
+import unnamed.UpdateSuccess
+import unnamed.executeCatching
+
+class FetchFeaturesCoroutine(
+    private val viewModel: EmailLoginViewModel
+) {
+    suspend operator fun invoke() {
+        // The pair's first value means terms must be shown, the second means onboarding is
+        // offered.
+        viewModel.executeCatching {
+            viewModel.preferences.fetchFlags()
+        }.getOrNull()?.let { flags ->
+            if (viewModel.eventSink.kind === LoginType.Email) {
+                val offerOnboarding = flags.second
+                val showTerms = flags.first
+                // Terms take priority over onboarding, and onboarding over home.
+                when {
+                    // trySend does not suspend; if the channel cannot take the event it is
+                    // dropped.
+                    showTerms -> viewModel.eventChannel.trySend(EmailLoginNavigation.NavigateToTermsAndConditionsScreen)
+                    offerOnboarding -> viewModel.eventChannel.trySend(EmailLoginNavigation.NavigateToOnboardingScreen)
+                    else -> viewModel.eventChannel.trySend(EmailLoginNavigation.NavigateToHomeScreen)
+                }
+                viewModel.uiState.emit(
+                    viewModel.uiState.value.copy(
+                        update = UpdateSuccess(forceUpdate = false)
+                    )
+                )
+            } else {
+                // Other login kinds still need the verification code check before navigating
+                val offerOnboarding = flags.second
+                // Launched rather than awaited, so invoke returns before the check finishes and it
+                // is cancelled with the view model.
+                viewModel.viewModelScope.launch(viewModel.dispatcher) {
+                    CheckVerificationCodeCoroutine(viewModel, offerOnboarding).invoke()
+                }
+            }
+        } ?: run {
+            // Only the error is reported; no navigation happens on failure.
+            viewModel.navigationChannel.trySend(EmailLoginError.LoadFeaturesConfigurationFailed)
+        }
+    }
+}

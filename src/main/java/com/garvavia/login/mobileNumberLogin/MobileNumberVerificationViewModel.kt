@@ -1,0 +1,78 @@
+package com.garvavia.login.mobileNumberLogin
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import unnamed.AnalyticsLogger
+import unnamed.BaseViewModel
+import unnamed.ContentKey
+import unnamed.DataRepository
+import unnamed.FeaturesConfigRepository
+import unnamed.FeatureToggleSync
+import unnamed.IdleState
+import unnamed.LoadingState
+import unnamed.MobileNumberVerificationState
+import unnamed.ObservableToggle
+import unnamed.ObserveConnectionCoroutine
+import unnamed.ObserveFeatureTogglesCoroutine
+import unnamed.ObserveVerificationStateCoroutine
+import unnamed.RequestState
+import unnamed.StateValue
+import unnamed.UpdateSuccess
+import unnamed.VerificationCode
+
+/**
+ * Dependencies are public because the helper coroutine classes get this view model as their only
+ * input.
+ */
+@HiltViewModel
+class MobileNumberVerificationViewModel @Inject constructor(
+    val savedStateHandle: SavedStateHandle,
+    val featuresRepository: FeaturesConfigRepository,
+    val dispatcher: CoroutineDispatcher,
+    val connectionManager: ObservableToggle,
+    val loginRepository: DataRepository,
+    val remoteFeatureTogglesProvider: FeatureToggleSync,
+    val analytics: AnalyticsLogger,
+) : BaseViewModel<MobileNumberVerificationState>(savedStateHandle) {
+
+    /**
+     * Both are rendezvous channels, so trySend succeeds only while a collector is waiting;
+     * otherwise the event is dropped.
+     */
+    val navigationEvents = Channel<NavigationEvent>()
+    val effects = Channel<ContentKey>()
+
+    init {
+        // Starts idle with a default state, and is set before any observer coroutine is launched.
+        stateFlow = MutableStateFlow(StateValue(MobileNumberVerificationState(), IdleState))
+        // Each observer runs in viewModelScope, so all of them are cancelled when the view model
+        // is cleared.
+        viewModelScope.launch(dispatcher) { ObserveConnectionCoroutine(this@MobileNumberVerificationViewModel)(this) }
+        viewModelScope.launch(dispatcher) { ObserveVerificationStateCoroutine(this@MobileNumberVerificationViewModel)(this) }
+        viewModelScope.launch(dispatcher) { ObserveFeatureTogglesCoroutine(this@MobileNumberVerificationViewModel)(this) }
+    }
+
+    /**
+     * With no arguments, this re-emits the current state with UpdateSuccess(false) and recomputes
+     * the button flag.
+     */
+    fun updateState(
+        event: RequestState = UpdateSuccess(false),
+        state: MobileNumberVerificationState = stateFlow.value.value,
+    ) {
+        // Validity is checked on the access code already in stateFlow, not on the state argument;
+        // while loading, the button stays disabled.
+        stateFlow.value = stateFlow.value.copy(
+            value = state.copy(
+                shouldEnableActionButton = VerificationCode.isValid(stateFlow.value.value.accessCode) && event != LoadingState()
+            ),
+            event = event
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.garvavia.mealPlans.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import unnamed.MealType
+
+/**
+ * The recipe_slug value is held in id; day is required.
+ */
+@JsonClass(generateAdapter = true)
+data class MealPlanItem(
+    @Json(name = "recipe_slug") val id: String,
+    @Json(name = "meal_plan_categories") val mealPlanCategories: List<MealType>? = null,
+    @Json(name = "day") val day: Int
+)

@@ -1,0 +1,329 @@
+package com.garvavia.onboarding.classic.ui;
+
+import android.database.DataSetObserver;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.lifecycle.B;
+import androidx.viewpager.widget.ViewPager;
+
+import com.garvavia.diga.R;
+import com.garvavia.model.view.OnboardingQuestion;
+import com.garvavia.ui.toolbarUI.ToolbarWithProgressView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import unnamed.AnswerOption;
+import unnamed.Cy1;
+import unnamed.InjectableOnboardingPagerFragment;
+import unnamed.LocalQuestionSource;
+import unnamed.OB2;
+import unnamed.OL;
+import unnamed.OnboardingNavigator;
+import unnamed.OnboardingStep;
+import unnamed.PB2;
+import unnamed.PagerInsetsListener;
+import unnamed.ProgressBarMode;
+import unnamed.QuestionType;
+import unnamed.RU1;
+import unnamed.SelectionViewModel;
+import unnamed.TabPagerAdapter;
+import unnamed.ToolbarWithProgressBinding;
+import unnamed.Updater;
+import unnamed.eB2;
+import unnamed.iy0;
+import unnamed.qC;
+import unnamed.wy1;
+
+public class OnboardingPagerViewFragment extends InjectableOnboardingPagerFragment implements ViewPager.i, View.OnClickListener {
+
+	public TabPagerAdapter pagerAdapter;
+
+	public NonSwipeableViewPager viewPager;
+
+	public Button nextButton;
+
+	public ToolbarWithProgressView toolbar;
+
+	public final BackPressedCallback backPressedCallback = new BackPressedCallback();
+
+	public SelectionViewModel viewModel;
+
+	public OnboardingPagerViewFragment() {
+	}
+
+	@Inject
+	public OnboardingNavigator onboardingNavigator;
+	@Inject
+	public LocalQuestionSource questionProvider;
+
+	@Override
+	public final void L(Bundle savedInstanceState) {
+		super.L(savedInstanceState);
+
+		final iy0 owner = b0();
+		final PB2 store = owner.x();
+		final B.b factory = owner.e();
+
+		// The key has the same form as androidx ViewModelProvider's default key, so this owner
+		// returns one shared SelectionViewModel instance.
+		final OB2 provider = new OB2(store, factory, qC.a(owner, factory, "factory", "defaultCreationExtras"));
+		final OL modelClass = RU1.a(SelectionViewModel.class);
+		final String qualifiedName = modelClass.c();
+		if (qualifiedName == null) {
+			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+		}
+		viewModel = (SelectionViewModel) provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+		// Starts from empty selections, publishes the cleared map so observers see it, and keeps
+		// next disabled until a page allows it.
+		viewModel.selections.d().clear();
+		viewModel.selections.j(viewModel.selections.d());
+		viewModel.setEnabled(false);
+	}
+
+	@Override
+	public final View M(
+		LayoutInflater inflater,
+		ViewGroup container,
+		Bundle savedInstanceState
+	) {
+		super.M(inflater, container, savedInstanceState);
+		final View view = inflater.inflate(R.layout.onboarding_questions_pager_view_fragment, container, false);
+
+		eB2.d.l(view, new PagerInsetsListener());
+		final Cy1 dispatcher = b0().j();
+		dispatcher.b(backPressedCallback);
+
+		viewPager = view.findViewById(R.id.oboarding_questions_view_pager);
+
+		pagerAdapter = new TabPagerAdapter(s(), questionProvider);
+		viewPager.setAdapter(pagerAdapter);
+		// After the page list changes, the adapter's observers must be notified, or the pager
+		// keeps its old page count.
+		pagerAdapter.fragments.addAll(LocalQuestionSource.initialQuestions);
+		synchronized (pagerAdapter) {
+			final DataSetObserver observer = pagerAdapter.b_3;
+			if (observer != null) {
+				observer.onChanged();
+			}
+		}
+		pagerAdapter.a_4.notifyChanged();
+
+		toolbar = view.findViewById(R.id.progress_toolbar);
+		toolbar.setTitle(R.string.onboarding_onboarding);
+		final ProgressBarMode mode = ProgressBarMode.WITH_DETERMINATE_PROGRESS;
+		final ToolbarWithProgressBinding binding = toolbar.binding;
+		binding.shadowView.setVisibility(mode == ProgressBarMode.WITH_SHADOW ? View.VISIBLE : View.GONE);
+		binding.progressBar.setVisibility(View.VISIBLE);
+		binding.indeterminateProgressBar.setVisibility(mode == ProgressBarMode.WITH_INDETERMINATE_PROGRESS ? View.VISIBLE : View.GONE);
+		final View.OnClickListener startListener = view1 -> goToPreviousPage();
+		binding.startButton.setVisibility(View.VISIBLE);
+		binding.startButton.setOnClickListener(startListener);
+		toolbar.setStartButtonIcon(R.drawable.ic_back);
+		// This size is provisional and is replaced by the exact page count in loadQuestions. For
+		// example, two initial pages give 10.
+		toolbar.setSize(pagerAdapter.fragments.size() * 5);
+
+		nextButton = view.findViewById(R.id.next_button);
+		nextButton.setOnClickListener(this);
+
+		// True only when the selections hold two or more pages. That happens when follow-up
+		// questions were already added, and it rebuilds the page list for a new view.
+		if (Math.max(0, viewModel.selections.d().size() - 1) != 0) {
+			loadQuestions();
+		}
+
+		// The listener list may still be null, so it is created before this fragment registers for
+		// page changes.
+		if (viewPager.h0 == null) {
+			viewPager.h0 = new ArrayList<>();
+		}
+		viewPager.h0.add(this);
+		viewModel.canContinue.e(r(), enabled ->
+			nextButton.setEnabled(enabled && nextButton.getId() != 0));
+
+		return view;
+	}
+
+	//Back pressed OnBoarding Pages
+	public final void goToPreviousPage() {
+		Updater.a(b0());
+
+		int current = viewPager.getCurrentItem() - 1;
+		if (current >= 0) {
+			viewPager.setCurrentItem(current);
+		} else {
+			// On the first page the callback is disabled before navigating back, so this back
+			// press is not intercepted again.
+			backPressedCallback.f(false);
+			onboardingNavigator.goBack();
+		}
+	}
+
+	/**
+	 * Starts enabled, so system back steps through the pages before leaving onboarding.
+	 */
+	private final class BackPressedCallback extends wy1 {
+		BackPressedCallback() {
+			super(true);
+		}
+
+		@Override
+		public final void b() {
+			goToPreviousPage();
+		}
+	}
+
+	@Override
+	public final void k(int position) {
+	}
+
+	@Override
+	public final void g(float positionOffset, int position) {
+		// Guards against positions outside the page list, which loadQuestions replaces.
+		if (position >= 0 && position <= pagerAdapter.fragments.size() - 1) {
+			final String page = pagerAdapter.fragments.get(position);
+			final OnboardingQuestion question = questionProvider.getQuestion(OnboardingStep.ONBOARDING, page);
+			// Next is allowed for question types that need no answer, or once the page has at
+			// least one selection.
+			viewModel.setEnabled(
+				question.type.equals(QuestionType.NO_QUESTION.name()) ||
+					question.type.equals(QuestionType.WITH_INPUT_FIELD.name()) ||
+					question.type.equals(QuestionType.OPTIONAL_WITH_ANSWERS.name()) ||
+					(viewModel.getSelections(page) != null &&
+						!viewModel.getSelections(page).isEmpty()));
+
+			// Progress is one-based, so position 0 shows 1.
+			toolbar.binding.progressBar.setProgress(position + 1);
+		}
+	}
+
+	@Override
+	public final void l(int state) {
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		final int next = viewPager.getCurrentItem() + 1;
+		viewModel.hasSelection.j(true);
+		if (view.getId() == R.id.next_button) {
+			Updater.a(b0());
+			// Next on the first initial question expands the page list from its answers. With no
+			// follow-up pages it goes straight to the summary.
+			if (pagerAdapter.fragments.get(viewPager.getCurrentItem()).equals(LocalQuestionSource.initialQuestions.get(0))) {
+				if (loadQuestions() == 0) {
+					onboardingNavigator.navigateToOnboardingSummary();
+				}
+				viewPager.setCurrentItem(next);
+			} else {
+				// The last page leads to the summary instead of advancing.
+				if (viewPager.getCurrentItem() == pagerAdapter.fragments.size() - 1) {
+					onboardingNavigator.navigateToOnboardingSummary();
+				} else {
+					viewPager.setCurrentItem(next);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Rebuilds the adapter from the first page's answers and returns the number of follow-up
+	 * pages. The result is 0 when that page has no selections.
+	 */
+	public final int loadQuestions() {
+		final String firstPage = pagerAdapter.fragments.get(0);
+		final Set<String> selections = viewModel.getSelections(firstPage);
+
+        ArrayList<String> pages = new ArrayList<>();
+        // Stores the first page's selections, even when null, and publishes the map before the
+        // pages are rebuilt.
+        viewModel.selections.d().put(firstPage, selections);
+        viewModel.selections.j(viewModel.selections.d());
+        viewModel.setEnabled(true);
+        if (selections != null) {
+            // The old adapter is emptied and its observers notified before a fresh adapter
+            // replaces it, so the pager drops the stale pages.
+            pagerAdapter.fragments.clear();
+            synchronized (pagerAdapter) {
+                final DataSetObserver observer = pagerAdapter.b_3;
+                if (observer != null) {
+                    observer.onChanged();
+                }
+            }
+            pagerAdapter.a_4.notifyChanged();
+
+            pagerAdapter = new TabPagerAdapter(s(), questionProvider);
+            viewPager.setAdapter(pagerAdapter);
+            pagerAdapter.fragments.addAll(LocalQuestionSource.initialQuestions);
+            synchronized (pagerAdapter) {
+                final DataSetObserver observer = pagerAdapter.b_3;
+                if (observer != null) {
+                    observer.onChanged();
+                }
+            }
+            pagerAdapter.a_4.notifyChanged();
+
+            // Collect the follow-up questions of every selected answer, in order and without duplicates
+            final ArrayList<String> questions = new ArrayList<>();
+            for (String selection : selections) {
+                // The mapping depends on AnswerOption ordinals, so reordering its constants
+                // changes which questions follow. Ordinals above 10 add nothing.
+                switch (AnswerOption.fromString(selection).ordinal()) {
+                    case 0:
+                    case 1:
+                    case 2:
+                    case 3:
+                    case 4:
+                        questions.addAll(LocalQuestionSource.commonQuestions);
+                        questions.addAll(LocalQuestionSource.extendedQuestions);
+                        break;
+                    case 5:
+                    case 6:
+                    case 7:
+                    case 8:
+                    case 9:
+                        questions.addAll(LocalQuestionSource.commonQuestions);
+                        break;
+                    case 10:
+                        // Leading questions go before everything collected so far, including pages
+                        // added by earlier selections.
+                        questions.addAll(0, LocalQuestionSource.leadingQuestions);
+                        questions.addAll(LocalQuestionSource.commonQuestions);
+                        break;
+                    default:
+                        break;
+                }
+            }
+            // The first occurrence wins and keeps its position. For example, [A, B, A, C] becomes
+            // [A, B, C].
+            pages = new ArrayList<>(new LinkedHashSet<>(questions));
+            for (String page : pages) {
+                // Only new pages are added, so answers to pages already in the map are kept.
+                if (!viewModel.selections.d().containsKey(page)) {
+                    viewModel.addQuestion(page);
+                }
+            }
+            viewModel.selections.j(viewModel.selections.d());
+
+            pagerAdapter.fragments.addAll(pages);
+            synchronized (pagerAdapter) {
+                final DataSetObserver observer = pagerAdapter.b_3;
+                if (observer != null) {
+                    observer.onChanged();
+                }
+            }
+            pagerAdapter.a_4.notifyChanged();
+        }
+
+        toolbar.setSize(pagerAdapter.fragments.size());
+
+		return pages.size();
+	}
+}

@@ -1,0 +1,17 @@
+package com.garvavia.onboarding.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import unnamed.HealthGoal2
+import unnamed.ProgressBarrier
+
+/**
+ * Every field defaults to null, so the JSON may contain any subset of these keys.
+ */
+@JsonClass(generateAdapter = true)
+data class OnboardingInfoRequest(
+  @Json(name = "otherSelected") val otherSelected: String? = null,
+  @Json(name = "initialWeightLog") val initialWeightLog: InitialWeightLogRequest? = null,
+  @Json(name = "reasonsToJoin") val reasonsToJoin: List<HealthGoal2>? = null,
+  @Json(name = "barriersToChange") val barriersToChange: List<ProgressBarrier>? = null,
+)

@@ -1,0 +1,14 @@
+package com.garvavia.signup.ui
+
+import unnamed.SignUpViewModel
+import unnamed.safeCall
+
+internal suspend fun loginCoroutine(viewModel: SignUpViewModel, email: String, password: String) {
+    viewModel.safeCall {
+        viewModel.loginRepository.updateEntry(email, password)
+    }.onSuccess {
+        viewModel.loginState.value = SignUpEvent.LoginSuccess
+    }.onFailure {
+        viewModel.loginState.value = SignUpEvent.LoginFailure
+    }
+}

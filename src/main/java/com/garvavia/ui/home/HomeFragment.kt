@@ -1,0 +1,140 @@
+package com.garvavia.ui.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import com.garvavia.diga.R
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * The home screen of the application.
+ */
+@AndroidEntryPoint
+class HomeFragment : Fragment() {
+  @Inject internal lateinit var navigator: UrlNavigator
+  @Inject internal lateinit var dependencies: DeeplinkRouter
+  @Inject internal lateinit var settingsStore: MeasurementIntentFactory2
+  @Inject internal lateinit var featureFlags: ToastPresenter
+  @Inject internal lateinit var imageLoader: Logger2
+
+  internal val viewModel: HomeViewModel by viewModels()
+
+  private val homeViewModel: MessageSyncViewModel by activityViewModels()
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?,
+  ): View {
+    return ComposeView(requireContext()).apply {
+      setViewCompositionStrategy(
+        ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner)
+      )
+      // Collection is cancelled whenever the view drops below STARTED and restarted when it
+      // returns.
+      viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+          // Only ShowToastWithMessage acts here; the navigating events are handled by the
+          // navigationEvents collector below.
+          viewModel.uiEvents.collect { event ->
+            when (event) {
+              is HomeEvent.ViewPagerScrollToTop -> {
+              }
+
+              is HomeEvent.ShowConnectTrackerDialog -> {}
+              is HomeEvent.ShowGenericMultiGoalsDialog -> {
+
+              }
+
+              is HomeEvent.ShowToastWithMessage -> {
+                  // The event's message is a string resource id, resolved here.
+                  featureFlags.show(requireContext(), getString(event.message))
+              }
+
+              is HomeEvent.ShowToastForFutureTodos -> {
+              }
+
+              is HomeEvent.ShowDailyMealLoggingFeedbackCelebrationToast -> {
+              }
+            }
+          }
+        }
+      }
+      viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+          // Shares the HomeEvent type with uiEvents; only the three dialog or navigation events
+          // move here, and toast events are ignored.
+          viewModel.navigationEvents.collect { event ->
+            when (event) {
+              is HomeEvent.ViewPagerScrollToTop -> {
+                findNavController().navigate(HomeFragmentDirections.actionHomeToColdStart())
+                // Ends handling of this one event; collection keeps running.
+                return@collect
+              }
+
+              is HomeEvent.ShowConnectTrackerDialog -> {
+                findNavController().navigate(HomeFragmentDirections.actionHomeToMessage())
+                return@collect
+              }
+
+              is HomeEvent.ShowGenericMultiGoalsDialog -> {
+                findNavController()
+                  .navigate(
+                    HomeFragmentDirections.actionHomeToDashboard(
+                      args = event.genericMultiGoalData.navControllerArguments
+                    )
+                  )
+                return@collect
+              }
+
+              is HomeEvent.ShowToastWithMessage,
+              is HomeEvent.ShowToastForFutureTodos,
+              is HomeEvent.ShowDailyMealLoggingFeedbackCelebrationToast -> {
+                return@collect
+              }
+            }
+          }
+        }
+      }
+      viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+          // The activity-scoped view model is shared with other fragments of the activity, and
+          // each refresh signal reloads this screen's banners.
+          homeViewModel.refreshSignal.collect { viewModel.refreshBannerList() }
+        }
+      }
+      // Throws IllegalArgumentException if homeFragment is not on the back stack. The entry's
+      // lifecycle outlives this view.
+      val backStackEntry = findNavController().getBackStackEntry(R.id.homeFragment)
+      val lifecycleEventObserver = LifecycleEventObserver { _, event ->
+        when (event) {
+          Lifecycle.Event.ON_RESUME -> {
+          }
+          else -> {
+          }
+        }
+      }.also(backStackEntry.lifecycle::addObserver)
+      // Removed when the view is destroyed, so each recreated view adds only one live observer to
+      // the back stack entry.
+      viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) {
+          backStackEntry.lifecycle.removeObserver(lifecycleEventObserver)
+        }
+      })
+      setContent { NavigationContent(viewModel, this@HomeFragment) }
+    }
+  }
+}

@@ -1,0 +1,197 @@
+package com.garvavia.ui.main.mainContainer
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.garvavia.activity.BottomMenuSelection
+import com.garvavia.diga.R
+import com.garvavia.logMeal.LogMealCameraActivity
+import com.garvavia.ui.mainMeasurementsMenuUi.menuList.MeasurementsListFragment
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Multi-step work is delegated to coroutine classes that receive this view model.
+ */
+class MainContainerViewModel(
+    val savedState: SavedStateHandle,
+    val backgroundContext: CoroutineDispatcher,
+    val eventTracker: EventTracker,
+    val analytics: AnalyticsDependencies,
+    val sessionStore: SessionDataStore,
+    val connectionManager: ConnectionManager,
+    val measurementMapper: HealthHintMapper,
+    val userDataStorage: UserDataStore,
+    val calendarSharedRepository: CalendarSharedRepository,
+    val dateProvider: DateProvider,
+    val preferences: MeasurementPreferencesProvider,
+    val patientHintsRepository: PatientHintsDataSource,
+    val clock: LogHandler,
+    val remoteFeatureTogglesProvider: IRemoteFeatureTogglesProvider,
+    feedbackStateResolver: FeedbackStateResolver,
+    val featureFlags: FeatureFlags,
+    val navigator: FNavigator,
+    val storage: StorageProvider,
+    val timeSource: TimeSource,
+    val settings: SettingsManager,
+    val logoutRepository: LogoutRepository,
+    val loginRepository: LoginRepository,
+    val sessionTimer: PinSessionTimer,
+    val biometricAnalytics: BiometricAnalytics,
+) : BaseViewModel<MainContainerUiState>(savedState) {
+
+    /**
+     * Set when a measurement item is tapped. Read after the hint check or dismissal to build the
+     * navigation target.
+     */
+    internal var pendingMeasurement: SeriesType? = null
+
+    internal val navigationEvents = ChannelFactory.createDropOldestChannel<MainContainerUiAction>()
+    internal val effectEvents = ChannelFactory.createDropOldestChannel<MainContainerNavigation>()
+
+    /**
+     * Starts at today. Date-based navigation uses it only when it is not after today.
+     */
+    internal var selectedDate = dateProvider.today()
+
+    fun openListItem(item: MenuItem, shouldNavigate: Boolean) {
+        // Any open bottom sheet is cleared before the tap is handled.
+        uiState.value = uiState.value.copy(
+            data = uiState.value.data.copy(bottomSheetType = null)
+        )
+
+        when (item.destination) {
+            MeasurementsListFragment::class.java -> effectEvents.send(
+                MainContainerNavigation.NavigateToMenuList(
+                    shouldNavigate
+                )
+            )
+
+            LogMealCameraActivity::class.java -> {
+                val today = dateProvider.today()
+                val date =
+                    if (shouldNavigate && !selectedDate.isAfter(today))
+                        selectedDate
+                    else
+                        today
+                val timestamp = dateProvider.epochMillisRelativeToToday(date)
+
+                effectEvents.send(MainContainerNavigation.NavigateToMealLog(timestamp))
+            }
+
+            else -> {
+                // Set before launching, so both the hint coroutine and a later
+                // onSensitiveHintResult can read it.
+                pendingMeasurement = item.series
+                viewModelScope.launch(backgroundContext) {
+                    ShowSensitiveHealthDataHintCoroutine(this@MainContainerViewModel, item.series, shouldNavigate)()
+                }
+            }
+        }
+    }
+
+    /**
+     * Also used when activation is confirmed without an available session credential.
+     */
+    fun declineBiometricActivation() {
+        uiState.value = uiState.value.copy(
+            data = uiState.value.data.copy(showBiometricLoginPopup = false)
+        )
+        settings.setBiometricConsent(AgreementState.DECLINED)
+        biometricAnalytics.logBiometricToggle(false)
+    }
+
+    fun onBottomMenuSelected(menuEntry: BottomMenuSelection?) {
+        val menuId = when (menuEntry) {
+            is BottomMenuSelection.Home -> {
+                val date = menuEntry.date
+                // The shared calendar date changes only when Home carries a date.
+                if (date != null) {
+                    val instant = dateProvider.toLocalDate3(date)
+                    calendarSharedRepository.setSelectedDate(instant)
+                }
+                R.id.home_navigation_graph
+            }
+
+            BottomMenuSelection.Progress -> R.id.progress_navigation_graph
+            BottomMenuSelection.Discover -> R.id.discover_navigation_graph
+            BottomMenuSelection.Chat -> R.id.chat_navigation_graph
+            // A null selection sends no navigation event.
+            null -> return
+        }
+
+        navigationEvents.send(MainContainerUiAction.SelectBottomMenuItem(menuId))
+    }
+
+    fun onSensitiveHintResult(data: MainContainerDataEvent?) {
+        // The sheet is cleared for every result, including null.
+        uiState.value = uiState.value.copy(
+            data = uiState.value.data.copy(bottomSheetType = null)
+        )
+        data?.let {
+            // A rich notification without a URL leads nowhere.
+            if (data is MainContainerDataEvent.RichNotification) {
+                data.richNotification.url
+                    ?.let { deepLink ->
+                        effectEvents.send(MainContainerNavigation.NavigateToDeepLink(deepLink))
+                    }
+            } else if (data is MainContainerDataEvent.SensitiveData) {
+                pendingMeasurement?.let {
+                    val today = dateProvider.today()
+                    val date =
+                        if (data.isHomeTabSelected && !selectedDate.isAfter(today))
+                            selectedDate
+                        else
+                            today
+                    val timestamp = dateProvider.epochMillisRelativeToToday(date)
+                    effectEvents.send(
+                        MainContainerNavigation.NavigateToHealthMeasurements(
+                            it,
+                            timestamp
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    init {
+        // The Recipes toggle is read once, at construction.
+        val tabTitle =
+            if (remoteFeatureTogglesProvider.isFeatureEnabled(RemoteFeature.Recipes))
+                R.string.tab_discover
+            else
+                R.string.PatientTask_learn_title
+        // Property initializers above have already run, so the channels and selectedDate exist
+        // before any coroutine below starts.
+        uiState = MutableStateFlow(
+            ViewState(
+                MainContainerUiState(tabTitle, true, 0, 0, false, null),
+                InitialStatus
+            )
+        )
+
+        // These coroutines are launched independently; nothing orders their execution relative to
+        // each other.
+        viewModelScope.launch(backgroundContext) {
+            CheckAppVersionCoroutine(this@MainContainerViewModel)()
+        }
+        viewModelScope.launch(backgroundContext) {
+            ObserveConnectionContinuation3(this@MainContainerViewModel)()
+        }
+        viewModelScope.launch(backgroundContext) {
+            ObserveSelectedDateContinuation(this@MainContainerViewModel)()
+        }
+        viewModelScope.launch(backgroundContext) {
+            DiscoverBadgeCollector(this@MainContainerViewModel)()
+        }
+
+        // The biometric status check runs only when the feedback state is not None.
+        if (feedbackStateResolver.feedbackState() != FeedbackState.None) {
+            viewModelScope.launch(backgroundContext) {
+                BiometricStatusCoroutine(this@MainContainerViewModel)()
+            }
+        }
+    }
+
+}

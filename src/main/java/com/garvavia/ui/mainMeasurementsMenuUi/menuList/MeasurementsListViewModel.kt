@@ -1,0 +1,36 @@
+package com.garvavia.ui.mainMeasurementsMenuUi.menuList
+
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import unnamed.AppLogger
+import unnamed.BaseViewModel
+import unnamed.InitialStatus
+import unnamed.MeasurementsListState
+import unnamed.MeasurementsMenuRepository
+import unnamed.SavedStateReader
+import unnamed.ScreenState
+
+class MeasurementsListViewModel(
+    savedStateHandle: SavedStateHandle,
+    measurementsMenuViewModel: MeasurementsMenuRepository,
+    logger: AppLogger,
+) : BaseViewModel<MeasurementsListState>(logger) {
+    val savedStateArgs by lazy(SavedStateReader(2, savedStateHandle))
+
+    /**
+     * No replay, so events emitted while nothing collects are dropped.
+     */
+    val navigationEvents = MutableSharedFlow<MeasurementsListNavigation>()
+
+    init {
+        // Menu items are read once, at construction; later repository changes do not reach this
+        // state.
+        uiState = MutableStateFlow(
+            ScreenState(MeasurementsListState(menuItems = measurementsMenuViewModel.getMenuItems()), InitialStatus)
+        )
+    }
+
+
+
+}

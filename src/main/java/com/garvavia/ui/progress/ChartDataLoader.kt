@@ -1,0 +1,39 @@
+package com.garvavia.ui.progress
+
+import javax.inject.Inject
+import unnamed.Clock2
+import unnamed.DateUnit
+import unnamed.DecimalStyle
+import unnamed.MealLogDataMapper
+import unnamed.MealLogRepository
+import unnamed.TemplatedText
+import unnamed.minusUnits
+
+class ChartDataLoader @Inject constructor(
+    private val dataSource: MealLogRepository,
+    private val timeZoneSource: Clock2,
+    private val formatter: TemplatedText,
+    private val mapper: MealLogDataMapper
+) {
+    /**
+     * range is a number of days.
+     */
+    suspend fun loadSummary(range: Int): ProgressState.Success {
+        val timeZone = timeZoneSource.getPreferences()
+        // The window ends yesterday, so today's logs are never counted.
+        val startDate = timeZone.minusUnits(range, DateUnit.DAY).toDateValue().date
+        val endDate = timeZone.minusUnits(1, DateUnit.DAY).toDateValue().date
+        val logsMap = dataSource.getMealLogsByDate(startDate, endDate)
+        // Counts days without logs too: 14 logs with range 7 gives 2.0. A range of 0 gives
+        // Infinity, or NaN with no logs.
+        val averageMealLevel = logsMap.values.flatten().size / range.toDouble()
+        val nutritionItems = mapper.buildNutritionItems(logsMap, null)
+        // Entries are only shown when at least one of them carries a level.
+        val chartEntries = nutritionItems.takeIf { it.mapNotNull { it.level }.isNotEmpty() }
+        return ProgressState.Success(
+            chartEntries = chartEntries,
+            chartBottomLabelValue = range.toString(),
+            primaryValue = formatter.formatDecimal(DecimalStyle.Default.pattern, averageMealLevel),
+        )
+    }
+}

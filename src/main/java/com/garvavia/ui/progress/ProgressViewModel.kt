@@ -1,0 +1,233 @@
+package com.garvavia.ui.progress
+
+import androidx.lifecycle.viewModelScope
+import com.garvavia.diga.R
+import kotlinx.coroutines.launch
+import unnamed.AnalyticsDependencies2
+import unnamed.AnalyticsEvents
+import unnamed.AppRatingDialogConfig
+import unnamed.BaseViewModel
+import unnamed.DietTrendsAnalytics
+import unnamed.DispatchHelper
+import unnamed.EmptyValues
+import unnamed.FeatureFlag
+import unnamed.FeatureToggleSync
+import unnamed.FeaturesConfigRepository
+import unnamed.GoalsViewState
+import unnamed.HealthViewState
+import unnamed.IntValue
+import unnamed.MapFactory
+import unnamed.MeasurementSeries
+import unnamed.ObservableToggle
+import unnamed.PathUtils
+import unnamed.PreferencesRepository
+import unnamed.RemoteFeatureTogglesHolder
+import unnamed.SeriesWarningFactory
+import unnamed.StateValue
+import unnamed.StringLiteral
+import unnamed.TextValue
+import unnamed.TimberLogger
+import unnamed.TimeoutUtils
+import unnamed.WeightChartLoader
+import unnamed.mW
+
+class ProgressViewModel(
+    private val ioDispatcher: mW,
+    private val errorLogger: TimberLogger,
+    private val userDataStorage: PreferencesRepository,
+    private val analytics: AnalyticsDependencies2,
+    private val navigationHelper: DietTrendsAnalytics,
+    private val goalsProvider: RemoteFeatureTogglesHolder,
+    private val remoteFeatureTogglesProvider: FeatureToggleSync,
+    private val profileStorage: FeaturesConfigRepository,
+    private val connectionManager: ObservableToggle,
+    private val dietTrendsRepository: ChartDataLoader,
+    private val dataMapper: WeightChartLoader,
+    private val sensitiveDataDetector: SeriesWarningFactory
+) : BaseViewModel<ProgressViewState>(errorLogger) {
+
+    /**
+     * Capacity 7 with drop-oldest, so trySend and send never wait; when the buffer is full the
+     * oldest undelivered event is lost.
+     */
+    private val navigationFlow =
+        DispatchHelper.createDropOldestChannel<ProgressNavigation>(7, null)
+    private val alertFlow =
+        DispatchHelper.createDropOldestChannel<ProgressEvent>(7, null)
+
+    private var selectedSeries: MeasurementSeries? = null
+
+    // Set to false once the dietary preferences screen has been shown, so the next call skips it
+    private var skipDietPreferenceDisplay = true
+
+    init {
+        val goalsViewStateValue = buildGoalsViewState()
+
+        val dietTrends: ProgressState =
+            if (remoteFeatureTogglesProvider.isToggleEnabled(FeatureFlag.DietTrends)) {
+                // Loading is shown until the launched load replaces it with Success or Failure.
+                ProgressState.Loading.apply {
+                    if (remoteFeatureTogglesProvider.isToggleEnabled(FeatureFlag.DietTrends)) {
+                        viewModelScope.launch(ioDispatcher) {
+                            runCatching {
+                                // A result that is not Success fails the cast, and onFailure then
+                                // records Failure.
+                                dietTrendsRepository.loadSummary(7) as ProgressState.Success
+                            }.onSuccess { summary ->
+                                state.value = state.value.copy(
+                                    state.value.viewState.copy(dietTrends = summary)
+                                )
+                            }.onFailure { throwable ->
+                                errorLogger.logError(throwable)
+                                state.value = state.value.copy(
+                                    state.value.viewState.copy(dietTrends = ProgressState.Failure)
+                                )
+                            }
+                        }
+                    }
+                }
+            } else {
+                ProgressState.NotAvailable
+            }
+
+        val healthViewState = HealthViewState(0)
+
+        state = TimeoutUtils.createState(
+            StateValue(
+                ProgressViewState(
+                    isOnline = true,
+                    dietTrends = dietTrends,
+                    goalsViewState = goalsViewStateValue,
+                    healthViewState = healthViewState
+                ),
+                EmptyValues
+            )
+        )
+
+        // Keeps isOnline in step with each emission for the life of viewModelScope.
+        viewModelScope.launch(ioDispatcher) {
+            connectionManager.observe().collect { isOnline ->
+                state.value = state.value.copy(
+                    state.value.viewState.copy(isOnline = isOnline)
+                )
+            }
+        }
+    }
+
+    /**
+     * Only WEIGHT goes to the new chart, and only while NewWeightChart is enabled; every other
+     * series opens the graph.
+     */
+    fun onSeriesSelected(series: MeasurementSeries) {
+        val seriesId = series.seriesId
+        val selected = MeasurementSeries.findBySeriesId(seriesId)
+        navigationFlow.trySend(
+            if (remoteFeatureTogglesProvider.isToggleEnabled(FeatureFlag.NewWeightChart) &&
+                selected == MeasurementSeries.WEIGHT
+            ) {
+                ProgressNavigation.NavigateToNewMeasurementChart(seriesId)
+            } else {
+                ProgressNavigation.NavigateToGraph(seriesId)
+            }
+        )
+    }
+
+    /**
+     * Records analytics only and sends no navigation event.
+     */
+    fun openSeriesMeasurements(seriesId: Int) {
+        analytics.trackOpenGraphEvent(MeasurementSeries.findBySeriesId(seriesId))
+    }
+
+    /**
+     * Uses the same routing rule as onSeriesSelected, but sends from a coroutine.
+     */
+    fun emitNavigation(seriesId: Int) {
+        viewModelScope.launch {
+            val series = MeasurementSeries.findBySeriesId(seriesId)
+            val route =
+                if (remoteFeatureTogglesProvider.isToggleEnabled(FeatureFlag.NewWeightChart) &&
+                    series == MeasurementSeries.WEIGHT
+                ) {
+                    ProgressNavigation.NavigateToNewMeasurementChart(seriesId)
+                } else {
+                    ProgressNavigation.NavigateToGraph(seriesId)
+                }
+            navigationFlow.send(route)
+        }
+    }
+
+    fun handleDietPreferenceScreenDisplay() {
+        viewModelScope.launch {
+            val submitted = profileStorage.cachedConfiguration?.dietRequirementsSubmitted == true
+            // While requirements are not submitted, calls alternate between navigating and
+            // skipping. Once they are submitted, this never navigates.
+            if (submitted || !skipDietPreferenceDisplay) {
+                skipDietPreferenceDisplay = true
+            } else {
+                navigationFlow.send(ProgressNavigation.NavigateToDietaryPreferences)
+                skipDietPreferenceDisplay = false
+            }
+        }
+    }
+
+    /**
+     * The hint shows once per preference key. A call that shows it does not navigate, and a later
+     * call with that key navigates directly.
+     */
+    fun showSensitiveDataHintOrNavigateToMeasurements(series: MeasurementSeries) {
+        viewModelScope.launch {
+            selectedSeries = series
+
+            val warning = sensitiveDataDetector.createWarning(series)
+            if (warning == null) {
+                onSeriesSelected(series)
+                return@launch
+            }
+
+            val flag = warning.preferenceKey
+            if (userDataStorage.isFlagSet(flag)) {
+                onSeriesSelected(series)
+                return@launch
+            }
+
+            alertFlow.send(
+                ProgressEvent.OpenTipBottomSheet(
+                    config = AppRatingDialogConfig(
+                        hasIcon = false,
+                        iconResId = warning.iconResId,
+                        titleResId = R.string.sensitive_data_alert_title,
+                        messageResId = R.string.sensitive_data_alert_message,
+                        primaryButtonResId = R.string.sensitive_data_alert_action,
+                        secondaryButtonResId = null
+                    )
+                )
+            )
+
+            AnalyticsEvents.track(
+                analytics.analytics,
+                "Display sensitive health data hint",
+                MapFactory.of("measurement_type", warning.measurement.type)
+            )
+            // The flag is set right after the hint event is sent, whether or not the user acts on
+            // it.
+            userDataStorage.setFlag(flag)
+        }
+    }
+
+    private fun buildGoalsViewState(): GoalsViewState {
+        val motto = userDataStorage.motto
+        // A blank motto shows the example text. Otherwise the motto is wrapped in quotes, e.g. Run
+        // becomes "Run".
+        val mottoTextValue: TextValue = if (PathUtils.isBlank(motto)) {
+            IntValue(R.string.progress_screen_user_motivation_example)
+        } else {
+            StringLiteral("\"$motto\"")
+        }
+        return GoalsViewState(
+            mottoText = mottoTextValue,
+            isPlaceholder = motto.isEmpty()
+        )
+    }
+
+}

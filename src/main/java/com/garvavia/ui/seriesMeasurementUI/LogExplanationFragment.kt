@@ -1,0 +1,131 @@
+package com.garvavia.ui.seriesMeasurementUI
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.garvavia.common.meal.MealLogEntryRoute
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import unnamed.AppUtils
+import unnamed.BaseLogExplanationFragment
+import unnamed.BaseMeasurementActivity
+import unnamed.ContinueContent
+import unnamed.ContinueScreen
+import unnamed.ExplanationMultiScreenData
+import unnamed.ExplanationScreen
+import unnamed.ExplanationSingleScreenData
+import unnamed.MealLogEntryActions
+import unnamed.Provider
+
+class LogExplanationFragment : BaseLogExplanationFragment() {
+
+    /**
+     * Enabled from creation, so every back press goes to the view model until NavigateBack turns
+     * it off.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            viewModel.onBackPressed()
+        }
+    }
+
+    private val viewModel by viewModels<SeriesMeasurementViewModel>()
+    lateinit var mealLogNavigator: Provider<MealLogEntryActions>
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ComposeView(requireContext()).apply {
+        // Ties the composition to this fragment's view lifecycle rather than to the fragment
+        // instance.
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
+        setContent {
+            val state by viewModel.state.collectAsState()
+            val screen = state.data.screen
+            AppUtils.ThemedDialogContent(false) {
+                ScreenContent(screen)
+            }
+            LaunchedEffect(Unit) {
+                observeEvents(viewModel)
+            }
+            // Registered against viewLifecycleOwner, so the dispatcher drops the callback when the
+            // view is destroyed.
+            requireActivity().onBackPressedDispatcher.addCallback(
+                viewLifecycleOwner,
+                backPressedCallback
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Runs in the fragment's lifecycleScope, so this collection lasts until the fragment
+        // itself is destroyed, not just its view.
+        lifecycleScope.launch {
+            observeEvents(viewModel)
+        }
+    }
+
+    @Composable
+    private fun ScreenContent(screen: ExplanationScreen) {
+        // Both screen kinds send back and continue clicks to the same view model handlers.
+        when (screen) {
+            is ExplanationSingleScreenData -> ContinueScreen(
+                data = screen,
+                onBackClicked = viewModel::onBackPressed,
+                onContinueClicked = viewModel::onContinueClicked
+            )
+
+            is ExplanationMultiScreenData -> ContinueContent(
+                data = screen,
+                onBackClicked = viewModel::onBackPressed,
+                onContinueClicked = viewModel::onContinueClicked
+            )
+        }
+    }
+
+    private inner class SideEffectCollector : FlowCollector<NavigationEvent> {
+        override suspend fun emit(value: NavigationEvent) {
+            when (value) {
+                NavigationEvent.NavigateBack -> {
+                    // Disable this callback so the dispatcher falls through to the default back handling.
+                    backPressedCallback.isEnabled = false
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
+                }
+
+                // A safe cast, so this event does nothing if the host is not a
+                // BaseMeasurementActivity.
+                NavigationEvent.NavigateToLoggerScreen -> {
+                    (requireActivity() as? BaseMeasurementActivity)?.onContentReady()
+                }
+
+                is NavigationEvent.NavigateToMealLogCameraScreen -> {
+                    // The navigator comes from the provider only when this event arrives; a null
+                    // timestamp is passed through as is.
+                    mealLogNavigator.get().onAddMealLog(
+                        caller = MealLogEntryRoute.BottomBarPlusMenu,
+                        timeStamp = value.timestamp
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Suspends for as long as the events flow emits, so the caller's scope decides when collection
+     * stops.
+     */
+    private suspend fun observeEvents(viewModel: SeriesMeasurementViewModel) {
+        viewModel.events.collect(SideEffectCollector())
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import androidx.lifecycle.ViewModelLazy
+import com.garvavia.digaReprescription.ui.accessCode.AccessCodeFragment
+
+/**
+ * Passes the current [AccessState] to [AccessCodeFragment.observeAccessState].
+ */
+class AccessCodeCollector(
+    private val fragment: AccessCodeFragment,
+    private val stateHolder: ViewModelLazy<AccessState>,
+) {
+    suspend operator fun invoke() {
+        // ViewModelLazy creates the view model on first read and returns the same instance
+        // afterwards.
+        AccessCodeFragment.observeAccessState(fragment, stateHolder.value)
+    }
+}

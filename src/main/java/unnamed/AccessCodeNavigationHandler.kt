@@ -1,0 +1,27 @@
+package unnamed
+
+import com.garvavia.diga.R
+import com.garvavia.digaReprescription.ui.accessCode.AccessCodeFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class AccessCodeNavigationHandler(
+    private val fragment: AccessCodeFragment,
+) :
+    FlowCollector<NavigationEvent27> {
+
+    override suspend fun emit(value: NavigationEvent27) {
+        // External links go through legacyNavigator. The success screen goes through
+        // navigator.delegate with the navigateToRePrescriptionSuccessFragment action.
+        when (value) {
+            is NavigationEvent27.NavigateToExternalLink -> {
+                fragment.legacyNavigator.navigate(ExternalLinkEffect(value.url))
+            }
+
+            NavigationEvent27.NavigateToRePrescriptionSuccessfulScreen -> {
+                fragment.navigator.delegate.navigate(
+                    ActionDirections(R.id.navigateToRePrescriptionSuccessFragment)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed
+
+import com.garvavia.diga.R
+import com.garvavia.digasignup.AccessKeyException
+
+class ActionButtonClickJob(
+    private val model: AccessCodeViewModel,
+) {
+    suspend operator fun invoke() {
+        model.updateState { it.copy(loading = true) }
+        try {
+            // Only a code of 16 characters after trimming is sent; the value sent is uppercased.
+            if (model.code
+                    .trim()
+                    .length == 16
+            ) {
+                model.repository.requestVerificationCode(
+                    model.code.uppercase(),
+                    model.user.id,
+                    null
+                )
+            }
+        } catch (e: Throwable) {
+            // Known access-key errors stop loading and flag the matching field; any other failure
+            // posts a generic error event.
+            when (e) {
+                AccessKeyException.InvalidAccessKey ->
+                    model.updateState { uiState ->
+                        uiState.copy(
+                            loading = false,
+                            failedCode = true
+                        )
+                    }
+
+                AccessKeyException.DuplicateAccessKey ->
+                    model.updateState { uiState ->
+                        uiState.copy(
+                            loading = false,
+                            duplicateCode = true
+                        )
+                    }
+
+                else -> {
+                    model.events.post(AccessCodeEvent.ShowError(R.string.diga_code_redemption_error_other))
+                }
+            }
+            // Returning here means analytics and navigation run only when nothing was thrown.
+            return
+        }
+        AnalyticsLogger.log(model.analytics.tracker, "Prescription Code Validated", null, 6)
+        model.navigator.navigate(AccessCodeNavigation.NavigateToRePrescriptionSuccessfulScreen)
+        model.updateState { uiState ->
+            uiState.copy(loading = false)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A fun interface, so callers can pass a lambda. The result may be null.
+ */
+fun interface ActionHandler3 {
+    fun handle(action: HandlerAction): Any?
+}

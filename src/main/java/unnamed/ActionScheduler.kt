@@ -1,0 +1,9 @@
+package unnamed
+
+interface ActionScheduler {
+    fun schedule(action: (Any?) -> Unit, content: qP)
+    /**
+     * Unlike schedule, this takes an explicit index for the action.
+     */
+    fun scheduleAt(index: Int, action: (Any?) -> Unit, content: qP)
+}

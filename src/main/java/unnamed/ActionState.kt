@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Sealed, so a when over it must cover Idle, its only state.
+ */
+sealed class ActionState {
+
+    object Idle : ActionState()
+}

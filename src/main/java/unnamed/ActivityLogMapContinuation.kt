@@ -1,0 +1,20 @@
+package unnamed
+
+@SuspendDebugInfo(c = "com.garvavia.home.mapper.ActivityLogMapper", f = "ActivityLogMapper.kt", l = [20], m = "map")
+class ActivityLogMapContinuation(
+    val mapper: ActivityLogMapper,
+    completion: ContinuationBase?,
+) : ContinuationBase(completion) {
+    var spilledMapper: ActivityLogMapper? = null
+    var spilledEntry: ActivityLogEntry? = null
+    var result: Any? = null
+    var label = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Setting the sign bit marks a resumption, so map reuses this continuation instead of
+        // creating a new one.
+        label = label or Int.MIN_VALUE
+        return mapper.map(null, this)
+    }
+}

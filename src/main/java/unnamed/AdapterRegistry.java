@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AdapterRegistry {
+    MessageAdapter getAdapter(Class<?> cls);
+
+    boolean hasAdapter(Class<?> cls);
+}

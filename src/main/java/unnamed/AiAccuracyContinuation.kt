@@ -1,0 +1,50 @@
+package unnamed
+
+import com.garvavia.logMeal.aiAccuracy.AiAccuracyFragment
+
+class AiAccuracyContinuation(
+    val fragment: AiAccuracyFragment,
+    completion: Resumable<*>?,
+) : SuspendBlock(2, completion),
+    Func2<Any?, Any?, Any?> {
+
+    var label: Int = 0
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val scope = p1 as TaskScope
+        // Each invoke builds a fresh instance, so label starts at 0.
+        return (create(p2 as Resumable<*>, scope) as AiAccuracyContinuation).invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    override fun create(completion: Resumable<*>, scope: Any?): Resumable<*> {
+        return AiAccuracyContinuation(
+            fragment,
+            completion,
+        )
+    }
+
+    /**
+     * Label 0 starts collection and label 1 resumes after a suspension. Any other label means
+     * resume was called before invoke.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        val coroutine_suspended = SuspendState.COROUTINE_SUSPENDED
+        val i: Int = this.label
+        if (i != 0) {
+            if (i == 1) {
+                ResultChecks.throwOnFailure(result)
+            } else {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+        } else {
+            ResultChecks.throwOnFailure(result)
+            // Label is set before the call, so a suspended collection resumes in branch 1 and does
+            // not restart.
+            this.label = 1
+            if (AiAccuracyFragment.collectAccuracyState(fragment, this) === coroutine_suspended) {
+                return coroutine_suspended
+            }
+        }
+        return UnitValue.INSTANCE
+    }
+}

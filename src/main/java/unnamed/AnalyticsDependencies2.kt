@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * This class only holds the four dependencies and has no behavior of its own.
+ */
+class AnalyticsDependencies2(val analytics: AnalyticsSettings, val preferences: PreferencesSource, val clock: ClockSource, val featureFlags: FeatureFlagSource)

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Holds one EventLogger, fixed at construction.
+ */
+class AnalyticsHolder(
+    val analytics: EventLogger
+)

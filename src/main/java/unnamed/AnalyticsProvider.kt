@@ -1,0 +1,18 @@
+package unnamed
+
+/**
+ * analytics holds either a Gm0 or an AnalyticsSettings, so readers must check the type before
+ * using it.
+ */
+class AnalyticsProvider {
+    @JvmField
+    val analytics: Any
+
+    constructor(analytics: Gm0, config: Th) {
+        this.analytics = analytics
+    }
+
+    constructor(analytics: AnalyticsSettings) {
+        this.analytics = analytics
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Only holds the analytics settings; the class adds no behaviour of its own.
+ */
+class AnalyticsTracker(val analytics: AnalyticsSettings)

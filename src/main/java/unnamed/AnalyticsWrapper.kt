@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Holds one AnalyticsSettings value and adds no behavior.
+ */
+class AnalyticsWrapper(
+    val analytics: AnalyticsSettings
+)

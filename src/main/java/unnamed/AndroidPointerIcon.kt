@@ -1,0 +1,24 @@
+package unnamed
+
+class AndroidPointerIcon : PointerIconSpec {
+
+    /**
+     * Any two AndroidPointerIcon instances compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as AndroidPointerIcon
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        throw NullPointerException()
+    }
+
+    override fun toString(): String {
+        return "AndroidPointerIcon(pointerIcon=null)"
+    }
+}

@@ -1,0 +1,1751 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.icu.text.RelativeDateTimeFormatter;
+import android.util.Log;
+
+import androidx.work.WorkerParameters;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
+import com.garvavia.MyApplication;
+import com.garvavia.chat.repository.DataManagerImpl;
+import com.garvavia.chatNotifications.worker.ChatNotificationsWorker;
+import com.garvavia.database.AppDatabase;
+import com.garvavia.dependencies.Blueprint;
+import com.garvavia.goals.model.tasks.local.LocalGoalData;
+import com.garvavia.goals.model.tasks.local.LocalHabitData;
+import com.garvavia.googleFit.worker.GoogleFitClientWorker;
+import com.garvavia.model.view.OnboardingQuestion;
+import com.garvavia.onboarding.model.OnboardingFlowModel;
+import com.garvavia.series.model.response.SeriesResponse;
+import com.garvavia.services.LocaleChangeReceiver;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.Set;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import net.sqlcipher.database.SQLiteDatabase;
+import net.sqlcipher.database.SupportFactory;
+
+/**
+ * This is the application-wide dependency graph. Each provider field carries an integer id, and
+ * ServiceProvider.get switches on that id to build the object. DoubleCheck.provider keeps one
+ * instance per graph, while a bare ServiceProvider builds a new object on every get(). The create*
+ * and provide* methods also return a new object on every call, so objects are shared only through
+ * the provider fields.
+ */
+public final class AppModule extends ApplicationComponent {
+    public final AppModule self = this;
+    public final ApplicationContextModule component;
+    public final NetworkModule environment;
+    public final LogoutModule configManager;
+    public final SessionModule builtinValueTokenStore;
+    public final ConfigModule userSessionState;
+    public final IconButtonComposables appScope;
+    public final SearchUseCase dispatchers;
+    public final Provider<DataStorage> dataStorageProvider;
+    public final Provider<LoggingInterceptor> loggingInterceptorProvider;
+    public final Provider<Moshi> moshiProvider;
+    public final Provider<DeviceDataStorage> deviceDataStorageProvider;
+    public final Provider<qy1> baseHttpClientProvider;
+    public final DelegateFactory okHttpClientHolder;
+    public final Provider<TokenStorage> tokenStorageProvider;
+    public final ServiceProvider authManagerProvider;
+    public final DelegateFactory networkManagerHolder;
+    public final Provider<ValueStore> authStateProvider;
+    public final Provider<AndroidSessionGuard> sessionGuardProvider;
+    public final ServiceProvider optionalSessionGuardProvider;
+    public final Provider<Set<AnalyticsTracker>> analyticsSetProvider;
+    public final Provider<uo1> mixpanelProvider;
+    public final Provider<AnalyticsTracker> mixpanelAnalyticsProvider;
+    public final Provider<FeaturesConfigRepository> repositoryProvider;
+    public final Provider<MoshiConverterFactory> moshiConverterFactoryProvider;
+    public final Provider<AppStateProviderImpl> appStateProviderImplProvider;
+    public final Provider<AppStateProvider> appStateProvider;
+    public final Provider<Analytics> analyticsProvider;
+    public final Provider<FeatureToggleSync> featureToggleSyncProvider;
+    public final Provider<AppDatabase> databaseProvider;
+    public final Provider<cQ0> imageLoaderProvider;
+    public final Provider<ChatRepository> chatRepositoryProvider;
+    public final Provider<DataManager> dataManagerProvider;
+    public final Provider<SeriesData> seriesProvider;
+    public final Provider<GoogleFitClient> googleFitClientProvider;
+    public final Provider<LogoutHandler> logoutHandlerProvider;
+    public final ServiceProvider sessionExpirationHandlerProvider;
+    public final Provider<Object> chatWorkerFactory;
+    public final Provider<Object> googleFitWorkerFactory;
+    public final Provider<AppSessionAnalytics> appSessionAnalyticsProvider;
+    public final Provider<BannerState> bannerStateProvider;
+    public final Provider<UpdateBannersAppLifecycleListener> updateBannersListenerProvider;
+    public final ServiceProvider chatDataTaskProvider;
+    public final ServiceProvider startupSyncProvider;
+    public final Provider<EnvironmentMonitor> environmentMonitorProvider;
+    public final ServiceProvider biometricSettingsTrackerProvider;
+    public final Provider<OnboardingFlowModel> classicOnboardingFlowProvider;
+    public final Provider<OnboardingQuestions> dtxOnboardingQuestionsProvider;
+    public final Provider<ContentRepository> contentRepositoryProvider;
+    public final Provider<InMemoryStore> inMemoryStoreProvider;
+    public final Provider<ChatSession> chatSessionProvider;
+    public final Provider<List<LocalGoalData>> goalsProvider;
+    public final Provider<List<LocalHabitData>> habitsProvider;
+    public final Provider<MeasurementsRepository> measurementsRepositoryProvider;
+    public final Provider<RemoteSource> remoteSourceProvider;
+    public final Provider<TherapyStatusRepository> therapyStatusRepositoryProvider;
+    public final Provider<LoginRepositoryImpl> loginRepositoryImplementationProvider;
+    public final Provider<LoginRepository> loginRepositoryProvider;
+    public final Provider<Gson> gsonProvider;
+    public final Provider<HabitTemplates> habitTemplatesProvider;
+    public final Provider<ReviewPrompt> reviewPromptProvider;
+    public final Provider<TutorialState> tutorialStateProvider;
+    public final Provider<BlueprintDataList> blueprintsProvider;
+
+    /**
+     * The constructor only stores modules and creates providers; nothing is built until some get()
+     * runs. Providers read the module fields at get() time, so every field must be assigned before
+     * the first get().
+     */
+    public AppModule(ApplicationContextModule component, Logger4 logger, SearchUseCase dispatchers,
+            IconButtonComposables appScope, A9 utilityModule, EnumEntriesUtils timeUtils,
+            TimeoutUtils userPreferencesManager, NetworkModule environment, AnalyticsEvents analyticsEventsProvider,
+            ConfigModule userSessionState, AppUtils2 sessionManager, LogoutModule configManager,
+            SessionModule builtinValueTokenStore) {
+        this.component = component;
+        this.environment = environment;
+        this.configManager = configManager;
+        this.builtinValueTokenStore = builtinValueTokenStore;
+        this.userSessionState = userSessionState;
+        this.appScope = appScope;
+        this.dispatchers = dispatchers;
+        dataStorageProvider = ScopedProviders.create(this, 2);
+        loggingInterceptorProvider = ScopedProviders.create(this, 5);
+        moshiProvider = ScopedProviders.create(this, 7);
+        deviceDataStorageProvider = ScopedProviders.create(this, 6);
+        baseHttpClientProvider = ScopedProviders.create(this, 4);
+        // This holder starts empty and is filled once further down. The auth manager (id 8), the
+        // network manager (id 1), the image loader (id 27) and the login client (id 49) read the
+        // HTTP client through it. The client itself (id 3) needs the auth manager, so the cycle
+        // can only close after every participant exists.
+        this.okHttpClientHolder = new DelegateFactory<>();
+        tokenStorageProvider = ScopedProviders.create(this, 9);
+        // This provider is unscoped, so every get() builds a new AuthService with a new auth
+        // client. Case 49 therefore holds two separate AuthService instances.
+        authManagerProvider = new ServiceProvider<>(this, 8);
+        // This holder starts empty for the same reason. The logout handler (id 11) reaches the
+        // network manager through getNetworkManager, and the network manager leads through the
+        // HTTP client and the expiration handler back to the logout handler.
+        this.networkManagerHolder = new DelegateFactory<>();
+        authStateProvider = ScopedProviders.create(this, 12);
+        sessionGuardProvider = ScopedProviders.create(this, 14);
+        // This provider is unscoped, so every get() runs case 13 again. When the guard is enabled,
+        // each get() also builds a new SessionGuard linked to the guard from sessionGuardProvider.
+        optionalSessionGuardProvider = new ServiceProvider<>(this, 13);
+        analyticsSetProvider = ScopedProviders.create(this, 17);
+        mixpanelProvider = ScopedProviders.create(this, 19);
+        mixpanelAnalyticsProvider = ScopedProviders.create(this, 18);
+        repositoryProvider = ScopedProviders.create(this, 20);
+        moshiConverterFactoryProvider = ScopedProviders.create(this, 23);
+        appStateProviderImplProvider = ScopedProviders.create(this, 22);
+        appStateProvider = ScopedProviders.create(this, 21);
+        analyticsProvider = ScopedProviders.create(this, 16);
+        featureToggleSyncProvider = ScopedProviders.create(this, 15);
+        databaseProvider = ScopedProviders.create(this, 26);
+        imageLoaderProvider = ScopedProviders.create(this, 27);
+        chatRepositoryProvider = ScopedProviders.create(this, 25);
+        dataManagerProvider = ScopedProviders.create(this, 24);
+        // The series list is parsed from an asset once and then cached.
+        seriesProvider = DoubleCheck.provider(new ServiceProvider<>(this, 29));
+        googleFitClientProvider = DoubleCheck.provider(new ServiceProvider<>(this, 28));
+        logoutHandlerProvider = DoubleCheck.provider(new ServiceProvider<>(this, 11));
+        // This provider is unscoped, so every get() builds a new SessionExpirationHandler. All of
+        // them share the one LogoutHandler cached by logoutHandlerProvider.
+        sessionExpirationHandlerProvider = new ServiceProvider<>(this, 10);
+        DelegateFactory okHttpClientHolder = this.okHttpClientHolder;
+        // This is the client with the auth and app-state interceptors on top of the base client.
+        // Because it is cached, every API, the auth client (id 8) and the image loader (id 27) use
+        // the same instance.
+        Provider okHttpClientProvider = DoubleCheck.provider(new ServiceProvider<>(this, 3));
+        // A holder accepts exactly one delegate, and a second assignment throws
+        // IllegalStateException. Each holder must therefore be bound here and nowhere else.
+        if (okHttpClientHolder.delegate != null) {
+            throw new IllegalStateException();
+        }
+        okHttpClientHolder.delegate = okHttpClientProvider;
+        DelegateFactory networkManagerHolder = this.networkManagerHolder;
+        Provider networkManagerProvider = ScopedProviders.create(this, 1);
+        if (networkManagerHolder.delegate != null) {
+            throw new IllegalStateException();
+        }
+        networkManagerHolder.delegate = networkManagerProvider;
+        // SingleCheck caches the worker factory without locking. A concurrent first call may build
+        // a spare factory, which only holds a reference back to this graph.
+        chatWorkerFactory = SingleCheck.provider(new ServiceProvider<>(this, 0));
+        googleFitWorkerFactory = SingleCheck.provider(new ServiceProvider<>(this, 30));
+        appSessionAnalyticsProvider = ScopedProviders.create(this, 31);
+        bannerStateProvider = ScopedProviders.create(this, 33);
+        updateBannersListenerProvider = ScopedProviders.create(this, 32);
+        chatDataTaskProvider = new ServiceProvider<>(this, 34);
+        startupSyncProvider = new ServiceProvider<>(this, 35);
+        environmentMonitorProvider = ScopedProviders.create(this, 36);
+        biometricSettingsTrackerProvider = new ServiceProvider<>(this, 37);
+        classicOnboardingFlowProvider = ScopedProviders.create(this, 38);
+        dtxOnboardingQuestionsProvider = ScopedProviders.create(this, 39);
+        contentRepositoryProvider = ScopedProviders.create(this, 40);
+        inMemoryStoreProvider = ScopedProviders.create(this, 41);
+        chatSessionProvider = ScopedProviders.create(this, 42);
+        goalsProvider = ScopedProviders.create(this, 43);
+        habitsProvider = ScopedProviders.create(this, 44);
+        measurementsRepositoryProvider = ScopedProviders.create(this, 45);
+        remoteSourceProvider = ScopedProviders.create(this, 46);
+        therapyStatusRepositoryProvider = ScopedProviders.create(this, 47);
+        loginRepositoryImplementationProvider = ScopedProviders.create(this, 49);
+        loginRepositoryProvider = ScopedProviders.create(this, 48);
+        gsonProvider = ScopedProviders.create(this, 51);
+        habitTemplatesProvider = ScopedProviders.create(this, 50);
+        reviewPromptProvider = ScopedProviders.create(this, 52);
+        tutorialStateProvider = ScopedProviders.create(this, 53);
+        blueprintsProvider = ScopedProviders.create(this, 54);
+    }
+
+    /**
+     * The static provide* methods return a new object on every call.
+     */
+    public static JournalRepository provideJournalRepository(AppModule module) {
+        JournalApi api = ((NetworkManager) module.getNetworkClient().context).create(JournalApi.class);
+        // checkNotNullFromProvides throws NullPointerException if create returned null, so a
+        // missing API fails right here and not at first use.
+        Preconditions.checkNotNullFromProvides(api);
+        IdMapper idMapper = new IdMapper(6);
+        StatusMapper statusMapper = new StatusMapper();
+        CategoryMapper categoryMapper = new CategoryMapper();
+        JournalMapper journalMapper = new JournalMapper(idMapper, statusMapper, categoryMapper);
+        return new JournalRepository(api, journalMapper);
+    }
+
+    public static FeaturesConfigRepository provideFeaturesConfigRepository(AppModule module) {
+        return module.getRepository();
+    }
+
+    public static ConnectivityMonitor provideConnectivityMonitor(AppModule module) {
+        return new ConnectivityMonitor((Context) module.component.applicationContext, uW.b(),
+                module.createHttpHelper());
+    }
+
+    public static DigaSignupRepository provideDigaSignupRepository(AppModule module) {
+        DigaSignupApi digaSignupApi = ((NetworkManager) module.getNetworkClient().context).create(DigaSignupApi.class);
+        Preconditions.checkNotNullFromProvides(digaSignupApi);
+        UserSettingsHolder syncCoordinator = module.createSyncCoordinator();
+        LocaleContext localeContext = module.createLocaleUtils();
+        PreferencesRepository preferences = module.createDataStorage();
+        AppUtils appUtils = new AppUtils();
+        ResponseMapper2 responseMapper2 = new ResponseMapper2(6);
+        DigaOnboardingRequestMapper digaOnboardingRequestMapper = new DigaOnboardingRequestMapper();
+        Logger4 logger4 = new Logger4(10);
+        ColorMathUtils colorMathUtils = new ColorMathUtils(3);
+        return new DigaSignupRepository(digaSignupApi, syncCoordinator, localeContext, preferences, appUtils,
+                responseMapper2, digaOnboardingRequestMapper, logger4, colorMathUtils);
+    }
+
+    public static UnitRepository provideUnitRepository(AppModule module) {
+        return module.createSeriesService();
+    }
+
+    public static DateTimeHelper provideDateTimeHelper(AppModule module) {
+        return module.createDateFormatter();
+    }
+
+    public static BodyMetricsSource provideBodyMetricsSource(AppModule module) {
+        return module.createSecureStore();
+    }
+
+    public static Provider getFeatureToggleSyncProvider(AppModule module) {
+        return module.featureToggleSyncProvider;
+    }
+
+    public static Provider getEnvironmentMonitorProvider(AppModule module) {
+        return module.environmentMonitorProvider;
+    }
+
+    public static NotificationHelper provideNotificationHelper(AppModule module) {
+        return new NotificationHelper((Context) module.component.applicationContext);
+    }
+
+    public static BitmapImageProcessor provideBitmapImageProcessor(AppModule module) {
+        return module.createImageLoader();
+    }
+
+    public static AnswerListener provideAnswerListener(AppModule module) {
+        return module.createLocationProvider();
+    }
+
+    public static Provider getDataStorageProvider(AppModule module) {
+        return module.dataStorageProvider;
+    }
+
+    /**
+     * Only moshiProvider is a provider lookup here, and everything else is built fresh. The
+     * uploader, parsers and mappers each get their own DateTimeHelper, BodyMetricsSource and
+     * BodyMetricsReader instances.
+     */
+    public static MeasurementSyncRepository provideMeasurementSyncRepository(AppModule module) {
+        MeasurementSyncApi api = ((NetworkManager) module.getNetworkClient().context).create(MeasurementSyncApi.class);
+        Preconditions.checkNotNullFromProvides(api);
+        mW dispatcher = uW.b();
+        UnitRepository unitRepository = module.createSeriesService();
+        FileHelper fileHelper = module.createFileStore();
+        Moshi moshi = module.moshiProvider.get();
+        CacheFileProvider cacheFileProvider = module.createTimeHelper();
+        MeasurementUploader uploader = new MeasurementUploader(dispatcher, unitRepository, fileHelper, moshi,
+                cacheFileProvider);
+        ValueFormatter formatter = new ValueFormatter(1);
+        mW dispatcher1 = uW.b();
+        BodyMetricsSource bodyMetricsSource = module.createSecureStore();
+        BodyMetricsReader bodyMetricsReader = module.createBodyMetricsReader();
+        Moshi moshi1 = module.moshiProvider.get();
+        TimberLogger logger = new TimberLogger();
+        BodyMetricsReader bodyMetricsReader1 = module.createBodyMetricsReader();
+        BodyMetricsSource bodyMetricsSource1 = module.createSecureStore();
+        MeasurementUnitMapper unitMapper = new MeasurementUnitMapper(logger, bodyMetricsReader1, bodyMetricsSource1);
+        TimberLogger logger1 = new TimberLogger();
+        Intrinsics.g("moshi", moshi1);
+        MeasurementJsonParser jsonParser = new MeasurementJsonParser(moshi1, unitMapper, logger1);
+        DateTimeHelper dateTimeHelper = module.createDateFormatter();
+        NetworkClient dateClient = new NetworkClient(dateTimeHelper);
+        DateTimeHelper dateTimeHelper1 = module.createDateFormatter();
+        MeasurementDateMapper dateMapper = new MeasurementDateMapper(dateTimeHelper1);
+        ValueFormatter formatter1 = new ValueFormatter(8);
+        TimberLogger logger2 = new TimberLogger();
+        BodyMetricsReader bodyMetricsReader2 = module.createBodyMetricsReader();
+        BodyMetricsSource bodyMetricsSource2 = module.createSecureStore();
+        MeasurementUnitMapper unitMapper1 = new MeasurementUnitMapper(logger2, bodyMetricsReader2, bodyMetricsSource2);
+        TimberLogger logger3 = new TimberLogger();
+        MeasurementEntryMapper entryMapper = new MeasurementEntryMapper(unitMapper1, logger3);
+        MeasurementEntryListMapper entryListMapper = new MeasurementEntryListMapper(entryMapper);
+        MeasurementPairingUseCase pairingUseCase = module.createDatabaseDataSources();
+        MeasurementTypeMapper typeMapper = new MeasurementTypeMapper(pairingUseCase);
+        SyncBatchConfig batchConfig = new SyncBatchConfig(5);
+        DateTimeHelper dateTimeHelper2 = module.createDateFormatter();
+        CacheFileProvider cacheFileProvider1 = module.createTimeHelper();
+        FileHelper fileHelper1 = module.createFileStore();
+        Moshi moshi2 = module.moshiProvider.get();
+        TimberLogger logger4 = new TimberLogger();
+        PreferencesRepository preferences = module.createDataStorage();
+        return new MeasurementSyncRepository(api, uploader, formatter, dispatcher1, bodyMetricsSource,
+                bodyMetricsReader, jsonParser, dateClient, dateMapper, formatter1, entryListMapper, typeMapper,
+                batchConfig, dateTimeHelper2, cacheFileProvider1, fileHelper1, moshi2, logger4, preferences);
+    }
+
+    /**
+     * The list receives the guard through CollectingConsumer only when the Optional is present;
+     * otherwise it stays empty.
+     */
+    public static BiometricManagerWrapper provideBiometricManager(AppModule module) {
+        Context context = (Context) module.component.applicationContext;
+        Optional optional = (Optional) module.optionalSessionGuardProvider.get();
+        ArrayList list = new ArrayList<>();
+        optional.ifPresent((new CollectingConsumer(1, list))::accept);
+        // The tracker provider is unscoped. DoubleCheck.lazy builds one tracker on first use and
+        // keeps it for this wrapper.
+        Lazy biometricAnalytics = DoubleCheck.lazy(module.biometricSettingsTrackerProvider);
+        ColorMathUtils colorMathUtils = new ColorMathUtils(2);
+        Intrinsics.g("biometricAnalytics", biometricAnalytics);
+        return new BiometricManagerWrapper(context, list, biometricAnalytics, colorMathUtils);
+    }
+
+    public static FileHelper provideFileHelper(AppModule module) {
+        return module.createFileStore();
+    }
+
+    public static ServiceProvider getOptionalSessionGuardProvider(AppModule module) {
+        return module.optionalSessionGuardProvider;
+    }
+
+    public static MeasurementsRepository provideMeasurementsRepository(AppModule module) {
+        MeasurementsRepository repository = module.measurementsRepositoryProvider.get();
+        Intrinsics.g("implementation", repository);
+        return repository;
+    }
+
+    public static AppointmentRepository provideAppointmentRepository(AppModule module) {
+        AppointmentApi api = ((NetworkManager) module.getNetworkClient().context).create(AppointmentApi.class);
+        Preconditions.checkNotNullFromProvides(api);
+        DateTimeHelper dateTimeHelper = module.createDateFormatter();
+        PreferencesRepository preferences = module.createDataStorage();
+        FeaturesConfigRepository repository = module.getRepository();
+        PreferencesRepository preferences1 = module.createDataStorage();
+        DateTimeHelper dateTimeHelper1 = module.createDateFormatter();
+        TimberLogger logger = new TimberLogger();
+        AppointmentMapper mapper = new AppointmentMapper(repository, preferences1, dateTimeHelper1, logger);
+        mW dispatcher = uW.b();
+        FeaturesConfigRepository repository1 = module.getRepository();
+        return new AppointmentRepository(api, dateTimeHelper, preferences, mapper, dispatcher, repository1);
+    }
+
+    public static BannerRepository provideBannerRepository(AppModule module) {
+        TimberLogger logger = new TimberLogger();
+        BannerApi api = ((NetworkManager) module.getNetworkClient().context).create(BannerApi.class);
+        Preconditions.checkNotNullFromProvides(api);
+        DataSourceHolder dataSourceHolder = module.createDataSourceHolder();
+        PreferencesRepository preferences = module.createDataStorage();
+        return new BannerRepository(logger, api, dataSourceHolder, preferences);
+    }
+
+    public static DataSourceHolder provideDataSourceHolder(AppModule module) {
+        return module.createDataSourceHolder();
+    }
+
+    /**
+     * Each call returns a new scope object, so callers never share one.
+     */
+    public static bV mainScope() {
+        X60 mainDispatcher = re0.a;
+        Preconditions.checkNotNullFromProvides(mainDispatcher);
+        return zW.a(gW.a.a_2.c(mainDispatcher, A9.b()));
+    }
+
+    public static Provider getLogoutHandlerProvider(AppModule module) {
+        return module.logoutHandlerProvider;
+    }
+
+    public static ChatNotificationRepository provideChatNotificationRepository(AppModule module) {
+        ChatNotificationApi api = ((NetworkManager) module.getNetworkClient().context)
+                .create(ChatNotificationApi.class);
+        Preconditions.checkNotNullFromProvides(api);
+        NotificationMapper mapper = new NotificationMapper(14);
+        NotificationBuilder builder = new NotificationBuilder();
+        Context context = (Context) module.component.applicationContext;
+        NotificationDisplay display = new NotificationDisplay(context);
+        return new ChatNotificationRepository(api, mapper, builder, display);
+    }
+
+    public static DocumentRepository provideDocumentRepository(AppModule module) {
+        DocumentApi api = ((NetworkManager) module.getNetworkClient().context).create(DocumentApi.class);
+        Preconditions.checkNotNullFromProvides(api);
+        return new DocumentRepository(api);
+    }
+
+    public static TimberLogger provideLogger(AppModule module) {
+        module.getClass();
+        return new TimberLogger();
+    }
+
+    /**
+     * Each call returns a new scope object, built on the dispatcher from uW.b().
+     */
+    public static bV ioScope() {
+        return zW.a(gW.a.a_2.c(uW.b(), A9.b()));
+    }
+
+    public static Provider getRemoteSourceProvider(AppModule module) {
+        return module.remoteSourceProvider;
+    }
+
+    /**
+     * The value is read from a new UserSettings on each call.
+     */
+    public static VitalLogsSync provideVitalLogsSync(AppModule module) {
+        ConfigModule configModule = module.userSessionState;
+        UserSettings settings = new UserSettings();
+        return new VitalLogsSync(settings.vitalLogsConfig);
+    }
+
+    public static AttachmentRepository provideAttachmentRepository(AppModule module) {
+        module.getClass();
+        mW dispatcher = uW.b();
+        AttachmentApi api = ((NetworkManager) module.getNetworkClient().context).create(AttachmentApi.class);
+        Preconditions.checkNotNullFromProvides(api);
+        LocaleContext localeContext = module.createLocaleUtils();
+        PreferencesRepository preferences = module.createDataStorage();
+        FileHelper fileHelper = module.createFileStore();
+        AttachmentNameGenerator nameGenerator = new AttachmentNameGenerator();
+        TimberLogger logger = new TimberLogger();
+        CacheFileProvider cacheFileProvider = module.createTimeHelper();
+        return new AttachmentRepository(dispatcher, api, localeContext, preferences, fileHelper, nameGenerator, logger,
+                cacheFileProvider);
+    }
+
+    public static Provider getAppStateProvider(AppModule module) {
+        return module.appStateProvider;
+    }
+
+    /**
+     * All eight values come from one new UserSettings, in the order the constructor takes them.
+     */
+    public static ScheduleConfig provideScheduleConfig(AppModule module) {
+        ConfigModule configModule = module.userSessionState;
+        UserSettings settings = new UserSettings();
+        return new ScheduleConfig(settings.scheduleStart, settings.scheduleEnd, settings.scheduleInterval,
+                settings.scheduleOffset, settings.scheduleRetries, settings.scheduleDelay, settings.scheduleTimeout,
+                settings.scheduleWindow);
+    }
+
+    public static MeasurementPreferences provideMeasurementPreferences(AppModule module) {
+        return new MeasurementPreferences(module.createDataStorage());
+    }
+
+    public static PreferencesRepository providePreferencesRepository(AppModule module) {
+        return module.createDataStorage();
+    }
+
+    public static Provider getTutorialStateProvider(AppModule module) {
+        return module.tutorialStateProvider;
+    }
+
+    public static LocaleContext provideLocaleContext(AppModule module) {
+        return module.createLocaleUtils();
+    }
+
+    public static DeviceProfileProvider provideDeviceProfileProvider(AppModule module) {
+        return module.createFirebaseMessaging();
+    }
+
+    public static PatientHintsRepository providePatientHintsRepository(AppModule module) {
+        PatientHintsApi api = ((NetworkManager) module.getNetworkClient().context).create(PatientHintsApi.class);
+        Preconditions.checkNotNullFromProvides(api);
+        ValueFormatter formatter = new ValueFormatter(7);
+        TextSanitizer sanitizer = new TextSanitizer();
+        HintTextMapper textMapper = new HintTextMapper(sanitizer);
+        HintMapper hintMapper = new HintMapper(textMapper);
+        mW dispatcher = uW.b();
+        return new PatientHintsRepository(api, formatter, hintMapper, dispatcher);
+    }
+
+    public final SessionApi getNetworkManager() {
+        NetworkManager networkManager = (NetworkManager) networkManagerHolder.get();
+        Intrinsics.g("networkManager", networkManager);
+        SessionApi api = networkManager.create(SessionApi.class);
+        Preconditions.checkNotNullFromProvides(api);
+        return api;
+    }
+
+    /**
+     * Each call returns a new resolver with fresh overrides and environment factory; onboarding
+     * state is read from the shared DataStorage.
+     */
+    public final ApiEnvironmentResolver createHttpHelper() {
+        return new ApiEnvironmentResolver(new EnvironmentOverrides(), ProdEnvironmentFactory.create(),
+                new OnboardingNavigator(dataStorageProvider.get()), new TimberLogger());
+    }
+
+    /**
+     * The ICU formatter is fixed to the locale of the moment it is created. A helper made before a
+     * locale change keeps formatting in the old locale.
+     */
+    public final DateTimeHelper createDateFormatter() {
+        TimberLogger logger = new TimberLogger();
+        LocaleContext localeContext = createLocaleUtils();
+        RelativeDateTimeFormatter formatter = RelativeDateTimeFormatter.getInstance(createLocaleUtils().getLocale());
+        Intrinsics.f("getInstance(...)", formatter);
+        return new DateTimeHelper(logger, localeContext, formatter);
+    }
+
+    /**
+     * This builds a new DeviceProfileProvider on every call, including one per injected
+     * LocaleChangeReceiver.
+     */
+    public final DeviceProfileProvider createFirebaseMessaging() {
+        TimberLogger logger = new TimberLogger();
+        com.google.firebase.messaging.a messagingStatic = FirebaseMessaging.l;
+        FirebaseMessaging instance;
+        // getInstance is called while holding the FirebaseMessaging class lock.
+        synchronized (FirebaseMessaging.class) {
+            instance = FirebaseMessaging.getInstance(Rr0.c());
+        }
+        Intrinsics.f("getInstance(...)", instance);
+        MessagingRegistry messagingRegistry = new MessagingRegistry(logger, instance);
+        DeviceDataStorage deviceDataStorage = this.deviceDataStorageProvider.get();
+        Context context = (Context) component.applicationContext;
+        bV scope = ioScope();
+        DeviceApi deviceApi = ((NetworkManager) getNetworkClient().context).create(DeviceApi.class);
+        Preconditions.checkNotNullFromProvides(deviceApi);
+        TimberLogger logger1 = new TimberLogger();
+        DataSourceHolder dataSourceHolder = createDataSourceHolder();
+        DeviceInfo deviceInfo = new DeviceInfo();
+        return new DeviceProfileProvider(messagingRegistry, deviceDataStorage, context, scope, deviceApi, logger1,
+                dataSourceHolder, deviceInfo);
+    }
+
+    @Override
+    public final AppComponentBuilder getAppComponent() {
+        return new AppComponentBuilder(self);
+    }
+
+    public final CacheFileProvider createTimeHelper() {
+        return new CacheFileProvider((Context) component.applicationContext);
+    }
+
+    @Override
+    public final BackgroundComponent getBackgroundComponent() {
+        return new BackgroundComponent(new LocaleLanguageResolver(0, new UserSettings()), createHttpHelper());
+    }
+
+    public final FeaturesConfigRepository getRepository() {
+        FeaturesConfigRepository repository = repositoryProvider.get();
+        Intrinsics.g("implementation", repository);
+        return repository;
+    }
+
+    @Override
+    public final SessionGuardConfig getSessionGuardConfig() {
+        ConfigSource configSource = new UserSettings();
+        return new SessionGuardConfig(configSource.isSessionGuardEnabled());
+    }
+
+    public final FileHelper createFileStore() {
+        return new FileHelper((Context) component.applicationContext, new TimberLogger());
+    }
+
+    @Override
+    public final ValueStore getAuthState() {
+        return authStateProvider.get();
+    }
+
+    /**
+     * Each call returns a new wrapper around the one network manager in the holder. Callers cast
+     * its context field back to NetworkManager to create API interfaces.
+     */
+    public final NetworkClient getNetworkClient() {
+        NetworkManager networkManager = (NetworkManager) networkManagerHolder.get();
+        Intrinsics.g("networkManager", networkManager);
+        return new NetworkClient(networkManager);
+    }
+
+    @Override
+    public final JZ1 getWorkManagerConfiguration() {
+        Context context = (Context) component.applicationContext;
+        createHttpHelper();
+        // The application context is preferred. If getApplicationContext() returns null, the
+        // stored context is used instead.
+        Context applicationContext = context.getApplicationContext();
+        Context reviewContext = applicationContext != null ? applicationContext : context;
+        return new FO2(new cT2(reviewContext));
+    }
+
+    public final BitmapImageProcessor createImageLoader() {
+        return new BitmapImageProcessor((Context) component.applicationContext, uW.b(), new TimberLogger(),
+                imageLoaderProvider.get());
+    }
+
+    @Override
+    public final TokenStorage getTokenStorage() {
+        return tokenStorageProvider.get();
+    }
+
+    public final LocaleContext createLocaleUtils() {
+        Context context = (Context) component.applicationContext;
+        return new LocaleContext(context);
+    }
+
+    @Override
+    public final void injectReceiver(LocaleChangeReceiver receiver) {
+        receiver.deviceProfileRepository = createFirebaseMessaging();
+    }
+
+    /**
+     * This builds fourteen mappers, each with its own DateTimeHelper. All use ValueFormatter(8)
+     * except MealLogMapper, which uses ValueFormatter(6).
+     */
+    public final MeasurementPairingUseCase createDatabaseDataSources() {
+        return new MeasurementPairingUseCase(new MeasurementValueMapper(createDateFormatter()),
+                new MeasurementRangeMapper(createDateFormatter(), new ValueFormatter(8)),
+                new MeasurementTimeMapper(createDateFormatter()),
+                new MeasurementRecordMapper(createDateFormatter(), new ValueFormatter(8)),
+                new MeasurementPointMapper(createDateFormatter()),
+                new MeasurementMapper3(createDateFormatter(), new ValueFormatter(8)),
+                new MeasurementMapper(createDateFormatter(), new ValueFormatter(8), new TimberLogger()),
+                new MeasurementSeriesMapper(createDateFormatter(), new ValueFormatter(8)),
+                new ProfileHolder(createDateFormatter()), new MeasurementSummaryMapper(createDateFormatter()),
+                new ModelHolder2(createDateFormatter()), new MeasurementDetailMapper(createDateFormatter()),
+                new MeasurementNoteMapper(createDateFormatter()),
+                new MealLogMapper(createDateFormatter(), new ValueFormatter(6)));
+    }
+
+    @Override
+    public final hV1 getFeatureFlags() {
+        int flags = DQ0.g;
+        return hV1.w;
+    }
+
+    /**
+     * Each call returns a new source built on a fresh PreferencesRepository and a new
+     * UserSettings.
+     */
+    public final BodyMetricsSource createSecureStore() {
+        PreferencesRepository preferences = createDataStorage();
+        UserSettings settings = new UserSettings();
+        BodyMetricsConfig config = new BodyMetricsConfig(settings.bodyMetricsConfig);
+        return new BodyMetricsSource(preferences, config);
+    }
+
+    @Override
+    public final cQ0 getImageLoader() {
+        return imageLoaderProvider.get();
+    }
+
+    public final UserSettingsHolder createSyncCoordinator() {
+        return new UserSettingsHolder(createDataStorage(), getRepository(), createHttpHelper());
+    }
+
+    @Override
+    public final void injectApplication(MyApplication application) {
+        // Worker factories are keyed by fully qualified worker class name. The key strings must
+        // match the worker classes exactly, so renaming or moving a worker class means changing
+        // its key here too.
+        Object[] workerFactories = new Object[4];
+        workerFactories[0] = "com.garvavia.chatNotifications.worker.ChatNotificationsWorker";
+        Provider chatFactory = (Provider) (workerFactories[1] = chatWorkerFactory);
+        workerFactories[2] = "com.garvavia.googleFit.worker.GoogleFitClientWorker";
+        Provider googleFitFactory = (Provider) (workerFactories[3] = googleFitWorkerFactory);
+        A9.h("com.garvavia.chatNotifications.worker.ChatNotificationsWorker", chatFactory);
+        A9.h("com.garvavia.googleFit.worker.GoogleFitClientWorker", googleFitFactory);
+        // The map is built from the array as alternating key and value, giving two pairs.
+        gV1 factories = gV1.d(2, workerFactories, null);
+        application.workerFactory = new wJ0(factories);
+        createDataStorage();
+        application.deviceDataStorage = deviceDataStorageProvider.get();
+        application.featuresConfigRepository = getRepository();
+        int flags = DQ0.g;
+        A9.i(3, "expectedSize");
+        DQ0.a builder = new DQ0.a<>(3);
+        builder.d = new Object[DQ0.r(3)];
+        builder.f(new HashSet<>());
+        // The lifecycle observer set holds the session analytics and the banner update listener.
+        AppSessionAnalytics appSessionAnalytics = appSessionAnalyticsProvider.get();
+        Intrinsics.g("appSessionAnalytics", appSessionAnalytics);
+        builder.e(appSessionAnalytics);
+        UpdateBannersAppLifecycleListener updateBannersListener = updateBannersListenerProvider.get();
+        Intrinsics.g("updateBannersAppLifecycleListener", updateBannersListener);
+        builder.e(updateBannersListener);
+        application.lifecycleObservers = builder.g();
+        application.legacyPreferencesCleaner = new LegacyPreferencesCleaner(dataStorageProvider.get(),
+                (Context) component.applicationContext, ioScope(), createFileStore());
+        application.featureToggleSync = featureToggleSyncProvider.get();
+        // DoubleCheck.lazy builds the chat task and the startup sync on their first get() and
+        // reuses them afterwards.
+        application.chatDataTask = DoubleCheck.lazy(chatDataTaskProvider);
+        application.startupSync = DoubleCheck.lazy(startupSyncProvider);
+        application.appStateProvider = appStateProvider.get();
+        application.environmentMonitor = environmentMonitorProvider.get();
+        application.colorMathUtils = new ColorMathUtils(2);
+        application.biometricSettingsTracker = (BiometricSettingsTracker) biometricSettingsTrackerProvider.get();
+        // The provider itself is stored, not a value. Each get() builds a new Optional and, when
+        // the guard is enabled, a new SessionGuard.
+        application.optionalSessionGuardProvider = optionalSessionGuardProvider;
+    }
+
+    public final AnswerListener createLocationProvider() {
+        Context context = (Context) component.applicationContext;
+        return new AnswerListener(context);
+    }
+
+    @Override
+    public final ServiceComponentBuilder getServiceComponent() {
+        return new ServiceComponentBuilder(self);
+    }
+
+    public final UnitRepository createSeriesService() {
+        return new UnitRepository(seriesProvider.get(), new SeriesTimeProvider(new EnumEntriesUtils()),
+                createLocaleUtils());
+    }
+
+    public final DataSourceHolder createDataSourceHolder() {
+        UserSettings settings = new UserSettings();
+        return new DataSourceHolder(settings);
+    }
+
+    public final BodyMetricsReader createBodyMetricsReader() {
+        return new BodyMetricsReader(createSecureStore());
+    }
+
+    /**
+     * Each call wraps the shared DataStorage in a new PreferencesRepository.
+     */
+    public final PreferencesRepository createDataStorage() {
+        DataStorage dataStorage = dataStorageProvider.get();
+        Intrinsics.g("dataStorage", dataStorage);
+        return new PreferencesRepository(dataStorage);
+    }
+
+    /**
+     * This is the single Provider implementation for the whole graph, and id selects what get()
+     * builds. Every id must be unique and needs a matching case, otherwise get() throws
+     * AssertionError carrying the id.
+     */
+    public static final class ServiceProvider<T> implements Provider<T> {
+        public final AppModule self;
+        public final int id;
+
+        public ServiceProvider(AppModule self, int id) {
+            this.self = self;
+            this.id = id;
+        }
+
+        /**
+         * Each call builds a new object. Caching comes only from the wrapper around this provider
+         * (DoubleCheck, SingleCheck). Dependencies are read through self, so they resolve within
+         * the same graph.
+         */
+        @Override
+        public final T get() {
+            int providerId = id;
+            int pinIndex = 0;
+            Object result = null;
+            switch (providerId) {
+                case 0:
+                    // Each create call builds a new worker with a fresh logger and a fresh
+                    // notification repository.
+                    return (T) new WorkerAssistedFactory() {
+                        @Override
+                        public final androidx.work.d create(Context context, WorkerParameters parameters) {
+                            AppModule module;
+                            return new ChatNotificationsWorker(context, parameters,
+                                    AppModule.provideLogger(module = ServiceProvider.this.self),
+                                    AppModule.provideChatNotificationRepository(module));
+                        }
+                    };
+                case 1:
+                    {
+                        ApiEnvironmentResolver resolver = this.self.createHttpHelper();
+                        qy1 okHttpClient = (qy1) this.self.okHttpClientHolder.get();
+                        MoshiConverterFactory converterFactory = this.self.moshiConverterFactoryProvider.get();
+                        return (T) new NetworkManager(resolver, okHttpClient, converterFactory);
+                    }
+                case 2:
+                    {
+                        AppModule module = this.self;
+                        Context context = (Context) module.component.applicationContext;
+                        TimberLogger logger = AppModule.provideLogger(module);
+                        SharedPreferences preferences;
+                        try {
+                            preferences = Bm0.a(context, "default_data_storage", y20.a(context),
+                                    ((Bm0.d) null).AES256_SIV, ((Bm0.e) null).AES256_GCM);
+                        } catch (Exception e) {
+                            // Falls back to plain preferences when encrypted ones can't be created
+                            logger.logError(new Error("Couldn't create encrypted preferences", e));
+                            // The fallback file default_data_storage_plain is separate from the
+                            // encrypted file. Values saved in one are not seen when the other one
+                            // is opened. Mode 0 is Context.MODE_PRIVATE.
+                            preferences = context.getSharedPreferences("default_data_storage".concat("_plain"), 0);
+                        }
+                        SharedPreferencesStore store = new SharedPreferencesStore(preferences);
+                        return (T) new PreferencesDataStorage(store);
+                    }
+                case 3:
+                    {
+                        qy1 baseHttpClient = this.self.baseHttpClientProvider.get();
+                        AppModule module = this.self;
+                        // The auth manager is Lazy to break a cycle. It is built from this very
+                        // client through okHttpClientHolder (case 8), so it can only be resolved
+                        // when a request runs, not while the client is being built.
+                        Lazy authManager = DoubleCheck.lazy(module.authManagerProvider);
+                        TokenStorage tokenStorage = module.tokenStorageProvider.get();
+                        // This is Lazy for the same reason. The expiration handler needs the
+                        // logout handler, which needs the network manager, which needs this
+                        // client.
+                        Lazy sessionExpirationHandler = DoubleCheck.lazy(module.sessionExpirationHandlerProvider);
+                        ValueStore authState = module.authStateProvider.get();
+                        ApiEnvironmentResolver resolver = module.createHttpHelper();
+                        TimberLogger logger = new TimberLogger();
+                        AuthInterceptor authInterceptor = new AuthInterceptor(authManager, tokenStorage,
+                                sessionExpirationHandler, authState, resolver, logger);
+                        AppStateProvider appStateProvider = this.self.appStateProvider.get();
+                        AppStateInterceptor appStateInterceptor = new AppStateInterceptor(appStateProvider);
+                        Intrinsics.g("baseHttpClient", baseHttpClient);
+                        // This starts from the base client's configuration and adds the auth and
+                        // app-state interceptors after its own.
+                        qy1.a builder = baseHttpClient.b();
+                        builder.a(authInterceptor);
+                        builder.a(appStateInterceptor);
+                        return (T) new qy1(builder);
+                    }
+                case 4:
+                    {
+                        AppModule module = this.self;
+                        Context context = (Context) module.component.applicationContext;
+                        LoggingInterceptor loggerInterceptor = module.loggingInterceptorProvider.get();
+                        AppModule module1 = this.self;
+                        Context context1 = (Context) module1.component.applicationContext;
+                        PreferencesRepository preferences = module1.createDataStorage();
+                        DeviceDataStorage deviceDataStorage = module1.deviceDataStorageProvider.get();
+                        Intrinsics.g("deviceDataStorage", deviceDataStorage);
+                        DeviceHeadersInterceptor deviceHeadersInterceptor = new DeviceHeadersInterceptor(context1,
+                                preferences, deviceDataStorage);
+                        ApiEnvironmentResolver resolver = this.self.createHttpHelper();
+                        EnvironmentHeaderInterceptor environmentHeaderInterceptor =
+                                new EnvironmentHeaderInterceptor(resolver);
+                        ApiEnvironmentResolver resolver1 = this.self.createHttpHelper();
+                        Intrinsics.g("loggerInterceptor", loggerInterceptor);
+                        qy1.a builder = new qy1.a();
+                        TimeUnit unit = TimeUnit.SECONDS;
+                        Intrinsics.g("unit", unit);
+                        // The three timeout fields are set to 20 s, 30 s and 20 s. The login
+                        // client (id 49) uses 30 s for all three.
+                        builder.w = Mz2.b(20L, unit);
+                        builder.x = Mz2.b(30L, unit);
+                        builder.y = Mz2.b(20L, unit);
+                        // Interceptors are added in this order: logging, then device headers, then
+                        // environment header.
+                        builder.a(loggerInterceptor);
+                        builder.a(deviceHeadersInterceptor);
+                        builder.a(environmentHeaderInterceptor);
+                        File cacheDir = context.getCacheDir();
+                        Intrinsics.f("getCacheDir(...)", cacheDir);
+                        // The response cache is kept in the app cache directory.
+                        builder.k = new Sz(cacheDir);
+                        // Certificate pins come from the environment as a comma-separated list
+                        UG.a pinnerBuilder = new UG.a();
+                        ApiEnvironment apiEnvironment = resolver1.getEnvironment();
+                        ApiEnvironment apiEnvironment1 = resolver1.getEnvironment();
+                        String[] separators = {","};
+                        // Every pin is paired with the same host pattern. For example, pins "a,b"
+                        // with pattern P give two entries, (P, a) and (P, b). Both
+                        // getEnvironment() calls above must return the same environment, or pins
+                        // and pattern will not belong together.
+                        String[] pinArray = (String[]) ((Collection) Ti2.L(apiEnvironment1.certificatePins,
+                                separators)).toArray(new String[0]);
+                        String[] pins = Arrays.copyOf(pinArray, pinArray.length);
+                        String pattern = apiEnvironment.pinnedHostPattern;
+                        Intrinsics.g("pattern", pattern);
+                        Intrinsics.g("pins", pins);
+                        int length = pins.length;
+                        ArrayList pinList;
+                        while (true) {
+                            pinList = pinnerBuilder.a;
+                            if (pinIndex >= length) {
+                                break;
+                            }
+                            String pin = pins[pinIndex];
+                            pinList.add(new UG.c(pattern, pin));
+                            pinIndex++;
+                        }
+                        UG pinner = new UG(mN.s0(pinList), null);
+                        if (!pinner.equals(builder.u)) {
+                            builder.A = null;
+                        }
+                        builder.u = pinner;
+                        return (T) new qy1(builder);
+                    }
+                case 5:
+                    {
+                        TimberLogger logger = AppModule.provideLogger(this.self);
+                        return (T) new LoggingInterceptor(logger);
+                    }
+                case 6:
+                    {
+                        AppModule module = this.self;
+                        DataStorage dataStorage = module.dataStorageProvider.get();
+                        Moshi moshi = module.moshiProvider.get();
+                        TimberLogger logger = new TimberLogger();
+                        DeviceIdGenerator idGenerator = new DeviceIdGenerator();
+                        return (T) new DeviceDataStorageImpl(dataStorage, moshi, logger, idGenerator);
+                    }
+                case 7:
+                    {
+                        NetworkModule networkModule = this.self.environment;
+                        // Both adapter factories are added before build(). Moshi consults added
+                        // factories in the order added, and before its built-in adapters.
+                        Moshi moshi = new Moshi.Builder().add(new Cw1.a()).add(new Bw1.a()).build();
+                        Intrinsics.f("build(...)", moshi);
+                        return (T) moshi;
+                    }
+                case 8:
+                    {
+                        AppModule module = this.self;
+                        qy1 okHttpClient = (qy1) module.okHttpClientHolder.get();
+                        ApiEnvironmentResolver resolver = module.createHttpHelper();
+                        Intrinsics.g("okHttpClient", okHttpClient);
+                        // The auth client sends its requests through the authenticated client from
+                        // the holder. This avoids recursion only because that client takes the
+                        // auth manager lazily.
+                        String authUrl = resolver.getEnvironment().getAuthUrl();
+                        AuthClient.Builder builder = new AuthClient.Builder(authUrl);
+                        builder.httpClient = okHttpClient;
+                        ((AuthEntryPoint) hq0.f(MyApplication.getAppContext(), AuthEntryPoint.class)).getClientId();
+                        ((AuthEntryPoint) hq0.f(MyApplication.getAppContext(), AuthEntryPoint.class)).getRedirectUri();
+                        // These are OpenID Connect scopes: openid asks for an ID token, and
+                        // offline_access asks for a refresh token.
+                        builder.scope = "openid offline_access";
+                        builder.flowType = AuthFlowType.DEFAULT;
+                        AuthClient authClient = new AuthClient(builder);
+                        ApiEnvironmentResolver resolver1 = module.createHttpHelper();
+                        TokenStorage tokenStorage = module.tokenStorageProvider.get();
+                        TimberLogger logger = new TimberLogger();
+                        return (T) new AuthService(authClient, resolver1, tokenStorage, logger);
+                    }
+                case 9:
+                    {
+                        DataStorage dataStorage = this.self.dataStorageProvider.get();
+                        Intrinsics.g("dataStorage", dataStorage);
+                        return (T) new TokenStorageImpl(dataStorage);
+                    }
+                case 10:
+                    {
+                        AppModule module = this.self;
+                        Context context = (Context) module.component.applicationContext;
+                        LogoutHandler logoutHandler = module.logoutHandlerProvider.get();
+                        return (T) new SessionExpirationHandler(context, logoutHandler);
+                    }
+                case 11:
+                    {
+                        // The logout handler receives everything it clears or resets. dataManager
+                        // stays Lazy, so building the handler does not also build the chat
+                        // repository and the database behind it.
+                        AppModule module = this.self;
+                        LogoutModule logoutModule = module.configManager;
+                        mW dispatcher = uW.b();
+                        SessionApi sessionApi = module.getNetworkManager();
+                        TimberLogger logger = new TimberLogger();
+                        ValueStore authState = module.authStateProvider.get();
+                        Optional optional = (Optional) module.optionalSessionGuardProvider.get();
+                        FeatureToggleSync featureToggleSync = module.featureToggleSyncProvider.get();
+                        Lazy dataManager = DoubleCheck.lazy(module.dataManagerProvider);
+                        GoogleFitClient googleFitClient = module.googleFitClientProvider.get();
+                        AuthManager authManager = (AuthManager) module.authManagerProvider.get();
+                        PreferencesRepository preferences = module.createDataStorage();
+                        CacheFileProvider cacheFileProvider = module.createTimeHelper();
+                        ApiEnvironmentResolver resolver = module.createHttpHelper();
+                        AppDatabase database = module.databaseProvider.get();
+                        Context context = (Context) module.component.applicationContext;
+                        return (T) new LogoutHandlerImpl(dispatcher, sessionApi, logger, authState, optional,
+                                featureToggleSync, dataManager, googleFitClient, authManager, preferences,
+                                cacheFileProvider, resolver, database, context);
+                    }
+                case 12:
+                    {
+                        AppModule module = this.self;
+                        SessionModule sessionModule = module.builtinValueTokenStore;
+                        DataStorage dataStorage = module.dataStorageProvider.get();
+                        Intrinsics.g("dataStorage", dataStorage);
+                        return (T) new SessionValueStore(dataStorage);
+                    }
+                case 13:
+                    {
+                        SessionGuardConfig config = this.self.getSessionGuardConfig();
+                        AndroidSessionGuard androidSessionGuard = this.self.sessionGuardProvider.get();
+                        Intrinsics.g("androidSessionGuard", androidSessionGuard);
+                        // When the guard is disabled, result stays null and an empty Optional is
+                        // returned.
+                        if (config.enabled) {
+                            SessionGuard sessionGuard = new SessionGuard();
+                            result = sessionGuard;
+                            sessionGuard.guards.add(androidSessionGuard);
+                            zm1<Boolean> state = sessionGuard.state;
+                            ks1 lockedState = androidSessionGuard.lockedState;
+                            Objects.requireNonNull(state);
+                            // This links the SessionGuard's state to the Android guard's
+                            // lockedState through a LiveDataSetter bound to state.
+                            state.l(lockedState, new LiveDataSetter(0, state));
+                        }
+                        Optional optional = Optional.ofNullable(result);
+                        Intrinsics.f("ofNullable(...)", optional);
+                        return (T) optional;
+                    }
+                case 14:
+                    {
+                        ValueStore authState = this.self.authStateProvider.get();
+                        return (T) new AndroidSessionGuard(authState);
+                    }
+                case 15:
+                    {
+                        this.self.getClass();
+                        bV scope = AppModule.ioScope();
+                        DataStorage dataStorage = this.self.dataStorageProvider.get();
+                        Intrinsics.g("dataStorage", dataStorage);
+                        FeatureToggleList toggleList = new FeatureToggleList(dataStorage);
+                        FeatureToggleApi api = ((NetworkManager) this.self.getNetworkClient().context)
+                                .create(FeatureToggleApi.class);
+                        Preconditions.checkNotNullFromProvides(api);
+                        Analytics analytics = this.self.analyticsProvider.get();
+                        FeatureToggleAnalytics toggleAnalytics = new FeatureToggleAnalytics(analytics);
+                        return (T) new FeatureToggleSync(scope, toggleList, api, toggleAnalytics);
+                    }
+                case 16:
+                    {
+                        this.self.getClass();
+                        bV scope = AppModule.ioScope();
+                        AppModule module = this.self;
+                        module.getClass();
+                        int flags = DQ0.g;
+                        A9.i(2, "expectedSize");
+                        DQ0.a builder = new DQ0.a<>(2);
+                        builder.d = new Object[DQ0.r(2)];
+                        // The final set contains the entries from analyticsSetProvider (id 17)
+                        // plus the Mixpanel tracker.
+                        builder.f(module.analyticsSetProvider.get());
+                        builder.e((AnalyticsTracker) module.mixpanelAnalyticsProvider.get());
+                        DQ0 analyticsSet = builder.g();
+                        FeaturesConfigRepository repository = this.self.getRepository();
+                        ConfigModule configModule = this.self.userSessionState;
+                        UserSettings settings = new UserSettings();
+                        AppStateProvider appStateProvider = this.self.appStateProvider.get();
+                        Intrinsics.g("analyticsSet", analyticsSet);
+                        Intrinsics.g("appStateProvider", appStateProvider);
+                        return (T) new AnalyticsImpl(scope, analyticsSet, repository, settings, appStateProvider);
+                    }
+                case 17:
+                    return (T) mm0.a;
+                case 18:
+                    {
+                        AppModule module = this.self;
+                        module.getClass();
+                        mW dispatcher = uW.b();
+                        uo1 mixpanel = module.mixpanelProvider.get();
+                        PreferencesRepository preferences = module.createDataStorage();
+                        return (T) new MixpanelAnalytics(dispatcher, mixpanel, preferences);
+                    }
+                case 19:
+                    {
+                        AppModule module = this.self;
+                        Context context = (Context) module.component.applicationContext;
+                        ConfigModule configModule = module.userSessionState;
+                        UserSettings settings = new UserSettings();
+                        ApiEnvironmentResolver resolver = module.createHttpHelper();
+                        // The token is resolved from settings and the current environment. When it
+                        // is null, no instance is created and result stays null.
+                        String token = (String) new MixpanelTokenProvider(settings, resolver).invoke(zx2.a);
+                        HashMap instances = uo1.k;
+                        if (token != null) {
+                            HashMap instancesByToken = uo1.k;
+                            // Instances are cached per token and per application context under the
+                            // lock on the shared map, so the same pair always gets the same
+                            // instance.
+                            synchronized (instancesByToken) {
+                                Context applicationContext = context.getApplicationContext();
+                                // The referral-info preferences task is created once and then
+                                // shared by every instance.
+                                if (uo1.m == null) {
+                                    uo1.m = uo1.l.a(context, "com.mixpanel.android.mpmetrics.ReferralInfo", null);
+                                }
+                                Map contextInstances = (Map) instancesByToken.get(token);
+                                if (contextInstances == null) {
+                                    contextInstances = new HashMap<>();
+                                    instancesByToken.put(token, contextInstances);
+                                }
+                                uo1 instance = (uo1) contextInstances.get(applicationContext);
+                                if (instance == null) {
+                                    PackageManager packageManager = applicationContext.getPackageManager();
+                                    String packageName = applicationContext.getPackageName();
+                                    if (packageManager != null && packageName != null) {
+                                        // The value 0 is PackageManager.PERMISSION_GRANTED.
+                                        // Without the INTERNET permission no instance is created,
+                                        // and the null from the cache lookup is returned.
+                                        if (packageManager.checkPermission("android.permission.INTERNET", packageName)
+                                                == 0) {
+                                            FutureTask referrerPreferences = uo1.m;
+                                            uo1 newInstance = new uo1(applicationContext, referrerPreferences, token);
+                                            uo1.e(context, newInstance);
+                                            contextInstances.put(applicationContext, newInstance);
+                                            result = newInstance;
+                                        } else {
+                                            sb1.s("MixpanelAPI.ConfigurationChecker",
+                                                    "Package does not have permission android.permission.INTERNET - Mixpanel will not work at all!");
+                                            if (sb1.q(4)) {
+                                                Log.i("MixpanelAPI.ConfigurationChecker",
+                                                        "You can fix this by adding the following to your AndroidManifest.xml file:\n<uses-permission android:name=\"android.permission.INTERNET\" />");
+                                            }
+                                            result = instance;
+                                        }
+                                    } else {
+                                        sb1.s("MixpanelAPI.ConfigurationChecker",
+                                                "Can't check configuration when using a Context with null packageManager or packageName");
+                                        result = instance;
+                                    }
+                                } else {
+                                    result = instance;
+                                }
+                                // This runs on every lookup, whether the instance was cached or
+                                // just created.
+                                uo1.b(context);
+                            }
+                        }
+                        // result is null here when the token was null or a configuration check
+                        // failed.
+                        Intrinsics.f("also(...)", result);
+                        return (T) result;
+                    }
+                case 20:
+                    {
+                        mW ioDispatcher = uW.b();
+                        mW defaultDispatcher = vW.b();
+                        this.self.getClass();
+                        bV scope = AppModule.ioScope();
+                        FeaturesConfigApi api = ((NetworkManager) this.self.getNetworkClient().context)
+                                .create(FeaturesConfigApi.class);
+                        Preconditions.checkNotNullFromProvides(api);
+                        PreferencesRepository preferences = this.self.createDataStorage();
+                        AppModule module = this.self;
+                        DataStorage dataStorage = module.dataStorageProvider.get();
+                        Moshi moshi = module.moshiProvider.get();
+                        TimberLogger logger = new TimberLogger();
+                        UserSettingsHolder settingsHolder = new UserSettingsHolder(dataStorage, moshi, logger);
+                        DateTimeHelper dateTimeHelper = this.self.createDateFormatter();
+                        DateTimeHelper dateTimeHelper1 = this.self.createDateFormatter();
+                        FeaturesConfigMapper configMapper = new FeaturesConfigMapper(dateTimeHelper1);
+                        FeatureFlagsMapper flagsMapper = new FeatureFlagsMapper();
+                        FeatureSettingsMapper settingsMapper = new FeatureSettingsMapper();
+                        this.self.getClass();
+                        TimberLogger logger1 = new TimberLogger();
+                        FeatureErrorHandler errorHandler = new FeatureErrorHandler(logger1);
+                        TimberLogger logger2 = AppModule.provideLogger(this.self);
+                        return (T) new FeaturesConfigRepository(ioDispatcher, defaultDispatcher, scope, api,
+                                preferences, settingsHolder, dateTimeHelper, configMapper, flagsMapper,
+                                settingsMapper, errorHandler, logger2);
+                    }
+                case 21:
+                    {
+                        // This returns the same object as appStateProviderImplProvider, exposed
+                        // under the interface type.
+                        AppStateProviderImpl implementation = this.self.appStateProviderImplProvider.get();
+                        Intrinsics.g("implementation", implementation);
+                        return (T) implementation;
+                    }
+                case 22:
+                    {
+                        TimberLogger logger = AppModule.provideLogger(this.self);
+                        AppModule module = this.self;
+                        Context context = (Context) module.component.applicationContext;
+                        mW dispatcher = uW.b();
+                        ApiEnvironmentResolver resolver = module.createHttpHelper();
+                        ConnectivityMonitor connectivityMonitor = new ConnectivityMonitor(context, dispatcher,
+                                resolver);
+                        AppModule module1 = this.self;
+                        DataSourceHolder dataSourceHolder = module1.createDataSourceHolder();
+                        qy1 baseHttpClient = module1.baseHttpClientProvider.get();
+                        ApiEnvironmentResolver resolver1 = module1.createHttpHelper();
+                        MoshiConverterFactory converterFactory = module1.moshiConverterFactoryProvider.get();
+                        Intrinsics.g("baseHttpClient", baseHttpClient);
+                        Intrinsics.g("moshiConverterFactory", converterFactory);
+                        // AppStateApi is built on the base client with its own builder instead of
+                        // through NetworkManager. NetworkManager uses the authenticated client (id
+                        // 3), and that client needs this provider for its app-state interceptor,
+                        // so going through NetworkManager would loop back here.
+                        FY1.b retrofitBuilder = new FY1.b();
+                        // The base URL is taken from the environment as it is when this object is
+                        // built.
+                        retrofitBuilder.a(resolver1.getEnvironment().baseUrl);
+                        retrofitBuilder.a = baseHttpClient;
+                        retrofitBuilder.c.add(converterFactory);
+                        Object created = retrofitBuilder.b().b(AppStateApi.class);
+                        Intrinsics.f("create(...)", created);
+                        AppStateApi appStateApi = (AppStateApi) created;
+                        AppStateRemoteSource remoteSource = new AppStateRemoteSource(dataSourceHolder, appStateApi);
+                        return (T) new AppStateProviderImpl(logger, connectivityMonitor, remoteSource);
+                    }
+                case 23:
+                    {
+                        AppModule module = this.self;
+                        NetworkModule networkModule = module.environment;
+                        Moshi moshi = module.moshiProvider.get();
+                        Intrinsics.g("moshi", moshi);
+                        return (T) new MoshiConverterFactory(moshi);
+                    }
+                case 24:
+                    {
+                        AppModule module = this.self;
+                        ChatRepository chatRepository = module.chatRepositoryProvider.get();
+                        DataStorage dataStorage = module.dataStorageProvider.get();
+                        FeaturesConfigRepository repository = module.getRepository();
+                        Moshi moshi = module.moshiProvider.get();
+                        TimberLogger logger = new TimberLogger();
+                        return (T) new DataManagerImpl(chatRepository, dataStorage, repository, moshi, logger);
+                    }
+                case 25:
+                    {
+                        AppModule module = this.self;
+                        IconButtonComposables chatModule = module.appScope;
+                        // This reads the network manager straight from the holder; it is the same
+                        // instance that getNetworkClient wraps.
+                        NetworkManager networkManager = (NetworkManager) module.networkManagerHolder.get();
+                        Intrinsics.g("networkManager", networkManager);
+                        ChatApi chatApi = networkManager.create(ChatApi.class);
+                        Preconditions.checkNotNullFromProvides(chatApi);
+                        BodyMetricsSource bodyMetricsSource = module.createSecureStore();
+                        ValueFormatter formatter = new ValueFormatter(1);
+                        ChatMessageFilter messageFilter = new ChatMessageFilter(12);
+                        Moshi moshi = module.moshiProvider.get();
+                        DateTimeHelper dateTimeHelper = module.createDateFormatter();
+                        ChatRemoteSource remoteSource = new ChatRemoteSource(chatApi, bodyMetricsSource, formatter,
+                                messageFilter, moshi, dateTimeHelper);
+                        mW dispatcher = uW.b();
+                        AppDatabase database = module.databaseProvider.get();
+                        Intrinsics.g("appDatabase", database);
+                        ChatMessageDao chatMessageDao = database.chatMessageDao();
+                        Preconditions.checkNotNullFromProvides(chatMessageDao);
+                        AppDatabase database1 = module.databaseProvider.get();
+                        Intrinsics.g("appDatabase", database1);
+                        SyncStateDao syncStateDao = database1.syncStateDao();
+                        Preconditions.checkNotNullFromProvides(syncStateDao);
+                        PreferencesRepository preferences = module.createDataStorage();
+                        DateTimeHelper dateTimeHelper1 = module.createDateFormatter();
+                        Moshi moshi1 = module.moshiProvider.get();
+                        ChatMessageMapper messageMapper = new ChatMessageMapper(dateTimeHelper1, moshi1);
+                        Moshi moshi2 = module.moshiProvider.get();
+                        OnboardingNavigator onboardingNavigator = new OnboardingNavigator(moshi2);
+                        Moshi moshi3 = module.moshiProvider.get();
+                        ChatLocalSource localSource = new ChatLocalSource(dispatcher, chatMessageDao, syncStateDao,
+                                preferences, messageMapper, onboardingNavigator, moshi3);
+                        FileHelper fileHelper = module.createFileStore();
+                        DateTimeHelper dateTimeHelper2 = module.createDateFormatter();
+                        Moshi moshi4 = module.moshiProvider.get();
+                        ChatMessageMapper messageMapper1 = new ChatMessageMapper(dateTimeHelper2, moshi4);
+                        Moshi moshi5 = module.moshiProvider.get();
+                        AttachmentJsonMapper jsonMapper = new AttachmentJsonMapper(moshi5);
+                        LocaleContext localeContext = module.createLocaleUtils();
+                        ChatAttachmentMapper attachmentMapper = new ChatAttachmentMapper(jsonMapper, localeContext);
+                        Moshi moshi6 = module.moshiProvider.get();
+                        AttachmentJsonMapper jsonMapper1 = new AttachmentJsonMapper(moshi6);
+                        LocaleContext localeContext1 = module.createLocaleUtils();
+                        ChatAttachmentMapper attachmentMapper1 = new ChatAttachmentMapper(jsonMapper1,
+                                localeContext1);
+                        Moshi moshi7 = module.moshiProvider.get();
+                        AttachmentJsonMapper jsonMapper2 = new AttachmentJsonMapper(moshi7);
+                        PreferencesRepository preferences1 = module.createDataStorage();
+                        LocaleContext localeContext2 = module.createLocaleUtils();
+                        ChatTypeMapper typeMapper = new ChatTypeMapper(4);
+                        ChatEntityMapper entityMapper = new ChatEntityMapper(attachmentMapper1, jsonMapper2,
+                                preferences1, localeContext2, typeMapper);
+                        bV scope = AppModule.ioScope();
+                        BitmapImageProcessor imageProcessor = module.createImageLoader();
+                        return (T) new ChatRepositoryImpl(remoteSource, localSource, fileHelper, messageMapper1,
+                                attachmentMapper, entityMapper, scope, imageProcessor);
+                    }
+                case 26:
+                    {
+                        Context context = (Context) this.self.component.applicationContext;
+                        SharedPreferences preferences;
+                        // The database key lives in its own preferences file named secrets. If
+                        // that file cannot be opened encrypted, secrets_plain is used instead,
+                        // which is a separate file.
+                        try {
+                            preferences = Bm0.a(context, "secrets", y20.a(context), ((Bm0.d) null).AES256_SIV,
+                                    ((Bm0.e) null).AES256_GCM);
+                        } catch (Exception e) {
+                            Error error = new Error("Couldn't create encrypted preferences", e);
+                            Ds2.a.b(error);
+                            preferences = context.getSharedPreferences("secrets".concat("_plain"), 0);
+                        }
+                        SharedPreferencesStore store = new SharedPreferencesStore(preferences);
+                        PreferencesDataStorage secrets = new PreferencesDataStorage(store);
+                        TimberLogger logger = AppModule.provideLogger(this.self);
+                        // Only this path of the older unencrypted database is used, by the
+                        // migration and by the delete below.
+                        File databasePath = context.getDatabasePath("messages.db");
+                        Intrinsics.checkNotNull(databasePath);
+                        Context applicationContext = context.getApplicationContext();
+                        Intrinsics.f("getApplicationContext(...)", applicationContext);
+                        x02.a builder = w02.a(applicationContext, AppDatabase.class, "messages_encrypted.db");
+                        builder.l = false;
+                        builder.m = true;
+                        char[] alphabet = RandomStringGenerator.ALPHABET;
+                        // Reuses the stored database key or generates and stores a new one
+                        String databaseKey = secrets.getString("databaseKey",
+                                ((RandomStringGenerator.Companion) null).generate(42));
+                        // The key is written back on every build. This way a freshly generated key
+                        // is saved before the database is opened with it.
+                        secrets.putString("databaseKey", databaseKey);
+                        String encryptedPath = context.getDatabasePath("messages_encrypted.db").getAbsolutePath();
+                        ValueHolder encryptedDatabase = new ValueHolder(encryptedPath);
+                        char[] keyChars = databaseKey.toCharArray();
+                        Intrinsics.f("toCharArray(...)", keyChars);
+                        // These are the SQLCipher passphrase bytes. Passing false for
+                        // clearPassphrase keeps this byte array intact after the first open, so
+                        // later opens through the same factory still have the key.
+                        byte[] passphrase = SQLiteDatabase.getBytes(keyChars);
+                        builder.i = new SupportFactory(passphrase, null, false);
+                        String plainPath = databasePath.getAbsolutePath();
+                        byte[] keyBytes = databaseKey.getBytes(StandardCharsets.UTF_8);
+                        // The migration receives the encrypted path, the path of the old plain
+                        // messages.db and the UTF-8 bytes of the same key string, followed by all
+                        // schema migrations.
+                        builder.a(new PlainDatabaseMigration(encryptedDatabase, plainPath, keyBytes),
+                                DatabaseMigrations.ALL);
+                        AppDatabase database = (AppDatabase) builder.b();
+                        // The plain file is removed only after the builder returns. A failed
+                        // delete is only logged, and the file is checked again the next time this
+                        // provider builds the database.
+                        if (databasePath.exists() && !databasePath.delete()) {
+                            logger.log("Can't delete plain database file");
+                        }
+                        return (T) database;
+                    }
+                case 27:
+                    {
+                        AppModule module = this.self;
+                        Context context = (Context) module.component.applicationContext;
+                        // Image requests go through the authenticated client, so they pass the
+                        // auth and app-state interceptors too.
+                        qy1 okHttpClient = (qy1) module.okHttpClientHolder.get();
+                        Intrinsics.g("okHttpClient", okHttpClient);
+                        cQ0.a builder = new cQ0.a(context);
+                        builder.c = new PR0<>(okHttpClient);
+                        S60 defaults = builder.b;
+                        Wm2 memoryCache = UZ0.b(new fl(3, builder));
+                        Wm2 diskCache = UZ0.b(new gl(4, builder));
+                        PY0 callFactory = builder.c;
+                        PY0 resolvedCallFactory = callFactory == null ? UZ0.b(new bQ0(0)) : callFactory;
+                        jP components = new jP();
+                        dQ0 options = builder.d;
+                        Context builderContext = builder.a;
+                        return (T) new MR1(builderContext, defaults, memoryCache, diskCache, resolvedCallFactory,
+                                components, options);
+                    }
+                case 28:
+                    {
+                        AppModule module = this.self;
+                        ApplicationContextModule contextModule = module.component;
+                        Context context = (Context) contextModule.applicationContext;
+                        mW dispatcher = uW.b();
+                        Context context1 = (Context) contextModule.applicationContext;
+                        PreferencesRepository preferences = module.createDataStorage();
+                        MeasurementPreferences measurementPreferences = new MeasurementPreferences(preferences);
+                        GoogleFitConnector connector = new GoogleFitConnector(context1, measurementPreferences);
+                        TimberLogger logger = new TimberLogger();
+                        PreferencesRepository preferences1 = module.createDataStorage();
+                        MeasurementPreferences measurementPreferences1 = new MeasurementPreferences(preferences1);
+                        TimberLogger logger1 = new TimberLogger();
+                        UnitRepository unitRepository = module.createSeriesService();
+                        DateTimeHelper dateTimeHelper = module.createDateFormatter();
+                        MeasurementTransformerImplementation transformer = new MeasurementTransformerImplementation(
+                                logger1, unitRepository, dateTimeHelper);
+                        DateTimeHelper dateTimeHelper1 = module.createDateFormatter();
+                        return (T) new GoogleFitRepository(context, dispatcher, connector, logger,
+                                measurementPreferences1, transformer, dateTimeHelper1);
+                    }
+                case 29:
+                    {
+                        FileHelper fileHelper = this.self.createFileStore();
+                        Moshi moshi = this.self.moshiProvider.get();
+                        Intrinsics.g("moshi", moshi);
+                        String json = fileHelper.readAsset("series.json");
+                        Object parsed = moshi.adapter(Types.newParameterizedType(List.class, SeriesResponse.class))
+                                .fromJson(json);
+                        // Moshi returns null for a JSON null document. That case is rejected with
+                        // IllegalArgumentException instead of building an empty series.
+                        if (parsed == null) {
+                            throw new IllegalArgumentException("Required value was null.");
+                        }
+                        List list = (List) parsed;
+                        return (T) new SeriesData(list);
+                    }
+                case 30:
+                    return (T) new WorkerAssistedFactory() {
+                        @Override
+                        public final androidx.work.d create(Context context, WorkerParameters parameters) {
+                            AppModule module;
+                            // The Google Fit client is cached by DoubleCheck. The auth manager is
+                            // unscoped (id 8), so each worker gets a new AuthService.
+                            return new GoogleFitClientWorker(context, parameters,
+                                    AppModule.provideLogger(module = ServiceProvider.this.self),
+                                    module.googleFitClientProvider.get(),
+                                    AppModule.provideMeasurementSyncRepository(module),
+                                    new FitDataMapper(module.createDateFormatter()),
+                                    (AuthManager) module.authManagerProvider.get(),
+                                    new NotificationHelper((Context) module.component.applicationContext),
+                                    new MeasurementPreferences(module.createDataStorage()));
+                        }
+                    };
+                case 31:
+                    {
+                        Lazy analytics = DoubleCheck.lazy(this.self.analyticsProvider);
+                        DateTimeHelper dateTimeHelper = this.self.createDateFormatter();
+                        androidx.lifecycle.p processLifecycleOwner = androidx.lifecycle.p.u;
+                        Preconditions.checkNotNullFromProvides(processLifecycleOwner);
+                        TimberLogger logger = AppModule.provideLogger(this.self);
+                        this.self.getClass();
+                        TimberLogger logger1 = new TimberLogger();
+                        TimberLogger logger2 = new TimberLogger();
+                        SessionTimer sessionTimer = new SessionTimer(logger2);
+                        SessionDurationTracker durationTracker = new SessionDurationTracker(logger1, sessionTimer);
+                        Lazy authManager = DoubleCheck.lazy(this.self.authManagerProvider);
+                        return (T) new AppSessionAnalytics(analytics, dateTimeHelper, processLifecycleOwner, logger,
+                                durationTracker, authManager);
+                    }
+                case 32:
+                    {
+                        androidx.lifecycle.p processLifecycleOwner = androidx.lifecycle.p.u;
+                        Preconditions.checkNotNullFromProvides(processLifecycleOwner);
+                        AppModule module = this.self;
+                        DateTimeHelper dateTimeHelper = module.createDateFormatter();
+                        BannerState bannerState = module.bannerStateProvider.get();
+                        BannerUpdater bannerUpdater = new BannerUpdater(dateTimeHelper, bannerState);
+                        return (T) new UpdateBannersAppLifecycleListener(processLifecycleOwner, bannerUpdater);
+                    }
+                case 33:
+                    return (T) new BannerStateImpl();
+                case 34:
+                    {
+                        DataManager dataManager = this.self.dataManagerProvider.get();
+                        return (T) new ChatDataTask(dataManager);
+                    }
+                case 35:
+                    {
+                        StartupApi api = ((NetworkManager) this.self.getNetworkClient().context)
+                                .create(StartupApi.class);
+                        Preconditions.checkNotNullFromProvides(api);
+                        TimberLogger logger = new TimberLogger();
+                        bV scope = AppModule.ioScope();
+                        return (T) new StartupSync(api, logger, scope);
+                    }
+                case 36:
+                    {
+                        AppModule module = this.self;
+                        Context context = (Context) module.component.applicationContext;
+                        bV scope = AppModule.mainScope();
+                        ApiEnvironmentResolver resolver = module.createHttpHelper();
+                        return (T) new EnvironmentMonitorImpl(context, scope, resolver);
+                    }
+                case 37:
+                    {
+                        Analytics analytics = this.self.analyticsProvider.get();
+                        return (T) new BiometricSettingsTracker(analytics);
+                    }
+                case 38:
+                    {
+                        FileHelper fileHelper = this.self.createFileStore();
+                        Moshi moshi = this.self.moshiProvider.get();
+                        Intrinsics.g("moshi", moshi);
+                        String json = fileHelper.readAsset("classic_onboarding_questions.json");
+                        Object parsed = moshi.adapter(OnboardingFlowModel.class).fromJson(json);
+                        // A JSON null document is rejected here, just as for the other asset
+                        // lists.
+                        if (parsed == null) {
+                            throw new IllegalArgumentException("Required value was null.");
+                        }
+                        return (T) parsed;
+                    }
+                case 39:
+                    {
+                        FileHelper fileHelper = this.self.createFileStore();
+                        Moshi moshi = this.self.moshiProvider.get();
+                        TimberLogger logger = AppModule.provideLogger(this.self);
+                        OnboardingQuestionsLoader.INSTANCE.getClass();
+                        Intrinsics.g("moshi", moshi);
+                        String json = fileHelper.readAsset("dtx_onboarding_questions.json");
+                        Object parsed;
+                        // Any Throwable while parsing is caught and logged. A bad
+                        // dtx_onboarding_questions.json therefore gives new OnboardingQuestions(0)
+                        // instead of a failed build.
+                        try {
+                            JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class,
+                                    OnboardingQuestion.class));
+                            Intrinsics.f("adapter(...)", adapter);
+                            List list = (List) adapter.fromJson(json);
+                            // A JSON null list is replaced by em0.a.
+                            List questionList = list == null ? em0.a : list;
+                            OnboardingQuestions loaded = new OnboardingQuestions(0, 0);
+                            parsed = loaded;
+                            loaded.questions = questionList;
+                        } catch (Throwable e) {
+                            parsed = wY1.a(e);
+                        }
+                        Throwable error = tY1.a(parsed);
+                        if (error != null) {
+                            logger.logError(error);
+                        }
+                        OnboardingQuestions questions =
+                                (OnboardingQuestions) (!(parsed instanceof tY1.a) ? parsed : result);
+                        return questions == null ? (T) new OnboardingQuestions(0) : (T) questions;
+                    }
+                case 40:
+                    {
+                        AppModule module = this.self;
+                        ContentApi api = ((NetworkManager) module.getNetworkClient().context).create(ContentApi.class);
+                        Preconditions.checkNotNullFromProvides(api);
+                        DateTimeHelper dateTimeHelper = module.createDateFormatter();
+                        ContentMapper mapper = new ContentMapper(dateTimeHelper);
+                        Moshi moshi = module.moshiProvider.get();
+                        PreferencesRepository preferences = module.createDataStorage();
+                        DateTimeHelper dateTimeHelper1 = module.createDateFormatter();
+                        return (T) new ContentRepositoryImpl(api, mapper, moshi, preferences, dateTimeHelper1);
+                    }
+                case 41:
+                    return (T) new InMemoryStoreImpl();
+                case 42:
+                    {
+                        AppModule module = this.self;
+                        SearchUseCase chatSessionModule = module.dispatchers;
+                        Context context = (Context) module.component.applicationContext;
+                        module.getClass();
+                        bV scope = AppModule.ioScope();
+                        ChatRepository chatRepository = this.self.chatRepositoryProvider.get();
+                        Intrinsics.g("chatRepository", chatRepository);
+                        return (T) new ChatSessionImpl(context, scope, chatRepository);
+                    }
+                case 43:
+                    {
+                        FileHelper fileHelper = this.self.createFileStore();
+                        Moshi moshi = this.self.moshiProvider.get();
+                        Intrinsics.g("moshi", moshi);
+                        String json = fileHelper.readAsset("goals.json");
+                        Object parsed = moshi.adapter(Types.newParameterizedType(List.class, LocalGoalData.class))
+                                .fromJson(json);
+                        if (parsed == null) {
+                            throw new IllegalArgumentException("Required value was null.");
+                        }
+                        return (T) (List) parsed;
+                    }
+                case 44:
+                    {
+                        FileHelper fileHelper = this.self.createFileStore();
+                        Moshi moshi = this.self.moshiProvider.get();
+                        Intrinsics.g("moshi", moshi);
+                        String json = fileHelper.readAsset("habits.json");
+                        Object parsed = moshi.adapter(Types.newParameterizedType(List.class, LocalHabitData.class))
+                                .fromJson(json);
+                        if (parsed == null) {
+                            throw new IllegalArgumentException("Required value was null.");
+                        }
+                        return (T) (List) parsed;
+                    }
+                case 45:
+                    {
+                        this.self.getClass();
+                        bV scope = AppModule.ioScope();
+                        MeasurementsApi api = ((NetworkManager) this.self.getNetworkClient().context)
+                                .create(MeasurementsApi.class);
+                        Preconditions.checkNotNullFromProvides(api);
+                        DateTimeHelper dateTimeHelper = this.self.createDateFormatter();
+                        MeasurementsMapper mapper = new MeasurementsMapper(dateTimeHelper);
+                        MeasurementPairingUseCase pairingUseCase = this.self.createDatabaseDataSources();
+                        ValueHolder pairingHolder = new ValueHolder(pairingUseCase);
+                        MeasurementCache cache = new MeasurementCache();
+                        Analytics analytics = this.self.analyticsProvider.get();
+                        MeasurementAnalytics measurementAnalytics = new MeasurementAnalytics(analytics);
+                        PreferencesRepository preferences = this.self.createDataStorage();
+                        Moshi moshi = this.self.moshiProvider.get();
+                        TimberLogger logger = AppModule.provideLogger(this.self);
+                        DateTimeHelper dateTimeHelper1 = this.self.createDateFormatter();
+                        return (T) new MeasurementsRepository(scope, api, mapper, pairingHolder, cache,
+                                measurementAnalytics, preferences, moshi, logger, dateTimeHelper1);
+                    }
+                case 46:
+                    {
+                        RemoteSourceApi api = ((NetworkManager) this.self.getNetworkClient().context)
+                                .create(RemoteSourceApi.class);
+                        Preconditions.checkNotNullFromProvides(api);
+                        return (T) new RemoteSourceImpl(api);
+                    }
+                case 47:
+                    {
+                        AppModule module = this.self;
+                        TherapyStatusApi api = ((NetworkManager) module.getNetworkClient().context)
+                                .create(TherapyStatusApi.class);
+                        Preconditions.checkNotNullFromProvides(api);
+                        FeatureToggleSync featureToggleSync = module.featureToggleSyncProvider.get();
+                        mW dispatcher = uW.b();
+                        return (T) new TherapyStatusRepositoryImpl(api, featureToggleSync, dispatcher);
+                    }
+                case 48:
+                    {
+                        // This returns the same object as loginRepositoryImplementationProvider,
+                        // exposed under the interface type.
+                        LoginRepositoryImpl implementation = this.self.loginRepositoryImplementationProvider.get();
+                        Intrinsics.g("loginRepositoryImplementation", implementation);
+                        return (T) implementation;
+                    }
+                case 49:
+                    {
+                        mW dispatcher = uW.b();
+                        AuthManager authManager = (AuthManager) this.self.authManagerProvider.get();
+                        TokenStorage tokenStorage = this.self.tokenStorageProvider.get();
+                        AppModule module = this.self;
+                        qy1 okHttpClient = (qy1) module.okHttpClientHolder.get();
+                        AuthManager authManager1 = (AuthManager) module.authManagerProvider.get();
+                        // TokenRefresher uses the authenticated client from the holder and a
+                        // separate AuthService from the unscoped provider.
+                        TokenRefresher tokenRefresher = new TokenRefresher(okHttpClient, authManager1);
+                        FeatureToggleSync featureToggleSync = this.self.featureToggleSyncProvider.get();
+                        this.self.getClass();
+                        IdMapper idMapper = new IdMapper(12);
+                        ApiEnvironmentResolver resolver = this.self.createHttpHelper();
+                        ApiEnvironmentResolver resolver1 = this.self.createHttpHelper();
+                        LoginCookieJar cookieJar = new LoginCookieJar();
+                        Duration duration = Duration.ofSeconds(30L);
+                        // The login client is built from a fresh builder, not from the base or the
+                        // authenticated client, so it carries only the settings made here. Those
+                        // are its own cookie jar and 30 s, that is 30000 ms, for all three
+                        // timeouts.
+                        qy1.a builder = new qy1.a();
+                        builder.h = false;
+                        builder.j = cookieJar;
+                        Intrinsics.checkNotNull(duration);
+                        long timeoutMillis = duration.toMillis();
+                        TimeUnit unit = TimeUnit.MILLISECONDS;
+                        Intrinsics.g("unit", unit);
+                        builder.w = Mz2.b(timeoutMillis, unit);
+                        builder.x = Mz2.b(duration.toMillis(), unit);
+                        builder.y = Mz2.b(duration.toMillis(), unit);
+                        FY1.b retrofitBuilder = new FY1.b();
+                        retrofitBuilder.a(resolver1.getEnvironment().baseUrl);
+                        retrofitBuilder.a = new qy1(builder);
+                        Object created = retrofitBuilder.b().b(LoginApi.class);
+                        Intrinsics.f("create(...)", created);
+                        LoginApi loginApi = (LoginApi) created;
+                        TimberLogger logger = AppModule.provideLogger(this.self);
+                        return (T) new LoginRepositoryImpl(dispatcher, authManager, tokenStorage, tokenRefresher,
+                                featureToggleSync, idMapper, resolver, loginApi, logger);
+                    }
+                case 50:
+                    {
+                        FileHelper fileHelper = this.self.createFileStore();
+                        Gson gson = this.self.gsonProvider.get();
+                        Intrinsics.g("gson", gson);
+                        // habits.json is read here by Gson and also by case 44 through Moshi, so a
+                        // format change has to suit both parsers.
+                        Object parsed = gson.fromJson(fileHelper.readAsset("habits.json"), new HabitsTypeToken().b);
+                        Intrinsics.f("fromJson(...)", parsed);
+                        List list = (List) parsed;
+                        return (T) new HabitTemplates(list);
+                    }
+                case 51:
+                    {
+                        NetworkModule networkModule = this.self.environment;
+                        return (T) new Gson();
+                    }
+                case 52:
+                    {
+                        this.self.createLocationProvider();
+                        return (T) new ReviewPromptImpl();
+                    }
+                case 53:
+                    return (T) new TutorialStateImpl();
+                case 54:
+                    {
+                        FileHelper fileHelper = this.self.createFileStore();
+                        Moshi moshi = this.self.moshiProvider.get();
+                        Intrinsics.g("moshi", moshi);
+                        String json = fileHelper.readAsset("task_blueprints.json");
+                        Object parsed = moshi.adapter(Types.newParameterizedType(List.class, Blueprint.class))
+                                .fromJson(json);
+                        if (parsed == null) {
+                            throw new IllegalArgumentException("Required value was null.");
+                        }
+                        List list = (List) parsed;
+                        return (T) new BlueprintDataList(list);
+                    }
+                default:
+                    {
+                        int unknownId = id;
+                        throw new AssertionError(unknownId);
+                    }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Every instance passes true to PopupResult and wraps one config.
+ */
+data class AppRatingBottomSheetData(val bottomSheetData: AppRatingDialogConfig) :
+    PopupResult(true) {
+    init {
+        val type = BottomSheetType.InsecureDevice
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+class ApplyOptionalSemanticsLambda(
+    private val enabled: Boolean,
+    private val viewModel: ProgressState2,
+    private val callbacks: ContextScope
+) : (LogScope) -> Unit {
+    override fun invoke(scope: LogScope) {
+        // Each branch registers its own pair of actions, so a call sets only two of the four keys.
+        if (enabled) {
+            scope.d(LogActions.w, ActionEntry(null, LaunchIfReadyAction(viewModel, callbacks)))
+            scope.d(LogActions.y, ActionEntry(null, Task(viewModel, 2, callbacks)))
+        } else {
+            scope.d(LogActions.x, ActionEntry(null, GoogleFitCheckAction(viewModel, callbacks)))
+            scope.d(LogActions.z, ActionEntry(null, ConditionalLaunch(viewModel, callbacks)))
+        }
+    }
+}

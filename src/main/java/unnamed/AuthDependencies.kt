@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Only dataManager and authenticationHelper are required; the rest may be null.
+ */
+internal class AuthDependencies(
+    val appContext: FeaturesConfigRepository?,
+    val dataManager: DataManager,
+    val authenticationHelper: SessionPreferences,
+    val settings: FlowStateHolder?,
+    val analytics: Logger2?,
+)

@@ -1,0 +1,144 @@
+package unnamed
+
+import com.auth0.android.jwt.DecodeException
+import com.auth0.android.jwt.JWT
+import com.garvavia.MyApplication
+import unnamed.EntryPoints
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import java.util.Date
+
+class AuthTokenManager(
+    private val config: OAuthClientConfig,
+    private val tokenProvider: ApiEnvironmentResolver,
+    private val keyChain: KeyChain,
+    private val logger: TimberLogger,
+) : SessionPreferences {
+    /**
+     * This is looked up from the application entry point on every access and never cached.
+     */
+    private val dependencies: ScreenDependencies2
+        get() = EntryPoints.get(MyApplication.getAppContext(), ScreenDependencies2::class.java)
+
+    override fun getUserId(): String = keyChain.getUserId()
+
+    override fun clearAll() = keyChain.clearAll()
+
+    override fun commit() {
+        dependencies.getRecipeService()
+        dependencies.getAnalytics()
+    }
+
+    // True when the token cannot be parsed or carries no "patient" role
+    override fun remove(accessToken: String): Boolean =
+        try {
+            // Returns true when the roles are absent or lack "patient".
+            JwtRoleParser
+                .parseRoles(JWT(accessToken))
+                ?.contains("patient") != true
+        } catch (e: Throwable) {
+            // Only decode and claim-parse failures count as a malformed token; any other throwable
+            // propagates.
+            if (e !is DecodeException && e !is ClaimParseException) throw e
+            // The tag is set on every tree so the following error lines are logged under
+            // "AuthenticationUtils".
+            for (tree in Logger.trees) {
+                tree.explicitTag.set("AuthenticationUtils")
+            }
+            Logger.error("Malformed token!")
+            Logger.logError(e)
+            true
+        }
+
+    /**
+     * Logged in means the stored access token is not blank.
+     */
+    override fun isLoggedIn(): Boolean = !dependencies.getDispatchers().getAccess().isBlank()
+
+    override fun getDeviceId(): String = tokenProvider.getRecord().name
+
+    /**
+     * getString throws if a key is missing. Access is stored first, so a missing refresh_token
+     * still leaves the new access token saved.
+     */
+    override fun setUserId(tokenJson: String) {
+        val json = JSONObject(tokenJson)
+        val dispatchers = dependencies.getDispatchers()
+        dispatchers.setAccess(json.getString("access_token"))
+        dispatchers.setRefresh(json.getString("refresh_token"))
+    }
+
+    override fun putString(
+        accessToken: String?,
+        refreshToken: String?,
+    ) {
+        keyChain.setAccess(accessToken)
+        keyChain.setRefresh(refreshToken)
+    }
+
+    /**
+     * This is true only if the token expires more than 60000 ms from now. For example, an expiry
+     * at now+30000 ms gives false. A missing exp, an unparsable token or a null key also give
+     * false.
+     */
+    override fun containsKey(key: String?): Boolean =
+        try {
+            val jwt = JWT(key)
+            val expiresAt = jwt.expiresAt!!
+            val now = Date()
+            val graceMs = 60000L
+            logger.logInfo("Token Expires At: $expiresAt | Current Time: $now | Curr time minus offset: ${now.time - graceMs}")
+            logger.logInfo("Token Expires At (ms): ${expiresAt.time} | Current Time (ms): ${now.time}")
+            val valid = expiresAt.time - graceMs > now.time
+            logger.logInfo("Token Valid: $valid")
+            valid
+        } catch (e: Exception) {
+            Logger.logError(e)
+            false
+        }
+
+    override fun observe(refreshToken: String): TokenRefreshResult {
+        // The refresh grant type is set only when none is configured; a preset value is kept.
+        if (config.grantType == null) {
+            config.grantType = "refresh_token"
+        }
+
+        val formBuilder =
+            FormBody.Builder()
+                .add("refresh_token", refreshToken)
+
+        FormParams.addAll(formBuilder, config.extraFields())
+
+        val body = formBuilder.build()
+
+        val requestBuilder =
+            Request.Builder()
+                .url(config.tokenUrl)
+                .method("POST", body)
+
+        val request = requestBuilder.build()
+
+        // A new OkHttpClient is used when the config supplies none.
+        val client = config.httpClient ?: OkHttpClient()
+        val call =
+            ca.mimic.oauth2library.a.a(
+                config,
+                client,
+                request,
+                TokenRequestCallback(1),
+            )
+
+        val r = call
+        val response = r.a
+        // Success requires a non-null, successful HTTP response together with r.c.
+        return TokenRefreshResult(
+            response != null && response.isSuccessful && r.c,
+            r.a(),
+            r.b(),
+            response?.code,
+            r.c,
+        )
+    }
+}

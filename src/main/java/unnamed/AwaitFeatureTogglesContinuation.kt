@@ -1,0 +1,23 @@
+package unnamed
+
+@CoroutineDebugInfo(
+    c = "com.garvavia.feature_toggles.RemoteFeatureTogglesProvider",
+    f = "RemoteFeatureTogglesProvider.kt",
+    l = [35],
+    m = "awaitFeatureToggles"
+)
+/**
+ * Keeps the provider and last result between suspensions of awaitFeatureToggles.
+ */
+class AwaitFeatureTogglesContinuation(val owner: RemoteFeatureTogglesProvider, completion: BaseContinuation?) : BaseContinuation(completion) {
+    var provider: RemoteFeatureTogglesProvider? = null
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(`$result`: Any?): Any? {
+        this.result = `$result`
+        // The sign bit marks a resumption rather than a fresh call.
+        this.label = this.label or Int.MIN_VALUE
+        return this.owner.awaitFeatureToggles(this)
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+class AwaitFirstDownContinuation(
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+
+    var pointerScope: AwaitScope? = null
+    var pointerInput: PointerPass? = null
+    var consumed: Boolean = false
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        this.label = label or Int.MIN_VALUE
+        return awaitFirstDown(null, false, null, this)
+    }
+
+    /**
+     * This no-argument constructor always throws; a completion must be supplied.
+     */
+    constructor() : this(null) {
+        throw NullPointerException()
+    }
+}

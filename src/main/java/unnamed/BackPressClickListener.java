@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+public final class BackPressClickListener implements View.OnClickListener {
+    public final BaseMeasurementActivity activity;
+
+    public BackPressClickListener(BaseMeasurementActivity baseMeasurementActivity) {
+        this.activity = baseMeasurementActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int code = BaseMeasurementActivity.requestCode;
+        this.activity.onBackPressed();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Extension of the {@linkplain androidx.camera.core.impl.v} interface that holds the option for a background
+ * {@linkplain Executor}.
+ */
+public interface BackgroundExecutorConfig extends androidx.camera.core.impl.v {
+    
+    /**
+     * Option keyed by this id string that holds the Executor for background work.
+     */
+    androidx.camera.core.impl.c BACKGROUND_EXECUTOR_OPTION = androidx.camera.core.impl.k.a.a(Executor.class,
+            "camerax.core.thread.backgroundExecutor");
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+object BatteryTrackerTags {
+    @JvmField
+    val TAG: String = Logger.tagWithPrefix("BatteryChrgTracker")
+}

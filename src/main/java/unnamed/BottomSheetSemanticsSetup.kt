@@ -1,0 +1,34 @@
+package unnamed
+
+class BottomSheetSemanticsSetup(
+    private val sheetState: SheetStateHolder,
+    private val dismissLabel: String,
+    private val expandLabel: String,
+    private val collapseLabel: String,
+    private val onDismiss: () -> Unit,
+    private val coroutineScope: LaunchScope,
+) : (LogScope) -> Unit {
+
+    override fun invoke(logScope: LogScope) {
+        // Dismiss is offered in every sheet state.
+        logScope.set(SemanticsActionKeys.dismiss, LabeledAction(dismissLabel, DelegatingInvoker(0, onDismiss)))
+        // Expand and collapse are never offered together. Expand applies while partially expanded.
+        // Otherwise collapse applies only if a partially expanded anchor exists.
+        when {
+            sheetState.anchoredState.currentValueState.value == SheetDetent.PartiallyExpanded -> {
+                logScope.set(
+                    SemanticsActionKeys.expand,
+                    LabeledAction(expandLabel, SheetExpandAction(sheetState, coroutineScope, sheetState, 1))
+                )
+            }
+
+            sheetState.anchoredState.anchors().hasAnchorFor(SheetDetent.PartiallyExpanded) -> {
+                logScope.set(
+                    SemanticsActionKeys.collapse,
+                    LabeledAction(collapseLabel, SheetCollapseAction(sheetState, coroutineScope))
+                )
+            }
+        }
+    }
+
+}

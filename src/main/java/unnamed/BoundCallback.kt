@@ -1,0 +1,13 @@
+package unnamed
+
+class BoundCallback(
+    val callback: Mapper<in ActionPayload, Unit>,
+    val argument: ActionPayload
+) : Action<Unit> {
+    /**
+     * The argument is fixed at construction and passed on every invoke.
+     */
+    override fun invoke() {
+        callback.invoke(argument)
+    }
+}

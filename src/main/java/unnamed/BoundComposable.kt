@@ -1,0 +1,26 @@
+package unnamed
+
+class BoundComposable(
+    val items: SelectionItems,
+    val modifier: androidx.compose.ui.e.a,
+    val state: SelectionState,
+    val onClick: ComposableLambda,
+    val onDismiss: ComposableLambda,
+    val enabled: Boolean,
+    val shape: SelectionShape,
+    flags: Int
+) : LambdaBase(2), Function2<Any?, Any?, Any?> {
+
+    /**
+     * p2 is ignored. ShowSelectionDialog receives the stored arguments with changed flags rebuilt
+     * from 1.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as Composer
+        (p2 as Number).toInt()
+        val changed = ChangedFlags.update(1)
+        ShowSelectionDialog(items, modifier, state, onClick, onDismiss, enabled, shape, composer, changed)
+        return Unit
+    }
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class BrightnessListener implements Mapper {
+   public final BinaryFunction delegate;
+   public final Sink target;
+   public final FloatHolder controller;
+
+   public BrightnessListener(BinaryFunction delegate, Sink target, FloatHolder controller) {
+      this.delegate = delegate;
+      this.target = target;
+      this.controller = controller;
+   }
+
+   @Override
+   public final Object onValueChanged(Object value) {
+      Float input = (Float)value;
+      BinaryFunction delegate = this.delegate;
+      Sink target = this.target;
+      float clamped = UQ1.l(input, 1.0F);
+      FloatHolder controller = this.controller;
+      controller.applyFloat(clamped);
+      // The value sent is read back from the controller, not taken from the input. Math.rint
+      // rounds half to even, so 2.5 gives 2 and 3.5 gives 4.
+      Integer rounded = (int)((float)Math.rint(controller.readFloat()));
+      delegate.invoke(target, rounded);
+      return zx2.a;
+   }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Restart lambda that calls ConfirmDialog again with the captured title, texts and callbacks.
+ */
+public final class BufferedStateCollector implements BinaryFunction {
+    public final String title;
+
+    public final int textRes;
+
+    public final int confirmTextRes;
+
+    public final Mapper onConfirm;
+
+    public final Function0 onDismiss;
+
+    public BufferedStateCollector(String title, int textRes, int confirmTextRes, Mapper onConfirm, Function0 onDismiss, int changed) {
+        this.title = title;
+        this.textRes = textRes;
+        this.confirmTextRes = confirmTextRes;
+        this.onConfirm = onConfirm;
+        this.onDismiss = onDismiss;
+    }
+
+    /**
+     * firstArg must be a Composer and secondArg is ignored. The flags always come from
+     * interleaveBits(1), and the call returns UnitValue.INSTANCE.
+     */
+    @Override
+    public final Object invoke(Object firstArg, Object secondArg) {
+        Composer composer = (Composer) firstArg;
+        int updatedFlags = SingletonPolicy.interleaveBits(1);
+        ConfirmDialogKt.ConfirmDialog(this.title, this.textRes, this.confirmTextRes, this.onConfirm, this.onDismiss, composer, updatedFlags);
+        return UnitValue.INSTANCE;
+    }
+}

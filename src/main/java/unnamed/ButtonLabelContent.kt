@@ -1,0 +1,24 @@
+package unnamed
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+class ButtonLabelContent(
+        private val text: String,
+        private val enabled: Boolean
+) : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(rowScope: RowScope) {
+        // The colour is read from the current palette, so it follows theme changes. An enabled
+        // button uses text2 and a disabled one text3.
+        Text(
+            text = text,
+            color = if (enabled) {
+                LocalColorPalette.current.text2
+            } else {
+                LocalColorPalette.current.text3
+            },
+            style = getStyleHeadline(LocalAppTypography.current)
+        )
+    }
+}

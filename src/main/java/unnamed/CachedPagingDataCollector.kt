@@ -1,0 +1,9 @@
+package unnamed
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits no values and returns at once.
+ */
+private suspend fun FlowCollector<Any?>.CachedPagingDataCollector() {
+}

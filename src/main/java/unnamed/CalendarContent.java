@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.List;
+
+public final class CalendarContent implements BinaryFunction {
+    /**
+     * The parameter i becomes startHour. flags is not kept.
+     */
+    public CalendarContent(LocalDateTime time, int i, int endHour, List list, boolean enabled, androidx.compose.ui.e modifier, Mapper onClick, Mapper onLongClick, LocalDate date, int flags) {
+        this.dateTime = time;
+        this.startHour = i;
+        this.endHour = endHour;
+        this.entries = list;
+        this.isEnabled = enabled;
+        this.modifier = modifier;
+        this.onClick = onClick;
+        this.onLongClick = onLongClick;
+        this.date = date;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object i) {
+        // Passes the stored arguments to DateTimeSection. The second argument, named i here, is
+        // ignored.
+        ComposerHandle composer2 = (ComposerHandle) composer;
+        LogBowelMovementContent.DateTimeSection(this.dateTime, this.startHour, this.endHour, this.entries, this.isEnabled, this.modifier, this.onClick, this.onLongClick, this.date, composer2, SingletonPolicy.interleaveBits(1));
+        return UnitValue.INSTANCE;
+    }
+
+    public final LocalDate date;
+    public final LocalDateTime dateTime;
+    public final int endHour;
+    public final List entries;
+    public final boolean isEnabled;
+    public final androidx.compose.ui.e modifier;
+    public final Mapper onClick;
+    public final Mapper onLongClick;
+    public final int startHour;
+}

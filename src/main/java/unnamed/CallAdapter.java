@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+/**
+ * Implementations supply a Factory subclass plus the two abstract members below.
+ */
+public interface CallAdapter<R,T> {
+    abstract class Factory {
+        public abstract CallAdapter a(Type type, Annotation[] annotations);
+    }
+
+    Type a();
+
+    Object b(ApiCall call);
+}

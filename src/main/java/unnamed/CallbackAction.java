@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class CallbackAction implements Function0 {
+    public final int kind;
+    public final Function2 callback;
+    public final MutableValue flag;
+
+    public CallbackAction(Function2 callback, MutableValue flag, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Object run() {
+        switch (kind) {
+            case 0:
+                MutableValue mutableValue = this.flag;
+                if (((Boolean) mutableValue.getValue()).booleanValue()) {
+                    mutableValue.setValue(Boolean.FALSE);
+                    ((Function0) this.callback).run();
+                }
+                return Unit.INSTANCE;
+            default:
+                Integer valueOf = Integer.valueOf(((Number) this.flag.getValue()).intValue());
+                ((Mapper) this.callback).apply(valueOf);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class CallbackAdapter3
+implements BinaryFunction {
+    public final ImageState handler;
+    public final qz0 state;
+    public final int flags;
+
+    public CallbackAdapter3(ImageState imageState, qz0 callback, int n) {
+        this.handler = imageState;
+        this.state = callback;
+        this.flags = n;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        Object object3 = (cR)object;
+        // Bit 0 is always set before interleaveBits; the second invoke argument is never used.
+        int n = SingletonPolicy.interleaveBits(this.flags | 1);
+        ComposeHelper.render(this.handler, this.state, (cR)object3, n);
+        return zx2.a;
+    }
+}

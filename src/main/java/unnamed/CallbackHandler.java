@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.garvavia.goals.review.fragment.ReviewGoalFragment;
+
+public final class CallbackHandler implements Mapper {
+    public final int kind;
+    public final Object target;
+
+    public CallbackHandler(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * Kind 0 ignores the size value and invokes the click action if present. Any other kind treats
+     * the input as a back-press callback.
+     */
+    @Override
+    public final Object transform(Object obj) {
+        switch (this.kind) {
+        case 0:
+            SizeValue sizeValue = (SizeValue)obj;
+
+            ClickAction clickAction = (ClickAction)this.target;
+
+            if (clickAction != null) {
+                clickAction.invoke();
+                return Unit.INSTANCE;
+            }
+            return Unit.INSTANCE;
+        }
+        // The receiver must be non-null. Back presses are routed to the view model's onBack.
+        Intrinsics.checkNotNull("$this$addCallback", (BackPressCallback)obj);
+        ReviewGoalFragment reviewGoalFragment = (ReviewGoalFragment)this.target;
+        ((ReviewGoalViewModel)reviewGoalFragment.viewModel.getValue()).onBack();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class CallbackInvoker implements PairFunction {
+    public final Task function0;
+
+    public CallbackInvoker(int n, Task function0) {
+        this.function0 = function0;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object n) {
+        // The second argument must be an Integer. Its value is read and ignored.
+        Composer composer = (Composer) object;
+        ((Integer) n).intValue();
+        int flags = SingletonPolicy.interleaveBits(1);
+        DiscoverComposables.LearnSectionPicksAll(this.function0, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

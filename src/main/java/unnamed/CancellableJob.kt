@@ -1,0 +1,11 @@
+package unnamed
+
+import java.util.concurrent.CancellationException
+
+/**
+ * Implementing or calling this requires opting in to InternalCoroutinesApi.
+ */
+@InternalCoroutinesApi
+public interface CancellableJob: Job{
+     fun getCancellationException2(): CancellationException
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Restart lambda that calls GoalItemHeader again with the captured name, progress message and text
+ * style.
+ */
+public final class CaptureSaveLambda implements BinaryFunction {
+
+    public final String saveItemName;
+
+    public final String progressMessage;
+
+    public final TextStyle3 textStyle;
+
+    public CaptureSaveLambda(String saveItemName, String progressMessage, TextStyle3 textStyle, int changed) {
+        this.saveItemName = saveItemName;
+        this.progressMessage = progressMessage;
+        this.textStyle = textStyle;
+    }
+
+    @Override
+    public final Object invoke(Object firstArg, Object secondArg) {
+        Composer composer = (Composer) firstArg;
+        // The flags always come from interleaveBits(1), whatever the changed argument passed to
+        // the constructor.
+        int updatedFlags = SingletonPolicy.interleaveBits(1);
+        String progressMessage = this.progressMessage;
+        TextStyle3 textStyle = this.textStyle;
+        GoalComposablesKt.GoalItemHeader(this.saveItemName, progressMessage, textStyle, composer, updatedFlags);
+        return UnitValue.INSTANCE;
+    }
+}

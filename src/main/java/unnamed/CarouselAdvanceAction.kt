@@ -1,0 +1,16 @@
+package unnamed
+
+class CarouselAdvanceAction(
+    @JvmField val state: CarouselIndexState,
+    @JvmField val items: Array<Any>
+) : Function0<Unit> {
+
+    /**
+     * The index wraps after the last item: with 3 items, 2 becomes 0. An empty array throws
+     * ArithmeticException.
+     */
+    override fun invoke() {
+        val i = state.readIntValue()
+        state.setIntValue((i + 1) % items.size)
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed
+
+import com.garvavia.chatDetails.ui.ChatDetailsFragment
+
+@DebugMetadata(
+    c = "com.garvavia.chatDetails.ui.ChatDetailsFragment\$observeNavigation\$\$inlined\$launchAndRepeat\$default\$1",
+    f = "ChatDetailsFragment.kt",
+    l = [16],
+    m = "invokeSuspend"
+)
+class ChatDetailsNavigationCollector(
+    @JvmField val lifecycleFragment: ChatDetailsFragment,
+    @JvmField val state: androidx.lifecycle.h.b,
+    @JvmField val flow: MutableValueFlow,
+    continuation: CoroutineContinuation,
+    @JvmField val fragment: ChatDetailsFragment
+) : SuspendLambda2(2, continuation), Callable2<Any?, Any?, Any?> {
+    @JvmField
+    var label = 0
+
+    override fun invoke(scope: Any?, continuation: Any?): Any? {
+        val launchScope = scope as LaunchScope
+        return (create(continuation as CoroutineContinuation, launchScope) as ChatDetailsNavigationCollector)
+            .invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    /**
+     * Copies the captured fields into a new instance; invoke runs that copy, not this one.
+     */
+    override fun create(continuation: CoroutineContinuation, value: Any?): CoroutineContinuation =
+        ChatDetailsNavigationCollector(lifecycleFragment, state, flow, continuation, fragment)
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val label = this.label
+        // Label 0 starts the work, label 1 resumes after suspending, and any other label means
+        // resume came before invoke.
+        if (label != 0) {
+            if (label != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            ResultChecks.throwOnFailure(result)
+        } else {
+            ResultChecks.throwOnFailure(result)
+            // The owner is initialized before its lifecycleRegistry is read.
+            val owner = lifecycleFragment.z()
+            owner.initialize()
+            val lifecycle = owner.lifecycleRegistry
+            val collector = NavigationCollectorCoroutine(flow, null, fragment)
+            // The label is set before the call, so a resume after suspension takes the label 1
+            // branch and only checks the result.
+            this.label = 1
+            if (androidx.lifecycle.s.b(lifecycle, state, collector, this) === suspended) {
+                return suspended
+            }
+        }
+        return UnitValue.INSTANCE
+    }
+}

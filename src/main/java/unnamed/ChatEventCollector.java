@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ChatEventCollector implements BinaryFunction {
+    public final CardViewModel viewModel;
+
+    public ChatEventCollector(CardViewModel cardViewModel, int changed) {
+        this.viewModel = cardViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        ComposeContext composer = (ComposeContext) first;
+        ((Integer) second).getClass();
+        // Calls ContentCard again with the same view model and a fixed flag of 1.
+        ContentCardKt.ContentCard(this.viewModel, composer, ComposeFlags.updateChangedFlags(1));
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Implementers receive each Defaults value through onEvent.
+ */
+interface ChatEventHandler {
+    fun onEvent(event: Defaults)
+}

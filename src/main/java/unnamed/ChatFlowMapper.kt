@@ -1,0 +1,12 @@
+package unnamed
+
+class ChatFlowMapper(
+    @JvmField val collector: ValueCollector
+) : ValueCollector {
+    override suspend fun emit(value: Any?) {
+        // The cast throws ClassCastException when the value is null or not a ChatState.
+        val state = value as ChatState
+        val chat = state.chat
+        collector.emit(chat)
+    }
+}

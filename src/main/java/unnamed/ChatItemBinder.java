@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garvavia.chat.model.ChatUiModel;
+
+import java.time.Instant;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.Date;
+
+/**
+ * One mapper for two jobs, chosen by kind. Kind 0 binds a chat row; any other kind handles a
+ * can-chat result. The three Object fields are cast differently for each kind.
+ */
+public final class ChatItemBinder implements Mapper {
+    public final int kind;
+    public final Object source;
+    public final Object target;
+    public final Object callback;
+
+    public ChatItemBinder(Object source, Object target, Object callback, int kind) {
+        this.kind = kind;
+        this.source = source;
+        this.target = target;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object transform(Object value) {
+        Object callbackObject = callback;
+        Object targetObject = target;
+        Object sourceObject = source;
+        switch (kind) {
+            case 0: {
+                ChatMessage2 lastMessage = (ChatMessage2) value;
+                ChatItemViewHolder binding = (ChatItemViewHolder) sourceObject;
+                TextView accessibilityTranscriptTextView = binding.lastMessageText;
+                TextView dateTimeText = binding.dateText;
+                // A null last message clears the date and text, so a reused row never shows a
+                // stale value.
+                if (lastMessage != null) {
+                    long timestamp = lastMessage.timestamp;
+
+                    Date date = new Date(timestamp);
+                    Instant messageInstant = new Date(timestamp).toInstant();
+                    ChronoUnit chronoUnit = ChronoUnit.DAYS;
+
+
+                    // Both instants are cut to whole days on the UTC timeline, so "today" means
+                    // the same UTC day.
+                    boolean isToday = ZonedDateTime.now().toInstant().truncatedTo(chronoUnit).equals(messageInstant.truncatedTo(chronoUnit));
+
+                    // Messages from today show only the time; older ones show the date.
+                    if (isToday) {
+                        dateTimeText.setText(binding.timeFormat.format(date));
+                    } else {
+                        dateTimeText.setText(binding.dateFormat.format(date.getTime()));
+                    }
+                    
+                    accessibilityTranscriptTextView.setText(lastMessage.text);
+                } else {
+                    dateTimeText.setText("");
+                    accessibilityTranscriptTextView.setText("");
+                }
+                ChatUiModel model = (ChatUiModel) targetObject;
+                ImageView avatarImage = binding.avatarImage;
+                // Default and single-patient multi-coach chats show the coach. If the coach is
+                // null, the title and avatar are left as they were.
+                if (model.isDefault || model.isSinglePatientMultiCoach) {
+                    ChatUiModel.ChatParticipantUiModel coach = model.coach;
+                    if (coach != null) {
+                        ImageLoadRequest.Builder coachRequest = new ImageLoadRequest.Builder(avatarImage.getContext());
+                        coachRequest.data = com.garvavia.diga.R.drawable.coach;
+                        coachRequest.placeholder(com.garvavia.diga.R.drawable.coach);
+                        String coachName = coach.name;
+                        binding.titleText.setText(coachName);
+                        // The corner radius equals the image's max height. For example, a max
+                        // height of 48 gives a radius of 48 on all four corners.
+                        float radius = avatarImage.getMaxHeight();
+                        coachRequest.transformations = ListUtils.toImmutableList(ArrayUtils.toList(new ImageTransformation[]{new RoundedCornersTransform(radius, radius, radius, radius)}));
+                        coachRequest.cacheMode = CacheMode.DISABLED;
+                        coachRequest.placeholder(com.garvavia.diga.R.drawable.coach);
+                        coachRequest.target(avatarImage);
+                        ImageLoadRequest request = coachRequest.build();
+                        binding.imageLoader.enqueue(request);
+                    }
+                } else {
+                    ImageLoadRequest.Builder groupRequest = new ImageLoadRequest.Builder(avatarImage.getContext());
+                    groupRequest.data = com.garvavia.diga.R.drawable.group_chat;
+                    String title = model.title;
+                    TextView textView = binding.titleText;
+                    textView.setText(title);
+                    float radius = avatarImage.getMaxHeight();
+                    groupRequest.transformations = ListUtils.toImmutableList(ArrayUtils.toList(new ImageTransformation[]{new RoundedCornersTransform(radius, radius, radius, radius)}));
+                    groupRequest.cacheMode = CacheMode.DISABLED;
+                    groupRequest.placeholder(com.garvavia.diga.R.drawable.coach);
+                    groupRequest.target(avatarImage);
+                    ImageLoadRequest request = groupRequest.build();
+                    binding.imageLoader.enqueue(request);
+                }
+                LiveCounterHolder liveCounterHolder = binding.counterHolder;
+                // The count LiveData is created once per holder and reused on later binds.
+                if (liveCounterHolder.countLiveData == null) {
+                    liveCounterHolder.countLiveData = liveCounterHolder.dataSource.observeCount();
+                }
+                androidx.lifecycle.n countLiveData = liveCounterHolder.countLiveData;
+                ChatVisibilityObserver observer = new ChatVisibilityObserver(binding, model);
+                // The observer is bound to the view lifecycle owner, so it stops receiving updates
+                // when that lifecycle ends.
+                countLiveData.e(binding.viewLifecycleOwner, observer);
+
+                ClickAction listener = new ClickAction((ChatAdapter) callbackObject, model, 1);
+                binding.itemView.setOnClickListener(listener);
+
+                return UnitValue.INSTANCE;
+            }
+            default:
+                Boolean canChat = (Boolean) value;
+                // A false value changes nothing. A null value throws on unboxing.
+                if (canChat.booleanValue()) {
+                    Integer prescriptionNumber = ((PrescriptionOption) sourceObject).getPrescriptionNumber();
+                    MutableValue selectedPrescriptionNumber = (MutableValue) targetObject;
+                    selectedPrescriptionNumber.setValue(prescriptionNumber);
+                    
+                    MutableValue triedToChat = (MutableValue) callbackObject;
+                    triedToChat.setValue(Boolean.FALSE);
+                }
+                return UnitValue.INSTANCE;
+        }
+    }
+}

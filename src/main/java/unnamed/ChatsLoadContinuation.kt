@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Collects the repository's chats into a [ChatsCollector] for this view model
+ */
+suspend fun ChatsViewModel.ChatsLoadContinuation() {
+    // Returns only when the observed chats flow completes.
+    this.chatsRepository.observeChats().collect(FlowAdapters.WrappingCollector(ChatsCollector(this)))
+}

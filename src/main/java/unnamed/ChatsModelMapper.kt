@@ -1,0 +1,29 @@
+package unnamed
+
+import com.garvavia.featuresConfiguration.storage.ChatsStorageModel
+
+class ChatsModelMapper(private val logger: TimberLogger) {
+    fun mapChatsModel(model: ChatsStorageModel): Chats {
+        // A null chat list gives null chats; the first chat in list order becomes the default.
+        val chats = model.chats?.mapIndexed { index, chatEntries -> Chats.Chat(
+            id = chatEntries.id,
+            title = chatEntries.title,
+            subtitle = chatEntries.subtitle,
+            participants = chatEntries.participants.map { participant ->
+                Chats.ChatParticipant(
+                    id = participant.id,
+                    name = participant.name,
+                    role = UserRole.values().find { type ->
+                        type.backendName.equals(participant.type, ignoreCase = true)
+                    } ?: run {
+                        val exception = IllegalArgumentException("Unknown participant type: ${participant.type}")
+                        logger.logError(exception)
+                        null
+                    }
+                )
+            },
+            isDefault = index == 0
+        ) }
+        return Chats(chats = chats)
+    }
+}

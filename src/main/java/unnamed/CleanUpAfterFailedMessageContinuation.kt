@@ -1,0 +1,24 @@
+package unnamed
+
+/**
+ * Continuation for [ChatRepositoryImpl.cleanUpAfterFailedMessage].
+ */
+class CleanUpAfterFailedMessageContinuation(@JvmField val repository: ChatRepositoryImpl, a: Continuation<*>?) : ContinuationImpl(a) {
+
+    /**
+     * These fields hold locals across suspension points for cleanUpAfterFailedMessage.
+     */
+    @JvmField var savedRepository: ChatRepositoryImpl? = null
+    @JvmField var message: ChatMessage? = null
+    @JvmField var messageId: Long = 0L
+    @JvmField var result: Any? = null
+    @JvmField var labelBits: Int = 0
+
+    override fun invokeSuspend(t: Any?): Any? {
+        this.result = t
+        // Setting the sign bit marks this call as a resumption using the state stored here, not a
+        // fresh call.
+        labelBits = labelBits or Int.MIN_VALUE
+        return repository.cleanUpAfterFailedMessage(null, 0L, this)
+    }
+}

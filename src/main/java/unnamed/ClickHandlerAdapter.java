@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * The kind picks the behaviour, and target must be of the type that kind expects.
+ */
+public final class ClickHandlerAdapter implements Mapper {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final Object transform(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return (EmbeddedView) this.target;
+            case 1:
+                // The element is placed at offset 0, 0.
+                PlacedElement.Placer.placeAt((PlacedElement.Placer) obj, (PlacedElement) this.target, 0, 0);
+                return UnitValue.INSTANCE;
+            case 2:
+                FluidType fluidType = (FluidType) obj;
+                ((FluidConsumptionViewModel) ((ViewModelHost) this.target).viewModelLazy.getValue()).removeTag(fluidType.getTag());
+                return UnitValue.INSTANCE;
+            case 3:
+                Throwable th = (Throwable) obj;
+                ErrorHandlingViewModel viewModel = (ErrorHandlingViewModel) this.target;
+                // The Failed state is posted before the error is handled.
+                viewModel.state.post(ScreenState.Failed.INSTANCE);
+                viewModel.handleError(th);
+                return UnitValue.INSTANCE;
+            // Any kind other than 0 to 3 passes TRUE to the target.
+            default:
+                ((FlagConsumer) this.target).accept(Boolean.TRUE);
+                return UnitValue.INSTANCE;
+        }
+    }
+
+    public ClickHandlerAdapter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

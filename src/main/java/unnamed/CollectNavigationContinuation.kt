@@ -1,0 +1,24 @@
+package unnamed
+
+import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Holds the state for resuming collectNavigation on the given fragment.
+ */
+class CollectNavigationContinuation(
+    private val fragment: NutritionCompassFeedbackFragment,
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) {
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Setting the sign bit marks this call as a resumption of this continuation, not a fresh
+        // call.
+        label = label or Int.MIN_VALUE
+        return NutritionCompassFeedbackFragment.collectNavigation(fragment, null, this)
+    }
+}

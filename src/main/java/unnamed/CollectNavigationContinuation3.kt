@@ -1,0 +1,19 @@
+package unnamed
+
+import com.garvavia.digaReprescription.ui.accessCode.AccessCodeFragment
+
+class CollectNavigationContinuation3(
+    val fragment: AccessCodeFragment,
+    completion: ContinuationImpl?
+) : ContinuationImpl(completion) {
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Setting the sign bit marks the label as resumed, so collectNavigation re-enters with
+        // this continuation instead of starting over.
+        this.label = this.label or Int.MIN_VALUE
+        return AccessCodeFragment.collectNavigation(this.fragment, null, this as Continuation<Unit>)
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Extends StateHolder2, so implementers must also provide its members.
+ */
+interface CommandListener : StateHolder2 {
+    fun onCommand(holder: CommandTarget)
+}

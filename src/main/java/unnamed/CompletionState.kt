@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Either [Completed] or [Incomplete].
+ */
+internal enum class CompletionState { Completed, Incomplete }

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ComponentFactory2 extends ViewModelKey.Component {
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * Holds the arguments needed to call TagChips again later. Every field is captured at construction
+ * and never changes.
+ */
+public final class ComposableBlock implements BinaryFunction {
+    public final EnumEntries entries;
+    public final Set selected;
+    public final String label;
+    public final Mapper onSelect;
+    public final Mapper onDeselect;
+    public final int changed;
+
+    public ComposableBlock(EnumEntries enumEntries, Set set, String str, Mapper mapper, Mapper mapper2, int i) {
+        this.entries = enumEntries;
+        this.selected = set;
+        this.label = str;
+        this.onSelect = mapper;
+        this.onDeselect = mapper2;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).intValue();
+        // The low bit of changed is always set in the value passed on.
+        TagComposablesKt.TagChips(this.entries, this.selected, this.label, this.onSelect, this.onDeselect, (Composer) obj, SingletonPolicy.interleaveBits(this.changed | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ComposableCallLambda implements Gz0 {
+    public final ContentSlot5 meal;
+    public final boolean hideExpandButton;
+    public final int changed;
+    public final int flags;
+
+    public ComposableCallLambda(ContentSlot5 contentSlot5, boolean hideExpandButton, int changed, int flags) {
+        this.meal = contentSlot5;
+        this.hideExpandButton = hideExpandButton;
+        this.changed = changed;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object p(Object composerArg, Object changedArg) {
+        ((Number) changedArg).intValue();
+        // Renders NutritionLabel with the captured meal; changed is ORed with 1 and flags passed
+        // as given.
+        NutritionLabelUiKt.NutritionLabel(this.meal, this.hideExpandButton, (cR) composerArg, o9.m(this.changed | 1), this.flags);
+        return zx2.a;
+    }
+}

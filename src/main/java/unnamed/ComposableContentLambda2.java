@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ComposableContentLambda2 implements Gz0 {
+    public final int changed;
+    public final int flags;
+    public final androidx.compose.ui.e.a content;
+
+    public ComposableContentLambda2(androidx.compose.ui.e.a content, int flags, int changed) {
+        this.content = content;
+        this.flags = flags;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object p(Object obj, Object obj2) {
+        cR composer = (cR) obj;
+        ((Integer) obj2).getClass();
+        // Bit 0 of the changed mask is forced on before o9.m, whatever the caller passed.
+        int updatedChanged = o9.m(this.changed | 1);
+        ED1.a(this.content, this.flags, composer, updatedChanged);
+        return zx2.a;
+    }
+}

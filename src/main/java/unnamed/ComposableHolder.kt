@@ -1,0 +1,17 @@
+package unnamed
+
+class ComposableHolder(
+    val state: OU,
+    val onDismiss: qz0<zx2>,
+    val modifier: androidx.compose.ui.e,
+    val config: TX0,
+    val changedFlags: Int,
+) : NX0(2), Gz0<Any?, Any?, Any?> {
+    override fun p(o: Any?, o1: Any?): Any? {
+        val composer = o as cR
+        // Bit 0 is forced on before o9.m, whatever changedFlags held.
+        val updatedFlags = o9.m(changedFlags or 1)
+        EU.a(state, onDismiss, modifier, config, composer, updatedFlags)
+        return zx2.a
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ComposableInvoker3 implements BinaryFunction {
+    public final StateValue owner;
+    public final qz0 callback;
+    public final int flags;
+
+    public ComposableInvoker3(StateValue stateValue, qz0 function0, int n)
+    {
+        this.owner = stateValue;
+        this.callback = function0;
+        this.flags = n;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        StreakComponentsKt2.StreakActionBar(this.owner, this.callback, (cR)o, SingletonPolicy.interleaveBits(this.flags | 0x1));
+        return zx2.a;
+    }
+}

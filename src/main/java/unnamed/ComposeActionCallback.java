@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.garvavia.tac_oviva.TermsAndConditionsFragment;
+
+import java.util.List;
+
+/**
+ * Runs one of two composable calls chosen by classId. What arg1 and arg2 must hold depends on the
+ * branch taken.
+ */
+public final class ComposeActionCallback implements BinaryFunction {
+    public final int classId;
+    public final Object arg1;
+    public final Object arg2;
+
+    public ComposeActionCallback(int i, int i2, Object obj, Object obj2) {
+        this.classId = i2;
+        this.arg1 = obj;
+        this.arg2 = obj2;
+    }
+
+    @Override // unnamed.BinaryFunction
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.classId;
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // Case 0 needs a List in arg1 and a modifier in arg2. Any other classId needs a
+        // TermsAndConditionsFragment in arg1 and its view model in arg2.
+        switch (i) {
+            case 0:
+                int interleaveBits = SingletonPolicy.interleaveBits(49);
+                LabelChips.LabelList(interleaveBits, (Composer) composer, (androidx.compose.ui.e) this.arg2, (List) this.arg1);
+                break;
+            default:
+                final int interleaveBits2 = SingletonPolicy.interleaveBits(1);
+                ((TermsAndConditionsFragment) this.arg1).Content((TermsAndConditionsViewModel) this.arg2, (Composer) composer, interleaveBits2);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import java.util.List;
+
+public final class ComposeBinder implements Consumer2 {
+    public final ComposeView composeView;
+    public final PhoneNumberFragment fragment;
+
+    public ComposeBinder(PhoneNumberFragment phoneNumberFragment, ComposeView composeView) {
+        this.fragment = phoneNumberFragment;
+        this.composeView = composeView;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        StateValue stateValue = (StateValue) obj;
+        PhoneNumberFragment phoneNumberFragment = this.fragment;
+        PhonePickerState pickerState = (PhonePickerState) stateValue.value;
+        phoneNumberFragment.phoneNumberEditText.setHint(pickerState.hint);
+        PickerSelectionHandler pickerSelectionHandler = new PickerSelectionHandler(phoneNumberFragment);
+        ComposeView composeView = this.composeView;
+        Intrinsics.checkNotNull("composeView", composeView);
+        List<ItemState> items = pickerState.items;
+        // The composition is disposed when the view detaches from its window and is rebuilt by the
+        // next setContent.
+        composeView.setViewCompositionStrategy(CompositionStrategy.DisposeOnDetach.INSTANCE);
+        composeView.setContent(new ComposableLambda(611052727, true, new PickerContent(items, pickerState.selectedItem, pickerSelectionHandler)));
+    }
+}

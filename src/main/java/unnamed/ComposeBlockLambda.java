@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ComposeBlockLambda implements BinaryFunction {
+    public final CompletedState state;
+    public final qz0 action;
+
+    /**
+     * The int argument is not kept.
+     */
+    public ComposeBlockLambda(CompletedState completedState, qz0 action, int i) {
+        this.state = completedState;
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int changed = SingletonPolicy.interleaveBits(1);
+        // Recomposes the goal item with the composer passed as the first argument.
+        GoalComposablesKt.GoalItem(this.state, this.action, (cR) obj, changed);
+        return zx2.a;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class ComposeCall implements Gz0 {
+    public final String text;
+    public final androidx.compose.ui.e modifier;
+    public final boolean enabled;
+    public final qz0 content;
+    public final int firstFlags;
+    public final int secondFlags;
+
+    public ComposeCall(String text, androidx.compose.ui.e modifier, boolean enabled, qz0 content, int firstFlags, int secondFlags) {
+        this.text = text;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.content = content;
+        this.firstFlags = firstFlags;
+        this.secondFlags = secondFlags;
+    }
+
+    @Override
+    public final Object p(Object obj, Object obj2) {
+        cR composer = (cR) obj;
+        ((Integer) obj2).intValue();
+        // OR-ing with 1 always sets bit 0. For example, firstFlags 6 gives o9.m(7), and 7 stays 7.
+        int changed = o9.m(this.firstFlags | 1);
+        qz0 content = this.content;
+        // secondFlags is passed through unchanged.
+        int secondFlags = this.secondFlags;
+        MealButtonsKt.TextButton(this.text, this.modifier, this.enabled, content, composer, changed, secondFlags);
+        return zx2.a;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.ViewModelLazy
+
+class ComposeHostFragment2 : FragmentBase() {
+
+    /**
+     * Scoped to the activity's store, so the view model is shared with the activity's other
+     * fragments and outlives this fragment.
+     */
+    private val viewModel: SelectionViewModel by ViewModelLazy(
+            SelectionViewModel::class,
+            { requireActivity().viewModelStore },
+            { requireActivity().defaultViewModelProviderFactory },
+            { requireActivity().defaultViewModelCreationExtras }
+    )
+
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+        val view = ComposeView(requireContext())
+        // The composition is tied to the view lifecycle, so it is disposed when the view is
+        // destroyed, even if the fragment is kept.
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
+        view.setContent { WelcomeScreenContent(this) }
+        return view
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class ComposeLambda implements TwoArgFunction {
+    public final androidx.compose.ui.e $modifier;
+    public final int $textColor;
+    public final String $title;
+    public final int $titleAlign;
+
+    /**
+     * The changed argument is accepted but not stored.
+     */
+    public ComposeLambda(androidx.compose.ui.e modifier, String title, int titleAlign, int textColor, int changed) {
+        this.$modifier = modifier;
+        this.$title = title;
+        this.$titleAlign = titleAlign;
+        this.$textColor = textColor;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        ((Integer) changedArg).intValue();
+        // The incoming changed value is unboxed and then ignored. A fixed interleaveBits(7) is
+        // passed to every recomposition.
+        DietTrendsComponents.daysLoggedHeader(this.$modifier, this.$title, this.$titleAlign, this.$textColor, (UiComposer) composerArg, ChangedBits.interleaveBits(7));
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.time.LocalDate;
+import java.util.Map;
+
+public final class ComposeLambdaAdapter implements Gz0 {
+    public final int variant;
+    public final Object capture;
+
+    public ComposeLambdaAdapter(int i, qz0 capture) {
+        this.variant = 1;
+        this.capture = capture;
+    }
+
+    public ComposeLambdaAdapter(Map capture) {
+        this.variant = 0;
+        this.capture = capture;
+    }
+
+    @Override
+    public final Object p(Object first, Object second) {
+        switch (this.variant) {
+            case 0:
+                LocalDate localDate = (LocalDate) first;
+                Float value = (Float) second;
+                float floatValue = value;
+                rU0.g("date", localDate);
+                Map map = (Map) this.capture;
+                Float stored = (Float) map.get(localDate);
+                // Only the first value per date is recorded; later calls never overwrite it.
+                if (stored == null) {
+                    map.put(localDate, value);
+                }
+                // True only when a value was already stored and rU0.a reports it matching neither
+                // the new value nor 0.0f.
+                return Boolean.valueOf((stored == null || rU0.a(stored, floatValue) || rU0.a(stored, 0.0f)) ? false : true);
+            default:
+                // Any variant other than 0 renders NutritionInsightsHeader with the captured qz0.
+                cR composer = (cR) first;
+                ((Number) second).intValue();
+                int changed = o9.m(1);
+                NutritionInsightsComposables.NutritionInsightsHeader((qz0) this.capture, composer, changed);
+                return zx2.a;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+public final class ComposeLambdaAdapter2 implements Gz0 {
+
+    public final int kind;
+
+    public final androidx.compose.ui.e modifier;
+
+    public final int $$changed;
+
+    public final Cz0 content;
+
+
+    @Override
+    public final Object p(Object obj1, Object obj2) {
+        int kind = this.kind;
+        cR composer = (cR) obj1;
+        ((Integer) obj2).intValue();
+        switch (kind) {
+
+            case 0: {
+                int $changed = o9.m(1);
+                HomeNavigateAction action = (HomeNavigateAction) this.content;
+                GoalComposables.ThemedWrapper(
+                        this.modifier,
+                        $$changed,
+                        action,
+                        composer,
+                        $changed
+                );
+                return zx2.a;
+            }
+            default: {
+                int $changed_default = o9.m(1);
+
+                qP content_casted = (qP) this.content;
+                androidx.compose.ui.e modifier_default = this.modifier;
+                ThemedComposables.ThemedContent(
+                        $$changed,
+                        $changed_default,
+                        content_casted,
+                        composer,
+                        modifier_default
+                );
+
+                return zx2.a;
+            }
+        }
+    }
+
+
+    public ComposeLambdaAdapter2(androidx.compose.ui.e modifier, int changed, Cz0 content, int ignore, int kind) {
+        this.kind = kind;
+        this.modifier = modifier;
+        this.$$changed = changed;
+        this.content = content;
+    }
+}

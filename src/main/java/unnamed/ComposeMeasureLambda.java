@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class ComposeMeasureLambda implements BinaryFunction {
+    public final androidx.compose.ui.e modifier;
+    public final int position;
+    public final boolean showDelete;
+    public final boolean showSave;
+    public final boolean enabled;
+    public final qz0 onDelete;
+    public final qz0 onSave;
+
+    /**
+     * The final int argument is ignored; only the row inputs are kept.
+     */
+    public ComposeMeasureLambda(androidx.compose.ui.e eVar, int i, boolean z, boolean z2, boolean z3, qz0 onDelete, qz0 onSave, int i2) {
+        this.modifier = eVar;
+        this.position = i;
+        this.showDelete = z;
+        this.showSave = z2;
+        this.enabled = z3;
+        this.onDelete = onDelete;
+        this.onSave = onSave;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int changed = SingletonPolicy.interleaveBits(1);
+        // Re-renders the delete/save row from the captured values, using the composer passed as
+        // the first argument.
+        DeleteSaveRow.renderDeleteSaveRow(this.modifier, this.position, this.showDelete, this.showSave, this.enabled, this.onDelete, this.onSave, (cR) obj, changed);
+        return zx2.a;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Holds the arguments so that ConfigComposables.Content can be called again with the same values.
+ */
+public final class ConfigFunction implements BinaryFunction {
+    public ConfigFunction(boolean useCache, boolean verify, boolean strict, Map options, BinaryFunction action, int minVersion, int maxVersion) {
+        this.useCache = useCache;
+        this.verify = verify;
+        this.strict = strict;
+        this.options = options;
+        this.action = action;
+        this.minVersion = minVersion;
+        this.maxVersion = maxVersion;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // minVersion goes in with its lowest bit set, so 4 becomes 5. The changed argument is
+        // ignored.
+        ConfigComposables.Content(this.useCache, this.verify, this.strict, this.options, this.action, (ComposerHandle) composer, SingletonPolicy.interleaveBits(this.minVersion | 1), this.maxVersion);
+        return UnitValue.INSTANCE;
+    }
+
+    public final int maxVersion;
+    public final int minVersion;
+    public final BinaryFunction action;
+    public final Map options;
+    public final boolean strict;
+    public final boolean useCache;
+    public final boolean verify;
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ConstantValueAction implements NoArgFunction {
+    public final int resId;
+
+    public ConstantValueAction(int resId) {
+        this.resId = resId;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each call creates a new state holding resId.
+        return StateCollectors.stateOf(this.resId, ChangedBits.DEFAULT_POLICY);
+    }
+}

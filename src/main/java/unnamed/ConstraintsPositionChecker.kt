@@ -1,0 +1,16 @@
+package unnamed
+
+class ConstraintsPositionChecker(
+    val registry: ProcessorRegistry<ProcessorRegistry.Input>
+) : LambdaBase(2), BinaryFunction {
+
+    /**
+     * True when at least one registered processor accepts the position and constraints. An empty
+     * registry gives false.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val position = p1 as Placement.Position
+        val constraints = p2 as LayoutConstraints
+        return registry.getProcessors().any { it.accepts(position, constraints) }
+    }
+}

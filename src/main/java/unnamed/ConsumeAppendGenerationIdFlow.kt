@@ -1,0 +1,28 @@
+package unnamed
+
+@DebugMetadata(c = "androidx.paging.PageFetcherSnapshotState\$consumeAppendGenerationIdAsFlow\$1", f = "PageFetcherSnapshotState.kt", l = [], m = "invokeSuspend")
+class ConsumeAppendGenerationIdFlow(
+    @JvmField val fetcherState: FetcherState<Any?, Any?>,
+    continuation: Continuation<in ConsumeAppendGenerationIdFlow>?
+) : SuspendLambda(2, continuation), TwoArgFunction {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(collector: Any?, continuation: Any?): Any? {
+        val valueCollector = collector as ValueCollector
+        // Every call builds a fresh instance through create, then runs the body at once with Unit
+        // as the resumed result.
+        return (create(continuation as Continuation<Any?>, valueCollector) as ConsumeAppendGenerationIdFlow)
+            .invokeSuspend(UnitAfterAction.INSTANCE)
+    }
+
+    override fun create(continuation: Continuation<Any?>, value: Any?): Continuation<Any?> {
+        return ConsumeAppendGenerationIdFlow(fetcherState, continuation)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        ResultChecks.throwOnFailure(result)
+        // Sends 0 as the append generation id.
+        fetcherState.appendGenerationId.trySend(0)
+        return UnitAfterAction.INSTANCE
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A single-method callback that takes a T and returns nothing.
+ */
+interface Consumer2<T> {
+    fun accept(value: T)
+}

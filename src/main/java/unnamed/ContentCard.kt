@@ -1,0 +1,44 @@
+package unnamed
+
+fun ContentCard(graphData: RF0, activityStarter: cR, graphRootView: Int) {
+    val composer = activityStarter.s(505096110)
+    // Bit 4 marks graphData as changed and bit 2 as unchanged; the caller's flags are kept.
+    val dirty = (if (composer.M(graphData)) 4 else 2) or graphRootView
+    // skip when nothing changed and the composer allows skipping
+    if ((dirty and 3) == 2 && composer.v()) {
+        composer.A()
+    } else {
+        val cardModifier = androidx.compose.foundation.layout.h.e(
+            androidx.compose.foundation.layout.h.d(
+                androidx.compose.foundation.layout.f.j(androidx.compose.ui.e.a.a, 16.0f, 0.0f, 24.0f, 0.0f, 10),
+                1.0f
+            ),
+            280.0f
+        )
+
+        ProgressGraph(
+            cardModifier,
+            graphData,
+            rP.c(896133711, object : Gz0 {
+                override fun p(p1: Any?, p2: Any?): Any? {
+                    val contentComposer = p1 as cR
+                    if (((p2 as Number).toInt() and 3) == 2 && contentComposer.v()) {
+                        contentComposer.A()
+                    } else {
+                        // The legend flag is true only when graphData.c.b is present.
+                        val isLowestValue = graphData.c.b != null
+                        MeasurementChartLegend(isLowestValue, contentComposer, 6)
+                    }
+                    return Unit
+                }
+            }, composer),
+            composer,
+            dirty shl 3 and 0x70 or 0x186
+        )
+    }
+    // Registers a restart lambda so the card can recompose by itself with the same arguments.
+    val scope = composer.Y()
+    if (scope != null) {
+        scope.d = VI0(graphData, graphRootView)
+    }
+}

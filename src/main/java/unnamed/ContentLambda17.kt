@@ -1,0 +1,31 @@
+package unnamed
+
+class ContentLambda17(
+    private val state: MutableValue,
+    private val onAction: ActionHandler,
+) : (cR, Int) -> Unit {
+    override fun invoke(composer: cR, changed: Int) {
+        // Only when the low two bits of changed equal 2 and v() is true does it call A() instead
+        // of laying out.
+        if ((changed and 3) == 2 && composer.v()) {
+            composer.A()
+        } else {
+            ScreenLayout.Scaffold(
+                ((state.value as UiState<*>).data as DetailContent).title,
+                null,
+                null,
+                false,
+                false,
+                ComposableLambdaFactory.c(
+                    272741853,
+                    ContentLambda15(onAction = onAction),
+                    composer,
+                ),
+                null,
+                composer,
+                196608,
+                94
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+class ContentLambdaScreen(
+    val itemProvider: ItemProviderSource,
+    val modifier: androidx.compose.ui.e,
+    val prefetchState: PrefetchState,
+    val measurePolicy: Function2<LayoutMeasureScope, Constraints, MeasureResult>,
+    flags: Int
+) : LambdaBase(2), Function2<Any?, Any?, Any?> {
+
+    /**
+     * p2 is read but ignored. The changed flags are rebuilt from 1, and ScreenHost is called with
+     * the stored arguments.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as Composer
+        (p2 as Number).toInt()
+        val changed = ChangedFlags.update(1)
+        ScreenHost(itemProvider, modifier, prefetchState, this.measurePolicy, composer, changed)
+        return Unit
+    }
+}

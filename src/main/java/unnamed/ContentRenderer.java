@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ContentRenderer implements BinaryFunction {
+    public final int flags;
+    public final androidx.compose.ui.e modifier;
+
+    /**
+     * Keeps the modifier and flags so content can be rendered later with them.
+     */
+    public ContentRenderer(androidx.compose.ui.e modifier, int flags) {
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        ComposerHandle composerHandle = (ComposerHandle) composer;
+        androidx.compose.ui.e styles = this.modifier;
+        // The low bit is always forced on. For example, flags 6 become 7 and flags 7 stay 7.
+        int i = this.flags | 1;
+        ContentComposable.content(styles, composerHandle, ChangedBits.interleaveBits(i));
+        return UnitValue.INSTANCE;
+    }
+}

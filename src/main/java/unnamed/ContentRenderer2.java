@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * Holds every argument of one DefaultIconButton call, so the call can be run again with a new
+ * composer.
+ */
+public final class ContentRenderer2 implements BinaryFunction {
+   public final String $primaryText;
+   public final String $secondaryText;
+   public final boolean $useMonospaceStyle;
+   public final boolean $hasDivider;
+   public final long $chipVerticalPadding;
+   public final int $horizontalPadding;
+   public final NamedInsets $outerModifier;
+   public final qz0 $extraChips;
+   public final qP $imageContent;
+   public final qP $topContent;
+   public final qP $bottomContent;
+   public final qP $contentAlignment;
+   public final int $$dirty;
+   public final int $$dirty1;
+   public final int $$changed;
+
+   public ContentRenderer2(String primaryText, String secondaryText, boolean useMonospaceStyle, boolean hasDivider, long chipVerticalPadding, int horizontalPadding, NamedInsets outerModifier, qz0 extraChips, qP imageContent, qP topContent, qP bottomContent, qP contentAlignment, int dirty, int dirty1, int changed) {
+      this.$primaryText = primaryText;
+      this.$secondaryText = secondaryText;
+      this.$useMonospaceStyle = useMonospaceStyle;
+      this.$hasDivider = hasDivider;
+      this.$chipVerticalPadding = chipVerticalPadding;
+      this.$horizontalPadding = horizontalPadding;
+      this.$outerModifier = outerModifier;
+      this.$extraChips = extraChips;
+      this.$imageContent = imageContent;
+      this.$topContent = topContent;
+      this.$bottomContent = bottomContent;
+      this.$contentAlignment = contentAlignment;
+      this.$$dirty = dirty;
+      this.$$dirty1 = dirty1;
+      this.$$changed = changed;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      cR composer = (cR) composerArg;
+      // Only the first flag word has bit 0 forced on before interleaving. dirty1 is interleaved as
+      // is, and changed is passed unchanged.
+      int dirtyFlags = SingletonPolicy.interleaveBits(this.$$dirty | 1);
+      int dirty1Flags = SingletonPolicy.interleaveBits(this.$$dirty1);
+      qP contentAlignment = this.$contentAlignment;
+      int changed = this.$$changed;
+      ComposeHelpers2.DefaultIconButton(this.$primaryText, this.$secondaryText, this.$useMonospaceStyle, this.$hasDivider, this.$chipVerticalPadding, this.$horizontalPadding, this.$outerModifier, this.$extraChips, this.$imageContent, this.$topContent, this.$bottomContent, contentAlignment, composer, dirtyFlags, dirty1Flags, changed);
+      return zx2.a;
+   }
+}

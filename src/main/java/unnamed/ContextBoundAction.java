@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ContextBoundAction implements Gz0 {
+    public final Context context;
+    public final PermissionState contextHolder;
+    public final qz0 firstCallback;
+    public final qz0 secondCallback;
+    public final qz0 thirdCallback;
+    public final int flags;
+
+    /**
+     * changedFlags is not stored; only flags reaches requestPermission.
+     */
+    public ContextBoundAction(Context context, PermissionState permissionState, qz0 firstCallback, qz0 secondCallback, qz0 thirdCallback, int changedFlags, int flags) {
+        this.context = context;
+        this.contextHolder = permissionState;
+        this.firstCallback = firstCallback;
+        this.secondCallback = secondCallback;
+        this.thirdCallback = thirdCallback;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object p(Object obj, Object obj2) {
+        cR composer = (cR) obj;
+        ((Integer) obj2).intValue();
+        // changed is always o9.m(1). The incoming Integer is unboxed but otherwise unused.
+        int changed = o9.m(1);
+        qz0 thirdCallback = this.thirdCallback;
+        int flags = this.flags;
+        RequestPermissionUi.requestPermission(this.context, this.contextHolder, this.firstCallback, this.secondCallback, thirdCallback, composer, changed, flags);
+        return zx2.a;
+    }
+}

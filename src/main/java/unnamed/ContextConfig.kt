@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Pairs the activity with a presenter that may be null.
+ */
+class ContextConfig(
+	val context: Activity2,
+	val config: GoalsPresenter?
+)

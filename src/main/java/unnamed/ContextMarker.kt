@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds no members to BaseMarker; it only marks types.
+ */
+interface ContextMarker : BaseMarker

@@ -1,0 +1,42 @@
+package unnamed
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+
+class CourseOverviewViewModel(
+    logger: TimberLogger,
+    savedStateHandle: SavedStateHandle,
+    val dispatcher: CoroutineDispatcher,
+    val repository: SyncManager,
+    val courseUseCase: CourseRepository,
+) : BaseViewModel<CourseOverviewViewState>(logger) {
+
+    var uiEvents: UiEvents? = null
+    val loadingState = createDropOldestChannel<Unit>()
+    val errorState = createDropOldestChannel<Throwable>()
+    var isFirstLoad = true
+    val courseId: String
+
+    init {
+        // Throws IllegalArgumentException when the key is absent; a key that is present but holds
+        // null fails at the !! below.
+        require(savedStateHandle.contains("courseId")) {
+            "Course id must be passed to CourseOverviewViewModel"
+        }
+        courseId = savedStateHandle.get<String>("courseId")!!
+
+        state = TimeoutUtils.createState(
+            StateValue(
+                CourseOverviewViewState(null),
+                InitialStatus
+            )
+        )
+
+        // Launched only after courseId and state are assigned in this init block.
+        viewModelScope.launch(dispatcher) {
+            loadCourseOverview(this@CourseOverviewViewModel, courseId)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.garvavia.createGoal.CreateGoalViewModel;
+
+public final class CreateGoalAction implements NoArgFunction {
+    public final CreateGoalViewModel goalScreen;
+    public final FlowStateHolder scope;
+    public final ProgressState2 repository;
+
+    public CreateGoalAction(CreateGoalViewModel goalScreen, FlowStateHolder scope, ProgressState2 repository) {
+        this.goalScreen = goalScreen;
+        this.scope = scope;
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invoke() {
+        FlowStateHolder scope = this.scope;
+        // Runs synchronously before the coroutine is launched.
+        this.goalScreen.createTask();
+        UnitValue unit = UnitValue.INSTANCE;
+        // Launches and returns at once, without waiting for the suspended work.
+        CoroutineRunner.launchWithDefaults(scope, null, null, new BackPressedSuspend(repository, null), 3);
+        return UnitValue.INSTANCE;
+    }
+}

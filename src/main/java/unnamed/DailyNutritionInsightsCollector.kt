@@ -1,0 +1,42 @@
+package unnamed
+
+import androidx.navigation.fragment.findNavController
+import com.garvavia.common.meal.MealLogEntryRoute
+import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns each InsightsEvent into a navigation step on the fragment: back, daily feedback or recipe.
+ */
+class DailyNutritionInsightsCollector(private val fragment: DailyNutritionInsightsFragment) : FlowCollector<InsightsEvent> {
+    override suspend fun emit(value: InsightsEvent) {
+        when (value) {
+            is InsightsEvent.NavigateBack -> {
+                fragment.findNavController().p()
+            }
+            is InsightsEvent.OpenDailyFeedback -> {
+                // Daily feedback opens through an intent from logNavigator for the DailyFeedback
+                // meal-log route.
+                fragment.i0(
+                    fragment.logNavigator.createIntent(
+                        TaskNavigationEvent.NavigateToLogMeal(MealLogEntryRoute.DailyFeedback, null)
+                    )
+                )
+            }
+            is InsightsEvent.OpenRecipe -> {
+                val navigator = fragment.navigator
+                val recipe = value.recipe
+                val contentType = ContentType.RECIPE.stringValue
+                // The recipe opens by its web view URL and is tagged with the RECIPE content type
+                // string.
+                val args = NavigateToRecipeArgs(
+                    title = recipe.title,
+                    webViewUrl = recipe.viewUrl,
+                    contentId = recipe.id,
+                    contentType = contentType
+                )
+                (navigator.host as NavigationDispatcher).navigate(args)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class DashboardStateViewModel(
+    private val logger: TimberLogger,
+    private val myStatRepository: MeasurementRepository2,
+    private val dispatchers: DispatcherProvider,
+) : BaseViewModel<WeeklyOverviewViewState>(logger) {
+
+    init {
+        // Seeds the state at construction, so collectors receive a value immediately.
+        mutableState = MutableStateFlow(StateValue(WeeklyOverviewViewState(0), LoadingState(0)))
+    }
+}

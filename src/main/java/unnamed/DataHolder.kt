@@ -1,0 +1,3 @@
+package unnamed
+
+class DataHolder(val data: DateTimeHelper)

@@ -1,0 +1,15 @@
+package unnamed
+
+import java.time.LocalDate
+
+/**
+ * Data access keyed by a string id. Every suspending call returns an untyped Any?.
+ */
+interface DataRepository {
+    suspend fun saveContainer(): Any?
+    fun getSource(): SharedFlowImpl<*>
+    suspend fun fetchDetails(id: String): Any?
+    suspend fun fetchSummary(id: String): Any?
+    suspend fun fetchByDate(id: String, date: LocalDate): Any?
+    suspend fun updateEntry(id: String, payload: String): Any?
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.time.LocalDate;
+import java.util.Map;
+
+public final class DateRangeLambda implements Gz0 {
+    public final LocalDate startDate;
+    public final LocalDate endDate;
+    public final Map $selections;
+
+    /**
+     * changed is accepted but not stored; p always passes o9.m(1) instead.
+     */
+    public DateRangeLambda(LocalDate localDate, LocalDate localDate2, Map selections, int changed) {
+        this.startDate = localDate;
+        this.endDate = localDate2;
+        this.$selections = selections;
+    }
+
+    @Override
+    public final Object p(Object obj, Object obj2) {
+        cR composer = (cR) obj;
+        ((Integer) obj2).getClass();
+        int updatedChanged = o9.m(1);
+        KD2.f(this.startDate, this.endDate, this.$selections, composer, updatedChanged);
+        return zx2.a;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Has no state, so instances compare by identity only.
+ */
+class DefaultMarker : Marker

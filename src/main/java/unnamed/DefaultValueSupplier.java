@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class DefaultValueSupplier implements qz0 {
+    @Override
+    public final Object b() {
+        // Each call builds a fresh mutable state starting at 0 with the structural policy.
+        return ComposeHelpers.createMutableState(0, SingletonPolicy.structuralPolicy);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.garvavia.digaReprescription.model.DiGAUi;
+
+public final class DeferredAction2 implements qz0 {
+    public final int mode;
+    public final sz0 target;
+    public final Object argument;
+
+    public DeferredAction2(int i, sz0 target, Object obj) {
+        this.mode = i;
+        this.target = target;
+        this.argument = obj;
+    }
+
+    @Override
+    public final Object b() {
+        // Mode 0 passes the DiGAUi itself. Any other mode expects a RecipeFilterUi and a
+        // RecipeFilterCallback target, and passes only its filter.
+        switch (this.mode) {
+            case 0:
+                this.target.g((DiGAUi) this.argument);
+                break;
+            default:
+                RecipeFilterUi recipeFilterUi = (RecipeFilterUi) this.argument;
+                ((RecipeFilterCallback) this.target).g(recipeFilterUi.filter);
+        }
+        return zx2.a;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * Kind 0 runs target and always returns true. Any other kind returns the Ou2 target's own result.
+ */
+class DelegatingInvoker(@JvmField val kind: Int, @JvmField val target: Any?) : NX0(0), qz0<Any?> {
+    override fun b(): Any? {
+        return when (kind) {
+            0 -> {
+                (target as qz0<*>).b()
+                true
+            }
+            else -> (target as Ou2).b()
+        }
+    }
+}

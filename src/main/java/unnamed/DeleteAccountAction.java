@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.garvavia.deleteAccount.DeleteAccountViewModel;
+
+public final class DeleteAccountAction implements BinaryFunction {
+    public final DeleteAccountViewModel deleteAccountHandler;
+
+    public DeleteAccountAction(DeleteAccountViewModel deleteAccountViewModel, int i) {
+        this.deleteAccountHandler = deleteAccountViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        cR composer = (cR) obj;
+        ((Integer) obj2).getClass();
+        int interleaveBits = SingletonPolicy.interleaveBits(1);
+        DeleteAccountViewModel viewModel = this.deleteAccountHandler;
+        DeleteAccountComposables.DeleteAccountScreen(viewModel, composer, interleaveBits);
+        return zx2.a;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class DestroyObserver implements androidx.lifecycle.l {
+    public final CloseableResource $closeable;
+
+    public DestroyObserver(CloseableResource closeable) {
+        this.$closeable = closeable;
+    }
+
+    @Override
+    public final void g(LifecycleHost host, androidx.lifecycle.h.a event) {
+        // Only ON_DESTROY closes the resource, and all other events are ignored.
+        if (event == androidx.lifecycle.h.a.ON_DESTROY) {
+            this.$closeable.close();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.view.View
+
+class DetachCallbackListener(val callback: ExceptionHandlingContinuation) : View.OnAttachStateChangeListener {
+    override fun onViewAttachedToWindow(view: View) {}
+
+    override fun onViewDetachedFromWindow(view: View) {
+        // Unregisters before cancelling, so each registration cancels [callback] at most once.
+        view.removeOnAttachStateChangeListener(this)
+        callback.cancel(null)
+    }
+}

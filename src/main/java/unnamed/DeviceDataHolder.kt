@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds the DeviceIdentityProvider it was built with and nothing else.
+ */
+class DeviceDataHolder(val deviceDataStorage: DeviceIdentityProvider)

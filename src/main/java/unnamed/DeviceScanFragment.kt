@@ -1,0 +1,43 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+
+class DeviceScanFragment : BaseFragment() {
+    lateinit var navigator: Navigator
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return ComposeView(requireContext()).apply {
+            // Disposed with the view lifecycle, not the fragment, so the composition never
+            // outlives its view.
+            setViewCompositionStrategy(
+                ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner),
+            )
+            setContent {
+                EntryPoint(fragment = this@DeviceScanFragment)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Suspends while it collects the buffer. Each event goes to a NavigationEventCollector
+         * bound to this fragment.
+         */
+        suspend fun collectDeviceFlow(
+            listener: DeviceScanFragment,
+            fragmentManager: StateHolderViewModel,
+        ) =
+            fragmentManager.eventBuffer.collect(
+                NavigationEventCollector(listener),
+            )
+    }
+}

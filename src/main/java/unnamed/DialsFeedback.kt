@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Defaults to an empty list, so no dials need no arguments.
+ */
+internal data class DialsFeedback(
+    val feedbackList: List<NutritionDial> = emptyList()
+)

@@ -1,0 +1,83 @@
+package unnamed
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import java.time.LocalDate
+import java.util.TreeMap
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class DietTrendsViewModel(
+    private val dispatcher: CoroutineDispatcher,
+    private val dateTimeHelper: DateTimeHelper,
+    private val diaryRepository: DailyMealLoggingFeedbackRepository,
+    private val stringProvider: IStringProvider,
+    private val navigationHelper: NavigationHelperApi,
+    private val timberLogger: TimberLogger,
+    remoteFeatureTogglesProvider: RemoteFeatureToggles,
+    private val saver: DietTrendsAnalytics,
+    savedStateHandle: SavedStateHandle,
+) : BaseViewModel<DietTrendsViewState>(timberLogger) {
+    private val errorHandler = Channel<UiError>()
+
+    private var mealLogsByDate: Map<LocalDate, List<MealLog>> = emptyMap()
+
+    init {
+        val logDate = lazy { savedStateHandle.get<String>(UserIntentValues.LOG_DATE) }
+
+        _state = MutableStateFlow(
+            value = UiState(
+                DietTrendsViewState(
+                    recipesEnabled = remoteFeatureTogglesProvider.isToggleEnabled(FeatureFlag.Recipes),
+                ),
+                UiEffects(),
+            ),
+        )
+
+        // A screen opening is tracked only when a log date was saved; with no date nothing is
+        // tracked.
+        logDate.value?.let(saver::trackScreenOpened)
+        fetchPastMealLogs()
+    }
+
+    fun fetchPastMealLogs() {
+        // Date range from seven days ago to yesterday
+        val now = dateTimeHelper.getPreferences()
+        // Covers seven days ending yesterday, with today excluded; for example, on the 10th this
+        // is the 3rd to the 9th.
+        val startDate = now.minusUnits(7, DateUnit.DAY).toLocalDate().date
+        val endDate = now.minusUnits(1, DateUnit.DAY).toLocalDate().date
+        val (formattedStart, formattedEnd) = dateTimeHelper.formatDateRange(startDate, endDate)
+        // The range label is set before loading, so it shows even if the fetch fails.
+        updateState { state ->
+            state.validate("$formattedStart - $formattedEnd")
+        }
+
+        viewModelScope.launch(dispatcher) {
+            runCatching {
+                return@runCatching diaryRepository.getMealLogsByDate(startDate, endDate)
+            }
+                .onSuccess { logsByDate ->
+                    mealLogsByDate =
+                        TreeMap<LocalDate, List<MealLog>>(compareByDescending<LocalDate> { it }).apply {
+                            // The TreeMap keeps dates newest first, whatever order the repository
+                            // returns.
+                            putAll(logsByDate)
+                        }
+
+                    viewModelScope.launch(dispatcher) {
+                        updateViewState()
+                    }
+                }.onFailure {
+                    // On failure the error is logged and loading stops; mealLogsByDate keeps its
+                    // previous contents.
+                    timberLogger.logError(it)
+                    updateState { state ->
+                        state.copy(isLoading = false)
+                    }
+                }
+        }
+    }
+}

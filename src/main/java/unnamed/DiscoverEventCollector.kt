@@ -1,0 +1,71 @@
+package unnamed
+
+import com.garvavia.diga.R
+import com.garvavia.discover.DiscoverFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns each emitted destination into one navigation call on the fragment's navigator controller.
+ */
+class DiscoverEventCollector<T>(private val discoverFragment: DiscoverFragment) :
+    FlowCollector<NavigationDestination2> {
+    override suspend fun emit(value: NavigationDestination2) {
+        // Looked up on every emission rather than stored at construction.
+        val navigator = discoverFragment.getNavigator()
+        when (value) {
+            // Every branch casts the controller to GoalsPresenter, so a controller of another type
+            // throws ClassCastException.
+            NavigationDestination2.NavigateBack -> {
+                (navigator.controller as GoalsPresenter).navigateBack()
+            }
+            is NavigationDestination2.NavigateToWebView -> {
+                // The content type is passed as its string value.
+                val directions = ToDiscoverWebViewAction(
+                    value.url,
+                    value.contentId,
+                    value.discoverContentType.getStringValue()
+                )
+                (navigator.controller as GoalsPresenter).navigate(directions)
+            }
+            // Destinations without arguments navigate by action id alone, as do recipes, meal
+            // plans and generative meal plans.
+            NavigationDestination2.NavigateToArticles -> {
+                val directions =
+                    NavigationDirections2(R.id.to_articlesFragment)
+                (navigator.controller as GoalsPresenter).navigate(directions)
+            }
+            NavigationDestination2.NavigateToRecipes -> {
+                val directions = NavigationDirections2(R.id.to_recipes)
+                (navigator.controller as GoalsPresenter).navigate(directions)
+            }
+            is NavigationDestination2.NavigateToCourseOverview -> {
+                val directions = ToCourseOverviewAction(courseId = value.courseId)
+                (navigator.controller as GoalsPresenter).navigate(directions)
+            }
+            NavigationDestination2.NavigateGenerativeToMealPlans -> {
+                val directions =
+                    NavigationDirections2(R.id.to_generativeMealPlans)
+                (navigator.controller as GoalsPresenter).navigate(directions)
+            }
+
+            is NavigationDestination2.NavigateToCategorizedRecipes -> {
+                // A null skipUrls list becomes an empty array, so the destination never receives
+                // null.
+                val directions = ToCategorizedRecipes(
+                    value.url,
+                    value.skipUrls.orEmpty().toTypedArray()
+                )
+                (navigator.controller as GoalsPresenter).navigate(directions)
+            }
+            is NavigationDestination2.NavigateToCategorizedRecipesWithDeeplinkParameters -> {
+                val directions = ToRecipesDeeplink(value.recipeId)
+                (navigator.controller as GoalsPresenter).navigate(directions)
+            }
+
+            NavigationDestination2.NavigateToMealPlans -> {
+                val directions = NavigationDirections2(R.id.to_mealPlans)
+                (navigator.controller as GoalsPresenter).navigate(directions)
+            }
+        }
+    }
+}

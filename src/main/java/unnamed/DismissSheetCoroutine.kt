@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Suspends while the pointer scope is active; each tap in that area calls dismissSheet.
+ */
+internal suspend fun dismissSheetCoroutine(scope: PointerInputScope, dismissSheet: () -> Unit) {
+    scope.detectTapGestures(onTap = { dismissSheet() })
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A state listener that callers can also dismiss.
+ */
+interface DismissableListener : StateListener {
+    fun dismiss()
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Has a single callback that takes no arguments.
+ */
+interface Dismissible {
+
+    fun onDismissed()
+}

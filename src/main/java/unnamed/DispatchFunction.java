@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * The id given at construction selects the branch and fixes the type the target must have; a
+ * target of another type throws ClassCastException.
+ */
+public final class DispatchFunction implements Mapper {
+   public final int id;
+   public final Object target;
+
+   public DispatchFunction(int id, Object target) {
+      this.id = id;
+      this.target = target;
+   }
+
+   @Override
+   public final Object transform(Object input) {
+      switch(this.id) {
+      case 0:
+         StateValue state = (StateValue)input;
+         return StateValueCopier.copy((StateValue)((StateHolder)((StateOwner)this.target).getStateHolder()).getValue(), null, 1);
+      case 1:
+         Integer number = (Integer)input;
+         number.intValue();
+         ((Mapper)this.target).transform(number);
+         return VoidResult.INSTANCE;
+      default:
+         Throwable error = (Throwable)input;
+         ((OnboardingSubmissionViewModel)this.target).submissionFlow.post(NavigationEvent6.NavigateToHomeScreen.INSTANCE);
+         return VoidResult.INSTANCE;
+      }
+   }
+}

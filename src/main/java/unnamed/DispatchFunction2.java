@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class DispatchFunction2 implements Mapper {
+    public final int kind;
+
+    public DispatchFunction2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (kind) {
+            case 0:
+                return StateCopier.copy((StateValue) obj, null, 1);
+            case 1:
+                StateValue value = (StateValue) obj;
+                Intrinsics.checkNotNullParameter("", value);
+                return StateValue.copy$default(value, null, new Marker4(0), 1);
+            default:
+                LogScope scope = (LogScope) obj;
+                Intrinsics.checkNotNullParameter("$this$semantics", scope);
+                TestTagsKt.setTestTagsAsResourceId(scope);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+// Runs one of three bound bodies, chosen by kind.
+public final class DispatchLambda3 implements Lambda2 {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * The leading int is ignored, and kind alone picks the branch.
+     */
+    public DispatchLambda3(int i, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (kind) {
+            // Kind 0 needs a LabeledEntry target and kind 1 a Lambda0. Any other target type fails
+            // the cast.
+            case 0:
+                ComposeContext composer = (ComposeContext) obj;
+                ((Integer) obj2).intValue();
+                SchemaBinder.renderLabeledText((LogEntry.LabeledEntry) target, composer, ChangedBits.interleaveBits(9));
+                return UnitValue.INSTANCE;
+            case 1:
+                ComposeContext composer2 = (ComposeContext) obj;
+                ((Integer) obj2).intValue();
+                RecipesComposables.RecipesErrorContent((Lambda0) target, composer2, ChangedBits.interleaveBits(1));
+                return UnitValue.INSTANCE;
+            // Every kind other than 0 and 1 lands here. It takes obj as a non-null Symptom and
+            // forwards it with the Boolean to the target Lambda2.
+            default:
+                Symptom symptom = (Symptom) obj;
+                boolean checked = ((Boolean) obj2).booleanValue();
+                ParamChecks.checkParam("symptom", symptom);
+                ((Lambda2) target).invoke(symptom, Boolean.valueOf(checked));
+                return UnitValue.INSTANCE;
+        }
+    }
+
+    /**
+     * This constructor fixes kind 2, the forwarding branch.
+     */
+    public DispatchLambda3(Lambda2 target) {
+        this.kind = 2;
+        this.target = target;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class DispatchingRunnable implements qz0 {
+    public final int kind;
+    public final Object receiver;
+    public final Object argument;
+
+    public DispatchingRunnable(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.receiver = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final Object b() {
+        // Kind 0 transforms a habit with a Mapper. Any other kind forwards the sensitive-data
+        // result to the main container view model.
+        switch (this.kind) {
+            case 0:
+                ((Mapper) this.receiver).transform((Habit) this.argument);
+                return zx2.a;
+            default:
+                ((com.garvavia.ui.main.mainContainer.MainContainerViewModel) this.receiver).onSensitiveHintResult((com.garvavia.ui.main.mainContainer.MainContainerDataEvent.SensitiveData) this.argument);
+                return zx2.a;
+        }
+    }
+}

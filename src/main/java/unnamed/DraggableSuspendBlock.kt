@@ -1,0 +1,6 @@
+package unnamed
+
+// No work is done here.
+private suspend fun ReorderDragState.animateToResponse() {
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class DrawBehindColor implements Mapper {
+    
+    public final long color;
+    
+    public DrawBehindColor(long color) {
+        this.color = color;
+    }
+    
+    @Override
+    public final Object transform(Object obj) {
+        DrawTarget drawScope = (DrawTarget) obj;
+        Checks.checkNotNullParameter("$this$drawBehind", drawScope);
+        float zero = (float) 0.0;
+        long start = Offsets.of((zero), (zero));
+        // The end point takes the draw area's height, not its width, as its first coordinate; the
+        // second stays 0.
+        long end = Offsets.of(SizeUtil.getHeight(drawScope.getSize()), (zero));
+        DrawTarget.drawPointsDefaults(drawScope, this.color, start, end, (float) 4.0, 0, null, 496);
+        return UnitResult.INSTANCE;
+    }
+}

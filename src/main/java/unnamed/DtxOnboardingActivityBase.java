@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.garvavia.onboarding.dtx.DtxOnboardingActivity;
+
+public abstract class DtxOnboardingActivityBase extends SecureActivity {
+    public boolean injected = false;
+
+    public DtxOnboardingActivityBase() {
+        // The listener registered here triggers injection.
+        n(new DtxOnboardingInjectListener(this));
+    }
+
+    @Override
+    public final void inject() {
+        // The flag makes inject run only once, however many times it is called.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((DtxOnboardingActivityInjector) generatedComponent()).injectDtxOnboardingActivity((DtxOnboardingActivity) this);
+    }
+}

@@ -1,0 +1,240 @@
+package unnamed
+
+import androidx.annotation.UiThread
+import androidx.annotation.VisibleForTesting
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class EditGoalViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val logger: Logger2,
+    private val dispatcher: CoroutineDispatcher,
+    private val goalFetcher: GoalFetcher,
+    private val goalRepository: GoalRepository,
+    private val measurementTimes: MeasurementTimes,
+    private val dateTimeHelper: DateTimeHelper,
+    private val configProvider: ConfigProvider,
+    private val analyticsHolder: AnalyticsHolder3,
+    private val userDataStorage: UserDataStorage,
+    private val featureTogglesProvider: FeatureToggleSync,
+) : BaseViewModel<EditGoalViewState>(logger) {
+
+    private val viewEvents = EventChannel.create<Event>()
+    private val navigationEvents = EventChannel.create<Event>()
+
+    /**
+     * Only an explicit true for "isRecreateMode" selects Recreate. A missing or false value means
+     * EditExisting.
+     */
+    private val editMode =
+        lazy { if (savedStateHandle.get<Boolean>("isRecreateMode") == true) EditGoalViewState.EditMode.Recreate else EditGoalViewState.EditMode.EditExisting }
+    private val activeGoalRoute = lazy { savedStateHandle.get<String>("activeGoalRoute") }
+    private val totalActiveGoals =
+        lazy { savedStateHandle.get<Int>("totalActiveGoals") }
+    private val totalReviewableGoals =
+        lazy { savedStateHandle.get<Int>("totalReviewableGoals") }
+
+    /** Scheduled goal details as fetched by [goalFetcher]. */
+    @VisibleForTesting
+    lateinit var scheduledGoalDetails: GoalDetails
+
+    /** Original form state of the selected goal (used to verify if data has been modified). */
+    @VisibleForTesting
+    lateinit var originalGoalData: GoalRepository.GoalData
+
+    init {
+        stateFlow = MutableStateFlow(
+            ScreenState(
+                EditGoalViewState(
+                    data = null,
+                    mode = editMode.value,
+                    remindersForDisplay = emptyList(),
+                ),
+                LoadingState.Loading(0),
+            ),
+        )
+        fetchScheduledGoalDetails()
+    }
+
+    @UiThread
+    private suspend fun loadOriginalGoalData() {
+        originalGoalData = goalRepository.toGoalData(scheduledGoalDetails)
+        updateUi { updateButtonStates() }
+    }
+
+    /** Fetches the scheduled goal, stores its original form data and logs the opening of the screen. */
+    private fun fetchScheduledGoalDetails() {
+        // This runs from init, so a missing "goalId" makes the view model's construction fail with
+        // IllegalStateException.
+        val scheduledGoalId =
+            savedStateHandle.get<Long?>("goalId") ?: error(noGoalIdError)
+        viewModelScope.launch(dispatcher) {
+            safeCall({ error -> handleError(error) }) {
+                goalFetcher.fetchGoal(scheduledGoalId)
+            }
+                .onSuccess { goalDetails ->
+                    scheduledGoalDetails = goalDetails
+                    // scheduledGoalDetails must be set first because loadOriginalGoalData reads
+                    // it. Until this runs, originalGoalData is uninitialized, so hasChanges and
+                    // the change checks would throw.
+                    loadOriginalGoalData()
+                    val activeGoalRoutePosition = activeGoalRoute.value
+                    // A negative count is treated as absent and left out of the analytics
+                    // parameters.
+                    val totalActiveGoalsCount = totalActiveGoals.value?.takeIf { it >= 0 }
+                    val totalReviewableGoalsCount = totalReviewableGoals.value?.takeIf { it >= 0 }
+                    val params = mutableMapOf<String, Any>(
+                        "measurement_type" to goalDetails.goal.measurementType.name,
+                        "goal_name" to goalDetails.goal.id.toString(),
+                        "daily_target" to goalDetails.dailyTarget.value.toInt(),
+                    )
+                    // Optional values are only added when present, because the map holds non-null
+                    // values.
+                    if (activeGoalRoutePosition != null) params["active_goal_route"] = activeGoalRoutePosition
+                    if (totalActiveGoalsCount != null) params["total_active_goals"] = totalActiveGoalsCount
+                    if (totalReviewableGoalsCount != null) params["total_reviewable_goals"] = totalReviewableGoalsCount
+                    analyticsHolder.analytics.logWithDefaults("Open goal edit screen", params = params)
+                }
+        }
+    }
+
+    /** Returns true if the selected days have changed. */
+    @UiThread
+    fun daysChanged(): Boolean =
+        uiState()
+            .value.data
+            .data
+            ?.days
+            ?.toDayKeys() !=
+            originalGoalData
+                .days
+                .toDayKeys()
+
+    /** Returns true if the reminders have changed. */
+    @UiThread
+    fun remindersChanged(): Boolean =
+        uiState()
+            .value.data
+            .data
+            ?.let { if (it.remindersEnabled) it.reminderList else emptyList() } !=
+            originalGoalData.reminderList
+
+    /**
+     * This is false when no form data is loaded yet.
+     */
+    fun hasSelectedDays(): Boolean =
+        uiState()
+            .value.data
+            .data
+            ?.days
+            ?.values
+            ?.any { it } ?: false
+
+    @UiThread
+    fun hasChanges(): Boolean {
+        val data = uiState().value.data.data
+        val hasDifferentTarget =
+            if (data == null) {
+                // Before form data exists, the target always counts as changed, so hasChanges is
+                // true.
+                true
+            } else {
+                data.target != originalGoalData.target
+            }
+        // remindersChanged compares disabled reminders as an empty list, so switching reminders
+        // off while the original list is non-empty counts as a change.
+        return hasDifferentTarget ||
+            daysChanged() ||
+            remindersChanged()
+    }
+
+    @UiThread
+    fun updateButtonStates() {
+        // Saving needs both a change and at least one selected day. Recreating only needs a
+        // selected day.
+        val isSaveableAndDirty = hasChanges() && hasSelectedDays()
+        val showRecreateButton = hasSelectedDays()
+        uiState().value = uiState().value.copy(
+            data =
+            uiState()
+                .value.data
+                .copy(
+                    isCreateButtonEnabled = showRecreateButton,
+                    isSaveButtonEnabled = isSaveableAndDirty,
+                ),
+        )
+    }
+
+    @UiThread
+    fun onBackPressed() {
+        // Backing out of an edit with unsaved changes does not navigate; it enables the delete
+        // button instead. A generic error state, or recreate mode, always navigates back.
+        if (editMode.value == EditGoalViewState.EditMode.EditExisting &&
+            hasChanges() &&
+            uiState().value.state !is LoadingState.Error.Generic
+        ) {
+            setDeleteButtonEnabled(true)
+        } else {
+            navigationEvents.send(Event.NavigateBack)
+        }
+    }
+
+    @UiThread
+    fun updateTarget(dailyTarget: Int) {
+        // Target updates are ignored until form data has loaded.
+        val current = uiState().value.data.data ?: return
+        uiState().value = uiState().value.copy(data = uiState().value.data.copy(data = current.copy(target = dailyTarget)))
+        updateButtonStates()
+    }
+
+    @UiThread
+    fun onSubmit() {
+        when (uiState().value.data.mode) {
+            EditGoalViewState.EditMode.EditExisting -> viewModelScope.launch(dispatcher) {
+                updateCurrentGoal()
+            }
+            EditGoalViewState.EditMode.Recreate -> viewModelScope.launch(dispatcher) {
+                createNewGoal()
+            }
+        }
+    }
+
+    @UiThread
+    fun setUnSaveDataDialogShown(show: Boolean) {
+        uiState().value = uiState().value.copy(
+            data =
+            uiState().value.data.copy(
+                showUnSaveDataDialog = show,
+            ),
+        )
+    }
+
+    @UiThread
+    fun setDeleteButtonEnabled(enabled: Boolean) {
+        uiState().value = uiState().value.copy(
+            data =
+            uiState().value.data.copy(
+                isDeleteButtonEnabled = enabled,
+            ),
+        )
+    }
+
+    /**
+     * toDayKeys throws NoSuchElementException if a selected resource id matches no WeekDay. Keys
+     * come out in the map's iteration order, so the list comparisons in daysChanged depend on that
+     * order.
+     */
+    companion object {
+        private const val noGoalIdError = "No scheduledGoalId argument passed to ViewModel"
+
+        /** Maps the selected day resource ids to their week day keys. */
+        @JvmStatic
+        fun Map<Int, Boolean>.toDayKeys(): List<String> =
+            filterValues { it }.keys.map { resId ->
+                WeekDay.values().first { it.resId == resId }.key
+            }
+    }
+}

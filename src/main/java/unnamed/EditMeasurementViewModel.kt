@@ -1,0 +1,200 @@
+package unnamed
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.garvavia.measurement.model.UpdateMeasurement
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+
+/**
+ * ViewModel for the measurement edit screen. Creates a new measurement or updates an existing one
+ * for the weight or the Wegovy injection series.
+ */
+class EditMeasurementViewModel(
+    val savedStateHandle: SavedStateHandle,
+    logger: TimberLogger,
+    val coroutineScope: CoroutineScope2,
+    val dateTimeProvider: DateTimeHelper,
+    val unitRepository: UnitRepository,
+    val measurementRepository: MeasurementRepository,
+    val connectionManager: ObservableToggle,
+    val syncManager: SyncScheduler,
+    val logger2: FeatureToggleList,
+    val dataStorage: DataStorage
+
+    ) : BaseViewModel<LogMedicationViewState>(logger) {
+
+
+    val seriesId: Int? by lazy { savedStateHandle.get<Int>("seriesId") }
+    val selectedMeasurement: MeasurementRecord? by lazy { savedStateHandle.get<MeasurementRecord>("measurement") }
+
+    val unitName: String? by lazy { savedStateHandle.get<String>("unitName") }
+    val pendingEvents = Channel<ViewModelAction>()
+
+    val events = Channel<NavigationEvent2>()
+    /**
+     * Properties initialize in declaration order, so this runs before init and reads the lazy
+     * seriesId first. A missing or unknown seriesId throws here, and the view model is never
+     * built.
+     */
+    val valueSeries: ValueSeries = when (seriesId) {
+        WeightValues.SERIES_ID -> WeightValues
+        WegovyInjectionValues.SERIES_ID -> WegovyInjectionValues
+        else -> throw IllegalArgumentException("Unexpected seriesId: $seriesId")
+    }
+
+    init {
+
+        // The state starts at the current local date-time with value index 0. Both title and
+        // sampleCount come from valueSeries, which is already set.
+        val localDateTime = dateTimeProvider.currentLocalDateTime()
+        // Initialize the view state
+        this.stateFlow = StateFactory.createState(
+            StateValue(
+                LogMedicationViewState(
+                    localDateTime,
+                    0,
+                    emptyList(),
+                    true,
+                    true,
+                    true,
+                    false,
+                    false,
+                    false,
+                    false,
+                    false,
+                    valueSeries.title,
+                    valueSeries.sampleCount
+                ),
+                IdleState
+            )
+        )
+
+        // Both jobs run in viewModelScope and are cancelled when the view model is cleared.
+        viewModelScope.launch(coroutineScope, block = ObserveConnectionJob(this))
+        viewModelScope.launch(coroutineScope, block = ObserveChangesJob(this))
+
+    }
+
+    /**
+     * Stores a new measurement, publishes it and marks the state as saved.
+     */
+    suspend fun saveNewMeasurement() {
+        val created = fetchUnit()
+        val list = listOf(created)
+        val date = stateFlow.value.state.dateTime.toLocalDate()
+        // trySend never suspends. On this default rendezvous channel the event is delivered only
+        // if a collector is already waiting.
+        events.trySend(NavigationEvent2.NoteTypes(list, date))
+        stateFlow.value = stateFlow.value.copy(
+            state = stateFlow.value.state.copy(isSaveEnabled = false, isSaved = true)
+        )
+        syncManager.logMeasurementCreated(valueSeries.seriesId, unitName = unitName)
+    }
+
+    /**
+     * Sends the edited measurement, publishes it and marks the state as saved.
+     */
+    suspend fun saveMeasurement(measurement: MeasurementRecord) {
+        val update = buildUpdate(measurement)
+        val list = listOf(update)
+        val date = stateFlow.value.state.dateTime.toLocalDate()
+        // send suspends until a collector takes the event, so the state is marked saved only after
+        // delivery.
+        events.send(NavigationEvent2.UpdatedMeasurements(list, date))
+        stateFlow.value = stateFlow.value.copy(
+            state = stateFlow.value.state.copy(isSaveEnabled = false, isSaved = true)
+        )
+        syncManager.logEvent("Edit Measurement", measurement.seriesId)
+    }
+
+    /**
+     * Whether the selected date or value differs from the given measurement
+     */
+    fun isChanged(selectedMeasurement: MeasurementRecord): Boolean {
+        // A state of another type counts as unchanged, so no discard dialog appears and save stays
+        // disabled.
+        val initialState = stateFlow.value.state as? LogMedicationViewState ?: return false
+        // The measurement is unchanged only when both the date-time and the parsed value match. An
+        // index outside the series counts as changed.
+        if (dateTimeProvider.toLocalDateTime3(selectedMeasurement.referenceDate) == initialState.dateTime) {
+            val existingValue = NumberParser.parse(selectedMeasurement.value)
+            val selectedValue = valueSeries.values.getOrNull(initialState.selectedValueIndex)
+            if (selectedValue != null && existingValue == selectedValue) {
+                return false
+            }
+        }
+        return true
+    }
+
+    /**
+     * Creates the measurement from the selected date and value in the series' unit
+     */
+    suspend fun fetchUnit(): Any? {
+        val series = valueSeries
+        val measurementSeriesId = series.seriesId
+        val dateTime = stateFlow.value.state.dateTime
+        // The selected index must lie within values, or this throws before anything is stored.
+        val value = series.values[stateFlow.value.state.selectedValueIndex].toString()
+        // If no unit exists for the series, this throws and no measurement is added.
+        val unit = unitRepository.fetchUnit(series.seriesId)
+            ?: throw IllegalArgumentException("Unit not found for seriesId: ${valueSeries.seriesId}")
+        return measurementRepository.addMeasurement(
+            seriesId = measurementSeriesId,
+            referenceDate = dateTime,
+            value = value,
+            unit = unit
+        )
+    }
+
+    /**
+     * Asks before discarding changes to an existing measurement, otherwise navigates back
+     */
+    fun validateAndSave() {
+        val selectedMeasurement = selectedMeasurement
+        if (selectedMeasurement != null) {
+            if (isChanged(selectedMeasurement)) {
+                val state = stateFlow
+                val currentState = state.value
+                state.value = currentState.copy(state = currentState.state.copy(showDiscardDialog = true))
+            } else {
+                pendingEvents.trySend(ViewModelAction.Back)
+            }
+        } else {
+            pendingEvents.trySend(ViewModelAction.Back)
+        }
+    }
+
+    suspend fun buildUpdate(selectedMeasurement: MeasurementRecord): UpdateMeasurement {
+        val id = selectedMeasurement.id
+        val measurementSeriesId = selectedMeasurement.seriesId
+        val value = valueSeries.values[stateFlow.value.state.selectedValueIndex].toString()
+        val dateTime = stateFlow.value.state.dateTime
+        // The picked local date-time is read in the default zone and then formatted as UTC.
+        val referenceDateUtc = dateTimeProvider.formatUtc(
+            dateTime.atZone(dateTimeProvider.defaultZone())
+        )
+        // The !! cannot fail here, because a null seriesId already threw while valueSeries was
+        // being initialized.
+        val units = unitRepository.fetchUnit(seriesId!!.toLong())
+            ?: throw IllegalArgumentException("Unexpected unit: ${selectedMeasurement.source}")
+        return UpdateMeasurement(id, measurementSeriesId, value, referenceDateUtc, units, null)
+    }
+
+    /**
+     * Enable the save button only while connected and, for an existing measurement, after a change
+     */
+    fun results() {
+        val state = stateFlow
+        val viewState = state.value
+        val isEnabled = if (connectionManager.isConnected()) {
+            // A new measurement has no selection, so save is enabled whenever the connection is
+            // up.
+            selectedMeasurement?.let { measurement -> isChanged(measurement) } ?: true
+        } else {
+            false
+        }
+        state.value = viewState.copy(state = viewState.state.copy(isSaveEnabled = isEnabled))
+    }
+
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.garvavia.login.emailLogin.EmailLoginFragment
+import com.garvavia.login.emailLogin.EmailLoginError
+import kotlinx.coroutines.flow.SharedFlow
+
+suspend fun collectEmailLoginEvents(
+	fragment: Fragment,
+	lifecycleState: Lifecycle.State,
+	events: SharedFlow<EmailLoginError>,
+	emailLoginFragment: EmailLoginFragment,
+) {
+	// Collection restarts each time the view lifecycle reaches lifecycleState and is cancelled
+	// when it drops below. This call suspends until the lifecycle is destroyed.
+	fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(lifecycleState) {
+		events.collect(EmailLoginEventCollector(emailLoginFragment))
+	}
+}

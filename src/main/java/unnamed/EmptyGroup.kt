@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * One shared NodeGroup with no members of its own.
+ */
+object EmptyGroup : NodeGroup() {
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Has no fields or members, and equality is by identity only.
+ */
+class EmptyHolder2

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker with no state or members, so instances carry no data.
+ */
+class EmptyMarker

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * No members. Since equals is not overridden, instances compare by identity.
+ */
+class EmptyMarker4 : Marker

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A Tag with no state or members of its own.
+ */
+class EmptyTag : Tag

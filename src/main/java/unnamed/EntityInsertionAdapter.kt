@@ -1,0 +1,19 @@
+package unnamed
+
+import androidx.sqlite.db.SupportSQLiteStatement
+
+abstract class EntityInsertionAdapter(db: WorkDatabase2) : SharedSQLiteStatement(db) {
+    open fun insert(entity: Any?) {
+        val statement = acquire()
+        try {
+            bind(statement, entity)
+            statement.executeInsert()
+        } finally {
+            // Releasing in finally returns the statement even when bind or executeInsert throws.
+            release(statement)
+        }
+    }
+
+
+    abstract fun bind(statement: SupportSQLiteStatement, entity: Any?)
+}

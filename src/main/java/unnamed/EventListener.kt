@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Declared as a fun interface so a lambda can stand in for it.
+ */
+fun interface EventListener {
+    fun onEvent(event: EditBuffer)
+}

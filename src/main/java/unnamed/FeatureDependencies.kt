@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * frameworkApp is only a constructor parameter, and the class keeps no reference to it.
+ */
+class FeatureDependencies(
+    val featureToggles: AnalyticsSink,
+    val featureTogglesProvider: FeatureTogglesProvider,
+    val analytics: ChatActions,
+  val settings: SettingsProvider,
+  frameworkApp : FeatureToggleSync,
+    )

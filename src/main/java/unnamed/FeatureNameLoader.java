@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class FeatureNameLoader implements qz0 {
+    public final int kind;
+    public final Object owner;
+    public final Object requestTag;
+
+    public FeatureNameLoader(Object owner, int kind, Object requestTag) {
+        this.kind = kind;
+        this.owner = owner;
+        this.requestTag = requestTag;
+    }
+
+    @Override
+    public final Object b() {
+        switch (this.kind) {
+            case 0:
+                OnboardingReviewViewModel onboardingReviewViewModel = (OnboardingReviewViewModel) this.owner;
+                FeaturesConfiguration featuresConfiguration = (FeaturesConfiguration) onboardingReviewViewModel.featureOptionsPreferences.current();
+                String firstName = featuresConfiguration != null ? featuresConfiguration.firstName : null;
+                // A missing configuration and a missing name both log and fall back to an empty
+                // string.
+                if (firstName != null) {
+                    return firstName;
+                }
+                ((TimberLogger) this.requestTag).logInfo("Failed to get first name from feature configuration");
+                return "";
+            default:
+                // Reads the current value and hands it to the mapper boxed as an Integer.
+                Integer num = ((Number) ((MutableValue) this.requestTag).getValue()).intValue();
+                ((Mapper) this.owner).transform(num);
+                return zx2.a;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.garvavia.ui.settingsUi.supportAndFeedback.SendFeedbackAndSupportFragment
+
+class FeedbackCollector2<T>(private val fragment : SendFeedbackAndSupportFragment) : ValueCollector<SupportEvent> {
+    /**
+     * Every support event navigates back, whatever its value.
+     */
+    override suspend fun emit(value: SupportEvent) {
+        fragment.viewModel.navigateBack()
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+class FetchAggregatedContinuation(
+    val nonSuspendContinuation: MeasurementRepositoryImpl,
+    completion: ContinuationImpl
+) : ContinuationImpl(completion) {
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // The sign bit marks a resume, so the callee reuses this continuation instead of
+        // allocating another.
+        label = label or Integer.MIN_VALUE
+
+        return MeasurementRepositoryImpl.fetchAggregatedMeasurements(nonSuspendContinuation, null, null, null, this)
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import com.garvavia.discover.model.UserCoursesResponse
+
+class FetchAllCoursesContinuation(val receiver: DiscoverRepositoryImplementation, continuation: ContinuationImpl?) : ContinuationImpl(continuation) {
+	var state: Any? = null
+	var response: UserCoursesResponse? = null
+	var result: Any? = null
+	var label: Int = 0
+
+	override fun invokeSuspend(result: Any?): Any? {
+		this.result = result
+		// The high bit of label flags a resumed call, so fetchAllCourses continues from saved
+		// state instead of starting over.
+		label = label or Int.MIN_VALUE
+		return receiver.fetchAllCourses(0, this, null)
+	}
+}

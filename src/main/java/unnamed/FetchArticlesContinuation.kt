@@ -1,0 +1,103 @@
+package unnamed
+
+@CoroutineDebugInfo(
+    c = "com.garvavia.discover.home.DiscoverViewModel\$fetchArticles\$1",
+    f = "DiscoverViewModel.kt",
+    l = [134, 144],
+    m = "invokeSuspend"
+)
+/**
+ * State machine for fetching the "current" articles. The label is where to resume: 0 starts, 1
+ * follows the fetch, 2 follows the failure handling.
+ */
+class FetchArticlesContinuation(
+    @JvmField val viewModel: DiscoverViewModel,
+    completion: Resumable<*>?
+) : SuspendLambdaBase(2, completion), TwoArgFunction {
+    @JvmField
+    var savedResult: Any? = null
+
+    @JvmField
+    var savedViewModel: DiscoverViewModel? = null
+
+    @JvmField
+    var label = 0
+
+    override fun invoke(o: Any?, o1: Any?): Any? {
+        val scope = o as TaskScope
+        return (create(o1 as Resumable<*>?, scope) as FetchArticlesContinuation).invokeSuspend(UnitMarker.INSTANCE)
+    }
+
+    override fun create(completion: Resumable<*>?, value: Any?): Resumable<*> {
+        return FetchArticlesContinuation(viewModel, completion)
+    }
+
+    override fun invokeSuspend(o: Any?): Any? {
+        var result = o
+        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val retryTarget: DiscoverViewModel?
+        val target: DiscoverViewModel
+        val outcome: Any?
+        when (label) {
+            // First run: request the current articles.
+            0 -> {
+                ResultHelpers.throwOnFailure(result)
+                retryTarget = viewModel
+                target = viewModel
+                outcome = try {
+                    val repository = viewModel.recipeRepository
+                    // Locals do not survive suspension, so the view model is kept in fields that
+                    // state 1 reads back.
+                    savedResult = viewModel
+                    savedViewModel = viewModel
+                    // The label is set before the call so that a later resume enters state 1.
+                    label = 1
+                    result = repository.fetchArticles("current", null, this)
+                    if (result === suspended) {
+                        return suspended
+                    }
+                    result as ArticlesPage
+                } catch (e: Throwable) {
+                    ResultHelpers.createFailure(e)
+                }
+            }
+            // Resumed with the articles.
+            1 -> {
+                retryTarget = savedViewModel
+                target = savedResult as DiscoverViewModel
+                outcome = try {
+                    ResultHelpers.throwOnFailure(result)
+                    result as ArticlesPage
+                } catch (e: Throwable) {
+                    ResultHelpers.createFailure(e)
+                }
+            }
+            // Resumed after the failure handling.
+            2 -> {
+                ResultHelpers.throwOnFailure(result)
+                return UnitMarker.INSTANCE
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        // On success the state gets the page and the number of articles is logged.
+        if (outcome !is Result2.ResultFailure) {
+            val page = outcome as ArticlesPage
+            target.updateState(ArticleOpenCollector(1, page))
+            val size = page.articles.size
+            val analyticsTracker = target.analyticsTracker
+            val properties = MapFactory2.mapOfPair(KeyValue("Number of recommendations", size))
+            FallbackConfig0.logEvent(analyticsTracker.analytics as EventTracker, "Recommended content available", properties)
+        }
+        // A failure goes to handleFetchFailure with label 2, so resuming only rethrows its failure
+        // and ends.
+        if (Result2.exceptionOrNull(outcome) != null) {
+            savedResult = outcome
+            savedViewModel = null
+            label = 2
+            if (DiscoverViewModel.handleFetchFailure(retryTarget, this) === suspended) {
+                return suspended
+            }
+        }
+        return UnitMarker.INSTANCE
+    }
+}

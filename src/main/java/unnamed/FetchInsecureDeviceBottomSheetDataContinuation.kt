@@ -1,0 +1,32 @@
+package unnamed
+
+@ContinuationMetadata(
+    c = "com.garvavia.home.bottomsheets.HomeBottomSheetManager",
+    f = "HomeBottomSheetManager.kt",
+    l = [69],
+    m = "fetchInsecureDeviceBottomSheetData"
+)
+/**
+ * Holds the saved state for resuming fetchInsecureDeviceBottomSheetData after it suspends.
+ */
+class FetchInsecureDeviceBottomSheetDataContinuation(val manager: HomeBottomSheetManager, completion: BaseContinuation?) :
+    BaseContinuation(completion) {
+
+    var savedManager: HomeBottomSheetManager? = null
+
+    var result: Any? = null
+
+    var label = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+
+        this.result = result
+
+        // The high bit of label flags a resumption, so the call continues from the saved label.
+        label = label or Int.MIN_VALUE
+
+        return manager.fetchInsecureDeviceBottomSheetData(this)
+
+    }
+
+}

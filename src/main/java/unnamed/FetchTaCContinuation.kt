@@ -1,0 +1,20 @@
+package unnamed
+
+class FetchTaCContinuation(
+    val repository: FeaturesConfigRepository,
+    continuation: SuspendContinuation?
+) : SuspendContinuation(continuation) {
+
+    var result: Any? = null
+    var label = 0
+
+    /**
+     * Stores the resumed value, then re-enters fetchFlags with this object holding the state.
+     */
+    override fun invokeSuspend(result1: Any?): Any? {
+        result = result1
+        // the sign bit marks this call as a resumption
+        label = label or Int.MIN_VALUE
+        return repository.fetchFlags(this)
+    }
+}

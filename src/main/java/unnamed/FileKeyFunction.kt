@@ -1,0 +1,18 @@
+package unnamed
+
+import java.io.File
+
+class FileKeyFunction(
+	val includeModified: Boolean,
+) : TitleFormatter {
+	override fun key(data: Any, options: ImageRequestOptions): String? {
+		val file = data as File
+		// Adding lastModified changes the key whenever the file is rewritten, for example
+		// "/a.png:1700".
+		return if (this.includeModified) {
+			"${file.path}:${file.lastModified()}"
+		} else {
+			file.path
+		}
+	}
+}

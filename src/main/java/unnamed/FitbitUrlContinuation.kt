@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Returns getFitbitUrl's result unchanged.
+ */
+suspend fun FitbitUrlContinuation(repository: FitbitRepositoryImplementation) =
+    repository.getFitbitUrl()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Immutable; keeps the value given at construction.
+ */
+class Flag(val enabled: Boolean)

@@ -1,0 +1,54 @@
+package unnamed
+
+class FloatingElevationContinuation(
+    val value: ElevationAnimator,
+    val elevation: ElevationSpec,
+    completion: Resumable<*>?,
+) : SuspendBlock(2, completion),
+    Func2<Any?, Any?, Any?> {
+
+    var label: Int = 0
+
+    /**
+     * Each invoke builds a fresh instance, so label starts at 0.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val scope = p1 as TaskScope
+        return (create(p2 as Resumable<*>, scope) as FloatingElevationContinuation).invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    override fun create(completion: Resumable<*>, scope: Any?): Resumable<*> =
+        FloatingElevationContinuation(
+            value,
+            elevation,
+            completion,
+        )
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val coroutine_suspended = SuspendState.COROUTINE_SUSPENDED
+        // Label 0 copies the spec and starts the update. Label 1 only checks the resumed result.
+        when (label) {
+            0 -> {
+                ResultChecks.throwOnFailure(result)
+                val target = elevation
+                val base = target.base
+                // Label is set before update may suspend, so a resume lands in branch 1.
+                label = 1
+                val animator = value
+                // All four values are copied before update runs, so it sees one complete spec.
+                animator.base = base
+                animator.pressed = target.pressed
+                animator.hovered = target.hovered
+                animator.focused = target.focused
+                if (animator.update(this) === coroutine_suspended) {
+                    return coroutine_suspended
+                }
+            }
+            1 -> {
+                ResultChecks.throwOnFailure(result)
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        return UnitValue.INSTANCE
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.garvavia.ui.main.mainContainer.MainContainerDataEvent;
+import com.garvavia.ui.main.mainContainer.MainContainerViewModel;
+
+public final class ForwardFragmentAction implements NoArgFunction {
+    public final MainContainerViewModel $navigator;
+    public final StateValue $this_collectAsState;
+
+    public ForwardFragmentAction(MainContainerViewModel mainContainerViewModel, StateValue stateValue) {
+        this.$navigator = mainContainerViewModel;
+        this.$this_collectAsState = stateValue;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Reads the state when invoked rather than when built, so the latest collected event is
+        // forwarded.
+        MainContainerDataEvent dataEvent = ((MainContainerViewState) this.$this_collectAsState.value).dataEvent;
+        this.$navigator.onSensitiveHintResult(dataEvent);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * Behaviour is chosen by kind, and payload must have the type that branch casts it to.
+ */
+public final class ForwardingFunction implements Mapper {
+
+	public final Object payload;
+	public final int kind;
+
+	public ForwardingFunction(int kind, Object payload) {
+		this.kind = kind;
+		this.payload = payload;
+	}
+
+
+	@Override
+	public final Object transform(Object passedValue) {
+
+		int kind = this.kind;
+
+		// Any nonzero kind returns a copy of the StateValue carrying the stored Failure.
+		if (kind != 0) {
+			StateValue byteBufHolder = (StateValue)passedValue;
+			Failure failure = (Failure) this.payload;
+			return StateValue.copy$default(
+					byteBufHolder,
+					null,
+					failure,
+					1
+			);
+		} else {
+			// Kind 0 calls the stored callback with the tag and all MealTag2 entries.
+			MealTag2 tag = (MealTag2)passedValue;
+			rn0<MealTag2> entries = MealTag2.getEntries();
+			BinaryFunction callback = (BinaryFunction) this.payload;
+			callback.invoke(
+				tag,
+				entries
+			);
+
+			return zx2.a;
+		}
+	}
+}

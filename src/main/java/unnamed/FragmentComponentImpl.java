@@ -1,0 +1,1095 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.garvavia.activities.MeasurementActivity;
+import com.garvavia.appointments.ui.details.AppointmentDetailsFragment;
+import com.garvavia.appointments.ui.list.AppointmentsFragment;
+import com.garvavia.bluetoothDevice.ui.BluetoothFragment;
+import com.garvavia.chat.ChatFragment;
+import com.garvavia.chat.old.ChatHostFragment;
+import com.garvavia.chat.old.ChatsListFragment;
+import com.garvavia.chatDetails.ui.ChatDetailsFragment;
+import com.garvavia.createGoal.CreateGoalFragment;
+import com.garvavia.deleteAccount.DeleteAccountFragment;
+import com.garvavia.dietPreference.DietaryPreferencesFragment;
+import com.garvavia.digaReprescription.ui.accessCode.AccessCodeFragment;
+import com.garvavia.digaReprescription.ui.digaSelection.DiGASelectionFragment;
+import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment;
+import com.garvavia.discover.DiscoverFragment;
+import com.garvavia.discover.articles.ArticlesFragment;
+import com.garvavia.discover.courseOverview.CourseOverviewFragment;
+import com.garvavia.discover.mealPlans.MealPlanWeekFragment;
+import com.garvavia.discover.mealPlans.MealPlansFragment;
+import com.garvavia.discover.recipes.filter.RecipesFilterFragment;
+import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
+import com.garvavia.discover.recipes.result.RecipesFragment;
+import com.garvavia.discover.recipes.search.RecipesSearchFragment;
+import com.garvavia.discover.webview.DiscoverWebViewFragment;
+import com.garvavia.discover.webviewContent.CourseWebViewFragment;
+import com.garvavia.feature.data_export.DataExportFragment;
+import com.garvavia.feature.dietTrends.DietTrendsFragment;
+import com.garvavia.feature.doctor_report.DoctorReportFragment;
+import com.garvavia.feature.doctor_report.display_report.DisplayDoctorsReportFragment;
+import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
+import com.garvavia.forceUpdate.ForceAppUpdateFragment;
+import com.garvavia.goals.GoalsFragment;
+import com.garvavia.goals.edit.ui.EditGoalFragment;
+import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment;
+import com.garvavia.goals.review.fragment.GoalsReviewFragment;
+import com.garvavia.goals.review.fragment.ReviewGoalFragment;
+import com.garvavia.google_fit.ui.GoogleFitFragment;
+import com.garvavia.habits.HabitsFragment;
+import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
+import com.garvavia.login.LoginFragment;
+import com.garvavia.login.emailLogin.EmailLoginFragment;
+import com.garvavia.login.mandatoryConsent.MandatoryConsentFragment;
+import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationFragment;
+import com.garvavia.login.prelogin.PreLoginFragment;
+import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
+import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
+import com.garvavia.onboarding.classic.ui.OnboardingSummaryFragment;
+import com.garvavia.onboarding.classic.ui.OnboardingWelcomeFragment;
+import com.garvavia.settings.SettingsFragment;
+import com.garvavia.signup.ui.SignUpFragment;
+import com.garvavia.signup.ui.SignUpTroubleShootFragment;
+import com.garvavia.tac_oviva.TermsAndConditionsFragment;
+import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
+import com.garvavia.ui.home.HomeFragment;
+import com.garvavia.ui.introUi.ClassicIntroFragment;
+import com.garvavia.ui.introUi.DtxIntroFragment;
+import com.garvavia.ui.main.mainContainer.MainContainerFragment;
+import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
+import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
+import com.garvavia.ui.prescriptionSelection.PrescriptionSelectionFragment;
+import com.garvavia.ui.progress.ProgressFragment;
+import com.garvavia.ui.remindersUI.EditRemindersFragment;
+import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment;
+import com.garvavia.ui.settingsUi.regulatory.RegulatoryFragment;
+import com.garvavia.ui.settingsUi.supportAndFeedback.SendFeedbackAndSupportFragment;
+import com.garvavia.ui.settingsUi.supportAndFeedback.SupportAndFeedbackFragment;
+import com.garvavia.ui.userImage.UserImageFragment;
+import com.garvavia.ui.verifyaccesscode.AccessKeyInputFragment;
+import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Per-fragment component. It is built around one Fragment, which it uses to find the
+ * NavController, and gets its other dependencies from the AppModule and the ParentComponent. Most
+ * bindings are built fresh on each inject call. Only the two memoized SwitchingProviders and
+ * whatever the app and parent components hand out are shared.
+ */
+public final class FragmentComponentImpl extends FragmentComponent {
+    public final AppModule component;
+    public final ParentComponent parentComponent;
+    public final Fragment fragment;
+    public final MixedUtils fragmentFactory;
+    public final LP1<ReactionAdapter.Factory> chatPresenterProvider;
+    /**
+     * Kept as the raw SwitchingProvider type rather than LP1<MealLogNavigator>, so each reader
+     * casts the result of get() to MealLogNavigator itself.
+     */
+    public final SwitchingProvider mealInputProvider;
+    public final LP1<MeasurementTimelineAdapter.AdapterFactory> measurementSessionProvider;
+
+    /**
+     * Most constructor arguments are only accepted and never stored. Only appModule,
+     * parentComponent, fragment and mixedUtils are kept.
+     */
+    public FragmentComponentImpl(AppModule appModule, ComponentRoot componentRoot, ParentComponent parentComponent, LoggerModule loggerModule, AppUtils appUtils, DependencyHolder dependencyHolder, AnalyticsEvents analyticsEvents, MixedUtils mixedUtils, AppUtilities appUtilities, BulletinBinder bulletinBinder, ConfigHolder configHolder, Fragment fragment) {
+        this.component = appModule;
+        this.parentComponent = parentComponent;
+        this.fragment = fragment;
+        this.fragmentFactory = mixedUtils;
+        // The ids passed here must match the branches in SwitchingProvider.get(): 0 chat reaction
+        // adapter factory, 1 meal log navigator, 2 measurement timeline adapter factory. An id
+        // with no branch does not fail here; it throws AssertionError only on the first get().
+        this.chatPresenterProvider = Memoizer.memoize(new SwitchingProvider<>(appModule, this, 0));
+        // Id 1 is not passed through Memoizer.memoize, so every get() on this provider runs
+        // SwitchingProvider.get() again. That builds a new MealLogNavigatorImpl each time and
+        // repeats the NavController lookup at that moment.
+        this.mealInputProvider = new SwitchingProvider<>(appModule, this, 1);
+        // Ids 0 and 2 are wrapped in Memoizer.memoize. The graph, weight, fluids, blood-sugar and
+        // meal-log screens injected by this component all read the adapter factory from this one
+        // provider.
+        this.measurementSessionProvider = Memoizer.memoize(new SwitchingProvider<>(appModule, this, 2));
+    }
+
+    @Override
+    public final void inject(DataExportFragment dataExportFragment) {
+        // Needs the NavController, so this fragment must already be attached under a nav host when
+        // it is injected.
+        dataExportFragment.viewModel = new FlagStateHolder(getNavController());
+    }
+
+    @Override
+    public final void inject(MealLogConfirmationFragment mealLogConfirmationFragment) {
+        mealLogConfirmationFragment.syncApi = this.parentComponent.getRepository();
+        // Each call to get() here builds a separate navigator. This screen does not share one with
+        // the camera or entry-point screens, even within the same component.
+        mealLogConfirmationFragment.mealLogNavigator = (MealLogNavigator) this.mealInputProvider.get();
+    }
+
+    @Override
+    public final void inject(DisplayDoctorsReportFragment displayDoctorsReportFragment) {
+        displayDoctorsReportFragment.environment = ProdEnvironmentFactory.create();
+        displayDoctorsReportFragment.consentStateHolder = new ConsentStateHolder(getNavController());
+        displayDoctorsReportFragment.logSink = AppModule.createLogSink(this.component);
+    }
+
+    @Override
+    public final void inject(AppointmentDetailsFragment appointmentDetailsFragment) {
+        appointmentDetailsFragment.viewModelFactory = new FlagStateHolder(getNavController());
+        appointmentDetailsFragment.navigator = ParentComponent.provideSettings(this.parentComponent);
+    }
+
+    @Override
+    public final void inject(EditGoalFragment editGoalFragment) {
+        editGoalFragment.syncApi = this.parentComponent.getRepository();
+        editGoalFragment.releaser = new Releaser(getNavController());
+        editGoalFragment.imageLoader = this.component.imageLoaderProvider.get();
+    }
+
+    @Override
+    public final void inject(ChatsListFragment chatsListFragment) {
+        AppModule appModule = this.component;
+        chatsListFragment.chatRepository = appModule.chatRepositoryProvider.get();
+        chatsListFragment.inAppMessagesHandler = createChatContext();
+        chatsListFragment.imageLoader = appModule.imageLoaderProvider.get();
+        chatsListFragment.sessionHolder = createSessionHolder();
+        chatsListFragment.localeUtils = appModule.createLocaleUtils();
+        // The notifier is built directly from the application context held by
+        // applicationContextModule, not from the host activity in parentComponent.context.
+        chatsListFragment.fitPermissionNotifier = new FitPermissionNotifier((Context) appModule.applicationContextModule.context);
+    }
+
+    @Override
+    public final void inject(DietTrendsFragment dietTrendsFragment) {
+        dietTrendsFragment.contextConfig = new ContextConfig(this.parentComponent.context, getNavController());
+    }
+
+    @Override
+    public final void inject(SendFeedbackAndSupportFragment sendFeedbackAndSupportFragment) {
+        sendFeedbackAndSupportFragment.viewModelFactory = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(AppointmentsFragment appointmentsFragment) {
+        appointmentsFragment.viewModel = new FlagStateHolder(getNavController());
+    }
+
+    @Override
+    public final void inject(OnboardingWelcomeFragment onboardingWelcomeFragment) {
+        AppModule appModule = this.component;
+        onboardingWelcomeFragment.userRepository = appModule.getRepository();
+        onboardingWelcomeFragment.sessionStore = appModule.sessionStore.get();
+        onboardingWelcomeFragment.onboardingNavigator = new OnboardingNavigator(getNavController());
+    }
+
+    @Override
+    public final void inject(PrescriptionSelectionFragment prescriptionSelectionFragment) {
+        prescriptionSelectionFragment.cacheFileProvider = new CacheFileProvider(getNavController());
+    }
+
+    @Override
+    public final void inject(NutritionCompassFeedbackFragment nutritionCompassFeedbackFragment) {
+        nutritionCompassFeedbackFragment.imageAnalyticsHelper = new ImageAnalyticsHelper(getNavController());
+    }
+
+    @Override
+    public final void inject(DeleteAccountFragment deleteAccountFragment) {
+        deleteAccountFragment.suspendPipeline = new SuspendPipeline(this.parentComponent.context, getNavController());
+    }
+
+    @Override
+    public final void inject(ChatDetailsFragment chatDetailsFragment) {
+        chatDetailsFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(DoctorReportFragment doctorReportFragment) {
+        doctorReportFragment.settingsCache = new SettingsCache(getNavController());
+    }
+
+    @Override
+    public final void inject(EmailLoginFragment emailLoginFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        emailLoginFragment.syncApi = parentComponent.getRepository();
+        emailLoginFragment.settings = ParentComponent.provideSettings(parentComponent);
+        emailLoginFragment.presenter = new OnboardingSummaryPresenter(parentComponent.context, getNavController(), createClock());
+    }
+
+    @Override
+    public final void inject(AccessKeyInputFragment accessKeyInputFragment) {
+        accessKeyInputFragment.settings = ParentComponent.provideSettings(this.parentComponent);
+    }
+
+    @Override
+    public final void inject(MealLoggingCameraFragment mealLoggingCameraFragment) {
+        mealLoggingCameraFragment.syncApi = this.parentComponent.getRepository();
+        AppModule appModule = this.component;
+        mealLoggingCameraFragment.authState = appModule.getAuthState();
+        mealLoggingCameraFragment.logger = new TimberLogger();
+        mealLoggingCameraFragment.imageLoader = appModule.imageLoaderProvider.get();
+        appModule.createImageStorage();
+        // The navigator is assigned last. The NavController lookup inside get() runs only after
+        // the earlier fields are already set.
+        mealLoggingCameraFragment.mealLogNavigator = (MealLogNavigator) this.mealInputProvider.get();
+    }
+
+    @Override
+    public final void inject(TermsAndConditionsFragment termsAndConditionsFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        termsAndConditionsFragment.informationBulletin = parentComponent.getRepository();
+        termsAndConditionsFragment.navigator = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
+    }
+
+    @Override
+    public final void inject(DailyNutritionInsightsFragment dailyNutritionInsightsFragment) {
+        dailyNutritionInsightsFragment.viewModel = new SessionNavigatorHolder(this.parentComponent.context);
+        // The navigator wraps the NavController resolved at injection time. If the fragment is
+        // later moved to another nav host, this navigator still holds the old controller.
+        dailyNutritionInsightsFragment.navigator = new NavigatorWrapper(2, getNavController());
+    }
+
+    @Override
+    public final void inject(GoalLevelExplainerFragment goalLevelExplainerFragment) {
+        goalLevelExplainerFragment.contentNavigator = new ContentNavigator(getNavController());
+    }
+
+    @Override
+    public final void inject(GoalsFragment goalsFragment) {
+        goalsFragment.viewModelFactory = new GoalsNavigator(getNavController());
+    }
+
+    @Override
+    public final void inject(RecipesFragment recipesFragment) {
+        recipesFragment.recipesHolder = new RecipesHolder(getNavController());
+    }
+
+    @Override
+    public final void inject(UserImageFragment userImageFragment) {
+        AppModule appModule = this.component;
+        userImageFragment.imageLoader = appModule.imageLoaderProvider.get();
+        userImageFragment.imageStorage = appModule.createImageStorage();
+        userImageFragment.logger = new TimberLogger();
+    }
+
+    @Override
+    public final void inject(LogExplanationFragment logExplanationFragment) {
+        // Unlike the other meal-log screens, this passes the unmemoized provider through
+        // LazyProviders.of instead of calling get() here. As a result, this method itself neither
+        // builds a MealLogNavigatorImpl nor looks up the NavController.
+        logExplanationFragment.mealLogNavigator = LazyProviders.of(this.mealInputProvider);
+    }
+
+    @Override
+    public final void inject(ForceAppUpdateFragment forceAppUpdateFragment) {
+        forceAppUpdateFragment.viewModelFactory = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(RePrescriptionSuccessFragment rePrescriptionSuccessFragment) {
+        rePrescriptionSuccessFragment.resultHolder = new ResultHolder(getNavController());
+    }
+
+    @Override
+    public final void inject(OnboardingSummaryFragment onboardingSummaryFragment) {
+        onboardingSummaryFragment.syncApi = this.parentComponent.getRepository();
+        onboardingSummaryFragment.onboardingNavigator = new OnboardingNavigator(getNavController());
+    }
+
+    /**
+     * Overload for the generativeMealPlan MealPlansFragment. The imported MealPlansFragment is a
+     * different class with its own overload further down, so the fully qualified type picks this
+     * one.
+     */
+    @Override
+    public final void inject(com.garvavia.discover.generativeMealPlan.MealPlansFragment mealPlansFragment) {
+        mealPlansFragment.presenterCallback = new PresenterCallback(getNavController());
+    }
+
+    @Override
+    public final void inject(HomeFragment homeFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        homeFragment.presenterCallbackHolder = new PresenterCallbackHolder(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, new MeasurementBundles()), ParentComponent.provideSettings(parentComponent));
+        homeFragment.deeplinkRouter = createScreenDeps();
+        homeFragment.sessionNavigatorHolder = new SessionNavigatorHolder(parentComponent.context);
+        homeFragment.syncApi = parentComponent.getRepository();
+        homeFragment.logSink = AppModule.createLogSink(this.component);
+    }
+
+    @Override
+    public final void inject(MeasurementChartFragment measurementChartFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        measurementChartFragment.viewModelFactory = new MeasurementChartPresenter(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, new MeasurementBundles()));
+    }
+
+    @Override
+    public final void inject(HabitsFragment habitsFragment) {
+        NavController navController = getNavController();
+        PresenterState presenterState = new PresenterState(0);
+        // PresenterState is created first and gets the NavController afterwards through its
+        // presenter field. The lookup happens before construction, so a failing lookup leaves
+        // habitsFragment.presenterState unset.
+        presenterState.presenter = navController;
+        habitsFragment.presenterState = presenterState;
+    }
+
+    @Override
+    public final void inject(DietaryPreferencesFragment dietaryPreferencesFragment) {
+        dietaryPreferencesFragment.viewModelFactory = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(CreateGoalFragment createGoalFragment) {
+        createGoalFragment.objectStore = new ObjectStore(getNavController());
+        createGoalFragment.syncApi = this.parentComponent.getRepository();
+        createGoalFragment.imageLoader = this.component.imageLoaderProvider.get();
+    }
+
+    @Override
+    public final void inject(RecipesSearchFragment recipesSearchFragment) {
+        recipesSearchFragment.consentStateHolder = new ConsentStateHolder(getNavController());
+    }
+
+    @Override
+    public final void inject(CategorizedRecipesFragment categorizedRecipesFragment) {
+        categorizedRecipesFragment.contentNavigator = new ContentNavigator(getNavController());
+        categorizedRecipesFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(MealLogFragment mealLogFragment) {
+        // Same memoized adapter factory as the weight, fluids, blood-sugar and graph screens. Each
+        // fragment injected by this component receives the instance that provider returns, while
+        // the measurement repository and session holder are built per call.
+        mealLogFragment.adapterFactory = this.measurementSessionProvider.get();
+        AppModule appModule = this.component;
+        mealLogFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
+        mealLogFragment.sessionHolder = createSessionHolder();
+        mealLogFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(ChatHostFragment chatHostFragment) {
+        AppModule appModule = this.component;
+        chatHostFragment.analytics = new ScreenTracker(appModule.sessionStore.get());
+        chatHostFragment.chatSettings = createChatContext();
+        AppModule.createLogSink(appModule);
+        chatHostFragment.notificationHelper = new FitPermissionNotifier((Context) appModule.applicationContextModule.context);
+    }
+
+    @Override
+    public final void inject(ProgressFragment progressFragment) {
+        progressFragment.progressPresenter = new ProgressPresenter(this.parentComponent.context, getNavController());
+    }
+
+    @Override
+    public final void inject(CourseOverviewFragment courseOverviewFragment) {
+        courseOverviewFragment.releaser = new Releaser(getNavController());
+        courseOverviewFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(MealPlanWeekFragment mealPlanWeekFragment) {
+        mealPlanWeekFragment.mealPlanWeekNavigator = new MealPlanWeekNavigator(getNavController());
+    }
+
+    @Override
+    public final void inject(DtxIntroFragment dtxIntroFragment) {
+        dtxIntroFragment.introNavigator = new DtxIntroNavigator(getNavController());
+        dtxIntroFragment.environment = ProdEnvironmentFactory.create();
+    }
+
+    @Override
+    public final void inject(GoalsReviewFragment goalsReviewFragment) {
+        goalsReviewFragment.stateWrapper = new StateWrapper(getNavController());
+        goalsReviewFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(DiscoverWebViewFragment discoverWebViewFragment) {
+        discoverWebViewFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(ReviewGoalFragment reviewGoalFragment) {
+        reviewGoalFragment.syncApi = this.parentComponent.getRepository();
+        reviewGoalFragment.flagStateHolder = new FlagStateHolder(getNavController());
+    }
+
+    @Override
+    public final void inject(RegulatoryFragment regulatoryFragment) {
+        regulatoryFragment.settings = ParentComponent.provideSettings(this.parentComponent);
+    }
+
+    @Override
+    public final void inject(MobileNumberVerificationFragment mobileNumberVerificationFragment) {
+        mobileNumberVerificationFragment.viewModelFactory = createMobileNumberHandler();
+    }
+
+    @Override
+    public final void inject(MealPlansFragment mealPlansFragment) {
+        mealPlansFragment.lazyListStateAdapter = new LazyListStateAdapter(getNavController());
+    }
+
+    /**
+     * Overload for the tac_odiga TermsAndConditionsFragment; the imported tac_oviva class has its
+     * own overload above. Both build a TermsPresenter the same way but store it in different
+     * fields.
+     */
+    @Override
+    public final void inject(com.garvavia.tac_odiga.TermsAndConditionsFragment termsAndConditionsFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        termsAndConditionsFragment.syncApi = parentComponent.getRepository();
+        termsAndConditionsFragment.termsPresenter = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
+    }
+
+    @Override
+    public final void inject(MealLogEntryPointFragment mealLogEntryPointFragment) {
+        // Gets its own MealLogNavigatorImpl from the unmemoized provider, resolved against this
+        // fragment's NavController.
+        mealLogEntryPointFragment.mealLogNavigator = (MealLogNavigator) this.mealInputProvider.get();
+        AppModule.createLogSink(this.component);
+    }
+
+    @Override
+    public final void inject(RecipesFilterFragment recipesFilterFragment) {
+        recipesFilterFragment.recipesFilterPresenter = new RecipesFilterPresenter(getNavController());
+    }
+
+    @Override
+    public final void inject(BluetoothFragment bluetoothFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        bluetoothFragment.bluetoothController = parentComponent.bluetoothProvider.get();
+        bluetoothFragment.syncApi = parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(DiscoverFragment discoverFragment) {
+        discoverFragment.syncApi = this.parentComponent.getRepository();
+        discoverFragment.syncManager = new SyncManager(getNavController());
+    }
+
+    @Override
+    public final void inject(ArticlesFragment articlesFragment) {
+        articlesFragment.viewModelFactory = new LoadingHolder(getNavController());
+        articlesFragment.viewModel = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(ChatFragment chatFragment) {
+        AppModule appModule = this.component;
+        chatFragment.screenTracker = new ScreenTracker(appModule.sessionStore.get());
+        chatFragment.syncStore = appModule.createSyncStore();
+        appModule.settingsRepositoryProvider.get();
+        chatFragment.syncApi = this.parentComponent.getRepository();
+        chatFragment.userRepository = appModule.getRepository();
+        chatFragment.workManager = appModule.workManagerProvider.get();
+        chatFragment.inAppMessagesHandler = createChatContext();
+        // The formatter gets its own createSyncStore() result. This call is separate from the one
+        // assigned to chatFragment.syncStore above.
+        chatFragment.sectionSummaryFormatter = new SectionSummaryFormatter(appModule.createSyncStore(), appModule.createLocaleUtils());
+        // Read from the memoized id 0 provider. Every ChatFragment injected through this component
+        // receives that provider's factory, and each adapter is then built by calling create on
+        // it.
+        chatFragment.reactionAdapterFactory = this.chatPresenterProvider.get();
+        chatFragment.goalsDao = appModule.goalsDaoProvider.get();
+        appModule.createDataStorage();
+        chatFragment.imageLoader = appModule.imageLoaderProvider.get();
+        chatFragment.logger = new TimberLogger();
+    }
+
+    @Override
+    public final void inject(SettingsFragment settingsFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        settingsFragment.settings = ParentComponent.provideSettings(parentComponent);
+        settingsFragment.syncApi = parentComponent.getRepository();
+        NavController navController = getNavController();
+        AppModule appModule = this.component;
+        DeviceInfo deviceInfo = appModule.deviceInfo;
+        // TermsNavigationResolver gets a fresh UserSettings, separate from any UserSettings held
+        // by other objects injected here.
+        settingsFragment.settingsNavigator = new SettingsNavigator(parentComponent.context, navController, new TermsNavigationResolver(0, new UserSettings()));
+        settingsFragment.imageLoader = appModule.imageLoaderProvider.get();
+    }
+
+    @Override
+    public final void inject(SupportAndFeedbackFragment supportAndFeedbackFragment) {
+        DeviceInfo deviceInfo = this.component.deviceInfo;
+        supportAndFeedbackFragment.viewModelFactory = new UserSettings();
+        supportAndFeedbackFragment.viewModel = new SupportFeedbackHolder(getNavController());
+    }
+
+    @Override
+    public final void inject(SignUpFragment signUpFragment) {
+        signUpFragment.syncApi = this.parentComponent.getRepository();
+        AppModule appModule = this.component;
+        signUpFragment.syncStore = appModule.createSyncStore();
+        signUpFragment.progressAnimationPresenter = new ProgressAnimationPresenter(appModule.sessionStore.get());
+        signUpFragment.userRepository = appModule.getRepository();
+        signUpFragment.dataStorage = appModule.createDataStorage();
+        signUpFragment.badgeController = createActivityHolder();
+    }
+
+    @Override
+    public final void inject(ClassicIntroFragment classicIntroFragment) {
+        classicIntroFragment.featureToggleList = new FeatureToggleList(getNavController());
+        classicIntroFragment.environment = ProdEnvironmentFactory.create();
+    }
+
+    @Override
+    public final void inject(SignUpTroubleShootFragment signUpTroubleShootFragment) {
+        AppModule appModule = this.component;
+        signUpTroubleShootFragment.syncStore = appModule.createSyncStore();
+        signUpTroubleShootFragment.dataStorage = appModule.dataStorageProvider.get();
+        signUpTroubleShootFragment.badgeController = createActivityHolder();
+    }
+
+    @Override
+    public final void inject(EditRemindersFragment editRemindersFragment) {
+        this.parentComponent.getRepository();
+        editRemindersFragment.viewModelFactory = new Releaser(getNavController());
+    }
+
+    @Override
+    public final void inject(DtxtHostFragment dtxtHostFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        dtxtHostFragment.syncApi = parentComponent.getRepository();
+        dtxtHostFragment.settings = ParentComponent.provideSettings(parentComponent);
+        dtxtHostFragment.logSink = AppModule.createLogSink(this.component);
+    }
+
+    @Override
+    public final void inject(CourseWebViewFragment courseWebViewFragment) {
+        AppModule appModule = this.component;
+        courseWebViewFragment.userRepository = appModule.getRepository();
+        courseWebViewFragment.workManager = appModule.workManagerProvider.get();
+        courseWebViewFragment.sessionStore = appModule.sessionStore.get();
+        courseWebViewFragment.settings = ParentComponent.provideSettings(this.parentComponent);
+    }
+
+    @Override
+    public final void inject(DiGASelectionFragment diGASelectionFragment) {
+        diGASelectionFragment.viewModelFactory = new ScreenTracker(getNavController());
+        this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(DailyChoiceFragment dailyChoiceFragment) {
+        dailyChoiceFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(LogFluidFragment logFluidFragment) {
+        logFluidFragment.secureStore = this.component.createSecureStore();
+        logFluidFragment.measurementBundles = new MeasurementBundles();
+    }
+
+    @Override
+    public final void inject(FluidsGraphFragment fluidsGraphFragment) {
+        fluidsGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        AppModule appModule = this.component;
+        fluidsGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
+        fluidsGraphFragment.sessionHolder = createSessionHolder();
+        fluidsGraphFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(WeightGraphFragment weightGraphFragment) {
+        AppModule appModule = this.component;
+        weightGraphFragment.preferredUnits = appModule.createSecureStore();
+        weightGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        weightGraphFragment.informationBulletin = this.parentComponent.getRepository();
+        weightGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
+        appModule.createMeasurementSync();
+    }
+
+    @Override
+    public final void inject(GoogleFitFragment googleFitFragment) {
+        googleFitFragment.history = this.component.historyProvider.get();
+        ParentComponent parentComponent = this.parentComponent;
+        googleFitFragment.syncApi = parentComponent.getRepository();
+        googleFitFragment.settings = ParentComponent.provideSettings(parentComponent);
+    }
+
+    /**
+     * Builds a new InAppMessagesHandler on every call. Each one carries its own NavController
+     * lookup, a new DeeplinkRouter from createScreenDeps and a new log sink.
+     */
+    public final InAppMessagesHandler createChatContext() {
+        return new InAppMessagesHandler(getNavController(), createScreenDeps(), ParentComponent.provideSettings(this.parentComponent), AppModule.createLogSink(this.component));
+    }
+
+    @Override
+    public final void inject(LoginFragment loginFragment) {
+        loginFragment.loginPresenter = new LoginPresenter(this.parentComponent.context, createClock());
+        // Casts the value from lazyAnalytics.get() to SessionPreferences. A different runtime type
+        // fails here with ClassCastException before loginFragment.userSettings is assigned.
+        loginFragment.sessionPreferences = (SessionPreferences) this.component.lazyAnalytics.get();
+        loginFragment.userSettings = new UserSettings();
+    }
+
+    @Override
+    public final void inject(PlanCheckoutFragment planCheckoutFragment) {
+        AppModule appModule = this.component;
+        DeviceInfo deviceInfo = appModule.deviceInfo;
+        planCheckoutFragment.userSettings = new UserSettings();
+        ParentComponent parentComponent = this.parentComponent;
+        // The plan screens get backend and config through the parent component's static provider
+        // methods. They get the location provider from the app module, so these values come from
+        // two different scopes.
+        planCheckoutFragment.backend = ParentComponent.provideBackend(parentComponent);
+        planCheckoutFragment.config = ParentComponent.provideConfig(parentComponent);
+        planCheckoutFragment.locationProvider = appModule.getLocationProvider();
+        planCheckoutFragment.syncStore = appModule.createSyncStore();
+    }
+
+    @Override
+    public final void inject(PlanDetailsFragment planDetailsFragment) {
+        AppModule appModule = this.component;
+        DeviceInfo deviceInfo = appModule.deviceInfo;
+        planDetailsFragment.userSettings = new UserSettings();
+        ParentComponent parentComponent = this.parentComponent;
+        planDetailsFragment.backend = ParentComponent.provideBackend(parentComponent);
+        planDetailsFragment.config = ParentComponent.provideConfig(parentComponent);
+        planDetailsFragment.locationProvider = appModule.getLocationProvider();
+    }
+
+    @Override
+    public final void inject(PlanIntroFragment planIntroFragment) {
+        AppModule appModule = this.component;
+        DeviceInfo deviceInfo = appModule.deviceInfo;
+        planIntroFragment.userSettings = new UserSettings();
+        ParentComponent parentComponent = this.parentComponent;
+        planIntroFragment.backend = ParentComponent.provideBackend(parentComponent);
+        planIntroFragment.config = ParentComponent.provideConfig(parentComponent);
+        planIntroFragment.locationProvider = appModule.getLocationProvider();
+    }
+
+    @Override
+    public final void inject(PlanSummaryFragment planSummaryFragment) {
+        AppModule appModule = this.component;
+        DeviceInfo deviceInfo = appModule.deviceInfo;
+        planSummaryFragment.userSettings = new UserSettings();
+        ParentComponent parentComponent = this.parentComponent;
+        planSummaryFragment.backend = ParentComponent.provideBackend(parentComponent);
+        planSummaryFragment.config = ParentComponent.provideConfig(parentComponent);
+        planSummaryFragment.locationProvider = appModule.getLocationProvider();
+        planSummaryFragment.syncApi = parentComponent.getRepository();
+        planSummaryFragment.syncStore = appModule.createSyncStore();
+        planSummaryFragment.secureStore = appModule.createSecureStore();
+        planSummaryFragment.localeUtils = appModule.createLocaleUtils();
+    }
+
+    @Override
+    public final void inject(PlanHostFragment planHostFragment) {
+        this.component.createLocaleUtils();
+    }
+
+    @Override
+    public final void inject(PlanOverviewFragment planOverviewFragment) {
+        AppModule appModule = this.component;
+        DeviceInfo deviceInfo = appModule.deviceInfo;
+        planOverviewFragment.userSettings = new UserSettings();
+        ParentComponent parentComponent = this.parentComponent;
+        planOverviewFragment.backend = ParentComponent.provideBackend(parentComponent);
+        planOverviewFragment.config = ParentComponent.provideConfig(parentComponent);
+        planOverviewFragment.locationProvider = appModule.getLocationProvider();
+    }
+
+    @Override
+    public final void inject(PlanInfoFragment planInfoFragment) {
+        planInfoFragment.flowNavigator = new FlowNavigator(getNavController());
+        planInfoFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    /**
+     * Delegates to the parent component, so every fragment under the same parent gets the same
+     * holder object the parent returns.
+     */
+    @Override
+    public final ViewModelFactories.FactoryHolder getViewModelFactoryHolder() {
+        return this.parentComponent.getViewModelFactoryHolder();
+    }
+
+    /**
+     * Returns the parent component's repository; no new object is built here.
+     */
+    @Override
+    public final SyncAPI getNetworkSettings() {
+        return this.parentComponent.getRepository();
+    }
+
+    /**
+     * Builds a new DeeplinkRouter on every call. activity and homeActivity are the same
+     * parentComponent.context, so HomeNavigator gets that one host activity in both of its first
+     * two arguments.
+     */
+    public final DeeplinkRouter createScreenDeps() {
+        ParentComponent parentComponent = this.parentComponent;
+        HostActivity activity = parentComponent.context;
+        Environment environment = ProdEnvironmentFactory.create();
+        AppModule appModule = this.component;
+        TimberLogger logSink = AppModule.createLogSink(appModule);
+        // Same SessionPreferences cast as the login and dashboard screens. A mismatch throws
+        // before the router is built.
+        SessionPreferences sessionPreferences = (SessionPreferences) appModule.lazyAnalytics.get();
+        HostActivity homeActivity = parentComponent.context;
+        DeviceInfo deviceInfo = appModule.deviceInfo;
+        // Reads lazyAnalytics.get() and sessionStore.get() at construction time. The router holds
+        // the values they return at that moment, not the providers.
+        return new DeeplinkRouter(activity, environment, logSink, sessionPreferences, new HomeNavigator(homeActivity, homeActivity, new UserSettings()), AppModule.createSchedulerConfig(appModule), new AnalyticsWrapper(appModule.sessionStore.get()));
+    }
+
+    /**
+     * Looks up the NavController again on every call; nothing is cached.
+     * NavHostFragment.findNavController walks up from this.fragment through its parent fragments
+     * and throws IllegalStateException if none of them is a NavHostFragment. Every inject method
+     * and factory that calls this therefore requires the fragment to already sit inside a nav
+     * host. If the lookup throws partway through an inject method, the fields assigned before it
+     * stay set and the rest stay unset.
+     */
+    public final NavController getNavController() {
+        Fragment fragment = this.fragment;
+        rU0.g("fragment", fragment);
+        NavController findNavController = NavHostFragment.Companion.findNavController(fragment);
+        DispatchHelper.requireNonNullProvided(findNavController);
+        return findNavController;
+    }
+
+    /**
+     * Overrides the FragmentComponent factory. Each call builds a new handler with its own
+     * NavController lookup and clock.
+     */
+    @Override
+    public final MobileNumberHandler createMobileNumberHandler() {
+        ParentComponent parentComponent = this.parentComponent;
+        return new MobileNumberHandler(parentComponent.context, getNavController(), createClock());
+    }
+
+    /**
+     * The host activity and the NavController are set on the BadgeController after it is
+     * constructed, through its content and target fields. If the NavController lookup throws, no
+     * BadgeController is built.
+     */
+    public final BadgeController createActivityHolder() {
+        HostActivity activity = this.parentComponent.context;
+        NavController navController = getNavController();
+        rU0.g("activity", activity);
+        BadgeController badgeController = new BadgeController();
+        badgeController.content = activity;
+        badgeController.target = navController;
+        return badgeController;
+    }
+
+    /**
+     * A new CoroutineRunner per call, always bound to the app's main scope and the main UI
+     * dispatcher. Callers that each invoke this do not share a runner.
+     */
+    public final CoroutineRunner createSessionHolder() {
+        AppScope scope = AppModule.getMainScope();
+        UiDispatcher dispatcher = DispatcherProvider.main();
+        return new CoroutineRunner(scope, dispatcher);
+    }
+
+    /**
+     * A new AppClock on every call, each with its own fresh UserSettings.
+     */
+    public final AppClock createClock() {
+        DeviceInfo deviceInfo = this.component.deviceInfo;
+        UserSettings userSettings = new UserSettings();
+        return new AppClock(0, userSettings);
+    }
+
+    // Creates the binding selected by id: 0 chat reaction adapter factory, 1 meal log navigator, 2 measurement timeline adapter factory.
+    public static final class SwitchingProvider<T> implements LP1<T> {
+        public final AppModule component;
+        public final FragmentComponentImpl outer;
+        /**
+         * Only 0, 1 and 2 have branches; any other value reaches the AssertionError in get().
+         */
+        public final int id;
+
+        public SwitchingProvider(AppModule appModule, FragmentComponentImpl fragmentComponentImpl, int i) {
+            this.component = appModule;
+            this.outer = fragmentComponentImpl;
+            this.id = i;
+        }
+
+        /**
+         * Dispatches on the id fixed at construction. Each branch returns a new object on every
+         * call; any sharing comes only from a Memoizer wrapper the caller put around this
+         * provider. The unchecked casts to T hold only while the ids match the field types in the
+         * enclosing constructor.
+         */
+        @Override
+        public final T get() {
+            int i = this.id;
+            if(i != 0) {
+                if(i != 1) {
+                    if(i == 2) {
+                        // Builds the factory object itself; its create method runs once per
+                        // adapter, with no caching between calls. Each create call asks the module
+                        // for two secure stores and one locale utils, and builds a new formatter,
+                        // logger and MeasurementBundles.
+                        return (T) new MeasurementTimelineAdapter.AdapterFactory() {
+                            @Override
+                            public final MeasurementTimelineAdapter create(MeasurementSeries series, MeasurementActivity activity, ConfirmationUi ui) {
+                                SwitchingProvider switchingProvider = SwitchingProvider.this;
+                                // switchingProvider.component and
+                                // switchingProvider.outer.component are the same AppModule here.
+                                // The enclosing constructor passes its own appModule to both, so
+                                // either path reaches the same module.
+                                return new MeasurementTimelineAdapter(series, activity, ui, switchingProvider.component.createSecureStore(), new MeasurementBundles(), new MeasurementFormatter(switchingProvider.outer.component.createSecureStore(), new FeatureToggleList(switchingProvider.outer.component.createLocaleUtils()), new TimberLogger()), new LazyHolder());
+                            }
+                        };
+                    }
+                    // Reached for any id other than 0, 1 or 2; the offending id becomes the error
+                    // message.
+                    throw new AssertionError(this.id);
+                }
+                // Id 1 branch. The NavController is resolved here, on each get(), not when the
+                // provider was created. Calling get() on this branch before the fragment is inside
+                // a nav host throws.
+                FragmentComponentImpl fragmentComponentImpl = this.outer;
+                MixedUtils mixedUtils = fragmentComponentImpl.fragmentFactory;
+                NavController navController = fragmentComponentImpl.getNavController();
+                HostActivity activity = fragmentComponentImpl.parentComponent.context;
+                return (T) new MealLogNavigatorImpl(activity, navController);
+            }
+            // Id 0 branch. Each create call pulls a chat repository, file store, image loader,
+            // HTTP helper and series service from the module. It also builds a new CoroutineRunner
+            // through createSessionHolder, and a new MessageSerializer around the module's Moshi
+            // instance.
+            return (T) new ReactionAdapter.Factory() {
+                @Override
+                public final ReactionAdapter create(ChatFragment chatFragment, SyncAPI syncApi, ArrayList arrayList, ChatParticipants chatParticipants, ChatFragment firstFragment, ChatFragment secondFragment) {
+                    SwitchingProvider switchingProvider = SwitchingProvider.this;
+                    // ReactionAdapter receives its arguments in a different order from create's
+                    // parameters. It takes chatFragment, syncApi, arrayList and chatParticipants
+                    // first, then module services, then firstFragment and secondFragment, then the
+                    // rest.
+                    return new ReactionAdapter(chatFragment, syncApi, arrayList, chatParticipants, switchingProvider.component.chatRepositoryProvider.get(), switchingProvider.outer.createSessionHolder(), switchingProvider.component.createFileStore(), new MessageSerializer(switchingProvider.outer.component.moshiProvider.get()), switchingProvider.component.imageLoaderProvider.get(), firstFragment, secondFragment, switchingProvider.component.createHttpHelper(), new MediaLoader(4), switchingProvider.component.createSeriesService());
+                }
+            };
+        }
+    }
+
+    @Override
+    public final void inject(MainContainerFragment mainContainerFragment) {
+        // The router is built before the rest of the fields, so its NavController lookup runs
+        // first. If that lookup throws, none of this fragment's fields are set.
+        mainContainerFragment.deeplinkRouter = createScreenDeps();
+        ParentComponent parentComponent = this.parentComponent;
+        HostActivity activity = parentComponent.context;
+        AppModule appModule = this.component;
+        DeviceInfo deviceInfo = appModule.deviceInfo;
+        UserSettings userSettings = new UserSettings();
+        // The same host activity fills both of HomeNavigator's first two arguments, matching how
+        // createScreenDeps builds its own HomeNavigator.
+        mainContainerFragment.homeNavigator = new HomeNavigator(activity, activity, userSettings);
+        mainContainerFragment.settings = ParentComponent.provideSettings(parentComponent);
+        mainContainerFragment.logSink = AppModule.createLogSink(appModule);
+        mainContainerFragment.syncApi = parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(SignUpFormFragment signUpFormFragment) {
+        AppModule appModule = this.component;
+        signUpFormFragment.progressAnimationPresenter = new ProgressAnimationPresenter(appModule.sessionStore.get());
+        signUpFormFragment.dataStorage = appModule.dataStorageProvider.get();
+        signUpFormFragment.badgeController = createActivityHolder();
+    }
+
+    @Override
+    public final void inject(OnboardingPagerViewFragment onboardingPagerViewFragment) {
+        AppModule appModule = this.component;
+        onboardingPagerViewFragment.settingsRepository = appModule.settingsRepositoryProvider.get();
+        appModule.getRepository();
+        SessionStore sessionStore = appModule.sessionStore.get();
+        onboardingPagerViewFragment.onboardingTracker = new OnboardingTracker(sessionStore);
+        onboardingPagerViewFragment.sessionHolder = createSessionHolder();
+        TimberLogger flowLogger = new TimberLogger();
+        UserRepository userRepository = appModule.getRepository();
+        OnboardingRepository onboardingRepository = AppModule.createOnboardingRepository(appModule);
+        // The flow controller gets its own UserRepository from getRepository(), separate from the
+        // earlier getRepository() call above.
+        onboardingPagerViewFragment.flowController = new OnboardingFlowController(flowLogger, userRepository, onboardingRepository);
+        NavController navController = getNavController();
+        onboardingPagerViewFragment.flowNavigator = new FlowNavigator(navController);
+        // The fragment's pages loader and the presenter's loader below are two separate
+        // OnboardingPagesLoader instances. Each has its own lazy reference to
+        // onboardingPagesProvider and its own logger; they share nothing but that provider.
+        LazyRef pages = LazyProviders.of(appModule.onboardingPagesProvider);
+        TimberLogger pagesLogger = new TimberLogger();
+        onboardingPagerViewFragment.pagesLoader = new OnboardingPagesLoader(pages, pagesLogger);
+        LazyRef presenterPages = LazyProviders.of(appModule.onboardingPagesProvider);
+        TimberLogger presenterLogger = new TimberLogger();
+        OnboardingPagesLoader presenterPagesLoader = new OnboardingPagesLoader(presenterPages, presenterLogger);
+        SeriesService seriesService = appModule.createSeriesService();
+        MediaLoader mediaLoader = new MediaLoader(4);
+        onboardingPagerViewFragment.pagerPresenter = new OnboardingPagerPresenter(presenterPagesLoader, seriesService, mediaLoader);
+        DataStorage dataStorage = appModule.createDataStorage();
+        onboardingPagerViewFragment.dataSaver = new OnboardingDataSaver(dataStorage);
+        onboardingPagerViewFragment.workManager = appModule.workManagerProvider.get();
+        onboardingPagerViewFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(SignUpRegionFragment signUpRegionFragment) {
+        signUpRegionFragment.localeUtils = this.component.createLocaleUtils();
+        signUpRegionFragment.badgeController = createActivityHolder();
+    }
+
+    @Override
+    public final void inject(SignUpInfoFragment signUpInfoFragment) {
+        signUpInfoFragment.dataStorage = this.component.dataStorageProvider.get();
+    }
+
+    @Override
+    public final void inject(PreLoginFragment preLoginFragment) {
+        preLoginFragment.preLoginNavigator = new PreLoginNavigator(getNavController());
+        preLoginFragment.settings = ParentComponent.provideSettings(this.parentComponent);
+        preLoginFragment.localeUtils = this.component.createLocaleUtils();
+    }
+
+    @Override
+    public final void inject(FluidsEntryFragment fluidsEntryFragment) {
+        fluidsEntryFragment.adapterFactory = this.measurementSessionProvider.get();
+        fluidsEntryFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(WeightFragment weightFragment) {
+        weightFragment.adapterFactory = this.measurementSessionProvider.get();
+        weightFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(SignUpStartFragment signUpStartFragment) {
+        signUpStartFragment.badgeController = createActivityHolder();
+    }
+
+    /**
+     * Overload for the classic onboarding OnboardingPagerViewFragment. The imported
+     * ui.onboardingUi class of the same simple name is injected by the overload above with a
+     * different set of fields.
+     */
+    @Override
+    public final void inject(com.garvavia.onboarding.classic.ui.OnboardingPagerViewFragment onboardingPagerViewFragment) {
+        NavController navController = getNavController();
+        onboardingPagerViewFragment.onboardingNavigator = new OnboardingNavigator(navController);
+        LazyRef pages = LazyProviders.of(this.component.classicOnboardingPagesProvider);
+        onboardingPagerViewFragment.pageSource = new OnboardingPageSource(pages);
+    }
+
+    @Override
+    public final void inject(SignUpConsentFragment signUpConsentFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        signUpConsentFragment.syncApi = parentComponent.getRepository();
+        signUpConsentFragment.settings = ParentComponent.provideSettings(parentComponent);
+    }
+
+    @Override
+    public final void inject(BloodSugarFragment bloodSugarFragment) {
+        bloodSugarFragment.adapterFactory = this.measurementSessionProvider.get();
+        bloodSugarFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(SignUpErrorFragment signUpErrorFragment) {
+        signUpErrorFragment.settings = ParentComponent.provideSettings(this.parentComponent);
+    }
+
+    @Override
+    public final void inject(PlanSelectionFragment planSelectionFragment) {
+        AppModule appModule = this.component;
+        DeviceInfo deviceInfo = appModule.deviceInfo;
+        planSelectionFragment.userSettings = new UserSettings();
+        ParentComponent parentComponent = this.parentComponent;
+        planSelectionFragment.backend = ParentComponent.provideBackend(parentComponent);
+        planSelectionFragment.config = ParentComponent.provideConfig(parentComponent);
+        planSelectionFragment.locationProvider = appModule.getLocationProvider();
+    }
+
+    @Override
+    public final void inject(MeasurementHistoryFragment measurementHistoryFragment) {
+        // Uses only the app module. This is one of the few inject methods that never looks up the
+        // NavController, so it can run before the fragment is inside a nav host.
+        measurementHistoryFragment.subscriptionClient = AppModule.createSubscriptionClient(this.component);
+    }
+
+    @Override
+    public final void inject(DashboardFragment dashboardFragment) {
+        AppModule appModule = this.component;
+        dashboardFragment.logSink = AppModule.createLogSink(appModule);
+        dashboardFragment.userRepository = appModule.getRepository();
+        dashboardFragment.clock = createClock();
+        dashboardFragment.deeplinkRouter = createScreenDeps();
+        dashboardFragment.sessionPreferences = (SessionPreferences) appModule.lazyAnalytics.get();
+    }
+
+    @Override
+    public final void inject(MandatoryConsentFragment mandatoryConsentFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        mandatoryConsentFragment.consentNavigator = new ConsentNavigator(parentComponent.context, getNavController(), createClock());
+        mandatoryConsentFragment.syncApi = parentComponent.getRepository();
+        mandatoryConsentFragment.settings = ParentComponent.provideSettings(parentComponent);
+    }
+
+    @Override
+    public final void inject(DiaryFragment diaryFragment) {
+        AppModule appModule = this.component;
+        diaryFragment.logSink = AppModule.createLogSink(appModule);
+        diaryFragment.userRepository = appModule.getRepository();
+        diaryFragment.clock = createClock();
+        diaryFragment.deeplinkRouter = createScreenDeps();
+        diaryFragment.sessionPreferences = (SessionPreferences) appModule.lazyAnalytics.get();
+        diaryFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(LessonFragment lessonFragment) {
+        lessonFragment.workManager = this.component.workManagerProvider.get();
+        lessonFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(AccessCodeFragment accessCodeFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        accessCodeFragment.settings = ParentComponent.provideSettings(parentComponent);
+        accessCodeFragment.releaser = new Releaser(getNavController());
+        accessCodeFragment.syncApi = parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(PlanStartFragment planStartFragment) {
+        AppModule appModule = this.component;
+        planStartFragment.onboardingTracker = new OnboardingTracker(appModule.sessionStore.get());
+        planStartFragment.localeUtils = appModule.createLocaleUtils();
+    }
+
+    @Override
+    public final void inject(VerifyAccessKeyExplanationFragment verifyAccessKeyExplanationFragment) {
+        verifyAccessKeyExplanationFragment.syncApi = this.parentComponent.getRepository();
+        NavController navController = getNavController();
+        verifyAccessKeyExplanationFragment.flowNavigator = new FlowNavigator(navController);
+    }
+
+    @Override
+    public final void inject(BloodPressureGraphFragment bloodPressureGraphFragment) {
+        AppModule appModule = this.component;
+        bloodPressureGraphFragment.preferredUnits = appModule.createSecureStore();
+        bloodPressureGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        bloodPressureGraphFragment.informationBulletin = this.parentComponent.getRepository();
+        bloodPressureGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
+        appModule.createMeasurementSync();
+    }
+}

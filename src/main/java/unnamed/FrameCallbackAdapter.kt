@@ -1,0 +1,19 @@
+package unnamed
+
+/**
+ * キャンセル時に登録済みのフレームコールバックを解除する。
+ */
+class FrameCallbackAdapter(
+    @JvmField val clock: UiFrameClock,
+    @JvmField val callback: FrameCallbackTask,
+) : Lambda<Any?>(1), (Any?) -> Any? {
+
+    /**
+     * Runs on cancellation and removes the callback so it cannot fire afterwards. cause is
+     * ignored.
+     */
+    override fun invoke(cause: Any?): Any? {
+        clock.choreographer.removeFrameCallback(callback)
+        return Unit
+    }
+}

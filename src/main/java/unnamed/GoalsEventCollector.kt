@@ -1,0 +1,34 @@
+package unnamed
+
+import com.garvavia.diga.R
+import com.garvavia.goals.GoalsFragment
+
+class GoalsEventCollector<T>(private val fragment: GoalsFragment) : Vt0<T>
+{
+    override suspend fun a(value: T) {
+        // The cast throws ClassCastException for any value that is not a GoalsEvent.
+        when (val event = value as GoalsEvent) {
+            GoalsEvent.Back -> fragment.navigator.navController.p()
+            is GoalsEvent.EditGoal -> {
+                // An edit of an active goal reports "active goals list" as its source. Any other
+                // edit reports "goal_list_screen", the same source a review reports.
+                val bundle = EditGoalArgs(
+                    event.habitId,
+                    if (event.isActive) "active goals list" else "goal_list_screen",
+                    -1,
+                    -1,
+                    false
+                ).toBundle()
+                fragment.navigator.navController.m(R.id.action_goals_to_editGoal, bundle, null)
+            }
+            is GoalsEvent.ReviewGoal -> {
+                val bundle = ReviewGoalArgs(-1, -1, event.goalId, "goal_list_screen").toBundle()
+                fragment.navigator.navController.m(R.id.action_goals_to_reviewGoal, bundle, null)
+            }
+            is GoalsEvent.CreateGoal -> fragment.navigator.navController.o(
+                CreateGoalDirections(event.habitId, event.goalId, event.measurementType)
+            )
+        }
+    }
+
+}

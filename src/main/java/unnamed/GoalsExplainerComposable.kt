@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Shared instance wrapping GoalsExplainerContent under a fixed numeric key and false.
+ */
+val goalsExplainer = qP(-1561717246, false, GoalsExplainerContent)

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.garvavia.shared.view.GraphMoodView;
+
+public abstract class GraphMoodViewBase extends ConstraintLayout implements Supplier3 {
+    public ViewComponentHolder componentManager;
+    public boolean injected;
+
+    public GraphMoodViewBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Injection is skipped in the layout editor, and the flag prevents a second inject.
+        if (!this.isInEditMode() && !this.injected) {
+            this.injected = true;
+            ((GraphMoodListener) this.generatedComponent()).inject((GraphMoodView) this);
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The holder is created lazily on first use, without locking.
+        if (this.componentManager == null) {
+            this.componentManager = new ViewComponentHolder(this);
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    public GraphMoodViewBase(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

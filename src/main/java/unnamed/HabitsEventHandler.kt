@@ -1,0 +1,29 @@
+package unnamed
+
+import com.garvavia.habits.HabitsFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+class HabitsEventHandler(private val fragment: HabitsFragment) : FlowCollector<NavigationEvent> {
+    override suspend fun emit(value: NavigationEvent) {
+        fragment.navigator.controller.run {
+            // The when is exhaustive over the events; active goals reuse the goals destination
+            // with habit id 0 and flag true, while habit goals pass their id and false.
+            when (value) {
+                NavigationEvent.NavigateBack -> navigateBack()
+                is NavigationEvent.NavigateToHabitGoals -> navigate(
+                    ActionHabitsToGoalsFragment(value.habitId, value.title, false)
+                )
+                is NavigationEvent.NavigateToActiveGoals -> navigate(
+                    ActionHabitsToGoalsFragment(0L, value.title, true)
+                )
+
+                is NavigationEvent.NavigateToCreateGoal -> navigate(
+                    ActionHabitsToCreateGoalFragment(
+                        value.habitId,
+                        value.measurementType
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+class HandleUpdateContinuation(val store: SingleProcessDataStore<Any?>, completion: ContinuationImpl?) : ContinuationImpl(completion) {
+    var result: Any? = null
+    var dataStore: SingleProcessDataStore<*>? = null
+    var lock: DataLock? = null
+    var newValue: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(value: Any?): Any? {
+        this.newValue = value
+        // Sets the high bit of label, then re-enters handleUpdate with this continuation.
+        label = label or Int.MIN_VALUE
+        return SingleProcessDataStore.handleUpdate(store, null, this)
+    }
+
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.garvavia.createGoal.CreateGoalFragment;
+
+/**
+ * Base for CreateGoalFragment: it wraps the context, builds the component lazily and injects once
+ * on first attach.
+ */
+public abstract class HiltBaseFragment3 extends Fragment implements Supplier3 {
+    public HiltContexts.HiltContextWrapper componentContext;
+    public boolean disableGetContext;
+    public final Object componentLock = new Object();
+    public volatile ComponentManager componentManager;
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        // injected keeps a second attach from injecting again.
+        if (!this.injected) {
+            this.injected = true;
+            ((CreateGoalComponent) generatedComponent()).inject((CreateGoalFragment) this);
+        }
+    }
+
+    public final void initializeComponentContext() {
+        // Only the first call builds the wrapper; later calls keep the first context and flag.
+        if (this.componentContext == null) {
+            this.componentContext = new HiltContexts.HiltContextWrapper(super.getContext(), this);
+            this.disableGetContext = ComponentHelper.isDisableGetContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach this returns null. After detach the old wrapper is returned only if
+        // disableGetContext was set at attach.
+        if (super.getContext() == null && !this.disableGetContext) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field lets the unlocked check see a fully built
+        // manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories2.create(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        this.T = true;
+        HiltContexts.HiltContextWrapper contextWrapper = this.componentContext;
+        // A second attach must come from the same activity; any other activity fails the check.
+        StateChecks.checkState(contextWrapper == null || ComponentManager.unwrap(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        // Both onAttach overloads share the flag, so only one of them injects.
+        if (!this.injected) {
+            this.injected = true;
+            ((CreateGoalComponent) generatedComponent()).inject((CreateGoalFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflation uses a clone whose context is wrapped for this fragment.
+        return onGetLayoutInflater.cloneInContext(new HiltContexts.HiltContextWrapper(onGetLayoutInflater, this));
+    }
+
+    public HiltBaseFragment3() {
+    }
+
+    public HiltBaseFragment3(int i) {
+        super(i);
+    }
+}

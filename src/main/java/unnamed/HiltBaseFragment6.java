@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationFragment;
+
+/**
+ * A base class for fragments that using Hilt injection.
+ */
+public abstract class HiltBaseFragment6 extends Fragment implements InnerUsecase {
+    public ComponentContexts.WrappedContext contextWrapper;
+    public boolean contextChecked;
+    public volatile VisitorModule componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public HiltBaseFragment6() {}
+
+    public HiltBaseFragment6(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        // Stands in for super.onAttach(Activity), which is not called here, so the framework's
+        // super-call check still passes.
+        mCalled = true;
+        ComponentContexts.WrappedContext contextWrapper = this.contextWrapper;
+        // The wrapper is created once, so a reattach to another activity would keep the old one;
+        // this check fails fast instead.
+        StateChecks.checkState(contextWrapper == null || VisitorModule.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((FragmentInjector) generatedComponent()).injectMobileNumberVerification((MobileNumberVerificationFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // When the host is an Activity, super.onAttach(context) has already run onAttach(Activity)
+        // and injected; the flag prevents a second injection.
+        if (!injected) {
+            injected = true;
+            ((FragmentInjector) generatedComponent()).injectMobileNumberVerification((MobileNumberVerificationFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated here get a context wrapping this fragment rather than the bare inflater
+        // context.
+        return inflater.cloneInContext(new ComponentContexts.WrappedContext(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The volatile field and the second check inside the lock ensure only one manager is
+        // created across threads.
+        if (componentManager == null) {
+            Object componentLock;
+            componentLock = this.componentLock;
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new VisitorModule(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initContextWrapper() {
+        // Created once and kept even if the base context later changes.
+        if (contextWrapper == null) {
+            Context context = super.getContext();
+            contextWrapper = new ComponentContexts.WrappedContext(context, this);
+            // Computed from the base context at the time the wrapper is created.
+            contextChecked = ContextFlags.isContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // While detached, null is returned unless contextChecked is true; in that case the wrapper
+        // is returned.
+        if (super.getContext() == null && !contextChecked) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+}

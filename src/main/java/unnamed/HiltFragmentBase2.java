@@ -1,0 +1,109 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
+
+/**
+ * Hilt fragment base for CategorizedRecipesFragment. It wraps the context, builds the component
+ * lazily and injects once on attach.
+ */
+public abstract class HiltFragmentBase2 extends Fragment implements Supplier3 {
+
+    public ContextWrapper2 componentContextWrapper;
+    public boolean isHiltApplication;
+
+    /**
+     * Volatile plus the lock lets double-checked locking create exactly one ComponentManager and
+     * publish it fully built.
+     */
+    public final Object componentGetterLock = new Object();
+    public volatile ComponentManager componentManager;
+
+    public HiltFragmentBase2() {
+    }
+
+    public HiltFragmentBase2(final int contentLayoutResId) {
+        super(contentLayoutResId);
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories2.create(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initComponentContext() {
+        if (this.componentContextWrapper == null) {
+            this.componentContextWrapper = new ContextWrapper2(super.getContext(), this);
+            this.isHiltApplication = ComponentHelper.isHiltContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before the first attach this returns null. After detach it still returns the old wrapper
+        // when isHiltApplication is set.
+        if (super.getContext() == null && !this.isHiltApplication) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentContextWrapper;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        this.T = true;
+
+        // Any earlier wrapper must wrap this same activity, so the fragment cannot be reattached
+        // to a different one.
+        bf0.f(
+                this.componentContextWrapper == null || ComponentManager.unwrap(this.componentContextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained."
+        );
+
+        initComponentContext();
+        // Both onAttach overloads can run, and the flag keeps injection to a single run.
+        if (!injected) {
+            injected = true;
+            ((RecipesComponent) generatedComponent()).inject((CategorizedRecipesFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        if (!injected) {
+            injected = true;
+            ((RecipesComponent) generatedComponent()).inject((CategorizedRecipesFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated by this fragment get a context wrapped around the fragment's component.
+        return layoutInflater.cloneInContext(new ContextWrapper2(layoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentGetterLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.getComponent();
+    }
+
+    public boolean injected = false;
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Callback that ignores its argument. */
+val ignoreInput: (CallbackArgument) -> Unit = { }

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Wraps one in-app message as data for a bottom sheet.
+ */
+internal data class InAppMessageBottomSheetData(val inAppMessage: InAppMessage) :
+    BottomSheetDataBase(true)

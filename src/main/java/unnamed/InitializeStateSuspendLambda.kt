@@ -1,0 +1,40 @@
+package unnamed
+
+class InitializeStateSuspendLambda(
+    @JvmField val viewModel: LogBloodSugarViewModel,
+    continuation: fV<*>?
+) : hl2(2, continuation), Gz0<Any?, Any?, Any?> {
+
+    @JvmField
+    var label = 0
+
+    override fun p(o: Any?, o1: Any?): Any? {
+        return (r(o1 as fV<*>?, o) as InitializeStateSuspendLambda).u(zx2.a)
+    }
+
+    override fun r(v: fV<*>?, o: Any?): fV<*> {
+        return InitializeStateSuspendLambda(viewModel, v)
+    }
+
+    override fun u(o: Any?): Any? {
+        val suspended = AW.COROUTINE_SUSPENDED
+        val state = label
+        if (state != 0) {
+            if (state != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            wY1.b(o)
+        } else {
+            wY1.b(o)
+            val viewModel = this.viewModel
+            val block = InitializeStateInnerLambda(viewModel, null)
+            // Set before the call so a resumption enters the label 1 branch, which only finishes
+            // with the unit result.
+            label = 1
+            if (ViewModelTasks.execute(viewModel, block, this) === suspended) {
+                return suspended
+            }
+        }
+        return zx2.a
+    }
+}

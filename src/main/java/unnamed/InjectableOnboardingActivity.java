@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.garvavia.onboarding.classic.ClassicOnboardingActivity;
+
+/**
+ * Registers its listener in the constructor, so the listener is in place before any lifecycle
+ * callback.
+ */
+public abstract class InjectableOnboardingActivity extends SecureActivity {
+    public boolean injected = false;
+
+    public InjectableOnboardingActivity() {
+        addListener(new OnboardingActivityModule(this));
+    }
+
+    @Override
+    public final void inject() {
+        // The flag makes injection happen at most once per instance.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((OnboardingComponent) generatedComponent()).injectActivity((ClassicOnboardingActivity) this);
+    }
+}

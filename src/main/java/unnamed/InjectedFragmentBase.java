@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Same wrapping and once-only guard as other Hilt bases. Subclasses must be
+ * WeightReminderFragment.
+ */
+public abstract class InjectedFragmentBase extends Fragment implements Supplier3 {
+   public ContextWrappers.HiltContextWrapper componentContext;
+   public boolean hasActivityContext;
+   public volatile ComponentManager componentManager;
+   public final Object componentManagerLock = new Object();
+   public boolean injected = false;
+
+   @Override
+   public final void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ContextWrappers.HiltContextWrapper context = this.componentContext;
+      // First attach has no wrapper yet; reattaching is allowed only to the same activity.
+      bf0.f(context == null || ComponentManager.unwrapActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.inject();
+      // The flag keeps the casts to once when both onAttach overloads run.
+      if (!this.injected) {
+         this.injected = true;
+         // Nothing to inject; only the casts are checked.
+         WeightReminderComponent component = (WeightReminderComponent) this.generatedComponent();
+         WeightReminderFragment fragment = (WeightReminderFragment) this;
+      }
+   }
+
+   @Override
+   public final void onAttach(Context context) {
+      super.onAttach(context);
+      this.inject();
+      if (!this.injected) {
+         this.injected = true;
+         // Nothing to inject; only the casts are checked.
+         WeightReminderComponent component = (WeightReminderComponent) this.generatedComponent();
+         WeightReminderFragment fragment = (WeightReminderFragment) this;
+      }
+   }
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      // Views inflated here get the wrapped context.
+      return inflater.cloneInContext(new ContextWrappers.HiltContextWrapper(inflater, this));
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      // Double-checked locking. The volatile field lets other threads see the finished manager
+      // without the lock.
+      if (this.componentManager == null) {
+         Object lock = this.componentManagerLock;
+         synchronized (lock) {
+            if (this.componentManager == null) {
+               this.componentManager = new ComponentManager(this);
+            }
+         }
+      }
+      return this.componentManager.generatedComponent();
+   }
+
+   @Override
+   public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return ViewModelFactories2.create(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   @Override
+   public final Context getContext() {
+      // Null only when detached and no activity context was ever seen.
+      if (super.getContext() == null && !this.hasActivityContext) {
+         return null;
+      }
+      this.inject();
+      return this.componentContext;
+   }
+
+   /**
+    * Wraps once; later attaches keep the first wrapper.
+    */
+   public final void inject() {
+      if (this.componentContext == null) {
+         Context context = super.getContext();
+         this.componentContext = new ContextWrappers.HiltContextWrapper(context, this);
+         this.hasActivityContext = ComponentHelper.isActivityContext(super.getContext());
+      }
+   }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+interface IntProperty : ReadableValue<Int>, WritableValue<Int> {
+    override var value: Int
+        get() = readIntValue()
+        set(value) = setIntValue(value)
+
+    fun readIntValue(): Int
+
+    /**
+     * Override to intercept writes; the value setter always routes through here.
+     */
+    fun setIntValue(value: Int) {
+        applyIntValue(value)
+    }
+
+    fun applyIntValue(value: Int)
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+class IntStack {
+    var values = IntArray(10)
+    var size = 0
+
+    /**
+     * Callers must not pop an empty stack.
+     */
+    fun pop(): Int {
+        val value = values[--size]
+        return value
+    }
+
+    fun push(value: Int) {
+        val len = values.size
+        // Capacity doubles when full: 10, 20, 40.
+        if (size >= len) {
+            values = values.copyOf(len * 2)
+        }
+        values[size++] = value
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Used as IntrinsicSize.Min by ChapterCard.
+ */
+enum class IntrinsicSize {
+    Min,
+    Max
+}

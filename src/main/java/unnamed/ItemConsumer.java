@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ItemConsumer implements BinaryFunction {
+    public final MutableValue busyFlag;
+    public final MutableValue currentItem;
+    public final BinaryFunction delegate;
+
+    public ItemConsumer(BinaryFunction binaryFunction, MutableValue mutableValue, MutableValue mutableValue2) {
+        this.delegate = binaryFunction;
+        this.busyFlag = mutableValue;
+        this.currentItem = mutableValue2;
+    }
+
+    @Override // unnamed.BinaryFunction
+    public final Object invoke(Object obj, Object obj2) {
+        Integer index = (Integer) obj;
+        index.intValue();
+        ListItem item = (ListItem) obj2;
+        ParamChecks.checkNotNull("item", item);
+        this.currentItem.setValue(item);
+        this.delegate.invoke(index, item);
+        this.busyFlag.setValue(Boolean.FALSE);
+        return UnitValue.INSTANCE;
+    }
+}

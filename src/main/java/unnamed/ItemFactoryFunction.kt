@@ -1,0 +1,14 @@
+package unnamed
+
+internal class ItemFactoryFunction(
+    val skipPartiallyExpanded: Boolean,
+    val density: DensityConversions,
+    val confirmValueChange: (SheetValue) -> Boolean,
+) : LambdaBase(1),
+    (SheetValue) -> ModalBottomSheetState {
+    /**
+     * Each call builds a new sheet state. Only the initial value changes between calls.
+     */
+    override fun invoke(initialValue: SheetValue): ModalBottomSheetState =
+        ModalBottomSheetState(skipPartiallyExpanded, density, initialValue, confirmValueChange)
+}

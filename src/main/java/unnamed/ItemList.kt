@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Each instance gets its own empty list unless one is passed.
+ */
+class ItemList constructor(val items: MutableList<ContentElement> = mutableListOf()) : ContentElement

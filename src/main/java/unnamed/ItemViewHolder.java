@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ItemViewHolder extends BoundViewHolder {
+    public final MeasurementFormatter formatter;
+
+    public ItemViewHolder(View view, MeasurementFormatter measurementFormatter) {
+        super(view);
+        this.formatter = measurementFormatter;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+class IterableWrapper<T>(private val iterable: Iterable<T>) : ItemSource<T> {
+    /**
+     * Delegates every call, so each iterator comes from the wrapped iterable.
+     */
+    override fun iterator(): Iterator<T> = iterable.iterator()
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import android.view.KeyEvent
+
+/**
+ * Neither handler has a default body, so every implementer must supply both.
+ */
+interface KeyEventHandler : S70 {
+    fun onPreKeyEvent(event: KeyEvent): Boolean
+
+    fun onKeyEvent(event: KeyEvent): Boolean
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class KeyboardActionsCallback implements Mapper {
+    public final ActionListener onDone;
+
+    public KeyboardActionsCallback(ActionListener actionListener) {
+        this.onDone = actionListener;
+    }
+
+    @Override
+    public final Object transform(Object obj) {
+        // The receiver must be non-null. The listener is optional, and Unit is returned either
+        // way.
+        Intrinsics.checkNotNull("$this$KeyboardActions", obj);
+        ActionListener actionListener = this.onDone;
+        if (actionListener != null) {
+            actionListener.onConfirm();
+        }
+        return Unit.INSTANCE;
+    }
+}

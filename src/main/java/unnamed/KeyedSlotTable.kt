@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Both arrays stay null until first allocated, and values hold weak references.
+ */
+class KeyedSlotTable<T> {
+    @JvmField
+    var size: Int = 0
+    @JvmField
+    var keys: IntArray? = null
+    @JvmField
+    var values: Array<WeakValueReference<T>?>? = null
+}

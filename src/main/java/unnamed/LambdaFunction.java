@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class LambdaFunction implements Mapper {
+    public final ViewModelBinder binder;
+    public final ViewModelOwner owner;
+    public final BoundItem value;
+
+    public LambdaFunction(ViewModelBinder viewModelBinder, ViewModelOwner viewModelOwner, BoundItem boundItem) {
+        this.binder = viewModelBinder;
+        this.owner = viewModelOwner;
+        this.value = boundItem;
+    }
+
+    @Override
+    public final Object transform(Object obj) {
+        // obj must be an Integer. It is passed on together with the captured binder, owner and
+        // item.
+        return ViewModelBinder.onChanged(this.binder, this.owner, this.value, (Integer) obj);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+class LayoutFactory(val layout: PathData) : SeriesFactory {
+    /**
+     * Size, direction and density are ignored. Every call wraps the same path.
+     */
+    override fun create(
+        packedSize: Long,
+        direction: LayoutOrientation,
+        density: DensityConversions
+    ): BoundsProvider {
+        return BoundsProvider.PathBoundsProvider(
+            layout
+        )
+    }
+}

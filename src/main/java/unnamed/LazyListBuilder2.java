@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.List;
+
+public final class LazyListBuilder2 implements Mapper {
+    public final List items;
+    public final Mapper itemContent;
+    public final boolean selectable;
+
+    public LazyListBuilder2(Mapper itemContent, List items, boolean selectable) {
+        this.items = items;
+        this.itemContent = itemContent;
+        this.selectable = selectable;
+    }
+
+    @Override
+    public final Object transform(Object value) {
+        Handler2 scope = (Handler2)value;
+        Intrinsics.checkNotNull("$this$LazyColumn", scope);
+        List items = this.items;
+        // The item count is fixed when this runs. Getter and renderer read the same list, so later
+        // changes to it are not counted.
+        int size = items.size();
+        ListItemGetter itemGetter = new ListItemGetter(items);
+        // The same selectable flag applies to every item.
+        ListItemRenderer itemRenderer = new ListItemRenderer(this.itemContent, items, this.selectable);
+        scope.renderItem(size, null, itemGetter, new ComposableLambda(-632812321, true, itemRenderer));
+        return Unit.INSTANCE;
+    }
+}

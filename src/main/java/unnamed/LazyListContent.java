@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.util.List;
+
+public final class LazyListContent implements Mapper {
+    public final BinaryFunction itemContent;
+    public final Mapper footerContent;
+    public final qz0 errorRetry;
+
+    public LazyListContent(List list, boolean z, androidx.compose.ui.e eVar, boolean z2, BinaryFunction binaryFunction, Mapper mapper, qz0 function0) {
+        this.items = list;
+        this.showFooter = z;
+        this.modifier = eVar;
+        this.showError = z2;
+        this.itemContent = binaryFunction;
+        this.footerContent = mapper;
+        this.errorRetry = function0;
+    }
+
+    @Override
+    public final Object transform(Object obj) {
+        Handler2 lazyListScope = (Handler2) obj;
+        rU0.g("$this$LazyColumn", lazyListScope);
+        for (CategorizedRecipes categoryItems : (List<CategorizedRecipes>) this.items) {
+            CategoryItemContent categoryItemContent = new CategoryItemContent(categoryItems,  this.itemContent,  this.footerContent);
+            Handler2.invokeWithContent(lazyListScope, null, new qP(-1325893252, true, categoryItemContent), 3);
+        }
+        if (this.showFooter) {
+            ScreenComponents.addIconItem(lazyListScope, androidx.compose.foundation.layout.f.j(this.modifier, 0.0F, 24, 0.0F, 0.0F, 13));
+        }
+        if (this.showError) {
+            ContentLambda errorContent = new ContentLambda(0, this.errorRetry);
+            ThemedComposables.addThemedItem(lazyListScope, androidx.compose.foundation.layout.f.j(this.modifier, 0.0F, 24, 0.0F, 0.0F, 13), com.garvavia.diga.R.string.recipes_pagination_error, new qP(-1448786354, true, errorContent));
+        }
+        return zx2.a;
+    }
+
+    public final List items;
+    public final boolean showFooter;
+    public final androidx.compose.ui.e modifier;
+    public final boolean showError;
+}

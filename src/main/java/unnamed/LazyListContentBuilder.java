@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class LazyListContentBuilder implements sz0 {
+    public final ArrayList $items;
+    public final KE1 $listState;
+    public final int $flags;
+    public final androidx.compose.ui.e.a $alignment;
+    public final int $index;
+    public final Nr2 $arrangement;
+    public final Ks1 $offsetState;
+    public final float $spacing;
+
+    public LazyListContentBuilder(ArrayList arrayList, KE1 lazyListState, int i, androidx.compose.ui.e.a alignment, int i2, Nr2 arrangement, Ks1 offsetState, float f) {
+        this.$items = arrayList;
+        this.$listState = lazyListState;
+        this.$flags = i;
+        this.$alignment = alignment;
+        this.$index = i2;
+        this.$arrangement = arrangement;
+        this.$offsetState = offsetState;
+        this.$spacing = f;
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        o11 LazyColumn = (o11) obj;
+        // Only checks the receiver for null.
+        rU0.g("$this$LazyColumn", LazyColumn);
+        int size = this.$items.size();
+        MV keyFactory = new MV(1, this.$items);
+        IJ1 ij1 = new IJ1(this.$items, this.$listState, this.$flags, this.$alignment, this.$index, this.$arrangement, this.$offsetState, this.$spacing);
+        // Registers items.size() entries, read once here; keys come from MV over the same list and
+        // each entry's content from IJ1, wrapped in qP.
+        LazyColumn.a(size, null, keyFactory, new qP(-632812321, true, ij1));
+        return zx2.a;
+    }
+}

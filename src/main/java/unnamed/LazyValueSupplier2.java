@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.garvavia.diga.R;
+import com.garvavia.shared.view.GraphWaistCircumferenceView;
+
+public final class LazyValueSupplier2 implements qz0 {
+    public final int kind;
+    public final Object source;
+
+    public LazyValueSupplier2(final int n, final Object o)
+    {
+        this.kind = n;
+        this.source = o;
+    }
+
+    @Override
+    public final Object b() {
+        final int kind = this.kind;
+        final Object source = this.source;
+        switch (kind) {
+            case 0: {
+                final int v = GraphWaistCircumferenceView.DEFAULT_FLAG;
+                return ColorResolver.resolve((Context)source, R.attr.colorPrimary);
+            }
+            case 1: {
+                return (UpdateMeasurement3)((WaistEditViewModel)source).savedState.b("seriesMeasurementEntryForEdit");
+            }
+            default: {
+                ((qz0)source).b();
+                return zx2.a;
+            }
+        }
+    }
+}

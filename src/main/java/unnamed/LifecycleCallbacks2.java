@@ -1,0 +1,52 @@
+package unnamed;
+
+import androidx.lifecycle.Lifecycle;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public final class LifecycleCallbacks2 implements androidx.lifecycle.l {
+    public final Function0 startCallback;
+    public final Function0 resumeCallback;
+    public final Function0 pauseCallback;
+    public final Function0 stopCallback;
+
+    public LifecycleCallbacks2(Function0 startCallback, Function0 resumeCallback,
+                               Function0 pauseCallback, Function0 stopCallback) {
+        this.startCallback = startCallback;
+        this.resumeCallback = resumeCallback;
+        this.pauseCallback = pauseCallback;
+        this.stopCallback = stopCallback;
+    }
+
+    @Override
+    public final void g(LifecycleHost source, Lifecycle.Event event) {
+        switch (event) {
+            case ON_CREATE:
+            case ON_DESTROY:
+            case ON_ANY:
+                return;
+            case ON_START:
+                if (startCallback != null) {
+                    startCallback.invoke();
+                }
+                return;
+            case ON_RESUME:
+                if (resumeCallback != null) {
+                    resumeCallback.invoke();
+                }
+                return;
+            case ON_PAUSE:
+                if (pauseCallback != null) {
+                    pauseCallback.invoke();
+                }
+                return;
+            case ON_STOP:
+                if (stopCallback != null) {
+                    stopCallback.invoke();
+                }
+                return;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Restart lambda that calls LifecycleEventEffect again for the captured owner and target event.
+ */
+public final class LifecycleEventLambda implements BinaryFunction {
+    public final LifecycleOwnerWrapper lifecycleOwner;
+
+    public final androidx.lifecycle.h.a targetEvent;
+
+    public LifecycleEventLambda(LifecycleOwnerWrapper lifecycleOwner, androidx.lifecycle.h.a targetEvent, int changed) {
+        this.lifecycleOwner = lifecycleOwner;
+        this.targetEvent = targetEvent;
+    }
+
+    @Override
+    public final Object invoke(Object firstArg, Object secondArg) {
+        Composer composer = (Composer) firstArg;
+        int updatedFlags = SingletonPolicy.interleaveBits(1);
+        LifecycleEffects.LifecycleEventEffect(this.lifecycleOwner, this.targetEvent, composer, updatedFlags);
+        return UnitValue.INSTANCE;
+    }
+}

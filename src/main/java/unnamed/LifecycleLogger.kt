@@ -1,0 +1,50 @@
+package unnamed
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+
+public class LifecycleLogger(
+    private val logger: TimberLogger,
+    private val fragmentCallbacks: FragmentCallbacks
+) : Application.ActivityLifecycleCallbacks {
+    /**
+     * Each logged lifecycle step is tagged with the activity's runtime class name.
+     */
+    override fun onActivityStopped(activity: Activity) {
+        logger.logInfo("[${activity::class.java.name}] - onStop()")
+    }
+
+    /**
+     * Save-state and destroy events produce no log line.
+     */
+    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) = Unit
+
+    override fun onActivityStarted(activity: Activity) {
+        logger.logInfo("[${activity::class.java.name}] - onStart()")
+    }
+
+    override fun onActivityDestroyed(activity: Activity) = Unit
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        logger.logInfo("[${activity::class.java.name}] - onCreate()")
+        // Fragment callbacks are registered only for ViewModelOwner activities whose fragment
+        // manager is non-null; otherwise only the creation is logged.
+        if (activity is ViewModelOwner) {
+            activity.fragmentManagerOrNull()?.let { fm ->
+                fm.b0(
+                    fragmentCallbacks,
+                    true
+                )
+            }
+        }
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        logger.logInfo("[${activity::class.java.name}] - onResume()")
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        logger.logInfo("[${activity::class.java.name}] - onPause()")
+    }
+}

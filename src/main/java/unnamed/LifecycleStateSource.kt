@@ -1,0 +1,18 @@
+package unnamed
+
+class LifecycleStateSource(ownerProvider: ValueProvider4) : LambdaBase(0), Producer {
+    val owner: Any = ownerProvider
+
+    override fun invoke(): Any? {
+        val value = (owner as ValueProvider4).getValue()
+        val factory: androidx.lifecycle.f?
+        if (value is androidx.lifecycle.f) {
+            factory = value
+        } else {
+            factory = null
+        }
+        // Falls back to the empty extras instance when the provided value is not an
+        // androidx.lifecycle.f.
+        return if (factory != null) factory.f() else ExtrasSet.Empty.instance
+    }
+}

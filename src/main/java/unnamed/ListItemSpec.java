@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Holds the arguments for RecipesList and passes them on each time it is invoked with a Composer.
+ * The second argument is ignored.
+ */
+public final class ListItemSpec implements BinaryFunction {
+    public final androidx.compose.ui.e modifier;
+    public final List items;
+    public final boolean enabled;
+    public final boolean expanded;
+    public final BinaryFunction content;
+    public final Mapper onItemClick;
+    public final Function0 colors;
+    public final Function0 elevation;
+
+    public ListItemSpec(androidx.compose.ui.e modifier, List list, boolean z, boolean z2, BinaryFunction binaryFunction, Mapper mapper, Function0 function0, Function0 function02, int flags) {
+        this.modifier = modifier;
+        this.items = list;
+        this.enabled = z;
+        this.expanded = z2;
+        this.content = binaryFunction;
+        this.onItemClick = mapper;
+        this.colors = function0;
+        this.elevation = function02;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // The changed-flags value is always derived from 1, whatever was passed to the
+        // constructor.
+        int interleaveBits = SingletonPolicy.interleaveBits(1);
+        Function0 function0 = this.colors;
+        Function0 function02 = this.elevation;
+        RecipesScreenKt2.RecipesList(this.modifier, this.items, this.enabled, this.expanded, this.content, this.onItemClick, function0, function02, composer, interleaveBits);
+        return Unit.INSTANCE;
+    }
+}

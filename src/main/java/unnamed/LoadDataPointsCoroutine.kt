@@ -1,0 +1,143 @@
+package unnamed
+
+/**
+ * State machine. Label 0 fetches the weight measurements, 1 resumes after that fetch, 2 resumes
+ * after loadWeight, and 3 resumes after the main-thread chart update.
+ */
+class LoadDataPointsCoroutine(
+    @JvmField val fragment: WeightGraphFragment,
+    completion: Continuation<*>?
+) : SuspendLambda(2, completion), BinaryFunction {
+
+    /**
+     * These fields carry locals across suspension points, because the locals themselves do not
+     * survive a return of COROUTINE_SUSPENDED.
+     */
+    @JvmField var savedFragment: WeightGraphFragment? = null
+    @JvmField var points: List<Measurement>? = null
+    @JvmField var label: Int = 0
+    @JvmField var savedValue: Any? = null
+
+    override operator fun invoke(handler: Any?, activityComponent: Any?): Any? {
+        return (create(activityComponent as Continuation<*>, handler as CoroutineScope) as LoadDataPointsCoroutine).invokeSuspend(Unit)
+    }
+
+    override fun create(completion: Continuation<*>, value: Any?): Continuation<Any?> {
+        val coroutine = LoadDataPointsCoroutine(fragment, completion)
+        // The scope handed to create is kept in savedValue.
+        coroutine.savedValue = value
+        return coroutine
+    }
+
+    override fun invokeSuspend(t: Any?): Any? {
+        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        var f = fragment
+        var value: Any? = t
+        val loaded: List<Measurement>?
+        val outcome: Any?
+        when (label) {
+            2 -> {
+                loaded = points
+                f = savedFragment!!
+                outcome = savedValue
+                // Unlike the fetch, a failure from loadWeight is rethrown here rather than ending
+                // the coroutine quietly.
+                ResultKt.throwOnFailure(value)
+            }
+            3 -> {
+                ResultKt.throwOnFailure(value)
+                return Unit
+            }
+            else -> {
+                // Loading failures end the coroutine without touching the UI
+                val fetched: Any? = when (label) {
+                    0 -> {
+                        ResultKt.throwOnFailure(value)
+                        try {
+                            val repo = f.measurementRepository
+                            label = 1
+                            value = repo.getMeasurementsByTimestamp(MeasurementSeries.WEIGHT, this)
+                            // On suspension, the coroutine resumes at label 1 with the fetched
+                            // list as its value.
+                            if (value === suspended) return suspended
+                            value as List<Measurement>?
+                        } catch (e: Throwable) {
+                            ResultKt.createFailure(e)
+                        }
+                    }
+                    1 -> try {
+                        ResultKt.throwOnFailure(value)
+                        value as List<Measurement>?
+                    } catch (e: Throwable) {
+                        ResultKt.createFailure(e)
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                if (fetched is Result.Failure) return Unit
+                loaded = fetched as List<Measurement>?
+                savedValue = fetched
+                // These are saved before suspending in loadWeight so that label 2 can restore
+                // them.
+                savedFragment = f
+                points = loaded
+                label = 2
+                value = WeightGraphFragment.loadWeight(f, this)
+                if (value === suspended) return suspended
+                outcome = fetched
+            }
+        }
+        val weight = value as Float?
+        val update = WeightChartUpdater(f, loaded, weight, null)
+        savedValue = outcome
+        // References are dropped before the last suspension, so the parked coroutine no longer
+        // holds the fragment or the list.
+        savedFragment = null
+        points = null
+        label = 3
+        if (CoroutineRunner.withContext(Dispatchers.Main, update, this) === suspended) return suspended
+        return Unit
+    }
+
+    class WeightChartUpdater(
+        @JvmField val fragment: WeightGraphFragment,
+        @JvmField val measurements: List<Measurement>?,
+        @JvmField val weight: Float?,
+        completion: Continuation<*>?
+    ) : SuspendLambda(2, completion), BinaryFunction {
+
+        override operator fun invoke(handler: Any?, activityComponent: Any?): Any? {
+            return (create(activityComponent as Continuation<*>, handler as CoroutineScope) as WeightChartUpdater).invokeSuspend(Unit)
+        }
+
+        override fun create(completion: Continuation<*>, value: Any?): Continuation<Any?> {
+            return WeightChartUpdater(fragment, measurements, weight, completion)
+        }
+
+        override fun invokeSuspend(t: Any?): Any? {
+            ResultKt.throwOnFailure(t)
+            // A null list from the fetch throws here. Only WeightMeasurement entries are shown, in
+            // their original order.
+            val b = measurements!!.filterIsInstance<WeightMeasurement>()
+            val frag = fragment
+            // The empty state is shown even when other measurement types were loaded.
+            if (b.isEmpty()) {
+                frag.showEmptyState()
+            } else {
+                val c = frag.recyclerViewAdapter
+                // The adapter receives only the timestamps, one per charted measurement.
+                val list = b.map { it.time }
+                c.setItems(list)
+                val chart = frag.chart
+                // Without a chart, the adapter is still filled and refreshChart still runs.
+                if (chart != null) {
+                    chart.setTouchMode(true)
+                    val unit = frag.preferredUnits
+                    val d = unit.weightUnit()
+                    chart.setViewData(WeightViewData(b, d, weight))
+                }
+                frag.refreshChart()
+            }
+            return Unit
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed
+
+class LogBloodPressureContinuation(
+    val fragment: BloodPressureFragment,
+    completion: Resumable<*>?,
+) : SuspendBlock(2, completion),
+    Func2<Any?, Any?, Any?> {
+
+    var label: Int = 0
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val scope = p1 as TaskScope
+        return (create(p2 as Resumable<*>, scope) as LogBloodPressureContinuation).invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    override fun create(completion: Resumable<*>, scope: Any?): Resumable<*> = LogBloodPressureContinuation(
+        fragment,
+        completion,
+    )
+
+    /**
+     * Label 0 reads the input and submits it. Label 1 only checks the result after submit
+     * suspended.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        val coroutine_suspended: Any = SuspendState.COROUTINE_SUSPENDED
+        val i: Int = label
+        if (i != 0) {
+            if (i != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            ResultChecks.throwOnFailure(result)
+        } else {
+            ResultChecks.throwOnFailure(result)
+            // The input is read once before any suspension, so submit gets the values as they were
+            // at launch.
+            val input: BloodPressureInput = fragment.currentInput()
+            // Label is set before submit may suspend, so a resume does not submit twice.
+            label = 1
+            if (BloodPressureFragment.submit(fragment, input, this) === coroutine_suspended) {
+                return coroutine_suspended
+            }
+        }
+        return UnitValue.INSTANCE
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed
+
+class LogMealConfirmationContinuation(
+    val scrollState: ScrollableList,
+    val count: Int,
+    val visible: MutableValue<Boolean>,
+    completion: Resumable<*>?,
+) : SuspendBlock(2, completion),
+    Func2<Any?, Any?, Any?> {
+
+    var label: Int = 0
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val scope = p1 as TaskScope
+        return (create(p2 as Resumable<*>, scope) as LogMealConfirmationContinuation).invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    override fun create(completion: Resumable<*>, scope: Any?): Resumable<*> = LogMealConfirmationContinuation(
+        scrollState,
+        count,
+        visible,
+        completion,
+    )
+
+    /**
+     * Label 0 scrolls and label 1 resumes after the scroll suspended. Both paths then hide the
+     * item.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        val coroutine_suspended = SuspendState.COROUTINE_SUSPENDED
+        val i: Int = label
+        if (i != 0) {
+            if (i != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            ResultChecks.throwOnFailure(result)
+        } else {
+            ResultChecks.throwOnFailure(result)
+            label = 1
+            val firstVisible: Int = scrollState.layoutInfo.firstVisibleIndex()
+            // The scroll delta is count minus the first visible index. For example, count 5 and
+            // first visible 2 scroll by 3.
+            if (ScrollActions.scrollBy(scrollState, count - firstVisible, this) === coroutine_suspended) {
+                return coroutine_suspended
+            }
+        }
+        // Reached only after the scroll finishes, whether it completed directly or through a
+        // resume.
+        visible.value = false
+        return UnitValue.INSTANCE
+    }
+}

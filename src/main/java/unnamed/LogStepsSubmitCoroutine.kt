@@ -1,0 +1,47 @@
+package unnamed
+
+@p50(c = "com.garvavia.ui.activitiesUi.LogStepsFragment\$onCreateView\$1\$1\$11\$1", f = "LogStepsFragment.kt", l = [56], m = "invokeSuspend")
+class LogStepsSubmitCoroutine(
+    @JvmField val fragment: LogStepsFragment,
+    continuation: fV<in LogStepsSubmitCoroutine>?
+) : hl2(2, continuation as fV<Any?>?), Gz0<Any?, Any?, Any?> {
+
+    // 0 = not started, 1 = waiting for the steps to be logged
+    @JvmField
+    var label = 0
+
+    override fun p(receiver: Any?, completion: Any?): Any? {
+        val scope = receiver as yW
+        return (r(completion as fV<*>, scope) as LogStepsSubmitCoroutine).u(zx2.a)
+    }
+
+    override fun r(completion: fV<*>?, value: Any?): fV<*> {
+        return LogStepsSubmitCoroutine(fragment, completion as fV<in LogStepsSubmitCoroutine>?)
+    }
+
+    /**
+     * label moves to 1 before logSteps is called, so a resume after suspension takes the state-1
+     * branch. Any other label means a resume came without a start and fails.
+     */
+    override fun u(result: Any?): Any? {
+        val suspended = AW.COROUTINE_SUSPENDED
+        val state = this.label
+        if (state != 0) {
+            if (state != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            wY1.b(result)
+        } else {
+            wY1.b(result)
+            val fragment = this.fragment
+            val viewModel = fragment.viewModel.value as LogStepsViewModel
+            this.label = 1
+            // If logSteps suspends, hand the marker back. Execution returns here later with label
+            // 1 and then completes.
+            if (LogStepsFragment.logSteps(fragment, viewModel, this) === suspended) {
+                return suspended
+            }
+        }
+        return zx2.a
+    }
+}

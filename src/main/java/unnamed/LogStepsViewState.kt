@@ -1,0 +1,21 @@
+package unnamed
+
+import java.time.LocalDateTime
+
+/**
+ * UI state for the log-steps screen. steps is held as text, not as a number.
+ */
+data class LogStepsViewState(
+    val steps: String,
+    val dateTime: LocalDateTime,
+    val isInputEnabled: Boolean,
+    val isUnsavedChangesDialogShown: Boolean,
+    val isDeleteDialogShown: Boolean,
+    val showProgress: Boolean,
+    val isSaveEnabled: Boolean,
+    val isThirdParty: Boolean,
+    val thirdPartySource: String,
+    val isDeleteShown: Boolean,
+    val isDeleteEnabled: Boolean,
+    val isOfflineBannerShown: Boolean
+)

@@ -1,0 +1,98 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Mirrors the connection state into the weight-entry view state and the save flag.
+ */
+@DebugMetadata(c = "com.garvavia.ui.weightUi.LogWeightViewModel\$observeConnection\$1", f = "LogWeightViewModel.kt", l = [150], m = "invokeSuspend")
+class LogWeightConnectionObserver(
+    @JvmField
+    val viewModel: LogWeightViewModel,
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion),
+    Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    @JvmField
+    var label = 0
+
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
+        // Each invoke runs on a fresh copy, so every launch starts at label 0.
+        return (create(scope, completion) as LogWeightConnectionObserver).invokeSuspend(Unit)
+    }
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return LogWeightConnectionObserver(viewModel, completion as Continuation<Any?>) as Continuation<Unit>
+    }
+
+    override fun invokeSuspend(obj: Any?): Any? {
+        val coroutineSuspended: Any = COROUTINE_SUSPENDED
+        when (this.label) {
+            0 -> {
+                ResultKt.throwOnFailure(obj)
+                val connectionFlow = viewModel.connectionManager.connectionState()
+                val a1 = ConnectionStateCollector<Any?>(viewModel)
+                // The label is set before collect so that a resume lands in branch 1.
+                this.label = 1
+                if (connectionFlow.collect(a1, this) === coroutineSuspended) {
+                    return coroutineSuspended
+                }
+            }
+            1 -> ResultKt.throwOnFailure(obj)
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        // The connection flow never completes normally
+        throw KotlinNothingValueException()
+    }
+
+    class ConnectionStateCollector<T>(
+        @JvmField
+        val viewModel: LogWeightViewModel
+    ) : Flow3Collector<T> {
+
+        override fun emit(value: T, continuation: Continuation<Unit>): Any? {
+            // The cast throws if the flow emits anything other than a Boolean.
+            val booleanValue = value as Boolean
+            val mutableStateFlow = viewModel.stateFlow()
+            // Snapshot of the state, read once. The new state below is built from this snapshot,
+            // not from the value current at assignment.
+            val stateValue = viewModel.stateFlow().value
+            val weightEntryViewState = viewModel.stateFlow().value.state as LogWeightViewState
+            // Compare-and-set retry loop. validateAndUpdateState is evaluated again on every
+            // retry.
+            do {
+                val flow = viewModel.saveFlag
+                val currentValue = flow.value
+            } while (!flow.compareAndSet(
+                    currentValue,
+                    LogWeightViewModel.validateAndUpdateState(viewModel, weightEntryViewState) && booleanValue
+                )
+            )
+            // The connection value and its negation fill the two flags in the copied view state.
+            mutableStateFlow.value =
+                StateValue.copyWith(
+                    stateValue, LogWeightViewState.copyWith(
+                        weightEntryViewState,
+                        null,
+                        false,
+                        false,
+                        !booleanValue,
+                        booleanValue,
+                        false,
+                        null,
+                        null,
+                        false,
+                        0,
+                        false,
+                        0,
+                        523967
+                    ), null, 2
+                )
+            return Unit
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Delegates rendering to the view model's ProgressBar.
+ */
+@Composable
+fun LoginScreenContent(
+    viewModel: LoginViewModel,
+    progress: () -> Float,
+    modifier: Modifier = Modifier,
+    colors: d7,
+    onDismiss: DismissCallback = {},
+) = viewModel.ProgressBar(progress, modifier, colors, onDismiss)

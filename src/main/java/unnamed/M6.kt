@@ -1,0 +1,27 @@
+package unnamed
+
+class M6(
+    @JvmField val d: qP,
+    @JvmField val g: androidx.compose.ui.e.a,
+    @JvmField val q: qP,
+    @JvmField val r: qP,
+    @JvmField val s: qP,
+    @JvmField val t: da2,
+    @JvmField val u: Long,
+    @JvmField val v: Float,
+    @JvmField val w: Long,
+    @JvmField val x: Long,
+    @JvmField val y: Long,
+    @JvmField val z: Long,
+    changed: Int
+) : NX0(2), Gz0 {
+
+    override fun p(o: Any?, o1: Any?): Any? {
+        val composer = o as cR
+        (o1 as Number).toInt()
+        // The flags are always o9.m(7), whatever the second argument or changed holds.
+        val flags = o9.m(7)
+        Z6.a(d, g, q, r, s, t, u, v, w, x, y, z, composer, flags)
+        return Unit
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+abstract class M62<T> {
+    /**
+     * Each member takes a continuation of a different type.
+     */
+    abstract fun a(value: Any?, continuation: qY1): AW
+
+    abstract fun b(iterator: Iterator<*>, continuation: BB2): Any?
+}

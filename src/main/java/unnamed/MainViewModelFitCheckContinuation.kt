@@ -1,0 +1,54 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+class MainViewModelFitCheckContinuation(
+    val viewModel: MainViewModel,
+    p1: Continuation<*>?
+) : SuspendLambda2(2, p1), (Any?, Any?) -> Any? {
+    public var label: Int = 0
+
+    /**
+     * Label 0 is the first run. Label 1 is the resume after requestPermissions suspends. Any other
+     * label is rejected.
+     */
+    override fun invokeSuspend(p1: Any?): Any? {
+        val label: Int = this.label
+        if (label != 0) {
+            if (label == 1) {
+                throwOnFailure(p1)
+            } else {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+        } else {
+            throwOnFailure(p1)
+            val fitEnabled = viewModel.featureToggles.isEnabled(FeatureFlag.GoogleFit)
+            val googleFitClient: GoogleFitClient = viewModel.googleFitClient
+            // With the GoogleFit flag on, the code disconnects; with it off, it requests
+            // permissions.
+            if (fitEnabled) {
+                googleFitClient.disconnect()
+            } else {
+                // The label is set before the call, so a suspended call resumes at label 1, which
+                // only rethrows a failure and returns Unit.
+                this.label = 1
+                if (googleFitClient.requestPermissions(this) === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
+                }
+            }
+        }
+        return Unit
+    }
+
+    override fun create(completion: Continuation<*>, value: Any?): Continuation<*> {
+        return MainViewModelFitCheckContinuation(viewModel, completion)
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        // Each invoke builds a fresh instance, so label state is never shared between runs.
+        return (this.create(p2 as Continuation<*>, p1) as MainViewModelFitCheckContinuation).invokeSuspend(
+            Unit
+        )
+    }
+}

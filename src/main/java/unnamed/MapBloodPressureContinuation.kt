@@ -1,0 +1,31 @@
+package unnamed
+
+@CoroutineDebugMetadata(
+    c = "com.garvavia.measurement.model.transformer.mapper.MeasurementToLogMapper",
+    f = "MeasurementToLogMapper.kt",
+    l = [50],
+    m = "mapBloodPressure",
+)
+/**
+ * Keeps mapBloodPressure's state across suspensions; label records where execution resumes.
+ */
+class MapBloodPressureContinuation(
+    val mapper: MeasurementToLogMapper,
+    completion: BaseContinuation,
+) : BaseContinuation(completion) {
+    var savedMapper: MeasurementToLogMapper? = null
+    var measurements: List<*>? = null
+    var destination: Collection<*>? = null
+    var iterator: Iterator<*>? = null
+    var target: Collection<*>? = null
+    var result: Any? = null
+    var label = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Setting the sign bit marks this call as a resume, so mapBloodPressure continues from the
+        // stored label.
+        label = label or Int.MIN_VALUE
+        return mapper.mapBloodPressure(null, null, this)
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Single-method mapping contract whose result is left untyped.
+ */
+interface Mapper2 {
+
+	fun apply(local: ResourceStateMapper): Any?
+}

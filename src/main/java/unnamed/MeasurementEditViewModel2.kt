@@ -1,0 +1,187 @@
+package unnamed
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.garvavia.measurement.model.UpdateMeasurement
+import java.time.ZonedDateTime
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Edits existing symptom logs or logs new ones. When isDateUnset is true, every entry is compared
+ * and saved as the value "0".
+ */
+class MeasurementEditViewModel2(
+    private val savedStateHandle: SavedStateHandle,
+    logger: TimberLogger,
+    private val dispatcher: CoroutineDispatcher,
+    private val seriesRepository: ScreenDependencies,
+    private val dateConverter: DependencyHolder,
+    private val dateTimeHelper: DateTimeHelper,
+    private val unitRepository: UnitRepository,
+    private val logRepository: MeasurementRepository,
+    private val connectionManager: ObservableToggle,
+    private val analytics: AnalyticsSink,
+    private val measurementService: MeasurementService,
+) : BaseViewModel<SymptomsViewState>(logger) {
+
+    /**
+     * When true, entries are built and compared as "0", unchecked state is ignored, and analytics
+     * logs a single "none" event.
+     */
+    var isDateUnset: Boolean = false
+
+    /** Logs of the entry being edited, or null when a new entry is logged. */
+    val existingLogs: List<LogEntry>? by lazy {
+        savedStateHandle.get<List<LogEntry>>("logs")
+    }
+
+    val analyticsSource: String by lazy {
+        savedStateHandle.get<String>("source").orEmpty()
+    }
+
+    private var selectedDate: ZonedDateTime = dateTimeHelper.now()
+
+    var pendingEntries: List<DayEntry> = emptyList()
+
+    val validationEvents = Channel<LoadEvent>()
+    val saveEvents = Channel<SaveEvent>()
+
+    init {
+        val initialTime by lazy {
+            // Long.MIN_VALUE marks a missing "time" argument, so the current time is used instead.
+            savedStateHandle.get<Long>("time") ?: Long.MIN_VALUE
+        }
+        selectedDate = if (initialTime != Long.MIN_VALUE) dateTimeHelper.toZonedDateTime(initialTime) else dateTimeHelper.now()
+
+        state = MutableStateFlow(
+            ScreenState(
+                SymptomsViewState(false, emptyList(), false, false, true, false, false, false, selectedDate, false),
+                Idle
+            )
+        )
+
+        // Entries load off the main thread. Until they arrive, pendingEntries is empty and
+        // hasChanges depends only on isDateUnset.
+        viewModelScope.launch(dispatcher) {
+            pendingEntries = logRepository.getSymptomEntries()
+            state.value = state.value.copy(content = state.value.content.copy(entries = pendingEntries))
+        }
+        viewModelScope.launch(dispatcher) {
+            // canSave is recomputed only when the connection toggle emits, not when entries or the
+            // date change.
+            connectionManager.observe().collect {
+                state.value = state.value.copy(content = state.value.content.copy(canSave = canSave()))
+            }
+        }
+    }
+
+    suspend fun saveNewLogs() {
+        val logs = buildNewLogs()
+        // trySend on this unbuffered channel delivers only if a collector is already waiting;
+        // otherwise the event is dropped.
+        saveEvents.trySend(SaveEvent.Create(logs, selectedDate.toLocalDate()))
+        logAnalytics("Log Measurement")
+    }
+
+    suspend fun saveEditedLogs(logs: List<LogEntry>) {
+        // first() throws on an empty list, so at least one existing log is required.
+        require(logs.first().date != null) { "Reference date for an existing log cannot be null" }
+        val date = dateTimeHelper.format(selectedDate)
+        val updates = buildUpdates(date)
+        // send suspends until a collector receives the update.
+        saveEvents.send(SaveEvent.Update(updates, selectedDate.toLocalDate()))
+        logAnalytics("Edit Measurement")
+    }
+
+    fun canSave() = hasChanges() && connectionManager.isEnabled()
+
+    fun hasChanges(): Boolean {
+        val checkedLogs = pendingEntries.any { it.isChecked }
+        val logs = existingLogs
+        if (logs != null) {
+            // A value that differs from the logged one skips the date comparison.
+            run compareValues@{
+                pendingEntries.forEach {
+                    val loggedValue = logs.firstOrNull { entry -> entry.typeId == it.typeId }?.value
+                    val symptomValue = if (isDateUnset) "0" else it.value.toString()
+                    if (loggedValue != symptomValue) {
+                        return@compareValues
+                    }
+                }
+
+                // The reference date comes from the first existing log only.
+                val symptomDate = dateTimeHelper.toZonedDateTime(logs.first().date.time)
+                if (selectedDate.isEqual(symptomDate)) {
+                    return false
+                }
+            }
+        }
+
+        // New entries count as changed if any entry is checked or the date is unset.
+        return checkedLogs || isDateUnset
+    }
+
+    /**
+     * Builds one measurement per entry, all at selectedDate. Throws if the series has no unit.
+     */
+    suspend fun buildNewLogs(): List<NewMeasurement> {
+        return state.value.content.entries.map { entry ->
+            val seriesId = MeasurementSeries.SYMPTOMS.seriesId
+            val dateTime = selectedDate.toLocalDateTime()
+            val value = if (isDateUnset) "0" else entry.value.toString()
+            val unit = unitRepository.getUnit(seriesId)
+                ?: throw IllegalArgumentException("Unit not found for seriesId: $seriesId")
+            logRepository.createMeasurement(seriesId, dateTime, entry.typeId, value, unit)
+        }
+    }
+
+    suspend fun buildUpdates(date: String): List<UpdateMeasurement> {
+        val updates = ArrayList<UpdateMeasurement>()
+        for (entry in state.value.content.entries) {
+            val measurementId = entry.measurementId
+            val series = MeasurementSeries.SYMPTOMS
+            val seriesId = series.seriesId
+            // Unchecked entries and an unset date are saved as "0".
+            val value = (if (entry.isChecked && !isDateUnset) entry.value else 0).toString()
+            // Unlike buildNewLogs, a missing unit falls back to an empty string instead of
+            // throwing.
+            val unit = unitRepository.getUnit(series.seriesId) ?: ""
+            updates.add(UpdateMeasurement(measurementId, seriesId, value, date, unit, null))
+        }
+        return updates
+    }
+
+    fun logAnalytics(name: String) {
+        if (isDateUnset) {
+            analytics.log(name, MeasurementSeries.SYMPTOMS.seriesId, label = "none", source = analyticsSource)
+        } else state.value.content.entries.filter { it.value > 0 }.forEach {
+            analytics.log(
+                name,
+                MeasurementSeries.SYMPTOMS.seriesId,
+                typeId = it.typeId,
+                value = it.value.toString(),
+                source = analyticsSource
+            )
+        }
+    }
+
+    /**
+     * Editing with changes shows the unsaved-changes dialog instead of emitting Empty. New entries
+     * always emit Empty.
+     */
+    fun validate() {
+        if (existingLogs != null) {
+            if (hasChanges()) {
+                state.value = state.value.copy(content = state.value.content.copy(showUnsavedChangesDialog = true))
+            } else {
+                validationEvents.trySend(LoadEvent.Empty)
+            }
+        } else {
+            validationEvents.trySend(LoadEvent.Empty)
+        }
+    }
+
+}

@@ -1,0 +1,216 @@
+package unnamed
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.garvavia.measurement.model.UpdateMeasurement
+import com.garvavia.measurement.model.UpdateMeasurementMetadata
+import com.garvavia.model.api.MeasurementMetadata
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class MeasurementEditViewModel @Inject constructor(
+    private val savedStateHandle: SavedStateHandle,
+    logger: TimberLogger,
+    private val dispatcher: MenstrualGeneralDispatcher,
+    private val dateHelper: DateTimeHelper,
+    private val unitRepository: UnitRepository,
+    private val measurementRepository: MeasurementRepository,
+    private val connectionManager: ObservableToggle,
+    private val syncScheduler: SyncScheduler
+) : BaseViewModel<LogMoodViewState>(logger) {
+
+    /**
+     * Null when the screen creates a new mood entry. Non-null puts the screen in edit mode, and
+     * its values seed the state below.
+     */
+    private val existingMeasurement: MeasurementRecord? by lazy { savedStateHandle["existingMeasurement"] }
+    /**
+     * Read on first use, in addMeasurement. A missing "unitName" argument throws
+     * IllegalStateException there, not at construction.
+     */
+    private val unitName: String by lazy { checkNotNull(savedStateHandle.get<String>("unitName")) }
+
+    val errorChannel = Channel<NavigationEvent>()
+    val saveChannel = Channel<MoodSaveEvent>()
+
+    init {
+        // Starts at the current date and time, with no rating, no tags and every flag false, so
+        // save stays disabled until a rating is chosen.
+        mutableViewState = MutableStateFlow(
+            ScreenState(
+                LogMoodViewState(
+                    dateHelper.currentLocalDateTime(),
+                    null,
+                    emptyList(),
+                    false,
+                    false,
+                    false,
+                    false,
+                    false,
+                    false,
+                    false
+                ),
+                IdleStatus
+            )
+        )
+
+        // Load the existing measurement into the state
+        viewModelScope.launch(dispatcher) {
+            existingMeasurement()?.let { measurement ->
+                mutableViewState.value = mutableViewState.value.copy(
+                    data = mutableViewState.value.data.copy(
+                        selectedMoodRating = measurement.valueStr.toMoodRating(),
+                        selectedTags = measurement.context.map { Tag(it) },
+                        dateTime = dateHelper.toLocalDateTime(measurement.referenceDate)
+                    )
+                )
+            }
+        }
+
+        // Connection status
+        viewModelScope.launch(dispatcher) {
+            // Each connectivity change recomputes isSaveEnabled, so losing the connection disables
+            // save.
+            connectionManager.observe().collect { updateSaveEnabled() }
+        }
+
+    }
+
+    fun updateSaveEnabled() {
+        mutableViewState.value = mutableViewState.value.copy(
+            data = mutableViewState.value.data.copy(isSaveEnabled = canSave())
+        )
+    }
+
+    private suspend fun buildMeasurementMetadata(): Measurement {
+        val moodSeries = MeasurementSeries.MOOD
+        val measurementMetadata = mutableListOf<MeasurementMetadata>()
+        val tags = mutableViewState.value.data.selectedTags.map { it.tag }
+        if (tags.isNotEmpty()) {
+            // Tags are joined into one value, e.g. ["calm","tired"] becomes "calm;tired". No entry
+            // is added when there are no tags.
+            measurementMetadata.add(MeasurementMetadata(MoodScope.Context.networkKey(), tags.joinToString(";")))
+        }
+
+        return measurementRepository.createMeasurement(
+            seriesId = moodSeries.seriesId,
+            date = mutableViewState.value.data.dateTime,
+            valueStr = mutableViewState.value.data.selectedMoodRating?.moodType?.value.toString(),
+            unitStr = unitRepository.unitName(moodSeries.seriesId)
+                ?: throw IllegalArgumentException("Unit not found for seriesId: ${moodSeries.seriesId}"),
+            metadata = measurementMetadata.map { MetadataEntry(it.key, it.value) })
+    }
+
+    private fun existingMeasurement(): MeasurementRecord? {
+        return existingMeasurement
+    }
+
+    // True when the date, mood value or tags differ from the stored measurement
+    private fun hasChanges(measurement: MeasurementRecord): Boolean {
+        // Returns false only if the date, the mood value string and the tag set all match. Tag
+        // order is ignored because both lists are sorted, but duplicate tags still count.
+        if (dateHelper.toLocalDateTime(measurement.referenceDate) == mutableViewState.value.data.dateTime) {
+            val valueStr = measurement.valueStr
+            val moodValue = mutableViewState.value.data.selectedMoodRating?.moodType?.value
+            if (valueStr == moodValue.toString()) {
+                val storedTags = measurement.context.sorted()
+                val selectedTags = mutableViewState.value.data.selectedTags.map { it.tag }
+                if (storedTags == selectedTags.sorted()) {
+                    return false
+                }
+            }
+        }
+        return true
+    }
+
+    private fun canSave(): Boolean {
+        // New entries need only a connection and a rating. Edits also need at least one change
+        // from the stored measurement.
+        return connectionManager.isConnected() && mutableViewState.value.data.selectedMoodRating != null && (existingMeasurement()?.let { hasChanges(it) } ?: true)
+    }
+
+    /**
+     * With unsaved edits this raises the unsaved-changes dialog. With no edits, or a new entry, it
+     * only navigates back.
+     */
+    fun onSaveClicked() {
+        existingMeasurement()?.let {
+           if (hasChanges(it)) {
+                mutableViewState.value = mutableViewState.value.copy(
+                    data = mutableViewState.value.data.copy(showUnsavedChangesDialog = true)
+                )
+           } else {
+               // The channel is rendezvous, so trySend drops the event unless a collector is
+               // already waiting.
+               errorChannel.trySend(NavigationEvent.NavigateBack)
+
+           }
+        } ?: errorChannel.trySend(NavigationEvent.NavigateBack)
+    }
+
+    private suspend fun buildUpdateMeasurement(existingMeasurement: MeasurementRecord): UpdateMeasurement {
+        val measurementMetadata = mutableListOf<UpdateMeasurementMetadata>()
+
+        val tags = mutableViewState.value.data.selectedTags.map { it.tag }
+        if (tags.isNotEmpty()) {
+            measurementMetadata.add(
+                UpdateMeasurementMetadata(
+                    key = MoodScope.Context.networkKey(),
+                    value = tags.joinToString(";")
+                )
+            )
+        }
+
+        return UpdateMeasurement(
+            measurementId = existingMeasurement.id,
+            seriesId = existingMeasurement.seriesId,
+            valueStr = mutableViewState.value.data.selectedMoodRating?.moodType?.value.toString(),
+            referenceDate = dateHelper.formatUtc(mutableViewState.value.data.dateTime.atZone(dateHelper.zoneId())),
+            unitStr = unitRepository.unitName(MeasurementSeries.MOOD.seriesId)
+                ?: throw IllegalArgumentException("Unexpected unit: ${existingMeasurement.unit}"),
+            metadata = measurementMetadata
+        )
+    }
+
+    suspend fun addMeasurement() {
+        val measurement = buildMeasurementMetadata()
+
+        saveChannel.trySend(
+            MoodSaveEvent.Added(
+                measurements = listOf(measurement),
+                date = mutableViewState.value.data.dateTime.toLocalDate()
+            )
+        )
+
+        // Disabling save while progress shows blocks a second submit of the same entry.
+        mutableViewState.value = mutableViewState.value.copy(
+            data = mutableViewState.value.data.copy(isSaveEnabled = false, showProgress = true)
+        )
+        syncScheduler.scheduleSync(
+            seriesId = MeasurementSeries.MOOD.seriesId,
+            date = null,
+            source = unitName,
+        )
+    }
+
+    suspend fun updateMeasurement(existing: MeasurementRecord) {
+        val measurement = buildUpdateMeasurement(existing)
+
+        // Unlike addMeasurement, send suspends until a collector receives the event.
+        saveChannel.send(
+            MoodSaveEvent.Updated(
+                measurements = listOf(measurement),
+                date = mutableViewState.value.data.dateTime.toLocalDate()
+            )
+        )
+
+        mutableViewState.value = mutableViewState.value.copy(
+            data = mutableViewState.value.data.copy(isSaveEnabled = false, showProgress = true)
+        )
+        syncScheduler.scheduleUpdate("Edit Measurement", existing.seriesId)
+    }
+}

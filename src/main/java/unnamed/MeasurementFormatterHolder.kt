@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Wraps a MeasurementFormatter; the holder itself adds no behaviour.
+ */
+class MeasurementFormatterHolder(
+    val value: MeasurementFormatter
+)

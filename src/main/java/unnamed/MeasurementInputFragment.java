@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garvavia.diga.R;
+
+import java.util.Optional;
+import java.util.Set;
+
+public class MeasurementInputFragment extends OnboardingInputStepFragment implements TextWatcher {
+
+    public boolean visible;
+
+    public TextView errorTextView;
+
+    public PreferencesRepository continueButton;
+
+    public MeasurementInputFragment() {
+        super(0);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+
+        inputView.getValueField().addTextChangedListener(this);
+
+        errorTextView = view.findViewById(R.id.error_text_view);
+        errorTextView.setText(R.string.diga_onboarding_height_error);
+        viewModel.validationError.e(z(), new FragmentObserver(0, this));
+
+        inputView.setUnitFunction(0);
+        if (logType.equals(LogType.LOG_WEIGHT.name())) {
+            inputView.setUnitValue(y(R.string.kg_label));
+        } else {
+            inputView.setUnitValue(y(R.string.cm_label));
+        }
+        continueButton.setEnabled(true);
+
+        return view;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        if (!visible) return;
+        currentValue = s.toString();
+        viewModel.clearValue(valueKey);
+        viewModel.putValue(valueKey, currentValue);
+        viewModel.setNextEnabled(!currentValue.isEmpty());
+
+        boolean b = isInRange(s.toString());
+
+        viewModel.firstRun = b;
+        if (b || currentValue.isEmpty()) {
+            errorTextView.setVisibility(View.GONE);
+        }
+    }
+
+    public final boolean isInRange(String s) {
+        if (s.isEmpty()) return false;
+        double value;
+        LogType type = LogType.valueOf(logType);
+        try {
+            value = LongEquality.parseDouble(s);
+        } catch (NumberFormatException e) {
+            Ds2.a(e);
+            return false;
+        }
+        switch (type) {
+            case LOG_HEIGHT -> {
+                return 100 <= value && 260 >= value;
+            }
+            case LOG_WEIGHT -> {
+                return 30 <= value && 300 >= value;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void g0(boolean isVisibleToUser) {
+        super.g0(isVisibleToUser);
+        visible = isVisibleToUser;
+        if (isVisibleToUser) {
+            Set<String> strings = this.viewModel.getValues(valueKey);
+
+            if (strings != null && !strings.isEmpty()) {
+                Optional<String> value = strings.stream().findFirst();
+
+                if (value.isPresent()) {
+                    currentValue = value.get();
+                    inputView.setValue(currentValue);
+                    inputView.postDelayed(new DeferredRunnable(1, this), 15L);
+                }
+            }
+            this.viewModel.firstRun = this.isInRange(currentValue);
+            this.viewModel.setNextEnabled(!currentValue.isEmpty());
+
+            inputView.getValueField().setFocusable(true);
+            inputView.getValueField().setFocusableInTouchMode(true);
+            inputView.getValueField().postDelayed(new PostedRunnable(1, this), 250L);
+        } else if(this.viewModel != null){
+            this.viewModel.firstRun = true;
+            Updater.update(focusAnchor);
+        }
+    }
+}

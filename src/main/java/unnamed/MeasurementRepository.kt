@@ -1,0 +1,347 @@
+package unnamed
+
+import com.garvavia.measurement.exceptions.MeasurementException
+import com.garvavia.measurement.model.error.MeasurementError
+import com.garvavia.measurement.model.request.CreateMeasurementRequest
+import com.garvavia.measurement.model.request.GetMeasurement
+import com.garvavia.measurement.model.response.CreateMeasurementsResponse
+import com.garvavia.model.api.AggregatedBucketResponse
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import retrofit2.HttpException
+import java.time.LocalDate
+import java.util.TimeZone
+
+class MeasurementRepositoryImplementation(
+    private val api: MeasurementApi,
+    private val dataContext: TmpSeriesFileRepository,
+    responseMapper: ResponseMapper,
+    private val appScope: CoroutineDispatcher,
+    private val bodyMetricsSource: BodyMetricsSource,
+    private val mapper: WeightUnitConverter,
+    private val errorHandler: AppServices,
+    private val converter: MeasurementMapper2,
+    private val updateMapper: MeasurementUpdateMapper,
+    private val measurementMapper: ResponseMapper,
+    private val statusMapper: MeasurementResponseMapper,
+    private val aggregateMapper: MeasurementResponseToLogTransformer,
+    private val bucketMapper: MiscHelper,
+    private val dateFormatter: DateTimeHelper,
+    private val cacheDirectoryProvider: CacheFileProvider,
+    private val fileCache: FileHelper,
+    private val moshi: Moshi,
+    private val config: TimberLogger,
+    private val userDataStorage: PreferencesRepository
+) : DataSyncRepository {
+
+    /**
+     * Built once and reused for every query encoding.
+     */
+    private val measurementListType = Types.newParameterizedType(
+        List::class.java,
+        GetMeasurement::class.java
+    )
+
+    private suspend fun getAggregatedMeasurements(
+        series: MeasurementSeries,
+        aggregationSeries: MeasurementSeries?,
+        aggregationName: String,
+    ): List<AggregatedBucketResponse> {
+        return requireBody(
+            api.getAggregatedMeasurements(
+                series = series.seriesId.toString(),
+                aggregationSeries = aggregationSeries?.seriesId?.toString() ?: "",
+                aggregationName = aggregationName,
+                timeZone = TimeZone.getDefault().id,
+            )
+        )
+    }
+
+    override suspend fun addMeasurements(measurements: List<NewMeasurement>) {
+        // Measurements are grouped by timestamp, one inner list per distinct timestamp in
+        // first-seen order. For example, a@t1, b@t1, c@t2 becomes [[a, b], [c]].
+        val createMeasurementRequest = CreateMeasurementRequest(
+            converter.map(measurements).groupBy { it.timestamp }.values.toList()
+        )
+
+        val response: CreateMeasurementsResponse = requireBody(api.createMeasurements(request = createMeasurementRequest))
+
+        val statuses = response.measurementsStatus
+
+        // Statuses are split by whether error is null. A side with no entries is absent, so an
+        // empty status list logs nothing.
+        val groupedStatuses = statuses.groupBy { measurementError ->
+            measurementError.error == null
+        }
+
+        groupedStatuses.forEach { (isSuccess, measurements) ->
+            if (isSuccess) {
+                config.logInfo("Bulk measurements submission has ${measurements.size} successful entries")
+            } else {
+                val error = ErrorMessageException2(
+                    "Bulk measurements submission has ${measurements.size} errors: ${
+                        measurements.joinToString {
+                            it.error.toString()
+                        }
+                    }"
+                )
+                config.logError(error)
+            }
+        }
+    }
+
+    override suspend fun updateMeasurement(
+        force: Boolean,
+        id: Long,
+        measurement: UpdateMeasurement2
+    ): MeasurementRecord {
+        return try {
+            val updateRequest = updateMapper.map(measurement)
+            measurementMapper.map(requireBody(api.updateMeasurement(id, force, updateRequest)))
+        } catch (throwable: HttpException) {
+            // Only a 400 is turned into a MeasurementException. Other HTTP codes are rethrown
+            // unchanged, and non-HTTP failures are not caught here.
+            if (throwable.response()?.code() == 400) {
+                // A missing error body or JSON that can't be parsed both end as Unknown, keeping
+                // the HTTP exception as cause.
+                val errorRaw = throwable.response()?.errorBody() ?: throw MeasurementException.Unknown(throwable)
+                val errorResponse = errorHandler.moshi.adapter(MeasurementError::class.java).fromJson(errorRaw.string())
+                    ?: throw MeasurementException.Unknown(throwable)
+
+                // Every branch yields an exception, so this method never returns normally from the
+                // 400 path.
+                throw when (errorResponse.localizationKey) {
+                    MeasurementErrorType.ABOVE_MAXIMUM.type -> MeasurementException.AboveMaximum
+                    MeasurementErrorType.BELOW_MINIMUM.type -> MeasurementException.BelowMinimum
+                    MeasurementErrorType.NOT_MULTIPLE_OF.type -> MeasurementException.NotMultipleOf
+                    MeasurementErrorType.NOT_CONSISTENT.type -> {
+                        // A NOT_CONSISTENT error is expected to carry message parameters. If they
+                        // are null, this throws NullPointerException instead of a
+                        // MeasurementException.
+                        val errorKeyValues = errorResponse.localizationMessageParameters!!
+                        MeasurementException.NotConsistent(errorHandler.errorList.convert(errorKeyValues))
+                    }
+
+                    else -> {
+                        errorHandler.timber.logError(Error(
+                            "Unknown measurement error: $errorResponse"))
+                        MeasurementException.Unknown(throwable)
+                    }
+                }
+            } else {
+                throw throwable
+            }
+        }
+    }
+
+    suspend fun deleteMeasurement(measurementId: Long) {
+        requireSuccessful(api.deleteMeasurement(measurementId))
+    }
+
+    suspend fun getAllMeasurements(): List<MeasurementRecord> {
+        return withContext(appScope) {
+            requireBody(api.getAllMeasurements()).map { measurement ->
+                measurementMapper.map(measurement)
+            }
+        }
+    }
+
+    fun isSeriesLogged(series: MeasurementSeries): Boolean {
+        val key = PreferenceKey.LOGGED_SERIES_MEASUREMENTS.key
+        return userDataStorage.preferences.getStringSet(key).contains(series.seriesId.toString())
+    }
+
+    suspend fun addMeasurement(
+        force: Boolean?,
+        measurements: List<NewMeasurement>
+    ): List<MeasurementRecord> {
+        // Unlike addMeasurements, all measurements go into a single group whatever their
+        // timestamps.
+        val converted = listOf(converter.map(measurements))
+
+        val createMeasurementRequest = CreateMeasurementRequest(converted)
+        val response: CreateMeasurementsResponse =
+            requireBody(api.createMeasurements(force, createMeasurementRequest))
+
+        return response.measurementsStatus.map { measurement ->
+            statusMapper.mapResponse(measurement)
+        }
+    }
+
+    suspend fun getAggregatedMeasurements(
+        series: MeasurementSeries,
+        aggregationSeries: MeasurementSeries?,
+        aggregationName: AggregationType,
+    ): List<AggregatedBucket> = withContext(appScope) {
+        val aggregationRequest = aggregationName.backendValue
+        // Any failure of the network call, not only HTTP errors, sends control to the cache
+        // fallback below.
+        runCatching {
+            getAggregatedMeasurements(series, aggregationSeries, aggregationRequest)
+        }.map { response ->
+            launch {
+                runCatching {
+                    // The cache file name depends only on the aggregation value and must match the
+                    // name read in the fallback. Requests with the same aggregation but different
+                    // series share one file.
+                    val file = fileCache.getFile(cacheDirectoryProvider.getCacheDirectory(), "tmpMeasurementInfo$aggregationRequest")
+                    val type = Types.newParameterizedType(List::class.java, AggregatedBucketResponse::class.java)
+                    val json = moshi.adapter<List<AggregatedBucketResponse>>(type).toJson(response)
+                    fileCache.writeBytes(file, json.toByteArray())
+                }.onFailure { error ->
+                    AppLog.logError(Error("Couldn't save aggregation to cache", error))
+                }
+            }
+            bucketMapper.mapBucketResponses(response)
+        }.getOrElse { throwable ->
+            // Falls back to the last cached aggregation when loading fails
+            val cached = runCatching {
+                val file = fileCache.getFile(cacheDirectoryProvider.getCacheDirectory(), "tmpMeasurementInfo$aggregationRequest")
+                val type = Types.newParameterizedType(List::class.java, AggregatedBucketResponse::class.java)
+                moshi.adapter<List<AggregatedBucketResponse>>(type).fromJson(file.bufferedReader().readText())
+            }.onFailure { error ->
+                AppLog.logMessage("Couldn't load measurements from cache: $error")
+            }.getOrNull()
+
+            // If there is no cache, or it can't be read or parsed, the original network failure is
+            // rethrown rather than the cache error.
+            val buckets = cached?.let { bucketMapper.mapBucketResponses(it) } ?: throw throwable
+            AppLog.logError(Error("Couldn't load aggregated measurements but returning cache", throwable))
+            buckets
+        }
+    }
+
+    suspend fun getMeasurementsByTimestamp(): Map<Long, List<TimestampedEntry>> =
+        moshi.adapter<List<GetMeasurement>>(measurementListType)
+            .toJson(MeasurementSeries.entries.filterNot { it.seriesId == 0 }.map(this::measurementRequestFor))
+            .let { json ->
+                requireBody(api.getAll(base64Encode(json), null, null))
+            }.let {
+                aggregateMapper.transformResponses(it)
+            }.groupBy {
+                it.epochMillis
+            }
+
+    fun measurementRequestFor(series: MeasurementSeries): GetMeasurement = GetMeasurement(
+        seriesId = series.seriesId.toLong(),
+        classCode = when (series.seriesId) {
+            // Stones are never sent as the weight class code; DefaultWeightUnit is requested
+            // instead.
+            MeasurementSeries.WEIGHT.seriesId -> WeightFormatter.unitCode(bodyMetricsSource.getWeightUnit().let { unit ->
+                if (unit is Stones) DefaultWeightUnit else unit
+            })
+
+            MeasurementSeries.WAIST_CIRCUMFERENCE.seriesId -> WeightFormatter.unitCode(bodyMetricsSource.getLengthUnit())
+            else -> null
+        },
+        unitCode = null
+    )
+
+    suspend fun getMeasurementsByDate(startDate: LocalDate, endDate: LocalDate): Map<LocalDate, List<TimestampedEntry>> =
+        moshi.adapter<List<GetMeasurement>>(measurementListType).toJson(MeasurementSeries.entries.toMeasurementRequests()).let { encodedQuery ->
+            val base64Encoded = base64Encode(encodedQuery)
+
+            val backendFormatter = BackendDateFormat.instance
+
+            requireBody(
+                api.getAll(
+                    query = base64Encoded,
+                    start = dateFormatter.formatDate(startDate.minusDays(1), backendFormatter),
+                    end = dateFormatter.formatDate(endDate.plusDays(1), backendFormatter)
+                )
+            )
+        }.let {
+            aggregateMapper.transformResponses(it)
+        }.groupBy {
+            // Entries are grouped by the local date of their zoned time, not by the date sent to
+            // the backend.
+            it.toZonedDateTime().toLocalDate()
+        }
+
+    suspend fun getWeightMeasurements(startDate: LocalDate, endDate: LocalDate): List<TimestampedEntry> {
+        val queryList: List<GetMeasurement> = listOf(MeasurementSeries.WEIGHT).toMeasurementRequests()
+        val encodedQuery = moshi.adapter<List<GetMeasurement>>(measurementListType).toJson(queryList)
+        val base64Encoded = base64Encode(encodedQuery)
+
+        val backendFormatter = BackendDateFormat.instance
+
+        return requireBody(
+            api.getAll(
+                query = base64Encoded,
+                start = dateFormatter.formatDate(startDate, backendFormatter),
+                end = dateFormatter.formatDate(endDate.plusDays(1), backendFormatter)
+            )
+        ).let {
+            aggregateMapper.transformResponses(it)
+        }
+    }
+
+    fun List<MeasurementSeries>.toMeasurementRequests(): List<GetMeasurement> {
+        // Series with id 0 are left out of every query.
+        return filterNot {
+            it.seriesId == 0
+        }.map {
+            GetMeasurement(
+                seriesId = it.seriesId.toLong(),
+                classCode = when (it.seriesId) {
+                    // These series send no class code, even if a later branch would otherwise
+                    // apply.
+                    MeasurementSeries.BLOOD_PRESSURE.seriesId, MeasurementSeries.BLOOD_SUGAR_SUBSTANCE_AMOUNT_CONCENTRATION.seriesId -> null
+                    MeasurementSeries.WEIGHT.seriesId -> {
+                        WeightFormatter.unitCode(bodyMetricsSource.getWeightUnit().let { unit ->
+                            if (unit is Stones) DefaultWeightUnit else unit
+                        })
+                    }
+
+                    MeasurementSeries.WAIST_CIRCUMFERENCE.seriesId -> WeightFormatter.unitCode(bodyMetricsSource.getLengthUnit())
+                    else -> null
+                },
+                unitCode = when (it.seriesId) {
+                    // Only these series ask for the "MANUAL" unit code; all others send null.
+                    // measurementRequestFor always sends null here.
+                    MeasurementSeries.BLOOD_SUGAR_SUBSTANCE_AMOUNT_CONCENTRATION.seriesId, MeasurementSeries.BLOOD_SUGAR_MASS_CONCENTRATION.seriesId, MeasurementSeries.STEPS.seriesId, MeasurementSeries.DURATION.seriesId, MeasurementSeries.DISTANCE.seriesId -> {
+                        "MANUAL"
+                    }
+
+                    else -> null
+                }
+            )
+        }
+    }
+
+    suspend fun getMeasurementsForSeries(series: MeasurementSeries): List<TimestampedEntry> {
+        return mutableListOf(measurementRequestFor(series)).apply {
+            // Blood pressure also fetches pulse rate in the same request.
+            if (series == MeasurementSeries.BLOOD_PRESSURE) {
+                add(measurementRequestFor(MeasurementSeries.PULSE_RATE))
+            }
+        }.let { list ->
+            moshi.adapter<List<GetMeasurement>>(measurementListType).toJson(list)
+        }.let {
+            requireBody(api.getAll(base64Encode(it), null, null))
+        }.let {
+            aggregateMapper.transformResponses(it)
+        }
+    }
+
+    suspend fun getMeasurementsByDay(day: String): List<MeasurementRecord> {
+        return runCatching {
+            val responses = requireBody(api.getMeasurementsByDay(day, null, null))
+            // The fetched day is stored before mapping, so the fallback below has a copy for later
+            // failures.
+            dataContext.saveMeasurements(day, null, responses)
+            responses.map {
+                measurementMapper.map(it)
+            }
+        }.getOrElse { throwable ->
+            // Falls back to the locally stored measurements of that day
+            dataContext.getMeasurements(day, null)?.map {
+                measurementMapper.map(it)
+            } ?: throw throwable
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package unnamed
+
+/**
+ * seriesId values have gaps and are not in declaration order, so look entries up by id, never by
+ * ordinal.
+ */
+enum class MeasurementSeries(val seriesId: Int) {
+    EMPTY(seriesId = 0),
+    BLOOD_PRESSURE(seriesId = 9),
+    BLOOD_SUGAR_MASS_CONCENTRATION(seriesId = 10),
+    BLOOD_SUGAR_SUBSTANCE_AMOUNT_CONCENTRATION(seriesId = 11),
+    INSULIN(seriesId = 17),
+    WEIGHT(seriesId = 13),
+    WAIST_CIRCUMFERENCE(seriesId = 14),
+    SYMPTOMS(seriesId = 15),
+    DISTANCE(seriesId = 40),
+    DURATION(seriesId = 41),
+    ENERGY(seriesId = 42),
+    STEPS(seriesId = 43),
+    QUESTIONNAIRE_RESULT(seriesId = 47),
+    LIMITS_SUBSTANCE_AMOUNT_CONCENTRATION(seriesId = 44),
+    MEAL_LOG(seriesId = 46),
+    LIMITS_SUBSTANCE_MASS_CONCENTRATION(seriesId = 50),
+    MOOD(seriesId = 78),
+    FLUIDS(seriesId = 89),
+    BOWEL_MOVEMENT(seriesId = 90),
+    SAXENDA(seriesId = 98),
+    WEGOVY(seriesId = 112),
+    PULSE_RATE(seriesId = 111);
+
+    /**
+     * Decimal form of seriesId, for example WEIGHT gives "13".
+     */
+    val seriesMeasurementsString: String
+        get() = "$seriesId"
+
+    companion object {
+        @JvmStatic
+        fun getBySeriesId(seriesId: Int) = entries.find { seriesId == it.seriesId } ?: EMPTY
+    }
+}

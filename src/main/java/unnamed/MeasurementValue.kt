@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * Blood pressure needs two readings, systolic and diastolic; every other type needs one.
+ */
+sealed class MeasurementValue {
+    data class BloodPressure(
+        val systolic: DailyGoogleFitMeasurement,
+        val diastolic: DailyGoogleFitMeasurement
+    ) : MeasurementValue()
+
+    data class Other(
+        val measurement: DailyGoogleFitMeasurement
+    ) : MeasurementValue()
+}

@@ -1,0 +1,43 @@
+package unnamed
+
+class MessageSyncViewModel
+    constructor(
+        logger: TimberLogger,
+        dispatchers: CoroutineDispatcherProvider,
+        val messageRepository: MessageRepository,
+        connectionManager: ObservableToggle,
+        val googleFitClient: GoogleFitClient,
+        val remoteFeatureTogglesProvider: RemoteFeatureTogglesProvider,
+        tokenProvider: TokenProvider,
+        unsentMessagesWorker: UnsentMessagesWorker,
+        startupTask: StartupTask,
+    ) : BaseViewModel<EmptyState>(logger) {
+        val refreshSignal: Channel<Unit> =
+            Channels.create(7, null)
+
+        init {
+            mutableState = EmptyState.mutableStateFlow(ViewState(EmptyState.INSTANCE, NoEvents.INSTANCE))
+            // Messages are updated only when the toggle is enabled and the user is logged in. When
+            // logged out, this is logged and skipped.
+            if (connectionManager.isEnabled()) {
+                if (!tokenProvider.authenticationHelper.isLoggedIn()) {
+                    tokenProvider.analytics.logInfo("User isn't logged in, skipping message update")
+                } else {
+                    val update = UpdateMessagesLambda(tokenProvider, null)
+                    Launchers.launch(tokenProvider.scope, null, null, update, 3)
+                }
+            }
+            // The worker start and the startup task run on every construction, whatever the toggle
+            // or login state.
+            unsentMessagesWorker.start(null)
+            startupTask.run()
+            // The sync is launched in this ViewModel's scope on the provided dispatchers.
+            Launchers.launch(
+                ViewModelScopes.scopeOf(this),
+                dispatchers,
+                null,
+                SyncMessagesLambda(this, null),
+                2,
+            )
+        }
+    }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Single key/value pair. Equality compares both strings.
+ */
+data class Metadata(val key: String, val value: String)

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Passes the drag offset on unchanged and discards the mapper's result.
+ */
+fun ModalBottomSheetDragContinuation(onOffsetChange: Mapper<Float, Unit>, dragOffset: Float) {
+    onOffsetChange.transform(dragOffset)
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ModifierAction implements Gz0 {
+    public final androidx.compose.ui.e modifier;
+    public final qz0 content;
+
+    /**
+     * changedFlags is dropped; each call passes o9.m(1) instead.
+     */
+    public ModifierAction(androidx.compose.ui.e modifier, qz0 content, int changedFlags) {
+        this.modifier = modifier;
+        this.content = content;
+    }
+
+    @Override
+    public final Object p(Object obj, Object obj2) {
+        cR composer = (cR) obj;
+        ((Integer) obj2).intValue();
+        int changed = o9.m(1);
+        FirstFeedbackPopupKt.FirstFeedbackPopup(this.modifier, this.content, composer, changed);
+        return zx2.a;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class ModifierBlock implements BinaryFunction {
+    public final qP content;
+    public final androidx.compose.ui.e modifier;
+    public final int flags;
+
+    /**
+     * The first int argument is not stored; only the last one is kept as flags.
+     */
+    public ModifierBlock(final androidx.compose.ui.e modifier, final qP content, final int n, final int n2) {
+        this.modifier = modifier;
+        this.content = content;
+        this.flags = n2;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        final cR composer = (cR)o;
+        // The second argument is ignored; the value passed on is always interleaveBits(49).
+        final int n = SingletonPolicy.interleaveBits(49);
+        final androidx.compose.ui.e modifier = this.modifier;
+        final qP content = this.content;
+        PrimaryButtonContent.PrimaryButton(n, this.flags, content, composer, modifier);
+        return zx2.a;
+    }
+}

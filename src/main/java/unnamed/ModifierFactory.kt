@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.compose.ui.Modifier
+
+interface ModifierFactory {
+  /**
+   * Each call builds a modifier from the given block.
+   */
+  fun createModifier(block: Gz0<Any?, Any?, Any?>): Modifier
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class ModifierLambda implements Gz0 {
+    public final androidx.compose.ui.e params;
+    public final boolean target;
+    public final boolean selected;
+    public final String tag;
+    public final qz0 onClick;
+    public final int value;
+    public final int defaults;
+
+    /**
+     * Argument order must match ToggleTextButton: modifier, text, two booleans, click handler,
+     * then the two int masks.
+     */
+    public ModifierLambda(androidx.compose.ui.e modifier, String buttonText, boolean realm, boolean tabIndex, qz0 cameraPosition, int updateSource, int targetPath) {
+        super();
+        this.params = modifier;
+        this.tag = buttonText;
+        this.target = realm;
+        this.selected = tabIndex;
+        this.onClick = cameraPosition;
+        this.value = updateSource;
+        this.defaults = targetPath;
+    }
+
+    @Override
+    public final Object p(Object composerArg, Object changedArg) {
+        cR composer = (cR) composerArg;
+        ((Number)changedArg).intValue();
+        // The captured value is ORed with 1 before o9.m; defaults is passed through unchanged.
+        int changed = o9.m(this.value | 1);
+        int defaults = this.defaults;
+        ToggleTextButtonKt.ToggleTextButton(this.params, this.tag, this.target, this.selected, this.onClick, composer, changed, defaults);
+        return zx2.a;
+    }
+}

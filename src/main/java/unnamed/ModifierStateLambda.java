@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ModifierStateLambda implements Gz0 {
+    public final qz0 content;
+    public final androidx.compose.ui.e modifier;
+    public final int state;
+    public final int value;
+
+    public ModifierStateLambda(int updateKey, androidx.compose.ui.e source, qz0 counter, int updateProps) {
+        super();
+        this.state = updateKey;
+        this.modifier = source;
+        this.content = counter;
+        this.value = updateProps;
+    }
+
+    @Override
+    public final Object p(Object composerArg, Object changedArg) {
+        ((Number)changedArg).intValue();
+        // Renders GoalValue with the captured state, modifier and content; the captured value is
+        // ORed with 1 for o9.m.
+        GoalValueKt.GoalValue(this.state, this.modifier, this.content, (cR) composerArg, o9.m(this.value | 1));
+        return zx2.a;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class MoodGraphConsumer implements BinaryFunction {
+    public final androidx.compose.ui.e modifier;
+    public final SizeProvider level;
+
+    /**
+     * The int argument is ignored.
+     */
+    public MoodGraphConsumer(androidx.compose.ui.e modifier, SizeProvider level, int i) {
+        this.modifier = modifier;
+        this.level = level;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        UiComposer composer = (UiComposer) obj;
+        // Only the composer argument is used. The second argument to invoke is ignored.
+        int changedFlags = ComposeFlags.update(1);
+        CompletedGoalLevelView.completedGoalLevelContent(this.modifier, this.level, composer, changedFlags);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+@CoroutineDebugInfo(
+    c = "androidx.compose.foundation.text.selection.SelectionGesturesKt",
+    f = "SelectionGestures.kt",
+    l = [158, 181],
+    m = "mouseSelection",
+)
+class MouseSelectionContinuation : ContinuationImpl {
+    @JvmField var selectionState: LayoutScope? = null
+    @JvmField var layoutCoordinates: PointerChange? = null
+    @JvmField var result: Any? = null
+    @JvmField var label: Int = 0
+
+    // Always fails before the superclass is set up.
+    constructor() : super(throw NullPointerException())
+
+    constructor(continuation: SuspendContinuation?) : super(continuation)
+
+    /**
+     * The fields hold mouseSelection's state across suspension points.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Setting the sign bit tells mouseSelection that it is being resumed, so it continues from
+        // label instead of starting over.
+        label = label or Int.MIN_VALUE
+        return PointerGestures.mouseSelection(null, null, null, null, this)
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Combines collecting and writing, where emit suspends and offerValue returns a Boolean instead.
+ */
+interface MutableValueFlow<T> : ItemsFlow<T>, ValueCollector<T> {
+    override suspend fun emit(value: T)
+    fun reset()
+    fun offerValue(value: T): Boolean
+    fun asFlow(): IntMutableStateFlow
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Passes the name on to ObservableState, with zero as the second argument.
+ */
+abstract class NamedState(val name: String)
+    : ObservableState(name, 0)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Data class, so two directions to equal recipes compare equal.
+ */
+data class NavigateToRecipe(val recipe: Recipe) : NavigationDirections

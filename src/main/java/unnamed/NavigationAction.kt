@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A when expression over this type must cover all three values.
+ */
+internal enum class NavigationAction {
+    LINK, DEEP_LINK, CLOSE
+}

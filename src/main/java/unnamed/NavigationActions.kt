@@ -1,0 +1,19 @@
+package unnamed
+
+/**
+ * b and d behave the same, each passing a fresh a21 to zW.b, and e does nothing.
+ */
+class NavigationActions(val navigator: bV) : QV1 {
+    override fun b() {
+        val cancellationException = a21()
+        zW.b(navigator, cancellationException)
+    }
+
+    override fun d() {
+        val cancellationException = a21()
+        zW.b(navigator, cancellationException)
+    }
+
+    override fun e() {
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed
+
+import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment
+
+@CoroutineDebugInfo(
+    c = "com.garvavia.mealLog.confirmation.MealLogConfirmationFragment\$observeNavigation\$\$inlined\$launchAndRepeat\$default\$1\$1",
+    f = "MealLogConfirmationFragment.kt",
+    l = [17],
+    m = "invokeSuspend"
+)
+/**
+ * Passes each value of the flow to a NavigationEventCollector. It ends when collect returns, or it
+ * fails with collect's error.
+ */
+class NavigationCollectorCoroutine(
+    @JvmField val flow: MutableValueFlow,
+    completion: Resumable<*>?,
+    @JvmField val fragment: MealLogConfirmationFragment
+) : SuspendLambdaBase(2, completion), TwoArgFunction {
+    @JvmField
+    var label = 0
+
+    override fun invoke(o: Any?, o1: Any?): Any? {
+        val scope = o as TaskScope
+        return (create(o1 as Resumable<*>?, scope) as NavigationCollectorCoroutine).invokeSuspend(UnitMarker.INSTANCE)
+    }
+
+    override fun create(completion: Resumable<*>?, value: Any?): Resumable<*> {
+        val fragment = this.fragment
+        return NavigationCollectorCoroutine(flow, completion, fragment)
+    }
+
+    override fun invokeSuspend(o: Any?): Any? {
+        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val currentLabel = this.label
+        if (currentLabel != 0) {
+            if (currentLabel != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            ResultHelpers.throwOnFailure(o)
+        } else {
+            ResultHelpers.throwOnFailure(o)
+            val collector = NavigationEventCollector<Any?>(fragment)
+            // Set before collecting so that a resume goes to the done branch.
+            this.label = 1
+            if (flow.collect(collector, this) === suspended) {
+                return suspended
+            }
+        }
+        return UnitMarker.INSTANCE
+    }
+}

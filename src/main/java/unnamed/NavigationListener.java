@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface NavigationListener {
+    void onNavigationEvent(SignUpOptionalPermissionFragment fragment);
+}

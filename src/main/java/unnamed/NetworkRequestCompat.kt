@@ -1,0 +1,13 @@
+package unnamed
+
+import android.net.NetworkRequest
+
+data class NetworkRequestCompat(
+   @JvmField
+   val wrapped: NetworkRequest /* = android.net.NetworkRequest */? = null
+) {
+   companion object {
+      @JvmField
+      val TAG: String = WorkTagLogger.tagWithPrefix("NetworkRequestCompat")
+   }
+}

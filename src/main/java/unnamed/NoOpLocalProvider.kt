@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members, so it has only LocalProvider's default behaviour.
+ */
+object NoOpLocalProvider : LocalProvider

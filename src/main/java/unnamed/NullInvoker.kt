@@ -1,0 +1,10 @@
+package unnamed
+
+object NullInvoker : LambdaBase(0), NoArgFunction<Any?> {
+    /**
+     * The single shared instance ignores state, and every call returns null.
+     */
+    override fun invoke(): Any? {
+        return null
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.google.gson.stream.MalformedJsonException;
+
+/**
+ * Reads one number from the token reader, failing on malformed JSON.
+ */
+public interface NumberReader {
+    Number readNumber(JsonTokenReader reader) throws MalformedJsonException;
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Being a data class, equality and copy cover all four fields.
+ */
+data class NutritionCompassFeedback(
+    val title: Int,
+    val description: Int,
+    val illustration: Int,
+    val nutritionValue: NutritionValue,
+)

@@ -1,0 +1,23 @@
+package unnamed
+
+import android.util.SparseArray
+
+/**
+ * The constructor chosen decides what storage holds: the presenter, a sparse array of capacity 10,
+ * or an empty map.
+ */
+class ObjectStore {
+    val storage: Any
+
+    constructor(a: GoalsPresenter) {
+        storage = a
+    }
+
+    constructor(i: Int) {
+        storage = SparseArray<Any>(10)
+    }
+
+    constructor() {
+        storage = ObjectArrayMap()
+    }
+}

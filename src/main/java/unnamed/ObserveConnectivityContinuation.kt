@@ -1,0 +1,8 @@
+package unnamed
+
+import com.garvavia.login.emailLogin.EmailLoginViewModel
+
+suspend fun EmailLoginViewModel.observeConnectivity() {
+    // Suspends for as long as the connectivity flow keeps emitting.
+    connectionManager.connectivityFlow().collect(ConnectivityCollector(this))
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import com.garvavia.discover.recipes.home.CategorizedRecipesFragment
+
+/**
+ * Continuation for [CategorizedRecipesFragment.observeEvent].
+ */
+class ObserveEventContinuation8(@JvmField val fragment: CategorizedRecipesFragment, completion: Continuation<*>?) : ContinuationImpl(completion) {
+
+    @JvmField var result: Any? = null
+    @JvmField var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Setting the sign bit marks this call as a resumption that carries saved state in this
+        // object, rather than a fresh call.
+        label = label or Int.MIN_VALUE
+        return CategorizedRecipesFragment.observeEvent(fragment, null, this)
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import com.garvavia.settings.SettingsFragment
+
+/** Continuation of the fragment's navigation observer; resuming re-enters it. */
+class ObserveNavigationContinuation(
+    @JvmField val fragment: SettingsFragment,
+    completion: ContinuationImpl?,
+) : ContinuationImpl(completion) {
+    @JvmField
+    var result: Any? = null
+
+    @JvmField
+    var label = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Setting the sign bit marks a resumption, so observeNavigation continues from the saved
+        // label instead of starting over.
+        label = label or Int.MIN_VALUE
+        return SettingsFragment.observeNavigation(fragment, null, this)
+    }
+}

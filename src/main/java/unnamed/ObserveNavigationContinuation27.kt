@@ -1,0 +1,28 @@
+package unnamed
+
+import com.garvavia.digaReprescription.ui.digaSelection.DiGASelectionFragment
+
+@DebugMetadata(
+    c = "com.garvavia.digaReprescription.ui.digaSelection.DiGASelectionFragment",
+    f = "DiGASelectionFragment.kt",
+    l = [52],
+    m = "observeNavigation",
+)
+class ObserveNavigationContinuation(
+    @JvmField val fragment: DiGASelectionFragment,
+    completion: ContinuationImpl?,
+) : ContinuationImpl(completion) {
+    @JvmField
+    var result: Any? = null
+
+    @JvmField
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Setting the sign bit tells observeNavigation that it is resuming with this frame, not
+        // starting a new call.
+        label = label or Int.MIN_VALUE
+        return DiGASelectionFragment.observeNavigation(fragment, null, this)
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment
+
+@CoroutineDebugInfo(
+    c = "com.garvavia.mealLog.confirmation.MealLogConfirmationFragment\$observeNavigation\$\$inlined\$launchAndRepeat\$default\$1",
+    f = "MealLogConfirmationFragment.kt",
+    l = [16],
+    m = "invokeSuspend"
+)
+/**
+ * Collects the flow through a nested coroutine while the view lifecycle is at least in the given
+ * state. It ends once that call returns.
+ */
+class ObserveNavigationCoroutine(
+    @JvmField val fragment: Fragment,
+    @JvmField val state: androidx.lifecycle.h.b,
+    @JvmField val flow: MutableValueFlow,
+    completion: Resumable<*>?,
+    @JvmField val confirmationFragment: MealLogConfirmationFragment
+) : SuspendLambdaBase(2, completion), TwoArgFunction {
+    @JvmField
+    var label = 0
+
+    override fun invoke(o: Any?, o1: Any?): Any? {
+        val scope = o as TaskScope
+        return (create(o1 as Resumable<*>?, scope) as ObserveNavigationCoroutine).invokeSuspend(UnitMarker.INSTANCE)
+    }
+
+    /**
+     * Copies the captured values, so each start runs a fresh state machine from label 0.
+     */
+    override fun create(completion: Resumable<*>?, value: Any?): Resumable<*> {
+        val confirmationFragment = this.confirmationFragment
+        return ObserveNavigationCoroutine(fragment, state, flow, completion, confirmationFragment)
+    }
+
+    override fun invokeSuspend(o: Any?): Any? {
+        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val currentLabel = this.label
+        // Only 0 and 1 are valid labels; any other resume throws.
+        if (currentLabel != 0) {
+            if (currentLabel != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            ResultHelpers.throwOnFailure(o)
+        } else {
+            ResultHelpers.throwOnFailure(o)
+            // Collect on the view lifecycle while it is at least in the given state.
+            val viewOwner = fragment.z()
+            viewOwner.initialize()
+            val lifecycle = viewOwner.lifecycleRegistry
+            val collector = NavigationCollectorCoroutine(flow, null, confirmationFragment)
+            // The label is set before the call, so a resume only rethrows a failure and ends.
+            this.label = 1
+            if (androidx.lifecycle.s.b(lifecycle, state, collector, this) === suspended) {
+                return suspended
+            }
+        }
+        return UnitMarker.INSTANCE
+    }
+}

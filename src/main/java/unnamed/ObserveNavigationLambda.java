@@ -1,0 +1,44 @@
+package unnamed;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
+
+/**
+ * Launches the event observer in the view lifecycle's scope, so it is cancelled when the view is
+ * destroyed, not the fragment.
+ */
+@DebugMetadata(c = "com.garvavia.ui.cameraUi.MealLogEntryPointFragment$onCreateView$1$1$1$1", f = "MealLogEntryPointFragment.kt", l = {}, m = "invokeSuspend")
+public final class ObserveNavigationLambda extends SuspendLambda implements Function2 {
+    public final MealLogEntryPointFragment fragment;
+
+    public ObserveNavigationLambda(MealLogEntryPointFragment fragment, Continuation<? super ObserveNavigationLambda> continuation) {
+        super(2, (Continuation) continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((ObserveNavigationLambda) create((Continuation) continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object value) {
+        return new ObserveNavigationLambda(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MealLogEntryPointFragment fragment = this.fragment;
+        EventChannel events = ((MealLogEntryPointViewModel) fragment.viewModel.getValue()).events;
+        // STARTED is handed to the observer as the lifecycle state it is bound to.
+        Lifecycle.State state = Lifecycle.State.STARTED;
+        // The view lifecycle owner is read here, so this must run only while the fragment has a
+        // view.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, null,
+                new ObserveEventsLambda(fragment, state, events, null, fragment), 3);
+        return Unit.INSTANCE;
+    }
+}

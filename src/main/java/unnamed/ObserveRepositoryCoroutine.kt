@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Suspends until the date flow completes, updating the view model on each date.
+ */
+suspend fun observeRepository(viewModel: CalendarViewModel) {
+    viewModel.calendarRepository.observeDates().collect(DateCollector(viewModel))
+}

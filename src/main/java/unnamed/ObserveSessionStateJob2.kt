@@ -1,0 +1,55 @@
+package unnamed
+
+import com.garvavia.diga.R
+import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel
+import com.garvavia.login.mobileNumberLogin.OnLoginSuccessCoroutine
+
+class ObserveSessionStateJob2(val viewModel: MobileNumberVerificationViewModel) {
+    /**
+     * Suspends while sessionStates keeps emitting. Each event goes to the collector below.
+     */
+    suspend fun run() {
+        viewModel.loginRepository.sessionStates()
+            .collect(SessionStateCollector(viewModel))
+    }
+
+    class SessionStateCollector(
+        val viewModel: MobileNumberVerificationViewModel
+    ) :
+        ValueCollector<LoginEvent> {
+        override suspend fun emit(value: LoginEvent) {
+            val sessionState = value
+            when (sessionState) {
+                LoginEvent.SUCCESS_LOGIN -> {
+                    // The launched job runs on the view model's dispatcher, so emit returns
+                    // without waiting for it.
+                    scopeOf(viewModel)
+                        .launchJob(
+                            viewModel.dispatcher,
+                            block = OnLoginSuccessCoroutine(viewModel, null)
+                        )
+                }
+                LoginEvent.FAIL_OTP -> {
+                    // The cast throws unless the current content is a MobileVerificationState. The
+                    // entered code is cleared and an error message set.
+                    val uiState = (viewModel.uiState()
+                        .value.content
+                        as MobileVerificationState)
+                    MobileNumberVerificationViewModel.setLoading(
+                        viewModel,
+                        uiState.copy(
+                            accessCode = "",
+                            errorMessage = R.string.enter_sms_code_error_message
+                        ),
+                        1
+                    )
+                }
+                else -> {
+                    // Any other event is only logged.
+                    viewModel.savedStateHandle.log("MobileNumberVerificatio",
+                        "Unknown sessionState: $sessionState")
+                }
+            }
+        }
+    }
+}

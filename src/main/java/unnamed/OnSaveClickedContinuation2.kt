@@ -1,0 +1,51 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+/**
+ * Save-click coroutine: runs the inner save block through BaseViewModel.runSafely, then completes
+ * with Unit.
+ */
+class OnSaveClickedContinuation2(
+    val viewModel: WaistEditViewModel,
+    completion: Continuation<Any?>?
+) : SuspendLambdaBase(2, completion), (WorkScope, Continuation<Any?>) -> Any? {
+    var label = 0
+
+    /**
+     * Each invoke runs a new copy from create, so repeated launches never share label.
+     */
+    override fun invoke(scope: WorkScope, completion: Continuation<Any?>): Any? {
+        return (create(completion, scope) as OnSaveClickedContinuation2).invokeSuspend(Unit)
+    }
+
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
+        return OnSaveClickedContinuation2(viewModel, completion)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = COROUTINE_SUSPENDED
+        val state = label
+        if (state != 0) {
+            if (state != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            // Resuming in state 1 only checks for failure. The cast requires the result to be a
+            // CallResult.
+            ResultChecks.throwOnFailure(result)
+            // The save result is only required to be present
+            result as CallResult
+        } else {
+            ResultChecks.throwOnFailure(result)
+            val viewModel = this.viewModel
+            val block = OnSaveClickedInnerContinuation(viewModel, null)
+            // label is set before the call, so a later resume enters the state-1 branch.
+            label = 1
+            if (BaseViewModel.runSafely(viewModel, block, this) === suspended) {
+                return suspended
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvavia.diga.R;
+import com.garvavia.model.view.OnboardingAnswer;
+
+import java.util.ArrayList;
+
+/**
+ * Only TEXT and TEXT_WITH_INFO answers get a view holder and binding; any other type gets null
+ * from i and nothing from h.
+ */
+public final class OnboardingAnswerAdapter extends RecyclerView.f<RecyclerView.E> {
+    public QuestionType questionType;
+    public String selectedKey;
+    public final ArrayList answers = new ArrayList();
+    public final ViewModelOwner owner;
+    public final OnboardingViewModel viewModel;
+    public final AnswerListener answerListener;
+
+    public OnboardingAnswerAdapter(ViewModelOwner viewModelOwner, AnswerListener answerListener) {
+        this.owner = viewModelOwner;
+        // Builds the provider from the owner's store, factory and extras, and uses the library's
+        // default key, so this adapter gets the same OnboardingViewModel instance the owner would.
+        PB2 viewModelStore = viewModelOwner.x();
+        androidx.lifecycle.B.b factory = viewModelOwner.e();
+        jZ creationExtras = qC.a(viewModelOwner, factory, "factory", "defaultCreationExtras");
+        OB2 provider = new OB2(viewModelStore, factory, creationExtras);
+        OL modelClass = RU1.a(OnboardingViewModel.class);
+        String qualifiedName = modelClass.c();
+        // Local and anonymous classes have no qualified name, so no default key can be formed for
+        // them.
+        if (qualifiedName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        this.viewModel = (OnboardingViewModel) provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        this.answerListener = answerListener;
+    }
+
+    @Override
+    public final int c() {
+        return this.answers.size();
+    }
+
+    @Override
+    public final void h(RecyclerView.E e, int i2) {
+        ArrayList arrayList = this.answers;
+        // valueOf throws IllegalArgumentException when the stored type string matches no
+        // AnswerType.
+        AnswerType answerTypeValueOf = AnswerType.valueOf(((OnboardingAnswer) arrayList.get(i2)).type);
+        switch (answerTypeValueOf) {
+            case TEXT_WITH_INFO:
+            case TEXT:
+                AnswerViewHolder answerViewHolder = (AnswerViewHolder) e;
+                OnboardingAnswer onboardingAnswer = (OnboardingAnswer) arrayList.get(i2);
+                String str = onboardingAnswer.text;
+                AnswerListener answerListener = this.answerListener;
+                String strTranslate = answerListener.translate(str);
+                // A missing translation becomes a single space, never null.
+                if (strTranslate == null) {
+                    strTranslate = " ";
+                }
+                TextView textView = answerViewHolder.infoView;
+                String str2 = onboardingAnswer.infoText;
+                if (str2 != null) {
+                    String strTranslate2 = answerListener.translate(str2);
+                    if (strTranslate2 == null) {
+                        strTranslate2 = " ";
+                    }
+                    textView.setVisibility(0);
+                    textView.setText(strTranslate2);
+                } else {
+                    // INVISIBLE rather than GONE, so the info view keeps its space and rows line
+                    // up.
+                    textView.setVisibility(4);
+                }
+                // TEXT_WITH_INFO hides the icon with GONE; for TEXT the icon keeps whatever
+                // visibility the view already had.
+                if (answerTypeValueOf.equals(AnswerType.TEXT_WITH_INFO)) {
+                    answerViewHolder.infoIcon.setVisibility(8);
+                }
+                answerViewHolder.textView.setText(strTranslate);
+                answerViewHolder.namespace = onboardingAnswer.namespace;
+                androidx.lifecycle.n selections = this.viewModel.selections;
+                // The observer is registered against owner, the same owner used to obtain the view
+                // model.
+                selections.e(this.owner, new AnswerSelectionObserver(this, answerViewHolder));
+                answerViewHolder.a.setOnClickListener(new AnswerClickListener(this, answerViewHolder));
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final RecyclerView.E i(ViewGroup viewGroup, int i2) {
+        // i2 is used as an index into answers, so the view type passed in must be a valid answer
+        // position.
+        AnswerType answerTypeValueOf = AnswerType.valueOf(((OnboardingAnswer) this.answers.get(i2)).type);
+        switch (answerTypeValueOf) {
+            case TEXT_WITH_INFO:
+            case TEXT:
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.onboarding_answer_regular_cell, viewGroup, false);
+                return new AnswerViewHolder(view);
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+/**
+ * Case 0 labels the LogScope with the captured string. Any other index reads from the captured
+ * ValueHolder.
+ */
+class OptionLambda(
+    @JvmField val caseIndex: Int,
+    @JvmField val value: Any?,
+) : ArityLambda(1), OneParamLambda<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        return when (caseIndex) {
+            0 -> {
+                LogScopeKt.setLabel(p1 as LogScope, value as String)
+                Unit
+            }
+            else -> {
+                val max = (p1 as Number).toFloat()
+                ValueHolder.current(value as ValueHolder).combine(ValueKind.DEFAULT)
+            }
+        }
+    }
+}

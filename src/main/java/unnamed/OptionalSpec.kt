@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * offset, sortOrder and title have no defaults; limit, enabled and visible default to null.
+ */
+internal abstract class OptionalSpec(
+    val limit: Int? = null,
+    val offset: Int,
+    open val sortOrder: SortOrder,
+    open val enabled: Boolean? = null,
+    open val visible: Boolean? = null,
+    val tags: List<TagOption> = emptyList(),
+    val title: String?
+)

@@ -1,0 +1,7 @@
+package unnamed
+
+class PairOfInts(
+    val first: Int,
+    i: Int,
+    val second: Int
+)

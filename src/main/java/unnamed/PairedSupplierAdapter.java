@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.garvavia.ui.home.HomeViewModel;
+
+public final class PairedSupplierAdapter implements Producer {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    @Override
+    public final Object produce() {
+        switch (this.kind) {
+            case 0:
+                ((Mapper) this.target).transform((UiEvent) this.argument);
+                return UnitValue.INSTANCE;
+            default:
+                ((HomeViewModel) this.target).onBottomSheetAction((BottomSheetDataBase) this.argument);
+                return UnitValue.INSTANCE;
+        }
+    }
+
+    /**
+     * Unlike the other adapters, target comes first here and kind second.
+     */
+    public PairedSupplierAdapter(Object target, int kind, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Pairs paragraph intrinsics with the start and end indexes of its text.
+ */
+data class ParagraphIntrinsicInfo(
+    val intrinsics: ParagraphIntrinsics,
+    val startIndex: Int,
+    val endIndex: Int
+)

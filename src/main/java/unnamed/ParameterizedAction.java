@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class ParameterizedAction implements Gz0 {
+    public final int mode;
+    public final Object target;
+
+    /**
+     * The first int is ignored; only the second becomes the mode.
+     */
+    public ParameterizedAction(int i, int mode, Object obj) {
+        this.mode = mode;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object p(Object obj, Object obj2) {
+        int i = this.mode;
+        cR composer = (cR) obj;
+        ((Integer) obj2).intValue();
+        // Mode 0 expects a qz0 target for the update dialog. Any other mode expects StreakData.
+        switch (i) {
+            case 0:
+                int changed = o9.m(1);
+                UpdateDialogHost.showUpdateDialog((qz0) this.target, composer, changed);
+                return zx2.a;
+            default:
+                int changed2 = o9.m(1);
+                StreakComponentsKt2.WeekStreakRow((WeightLogSuccessViewState.StreakData) this.target, composer, changed2);
+                return zx2.a;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Holds the arguments for one RangePicker call. invoke supplies the composer, keeps the three
+ * values in stored order and ignores its second argument.
+ */
+public final class ParameterizedLambda2 implements BinaryFunction {
+    public final int firstValue;
+    public final int secondValue;
+    public final int thirdValue;
+    public final UnaryFunction onChange;
+
+    /**
+     * The trailing int i is not stored.
+     */
+    public ParameterizedLambda2(int firstValue, int secondValue, int thirdValue, UnaryFunction onChange, int i) {
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+        this.thirdValue = thirdValue;
+        this.onChange = onChange;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        ComposerContext composer = (ComposerContext) o;
+        int changed = ComposeFlags.updateChangedFlags(1);
+        RangeComposables.RangePicker(firstValue, secondValue, thirdValue, onChange, composer, changed);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.garvavia.diga.R;
+
+import java.util.Locale;
+
+public class PhoneNumberFragment extends BaseFragment implements TextWatcher {
+    public SelectionViewModel viewModel;
+    public EditText phoneEditText;
+    public TextInputLayout inputLayout;
+    public ViewModelOwner owner;
+    public PhoneViewModel phoneViewModel;
+    public boolean valid;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ViewModelOwner activity = requireActivity();
+        this.owner = activity;
+        Intrinsics.checkNotNullParameter("owner", activity);
+        ViewModelStore activityStore = activity.getViewModelStore();
+        androidx.lifecycle.B.b activityFactory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras activityExtras = ViewModelExtras.defaultExtras(activity, activityFactory, "factory", "defaultCreationExtras");
+        ViewModelProviderImpl activityProvider = new ViewModelProviderImpl(activityStore, activityFactory, activityExtras);
+        ClassReference selectionClass = Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
+        String selectionName = selectionClass.getQualifiedName();
+        if (selectionName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        SelectionViewModel selectionViewModel = (SelectionViewModel) activityProvider.getViewModel(selectionClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(selectionName));
+        this.viewModel = selectionViewModel;
+        selectionViewModel.registerField(PhoneField.MOBILE_PHONE_NUMBER.name());
+        this.viewModel.registerField(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name());
+        ViewModelStore store = getViewModelStore();
+        androidx.lifecycle.B.b factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
+        Intrinsics.checkNotNullParameter("factory", factory);
+        Intrinsics.checkNotNullParameter("defaultCreationExtras", extras);
+        ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
+        ClassReference phoneClass = Reflection.getOrCreateKotlinClass(PhoneViewModel.class);
+        String phoneName = phoneClass.getQualifiedName();
+        if (phoneName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        this.phoneViewModel = (PhoneViewModel) provider.getViewModel(phoneClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(phoneName));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View vInflate = layoutInflater.inflate(R.layout.dtx_onboarding_mobile_phone_number_fragment, viewGroup, false);
+        this.valid = true;
+        this.phoneEditText = (EditText) vInflate.findViewById(R.id.phone_number_edit_text);
+        this.inputLayout = (TextInputLayout) vInflate.findViewById(R.id.phone_number_textInputLayout);
+        CoroutineUtils.launchStateIn(this.phoneViewModel.selectedCountryFlow()).observe(getViewLifecycleOwner(), new ComposeBinder(this, (ComposeView) vInflate.findViewById(R.id.country_code_picker)));
+        return vInflate;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        if (editable == this.phoneEditText.getEditableText()) {
+            validateInput();
+        } else {
+            updateValidity();
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
+        if (z) {
+            boolean z2 = true;
+            if (this.viewModel.getValues(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name()) != null && this.viewModel.getValues(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name()).stream().findFirst().isPresent() && !((String) this.viewModel.getValues(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name()).stream().findFirst().get()).isEmpty()) {
+                if (!isPhoneNumberValid() && this.phoneEditText.getEditableText().length() != 0) {
+                    z2 = false;
+                }
+                this.valid = z2;
+            }
+            updateValidity();
+            this.phoneEditText.addTextChangedListener(this);
+            SelectionViewModel selectionViewModel = this.viewModel;
+            boolean z3 = this.valid;
+            selectionViewModel.isValid = z3;
+            selectionViewModel.publishValidity(z3);
+            return;
+        }
+        SelectionViewModel selectionViewModel2 = this.viewModel;
+        if (selectionViewModel2 != null) {
+            selectionViewModel2.isValid = true;
+            KeyboardUtils.hideKeyboard(this.owner, this.phoneEditText);
+        }
+    }
+
+    public final boolean isPhoneNumberValid() {
+        PhoneViewModel phoneViewModel = this.phoneViewModel;
+        String string = this.phoneEditText.getEditableText().toString();
+        phoneViewModel.getClass();
+        Intrinsics.checkNotNullParameter("mobileNumber", string);
+        String regionCode = phoneViewModel.selectedCountry.regionCode;
+        DebugLogger logger = (DebugLogger) phoneViewModel.loggerProvider.instance;
+        try {
+            logger.log("Initializing PhoneNumberUtil");
+            PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
+            String upperCase = regionCode.toUpperCase(Locale.ROOT);
+            Intrinsics.checkNotNullExpressionValue("toUpperCase(...)", upperCase);
+            boolean isValid = phoneNumberUtil.isValidNumber(phoneNumberUtil.parse(string, upperCase));
+            logger.log("Initialized PhoneNumberUtil and phoneNumber validity check successful");
+            return isValid;
+        } catch (NumberParseException unused) {
+            return false;
+        }
+    }
+
+    public final void updateValidity() {
+        if (isAdded()) {
+            SelectionViewModel selectionViewModel = this.viewModel;
+            boolean z = this.valid;
+            selectionViewModel.isValid = z;
+            selectionViewModel.publishValidity(z);
+        }
+    }
+
+    public final void validateInput() {
+        boolean zIsPhoneNumberValid = isPhoneNumberValid();
+        this.valid = zIsPhoneNumberValid;
+        if (this.phoneEditText.getEditableText().length() == 0) {
+            this.valid = true;
+        }
+        if (this.valid) {
+            this.viewModel.clearValues(PhoneField.MOBILE_PHONE_NUMBER.name());
+            this.viewModel.putValue(PhoneField.MOBILE_PHONE_NUMBER.name(), this.phoneEditText.getEditableText().toString());
+            this.inputLayout.setErrorEnabled(false);
+        } else if (this.phoneEditText.getText().length() > 0) {
+            this.inputLayout.setError(" ");
+            if (this.inputLayout.getChildCount() == 2) {
+                this.inputLayout.getChildAt(1).setVisibility(8);
+            }
+        } else if (this.phoneEditText.getText().length() == 0) {
+            this.inputLayout.setErrorEnabled(false);
+        }
+        this.viewModel.clearValues(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name());
+        this.viewModel.putValue(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name(), this.phoneViewModel.selectedCountry.dialCode);
+        updateValidity();
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

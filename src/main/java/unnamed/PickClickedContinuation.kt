@@ -1,0 +1,64 @@
+package unnamed
+
+@DebugMetadata(c = "com.garvavia.discover.home.DiscoverViewModel\$onPickClicked\$1", f = "DiscoverViewModel.kt", l = [301], m = "invokeSuspend")
+class PickClickedContinuation(val viewModel: DiscoverViewModel, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2 {
+    var label: Int = 0
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val scope = p1 as CoroutineScope
+        return (create(p2 as Continuation<Any?>, scope) as PickClickedContinuation).invokeSuspend(UnitInstance.INSTANCE)
+    }
+
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
+        return PickClickedContinuation(viewModel, completion)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        when (label) {
+            0 -> {
+                ResultKt.throwOnFailure(result)
+                val block = SaveHabitBlock(viewModel, null)
+                // The label is advanced before the call. A resume after suspension then lands in
+                // branch 1 and does not start the save again.
+                label = 1
+                if (BaseViewModel.runSafely(viewModel, block, this) === suspended) {
+                    return suspended
+                }
+            }
+            1 -> ResultKt.throwOnFailure(result)
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        return UnitInstance.INSTANCE
+    }
+}
+
+@DebugMetadata(c = "com.garvavia.discover.home.DiscoverViewModel\$onPickClicked\$1\$1", f = "DiscoverViewModel.kt", l = [301], m = "invokeSuspend")
+class SaveHabitBlock(val viewModel: DiscoverViewModel, completion: Continuation<Any?>?) : SuspendLambda(1, completion), Function1 {
+    var label: Int = 0
+
+    override fun invoke(p1: Any?): Any? {
+        return SaveHabitBlock(viewModel, p1 as Continuation<Any?>).invokeSuspend(UnitInstance.INSTANCE)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        var outcome = result
+        when (label) {
+            0 -> {
+                ResultKt.throwOnFailure(result)
+                val repository = viewModel.patientHintsRepository
+                label = 1
+                // On suspension, the value delivered on resume in branch 1 becomes the returned
+                // outcome.
+                outcome = repository.saveHabit(this)
+                if (outcome === suspended) {
+                    return suspended
+                }
+            }
+            1 -> ResultKt.throwOnFailure(result)
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        return outcome
+    }
+}

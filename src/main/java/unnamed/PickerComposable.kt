@@ -1,0 +1,57 @@
+package unnamed
+
+class PickerComposable(
+    val modifier: androidx.compose.ui.e,
+    val state: PickerState,
+    val firstContent: ContentLambda,
+    val secondContent: ContentLambda,
+    val thirdContent: ContentLambda,
+    val fourthContent: ContentLambda,
+    val selectedIndex: Int,
+    val enabled: Boolean,
+    val shape: PickerShape,
+    val elevation: Float,
+    val containerColor: Long,
+    val contentColor: Long,
+    val arrowColor: Long,
+    val subTextColor: Long,
+    val divider: Long,
+    val arrow: ContentLambda,
+    val changedFlags: Int,
+    val changedFlags2: Int,
+) : LambdaBase(2),
+    Func2<UiComposer, Int, UnitValue> {
+
+    /**
+     * Re-runs picker with the captured arguments. The changed argument passed in here is ignored.
+     */
+    override fun invoke(composer: UiComposer, changed: Int): UnitValue {
+        // Bit 0 of the captured flags is forced on before RecomposeFlags.update runs. The second
+        // flag word is passed through as captured.
+        val newChangedFlags = RecomposeFlags.update(changedFlags or 1)
+        val newChangedFlags2 = changedFlags2
+
+        PickerComposables.picker(
+            modifier,
+            state,
+            firstContent,
+            secondContent,
+            thirdContent,
+            fourthContent,
+            selectedIndex,
+            enabled,
+            shape,
+            elevation,
+            containerColor,
+            contentColor,
+            arrowColor,
+            subTextColor,
+            divider,
+            arrow,
+            composer,
+            newChangedFlags,
+            newChangedFlags2,
+        )
+        return UnitValue.INSTANCE
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Stateless singleton Viewable; one shared instance serves every use.
+ */
+object Placeholder : Viewable

@@ -1,0 +1,279 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The meaning of storage depends on the caller. It is a DataStorage for the preference methods, a
+ * CrashHandlerTask for prepareReportsForCrash, and an AppMeasurementClient for onAnalyticsEvent. A
+ * mismatched call throws ClassCastException.
+ */
+public final class PreferencesRepository implements Continuation2, AnalyticsEventListener {
+    public final Object storage;
+
+    public PreferencesRepository(Object obj) {
+        this.storage = obj;
+    }
+
+    /**
+     * Builds a new set rather than changing the one getStringSet returned. A value already present
+     * leaves the contents unchanged, but the set is still written back.
+     */
+    public final void addLoggedSeriesMeasurement(String str) {
+        ParamChecks.checkNotNull("value", str);
+        String key = PreferenceKey.LOGGED_SERIES_MEASUREMENTS.getKey();
+        LinkedHashSet linkedHashSet = new LinkedHashSet();
+        linkedHashSet.addAll((Collection) ((DataStorage) this.storage).getStringSet(key));
+        linkedHashSet.add(str);
+        ((DataStorage) this.storage).putStringSet(key, linkedHashSet);
+    }
+
+    public final long getAppRatingDate() {
+        String key = PreferenceKey.APP_RATING_DATE.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        // getLong and getInt take the default first and the key second, the reverse of getString
+        // and getBoolean. An unset value reads as 0.
+        return dataStorage.getLong(0L, key);
+    }
+
+    public final int getAppRatingAttempts() {
+        String key = PreferenceKey.APP_RATING_NUMBER_OF_ATTEMPTS.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        return dataStorage.getInt(0, key);
+    }
+
+    public final Set getDismissedBanners() {
+        String key = PreferenceKey.DISMISSED_BANNERS.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        return dataStorage.getStringSet(key);
+    }
+
+    public final Boolean getDailyMealCelebrationToastShown() {
+        String key = PreferenceKey.DAILY_MEAL_LOGGING_FEEDBACK_CELEBRATION_TOAST_SHOULD_SHOW.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        if (!dataStorage.contains(key)) {
+            return null;
+        }
+        // Returns null when the key was never written, so callers can tell unset apart from false.
+        return Boolean.valueOf(dataStorage.getBoolean(key, false));
+    }
+
+    public final long getDoctorReportCreationDate() {
+        String key = PreferenceKey.DOCTOR_REPORT_CREATION_DATE.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        return dataStorage.getLong(0L, key);
+    }
+
+    public final String getDoctorReportId() {
+        String key = PreferenceKey.DOCTOR_REPORT_ID.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        // Unset string keys read as an empty string, never null.
+        return dataStorage.getString(key, "");
+    }
+
+    public final boolean isGoogleFitConnected() {
+        String key = PreferenceKey.GOOGLE_FIT_STATE.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        return dataStorage.getBoolean(key, false);
+    }
+
+    public final long getGoogleFitLastSyncTime() {
+        String key = PreferenceKey.GOOGLE_FIT_LAST_SYNC_TIME.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        return dataStorage.getLong(0L, key);
+    }
+
+    public final boolean isGroupChatIntroDisplayed() {
+        String key = PreferenceKey.GROUP_CHAT_INTRO_DISPLAYED.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        return dataStorage.getBoolean(key, false);
+    }
+
+    public final boolean isInsecureWarningShown() {
+        String key = PreferenceKey.INSECURE_DEVICE_WARNING_SHOWN.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        return dataStorage.getBoolean(key, false);
+    }
+
+    public final long getUserId() {
+        String key = PreferenceKey.USER_ID.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        return dataStorage.getLong(0L, key);
+    }
+
+    public final int getTenant() {
+        String key = PreferenceKey.TENANT.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        // Defaults to -1, unlike the other ints, so an unset tenant is distinguishable from tenant
+        // 0.
+        return dataStorage.getInt(-1, key);
+    }
+
+    public final String getUserUuid() {
+        String key = PreferenceKey.USER_UUID.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        return dataStorage.getString(key, "");
+    }
+
+    public final String getLatestAcceptedTacVersion() {
+        String key = PreferenceKey.LATEST_ACCEPTED_TAC_VERSION.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        return dataStorage.getString(key, "");
+    }
+
+    public final int getUserImageKey() {
+        String key = PreferenceKey.USER_IMAGE_KEY.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        return dataStorage.getInt(0, key);
+    }
+
+    public final String getMotto() {
+        String key = PreferenceKey.MOTTO_KEY.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        return dataStorage.getString(key, "");
+    }
+
+    public final String getSignUpSessionId() {
+        String key = PreferenceKey.SIGN_UP_SESSION_ID.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        return dataStorage.getString(key, "");
+    }
+
+    public final String getPreviousRecommendedUpdateVersion() {
+        String key = PreferenceKey.PREVIOUS_RECOMMENDED_APP_UPDATE_VERSION.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        return dataStorage.getString(key, "");
+    }
+
+    public final boolean isSavePhotosToGallery() {
+        String key = PreferenceKey.SAVE_PHOTOS_TO_GALLERY.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        return dataStorage.getBoolean(key, false);
+    }
+
+    /**
+     * Arbitrary caller-supplied key. An absent key reads as false.
+     */
+    public final boolean isFlagSet(String str) {
+        DataStorage dataStorage = (DataStorage) this.storage;
+        return dataStorage.getBoolean(str, false);
+    }
+
+    @Override // unnamed.Continuation2
+    public final AsyncOutcome prepareReportsForCrash(Object obj) {
+        Task2 task;
+        Task2 emptyTask;
+        // With null settings this logs and completes with a null result. Otherwise the returned
+        // task completes only when both the analytics task and the report sending have completed.
+        if (((MeasurementResult) obj) == null) {
+            Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
+            emptyTask = TaskHelpers.forResult(null);
+            return emptyTask;
+        }
+        CrashReportController controller = ((CrashHandlerTask) this.storage).controller;
+        task = TaskHelpers.whenAll((List) Arrays.asList(new AsyncOutcome[]{CrashReportController.createAnalyticsTask(controller), controller.reportCoordinator.sendReports(controller.worker.kind, null)}));
+        return task;
+    }
+
+    public final void setAppRatingDate(long timestamp) {
+        String key = PreferenceKey.APP_RATING_DATE.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        dataStorage.putLong(timestamp, key);
+    }
+
+    public final void setDailyMealCelebrationToastShown(Boolean bool) {
+        String key = PreferenceKey.DAILY_MEAL_LOGGING_FEEDBACK_CELEBRATION_TOAST_SHOULD_SHOW.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        dataStorage.putBoolean(key, bool);
+    }
+
+    public final void setDailyMealLoggingFeedback(String str) {
+        String key = PreferenceKey.DAILY_MEAL_LOGGING_FEEDBACK.getKey();
+        Object obj = this.storage;
+        // Null is stored as an empty string, which is also what reads back as unset.
+        if (str == null) {
+            str = "";
+        }
+        ((DataStorage) obj).putString(key, str);
+    }
+
+    public final void setDismissedBanners(LinkedHashSet linkedHashSet) {
+        String key = PreferenceKey.DISMISSED_BANNERS.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        dataStorage.putStringSet(key, linkedHashSet);
+    }
+
+    public final void setGoogleFitState(boolean z) {
+        String key = PreferenceKey.GOOGLE_FIT_STATE.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        dataStorage.putBoolean(key, Boolean.valueOf(z));
+    }
+
+    public final void setAppRatingIgnored() {
+        String key = PreferenceKey.APP_RATING_FLOW_IGNORE.getKey();
+        ((DataStorage) this.storage).putBoolean(key, Boolean.TRUE);
+    }
+
+    public final void setInsecureWarningShown() {
+        String key = PreferenceKey.INSECURE_DEVICE_WARNING_SHOWN.getKey();
+        ((DataStorage) this.storage).putBoolean(key, Boolean.TRUE);
+    }
+
+    public final void setSavePhotosToGallery(boolean z) {
+        String key = PreferenceKey.SAVE_PHOTOS_TO_GALLERY.getKey();
+        ((DataStorage) this.storage).putBoolean(key, Boolean.valueOf(z));
+    }
+
+    public final void setFlag(String str) {
+        ((DataStorage) this.storage).putBoolean(str, Boolean.TRUE);
+    }
+
+    public final void setShakeGoalsReviewFirstItem(boolean z) {
+        String key = PreferenceKey.SHAKE_GOALS_TO_REVIEW_FIRST_ITEM.getKey();
+        ((DataStorage) this.storage).putBoolean(key, Boolean.valueOf(z));
+    }
+
+    public final void setSignUpSessionId(String str) {
+        String key = PreferenceKey.SIGN_UP_SESSION_ID.getKey();
+        Object obj = this.storage;
+        ((DataStorage) obj).putString(key, str);
+    }
+
+    public final void setWeightLoggedInOnboarding(boolean z) {
+        String key = PreferenceKey.WEIGHT_LOGGED_IN_ONBOARDING.getKey();
+        ((DataStorage) this.storage).putBoolean(key, Boolean.valueOf(z));
+    }
+
+    public final void clearSignUpSessionId() {
+        String key = PreferenceKey.SIGN_UP_SESSION_ID.getKey();
+        DataStorage dataStorage = (DataStorage) this.storage;
+        dataStorage.remove(key);
+    }
+
+    @Override // unnamed.AnalyticsEventListener
+    public final void onAnalyticsEvent(String str, String str2, Bundle bundle) {
+        // An empty or null origin logs an "_err" event under origin "auto", stamped with the
+        // current time.
+        if (TextUtils.isEmpty(str)) {
+            ((AppMeasurementClient) this.storage).logEvent("auto", "_err", bundle, true, true, System.currentTimeMillis());
+            return;
+        }
+        AppMeasurementClient appMeasurementClient = (AppMeasurementClient) this.storage;
+        ((AppMeasurementContext) appMeasurementClient.kind).getClass();
+        throw new IllegalStateException("Unexpected call on client side");
+    }
+
+    /**
+     * The string argument is not used.
+     */
+    public PreferencesRepository(CrashHandlerTask crashHandlerTask, String str) {
+        this.storage = crashHandlerTask;
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import com.garvavia.diga.R
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class PrescriptionConfirmationViewModel(
+    logger: Logger,
+    context: AnalyticsSink,
+    private val config: AppConfigProvider,
+    private val navigator: Navigator,
+    private val prescriptionRepository: PrescriptionRepository,
+    private val dateProvider: DateProvider,
+    private val stringProvider: StringProvider,
+) : BaseViewModel<RePrescriptionSuccessfulState>(logger) {
+
+    val sideEffects: EventChannel = createEventChannel()
+
+    init {
+        // Starts in the loading state with empty default data until the header is filled in.
+        state = MutableStateFlow(
+            UnityLoadingState(
+                RePrescriptionSuccessfulState(),
+                EmptyValues
+            )
+        )
+        // The coroutine runs in viewModelScope with the injected sink added to its context.
+        viewModelScope.launch(context) {
+            daysUntilExpiry()
+            // Runs only after the repository lookup above has completed.
+            updateHeader()
+        }
+    }
+
+    /**
+     * Whole days from today to the subscription end, for example today the 10th and end the 15th
+     * gives 5. The result is negative once the end date has passed, and null when there is no
+     * config or no end date.
+     */
+    private suspend fun daysUntilExpiry(): Int? {
+        return prescriptionRepository.getConfigOrFetch()
+            ?.subscriptionEndDate
+            ?.let { date -> ChronoUnit.DAYS.between(dateProvider.today(), date).toInt() }
+    }
+
+    private fun updateHeader() {
+        state.value = state.value.copy(
+            data = state.value.data.copy(
+                header = stringProvider.getString(R.string.diga_represcription_confirmation_header_now)
+                    .format(config.profile.displayName().orEmpty()),
+                illustrationRes = R.drawable.illustration_welcome,
+                body = stringProvider.getString(R.string.diga_represcription_confirmation_body_now),
+                actionLabel = stringProvider.getString(R.string.diga_represcription_confirmation_action_now),
+            )
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.garvavia.ui.prescriptionSelection.PrescriptionSelectionFragment
+
+/**
+ * A suspend function object that runs selection observation for the given state when invoked.
+ */
+class PrescriptionSelectionCoroutine(
+    private val fragment: PrescriptionSelectionFragment,
+    private val uiState: PrescriptionSelectionUiState
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        fragment.observeSelection(uiState)
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.input.pointer.PointerType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal suspend fun AwaitPointerEventScope.PressAwaitSuspend(
+    scope: CoroutineScope,
+    tooltipState: LoadingController,
+) {
+    // The loop never exits by itself. It ends only when the enclosing pointer input is cancelled.
+    while (true) {
+        val pointerEvent = awaitPointerEvent(PointerEventPass.Main)
+        // Only mouse pointers entering or leaving are handled
+        if (
+            pointerEvent.changes[0].type ==
+            PointerType.Mouse
+        ) {
+            when (pointerEvent.type) {
+                // Loading is launched so the loop keeps reading events while it runs. Exit resets
+                // at once, and other event types are ignored.
+                PointerEventType.Enter -> scope.launch { unnamed.UserInputAwaitSuspend() }
+                PointerEventType.Exit -> tooltipState.reset()
+            }
+        }
+    }
+}

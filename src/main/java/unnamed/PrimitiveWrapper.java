@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface PrimitiveWrapper {
+    Primitive createPrimitive(BackendRequest request);
+    PrimitiveValue normalize(PrimitiveValue value);
+}

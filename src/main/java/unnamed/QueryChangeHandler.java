@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class QueryChangeHandler implements Mapper {
+    public final QueryFilter filter;
+    public final Mapper onQueryChanged;
+    public final MutableStateValue queryState;
+
+    public QueryChangeHandler(QueryFilter filter, Mapper onQueryChanged, MutableStateValue queryState) {
+        this.filter = filter;
+        this.onQueryChanged = onQueryChanged;
+        this.queryState = queryState;
+    }
+
+    @Override
+    public final Object transform(Object value) {
+        String it = (String) value;
+        Intrinsics.checkNotNullParameter("it", it);
+        QueryFilter currentFilter = this.filter;
+        // With no filter, every value is stored and forwarded, including a repeat of the current
+        // one.
+        if (currentFilter == null) {
+            this.queryState.setValue(it);
+            this.onQueryChanged.transform(it);
+        } else {
+            Intrinsics.checkNotNullParameter("query", it);
+            // With a filter, only a valid query that differs from the stored one is stored and
+            // forwarded. Anything else is dropped without notice.
+            if (QueryValidators.INSTANCE.isValid(it) && !Intrinsics.areEqual((String) this.queryState.getValue(), it)) {
+                this.queryState.setValue(it);
+                this.onQueryChanged.transform(it);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import java.util.Random
+
+abstract class RandomSource : TickRate() {
+
+  abstract val random: Random
+
+  /**
+   * The result is in 0 until bound; a bound of zero or less makes Random throw.
+   */
+  public fun randomIndex(bound: Int): Int {
+    return random.nextInt(bound)
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+/**
+ * Calls SlotLayout again with the captured slots, style and flags, using the composer passed in as
+ * p1.
+ */
+class RecipeListContent(
+    @JvmField val mode: Int,
+    @JvmField val firstSlot: ComposableLambdaHolder,
+    @JvmField val secondSlot: ComposableLambdaHolder,
+    @JvmField val thirdSlot: ComposableLambdaHolder,
+    @JvmField val fourthSlot: ComposableLambdaHolder,
+    @JvmField val style: SlotStyle,
+    @JvmField val fifthSlot: ComposableLambdaHolder,
+    @JvmField val changed: Int,
+) : ArityLambda(2), BinaryFunction<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as UiComposer
+        (p2 as Number).toInt()
+        // Bit 1 is forced on in the captured flags before they are updated and passed to
+        // SlotLayout.
+        val updatedChanged = ChangedFlags.update(changed or 1)
+        SlotLayoutKt.SlotLayout(mode, firstSlot, secondSlot, thirdSlot, fourthSlot, style, fifthSlot, composer, updatedChanged)
+        return Unit
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun RecipeScreenContent(uiState: NutritionCompassViewState, viewModel: RecipeViewModel) {
+    // Screen callbacks are bound directly to view-model methods through function references.
+    RecipeFeedbackScreen(
+        uiState = uiState,
+        onRecipePressed = viewModel::onRecipePressed,
+        onRecipesTryAgainClick = viewModel::onRecipesTryAgainClick,
+        onBackPressed = viewModel::onBackPressed,
+    )
+}

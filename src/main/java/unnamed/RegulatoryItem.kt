@@ -1,0 +1,36 @@
+package unnamed
+
+import com.garvavia.diga.R
+
+class RegulatoryItem(
+    val subtitle: ItemList
+) : OptionalSpec(
+    label = R.string.regulatory,
+    subtitle = subtitle,
+    trackingKey = "regulatory"
+) {
+
+    override val sortOrder: ItemContent
+        get() = subtitle
+
+    /**
+     * Equality and hash depend only on subtitle, since label and tracking key are the same for
+     * every instance.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is RegulatoryItem) {
+            return false
+        }
+        if (subtitle != other.subtitle) {
+            return false
+        }
+        return true
+    }
+
+    override fun hashCode(): Int = subtitle.hashCode()
+
+    override fun toString(): String = "Regulatory(subtitle=$subtitle)"
+}

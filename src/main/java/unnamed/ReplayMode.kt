@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Restart and Reverse are the only replay modes.
+ */
+internal enum class ReplayMode {
+    Restart,
+    Reverse
+}

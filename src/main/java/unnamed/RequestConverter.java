@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Converts a JsValue into a JsScope.
+ */
+public interface RequestConverter {
+    JsScope convert(JsValue jsValue);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ResetLoadingAction implements Function0 {
+    public final TermsConsentViewModel viewModel;
+    public final MutableValue dialogVisible;
+
+    public ResetLoadingAction(TermsConsentViewModel viewModel, MutableValue dialogVisible) {
+        this.viewModel = viewModel;
+        this.dialogVisible = dialogVisible;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The dialog is hidden first, and then DismissEvent goes to the view model's events.
+        this.dialogVisible.setValue(false);
+        this.viewModel.events.send(TermsConsentEvent.DismissEvent.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

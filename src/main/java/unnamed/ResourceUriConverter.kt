@@ -1,0 +1,22 @@
+package unnamed
+
+import android.content.res.Resources
+import android.net.Uri
+
+class ResourceUriConverter : Transformer2<Int, Uri> {
+    override fun transform(source: Int, options: RequestOptions): Uri? {
+        val context = options.context
+        val packageName = context.packageName
+        val resId = source
+
+        try {
+            // An unknown id throws NotFoundException and yields null rather than a URI.
+            context.resources.getResourceEntryName(resId) ?: return null
+            // The URI uses the numeric id, not the entry name.
+            return Uri.parse("android.resource://$packageName/$resId")
+        } catch (e: Resources.NotFoundException) {
+            return null
+        }
+
+    }
+}

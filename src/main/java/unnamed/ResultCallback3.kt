@@ -1,0 +1,7 @@
+package unnamed
+
+interface ResultCallback {
+  fun onResult(result: String)
+
+  fun onFinished()
+}

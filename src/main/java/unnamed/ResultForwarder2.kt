@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Adapts a callback into resuming the waiting continuation.
+ */
+class ResultForwarder2(val target: CancellableContinuation2) : (ReadResponse) -> Unit {
+
+    /**
+     * Every response is forwarded, with null as resume's second argument.
+     */
+    override fun invoke(response: ReadResponse): Unit = target.resume(response, null)
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultListener {
+    /**
+     * Receives one ResultData.
+     */
+    void onResult(ResultData resultData);
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * One shared instance, so checks can compare by identity or with is.
+ */
+object RunningState : SyncState()

@@ -1,0 +1,13 @@
+package unnamed
+
+class ScanEmitter(
+    val holder: Holder2<Any?>,
+    val scanner: PageEventScanner.Operation,
+    val downstream: ValueCollector<Any?>
+) : ValueCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Each result becomes the accumulator for the next value and is then forwarded.
+        holder.value = scanner.scan(holder.value, value)
+        downstream.emit(holder.value)
+    }
+}

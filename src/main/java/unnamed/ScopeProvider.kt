@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Supplies the SettingsState exposed as scope.
+ */
+interface ScopeProvider {
+
+    val scope : SettingsState
+
+}

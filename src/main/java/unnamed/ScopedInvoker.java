@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.garvavia.ui.home.HomeViewModel;
+import com.garvavia.ui.home.HomeViewState;
+
+public final class ScopedInvoker implements BinaryFunction {
+    public final int index;
+    public final Object first;
+    public final Object second;
+
+    public ScopedInvoker(int i, int index, Object obj, Object obj2) {
+        this.index = index;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        switch (this.index) {
+            case 0: {
+                int updateChangedFlags = SingletonPolicy.interleaveBits(1);
+                GoalListUi.GoalHeader((GoalHeaderModel) this.first, (qz0) this.second, (cR) p1, updateChangedFlags);
+                return zx2.a;
+            }
+            case 1: {
+                int updateChangedFlags2 = SingletonPolicy.interleaveBits(1);
+                HomeScreenUiKt.HomeAppBar((HomeViewModel) this.first, (HomeViewState) this.second, (cR) p1, updateChangedFlags2);
+                return zx2.a;
+            }
+            default: {
+                cR it = (cR) p1;
+                int updateChangedFlags3 = SingletonPolicy.interleaveBits(9);
+                MealStreakPopupKt.MealStreakPopup((MealStreakData) this.first, (qz0) this.second, it, updateChangedFlags3);
+                return zx2.a;
+            }
+        }
+    }
+}

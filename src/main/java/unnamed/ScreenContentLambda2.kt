@@ -1,0 +1,17 @@
+package unnamed
+
+import androidx.compose.runtime.Composer
+
+class ScreenContentLambda2(
+    private val measurementScreenState: DataExportState,
+    changed: Int
+) : LambdaBase(2), Function2<Composer, Int, Unit> {
+
+    /**
+     * The changed flags for Content come from screenContentScreenContent(7), not from flags.
+     */
+    override fun invoke(composer: Composer, flags: Int) {
+        val changed: Int = screenContentScreenContent(7)
+        ScreenRenderer.Content(measurementScreenState, composer, changed)
+    }
+}

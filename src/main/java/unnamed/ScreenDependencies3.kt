@@ -1,0 +1,23 @@
+package unnamed
+
+/**
+ * Both constructors fill the same three untyped fields. Readers must cast according to which
+ * constructor built the object.
+ */
+class ScreenDependencies3 {
+    val repository: Any?
+    val appointmentsRepository: Any?
+    val dataSource: Any?
+
+    constructor(a: CoroutineDispatcher?, b: ScopedRunner, c: ContextBundle?) {
+        this.repository = a
+        this.appointmentsRepository = b
+        this.dataSource = c
+    }
+
+    constructor(a: Activity2, b: GoalsPresenter?, c: ActivityHelper?) {
+        this.repository = a
+        this.appointmentsRepository = b
+        this.dataSource = c
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+class ScrollCaptureCandidate(
+    val node: SemanticsNode,
+    val depth: Int,
+    val viewportBoundsInWindow: RectInt,
+    val coordinates: AndroidViewHolder
+) {
+    /**
+     * Lists all four properties in declaration order, in data-class style.
+     */
+    override fun toString(): String =
+        "ScrollCaptureCandidate(node=" + node + ", depth=" + depth + ", viewportBoundsInWindow=" +
+            viewportBoundsInWindow + ", coordinates=" + coordinates + ")"
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Sealed root with no members. Subclasses must share its package and module.
+ */
+sealed class SealedBase

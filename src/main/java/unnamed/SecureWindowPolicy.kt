@@ -1,0 +1,33 @@
+package unnamed
+
+class SecureWindowPolicy(
+    @JvmField val mode: SecureFlagMode,
+    @JvmField val enabled: Boolean,
+) {
+
+    /**
+     * Defaults to Inherit mode with the flag enabled.
+     */
+    constructor() : this(SecureFlagMode.Inherit, true)
+
+    /**
+     * Keeps Inherit mode and sets only the enabled flag.
+     */
+    constructor(enabled: Boolean) : this(SecureFlagMode.Inherit, enabled)
+
+    // Only the mode takes part in equality.
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is SecureWindowPolicy) {
+            return false
+        }
+        return this.mode == other.mode
+    }
+
+    override fun hashCode(): Int {
+        val modeHash = mode.hashCode() * 31
+        return enabled.hashCode() + modeHash
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Compose content lambda taking the composer and the change flags.
+ */
+class SelectionHandleContent(
+    private val controller: qP,
+) : Lambda<Unit>(2),
+    Function2<cR, Int, Unit> {
+    override fun invoke(
+        composer: cR,
+        changed: Int,
+    ) {
+        // Пропуск, если параметры не изменились и рекомпозицию можно пропустить.
+        if ((changed and 3) == 2 && composer.v()) {
+            composer.A()
+        } else {
+            // When it is not skipped, content is emitted again with the j value read from the
+            // Ew2.b local.
+            Xq2.a(
+                (composer.z(Ew2.b) as Cw2).j,
+                controller,
+                composer,
+                0,
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Which point of a text selection an operation refers to.
+ */
+enum class SelectionPosition {
+    Cursor,
+    SelectionStart,
+    SelectionEnd
+}

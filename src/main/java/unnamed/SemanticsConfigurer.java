@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class SemanticsConfigurer implements Mapper {
+    @Override
+    public final Object transform(final Object o) {
+        // The argument must be a LogScope; any other type throws ClassCastException.
+        final LogScope logScope = (LogScope)o;
+        rU0.g("$this$semantics", logScope);
+        c62.a(logScope);
+        return zx2.a;
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+/**
+ * Runs one of several lambda bodies on the input, chosen by {@code kind}.
+ */
+public final class SemanticsFunction implements Mapper {
+    public final int kind;
+    public final Object payload;
+
+    public SemanticsFunction(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public Object transform(Object input) {
+        switch (kind) {
+            case 0: {
+                StateValue state = (StateValue) input;
+                Intrinsics.checkNotNull("", state);
+                TextState current = (TextState) state.value;
+                LoadingState loadingState = new LoadingState(0);
+                Marker marker = (Marker) payload;
+                boolean isUpdating = !Intrinsics.areEqual(marker, loadingState);
+                return StateValue.of(new TextState(current.text, isUpdating), marker);
+            }
+
+            case 1: {
+                LogScope scope = (LogScope) input;
+                Intrinsics.checkNotNull("$this$semantics", scope);
+                scope.set(SemanticsKeys.COMPASS_LEVEL, (CompassLevel) payload);
+                return Unit.INSTANCE;
+            }
+
+            case 2: {
+                LogScope scope = (LogScope) input;
+                Intrinsics.checkNotNull("$this$semantics", scope);
+                Logger3.describe(scope, (String) payload);
+                return Unit.INSTANCE;
+            }
+
+            default: {
+                FluidType2 type = (FluidType2) input;
+                Intrinsics.checkNotNull("", type);
+                FluidConsumptionViewModel viewModel =
+                        (FluidConsumptionViewModel) (((ViewModelHost) payload).viewModelFlow.getValue());
+                viewModel.removeTag(type.getTag());
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+@DebugMetadata(
+    c = "com.garvavia.series.repository.SeriesRepositoryImplementation",
+    f = "SeriesRepositoryImplementation.kt",
+    l = [35],
+    m = "getPreferredUnitForSeries"
+)
+internal class SeriesPreferredUnitContinuation(
+    private val repository: UnitRepository,
+    completion: BaseContinuation?
+) : BaseContinuation(completion) {
+
+    var result: Any? = null
+    var label = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Setting the sign bit marks this as a resumed call, so getPreferredUnitForSeries
+        // continues with this continuation's saved state.
+        this.label = this.label or Int.MIN_VALUE
+        return repository.getPreferredUnitForSeries(0L, this)
+    }
+
+}

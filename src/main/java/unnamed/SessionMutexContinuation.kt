@@ -1,0 +1,120 @@
+package unnamed
+
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Starts a new session, waits for the previous session's job to be cancelled and runs [body] with the new session's value.
+ */
+class SessionMutexContinuation(
+    block: Func1<in TaskScope, Any?>,
+    val currentJob: AtomicReference<MutexSession<Any?>?>,
+    body: Func2<Any?, in Resumable<Any?>, Any?>,
+    completion: Resumable<*>?,
+) : SuspendBlock(2, completion),
+    Func2<Any?, Any?, Any?> {
+
+    val block: LambdaBase = block as LambdaBase
+
+    val body: SuspendBlock = body as SuspendBlock
+
+    var label: Int = 0
+
+    var scope: Any? = null
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val coroutineScope = p1 as TaskScope
+        return (create(p2 as Resumable<*>, coroutineScope) as SessionMutexContinuation).invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun create(completion: Resumable<*>, scope: Any?): Resumable<*> {
+        return SessionMutexContinuation(
+            block = block as Func1<in TaskScope, Any?>,
+            currentJob = currentJob,
+            body = body as Func2<Any?, in Resumable<Any?>, Any?>,
+            completion = completion,
+        ).apply {
+            // scope holds the launching TaskScope until branch 0 replaces it with the session.
+            this.scope = scope
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invokeSuspend(result: Any?): Any? {
+        val coroutine_suspended: Any = SuspendState.COROUTINE_SUSPENDED
+        val i: Int = label
+        val current = currentJob
+        var outcome = result
+        val session: MutexSession<Any?>
+        when (i) {
+            0 -> {
+                ResultChecks.throwOnFailure(result)
+                val coroutineScope = scope as TaskScope
+                // block runs once per start with the launching scope, and its result becomes the
+                // session value.
+                session = MutexSession(
+                    JobUtils.jobOf(coroutineScope.coroutineContext),
+                    (block as Func1<TaskScope, Any?>).invoke(coroutineScope),
+                )
+                // getAndSet publishes the new session before the old one is cancelled, so a later
+                // start cancels this session and not the old one.
+                val previous = current.getAndSet(session)
+                if (previous != null) {
+                    // Cancel the previous session's job before running the block.
+                    val previousJob = previous.job
+                    // The session is kept in scope across the suspension, and branch 1 reads it
+                    // back.
+                    scope = session
+                    label = 1
+                    if (JobUtils.cancelAndJoin(previousJob, this) === coroutine_suspended) {
+                        return coroutine_suspended
+                    }
+                }
+            }
+
+            1 -> {
+                session = scope as MutexSession<Any?>
+                ResultChecks.throwOnFailure(result)
+            }
+
+            2 -> {
+                session = scope as MutexSession<Any?>
+                try {
+                    ResultChecks.throwOnFailure(result)
+                } catch (e: Throwable) {
+                    // The loop clears current only while it still holds this session. If another
+                    // session has replaced it, the loop stops and leaves that session alone.
+                    while (!current.compareAndSet(session, null) && current.get() === session) {
+                    }
+                    throw e
+                }
+                while (!current.compareAndSet(session, null) && current.get() === session) {
+                }
+                // In branch 2, outcome is the body's resumed result.
+                return outcome
+            }
+
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        // The body runs whether or not a previous session existed.
+        try {
+            val value = session.value
+            scope = session
+            label = 2
+            // If body suspends, its result arrives later in branch 2, which also clears the
+            // session.
+            outcome = (body as Func2<Any?, Any?, Any?>).invoke(value, this)
+        } catch (e: Throwable) {
+            // Clear the current session unless another one has replaced it.
+            while (!current.compareAndSet(session, null) && current.get() === session) {
+            }
+            throw e
+        }
+        if (outcome === coroutine_suspended) {
+            return coroutine_suspended
+        }
+        while (!current.compareAndSet(session, null) && current.get() === session) {
+        }
+        return outcome
+    }
+}

@@ -1,0 +1,199 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+/**
+ * Implements the click-callback function type, so an instance can be passed wherever an
+ * (OptionalSpec) -> Unit handler is expected.
+ */
+class SettingsItemClickHandler(
+    private val viewModel: SettingsViewModel
+) : (OptionalSpec) -> Unit {
+
+    override fun invoke(item: OptionalSpec) {
+        val state = viewModel.mutableState
+        val analytics = viewModel.analytics
+
+        when (item) {
+            is AppointmentsSettingItem -> {
+                state.send(SettingsNavigationEvent.NavigateToPersonalDetails)
+                // Tracked after the navigation event is sent, under the same event name for every
+                // tap.
+                analytics.analytics.track("Tap general appointments page", null)
+            }
+
+            DoctorsReportItem -> {
+                state.send(SettingsNavigationEvent.NavigateToDoctorsReport)
+            }
+
+            HealthIdItem -> {
+                // The URL is read from the environment record at tap time, not cached when the
+                // screen is built.
+                state.send(
+                    SettingsNavigationEvent.NavigateToHealthId(
+                        viewModel.environmentResolver.getRecord().linkedAccountsUrl
+                    )
+                )
+                analytics.analytics.track("Tap link account with HealthID", null)
+            }
+
+            EpaDataItem -> {
+                state.send(
+                    SettingsNavigationEvent.NavigateToEpaDataExport(
+                        viewModel.environmentResolver.getRecord().takeoutExportUrl
+                    )
+                )
+                analytics.analytics.track("ePA Export Start", null)
+            }
+
+            is SavePhotosSetting -> {
+                // The stored setting and the on-screen row both get the negated value, so repeated
+                // taps alternate true, false, true.
+                val newState = !item.checked
+                viewModel.userDataStorage.setSavePhotos(newState)
+                val stateFlow = viewModel.stateFlow()
+                val value = stateFlow.value
+                val settingsState = value.state
+                val sections = settingsState.sections.toMutableList()
+                // Only the first PageList is rebuilt. If there is none, the sections stay as they
+                // were, but the state flow is still reassigned below.
+                sections
+                    .filterIsInstance<PageList>()
+                    .firstOrNull()
+                    ?.let { itemList ->
+                        val index = sections.indexOf(itemList)
+                        // Every SavePhotosSetting in that list is replaced, and other rows keep
+                        // their instances.
+                        val items = itemList.items.map { setting ->
+                            if (setting is SavePhotosSetting) {
+                                SavePhotosSetting(newState)
+                            } else {
+                                setting
+                            }
+                        }
+                        sections[index] = itemList.withItems(items)
+                    }
+                stateFlow.value = value.copy(state = settingsState.copy(sections = sections))
+            }
+
+            DataExportItem -> {
+                state.send(
+                    SettingsNavigationEvent.NavigateToDataExport
+                )
+            }
+
+            SupportItem -> {
+                state.send(
+                    SettingsNavigationEvent.NavigateToSupportAndFeedback
+                )
+            }
+
+            GoogleFitItem -> {
+                state.send(
+                    SettingsNavigationEvent.NavigateToGoogleFit
+                )
+            }
+
+            BluetoothItem -> {
+                state.send(SettingsNavigationEvent.NavigateToBluetoothDevices)
+            }
+
+            TermsOfUseItem -> {
+                state.send(SettingsNavigationEvent.NavigateToTermsAndConditions)
+            }
+
+            RePrescriptionItem -> {
+                state.send(SettingsNavigationEvent.NavigateToRePrescriptionFlow)
+            }
+
+            ConnectFitbit -> {
+                // Set before the coroutine starts, so the connecting state shows while
+                // onFitbitClicked runs.
+                viewModel.updateState(FitbitConnecting())
+                val coroutineScope = viewModel.scope
+                // Launched in viewModelScope with viewModel.scope added as the coroutine context.
+                viewModel.viewModelScope.launch(coroutineScope) {
+                    viewModel.onFitbitClicked()
+                }
+            }
+
+            UserGuideDestination -> {
+                // Replaces every "{language}" placeholder with the current language. A template
+                // without it passes through unchanged.
+                val languageUrl =
+                    viewModel.localization.languageUrl.replace("{language}", viewModel.languageProvider.currentLanguage())
+                state.send(
+                    SettingsNavigationEvent.NavigateToUserGuide(languageUrl)
+                )
+            }
+
+            is BloodGlucoseItem -> {
+                // No-op.
+            }
+
+            is StepsItem -> {
+                // No-op.
+            }
+
+            is SleepItem -> {
+                // No-op.
+            }
+
+            is RegulatoryItem -> {
+                state.send(SettingsNavigationEvent.NavigateToRegulatory)
+            }
+
+            is AnalyticsConsentItem -> {
+                // true maps to AGREED and false to DECLINED. Both consent stores get the same
+                // choice before the row is redrawn.
+                val newValue = !item.enabled
+                val consent = if (newValue) {
+                    ConsentState.AGREED
+                } else {
+                    ConsentState.DECLINED
+                }
+                viewModel.biometricAnalytics.setConsent(newValue)
+                viewModel.settings.setAppUsageTracking(consent)
+                val stateFlow = viewModel.stateFlow()
+                val value = stateFlow.value
+                val consentSettingsState = value.state
+                val sections = consentSettingsState.sections.toMutableList()
+                // Mirrors the photo toggle, but looks only in the first ConsentSetting section.
+                sections
+                    .filterIsInstance<ConsentSetting>()
+                    .firstOrNull()
+                    ?.let { itemList ->
+                        val index = sections.indexOf(itemList)
+                        val items = itemList.items.map { setting ->
+                            if (setting is AnalyticsConsentItem) {
+                                AnalyticsConsentItem(newValue)
+                            } else {
+                                setting
+                            }
+                        }
+                        sections[index] = itemList.withItems(items)
+                    }
+                stateFlow.value = value.copy(state = consentSettingsState.copy(sections = sections))
+            }
+
+            ChangePasswordItem -> {
+                val domain = viewModel.environmentResolver.getRecord().topLevelDomain
+                val url = "https://$domain/no-auth/password/forgotPassword.html"
+                state.send(SettingsNavigationEvent.NavigateToChangePassword(url))
+                analytics.analytics.track("Change password", null)
+            }
+
+            DeleteAccountItem -> {
+                state.send(SettingsNavigationEvent.NavigateToDeleteAccount)
+            }
+
+            LogOutItem -> {
+                // Set before the coroutine starts, so the UI can react while onLogOut runs.
+                viewModel.updateState(LogOutStarted)
+                viewModel.viewModelScope
+                    .launch(viewModel.scope) { viewModel.onLogOut() }
+            }
+        }
+    }
+}

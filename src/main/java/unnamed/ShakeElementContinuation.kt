@@ -1,0 +1,16 @@
+package unnamed
+
+suspend fun shakeElement(trigger: Boolean, animatable: AnimatableValue<Float, AnimationVector>) {
+    // The delay runs even when trigger is false.
+    kotlinx.coroutines.delay(300) // Wait before starting the shake animation
+    if (trigger) {
+        // Four swings alternate 1, -1, 1, -1.
+        repeat(4) { index ->
+            when {
+                index % 2 == 0 -> animatable.animateTo(targetValue = 1f, animationSpec = spring(1000f, null, 5))
+                else -> animatable.animateTo(targetValue = -1f, animationSpec = spring(1000f, null, 5))
+            }
+        }
+        animatable.animateTo(0f) // Return to original position
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import androidx.compose.runtime.Composer
+
+class ShapeIconComposable(
+    @JvmField val width: Float,
+    @JvmField val changedFlags: Int,
+    @JvmField val defaultFlags: Int,
+    @JvmField val color: Long,
+    @JvmField val secondaryColor: Long,
+    @JvmField val modifier: androidx.compose.ui.e
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Reruns FoodShape.icon with the captured arguments. Bit 0 is set on the changed flags to
+        // force recomposition.
+        val m = ChangedBits.updateChangedFlags(changedFlags or 1)
+        FoodShape.icon(width, m, defaultFlags, color, secondaryColor, composer, modifier)
+    }
+}

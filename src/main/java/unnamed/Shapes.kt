@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * RectangleShape holds no fields, so this one instance serves every caller.
+ */
+object Shapes {
+
+    /**
+     * Defines a rectangle shape.
+     */
+    val rectangleShape = RectangleShape()
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+class SharedDownstreamJob(
+    private val holder: AsyncResultHolder<Any>
+) {
+    suspend fun collectTo(collector: ValueCollector<Any?>) {
+        // pending is read before the job starts, and the loop only goes over this result.
+        val result = holder.pending.snapshot()
+        holder.job.start()
+        for (value in result) {
+            collector.a(value)
+        }
+    }
+}

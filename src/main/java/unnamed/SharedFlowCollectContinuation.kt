@@ -1,0 +1,25 @@
+package unnamed
+
+/**
+ * Suspended state of SharedFlowImpl.collect. On resume it re-enters collect with a null collector
+ * and this frame.
+ */
+class SharedFlowCollectContinuation<T>(
+    val shared: SharedFlowImpl<T>,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+
+    var continuation: SharedFlowImpl<*>? = null
+    var collector: FlowCollector<*>? = null
+    var base: SharedFlowSlot? = null
+    var cause: Job? = null
+    var result: Any? = null
+    var self: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // sign bit marks the continuation as resumed for the collect state machine
+        self = self or Int.MIN_VALUE
+        return SharedFlowImpl.`collect$suspendImpl`(shared, null, this)
+    }
+}

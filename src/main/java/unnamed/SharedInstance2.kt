@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A stateless singleton; every reference shares this one instance.
+ */
+object SharedInstance2

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Runs on each layout pass, but dismisses at most once per hasShown delegate.
+ */
+public final class ShowOnceCallback implements Mapper {
+    public final DismissCallback $dismissCallback;
+    public final MutableValue $hasShown_delegate;
+    public final MealLogConfirmationViewState $state;
+
+    public ShowOnceCallback(MealLogConfirmationViewState state, DismissCallback dismissCallback, MutableValue hasShown) {
+        this.$state = state;
+        this.$dismissCallback = dismissCallback;
+        this.$hasShown_delegate = hasShown;
+    }
+
+    @Override
+    public final Object transform(Object obj) {
+        Intrinsics.checkNotNullParameter("it", (PlacedLayout) obj);
+        if (this.$state.focusOnDescription && !((Boolean) this.$hasShown_delegate.getValue()).booleanValue()) {
+            this.$dismissCallback.dismiss();
+            // The flag is set after dismissing, so later passes with focus on the description do
+            // nothing.
+            this.$hasShown_delegate.setValue(Boolean.TRUE);
+        }
+        return Unit.INSTANCE;
+    }
+}

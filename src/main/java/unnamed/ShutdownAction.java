@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ShutdownAction implements NullaryFunction {
+    public final ComposeHostFragment3 host;
+
+    public ShutdownAction(ComposeHostFragment3 fragment) {
+        this.host = fragment;
+    }
+
+    /**
+     * Forwards to the session view model's onSaveClicked and returns the unit result.
+     */
+    @Override
+    public final Object invoke() {
+        ((SummaryViewModel) this.host.sessionViewModel.getValue()).onSaveClicked();
+        return UnitResult.INSTANCE;
+    }
+}

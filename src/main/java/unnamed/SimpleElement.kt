@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A concrete BaseElement with no members or overrides of its own.
+ */
+class SimpleElement : BaseElement()

@@ -1,0 +1,20 @@
+package unnamed
+
+class SimpleScanCollector(
+    val upstream: OnStartFlow,
+    val scanner: PageEventScanner.Operation
+) {
+    suspend operator fun invoke(collector: ValueCollector<Any?>) {
+        val accumulatorHolder = Holder2<Any?>()
+        accumulatorHolder.value = null
+        // Emits null as the initial value before any upstream item is scanned.
+        collector.emit(null)
+        upstream.collect(
+            ScanEmitter(
+                accumulatorHolder,
+                scanner,
+                collector
+            )
+        )
+    }
+}

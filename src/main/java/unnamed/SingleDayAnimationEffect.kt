@@ -1,0 +1,46 @@
+package unnamed
+
+/**
+ * Waits 200 ms, then shows the element and sets its size to targetValue.
+ */
+class SingleDayAnimationEffect(
+    val targetValue: Float,
+    val visibleState: MutableValue<Boolean>,
+    val sizeState: MutableValue<Float>,
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), BinaryFunction {
+
+    var label: Int = 0
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p2 as Continuation<*>, p1 as CoroutineScope2) as SingleDayAnimationEffect)
+            .invokeSuspend(Unit)
+    }
+
+    override fun create(completion: Continuation<*>, coroutine: Any?): Continuation<*> =
+        SingleDayAnimationEffect(targetValue, visibleState, sizeState, completion as Continuation<Any?>)
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+            if (label != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            ResultKt.throwOnFailure(result)
+        } else {
+            ResultKt.throwOnFailure(result)
+            // The label is set before delay so that a resume lands in the label 1 branch and does
+            // not delay again.
+            this.label = 1
+            if (DelayKt.delay(200L, this) === suspended) {
+                return suspended
+            }
+        }
+        // Visibility is set before size. Both run after the delay, whether it suspended or
+        // returned at once.
+        visibleState.setValue(true)
+        sizeState.setValue(targetValue)
+        return Unit
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class SizedBase extends BaseRoomDatabase {
+	public SizedBase(int version) {
+		super(version);
+	}
+}

@@ -1,0 +1,41 @@
+package unnamed
+
+/**
+ * Equality and hash depend only on slideOffset and animationSpec: hash = 31 * hash(slideOffset) +
+ * hash(animationSpec).
+ */
+class SlideSpec(animationSpec: AnimationSpecRef<IntOffsetValue>, slideOffset: SingleArgFunction) {
+    /**
+     * Throws ClassCastException unless slideOffset is an ArityLambda.
+     */
+    @JvmField
+    val slideOffset: ArityLambda = slideOffset as ArityLambda
+
+    @JvmField
+    val animationSpec: AnimationSpecRef<IntOffsetValue> = animationSpec
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is SlideSpec) {
+            return false
+        }
+        if (slideOffset != other.slideOffset) {
+            return false
+        }
+        if (animationSpec != other.animationSpec) {
+            return false
+        }
+        return true
+    }
+
+    override fun hashCode(): Int {
+        val result = slideOffset.hashCode() * 31
+        return animationSpec.hashCode() + result
+    }
+
+    override fun toString(): String {
+        return "Slide(slideOffset=" + slideOffset + ", animationSpec=" + animationSpec + ")"
+    }
+}

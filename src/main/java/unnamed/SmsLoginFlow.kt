@@ -1,0 +1,186 @@
+package unnamed
+
+import java.net.HttpURLConnection
+import java.net.URI
+import java.time.LocalDate
+import java.util.Locale
+import java.util.UUID
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.withContext
+
+internal class SmsLoginFlow(
+    private val scope: CoroutineDispatcher,
+    private val authenticationHelper: SessionPreferences,
+    private val keyChain: KeyChain,
+    private val networkClient: NetworkClient,
+    private val remoteFeatureTogglesProvider: FeatureToggleSync,
+    private val tokenApi: ComposeHelpers,
+    private val environment: ApiEnvironmentResolver,
+    private val loginHttpClient: AuthApi,
+    private val errorReporter: TimberLogger,
+) : DataRepository {
+    private var postOtpUrl: String? = null
+
+    /**
+     * Created with the default capacity, so each send suspends until a collector of source
+     * receives it.
+     */
+    private val events = Channel<LoginEvent>()
+
+    /**
+     * Starts the SMS login: loads the auth page, then posts mobile number r and birth date s.
+     * Exceptions are only logged and send no event.
+     */
+    override suspend fun fetchByDate(r: String, s: LocalDate) {
+        events.send(LoginEvent.GET_LOGIN_PAGE)
+        runCatching {
+            val authUrl = environment.get().run { "https://$authHost/auth/realms/example-realm/protocol/openid-connect/auth" }
+            authenticationHelper.prepareLogin()
+            val redirectUri = environment.get().run { "https://$appHost/app-sms-login-redirect-url" }
+
+            val response =
+                loginHttpClient.authorize(
+                    authUrl = authUrl,
+                    clientId = "app",
+                    scope = "openid offline_access",
+                    nonce = UUID.randomUUID().toString(),
+                    state = UUID.randomUUID().toString(),
+                    responseMode = "fragment",
+                    responseType = "code",
+                    redirectUri = redirectUri,
+                )
+            val responsePage = tokenApi.stringHtml(response.requireBody().string())
+            // A page without a form URL means the number could not be submitted.
+            responsePage.postFormUrl?.let {
+                submitDobAndMobile(
+                    postFormUrl = it,
+                    mobileNr = r.replace(" ", ""),
+                    dob = s.run { String.format(Locale.ENGLISH, "%02d.%02d.%d", dayOfMonth, monthValue, year) },
+                )
+            } ?: events.send(LoginEvent.FAIL_POST_DOB_MOBILE_NR)
+        }.onFailure { errorReporter.logError(it) }
+    }
+
+    override suspend fun saveContainer() {
+        withContext(scope) {
+            setupClient()
+        }
+    }
+
+    override val source: Channel<LoginEvent> get() = events
+
+    override suspend fun fetchDetails(s: String) {
+        extractAndExchangeCode(redirectUri = s, codeVerifier = environment.get().authRedirectUri, isQueryParam = true)
+    }
+
+    override suspend fun fetchSummary(r: String) {
+        runCatching {
+            // A missing URL throws here, so the caller gets GENERIC_ERROR.
+            val postOtpUrl = requireNotNull(postOtpUrl) { "Post OTP URL is not available!" }
+            events.send(LoginEvent.WAIT_FOR_OTP)
+            events.send(LoginEvent.POST_OTP)
+            val response = loginHttpClient.verifyOtp(postUrl = postOtpUrl, otp = r)
+            val redirectUrl =
+                when (response.headers.statusCode) {
+                    // Only 300 to 303, 307 and 308 count as redirects, and their Location header
+                    // carries the code.
+                    HTTP_STATUS_TEMP_REDIRECT, HTTP_STATUS_REDIRECT,
+                    in HttpURLConnection.HTTP_MULT_CHOICE..HttpURLConnection.HTTP_SEE_OTHER,
+                    -> {
+                        response.headers.getHeader("Location")
+                    }
+
+                    else -> {
+                        if (response.headers.isError) {
+                            tokenApi.stringHtml(
+                                response.requireBody().string(),
+                            ).apply {
+                                // The error page holds a fresh form, so the next OTP attempt posts
+                                // to this URL.
+                                this@SmsLoginFlow.postOtpUrl = this.postFormUrl
+                            }
+                            events.send(LoginEvent.FAIL_OTP)
+                        }
+                        null
+                    }
+                }
+            if (redirectUrl != null) {
+                val redirectUri = environment.get().run { "https://$appHost/app-sms-login-redirect-url" }
+                extractAndExchangeCode(redirectUri = redirectUrl, codeVerifier = redirectUri, isQueryParam = false)
+                events.send(LoginEvent.SUCCESS_LOGIN)
+            } else {
+                events.send(LoginEvent.GENERIC_ERROR)
+            }
+        }.onFailure {
+            events.send(LoginEvent.GENERIC_ERROR)
+            reportFailure("SMS login failed", it, errorReporter)
+        }
+    }
+
+    override suspend fun updateEntry(
+        mrInstance: String,
+        customerNr: String,
+    ) {
+        withContext(scope) {
+            authenticationHelper.setMrInstanceAndCustomerId(
+                mrInstance = mrInstance,
+                customerNr = customerNr,
+            )
+        }
+    }
+
+    private suspend fun extractAndExchangeCode(
+        redirectUri: String,
+        codeVerifier: String,
+        isQueryParam: Boolean,
+    ) {
+        val uri = URI.create(redirectUri)
+        // The authorize call asks for responseMode "fragment", so the OTP redirect has the code in
+        // the fragment; fetchDetails passes a URI with it in the query.
+        val rawParams = if (isQueryParam) uri.query else uri.fragment
+        // Takes the value after the first "=" of the first pair starting with "code", e.g.
+        // "state=a&code=xyz" gives "xyz".
+        val code = rawParams?.split("&")?.find { it.startsWith("code") }?.split("=")?.get(1)
+        requireNotNull(code) { "code is not available in redirectUri!" }
+
+        val clientId = environment.get().clientId()
+        val response =
+            loginHttpClient.fetchToken(
+                clientId = clientId,
+                clientSecret = "app",
+                grantType = "authorization_code",
+                codeVerifier = codeVerifier,
+                code = code,
+            )
+        val tokenResponse = response.requireBody()
+        authenticationHelper.setUserId(tokenResponse.string())
+    }
+
+    private suspend fun submitDobAndMobile(
+        postFormUrl: String,
+        mobileNr: String,
+        dob: String,
+    ) {
+        runCatching {
+            val response = loginHttpClient.requestOtpByPhone(postUrl = postFormUrl, phoneNumber = mobileNr, dobDate = dob)
+            val phoneResponsePage = tokenApi.stringHtml(response.requireBody().string())
+            if (phoneResponsePage.postFormUrl != null) {
+                this.postOtpUrl = phoneResponsePage.postFormUrl
+                events.send(LoginEvent.WAIT_FOR_OTP)
+            } else {
+                events.send(LoginEvent.FAIL_POST_DOB_MOBILE_NR)
+                // Thrown so that onFailure logs it.
+                throw IllegalArgumentException("Failed to extract the post URL from html page")
+            }
+        }.onFailure {
+            events.send(LoginEvent.FAIL_POST_DOB_MOBILE_NR)
+            errorReporter.logError(it)
+        }
+    }
+
+    private companion object {
+        private const val HTTP_STATUS_TEMP_REDIRECT = 307
+        private const val HTTP_STATUS_REDIRECT = 308
+    }
+}

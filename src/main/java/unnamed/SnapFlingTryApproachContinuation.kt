@@ -1,0 +1,14 @@
+package unnamed
+
+@DebugMetadata(c = "androidx.compose.foundation.gestures.snapping.SnapFlingBehavior", f = "SnapFlingBehavior.kt", l = [187], m = "tryApproach")
+class SnapFlingTryApproachContinuation(val behavior: SnapFlingBehavior, completion: ContinuationImpl?) : ContinuationImpl(completion) {
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Sign bit marks the call as resumed from this continuation
+        label = label or Int.MIN_VALUE
+        return SnapFlingBehavior.tryApproach(behavior, null, 0.0f, 0.0f, null, this)
+    }
+}

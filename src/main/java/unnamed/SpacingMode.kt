@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * NONE and ZERO are separate values, so a match must handle each.
+ */
+enum class SpacingMode {
+    NONE,
+    ZERO,
+    SPACE
+}

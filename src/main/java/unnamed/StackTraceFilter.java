@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface StackTraceFilter {
+    /**
+     * Returns the elements to keep from the given stack trace.
+     */
+    StackTraceElement[] filter(StackTraceElement[] stackTrace);
+
+}

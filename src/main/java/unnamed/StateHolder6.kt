@@ -1,0 +1,5 @@
+package unnamed
+
+class StateHolder6(
+    @JvmField val state: GoalsPresenter,
+)

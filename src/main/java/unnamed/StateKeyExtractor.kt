@@ -1,0 +1,11 @@
+package unnamed
+
+class StateKeyExtractor() : Mapper {
+
+    /**
+     * The input must be a TextStateHolder. The options are ignored.
+     */
+    override fun transform(value: Any?, options: ImageRequestOptions): Any? {
+        return (value as TextStateHolder).key
+    }
+}

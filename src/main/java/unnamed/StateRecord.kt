@@ -1,0 +1,13 @@
+package unnamed
+
+abstract class StateRecord {
+    /**
+     * Each record is stamped with the id of the snapshot that is current when it is created.
+     */
+    open var snapshotId: Int = Snapshots.currentSnapshot().id
+    open var next: StateRecord? = null
+
+    abstract fun assign(value: StateRecord)
+
+    abstract fun create(): StateRecord
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+class StateSelector(i: Int) : LambdaBase(i), BinaryFunction<Any?, Any?, Any?> {
+    /**
+     * The receiver is ignored. The cast throws if the second argument is not ItemFilter2.
+     */
+    override fun invoke(receiver: Any?, itemFilter: Any?): Any? {
+        return (itemFilter as ItemFilter2)
+            .source
+            .selection
+            .value as SelectionState
+    }
+
+    companion object {
+        val STATE_SELECTOR: StateSelector = StateSelector(2)
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Holds the four producers, the sink and the attempt count so render can be called again with
+ * identical arguments each time invoke runs.
+ */
+public final class StepExecutor implements BinaryFunction {
+    public final Producer stepOne;
+    public final Producer stepTwo;
+    public final Producer stepThree;
+    public final Producer stepFour;
+    public final ButtonConfig sink;
+    public final int attempts;
+
+    public StepExecutor(Producer stepOne, Producer stepTwo, Producer stepThree, Producer stepFour, ButtonConfig sink, int flags, int attempts) {
+        this.stepOne = stepOne;
+        this.stepTwo = stepTwo;
+        this.stepThree = stepThree;
+        this.stepFour = stepFour;
+        this.sink = sink;
+        this.attempts = attempts;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        UiComposer uiComposer = (UiComposer)composer;
+        ((Number)changed).intValue();
+        // The flags passed on are derived from the constant 1.
+        int updatedFlags = ChangedFlags.update(1);
+        ButtonComposable.render(this.stepOne, this.stepTwo, this.stepThree, this.stepFour, this.sink, uiComposer, updatedFlags, this.attempts);
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class StringContentFunction implements BinaryFunction {
+    public final String $label;
+
+    public StringContentFunction(String label, int changed) {
+        this.$label = label;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        HabitItemKt.drawCheckmarkIcon(this.$label, composer, SingletonPolicy.interleaveBits(1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+
+class SuspendAndThrowContinuation(nativeResponse: Continuation<Any?>?) : ContinuationImpl(nativeResponse) {
+
+    var result: Any? = null
+
+    var label = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Setting the sign bit tells suspendAndThrow that this is a resumed call, not a fresh one.
+        label = label or Int.MIN_VALUE
+        return KotlinExtensions.suspendAndThrow(null, this)
+    }
+}

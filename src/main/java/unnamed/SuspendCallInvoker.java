@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class SuspendCallInvoker implements BinaryFunction {
+   public final String label;
+   public final boolean enabled;
+   public final qP content;
+   public final int changedFlags;
+   public final int defaultFlags;
+
+   public SuspendCallInvoker(String label, boolean enabled, qP content, int changedFlags, int defaultFlags) {
+      this.label = label;
+      this.enabled = enabled;
+      this.content = content;
+      this.changedFlags = changedFlags;
+      this.defaultFlags = defaultFlags;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      cR composer = (cR) composerArg;
+      int flags = SingletonPolicy.interleaveBits(this.changedFlags | 1);
+      LabeledRow.render(this.label, this.enabled, this.content, composer, flags, this.defaultFlags);
+      return zx2.a;
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+interface SuspendRunner {
+    /**
+     * The result is untyped, so the caller must cast it to the expected type.
+     */
+    suspend fun runWith(scope: RunScope, block: BinaryFunction<Any?, Any?, Any?>): Any?
+}

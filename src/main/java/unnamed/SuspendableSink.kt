@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Only awaitNext suspends. sendEvent can be called outside a coroutine.
+ */
+interface SuspendableSink {
+    fun sendEvent(event: Any?)
+
+    suspend fun awaitNext(): Any?
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Forwards each animation frame's interpolated time to the layout's animation progress.
+ */
+public final class SwipeRefreshAnimation extends Animation {
+    public final SwipeRefreshLayout layout;
+
+    public SwipeRefreshAnimation(SwipeRefreshLayout swipeRefreshLayout) {
+        this.layout = swipeRefreshLayout;
+    }
+
+    @Override
+    public final void applyTransformation(float f, Transformation transformation) {
+        this.layout.setAnimationProgress(f);
+    }
+}

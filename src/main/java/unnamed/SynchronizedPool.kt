@@ -1,0 +1,17 @@
+package unnamed
+
+class SynchronizedPool<T>(i: Int) : ObjectPool<T>(i) {
+    /**
+     * One lock guards both acquire and release, so these two calls never touch the base pool at
+     * the same time.
+     */
+    @JvmField val lock: Any = Any()
+
+    override fun acquire(): T? {
+        synchronized(lock) { return super.acquire() }
+    }
+
+    override fun release(o: T): Boolean {
+        synchronized(lock) { return super.release(o) }
+    }
+}

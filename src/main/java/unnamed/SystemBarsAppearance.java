@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.WindowInsetsController;
+
+public final class SystemBarsAppearance {
+    public static void setLightStatusBarIcons(WindowInsetsController windowInsetsController) {
+        windowInsetsController.setSystemBarsAppearance(0, 16);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class TagAction
+    implements BinaryFunction {
+
+    public final String tag;
+
+    public final qz0 title;
+
+    /**
+     * value is ignored, and subtitle is stored as tag.
+     */
+    public TagAction(int value, qz0 title, String subtitle) {
+        this.tag = subtitle;
+        this.title = title;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        ComposeContext composer = (ComposeContext) p1;
+        ((Integer) p2).intValue();
+
+        // The flags always come from 1, whatever the captured arguments are.
+        int flags = (SingletonPolicy.interleaveBits(1));
+        GoalListUi.CloseableTitle(this.tag, this.title, composer, flags);
+        return zx2.a;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class TagSetterAction implements BinaryFunction {
+    public final String text;
+
+    /**
+     * id is accepted but not stored.
+     */
+    public TagSetterAction(String text, int id) {
+        this.text = text;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changed) {
+        // The changed argument is ignored, and interleaveBits(1) is always passed.
+        Composer composer = (Composer) composerArg;
+        MealLoggingRecentsUiKt.showMealPhotoPlaceholder(this.text, composer, SingletonPolicy.interleaveBits(1));
+        return Unit.INSTANCE;
+    }
+}

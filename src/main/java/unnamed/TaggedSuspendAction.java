@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class TaggedSuspendAction implements BinaryFunction {
+    public final String tag;
+    public final Function0 onStart;
+    public final Function0 onStop;
+
+    public TaggedSuspendAction(String tag, Function0 onStart, Function0 onStop, int flags) {
+        this.tag = tag;
+        this.onStart = onStart;
+        this.onStop = onStop;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        int changed = SingletonPolicy.interleaveBits(1);
+        EditRemindersUiKt.ReminderRow(this.tag, this.onStart, this.onStop, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

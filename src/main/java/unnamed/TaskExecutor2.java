@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs every task on the disk executor, looked up again from AppRuntime on each call.
+ */
+public final class TaskExecutor2 implements Executor {
+    @Override
+    public final void execute(Runnable runnable) {
+        AppRuntime.getInstance().delegate.diskExecutor.execute(runnable);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class TaskRunner5 implements BinaryFunction {
+   public final int kind;
+   public final Object first;
+   public final Object second;
+
+   /**
+    * The first argument is not stored.
+    */
+   public TaskRunner5(int ignored, int kind, Object first, Object second) {
+      this.kind = kind;
+      this.first = first;
+      this.second = second;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      cR composer = (cR)composerArg;
+      switch(this.kind) {
+         case 0:
+            int passwordFlags = SingletonPolicy.interleaveBits(1);
+            LoginScreens.PasswordField((String)this.first, (Mapper)this.second, composer, passwordFlags);
+            break;
+         case 1:
+            int chipRowFlags = SingletonPolicy.interleaveBits(1);
+            NutritionLabelUiKt.NutritionChipRow((NutritionFeedback)this.first, (LoadState)this.second, composer, chipRowFlags);
+            break;
+         default:
+            int summaryFlags = SingletonPolicy.interleaveBits(1);
+            GoalReviewScreenKt.ReviewSummary((ReviewGoalCompletion)this.first, (ReviewGoalCompletion)this.second, composer, summaryFlags);
+      }
+
+      // Returns the same value for every kind.
+      return zx2.a;
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import com.garvavia.tac_odiga.TermsAndConditionsFragment
+
+class TermsObserveEventsContinuation(
+    val nonSuspendContinuation: TermsAndConditionsFragment,
+    completion: ContinuationImpl
+) : ContinuationImpl(completion) {
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // The sign bit marks a resume, so observeEvents reuses this continuation and its saved
+        // label.
+        label = label or Integer.MIN_VALUE
+
+        return TermsAndConditionsFragment.observeEvents(nonSuspendContinuation, null, this)
+    }
+}

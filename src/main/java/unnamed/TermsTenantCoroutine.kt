@@ -1,0 +1,45 @@
+package unnamed
+
+@CoroutineDebugInfo(c = "com.garvavia.tac_oviva.TermsAndConditionsViewModel$1$1", f = "TermsAndConditionsViewModel.kt", l = [47], m = "invokeSuspend")
+class TermsTenantCoroutine(
+    @JvmField val viewModel: TermsAndConditionsViewModel,
+    @JvmField val tenantId: Int,
+    continuation: ContinuationHandle<Any?>?,
+) : SuspendBlock(1, continuation), Func1<Any?, Any?> {
+
+    @JvmField
+    var label: Int = 0
+
+    override fun invoke(o: Any?): Any? {
+        val continuation = o as ContinuationHandle<Any?>?
+        return TermsTenantCoroutine(viewModel, tenantId, continuation).invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    /**
+     * Fetches the terms title for tenantId. The repository result is returned unchanged, including
+     * when the call is resumed later.
+     */
+    override fun invokeSuspend(o: Any?): Any? {
+        var result = o
+        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val currentLabel = label
+        if (currentLabel != 0) {
+            if (currentLabel != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            ResultChecks.throwOnFailure(result)
+        } else {
+            ResultChecks.throwOnFailure(result)
+            val termsRepository = viewModel.termsRepository
+            val samlRequest = viewModel.analytics.samlRequest()
+            // The label is set before the call so that a resume takes the label 1 path and returns
+            // the resumed value.
+            label = 1
+            result = termsRepository.fetchTermsTitle(tenantId, this, samlRequest)
+            if (result === suspended) {
+                return suspended
+            }
+        }
+        return result
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class TextFieldRenderer implements BinaryFunction {
+    public final androidx.compose.ui.e modifier;
+    public final String text;
+    public final String hint;
+    public final Integer maxLength;
+    public final Mapper onValueChange;
+    public final Function0 onAction;
+
+    public TextFieldRenderer(androidx.compose.ui.e modifier, String str, String str2, Integer num, Mapper mapper, Function0 function0, int i) {
+        this.modifier = modifier;
+        this.text = str;
+        this.hint = str2;
+        this.maxLength = num;
+        this.onValueChange = mapper;
+        this.onAction = function0;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        int i = ChangedBits.interleaveBits(1);
+        AccessKeyScreenKt.AccessKeyInputContent(this.modifier, this.text, this.hint, this.maxLength, this.onValueChange, this.onAction, composer, i);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+class TextLayoutStateUpdater(
+    val state: MutableValue<AnnotatedText?>
+) : ArityLambda(1), ResultCallback {
+
+    override fun invoke(obj: Any?): Any? {
+        val result = obj as androidx.compose.foundation.text.modifiers.b.a
+        // Stores b when c is true and a otherwise, and always returns Unit.
+        val text = if (result.c) result.b else result.a
+        this.state.setValue(text)
+        return UnitResult.INSTANCE
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed
+
+class ThemedContentComposable(
+    val content: qP,
+    val state: l21,
+    val textStyle: Nr2,
+    val index: Int,
+    val count: Int,
+    val pagerState: zq2,
+    val textOptions: Mq2,
+    val layoutConfig: KC2,
+    val modifier: androidx.compose.ui.e,
+    val contentModifier: androidx.compose.ui.e,
+    val leadingModifier: androidx.compose.ui.e,
+    val trailingModifier: androidx.compose.ui.e,
+    val colors: qy,
+    val textConfig: Cq2,
+    val enabled: Boolean,
+    onDismiss: sz0<*, *>,
+    val contentPadding: ky1,
+    val density: b90,
+) : NX0(2), Gz0<Any?, Any?, Any?> {
+    /**
+     * Stored as NX0 and cast back to sz0 when passed on, so the argument must be an NX0 or
+     * construction throws.
+     */
+    val onDismiss: NX0 = onDismiss as NX0
+
+    override fun p(o: Any?, o1: Any?): Any? {
+        val composer = o as cR
+        // The body is skipped when the low two flag bits equal 2 and composer.v() holds.
+        if ((o1 as Number).toInt() and 3 == 2 && composer.v()) {
+            composer.A()
+        } else {
+            val body = rP.c(
+                2032502107,
+                ThemedBody(
+                    state, textStyle, index, count, pagerState, textOptions, layoutConfig, modifier,
+                    contentModifier, leadingModifier, trailingModifier, colors, textConfig, enabled,
+                    onDismiss as sz0<*, *>, contentPadding, density
+                ),
+                composer
+            )
+            // content receives the ThemedBody wrapped by rP.c, with 6 as its flag value.
+            content.d(body, composer, 6)
+        }
+        return zx2.a
+    }
+}

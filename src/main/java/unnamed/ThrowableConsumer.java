@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ThrowableConsumer implements Mapper {
+
+    /**
+     * NullChecks rejects a null throwable. Otherwise UnitValue.INSTANCE is returned.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        Throwable it = (Throwable) obj;
+        NullChecks.checkParameter("it", it);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * A collector that throws [throwable] for every emitted value.
+ */
+class ThrowingFlowCollector(val throwable: Throwable) : ValueCollector<Any?> {
+
+    /**
+     * The same throwable instance is thrown every time, without wrapping, so collection stops at
+     * the first value.
+     */
+    override fun emit(value: Any?, continuation: Resumable<in UnitResult>): Any? {
+        throw throwable
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.time.LocalTime;
+
+public final class TimeSelectionHandler implements Mapper {
+    public final BinaryFunction handler;
+    public final MutableValue valueState;
+    public final MutableValue pendingState;
+
+    public TimeSelectionHandler(BinaryFunction binaryFunction, MutableValue mutableValue, MutableValue mutableValue2) {
+        this.handler = binaryFunction;
+        this.valueState = mutableValue;
+        this.pendingState = mutableValue2;
+    }
+
+    @Override // unnamed.Mapper
+    public final Object invoke(Object obj) {
+        LocalTime localTime = (LocalTime) obj;
+        Intrinsics.checkNotNullParameter("time", localTime);
+        // Read before it is cleared below. The handler gets null if nothing was selected.
+        SelectedReminder selectedReminder = (SelectedReminder) this.valueState.getValue();
+        this.handler.invoke(localTime, selectedReminder);
+        this.pendingState.setValue(new ReminderPickerState(2));
+        // Cleared only after the handler has run, so the handler always sees the selection.
+        this.valueState.setValue(null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+
+public final class TimeSelectionHandler2 implements Mapper {
+    public final DateTimeState dateCallback;
+    public final Mapper dateTimeCallback;
+    public final MutableValue loadingState;
+    public final MutableValue dateTime;
+
+    public TimeSelectionHandler2(DateTimeState dateTimeState, Mapper mapper, MutableValue mutableState, MutableValue mutableState2)
+    {
+        this.dateCallback = dateTimeState;
+        this.dateTimeCallback = mapper;
+        this.loadingState = mutableState;
+        this.dateTime = mutableState2;
+    }
+
+    @Override
+    public final Object transform(final Object o) {
+        final LocalTime time = (LocalTime)o;
+        NullChecks.checkParameter("time", time);
+        this.loadingState.setValue(new ReminderPickerState(2));
+        this.dateTime.setValue(((LocalDateTime)this.dateTime.getValue()).withHour(time.getHour()).withMinute(time.getMinute()));
+        if (((LocalDateTime)this.dateTime.getValue()).isAfter(LocalDateTime.now())) {
+            this.dateTime.setValue(LocalDateTime.now());
+        }
+        this.dateCallback.updateDateTime((LocalDateTime)this.dateTime.getValue());
+        this.dateTimeCallback.transform((LocalDateTime)this.dateTime.getValue());
+        return zx2.a;
+    }
+}

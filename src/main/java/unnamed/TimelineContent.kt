@@ -1,0 +1,26 @@
+package unnamed
+
+class TimelineContent(
+    val state: SelectionState,
+    val timeline: Timeline,
+) : LambdaBase(2),
+    Func2<UiComposer, Int, UnitValue> {
+
+    override fun invoke(composer: UiComposer, changed: Int): UnitValue {
+        // Skips only when the low two bits are exactly 0b10 and the composer allows skipping. Any
+        // other combination draws the header.
+        if ((changed and 0b0011) == 0b0010 && composer.isSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            val header = TimelineHeader.INSTANCE
+            val selection = state.selection()
+            val mode = state.mode()
+            val modifier = androidx.compose.foundation.layout.f.e(
+                androidx.compose.ui.e.a.a,
+                PickerDimens.contentFraction,
+            )
+            header.draw(selection, mode, timeline, modifier, composer, 27648)
+        }
+        return UnitValue.INSTANCE
+    }
+}

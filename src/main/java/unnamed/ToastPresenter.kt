@@ -1,0 +1,78 @@
+package unnamed
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import com.garvavia.diga.R
+
+/**
+ * Every call creates and shows a new snackbar; none is dismissed here.
+ */
+class ToastPresenter(
+    val context: ViewModelOwner
+) : ConfirmationUi {
+
+    fun showInfoMessage(msg: String) {
+        val snackBar = CustomSnackbar.create(context)
+        snackBar.bodyTextView.setText(msg)
+        snackBar.iconImageView.setImageResource(R.drawable.ic_information_blue)
+        snackBar.show()
+    }
+
+    fun showErrorMessage(msg: String) {
+        val snackBar = CustomSnackbar.create(context)
+        snackBar.bodyTextView.setText(msg)
+        snackBar.iconImageView.setImageResource(R.drawable.ic_error_red)
+        snackBar.show()
+    }
+
+    /**
+     * Resolves the text, then delegates so the error icon is chosen in one place.
+     */
+    fun showErrorRes(@StringRes resId: Int) {
+        val message = context.resources.getString(resId)
+        showErrorMessage(message)
+    }
+
+    override fun showInfoRes(@StringRes resId: Int) {
+        val message = context.resources.getString(resId)
+        showInfoMessage(message)
+    }
+
+    /**
+     * Builds its own snackbar rather than delegating, only to use the checkmark icon.
+     */
+    fun showSuccessRes(@StringRes resId: Int) {
+        val message = context.resources.getString(resId)
+        val snackBar = CustomSnackbar.create(context)
+        snackBar.bodyTextView.setText(message)
+        snackBar.iconImageView.setImageResource(R.drawable.ic_checkmark)
+        snackBar.show()
+    }
+
+
+    fun showMessageWithIcon(@StringRes resId: Int, @DrawableRes icon: Int) {
+        val message = context.resources.getString(resId)
+        val snackBar = CustomSnackbar.create(context)
+        snackBar.bodyTextView.setText(message)
+        snackBar.iconImageView.setImageResource(icon)
+        snackBar.show()
+    }
+
+    /**
+     * resId goes straight to setText and is resolved by the view. The checkmark placeholder fills
+     * the icon until the loaded image is set, and show() does not wait for loading.
+     */
+    fun showImageMessage(resId: Int, iconUrl: String, imageLoader: MessageContext) {
+        val snackBar = CustomSnackbar.create(context)
+        snackBar.bodyTextView.setText(resId)
+        val request = ImageLoader.Builder(snackBar.iconImageView.context).apply {
+            this.url = iconUrl
+            placeholder(R.drawable.checkmark)
+            into(snackBar.iconImageView)
+        }.build()
+        imageLoader.load(request)
+
+        snackBar.show()
+    }
+
+}

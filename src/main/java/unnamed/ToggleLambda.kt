@@ -1,0 +1,14 @@
+package unnamed
+
+internal class ToggleLambda(
+    val expandedState: MutableValue<Boolean>,
+    val owner: ChangeTracker,
+) : LambdaBase(0),
+    Function0<Unit> {
+    override fun invoke() {
+        val state = expandedState
+        // Flips the state and always marks the owner changed, even if it is flipped back.
+        state.value = !state.value
+        owner.hasChanges = true
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds nothing to BaseRoomDatabase; i goes straight to its constructor.
+ */
+class TypefaceTextItem(i: Int) : BaseRoomDatabase(i)

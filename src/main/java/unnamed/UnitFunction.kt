@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * Ignores its argument and always returns UnitValue.INSTANCE, so one shared instance serves every
+ * caller.
+ */
+class UnitFunction(arity: Int) : LambdaBase(arity),
+    Func1<IntWrapper, UnitValue> {
+
+    override fun invoke(value: IntWrapper): UnitValue = UnitValue.INSTANCE
+
+    companion object {
+        @JvmField
+        val INSTANCE = UnitFunction(1)
+    }
+}

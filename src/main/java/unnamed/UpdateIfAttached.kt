@@ -1,0 +1,7 @@
+package unnamed
+
+internal val updateIfAttached: (UiNode) -> Unit = { node ->
+    if (node.isAttached()) {
+        node.requestUpdate(false)
+    }
+}

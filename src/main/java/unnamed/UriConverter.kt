@@ -1,0 +1,42 @@
+package unnamed
+
+import android.net.Uri
+
+/**
+ * kind 0 rewrites a named android.resource URI into its numeric-id form. Any other kind parses
+ * value, which must be a String, into a Uri.
+ */
+class UriConverter(@JvmField val kind: Int) : Transformer2<Any?, ImageRequestOptions> {
+    override fun transform(value: Any?, options: ImageRequestOptions): Any? {
+        return when (kind) {
+            0 -> {
+                val uri = value as Uri
+                if (uri.scheme == "android.resource") {
+                    val authority = uri.authority
+                    // Only a non-blank authority with exactly two path segments, type then name,
+                    // is resolved. Everything else falls through to null.
+                    if (authority != null && !PathUtils.isBlank(authority) &&
+                        uri.pathSegments.size == 2
+                    ) {
+                        val resourceAuthority = uri.authority ?: ""
+                        val resources =
+                            options.context.packageManager.getResourcesForApplication(resourceAuthority)
+                        val pathSegments = uri.pathSegments
+                        val type = pathSegments[0]
+                        val resId = resources.getIdentifier(
+                            pathSegments[1],
+                            type,
+                            resourceAuthority
+                        )
+                        // getIdentifier returns 0 for an unknown name, so this throws instead of
+                        // building a URI with id 0.
+                        check(resId != 0) { "Invalid android.resource URI: $uri" }
+                        return Uri.parse("android.resource://$resourceAuthority/$resId")
+                    }
+                }
+                null
+            }
+            else -> Uri.parse(value as String)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+class UrlNavigator (
+    val context: UserTargetFactory,
+    val settings: EarbubPlayer,
+    val session: TripSession,
+    val router: UrlRouter
+) : UrlOpener {
+
+    /**
+     * Hands the URL to the router wrapped in a ComponentRefreshSession effect.
+     */
+    fun openUrl(url: String) {
+        router.handleEffect(ComponentRefreshSession(url))
+    }
+}

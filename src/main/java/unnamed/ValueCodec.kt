@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Both operations suspend and return Unit, so any result must be kept by the implementation.
+ */
+interface ValueCodec : DensityConversions {
+    suspend fun readValue()
+    suspend fun writeValue()
+}

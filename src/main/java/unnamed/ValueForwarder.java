@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * Stores the received value in valueState before passing it to callback, so the state is already
+ * updated when callback runs.
+ */
+public final class ValueForwarder implements Mapper {
+    public final int variant;
+    public final Mapper $callback;
+    public final MutableValue $valueState;
+
+    public ValueForwarder(Mapper mapper, MutableValue valueState, int variant) {
+        this.variant = variant;
+        this.$callback = mapper;
+        this.$valueState = valueState;
+    }
+
+    @Override
+    public final Object transform(Object obj) {
+        switch (this.variant) {
+            case 0:
+                String value = (String) obj;
+                rU0.g("it", value);
+                this.$valueState.setValue(value);
+                this.$callback.transform(value);
+                return zx2.a;
+            // Stores the number as received but forwards it plus one, e.g. 2 is stored and 3 is
+            // forwarded.
+            case 1:
+                int intValue = ((Integer) obj).intValue();
+                this.$valueState.setValue(Integer.valueOf(intValue));
+                this.$callback.transform(Integer.valueOf(intValue + 1));
+                return zx2.a;
+            default:
+                String text = (String) obj;
+                rU0.g("it", text);
+                this.$valueState.setValue(text);
+                this.$callback.transform(text);
+                return zx2.a;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ViewEnableRunnable implements Mapper {
+    public final ReactionAdapter adapter;
+    public final View view;
+    public final int position;
+
+    public ViewEnableRunnable(ReactionAdapter reactionAdapter, int position, View view) {
+        this.adapter = reactionAdapter;
+        this.position = position;
+        this.view = view;
+    }
+
+    @Override
+    public final Object transform(Object obj) {
+        ReactionAdapter reactionAdapter = this.adapter;
+        reactionAdapter.pendingPositions.remove(this.position);
+        reactionAdapter.refresh();
+        View view = this.view;
+        view.setEnabled(true);
+        view.setClickable(true);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import com.garvavia.diga.R
+
+fun <T : ViewBinding> lambdaAdapterFromViewTagBindingReference(onResult: (T) -> Unit): (View) -> Unit {
+	return { view ->
+		val binding = view.getTag(R.id.binding_reference) as T
+		onResult.invoke(binding);
+	}
+}
+
+fun lambdaAdapterFromViewFocusState(onResult: (Boolean) -> Unit) : (FocusStatus) -> Unit {
+	return { view ->
+		if(view.isFocused) {
+			onResult.invoke(true)
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class ViewModelCallable implements qz0 {
+   public final int kind;
+   public final Object target;
+
+   public ViewModelCallable(int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final Object b() {
+      switch (this.kind) {
+         case 0:
+            ComposeHostFragment3 host = (ComposeHostFragment3) target;
+            SummaryViewModel summaryViewModel = (SummaryViewModel) host.sessionViewModel.getValue();
+            Ls1<StateValue<SummaryState>> stateStream = summaryViewModel.getState();
+            StateValue current = (StateValue) ((fh2) summaryViewModel.getState()).getValue();
+            // The new state is built from the current value and written back before the Reset
+            // event is posted.
+            StateValue updated = StateValue.copyWith(current, SummaryState.copy((SummaryState) ((StateValue) ((fh2) summaryViewModel.getState()).getValue()).data, null, null, null, false, false, false, false, false, false, null, null, 57343), null, 2);
+            ((fh2) stateStream).setValue(updated);
+            summaryViewModel.pendingEvent.post(SummaryEvent.Reset.INSTANCE);
+            return zx2.a;
+         default:
+            WeightEntryViewModel weightEntryViewModel = (WeightEntryViewModel) target;
+            String route = (String) weightEntryViewModel.savedStateHandle.get("LOGGING_ROUTE");
+            // A missing route yields an empty string, never null.
+            return route == null ? "" : route;
+      }
+   }
+}

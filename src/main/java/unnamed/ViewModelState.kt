@@ -1,0 +1,13 @@
+package unnamed
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class ViewModelState(ab: TimberLogger) : BaseViewModel<StateData>(ab) {
+
+    val eventFlow = DispatchHelper.createDropOldestChannel<Any>()
+
+    init {
+        // The initial state wraps StateData(0) with Empty before any update.
+        state = MutableStateFlow(ScreenState(StateData(0), Empty))
+    }
+}

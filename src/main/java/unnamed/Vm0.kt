@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The three stages a visibility animation moves through, in this order.
+ */
+enum class AnimationVisibilityState { PreEnter, Visible, PostExit }

@@ -1,0 +1,35 @@
+package unnamed
+
+import java.time.ZonedDateTime
+
+/**
+ * Waist measurement entry; always uses the WAIST_CIRCUMFERENCE series id, and toZonedDateTime
+ * reports referenceDate rather than createdDate.
+ */
+data class WaistCircumference(
+    val id: Long,
+    val subTypeId: Long,
+    val time: String,
+    val createdDate: ZonedDateTime,
+    val referenceDate: ZonedDateTime,
+    val source: ActivitySource,
+    val value: String,
+    val rawMeasurement: RawMeasurement,
+) : TimestampedEntry(MeasurementType.WAIST_CIRCUMFERENCE.seriesId, subTypeId) {
+
+    override fun toZonedDateTime(): ZonedDateTime {
+        return referenceDate
+    }
+
+    override fun getPeriod(): ActivitySource {
+        return source
+    }
+
+    override fun getEpochMillis(): Long {
+        return subTypeId
+    }
+
+    override fun toEpochMillis(): Long {
+        return id
+    }
+}

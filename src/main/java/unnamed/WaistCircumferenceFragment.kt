@@ -1,0 +1,85 @@
+package unnamed
+
+import android.graphics.drawable.Drawable
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.garvavia.activities.MeasurementActivity
+import com.garvavia.diga.R
+import com.garvavia.shared.view.GraphWaistCircumferenceView
+import kotlinx.coroutines.launch
+
+class WaistCircumferenceFragment : BaseGraphFragment() {
+
+    lateinit var eventTracker: EventTracker
+
+    lateinit var adapterFactory: DecimalValueRecyclerViewAdapter.AdapterFactory
+
+    lateinit var informationBulletin: InformationBulletin
+
+    lateinit var dispatcher: DispatcherProvider
+
+    private val viewModel by activityViewModels<BiometricViewModel>()
+    lateinit var combinedChart: GraphWaistCircumferenceView
+    lateinit var recyclerViewAdapter: DecimalValueRecyclerViewAdapter<Double>
+
+    /**
+     * Runs on every start, so the back icon, initial fragment and toolbar title are applied again
+     * each time this screen becomes visible.
+     */
+    override fun onStart() {
+        super.onStart()
+        
+        // This cast throws if the host is not a MeasurementActivity.
+        val activity = requireActivity() as MeasurementActivity
+        val drawable: Drawable? = activity.getDrawable(R.drawable.ic_back)
+        // This throws if the activity has no support action bar set.
+        activity.supportActionBar!!.setHomeAsUpIndicator(drawable)
+        val startButtonClickListener = { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        (requireActivity() as MeasurementActivity).showInitialFragment()
+        (requireActivity() as MeasurementActivity).setToolbar(
+            startButtonClickListener,
+            R.string.waist_circumference
+        )
+        
+    }
+
+    /**
+     * The series type is set to weekly before events are observed and before the view is built.
+     */
+    override fun setupContent(container: ViewGroup?) {
+        viewModel.setSeriesType(AggregationType.WEEKLY)
+        viewModel.events.observe(this) {
+            onEvent(it)
+        }
+        
+        // Old views are cleared before the stub is inflated. A ViewStub can be inflated only once,
+        // and requireNotNull throws if contentStub is null.
+        container?.removeAllViews()
+        val timelineStub = requireNotNull(contentStub)
+        timelineStub.layoutResource = R.layout.fragment_graph_waist
+        val inflatedView = timelineStub.inflate()
+        contentView = inflatedView
+        
+        combinedChart = inflatedView.findViewById(R.id.combined_chart)
+        val decimalList: RecyclerView = inflatedView.findViewById(R.id.decimal_value_recycler_view)
+        recyclerViewAdapter = adapterFactory.create(
+            MeasurementSeries.WAIST_CIRCUMFERENCE,
+            requireActivity() as MeasurementActivity,
+            informationBulletin
+        )
+        decimalList.layoutManager = LinearLayoutManager(requireActivity() as MeasurementActivity)
+        decimalList.adapter = recyclerViewAdapter
+        
+        // The empty state is shown at first. onStartedAction runs in lifecycleScope, so it is
+        // cancelled when the fragment is destroyed.
+        showEmptyState(
+            R.drawable.empty_state_graph_waist_circumference,
+            R.string.no_waist_circumference_tracked_title,
+            R.string.no_waist_circumference_tracked_description
+        )
+        lifecycleScope.launch { onStartedAction() }
+    }
+}

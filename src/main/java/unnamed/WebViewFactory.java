@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+public final class WebViewFactory implements Mapper {
+    public final WebViewFragment host;
+    public final String url;
+
+    public WebViewFactory(WebViewFragment host, String url) {
+        this.host = host;
+        this.url = url;
+    }
+
+    @Override
+    public final Object transform(Object value) {
+        Context context = (Context)value;
+        Intrinsics.checkNotNull("it", context);
+        WebViewFragment fragment = this.host;
+        // The fragment's own WebView is configured; the context is only null-checked.
+        WebView webView = fragment.getWebView();
+        Intrinsics.checkNotNull("<this>", webView);
+        // -1 is MATCH_PARENT in both dimensions.
+        webView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        webView.setWebViewClient(new FragmentWebViewClient(fragment));
+        WebSettings settings = webView.getSettings();
+        // The loaded page may run JavaScript, use DOM storage and start media without a user
+        // gesture.
+        settings.setJavaScriptEnabled(true);
+        settings.setBuiltInZoomControls(true);
+        // Pinch zoom stays on without the on-screen zoom buttons.
+        settings.setDisplayZoomControls(false);
+        settings.setMediaPlaybackRequiresUserGesture(false);
+        settings.setDomStorageEnabled(true);
+        // Passwords and form data are not saved, and stored form data is cleared.
+        settings.setSavePassword(false);
+        settings.setSaveFormData(false);
+        webView.clearFormData();
+        // 8 is IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS.
+        webView.setImportantForAutofill(8);
+        webView.loadUrl(this.url);
+        return webView;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * A data class, so flag sets with equal fields compare equal.
+ */
+private data class WeightFlags(
+  val hasTimestamp: Boolean,
+  val hasUserId: Boolean,
+  val hasBmiAndHeight: Boolean,
+)

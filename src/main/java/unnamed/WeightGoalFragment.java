@@ -1,0 +1,142 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import java.util.Map;
+import java.util.Optional;
+
+public class WeightGoalFragment extends OnboardingStepFragment {
+    public AnalyticsHolder analyticsHolder;
+    public int goalWeight;
+    public ComposeView goalPicker;
+    public TextView goalInformer;
+    public double deltaPercentage;
+    public int logWeight;
+    public int lowerWeight;
+    public int upperWeight;
+    public LocaleContext localeContext;
+    public SelectionViewModel viewModel;
+    public ViewModelOwner owner;
+
+    @Override
+    public final void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        this.owner = r();
+        Intrinsics.checkNotNullParameter("owner", this.owner);
+        ModelStore store = this.owner.getModelStore();
+        androidx.lifecycle.B.b factory = this.owner.getDefaultFactory();
+        ModelExtras extras = ModelExtrasResolver.resolve(this.owner, factory, "factory", "defaultCreationExtras");
+        ModelProvider provider = new ModelProvider(store, factory, extras);
+        ClassRef classRef = ClassRefs.of(SelectionViewModel.class);
+        String qualifiedName = classRef.getQualifiedName();
+        // Local and anonymous classes have no qualified name, so no key can be built for them.
+        if (qualifiedName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // The key uses the default ViewModelProvider prefix, so any other default lookup of this
+        // class in the owner's store gets the same instance.
+        this.viewModel = (SelectionViewModel) provider.get(classRef, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        this.viewModel.ensureCategory(OnboardingQuestion.WEIGHT_GOAL.name());
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View inflate = layoutInflater.inflate(com.garvavia.diga.R.layout.dtx_onboarding_goal_fragment, viewGroup, false);
+        this.goalInformer = (TextView) inflate.findViewById(com.garvavia.diga.R.id.goal_informer_1);
+        this.goalPicker = (ComposeView) inflate.findViewById(com.garvavia.diga.R.id.goal_picker);
+        return inflate;
+    }
+
+
+    @Override
+    public final void T() {
+        T = true;
+        ActivityHooks.apply(owner);
+    }
+
+    @Override
+    public final void g0(boolean isVisibleToUser) {
+        super.g0(isVisibleToUser);
+        if (isVisibleToUser) {
+            loadWeights();
+            // Without a saved goal, start 5% below the logged weight
+            int unadjustedGoal = this.goalWeight == this.logWeight ? (int) (this.logWeight * 0.95d) : this.goalWeight;
+            // updateGoal stores the goal and reloads the weights, so the bounds read below are
+            // already derived from this logged weight.
+            updateGoal(unadjustedGoal);
+            updateInformer();
+            ComposeView composeView = this.goalPicker;
+            int value = this.lowerWeight;
+            int value2 = this.upperWeight;
+            String string = getString(com.garvavia.diga.R.string.kg_label);
+            IndexedCallback callback = new IndexedCallback(2, this);
+            Intrinsics.checkNotNullParameter("composeView", composeView);
+            Intrinsics.checkNotNullParameter("unit", string);
+            composeView.setViewCompositionStrategy(CompositionStrategy.DisposeOnDetachStrategy.INSTANCE);
+            ContentSlot contentSlot = new ContentSlot(unadjustedGoal, value, value2, string, callback);
+            composeView.setContent(new ComposableContent(-480655440, true, contentSlot));
+            this.viewModel.firstRun = true;
+            this.viewModel.setEnabled(Boolean.TRUE);
+            return;
+        }
+        // viewModel is still null if this runs before L has set it.
+        if (this.viewModel != null) {
+            this.viewModel.firstRun = true;
+            ActivityHooks.apply(owner);
+        }
+    }
+
+    /**
+     * Reads the logged weight and any saved goal, then derives the picker bounds and the loss
+     * percentage.
+     */
+    public final void loadWeights() {
+        Optional<String> weight = this.viewModel.getSelections(OnboardingQuestion.LOG_WEIGHT.name()).stream().findFirst();
+        Optional<String> savedGoal = this.viewModel.getSelections(OnboardingQuestion.WEIGHT_GOAL.name()).stream().findFirst();
+        // get() throws if no weight was logged. The cast drops any fraction.
+        int newWeight = (int) DecimalParser.parse(weight.get());
+        boolean weightChanged = this.logWeight != newWeight;
+        this.logWeight = newWeight;
+        // If the logged weight changed, the saved goal is discarded and reset to the logged
+        // weight. parseInt throws on a non-integer saved goal.
+        this.goalWeight = weightChanged || !savedGoal.isPresent() ? this.logWeight : Integer.parseInt(savedGoal.get());
+        // The picker spans 93% to 97% of the logged weight, rounded inward: 80 gives 75 (from
+        // 74.4) up to 77 (from 77.6).
+        this.lowerWeight = (int) Math.ceil(this.logWeight * 0.93d);
+        this.upperWeight = (int) Math.floor(this.logWeight * 0.97d);
+        // Logged 80 with goal 76 gives 5.0. A zero logged weight gives NaN or infinity, not an
+        // exception.
+        this.deltaPercentage = (this.logWeight - this.goalWeight) * 100.0d / this.logWeight;
+    }
+
+    public final void updateGoal(int newGoal) {
+        // toString() here and name() elsewhere must give the same key.
+        Optional<String> previousString = this.viewModel.getSelections(OnboardingQuestion.WEIGHT_GOAL.toString()).stream().findFirst();
+        if (previousString.isPresent()) {
+            // Only logged when a previous goal exists. For example, 76 after 78 logs "-2".
+            String difference = String.valueOf(newGoal - Integer.parseInt(previousString.get()));
+            Map map = MapUtils.mapOf(new KeyValue<>("weightAdjustment", difference));
+            EventLogger.log(this.analyticsHolder.tracker, "Adjust Weight Goal", map);
+        }
+        // Clearing first leaves a single goal selection for findFirst to read.
+        this.viewModel.clearCategory(OnboardingQuestion.WEIGHT_GOAL.name());
+        this.viewModel.addSelection(OnboardingQuestion.WEIGHT_GOAL.name(), String.valueOf(newGoal));
+        loadWeights();
+        updateInformer();
+    }
+
+    public final void updateInformer() {
+        String template = getString(com.garvavia.diga.R.string.onboarding_target_weight_field_delta_percentage);
+        // Uses two decimals in the app locale, so 5.0 shows as 5.00 or 5,00.
+        String percentage = String.format(localeContext.getLocale(), "%.2f", deltaPercentage);
+        goalInformer.setText(String.format(template, percentage));
+        goalInformer.setVisibility(View.VISIBLE);
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+abstract class WorkDataProvider {
+    /**
+     * Subclasses turn the given item list into an androidx.work.c value.
+     */
+    abstract fun provide(items: ArrayList<*>): androidx.work.c
+}

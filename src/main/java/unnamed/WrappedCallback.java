@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.garvavia.settings.SettingsFragment;
+
+/**
+ * Which behaviour runs is chosen by id; target must be of the type that branch casts it to, or a
+ * ClassCastException is thrown.
+ */
+public final class WrappedCallback implements Mapper {
+
+    public final int id;
+
+    public final Object target;
+
+    public WrappedCallback(int i, Object obj) {
+        this.id = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.id) {
+            // The toast is posted before the error is reported, so a failure in reporting never
+            // hides the toast.
+            case 0: {
+                Throwable error = (Throwable) obj;
+                EditGoalViewModel viewModel = (EditGoalViewModel) this.target;
+                viewModel.toastEvents.post(new UiEvent.ShowToast(com.garvavia.diga.R.string.edit_goal_toast_failure));
+                viewModel.errorReporter.report(error);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                // The value is unboxed before it is stored, so a null value throws instead of
+                // being stored.
+                Integer value = (Integer) obj;
+                value.intValue();
+                ((MutableValue) this.target).setValue(value);
+                return Unit.INSTANCE;
+            }
+            default:
+                // Fails if obj is null, before any navigation happens.
+                NullChecks.checkParameter("$this$addCallback", (BackPressCallback) obj);
+                ((SettingsHost) ((SettingsFragment) this.target).requireHost()).navigateBack();
+                return Unit.INSTANCE;
+        }
+    }
+}

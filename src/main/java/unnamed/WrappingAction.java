@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class WrappingAction implements qz0 {
+    public final int mode;
+    public final qz0 delegate;
+
+    public WrappingAction(int i, qz0 delegate) {
+        this.mode = i;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object b() {
+        // Both modes run the delegate and return zx2.a, so the mode does not change the behaviour.
+        switch (this.mode) {
+            case 0:
+                this.delegate.b();
+                return zx2.a;
+            default:
+                this.delegate.b();
+                return zx2.a;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds one DateTimeHelper reference, fixed at construction.
+ */
+class ValueHolder7(@JvmField val value: DateTimeHelper)
