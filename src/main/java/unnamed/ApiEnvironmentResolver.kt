@@ -55,6 +55,14 @@ class ApiEnvironmentResolver(
                     homeUrlFormat = "https://pta.${ProductBrand.Diga.domain}",
                     certificatePin = "sha256/vndP4UIJLgxQT1Godw+/L6irqXv72prxnZQfb3cIovA=,sha256/2LP4Yni1HcbRWnLaUY2icfnIjZ19opUWU0h+tCR22qo=,sha256/9hjztjh7tkSmCxKswDJ0vYOaVhYJ9jPn2VLdYLlNei4=,sha256/PnkehxoXdC9n3KeqFAI8rYBr7/JqDm7gyXBSetJbwNE="
                 )
+            }.let { config ->
+                // The system property backend.port points the app at the backend stand-in
+                // (stubs/backend) on this machine, over http: the API at 127.0.0.1, sign-on and
+                // web at localhost, so that AuthTokenInterceptor tells them apart. The pins stay
+                // with the environment's own host.
+                val port = System.getProperty("backend.port") ?: return config
+                config.copy(apiDomain = "127.0.0.1:$port", ssoDomain = "localhost:$port", topLevelDomain = "localhost:$port",
+                    ocsDomain = "localhost:$port", scheme = "http", apiBaseUrl = "http://127.0.0.1:$port/")
             }
         }
 }

@@ -59,7 +59,7 @@ class LogoutRepository(
                 try {
                     val environment = repository.configProvider.current()
                     val logoutUrl =
-                        "https://" + environment.authHost + "/auth/realms/example/protocol/openid-connect/logout"
+                        environment.scheme + "://" + environment.authHost + "/auth/realms/example/protocol/openid-connect/logout"
                     repository.apiClient.logout(logoutUrl, "app", refreshToken)
                 } catch (e: IOException) {
                     repository.errorReporter.logError(Error("Can not logout from SSO", e))

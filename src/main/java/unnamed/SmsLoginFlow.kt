@@ -35,9 +35,9 @@ internal class SmsLoginFlow(
     override suspend fun fetchByDate(r: String, s: LocalDate) {
         events.send(LoginEvent.GET_LOGIN_PAGE)
         runCatching {
-            val authUrl = environment.get().run { "https://$authHost/auth/realms/example-realm/protocol/openid-connect/auth" }
+            val authUrl = environment.get().run { "$scheme://$authHost/auth/realms/example-realm/protocol/openid-connect/auth" }
             authenticationHelper.prepareLogin()
-            val redirectUri = environment.get().run { "https://$appHost/app-sms-login-redirect-url" }
+            val redirectUri = environment.get().run { "$scheme://$appHost/app-sms-login-redirect-url" }
 
             val response =
                 loginHttpClient.authorize(
@@ -106,7 +106,7 @@ internal class SmsLoginFlow(
                     }
                 }
             if (redirectUrl != null) {
-                val redirectUri = environment.get().run { "https://$appHost/app-sms-login-redirect-url" }
+                val redirectUri = environment.get().run { "$scheme://$appHost/app-sms-login-redirect-url" }
                 extractAndExchangeCode(redirectUri = redirectUrl, codeVerifier = redirectUri, isQueryParam = false)
                 events.send(LoginEvent.SUCCESS_LOGIN)
             } else {

@@ -1,0 +1,560 @@
+#!/usr/bin/env python3
+"""Backend stand-in: a small working replacement of the app's REST backend and of its single sign-on
+service (OpenID Connect with Keycloak-style realm paths), for runs and tests on this machine.
+
+It is written from the app's own calls (the Retrofit interfaces in src/main/java/unnamed, their request
+and response classes, SmsLoginFlow, AuthTokenManager, AuthTokenInterceptor, LogoutRepository). It keeps
+in memory what its callers send and answers from that; nothing is there at start. Accounts, feature
+toggles, mobile UI properties and the DiGA catalogue come from the caller's own seed calls under
+/stand-in/ (what a test sets up); the app's calls then work on them.
+
+The access-code (DiGA verification) calls belong to a licence server: this stand-in refuses every code
+and lists no verified DiGA, whatever was sent or seeded before.
+
+Python 3 standard library only. Start: python3 stubs/backend/backend.py --port 8199
+"""
+
+import argparse
+import base64
+import datetime
+import hashlib
+import hmac
+import html
+import json
+import re
+import secrets
+import sys
+import threading
+import time
+import uuid
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, urlencode, urlsplit
+
+REALM = r"/auth/realms/(?P<realm>[^/]+)"
+CODE_LIFETIME = 60  # seconds an authorization code may be exchanged, as Keycloak's default
+OTP_LIFETIME = 300  # seconds an SMS code stays valid
+LICENCE_FIELDS = ("subscriptionEndsAt", "prescriptionNumber")  # set by the licence server only
+
+
+def b64url(data):
+    return base64.urlsafe_b64encode(data).rstrip(b"=").decode("ascii")
+
+
+def b64url_decode(text):
+    return base64.urlsafe_b64decode(text + "=" * (-len(text) % 4))
+
+
+class Jwt:
+    """HS256 tokens signed with a key made at start; the stand-in is the only one to check them."""
+
+    def __init__(self):
+        self.key = secrets.token_bytes(32)
+
+    def sign(self, claims):
+        header = b64url(json.dumps({"alg": "HS256", "typ": "JWT"}).encode())
+        payload = b64url(json.dumps(claims, separators=(",", ":")).encode())
+        signature = hmac.new(self.key, f"{header}.{payload}".encode(), hashlib.sha256).digest()
+        return f"{header}.{payload}.{b64url(signature)}"
+
+    def verify(self, token):
+        """The claims of a token this stand-in signed that has not expired, else None."""
+        try:
+            header, payload, signature = token.split(".")
+            expected = hmac.new(self.key, f"{header}.{payload}".encode(), hashlib.sha256).digest()
+            if not hmac.compare_digest(expected, b64url_decode(signature)):
+                return None
+            claims = json.loads(b64url_decode(payload))
+        except (ValueError, TypeError):
+            return None
+        return claims if claims.get("exp", 0) > time.time() else None
+
+
+class State:
+    """Everything the stand-in knows: only what its callers sent since it started."""
+
+    def __init__(self, access_lifetime, refresh_lifetime):
+        self.lock = threading.Lock()
+        self.jwt = Jwt()
+        self.access_lifetime = access_lifetime
+        self.refresh_lifetime = refresh_lifetime
+        self.accounts = {}  # uuid -> account
+        self.next_user_id = 1
+        self.login_flows = {}  # auth session id -> a login in progress (SMS code flow)
+        self.codes = {}  # authorization code -> what it was issued for
+        self.sessions = {}  # sso session id -> {"uuid", "client_id", "active"}
+        self.sms = []  # sent text messages, oldest first
+        self.feature_toggles = []  # names of the enabled remote feature toggles
+        self.ui_properties = {}  # mobile UI property key -> value
+        self.digas = []  # the DiGA catalogue (the access codes for them are never accepted)
+
+    # accounts
+
+    def find_account(self, email=None, phone=None):
+        for account in self.accounts.values():
+            if email and (account["email"] or "").lower() == email.lower():
+                return account
+            if phone and account["mobilePhoneNumber"] == phone:
+                return account
+        return None
+
+    # tokens
+
+    def issue_tokens(self, account, client_id, scope, issuer, session_id=None, nonce=None):
+        now = int(time.time())
+        if session_id is None:
+            session_id = str(uuid.uuid4())
+            self.sessions[session_id] = {"uuid": account["uuid"], "client_id": client_id, "active": True}
+        common = {"iat": now, "iss": issuer, "sub": account["uuid"], "azp": client_id, "sid": session_id,
+                  "session_state": session_id, "scope": scope}
+        access = dict(common, jti=str(uuid.uuid4()), exp=now + self.access_lifetime, typ="Bearer",
+                      aud="account", email=account.get("email"), preferred_username=account.get("email"),
+                      resource_access={client_id: {"roles": list(account["roles"])}})
+        refresh = dict(common, jti=str(uuid.uuid4()), exp=now + self.refresh_lifetime, typ="Refresh",
+                       aud=issuer)
+        answer = {"access_token": self.jwt.sign(access), "expires_in": self.access_lifetime,
+                  "refresh_expires_in": self.refresh_lifetime, "refresh_token": self.jwt.sign(refresh),
+                  "token_type": "Bearer", "not-before-policy": 0, "session_state": session_id,
+                  "scope": scope}
+        if "openid" in scope.split():
+            id_token = dict(common, jti=str(uuid.uuid4()), exp=now + self.access_lifetime, typ="ID",
+                            aud=client_id, email=account.get("email"))
+            if nonce:
+                id_token["nonce"] = nonce
+            answer["id_token"] = self.jwt.sign(id_token)
+        return answer
+
+    def session_claims(self, token, typ):
+        """The claims of a valid token of the given type whose sign-on session is still active."""
+        claims = self.jwt.verify(token or "")
+        if not claims or claims.get("typ") != typ:
+            return None
+        session = self.sessions.get(claims.get("sid"))
+        if not session or not session["active"] or claims["sub"] not in self.accounts:
+            return None
+        return claims
+
+
+class Handler(BaseHTTPRequestHandler):
+    protocol_version = "HTTP/1.1"
+    server_version = "BackendStandIn/1"
+    state = None  # set in main()
+
+    # plumbing
+
+    def do_GET(self):
+        self.dispatch("GET")
+
+    def do_POST(self):
+        self.dispatch("POST")
+
+    def do_PUT(self):
+        self.dispatch("PUT")
+
+    def do_DELETE(self):
+        self.dispatch("DELETE")
+
+    def dispatch(self, method):
+        url = urlsplit(self.path)
+        self.query = {k: v[-1] for k, v in parse_qs(url.query, keep_blank_values=True).items()}
+        self.body = self.read_body()
+        for route_method, pattern, action in ROUTES:
+            match = re.fullmatch(pattern, url.path)
+            if match and route_method == method:
+                with self.state.lock:
+                    try:
+                        return action(self, **match.groupdict())
+                    except BadRequest as e:
+                        return self.send_json(400, {"error": "invalid_request", "error_description": str(e)})
+        if any(re.fullmatch(p, url.path) for _, p, _ in ROUTES):
+            return self.send_json(405, {"error": "method not allowed"})
+        self.send_json(404, {"error": "not found", "path": url.path})
+
+    def read_body(self):
+        if self.headers.get("Transfer-Encoding", "").lower() == "chunked":
+            data = b""
+            while True:
+                size = int(self.rfile.readline().split(b";")[0].strip(), 16)
+                if size == 0:
+                    while self.rfile.readline().strip():
+                        pass
+                    return data
+                data += self.rfile.read(size)
+                self.rfile.readline()
+        length = int(self.headers.get("Content-Length") or 0)
+        return self.rfile.read(length) if length else b""
+
+    def form(self):
+        return {k: v[-1] for k, v in parse_qs(self.body.decode("utf-8"), keep_blank_values=True).items()}
+
+    def json_body(self):
+        try:
+            return json.loads(self.body.decode("utf-8") or "null")
+        except ValueError as e:
+            raise BadRequest(f"body is no JSON: {e}")
+
+    def cookie(self, name):
+        for part in self.headers.get("Cookie", "").split(";"):
+            key, _, value = part.strip().partition("=")
+            if key == name:
+                return value
+        return None
+
+    def origin(self):
+        return f"http://{self.headers.get('Host', '%s:%d' % self.server.server_address[:2])}"
+
+    def send(self, status, body=b"", content_type=None, headers=()):
+        self.send_response(status)
+        if content_type:
+            self.send_header("Content-Type", content_type)
+        for key, value in headers:
+            self.send_header(key, value)
+        self.send_header("Content-Length", str(len(body)))
+        self.end_headers()
+        if self.command != "HEAD":
+            self.wfile.write(body)
+
+    def send_json(self, status, value, headers=()):
+        self.send(status, json.dumps(value).encode("utf-8"), "application/json", headers)
+
+    def send_page(self, status, title, message, form_url=None, page_type=None, fields=(), headers=()):
+        """A sign-on page as the app reads it: the form's action is its post URL; the same URL and the
+        page type also stand in a JSON block. A page without a form has no post URL."""
+        details = json.dumps({"postFormUrl": form_url, "pageType": page_type})
+        form = ""
+        if form_url:
+            inputs = "".join(f'<input id="{f}" name="{f}" type="text">' for f in fields)
+            form = (f'<form id="kc-form-login" action="{html.escape(form_url)}" method="post">'
+                    f'{inputs}<input type="submit" value="Continue"></form>')
+        page = (f"<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>{html.escape(title)}</title>"
+                f"<script type=\"application/json\" id=\"page-details\">{details}</script></head>"
+                f"<body><h1>{html.escape(title)}</h1><p class=\"kc-feedback-text\">{html.escape(message)}</p>"
+                f"{form}</body></html>")
+        self.send(status, page.encode("utf-8"), "text/html;charset=utf-8", headers)
+
+    def log_message(self, format, *args):
+        sys.stderr.write("%s %s\n" % (self.log_date_time_string(), format % args))
+
+    # caller checks
+
+    def bearer_account(self, role=None):
+        """The account of the request's access token; None after a 401 or 403 has been sent."""
+        auth = self.headers.get("Authorization", "")
+        claims = self.state.session_claims(auth[7:], "Bearer") if auth.startswith("Bearer ") else None
+        if not claims:
+            self.send_json(401, {"error": "unauthorized"},
+                           [("WWW-Authenticate", 'Bearer error="invalid_token"')])
+            return None
+        roles = [r for client in claims.get("resource_access", {}).values() for r in client.get("roles", [])]
+        if role and role not in roles:
+            self.send_json(403, {"error": "forbidden", "error_description": f"role {role} required"})
+            return None
+        return self.state.accounts[claims["sub"]]
+
+    def client_id(self, form):
+        """The client of a token request: the form's client_id, or HTTP Basic credentials."""
+        auth = self.headers.get("Authorization", "")
+        if auth.startswith("Basic "):
+            try:
+                return base64.b64decode(auth[6:]).decode("utf-8").partition(":")[0] or None
+            except ValueError:
+                return None
+        return form.get("client_id") or None
+
+
+class BadRequest(Exception):
+    pass
+
+
+# ---- single sign-on (OpenID Connect, Keycloak realm paths) ----
+
+def issuer(h, realm):
+    return f"{h.origin()}/auth/realms/{realm}"
+
+
+def authorize(h, realm):
+    """Starts a browser-style log-in: the page that asks for the mobile number and the date of birth."""
+    q = h.query
+    missing = [k for k in ("client_id", "redirect_uri", "response_type") if not q.get(k)]
+    if missing or q["response_type"] != "code":
+        return h.send_page(400, "We are sorry...", "Invalid parameter: " + ", ".join(missing or ["response_type"]))
+    flow_id = str(uuid.uuid4())
+    flow = {"realm": realm, "client_id": q["client_id"], "redirect_uri": q["redirect_uri"],
+            "state": q.get("state"), "nonce": q.get("nonce"), "scope": q.get("scope") or "openid",
+            "response_mode": q.get("response_mode") or "query", "step": "mobile", "tab_id": secrets.token_urlsafe(8)}
+    h.state.login_flows[flow_id] = flow
+    cookie = f"AUTH_SESSION_ID={flow_id}; Path=/auth/realms/{realm}/; HttpOnly"
+    h.send_page(200, "Sign in", "Enter your mobile number and date of birth.", action_url(h, realm, flow),
+                "login-mobile-number", ("mobilePhoneNumber", "dateOfBirth"), [("Set-Cookie", cookie)])
+
+
+def action_url(h, realm, flow):
+    """A fresh form URL for the flow's current step; an older one is refused (as Keycloak's session code)."""
+    flow["session_code"] = secrets.token_urlsafe(16)
+    params = {"session_code": flow["session_code"], "execution": flow["step"], "client_id": flow["client_id"],
+              "tab_id": flow["tab_id"]}
+    return f"{h.origin()}/auth/realms/{realm}/login-actions/authenticate?{urlencode(params)}"
+
+
+def login_action(h, realm):
+    flow_id = h.cookie("AUTH_SESSION_ID")
+    flow = h.state.login_flows.get(flow_id)
+    if not flow or flow["realm"] != realm:
+        return h.send_page(400, "We are sorry...", "Cookie not found. Please make sure cookies are enabled.")
+    if h.query.get("session_code") != flow["session_code"] or h.query.get("execution") != flow["step"]:
+        return h.send_page(400, "We are sorry...", "This page has expired. Please start the log-in again.")
+    form = h.form()
+    if flow["step"] == "mobile":
+        return submit_mobile(h, realm, flow, form)
+    return submit_otp(h, realm, flow_id, flow, form)
+
+
+def submit_mobile(h, realm, flow, form):
+    phone = form.get("mobilePhoneNumber", "").replace(" ", "")
+    try:
+        birth = datetime.datetime.strptime(form.get("dateOfBirth", ""), "%d.%m.%Y").date().isoformat()
+    except ValueError:
+        birth = None
+    account = h.state.find_account(phone=phone) if phone else None
+    if not account or account.get("dateOfBirth") != birth:
+        return h.send_page(401, "Sign in", "Mobile number or date of birth unknown. Please start again.")
+    flow["uuid"] = account["uuid"]
+    flow["otp"] = "%06d" % secrets.randbelow(1000000)
+    flow["otp_expires"] = time.time() + OTP_LIFETIME
+    flow["step"] = "otp"
+    text = f"Your log-in code is {flow['otp']}"
+    h.state.sms.append({"to": phone, "text": text, "code": flow["otp"], "sentAt": int(time.time())})
+    print(f"SMS to {phone}: {text}", flush=True)
+    h.send_page(200, "Enter code", "We sent a code to your mobile number.", action_url(h, realm, flow),
+                "login-otp", ("otp",))
+
+
+def submit_otp(h, realm, flow_id, flow, form):
+    if time.time() > flow["otp_expires"]:
+        del h.state.login_flows[flow_id]
+        return h.send_page(401, "Enter code", "The code has expired. Please start again.")
+    if not hmac.compare_digest(form.get("otp", ""), flow["otp"]):
+        return h.send_page(401, "Enter code", "Invalid code.", action_url(h, realm, flow), "login-otp-error",
+                           ("otp",))
+    del h.state.login_flows[flow_id]
+    code = secrets.token_urlsafe(24)
+    session_id = str(uuid.uuid4())
+    h.state.sessions[session_id] = {"uuid": flow["uuid"], "client_id": flow["client_id"], "active": True}
+    h.state.codes[code] = {"realm": realm, "uuid": flow["uuid"], "client_id": flow["client_id"],
+                           "redirect_uri": flow["redirect_uri"], "scope": flow["scope"], "nonce": flow["nonce"],
+                           "session_id": session_id, "expires": time.time() + CODE_LIFETIME}
+    params = {k: v for k, v in (("state", flow["state"]), ("session_state", session_id), ("code", code)) if v}
+    separator = "#" if flow["response_mode"] == "fragment" else ("&" if "?" in flow["redirect_uri"] else "?")
+    h.send(302, headers=[("Location", flow["redirect_uri"] + separator + urlencode(params)),
+                         ("Set-Cookie", f"AUTH_SESSION_ID=; Path=/auth/realms/{realm}/; Max-Age=0")])
+
+
+def token(h, realm):
+    form = h.form()
+    client_id = h.client_id(form)
+    if not client_id:
+        return h.send_json(401, {"error": "invalid_client", "error_description": "Client not given"},
+                           [("WWW-Authenticate", f'Basic realm="{realm}"')])
+    grant = form.get("grant_type")
+    iss = issuer(h, realm)
+    if grant == "password":
+        account = h.state.find_account(email=form.get("username", ""))
+        if not account or not hmac.compare_digest(account["password"], form.get("password", "")):
+            return h.send_json(401, {"error": "invalid_grant", "error_description": "Invalid user credentials"})
+        return h.send_json(200, h.state.issue_tokens(account, client_id, form.get("scope") or "openid", iss))
+    if grant == "authorization_code":
+        issued = h.state.codes.pop(form.get("code", ""), None)
+        if not issued or issued["expires"] < time.time() or issued["realm"] != realm:
+            return h.send_json(400, {"error": "invalid_grant", "error_description": "Code not valid"})
+        if issued["client_id"] != client_id:
+            return h.send_json(400, {"error": "invalid_grant", "error_description": "Code issued to another client"})
+        if issued["redirect_uri"] != form.get("redirect_uri"):
+            return h.send_json(400, {"error": "invalid_grant", "error_description": "Incorrect redirect_uri"})
+        account = h.state.accounts[issued["uuid"]]
+        return h.send_json(200, h.state.issue_tokens(account, client_id, issued["scope"], iss,
+                                                      issued["session_id"], issued["nonce"]))
+    if grant == "refresh_token":
+        claims = h.state.session_claims(form.get("refresh_token"), "Refresh")
+        if not claims or claims["iss"] != iss:
+            return h.send_json(400, {"error": "invalid_grant", "error_description": "Session not active"})
+        if claims["azp"] != client_id:
+            return h.send_json(400, {"error": "invalid_grant", "error_description": "Token issued to another client"})
+        account = h.state.accounts[claims["sub"]]
+        return h.send_json(200, h.state.issue_tokens(account, client_id, claims["scope"], iss, claims["sid"]))
+    h.send_json(400, {"error": "unsupported_grant_type", "error_description": f"grant_type {grant}"})
+
+
+def logout(h, realm):
+    """Ends the sign-on session of the refresh token: its tokens stop working and it can't be refreshed."""
+    form = h.form()
+    claims = h.state.session_claims(form.get("refresh_token"), "Refresh")
+    if not claims or claims["iss"] != issuer(h, realm) or claims["azp"] != h.client_id(form):
+        return h.send_json(400, {"error": "invalid_grant", "error_description": "Invalid refresh token"})
+    h.state.sessions[claims["sid"]]["active"] = False
+    h.send(204)
+
+
+# ---- REST API: start path ----
+
+def features_configuration(h):
+    account = h.bearer_account("patient")
+    if account:
+        fields = {k: account.get(k) for k in ("userId", "uuid", "firstName", "lastName", "dateOfBirth", "tenantId")}
+        h.send_json(200, dict({k: v for k, v in fields.items() if v is not None}, **account["features"]))
+
+
+def feature_toggles(h):
+    h.send_json(200, {"enabled": [{"name": name} for name in h.state.feature_toggles]})
+
+
+def mobile_ui_property(h, key):
+    if key not in h.state.ui_properties:
+        return h.send_json(404, {"error": "not found", "key": key})
+    h.send_json(200, {"key": key, "property": h.state.ui_properties[key]})
+
+
+def register_device(h):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    profile = h.json_body()
+    required = ("appIdAndroid", "appVersion", "deviceId", "deviceOs", "deviceModel")
+    if not isinstance(profile, dict) or any(not isinstance(profile.get(k), str) for k in required):
+        raise BadRequest("a device needs " + ", ".join(required))
+    account["devices"][profile["deviceId"]] = profile
+    h.send(200)
+
+
+def digas(h):
+    h.send_json(200, {"digas": h.state.digas})
+
+
+def verification_codes(h):
+    """Licence server: no verified DiGA is listed, for any patient."""
+    if h.bearer_account("patient"):
+        h.send_json(200, [])
+
+
+def submit_verification_code(h):
+    """Licence server: no access code is accepted."""
+    if h.bearer_account("patient"):
+        h.send_json(400, {"error": "invalid_code", "error_description": "Access code not accepted"})
+
+
+# ---- seed calls for tests and runs (what the app itself never sends) ----
+
+def seed_account(h):
+    """Creates an account: {email, password, mobilePhoneNumber, dateOfBirth (yyyy-mm-dd), firstName,
+    lastName, tenantId, roles (default ["patient"])}. Answers {uuid, userId}."""
+    body = h.json_body()
+    if not isinstance(body, dict) or not body.get("email") and not body.get("mobilePhoneNumber"):
+        raise BadRequest("an account needs an email or a mobilePhoneNumber")
+    phone = (body.get("mobilePhoneNumber") or "").replace(" ", "") or None
+    if (body.get("email") and h.state.find_account(email=body["email"])) or (phone and h.state.find_account(phone=phone)):
+        return h.send_json(409, {"error": "account exists"})
+    if body.get("dateOfBirth"):
+        try:
+            datetime.date.fromisoformat(body["dateOfBirth"])
+        except ValueError:
+            raise BadRequest("dateOfBirth is yyyy-mm-dd")
+    account = {"uuid": str(uuid.uuid4()), "userId": h.state.next_user_id, "email": body.get("email"),
+               "password": body.get("password") or "", "mobilePhoneNumber": phone,
+               "dateOfBirth": body.get("dateOfBirth"), "firstName": body.get("firstName"),
+               "lastName": body.get("lastName"), "tenantId": body.get("tenantId"),
+               "roles": body.get("roles", ["patient"]), "features": {}, "devices": {}}
+    h.state.next_user_id += 1
+    h.state.accounts[account["uuid"]] = account
+    h.send_json(201, {"uuid": account["uuid"], "userId": account["userId"]})
+
+
+def seed_features(h, account_uuid):
+    """Sets fields of an account's features configuration (the wire names of FeaturesResponse)."""
+    account = h.state.accounts.get(account_uuid)
+    body = h.json_body()
+    if not account:
+        return h.send_json(404, {"error": "no such account"})
+    if not isinstance(body, dict) or any(k in body for k in LICENCE_FIELDS):
+        raise BadRequest("a JSON object without " + ", ".join(LICENCE_FIELDS) + " (the licence server's)")
+    account["features"].update(body)
+    h.send_json(200, account["features"])
+
+
+def account_devices(h, account_uuid):
+    account = h.state.accounts.get(account_uuid)
+    if not account:
+        return h.send_json(404, {"error": "no such account"})
+    h.send_json(200, list(account["devices"].values()))
+
+
+def sent_sms(h):
+    to = h.query.get("to", "").replace(" ", "")
+    h.send_json(200, [m for m in h.state.sms if not to or m["to"] == to])
+
+
+def seed_feature_toggles(h):
+    body = h.json_body()
+    if not isinstance(body, dict) or not isinstance(body.get("enabled"), list):
+        raise BadRequest('{"enabled": [{"name": ...}, ...]}')
+    h.state.feature_toggles = [t["name"] for t in body["enabled"]]
+    h.send_json(200, body)
+
+
+def seed_ui_property(h, key):
+    body = h.json_body()
+    if not isinstance(body, dict) or not isinstance(body.get("property"), str):
+        raise BadRequest('{"property": "..."}')
+    h.state.ui_properties[key] = body["property"]
+    h.send_json(200, {"key": key, "property": body["property"]})
+
+
+def seed_digas(h):
+    body = h.json_body()
+    if not isinstance(body, dict) or not isinstance(body.get("digas"), list):
+        raise BadRequest('{"digas": [...]}')
+    h.state.digas = body["digas"]
+    h.send_json(200, body)
+
+
+API = "/rest/mobile-api"
+ROUTES = [
+    ("GET", REALM + "/protocol/openid-connect/auth", authorize),
+    ("POST", REALM + "/login-actions/authenticate", login_action),
+    ("POST", REALM + "/protocol/openid-connect/token", token),
+    ("POST", REALM + "/protocol/openid-connect/logout", logout),
+    ("GET", API + "/v5/features-configuration.json", features_configuration),
+    ("GET", "/feature-toggle/feature-toggles", feature_toggles),
+    ("GET", API + "/v5/mobile-ui-properties/(?P<key>[^/]+)", mobile_ui_property),
+    ("POST", API + "/v5/devices.json", register_device),
+    ("GET", "/digasignup/digas", digas),
+    ("GET", "/digasignup/verification-code/verification-code.json", verification_codes),
+    ("POST", "/digasignup/verification-code/verification-code.json", submit_verification_code),
+    ("POST", "/stand-in/accounts", seed_account),
+    ("PUT", "/stand-in/accounts/(?P<account_uuid>[^/]+)/features-configuration", seed_features),
+    ("GET", "/stand-in/accounts/(?P<account_uuid>[^/]+)/devices", account_devices),
+    ("GET", "/stand-in/sms", sent_sms),
+    ("PUT", "/stand-in/feature-toggles", seed_feature_toggles),
+    ("PUT", "/stand-in/mobile-ui-properties/(?P<key>[^/]+)", seed_ui_property),
+    ("PUT", "/stand-in/digas", seed_digas),
+]
+
+
+def main():
+    parser = argparse.ArgumentParser(description="Backend and sign-on stand-in for the app (stubs/backend).")
+    parser.add_argument("--port", type=int, default=8199)
+    parser.add_argument("--bind", default="127.0.0.1", help="address to listen on (default 127.0.0.1)")
+    parser.add_argument("--access-token-lifetime", type=int, default=300, metavar="SECONDS")
+    parser.add_argument("--refresh-token-lifetime", type=int, default=1800, metavar="SECONDS")
+    args = parser.parse_args()
+    Handler.state = State(args.access_token_lifetime, args.refresh_token_lifetime)
+    server = ThreadingHTTPServer((args.bind, args.port), Handler)
+    server.daemon_threads = True
+    print(f"backend stand-in listening on http://{args.bind}:{args.port}", flush=True)
+    try:
+        server.serve_forever()
+    except KeyboardInterrupt:
+        pass
+    finally:
+        server.server_close()
+
+
+if __name__ == "__main__":
+    main()
