@@ -165,6 +165,9 @@ class Handler(BaseHTTPRequestHandler):
                         return action(self, **match.groupdict())
                     except BadRequest as e:
                         return self.send_json(400, {"error": "invalid_request", "error_description": str(e)})
+                    except Exception as e:  # a fault of the stand-in: answer, log and keep serving
+                        self.log_error("%s: %r", action.__name__, e)
+                        return self.send_json(500, {"error": "server_error", "error_description": repr(e)})
         if any(re.fullmatch(p, url.path) for _, p, _ in ROUTES):
             return self.send_json(405, {"error": "method not allowed"})
         self.send_json(404, {"error": "not found", "path": url.path})

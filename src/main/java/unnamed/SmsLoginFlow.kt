@@ -35,7 +35,7 @@ internal class SmsLoginFlow(
     override suspend fun fetchByDate(r: String, s: LocalDate) {
         events.send(LoginEvent.GET_LOGIN_PAGE)
         runCatching {
-            val authUrl = environment.get().run { "$scheme://$authHost/auth/realms/example-realm/protocol/openid-connect/auth" }
+            val authUrl = environment.get().run { "$scheme://$authHost/auth/realms/example/protocol/openid-connect/auth" }
             authenticationHelper.prepareLogin()
             val redirectUri = environment.get().run { "$scheme://$appHost/app-sms-login-redirect-url" }
 
