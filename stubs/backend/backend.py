@@ -34,6 +34,7 @@ REALM = r"/auth/realms/(?P<realm>[^/]+)"
 CODE_LIFETIME = 60  # seconds an authorization code may be exchanged, as Keycloak's default
 OTP_LIFETIME = 300  # seconds an SMS code stays valid
 LICENCE_FIELDS = ("subscriptionEndsAt", "prescriptionNumber")  # set by the licence server only
+ROLES_CLIENT = "app"  # the client whose roles an account holds (the app reads resource_access.app.roles)
 
 
 def b64url(data):
@@ -108,7 +109,7 @@ class State:
                   "session_state": session_id, "scope": scope}
         access = dict(common, jti=str(uuid.uuid4()), exp=now + self.access_lifetime, typ="Bearer",
                       aud="account", email=account.get("email"), preferred_username=account.get("email"),
-                      resource_access={client_id: {"roles": list(account["roles"])}})
+                      resource_access={ROLES_CLIENT: {"roles": list(account["roles"])}})
         refresh = dict(common, jti=str(uuid.uuid4()), exp=now + self.refresh_lifetime, typ="Refresh",
                        aud=issuer)
         answer = {"access_token": self.jwt.sign(access), "expires_in": self.access_lifetime,
