@@ -26,7 +26,8 @@ APP_PACKAGE = 'com.garvavia.diga'
 # R classes that the code imports beside the app's own
 EXTRA_PACKAGES = ['com.garvavia', 'com.garvavia.bluetoothDevice']
 # what Debian's framework-res.apk (API 29) lacks, and aapt 1 can't read
-UNKNOWN_ATTRS = re.compile(r'\s(android:)?(lStar|fontVariationSettings|ttcIndex)="[^"]*"')
+UNKNOWN_ATTRS = re.compile(r'\s(android:)?lStar="[^"]*"')
+L_STAR = 0x01010647
 
 
 def newer(src, dst):
@@ -109,6 +110,25 @@ def navigation_res():
     return out, names
 
 
+def add_lstar(r_java):
+    """Puts android:lStar (API 31, which Debian's framework-res lacks) back into ColorStateListItem, as
+    androidx.core reads ColorStateListItem_android_lStar; the framework that Robolectric runs has it."""
+    text = open(r_java, encoding='utf-8').read()
+    array = re.search(r'(public static final int\[\] ColorStateListItem = \{)([^}]*)\}', text)
+    if not array:
+        return
+    ids = [int(v, 16) for v in re.findall(r'0x[0-9a-f]+', array.group(2))]
+    position = len([v for v in ids if v < L_STAR])
+    ids.insert(position, L_STAR)
+    text = text.replace(array.group(0), array.group(1) + ', '.join(f'0x{v:08x}' for v in ids) + '}')
+    text = re.sub(r'(public static final int ColorStateListItem_\w+ = )(\d+);',
+                  lambda m: m.group(1) + str(int(m.group(2)) + (int(m.group(2)) >= position)) + ';', text)
+    text = text.replace('public static final int ColorStateListItem_alpha = ',
+                        f'public static final int ColorStateListItem_android_lStar = {position};\n'
+                        '        public static final int ColorStateListItem_alpha = ')
+    open(r_java, 'w', encoding='utf-8').write(text)
+
+
 def add_navigation(r_dir, names):
     """Gives R.navigation the ids of the graphs, which aapt put under R.xml."""
     for package in [APP_PACKAGE] + EXTRA_PACKAGES:
@@ -165,6 +185,9 @@ def main():
         sys.stderr.write(result.stderr)
         return result.returncode
     add_navigation(r_dir, graphs)
+    for folder, _, files in os.walk(r_dir):
+        if 'R.java' in files:
+            add_lstar(os.path.join(folder, 'R.java'))
     r_txts = {package: [] for package in [APP_PACKAGE] + EXTRA_PACKAGES}
     for lib in libs:
         r_txt = os.path.join(lib, 'R.txt')
