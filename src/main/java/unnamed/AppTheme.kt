@@ -1,0 +1,105 @@
+package unnamed
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Shapes
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.unit.dp
+
+/** The app's colours in the composition; AppTheme provides them. */
+val LocalAppColors: ProvidableCompositionLocal<AppColors> = staticCompositionLocalOf { AppColors.light }
+val LocalColors: ProvidableCompositionLocal<AppColors> get() = LocalAppColors
+val LocalColorPalette: ProvidableCompositionLocal<AppColors> get() = LocalAppColors
+val LocalAppColorPalette: ProvidableCompositionLocal<AppColors> get() = LocalAppColors
+
+/** The Material 3 colour scheme made from the app's colours, as MaterialTheme has it too. */
+val LocalColorScheme: ProvidableCompositionLocal<ColorScheme> =
+    staticCompositionLocalOf { AppColors.light.toColorScheme() }
+
+/** The app's text styles in the composition, as MaterialTheme has them too. */
+val LocalTypography: ProvidableCompositionLocal<Typography> = staticCompositionLocalOf { appTypography }
+val LocalAppTypography: ProvidableCompositionLocal<Typography> get() = LocalTypography
+val LocalTextStyles: ProvidableCompositionLocal<Typography> get() = LocalTypography
+
+/** The app's shapes are Material 3's Shapes. */
+typealias AppShapes = Shapes
+
+val appShapes = Shapes(
+    extraSmall = RoundedCornerShape(4.dp),
+    small = RoundedCornerShape(8.dp),
+    medium = RoundedCornerShape(12.dp),
+    large = RoundedCornerShape(16.dp),
+    extraLarge = RoundedCornerShape(24.dp),
+)
+
+val Shapes.cornerShape get() = large
+
+/**
+ * The app's look: its colours for a light or a dark background (by default as the system is
+ * set), its text styles and shapes, given to MaterialTheme and to the app's own locals.
+ */
+@Composable
+fun AppTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
+    val colors = if (darkTheme) AppColors.dark else AppColors.light
+    val colorScheme = colors.toColorScheme()
+    MaterialTheme(colorScheme = colorScheme, typography = appTypography, shapes = appShapes) {
+        CompositionLocalProvider(
+            LocalAppColors provides colors,
+            LocalColorScheme provides colorScheme,
+            LocalTypography provides appTypography,
+            content = content,
+        )
+    }
+}
+
+private val themedContent: @Composable (Boolean, @Composable () -> Unit) -> Unit =
+    { darkTheme, content -> AppTheme(darkTheme, content) }
+
+private val defaultThemedContent: @Composable (@Composable () -> Unit) -> Unit =
+    { content -> AppTheme(content = content) }
+
+/**
+ * The theme as the screens that pass the composer themselves reach it: AppTheme's locals, and
+ * AppTheme around a composable lambda.
+ */
+object AppTheme {
+    val localColors: ProvidableCompositionLocal<AppColors> get() = LocalAppColors
+    @get:JvmName("getLocalColorsLocal")
+    val LocalColors: ProvidableCompositionLocal<AppColors> get() = LocalAppColors
+
+    val colors: AppColors
+        @Composable @ReadOnlyComposable get() = LocalAppColors.current
+
+    @OptIn(InternalComposeApi::class)
+    fun colors(composer: Composer): AppColors = composer.consume(LocalAppColors)
+
+    @OptIn(InternalComposeApi::class)
+    fun typography(composer: Composer): Typography = composer.consume(LocalTypography)
+
+    fun shapes(@Suppress("UNUSED_PARAMETER") composer: Composer): Shapes = appShapes
+
+    /** AppTheme(darkTheme, content). */
+    @Suppress("UNCHECKED_CAST")
+    fun Themed(darkTheme: Boolean, content: (Composer, Int) -> Any?, composer: Composer, changed: Int) {
+        (themedContent as (Boolean, (Composer, Int) -> Any?, Composer, Int) -> Unit)(darkTheme, content, composer, changed)
+    }
+
+    /** AppTheme(content) with the system's light or dark setting. */
+    @Suppress("UNCHECKED_CAST")
+    fun wrap(content: (Composer, Int) -> Any?, composer: Composer, changed: Int) {
+        (defaultThemedContent as ((Composer, Int) -> Any?, Composer, Int) -> Unit)(content, composer, changed)
+    }
+
+    fun appTheme(content: (Composer, Int) -> Any?, composer: Composer, changed: Int) = wrap(content, composer, changed)
+
+    fun AccessCodeContent(content: (Composer, Int) -> Any?, composer: Composer, changed: Int) = wrap(content, composer, changed)
+}
