@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.material.Colors
+import androidx.compose.material.darkColors
+import androidx.compose.material.lightColors
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
@@ -124,6 +127,25 @@ class AppColors(
             outline = outline,
             outlineVariant = divider,
             error = error,
+        )
+    }
+
+    /** The same colours for the screens' Material (1) components. */
+    fun toMaterialColors(): Colors {
+        val base = if (isLight) lightColors() else darkColors()
+        return base.copy(
+            primary = primary,
+            primaryVariant = onPrimaryContainer,
+            secondary = accent,
+            secondaryVariant = accent,
+            background = background,
+            surface = surface,
+            error = error,
+            onPrimary = onPrimary,
+            onSecondary = background,
+            onBackground = text1,
+            onSurface = text1,
+            onError = background,
         )
     }
 

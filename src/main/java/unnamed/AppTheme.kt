@@ -26,7 +26,7 @@ val LocalColorScheme: ProvidableCompositionLocal<ColorScheme> =
     staticCompositionLocalOf { AppColors.light.toColorScheme() }
 
 /** The app's text styles in the composition, as MaterialTheme has them too. */
-val LocalTypography: ProvidableCompositionLocal<Typography> = staticCompositionLocalOf { appTypography }
+val LocalTypography: ProvidableCompositionLocal<Typography> = staticCompositionLocalOf { themeTextStyles }
 val LocalAppTypography: ProvidableCompositionLocal<Typography> get() = LocalTypography
 val LocalTextStyles: ProvidableCompositionLocal<Typography> get() = LocalTypography
 
@@ -45,19 +45,26 @@ val Shapes.cornerShape get() = large
 
 /**
  * The app's look: its colours for a light or a dark background (by default as the system is
- * set), its text styles and shapes, given to MaterialTheme and to the app's own locals.
+ * set), its text styles and shapes, given to Material 3's and Material's MaterialTheme and to
+ * the app's own locals. Material's AppTypography has the light theme's text colour in its
+ * styles, so the dark theme gives Material the plain styles in the app's font instead.
  */
 @Composable
 fun AppTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
     val colors = if (darkTheme) AppColors.dark else AppColors.light
     val colorScheme = colors.toColorScheme()
-    MaterialTheme(colorScheme = colorScheme, typography = appTypography, shapes = appShapes) {
-        CompositionLocalProvider(
-            LocalAppColors provides colors,
-            LocalColorScheme provides colorScheme,
-            LocalTypography provides appTypography,
-            content = content,
-        )
+    androidx.compose.material.MaterialTheme(
+        colors = colors.toMaterialColors(),
+        typography = if (darkTheme) androidx.compose.material.Typography(AppFonts.interRegular) else AppTypography,
+    ) {
+        MaterialTheme(colorScheme = colorScheme, typography = themeTextStyles, shapes = appShapes) {
+            CompositionLocalProvider(
+                LocalAppColors provides colors,
+                LocalColorScheme provides colorScheme,
+                LocalTypography provides themeTextStyles,
+                content = content,
+            )
+        }
     }
 }
 

@@ -1,15 +1,15 @@
 package unnamed
 
 import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.sp
 
-/** The app's text styles are Material 3's Typography, set from TextStyleValues. */
-typealias AppTypography = Typography
-
-val appTypography: Typography by lazy {
+/** The app's text styles: Material 3's Typography, set from TextStyleValues. */
+val themeTextStyles: Typography by lazy {
     with(TextStyleValues) {
         Typography(
             displayLarge = TextStyle(fontFamily = displayLargeFont, fontWeight = displayLargeWeight, fontSize = displayLargeSize, lineHeight = displayLargeLineHeight, letterSpacing = displayLargeTracking),
@@ -30,6 +30,15 @@ val appTypography: Typography by lazy {
         )
     }
 }
+
+/** The text styles that AppTheme provides. */
+@Composable
+@ReadOnlyComposable
+fun appTypography(): Typography = LocalAppTypography.current
+
+@Composable
+@ReadOnlyComposable
+fun currentTextTheme(): Typography = LocalTypography.current
 
 // The screens' own names for text roles, each one of the fifteen styles above.
 
@@ -61,6 +70,11 @@ fun Typography.getStyleLabel(): TextStyle = labelLarge
 fun Typography.getStyleCaption(): TextStyle = bodySmall
 fun Typography.getStyleOverline(): TextStyle = overline()
 fun Typography.titleStyle(): TextStyle = titleMedium
+fun Typography.title(): TextStyle = title
+fun Typography.sectionTitle(): TextStyle = titleMedium
+fun Typography.body(): TextStyle = body
+fun Typography.bodyStyle(): TextStyle = bodyStyle
+fun Typography.rowTextStyle(): TextStyle = rowTextStyle
 fun Typography.cardTitle(): TextStyle = titleMedium
 fun Typography.labelSmall(): TextStyle = labelSmall
 fun Typography.bodySmall(): TextStyle = bodySmall
@@ -70,3 +84,15 @@ fun Typography.emphasizedBody(): TextStyle = bodyLarge.copy(fontFamily = labelLa
 fun Typography.link(): TextStyle = bodyMedium.copy(fontFamily = labelLarge.fontFamily, fontWeight = FontWeight.SemiBold, textDecoration = TextDecoration.Underline)
 fun Typography.extraLargeBoldLatoFemale(): TextStyle = displaySmall.copy(fontFamily = AppFonts.interBold, fontWeight = FontWeight.Bold)
 fun Typography.mediumRegularLatoFemale(): TextStyle = bodyLarge
+
+/** Body text in the error colour of the current scheme. */
+@Composable
+@ReadOnlyComposable
+fun Typography.errorBody(): TextStyle = bodyMedium.copy(color = LocalColorScheme.current.error)
+
+fun titleTextStyle(typography: Typography): TextStyle = typography.titleMedium
+fun bodyTextStyle(typography: Typography): TextStyle = typography.bodyMedium
+fun itemLabelStyle(typography: Typography): TextStyle = typography.labelLarge
+fun graphLabelStyle(typography: Typography): TextStyle = typography.labelSmall
+fun getStyleButton(typography: Typography): TextStyle = typography.labelLarge
+fun getStyleLarge(typography: Typography): TextStyle = typography.bodyLarge

@@ -27,3 +27,6 @@ fun ColorScheme.repeatBackgroundColor(): Color = primaryContainer
 fun ColorScheme.repeatColor(): Color = onPrimaryContainer
 fun ColorScheme.doneTagColor(): Color = secondaryContainer
 fun ColorScheme.doneTagTextColor(): Color = onSecondaryContainer
+
+fun dividerColor(scheme: ColorScheme): Color = scheme.outlineVariant
+fun screenBackgroundColor(scheme: ColorScheme): Color = scheme.background
