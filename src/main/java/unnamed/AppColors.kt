@@ -93,6 +93,7 @@ class AppColors(
     val inactiveIcon: Color get() = text4
     val timelineDot: Color get() = primary
     val badgeColor: Color get() = error
+    val rippleColor: Color get() = primary
 
     // The same colours as some screens call them.
 

@@ -20,6 +20,7 @@ val LocalAppColors: ProvidableCompositionLocal<AppColors> = staticCompositionLoc
 val LocalColors: ProvidableCompositionLocal<AppColors> get() = LocalAppColors
 val LocalColorPalette: ProvidableCompositionLocal<AppColors> get() = LocalAppColors
 val LocalAppColorPalette: ProvidableCompositionLocal<AppColors> get() = LocalAppColors
+val LocalDigaColors: ProvidableCompositionLocal<AppColors> get() = LocalAppColors
 
 /** The Material 3 colour scheme made from the app's colours, as MaterialTheme has it too. */
 val LocalColorScheme: ProvidableCompositionLocal<ColorScheme> =
@@ -43,6 +44,9 @@ val appShapes = Shapes(
 
 val Shapes.cornerShape get() = large
 
+/** The app's shapes in the composition, as MaterialTheme has them too. */
+val LocalShapes: ProvidableCompositionLocal<Shapes> = staticCompositionLocalOf { appShapes }
+
 /**
  * The app's look: its colours for a light or a dark background (by default as the system is
  * set), its text styles and shapes, given to Material 3's and Material's MaterialTheme and to
@@ -62,6 +66,7 @@ fun AppTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable ()
                 LocalAppColors provides colors,
                 LocalColorScheme provides colorScheme,
                 LocalTypography provides themeTextStyles,
+                LocalShapes provides appShapes,
                 content = content,
             )
         }
@@ -92,7 +97,8 @@ object AppTheme {
     @OptIn(InternalComposeApi::class)
     fun typography(composer: Composer): Typography = composer.consume(LocalTypography)
 
-    fun shapes(@Suppress("UNUSED_PARAMETER") composer: Composer): Shapes = appShapes
+    @OptIn(InternalComposeApi::class)
+    fun shapes(composer: Composer): Shapes = composer.consume(LocalShapes)
 
     /** AppTheme(darkTheme, content). */
     @Suppress("UNCHECKED_CAST")

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.material3.ColorScheme
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.luminance
 
 // The screens' own names for colour roles of the Material 3 colour scheme.
@@ -30,3 +31,6 @@ fun ColorScheme.doneTagTextColor(): Color = onSecondaryContainer
 
 fun dividerColor(scheme: ColorScheme): Color = scheme.outlineVariant
 fun screenBackgroundColor(scheme: ColorScheme): Color = scheme.background
+
+/** Tints a grey notice icon in the scheme's secondary content colour. */
+fun colorFilter(scheme: ColorScheme): ColorFilter = ColorFilter.tint(scheme.onSurfaceVariant)
