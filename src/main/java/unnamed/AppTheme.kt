@@ -12,6 +12,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.dp
 
@@ -100,16 +101,17 @@ object AppTheme {
     @OptIn(InternalComposeApi::class)
     fun shapes(composer: Composer): Shapes = composer.consume(LocalShapes)
 
+    // A composable lambda is a ComposableLambda at run time, whose invoke takes the composer and
+    // the changed bits after the lambda's own arguments.
+
     /** AppTheme(darkTheme, content). */
-    @Suppress("UNCHECKED_CAST")
     fun Themed(darkTheme: Boolean, content: (Composer, Int) -> Any?, composer: Composer, changed: Int) {
-        (themedContent as (Boolean, (Composer, Int) -> Any?, Composer, Int) -> Unit)(darkTheme, content, composer, changed)
+        (themedContent as ComposableLambda).invoke(darkTheme, content, composer, changed)
     }
 
     /** AppTheme(content) with the system's light or dark setting. */
-    @Suppress("UNCHECKED_CAST")
     fun wrap(content: (Composer, Int) -> Any?, composer: Composer, changed: Int) {
-        (defaultThemedContent as ((Composer, Int) -> Any?, Composer, Int) -> Unit)(content, composer, changed)
+        (defaultThemedContent as ComposableLambda).invoke(content, composer, changed)
     }
 
     fun appTheme(content: (Composer, Int) -> Any?, composer: Composer, changed: Int) = wrap(content, composer, changed)
