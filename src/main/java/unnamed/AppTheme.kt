@@ -12,6 +12,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.dp
@@ -57,9 +58,10 @@ val LocalShapes: ProvidableCompositionLocal<Shapes> = staticCompositionLocalOf {
 @Composable
 fun AppTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
     val colors = if (darkTheme) AppColors.dark else AppColors.light
-    val colorScheme = colors.toColorScheme()
+    val colorScheme = remember(colors) { colors.toColorScheme() }
+    val materialColors = remember(colors) { colors.toMaterialColors() }
     androidx.compose.material.MaterialTheme(
-        colors = colors.toMaterialColors(),
+        colors = materialColors,
         typography = if (darkTheme) androidx.compose.material.Typography(AppFonts.interRegular) else AppTypography,
     ) {
         MaterialTheme(colorScheme = colorScheme, typography = themeTextStyles, shapes = appShapes) {
