@@ -3,6 +3,6 @@ package unnamed
 /**
  * A when expression over this type must cover all three values.
  */
-internal enum class NavigationAction {
+enum class NavigationAction {
     LINK, DEEP_LINK, CLOSE
 }

@@ -3,7 +3,7 @@ package com.garvavia.chat.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import unnamed.SealedBase
+import unnamed.MessageReference
 
 /**
  * Every property has a default, so any key may be absent from the JSON. The Long fields fall back
@@ -20,7 +20,7 @@ data class MealLogMessageReference(
     @Json(name = "description") val description: String? = null,
     @Json(name = "imageId") val imageId: String? = null,
     @Json(name = "metadata") val metadata: List<Metadata>? = null,
-) : SealedBase(0) {
+) : MessageReference() {
     /**
      * Metadata has no defaults, so both key and value must be present.
      */

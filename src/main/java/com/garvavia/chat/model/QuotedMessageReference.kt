@@ -3,7 +3,7 @@ package com.garvavia.chat.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import unnamed.ReferenceType
-import unnamed.SealedBase
+import unnamed.MessageReference
 
 /**
  * Every property has a default, so an object missing any key still decodes. The JSON key "deleted"
@@ -23,7 +23,7 @@ data class QuotedMessageReference(
     @Json(name = "deleted") val isDeleted: Boolean = false,
     @Json(name = "references") val references: List<ReferenceInReference>? = ArrayList(),
     @Json(name = "reactions") val reactions: List<ChatMessageReactionResponse> = ArrayList(),
-) : SealedBase(0) {
+) : MessageReference() {
     /**
      * Both fields default to null. body is untyped, so its decoded shape follows whatever JSON
      * value arrives.

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import unnamed.StringBuilders
+import unnamed.StringBuilderUtil
 import unnamed.EmptyAnnotationSet
 
 //noinspection unchecked
@@ -130,7 +130,7 @@ public class FeaturesConfigurationStorageModelJsonAdapter(moshi: Moshi) :
             Util.missingProperty("dietRequirementsSubmitted", "dietRequirementsSubmitted", reader),
         consentDtxDataRetention = consentDtxDataRetention,
         consentSendingDrReports = consentSendingDrReports,
-        subscriptionEndsAt = subscriptionEndsAt,
+        subscriptionEndDate = subscriptionEndsAt,
         prescriptionNumber = prescriptionNumber
       )
     } else {
@@ -194,12 +194,12 @@ public class FeaturesConfigurationStorageModelJsonAdapter(moshi: Moshi) :
     writer.name("consentSendingDrReports")
     stringAdapter.toJson(writer, value_.consentSendingDrReports)
     writer.name("subscriptionEndsAt")
-    stringAdapter.toJson(writer, value_.subscriptionEndsAt)
+    stringAdapter.toJson(writer, value_.subscriptionEndDate)
     writer.name("prescriptionNumber")
     integerAdapter.toJson(writer, value_.prescriptionNumber)
     writer.endObject()
   }
 
   public override fun toString(): String =
-      StringBuilders.build(55, "GeneratedJsonAdapter(FeaturesConfigurationStorageModel)", "toString(...)")
+      StringBuilderUtil.build(55, "GeneratedJsonAdapter(FeaturesConfigurationStorageModel)", "toString(...)")
 }

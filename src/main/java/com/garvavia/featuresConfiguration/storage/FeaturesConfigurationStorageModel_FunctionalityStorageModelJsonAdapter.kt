@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import unnamed.StringBuilders
+import unnamed.StringBuilderUtil
 import unnamed.EmptyAnnotationSet
 
 public class FeaturesConfigurationStorageModel_FunctionalityStorageModelJsonAdapter(moshi: Moshi) :
@@ -65,6 +65,6 @@ public class FeaturesConfigurationStorageModel_FunctionalityStorageModelJsonAdap
   }
 
   public override fun toString(): String =
-      StringBuilders.build(81, "GeneratedJsonAdapter(FeaturesConfigurationStorageModel.FunctionalityStorageModel)",
+      StringBuilderUtil.build(81, "GeneratedJsonAdapter(FeaturesConfigurationStorageModel.FunctionalityStorageModel)",
           "toString(...)")
 }

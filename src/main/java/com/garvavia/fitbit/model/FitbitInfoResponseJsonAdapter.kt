@@ -14,7 +14,7 @@ class FitbitInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FitbitInfoRespon
      * Index 0 from selectName means redirect_url.
      */
     private val options = JsonReader.Options.of("redirect_url")
-    private val redirectUrlAdapter = moshi.adapter(String::class.java, emptySet(), "redirectUrl")
+    private val redirectUrlAdapter = moshi.adapter<String>(String::class.java, emptySet(), "redirectUrl")
 
     override fun fromJson(reader: JsonReader): FitbitInfoResponse {
         reader.beginObject()

@@ -14,7 +14,7 @@ internal class UserResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserResponse>
     /**
      * One adapter is reused for both fields because both are String.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "userId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "userId")
 
     override fun fromJson(reader: JsonReader): UserResponse {
         reader.beginObject()

@@ -22,7 +22,7 @@ class CreateDoctorReportRequestJsonAdapter(
         "language"
     )
     
-    private val languageAdapter = moshi.adapter(String::class.java, emptySet(), "language")
+    private val languageAdapter = moshi.adapter<String>(String::class.java, emptySet(), "language")
     
     override fun fromJson(reader: JsonReader): CreateDoctorReportRequest {
         reader.beginObject()

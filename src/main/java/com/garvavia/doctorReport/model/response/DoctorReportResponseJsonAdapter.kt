@@ -19,11 +19,11 @@ class DoctorReportResponseJsonAdapter(
         "createdDate"
     )
     
-    private val uuidAdapter = moshi.adapter(String::class.java, emptySet(), "uuid")
+    private val uuidAdapter = moshi.adapter<String>(String::class.java, emptySet(), "uuid")
     /**
      * ReportStatus is parsed by whichever adapter this Moshi instance supplies for that type.
      */
-    private val statusAdapter = moshi.adapter(ReportStatus::class.java, emptySet(), "status")
+    private val statusAdapter = moshi.adapter<ReportStatus>(ReportStatus::class.java, emptySet(), "status")
     
     override fun fromJson(reader: JsonReader): DoctorReportResponse {
         reader.beginObject()

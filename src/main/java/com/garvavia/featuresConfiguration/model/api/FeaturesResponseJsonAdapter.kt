@@ -256,7 +256,7 @@ class FeaturesResponseJsonAdapter(
                 dietRequirementsSubmitted = dietRequirementsSubmitted!!,
                 consentDtxDataRetention = consentDtxDataRetention,
                 consentSendingDrReports = consentSendingDrReports,
-                subscriptionEndsAt = subscriptionEndsAt,
+                subscriptionEndDate = subscriptionEndsAt,
                 prescriptionNumber = prescriptionNumber
             )
         } else {
@@ -362,7 +362,7 @@ class FeaturesResponseJsonAdapter(
         writer.name("consentSendingDrReports")
         stringAdapter.toJson(writer, value_.consentSendingDrReports)
         writer.name("subscriptionEndsAt")
-        stringAdapter.toJson(writer, value_.subscriptionEndsAt)
+        stringAdapter.toJson(writer, value_.subscriptionEndDate)
         writer.name("prescriptionNumber")
         integerAdapter.toJson(writer, value_.prescriptionNumber)
         writer.endObject()

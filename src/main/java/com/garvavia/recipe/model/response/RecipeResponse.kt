@@ -8,7 +8,7 @@ import unnamed.RecipeTag
  * id comes from the JSON name "slug", not "id". categories is null when absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class RecipeResponse(
+data class RecipeResponse(
   @Json(name = "slug")
   val id: String,
   @Json(name = "title")

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * The nutrients a nutrition feedback value rates.
+ */
+enum class NutritionType {
+    Carbs,
+    Fats,
+    Protein,
+    Fibre,
+    Sugar
+}
