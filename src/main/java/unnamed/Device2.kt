@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.annotation.DrawableRes
 
-internal data class Device2(
+data class Device2(
     @DrawableRes
     val icon: Int,
     val name: String,
