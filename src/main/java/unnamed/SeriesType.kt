@@ -1,0 +1,4 @@
+package unnamed
+
+/** The measurement series, by their backend series ids. */
+typealias SeriesType = MeasurementSeries
