@@ -14,7 +14,7 @@ open class SecureActivity : BaseActivity() {
 
     fun shouldDisableScreenshots(): Boolean {
         // Screenshots stay disabled while no configuration is cached
-        val repository = shouldDisableScreenshotsUseCase.featuresRepository as FeatureConfigRepository
+        val repository = shouldDisableScreenshotsUseCase.featuresRepository
         return if (repository.getCachedConfiguration() != null) repository.hasFeature("DISABLE_SCREENSHOTTING") else true
     }
 
