@@ -7,3 +7,5 @@ object AnalyticsEvents {
         analytics.logEvent(name, params, LogDestination.All)
     }
 }
+
+typealias AnalyticsSettings = EventLogger2

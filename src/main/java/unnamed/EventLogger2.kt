@@ -7,7 +7,7 @@ interface EventLogger2 {
     fun logEvent(
         eventName: String,
         params: Map<Any?, Any?>?,
-        destination: List<LogDestination>,
+        destination: List<LogDestination> = LogDestination.All,
     )
 
     /**
