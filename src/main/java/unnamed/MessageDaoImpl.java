@@ -1,8 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.garvavia.database.AppDatabase_Impl;
@@ -12,6 +18,8 @@ import com.garvavia.database.entity.MessageReferenceDbEntity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import kotlin.coroutines.Continuation;
 
 // Room data access for the MESSAGE table.
 public final class MessageDaoImpl implements MessageDao {
@@ -31,17 +39,16 @@ public final class MessageDaoImpl implements MessageDao {
         this.deleteByUuidStatement = new DeleteMessageByUuidStatement(appDatabase_Impl);
         this.deleteStatement = new DeleteMessageStatement(appDatabase_Impl);
         this.updateReferencesStatement = new UpdateReferencesStatement(appDatabase_Impl);
-        new AuxiliaryMessageStatement(appDatabase_Impl);
     }
 
     @Override
-    public final Object deleteMessage(final long messageId, CoroutineContinuation<? super UnitValue> continuation) {
-        Callable<UnitValue> callable = new Callable<UnitValue>() {
+    public final Object deleteMessage(final long messageId, Continuation<? super Unit> continuation) {
+        Callable<Unit> callable = new Callable<Unit>() {
             @Override
-            public final UnitValue call() {
+            public final Unit call() {
                 SupportSQLiteStatement statement = deleteStatement.acquire();
                 statement.bindLong(1, messageId);
-                UnitValue result;
+                Unit result;
                 try {
                     database.beginTransaction();
                     try {
@@ -49,7 +56,7 @@ public final class MessageDaoImpl implements MessageDao {
                         // rolls the delete back, leaving the table unchanged.
                         statement.executeUpdateDelete();
                         database.setTransactionSuccessful();
-                        result = UnitValue.INSTANCE;
+                        result = Unit.INSTANCE;
                     } finally {
                         database.endTransaction();
                     }
@@ -59,32 +66,32 @@ public final class MessageDaoImpl implements MessageDao {
                 return result;
             }
         };
-        return ScreenRenderer.executeAsync(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object insertMessage(final MessageDbEntity messageDbEntity, CoroutineContinuation<? super UnitValue> continuation) {
-        Callable<UnitValue> callable = new Callable<UnitValue>() {
+    public final Object insertMessage(final MessageDbEntity messageDbEntity, Continuation<? super Unit> continuation) {
+        Callable<Unit> callable = new Callable<Unit>() {
             @Override
-            public final UnitValue call() {
+            public final Unit call() {
                 database.beginTransaction();
                 try {
                     insertAdapter.insert(messageDbEntity);
                     database.setTransactionSuccessful();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
             }
         };
-        return ScreenRenderer.executeAsync(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteMessageByUuid(final String str, CoroutineContinuation<? super UnitValue> continuation) {
-        Callable<UnitValue> callable = new Callable<UnitValue>() {
+    public final Object deleteMessageByUuid(final String str, Continuation<? super Unit> continuation) {
+        Callable<Unit> callable = new Callable<Unit>() {
             @Override
-            public final UnitValue call() {
+            public final Unit call() {
                 SupportSQLiteStatement statement = deleteByUuidStatement.acquire();
                 // bindString rejects null, so a null uuid is bound as SQL NULL instead.
                 if (str == null) {
@@ -92,13 +99,13 @@ public final class MessageDaoImpl implements MessageDao {
                 } else {
                     statement.bindString(1, str);
                 }
-                UnitValue result;
+                Unit result;
                 try {
                     database.beginTransaction();
                     try {
                         statement.executeUpdateDelete();
                         database.setTransactionSuccessful();
-                        result = UnitValue.INSTANCE;
+                        result = Unit.INSTANCE;
                     } finally {
                         database.endTransaction();
                     }
@@ -108,37 +115,37 @@ public final class MessageDaoImpl implements MessageDao {
                 return result;
             }
         };
-        return ScreenRenderer.executeAsync(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object getMessageById(long messageId, CoroutineContinuation<? super MessageDbEntity> continuation) {
+    public final Object getMessageById(long messageId, Continuation<? super MessageDbEntity> continuation) {
         // The query has one bind slot. The pooled query is recycled once the callable finishes, so
         // it must not be touched afterwards.
-        final PooledQuery query = PooledQuery.obtain(1, "SELECT * FROM MESSAGE WHERE MESSAGE_ID = ?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM MESSAGE WHERE MESSAGE_ID = ?", 1);
         query.bindLong(1, messageId);
         CancellationSignal signal = new CancellationSignal();
         Callable<MessageDbEntity> callable = new Callable<MessageDbEntity>() {
             @Override
             public final MessageDbEntity call() {
-                Cursor cursor = QueryRunner.query(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false);
                 MessageDbEntity result;
                 try {
                     // Columns are resolved by name once per query. A missing column throws instead
                     // of silently reading the wrong index.
-                    int idIndex = CursorColumns.indexOrThrow(cursor, "_id");
-                    int messageIdIndex = CursorColumns.indexOrThrow(cursor, "MESSAGE_ID");
-                    int uuidIndex = CursorColumns.indexOrThrow(cursor, "UUID");
-                    int chatIdIndex = CursorColumns.indexOrThrow(cursor, "CHAT_ID");
-                    int textIndex = CursorColumns.indexOrThrow(cursor, "TEXT");
-                    int timestampIndex = CursorColumns.indexOrThrow(cursor, "TIMESTAMP_INT");
-                    int typeIndex = CursorColumns.indexOrThrow(cursor, "TYPE");
-                    int imageIdIndex = CursorColumns.indexOrThrow(cursor, "IMAGE_ID");
-                    int fromUserIdIndex = CursorColumns.indexOrThrow(cursor, "FROM_USER_ID");
-                    int fromUserNicknameIndex = CursorColumns.indexOrThrow(cursor, "FROM_USER_NICKNAME");
-                    int hasReferencesIndex = CursorColumns.indexOrThrow(cursor, "HAS_REFERENCES");
-                    int deletedIndex = CursorColumns.indexOrThrow(cursor, "DELETED");
-                    int referencesIndex = CursorColumns.indexOrThrow(cursor, "REFERENCES");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int messageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "MESSAGE_ID");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "UUID");
+                    int chatIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CHAT_ID");
+                    int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TEXT");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TIMESTAMP_INT");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TYPE");
+                    int imageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IMAGE_ID");
+                    int fromUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "FROM_USER_ID");
+                    int fromUserNicknameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "FROM_USER_NICKNAME");
+                    int hasReferencesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "HAS_REFERENCES");
+                    int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "DELETED");
+                    int referencesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "REFERENCES");
                     // The result stays null when no row matches. If several rows share the id,
                     // only the first is mapped.
                     result = null;
@@ -164,47 +171,47 @@ public final class MessageDaoImpl implements MessageDao {
                         if (!cursor.isNull(referencesIndex)) {
                             references = cursor.getString(referencesIndex);
                         }
-                        entity.references = converter.fromJson(references);
+                        entity.references = converter.fromJsonOrEmpty(references);
                         result = entity;
                     }
                 } finally {
                     // This runs even when mapping throws, so the cursor is always closed and the
                     // query returned to its pool.
                     cursor.close();
-                    query.recycle();
+                    query.release();
                 }
                 return result;
             }
         };
-        return ScreenRenderer.queryAsync(this.database, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object getMessagesByConversation(long chatId, CoroutineContinuation<? super List<? extends MessageDbEntity>> continuation) {
+    public final Object getMessagesByConversation(long chatId, Continuation<? super List<? extends MessageDbEntity>> continuation) {
         // Skips rows whose DELETED is not 0 and orders by TIMESTAMP_INT ascending. Rows with equal
         // timestamps have no defined order.
-        final PooledQuery query = PooledQuery.obtain(1, "SELECT * FROM MESSAGE WHERE CHAT_ID = ? AND DELETED = 0 ORDER BY TIMESTAMP_INT");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM MESSAGE WHERE CHAT_ID = ? AND DELETED = 0 ORDER BY TIMESTAMP_INT", 1);
         query.bindLong(1, chatId);
         CancellationSignal signal = new CancellationSignal();
         Callable<List<MessageDbEntity>> callable = new Callable<List<MessageDbEntity>>() {
             @Override
             public final List<MessageDbEntity> call() {
-                Cursor cursor = QueryRunner.query(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false);
                 ArrayList<MessageDbEntity> list;
                 try {
-                    int idIndex = CursorColumns.indexOrThrow(cursor, "_id");
-                    int messageIdIndex = CursorColumns.indexOrThrow(cursor, "MESSAGE_ID");
-                    int uuidIndex = CursorColumns.indexOrThrow(cursor, "UUID");
-                    int chatIdIndex = CursorColumns.indexOrThrow(cursor, "CHAT_ID");
-                    int textIndex = CursorColumns.indexOrThrow(cursor, "TEXT");
-                    int timestampIndex = CursorColumns.indexOrThrow(cursor, "TIMESTAMP_INT");
-                    int typeIndex = CursorColumns.indexOrThrow(cursor, "TYPE");
-                    int imageIdIndex = CursorColumns.indexOrThrow(cursor, "IMAGE_ID");
-                    int fromUserIdIndex = CursorColumns.indexOrThrow(cursor, "FROM_USER_ID");
-                    int fromUserNicknameIndex = CursorColumns.indexOrThrow(cursor, "FROM_USER_NICKNAME");
-                    int hasReferencesIndex = CursorColumns.indexOrThrow(cursor, "HAS_REFERENCES");
-                    int deletedIndex = CursorColumns.indexOrThrow(cursor, "DELETED");
-                    int referencesIndex = CursorColumns.indexOrThrow(cursor, "REFERENCES");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int messageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "MESSAGE_ID");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "UUID");
+                    int chatIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CHAT_ID");
+                    int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TEXT");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TIMESTAMP_INT");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TYPE");
+                    int imageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IMAGE_ID");
+                    int fromUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "FROM_USER_ID");
+                    int fromUserNicknameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "FROM_USER_NICKNAME");
+                    int hasReferencesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "HAS_REFERENCES");
+                    int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "DELETED");
+                    int referencesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "REFERENCES");
                     // The list is presized to the cursor's row count.
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -227,26 +234,26 @@ public final class MessageDaoImpl implements MessageDao {
                         if (!cursor.isNull(referencesIndex)) {
                             references = cursor.getString(referencesIndex);
                         }
-                        entity.references = converter.fromJson(references);
+                        entity.references = converter.fromJsonOrEmpty(references);
                         list.add(entity);
                     }
                 } finally {
                     cursor.close();
-                    query.recycle();
+                    query.release();
                 }
                 return list;
             }
         };
-        return ScreenRenderer.queryAsync(this.database, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object insertMessageReferences(final List<MessageReferenceDbEntity> list, final long messageId, CoroutineContinuation<? super Integer> continuation) {
+    public final Object insertMessageReferences(final List<MessageReferenceDbEntity> list, final long messageId, Continuation<? super Integer> continuation) {
         Callable<Integer> callable = new Callable<Integer>() {
             @Override
             public final Integer call() {
                 SupportSQLiteStatement statement = updateReferencesStatement.acquire();
-                String json = converter.toJson(list);
+                String json = converter.toJsonOrNull(list);
                 // The converter may yield null, and bindString rejects null, so SQL NULL is bound
                 // instead.
                 if (json == null) {
@@ -272,34 +279,34 @@ public final class MessageDaoImpl implements MessageDao {
                 return count;
             }
         };
-        return ScreenRenderer.executeAsync(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object getAllMessages(CoroutineContinuation<? super List<? extends MessageDbEntity>> continuation) {
+    public final Object getAllMessages(Continuation<? super List<? extends MessageDbEntity>> continuation) {
         // Returns only rows whose MESSAGE_ID is NULL, deleted ones included, in no defined order.
         // The query has no bind slots, hence the 0.
-        final PooledQuery query = PooledQuery.obtain(0, "SELECT * FROM MESSAGE WHERE MESSAGE_ID IS NULL");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM MESSAGE WHERE MESSAGE_ID IS NULL", 0);
         CancellationSignal signal = new CancellationSignal();
         Callable<List<MessageDbEntity>> callable = new Callable<List<MessageDbEntity>>() {
             @Override
             public final List<MessageDbEntity> call() {
-                Cursor cursor = QueryRunner.query(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false);
                 ArrayList<MessageDbEntity> list;
                 try {
-                    int idIndex = CursorColumns.indexOrThrow(cursor, "_id");
-                    int messageIdIndex = CursorColumns.indexOrThrow(cursor, "MESSAGE_ID");
-                    int uuidIndex = CursorColumns.indexOrThrow(cursor, "UUID");
-                    int chatIdIndex = CursorColumns.indexOrThrow(cursor, "CHAT_ID");
-                    int textIndex = CursorColumns.indexOrThrow(cursor, "TEXT");
-                    int timestampIndex = CursorColumns.indexOrThrow(cursor, "TIMESTAMP_INT");
-                    int typeIndex = CursorColumns.indexOrThrow(cursor, "TYPE");
-                    int imageIdIndex = CursorColumns.indexOrThrow(cursor, "IMAGE_ID");
-                    int fromUserIdIndex = CursorColumns.indexOrThrow(cursor, "FROM_USER_ID");
-                    int fromUserNicknameIndex = CursorColumns.indexOrThrow(cursor, "FROM_USER_NICKNAME");
-                    int hasReferencesIndex = CursorColumns.indexOrThrow(cursor, "HAS_REFERENCES");
-                    int deletedIndex = CursorColumns.indexOrThrow(cursor, "DELETED");
-                    int referencesIndex = CursorColumns.indexOrThrow(cursor, "REFERENCES");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int messageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "MESSAGE_ID");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "UUID");
+                    int chatIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CHAT_ID");
+                    int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TEXT");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TIMESTAMP_INT");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TYPE");
+                    int imageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IMAGE_ID");
+                    int fromUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "FROM_USER_ID");
+                    int fromUserNicknameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "FROM_USER_NICKNAME");
+                    int hasReferencesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "HAS_REFERENCES");
+                    int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "DELETED");
+                    int referencesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "REFERENCES");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         MessageDbEntity entity = new MessageDbEntity();
@@ -319,16 +326,16 @@ public final class MessageDaoImpl implements MessageDao {
                         if (!cursor.isNull(referencesIndex)) {
                             references = cursor.getString(referencesIndex);
                         }
-                        entity.references = converter.fromJson(references);
+                        entity.references = converter.fromJsonOrEmpty(references);
                         list.add(entity);
                     }
                 } finally {
                     cursor.close();
-                    query.recycle();
+                    query.release();
                 }
                 return list;
             }
         };
-        return ScreenRenderer.queryAsync(this.database, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
     }
 }

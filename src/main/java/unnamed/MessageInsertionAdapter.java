@@ -1,15 +1,16 @@
 package unnamed;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.garvavia.database.AppDatabase_Impl;
 import com.garvavia.database.entity.MessageDbEntity;
 
 /**
- * Binds a MessageDbEntity to the INSERT returned by c(); bind indices 1 to 13 follow that column
+ * Binds a MessageDbEntity to the INSERT returned by createQuery(); bind indices 1 to 13 follow that column
  * list.
  */
-public final class MessageInsertionAdapter extends qn0 {
+public final class MessageInsertionAdapter extends EntityInsertionAdapter<MessageDbEntity> {
     public final MessageDaoImpl converters;
 
     public MessageInsertionAdapter(MessageDaoImpl messageDaoImpl, AppDatabase_Impl appDatabase_Impl) {
@@ -18,8 +19,7 @@ public final class MessageInsertionAdapter extends qn0 {
     }
 
     @Override
-    public final void e(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-        MessageDbEntity messageDbEntity = (MessageDbEntity) obj;
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, MessageDbEntity messageDbEntity) {
         // The SQL wraps this value in nullif(?, 0), so an id of 0 is inserted as NULL.
         supportSQLiteStatement.bindLong(1, messageDbEntity.id);
         Long messageId = messageDbEntity.messageId;
@@ -48,7 +48,7 @@ public final class MessageInsertionAdapter extends qn0 {
         } else {
             supportSQLiteStatement.bindString(5, text);
         }
-        supportSQLiteStatement.bindLong(6, messageDbEntity.timestampInt);
+        supportSQLiteStatement.bindLong(6, messageDbEntity.timestamp);
         String type = messageDbEntity.type;
         if (type == null) {
             supportSQLiteStatement.bindNull(7);
@@ -72,7 +72,7 @@ public final class MessageInsertionAdapter extends qn0 {
         supportSQLiteStatement.bindLong(12, messageDbEntity.deleted);
         // References are stored as the string from the converters; a null result is stored as
         // NULL.
-        String references = this.converters.converters.fromReferences(messageDbEntity.references);
+        String references = this.converters.converter.toJsonOrNull(messageDbEntity.references);
         if (references == null) {
             supportSQLiteStatement.bindNull(13);
         } else {
@@ -81,9 +81,9 @@ public final class MessageInsertionAdapter extends qn0 {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // On a constraint conflict, OR ABORT fails the statement instead of replacing the row.
-        // Reordering these columns requires renumbering the binds in e().
+        // Reordering these columns requires renumbering the binds in bind().
         return "INSERT OR ABORT INTO `MESSAGE` (`_id`,`MESSAGE_ID`,`UUID`,`CHAT_ID`,`TEXT`,`TIMESTAMP_INT`,`TYPE`,`IMAGE_ID`,`FROM_USER_ID`,`FROM_USER_NICKNAME`,`HAS_REFERENCES`,`DELETED`,`REFERENCES`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 }

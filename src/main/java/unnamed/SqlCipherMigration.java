@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.nio.charset.StandardCharsets;
@@ -11,15 +12,15 @@ import net.sqlcipher.database.SQLiteDatabase;
  * Moves the database at path from schema 29 to 30 by exporting it into an attached copy keyed with
  * passphrase.
  */
-public final class SqlCipherMigration extends DatabaseMigration {
+public final class SqlCipherMigration extends Migration {
 
     public final String path;
 
     public final byte[] passphrase;
 
-    public final WhatsNewHandler messageDatabaseHelper;
+    public final ValueHolder3 messageDatabaseHelper;
 
-    public SqlCipherMigration(WhatsNewHandler messageDatabaseHelper, String path, byte[] passphrase) {
+    public SqlCipherMigration(ValueHolder3 messageDatabaseHelper, String path, byte[] passphrase) {
         super(29, 30);
         this.messageDatabaseHelper = messageDatabaseHelper;
         this.path = path;
@@ -29,7 +30,7 @@ public final class SqlCipherMigration extends DatabaseMigration {
     @Override
     public final void migrate(SupportSQLiteDatabase db) {
         SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(this.path, "", null);
-        String attachedPath = (String) this.messageDatabaseHelper.value;
+        String attachedPath = (String) this.messageDatabaseHelper.getValue();
         byte[] key = this.passphrase;
         // Single quotes are doubled so the path and the key stay inside their SQL literals
         String attachSql = "ATTACH DATABASE '" + String.valueOf(attachedPath).replace("'", "''") + "' AS encrypted KEY '" + new String(key, StandardCharsets.UTF_8).replace("'", "''") + "'";

@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.Timber
+import timber.log.Timber
 
 class TimberLogger : LogWriter {
 

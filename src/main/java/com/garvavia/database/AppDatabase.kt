@@ -1,20 +1,20 @@
 package com.garvavia.database
 
 import android.content.Context
+import androidx.room.RoomDatabase
 import unnamed.MessageDao
 import unnamed.ReactionDao
 import unnamed.TimberLogger
-import unnamed.x02
 
-abstract class AppDatabase : x02() {
+abstract class AppDatabase : RoomDatabase() {
 
     abstract fun messageDao(): MessageDao
 
     abstract fun reactionDao(): ReactionDao
 
     /**
-     * A missing messages.db counts as deleted. A failed delete is only logged, not thrown, and d()
-     * runs either way.
+     * A missing messages.db counts as deleted. A failed delete is only logged, not thrown, and
+     * clearAllTables() runs either way.
      */
     fun deleteMessagesDatabase(context: Context, logger: TimberLogger) {
         val databaseFile = context.getDatabasePath("messages.db")
@@ -31,6 +31,6 @@ abstract class AppDatabase : x02() {
             logger.logInfo("Can't delete plain database file")
         }
 
-        d()
+        clearAllTables()
     }
 }

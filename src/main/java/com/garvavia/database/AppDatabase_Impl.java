@@ -2,6 +2,13 @@ package com.garvavia.database;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -15,17 +22,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.E20;
 import unnamed.MessageDao;
 import unnamed.MessageDaoImpl;
-import unnamed.QU0;
 import unnamed.ReactionDao;
 import unnamed.ReactionDaoImpl;
-import unnamed.p00;
-import unnamed.pn2;
-import unnamed.rU0;
-import unnamed.x02;
-import unnamed.y02;
 
 public final class AppDatabase_Impl extends AppDatabase
 {
@@ -42,24 +42,24 @@ public final class AppDatabase_Impl extends AppDatabase
      * Deletes all rows from every table, then checkpoints the WAL and vacuums
      */
     @Override
-    public final void d()
+    public final void clearAllTables()
     {
-        a();
-        SupportSQLiteDatabase writableDatabase = h().getWritableDatabase();
+        assertNotMainThread();
+        SupportSQLiteDatabase writableDatabase = getOpenHelper().getWritableDatabase();
         try
         {
-            c();
+            beginTransaction();
             // The CREATE statements declare no foreign keys, so the two tables can be cleared in
             // either order. A new table needs its own DELETE here.
             writableDatabase.execSQL("DELETE FROM `MESSAGE`");
             writableDatabase.execSQL("DELETE FROM `reaction`");
-            q();
+            setTransactionSuccessful();
         }
         finally
         {
             // k() sits in the finally block, so it runs whether or not the deletes throw; the
             // checkpoint and vacuum below also run in both cases.
-            k();
+            endTransaction();
             writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
             // SQLite refuses VACUUM inside a transaction, so it is skipped while this connection
             // is still in one, for example when called from within an outer transaction.
@@ -69,29 +69,29 @@ public final class AppDatabase_Impl extends AppDatabase
     }
 
     @Override
-    public final QU0 e()
+    public final InvalidationTracker createInvalidationTracker()
     {
         // The table names mirror the two tables created below; a new table has to be added here as
         // well as in d() and in the create, drop and validation callbacks.
-        return new QU0(this, new HashMap<>(0),
+        return new InvalidationTracker(this, new HashMap<>(0),
                        new HashMap<>(0),
                        "MESSAGE",
                        "reaction");
     }
 
     @Override
-    public final SupportSQLiteOpenHelper f(E20 configuration)
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration)
     {
         // Any column change must be made both in the CREATE text in a() and in the expected
         // columns in f(); otherwise validation reports a mismatch for that table.
-        y02 openHelper = new y02(configuration,
-                                 new y02.a(31)
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration,
+                                 new RoomOpenHelper.Delegate(31)
                                  {
                                      /**
                                       * Creates the tables and records the schema identity hash
                                       */
                                      @Override
-                                     public final void a(
+                                     public final void createAllTables(
                                              SupportSQLiteDatabase supportSQLiteDatabase)
                                      {
                                          // IF NOT EXISTS lets this run against a database that
@@ -106,7 +106,7 @@ public final class AppDatabase_Impl extends AppDatabase
                                          supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                                          // OR REPLACE overwrites the row if it already exists
                                          // instead of failing. This hash literal must stay
-                                         // identical to the first string passed to the y02
+                                         // identical to the first string passed to the RoomOpenHelper
                                          // constructor after the callback.
                                          supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b6687a428daaae19977d97255bfef228')");
                                      }
@@ -115,35 +115,34 @@ public final class AppDatabase_Impl extends AppDatabase
                                       * Drops all tables
                                       */
                                      @Override
-                                     public final void b(
+                                     public final void dropAllTables(
                                              SupportSQLiteDatabase supportSQLiteDatabase)
                                      {
                                          // Only drops the two tables; nothing is recreated here.
                                          supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `MESSAGE`");
                                          supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `reaction`");
-                                         ArrayList arrayList = AppDatabase_Impl.this.g;
+                                         List arrayList = AppDatabase_Impl.this.mCallbacks;
                                          if (arrayList != null)
                                          {
                                              Iterator it = arrayList.iterator();
                                              while (it.hasNext())
                                              {
-                                                 ((x02.b)it.next()).getClass();
+                                                 ((RoomDatabase.Callback)it.next()).getClass();
                                              }
                                          }
                                      }
 
                                      @Override
-                                     public final void c(
+                                     public final void onCreate(
                                              SupportSQLiteDatabase supportSQLiteDatabase)
                                      {
-                                         ArrayList arrayList = AppDatabase_Impl.this.g;
+                                         List arrayList = AppDatabase_Impl.this.mCallbacks;
                                          if (arrayList != null)
                                          {
                                              Iterator it = arrayList.iterator();
                                              while (it.hasNext())
                                              {
-                                                 ((x02.b)it.next()).getClass();
-                                                 rU0.g("db",
+                                                 ((RoomDatabase.Callback)it.next()).onCreate(
                                                        supportSQLiteDatabase);
                                              }
                                          }
@@ -153,31 +152,31 @@ public final class AppDatabase_Impl extends AppDatabase
                                       * Stores the opened database and notifies the callbacks
                                       */
                                      @Override
-                                     public final void d(
+                                     public final void onOpen(
                                              SupportSQLiteDatabase supportSQLiteDatabase)
                                      {
                                          // The field is assigned first, so anything that l() or
                                          // the callbacks reach through this instance already sees
                                          // the open database.
-                                         AppDatabase_Impl.this.a = supportSQLiteDatabase;
-                                         AppDatabase_Impl.this.l(supportSQLiteDatabase);
-                                         ArrayList arrayList = AppDatabase_Impl.this.g;
+                                         AppDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
+                                         AppDatabase_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
+                                         List arrayList = AppDatabase_Impl.this.mCallbacks;
                                          if (arrayList != null)
                                          {
                                              Iterator it = arrayList.iterator();
                                              while (it.hasNext())
                                              {
-                                                 ((x02.b)it.next()).a(
+                                                 ((RoomDatabase.Callback)it.next()).onOpen(
                                                          supportSQLiteDatabase);
                                              }
                                          }
                                      }
 
                                      @Override
-                                     public final void e(
+                                     public final void onPreMigrate(
                                              SupportSQLiteDatabase supportSQLiteDatabase)
                                      {
-                                         p00.a(
+                                         DBUtil.dropFtsSyncTriggers(
                                                  supportSQLiteDatabase);
                                      }
 
@@ -185,7 +184,7 @@ public final class AppDatabase_Impl extends AppDatabase
                                       * Checks the existing tables against the expected schema
                                       */
                                      @Override
-                                     public final y02.b f(
+                                     public final RoomOpenHelper.ValidationResult onValidateSchema(
                                              SupportSQLiteDatabase supportSQLiteDatabase)
                                      {
                                          // 13 is the number of MESSAGE columns and is only an
@@ -195,107 +194,107 @@ public final class AppDatabase_Impl extends AppDatabase
                                          // DELETED.
                                          HashMap hashMap = new HashMap<>(13);
                                          hashMap.put("_id",
-                                                     new pn2.a(1,
-                                                               1,
-                                                               "_id",
+                                                     new TableInfo.Column("_id",
                                                                "INTEGER",
+                                                               true,
+                                                               1,
                                                                null,
-                                                               true));
+                                                               1));
                                          hashMap.put("MESSAGE_ID",
-                                                     new pn2.a(0,
-                                                               1,
-                                                               "MESSAGE_ID",
+                                                     new TableInfo.Column("MESSAGE_ID",
                                                                "INTEGER",
+                                                               false,
+                                                               0,
                                                                null,
-                                                               false));
+                                                               1));
                                          hashMap.put("UUID",
-                                                     new pn2.a(0,
-                                                               1,
-                                                               "UUID",
+                                                     new TableInfo.Column("UUID",
                                                                "TEXT",
+                                                               false,
+                                                               0,
                                                                null,
-                                                               false));
+                                                               1));
                                          hashMap.put("CHAT_ID",
-                                                     new pn2.a(0,
-                                                               1,
-                                                               "CHAT_ID",
+                                                     new TableInfo.Column("CHAT_ID",
                                                                "INTEGER",
+                                                               false,
+                                                               0,
                                                                null,
-                                                               false));
+                                                               1));
                                          hashMap.put("TEXT",
-                                                     new pn2.a(0,
-                                                               1,
+                                                     new TableInfo.Column("TEXT",
                                                                "TEXT",
-                                                               "TEXT",
+                                                               false,
+                                                               0,
                                                                null,
-                                                               false));
+                                                               1));
                                          hashMap.put("TIMESTAMP_INT",
-                                                     new pn2.a(0,
-                                                               1,
-                                                               "TIMESTAMP_INT",
+                                                     new TableInfo.Column("TIMESTAMP_INT",
                                                                "INTEGER",
+                                                               true,
+                                                               0,
                                                                null,
-                                                               true));
+                                                               1));
                                          hashMap.put("TYPE",
-                                                     new pn2.a(0,
-                                                               1,
-                                                               "TYPE",
+                                                     new TableInfo.Column("TYPE",
                                                                "TEXT",
+                                                               false,
+                                                               0,
                                                                null,
-                                                               false));
+                                                               1));
                                          hashMap.put("IMAGE_ID",
-                                                     new pn2.a(0,
-                                                               1,
-                                                               "IMAGE_ID",
+                                                     new TableInfo.Column("IMAGE_ID",
                                                                "TEXT",
+                                                               false,
+                                                               0,
                                                                null,
-                                                               false));
+                                                               1));
                                          hashMap.put("FROM_USER_ID",
-                                                     new pn2.a(0,
-                                                               1,
-                                                               "FROM_USER_ID",
+                                                     new TableInfo.Column("FROM_USER_ID",
                                                                "INTEGER",
+                                                               true,
+                                                               0,
                                                                null,
-                                                               true));
+                                                               1));
                                          hashMap.put("FROM_USER_NICKNAME",
-                                                     new pn2.a(0,
-                                                               1,
-                                                               "FROM_USER_NICKNAME",
+                                                     new TableInfo.Column("FROM_USER_NICKNAME",
                                                                "TEXT",
+                                                               false,
+                                                               0,
                                                                null,
-                                                               false));
+                                                               1));
                                          hashMap.put("HAS_REFERENCES",
-                                                     new pn2.a(0,
-                                                               1,
-                                                               "HAS_REFERENCES",
+                                                     new TableInfo.Column("HAS_REFERENCES",
                                                                "INTEGER",
+                                                               true,
+                                                               0,
                                                                null,
-                                                               true));
+                                                               1));
                                          hashMap.put("DELETED",
-                                                     new pn2.a(0,
-                                                               1,
-                                                               "DELETED",
+                                                     new TableInfo.Column("DELETED",
                                                                "INTEGER",
+                                                               true,
+                                                               0,
                                                                null,
-                                                               true));
+                                                               1));
                                          hashMap.put("REFERENCES",
-                                                     new pn2.a(0,
-                                                               1,
-                                                               "REFERENCES",
+                                                     new TableInfo.Column("REFERENCES",
                                                                "TEXT",
+                                                               false,
+                                                               0,
                                                                null,
-                                                               false));
+                                                               1));
                                          HashSet hashSet = new HashSet(0);
                                          HashSet hashSet2 = new HashSet(0);
                                          String str = "MESSAGE";
-                                         pn2 tableInfo = new pn2(str,
+                                         TableInfo tableInfo = new TableInfo(str,
                                                                  hashMap,
                                                                  hashSet,
                                                                  hashSet2);
                                          // Reads the table as it actually exists in the opened
                                          // database, for comparison with the expected description
                                          // above.
-                                         pn2 tableInfo2 = pn2.a(
+                                         TableInfo tableInfo2 = TableInfo.read(
                                                  supportSQLiteDatabase,
                                                  str);
                                          // The first mismatching table ends validation, so
@@ -304,99 +303,99 @@ public final class AppDatabase_Impl extends AppDatabase
                                          // descriptions.
                                          if (!tableInfo.equals(tableInfo2))
                                          {
-                                             return new y02.b(
+                                             return new RoomOpenHelper.ValidationResult(
+                                                     false,
                                                      "MESSAGE(com.garvavia.database.entity.MessageDbEntity).\n Expected:\n" +
                                                              tableInfo +
                                                              "\n Found:\n" +
-                                                             tableInfo2,
-                                                     false);
+                                                             tableInfo2);
                                          }
                                          // 6 is the number of reaction columns; every one of them
                                          // is NOT NULL, so each entry ends with true.
                                          HashMap hashMap2 = new HashMap<>(6);
                                          hashMap2.put("id",
-                                                      new pn2.a(1,
-                                                                1,
-                                                                "id",
+                                                      new TableInfo.Column("id",
                                                                 "INTEGER",
+                                                                true,
+                                                                1,
                                                                 null,
-                                                                true));
+                                                                1));
                                          // Defaults are compared as SQL text, so "-1" here must
                                          // match DEFAULT -1 in the CREATE statement, and the text
                                          // columns below expect '' including the quotes.
                                          hashMap2.put("backend_id",
-                                                      new pn2.a(0,
-                                                                1,
-                                                                "backend_id",
+                                                      new TableInfo.Column("backend_id",
                                                                 "INTEGER",
+                                                                true,
+                                                                0,
                                                                 "-1",
-                                                                true));
+                                                                1));
                                          hashMap2.put("local_id",
-                                                      new pn2.a(0,
-                                                                1,
-                                                                "local_id",
+                                                      new TableInfo.Column("local_id",
                                                                 "TEXT",
+                                                                true,
+                                                                0,
                                                                 "''",
-                                                                true));
+                                                                1));
                                          hashMap2.put("reaction",
-                                                      new pn2.a(0,
-                                                                1,
-                                                                "reaction",
+                                                      new TableInfo.Column("reaction",
                                                                 "TEXT",
+                                                                true,
+                                                                0,
                                                                 "''",
-                                                                true));
+                                                                1));
                                          hashMap2.put("added",
-                                                      new pn2.a(0,
-                                                                1,
-                                                                "added",
+                                                      new TableInfo.Column("added",
                                                                 "INTEGER",
+                                                                true,
+                                                                0,
                                                                 "0",
-                                                                true));
+                                                                1));
                                          hashMap2.put("user_id",
-                                                      new pn2.a(0,
-                                                                1,
-                                                                "user_id",
+                                                      new TableInfo.Column("user_id",
                                                                 "INTEGER",
+                                                                true,
+                                                                0,
                                                                 "-1",
-                                                                true));
+                                                                1));
                                          HashSet hashSet3 = new HashSet(0);
                                          HashSet hashSet4 = new HashSet(0);
                                          String str2 = "reaction";
-                                         pn2 tableInfo3 = new pn2(str2,
+                                         TableInfo tableInfo3 = new TableInfo(str2,
                                                                   hashMap2,
                                                                   hashSet3,
                                                                   hashSet4);
-                                         pn2 tableInfo4 = pn2.a(
+                                         TableInfo tableInfo4 = TableInfo.read(
                                                  supportSQLiteDatabase,
                                                  str2);
                                          if (!tableInfo3.equals(tableInfo4))
-                                             return new y02.b(
+                                             return new RoomOpenHelper.ValidationResult(
+                                                     false,
                                                      "reaction(com.garvavia.database.entity.ReactionEntity).\n Expected:\n" +
                                                              tableInfo3 +
                                                              "\n Found:\n" +
-                                                             tableInfo4,
-                                                     false);
+                                                             tableInfo4);
                                          // Reached only when both tables match their expected
                                          // descriptions.
-                                         return new y02.b(
-                                                 null,
-                                                 true);
+                                         return new RoomOpenHelper.ValidationResult(
+                                                 true,
+                                                 null);
                                      }
                                  },
                                  "b6687a428daaae19977d97255bfef228",
                                  "f79c4d72a70ddf3a190ccb6a8bbdb33d");
-        Context context = configuration.a;
+        Context context = configuration.context;
         SupportSQLiteOpenHelper.Configuration configuration2 = new SupportSQLiteOpenHelper.Configuration(
                 context,
-                configuration.b,
+                configuration.name,
                 openHelper,
                 false,
                 false);
-        return configuration.c.create(configuration2);
+        return configuration.sqliteOpenHelperFactory.create(configuration2);
     }
 
     @Override
-    public final List g(LinkedHashMap linkedHashMap)
+    public final List getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> linkedHashMap)
     {
         // A fresh empty list on each call, so a caller may add to it without affecting later
         // calls.
@@ -404,7 +403,7 @@ public final class AppDatabase_Impl extends AppDatabase
     }
 
     @Override
-    public final Set<Class<Object>> i()
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs()
     {
         // A fresh empty set on each call, for the same reason.
         return new HashSet<>();
@@ -414,7 +413,7 @@ public final class AppDatabase_Impl extends AppDatabase
      * Maps each DAO type to an empty list
      */
     @Override
-    public final Map<Class<?>, List<Class<?>>> j()
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters()
     {
         HashMap hashMap = new HashMap();
         // Each DAO interface has its own entry; a new DAO needs one alongside these two.

@@ -4,22 +4,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plain data holder whose flags and state start at zero and whose references start as an empty
+ * Plain data holder whose hasReferences and deleted start at zero and whose references start as an empty
  * list.
  */
 public class MessageDbEntity {
 
 	public long id;
-	public Long folderId;
-	public String uid;
-	public Long serverId;
-	public String sender;
-	public long date;
-	public String recipients;
-	public String subject;
-	public long updatedAt;
-	public String body;
-	public int flags = 0;
-	public int state = 0;
+	public Long messageId;
+	public String uuid;
+	public Long chatId;
+	public String text;
+	public long timestamp;
+	public String type;
+	public String imageId;
+	public long fromUserId;
+	public String fromUserNickname;
+	public int hasReferences = 0;
+	public int deleted = 0;
 	public List<MessageReferenceDbEntity> references = new ArrayList<>();
 }
