@@ -1350,38 +1350,37 @@ public final class AppModule extends ApplicationComponent {
                         Intrinsics.checkNotNull(databasePath);
                         Context applicationContext = context.getApplicationContext();
                         Intrinsics.f("getApplicationContext(...)", applicationContext);
-                        x02.a builder = w02.a(applicationContext, AppDatabase.class, "messages_encrypted.db");
-                        builder.l = false;
-                        builder.m = true;
+                        androidx.room.RoomDatabase.Builder<AppDatabase> builder = androidx.room.Room.databaseBuilder(applicationContext, AppDatabase.class, "messages_encrypted.db");
+                        builder.fallbackToDestructiveMigration();
                         char[] alphabet = RandomStringGenerator.ALPHABET;
                         // Reuses the stored database key or generates and stores a new one
                         String databaseKey = secrets.getString("databaseKey",
-                                ((RandomStringGenerator.Companion) null).generate(42));
+                                RandomStringGenerator.Companion.generate(42));
                         // The key is written back on every build. This way a freshly generated key
                         // is saved before the database is opened with it.
                         secrets.putString("databaseKey", databaseKey);
                         String encryptedPath = context.getDatabasePath("messages_encrypted.db").getAbsolutePath();
-                        ValueHolder encryptedDatabase = new ValueHolder(encryptedPath);
+                        ValueHolder3 encryptedDatabase = new ValueHolder3(encryptedPath);
                         char[] keyChars = databaseKey.toCharArray();
                         Intrinsics.f("toCharArray(...)", keyChars);
                         // These are the SQLCipher passphrase bytes. Passing false for
                         // clearPassphrase keeps this byte array intact after the first open, so
                         // later opens through the same factory still have the key.
                         byte[] passphrase = SQLiteDatabase.getBytes(keyChars);
-                        builder.i = new SupportFactory(passphrase, null, false);
+                        builder.openHelperFactory(new SupportFactory(passphrase, null, false));
                         String plainPath = databasePath.getAbsolutePath();
                         byte[] keyBytes = databaseKey.getBytes(StandardCharsets.UTF_8);
                         // The migration receives the encrypted path, the path of the old plain
                         // messages.db and the UTF-8 bytes of the same key string, followed by all
                         // schema migrations.
-                        builder.a(new PlainDatabaseMigration(encryptedDatabase, plainPath, keyBytes),
-                                DatabaseMigrations.ALL);
-                        AppDatabase database = (AppDatabase) builder.b();
+                        builder.addMigrations(new SqlCipherMigration(encryptedDatabase, plainPath, keyBytes),
+                                Migrations.MIGRATION_30_31);
+                        AppDatabase database = builder.build();
                         // The plain file is removed only after the builder returns. A failed
                         // delete is only logged, and the file is checked again the next time this
                         // provider builds the database.
                         if (databasePath.exists() && !databasePath.delete()) {
-                            logger.log("Can't delete plain database file");
+                            logger.logInfo("Can't delete plain database file");
                         }
                         return (T) database;
                     }

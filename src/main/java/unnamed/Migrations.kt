@@ -5,6 +5,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 object Migrations {
 
+    @JvmField
     val MIGRATION_30_31 = object : Migration(30, 31) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // IF NOT EXISTS stops this step from failing when the reaction table is already
