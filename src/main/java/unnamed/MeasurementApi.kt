@@ -6,6 +6,14 @@ import com.garvavia.measurement.model.response.CreateMeasurementsResponse
 import com.garvavia.measurement.model.response.Goal
 import com.garvavia.measurement.model.response.MeasurementResponse
 import com.garvavia.model.api.AggregatedBucketResponse
+import retrofit2.Response
+import retrofit2.http.Body as qw
+import retrofit2.http.DELETE as q00
+import retrofit2.http.GET as eA0
+import retrofit2.http.Headers as PI0
+import retrofit2.http.POST as CE1
+import retrofit2.http.Path as CH1
+import retrofit2.http.Query as mQ1
 
 interface MeasurementApi {
     @q00(
@@ -14,7 +22,7 @@ interface MeasurementApi {
     /**
      * The body type is Unit, so no measurement fields are read from this call.
      */
-    suspend fun getMeasurement(@CH1("id") measurementId: Long): Response<Unit>
+    suspend fun deleteMeasurement(@CH1("id") measurementId: Long): Response<Unit>
 
     /**
      * Bulk create uses the v5 path while update stays on v4. skipConsistencyCheck may be null here
