@@ -444,6 +444,133 @@ def submit_verification_code(h):
         h.send_json(400, {"error": "invalid_code", "error_description": "Access code not accepted"})
 
 
+# ---- REST API: measurements (MeasurementApi) ----
+# Each account keeps the measurements it sent, by id. A bulk create takes groups of measurements; the
+# measurements of one group share a correlator. Reads answer them as they were sent (no unit conversion).
+
+MEASUREMENT_FIELDS = ("seriesId", "referenceDate", "subTypeId", "value", "unit")
+
+
+def measurement_store(h, account):
+    h.state.__dict__.setdefault("next_measurement_id", 1)
+    return account.setdefault("measurements", {})
+
+
+def measurement_metadata(metadata):
+    if metadata is None:
+        return []
+    if not isinstance(metadata, list) or any(not isinstance(m, dict) or not isinstance(m.get("key"), str)
+                                             or not isinstance(m.get("value"), str) for m in metadata):
+        raise BadRequest("metadata is a list of {key, value} strings")
+    return [{"key": m["key"], "value": m["value"]} for m in metadata]
+
+
+def create_measurements(h):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    body = h.json_body()
+    groups = body.get("createMeasurementGroupList") if isinstance(body, dict) else None
+    if not isinstance(groups, list) or any(not isinstance(g, list) for g in groups):
+        raise BadRequest("createMeasurementGroupList is a list of lists of measurements")
+    for item in (m for g in groups for m in g):
+        if not isinstance(item, dict) or any(item.get(k) is None for k in MEASUREMENT_FIELDS):
+            raise BadRequest("a measurement needs " + ", ".join(MEASUREMENT_FIELDS))
+        metadata = measurement_metadata(item.get("metadata"))
+        try:
+            datetime.datetime.fromisoformat(str(item["referenceDate"]).replace("Z", "+00:00"))
+        except ValueError:
+            raise BadRequest("referenceDate is an ISO date-time")
+        item["metadata"] = metadata
+    store = measurement_store(h, account)
+    statuses = []
+    now = datetime.datetime.now(datetime.timezone.utc).isoformat(timespec="milliseconds")
+    for group in groups:
+        correlator = str(uuid.uuid4())
+        for item in group:
+            measurement = {"id": h.state.next_measurement_id, "typeId": int(item["seriesId"]),
+                           "correlator": correlator, "created": now, "referenceDate": item["referenceDate"],
+                           "source": item.get("source") or "MANUAL", "subTypeId": int(item["subTypeId"]),
+                           "subTypeName": None, "value": str(item["value"]), "unit": item["unit"],
+                           "externalId": item.get("externalId"), "metadata": item["metadata"]}
+            h.state.next_measurement_id += 1
+            store[measurement["id"]] = measurement
+            statuses.append({"status": 201, "entity": measurement, "error": None})
+    h.send_json(200, {"creationResponseDTOs": statuses})
+
+
+def own_measurement(h, measurement_id):
+    """The account and its measurement of that id; None after a 401, 403 or 404 has been sent."""
+    account = h.bearer_account("patient")
+    if not account:
+        return None, None
+    measurement = measurement_store(h, account).get(int(measurement_id))
+    if measurement is None:
+        h.send_json(404, {"error": "not found", "id": int(measurement_id)})
+    return account, measurement
+
+
+def update_measurement(h, measurement_id):
+    account, measurement = own_measurement(h, measurement_id)
+    if not measurement:
+        return
+    body = h.json_body()
+    if not isinstance(body, dict) or any(body.get(k) is None for k in ("value", "referenceDate", "unit")):
+        raise BadRequest("an update needs value, referenceDate and unit")
+    metadata = measurement_metadata(body.get("metadata"))
+    measurement.update(value=str(body["value"]), referenceDate=body["referenceDate"], unit=body["unit"],
+                       metadata=metadata)
+    h.send_json(200, measurement)
+
+
+def delete_measurement(h, measurement_id):
+    account, measurement = own_measurement(h, measurement_id)
+    if measurement:
+        del account["measurements"][measurement["id"]]
+        h.send(204)
+
+
+def measurements_of(account, series_id, source=None, date_from=None, date_to=None):
+    """An account's measurements of a series, oldest first; dates (yyyy-mm-dd) from inclusive, to exclusive."""
+    found = []
+    for m in account.get("measurements", {}).values():
+        day = str(m["referenceDate"])[:10]
+        if (m["typeId"] == series_id and (not source or m["source"] == source)
+                and (not date_from or day >= date_from) and (not date_to or day < date_to)):
+            found.append(m)
+    return sorted(found, key=lambda m: (str(m["referenceDate"]), m["id"]))
+
+
+def measurements_by_dates(h):
+    """seriesData: base64 of a JSON list of {seriesId, unit, source}; answers {seriesId: [measurement]}."""
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    encoded = h.query.get("seriesData", "")
+    try:
+        wanted = json.loads(base64.b64decode(encoded.replace("-", "+").replace("_", "/") + "=" * (-len(encoded) % 4)))
+        series = [(int(s["seriesId"]), s.get("source")) for s in wanted]
+    except (ValueError, TypeError, KeyError):
+        raise BadRequest("seriesData is base64 of a JSON list of {seriesId, unit, source}")
+    for key in ("dateFrom", "dateTo"):
+        if h.query.get(key):
+            try:
+                datetime.date.fromisoformat(h.query[key])
+            except ValueError:
+                raise BadRequest(f"{key} is yyyy-mm-dd")
+    answer = {}
+    for series_id, source in series:
+        answer.setdefault(str(series_id), []).extend(
+            measurements_of(account, series_id, source, h.query.get("dateFrom"), h.query.get("dateTo")))
+    h.send_json(200, answer)
+
+
+def measurements_by_series(h, series_id):
+    account = h.bearer_account("patient")
+    if account:
+        h.send_json(200, measurements_of(account, int(series_id), h.query.get("source")))
+
+
 # ---- seed calls for tests and runs (what the app itself never sends) ----
 
 def seed_account(h):
@@ -538,6 +665,11 @@ ROUTES = [
     ("PUT", "/stand-in/feature-toggles", seed_feature_toggles),
     ("PUT", "/stand-in/mobile-ui-properties/(?P<key>[^/]+)", seed_ui_property),
     ("PUT", "/stand-in/digas", seed_digas),
+    ("POST", API + r"/v5/measurements/measurements\.json/_bulk", create_measurements),
+    ("POST", API + r"/v4/measurements/measurements\.json/(?P<measurement_id>\d+)", update_measurement),
+    ("DELETE", API + r"/v4/measurements/measurements\.json/(?P<measurement_id>\d+)", delete_measurement),
+    ("GET", API + r"/v5/measurements/measurements\.json", measurements_by_dates),
+    ("GET", API + r"/v4/measurements/series\.json/(?P<series_id>\d+)/measurements\.json", measurements_by_series),
 ]
 
 
