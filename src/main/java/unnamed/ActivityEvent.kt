@@ -15,7 +15,7 @@ internal data class Activity(
      * The id is what the entry reports as its epoch milliseconds.
      */
     override val epochMillis: Long get() = id
-    override val localTimeZonedDateTime: ZonedDateTime get() = referenceDate
+    override val zonedDateTime: ZonedDateTime get() = referenceDate
     /**
      * The period is the entry's source.
      */

@@ -11,7 +11,7 @@ data class Steps(
     val time: String,
     val createdDate: ZonedDateTime,
     val referenceDate: ZonedDateTime,
-    override val source: ActivitySource,
+    val source: ActivitySource,
     val value: String?,
 ) : TimestampedEntry(SeriesType.STEPS.seriesId, subTypeId) {
     override fun toEpochMillis(): Long = id
