@@ -1,0 +1,52 @@
+// Stand-in for Google Play services Fitness (com.google.android.gms:play-services-fitness), which no
+// registry here serves: only the members the app calls, written from its callers. Google Fit itself
+// is not reachable here; see HistoryClient for what a read gives.
+package com.google.android.gms.fitness.data;
+
+import java.util.List;
+
+/** A kind of fitness data, named as Google Fit names it, with the OAuth scopes that read and write it. */
+public final class DataType {
+    private static final String SCOPE = "https://www.googleapis.com/auth/fitness.";
+
+    public static final DataType TYPE_STEP_COUNT_DELTA = new DataType("com.google.step_count.delta", null,
+            SCOPE + "activity.read", SCOPE + "activity.write");
+    public static final DataType AGGREGATE_STEP_COUNT_DELTA = TYPE_STEP_COUNT_DELTA;
+    public static final DataType TYPE_WEIGHT = new DataType("com.google.weight", null,
+            SCOPE + "body.read", SCOPE + "body.write");
+
+    private final String name;
+    private final List<?> fields;
+    private final String readScope;
+    private final String writeScope;
+
+    public DataType(String name, List<?> fields, String readScope, String writeScope) {
+        this.name = name;
+        this.fields = fields;
+        this.readScope = readScope;
+        this.writeScope = writeScope;
+    }
+
+    public String getName() { return name; }
+
+    public List<?> getFields() { return fields; }
+
+    public String getReadScope() { return readScope; }
+
+    public String getWriteScope() { return writeScope; }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof DataType && name.equals(((DataType) other).name);
+    }
+
+    @Override
+    public int hashCode() {
+        return name.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "DataType{" + name + "}";
+    }
+}
