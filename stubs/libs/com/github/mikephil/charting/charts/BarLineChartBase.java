@@ -87,8 +87,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     public YAxis getAxisRight() { return mAxisRight; }
 
-    public YAxis getAxis(YAxis.AxisDependency axis) { return axis == YAxis.AxisDependency.LEFT ? mAxisLeft : mAxisRight; }
-
     public Transformer getTransformer(YAxis.AxisDependency which) {
         return which == YAxis.AxisDependency.LEFT ? mLeftAxisTransformer : mRightAxisTransformer;
     }
@@ -324,7 +322,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     private void drawBars(Canvas canvas, BarDataSet set, Transformer trans, int index) {
         float half = barWidth() / 2f;
-        float base = Math.max(0f, getAxis(set.getAxisDependency()).mAxisMinimum);
+        float base = Math.max(0f, (set.getAxisDependency() == YAxis.AxisDependency.LEFT ? mAxisLeft : mAxisRight).mAxisMinimum);
         mPaint.setStyle(Paint.Style.FILL);
         for (Entry e : set.getValues()) {
             float[] pt = {e.getX() - half, e.getY(), e.getX() + half, base};

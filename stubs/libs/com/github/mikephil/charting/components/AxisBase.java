@@ -94,8 +94,6 @@ public abstract class AxisBase extends ComponentBase {
         this.forceLabels = force;
     }
 
-    public boolean isForceLabelsEnabled() { return forceLabels; }
-
     public boolean isGranularityEnabled() { return granularityEnabled; }
 
     public void setGranularityEnabled(boolean enabled) { this.granularityEnabled = enabled; }

@@ -56,8 +56,6 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
 
     public List<T> getDataSets() { return mDataSets; }
 
-    public int getDataSetCount() { return getDataSets().size(); }
-
     public void addDataSet(T dataSet) {
         if (dataSet == null) return;
         mDataSets.add(dataSet);

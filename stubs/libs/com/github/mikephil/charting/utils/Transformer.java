@@ -34,9 +34,4 @@ public class Transformer {
     public float pixelX(float x) {
         return mViewPortHandler.contentLeft() + (x - xMin) / xRange * mViewPortHandler.contentWidth();
     }
-
-    /** The x value at one pixel x. */
-    public float valueX(float px) {
-        return xMin + (px - mViewPortHandler.contentLeft()) / mViewPortHandler.contentWidth() * xRange;
-    }
 }

@@ -34,8 +34,4 @@ public class ViewPortHandler {
     public float contentWidth() { return content.width(); }
 
     public float contentHeight() { return content.height(); }
-
-    public float getChartWidth() { return chartWidth; }
-
-    public float getChartHeight() { return chartHeight; }
 }
