@@ -20,7 +20,7 @@ class BoundedContentLambda(
             // The click callback is rebuilt only when animationSpec changed or nothing is
             // remembered yet, so the button keeps one instance otherwise.
             var o2 = p0.rememberedValue()
-            if (!l && o2 !== ComposeContext.Defaults.EMPTY) {
+            if (!l && o2 !== ComposeContext.Empty) {
             } else {
                 o2 = IndexedCallback(2, g)
                 p0.updateRememberedValue(o2)

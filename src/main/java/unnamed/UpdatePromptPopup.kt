@@ -89,7 +89,7 @@ object UpdatePromptPopup {
             var o = r1.rememberedValue()
             // Rebuilt only when the close callback changed or nothing is remembered yet, so the
             // clickable keeps the same lambda otherwise.
-            if (closeChanged != 0 || o === ComposeContext.Defaults.EMPTY) {
+            if (closeChanged != 0 || o === ComposeContext.Empty) {
                 o = IndexedHandler(2, onCloseButtonClicked)
                 r1.updateRememberedValue(o)
             }

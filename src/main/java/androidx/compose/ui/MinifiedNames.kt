@@ -1,0 +1,21 @@
+package androidx.compose.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+
+// Modifier and its companions under their minified names: `e` is Modifier, `e.a.a` the empty
+// Modifier companion, `e.b` an element, `e.c` a node; `c` holds composed() and the materializing
+// of composed modifiers.
+
+typealias e = Modifier
+val Modifier.Companion.a: Modifier.Companion get() = this
+
+object c {
+    /** Resolves the composed parts of [modifier] in the composer's current composition. */
+    fun c(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
+
+    /** A modifier built per composition by [factory], a `@Composable Modifier.() -> Modifier` in compiled form. */
+    @Suppress("UNCHECKED_CAST")
+    fun a(modifier: Modifier, factory: (Modifier, Composer, Int) -> Modifier): Modifier =
+        modifier.composed(factory = factory as @Composable Modifier.() -> Modifier)
+}
