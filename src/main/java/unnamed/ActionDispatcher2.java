@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import com.garvavia.bluetoothDevice.ui.BluetoothFragment;
 import com.garvavia.ui.progress.ProgressState;
 

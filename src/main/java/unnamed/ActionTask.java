@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -31,7 +32,7 @@ public final class ActionTask implements qz0 {
         switch (this.kind) {
             // The selection flag is cleared before the optional callback runs.
             case 0:
-                ((MutableValue) this.onClearSelection).setValue(Boolean.FALSE);
+                ((MutableState) this.onClearSelection).setValue(Boolean.FALSE);
                 qz0 callback = (qz0) this.owner;
                 if (callback != null) {
                     callback.b();

@@ -157,7 +157,7 @@ public class AndroidCompat implements ValueSupplier {
         }
     }
 
-    public static androidx.compose.ui.e AndroidCompat_shadow(androidx.compose.ui.e modifier, float elevation, SeriesFactory shape, boolean clip, int mask) {
+    public static androidx.compose.ui.Modifier AndroidCompat_shadow(androidx.compose.ui.Modifier modifier, float elevation, SeriesFactory shape, boolean clip, int mask) {
         // Mask bit 4 means clip was not given, so it defaults to elevation above 0.
         if ((mask & 4) != 0) {
             clip = Float.compare(elevation, 0) > 0;

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class AnimationCycler implements Function0 {
-    public final MutableValue scaleState;
-    public final MutableValue alphaState;
-    public final MutableValue rotationState;
+import androidx.compose.runtime.MutableState;
 
-    public AnimationCycler(MutableValue scale, MutableValue alpha, MutableValue rotation) {
+public final class AnimationCycler implements Function0 {
+    public final MutableState scaleState;
+    public final MutableState alphaState;
+    public final MutableState rotationState;
+
+    public AnimationCycler(MutableState scale, MutableState alpha, MutableState rotation) {
         this.scaleState = scale;
         this.alphaState = alpha;
         this.rotationState = rotation;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import com.garvavia.appointments.ui.list.AppointmentsFragment;
 
 import java.time.LocalDate;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Re-runs EditGoalScreenKt.ConfirmationDialogs with the two flags and the four callbacks captured
  * at construction.
@@ -26,7 +28,7 @@ public final class BooleanFlagRunner implements BinaryFunction {
 
     @Override
     public final Object invoke(Object obj, Object changed) {
-        cR composer = (cR) obj;
+        Composer composer = (Composer) obj;
         ((Integer) changed).intValue();
         // The incoming changed value is unboxed but not used; the last argument is always
         // SingletonPolicy.interleaveBits(1).

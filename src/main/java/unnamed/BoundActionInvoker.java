@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 public final class BoundActionInvoker implements BinaryFunction {
     public final String title;
     public final Float progress;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import com.garvavia.chat.model.ChatUiModel;
 
 public final class BranchedConsumer implements Mapper {
@@ -28,7 +29,7 @@ public final class BranchedConsumer implements Mapper {
             }
             default: {
                 Offset offset = (Offset) arg;
-                MutableValue mutableState = (MutableValue) this.source;
+                MutableState mutableState = (MutableState) this.source;
                 TextLayoutInput input = (TextLayoutInput) mutableState.getValue();
                 // When the state holds no layout input, the offset is dropped and the target
                 // mapper is not called.

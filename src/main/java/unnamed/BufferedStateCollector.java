@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Restart lambda that calls ConfirmDialog again with the captured title, texts and callbacks.
  */

@@ -8,7 +8,7 @@ public final class CalendarContent implements BinaryFunction {
     /**
      * The parameter i becomes startHour. flags is not kept.
      */
-    public CalendarContent(LocalDateTime time, int i, int endHour, List list, boolean enabled, androidx.compose.ui.e modifier, Mapper onClick, Mapper onLongClick, LocalDate date, int flags) {
+    public CalendarContent(LocalDateTime time, int i, int endHour, List list, boolean enabled, androidx.compose.ui.Modifier modifier, Mapper onClick, Mapper onLongClick, LocalDate date, int flags) {
         this.dateTime = time;
         this.startHour = i;
         this.endHour = endHour;
@@ -34,7 +34,7 @@ public final class CalendarContent implements BinaryFunction {
     public final int endHour;
     public final List entries;
     public final boolean isEnabled;
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Mapper onClick;
     public final Mapper onLongClick;
     public final int startHour;

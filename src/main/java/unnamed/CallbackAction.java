@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public final class CallbackAction implements Function0 {
     public final int kind;
     public final Function2 callback;
-    public final MutableValue flag;
+    public final MutableState flag;
 
-    public CallbackAction(Function2 callback, MutableValue flag, int kind) {
+    public CallbackAction(Function2 callback, MutableState flag, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.flag = flag;
@@ -15,7 +17,7 @@ public final class CallbackAction implements Function0 {
     public final Object run() {
         switch (kind) {
             case 0:
-                MutableValue mutableValue = this.flag;
+                MutableState mutableValue = this.flag;
                 if (((Boolean) mutableValue.getValue()).booleanValue()) {
                     mutableValue.setValue(Boolean.FALSE);
                     ((Function0) this.callback).run();

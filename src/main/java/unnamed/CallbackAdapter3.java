@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class CallbackAdapter3
 implements BinaryFunction {
     public final ImageState handler;
@@ -14,10 +16,10 @@ implements BinaryFunction {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        Object object3 = (cR)object;
+        Object object3 = (Composer)object;
         // Bit 0 is always set before interleaveBits; the second invoke argument is never used.
         int n = SingletonPolicy.interleaveBits(this.flags | 1);
-        ComposeHelper.render(this.handler, this.state, (cR)object3, n);
+        ComposeHelper.render(this.handler, this.state, (Composer)object3, n);
         return zx2.a;
     }
 }

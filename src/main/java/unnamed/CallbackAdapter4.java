@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import com.garvavia.forceUpdate.ForceAppUpdateFragment;
 
 /**
  * One callback class serves three uses, picked by variant. Target and state must match that
  * variant's casts or a ClassCastException follows: 0 needs ForceAppUpdateFragment and
- * UpdateListener, 1 needs Action and MutableValue, any other needs DelayedCallback and a Boolean
- * MutableValue.
+ * UpdateListener, 1 needs Action and MutableState, any other needs DelayedCallback and a Boolean
+ * MutableState.
  */
 public final class CallbackAdapter4 implements Mapper {
     public final int variant;
@@ -49,17 +50,17 @@ public final class CallbackAdapter4 implements Mapper {
                 if (bool.booleanValue()) {
                     ((Action) CallbackAdapter4.this.target).invoke();
                 }
-                ((MutableValue) CallbackAdapter4.this.state).setValue(Boolean.FALSE);
+                ((MutableState) CallbackAdapter4.this.state).setValue(Boolean.FALSE);
                 return unit;
             default:
                 LayoutCoordinates2 it = (LayoutCoordinates2) object;
                 NullChecks.checkParameter("it", it);
                 // This acts as a one-shot: the callback fires once per time the flag is set.
                 // Clearing after the call drops any re-arm made during it.
-                if (((Boolean) ((MutableValue) CallbackAdapter4.this.state).getValue()).booleanValue()) {
+                if (((Boolean) ((MutableState) CallbackAdapter4.this.state).getValue()).booleanValue()) {
                     ((DelayedCallback) CallbackAdapter4.this.target).invoke();
                     Boolean bool2 = Boolean.FALSE;
-                    ((MutableValue) CallbackAdapter4.this.state).setValue(bool2);
+                    ((MutableState) CallbackAdapter4.this.state).setValue(bool2);
                 }
                 return unit;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class CallbackInvoker implements PairFunction {
     public final Task function0;
 

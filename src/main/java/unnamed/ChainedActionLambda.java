@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import java.util.List;
 
 // Invokes DeviceList with its arguments bound in advance.
@@ -18,7 +19,7 @@ public final class ChainedActionLambda implements Lambda2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ComposeContext composer = (ComposeContext) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The lowest changed bit is forced on before interleaving. The Integer argument is
         // unboxed, but its value is unused.

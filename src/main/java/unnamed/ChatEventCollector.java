@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ChatEventCollector implements BinaryFunction {
     public final CardViewModel viewModel;
 
@@ -9,10 +11,10 @@ public final class ChatEventCollector implements BinaryFunction {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        ComposeContext composer = (ComposeContext) first;
+        Composer composer = (Composer) first;
         ((Integer) second).getClass();
         // Calls ContentCard again with the same view model and a fixed flag of 1.
-        ContentCardKt.ContentCard(this.viewModel, composer, ComposeFlags.updateChangedFlags(1));
+        ContentCardKt.ContentCard(this.viewModel, composer, ChangedBits.updateChangedFlags(1));
         return UnitResult.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -121,10 +122,10 @@ public final class ChatItemBinder implements Mapper {
                 // A false value changes nothing. A null value throws on unboxing.
                 if (canChat.booleanValue()) {
                     Integer prescriptionNumber = ((PrescriptionOption) sourceObject).getPrescriptionNumber();
-                    MutableValue selectedPrescriptionNumber = (MutableValue) targetObject;
+                    MutableState selectedPrescriptionNumber = (MutableState) targetObject;
                     selectedPrescriptionNumber.setValue(prescriptionNumber);
                     
-                    MutableValue triedToChat = (MutableValue) callbackObject;
+                    MutableState triedToChat = (MutableState) callbackObject;
                     triedToChat.setValue(Boolean.FALSE);
                 }
                 return UnitValue.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ComposableCallLambda implements Gz0 {
     public final ContentSlot5 meal;
     public final boolean hideExpandButton;
@@ -18,7 +20,7 @@ public final class ComposableCallLambda implements Gz0 {
         ((Number) changedArg).intValue();
         // Renders NutritionLabel with the captured meal; changed is ORed with 1 and flags passed
         // as given.
-        NutritionLabelUiKt.NutritionLabel(this.meal, this.hideExpandButton, (cR) composerArg, o9.m(this.changed | 1), this.flags);
+        NutritionLabelUiKt.NutritionLabel(this.meal, this.hideExpandButton, (Composer) composerArg, o9.m(this.changed | 1), this.flags);
         return zx2.a;
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ComposableContentLambda2 implements Gz0 {
     public final int changed;
     public final int flags;
-    public final androidx.compose.ui.e.a content;
+    public final androidx.compose.ui.Modifier.Companion content;
 
-    public ComposableContentLambda2(androidx.compose.ui.e.a content, int flags, int changed) {
+    public ComposableContentLambda2(androidx.compose.ui.Modifier.Companion content, int flags, int changed) {
         this.content = content;
         this.flags = flags;
         this.changed = changed;
@@ -13,7 +15,7 @@ public final class ComposableContentLambda2 implements Gz0 {
 
     @Override
     public final Object p(Object obj, Object obj2) {
-        cR composer = (cR) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 of the changed mask is forced on before o9.m, whatever the caller passed.
         int updatedChanged = o9.m(this.changed | 1);

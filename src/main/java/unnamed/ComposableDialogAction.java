@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ComposableDialogAction implements BinaryFunction {
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String title;
     public final String subtitle;
     public final String hint;
@@ -15,7 +17,7 @@ public final class ComposableDialogAction implements BinaryFunction {
     /**
      * The trailing int argument is ignored; only the ten values before it are stored.
      */
-    public ComposableDialogAction(androidx.compose.ui.e eVar, String str, String str2, String str3, Integer num, boolean z, boolean z2, Mapper mapper, Function0 function0, Function0 function02, int i) {
+    public ComposableDialogAction(androidx.compose.ui.Modifier eVar, String str, String str2, String str3, Integer num, boolean z, boolean z2, Mapper mapper, Function0 function0, Function0 function02, int i) {
         this.modifier = eVar;
         this.title = str;
         this.subtitle = str2;

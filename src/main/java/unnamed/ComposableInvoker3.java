@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ComposableInvoker3 implements BinaryFunction {
     public final StateValue owner;
     public final qz0 callback;
@@ -14,7 +16,7 @@ public final class ComposableInvoker3 implements BinaryFunction {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        StreakComponentsKt2.StreakActionBar(this.owner, this.callback, (cR)o, SingletonPolicy.interleaveBits(this.flags | 0x1));
+        StreakComponentsKt2.StreakActionBar(this.owner, this.callback, (Composer)o, SingletonPolicy.interleaveBits(this.flags | 0x1));
         return zx2.a;
     }
 }

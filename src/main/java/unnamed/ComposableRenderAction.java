@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import com.garvavia.login.mandatoryConsent.MandatoryConsentFragment;
 
 public final class ComposableRenderAction implements BinaryFunction {
@@ -33,7 +34,7 @@ public final class ComposableRenderAction implements BinaryFunction {
             case 1: {
                 int interleaveBits2 = SingletonPolicy.interleaveBits(1);
                 MenuItem2 menuItem = (MenuItem2) this.argument;
-                EditMeasurementsMenuKt.DragHandle((androidx.compose.ui.e) this.owner, menuItem, composer, interleaveBits2);
+                EditMeasurementsMenuKt.DragHandle((androidx.compose.ui.Modifier) this.owner, menuItem, composer, interleaveBits2);
                 return Unit.INSTANCE;
             }
             default: {

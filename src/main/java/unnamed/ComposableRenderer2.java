@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * When the composer invokes it, draws box content from the captured state, scope and duration.
  */

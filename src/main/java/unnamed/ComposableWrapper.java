@@ -1,14 +1,15 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import java.util.List;
 
 public final class ComposableWrapper implements BinaryFunction {
     public final boolean $selectable;
-    public final androidx.compose.ui.e $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final List $habits;
     public final Mapper $onItemClick;
 
-    public ComposableWrapper(androidx.compose.ui.e modifier, List habits, boolean selectable, Mapper onItemClick, int changed) {
+    public ComposableWrapper(androidx.compose.ui.Modifier modifier, List habits, boolean selectable, Mapper onItemClick, int changed) {
         this.$modifier = modifier;
         this.$habits = habits;
         this.$selectable = selectable;

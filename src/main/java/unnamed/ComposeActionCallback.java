@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import com.garvavia.tac_oviva.TermsAndConditionsFragment;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public final class ComposeActionCallback implements BinaryFunction {
         switch (i) {
             case 0:
                 int interleaveBits = SingletonPolicy.interleaveBits(49);
-                LabelChips.LabelList(interleaveBits, (Composer) composer, (androidx.compose.ui.e) this.arg2, (List) this.arg1);
+                LabelChips.LabelList(interleaveBits, (Composer) composer, (androidx.compose.ui.Modifier) this.arg2, (List) this.arg1);
                 break;
             default:
                 final int interleaveBits2 = SingletonPolicy.interleaveBits(1);

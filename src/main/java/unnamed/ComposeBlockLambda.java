@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ComposeBlockLambda implements BinaryFunction {
     public final CompletedState state;
     public final qz0 action;
@@ -16,7 +18,7 @@ public final class ComposeBlockLambda implements BinaryFunction {
     public final Object invoke(Object obj, Object obj2) {
         int changed = SingletonPolicy.interleaveBits(1);
         // Recomposes the goal item with the composer passed as the first argument.
-        GoalComposablesKt.GoalItem(this.state, this.action, (cR) obj, changed);
+        GoalComposablesKt.GoalItem(this.state, this.action, (Composer) obj, changed);
         return zx2.a;
     }
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ComposeCall implements Gz0 {
     public final String text;
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final qz0 content;
     public final int firstFlags;
     public final int secondFlags;
 
-    public ComposeCall(String text, androidx.compose.ui.e modifier, boolean enabled, qz0 content, int firstFlags, int secondFlags) {
+    public ComposeCall(String text, androidx.compose.ui.Modifier modifier, boolean enabled, qz0 content, int firstFlags, int secondFlags) {
         this.text = text;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -19,7 +21,7 @@ public final class ComposeCall implements Gz0 {
 
     @Override
     public final Object p(Object obj, Object obj2) {
-        cR composer = (cR) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // OR-ing with 1 always sets bit 0. For example, firstFlags 6 gives o9.m(7), and 7 stays 7.
         int changed = o9.m(this.firstFlags | 1);

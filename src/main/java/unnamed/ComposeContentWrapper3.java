@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Holds the arguments for one SettingsItemRow call and makes it when the composer invokes it.
  */
 public final class ComposeContentWrapper3
     implements BinaryFunction {
 
-    public final androidx.compose.ui.e value;
+    public final androidx.compose.ui.Modifier value;
 
     public final String title;
 
@@ -19,7 +21,7 @@ public final class ComposeContentWrapper3
     public final int achieved;
 
     public ComposeContentWrapper3(
-            androidx.compose.ui.e value,
+            androidx.compose.ui.Modifier value,
             String title,
             String subtitle,
             boolean hasGoal,
@@ -36,7 +38,7 @@ public final class ComposeContentWrapper3
     @Override
     public final Object invoke(Object p1, Object p2) {
         // The second argument is unboxed only to enforce its Integer type; its value is ignored.
-        ComposeContext composer = (ComposeContext) p1;
+        Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
 
         // Bit 0 is always set before interleaveBits, whatever achieved holds.

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ComposeLambda implements TwoArgFunction {
-    public final androidx.compose.ui.e $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final int $textColor;
     public final String $title;
     public final int $titleAlign;
@@ -9,7 +11,7 @@ public final class ComposeLambda implements TwoArgFunction {
     /**
      * The changed argument is accepted but not stored.
      */
-    public ComposeLambda(androidx.compose.ui.e modifier, String title, int titleAlign, int textColor, int changed) {
+    public ComposeLambda(androidx.compose.ui.Modifier modifier, String title, int titleAlign, int textColor, int changed) {
         this.$modifier = modifier;
         this.$title = title;
         this.$titleAlign = titleAlign;
@@ -21,7 +23,7 @@ public final class ComposeLambda implements TwoArgFunction {
         ((Integer) changedArg).intValue();
         // The incoming changed value is unboxed and then ignored. A fixed interleaveBits(7) is
         // passed to every recomposition.
-        DietTrendsComponents.daysLoggedHeader(this.$modifier, this.$title, this.$titleAlign, this.$textColor, (UiComposer) composerArg, ChangedBits.interleaveBits(7));
+        DietTrendsComponents.daysLoggedHeader(this.$modifier, this.$title, this.$titleAlign, this.$textColor, (Composer) composerArg, ChangedBits.interleaveBits(7));
         return UnitValue.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Two recompose lambdas in one class. The constructor used sets kind, and kind picks which
  * composable is called again.
@@ -10,9 +12,9 @@ public final class ComposeLambda2 implements BinaryFunction {
     public final NullaryFunction $content;
     public final int $changed;
     public final int kind;
-    public final androidx.compose.ui.e $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
 
-    public ComposeLambda2(int arg1, int arg2, int ignored, int changed, NullaryFunction content, androidx.compose.ui.e modifier) {
+    public ComposeLambda2(int arg1, int arg2, int ignored, int changed, NullaryFunction content, androidx.compose.ui.Modifier modifier) {
         this.kind = 0;
         this.$modifier = modifier;
         this.$arg1 = arg1;
@@ -21,7 +23,7 @@ public final class ComposeLambda2 implements BinaryFunction {
         this.$changed = changed;
     }
 
-    public ComposeLambda2(androidx.compose.ui.e modifier, int arg1, int arg2, NullaryFunction content, int changed) {
+    public ComposeLambda2(androidx.compose.ui.Modifier modifier, int arg1, int arg2, NullaryFunction content, int changed) {
         this.kind = 1;
         this.$content = content;
         this.$modifier = modifier;
@@ -34,18 +36,18 @@ public final class ComposeLambda2 implements BinaryFunction {
     public final Object invoke(Object first, Object second) {
         switch (this.kind) {
             case 0:
-                ComposeContext composer = (ComposeContext) first;
+                Composer composer = (Composer) first;
                 ((Integer) second).getClass();
                 // A fixed 1 goes through updateChangedFlags here, and $changed is passed
                 // separately.
-                PhotoPickerComposables.PickerButton(this.$arg1, this.$arg2, ComposeFlags.updateChangedFlags(1), this.$changed, composer, this.$content, this.$modifier);
+                PhotoPickerComposables.PickerButton(this.$arg1, this.$arg2, ChangedBits.updateChangedFlags(1), this.$changed, composer, this.$content, this.$modifier);
                 return UnitResult.INSTANCE;
             default:
-                ComposeContext otherComposer = (ComposeContext) first;
+                Composer otherComposer = (Composer) first;
                 ((Integer) second).getClass();
                 // Here 1 is ORed into $changed; for example, $changed 4 passes
                 // updateChangedFlags(5).
-                ComposeButtons.Button(this.$modifier, this.$arg1, this.$arg2, this.$content, otherComposer, ComposeFlags.updateChangedFlags(this.$changed | 1));
+                ComposeButtons.Button(this.$modifier, this.$arg1, this.$arg2, this.$content, otherComposer, ChangedBits.updateChangedFlags(this.$changed | 1));
                 return UnitResult.INSTANCE;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import java.time.LocalDate;
 import java.util.Map;
 
@@ -36,7 +37,7 @@ public final class ComposeLambdaAdapter implements Gz0 {
                 return Boolean.valueOf((stored == null || rU0.a(stored, floatValue) || rU0.a(stored, 0.0f)) ? false : true);
             default:
                 // Any variant other than 0 renders NutritionInsightsHeader with the captured qz0.
-                cR composer = (cR) first;
+                Composer composer = (Composer) first;
                 ((Number) second).intValue();
                 int changed = o9.m(1);
                 NutritionInsightsComposables.NutritionInsightsHeader((qz0) this.capture, composer, changed);

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ComposeLambdaAdapter2 implements Gz0 {
 
     public final int kind;
 
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final int $$changed;
 
@@ -14,7 +16,7 @@ public final class ComposeLambdaAdapter2 implements Gz0 {
     @Override
     public final Object p(Object obj1, Object obj2) {
         int kind = this.kind;
-        cR composer = (cR) obj1;
+        Composer composer = (Composer) obj1;
         ((Integer) obj2).intValue();
         switch (kind) {
 
@@ -34,7 +36,7 @@ public final class ComposeLambdaAdapter2 implements Gz0 {
                 int $changed_default = o9.m(1);
 
                 qP content_casted = (qP) this.content;
-                androidx.compose.ui.e modifier_default = this.modifier;
+                androidx.compose.ui.Modifier modifier_default = this.modifier;
                 ThemedComposables.ThemedContent(
                         $$changed,
                         $changed_default,
@@ -49,7 +51,7 @@ public final class ComposeLambdaAdapter2 implements Gz0 {
     }
 
 
-    public ComposeLambdaAdapter2(androidx.compose.ui.e modifier, int changed, Cz0 content, int ignore, int kind) {
+    public ComposeLambdaAdapter2(androidx.compose.ui.Modifier modifier, int changed, Cz0 content, int ignore, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.$$changed = changed;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * One class for two composable calls; the constructor used fixes variant, and with it the type
  * target must have.
@@ -21,17 +23,17 @@ public final class ComposeLambdaWrapper implements BinaryFunction {
     @Override
     public final Object invoke(Object o, Object o1) {
         int variant = this.variant;
-        ComposerContext composer = (ComposerContext) o;
+        Composer composer = (Composer) o;
         switch (variant) {
             case 0:
                 {
-                    int changed = ComposeFlags.updateChangedFlags(1);
+                    int changed = ChangedBits.updateChangedFlags(1);
                     ContentComposables.Content((ContentModel) target, state, composer, changed);
                     return UnitValue.INSTANCE;
                 }
             default:
                 {
-                    int changed = ComposeFlags.updateChangedFlags(65);
+                    int changed = ChangedBits.updateChangedFlags(65);
                     SummaryComposables.SummaryHeader(state, (HeaderModel) target, composer, changed);
                     return UnitValue.INSTANCE;
                 }

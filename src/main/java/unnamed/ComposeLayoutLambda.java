@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ComposeLayoutLambda implements BinaryFunction {
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final GoalStatus status;
     public final int changed;
 
-    public ComposeLayoutLambda(androidx.compose.ui.e eVar, GoalStatus goalStatus, int i) {
+    public ComposeLayoutLambda(androidx.compose.ui.Modifier eVar, GoalStatus goalStatus, int i) {
         this.modifier = eVar;
         this.status = goalStatus;
         this.changed = i;
@@ -15,7 +17,7 @@ public final class ComposeLayoutLambda implements BinaryFunction {
     public final Object invoke(Object obj, Object obj2) {
         // Sets bit 0 on the captured flags before passing them on. The second argument is unused.
         int changedFlags = SingletonPolicy.interleaveBits(this.changed | 1);
-        WeeklyReviewKt.GoalIcon(this.modifier, this.status, (cR) obj, changedFlags);
+        WeeklyReviewKt.GoalIcon(this.modifier, this.status, (Composer) obj, changedFlags);
         return zx2.a;
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ComposeMeasureLambda implements BinaryFunction {
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int position;
     public final boolean showDelete;
     public final boolean showSave;
@@ -12,7 +14,7 @@ public final class ComposeMeasureLambda implements BinaryFunction {
     /**
      * The final int argument is ignored; only the row inputs are kept.
      */
-    public ComposeMeasureLambda(androidx.compose.ui.e eVar, int i, boolean z, boolean z2, boolean z3, qz0 onDelete, qz0 onSave, int i2) {
+    public ComposeMeasureLambda(androidx.compose.ui.Modifier eVar, int i, boolean z, boolean z2, boolean z3, qz0 onDelete, qz0 onSave, int i2) {
         this.modifier = eVar;
         this.position = i;
         this.showDelete = z;
@@ -27,7 +29,7 @@ public final class ComposeMeasureLambda implements BinaryFunction {
         int changed = SingletonPolicy.interleaveBits(1);
         // Re-renders the delete/save row from the captured values, using the composer passed as
         // the first argument.
-        DeleteSaveRow.renderDeleteSaveRow(this.modifier, this.position, this.showDelete, this.showSave, this.enabled, this.onDelete, this.onSave, (cR) obj, changed);
+        DeleteSaveRow.renderDeleteSaveRow(this.modifier, this.position, this.showDelete, this.showSave, this.enabled, this.onDelete, this.onSave, (Composer) obj, changed);
         return zx2.a;
     }
 }

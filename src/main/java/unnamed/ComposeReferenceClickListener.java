@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;

@@ -98,3 +98,11 @@ object ComposableLambdas {
 }
 typealias ComposableLambdaFactory = ComposableLambdas
 typealias rP = ComposableLambdas
+
+fun updateChangedFlags(flags: Int) = ChangedBits.updateChangedFlags(flags)
+fun composableLambdaInstance(key: Int, tracked: Boolean, block: Any) = ComposableLambda(key, tracked, block)
+fun composableLambda(key: Int, block: Any, composer: Composer) = trackedLambda(composer, key, true, block)
+fun rememberLambda(key: Int, block: Any, composer: Composer) = trackedLambda(composer, key, true, block)
+fun rememberComposableLambda(key: Int, block: Any, composer: Composer) = trackedLambda(composer, key, true, block)
+fun Composer.startGroup(key: Int) = startReplaceGroup(key)
+fun Composer.endGroup() = endReplaceGroup()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import java.util.HashMap;
 import java.util.List;
 
@@ -23,7 +24,7 @@ implements Mapper {
             case 0: {
                 Throwable error = (Throwable)object;
                 Boolean value = Boolean.TRUE;
-                ((MutableValue)this.target).setValue(value);
+                ((MutableState)this.target).setValue(value);
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Deferred call to SettingsSwitchItem that holds every argument, so the same item can be
  * recomposed later.

@@ -1,16 +1,18 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Recomposition lambda that calls OtpTextField again with the captured arguments.
  */
 public final class ContentLambda9 implements BinaryFunction {
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String title;
     public final int index;
     public final Mapper content;
     public final int flags;
 
-    public ContentLambda9(androidx.compose.ui.e modifier,
+    public ContentLambda9(androidx.compose.ui.Modifier modifier,
                           String title,
                           int index,
                           Mapper content,

@@ -2,12 +2,12 @@ package unnamed;
 
 public final class ContentRenderer implements BinaryFunction {
     public final int flags;
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     /**
      * Keeps the modifier and flags so content can be rendered later with them.
      */
-    public ContentRenderer(androidx.compose.ui.e modifier, int flags) {
+    public ContentRenderer(androidx.compose.ui.Modifier modifier, int flags) {
         this.modifier = modifier;
         this.flags = flags;
     }
@@ -15,7 +15,7 @@ public final class ContentRenderer implements BinaryFunction {
     @Override
     public final Object invoke(Object composer, Object changed) {
         ComposerHandle composerHandle = (ComposerHandle) composer;
-        androidx.compose.ui.e styles = this.modifier;
+        androidx.compose.ui.Modifier styles = this.modifier;
         // The low bit is always forced on. For example, flags 6 become 7 and flags 7 stay 7.
         int i = this.flags | 1;
         ContentComposable.content(styles, composerHandle, ChangedBits.interleaveBits(i));

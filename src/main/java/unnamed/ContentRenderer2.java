@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Holds every argument of one DefaultIconButton call, so the call can be run again with a new
  * composer.
@@ -41,7 +43,7 @@ public final class ContentRenderer2 implements BinaryFunction {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      cR composer = (cR) composerArg;
+      Composer composer = (Composer) composerArg;
       // Only the first flag word has bit 0 forced on before interleaving. dirty1 is interleaved as
       // is, and changed is passed unchanged.
       int dirtyFlags = SingletonPolicy.interleaveBits(this.$$dirty | 1);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ContentRenderer3 implements BinaryFunction {
    public final Function0 content;
    public final int changed;

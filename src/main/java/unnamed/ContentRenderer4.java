@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ContentRenderer4 implements BinaryFunction {
-    public final androidx.compose.ui.e $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final int $viewModel$delegate;
     public final int $onBackClick;
     public final int $navController$delegate;
     public final qz0 onClick;
 
-    public ContentRenderer4(int viewModelDelegate, int onBackClick, int navControllerDelegate, int flags, qz0 onClick, androidx.compose.ui.e modifier) {
+    public ContentRenderer4(int viewModelDelegate, int onBackClick, int navControllerDelegate, int flags, qz0 onClick, androidx.compose.ui.Modifier modifier) {
         this.$modifier = modifier;
         this.$viewModel$delegate = viewModelDelegate;
         this.$onBackClick = onBackClick;
@@ -17,13 +19,13 @@ public final class ContentRenderer4 implements BinaryFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        cR composer = (cR) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Change flags always come from the constant 7, not from the incoming value.
         int changed = SingletonPolicy.updateChangedFlags(7);
         int navControllerDelegate = this.$navController$delegate;
         qz0 onClick = this.onClick;
-        androidx.compose.ui.e modifier = this.$modifier;
+        androidx.compose.ui.Modifier modifier = this.$modifier;
         // Arguments are passed in a different order than the constructor takes them.
         ContentRendererKt.render(this.$viewModel$delegate, this.$onBackClick, navControllerDelegate, changed, composer, onClick, modifier);
         return zx2.a;

@@ -6,14 +6,14 @@ public final class ContentSlot3 implements BinaryFunction {
     public final List items;
     public final BinaryFunction content;
     public final String secondaryText;
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final ZeroArgFunction action;
     public final String primaryText;
     public final int changed;
     public final int index;
     public final int defaults;
 
-    public ContentSlot3(androidx.compose.ui.e modifier, List items, int index, String primaryText, String secondaryText, BinaryFunction content, ZeroArgFunction action, int changed, int defaults) {
+    public ContentSlot3(androidx.compose.ui.Modifier modifier, List items, int index, String primaryText, String secondaryText, BinaryFunction content, ZeroArgFunction action, int changed, int defaults) {
         this.modifier = modifier;
         this.items = items;
         this.index = index;
@@ -28,7 +28,7 @@ public final class ContentSlot3 implements BinaryFunction {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        int changedFlags = ComposeFlags.adjustChangedFlags(this.changed | 1);
+        int changedFlags = ChangedBits.updateChangedFlags(this.changed | 1);
         ContentSlots.ContentSlot(this.modifier, this.items, this.index, this.primaryText, this.secondaryText, this.content, this.action, (ComposerHandle) obj, changedFlags, this.defaults);
         return VoidResult.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 
 public final class ContextBoundAction implements Gz0 {
@@ -24,7 +25,7 @@ public final class ContextBoundAction implements Gz0 {
 
     @Override
     public final Object p(Object obj, Object obj2) {
-        cR composer = (cR) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // changed is always o9.m(1). The incoming Integer is unboxed but otherwise unused.
         int changed = o9.m(1);

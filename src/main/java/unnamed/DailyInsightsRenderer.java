@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 
 public final class DailyInsightsRenderer implements BinaryFunction {

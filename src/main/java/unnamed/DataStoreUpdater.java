@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class DataStoreUpdater implements BinaryFunction {
     public final MenuItem2 item;
     public final Mapper onChange;

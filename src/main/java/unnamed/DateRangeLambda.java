@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import java.time.LocalDate;
 import java.util.Map;
 
@@ -19,7 +20,7 @@ public final class DateRangeLambda implements Gz0 {
 
     @Override
     public final Object p(Object obj, Object obj2) {
-        cR composer = (cR) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int updatedChanged = o9.m(1);
         KD2.f(this.startDate, this.endDate, this.$selections, composer, updatedChanged);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Holds the arguments of a composable call until a composer arrives; kind 0 renders text, any
  * other kind renders the metrics header.
@@ -35,7 +37,7 @@ public final class DeferredCallAction implements BinaryFunction {
                 int interleaveBits = SingletonPolicy.interleaveBits(1);
                 String text = (String) this.third;
                 int flags = this.flags;
-                TextBlocks.Text((androidx.compose.ui.e) this.first, (ColorValue) this.second, text, composer, interleaveBits, flags);
+                TextBlocks.Text((androidx.compose.ui.Modifier) this.first, (ColorValue) this.second, text, composer, interleaveBits, flags);
                 return Unit.INSTANCE;
             }
             default: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Each call of p renders ReportDialog again with the arguments captured at construction.
  */
@@ -21,7 +23,7 @@ public final class DelegateLambda implements Gz0 {
 
     @Override
     public final Object p(Object composerArg, Object changedArg) {
-        cR composer = (cR) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The changed flags are always o9.m(1), whatever value arrives in changedArg.
         int changed = o9.m(1);

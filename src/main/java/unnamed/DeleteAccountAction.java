@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import com.garvavia.deleteAccount.DeleteAccountViewModel;
 
 public final class DeleteAccountAction implements BinaryFunction {
@@ -11,7 +12,7 @@ public final class DeleteAccountAction implements BinaryFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        cR composer = (cR) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int interleaveBits = SingletonPolicy.interleaveBits(1);
         DeleteAccountViewModel viewModel = this.deleteAccountHandler;

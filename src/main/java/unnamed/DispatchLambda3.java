@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 // Runs one of three bound bodies, chosen by kind.
 public final class DispatchLambda3 implements Lambda2 {
     public final int kind;
@@ -19,12 +21,12 @@ public final class DispatchLambda3 implements Lambda2 {
             // Kind 0 needs a LabeledEntry target and kind 1 a Lambda0. Any other target type fails
             // the cast.
             case 0:
-                ComposeContext composer = (ComposeContext) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 SchemaBinder.renderLabeledText((LogEntry.LabeledEntry) target, composer, ChangedBits.interleaveBits(9));
                 return UnitValue.INSTANCE;
             case 1:
-                ComposeContext composer2 = (ComposeContext) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 RecipesComposables.RecipesErrorContent((Lambda0) target, composer2, ChangedBits.interleaveBits(1));
                 return UnitValue.INSTANCE;

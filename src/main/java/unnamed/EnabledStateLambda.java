@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Restart lambda that calls HabitItem again with the captured habit, enabled flag and navigation
  * callback.

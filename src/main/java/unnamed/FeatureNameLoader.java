@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public final class FeatureNameLoader implements qz0 {
     public final int kind;
     public final Object owner;
@@ -27,7 +29,7 @@ public final class FeatureNameLoader implements qz0 {
                 return "";
             default:
                 // Reads the current value and hands it to the mapper boxed as an Integer.
-                Integer num = ((Number) ((MutableValue) this.requestTag).getValue()).intValue();
+                Integer num = ((Number) ((MutableState) this.requestTag).getValue()).intValue();
                 ((Mapper) this.owner).transform(num);
                 return zx2.a;
         }

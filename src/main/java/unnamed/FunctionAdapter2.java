@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class FunctionAdapter2 implements Gz0 {
 
     public final int kind;
@@ -11,7 +13,7 @@ public final class FunctionAdapter2 implements Gz0 {
         int kind = this.kind;
         switch (kind) {
             case 0: {
-                cR composer = (cR) obj1;
+                Composer composer = (Composer) obj1;
                 ((Integer) obj2).intValue();
                 int $changed = o9.m(1);
                 CallbackComposable.Content(

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import com.garvavia.ui.home.HomeViewModel;
 import com.garvavia.ui.home.HomeViewState;
 
@@ -17,10 +18,10 @@ public final class GoalsScreenContent implements Function1 {
     public final Function0 $navigator;
     public final Map $stringMap;
     public final ContextScope $resources;
-    public final MutableValue $iconSet;
-    public final MutableValue $palette;
+    public final MutableState $iconSet;
+    public final MutableState $palette;
 
-    public GoalsScreenContent(HomeViewState.SingleDayData singleDayData, HomeViewModel homeViewModel, Function0 function0, Map map, ContextScope contextScope, MutableValue mutableValue, MutableValue mutableValue2) {
+    public GoalsScreenContent(HomeViewState.SingleDayData singleDayData, HomeViewModel homeViewModel, Function0 function0, Map map, ContextScope contextScope, MutableState mutableValue, MutableState mutableValue2) {
         this.$state = singleDayData;
         this.$handler = homeViewModel;
         this.$navigator = function0;

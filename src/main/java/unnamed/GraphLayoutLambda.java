@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Holds the arguments for one GraphLayout call. invoke supplies the composer and ignores its
  * second argument.
  */
 public final class GraphLayoutLambda implements BinaryFunction {
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final GraphModels.HomeScreenViewState style;
     public final int primaryValue;
     public final int secondaryValue;
@@ -14,7 +16,7 @@ public final class GraphLayoutLambda implements BinaryFunction {
     /**
      * The trailing int i is not stored.
      */
-    public GraphLayoutLambda(androidx.compose.ui.e modifier, GraphModels.HomeScreenViewState style, int primaryValue,
+    public GraphLayoutLambda(androidx.compose.ui.Modifier modifier, GraphModels.HomeScreenViewState style, int primaryValue,
             int secondaryValue, int tertiaryValue, int i) {
         this.modifier = modifier;
         this.style = style;
@@ -25,9 +27,9 @@ public final class GraphLayoutLambda implements BinaryFunction {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        ComposerContext composer = (ComposerContext) o;
+        Composer composer = (Composer) o;
         // Every call passes the same stored values; only the composer differs.
-        int changed = ComposeFlags.updateChangedFlags(1);
+        int changed = ChangedBits.updateChangedFlags(1);
         GraphComposables.GraphLayout(modifier, style, primaryValue, secondaryValue, tertiaryValue, composer, changed);
         return UnitValue.INSTANCE;
     }

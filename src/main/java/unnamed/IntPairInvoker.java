@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class IntPairInvoker implements BinaryFunction {
     public final int first;
     public final int second;

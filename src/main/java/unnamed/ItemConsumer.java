@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public final class ItemConsumer implements BinaryFunction {
-    public final MutableValue busyFlag;
-    public final MutableValue currentItem;
+    public final MutableState busyFlag;
+    public final MutableState currentItem;
     public final BinaryFunction delegate;
 
-    public ItemConsumer(BinaryFunction binaryFunction, MutableValue mutableValue, MutableValue mutableValue2) {
+    public ItemConsumer(BinaryFunction binaryFunction, MutableState mutableValue, MutableState mutableValue2) {
         this.delegate = binaryFunction;
         this.busyFlag = mutableValue;
         this.currentItem = mutableValue2;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class LabelRenderer implements BinaryFunction {
    public final Integer labelRes;
    public final String title;

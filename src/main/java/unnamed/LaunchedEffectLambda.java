@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class LaunchedEffectLambda implements Gz0 {
     public final qz0 $onNavigateBack;
 
@@ -12,7 +14,7 @@ public final class LaunchedEffectLambda implements Gz0 {
 
     @Override
     public final Object p(Object obj, Object obj2) {
-        cR composer = (cR) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int updatedChanged = o9.m(1);
         KH0.e(this.$onNavigateBack, composer, updatedChanged);

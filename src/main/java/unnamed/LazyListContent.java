@@ -7,7 +7,7 @@ public final class LazyListContent implements Mapper {
     public final Mapper footerContent;
     public final qz0 errorRetry;
 
-    public LazyListContent(List list, boolean z, androidx.compose.ui.e eVar, boolean z2, BinaryFunction binaryFunction, Mapper mapper, qz0 function0) {
+    public LazyListContent(List list, boolean z, androidx.compose.ui.Modifier eVar, boolean z2, BinaryFunction binaryFunction, Mapper mapper, qz0 function0) {
         this.items = list;
         this.showFooter = z;
         this.modifier = eVar;
@@ -37,6 +37,6 @@ public final class LazyListContent implements Mapper {
 
     public final List items;
     public final boolean showFooter;
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean showError;
 }

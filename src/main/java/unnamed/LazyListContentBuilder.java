@@ -6,13 +6,13 @@ public final class LazyListContentBuilder implements sz0 {
     public final ArrayList $items;
     public final KE1 $listState;
     public final int $flags;
-    public final androidx.compose.ui.e.a $alignment;
+    public final androidx.compose.ui.Modifier.Companion $alignment;
     public final int $index;
     public final Nr2 $arrangement;
     public final Ks1 $offsetState;
     public final float $spacing;
 
-    public LazyListContentBuilder(ArrayList arrayList, KE1 lazyListState, int i, androidx.compose.ui.e.a alignment, int i2, Nr2 arrangement, Ks1 offsetState, float f) {
+    public LazyListContentBuilder(ArrayList arrayList, KE1 lazyListState, int i, androidx.compose.ui.Modifier.Companion alignment, int i2, Nr2 arrangement, Ks1 offsetState, float f) {
         this.$items = arrayList;
         this.$listState = lazyListState;
         this.$flags = i;

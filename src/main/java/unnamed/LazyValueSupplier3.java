@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import com.garvavia.discover.recipes.result.RecipesResultScreenEntryRoute;
 import com.garvavia.shared.view.GraphBowelMovementView;
 
@@ -32,7 +33,7 @@ public final class LazyValueSupplier3 implements qz0 {
                 return updSMeas == null ? (UpdateMeasurement3) durationLogViewModel.savedStateHandle.get("thirdPartySeriesMeasurementEntryForDelete") : updSMeas;
             case 4:
                 Boolean bool = Boolean.TRUE;
-                ((MutableValue) obj).setValue(bool);
+                ((MutableState) obj).setValue(bool);
                 return zx2.a;
             case 5:
                 RecipesResultScreenEntryRoute recipesResultScreenEntryRoute = (RecipesResultScreenEntryRoute) ((RecipesViewModel2) obj).savedStateHandle.get("entry_route");

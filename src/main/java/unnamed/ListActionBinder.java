@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import java.util.List;
 
 public final class ListActionBinder implements Gz0 {
     public final List items;
     public final CreateGoalViewState itemBuilder;
     public final ProgressState2 contentHolder;
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final sz0 firstState;
     public final sz0 secondState;
     public final Gz0 firstAction;
@@ -16,7 +17,7 @@ public final class ListActionBinder implements Gz0 {
     /**
      * changedFlags is not stored, so it never reaches ItemList.
      */
-    public ListActionBinder(List items, CreateGoalViewState createGoalViewState, ProgressState2 progressState2, androidx.compose.ui.e modifier, sz0 firstState, sz0 secondState, Gz0 firstAction, Gz0 secondAction, sz0 thirdState, int changedFlags) {
+    public ListActionBinder(List items, CreateGoalViewState createGoalViewState, ProgressState2 progressState2, androidx.compose.ui.Modifier modifier, sz0 firstState, sz0 secondState, Gz0 firstAction, Gz0 secondAction, sz0 thirdState, int changedFlags) {
         this.items = items;
         this.itemBuilder = createGoalViewState;
         this.contentHolder = progressState2;
@@ -32,7 +33,7 @@ public final class ListActionBinder implements Gz0 {
     public final Object p(Object obj, Object obj2) {
         // Replays ItemList with the captured arguments and the given composer. changed is always
         // o9.m(1), whatever Integer is passed in.
-        cR composer = (cR) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         int changed = o9.m(1);
         Gz0 secondAction = this.secondAction;

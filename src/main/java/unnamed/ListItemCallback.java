@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import java.util.List;
 
 /**
@@ -17,7 +18,7 @@ public final class ListItemCallback implements Function1 {
         this.callback = function1;
     }
 
-    public ListItemCallback(Function1 function1, MutableValue mutableValue) {
+    public ListItemCallback(Function1 function1, MutableState mutableValue) {
         this.variant = 1;
         this.callback = function1;
         this.target = mutableValue;
@@ -36,7 +37,7 @@ public final class ListItemCallback implements Function1 {
                 // The value is stored before the callback runs, so reads inside the callback see
                 // the new text.
                 String text = (String) arg;
-                ((MutableValue) this.target).setValue(text);
+                ((MutableState) this.target).setValue(text);
                 this.callback.invoke(text);
                 return Unit.INSTANCE;
         }

@@ -13,7 +13,7 @@ public final class ListItemFunction implements BinaryFunction {
         return UnitValue.INSTANCE;
     }
 
-    public ListItemFunction(androidx.compose.ui.e.a modifier, LoadState layoutState, int index, ArrayList items, ArrayList keys, int flags) {
+    public ListItemFunction(androidx.compose.ui.Modifier.Companion modifier, LoadState layoutState, int index, ArrayList items, ArrayList keys, int flags) {
         this.modifier = modifier;
         this.layoutState = layoutState;
         this.index = index;
@@ -23,7 +23,7 @@ public final class ListItemFunction implements BinaryFunction {
 
     public final ArrayList items;
     public final ArrayList keys;
-    public final androidx.compose.ui.e.a modifier;
+    public final androidx.compose.ui.Modifier.Companion modifier;
     public final LoadState layoutState;
     public final int index;
 }

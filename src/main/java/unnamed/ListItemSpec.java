@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  * The second argument is ignored.
  */
 public final class ListItemSpec implements BinaryFunction {
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final List items;
     public final boolean enabled;
     public final boolean expanded;
@@ -16,7 +17,7 @@ public final class ListItemSpec implements BinaryFunction {
     public final Function0 colors;
     public final Function0 elevation;
 
-    public ListItemSpec(androidx.compose.ui.e modifier, List list, boolean z, boolean z2, BinaryFunction binaryFunction, Mapper mapper, Function0 function0, Function0 function02, int flags) {
+    public ListItemSpec(androidx.compose.ui.Modifier modifier, List list, boolean z, boolean z2, BinaryFunction binaryFunction, Mapper mapper, Function0 function0, Function0 function02, int flags) {
         this.modifier = modifier;
         this.items = list;
         this.enabled = z;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import com.garvavia.ui.main.mainContainer.MainContainerDataEvent;
 import com.garvavia.ui.main.mainContainer.MainContainerFragment;
 import com.garvavia.ui.main.mainContainer.MainContainerViewModel;
@@ -23,7 +24,7 @@ public final class MainContainerAction implements BinaryFunction {
     @Override
     public final Object invoke(final Object o, Object o2) {
         // The first argument must be a cR; any other type throws ClassCastException.
-        final cR composer = (cR)o;
+        final Composer composer = (Composer)o;
         // The second argument is ignored; every call shows the dialog again with the same event,
         // view model and state, plus interleaveBits(1).
         final int interleaveBits = SingletonPolicy.interleaveBits(1);

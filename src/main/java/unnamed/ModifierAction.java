@@ -1,20 +1,22 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ModifierAction implements Gz0 {
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final qz0 content;
 
     /**
      * changedFlags is dropped; each call passes o9.m(1) instead.
      */
-    public ModifierAction(androidx.compose.ui.e modifier, qz0 content, int changedFlags) {
+    public ModifierAction(androidx.compose.ui.Modifier modifier, qz0 content, int changedFlags) {
         this.modifier = modifier;
         this.content = content;
     }
 
     @Override
     public final Object p(Object obj, Object obj2) {
-        cR composer = (cR) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         int changed = o9.m(1);
         FirstFeedbackPopupKt.FirstFeedbackPopup(this.modifier, this.content, composer, changed);

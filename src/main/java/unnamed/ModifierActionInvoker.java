@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ModifierActionInvoker implements BinaryFunction {
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String title;
     public final String subtitle;
     public final int progress;
     public final Function0 onClick;
 
-    public ModifierActionInvoker(androidx.compose.ui.e modifier, String title, String subtitle, int progress, Function0 onClick, int changed) {
+    public ModifierActionInvoker(androidx.compose.ui.Modifier modifier, String title, String subtitle, int progress, Function0 onClick, int changed) {
         this.modifier = modifier;
         this.title = title;
         this.subtitle = subtitle;

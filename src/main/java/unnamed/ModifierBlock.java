@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ModifierBlock implements BinaryFunction {
     public final qP content;
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int flags;
 
     /**
      * The first int argument is not stored; only the last one is kept as flags.
      */
-    public ModifierBlock(final androidx.compose.ui.e modifier, final qP content, final int n, final int n2) {
+    public ModifierBlock(final androidx.compose.ui.Modifier modifier, final qP content, final int n, final int n2) {
         this.modifier = modifier;
         this.content = content;
         this.flags = n2;
@@ -16,10 +18,10 @@ public final class ModifierBlock implements BinaryFunction {
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        final cR composer = (cR)o;
+        final Composer composer = (Composer)o;
         // The second argument is ignored; the value passed on is always interleaveBits(49).
         final int n = SingletonPolicy.interleaveBits(49);
-        final androidx.compose.ui.e modifier = this.modifier;
+        final androidx.compose.ui.Modifier modifier = this.modifier;
         final qP content = this.content;
         PrimaryButtonContent.PrimaryButton(n, this.flags, content, composer, modifier);
         return zx2.a;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ModifierLambda implements Gz0 {
-    public final androidx.compose.ui.e params;
+    public final androidx.compose.ui.Modifier params;
     public final boolean target;
     public final boolean selected;
     public final String tag;
@@ -13,7 +15,7 @@ public final class ModifierLambda implements Gz0 {
      * Argument order must match ToggleTextButton: modifier, text, two booleans, click handler,
      * then the two int masks.
      */
-    public ModifierLambda(androidx.compose.ui.e modifier, String buttonText, boolean realm, boolean tabIndex, qz0 cameraPosition, int updateSource, int targetPath) {
+    public ModifierLambda(androidx.compose.ui.Modifier modifier, String buttonText, boolean realm, boolean tabIndex, qz0 cameraPosition, int updateSource, int targetPath) {
         super();
         this.params = modifier;
         this.tag = buttonText;
@@ -26,7 +28,7 @@ public final class ModifierLambda implements Gz0 {
 
     @Override
     public final Object p(Object composerArg, Object changedArg) {
-        cR composer = (cR) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number)changedArg).intValue();
         // The captured value is ORed with 1 before o9.m; defaults is passed through unchanged.
         int changed = o9.m(this.value | 1);

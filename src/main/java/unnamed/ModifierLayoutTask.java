@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Captures the render arguments so the composer can call ModifierRenderer.render again with the
  * same values.
  */
 public final class ModifierLayoutTask implements PairFunction {
-    public final androidx.compose.ui.e.a modifier;
+    public final androidx.compose.ui.Modifier.Companion modifier;
     public final String text;
     public final long textColor;
     public final int maxLines;
@@ -15,7 +17,7 @@ public final class ModifierLayoutTask implements PairFunction {
     public final Task onClick;
     public final int changed;
 
-    public ModifierLayoutTask(androidx.compose.ui.e.a a, String string, long l, int n, int n2, long l2, long l3, Task task, int n3) {
+    public ModifierLayoutTask(androidx.compose.ui.Modifier.Companion a, String string, long l, int n, int n2, long l2, long l3, Task task, int n3) {
         this.modifier = a;
         this.text = string;
         this.textColor = l;

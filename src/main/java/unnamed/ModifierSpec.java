@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 /**
  * Holds the arguments for ModifierSpecContent and passes them on each time it is invoked with a
  * Composer. The second argument is ignored.
  */
 public final class ModifierSpec implements BinaryFunction {
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String shape;
     public final String description;
     public final Integer iconRes;
@@ -14,7 +17,7 @@ public final class ModifierSpec implements BinaryFunction {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ModifierSpec(androidx.compose.ui.e modifier, String str, String str2, Integer iconRes, Function0 function0, ComposableLambda composableLambda, int changedFlags, int defaultFlags) {
+    public ModifierSpec(androidx.compose.ui.Modifier modifier, String str, String str2, Integer iconRes, Function0 function0, ComposableLambda composableLambda, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.shape = str;
         this.description = str2;

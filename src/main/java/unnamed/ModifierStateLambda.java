@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ModifierStateLambda implements Gz0 {
     public final qz0 content;
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int state;
     public final int value;
 
-    public ModifierStateLambda(int updateKey, androidx.compose.ui.e source, qz0 counter, int updateProps) {
+    public ModifierStateLambda(int updateKey, androidx.compose.ui.Modifier source, qz0 counter, int updateProps) {
         super();
         this.state = updateKey;
         this.modifier = source;
@@ -19,7 +21,7 @@ public final class ModifierStateLambda implements Gz0 {
         ((Number)changedArg).intValue();
         // Renders GoalValue with the captured state, modifier and content; the captured value is
         // ORed with 1 for o9.m.
-        GoalValueKt.GoalValue(this.state, this.modifier, this.content, (cR) composerArg, o9.m(this.value | 1));
+        GoalValueKt.GoalValue(this.state, this.modifier, this.content, (Composer) composerArg, o9.m(this.value | 1));
         return zx2.a;
     }
 }

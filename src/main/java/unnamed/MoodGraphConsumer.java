@@ -1,22 +1,24 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class MoodGraphConsumer implements BinaryFunction {
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final SizeProvider level;
 
     /**
      * The int argument is ignored.
      */
-    public MoodGraphConsumer(androidx.compose.ui.e modifier, SizeProvider level, int i) {
+    public MoodGraphConsumer(androidx.compose.ui.Modifier modifier, SizeProvider level, int i) {
         this.modifier = modifier;
         this.level = level;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         // Only the composer argument is used. The second argument to invoke is ignored.
-        int changedFlags = ComposeFlags.update(1);
+        int changedFlags = ChangedBits.updateChangedFlags(1);
         CompletedGoalLevelView.completedGoalLevelContent(this.modifier, this.level, composer, changedFlags);
         return UnitValue.INSTANCE;
     }

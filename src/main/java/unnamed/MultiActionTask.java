@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import android.view.View;
 
 import com.garvavia.goals.explainer.reviewGoals.ReviewGoalsExplainerFragment;
@@ -31,7 +32,7 @@ public final class MultiActionTask implements Function0 {
                 ((Function0) this.target).invoke();
                 return Unit.INSTANCE;
             case 3:
-                ((MutableValue) this.target).setValue(Boolean.FALSE);
+                ((MutableState) this.target).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 4:
                 GoalFormViewModel goalFormViewModel = (GoalFormViewModel) this.target;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
 public final class OffsetFunction implements SingleArgFunction {
     public final AnimatableValue $offsetProvider;
     public final float $offsetPx;
@@ -11,7 +13,7 @@ public final class OffsetFunction implements SingleArgFunction {
 
     @Override
     public final Object invoke(Object entry) {
-        DensityConversions $this$offset = (DensityConversions) entry;
+        Density $this$offset = (Density) entry;
         NullChecks.checkNotNullParameter("$this$offset", $this$offset);
         // Horizontal offset is rounded px minus the rounded current value, with y always 0. For
         // example, 40.4 px and a value of 12.6 give 40 - 13 = 27.

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
- * caseId chooses which composable to call with target; obj must be a cR and obj2 is never read.
+ * caseId chooses which composable to call with target; obj must be a Composer and obj2 is never read.
  */
 public final class PairVisitor implements Gz0 {
     public final int caseId;
@@ -17,7 +19,7 @@ public final class PairVisitor implements Gz0 {
 
     @Override
     public final Object p(Object obj, Object obj2) {
-        cR composer = (cR) obj;
+        Composer composer = (Composer) obj;
         switch (this.caseId) {
             case 0: {
                 int changedFlags = o9.m(1);

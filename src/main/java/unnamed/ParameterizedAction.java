@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ParameterizedAction implements Gz0 {
     public final int mode;
     public final Object target;
@@ -15,7 +17,7 @@ public final class ParameterizedAction implements Gz0 {
     @Override
     public final Object p(Object obj, Object obj2) {
         int i = this.mode;
-        cR composer = (cR) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Mode 0 expects a qz0 target for the update dialog. Any other mode expects StreakData.
         switch (i) {

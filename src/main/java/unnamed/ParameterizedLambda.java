@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ParameterizedLambda implements Gz0 {
     public final int index;
     public final int count;
@@ -24,7 +26,7 @@ public final class ParameterizedLambda implements Gz0 {
         ((Number)changedArg).intValue();
         // Renders CounterCard with the captured arguments; changedFlags is ORed with 1 before o9.m
         // and defaultFlags passes unchanged.
-        CounterCardKt.CounterCard(this.index, this.count, this.content, this.value, this.onClick, ((cR)composerArg), o9.m(this.changedFlags | 1), this.defaultFlags);
+        CounterCardKt.CounterCard(this.index, this.count, this.content, this.value, this.onClick, ((Composer)composerArg), o9.m(this.changedFlags | 1), this.defaultFlags);
         return zx2.a;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Holds the arguments for one RangePicker call. invoke supplies the composer, keeps the three
  * values in stored order and ignores its second argument.
@@ -22,8 +24,8 @@ public final class ParameterizedLambda2 implements BinaryFunction {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        ComposerContext composer = (ComposerContext) o;
-        int changed = ComposeFlags.updateChangedFlags(1);
+        Composer composer = (Composer) o;
+        int changed = ChangedBits.updateChangedFlags(1);
         RangeComposables.RangePicker(firstValue, secondValue, thirdValue, onChange, composer, changed);
         return UnitValue.INSTANCE;
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public final class ResetLoadingAction implements Function0 {
     public final TermsConsentViewModel viewModel;
-    public final MutableValue dialogVisible;
+    public final MutableState dialogVisible;
 
-    public ResetLoadingAction(TermsConsentViewModel viewModel, MutableValue dialogVisible) {
+    public ResetLoadingAction(TermsConsentViewModel viewModel, MutableState dialogVisible) {
         this.viewModel = viewModel;
         this.dialogVisible = dialogVisible;
     }

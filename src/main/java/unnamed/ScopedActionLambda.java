@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import com.garvavia.ui.home.HomeViewModel;
 
 /**
@@ -21,23 +22,23 @@ public final class ScopedActionLambda implements BinaryFunction {
     @Override
     public final Object invoke(Object o, Object o1) {
         int variant = this.variant;
-        ComposerContext composer = (ComposerContext) o;
+        Composer composer = (Composer) o;
         switch (variant) {
             case 0:
                 {
-                    int changed = ComposeFlags.updateChangedFlags(1);
+                    int changed = ChangedBits.updateChangedFlags(1);
                     HomeComposables.Home((HomeViewModel) target, composer, changed);
                     return UnitValue.INSTANCE;
                 }
             case 1:
                 {
-                    int changed = ComposeFlags.updateChangedFlags(1);
+                    int changed = ChangedBits.updateChangedFlags(1);
                     ActionComposables.Action((NullaryFunction) target, composer, changed);
                     return UnitValue.INSTANCE;
                 }
             default:
                 {
-                    int changed = ComposeFlags.updateChangedFlags(1);
+                    int changed = ChangedBits.updateChangedFlags(1);
                     SummaryComposables.Summary((SummaryState) target, composer, changed);
                     return UnitValue.INSTANCE;
                 }

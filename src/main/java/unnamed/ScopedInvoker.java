@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import com.garvavia.ui.home.HomeViewModel;
 import com.garvavia.ui.home.HomeViewState;
 
@@ -19,16 +20,16 @@ public final class ScopedInvoker implements BinaryFunction {
         switch (this.index) {
             case 0: {
                 int updateChangedFlags = SingletonPolicy.interleaveBits(1);
-                GoalListUi.GoalHeader((GoalHeaderModel) this.first, (qz0) this.second, (cR) p1, updateChangedFlags);
+                GoalListUi.GoalHeader((GoalHeaderModel) this.first, (qz0) this.second, (Composer) p1, updateChangedFlags);
                 return zx2.a;
             }
             case 1: {
                 int updateChangedFlags2 = SingletonPolicy.interleaveBits(1);
-                HomeScreenUiKt.HomeAppBar((HomeViewModel) this.first, (HomeViewState) this.second, (cR) p1, updateChangedFlags2);
+                HomeScreenUiKt.HomeAppBar((HomeViewModel) this.first, (HomeViewState) this.second, (Composer) p1, updateChangedFlags2);
                 return zx2.a;
             }
             default: {
-                cR it = (cR) p1;
+                Composer it = (Composer) p1;
                 int updateChangedFlags3 = SingletonPolicy.interleaveBits(9);
                 MealStreakPopupKt.MealStreakPopup((MealStreakData) this.first, (qz0) this.second, it, updateChangedFlags3);
                 return zx2.a;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Holds the arguments for one WaterDetails call. invoke supplies the composer and ignores its
  * second argument.
@@ -25,8 +27,8 @@ public final class SectionLayoutLambda implements BinaryFunction {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        ComposerContext composer = (ComposerContext) o;
-        int changed = ComposeFlags.updateChangedFlags(1);
+        Composer composer = (Composer) o;
+        int changed = ChangedBits.updateChangedFlags(1);
         WaterDetailsComposables.WaterDetails(header, firstAction, secondAction, thirdAction, fourthAction, composer,
                 changed);
         return UnitValue.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class SettingsRowRenderer implements BinaryFunction {
    public final String name;
    public final String description;

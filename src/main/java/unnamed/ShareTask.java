@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Captures the MealOverview arguments so the composer can call it again with identical values. The
  * second invoke argument must be an Integer.

@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Runs on each layout pass, but dismisses at most once per hasShown delegate.
  */
 public final class ShowOnceCallback implements Mapper {
     public final DismissCallback $dismissCallback;
-    public final MutableValue $hasShown_delegate;
+    public final MutableState $hasShown_delegate;
     public final MealLogConfirmationViewState $state;
 
-    public ShowOnceCallback(MealLogConfirmationViewState state, DismissCallback dismissCallback, MutableValue hasShown) {
+    public ShowOnceCallback(MealLogConfirmationViewState state, DismissCallback dismissCallback, MutableState hasShown) {
         this.$state = state;
         this.$dismissCallback = dismissCallback;
         this.$hasShown_delegate = hasShown;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 // Invokes ErrorContent with its callback bound in advance.
 public final class SourceLambda implements Lambda2 {
     public final Lambda0 callback;
@@ -13,7 +15,7 @@ public final class SourceLambda implements Lambda2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ComposeContext composer = (ComposeContext) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The Integer argument is unused, and flags are always interleaved from 1.
         EditGoalScreenKt.ErrorContent(this.callback, composer, ChangedBits.interleaveBits(1));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Holds the four producers, the sink and the attempt count so render can be called again with
  * identical arguments each time invoke runs.
@@ -23,7 +25,7 @@ public final class StepExecutor implements BinaryFunction {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        UiComposer uiComposer = (UiComposer)composer;
+        Composer uiComposer = (Composer)composer;
         ((Number)changed).intValue();
         // The flags passed on are derived from the constant 1.
         int updatedFlags = ChangedFlags.update(1);

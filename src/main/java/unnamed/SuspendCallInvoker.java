@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class SuspendCallInvoker implements BinaryFunction {
    public final String label;
    public final boolean enabled;
@@ -17,7 +19,7 @@ public final class SuspendCallInvoker implements BinaryFunction {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      cR composer = (cR) composerArg;
+      Composer composer = (Composer) composerArg;
       int flags = SingletonPolicy.interleaveBits(this.changedFlags | 1);
       LabeledRow.render(this.label, this.enabled, this.content, composer, flags, this.defaultFlags);
       return zx2.a;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class TagAction
     implements BinaryFunction {
 
@@ -17,7 +19,7 @@ public final class TagAction
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ComposeContext composer = (ComposeContext) p1;
+        Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
 
         // The flags always come from 1, whatever the captured arguments are.

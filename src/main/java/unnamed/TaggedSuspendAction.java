@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class TaggedSuspendAction implements BinaryFunction {
     public final String tag;
     public final Function0 onStart;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class TaskRunner5 implements BinaryFunction {
    public final int kind;
    public final Object first;
@@ -16,7 +18,7 @@ public final class TaskRunner5 implements BinaryFunction {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      cR composer = (cR)composerArg;
+      Composer composer = (Composer)composerArg;
       switch(this.kind) {
          case 0:
             int passwordFlags = SingletonPolicy.interleaveBits(1);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class TaskStepAction implements BinaryFunction {
     public final MenuItem2 sessionStore;
     public final Mapper scopeFunction;

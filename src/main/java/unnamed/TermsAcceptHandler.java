@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import com.garvavia.tac_odiga.TermsAndConditionsFragment;
 
 public final class TermsAcceptHandler implements BinaryFunction {

@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class TextFieldRenderer implements BinaryFunction {
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String text;
     public final String hint;
     public final Integer maxLength;
     public final Mapper onValueChange;
     public final Function0 onAction;
 
-    public TextFieldRenderer(androidx.compose.ui.e modifier, String str, String str2, Integer num, Mapper mapper, Function0 function0, int i) {
+    public TextFieldRenderer(androidx.compose.ui.Modifier modifier, String str, String str2, Integer num, Mapper mapper, Function0 function0, int i) {
         this.modifier = modifier;
         this.text = str;
         this.hint = str2;

@@ -1,13 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import java.time.LocalTime;
 
 public final class TimeSelectionHandler implements Mapper {
     public final BinaryFunction handler;
-    public final MutableValue valueState;
-    public final MutableValue pendingState;
+    public final MutableState valueState;
+    public final MutableState pendingState;
 
-    public TimeSelectionHandler(BinaryFunction binaryFunction, MutableValue mutableValue, MutableValue mutableValue2) {
+    public TimeSelectionHandler(BinaryFunction binaryFunction, MutableState mutableValue, MutableState mutableValue2) {
         this.handler = binaryFunction;
         this.valueState = mutableValue;
         this.pendingState = mutableValue2;

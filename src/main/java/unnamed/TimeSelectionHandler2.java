@@ -1,15 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 
 public final class TimeSelectionHandler2 implements Mapper {
     public final DateTimeState dateCallback;
     public final Mapper dateTimeCallback;
-    public final MutableValue loadingState;
-    public final MutableValue dateTime;
+    public final MutableState loadingState;
+    public final MutableState dateTime;
 
-    public TimeSelectionHandler2(DateTimeState dateTimeState, Mapper mapper, MutableValue mutableState, MutableValue mutableState2)
+    public TimeSelectionHandler2(DateTimeState dateTimeState, Mapper mapper, MutableState mutableState, MutableState mutableState2)
     {
         this.dateCallback = dateTimeState;
         this.dateTimeCallback = mapper;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public final class ToggleLauncher implements Mapper {
     public final ContextScope scope;
-    public final MutableValue enabledFlag;
+    public final MutableState enabledFlag;
     public final ConfirmationCallback callback;
 
-    public ToggleLauncher(ContextScope scope, MutableValue enabledFlag, ConfirmationCallback callback) {
+    public ToggleLauncher(ContextScope scope, MutableState enabledFlag, ConfirmationCallback callback) {
         this.scope = scope;
         this.enabledFlag = enabledFlag;
         this.callback = callback;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import android.net.Uri;
 
 import java.time.LocalTime;
@@ -87,8 +88,8 @@ public final class UiStateFunction implements Mapper {
             default: {
                 Handler2 lazyRow = (Handler2) input;
                 Intrinsics.checkNotNull("$this$LazyRow", lazyRow);
-                List<androidx.compose.ui.e> items = (List<androidx.compose.ui.e>) payload;
-                for (androidx.compose.ui.e item : items) {
+                List<androidx.compose.ui.Modifier> items = (List<androidx.compose.ui.Modifier>) payload;
+                for (androidx.compose.ui.Modifier item : items) {
                     ItemContentRenderer itemRenderer = new ItemContentRenderer(item);
                     Handler2.item(
                             lazyRow,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Stores the received value in valueState before passing it to callback, so the state is already
  * updated when callback runs.
@@ -7,9 +9,9 @@ package unnamed;
 public final class ValueForwarder implements Mapper {
     public final int variant;
     public final Mapper $callback;
-    public final MutableValue $valueState;
+    public final MutableState $valueState;
 
-    public ValueForwarder(Mapper mapper, MutableValue valueState, int variant) {
+    public ValueForwarder(Mapper mapper, MutableState valueState, int variant) {
         this.variant = variant;
         this.$callback = mapper;
         this.$valueState = valueState;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public final class ValueForwarder3 implements qz0 {
     public final Mapper callback;
-    public final MutableValue source;
+    public final MutableState source;
 
-    public ValueForwarder3(Mapper mapper, MutableValue mutableValue) {
+    public ValueForwarder3(Mapper mapper, MutableState mutableValue) {
         this.callback = mapper;
         this.source = mutableValue;
     }

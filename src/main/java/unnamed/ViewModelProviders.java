@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ViewModelProviders {
     /**
      * With a key, the key goes where a factory would otherwise go. Without a key, owners of type

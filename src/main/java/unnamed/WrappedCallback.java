@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import com.garvavia.settings.SettingsFragment;
 
 /**
@@ -34,7 +35,7 @@ public final class WrappedCallback implements Mapper {
                 // being stored.
                 Integer value = (Integer) obj;
                 value.intValue();
-                ((MutableValue) this.target).setValue(value);
+                ((MutableState) this.target).setValue(value);
                 return Unit.INSTANCE;
             }
             default:
