@@ -29,7 +29,11 @@ object CompositeKeyHashSetter {
 
     fun update(remembered: Int, composer: Composer, hash: Int, block: Any?.(Int) -> Unit) =
         apply(remembered, composer, hash, block)
+    fun d(remembered: Int, composer: Composer, hash: Int, block: Any?.(Int) -> Unit) =
+        apply(remembered, composer, hash, block)
 }
+
+typealias Bw = CompositeKeyHashSetter
 
 private val spacer: @Composable (Modifier) -> Unit = { Spacer(it) }
 private val string: @Composable (Int) -> String = { stringResource(it) }

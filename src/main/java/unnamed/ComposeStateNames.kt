@@ -52,3 +52,10 @@ object StateFactory {
     fun <T> rememberUpdatedState(value: T, composer: Composer) =
         (updated as (T, Composer, Int) -> State<T>)(value, composer, 0)
 }
+
+/** `I1`: state collection (`d`), mutable state (`m`) and updated state (`o`) in compiled form. */
+object I1 {
+    fun <T> d(flow: StateFlow<T>, composer: Composer) = StateCollectors.collectAsState(flow, composer)
+    fun <T> m(value: T, policy: SnapshotMutationPolicy<T>) = mutableStateOf(value, policy)
+    fun <T> o(value: T, composer: Composer) = StateFactory.rememberUpdatedState(value, composer)
+}

@@ -106,3 +106,9 @@ fun rememberLambda(key: Int, block: Any, composer: Composer) = trackedLambda(com
 fun rememberComposableLambda(key: Int, block: Any, composer: Composer) = trackedLambda(composer, key, true, block)
 fun Composer.startGroup(key: Int) = startReplaceGroup(key)
 fun Composer.endGroup() = endReplaceGroup()
+
+/** A composable lambda invoked in compiled form: `p(composer, changed)`, or `d(p1, composer, changed)` with one parameter. */
+fun ComposableLambda.p(composer: Composer, changed: Int) = invoke(composer, changed)
+fun ComposableLambda.d(p1: Any?, composer: Composer, changed: Int) = invoke(p1, composer, changed)
+typealias qP = ComposableLambda
+fun qP(key: Int, tracked: Boolean, block: Any) = ComposableLambda(key, tracked, block)

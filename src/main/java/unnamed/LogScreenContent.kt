@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 
 /** Re-invokes [DisplayItemView] with its captured arguments when its recompose scope restarts. */

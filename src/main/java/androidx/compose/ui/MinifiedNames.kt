@@ -3,12 +3,11 @@ package androidx.compose.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
 
-// Modifier and its companions under their minified names: `e` is Modifier, `e.a.a` the empty
-// Modifier companion, `e.b` an element, `e.c` a node; `c` holds composed() and the materializing
+// Modifier and its companions under their minified names: `e` is Modifier (`e.a.a`, the empty
+// Modifier companion, is in unnamed, where it is used); `c` holds composed() and the materializing
 // of composed modifiers.
 
 typealias e = Modifier
-val Modifier.Companion.a: Modifier.Companion get() = this
 
 object c {
     /** Resolves the composed parts of [modifier] in the composer's current composition. */

@@ -16,6 +16,7 @@ object h {
     fun a(modifier: Modifier, minWidth: Float, minHeight: Float) = modifier.defaultMinSize(minWidth.dp, minHeight.dp)
     fun d(modifier: Modifier, fraction: Float) = modifier.fillMaxWidth(fraction)
     fun e(modifier: Modifier, height: Float) = modifier.height(height.dp)
+    fun e(modifier: Modifier, height: Int) = modifier.height(height.dp)
     fun f(modifier: Modifier, width: Float, height: Float) = modifier.size(width.dp, height.dp)
     fun g(modifier: Modifier, min: Float, max: Float, mask: Int) =
         modifier.heightIn(min.orUnspecified(mask, 0), max.orUnspecified(mask, 1))
@@ -39,6 +40,7 @@ object f {
     fun d(padding: PaddingValues, layoutDirection: LayoutDirection) = padding.calculateStartPadding(layoutDirection)
     fun e(modifier: Modifier, padding: PaddingValues) = modifier.padding(padding)
     fun f(modifier: Modifier, all: Float) = modifier.padding(all.dp)
+    fun f(modifier: Modifier, all: Int) = modifier.padding(all.dp)
     fun g(modifier: Modifier, horizontal: Float, vertical: Float) = modifier.padding(horizontal.dp, vertical.dp)
     fun h(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int) =
         modifier.padding(pad(horizontal, mask, 0), pad(vertical, mask, 1))

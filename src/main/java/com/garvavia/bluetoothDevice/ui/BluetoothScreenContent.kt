@@ -8,7 +8,16 @@ import unnamed.EffectHandler
 import unnamed.Gz0
 import unnamed.JB2
 import unnamed.RU1
+import unnamed.A
+import unnamed.F
+import unnamed.G
+import unnamed.K
+import unnamed.N
 import unnamed.cR
+import unnamed.e
+import unnamed.f
+import unnamed.l
+import unnamed.v
 import unnamed.d51
 import unnamed.jZ
 import unnamed.qz0
