@@ -24,10 +24,13 @@ object ComposerCompanion { val a: Any = Composer.Empty }
 
 fun Composer.N(key: Int) = startReplaceGroup(key)
 fun Composer.F() = endReplaceGroup()
+fun Composer.startGroup(key: Int) = startReplaceGroup(key)
+fun Composer.endGroup() = endReplaceGroup()
 fun Composer.e(key: Int) = startReplaceableGroup(key)
 fun Composer.K() = endReplaceableGroup()
 fun Composer.s(key: Int): Composer = startRestartGroup(key)
 fun Composer.Y() = endRestartGroup()
+/** The composer's own end of a group: a node's group when [isNode], else a replace group. */
 fun Composer.W(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 fun Composer.A() = skipToGroupEnd()
 fun Composer.skipToEnd() = skipToGroupEnd()
@@ -104,8 +107,6 @@ fun composableLambdaInstance(key: Int, tracked: Boolean, block: Any) = Composabl
 fun composableLambda(key: Int, block: Any, composer: Composer) = trackedLambda(composer, key, true, block)
 fun rememberLambda(key: Int, block: Any, composer: Composer) = trackedLambda(composer, key, true, block)
 fun rememberComposableLambda(key: Int, block: Any, composer: Composer) = trackedLambda(composer, key, true, block)
-fun Composer.startGroup(key: Int) = startReplaceGroup(key)
-fun Composer.endGroup() = endReplaceGroup()
 
 /** A composable lambda invoked in compiled form: `p(composer, changed)`, or `d(p1, composer, changed)` with one parameter. */
 fun ComposableLambda.p(composer: Composer, changed: Int) = invoke(composer, changed)
