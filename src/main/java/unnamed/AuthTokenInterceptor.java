@@ -2,20 +2,25 @@ package unnamed;
 
 import com.quavotia.AuthError;
 import com.quavotia.UserNotLoggedInError;
+import dagger.Lazy;
+import java.io.IOException;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds a bearer token to outgoing requests, refreshing the token first when the session reports it
  * invalid.
  */
-public final class AuthTokenInterceptor implements RecipeRequestSender {
+public final class AuthTokenInterceptor implements Interceptor {
     public final KeyChain tokenStore;
-    public final LazyProvider<SessionPreferences> sessionProvider;
-    public final LazyProvider<AuthSession> refreshApi;
-    public final ValueStore consentState;
+    public final Lazy<SessionPreferences> sessionProvider;
+    public final Lazy<AuthSession> refreshApi;
+    public final ConsentStore consentState;
     public final ApiEnvironmentResolver errorLogger;
     public final TimberLogger errorReporter;
 
-    public AuthTokenInterceptor(LazyProvider sessionProvider, KeyChain tokenStore, LazyProvider refreshApi, ValueStore consentState, ApiEnvironmentResolver errorLogger, TimberLogger errorReporter) {
+    public AuthTokenInterceptor(Lazy sessionProvider, KeyChain tokenStore, Lazy refreshApi, ConsentStore consentState, ApiEnvironmentResolver errorLogger, TimberLogger errorReporter) {
         this.tokenStore = tokenStore;
         this.sessionProvider = sessionProvider;
         this.refreshApi = refreshApi;
@@ -25,32 +30,32 @@ public final class AuthTokenInterceptor implements RecipeRequestSender {
     }
 
     @Override
-    public ResponseHeaders send(InterceptorChain tr) {
-        HttpRequest.Builder builder = tr.request.newBuilder();
-        String authHeader = tr.request.headers.get("Authorization");
+    public Response intercept(Interceptor.Chain tr) throws IOException {
+        Request.Builder builder = tr.request().newBuilder();
+        String authHeader = tr.request().header("Authorization");
         // A request carrying the not-auth-token marker loses its Authorization header and goes out
         // without a token.
         if (authHeader != null && authHeader.contains("not-auth-token")) {
-            builder.headers.removeAll("Authorization");
+            builder.removeHeader("Authorization");
             return tr.proceed(builder.build());
         }
-        String url = tr.request.url.value;
+        String url = tr.request().url().toString();
         // Requests to the resolver's primary or secondary host, or to amazonaws.com, pass through
         // with no token added.
-        if (url.contains(this.errorLogger.getRecord().primaryHost()) || url.contains(this.errorLogger.getRecord().secondaryHost) || url.contains("amazonaws.com")) {
+        if (url.contains(this.errorLogger.getRecord().getSsoDomain()) || url.contains(this.errorLogger.getRecord().getOcsDomain()) || url.contains("amazonaws.com")) {
             return tr.proceed(builder.build());
         }
         // Locking on this interceptor makes concurrent requests read, validate and refresh the
         // token one at a time.
         synchronized (this) {
-            String token = this.tokenStore.getAccessToken();
+            String token = this.tokenStore.getAccess();
             if (token == null || token.isEmpty()) {
                 // A missing or empty access token aborts the request before any network call.
                 throw new UserNotLoggedInError(null);
             }
-            if (!this.sessionProvider.get().isTokenValid(token)) {
-                String poolId = this.tokenStore.getPoolId();
-                RefreshResult session = this.sessionProvider.get().observe(poolId);
+            if (!this.sessionProvider.get().containsKey(token)) {
+                String poolId = this.tokenStore.getRefresh();
+                TokenRefreshResult session = this.sessionProvider.get().observe(poolId);
                 // Refresh counts as failed when it is unsuccessful, returns no token, or the
                 // session's remove call returns true for the new token.
                 if (!session.success || session.accessToken == null || this.sessionProvider.get().remove(session.accessToken)) {
@@ -67,16 +72,16 @@ public final class AuthTokenInterceptor implements RecipeRequestSender {
                     throw new AuthError(null);
                 }
                 // Both new tokens are persisted before the access token is used for this request.
-                this.tokenStore.setAccessToken(session.accessToken);
-                this.tokenStore.setRefreshToken(session.refreshToken);
+                this.tokenStore.setAccess(session.accessToken);
+                this.tokenStore.setRefresh(session.refreshToken);
                 token = session.accessToken;
             }
             builder.header("Authorization", "Bearer " + token);
         }
-        ResponseHeaders y = tr.proceed(builder.build());
+        Response y = tr.proceed(builder.build());
         // A 401 response signs the user out only while consent is not AGREED.
-        if (this.consentState.getStatus() != ConsentStatus.AGREED) {
-            if (y.code == 401) {
+        if (this.consentState.getConsentState() != ConsentState.AGREED) {
+            if (y.code() == 401) {
                 this.refreshApi.get().signOut();
             }
         }

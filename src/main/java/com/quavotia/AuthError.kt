@@ -5,4 +5,4 @@ import java.io.IOException
 /**
  * Extends IOException, so code that catches I/O failures also catches this; the cause is kept.
  */
-class AuthError(cause: Throwable) : IOException(cause)
+class AuthError(cause: Throwable?) : IOException(cause)

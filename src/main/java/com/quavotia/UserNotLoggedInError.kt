@@ -5,4 +5,4 @@ import java.io.IOException
 /**
  * An IOException subtype, so generic I/O handlers catch it too; the cause is kept.
  */
-class UserNotLoggedInError(cause: Throwable) : IOException(cause)
+class UserNotLoggedInError(cause: Throwable?) : IOException(cause)
