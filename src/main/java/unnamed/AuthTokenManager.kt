@@ -2,16 +2,21 @@ package unnamed
 
 import com.auth0.android.jwt.DecodeException
 import com.auth0.android.jwt.JWT
+import ca.mimic.oauth2library.Access
+import ca.mimic.oauth2library.AuthState
+import ca.mimic.oauth2library.OAuth2Client
+import ca.mimic.oauth2library.Utils
 import com.garvavia.MyApplication
 import unnamed.EntryPoints
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import timber.log.Timber
 import java.util.Date
 
 class AuthTokenManager(
-    private val config: OAuthClientConfig,
+    private val config: OAuth2Client,
     private val tokenProvider: ApiEnvironmentResolver,
     private val keyChain: KeyChain,
     private val logger: TimberLogger,
@@ -41,14 +46,12 @@ class AuthTokenManager(
         } catch (e: Throwable) {
             // Only decode and claim-parse failures count as a malformed token; any other throwable
             // propagates.
-            if (e !is DecodeException && e !is ClaimParseException) throw e
+            if (e !is DecodeException && e !is JwtDecodeException) throw e
             // The tag is set on every tree so the following error lines are logged under
             // "AuthenticationUtils".
-            for (tree in Logger.trees) {
-                tree.explicitTag.set("AuthenticationUtils")
-            }
-            Logger.error("Malformed token!")
-            Logger.logError(e)
+            Timber.tag("AuthenticationUtils")
+            Timber.e("Malformed token!")
+            Timber.e(e)
             true
         }
 
@@ -57,7 +60,7 @@ class AuthTokenManager(
      */
     override fun isLoggedIn(): Boolean = !dependencies.getDispatchers().getAccess().isBlank()
 
-    override fun getDeviceId(): String = tokenProvider.getRecord().name
+    override fun getDeviceId(): String = tokenProvider.record.environment.name
 
     /**
      * getString throws if a key is missing. Access is stored first, so a missing refresh_token
@@ -85,7 +88,7 @@ class AuthTokenManager(
      */
     override fun containsKey(key: String?): Boolean =
         try {
-            val jwt = JWT(key)
+            val jwt = JWT(key!!)
             val expiresAt = jwt.expiresAt!!
             val now = Date()
             val graceMs = 60000L
@@ -95,7 +98,7 @@ class AuthTokenManager(
             logger.logInfo("Token Valid: $valid")
             valid
         } catch (e: Exception) {
-            Logger.logError(e)
+            Timber.e(e)
             false
         }
 
@@ -109,36 +112,36 @@ class AuthTokenManager(
             FormBody.Builder()
                 .add("refresh_token", refreshToken)
 
-        FormParams.addAll(formBuilder, config.extraFields())
+        Utils.postAddIfValid(formBuilder, config.fieldsAsMap)
 
         val body = formBuilder.build()
 
         val requestBuilder =
             Request.Builder()
-                .url(config.tokenUrl)
+                .url(config.site)
                 .method("POST", body)
 
         val request = requestBuilder.build()
 
         // A new OkHttpClient is used when the config supplies none.
-        val client = config.httpClient ?: OkHttpClient()
+        val client = config.okHttpClient ?: OkHttpClient()
         val call =
-            ca.mimic.oauth2library.a.a(
+            Access.getTokenFromResponse(
                 config,
                 client,
                 request,
-                TokenRequestCallback(1),
+                AuthState(AuthState.REFRESH_TOKEN),
             )
 
         val r = call
-        val response = r.a
-        // Success requires a non-null, successful HTTP response together with r.c.
+        val response = r.httpResponse
+        // Success requires a non-null, successful HTTP response with a JSON answer.
         return TokenRefreshResult(
-            response != null && response.isSuccessful && r.c,
-            r.a(),
-            r.b(),
+            response != null && response.isSuccessful && r.isJsonResponse,
+            r.accessToken,
+            r.refreshToken,
             response?.code,
-            r.c,
+            r.isJsonResponse,
         )
     }
 }

@@ -2,7 +2,11 @@ package unnamed;
 
 import android.util.Base64;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -10,12 +14,12 @@ import java.util.Iterator;
 
 public final class JwtRoleParser {
 
-    public static ArrayList parseRoles(com.auth0.android.jwt.a jwt) throws JwtDecodeException {
-        JsonObjectValue payloadObject;
-        String[] split = jwt.a_4.split("\\.");
+    public static ArrayList parseRoles(com.auth0.android.jwt.JWT jwt) throws JwtDecodeException {
+        JsonObject payloadObject;
+        String[] split = jwt.toString().split("\\.");
         try {
             byte[] decode = Base64.decode(split[1], 11);
-            payloadObject = AnalyticsEvents.parse(new String(decode, "UTF-8")).asObject();
+            payloadObject = JsonParser.parseString(new String(decode, "UTF-8")).getAsJsonObject();
         } catch (IllegalArgumentException e) {
             throw new JwtDecodeException("Received bytes didn't correspond to a valid Base64 encoded string.", e);
         } catch (UnsupportedEncodingException e2) {
@@ -23,25 +27,25 @@ public final class JwtRoleParser {
         } catch (JsonParseException e3) {
             throw new JwtDecodeException("Invalid Json format in payload.", e3);
         }
-        JsonObjectValue asJsonObject = payloadObject.get("resource_access") instanceof JsonObjectValue
-                ? payloadObject.get("resource_access").asObject() : null;
+        JsonObject asJsonObject = payloadObject.get("resource_access") instanceof JsonObject
+                ? payloadObject.get("resource_access").getAsJsonObject() : null;
         if (payloadObject.get("resource_access") != null) {
-            Tag tag = payloadObject.get("resource_access");
+            JsonElement tag = payloadObject.get("resource_access");
             tag.getClass();
-            if ((tag instanceof JsonObjectValue) && asJsonObject.asObject().get("app") != null) {
-                Tag jsonElement = asJsonObject.asObject().get("app");
+            if ((tag instanceof JsonObject) && asJsonObject.getAsJsonObject().get("app") != null) {
+                JsonElement jsonElement = asJsonObject.getAsJsonObject().get("app");
                 jsonElement.getClass();
-                if (jsonElement instanceof JsonObjectValue) {
-                    JsonObjectValue asJsonObject2 = asJsonObject.asObject().get("app").asObject();
+                if (jsonElement instanceof JsonObject) {
+                    JsonObject asJsonObject2 = asJsonObject.getAsJsonObject().get("app").getAsJsonObject();
                     if (asJsonObject2.get("roles") != null) {
-                        Tag jsonElement2 = asJsonObject2.get("roles");
+                        JsonElement jsonElement2 = asJsonObject2.get("roles");
                         jsonElement2.getClass();
-                        if (jsonElement2 instanceof JsonArrayValue) {
-                            JsonArrayValue asArray = asJsonObject2.get("roles").asArray();
+                        if (jsonElement2 instanceof JsonArray) {
+                            JsonArray asArray = asJsonObject2.get("roles").getAsJsonArray();
                             ArrayList arrayList = new ArrayList();
-                            Iterator it = asArray.elements.iterator();
+                            Iterator it = asArray.iterator();
                             while (it.hasNext()) {
-                                arrayList.add(((Tag) it.next()).asString());
+                                arrayList.add(((JsonElement) it.next()).getAsString());
                             }
                             return arrayList;
                         }

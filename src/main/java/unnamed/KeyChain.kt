@@ -2,7 +2,8 @@ package unnamed
 
 /** Where the signed-in user's access and refresh tokens are kept. */
 interface KeyChain {
-    fun getAccess(): String?
+    /** The access token; empty when none is stored. */
+    fun getAccess(): String
 
     fun setAccess(token: String?)
 
