@@ -222,12 +222,15 @@ class Handler(BaseHTTPRequestHandler):
 
     def send_page(self, status, title, message, form_url=None, page_type=None, fields=(), headers=()):
         """A sign-on page as the app reads it: the form's action is its post URL; the same URL and the
-        page type also stand in a JSON block. A page without a form has no post URL."""
+        page type also stand in a JSON block, and in the markers the app's page parser looks for
+        (oviva-sms-login-next-post-url:, oviva-sms-login-page:). A page without a form has no post URL."""
         details = json.dumps({"postFormUrl": form_url, "pageType": page_type})
         form = ""
         if form_url:
+            form = (f"<!-- oviva-sms-login-next-post-url:{html.escape(form_url)} "
+                    f"oviva-sms-login-page:{page_type} -->")
             inputs = "".join(f'<input id="{f}" name="{f}" type="text">' for f in fields)
-            form = (f'<form id="kc-form-login" action="{html.escape(form_url)}" method="post">'
+            form += (f'<form id="kc-form-login" action="{html.escape(form_url)}" method="post">'
                     f'{inputs}<input type="submit" value="Continue"></form>')
         page = (f"<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>{html.escape(title)}</title>"
                 f"<script type=\"application/json\" id=\"page-details\">{details}</script></head>"

@@ -1,13 +1,14 @@
 package unnamed
 
 import java.time.LocalDate
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Data access keyed by a string id. Every suspending call returns an untyped Any?.
  */
 interface DataRepository {
     suspend fun saveContainer(): Any?
-    fun getSource(): SharedFlowImpl<*>
+    val source: Channel<LoginEvent>
     suspend fun fetchDetails(id: String): Any?
     suspend fun fetchSummary(id: String): Any?
     suspend fun fetchByDate(id: String, date: LocalDate): Any?

@@ -35,13 +35,13 @@ internal class SmsLoginFlow(
     override suspend fun fetchByDate(r: String, s: LocalDate) {
         events.send(LoginEvent.GET_LOGIN_PAGE)
         runCatching {
-            val authUrl = environment.get().run { "$scheme://$authHost/auth/realms/example/protocol/openid-connect/auth" }
-            authenticationHelper.prepareLogin()
-            val redirectUri = environment.get().run { "$scheme://$appHost/app-sms-login-redirect-url" }
+            val authUrl = environment.record.run { "$scheme://$ssoDomain/auth/realms/example/protocol/openid-connect/auth" }
+            authenticationHelper.commit()
+            val redirectUri = environment.record.run { "$scheme://$topLevelDomain/app-sms-login-redirect-url" }
 
             val response =
                 loginHttpClient.authorize(
-                    authUrl = authUrl,
+                    url = authUrl,
                     clientId = "app",
                     scope = "openid offline_access",
                     nonce = UUID.randomUUID().toString(),
@@ -50,7 +50,7 @@ internal class SmsLoginFlow(
                     responseType = "code",
                     redirectUri = redirectUri,
                 )
-            val responsePage = tokenApi.stringHtml(response.requireBody().string())
+            val responsePage = tokenApi.map(null, response.requireBody().string()) as SmsLoginPage
             // A page without a form URL means the number could not be submitted.
             responsePage.postFormUrl?.let {
                 submitDobAndMobile(
@@ -71,7 +71,7 @@ internal class SmsLoginFlow(
     override val source: Channel<LoginEvent> get() = events
 
     override suspend fun fetchDetails(s: String) {
-        extractAndExchangeCode(redirectUri = s, codeVerifier = environment.get().authRedirectUri, isQueryParam = true)
+        extractAndExchangeCode(redirectUri = s, codeVerifier = environment.record.loginCallbackUrl, isQueryParam = true)
     }
 
     override suspend fun fetchSummary(r: String) {
@@ -80,22 +80,22 @@ internal class SmsLoginFlow(
             val postOtpUrl = requireNotNull(postOtpUrl) { "Post OTP URL is not available!" }
             events.send(LoginEvent.WAIT_FOR_OTP)
             events.send(LoginEvent.POST_OTP)
-            val response = loginHttpClient.verifyOtp(postUrl = postOtpUrl, otp = r)
+            val response = loginHttpClient.verifyOtp(remoteUrl = postOtpUrl, otp = r)
             val redirectUrl =
-                when (response.headers.statusCode) {
+                when (response.code()) {
                     // Only 300 to 303, 307 and 308 count as redirects, and their Location header
                     // carries the code.
                     HTTP_STATUS_TEMP_REDIRECT, HTTP_STATUS_REDIRECT,
                     in HttpURLConnection.HTTP_MULT_CHOICE..HttpURLConnection.HTTP_SEE_OTHER,
                     -> {
-                        response.headers.getHeader("Location")
+                        response.headers()["Location"]
                     }
 
                     else -> {
-                        if (response.headers.isError) {
-                            tokenApi.stringHtml(
-                                response.requireBody().string(),
-                            ).apply {
+                        if (!response.isSuccessful) {
+                            (tokenApi.map(
+                                null, response.errorBody()!!.string(),
+                            ) as SmsLoginPage).apply {
                                 // The error page holds a fresh form, so the next OTP attempt posts
                                 // to this URL.
                                 this@SmsLoginFlow.postOtpUrl = this.postFormUrl
@@ -106,7 +106,7 @@ internal class SmsLoginFlow(
                     }
                 }
             if (redirectUrl != null) {
-                val redirectUri = environment.get().run { "$scheme://$appHost/app-sms-login-redirect-url" }
+                val redirectUri = environment.record.run { "$scheme://$topLevelDomain/app-sms-login-redirect-url" }
                 extractAndExchangeCode(redirectUri = redirectUrl, codeVerifier = redirectUri, isQueryParam = false)
                 events.send(LoginEvent.SUCCESS_LOGIN)
             } else {
@@ -123,9 +123,9 @@ internal class SmsLoginFlow(
         customerNr: String,
     ) {
         withContext(scope) {
-            authenticationHelper.setMrInstanceAndCustomerId(
-                mrInstance = mrInstance,
-                customerNr = customerNr,
+            authenticationHelper.putString(
+                mrInstance,
+                customerNr,
             )
         }
     }
@@ -144,13 +144,13 @@ internal class SmsLoginFlow(
         val code = rawParams?.split("&")?.find { it.startsWith("code") }?.split("=")?.get(1)
         requireNotNull(code) { "code is not available in redirectUri!" }
 
-        val clientId = environment.get().clientId()
+        val tokenUrl = environment.record.buildTokenUrl()
         val response =
             loginHttpClient.fetchToken(
-                clientId = clientId,
-                clientSecret = "app",
+                url = tokenUrl,
+                clientId = "app",
                 grantType = "authorization_code",
-                codeVerifier = codeVerifier,
+                redirectUri = codeVerifier,
                 code = code,
             )
         val tokenResponse = response.requireBody()
@@ -163,8 +163,8 @@ internal class SmsLoginFlow(
         dob: String,
     ) {
         runCatching {
-            val response = loginHttpClient.requestOtpByPhone(postUrl = postFormUrl, phoneNumber = mobileNr, dobDate = dob)
-            val phoneResponsePage = tokenApi.stringHtml(response.requireBody().string())
+            val response = loginHttpClient.requestOtpByPhone(remoteUrl = postFormUrl, mobilePhoneNumber = mobileNr, dateOfBirth = dob)
+            val phoneResponsePage = tokenApi.map(null, response.requireBody().string()) as SmsLoginPage
             if (phoneResponsePage.postFormUrl != null) {
                 this.postOtpUrl = phoneResponsePage.postFormUrl
                 events.send(LoginEvent.WAIT_FOR_OTP)
