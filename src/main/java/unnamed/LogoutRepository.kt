@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 class LogoutRepository(
     val coroutineScope: CoroutineDispatcher,
-    val apiClient: AuthApi,
+    val apiClient: SessionApi,
     val errorReporter: TimberLogger,
     val settings: AppSettings,
     val sessionGuard: Optional<SessionGuard>,
@@ -19,7 +19,7 @@ class LogoutRepository(
     val authenticationHelper: AuthenticationHelper,
     val userStore: UserPreferences,
     val ssoClient: SsoClient,
-    val configProvider: EnvironmentProvider,
+    val configProvider: ApiEnvironmentResolver,
     val appDatabase: AppDatabase,
     val context: Context,
 ) : LogoutHandler {
@@ -57,9 +57,9 @@ class LogoutRepository(
             // clearing.
             try {
                 try {
-                    val environment = repository.configProvider.current()
+                    val environment = repository.configProvider.record
                     val logoutUrl =
-                        environment.scheme + "://" + environment.authHost + "/auth/realms/example/protocol/openid-connect/logout"
+                        environment.scheme + "://" + environment.ssoDomain + "/auth/realms/example/protocol/openid-connect/logout"
                     repository.apiClient.logout(logoutUrl, "app", refreshToken)
                 } catch (e: IOException) {
                     repository.errorReporter.logError(Error("Can not logout from SSO", e))
