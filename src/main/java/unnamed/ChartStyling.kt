@@ -17,7 +17,7 @@ import com.garvavia.ui.graphUi.CustomScatterChart
 
 object ChartStyling {
     @JvmStatic
-    fun setDateAxisFormatter(xAxis: XAxis, dateList: List<String>) {
+    fun setDateAxisFormatter(xAxis: XAxis, dateList: List<Long>) {
         xAxis.setValueFormatter(ChartDateAxisFormatter(dateList))
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.textview.MaterialTextView
 import com.garvavia.diga.R
@@ -47,6 +48,6 @@ class GraphLegendAdapter(private val legendItems: List<GraphLegendData>) :
             }
         }
         // Fails as soon as either child is absent; legend_description is checked first.
-        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 }

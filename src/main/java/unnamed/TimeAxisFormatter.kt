@@ -21,7 +21,7 @@ class TimeAxisFormatter(
             AggregationType.DAILY, AggregationType.WEEKLY -> {
                 // An index outside the list gives an empty label instead of throwing.
                 if (index in 0 until timestamps.size) {
-                    ValueUtils.formatDate(timestamps[index])
+                    CalendarUtils.formatToDayAndMonthOnly(timestamps[index])
                 } else ""
             }
             AggregationType.MONTHLY -> {
