@@ -7,9 +7,10 @@ import com.github.mikephil.charting.utils.Transformer
 import com.github.mikephil.charting.utils.ViewPortHandler
 
 /**
- * Draws x-axis labels only for entries inside the axis minimum and maximum, so the padding the
- * charts add around their first and last index gets no label of its own. With hasSvg the labels
- * sit lower, below the row of icons drawn under the content.
+ * Draws the x-axis labels of the entries inside the axis minimum and maximum, each kept whole
+ * inside the content's width: a label that would stick out past the left or right edge is moved
+ * in until it fits. With hasSvg the labels sit one text line lower, below the icons drawn under
+ * the content.
  */
 class BoundedXAxisRenderer(
     viewPortHandler: ViewPortHandler,
@@ -27,11 +28,17 @@ class BoundedXAxisRenderer(
         var y = if (bottom) mViewPortHandler.contentBottom() + textSize * 1.2f
         else mViewPortHandler.contentTop() - textSize * 0.4f
         if (hasSvg && bottom) y += textSize
+        val left = mViewPortHandler.contentLeft()
+        val right = mViewPortHandler.contentRight()
         for (value in mXAxis.mEntries) {
             if (value < mXAxis.axisMinimum || value > mXAxis.axisMaximum) continue
             val x = mTrans.pixelX(value)
-            if (x < mViewPortHandler.contentLeft() - 1f || x > mViewPortHandler.contentRight() + 1f) continue
-            c.drawText(mXAxis.valueFormatter.getAxisLabel(value, mXAxis), x, y, mAxisLabelPaint)
+            if (x < left - 1f || x > right + 1f) continue
+            val label = mXAxis.valueFormatter.getAxisLabel(value, mXAxis)
+            val half = mAxisLabelPaint.measureText(label) / 2f
+            // Labels are centred on their x; near an edge the centre moves in by what sticks out.
+            val drawX = if (right - left < 2 * half) x else x.coerceIn(left + half, right - half)
+            c.drawText(label, drawX, y, mAxisLabelPaint)
         }
     }
 }
