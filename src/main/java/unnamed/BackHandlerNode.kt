@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.ui.e.c
+import androidx.compose.ui.Modifier.Node as c
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 

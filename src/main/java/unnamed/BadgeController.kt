@@ -53,14 +53,14 @@ class BadgeController {
                 !layoutNode.isDeactivated &&
                 layoutNode.isAttached()
             ) {
-                var node: androidx.compose.ui.e.c? = layoutNode.nodes.head
+                var node: androidx.compose.ui.Modifier.Node? = layoutNode.nodes.head
                 // The walk continues only while a node's q has bit 256 set and stops at the first
                 // node whose q lacks it.
                 if ((node!!.q and 256) != 0) {
                     while (node != null) {
                         if ((node.g and 256) != 0) {
-                            var current: androidx.compose.ui.e.c? = node
-                            var entry: EntryTable<androidx.compose.ui.e.c>? = null
+                            var current: androidx.compose.ui.Modifier.Node? = node
+                            var entry: EntryTable<androidx.compose.ui.Modifier.Node>? = null
                             while (current != null) {
                                 if (current is PositionAwareNode) {
                                     current.onPositioned(ComposeNodes.nodeAt(current, 256))
@@ -77,7 +77,7 @@ class BadgeController {
                                                 current = delegateNode
                                             } else {
                                                 if (entry == null) {
-                                                    entry = EntryTable<androidx.compose.ui.e.c>(arrayOfNulls<androidx.compose.ui.e.c>(16))
+                                                    entry = EntryTable<androidx.compose.ui.Modifier.Node>(arrayOfNulls<androidx.compose.ui.Modifier.Node>(16))
                                                 }
                                                 if (current != null) {
                                                     entry.add(current)

@@ -151,7 +151,7 @@ class DrawScopeWrapper : DrawOperations, ContentDrawOperations {
         val holder: NodeHolder = drawNode!!
 
         // Looks for the next draw node (kind 4) among the children, stopping at a layout node (kind 2)
-        var s: androidx.compose.ui.e.c? = holder.node.s
+        var s: androidx.compose.ui.Modifier.Node? = holder.node.s
         // If the 4 bit is clear in q, the walk is skipped and s becomes null.
         if (s != null && (s.q and 4) != 0) {
             while (s != null) {
@@ -172,7 +172,7 @@ class DrawScopeWrapper : DrawOperations, ContentDrawOperations {
         // the extras onto stack, and pop drains them later. With exactly one match, the loop moves
         // straight on to it.
         if (s != null) {
-            var stack: NodeVector<androidx.compose.ui.e.c>? = null
+            var stack: NodeVector<androidx.compose.ui.Modifier.Node>? = null
             while (s != null) {
                 if (s is DrawingNode) {
                     val layer = canvasScope.drawContext.layer
@@ -183,7 +183,7 @@ class DrawScopeWrapper : DrawOperations, ContentDrawOperations {
                     // when it is done.
                     OwnerLookup.requireOwner(layoutNode).sharedDrawScope.drawWithNode(canvas, size, coordinator, s, layer)
                 } else if ((s.g and 4) != 0 && s is NodeDelegator) {
-                    var child: androidx.compose.ui.e.c? = s.delegate
+                    var child: androidx.compose.ui.Modifier.Node? = s.delegate
                     var count = 0
                     while (child != null) {
                         if ((child.g and 4) != 0) {
@@ -195,7 +195,7 @@ class DrawScopeWrapper : DrawOperations, ContentDrawOperations {
                                 // appears. The pending s is pushed before child so the order is
                                 // kept.
                                 if (stack == null) {
-                                    stack = NodeVector(arrayOfNulls<androidx.compose.ui.e.c>(16))
+                                    stack = NodeVector(arrayOfNulls<androidx.compose.ui.Modifier.Node>(16))
                                 }
                                 if (s != null) {
                                     stack.add(s)

@@ -1,6 +1,6 @@
 package unnamed
 
-class FocusableInteractionNode : androidx.compose.ui.e.c() {
+class FocusableInteractionNode : androidx.compose.ui.Modifier.Node() {
     override fun A1(): Boolean {
         return false
     }

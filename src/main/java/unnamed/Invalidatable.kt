@@ -1,6 +1,6 @@
 package unnamed
 
-interface Invalidatable : androidx.compose.ui.e.b {
+interface Invalidatable : androidx.compose.ui.Modifier.Element {
 
   /**
    * Implementers supply the single action this interface adds to its parent.

@@ -1,6 +1,6 @@
 package unnamed
 
-class MinSizeModifier : androidx.compose.ui.e.c(), ModifierNodeLayout, LayoutModifier {
+class MinSizeModifier : androidx.compose.ui.Modifier.Node(), ModifierNodeLayout, LayoutModifier {
     override fun measure(
         scope: LayoutScope3,
         measurable: RecordByIdSource,

@@ -1,6 +1,6 @@
 package unnamed
 
 /** Modifier element that exposes the node it provides. */
-interface NodeProvider : androidx.compose.ui.e.b {
+interface NodeProvider : androidx.compose.ui.Modifier.Element {
     fun getNode(): ProvidedNode
 }

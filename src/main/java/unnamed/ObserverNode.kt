@@ -1,6 +1,6 @@
 package unnamed
 
-class ObserverNode : androidx.compose.ui.e.c(), MeasurementsReadingListener {
+class ObserverNode : androidx.compose.ui.Modifier.Node(), MeasurementsReadingListener {
 
     lateinit var observer: DismissCallback
 

@@ -4,7 +4,7 @@ package unnamed
 fun <T> observeReads(
   element: T,
   onChanged: () -> Unit
-) where T : androidx.compose.ui.e.c, T : ScopeCloseable {
+) where T : androidx.compose.ui.Modifier.Node, T : ScopeCloseable {
   // Built on the first call and stored back, so repeated observations reuse one read target.
   val onReadElement = element.t ?: OnlineStatusProvider(element).also {
     element.t = it
