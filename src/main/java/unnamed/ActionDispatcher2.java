@@ -1,11 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import com.garvavia.bluetoothDevice.ui.BluetoothFragment;
 import com.garvavia.ui.progress.ProgressState;
 
 import java.util.List;
 
-public final class ActionDispatcher2 implements BinaryFunction {
+public final class ActionDispatcher2 implements Function2 {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -33,7 +38,7 @@ public final class ActionDispatcher2 implements BinaryFunction {
                 bluetoothFragment.Content(bluetoothSyncViewModel, composer2, changedFlags);
                 return Unit.INSTANCE;
             case 2:
-                CreateGoalScreen.CreateGoalContent((CreateGoalViewState) this.target, (Mapper) this.payload, (Composer) obj, changedFlags);
+                CreateGoalScreen.CreateGoalContent((CreateGoalViewState) this.target, (Function1) this.payload, (Composer) obj, changedFlags);
                 return Unit.INSTANCE;
             case 3:
                 ProgressHabitsCards.ProgressCardContent((ProgressState) this.target, (Function0) this.payload, (Composer) obj, changedFlags);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -8,12 +11,12 @@ import java.time.ZoneId;
  * One task type whose behaviour is picked by kind. Any kind other than 0 and 1 takes the default
  * branch.
  */
-public final class ActionTask implements qz0 {
+public final class ActionTask implements Function0 {
     public final int kind;
     public final Object owner;
     public final Object onClearSelection;
 
-    public ActionTask(ActionListener onClearSelection, qz0 owner) {
+    public ActionTask(ActionListener onClearSelection, Function0 owner) {
         // Kind 2 selects the default branch: confirm, then run the owner.
         this.kind = 2;
         this.onClearSelection = onClearSelection;
@@ -32,7 +35,7 @@ public final class ActionTask implements qz0 {
             // The selection flag is cleared before the optional callback runs.
             case 0:
                 ((MutableValue) this.onClearSelection).setValue(Boolean.FALSE);
-                qz0 callback = (qz0) this.owner;
+                Function0 callback = (Function0) this.owner;
                 if (callback != null) {
                     callback.b();
                 }
@@ -47,7 +50,7 @@ public final class ActionTask implements qz0 {
                 // UTC but 1969-12-31 in zones west of it.
                 LocalDate localDate = Instant.ofEpochMilli(number.longValue()).atZone(ZoneId.systemDefault()).toLocalDate();
                 rU0.f("toLocalDate(...)", localDate);
-                ((Mapper) this.onClearSelection).transform(localDate);
+                ((Function1) this.onClearSelection).transform(localDate);
                 return zx2.a;
             default:
                 ActionListener actionListener = (ActionListener) this.onClearSelection;
@@ -56,7 +59,7 @@ public final class ActionTask implements qz0 {
                     // after it.
                     actionListener.onConfirm();
                 }
-                ((qz0) this.owner).b();
+                ((Function0) this.owner).b();
                 return zx2.a;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 @DebugMetadata(c = "androidx.compose.foundation.gestures.snapping.SnapFlingBehaviorKt", f = "SnapFlingBehavior.kt", l = 334, m = "animateDecay")
 public final class AnimateDecayContinuation extends ContinuationImpl {
     public float initialVelocity;

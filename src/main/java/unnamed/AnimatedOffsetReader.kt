@@ -1,6 +1,6 @@
 package unnamed
 
-class AnimatedOffsetReader(val value: Float, val range: FloatBounds) : LambdaBase(1), Mapper {
+class AnimatedOffsetReader(val value: Float, val range: FloatBounds) : LambdaBase<Any?>(1), Mapper<Any?, Any?> {
 
     override fun invoke(receiver: Any?): Any? {
         val scope = receiver as LogScope

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import com.garvavia.appointments.ui.list.AppointmentsFragment;
 
 import java.time.LocalDate;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class BackgroundDrawAction implements Mapper {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class BackgroundDrawAction implements Function1 {
 
     public final long color;
 

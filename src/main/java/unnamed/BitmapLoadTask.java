@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import com.garvavia.chat.ChatFragment;
 
 /**
  * variant fixes the target's type: 0 expects ChatFragment, anything else EditMottoState. A
  * mismatch throws ClassCastException.
  */
-public final class BitmapLoadTask implements qz0 {
+public final class BitmapLoadTask implements Function0 {
    public final int variant;
    public final Object target;
 

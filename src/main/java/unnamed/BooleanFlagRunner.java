@@ -1,21 +1,24 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Re-runs EditGoalScreenKt.ConfirmationDialogs with the two flags and the four callbacks captured
  * at construction.
  */
-public final class BooleanFlagRunner implements BinaryFunction {
+public final class BooleanFlagRunner implements Function2 {
     public final boolean $isVisible;
     public final boolean $isOnboarding;
-    public final qz0 $onPause;
-    public final qz0 $onResume;
-    public final qz0 $onStart;
-    public final qz0 $onStop;
+    public final Function0 $onPause;
+    public final Function0 $onResume;
+    public final Function0 $onStart;
+    public final Function0 $onStop;
 
     /**
      * The trailing flags argument is not stored.
      */
-    public BooleanFlagRunner(boolean isVisible, boolean isOnboarding, qz0 onStart, qz0 onStop, qz0 onResume, qz0 onPause, int flags) {
+    public BooleanFlagRunner(boolean isVisible, boolean isOnboarding, Function0 onStart, Function0 onStop, Function0 onResume, Function0 onPause, int flags) {
         this.$isVisible = isVisible;
         this.$isOnboarding = isOnboarding;
         this.$onStart = onStart;

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class BoundActionInvoker implements BinaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class BoundActionInvoker implements Function2 {
     public final String title;
     public final Float progress;
     public final String subtitle;

@@ -9,7 +9,7 @@ class BoundComposable(
     val enabled: Boolean,
     val shape: SelectionShape,
     flags: Int
-) : LambdaBase(2), Function2<Any?, Any?, Any?> {
+) : LambdaBase<Any?>(2), Function2<Any?, Any?, Any?> {
 
     /**
      * p2 is ignored. ShowSelectionDialog receives the stored arguments with changed flags rebuilt

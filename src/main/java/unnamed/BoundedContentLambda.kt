@@ -4,7 +4,7 @@ class BoundedContentLambda(
     @JvmField val duration: Long,
     @JvmField val animationSpec: ClickTarget,
     @JvmField val label: String
-) : ArityLambda(2), TwoArgFunction {
+) : ArityLambda<Any?>(2), TwoArgFunction<Any?, Any?, Any?> {
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val p0 = o as ComposeContext

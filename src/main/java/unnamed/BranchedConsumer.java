@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+
 import com.garvavia.chat.model.ChatUiModel;
 
-public final class BranchedConsumer implements Mapper {
+public final class BranchedConsumer implements Function1 {
     public final int branch;
     public final Object source;
     public final Object target;
@@ -35,7 +39,7 @@ public final class BranchedConsumer implements Mapper {
                 if (input != null) {
                     long loc = offset.packedValue;
                     Integer index = input.layout.indexAt(loc);
-                    Mapper mapper = (Mapper) this.target;
+                    Function1 mapper = (Function1) this.target;
                     mapper.accept(index);
                 }
 

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class BrightnessListener implements Mapper {
-   public final BinaryFunction delegate;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class BrightnessListener implements Function1 {
+   public final Function2 delegate;
    public final Sink target;
    public final FloatHolder controller;
 
-   public BrightnessListener(BinaryFunction delegate, Sink target, FloatHolder controller) {
+   public BrightnessListener(Function2 delegate, Sink target, FloatHolder controller) {
       this.delegate = delegate;
       this.target = target;
       this.controller = controller;
@@ -14,7 +17,7 @@ public final class BrightnessListener implements Mapper {
    @Override
    public final Object onValueChanged(Object value) {
       Float input = (Float)value;
-      BinaryFunction delegate = this.delegate;
+      Function2 delegate = this.delegate;
       Sink target = this.target;
       float clamped = UQ1.l(input, 1.0F);
       FloatHolder controller = this.controller;

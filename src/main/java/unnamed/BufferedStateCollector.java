@@ -1,20 +1,24 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Restart lambda that calls ConfirmDialog again with the captured title, texts and callbacks.
  */
-public final class BufferedStateCollector implements BinaryFunction {
+public final class BufferedStateCollector implements Function2 {
     public final String title;
 
     public final int textRes;
 
     public final int confirmTextRes;
 
-    public final Mapper onConfirm;
+    public final Function1 onConfirm;
 
     public final Function0 onDismiss;
 
-    public BufferedStateCollector(String title, int textRes, int confirmTextRes, Mapper onConfirm, Function0 onDismiss, int changed) {
+    public BufferedStateCollector(String title, int textRes, int confirmTextRes, Function1 onConfirm, Function0 onDismiss, int changed) {
         this.title = title;
         this.textRes = textRes;
         this.confirmTextRes = confirmTextRes;

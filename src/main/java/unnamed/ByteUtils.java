@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.time.ZoneOffset;
@@ -37,7 +39,7 @@ public final class ByteUtils implements ValueSource {
         return ((TimeSourceEntry) TimeSourceHolder.supplier.get()).getValue();
     }
 
-    public static final void ComposeRow(String tag, String symbol, String drawableName, NoArgFunction onTagClick, NoArgFunction onOptionClick, UiComposer composer, int changed) {
+    public static final void ComposeRow(String tag, String symbol, String drawableName, Function0 onTagClick, Function0 onOptionClick, UiComposer composer, int changed) {
         UiComposerImpl composerImpl = composer.startRestartGroup(2076663937);
         // Each parameter sets one bit of a pair. The higher bit (4, 32, 256, 2048, 16384) is set
         // when the composer reports a change, and the lower bit otherwise.

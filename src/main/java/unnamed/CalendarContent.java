@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.List;
 
-public final class CalendarContent implements BinaryFunction {
+public final class CalendarContent implements Function2 {
     /**
      * The parameter i becomes startHour. flags is not kept.
      */
-    public CalendarContent(LocalDateTime time, int i, int endHour, List list, boolean enabled, androidx.compose.ui.e modifier, Mapper onClick, Mapper onLongClick, LocalDate date, int flags) {
+    public CalendarContent(LocalDateTime time, int i, int endHour, List list, boolean enabled, androidx.compose.ui.e modifier, Function1 onClick, Function1 onLongClick, LocalDate date, int flags) {
         this.dateTime = time;
         this.startHour = i;
         this.endHour = endHour;
@@ -35,7 +38,7 @@ public final class CalendarContent implements BinaryFunction {
     public final List entries;
     public final boolean isEnabled;
     public final androidx.compose.ui.e modifier;
-    public final Mapper onClick;
-    public final Mapper onLongClick;
+    public final Function1 onClick;
+    public final Function1 onLongClick;
     public final int startHour;
 }

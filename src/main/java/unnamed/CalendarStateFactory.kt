@@ -9,7 +9,7 @@ class CalendarStateFactory(
     val dateRange: DateRangeBounds,
     val monthScrollState: DayFormatter,
     val locale: Locale,
-) : LambdaBase(0), Function0<Any> {
+) : LambdaBase<Any>(0), Function0<Any> {
 
     /**
      * min and max may be null and pass through unchanged; the fourth argument is fixed at 0.

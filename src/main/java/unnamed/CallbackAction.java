@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 public final class CallbackAction implements Function0 {
     public final int kind;
     public final Function2 callback;
@@ -23,7 +28,7 @@ public final class CallbackAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 Integer valueOf = Integer.valueOf(((Number) this.flag.getValue()).intValue());
-                ((Mapper) this.callback).apply(valueOf);
+                ((Function1) this.callback).apply(valueOf);
                 return Unit.INSTANCE;
         }
     }

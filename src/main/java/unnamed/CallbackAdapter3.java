@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 public final class CallbackAdapter3
-implements BinaryFunction {
+implements Function2 {
     public final ImageState handler;
-    public final qz0 state;
+    public final Function0 state;
     public final int flags;
 
-    public CallbackAdapter3(ImageState imageState, qz0 callback, int n) {
+    public CallbackAdapter3(ImageState imageState, Function0 callback, int n) {
         this.handler = imageState;
         this.state = callback;
         this.flags = n;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import com.garvavia.forceUpdate.ForceAppUpdateFragment;
 
 /**
@@ -8,7 +10,7 @@ import com.garvavia.forceUpdate.ForceAppUpdateFragment;
  * UpdateListener, 1 needs Action and MutableValue, any other needs DelayedCallback and a Boolean
  * MutableValue.
  */
-public final class CallbackAdapter4 implements Mapper {
+public final class CallbackAdapter4 implements Function1 {
     public final int variant;
     public final Object target;
     public final Object state;

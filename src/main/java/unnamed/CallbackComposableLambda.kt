@@ -17,7 +17,7 @@ class CallbackComposableLambda(
     val displayName: WindowConfig,
     val payload: Int,
     val tag: Int,
-) : LambdaBase(2), Function2<ComposerState, Int, Unit> {
+) : LambdaBase<Unit>(2), Function2<ComposerState, Int, Unit> {
 
     override fun invoke(composer: ComposerState, slotValue: Int) {
         DialogComposables.dialog(

@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 // Passes a boolean on to the callback together with the target, cast according to kind.
-public final class CallbackDispatcher2 implements Mapper {
+public final class CallbackDispatcher2 implements Function1 {
     public final int kind;
-    public final BinaryFunction callback;
+    public final Function2 callback;
     public final Object target;
 
-    public CallbackDispatcher2(int i, BinaryFunction binaryFunction, Object obj) {
+    public CallbackDispatcher2(int i, Function2 binaryFunction, Object obj) {
         this.kind = i;
         this.callback = binaryFunction;
         this.target = obj;

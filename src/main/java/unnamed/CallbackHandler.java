@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.garvavia.goals.review.fragment.ReviewGoalFragment;
 
-public final class CallbackHandler implements Mapper {
+public final class CallbackHandler implements Function1 {
     public final int kind;
     public final Object target;
 

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class CallbackInvoker implements PairFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class CallbackInvoker implements Function2 {
     public final Task function0;
 
     public CallbackInvoker(int n, Task function0) {

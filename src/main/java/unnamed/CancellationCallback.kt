@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 class CancellationCallback(
     val completer: FlowContext<Any?>,
     val source: CoroutineWrapper<Any?>,
-) : LambdaBase(1), (Throwable?) -> Unit {
+) : LambdaBase<Unit>(1), (Throwable?) -> Unit {
 
     override fun invoke(th: Throwable?) {
         // A null throwable means the source finished normally, and its result completes the flow.

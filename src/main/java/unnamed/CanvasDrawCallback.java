@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Canvas draw block that only null-checks its scope and draws nothing.
  */
-public final class CanvasDrawCallback implements Mapper {
+public final class CanvasDrawCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         DrawScope drawScope = (DrawScope) obj;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Restart lambda that calls GoalItemHeader again with the captured name, progress message and text
  * style.
  */
-public final class CaptureSaveLambda implements BinaryFunction {
+public final class CaptureSaveLambda implements Function2 {
 
     public final String saveItemName;
 

@@ -15,7 +15,7 @@ class CardContentWrapper(
     val modifier: Modifier,
     val content: ComposableLambda,
     val tonalElevation: Int
-) : LambdaBase(2), BinaryFunction {
+) : LambdaBase<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer

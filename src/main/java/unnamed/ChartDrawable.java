@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import android.graphics.DashPathEffect;
 
 import java.text.NumberFormat;
@@ -12,7 +14,7 @@ import java.util.Set;
  * Canvas drawing for the weight chart: axes, labelled grid, dashed week lines, optional prognosis
  * corridor and animated data points.
  */
-public final class ChartDrawable implements Mapper {
+public final class ChartDrawable implements Function1 {
     public final AnimatableValue $animation;
     public final long $gridColor;
     public final float $height;

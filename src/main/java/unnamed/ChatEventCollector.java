@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ChatEventCollector implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+
+public final class ChatEventCollector implements Function2 {
     public final CardViewModel viewModel;
 
     public ChatEventCollector(CardViewModel cardViewModel, int changed) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,7 +16,7 @@ import java.util.Date;
  * One mapper for two jobs, chosen by kind. Kind 0 binds a chat row; any other kind handles a
  * can-chat result. The three Object fields are cast differently for each kind.
  */
-public final class ChatItemBinder implements Mapper {
+public final class ChatItemBinder implements Function1 {
     public final int kind;
     public final Object source;
     public final Object target;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Intent;
 
 import com.garvavia.chat.model.ChatUiModel;
@@ -8,7 +12,7 @@ import com.garvavia.ui.remindersUI.EditRemindersFragment;
 
 import java.util.Map;
 
-public final class ChatsMapObserver implements Mapper {
+public final class ChatsMapObserver implements Function1 {
     public final int classId;
     public final Object arg0;
 
@@ -108,7 +112,7 @@ public final class ChatsMapObserver implements Mapper {
             case 3:
                 MealSatisfactionLevel mealSatisfactionLevel = (MealSatisfactionLevel) input;
                 Intrinsics.checkNotNullParameter("it", mealSatisfactionLevel);
-                ((BinaryFunction) obj).invoke(mealSatisfactionLevel, MealSatisfactionLevel.getEntries());
+                ((Function2) obj).invoke(mealSatisfactionLevel, MealSatisfactionLevel.getEntries());
                 Unit unit3 = Unit.INSTANCE;
                 return unit3;
             default:

@@ -1,20 +1,25 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.util.List;
 
 /**
  * Holds the arguments for BluetoothDevicesScreen and passes them on each time it is invoked with a
  * Composer. The second argument is unused.
  */
-public final class ChipSpec implements BinaryFunction {
+public final class ChipSpec implements Function2 {
     public final List text;
     public final boolean enabled;
     public final Function0 onClick;
     public final Function0 icon;
-    public final Mapper shape;
+    public final Function1 shape;
     public final Function0 colors;
 
-    public ChipSpec(List list, boolean z, Function0 function0, Function0 function02, Mapper mapper, Function0 function03, int flags) {
+    public ChipSpec(List list, boolean z, Function0 function0, Function0 function02, Function1 mapper, Function0 function03, int flags) {
         this.text = list;
         this.enabled = z;
         this.onClick = function0;
@@ -32,7 +37,7 @@ public final class ChipSpec implements BinaryFunction {
         Function0 function0 = this.onClick;
         Function0 function02 = this.icon;
         List list = this.text;
-        Mapper mapper = this.shape;
+        Function1 mapper = this.shape;
         Function0 function03 = this.colors;
         BluetoothDevicesComposablesKt.BluetoothDevicesScreen(list, z, function0, function02, mapper, function03, composer, interleaveBits);
         return Unit.INSTANCE;

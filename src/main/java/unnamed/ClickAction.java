@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import com.garvavia.appointments.ui.details.AppointmentDetailsFragment;
 import com.garvavia.mealLog.MealLogType;
 import com.garvavia.mealLog.camera.CameraDestination;

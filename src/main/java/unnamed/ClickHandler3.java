@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.os.Build;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -14,7 +17,7 @@ import java.io.File;
  * One mapper for several callbacks. kind picks the branch and fixes the types of target and the
  * argument. Any kind above 4 takes the default branch.
  */
-public final class ClickHandler3 implements Mapper {
+public final class ClickHandler3 implements Function1 {
     public final int kind;
     public final Object target;
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * The kind picks the behaviour, and target must be of the type that kind expects.
  */
-public final class ClickHandlerAdapter implements Mapper {
+public final class ClickHandlerAdapter implements Function1 {
     public final int kind;
     public final Object target;
 

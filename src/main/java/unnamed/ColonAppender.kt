@@ -3,7 +3,7 @@ package unnamed
 /**
  * Appends ':' first and then applies the ApplyVector transform to the same builder.
  */
-object ColonAppender : LambdaBase(1), Mapper<ScreenCallbacks.ValueCallbacks, Unit> {
+object ColonAppender : LambdaBase<Unit>(1), Mapper<ScreenCallbacks.ValueCallbacks, Unit> {
     override fun invoke(builder: ScreenCallbacks.ValueCallbacks) {
         FormatBuilderHelpers.appendChar(builder, ':')
         ScreenCallbacks.ValueCallbacks.ApplyVector.transform(builder)

@@ -16,7 +16,7 @@ class ColumnContentLambda(
     val modifier: Modifier,
     val columnPolicy: ScrollState,
     val content: ComposableLambda
-) : LambdaBase(2), Function2<Composer, Int, Unit> {
+) : LambdaBase<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composerInstance: Composer, changedState: Int) {
         // The low two bits of changedState are the change flags; 2 means no parameter changed.
         val isStateSame = (changedState and 3) == 2

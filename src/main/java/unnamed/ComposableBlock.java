@@ -1,20 +1,24 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.util.Set;
 
 /**
  * Holds the arguments needed to call TagChips again later. Every field is captured at construction
  * and never changes.
  */
-public final class ComposableBlock implements BinaryFunction {
+public final class ComposableBlock implements Function2 {
     public final EnumEntries entries;
     public final Set selected;
     public final String label;
-    public final Mapper onSelect;
-    public final Mapper onDeselect;
+    public final Function1 onSelect;
+    public final Function1 onDeselect;
     public final int changed;
 
-    public ComposableBlock(EnumEntries enumEntries, Set set, String str, Mapper mapper, Mapper mapper2, int i) {
+    public ComposableBlock(EnumEntries enumEntries, Set set, String str, Function1 mapper, Function1 mapper2, int i) {
         this.entries = enumEntries;
         this.selected = set;
         this.label = str;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ComposableCallLambda implements Gz0 {
+import kotlin.jvm.functions.Function2;
+
+public final class ComposableCallLambda implements Function2 {
     public final ContentSlot5 meal;
     public final boolean hideExpandButton;
     public final int changed;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ComposableContentLambda2 implements Gz0 {
+import kotlin.jvm.functions.Function2;
+
+public final class ComposableContentLambda2 implements Function2 {
     public final int changed;
     public final int flags;
     public final androidx.compose.ui.e.a content;

@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class ComposableDialogAction implements BinaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposableDialogAction implements Function2 {
     public final androidx.compose.ui.e modifier;
     public final String title;
     public final String subtitle;
@@ -8,14 +13,14 @@ public final class ComposableDialogAction implements BinaryFunction {
     public final Integer iconRes;
     public final boolean enabled;
     public final boolean selected;
-    public final Mapper onClick;
+    public final Function1 onClick;
     public final Function0 onPositive;
     public final Function0 onNegative;
 
     /**
      * The trailing int argument is ignored; only the ten values before it are stored.
      */
-    public ComposableDialogAction(androidx.compose.ui.e eVar, String str, String str2, String str3, Integer num, boolean z, boolean z2, Mapper mapper, Function0 function0, Function0 function02, int i) {
+    public ComposableDialogAction(androidx.compose.ui.e eVar, String str, String str2, String str3, Integer num, boolean z, boolean z2, Function1 mapper, Function0 function0, Function0 function02, int i) {
         this.modifier = eVar;
         this.title = str;
         this.subtitle = str2;

@@ -6,7 +6,7 @@ class ComposableHolder(
     val modifier: androidx.compose.ui.e,
     val config: TX0,
     val changedFlags: Int,
-) : NX0(2), Gz0<Any?, Any?, Any?> {
+) : NX0<Any?>(2), Gz0<Any?, Any?, Any?> {
     override fun p(o: Any?, o1: Any?): Any? {
         val composer = o as cR
         // Bit 0 is forced on before o9.m, whatever changedFlags held.

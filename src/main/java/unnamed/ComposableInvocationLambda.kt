@@ -7,7 +7,7 @@ class ComposableInvocationLambda(
     private val modifier: F60,
     private val onDismiss: () -> Unit,
     private val changed: Int
-) : LambdaBase(2), Function2<Composer, Int, Unit> {
+) : LambdaBase<Unit>(2), Function2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, flags: Int) {
         // Sets the lowest bit on the captured flags before forwarding, e.g. 6 becomes 7. The

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class ComposableInvoker3 implements BinaryFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposableInvoker3 implements Function2 {
     public final StateValue owner;
-    public final qz0 callback;
+    public final Function0 callback;
     public final int flags;
 
-    public ComposableInvoker3(StateValue stateValue, qz0 function0, int n)
+    public ComposableInvoker3(StateValue stateValue, Function0 function0, int n)
     {
         this.owner = stateValue;
         this.callback = function0;

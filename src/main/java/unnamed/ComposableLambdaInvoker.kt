@@ -7,7 +7,7 @@ class ComposableLambdaInvoker(
     private val modifier: TextStyle2,
     private val content: Function2<Composer, Int, Unit>,
     private val changedFlags: Int,
-) : LambdaBase(2), Function2<Composer, Int, Unit> {
+) : LambdaBase<Unit>(2), Function2<Composer, Int, Unit> {
 
     override fun invoke(p1: Composer, p2: Int) {
         // The incoming p2 is ignored; the stored flags, with bit 0 forced on, are interleaved

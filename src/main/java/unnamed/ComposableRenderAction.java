@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import com.garvavia.login.mandatoryConsent.MandatoryConsentFragment;
 
-public final class ComposableRenderAction implements BinaryFunction {
+public final class ComposableRenderAction implements Function2 {
     public final int kind;
     public final Object owner;
     public final Object argument;

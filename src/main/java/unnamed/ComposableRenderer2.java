@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * When the composer invokes it, draws box content from the captured state, scope and duration.
  */
-public final class ComposableRenderer2 implements BinaryFunction {
+public final class ComposableRenderer2 implements Function2 {
     public final BoxContentState arg2;
     public final BoxContentScope arg1;
     public final long duration;

@@ -1,14 +1,18 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.util.List;
 
-public final class ComposableWrapper implements BinaryFunction {
+public final class ComposableWrapper implements Function2 {
     public final boolean $selectable;
     public final androidx.compose.ui.e $modifier;
     public final List $habits;
-    public final Mapper $onItemClick;
+    public final Function1 $onItemClick;
 
-    public ComposableWrapper(androidx.compose.ui.e modifier, List habits, boolean selectable, Mapper onItemClick, int changed) {
+    public ComposableWrapper(androidx.compose.ui.e modifier, List habits, boolean selectable, Function1 onItemClick, int changed) {
         this.$modifier = modifier;
         this.$habits = habits;
         this.$selectable = selectable;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import com.garvavia.tac_oviva.TermsAndConditionsFragment;
 
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.List;
  * Runs one of two composable calls chosen by classId. What arg1 and arg2 must hold depends on the
  * branch taken.
  */
-public final class ComposeActionCallback implements BinaryFunction {
+public final class ComposeActionCallback implements Function2 {
     public final int classId;
     public final Object arg1;
     public final Object arg2;

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ComposeBlockLambda implements BinaryFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeBlockLambda implements Function2 {
     public final CompletedState state;
-    public final qz0 action;
+    public final Function0 action;
 
     /**
      * The int argument is not kept.
      */
-    public ComposeBlockLambda(CompletedState completedState, qz0 action, int i) {
+    public ComposeBlockLambda(CompletedState completedState, Function0 action, int i) {
         this.state = completedState;
         this.action = action;
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds the arguments for one SettingsItemRow call and makes it when the composer invokes it.
  */
 public final class ComposeContentWrapper3
-    implements BinaryFunction {
+    implements Function2 {
 
     public final androidx.compose.ui.e value;
 

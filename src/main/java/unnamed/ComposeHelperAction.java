@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ComposeHelperAction implements BinaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeHelperAction implements Function2 {
     public final int variant;
 
     /**

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ComposeLambda implements TwoArgFunction {
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeLambda implements Function2 {
     public final androidx.compose.ui.e $modifier;
     public final int $textColor;
     public final String $title;

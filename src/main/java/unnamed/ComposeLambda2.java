@@ -1,18 +1,21 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two recompose lambdas in one class. The constructor used sets kind, and kind picks which
  * composable is called again.
  */
-public final class ComposeLambda2 implements BinaryFunction {
+public final class ComposeLambda2 implements Function2 {
     public final int $arg1;
     public final int $arg2;
-    public final NullaryFunction $content;
+    public final Function0 $content;
     public final int $changed;
     public final int kind;
     public final androidx.compose.ui.e $modifier;
 
-    public ComposeLambda2(int arg1, int arg2, int ignored, int changed, NullaryFunction content, androidx.compose.ui.e modifier) {
+    public ComposeLambda2(int arg1, int arg2, int ignored, int changed, Function0 content, androidx.compose.ui.e modifier) {
         this.kind = 0;
         this.$modifier = modifier;
         this.$arg1 = arg1;
@@ -21,7 +24,7 @@ public final class ComposeLambda2 implements BinaryFunction {
         this.$changed = changed;
     }
 
-    public ComposeLambda2(androidx.compose.ui.e modifier, int arg1, int arg2, NullaryFunction content, int changed) {
+    public ComposeLambda2(androidx.compose.ui.e modifier, int arg1, int arg2, Function0 content, int changed) {
         this.kind = 1;
         this.$content = content;
         this.$modifier = modifier;

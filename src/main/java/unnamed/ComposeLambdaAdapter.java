@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import java.time.LocalDate;
 import java.util.Map;
 
-public final class ComposeLambdaAdapter implements Gz0 {
+public final class ComposeLambdaAdapter implements Function2 {
     public final int variant;
     public final Object capture;
 
-    public ComposeLambdaAdapter(int i, qz0 capture) {
+    public ComposeLambdaAdapter(int i, Function0 capture) {
         this.variant = 1;
         this.capture = capture;
     }
@@ -35,11 +38,11 @@ public final class ComposeLambdaAdapter implements Gz0 {
                 // the new value nor 0.0f.
                 return Boolean.valueOf((stored == null || rU0.a(stored, floatValue) || rU0.a(stored, 0.0f)) ? false : true);
             default:
-                // Any variant other than 0 renders NutritionInsightsHeader with the captured qz0.
+                // Any variant other than 0 renders NutritionInsightsHeader with the captured Function0.
                 cR composer = (cR) first;
                 ((Number) second).intValue();
                 int changed = o9.m(1);
-                NutritionInsightsComposables.NutritionInsightsHeader((qz0) this.capture, composer, changed);
+                NutritionInsightsComposables.NutritionInsightsHeader((Function0) this.capture, composer, changed);
                 return zx2.a;
         }
     }

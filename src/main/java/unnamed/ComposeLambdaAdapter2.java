@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ComposeLambdaAdapter2 implements Gz0 {
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeLambdaAdapter2 implements Function2 {
 
     public final int kind;
 

@@ -1,18 +1,21 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * One class for two composable calls; the constructor used fixes variant, and with it the type
  * target must have.
  */
-public final class ComposeLambdaWrapper implements BinaryFunction {
+public final class ComposeLambdaWrapper implements Function2 {
     public final int variant;
-    public final NullaryFunction state;
+    public final Function0 state;
     public final Object target;
 
     /**
      * Variant 0; target must be a ContentModel. The trailing int i is not stored.
      */
-    public ComposeLambdaWrapper(ContentModel target, NullaryFunction state, int i) {
+    public ComposeLambdaWrapper(ContentModel target, Function0 state, int i) {
         variant = 0;
         this.target = target;
         this.state = state;
@@ -41,7 +44,7 @@ public final class ComposeLambdaWrapper implements BinaryFunction {
     /**
      * Variant 1; target must be a HeaderModel. The trailing int i is not stored.
      */
-    public ComposeLambdaWrapper(NullaryFunction state, HeaderModel target, int i) {
+    public ComposeLambdaWrapper(Function0 state, HeaderModel target, int i) {
         variant = 1;
         this.state = state;
         this.target = target;

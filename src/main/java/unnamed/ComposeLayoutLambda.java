@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ComposeLayoutLambda implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeLayoutLambda implements Function2 {
     public final androidx.compose.ui.e modifier;
     public final GoalStatus status;
     public final int changed;

@@ -1,18 +1,21 @@
 package unnamed;
 
-public final class ComposeMeasureLambda implements BinaryFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeMeasureLambda implements Function2 {
     public final androidx.compose.ui.e modifier;
     public final int position;
     public final boolean showDelete;
     public final boolean showSave;
     public final boolean enabled;
-    public final qz0 onDelete;
-    public final qz0 onSave;
+    public final Function0 onDelete;
+    public final Function0 onSave;
 
     /**
      * The final int argument is ignored; only the row inputs are kept.
      */
-    public ComposeMeasureLambda(androidx.compose.ui.e eVar, int i, boolean z, boolean z2, boolean z3, qz0 onDelete, qz0 onSave, int i2) {
+    public ComposeMeasureLambda(androidx.compose.ui.e eVar, int i, boolean z, boolean z2, boolean z3, Function0 onDelete, Function0 onSave, int i2) {
         this.modifier = eVar;
         this.position = i;
         this.showDelete = z;

@@ -7,7 +7,7 @@ internal class ComposeRecomposeLambda(
   private val value: Any?,
   private val modifier: ComposableLambda,
   private val changedFlags: Int,
-) : LambdaBase(2), Function2<Composer, Int, Unit> {
+) : LambdaBase<Unit>(2), Function2<Composer, Int, Unit> {
 
   /**
    * The incoming changed value is ignored. Bit 0 is set on the captured flags.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -7,7 +10,7 @@ import java.util.List;
  * kind picks the behaviour, and target must be the type that kind expects or the cast throws.
  */
 public final class CompositeCallback
-implements Mapper {
+implements Function1 {
 	public final int kind;
 	public final Object target;
 

@@ -10,7 +10,7 @@ import java.io.File
 class CompositeLambda(
     val kind: Int,
     val target: Any?,
-) : LambdaBase(0), Function0<Any?> {
+) : LambdaBase<Any?>(0), Function0<Any?> {
     /**
      * Wraps a plain function as kind 4, so the fallback branch runs it.
      */

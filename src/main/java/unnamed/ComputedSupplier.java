@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * caseId picks the behaviour, and target must have the type that case casts to, or a
  * ClassCastException follows.
  */
-public final class ComputedSupplier implements qz0 {
+public final class ComputedSupplier implements Function0 {
     public final int caseId;
     public final Object target;
 
@@ -20,7 +22,7 @@ public final class ComputedSupplier implements qz0 {
                 ((DigaViewModel) this.target).eventChannel.j(NavigationEvent3.Dismiss.INSTANCE);
                 return zx2.a;
             case 1:
-                ((qz0) this.target).b();
+                ((Function0) this.target).b();
                 return zx2.a;
             case 2:
                 DurationLogViewModel durationLogViewModel = (DurationLogViewModel) this.target;

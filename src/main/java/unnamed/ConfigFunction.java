@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import java.util.Map;
 
 /**
  * Holds the arguments so that ConfigComposables.Content can be called again with the same values.
  */
-public final class ConfigFunction implements BinaryFunction {
-    public ConfigFunction(boolean useCache, boolean verify, boolean strict, Map options, BinaryFunction action, int minVersion, int maxVersion) {
+public final class ConfigFunction implements Function2 {
+    public ConfigFunction(boolean useCache, boolean verify, boolean strict, Map options, Function2 action, int minVersion, int maxVersion) {
         this.useCache = useCache;
         this.verify = verify;
         this.strict = strict;
@@ -26,7 +28,7 @@ public final class ConfigFunction implements BinaryFunction {
 
     public final int maxVersion;
     public final int minVersion;
-    public final BinaryFunction action;
+    public final Function2 action;
     public final Map options;
     public final boolean strict;
     public final boolean useCache;

@@ -7,7 +7,7 @@ class ConsentCheckboxContentLambda(
     @JvmField val onClick: () -> Unit,
     @JvmField val enabled: Boolean,
     @JvmField val changed: Int,
-) : LambdaBase(2), (Composer, Int) -> Unit {
+) : LambdaBase<Unit>(2), (Composer, Int) -> Unit {
     /**
      * Ignores the changed argument and passes the stored flags to ConsentCheckbox instead, with
      * the lowest bit set.

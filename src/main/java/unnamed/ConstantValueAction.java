@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ConstantValueAction implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+
+public final class ConstantValueAction implements Function0 {
     public final int resId;
 
     public ConstantValueAction(int resId) {

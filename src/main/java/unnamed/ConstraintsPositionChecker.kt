@@ -2,7 +2,7 @@ package unnamed
 
 class ConstraintsPositionChecker(
     val registry: ProcessorRegistry<ProcessorRegistry.Input>
-) : LambdaBase(2), BinaryFunction {
+) : LambdaBase<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
 
     /**
      * True when at least one registered processor accepts the position and constraints. An empty

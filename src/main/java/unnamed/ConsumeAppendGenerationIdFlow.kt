@@ -4,7 +4,7 @@ package unnamed
 class ConsumeAppendGenerationIdFlow(
     @JvmField val fetcherState: FetcherState<Any?, Any?>,
     continuation: Continuation<in ConsumeAppendGenerationIdFlow>?
-) : SuspendLambda(2, continuation), TwoArgFunction {
+) : SuspendLambda(2, continuation), TwoArgFunction<Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(collector: Any?, continuation: Any?): Any? {

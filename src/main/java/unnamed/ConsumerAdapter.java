@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ConsumerAdapter implements Mapper {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ConsumerAdapter implements Function1 {
     public final int kind;
     public final Object owner;
 
@@ -15,7 +18,7 @@ public final class ConsumerAdapter implements Mapper {
             case 0:
                 String text = (String) obj;
                 Intrinsics.checkNotNullParameter("", text);
-                ((Mapper) this.owner).accept(text);
+                ((Function1) this.owner).accept(text);
                 return Unit.INSTANCE;
             default:
                 FluidType2 fluidType = (FluidType2) obj;

@@ -19,7 +19,7 @@ fun ContentCard(graphData: RF0, activityStarter: cR, graphRootView: Int) {
         ProgressGraph(
             cardModifier,
             graphData,
-            rP.c(896133711, object : Gz0 {
+            rP.c(896133711, object : Gz0<Any?, Any?, Any?> {
                 override fun p(p1: Any?, p2: Any?): Any? {
                     val contentComposer = p1 as cR
                     if (((p2 as Number).toInt() and 3) == 2 && contentComposer.v()) {

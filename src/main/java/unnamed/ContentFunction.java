@@ -1,20 +1,25 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Deferred call to SettingsSwitchItem that holds every argument, so the same item can be
  * recomposed later.
  */
-public final class ContentFunction implements BinaryFunction {
+public final class ContentFunction implements Function2 {
     public final boolean $checked;
     public final int $$changed;
     public final boolean $enabled;
     public final Function0 $onClick;
-    public final Mapper $onCheckedChange;
+    public final Function1 $onCheckedChange;
     public final String $subtitle;
     public final String $text;
     public final String $title;
 
-    public ContentFunction(String title, String subtitle, boolean checked, boolean enabled, String text, Function0 onClick, Mapper onCheckedChange, int changed) {
+    public ContentFunction(String title, String subtitle, boolean checked, boolean enabled, String text, Function0 onClick, Function1 onCheckedChange, int changed) {
         this.$title = title;
         this.$subtitle = subtitle;
         this.$checked = checked;

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.ui.Modifier
 
-class ContentLambda10(val content: MutableValue<*>) : LambdaBase(2), BinaryFunction {
+class ContentLambda10(val content: MutableValue<*>) : LambdaBase<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any {
         val composer = p1 as ComposeContext
         // When the low two bits equal 2 and skipping is allowed, earlier output is kept.

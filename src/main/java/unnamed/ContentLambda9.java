@@ -1,19 +1,23 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Recomposition lambda that calls OtpTextField again with the captured arguments.
  */
-public final class ContentLambda9 implements BinaryFunction {
+public final class ContentLambda9 implements Function2 {
     public final androidx.compose.ui.e modifier;
     public final String title;
     public final int index;
-    public final Mapper content;
+    public final Function1 content;
     public final int flags;
 
     public ContentLambda9(androidx.compose.ui.e modifier,
                           String title,
                           int index,
-                          Mapper content,
+                          Function1 content,
                           int flags) {
         this.modifier = modifier;
         this.title = title;

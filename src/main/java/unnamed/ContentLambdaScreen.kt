@@ -6,7 +6,7 @@ class ContentLambdaScreen(
     val prefetchState: PrefetchState,
     val measurePolicy: Function2<LayoutMeasureScope, Constraints, MeasureResult>,
     flags: Int
-) : LambdaBase(2), Function2<Any?, Any?, Any?> {
+) : LambdaBase<Any?>(2), Function2<Any?, Any?, Any?> {
 
     /**
      * p2 is read but ignored. The changed flags are rebuilt from 1, and ScreenHost is called with

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ContentRenderer implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+
+public final class ContentRenderer implements Function2 {
     public final int flags;
     public final androidx.compose.ui.e modifier;
 

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds every argument of one DefaultIconButton call, so the call can be run again with a new
  * composer.
  */
-public final class ContentRenderer2 implements BinaryFunction {
+public final class ContentRenderer2 implements Function2 {
    public final String $primaryText;
    public final String $secondaryText;
    public final boolean $useMonospaceStyle;
@@ -12,7 +15,7 @@ public final class ContentRenderer2 implements BinaryFunction {
    public final long $chipVerticalPadding;
    public final int $horizontalPadding;
    public final NamedInsets $outerModifier;
-   public final qz0 $extraChips;
+   public final Function0 $extraChips;
    public final qP $imageContent;
    public final qP $topContent;
    public final qP $bottomContent;
@@ -21,7 +24,7 @@ public final class ContentRenderer2 implements BinaryFunction {
    public final int $$dirty1;
    public final int $$changed;
 
-   public ContentRenderer2(String primaryText, String secondaryText, boolean useMonospaceStyle, boolean hasDivider, long chipVerticalPadding, int horizontalPadding, NamedInsets outerModifier, qz0 extraChips, qP imageContent, qP topContent, qP bottomContent, qP contentAlignment, int dirty, int dirty1, int changed) {
+   public ContentRenderer2(String primaryText, String secondaryText, boolean useMonospaceStyle, boolean hasDivider, long chipVerticalPadding, int horizontalPadding, NamedInsets outerModifier, Function0 extraChips, qP imageContent, qP topContent, qP bottomContent, qP contentAlignment, int dirty, int dirty1, int changed) {
       this.$primaryText = primaryText;
       this.$secondaryText = secondaryText;
       this.$useMonospaceStyle = useMonospaceStyle;

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ContentRenderer3 implements BinaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ContentRenderer3 implements Function2 {
    public final Function0 content;
    public final int changed;
 

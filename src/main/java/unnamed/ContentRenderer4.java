@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ContentRenderer4 implements BinaryFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ContentRenderer4 implements Function2 {
     public final androidx.compose.ui.e $modifier;
     public final int $viewModel$delegate;
     public final int $onBackClick;
     public final int $navController$delegate;
-    public final qz0 onClick;
+    public final Function0 onClick;
 
-    public ContentRenderer4(int viewModelDelegate, int onBackClick, int navControllerDelegate, int flags, qz0 onClick, androidx.compose.ui.e modifier) {
+    public ContentRenderer4(int viewModelDelegate, int onBackClick, int navControllerDelegate, int flags, Function0 onClick, androidx.compose.ui.e modifier) {
         this.$modifier = modifier;
         this.$viewModel$delegate = viewModelDelegate;
         this.$onBackClick = onBackClick;
@@ -22,7 +25,7 @@ public final class ContentRenderer4 implements BinaryFunction {
         // Change flags always come from the constant 7, not from the incoming value.
         int changed = SingletonPolicy.updateChangedFlags(7);
         int navControllerDelegate = this.$navController$delegate;
-        qz0 onClick = this.onClick;
+        Function0 onClick = this.onClick;
         androidx.compose.ui.e modifier = this.$modifier;
         // Arguments are passed in a different order than the constructor takes them.
         ContentRendererKt.render(this.$viewModel$delegate, this.$onBackClick, navControllerDelegate, changed, composer, onClick, modifier);

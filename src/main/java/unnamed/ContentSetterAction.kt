@@ -9,7 +9,7 @@ class ContentSetterAction(
     val tag: String,
     val bridge: ContextScope,
     val scope: LoadingController
-) : LambdaBase(1), Function1<LogScope, Unit> {
+) : LambdaBase<Unit>(1), Function1<LogScope, Unit> {
     override fun invoke(f: LogScope) {
         val action = ScopedAction(bridge, 0, scope)
         val properties = Logger3.delegatedProperties

@@ -1,19 +1,22 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import java.util.List;
 
-public final class ContentSlot3 implements BinaryFunction {
+public final class ContentSlot3 implements Function2 {
     public final List items;
-    public final BinaryFunction content;
+    public final Function2 content;
     public final String secondaryText;
     public final androidx.compose.ui.e modifier;
-    public final ZeroArgFunction action;
+    public final Function0 action;
     public final String primaryText;
     public final int changed;
     public final int index;
     public final int defaults;
 
-    public ContentSlot3(androidx.compose.ui.e modifier, List items, int index, String primaryText, String secondaryText, BinaryFunction content, ZeroArgFunction action, int changed, int defaults) {
+    public ContentSlot3(androidx.compose.ui.e modifier, List items, int index, String primaryText, String secondaryText, Function2 content, Function0 action, int changed, int defaults) {
         this.modifier = modifier;
         this.items = items;
         this.index = index;

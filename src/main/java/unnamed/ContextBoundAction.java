@@ -1,19 +1,22 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
-public final class ContextBoundAction implements Gz0 {
+public final class ContextBoundAction implements Function2 {
     public final Context context;
     public final PermissionState contextHolder;
-    public final qz0 firstCallback;
-    public final qz0 secondCallback;
-    public final qz0 thirdCallback;
+    public final Function0 firstCallback;
+    public final Function0 secondCallback;
+    public final Function0 thirdCallback;
     public final int flags;
 
     /**
      * changedFlags is not stored; only flags reaches requestPermission.
      */
-    public ContextBoundAction(Context context, PermissionState permissionState, qz0 firstCallback, qz0 secondCallback, qz0 thirdCallback, int changedFlags, int flags) {
+    public ContextBoundAction(Context context, PermissionState permissionState, Function0 firstCallback, Function0 secondCallback, Function0 thirdCallback, int changedFlags, int flags) {
         this.context = context;
         this.contextHolder = permissionState;
         this.firstCallback = firstCallback;
@@ -28,7 +31,7 @@ public final class ContextBoundAction implements Gz0 {
         ((Integer) obj2).intValue();
         // changed is always o9.m(1). The incoming Integer is unboxed but otherwise unused.
         int changed = o9.m(1);
-        qz0 thirdCallback = this.thirdCallback;
+        Function0 thirdCallback = this.thirdCallback;
         int flags = this.flags;
         RequestPermissionUi.requestPermission(this.context, this.contextHolder, this.firstCallback, this.secondCallback, thirdCallback, composer, changed, flags);
         return zx2.a;

@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class CoroutineBinder implements XA.c {
     public final gW context;
     public final CW start;
     public final hl2 block;
 
-    public CoroutineBinder(gW scopedContext, CW coroutineStart, Gz0 binaryFunction) {
+    public CoroutineBinder(gW scopedContext, CW coroutineStart, Function2 binaryFunction) {
         this.context = scopedContext;
         this.start = coroutineStart;
-        // The cast happens here, so a Gz0 that is not an hl2 fails at construction, not at launch.
+        // The cast happens here, so a Function2 that is not an hl2 fails at construction, not at launch.
         this.block = (hl2) binaryFunction;
     }
 
@@ -20,6 +22,6 @@ public final class CoroutineBinder implements XA.c {
         // The job is looked up from the context before the coroutine is launched.
         completer.a(new ResultHolder(1, job), Fc0.INSTANCE);
         bV scope = zW.a(scopedContext);
-        return CK1.h(scope, null, this.start, new FlowCollectorTask((Gz0) this.block, completer, null), 1);
+        return CK1.h(scope, null, this.start, new FlowCollectorTask((Function2) this.block, completer, null), 1);
     }
 }

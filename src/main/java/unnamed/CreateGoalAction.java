@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import com.garvavia.createGoal.CreateGoalViewModel;
 
-public final class CreateGoalAction implements NoArgFunction {
+public final class CreateGoalAction implements Function0 {
     public final CreateGoalViewModel goalScreen;
     public final FlowStateHolder scope;
     public final ProgressState2 repository;

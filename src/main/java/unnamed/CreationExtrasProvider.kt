@@ -4,7 +4,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 
 class CreationExtrasProvider(
     stateOwner: LazyRef,
-) : ArityLambda(0), () -> Any {
+) : ArityLambda<Any>(0), () -> Any {
     @JvmField
     val stateOwner: Any = stateOwner
 

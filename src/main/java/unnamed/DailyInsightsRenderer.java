@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 
-public final class DailyInsightsRenderer implements BinaryFunction {
+public final class DailyInsightsRenderer implements Function2 {
     public final DailyNutritionInsightsFragment fragment;
     public final long dateMillis;
 

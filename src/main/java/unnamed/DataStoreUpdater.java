@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class DataStoreUpdater implements BinaryFunction {
-    public final MenuItem2 item;
-    public final Mapper onChange;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-    public DataStoreUpdater(MenuItem2 item, Mapper onChange, int i) {
+public final class DataStoreUpdater implements Function2 {
+    public final MenuItem2 item;
+    public final Function1 onChange;
+
+    public DataStoreUpdater(MenuItem2 item, Function1 onChange, int i) {
         this.item = item;
         this.onChange = onChange;
     }

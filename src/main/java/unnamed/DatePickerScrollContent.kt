@@ -8,7 +8,7 @@ class DatePickerScrollContent(
     val modifier: androidx.compose.ui.e,
     val onYearSelected: Func1<Int, UnitValue>,
     val scrollState: YearSelection,
-) : LambdaBase(2),
+) : LambdaBase<UnitValue>(2),
     Func2<UiComposer, Int, UnitValue> {
 
     override fun invoke(composer: UiComposer, changed: Int): UnitValue {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import java.time.LocalDate;
 import java.util.Map;
 
-public final class DateRangeLambda implements Gz0 {
+public final class DateRangeLambda implements Function2 {
     public final LocalDate startDate;
     public final LocalDate endDate;
     public final Map $selections;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 
@@ -7,13 +9,13 @@ import java.time.LocalDateTime;
  * Handles a picked date: hides the picker, merges the date into the stored date-time, then tells
  * pickerStyle and onDateChanged.
  */
-public final class DateSelectionHandler implements UnaryFunction {
+public final class DateSelectionHandler implements Function1 {
     public final DateTimeListener pickerStyle;
-    public final UnaryFunction onDateChanged;
+    public final Function1 onDateChanged;
     public final StateValue pickerVisible;
     public final StateValue selectedDateTime;
 
-    public DateSelectionHandler(DateTimeListener pickerStyle, UnaryFunction onDateChanged, StateValue pickerVisible,
+    public DateSelectionHandler(DateTimeListener pickerStyle, Function1 onDateChanged, StateValue pickerVisible,
             StateValue selectedDateTime) {
         this.pickerStyle = pickerStyle;
         this.onDateChanged = onDateChanged;

@@ -10,7 +10,7 @@ internal class DateTextValidationHandler(
     private val messages: DateMessages,
     private val locale: Locale,
     private val textState: MutableValue<Callback>,
-) : LambdaBase(1), Function1<Callback, Unit> {
+) : LambdaBase<Unit>(1), Function1<Callback, Unit> {
 
     /**
      * Rejected input returns before textState is set, so the field keeps its previous text.

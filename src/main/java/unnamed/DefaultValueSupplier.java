@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DefaultValueSupplier implements qz0 {
+import kotlin.jvm.functions.Function0;
+
+public final class DefaultValueSupplier implements Function0 {
     @Override
     public final Object b() {
         // Each call builds a fresh mutable state starting at 0 with the structural policy.

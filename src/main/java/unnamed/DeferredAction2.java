@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import com.garvavia.digaReprescription.model.DiGAUi;
 
-public final class DeferredAction2 implements qz0 {
+public final class DeferredAction2 implements Function0 {
     public final int mode;
-    public final sz0 target;
+    public final Function1 target;
     public final Object argument;
 
-    public DeferredAction2(int i, sz0 target, Object obj) {
+    public DeferredAction2(int i, Function1 target, Object obj) {
         this.mode = i;
         this.target = target;
         this.argument = obj;

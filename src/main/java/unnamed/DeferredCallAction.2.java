@@ -1,9 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import com.garvavia.appointments.model.Appointment;
 
 /**
- * variant sets the function and argument types. Variant 0 takes a BinaryFunction with
+ * variant sets the function and argument types. Variant 0 takes a Function2 with
  * DayOfTheWeekData, and the others take a Function1.
  */
 public final class DeferredCallAction implements Function0 {
@@ -24,7 +29,7 @@ public final class DeferredCallAction implements Function0 {
                 DayOfTheWeekData dayOfTheWeekData = (DayOfTheWeekData) this.argument;
                 // Only variant 0 returns the function's result, cast to Boolean. The others return
                 // Unit.
-                return (Boolean) ((BinaryFunction) this.function).invoke(dayOfTheWeekData.date, dayOfTheWeekData.progress);
+                return (Boolean) ((Function2) this.function).invoke(dayOfTheWeekData.date, dayOfTheWeekData.progress);
             case 1:
                 ((Function1) this.function).invoke((Appointment) this.argument);
                 return Unit.INSTANCE;

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds the arguments of a composable call until a composer arrives; kind 0 renders text, any
  * other kind renders the metrics header.
  */
-public final class DeferredCallAction implements BinaryFunction {
+public final class DeferredCallAction implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Hands the stored value to the Mapper when b() runs. Variant 0 casts it to MeasurementItem, and
+ * Hands the stored value to the Function1 when b() runs. Variant 0 casts it to MeasurementItem, and
  * any other variant casts it to Recipe.
  */
-public final class DeferredDispatcher implements qz0 {
+public final class DeferredDispatcher implements Function0 {
     public final int variant;
     public final Object $value;
-    public final Mapper $valueConsumer;
+    public final Function1 $valueConsumer;
 
-    public DeferredDispatcher(int variant, Mapper mapper, Object value) {
+    public DeferredDispatcher(int variant, Function1 mapper, Object value) {
         this.variant = variant;
         this.$valueConsumer = mapper;
         this.$value = value;

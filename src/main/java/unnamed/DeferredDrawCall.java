@@ -1,13 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Applies the mapper to the stored menu item only when invoked.
  */
 public final class DeferredDrawCall implements Function0 {
-    public final Mapper action;
+    public final Function1 action;
     public final MenuItem2 scope;
 
-    public DeferredDrawCall(Mapper mapper, MenuItem2 menuItem2) {
+    public DeferredDrawCall(Function1 mapper, MenuItem2 menuItem2) {
         this.action = mapper;
         this.scope = menuItem2;
     }

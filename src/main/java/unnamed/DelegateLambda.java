@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Each call of p renders ReportDialog again with the arguments captured at construction.
  */
-public final class DelegateLambda implements Gz0 {
-    public final qz0 onAction;
-    public final qz0 onFinish;
-    public final qz0 state;
+public final class DelegateLambda implements Function2 {
+    public final Function0 onAction;
+    public final Function0 onFinish;
+    public final Function0 state;
     public final boolean tag;
     public final String value;
 
-    public DelegateLambda(String message, boolean sent, qz0 replyText, qz0 onDismiss, qz0 onCancel, int updateFlags) {
+    public DelegateLambda(String message, boolean sent, Function0 replyText, Function0 onDismiss, Function0 onCancel, int updateFlags) {
         super();
         this.value = message;
         this.tag = sent;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.function.Predicate;
 
 /**
@@ -8,9 +10,9 @@ import java.util.function.Predicate;
  */
 public final class DelegatingPredicate implements Predicate {
     public final int kind;
-    public final Mapper delegate;
+    public final Function1 delegate;
 
-    public DelegatingPredicate(int kind, Mapper delegate) {
+    public DelegatingPredicate(int kind, Function1 delegate) {
         this.kind = kind;
         this.delegate = delegate;
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import com.garvavia.deleteAccount.DeleteAccountViewModel;
 
-public final class DeleteAccountAction implements BinaryFunction {
+public final class DeleteAccountAction implements Function2 {
     public final DeleteAccountViewModel deleteAccountHandler;
 
     public DeleteAccountAction(DeleteAccountViewModel deleteAccountViewModel, int i) {

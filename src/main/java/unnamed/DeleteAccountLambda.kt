@@ -5,7 +5,7 @@ import com.garvavia.deleteAccount.DeleteAccountViewModel
 class DeleteAccountLambda(
     @JvmField val kind: StateValue<DeleteAccountState>,
     @JvmField val viewModel: DeleteAccountViewModel
-) : Hz0 {
+) : Hz0<Any?, Any?, Any?, Any?> {
 
     override fun d(o: Any?, o1: Any?, o2: Any?): Any? {
         val padding = o as KE1
@@ -73,7 +73,7 @@ class DeleteAccountLambda(
                 }
                 val reference = action as eW0
                 composer.F()
-                DeleteAccountScreen.DeleteAccountErrorContent(reference as qz0, composer, 0)
+                DeleteAccountScreen.DeleteAccountErrorContent(reference as qz0<Any?>, composer, 0)
                 composer.F()
             } else {
                 composer.N(-353013447)

@@ -1,6 +1,6 @@
 package unnamed
 
-class DerivedPopupState(val kind: Int, val target: Any?) : LambdaBase(0), Producer {
+class DerivedPopupState(val kind: Int, val target: Any?) : LambdaBase<Any?>(0), Producer<Any?> {
 
     override fun invoke(): Any? {
         // Kind 0 checks that the popup has attached parent coordinates and a known content size.
@@ -10,7 +10,7 @@ class DerivedPopupState(val kind: Int, val target: Any?) : LambdaBase(0), Produc
             return coordinates != null && coordinates.isAttached() && popup.getPopupContentSize_bOM6tXw() != null
         } else {
             // Other kinds clamp into 0..1, so 1.4 becomes 1.0.
-            return RangeUtils.clamp(((target as Producer).invoke() as Number).toFloat(), 0.0f, 1.0f)
+            return RangeUtils.clamp(((target as Producer<Any?>).invoke() as Number).toFloat(), 0.0f, 1.0f)
         }
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * The id given at construction selects the branch and fixes the type the target must have; a
  * target of another type throws ClassCastException.
  */
-public final class DispatchFunction implements Mapper {
+public final class DispatchFunction implements Function1 {
    public final int id;
    public final Object target;
 
@@ -22,7 +24,7 @@ public final class DispatchFunction implements Mapper {
       case 1:
          Integer number = (Integer)input;
          number.intValue();
-         ((Mapper)this.target).transform(number);
+         ((Function1)this.target).transform(number);
          return VoidResult.INSTANCE;
       default:
          Throwable error = (Throwable)input;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class DispatchFunction2 implements Mapper {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class DispatchFunction2 implements Function1 {
     public final int kind;
 
     public DispatchFunction2(int kind) {

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class DispatchingRunnable implements qz0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class DispatchingRunnable implements Function0 {
     public final int kind;
     public final Object receiver;
     public final Object argument;
@@ -13,11 +16,11 @@ public final class DispatchingRunnable implements qz0 {
 
     @Override
     public final Object b() {
-        // Kind 0 transforms a habit with a Mapper. Any other kind forwards the sensitive-data
+        // Kind 0 transforms a habit with a Function1. Any other kind forwards the sensitive-data
         // result to the main container view model.
         switch (this.kind) {
             case 0:
-                ((Mapper) this.receiver).transform((Habit) this.argument);
+                ((Function1) this.receiver).transform((Habit) this.argument);
                 return zx2.a;
             default:
                 ((com.garvavia.ui.main.mainContainer.MainContainerViewModel) this.receiver).onSensitiveHintResult((com.garvavia.ui.main.mainContainer.MainContainerDataEvent.SensitiveData) this.argument);

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DrawBehindColor implements Mapper {
+import kotlin.jvm.functions.Function1;
+
+public final class DrawBehindColor implements Function1 {
     
     public final long color;
     

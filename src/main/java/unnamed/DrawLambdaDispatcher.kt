@@ -7,7 +7,7 @@ package unnamed
 class DrawLambdaDispatcher(
     val caseId: Int,
     val payload: Any
-) : LambdaBase(1), Mapper<Any, Unit> {
+) : LambdaBase<Unit>(1), Mapper<Any, Unit> {
     override fun transform(p1: Any) {
         when (caseId) {
             0 -> {

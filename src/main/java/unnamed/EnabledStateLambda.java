@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Restart lambda that calls HabitItem again with the captured habit, enabled flag and navigation
  * callback.
  */
-public final class EnabledStateLambda implements BinaryFunction {
+public final class EnabledStateLambda implements Function2 {
     public final Habit habit;
 
     public final boolean enabled;
 
-    public final Mapper onNavigate;
+    public final Function1 onNavigate;
 
-    public EnabledStateLambda(Habit habit, boolean enabled, Mapper onNavigate, int changed) {
+    public EnabledStateLambda(Habit habit, boolean enabled, Function1 onNavigate, int changed) {
         this.habit = habit;
         this.enabled = enabled;
         this.onNavigate = onNavigate;
@@ -23,7 +26,7 @@ public final class EnabledStateLambda implements BinaryFunction {
         // The flags always come from interleaveBits(1).
         int updatedFlags = SingletonPolicy.interleaveBits(1);
         boolean enabled = this.enabled;
-        Mapper onNavigate = this.onNavigate;
+        Function1 onNavigate = this.onNavigate;
 
         GoalHabitsKt.HabitItem(this.habit, enabled, onNavigate, composer, updatedFlags);
         return UnitValue.INSTANCE;

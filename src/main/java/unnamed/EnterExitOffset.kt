@@ -6,7 +6,7 @@ class EnterExitOffset(
     @JvmField val visibleOffset: TransformPivot,
     @JvmField val enterState: EnterSpec,
     @JvmField val exitState: ExitSpec
-) : LambdaBase(1), Func1<Any?, Any?> {
+) : LambdaBase<Any?>(1), Func1<Any?, Any?> {
     /**
      * Picks the pivot for a visibility state. An enter or exit state that has no pivot spec
      * borrows the other one's.

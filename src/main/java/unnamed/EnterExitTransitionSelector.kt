@@ -1,6 +1,6 @@
 package unnamed
 
-class EnterExitTransitionSelector(val enterTransition: EnterTransition, val exitTransition: ExitTransition) : LambdaBase(1), (Any?) -> Any? {
+class EnterExitTransitionSelector(val enterTransition: EnterTransition, val exitTransition: ExitTransition) : LambdaBase<Any?>(1), (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
 
         val segment = p1 as AnimationTransition.Segment<AnimatedVisibilityState>

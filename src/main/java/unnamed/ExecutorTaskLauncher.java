@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Each call wraps this launcher's fields and the given context in a new LaunchedTask and queues
  * it. It returns Unit, not the task's result.

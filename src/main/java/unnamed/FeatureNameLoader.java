@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class FeatureNameLoader implements qz0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class FeatureNameLoader implements Function0 {
     public final int kind;
     public final Object owner;
     public final Object requestTag;
@@ -28,7 +31,7 @@ public final class FeatureNameLoader implements qz0 {
             default:
                 // Reads the current value and hands it to the mapper boxed as an Integer.
                 Integer num = ((Number) ((MutableValue) this.requestTag).getValue()).intValue();
-                ((Mapper) this.owner).transform(num);
+                ((Function1) this.owner).transform(num);
                 return zx2.a;
         }
     }

@@ -13,7 +13,7 @@ package unnamed
 class FetchArticlesContinuation(
     @JvmField val viewModel: DiscoverViewModel,
     completion: Resumable<*>?
-) : SuspendLambdaBase(2, completion), TwoArgFunction {
+) : SuspendLambdaBase(2, completion), TwoArgFunction<Any?, Any?, Any?> {
     @JvmField
     var savedResult: Any? = null
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import com.google.android.gms.fitness.data.DataType;
 
-public final class FitnessDataTypesSupplier implements qz0 {
+public final class FitnessDataTypesSupplier implements Function0 {
     @Override
     public final Object b() {
         // Builds a new sign-in extension on every call, requesting the five data types below.

@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class FlagSetter implements qz0 {
-    public final Mapper callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-    public FlagSetter(int mode, Mapper mapper) {
+public final class FlagSetter implements Function0 {
+    public final Function1 callback;
+
+    public FlagSetter(int mode, Function1 mapper) {
         this.mode = mode;
         this.callback = mapper;
     }

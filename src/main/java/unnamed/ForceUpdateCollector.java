@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import androidx.fragment.app.BackStackRecord;
 
 import com.garvavia.forceUpdate.ForceAppUpdateFragment;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.List;
@@ -8,7 +13,7 @@ import java.util.List;
  * Holds every argument for DateTimeInputScreen and replays them on each invoke. Fields are passed
  * in constructor order.
  */
-public final class FormContentRenderer implements BinaryFunction {
+public final class FormContentRenderer implements Function2 {
     public final String name;
     public final LocalDateTime startTime;
     public final int width;
@@ -28,16 +33,16 @@ public final class FormContentRenderer implements BinaryFunction {
     public final Function0 onClick;
     public final Function0 onLongClick;
     public final Function0 onDismiss;
-    public final Mapper content;
-    public final Mapper header;
-    public final Mapper footer;
+    public final Function1 content;
+    public final Function1 header;
+    public final Function1 footer;
     public final Function0 leadingIcon;
     public final Function0 trailingIcon;
     public final Function0 onChange;
     public final Function0 onSubmit;
     public final LocalDate date;
 
-    public FormContentRenderer(String name, LocalDateTime startTime, int width, int height, List items, List entries, boolean enabled, boolean visible, boolean expanded, boolean selected, boolean focusable, boolean dismissible, boolean loading, boolean compact, boolean editable, String label, Function0 onClick, Function0 onLongClick, Function0 onDismiss, Mapper content, Mapper header, Mapper footer, Function0 leadingIcon, Function0 trailingIcon, Function0 onChange, Function0 onSubmit, LocalDate date, int defaultFlags) {
+    public FormContentRenderer(String name, LocalDateTime startTime, int width, int height, List items, List entries, boolean enabled, boolean visible, boolean expanded, boolean selected, boolean focusable, boolean dismissible, boolean loading, boolean compact, boolean editable, String label, Function0 onClick, Function0 onLongClick, Function0 onDismiss, Function1 content, Function1 header, Function1 footer, Function0 leadingIcon, Function0 trailingIcon, Function0 onChange, Function0 onSubmit, LocalDate date, int defaultFlags) {
         this.name = name;
         this.startTime = startTime;
         this.width = width;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import com.garvavia.ui.main.mainContainer.MainContainerDataEvent;
 import com.garvavia.ui.main.mainContainer.MainContainerViewModel;
 
-public final class ForwardFragmentAction implements NoArgFunction {
+public final class ForwardFragmentAction implements Function0 {
     public final MainContainerViewModel $navigator;
     public final StateValue $this_collectAsState;
 

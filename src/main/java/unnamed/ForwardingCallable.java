@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class ForwardingCallable implements qz0 {
-   public final int kind;
-   public final qz0 delegate;
+import kotlin.jvm.functions.Function0;
 
-   public ForwardingCallable(int kind, qz0 delegate) {
+public final class ForwardingCallable implements Function0 {
+   public final int kind;
+   public final Function0 delegate;
+
+   public ForwardingCallable(int kind, Function0 delegate) {
       this.kind = kind;
       this.delegate = delegate;
    }

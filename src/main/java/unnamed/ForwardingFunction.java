@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Behaviour is chosen by kind, and payload must have the type that branch casts it to.
  */
-public final class ForwardingFunction implements Mapper {
+public final class ForwardingFunction implements Function1 {
 
 	public final Object payload;
 	public final int kind;
@@ -33,7 +36,7 @@ public final class ForwardingFunction implements Mapper {
 			// Kind 0 calls the stored callback with the tag and all MealTag2 entries.
 			MealTag2 tag = (MealTag2)passedValue;
 			rn0<MealTag2> entries = MealTag2.getEntries();
-			BinaryFunction callback = (BinaryFunction) this.payload;
+			Function2 callback = (Function2) this.payload;
 			callback.invoke(
 				tag,
 				entries

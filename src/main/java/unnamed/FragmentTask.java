@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.garvavia.feature.doctor_report.DoctorReportFragment;
 import com.garvavia.feature.doctor_report.DoctorReportViewModel;
 import com.garvavia.personalMotto.edit.EditPersonalMottoFragment;

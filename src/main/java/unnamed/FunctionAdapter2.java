@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class FunctionAdapter2 implements Gz0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class FunctionAdapter2 implements Function2 {
 
     public final int kind;
 
@@ -15,7 +18,7 @@ public final class FunctionAdapter2 implements Gz0 {
                 ((Integer) obj2).intValue();
                 int $changed = o9.m(1);
                 CallbackComposable.Content(
-                        (qz0) this.delegate,
+                        (Function0) this.delegate,
                         composer,
                         $changed
                 );
@@ -26,19 +29,19 @@ public final class FunctionAdapter2 implements Gz0 {
                 Boolean isSelected = (Boolean) obj2;
                 isSelected.booleanValue();
                 rU0.g("symptom", symptom);
-                Gz0 onSymptomFeedbackSubmit = (Gz0) this.delegate;
+                Function2 onSymptomFeedbackSubmit = (Function2) this.delegate;
                 onSymptomFeedbackSubmit.p(symptom, isSelected);
                 return zx2.a;
             }
         }
     }
 
-    public FunctionAdapter2(int i, qz0 function0) {
+    public FunctionAdapter2(int i, Function0 function0) {
         this.kind = 0;
         this.delegate = function0;
     }
 
-    public FunctionAdapter2(Gz0 binaryFunction) {
+    public FunctionAdapter2(Function2 binaryFunction) {
         this.kind = 1;
         this.delegate = binaryFunction;
     }

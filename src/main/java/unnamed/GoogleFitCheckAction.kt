@@ -3,7 +3,7 @@ package unnamed
 class GoogleFitCheckAction(
     val isGoogleFitEnabled: ProgressState2,
     val coroutineScope: ContextScope
-) : LambdaBase(0), Function0<Boolean> {
+) : LambdaBase<Boolean>(0), Function0<Boolean> {
     /**
      * Returns whether Google Fit is active. Only then is the coroutine launched, so false means
      * nothing was started.

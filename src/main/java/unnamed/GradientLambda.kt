@@ -4,7 +4,7 @@ class GradientLambda(
     private val brush: Float,
     private val radialGradient: Long,
     private val indicatorColor: Long,
-) : LambdaBase(1), Function1<DrawScope, Unit> {
+) : LambdaBase<Unit>(1), Function1<DrawScope, Unit> {
 
     override fun invoke(drawScope: DrawScope) {
         // Both calls share the smaller of width and height, for example 80 for an 80 by 120 area.

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds the arguments for one GraphLayout call. invoke supplies the composer and ignores its
  * second argument.
  */
-public final class GraphLayoutLambda implements BinaryFunction {
+public final class GraphLayoutLambda implements Function2 {
     public final androidx.compose.ui.e modifier;
     public final GraphModels.HomeScreenViewState style;
     public final int primaryValue;

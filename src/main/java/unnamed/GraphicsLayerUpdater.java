@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class GraphicsLayerUpdater implements sz0 {
+import kotlin.jvm.functions.Function1;
+
+public final class GraphicsLayerUpdater implements Function1 {
     public final float $minScale;
     public final float $maxScale;
     public final Ks1 $scaleState;

@@ -1,6 +1,6 @@
 package unnamed
 
-class IdPairMapper(arity: Int) : NX0(arity), sz0 {
+class IdPairMapper(arity: Int) : NX0<Any?>(arity), sz0<Any?, Any?> {
     override fun g(source: Any?): Any {
         val packed = (source as xT0).a
         // Low 32 bits go to the callback; the high 32 bits are kept with the low part set to 0.

@@ -3,7 +3,7 @@ package unnamed
 class IndexedFunction1(
         i: Int,
         val index: Int
-) : LambdaBase(i), (Any?) -> Any? {
+) : LambdaBase<Any?>(i), (Any?) -> Any? {
     /**
      * Four functions are chosen by index. 0 returns its argument, 1 transforms it and returns
      * Unit, 2 returns a packed zero size, and any other index reads endStackStates.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class InitialStateTask implements Task {
     public final RateAppViewModel viewModel;
     public final Task onComplete;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class IntPairInvoker implements BinaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class IntPairInvoker implements Function2 {
     public final int first;
     public final int second;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class IntegerTask implements Task {
     public final Transformer callback;
     public final int value;

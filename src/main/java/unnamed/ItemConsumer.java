@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ItemConsumer implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+
+public final class ItemConsumer implements Function2 {
     public final MutableValue busyFlag;
     public final MutableValue currentItem;
-    public final BinaryFunction delegate;
+    public final Function2 delegate;
 
-    public ItemConsumer(BinaryFunction binaryFunction, MutableValue mutableValue, MutableValue mutableValue2) {
+    public ItemConsumer(Function2 binaryFunction, MutableValue mutableValue, MutableValue mutableValue2) {
         this.delegate = binaryFunction;
         this.busyFlag = mutableValue;
         this.currentItem = mutableValue2;

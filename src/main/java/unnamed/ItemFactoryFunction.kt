@@ -4,7 +4,7 @@ internal class ItemFactoryFunction(
     val skipPartiallyExpanded: Boolean,
     val density: DensityConversions,
     val confirmValueChange: (SheetValue) -> Boolean,
-) : LambdaBase(1),
+) : LambdaBase<ModalBottomSheetState>(1),
     (SheetValue) -> ModalBottomSheetState {
     /**
      * Each call builds a new sheet state. Only the initial value changes between calls.

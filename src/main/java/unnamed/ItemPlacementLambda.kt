@@ -14,7 +14,7 @@ class ItemPlacementLambda(
     val endPadding: Int?,
     val insets: PairOfInts?,
     val startPadding: Int?
-) : LambdaBase(1), Mapper<Placeable.PlacementBlock, Unit> {
+) : LambdaBase<Unit>(1), Mapper<Placeable.PlacementBlock, Unit> {
 
     /**
      * Every item is placed at x 0 except bottomItems, which use insets.first. A null padding or

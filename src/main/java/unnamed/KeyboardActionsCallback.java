@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class KeyboardActionsCallback implements Mapper {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class KeyboardActionsCallback implements Function1 {
     public final ActionListener onDone;
 
     public KeyboardActionsCallback(ActionListener actionListener) {

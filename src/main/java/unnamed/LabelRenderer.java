@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class LabelRenderer implements BinaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class LabelRenderer implements Function2 {
    public final Integer labelRes;
    public final String title;
    public final String subtitle;

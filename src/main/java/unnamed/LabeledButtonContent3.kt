@@ -9,7 +9,7 @@ class LabeledButtonContent3(
     val trailingContent: ComposableLambda,
     val index: Int,
     val onClick: () -> Unit
-) : BinaryFunction {
+) : BinaryFunction<Any?, Any?, Any?> {
     override operator fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as UiComposer
         // nothing changed and the composer may skip: reuse the previous group

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import android.net.Uri;
 
 import com.garvavia.chat.ChatFragment;
@@ -12,7 +14,7 @@ import java.util.List;
  * One callback type for several call sites. kind picks the branch, and target must be the receiver
  * that branch casts to, or the cast throws.
  */
-public final class LambdaAction implements UnaryFunction {
+public final class LambdaAction implements Function1 {
     public final int kind;
     public final Object target;
 

@@ -1,6 +1,6 @@
 package unnamed
 
-class LambdaDispatcher(val kind: Int, val target: Any?) : LambdaBase(1),
+class LambdaDispatcher(val kind: Int, val target: Any?) : LambdaBase<Unit>(1),
     Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         // kind picks the branch, and target must have the type that branch casts to, otherwise a

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class LambdaFunction implements Mapper {
+import kotlin.jvm.functions.Function1;
+
+public final class LambdaFunction implements Function1 {
     public final ViewModelBinder binder;
     public final ViewModelOwner owner;
     public final BoundItem value;

@@ -6,7 +6,7 @@ package unnamed
 class LambdaWrapper(
     arity: Int,
     val index: Int
-) : LambdaBase(arity), Function1<Any?, Any?> {
+) : LambdaBase<Any?>(arity), Function1<Any?, Any?> {
     /**
      * The holder is ignored. Index 4 falls to the else branch, which returns true.
      */

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class LaunchedEffectLambda implements Gz0 {
-    public final qz0 $onNavigateBack;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class LaunchedEffectLambda implements Function2 {
+    public final Function0 $onNavigateBack;
 
     /**
      * The int argument is ignored; p always passes o9.m(1).
      */
-    public LaunchedEffectLambda(int i, qz0 onNavigateBack) {
+    public LaunchedEffectLambda(int i, Function0 onNavigateBack) {
         this.$onNavigateBack = onNavigateBack;
     }
 

@@ -7,7 +7,7 @@ internal class LazyItemsContent(
     private val getAllPopups: List<MealStreakPopupUI>,
     private val onCloseButtonClicked: List<*>,
     private val toggleState: (MealStreakPopupUI) -> Unit,
-) : LambdaBase(4),
+) : LambdaBase<Unit>(4),
     Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override operator fun invoke(
         lazyItemScope: LazyItemScope,

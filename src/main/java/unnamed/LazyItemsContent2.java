@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.List;
 
-public final class LazyItemsContent2 implements SingleArgFunction {
+public final class LazyItemsContent2 implements Function1 {
     public final HeaderContent $headerContent;
     public final List $measurementItems;
-    public final SingleArgFunction $onItemPressed;
+    public final Function1 $onItemPressed;
 
-    public LazyItemsContent2(HeaderContent $headerContent, List $measurementItems, SingleArgFunction $onItemPressed) {
+    public LazyItemsContent2(HeaderContent $headerContent, List $measurementItems, Function1 $onItemPressed) {
         this.$headerContent = $headerContent;
         this.$measurementItems = $measurementItems;
         this.$onItemPressed = $onItemPressed;
@@ -28,7 +30,7 @@ public final class LazyItemsContent2 implements SingleArgFunction {
         Handler2.invokeWithContent$default($this$LazyColumn, null, ComposableSingletons5.staticItemContent, 3);
         List $this$from$iv = this.$measurementItems;
         NullChecks.checkNotNullParameter("measurementItems", $this$from$iv);
-        SingleArgFunction onItemPressed = this.$onItemPressed;
+        Function1 onItemPressed = this.$onItemPressed;
         NullChecks.checkNotNullParameter("onItemPressed", onItemPressed);
         // One lazy item per measurement. The key lambda and the content lambda both index into
         // this same list, so its size and order must agree with what they read.

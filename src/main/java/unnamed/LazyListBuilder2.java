@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import java.util.List;
 
-public final class LazyListBuilder2 implements Mapper {
+public final class LazyListBuilder2 implements Function1 {
     public final List items;
-    public final Mapper itemContent;
+    public final Function1 itemContent;
     public final boolean selectable;
 
-    public LazyListBuilder2(Mapper itemContent, List items, boolean selectable) {
+    public LazyListBuilder2(Function1 itemContent, List items, boolean selectable) {
         this.items = items;
         this.itemContent = itemContent;
         this.selectable = selectable;

@@ -1,13 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.util.List;
 
-public final class LazyListContent implements Mapper {
-    public final BinaryFunction itemContent;
-    public final Mapper footerContent;
-    public final qz0 errorRetry;
+public final class LazyListContent implements Function1 {
+    public final Function2 itemContent;
+    public final Function1 footerContent;
+    public final Function0 errorRetry;
 
-    public LazyListContent(List list, boolean z, androidx.compose.ui.e eVar, boolean z2, BinaryFunction binaryFunction, Mapper mapper, qz0 function0) {
+    public LazyListContent(List list, boolean z, androidx.compose.ui.e eVar, boolean z2, Function2 binaryFunction, Function1 mapper, Function0 function0) {
         this.items = list;
         this.showFooter = z;
         this.modifier = eVar;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.ArrayList;
 
-public final class LazyListContentBuilder implements sz0 {
+public final class LazyListContentBuilder implements Function1 {
     public final ArrayList $items;
     public final KE1 $listState;
     public final int $flags;

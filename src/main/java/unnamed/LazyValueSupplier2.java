@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 
 import com.garvavia.diga.R;
 import com.garvavia.shared.view.GraphWaistCircumferenceView;
 
-public final class LazyValueSupplier2 implements qz0 {
+public final class LazyValueSupplier2 implements Function0 {
     public final int kind;
     public final Object source;
 
@@ -28,7 +30,7 @@ public final class LazyValueSupplier2 implements qz0 {
                 return (UpdateMeasurement3)((WaistEditViewModel)source).savedState.b("seriesMeasurementEntryForEdit");
             }
             default: {
-                ((qz0)source).b();
+                ((Function0)source).b();
                 return zx2.a;
             }
         }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import com.garvavia.discover.recipes.result.RecipesResultScreenEntryRoute;
 import com.garvavia.shared.view.GraphBowelMovementView;
 
 import android.content.Context;
 
-public final class LazyValueSupplier3 implements qz0 {
+public final class LazyValueSupplier3 implements Function0 {
     public final Object source;
 
     public LazyValueSupplier3(int mode, Object source) {
@@ -18,7 +20,7 @@ public final class LazyValueSupplier3 implements qz0 {
         Object obj = this.source;
         switch (this.mode) {
             case 0:
-                ((qz0) obj).b();
+                ((Function0) obj).b();
                 return zx2.a;
             case 1:
                 int i = GraphBowelMovementView.INITIAL_STATE;

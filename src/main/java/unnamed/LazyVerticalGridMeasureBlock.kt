@@ -4,7 +4,7 @@ class LazyVerticalGridMeasureBlock(
     @JvmField val paddingValues: ContentPadding,
     @JvmField val spans: PositiveCount,
     @JvmField val arrangement: Arrangements.Horizontal
-) : LambdaBase(2), BinaryFunction<DensityConversions, MeasureConstraints, Painter2> {
+) : LambdaBase<Painter2>(2), BinaryFunction<DensityConversions, MeasureConstraints, Painter2> {
     override fun invoke(p1: DensityConversions, p2: MeasureConstraints): Painter2 {
         // An unbounded width cannot be divided into columns.
         require(p2.maxWidth != Int.MAX_VALUE) {

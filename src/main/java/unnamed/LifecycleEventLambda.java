@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Restart lambda that calls LifecycleEventEffect again for the captured owner and target event.
  */
-public final class LifecycleEventLambda implements BinaryFunction {
+public final class LifecycleEventLambda implements Function2 {
     public final LifecycleOwnerWrapper lifecycleOwner;
 
     public final androidx.lifecycle.h.a targetEvent;

@@ -1,6 +1,6 @@
 package unnamed
 
-class LifecycleStateSource(ownerProvider: ValueProvider4) : LambdaBase(0), Producer {
+class LifecycleStateSource(ownerProvider: ValueProvider4) : LambdaBase<Any?>(0), Producer<Any?> {
     val owner: Any = ownerProvider
 
     override fun invoke(): Any? {

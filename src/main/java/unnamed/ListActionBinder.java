@@ -1,22 +1,25 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.util.List;
 
-public final class ListActionBinder implements Gz0 {
+public final class ListActionBinder implements Function2 {
     public final List items;
     public final CreateGoalViewState itemBuilder;
     public final ProgressState2 contentHolder;
     public final androidx.compose.ui.e modifier;
-    public final sz0 firstState;
-    public final sz0 secondState;
-    public final Gz0 firstAction;
-    public final Gz0 secondAction;
-    public final sz0 thirdState;
+    public final Function1 firstState;
+    public final Function1 secondState;
+    public final Function2 firstAction;
+    public final Function2 secondAction;
+    public final Function1 thirdState;
 
     /**
      * changedFlags is not stored, so it never reaches ItemList.
      */
-    public ListActionBinder(List items, CreateGoalViewState createGoalViewState, ProgressState2 progressState2, androidx.compose.ui.e modifier, sz0 firstState, sz0 secondState, Gz0 firstAction, Gz0 secondAction, sz0 thirdState, int changedFlags) {
+    public ListActionBinder(List items, CreateGoalViewState createGoalViewState, ProgressState2 progressState2, androidx.compose.ui.e modifier, Function1 firstState, Function1 secondState, Function2 firstAction, Function2 secondAction, Function1 thirdState, int changedFlags) {
         this.items = items;
         this.itemBuilder = createGoalViewState;
         this.contentHolder = progressState2;
@@ -35,8 +38,8 @@ public final class ListActionBinder implements Gz0 {
         cR composer = (cR) obj;
         ((Integer) obj2).intValue();
         int changed = o9.m(1);
-        Gz0 secondAction = this.secondAction;
-        sz0 thirdState = this.thirdState;
+        Function2 secondAction = this.secondAction;
+        Function1 thirdState = this.thirdState;
         ItemListContent.ItemList(this.items, this.itemBuilder, this.contentHolder, this.modifier, this.firstState, this.secondState, this.firstAction, secondAction, thirdState, composer, changed);
         return zx2.a;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import coil.request.NullRequestDataException;
 
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
  * The mode decides what the three holders contain. Mode 0 uses a list, a NutrientFilter and a
  * callback. Other modes use a uN placeholder and two sG1 overrides.
  */
-public final class ListBuilderAction implements sz0 {
+public final class ListBuilderAction implements Function1 {
     public final int mode;
     public final Object items;
     public final Object firstHolder;
@@ -30,7 +32,7 @@ public final class ListBuilderAction implements sz0 {
                 List list = (List) this.items;
                 int size = list.size();
                 ChipIndexAccessor indexAccessor = new ChipIndexAccessor(list);
-                ChipItemRenderer itemRenderer = new ChipItemRenderer(list, (NutrientFilter) this.firstHolder, (sz0) this.secondHolder);
+                ChipItemRenderer itemRenderer = new ChipItemRenderer(list, (NutrientFilter) this.firstHolder, (Function1) this.secondHolder);
                 // Emits one item per list entry, so an empty list emits none.
                 scope.a(size, null, indexAccessor, new qP(-632812321, true, itemRenderer));
                 return zx2.a;

@@ -3,7 +3,7 @@ package unnamed
 class ListItemComposable(
     val items: List<RecipeFilterUi>,
     val onItemClick: sz0<*, *>,
-) : NX0(4), Iz0<Any?, Any?, Any?, Any?, Any?> {
+) : NX0<Any?>(4), Iz0<Any?, Any?, Any?, Any?, Any?> {
     override fun k(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any? {
         val scope = o as TZ0
         val index = (o1 as Number).toInt()

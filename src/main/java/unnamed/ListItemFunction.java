@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import java.util.ArrayList;
 
 /**
  * Holds the arguments for StaggeredPulsingContent so it can be invoked again. flags is not kept,
  * and changed is ignored.
  */
-public final class ListItemFunction implements BinaryFunction {
+public final class ListItemFunction implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         LoadingAnimations.StaggeredPulsingContent(this.modifier, this.layoutState, this.index, this.items, this.keys, (ComposerHandle) composer, SingletonPolicy.interleaveBits(1));

@@ -1,22 +1,27 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.util.List;
 
 /**
  * Holds the arguments for RecipesList and passes them on each time it is invoked with a Composer.
  * The second argument is ignored.
  */
-public final class ListItemSpec implements BinaryFunction {
+public final class ListItemSpec implements Function2 {
     public final androidx.compose.ui.e modifier;
     public final List items;
     public final boolean enabled;
     public final boolean expanded;
-    public final BinaryFunction content;
-    public final Mapper onItemClick;
+    public final Function2 content;
+    public final Function1 onItemClick;
     public final Function0 colors;
     public final Function0 elevation;
 
-    public ListItemSpec(androidx.compose.ui.e modifier, List list, boolean z, boolean z2, BinaryFunction binaryFunction, Mapper mapper, Function0 function0, Function0 function02, int flags) {
+    public ListItemSpec(androidx.compose.ui.e modifier, List list, boolean z, boolean z2, Function2 binaryFunction, Function1 mapper, Function0 function0, Function0 function02, int flags) {
         this.modifier = modifier;
         this.items = list;
         this.enabled = z;

@@ -7,7 +7,7 @@ package unnamed
 class LoadDataPointsCoroutine(
     @JvmField val fragment: WeightGraphFragment,
     completion: Continuation<*>?
-) : SuspendLambda(2, completion), BinaryFunction {
+) : SuspendLambda(2, completion), BinaryFunction<Any?, Any?, Any?> {
 
     /**
      * These fields carry locals across suspension points, because the locals themselves do not
@@ -103,7 +103,7 @@ class LoadDataPointsCoroutine(
         @JvmField val measurements: List<Measurement>?,
         @JvmField val weight: Float?,
         completion: Continuation<*>?
-    ) : SuspendLambda(2, completion), BinaryFunction {
+    ) : SuspendLambda(2, completion), BinaryFunction<Any?, Any?, Any?> {
 
         override operator fun invoke(handler: Any?, activityComponent: Any?): Any? {
             return (create(activityComponent as Continuation<*>, handler as CoroutineScope) as WeightChartUpdater).invokeSuspend(Unit)

@@ -3,7 +3,7 @@ package unnamed
 class LogMessageLambda(
     private val tag: String,
     private val message: String
-) : LambdaBase(1), (LogScope) -> Unit {
+) : LambdaBase<Unit>(1), (LogScope) -> Unit {
 
     /**
      * Writes tag and message joined by a comma and space, e.g. "Sync, done".

@@ -3,7 +3,7 @@ package unnamed
 internal class LongValueCollector(
     val sink: OffsetSink,
     val kind: Int
-) : LambdaBase(1), Mapper<Any?, Any?> {
+) : LambdaBase<Any?>(1), Mapper<Any?, Any?> {
 
     // Kind 0 forwards a packed offset; any other kind forwards the change's delta and then consumes the change.
     override fun invoke(value: Any?): Any? {

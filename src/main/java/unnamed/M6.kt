@@ -14,7 +14,7 @@ class M6(
     @JvmField val y: Long,
     @JvmField val z: Long,
     changed: Int
-) : NX0(2), Gz0 {
+) : NX0<Any?>(2), Gz0<Any?, Any?, Any?> {
 
     override fun p(o: Any?, o1: Any?): Any? {
         val composer = o as cR

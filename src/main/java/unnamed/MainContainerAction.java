@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import com.garvavia.ui.main.mainContainer.MainContainerDataEvent;
 import com.garvavia.ui.main.mainContainer.MainContainerFragment;
 import com.garvavia.ui.main.mainContainer.MainContainerViewModel;
 
-public final class MainContainerAction implements BinaryFunction {
+public final class MainContainerAction implements Function2 {
     public final MainContainerDataEvent.ShowDialog actionBinding;
     public final StateValue callbacks;
     public final MainContainerViewModel navigationState;

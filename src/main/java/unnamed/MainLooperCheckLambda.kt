@@ -3,7 +3,7 @@ package unnamed
 import android.os.Looper
 
 // Picks the frame clock when a main looper exists, otherwise the IO context element.
-class MainLooperCheckLambda(arity: Int) : LambdaBase(arity), Function0<Any> {
+class MainLooperCheckLambda(arity: Int) : LambdaBase<Any>(arity), Function0<Any> {
 
     override fun invoke(): Any = if (Looper.getMainLooper() != null) ChoreographerFrameClock else IoContextElement
 

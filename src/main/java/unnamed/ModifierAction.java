@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ModifierAction implements Gz0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ModifierAction implements Function2 {
     public final androidx.compose.ui.e modifier;
-    public final qz0 content;
+    public final Function0 content;
 
     /**
      * changedFlags is dropped; each call passes o9.m(1) instead.
      */
-    public ModifierAction(androidx.compose.ui.e modifier, qz0 content, int changedFlags) {
+    public ModifierAction(androidx.compose.ui.e modifier, Function0 content, int changedFlags) {
         this.modifier = modifier;
         this.content = content;
     }

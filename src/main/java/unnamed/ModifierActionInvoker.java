@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ModifierActionInvoker implements BinaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ModifierActionInvoker implements Function2 {
     public final androidx.compose.ui.e modifier;
     public final String title;
     public final String subtitle;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ModifierBlock implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+
+public final class ModifierBlock implements Function2 {
     public final qP content;
     public final androidx.compose.ui.e modifier;
     public final int flags;

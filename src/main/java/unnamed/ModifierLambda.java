@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class ModifierLambda implements Gz0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ModifierLambda implements Function2 {
     public final androidx.compose.ui.e params;
     public final boolean target;
     public final boolean selected;
     public final String tag;
-    public final qz0 onClick;
+    public final Function0 onClick;
     public final int value;
     public final int defaults;
 
@@ -13,7 +16,7 @@ public final class ModifierLambda implements Gz0 {
      * Argument order must match ToggleTextButton: modifier, text, two booleans, click handler,
      * then the two int masks.
      */
-    public ModifierLambda(androidx.compose.ui.e modifier, String buttonText, boolean realm, boolean tabIndex, qz0 cameraPosition, int updateSource, int targetPath) {
+    public ModifierLambda(androidx.compose.ui.e modifier, String buttonText, boolean realm, boolean tabIndex, Function0 cameraPosition, int updateSource, int targetPath) {
         super();
         this.params = modifier;
         this.tag = buttonText;

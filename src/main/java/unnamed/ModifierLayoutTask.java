@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Captures the render arguments so the composer can call ModifierRenderer.render again with the
  * same values.
  */
-public final class ModifierLayoutTask implements PairFunction {
+public final class ModifierLayoutTask implements Function2 {
     public final androidx.compose.ui.e.a modifier;
     public final String text;
     public final long textColor;

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds the arguments for ModifierSpecContent and passes them on each time it is invoked with a
  * Composer. The second argument is ignored.
  */
-public final class ModifierSpec implements BinaryFunction {
+public final class ModifierSpec implements Function2 {
     public final androidx.compose.ui.e modifier;
     public final String shape;
     public final String description;

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ModifierStateLambda implements Gz0 {
-    public final qz0 content;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ModifierStateLambda implements Function2 {
+    public final Function0 content;
     public final androidx.compose.ui.e modifier;
     public final int state;
     public final int value;
 
-    public ModifierStateLambda(int updateKey, androidx.compose.ui.e source, qz0 counter, int updateProps) {
+    public ModifierStateLambda(int updateKey, androidx.compose.ui.e source, Function0 counter, int updateProps) {
         super();
         this.state = updateKey;
         this.modifier = source;

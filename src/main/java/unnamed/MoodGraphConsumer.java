@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class MoodGraphConsumer implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+
+public final class MoodGraphConsumer implements Function2 {
     public final androidx.compose.ui.e modifier;
     public final SizeProvider level;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.view.View;
 
 import com.garvavia.goals.explainer.reviewGoals.ReviewGoalsExplainerFragment;

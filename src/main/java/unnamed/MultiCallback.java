@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,10 +15,10 @@ import java.util.Locale;
 
 /**
  * The target type depends on kind: 0 a FeatureTogglesViewModel, 1 an
- * EditMenuMeasurementsListFragment, 2 a Mapper, any other a DateOfBirthFragment. A mismatched pair
+ * EditMenuMeasurementsListFragment, 2 a Function1, any other a DateOfBirthFragment. A mismatched pair
  * fails on the cast.
  */
-public final class MultiCallback implements Mapper {
+public final class MultiCallback implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -56,7 +59,7 @@ public final class MultiCallback implements Mapper {
             Mood mood = (Mood)param;
 
             Intrinsics.checkNotNull("it", mood);
-            ((Mapper)this.target).transform(mood);
+            ((Function1)this.target).transform(mood);
 
             return Unit.INSTANCE;
         default:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import com.garvavia.mealLog.confirmation.MealLogConfirmationEvent;
 import com.garvavia.mealLog.confirmation.MealLogConfirmationViewModel;
 
@@ -9,7 +11,7 @@ import java.util.List;
  * kind selects the branch: 0 copies notification settings into chat details, 1 adds a tag to the
  * mood log state, and any other value handles a failed meal delete.
  */
-public final class MultiStateUpdater implements sz0 {
+public final class MultiStateUpdater implements Function1 {
     public final int kind;
     public final Object state;
 

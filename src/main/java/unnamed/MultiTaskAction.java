@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
@@ -21,10 +25,10 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * One Mapper whose action is chosen by kind. The type of target must match that kind, or the casts
+ * One Function1 whose action is chosen by kind. The type of target must match that kind, or the casts
  * below throw ClassCastException.
  */
-public final class MultiTaskAction implements Mapper {
+public final class MultiTaskAction implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -72,7 +76,7 @@ public final class MultiTaskAction implements Mapper {
             case 4: {
                 MealHealthRating rating = (MealHealthRating) argument;
                 Intrinsics.checkNotNullParameter("it", rating);
-                ((BinaryFunction) target).invoke(rating, MealHealthRating.getEntries());
+                ((Function2) target).invoke(rating, MealHealthRating.getEntries());
                 return Unit.INSTANCE;
             }
             // Returns true when no task in target has the same id. It also returns true when

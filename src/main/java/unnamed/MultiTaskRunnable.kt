@@ -3,7 +3,7 @@ package unnamed
 class TaskRunnable(
     val index: Int,
     val target: Any?,
-) : LambdaBase(0),
+) : LambdaBase<Any?>(0),
     Func0<Any?> {
 
     override fun invoke(): Any? {

@@ -16,7 +16,7 @@ class NavigationCollectorCoroutine(
     @JvmField val flow: MutableValueFlow,
     completion: Resumable<*>?,
     @JvmField val fragment: MealLogConfirmationFragment
-) : SuspendLambdaBase(2, completion), TwoArgFunction {
+) : SuspendLambdaBase(2, completion), TwoArgFunction<Any?, Any?, Any?> {
     @JvmField
     var label = 0
 

@@ -3,7 +3,7 @@ package unnamed
 // Accepts a LogScope and does nothing.
 class NoOpFunction1(
     arity: Int,
-) : LambdaBase(arity), Function1<LogScope, Unit> {
+) : LambdaBase<Unit>(arity), Function1<LogScope, Unit> {
 
     override fun invoke(message: LogScope) {
     }

@@ -1,6 +1,6 @@
 package unnamed
 
-object NullInvoker : LambdaBase(0), NoArgFunction<Any?> {
+object NullInvoker : LambdaBase<Any?>(0), NoArgFunction<Any?> {
     /**
      * The single shared instance ignores state, and every call returns null.
      */

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class NullValueSupplier implements qz0 {
+import kotlin.jvm.functions.Function0;
+
+public final class NullValueSupplier implements Function0 {
     @Override
     public final Object b() {
         // A no-op supplier; every call returns zx2.a.

@@ -19,7 +19,7 @@ class ObserveNavigationCoroutine(
     @JvmField val flow: MutableValueFlow,
     completion: Resumable<*>?,
     @JvmField val confirmationFragment: MealLogConfirmationFragment
-) : SuspendLambdaBase(2, completion), TwoArgFunction {
+) : SuspendLambdaBase(2, completion), TwoArgFunction<Any?, Any?, Any?> {
     @JvmField
     var label = 0
 

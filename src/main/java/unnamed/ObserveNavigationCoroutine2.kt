@@ -25,7 +25,7 @@ internal class ObserveNavigationCoroutine2(
     private val navigationFlow: MutableValueFlow<DeleteAccountEvent>,
     completion: Continuation<Any?>?,
     private val deleteAccountFragment: DeleteAccountFragment
-) : SuspendLambda(2, completion), BinaryFunction {
+) : SuspendLambda(2, completion), BinaryFunction<Any?, Any?, Any?> {
 
     private var label = 0
 
@@ -100,7 +100,7 @@ internal class ObserveNavigationCoroutine2(
         private val navigationFlow: MutableValueFlow<DeleteAccountEvent>,
         completion: Continuation<Any?>?,
         private val fragment: DeleteAccountFragment
-    ) : SuspendLambda(2, completion), BinaryFunction {
+    ) : SuspendLambda(2, completion), BinaryFunction<Any?, Any?, Any?> {
 
         private var label = 0
 

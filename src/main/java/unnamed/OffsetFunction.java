@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class OffsetFunction implements SingleArgFunction {
+import kotlin.jvm.functions.Function1;
+
+public final class OffsetFunction implements Function1 {
     public final AnimatableValue $offsetProvider;
     public final float $offsetPx;
 

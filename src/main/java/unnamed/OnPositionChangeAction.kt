@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class OnPositionChangeAction(
     val viewModel: CreateGoalViewModel,
     completion: SuspendContinuation<*>?
-) : SuspendLambdaBase(2, completion), BinaryFunction {
+) : SuspendLambdaBase(2, completion), BinaryFunction<Any?, Any?, Any?> {
     /**
      * Each call builds a fresh instance and runs it at once.
      */

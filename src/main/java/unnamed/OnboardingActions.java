@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
 
 import java.util.Map;
 import java.util.Set;
 
-public final class OnboardingActions implements Mapper {
+public final class OnboardingActions implements Function1 {
     public final int id;
     public final Object target;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import com.garvavia.onboarding.classic.ui.OnboardingSummaryFragment;
 
 import java.util.ArrayList;
@@ -15,7 +17,7 @@ import java.util.Set;
  * the weight display unit, then posts the summary in the background. If selections are not loaded
  * yet, only the state is copied through the loading values.
  */
-public final class OnboardingSubmitAction implements qz0 {
+public final class OnboardingSubmitAction implements Function0 {
    public final NoteEditorViewModel viewModel;
    public final OnboardingSummaryFragment fragment;
 

@@ -7,7 +7,7 @@ package unnamed
 class OptionLambda(
     @JvmField val caseIndex: Int,
     @JvmField val value: Any?,
-) : ArityLambda(1), OneParamLambda<Any?, Any?> {
+) : ArityLambda<Any?>(1), OneParamLambda<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (caseIndex) {
             0 -> {

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * caseId chooses which composable to call with target; obj must be a cR and obj2 is never read.
  */
-public final class PairVisitor implements Gz0 {
+public final class PairVisitor implements Function2 {
     public final int caseId;
     public final Object target;
 
@@ -26,7 +29,7 @@ public final class PairVisitor implements Gz0 {
             }
             case 1: {
                 int changedFlags = o9.m(1);
-                UpdateNowScreenKt.UpdateNowScreen((qz0) this.target, composer, changedFlags);
+                UpdateNowScreenKt.UpdateNowScreen((Function0) this.target, composer, changedFlags);
                 return zx2.a;
             }
             case 2: {

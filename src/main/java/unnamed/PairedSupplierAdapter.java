@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import com.garvavia.ui.home.HomeViewModel;
 
 public final class PairedSupplierAdapter implements Producer {
@@ -11,7 +13,7 @@ public final class PairedSupplierAdapter implements Producer {
     public final Object produce() {
         switch (this.kind) {
             case 0:
-                ((Mapper) this.target).transform((UiEvent) this.argument);
+                ((Function1) this.target).transform((UiEvent) this.argument);
                 return UnitValue.INSTANCE;
             default:
                 ((HomeViewModel) this.target).onBottomSheetAction((BottomSheetDataBase) this.argument);

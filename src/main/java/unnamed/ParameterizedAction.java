@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ParameterizedAction implements Gz0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ParameterizedAction implements Function2 {
     public final int mode;
     public final Object target;
 
@@ -17,11 +20,11 @@ public final class ParameterizedAction implements Gz0 {
         int i = this.mode;
         cR composer = (cR) obj;
         ((Integer) obj2).intValue();
-        // Mode 0 expects a qz0 target for the update dialog. Any other mode expects StreakData.
+        // Mode 0 expects a Function0 target for the update dialog. Any other mode expects StreakData.
         switch (i) {
             case 0:
                 int changed = o9.m(1);
-                UpdateDialogHost.showUpdateDialog((qz0) this.target, composer, changed);
+                UpdateDialogHost.showUpdateDialog((Function0) this.target, composer, changed);
                 return zx2.a;
             default:
                 int changed2 = o9.m(1);

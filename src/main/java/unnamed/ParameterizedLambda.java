@@ -1,15 +1,18 @@
 package unnamed;
 
-public final class ParameterizedLambda implements Gz0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ParameterizedLambda implements Function2 {
     public final int index;
     public final int count;
     public final Integer content;
     public final int value;
-    public final qz0 onClick;
+    public final Function0 onClick;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ParameterizedLambda(int index, int count, Integer content, int value, qz0 onClick, int changedFlags, int defaultFlags) {
+    public ParameterizedLambda(int index, int count, Integer content, int value, Function0 onClick, int changedFlags, int defaultFlags) {
         this.index = index;
         this.count = count;
         this.content = content;

@@ -19,7 +19,7 @@ class PickerComposable(
     val arrow: ContentLambda,
     val changedFlags: Int,
     val changedFlags2: Int,
-) : LambdaBase(2),
+) : LambdaBase<UnitValue>(2),
     Func2<UiComposer, Int, UnitValue> {
 
     /**

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import java.util.Iterator;
 import java.util.List;
 
-public final class PickerSelectionHandler implements BinaryFunction {
+public final class PickerSelectionHandler implements Function2 {
     public final PhoneNumberFragment fragment;
 
     public PickerSelectionHandler(PhoneNumberFragment phoneNumberFragment) {

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.layout.FillElement
 
-class ProgressRowComposable(@JvmField val color: Long, @JvmField val progressState: eQ1) : NX0(3), Hz0 {
+class ProgressRowComposable(@JvmField val color: Long, @JvmField val progressState: eQ1) : NX0<Any?>(3), Hz0<Any?, Any?, Any?, Any?> {
 
     override fun d(p1: Any?, p2: Any?, p3: Any?): Any? {
         val isLoading = p1 as Boolean

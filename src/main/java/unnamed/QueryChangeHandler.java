@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class QueryChangeHandler implements Mapper {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class QueryChangeHandler implements Function1 {
     public final QueryFilter filter;
-    public final Mapper onQueryChanged;
+    public final Function1 onQueryChanged;
     public final MutableStateValue queryState;
 
-    public QueryChangeHandler(QueryFilter filter, Mapper onQueryChanged, MutableStateValue queryState) {
+    public QueryChangeHandler(QueryFilter filter, Function1 onQueryChanged, MutableStateValue queryState) {
         this.filter = filter;
         this.onQueryChanged = onQueryChanged;
         this.queryState = queryState;

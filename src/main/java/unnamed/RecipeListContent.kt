@@ -13,7 +13,7 @@ class RecipeListContent(
     @JvmField val style: SlotStyle,
     @JvmField val fifthSlot: ComposableLambdaHolder,
     @JvmField val changed: Int,
-) : ArityLambda(2), BinaryFunction<Any?, Any?, Any?> {
+) : ArityLambda<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as UiComposer
         (p2 as Number).toInt()

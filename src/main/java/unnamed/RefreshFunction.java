@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Draws the Divider. The second argument is ignored.
  */
-public final class RefreshFunction implements BinaryFunction {
+public final class RefreshFunction implements Function2 {
     @Override
     public final Object invoke(Object composer, Object i) {
         WeeklyReviewKt.Divider((ComposerHandle) composer, SingletonPolicy.interleaveBits(1));

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class RenderCallback implements BinaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class RenderCallback implements Function2 {
     public final ScreenContent content;
     public final AccountViewModel stateHolder;
 

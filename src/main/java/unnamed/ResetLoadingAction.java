@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class ResetLoadingAction implements Function0 {
     public final TermsConsentViewModel viewModel;
     public final MutableValue dialogVisible;

@@ -3,7 +3,7 @@ package unnamed
 class ResetStateAction(
     val viewModel: PagerViewModel,
     val onComplete: qz0<zx2>,
-) : NX0(0), qz0<Any?> {
+) : NX0<Any?>(0), qz0<Any?> {
     override fun b(): Any? {
         val controller = viewModel.state
         val item = controller.item()

@@ -1,8 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+
 import java.util.ArrayList;
 
-public final class ResultConsumer implements Mapper {
+public final class ResultConsumer implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -37,7 +42,7 @@ public final class ResultConsumer implements Mapper {
                 MealHealthRating rating = (MealHealthRating) obj;
                 Intrinsics.checkNotNullParameter("", rating);
                 EnumEntries<MealHealthRating> mealHealthRatingEntries = MealHealthRating.getEntries();
-                ((BinaryFunction) this.target).invoke(rating, mealHealthRatingEntries);
+                ((Function2) this.target).invoke(rating, mealHealthRatingEntries);
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.time.LocalDate;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -11,7 +14,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Each kind expects its own type of obj and target, so a mismatched pair fails with
  * ClassCastException.
  */
-public final class ResultHandlerAdapter implements Mapper {
+public final class ResultHandlerAdapter implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -21,7 +24,7 @@ public final class ResultHandlerAdapter implements Mapper {
             case 0:
                 Album album = (Album) obj;
                 EntryList<Album> entries = Album.getEntries();
-                ((BinaryFunction) this.target).invoke(album, entries);
+                ((Function2) this.target).invoke(album, entries);
                 return UnitValue.INSTANCE;
             case 1:
                 Throwable throwable = (Throwable) obj;

@@ -9,7 +9,7 @@ package unnamed
 class SaveMedicationCoroutine(
     @JvmField val viewModel: LogMedicationViewModel,
     continuation: fV<*>?
-) : hl2(2, continuation), Gz0 {
+) : hl2(2, continuation), Gz0<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
@@ -70,7 +70,7 @@ class SaveMedicationCoroutine(
     class RecordCount(
         @JvmField val viewModel: LogMedicationViewModel,
         continuation: fV<*>?
-    ) : hl2(1, continuation), sz0 {
+    ) : hl2(1, continuation), sz0<Any?, Any?> {
 
         override fun g(o: Any?): Any? {
             val continuation = o as fV<*>
@@ -98,7 +98,7 @@ class SaveMedicationCoroutine(
     class SaveEntry(
         @JvmField val viewModel: LogMedicationViewModel,
         continuation: fV<*>?
-    ) : hl2(1, continuation), sz0 {
+    ) : hl2(1, continuation), sz0<Any?, Any?> {
         @JvmField
         var label: Int = 0
 

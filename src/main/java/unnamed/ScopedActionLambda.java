@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import com.garvavia.ui.home.HomeViewModel;
 
 /**
  * The variant picks the composable and the type target must have: 0 needs HomeViewModel, 1 needs
- * NullaryFunction, and any other value needs SummaryState.
+ * Function0, and any other value needs SummaryState.
  */
-public final class ScopedActionLambda implements BinaryFunction {
+public final class ScopedActionLambda implements Function2 {
     public final int variant;
     public final Object target;
 
@@ -32,7 +35,7 @@ public final class ScopedActionLambda implements BinaryFunction {
             case 1:
                 {
                     int changed = ComposeFlags.updateChangedFlags(1);
-                    ActionComposables.Action((NullaryFunction) target, composer, changed);
+                    ActionComposables.Action((Function0) target, composer, changed);
                     return UnitValue.INSTANCE;
                 }
             default:

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import com.garvavia.ui.home.HomeViewModel;
 import com.garvavia.ui.home.HomeViewState;
 
-public final class ScopedInvoker implements BinaryFunction {
+public final class ScopedInvoker implements Function2 {
     public final int index;
     public final Object first;
     public final Object second;
@@ -19,7 +22,7 @@ public final class ScopedInvoker implements BinaryFunction {
         switch (this.index) {
             case 0: {
                 int updateChangedFlags = SingletonPolicy.interleaveBits(1);
-                GoalListUi.GoalHeader((GoalHeaderModel) this.first, (qz0) this.second, (cR) p1, updateChangedFlags);
+                GoalListUi.GoalHeader((GoalHeaderModel) this.first, (Function0) this.second, (cR) p1, updateChangedFlags);
                 return zx2.a;
             }
             case 1: {
@@ -30,7 +33,7 @@ public final class ScopedInvoker implements BinaryFunction {
             default: {
                 cR it = (cR) p1;
                 int updateChangedFlags3 = SingletonPolicy.interleaveBits(9);
-                MealStreakPopupKt.MealStreakPopup((MealStreakData) this.first, (qz0) this.second, it, updateChangedFlags3);
+                MealStreakPopupKt.MealStreakPopup((MealStreakData) this.first, (Function0) this.second, it, updateChangedFlags3);
                 return zx2.a;
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 class ScreenContentLambda2(
     private val measurementScreenState: DataExportState,
     changed: Int
-) : LambdaBase(2), Function2<Composer, Int, Unit> {
+) : LambdaBase<Unit>(2), Function2<Composer, Int, Unit> {
 
     /**
      * The changed flags for Content come from screenContentScreenContent(7), not from flags.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import java.time.LocalDate;
 import java.time.ZonedDateTime;
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.List;
  * Captures every SymptomLogScreen argument so the composer can call it again with identical
  * values.
  */
-public final class ScreenState implements PairFunction {
+public final class ScreenState implements Function2 {
 	public final boolean isLoading;
 	public final List items;
 	public final boolean isEditMode;
@@ -20,8 +23,8 @@ public final class ScreenState implements PairFunction {
 	public final ZonedDateTime dateTime;
 	public final boolean isFutureDate;
 	public final Transformer onIntensityChange;
-	public final PairFunction topBar;
-	public final PairFunction bottomBar;
+	public final Function2 topBar;
+	public final Function2 bottomBar;
 	public final Transformer onNoteChange;
 	public final Task onSave;
 	public final Task onDelete;
@@ -36,7 +39,7 @@ public final class ScreenState implements PairFunction {
 	 * The final int is accepted but not stored. invoke always passes a fixed 1 to interleaveBits
 	 * instead.
 	 */
-	public ScreenState(boolean bl, List list, boolean bl2, boolean bl3, boolean bl4, boolean bl5, boolean bl6, boolean bl7, ZonedDateTime zonedDateTime, boolean bl8, Transformer function1, PairFunction content, PairFunction content2, Transformer function12, Task task, Task task2, Task task3, Task task4, Task task5, Task task6, Transformer function13, LocalDate localDate, int n) {
+	public ScreenState(boolean bl, List list, boolean bl2, boolean bl3, boolean bl4, boolean bl5, boolean bl6, boolean bl7, ZonedDateTime zonedDateTime, boolean bl8, Transformer function1, Function2 content, Function2 content2, Transformer function12, Task task, Task task2, Task task3, Task task4, Task task5, Task task6, Transformer function13, LocalDate localDate, int n) {
 		this.isLoading = bl;
 		this.items = list;
 		this.isEditMode = bl2;

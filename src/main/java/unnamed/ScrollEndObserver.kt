@@ -4,7 +4,7 @@ class ScrollEndObserver(
     private val target: Float,
     private val delta: ScrollDeltaHolder,
     private val scope: FloatAnimationScope,
-) : LambdaBase(1), (AnimationCancellation) -> Unit {
+) : LambdaBase<Unit>(1), (AnimationCancellation) -> Unit {
     /**
      * Cancels once the scroll falls short of the request (an edge) or the value was clamped at
      * target; a zero target only undoes earlier scrolling.

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.ui.unit.IntOffset
 import androidx.fragment.app.Fragment
 
-class ScrollFractionLambda(val kind: Int, val target: Any) : LambdaBase(0), () -> Any {
+class ScrollFractionLambda(val kind: Int, val target: Any) : LambdaBase<Any>(0), () -> Any {
 
     override fun invoke(): Any {
         return when (kind) {

@@ -7,7 +7,7 @@ class ScrollStateModifier(
     val state: ReorderableDragModifier,
     val onScrolled: (hy1) -> Unit,
     val onCompleted: () -> Unit,
-) : LambdaBase(3), Function3<Modifier, Composer, Int, Modifier> {
+) : LambdaBase<Modifier>(3), Function3<Modifier, Composer, Int, Modifier> {
     override fun invoke(
         modifier: Modifier,
         composer: Composer,

@@ -17,7 +17,7 @@ class ScrollStepObserver(
     private val itemSpacing: Float,
     private val retryCounter: IntHolder,
     private val animatable: Holder2<AnimationState<Float, AnimationVector1D>>,
-) : LambdaBase(1), (AnimationCancellation) -> Unit {
+) : LambdaBase<Unit>(1), (AnimationCancellation) -> Unit {
     override fun invoke(animationScope: AnimationCancellation) {
         if (!isItemVisible(layoutInfo, index)) {
             // Clamping to step keeps an overshooting animation from scrolling further than this

@@ -3,7 +3,7 @@ package unnamed
 // Describes a sealed value as a "type" element and a contextual "value" element.
 class SealedSerialDescriptorBuilder(
     val serializer: SealedSerializer<Any>,
-) : LambdaBase(1), Function1<DescriptorBuilder, Unit> {
+) : LambdaBase<Unit>(1), Function1<DescriptorBuilder, Unit> {
 
     override fun invoke(builder: DescriptorBuilder) {
         // "type" is added first so it gets index 0, with "value" at index 1.

@@ -1,21 +1,24 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds the arguments for one WaterDetails call. invoke supplies the composer and ignores its
  * second argument.
  */
-public final class SectionLayoutLambda implements BinaryFunction {
+public final class SectionLayoutLambda implements Function2 {
     public final WaterDetailsViewState header;
-    public final NullaryFunction firstAction;
-    public final NullaryFunction secondAction;
-    public final NullaryFunction thirdAction;
-    public final NullaryFunction fourthAction;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
+    public final Function0 thirdAction;
+    public final Function0 fourthAction;
 
     /**
      * The trailing int i is not stored; the four actions are passed on in this order.
      */
-    public SectionLayoutLambda(WaterDetailsViewState header, NullaryFunction firstAction, NullaryFunction secondAction,
-            NullaryFunction thirdAction, NullaryFunction fourthAction, int i) {
+    public SectionLayoutLambda(WaterDetailsViewState header, Function0 firstAction, Function0 secondAction,
+            Function0 thirdAction, Function0 fourthAction, int i) {
         this.header = header;
         this.firstAction = firstAction;
         this.secondAction = secondAction;

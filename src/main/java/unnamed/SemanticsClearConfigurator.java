@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SemanticsClearConfigurator implements SingleArgFunction {
+import kotlin.jvm.functions.Function1;
+
+public final class SemanticsClearConfigurator implements Function1 {
     @Override
     public final Object invoke(Object receiver) {
         LogScope receiver$iv = (LogScope) receiver;

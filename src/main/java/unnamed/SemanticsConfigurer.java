@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SemanticsConfigurer implements Mapper {
+import kotlin.jvm.functions.Function1;
+
+public final class SemanticsConfigurer implements Function1 {
     @Override
     public final Object transform(final Object o) {
         // The argument must be a LogScope; any other type throws ClassCastException.

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Runs one of several lambda bodies on the input, chosen by {@code kind}.
  */
-public final class SemanticsFunction implements Mapper {
+public final class SemanticsFunction implements Function1 {
     public final int kind;
     public final Object payload;
 

@@ -1,9 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 
-public final class SeriesSchedule implements BinaryFunction {
+public final class SeriesSchedule implements Function2 {
     public final LocalDateTime dateTime;
     public final String firstText;
     public final String secondText;
@@ -23,12 +28,12 @@ public final class SeriesSchedule implements BinaryFunction {
     public final Function0 firstAction;
     public final Function0 secondAction;
     public final Function0 thirdAction;
-    public final Mapper firstMapper;
-    public final Mapper secondMapper;
-    public final Mapper thirdMapper;
-    public final Mapper fourthMapper;
-    public final Mapper fifthMapper;
-    public final Mapper sixthMapper;
+    public final Function1 firstMapper;
+    public final Function1 secondMapper;
+    public final Function1 thirdMapper;
+    public final Function1 fourthMapper;
+    public final Function1 fifthMapper;
+    public final Function1 sixthMapper;
     public final Function0 fourthAction;
     public final Function0 fifthAction;
     public final Function0 sixthAction;
@@ -39,8 +44,8 @@ public final class SeriesSchedule implements BinaryFunction {
             EntryType entryType, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag,
             boolean fifthFlag, boolean sixthFlag, boolean seventhFlag, boolean eighthFlag, boolean ninthFlag,
             String fourthText, Function0 firstAction, Function0 secondAction, Function0 thirdAction,
-            Mapper firstMapper, Mapper secondMapper, Mapper thirdMapper, Mapper fourthMapper, Mapper fifthMapper,
-            Mapper sixthMapper, Function0 fourthAction, Function0 fifthAction, Function0 sixthAction,
+            Function1 firstMapper, Function1 secondMapper, Function1 thirdMapper, Function1 fourthMapper, Function1 fifthMapper,
+            Function1 sixthMapper, Function0 fourthAction, Function0 fifthAction, Function0 sixthAction,
             Function0 seventhAction, LocalDate date, int i) {
         this.dateTime = dateTime;
         this.firstText = firstText;

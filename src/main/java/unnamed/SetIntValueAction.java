@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SetIntValueAction implements Mapper {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class SetIntValueAction implements Function1 {
 	public final ViewModelHost viewModel;
 
 	public SetIntValueAction(ViewModelHost viewModel) {

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class SettingsRowRenderer implements BinaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class SettingsRowRenderer implements Function2 {
    public final String name;
    public final String description;
    public final boolean enabled;

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Captures the MealOverview arguments so the composer can call it again with identical values. The
  * second invoke argument must be an Integer.
  */
-public final class ShareTask implements PairFunction {
+public final class ShareTask implements Function2 {
     public final MealOverviewConfig config;
     public final DialsFeedback feedback;
     public final NutritionInsightsItem insightsItem;

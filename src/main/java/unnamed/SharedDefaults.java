@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class SharedDefaults {
     public static final DefaultStateFlow defaultStateFlow;
     public static final LocalValueHolder defaultDpLocal;

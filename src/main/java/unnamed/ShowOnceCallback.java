@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Runs on each layout pass, but dismisses at most once per hasShown delegate.
  */
-public final class ShowOnceCallback implements Mapper {
+public final class ShowOnceCallback implements Function1 {
     public final DismissCallback $dismissCallback;
     public final MutableValue $hasShown_delegate;
     public final MealLogConfirmationViewState $state;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ShutdownAction implements NullaryFunction {
+import kotlin.jvm.functions.Function0;
+
+public final class ShutdownAction implements Function0 {
     public final ComposeHostFragment3 host;
 
     public ShutdownAction(ComposeHostFragment3 fragment) {

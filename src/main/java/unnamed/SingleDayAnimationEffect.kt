@@ -8,7 +8,7 @@ class SingleDayAnimationEffect(
     val visibleState: MutableValue<Boolean>,
     val sizeState: MutableValue<Float>,
     completion: Continuation<Any?>?
-) : SuspendLambda(2, completion), BinaryFunction {
+) : SuspendLambda(2, completion), BinaryFunction<Any?, Any?, Any?> {
 
     var label: Int = 0
 

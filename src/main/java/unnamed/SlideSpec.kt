@@ -4,7 +4,7 @@ package unnamed
  * Equality and hash depend only on slideOffset and animationSpec: hash = 31 * hash(slideOffset) +
  * hash(animationSpec).
  */
-class SlideSpec(animationSpec: AnimationSpecRef<IntOffsetValue>, slideOffset: SingleArgFunction) {
+class SlideSpec(animationSpec: AnimationSpecRef<IntOffsetValue>, slideOffset: SingleArgFunction<Any?, Any?>) {
     /**
      * Throws ClassCastException unless slideOffset is an ArityLambda.
      */

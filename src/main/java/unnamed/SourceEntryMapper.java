@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SourceEntryMapper implements Mapper {
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+
+public final class SourceEntryMapper implements Function1 {
    public final ReactionAdapter owner;
    public final ChatMessage2 source;
 

@@ -6,7 +6,7 @@ class StateHolderFactory(
     val key: String?,
     val initializer: LauncherContract<Any?, Any?>,
     val stateOwner: MutableValue<*>,
-) : LambdaBase(1),
+) : LambdaBase<Any?>(1),
     Func1<DisposeScope, Any?> {
     /**
      * Registers a new launcher on every call and stores it in holder. The returned disposer is

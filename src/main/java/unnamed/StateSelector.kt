@@ -1,6 +1,6 @@
 package unnamed
 
-class StateSelector(i: Int) : LambdaBase(i), BinaryFunction<Any?, Any?, Any?> {
+class StateSelector(i: Int) : LambdaBase<Any?>(i), BinaryFunction<Any?, Any?, Any?> {
     /**
      * The receiver is ignored. The cast throws if the second argument is not ItemFilter2.
      */

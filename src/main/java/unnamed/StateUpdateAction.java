@@ -1,10 +1,13 @@
 package unnamed;
 
-public final class StateUpdateAction implements qz0 {
-    public final sz0 callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class StateUpdateAction implements Function0 {
+    public final Function1 callback;
     public final CategorizedRecipes recipes;
 
-    public StateUpdateAction(sz0 callback, CategorizedRecipes categorizedRecipes) {
+    public StateUpdateAction(Function1 callback, CategorizedRecipes categorizedRecipes) {
         this.callback = callback;
         this.recipes = categorizedRecipes;
     }

@@ -6,7 +6,7 @@ class StateUpdateLambda(
     val owner: Any?,
     val mode: Int,
     val argument: Any?,
-) : LambdaBase(0), Function0<Unit> {
+) : LambdaBase<Unit>(0), Function0<Unit> {
 
     override fun invoke() {
         when (mode) {

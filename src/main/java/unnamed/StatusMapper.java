@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import com.garvavia.measurement.model.error.MeasurementError;
 import com.garvavia.measurement.model.response.MeasurementResponseStatus;
 
-public final class StatusMapper implements Mapper {
+public final class StatusMapper implements Function1 {
 
     public final int id;
 

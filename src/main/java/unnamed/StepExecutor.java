@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds the four producers, the sink and the attempt count so render can be called again with
  * identical arguments each time invoke runs.
  */
-public final class StepExecutor implements BinaryFunction {
+public final class StepExecutor implements Function2 {
     public final Producer stepOne;
     public final Producer stepTwo;
     public final Producer stepThree;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class StringContentFunction implements BinaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class StringContentFunction implements Function2 {
     public final String $label;
 
     public StringContentFunction(String label, int changed) {

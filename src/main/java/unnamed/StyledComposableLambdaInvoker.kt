@@ -21,7 +21,7 @@ class StyledComposableLambdaInvoker(
     private val content: TextStyle2,
     private val changedFlags: Int,
     private val changedFlags2: Int,
-) : LambdaBase(2), Function2<Composer, Int, Unit> {
+) : LambdaBase<Unit>(2), Function2<Composer, Int, Unit> {
 
     /**
      * The incoming p2 is ignored: changedFlags gets bit 0 forced on and is interleaved, while

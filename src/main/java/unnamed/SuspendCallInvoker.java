@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendCallInvoker implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+
+public final class SuspendCallInvoker implements Function2 {
    public final String label;
    public final boolean enabled;
    public final qP content;

@@ -10,7 +10,7 @@ class SwipeRevealPreviewLambda(
     val isExpanded: ExpandState,
     val backgroundColor: BackgroundStyle,
     val updateChangedFlags: Int
-) : LambdaBase(2), BinaryFunction<UiComposer, Int, Unit> {
+) : LambdaBase<Unit>(2), BinaryFunction<UiComposer, Int, Unit> {
 
     override fun invoke(p1: UiComposer, p2: Int) {
         // Bit 0 is always forced on, and the other captured flag bits pass through unchanged, so 4

@@ -5,7 +5,7 @@ class SwitchAnimationAction(
     val shouldExpand: Boolean,
     val maxTarget: FloatHolder,
     val minTarget: FloatHolder,
-) : LambdaBase(0), Producer {
+) : LambdaBase<Any?>(0), Producer<Any?> {
 
     override fun invoke(): Any? {
         val state = gaugeState

@@ -11,7 +11,7 @@ class SwitchContentLambda2(
     val colors: ToggleColors,
     val defaultFlags: kotlin.Int,
     val changed: kotlin.Int
-) : LambdaBase(2), (Any?, Any?) -> Any? {
+) : LambdaBase<Any?>(2), (Any?, Any?) -> Any? {
 
     override fun invoke(
         p1: Any?,

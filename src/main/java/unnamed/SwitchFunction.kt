@@ -1,6 +1,6 @@
 package unnamed
 
-class SwitchFunction(arity: Int, @JvmField val switchId: Int) : NX0(arity), sz0<Any?, Any?> {
+class SwitchFunction(arity: Int, @JvmField val switchId: Int) : NX0<Any?>(arity), sz0<Any?, Any?> {
 
     override fun g(o: Any?): Any? {
         // switchId selects the behaviour. The else branch serves 3 and any other id.

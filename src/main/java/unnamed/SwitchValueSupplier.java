@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import com.garvavia.goals.explainer.reviewGoals.ReviewGoalsIntroFragment;
 import com.garvavia.tac_oviva.TermsAndConditionsFragment;
 import com.garvavia.ui.nutritionCompassUi.MealLoggingOverviewInfoFragment;
@@ -8,7 +10,7 @@ import com.garvavia.ui.nutritionCompassUi.MealLoggingOverviewInfoFragment;
  * kind selects the branch, and target must match that branch's cast. Branches that only cause side
  * effects return zx2.a.
  */
-public final class SwitchValueSupplier implements qz0 {
+public final class SwitchValueSupplier implements Function0 {
     public final int kind;
 
     public final Object target;
@@ -23,7 +25,7 @@ public final class SwitchValueSupplier implements qz0 {
         zx2 unit = zx2.a;
         switch (this.kind) {
             case 0:
-                ((qz0) this.target).b();
+                ((Function0) this.target).b();
                 return unit;
             case 1:
                 // The cast accepts null, so a missing value comes back as null rather than

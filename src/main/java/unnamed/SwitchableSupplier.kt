@@ -8,7 +8,7 @@ import androidx.collection.MutableScatterMap
 class SwitchableSupplier(
     private val kind: Int,
     private val source: Any,
-) : LambdaBase(0), () -> Any? {
+) : LambdaBase<Any?>(0), () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> wrapValue((source as ValueProvider).provide())
         1 -> (source as ValueOwner).currentValue()

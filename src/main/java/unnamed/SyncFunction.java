@@ -1,23 +1,26 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds the arguments for renderSwitchItem so it can be invoked again. flags is not kept, and
  * changed is ignored.
  */
-public final class SyncFunction implements BinaryFunction {
+public final class SyncFunction implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         UserProfileScreens.renderSwitchItem(this.source, this.enabled, this.callback, (ComposerHandle) composer, SingletonPolicy.interleaveBits(1));
         return UnitValue.INSTANCE;
     }
 
-    public SyncFunction(OptionalSpec source, boolean enabled, Mapper callback, int flags) {
+    public SyncFunction(OptionalSpec source, boolean enabled, Function1 callback, int flags) {
         this.source = source;
         this.enabled = enabled;
         this.callback = callback;
     }
 
-    public final Mapper callback;
+    public final Function1 callback;
     public final boolean enabled;
     public final OptionalSpec source;
 }

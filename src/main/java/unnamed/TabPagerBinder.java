@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+
 import androidx.cardview.widget.CardView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -13,7 +17,7 @@ import java.util.List;
  * mode selects the job. 0 binds the journey pager and tabs, and any other value formats a
  * measurement. adapter, payload and extra change type with the mode.
  */
-public final class TabPagerBinder implements Mapper {
+public final class TabPagerBinder implements Function1 {
     public final int mode;
     public final Object adapter;
     public final Object payload;
@@ -38,7 +42,7 @@ public final class TabPagerBinder implements Mapper {
                     // The adapter must be set before the mediator attaches. Attaching without one
                     // throws below.
                     tabPager.setAdapter(pageAdapter);
-                    Mapper listener = (Mapper) this.extra;
+                    Function1 listener = (Function1) this.extra;
                     PageSelectedListener pageSelectedListener = new PageSelectedListener(listener);
                     tabPager.g.a.add(pageSelectedListener);
                     JourneyTabStrategy tabStrategy = new JourneyTabStrategy();

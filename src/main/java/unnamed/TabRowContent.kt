@@ -16,7 +16,7 @@ class TabRowContent(
     val unselectedColor: MultiCaseLambda,
     val indicator: Function1<Int, Unit>,
     @Suppress("UNUSED_PARAMETER") changedFlags: Int,
-) : LambdaBase(2),
+) : LambdaBase<Unit>(2),
     Function2<Composer, Int, Unit> {
     override fun invoke(
         composer: Composer,

@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 public final class TagAction
-    implements BinaryFunction {
+    implements Function2 {
 
     public final String tag;
 
-    public final qz0 title;
+    public final Function0 title;
 
     /**
      * value is ignored, and subtitle is stored as tag.
      */
-    public TagAction(int value, qz0 title, String subtitle) {
+    public TagAction(int value, Function0 title, String subtitle) {
         this.tag = subtitle;
         this.title = title;
     }

@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 public final class TagActionLambda
-    implements BinaryFunction {
+    implements Function2 {
 
     public final String tag;
 
-    public final qz0 title;
+    public final Function0 title;
 
     /**
      * value is ignored, and subtitle is stored as tag.
      */
-    public TagActionLambda(int value, qz0 title, String subtitle) {
+    public TagActionLambda(int value, Function0 title, String subtitle) {
         this.tag = subtitle;
         this.title = title;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class TagSetterAction implements BinaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class TagSetterAction implements Function2 {
     public final String text;
 
     /**

@@ -7,7 +7,7 @@ class TagShapeDrawer(
     val configuration: Configuration,
     val startOffset: Long,
     val anchorOffset: Long
-) : LambdaBase(2), Function2<DensityScopeImpl, LayoutCoordinates2?, Any?> {
+) : LambdaBase<Any?>(2), Function2<DensityScopeImpl, LayoutCoordinates2?, Any?> {
     /**
      * Builds the arrow path for a bubble anchored to y. Without an anchor the path stays empty but
      * is still drawn.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 public final class TagVisibilityCallback implements Function1 {
     public final Function0 onPlainClick;
     public final AnnotatedString text;

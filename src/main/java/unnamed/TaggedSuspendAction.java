@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class TaggedSuspendAction implements BinaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class TaggedSuspendAction implements Function2 {
     public final String tag;
     public final Function0 onStart;
     public final Function0 onStop;

@@ -116,7 +116,7 @@ class TapPressTextFieldJob(
     }
 
     class PressPositionSetter(val pressPosition: MutableValue<(PackedOffset) -> kotlin.Unit>) :
-        LambdaBase(
+        LambdaBase<kotlin.Unit>(
             1
         ),
         Function1<PackedOffset, kotlin.Unit> {

@@ -8,7 +8,7 @@ class Task(
     val source: Any,
     val kind: Int,
     val target: Any,
-) : NX0(0), qz0<Any?> {
+) : NX0<Any?>(0), qz0<Any?> {
     override fun b(): Any? {
         when (this.kind) {
             0 -> {

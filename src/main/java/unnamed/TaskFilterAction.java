@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import com.garvavia.habits.model.response.TaskResponse;
 
 /**
  * Variant 0 filters tasks and needs a TaskListState target. Any other variant applies a selection
  * and needs a ViewModelOwner target.
  */
-public final class TaskFilterAction implements UnaryFunction {
+public final class TaskFilterAction implements Function1 {
     public final int variant;
     public final Object target;
 

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class TaskInvocationHandler implements TwoArgFunction {
-    public final UiModel model;
-    public final ZeroArgFunction firstAction;
-    public final ZeroArgFunction secondAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-    public TaskInvocationHandler(UiModel model, ZeroArgFunction firstAction, ZeroArgFunction secondAction, int flags) {
+public final class TaskInvocationHandler implements Function2 {
+    public final UiModel model;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
+
+    public TaskInvocationHandler(UiModel model, Function0 firstAction, Function0 secondAction, int flags) {
         this.model = model;
         this.firstAction = firstAction;
         this.secondAction = secondAction;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class TaskRunner2 implements Runnable {
     public final int kind;
     public final Object target;

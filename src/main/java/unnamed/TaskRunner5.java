@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class TaskRunner5 implements BinaryFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class TaskRunner5 implements Function2 {
    public final int kind;
    public final Object first;
    public final Object second;
@@ -20,7 +23,7 @@ public final class TaskRunner5 implements BinaryFunction {
       switch(this.kind) {
          case 0:
             int passwordFlags = SingletonPolicy.interleaveBits(1);
-            LoginScreens.PasswordField((String)this.first, (Mapper)this.second, composer, passwordFlags);
+            LoginScreens.PasswordField((String)this.first, (Function1)this.second, composer, passwordFlags);
             break;
          case 1:
             int chipRowFlags = SingletonPolicy.interleaveBits(1);

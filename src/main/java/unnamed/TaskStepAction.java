@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class TaskStepAction implements BinaryFunction {
-    public final MenuItem2 sessionStore;
-    public final Mapper scopeFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-    public TaskStepAction(MenuItem2 sessionStore, Mapper scopeFunction, int flags) {
+public final class TaskStepAction implements Function2 {
+    public final MenuItem2 sessionStore;
+    public final Function1 scopeFunction;
+
+    public TaskStepAction(MenuItem2 sessionStore, Function1 scopeFunction, int flags) {
         this.sessionStore = sessionStore;
         this.scopeFunction = scopeFunction;
     }

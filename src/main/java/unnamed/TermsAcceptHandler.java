@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import com.garvavia.tac_odiga.TermsAndConditionsFragment;
 
-public final class TermsAcceptHandler implements BinaryFunction {
+public final class TermsAcceptHandler implements Function2 {
 
 	public final TermsAndConditionsFragment fragment;
     public final LoginViewModel3 state;

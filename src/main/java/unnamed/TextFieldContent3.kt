@@ -20,7 +20,7 @@ internal class TextFieldContent3(
     private val enabled: Boolean,
     private val singleLine: Boolean,
     private val hasError: Boolean,
-) : BinaryFunction {
+) : BinaryFunction<Any?, Any?, Any?> {
 
     public override fun invoke(composer: Any?, changed: Any?): Any {
         (composer as Composer)

@@ -1,14 +1,19 @@
 package unnamed;
 
-public final class TextFieldRenderer implements BinaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class TextFieldRenderer implements Function2 {
     public final androidx.compose.ui.e modifier;
     public final String text;
     public final String hint;
     public final Integer maxLength;
-    public final Mapper onValueChange;
+    public final Function1 onValueChange;
     public final Function0 onAction;
 
-    public TextFieldRenderer(androidx.compose.ui.e modifier, String str, String str2, Integer num, Mapper mapper, Function0 function0, int i) {
+    public TextFieldRenderer(androidx.compose.ui.e modifier, String str, String str2, Integer num, Function1 mapper, Function0 function0, int i) {
         this.modifier = modifier;
         this.text = str;
         this.hint = str2;

@@ -24,7 +24,7 @@ class TextStyleLambda(
     @JvmField val changed: Int,
     @JvmField val changed1: Int,
     @JvmField val defaults: Int,
-) : LambdaBase(2), (Composer, Int) -> Unit {
+) : LambdaBase<Unit>(2), (Composer, Int) -> Unit {
     /**
      * Ignores the incoming changed argument. Both stored words go through updateChangedFlags, the
      * first with its lowest bit set, and defaults is passed unchanged.

@@ -19,7 +19,7 @@ class ThemedContentComposable(
     onDismiss: sz0<*, *>,
     val contentPadding: ky1,
     val density: b90,
-) : NX0(2), Gz0<Any?, Any?, Any?> {
+) : NX0<Any?>(2), Gz0<Any?, Any?, Any?> {
     /**
      * Stored as NX0 and cast back to sz0 when passed on, so the argument must be an NX0 or
      * construction throws.

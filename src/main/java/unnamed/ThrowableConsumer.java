@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ThrowableConsumer implements Mapper {
+import kotlin.jvm.functions.Function1;
+
+public final class ThrowableConsumer implements Function1 {
 
     /**
      * NullChecks rejects a null throwable. Otherwise UnitValue.INSTANCE is returned.

@@ -6,7 +6,7 @@ class TimeRangeMapper(
     @JvmField val formatter: Any?,
     @JvmField val caseIndex: Int,
     @JvmField val locale: Any?,
-) : ArityLambda(1), OneParamLambda<Any?, Any?> {
+) : ArityLambda<Any?>(1), OneParamLambda<Any?, Any?> {
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
         0 -> {
             // The list must hold five items in order: start, end, range start, range end and

@@ -1,13 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.time.LocalTime;
 
-public final class TimeSelectionHandler implements Mapper {
-    public final BinaryFunction handler;
+public final class TimeSelectionHandler implements Function1 {
+    public final Function2 handler;
     public final MutableValue valueState;
     public final MutableValue pendingState;
 
-    public TimeSelectionHandler(BinaryFunction binaryFunction, MutableValue mutableValue, MutableValue mutableValue2) {
+    public TimeSelectionHandler(Function2 binaryFunction, MutableValue mutableValue, MutableValue mutableValue2) {
         this.handler = binaryFunction;
         this.valueState = mutableValue;
         this.pendingState = mutableValue2;

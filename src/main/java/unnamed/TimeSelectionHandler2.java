@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 
-public final class TimeSelectionHandler2 implements Mapper {
+public final class TimeSelectionHandler2 implements Function1 {
     public final DateTimeState dateCallback;
-    public final Mapper dateTimeCallback;
+    public final Function1 dateTimeCallback;
     public final MutableValue loadingState;
     public final MutableValue dateTime;
 
-    public TimeSelectionHandler2(DateTimeState dateTimeState, Mapper mapper, MutableValue mutableState, MutableValue mutableState2)
+    public TimeSelectionHandler2(DateTimeState dateTimeState, Function1 mapper, MutableValue mutableState, MutableValue mutableState2)
     {
         this.dateCallback = dateTimeState;
         this.dateTimeCallback = mapper;

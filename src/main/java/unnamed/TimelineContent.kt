@@ -3,7 +3,7 @@ package unnamed
 class TimelineContent(
     val state: SelectionState,
     val timeline: Timeline,
-) : LambdaBase(2),
+) : LambdaBase<UnitValue>(2),
     Func2<UiComposer, Int, UnitValue> {
 
     override fun invoke(composer: UiComposer, changed: Int): UnitValue {

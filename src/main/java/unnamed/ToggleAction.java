@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ToggleAction implements ZeroArgFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-    public final Mapper mapper;
+public final class ToggleAction implements Function0 {
+
+    public final Function1 mapper;
 
     public final boolean value;
 
-    public ToggleAction(Mapper mapper, boolean value) {
+    public ToggleAction(Function1 mapper, boolean value) {
         this.mapper = mapper;
         this.value = value;
     }

@@ -3,7 +3,7 @@ package unnamed
 internal class ToggleLambda(
     val expandedState: MutableValue<Boolean>,
     val owner: ChangeTracker,
-) : LambdaBase(0),
+) : LambdaBase<Unit>(0),
     Function0<Unit> {
     override fun invoke() {
         val state = expandedState

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ToggleLauncher implements Mapper {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ToggleLauncher implements Function1 {
     public final ContextScope scope;
     public final MutableValue enabledFlag;
     public final ConfirmationCallback callback;

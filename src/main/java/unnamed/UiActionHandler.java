@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import java.util.List;
  * MealLoggingCameraFragment, any other ScreenViewModel. A mismatched pair fails with
  * ClassCastException.
  */
-public final class UiActionHandler implements Mapper {
+public final class UiActionHandler implements Function1 {
     public final int variant;
     public final Object $target;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.net.Uri;
 
 import java.time.LocalTime;
@@ -9,7 +12,7 @@ import java.util.List;
 /**
  * Runs one of several lambda bodies on the input, chosen by {@code kind}.
  */
-public final class UiStateFunction implements Mapper {
+public final class UiStateFunction implements Function1 {
     public final int kind;
     public final Object payload;
 
@@ -39,7 +42,7 @@ public final class UiStateFunction implements Mapper {
             case 2: {
                 Uri uri = (Uri) input;
                 if (uri != null) {
-                    ((Mapper) payload).transform(uri);
+                    ((Function1) payload).transform(uri);
                 }
                 return Unit.INSTANCE;
             }

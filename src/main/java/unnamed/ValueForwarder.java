@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Stores the received value in valueState before passing it to callback, so the state is already
  * updated when callback runs.
  */
-public final class ValueForwarder implements Mapper {
+public final class ValueForwarder implements Function1 {
     public final int variant;
-    public final Mapper $callback;
+    public final Function1 $callback;
     public final MutableValue $valueState;
 
-    public ValueForwarder(Mapper mapper, MutableValue valueState, int variant) {
+    public ValueForwarder(Function1 mapper, MutableValue valueState, int variant) {
         this.variant = variant;
         this.$callback = mapper;
         this.$valueState = valueState;

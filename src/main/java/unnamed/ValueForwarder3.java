@@ -1,10 +1,13 @@
 package unnamed;
 
-public final class ValueForwarder3 implements qz0 {
-    public final Mapper callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class ValueForwarder3 implements Function0 {
+    public final Function1 callback;
     public final MutableValue source;
 
-    public ValueForwarder3(Mapper mapper, MutableValue mutableValue) {
+    public ValueForwarder3(Function1 mapper, MutableValue mutableValue) {
         this.callback = mapper;
         this.source = mutableValue;
     }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.time.LocalTime;
 import java.util.List;
 
-public final class ValueMapper implements Mapper {
+public final class ValueMapper implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -27,7 +31,7 @@ public final class ValueMapper implements Mapper {
                 Intrinsics.checkNotNullParameter("time", localTime);
                 Integer hour = localTime.getHour();
                 Integer minute = localTime.getMinute();
-                ((BinaryFunction) target).invoke(hour, minute);
+                ((Function2) target).invoke(hour, minute);
                 return Unit.INSTANCE;
             default:
                 Library library = (Library) obj;

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
  * value.
  */
 class ViewCacheFactory(arity: Int) :
-    LambdaBase(arity),
+    LambdaBase<ViewCacheHolder>(arity),
     Function3<Modifier, Composer, Int, ViewCacheHolder> {
     override fun invoke(
         contentPadding: Modifier,

@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
-public final class ViewEnableRunnable implements Mapper {
+public final class ViewEnableRunnable implements Function1 {
     public final ReactionAdapter adapter;
     public final View view;
     public final int position;

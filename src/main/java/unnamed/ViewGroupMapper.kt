@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import android.view.ViewGroup
 
-class ViewGroupMapper(arity: Int, val mode: Int) : LambdaBase(arity), Function1<Any, Any?> {
+class ViewGroupMapper(arity: Int, val mode: Int) : LambdaBase<Any?>(arity), Function1<Any, Any?> {
     override fun invoke(p: Any): Any? {
         // Mode 0 relays out a valid layout node and returns Unit. Any other mode gives a child
         // iterator for a ViewGroup and null for a plain View.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ViewModelCallable implements qz0 {
+import kotlin.jvm.functions.Function0;
+
+public final class ViewModelCallable implements Function0 {
    public final int kind;
    public final Object target;
 

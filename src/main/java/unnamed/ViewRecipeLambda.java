@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import java.util.Map;
 
 public final class ViewRecipeLambda extends SuspendLambdaBase implements Function2<Recipe, MealType, Unit> {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-public final class WebViewFactory implements Mapper {
+public final class WebViewFactory implements Function1 {
     public final WebViewFragment host;
     public final String url;
 

@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.garvavia.settings.SettingsFragment;
 
 /**
  * Which behaviour runs is chosen by id; target must be of the type that branch casts it to, or a
  * ClassCastException is thrown.
  */
-public final class WrappedCallback implements Mapper {
+public final class WrappedCallback implements Function1 {
 
     public final int id;
 

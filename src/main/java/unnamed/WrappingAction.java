@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class WrappingAction implements qz0 {
-    public final int mode;
-    public final qz0 delegate;
+import kotlin.jvm.functions.Function0;
 
-    public WrappingAction(int i, qz0 delegate) {
+public final class WrappingAction implements Function0 {
+    public final int mode;
+    public final Function0 delegate;
+
+    public WrappingAction(int i, Function0 delegate) {
         this.mode = i;
         this.delegate = delegate;
     }

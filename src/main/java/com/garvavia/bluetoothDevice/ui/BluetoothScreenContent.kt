@@ -18,7 +18,7 @@ import unnamed.zx2
  * Screen body that gets the BluetoothSyncViewModel from the current ViewModelStoreOwner, shows the
  * fragment content, starts two effects and renders the button.
  */
-internal class BluetoothScreenContent(val fragment: BluetoothFragment) : Gz0 {
+internal class BluetoothScreenContent(val fragment: BluetoothFragment) : Gz0<Any?, Any?, Any?> {
 
   override fun p(o: Any?, o1: Any?): Any {
     val composer = o as cR
@@ -50,14 +50,14 @@ internal class BluetoothScreenContent(val fragment: BluetoothFragment) : Gz0 {
         connectEffect = ConnectDeviceCoroutine(fragment, viewModel, null)
         composer.G(connectEffect)
       }
-      EffectHandler.launch(composer, unit, connectEffect as Gz0, composer, 2042371075)
+      EffectHandler.launch(composer, unit, connectEffect as Gz0<Any?, Any?, Any?>, composer, 2042371075)
       val newDeviceChanged = composer.l(fragment) or composer.l(viewModel)
       var newDeviceEffect = composer.f()
       if (newDeviceChanged || newDeviceEffect === empty) {
         newDeviceEffect = NewDeviceCoroutine(fragment, viewModel, null)
         composer.G(newDeviceEffect)
       }
-      EffectHandler.launch(composer, unit, newDeviceEffect as Gz0, composer, 2042374370)
+      EffectHandler.launch(composer, unit, newDeviceEffect as Gz0<Any?, Any?, Any?>, composer, 2042374370)
       // The button callback follows the same reuse rule, so recompositions hand the button the
       // same BluetoothAction unless fragment or view model changed.
       val actionChanged = composer.l(viewModel) or composer.l(fragment)
@@ -66,7 +66,7 @@ internal class BluetoothScreenContent(val fragment: BluetoothFragment) : Gz0 {
         action = BluetoothAction(viewModel, fragment)
         composer.G(action)
       }
-      val callback = action as qz0
+      val callback = action as qz0<Any?>
       composer.F()
       ButtonComposable.render(callback, null, null, null, null, composer, 0, 253)
     } else {

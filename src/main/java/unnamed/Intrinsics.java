@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The Java files call the checks of {@link NullChecks} under the name Intrinsics as well. */
+public final class Intrinsics extends NullChecks {
+    private Intrinsics() {
+    }
+}

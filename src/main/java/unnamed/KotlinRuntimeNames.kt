@@ -1,0 +1,78 @@
+// Result.Failure, createFailure and DebugMetadata are internal to the Kotlin standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.flow.Flow
+
+/*
+ * The Kotlin and kotlinx.coroutines runtime names that the code uses under other names.
+ */
+
+typealias LambdaBase<R> = Lambda<R>
+typealias ArityLambda<R> = Lambda<R>
+typealias NX0<R> = Lambda<R>
+
+typealias qz0<R> = () -> R
+typealias Func0<R> = () -> R
+typealias NoArgFunction<R> = () -> R
+typealias NullaryFunction<R> = () -> R
+typealias ZeroArgFunction<R> = () -> R
+typealias Producer<R> = () -> R
+typealias sz0<P1, R> = (P1) -> R
+typealias Mapper<P1, R> = (P1) -> R
+typealias Func1<P1, R> = (P1) -> R
+typealias OneParamLambda<P1, R> = (P1) -> R
+typealias SingleArgFunction<P1, R> = (P1) -> R
+typealias UnaryFunction<P1, R> = (P1) -> R
+typealias Gz0<P1, P2, R> = (P1, P2) -> R
+typealias BinaryFunction<P1, P2, R> = (P1, P2) -> R
+typealias Func2<P1, P2, R> = (P1, P2) -> R
+typealias TwoArgFunction<P1, P2, R> = (P1, P2) -> R
+typealias PairFunction<P1, P2, R> = (P1, P2) -> R
+typealias Callable2<P1, P2, R> = (P1, P2) -> R
+typealias Hz0<P1, P2, P3, R> = (P1, P2, P3) -> R
+typealias Iz0<P1, P2, P3, P4, R> = (P1, P2, P3, P4) -> R
+
+typealias fV<T> = Continuation<T>
+typealias ContinuationRef = Continuation<Any?>
+internal typealias SuspendDebugInfo = DebugMetadata
+internal typealias CoroutineDebugInfo = DebugMetadata
+internal typealias p50 = DebugMetadata
+typealias yW = CoroutineScope
+typealias CoroutineScope2 = CoroutineScope
+typealias gW = CoroutineContext
+typealias CoroutineContext2 = CoroutineContext
+typealias Flow2<T> = Flow<T>
+typealias CW = CoroutineStart
+
+object CoroutineState {
+    @JvmField
+    val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+}
+typealias AW = CoroutineState
+
+object Results {
+    /** A coroutine resumes with the raw value, or with a Result.Failure holding the exception. */
+    @JvmStatic
+    fun throwOnFailure(result: Any?) {
+        if (result is Result.Failure) throw result.exception
+    }
+
+    @JvmStatic
+    fun failure(exception: Throwable): Any = createFailure(exception)
+}
+
+object wY1 {
+    @JvmStatic
+    fun a(exception: Throwable): Any = Results.failure(exception)
+
+    @JvmStatic
+    fun b(result: Any?) = Results.throwOnFailure(result)
+}
