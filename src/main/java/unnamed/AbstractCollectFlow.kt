@@ -1,5 +1,8 @@
 package unnamed
 
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.coroutineContext
 
 abstract class AbstractCollectFlow<T> : Flow<T> {

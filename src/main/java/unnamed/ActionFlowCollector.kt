@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.flow.FlowCollector
 internal class ActionFlowCollector<T>(
   private val delegate: ScopedCollector<Any, Any>,
   private val scope: CoroutineScope3,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.garvavia.ui.home.HomeViewModel;
 import com.garvavia.ui.main.mainContainer.MainContainerDataEvent;
 import com.garvavia.ui.main.mainContainer.MainContainerViewModel;
@@ -27,14 +29,14 @@ public final class ActionRunner implements ValueSupplier {
                 BottomSheetDataBase type = (BottomSheetDataBase) payload;
                 HomeViewModel homeViewModel = (HomeViewModel) target;
                 homeViewModel.onSheetDismissed(type);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 MainContainerViewModel mainContainerViewModel = (MainContainerViewModel) target;
                 StateValue stateValue = (StateValue) payload;
                 // Passes the bottom sheet type read from the current view state.
                 MainContainerDataEvent dataEvent = ((MainContainerViewState) stateValue.value).bottomSheetType;
                 mainContainerViewModel.onSensitiveHintResult(dataEvent);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

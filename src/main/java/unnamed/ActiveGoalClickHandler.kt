@@ -65,6 +65,6 @@ class ActiveGoalClickHandler(
                 viewModel.openGoal(type, goal)
             }
         }
-        return UnitMarker.INSTANCE
+        return Unit
     }
 }

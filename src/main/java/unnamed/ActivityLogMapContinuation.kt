@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 @SuspendDebugInfo(c = "com.garvavia.home.mapper.ActivityLogMapper", f = "ActivityLogMapper.kt", l = [20], m = "map")

@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 internal class AddMeasurementTransformContinuation(
     private val mapper: AddMeasurementResponseTransformerImplementation,
     completion: ContinuationImpl

@@ -13,7 +13,7 @@ class AiAccuracyContinuation(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as TaskScope
         // Each invoke builds a fresh instance, so label starts at 0.
-        return (create(p2 as Resumable<*>, scope) as AiAccuracyContinuation).invokeSuspend(UnitValue.INSTANCE)
+        return (create(p2 as Resumable<*>, scope) as AiAccuracyContinuation).invokeSuspend(Unit)
     }
 
     override fun create(completion: Resumable<*>, scope: Any?): Resumable<*> {
@@ -45,6 +45,6 @@ class AiAccuracyContinuation(
                 return coroutine_suspended
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

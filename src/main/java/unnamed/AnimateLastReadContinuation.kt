@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Saved frame of animateLastReadCompletedChapter. Resuming passes null and this frame so the call
  * continues from the stored label.

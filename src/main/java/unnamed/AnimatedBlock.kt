@@ -21,6 +21,6 @@ class AnimatedBlock(val visible: Boolean, val modifier: Modifier, val content: P
             SingletonPolicy.updateChangedFlags(changed or 1),
             changedFlags
         )
-        return UnitInstance.INSTANCE
+        return Unit
     }
 }

@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 class AppUpdateRequiredContinuation(
     val repository: AppVersionRepositoryImplementation,
     completion: ContinuationImpl

@@ -36,6 +36,6 @@ class BoundedContentLambda(
         } else {
             p0.skipToGroupEnd()
         }
-        return UnitMarker.INSTANCE
+        return Unit
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -28,13 +30,13 @@ public final class BufferedStateCollector implements Function2 {
 
     /**
      * firstArg must be a Composer and secondArg is ignored. The flags always come from
-     * interleaveBits(1), and the call returns UnitValue.INSTANCE.
+     * interleaveBits(1), and the call returns Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object firstArg, Object secondArg) {
         Composer composer = (Composer) firstArg;
         int updatedFlags = SingletonPolicy.interleaveBits(1);
         ConfirmDialogKt.ConfirmDialog(this.title, this.textRes, this.confirmTextRes, this.onConfirm, this.onDismiss, composer, updatedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

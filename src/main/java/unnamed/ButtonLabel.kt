@@ -39,6 +39,6 @@ class ButtonLabel(
             val u0 = TextAlignValue(labelStyle)
             TextBlock.text(text, modifier, color, 0L, 0L, u0, 0L, 0, false, 0, 0, fontWeight, r, 0, 0, 65016)
         }
-        return UnitMarker.INSTANCE
+        return Unit
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.flow.Flow
 /**
  * Bundles a page event stream, its listeners, and a supplier of the last loaded page.
  */

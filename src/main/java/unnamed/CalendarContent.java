@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -29,7 +31,7 @@ public final class CalendarContent implements Function2 {
         // ignored.
         ComposerHandle composer2 = (ComposerHandle) composer;
         LogBowelMovementContent.DateTimeSection(this.dateTime, this.startHour, this.endHour, this.entries, this.isEnabled, this.modifier, this.onClick, this.onLongClick, this.date, composer2, SingletonPolicy.interleaveBits(1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final LocalDate date;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 import com.garvavia.forceUpdate.ForceAppUpdateFragment;
@@ -17,7 +19,7 @@ public final class CallbackAdapter4 implements Function1 {
 
     @Override
     public final Object handle(Object object) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0:
                 UpdateState appUpdateResult = (UpdateState) object;

@@ -1,5 +1,8 @@
 package unnamed
 
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 
 class CancellableResumeContinuation<T>(

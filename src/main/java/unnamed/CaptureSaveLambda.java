@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -29,6 +31,6 @@ public final class CaptureSaveLambda implements Function2 {
         String progressMessage = this.progressMessage;
         TextStyle3 textStyle = this.textStyle;
         GoalComposablesKt.GoalItemHeader(this.saveItemName, progressMessage, textStyle, composer, updatedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

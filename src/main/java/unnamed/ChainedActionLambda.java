@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.util.List;
 
 // Invokes DeviceList with its arguments bound in advance.
@@ -24,6 +26,6 @@ public final class ChainedActionLambda implements Lambda2 {
         // unboxed, but its value is unused.
         int flags = ChangedBits.interleaveBits(this.changed | 1);
         DiscoveryScreenKt.DeviceList(this.items, this.enabled, this.callback, composer, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.JobCancellationException
 open class ChannelCoroutine<E>(
     context: CoroutineEnvironment,
     @JvmField val channel: MessageChannel
-) : CoroutineBase<UnitValue>(context, true), Channel2<E> {
+) : CoroutineBase<Unit>(context, true), Channel2<E> {
 
     /**
      * The channel is cancelled first, with the second argument true, and then the coroutine

@@ -2,6 +2,8 @@
 
 package unnamed
 
+
+import kotlinx.coroutines.channels.Channel
 /**
  * Creates a channel. Bit 0 of [mask] resets [capacity] to 0 and bit 1 resets
  * [onBufferOverflow] to [BufferOverflow.SUSPEND].

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 public final class ChatEventCollector implements Function2 {
@@ -15,6 +17,6 @@ public final class ChatEventCollector implements Function2 {
         ((Integer) second).getClass();
         // Calls ContentCard again with the same view model and a fixed flag of 1.
         ContentCardKt.ContentCard(this.viewModel, composer, ComposeFlags.updateChangedFlags(1));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 import android.widget.ImageView;
@@ -116,7 +118,7 @@ public final class ChatItemBinder implements Function1 {
                 ClickAction listener = new ClickAction((ChatAdapter) callbackObject, model, 1);
                 binding.itemView.setOnClickListener(listener);
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default:
                 Boolean canChat = (Boolean) value;
@@ -129,7 +131,7 @@ public final class ChatItemBinder implements Function1 {
                     MutableValue triedToChat = (MutableValue) callbackObject;
                     triedToChat.setValue(Boolean.FALSE);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -17,22 +19,22 @@ public final class ClickHandlerAdapter implements Function1 {
             case 1:
                 // The element is placed at offset 0, 0.
                 PlacedElement.Placer.placeAt((PlacedElement.Placer) obj, (PlacedElement) this.target, 0, 0);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 FluidType fluidType = (FluidType) obj;
                 ((FluidConsumptionViewModel) ((ViewModelHost) this.target).viewModelLazy.getValue()).removeTag(fluidType.getTag());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 Throwable th = (Throwable) obj;
                 ErrorHandlingViewModel viewModel = (ErrorHandlingViewModel) this.target;
                 // The Failed state is posted before the error is handled.
                 viewModel.state.post(ScreenState.Failed.INSTANCE);
                 viewModel.handleError(th);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Any kind other than 0 to 3 passes TRUE to the target.
             default:
                 ((FlagConsumer) this.target).accept(Boolean.TRUE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.flow.StateFlow
 import android.view.View
 import com.garvavia.onboarding.model.InitialWeightLogRequest
 import java.util.regex.Pattern

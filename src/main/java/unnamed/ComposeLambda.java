@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 public final class ComposeLambda implements Function2 {
@@ -24,6 +26,6 @@ public final class ComposeLambda implements Function2 {
         // The incoming changed value is unboxed and then ignored. A fixed interleaveBits(7) is
         // passed to every recomposition.
         DietTrendsComponents.daysLoggedHeader(this.$modifier, this.$title, this.$titleAlign, this.$textColor, (UiComposer) composerArg, ChangedBits.interleaveBits(7));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

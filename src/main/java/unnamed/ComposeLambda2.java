@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -42,14 +44,14 @@ public final class ComposeLambda2 implements Function2 {
                 // A fixed 1 goes through updateChangedFlags here, and $changed is passed
                 // separately.
                 PhotoPickerComposables.PickerButton(this.$arg1, this.$arg2, ComposeFlags.updateChangedFlags(1), this.$changed, composer, this.$content, this.$modifier);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ComposeContext otherComposer = (ComposeContext) first;
                 ((Integer) second).getClass();
                 // Here 1 is ORed into $changed; for example, $changed 4 passes
                 // updateChangedFlags(5).
                 ComposeButtons.Button(this.$modifier, this.$arg1, this.$arg2, this.$content, otherComposer, ComposeFlags.updateChangedFlags(this.$changed | 1));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

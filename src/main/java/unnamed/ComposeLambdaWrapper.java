@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -30,13 +32,13 @@ public final class ComposeLambdaWrapper implements Function2 {
                 {
                     int changed = ComposeFlags.updateChangedFlags(1);
                     ContentComposables.Content((ContentModel) target, state, composer, changed);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     int changed = ComposeFlags.updateChangedFlags(65);
                     SummaryComposables.SummaryHeader(state, (HeaderModel) target, composer, changed);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

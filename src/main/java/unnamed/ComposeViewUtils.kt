@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlin.coroutines.CoroutineContext
 import android.view.ViewGroup
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.platform.WrappedComposition

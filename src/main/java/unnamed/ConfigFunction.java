@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 import java.util.Map;
@@ -23,7 +25,7 @@ public final class ConfigFunction implements Function2 {
         // minVersion goes in with its lowest bit set, so 4 becomes 5. The changed argument is
         // ignored.
         ConfigComposables.Content(this.useCache, this.verify, this.strict, this.options, this.action, (ComposerHandle) composer, SingletonPolicy.interleaveBits(this.minVersion | 1), this.maxVersion);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final int maxVersion;

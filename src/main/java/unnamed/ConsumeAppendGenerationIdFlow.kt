@@ -1,5 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.jvm.internal.DebugMetadata
 @DebugMetadata(c = "androidx.paging.PageFetcherSnapshotState\$consumeAppendGenerationIdAsFlow\$1", f = "PageFetcherSnapshotState.kt", l = [], m = "invokeSuspend")
 class ConsumeAppendGenerationIdFlow(
     @JvmField val fetcherState: FetcherState<Any?, Any?>,

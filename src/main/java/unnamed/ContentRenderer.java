@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 public final class ContentRenderer implements Function2 {
@@ -21,6 +23,6 @@ public final class ContentRenderer implements Function2 {
         // The low bit is always forced on. For example, flags 6 become 7 and flags 7 stay 7.
         int i = this.flags | 1;
         ContentComposable.content(styles, composerHandle, ChangedBits.interleaveBits(i));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

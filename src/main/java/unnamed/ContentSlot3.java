@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -33,6 +35,6 @@ public final class ContentSlot3 implements Function2 {
         ((Integer) obj2).intValue();
         int changedFlags = ComposeFlags.adjustChangedFlags(this.changed | 1);
         ContentSlots.ContentSlot(this.modifier, this.items, this.index, this.primaryText, this.secondaryText, this.content, this.action, (ComposerHandle) obj, changedFlags, this.defaults);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

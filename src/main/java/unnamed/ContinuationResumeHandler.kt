@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.Deferred
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 

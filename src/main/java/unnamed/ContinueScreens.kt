@@ -7,8 +7,8 @@ object ContinueScreens {
     @JvmStatic
     fun ContinueScreen(
         a: ExplanationSingleScreenData,
-        onBackPressed: NullaryFunction<UnitResult>,
-        onContinueClicked: NullaryFunction<UnitResult>,
+        onBackPressed: NullaryFunction<Unit>,
+        onContinueClicked: NullaryFunction<Unit>,
         composer: Composer,
         changed: Int
     ) {
@@ -40,7 +40,7 @@ object ContinueScreens {
                                 data.secondSubtitle, secondBody, continueAction, innerComposer, 0
                             )
                         }
-                        return UnitResult.INSTANCE
+                        return Unit
                     }
                 },
                 composerImpl

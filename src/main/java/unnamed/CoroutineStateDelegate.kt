@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlin.coroutines.CoroutineContext
 /**
  * Reads and writes go straight to state; the context is only reported back to callers.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 import com.garvavia.createGoal.CreateGoalViewModel;
@@ -20,9 +22,9 @@ public final class CreateGoalAction implements Function0 {
         FlowStateHolder scope = this.scope;
         // Runs synchronously before the coroutine is launched.
         this.goalScreen.createTask();
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Launches and returns at once, without waiting for the suspended work.
         CoroutineRunner.launchWithDefaults(scope, null, null, new BackPressedSuspend(repository, null), 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

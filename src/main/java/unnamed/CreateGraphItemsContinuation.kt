@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 class CreateGraphItemsContinuation(
     @JvmField val useCase: GetProgressGraphsDataUseCase,
     completion: ContinuationImpl

@@ -2,6 +2,8 @@
 
 package unnamed
 
+
+import kotlinx.coroutines.channels.Channel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 

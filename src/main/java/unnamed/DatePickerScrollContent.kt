@@ -6,12 +6,12 @@ class DatePickerScrollContent(
     val config: YearRange,
     val colors: PickerColors,
     val modifier: androidx.compose.ui.e,
-    val onYearSelected: Func1<Int, UnitValue>,
+    val onYearSelected: Func1<Int, Unit>,
     val scrollState: YearSelection,
-) : LambdaBase<UnitValue>(2),
-    Func2<UiComposer, Int, UnitValue> {
+) : LambdaBase<Unit>(2),
+    Func2<UiComposer, Int, Unit> {
 
-    override fun invoke(composer: UiComposer, changed: Int): UnitValue {
+    override fun invoke(composer: UiComposer, changed: Int): Unit {
         if ((changed and 0b0011) == 0b0010 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {
@@ -95,6 +95,6 @@ class DatePickerScrollContent(
                 0x198,
             )
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

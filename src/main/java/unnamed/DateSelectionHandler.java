@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 import java.time.LocalDate;
@@ -37,6 +39,6 @@ public final class DateSelectionHandler implements Function1 {
         // left in the state.
         LocalDateTime updated = (LocalDateTime) selectedDateTime.getValue();
         onDateChanged.invoke(updated);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.jvm.internal.DebugMetadata
 @DebugMetadata(
     c = "com.garvavia.goals.review.view_model.ReviewGoalViewModel\$onConfirmDeleteGoalButtonClicked\$1\$3",
     f = "ReviewGoalViewModel.kt",

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -25,11 +27,11 @@ public final class DispatchFunction implements Function1 {
          Integer number = (Integer)input;
          number.intValue();
          ((Function1)this.target).transform(number);
-         return VoidResult.INSTANCE;
+         return Unit.INSTANCE;
       default:
          Throwable error = (Throwable)input;
          ((OnboardingSubmissionViewModel)this.target).submissionFlow.post(NavigationEvent6.NavigateToHomeScreen.INSTANCE);
-         return VoidResult.INSTANCE;
+         return Unit.INSTANCE;
       }
    }
 }

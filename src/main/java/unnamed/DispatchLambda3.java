@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 // Runs one of three bound bodies, chosen by kind.
 public final class DispatchLambda3 implements Lambda2 {
     public final int kind;
@@ -22,12 +24,12 @@ public final class DispatchLambda3 implements Lambda2 {
                 ComposeContext composer = (ComposeContext) obj;
                 ((Integer) obj2).intValue();
                 SchemaBinder.renderLabeledText((LogEntry.LabeledEntry) target, composer, ChangedBits.interleaveBits(9));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ComposeContext composer2 = (ComposeContext) obj;
                 ((Integer) obj2).intValue();
                 RecipesComposables.RecipesErrorContent((Lambda0) target, composer2, ChangedBits.interleaveBits(1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Every kind other than 0 and 1 lands here. It takes obj as a non-null Symptom and
             // forwards it with the Boolean to the target Lambda2.
             default:
@@ -35,7 +37,7 @@ public final class DispatchLambda3 implements Lambda2 {
                 boolean checked = ((Boolean) obj2).booleanValue();
                 ParamChecks.checkParam("symptom", symptom);
                 ((Lambda2) target).invoke(symptom, Boolean.valueOf(checked));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.CoroutineScope
 class DisposableVisibilityCleanup(
     val scope: CoroutineScope,
     val visibleState: MutableValue<Boolean>,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 public final class DrawBehindColor implements Function1 {
@@ -20,6 +22,6 @@ public final class DrawBehindColor implements Function1 {
         // second stays 0.
         long end = Offsets.of(SizeUtil.getHeight(drawScope.getSize()), (zero));
         DrawTarget.drawPointsDefaults(drawScope, this.color, start, end, (float) 4.0, 0, null, 496);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

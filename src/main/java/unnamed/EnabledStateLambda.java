@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -29,6 +31,6 @@ public final class EnabledStateLambda implements Function2 {
         Function1 onNavigate = this.onNavigate;
 
         GoalHabitsKt.HabitItem(this.habit, enabled, onNavigate, composer, updatedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

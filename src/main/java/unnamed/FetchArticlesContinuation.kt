@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 @CoroutineDebugInfo(
@@ -25,7 +27,7 @@ class FetchArticlesContinuation(
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val scope = o as TaskScope
-        return (create(o1 as Resumable<*>?, scope) as FetchArticlesContinuation).invokeSuspend(UnitMarker.INSTANCE)
+        return (create(o1 as Resumable<*>?, scope) as FetchArticlesContinuation).invokeSuspend(Unit)
     }
 
     override fun create(completion: Resumable<*>?, value: Any?): Resumable<*> {
@@ -75,7 +77,7 @@ class FetchArticlesContinuation(
             // Resumed after the failure handling.
             2 -> {
                 ResultHelpers.throwOnFailure(result)
-                return UnitMarker.INSTANCE
+                return Unit
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
@@ -98,6 +100,6 @@ class FetchArticlesContinuation(
                 return suspended
             }
         }
-        return UnitMarker.INSTANCE
+        return Unit
     }
 }

@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 class FetchMealPlanDetailsContinuation(val viewModel: MealPlanWeekViewModel, val weekStart: Long, completion: Continuation<Any?>?) : SuspendLambda(2, completion), BinaryFunction<Any?, Any?, Any?> {
     var label: Int = 0
 

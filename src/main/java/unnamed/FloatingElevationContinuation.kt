@@ -14,7 +14,7 @@ class FloatingElevationContinuation(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as TaskScope
-        return (create(p2 as Resumable<*>, scope) as FloatingElevationContinuation).invokeSuspend(UnitValue.INSTANCE)
+        return (create(p2 as Resumable<*>, scope) as FloatingElevationContinuation).invokeSuspend(Unit)
     }
 
     override fun create(completion: Resumable<*>, scope: Any?): Resumable<*> =
@@ -49,6 +49,6 @@ class FloatingElevationContinuation(
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 import com.garvavia.ui.main.mainContainer.MainContainerDataEvent;
@@ -20,6 +22,6 @@ public final class ForwardFragmentAction implements Function0 {
         // forwarded.
         MainContainerDataEvent dataEvent = ((MainContainerViewState) this.$this_collectAsState.value).dataEvent;
         this.$navigator.onSensitiveHintResult(dataEvent);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

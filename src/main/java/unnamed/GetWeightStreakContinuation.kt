@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 @p50(c = "com.garvavia.ui.weightUi.success.GetWeightStreakUseCase", f = "GetWeightStreakUseCase.kt", l = [41], m = "getWeightStreak")

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.flow.FlowCollector
 import com.garvavia.diga.R
 import com.garvavia.goals.review.fragment.GoalsReviewFragment
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -31,6 +33,6 @@ public final class GraphLayoutLambda implements Function2 {
         // Every call passes the same stored values; only the composer differs.
         int changed = ComposeFlags.updateChangedFlags(1);
         GraphComposables.GraphLayout(modifier, style, primaryValue, secondaryValue, tertiaryValue, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 class HandleUpdateContinuation(val store: SingleProcessDataStore<Any?>, completion: ContinuationImpl?) : ContinuationImpl(completion) {
     var result: Any? = null
     var dataStore: SingleProcessDataStore<*>? = null

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.flow.FlowCollector
 /**
  * A helper class to figure out if [interactions] should add, remove or
  * not do anything upon an Interaction emission.

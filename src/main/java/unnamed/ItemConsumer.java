@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 public final class ItemConsumer implements Function2 {
@@ -22,6 +24,6 @@ public final class ItemConsumer implements Function2 {
         this.currentItem.setValue(item);
         this.delegate.invoke(index, item);
         this.busyFlag.setValue(Boolean.FALSE);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

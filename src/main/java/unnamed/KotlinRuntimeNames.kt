@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /*
  * The Kotlin and kotlinx.coroutines runtime names that the code uses under other names.
@@ -41,15 +42,18 @@ typealias Hz0<P1, P2, P3, R> = (P1, P2, P3) -> R
 typealias Iz0<P1, P2, P3, P4, R> = (P1, P2, P3, P4) -> R
 
 typealias fV<T> = Continuation<T>
+typealias Resumable<T> = Continuation<T>
 typealias ContinuationRef = Continuation<Any?>
 internal typealias SuspendDebugInfo = DebugMetadata
 internal typealias CoroutineDebugInfo = DebugMetadata
 internal typealias p50 = DebugMetadata
 typealias yW = CoroutineScope
 typealias CoroutineScope2 = CoroutineScope
+typealias TaskScope = CoroutineScope
 typealias gW = CoroutineContext
 typealias CoroutineContext2 = CoroutineContext
 typealias Flow2<T> = Flow<T>
+typealias ValueCollector<T> = FlowCollector<T>
 typealias CW = CoroutineStart
 
 object CoroutineState {
@@ -57,6 +61,8 @@ object CoroutineState {
     val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 }
 typealias AW = CoroutineState
+typealias SuspendMarker = CoroutineState
+typealias SuspendState = CoroutineState
 
 object Results {
     /** A coroutine resumes with the raw value, or with a Result.Failure holding the exception. */
@@ -66,8 +72,14 @@ object Results {
     }
 
     @JvmStatic
-    fun failure(exception: Throwable): Any = createFailure(exception)
+    fun failure(exception: Throwable): Any = kotlin.createFailure(exception)
+
+    @JvmStatic
+    fun createFailure(exception: Throwable): Any = kotlin.createFailure(exception)
 }
+typealias ResultKt = Results
+
+typealias ResultChecks = Results
 
 object wY1 {
     @JvmStatic

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 import android.net.Uri;
@@ -25,7 +27,7 @@ public final class LambdaAction implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 List list = (List) value;

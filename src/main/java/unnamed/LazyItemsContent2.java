@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 import java.util.List;
@@ -38,6 +40,6 @@ public final class LazyItemsContent2 implements Function1 {
         MultiActionLambda2 key = new MultiActionLambda2(1, $this$from$iv);
         LazyItemsContent3 contentType = new LazyItemsContent3($this$from$iv, $this$from$iv, onItemPressed);
         $this$LazyColumn.renderItem(size, null, key, new RestartableLambda(-1091073711, true, contentType));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.bluetooth.BluetoothManager;
 
 import com.garvavia.bluetooth.exceptions.BluetoothError;
@@ -39,7 +41,7 @@ public final class LazyValueProvider implements ValueSupplier {
                 // always returns Unit.
                 ResponseMapper.launchWithDefaults(JobScopeCloser,
                    summaryViewModel.dispatcher, null, block, 2);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 CacheFileProvider cacheFileProvider = ((MealLoggingCameraFragment)
                    this.owner).directoryProvider;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -20,6 +22,6 @@ public final class LifecycleEventLambda implements Function2 {
         Composer composer = (Composer) firstArg;
         int updatedFlags = SingletonPolicy.interleaveBits(1);
         LifecycleEffects.LifecycleEventEffect(this.lifecycleOwner, this.targetEvent, composer, updatedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
@@ -12,7 +14,7 @@ public final class ListItemFunction implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         LoadingAnimations.StaggeredPulsingContent(this.modifier, this.layoutState, this.index, this.items, this.keys, (ComposerHandle) composer, SingletonPolicy.interleaveBits(1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ListItemFunction(androidx.compose.ui.e.a modifier, LoadState layoutState, int index, ArrayList items, ArrayList keys, int flags) {

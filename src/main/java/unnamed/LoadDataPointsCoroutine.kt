@@ -1,5 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.jvm.internal.SuspendLambda
 /**
  * State machine. Label 0 fetches the weight measurements, 1 resumes after that fetch, 2 resumes
  * after loadWeight, and 3 resumes after the main-thread chart update.

@@ -10,7 +10,7 @@ class LogBloodPressureContinuation(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as TaskScope
-        return (create(p2 as Resumable<*>, scope) as LogBloodPressureContinuation).invokeSuspend(UnitValue.INSTANCE)
+        return (create(p2 as Resumable<*>, scope) as LogBloodPressureContinuation).invokeSuspend(Unit)
     }
 
     override fun create(completion: Resumable<*>, scope: Any?): Resumable<*> = LogBloodPressureContinuation(
@@ -41,6 +41,6 @@ class LogBloodPressureContinuation(
                 return coroutine_suspended
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -10,7 +10,7 @@ class LogBowelMovementContinuation(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as TaskScope
-        return (create(p2 as Resumable<*>, scope) as LogBowelMovementContinuation).invokeSuspend(UnitValue.INSTANCE)
+        return (create(p2 as Resumable<*>, scope) as LogBowelMovementContinuation).invokeSuspend(Unit)
     }
 
     override fun create(completion: Resumable<*>, scope: Any?): Resumable<*> = LogBowelMovementContinuation(
@@ -40,6 +40,6 @@ class LogBowelMovementContinuation(
                 return coroutine_suspended
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -12,7 +12,7 @@ class LogMealConfirmationContinuation(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as TaskScope
-        return (create(p2 as Resumable<*>, scope) as LogMealConfirmationContinuation).invokeSuspend(UnitValue.INSTANCE)
+        return (create(p2 as Resumable<*>, scope) as LogMealConfirmationContinuation).invokeSuspend(Unit)
     }
 
     override fun create(completion: Resumable<*>, scope: Any?): Resumable<*> = LogMealConfirmationContinuation(
@@ -47,6 +47,6 @@ class LogMealConfirmationContinuation(
         // Reached only after the scroll finishes, whether it completed directly or through a
         // resume.
         visible.value = false
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

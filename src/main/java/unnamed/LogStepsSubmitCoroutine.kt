@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 @p50(c = "com.garvavia.ui.activitiesUi.LogStepsFragment\$onCreateView\$1\$1\$11\$1", f = "LogStepsFragment.kt", l = [56], m = "invokeSuspend")

@@ -1,5 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.jvm.internal.DebugMetadata
 @DebugMetadata(
     c = "com.garvavia.ui.symptomsUI.LogSymptomsFragment\$onCreateView\$1\$1\$12\$1",
     f = "LogSymptomsFragment.kt",

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 @p50(c = "androidx.compose.material.AnchoredDraggableKt", f = "AnchoredDraggable.kt", l = [737], m = "restartable")

@@ -1,5 +1,8 @@
 package unnamed
 
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 abstract class MainDispatcher : CoroutineDispatcher(), Delay {
 
     override fun invokeOnTimeout(l: Long, ys: TimeoutCoroutine, w: CoroutineContext): DisposableHandle {

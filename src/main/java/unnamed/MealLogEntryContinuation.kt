@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import com.garvavia.common.meal.MealLogEntryRoute
 import com.garvavia.common.meal.model.UpdateMealLog
 import com.garvavia.mealLog.MealLogType

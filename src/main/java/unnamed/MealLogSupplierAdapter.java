@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
@@ -24,10 +26,10 @@ public final class MealLogSupplierAdapter implements Producer {
                 LogMoodViewModel logMoodViewModel = (LogMoodViewModel) ((FragmentInjector) obj).viewModelLazy.getValue();
                 ((MutableStateHolder) logMoodViewModel.getState()).setValue(StateValue.copy((StateValue) ((MutableStateHolder) logMoodViewModel.getState()).getValue(), LogMoodViewState.copy((LogMoodViewState) ((StateValue) ((MutableStateHolder) logMoodViewModel.getState()).getValue()).data, null, null, null, false, false, false, false, false, false, false, 511), null, 2));
                 logMoodViewModel.errorChannel.post(LogMoodEvent.NavigateBack.INSTANCE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ((MealLogConfirmationFragment) obj).getViewModel().confirm();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,5 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import com.garvavia.discover.generativeMealPlan.MealPlansFragment
 
 class MealPlansLoadingContinuation(

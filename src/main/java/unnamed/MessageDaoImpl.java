@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -35,13 +37,13 @@ public final class MessageDaoImpl implements MessageDao {
     }
 
     @Override
-    public final Object deleteMessage(final long messageId, CoroutineContinuation<? super UnitValue> continuation) {
-        Callable<UnitValue> callable = new Callable<UnitValue>() {
+    public final Object deleteMessage(final long messageId, CoroutineContinuation<? super Unit> continuation) {
+        Callable<Unit> callable = new Callable<Unit>() {
             @Override
-            public final UnitValue call() {
+            public final Unit call() {
                 SupportSQLiteStatement statement = deleteStatement.acquire();
                 statement.bindLong(1, messageId);
-                UnitValue result;
+                Unit result;
                 try {
                     database.beginTransaction();
                     try {
@@ -49,7 +51,7 @@ public final class MessageDaoImpl implements MessageDao {
                         // rolls the delete back, leaving the table unchanged.
                         statement.executeUpdateDelete();
                         database.setTransactionSuccessful();
-                        result = UnitValue.INSTANCE;
+                        result = Unit.INSTANCE;
                     } finally {
                         database.endTransaction();
                     }
@@ -63,15 +65,15 @@ public final class MessageDaoImpl implements MessageDao {
     }
 
     @Override
-    public final Object insertMessage(final MessageDbEntity messageDbEntity, CoroutineContinuation<? super UnitValue> continuation) {
-        Callable<UnitValue> callable = new Callable<UnitValue>() {
+    public final Object insertMessage(final MessageDbEntity messageDbEntity, CoroutineContinuation<? super Unit> continuation) {
+        Callable<Unit> callable = new Callable<Unit>() {
             @Override
-            public final UnitValue call() {
+            public final Unit call() {
                 database.beginTransaction();
                 try {
                     insertAdapter.insert(messageDbEntity);
                     database.setTransactionSuccessful();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -81,10 +83,10 @@ public final class MessageDaoImpl implements MessageDao {
     }
 
     @Override
-    public final Object deleteMessageByUuid(final String str, CoroutineContinuation<? super UnitValue> continuation) {
-        Callable<UnitValue> callable = new Callable<UnitValue>() {
+    public final Object deleteMessageByUuid(final String str, CoroutineContinuation<? super Unit> continuation) {
+        Callable<Unit> callable = new Callable<Unit>() {
             @Override
-            public final UnitValue call() {
+            public final Unit call() {
                 SupportSQLiteStatement statement = deleteByUuidStatement.acquire();
                 // bindString rejects null, so a null uuid is bound as SQL NULL instead.
                 if (str == null) {
@@ -92,13 +94,13 @@ public final class MessageDaoImpl implements MessageDao {
                 } else {
                     statement.bindString(1, str);
                 }
-                UnitValue result;
+                Unit result;
                 try {
                     database.beginTransaction();
                     try {
                         statement.executeUpdateDelete();
                         database.setTransactionSuccessful();
-                        result = UnitValue.INSTANCE;
+                        result = Unit.INSTANCE;
                     } finally {
                         database.endTransaction();
                     }

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.channels.Channel
 class MessageSyncViewModel
     constructor(
         logger: TimberLogger,

@@ -32,6 +32,6 @@ class MobileNumberLoginScreen(@JvmField val owner: MobileNumberLoginViewModel) :
                 14
             )
         }
-        return UnitResult.INSTANCE
+        return Unit
     }
 }

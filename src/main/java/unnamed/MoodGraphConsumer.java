@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 public final class MoodGraphConsumer implements Function2 {
@@ -20,6 +22,6 @@ public final class MoodGraphConsumer implements Function2 {
         // Only the composer argument is used. The second argument to invoke is ignored.
         int changedFlags = ComposeFlags.update(1);
         CompletedGoalLevelView.completedGoalLevelContent(this.modifier, this.level, composer, changedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 @CoroutineDebugInfo(
     c = "androidx.compose.foundation.text.selection.SelectionGesturesKt",
     f = "SelectionGestures.kt",

@@ -40,12 +40,12 @@ class TaskRunnable(
                     // remove path find it.
                     host.node = created
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             1 -> {
                 (target as ConfigSource).refreshConfig()
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             else -> {

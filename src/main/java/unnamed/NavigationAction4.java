@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import androidx.navigation.fragment.FragmentKt;
 
 import com.garvavia.bluetoothDevice.ui.BluetoothFragment;
@@ -8,7 +10,7 @@ import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
 import com.garvavia.ui.home.HomeViewModel;
 
 /**
- * The id picks the action; ids 1 and 2 return a NavController, every other id returns VoidResult.
+ * The id picks the action; ids 1 and 2 return a NavController, every other id returns Unit.
  */
 public final class NavigationAction4 implements Producer {
     public final int id;
@@ -26,17 +28,17 @@ public final class NavigationAction4 implements Producer {
         switch(this.id) {
         case 0:
             ((EventViewModel)((EventFragment)this.target).viewModelLazy.getValue()).events.post(ScreenEvent.Triggered.INSTANCE);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         case 1:
             return FragmentKt.findNavController((BluetoothFragment)this.target);
         case 2:
             return FragmentKt.findNavController((DietaryPreferencesFragment)this.target);
         case 3:
             ((HomeViewModel)this.target).refreshData(false);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         default:
             ((MealLoggingCameraFragment)this.target).getViewModel().handleAction();
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.jvm.internal.DebugMetadata
 import com.garvavia.chatDetails.ui.ChatDetailsFragment
 
 @DebugMetadata(
@@ -19,7 +23,7 @@ class NavigationCollectorCoroutine(
     override fun invoke(scope: Any?, continuation: Any?): Any? {
         val launchScope = scope as LaunchScope
         return (create(continuation as CoroutineContinuation, launchScope) as NavigationCollectorCoroutine)
-            .invokeSuspend(UnitValue.INSTANCE)
+            .invokeSuspend(Unit)
     }
 
     /**
@@ -47,6 +51,6 @@ class NavigationCollectorCoroutine(
                 return suspended
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

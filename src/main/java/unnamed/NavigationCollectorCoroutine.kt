@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment
@@ -22,7 +24,7 @@ class NavigationCollectorCoroutine(
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val scope = o as TaskScope
-        return (create(o1 as Resumable<*>?, scope) as NavigationCollectorCoroutine).invokeSuspend(UnitMarker.INSTANCE)
+        return (create(o1 as Resumable<*>?, scope) as NavigationCollectorCoroutine).invokeSuspend(Unit)
     }
 
     override fun create(completion: Resumable<*>?, value: Any?): Resumable<*> {
@@ -47,6 +49,6 @@ class NavigationCollectorCoroutine(
                 return suspended
             }
         }
-        return UnitMarker.INSTANCE
+        return Unit
     }
 }

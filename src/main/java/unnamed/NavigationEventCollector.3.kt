@@ -21,7 +21,7 @@ class NavigationEventCollector<T>(
             val navigator = fragment.mealLogNavigator
             val activity = fragment.b0()
             navigator.openHomeScreen(activity, action.route, action.payload, action.extra)
-            val result = UnitMarker.INSTANCE
+            val result = Unit
             // After opening the home screen the current screen is finished.
             fragment.b0().finish()
         } else {
@@ -32,6 +32,6 @@ class NavigationEventCollector<T>(
             fragment.b0().setResult(-1)
             fragment.b0().finish()
         }
-        return UnitMarker.INSTANCE
+        return Unit
     }
 }

@@ -10,6 +10,6 @@ class NavigationEventHandler<T>(@JvmField val fragment: ChatDetailsFragment) : V
             throw NoWhenBranchMatchedException()
         }
         androidx.navigation.fragment.a.a(fragment).p()
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

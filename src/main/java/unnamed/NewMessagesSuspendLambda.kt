@@ -1,5 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.jvm.internal.DebugMetadata
 @DebugMetadata(c = "com.garvavia.chat.old.ChatsViewModel\$onNewMessages\$2", f = "ChatsViewModel.kt", l = [69, 70], m = "invokeSuspend")
 class NewMessagesSuspendLambda(
     private val viewModel: ChatsViewModel,

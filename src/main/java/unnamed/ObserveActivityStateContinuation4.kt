@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.jvm.internal.DebugMetadata
 @DebugMetadata(
     c = "com.garvavia.ui.medicationUi.LogMedicationFragment",
     f = "LogMedicationFragment.kt",

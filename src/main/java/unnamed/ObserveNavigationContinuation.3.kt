@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 import com.garvavia.settings.SettingsFragment
 
 /** Continuation of the fragment's navigation observer; resuming re-enters it. */

@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 class ObserveNavigationContinuation3(val owner: LogWaistCircumferenceFragment, completion: ContinuationImpl?) : ContinuationImpl(completion) {
 	var result: Any? = null
 	var label = 0

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import androidx.fragment.app.Fragment
@@ -25,7 +27,7 @@ class ObserveNavigationCoroutine(
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val scope = o as TaskScope
-        return (create(o1 as Resumable<*>?, scope) as ObserveNavigationCoroutine).invokeSuspend(UnitMarker.INSTANCE)
+        return (create(o1 as Resumable<*>?, scope) as ObserveNavigationCoroutine).invokeSuspend(Unit)
     }
 
     /**
@@ -58,6 +60,6 @@ class ObserveNavigationCoroutine(
                 return suspended
             }
         }
-        return UnitMarker.INSTANCE
+        return Unit
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
@@ -51,6 +53,6 @@ public final class OnboardingActions implements Function1 {
             Logger3.describe(scope, (String)this.target);
         }
 
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

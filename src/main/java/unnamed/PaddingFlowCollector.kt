@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.channels.Channel
 import java.time.ZoneId
 
 internal class PaddingFlowCollector(

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 import com.garvavia.ui.home.HomeViewModel;
@@ -14,10 +16,10 @@ public final class PairedSupplierAdapter implements Producer {
         switch (this.kind) {
             case 0:
                 ((Function1) this.target).transform((UiEvent) this.argument);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ((HomeViewModel) this.target).onBottomSheetAction((BottomSheetDataBase) this.argument);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

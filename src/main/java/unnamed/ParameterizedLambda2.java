@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -28,6 +30,6 @@ public final class ParameterizedLambda2 implements Function2 {
         ComposerContext composer = (ComposerContext) o;
         int changed = ComposeFlags.updateChangedFlags(1);
         RangeComposables.RangePicker(firstValue, secondValue, thirdValue, onChange, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

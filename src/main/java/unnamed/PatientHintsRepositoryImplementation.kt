@@ -1,5 +1,8 @@
 package unnamed
 
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.garvavia.patientHints.dto.PatientHintReviewedRequest
 import com.garvavia.patientHints.dto.PatientHintsResponse
 

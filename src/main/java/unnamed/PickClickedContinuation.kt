@@ -1,12 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.jvm.internal.DebugMetadata
 @DebugMetadata(c = "com.garvavia.discover.home.DiscoverViewModel\$onPickClicked\$1", f = "DiscoverViewModel.kt", l = [301], m = "invokeSuspend")
 class PickClickedContinuation(val viewModel: DiscoverViewModel, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2 {
     var label: Int = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as CoroutineScope
-        return (create(p2 as Continuation<Any?>, scope) as PickClickedContinuation).invokeSuspend(UnitInstance.INSTANCE)
+        return (create(p2 as Continuation<Any?>, scope) as PickClickedContinuation).invokeSuspend(Unit)
     }
 
     override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
@@ -29,7 +36,7 @@ class PickClickedContinuation(val viewModel: DiscoverViewModel, completion: Cont
             1 -> ResultKt.throwOnFailure(result)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return UnitInstance.INSTANCE
+        return Unit
     }
 }
 
@@ -38,7 +45,7 @@ class SaveHabitBlock(val viewModel: DiscoverViewModel, completion: Continuation<
     var label: Int = 0
 
     override fun invoke(p1: Any?): Any? {
-        return SaveHabitBlock(viewModel, p1 as Continuation<Any?>).invokeSuspend(UnitInstance.INSTANCE)
+        return SaveHabitBlock(viewModel, p1 as Continuation<Any?>).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {

@@ -19,13 +19,13 @@ class PickerComposable(
     val arrow: ContentLambda,
     val changedFlags: Int,
     val changedFlags2: Int,
-) : LambdaBase<UnitValue>(2),
-    Func2<UiComposer, Int, UnitValue> {
+) : LambdaBase<Unit>(2),
+    Func2<UiComposer, Int, Unit> {
 
     /**
      * Re-runs picker with the captured arguments. The changed argument passed in here is ignored.
      */
-    override fun invoke(composer: UiComposer, changed: Int): UnitValue {
+    override fun invoke(composer: UiComposer, changed: Int): Unit {
         // Bit 0 of the captured flags is forced on before RecomposeFlags.update runs. The second
         // flag word is passed through as captured.
         val newChangedFlags = RecomposeFlags.update(changedFlags or 1)
@@ -52,6 +52,6 @@ class PickerComposable(
             newChangedFlags,
             newChangedFlags2,
         )
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 @p50(c = "com.garvavia.patientHints.repository.PatientHintsRepositoryImplementation", f = "PatientHintsRepositoryImplementation.kt", l = [48], m = "postProgramContentViewed")

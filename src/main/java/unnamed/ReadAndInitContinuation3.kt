@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.jvm.internal.DebugMetadata
 @DebugMetadata(
     c = "androidx.datastore.core.SingleProcessDataStore",
     f = "SingleProcessDataStore.kt",

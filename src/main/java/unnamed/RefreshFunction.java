@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -9,6 +11,6 @@ public final class RefreshFunction implements Function2 {
     @Override
     public final Object invoke(Object composer, Object i) {
         WeeklyReviewKt.Divider((ComposerHandle) composer, SingletonPolicy.interleaveBits(1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -25,13 +27,13 @@ public final class ResultHandlerAdapter implements Function1 {
                 Album album = (Album) obj;
                 EntryList<Album> entries = Album.getEntries();
                 ((Function2) this.target).invoke(album, entries);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Throwable throwable = (Throwable) obj;
                 MeasurementChartsViewModel measurementChartsViewModel = (MeasurementChartsViewModel) this.target;
                 measurementChartsViewModel.logger.report(throwable);
                 measurementChartsViewModel.updateState(new ChartState(1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 StateValue stateValue = (StateValue) obj;
                 EmptyValues emptyValues = EmptyValues.INSTANCE;

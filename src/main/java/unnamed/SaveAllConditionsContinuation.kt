@@ -1,12 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.jvm.internal.DebugMetadata
 @DebugMetadata(c = "com.garvavia.mandatory_consent.MandatoryConsentViewModel\$saveAllConditionsAccepted\$1", f = "MandatoryConsentViewModel.kt", l = [211], m = "invokeSuspend")
 class SaveAllConditionsContinuation(val viewModel: MandatoryConsentViewModel, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2 {
     var label: Int = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as CoroutineScope
-        return (create(p2 as Continuation<Any?>, scope) as SaveAllConditionsContinuation).invokeSuspend(UnitInstance.INSTANCE)
+        return (create(p2 as Continuation<Any?>, scope) as SaveAllConditionsContinuation).invokeSuspend(Unit)
     }
 
     override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
@@ -38,6 +45,6 @@ class SaveAllConditionsContinuation(val viewModel: MandatoryConsentViewModel, co
             1 -> ResultKt.throwOnFailure(result)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return UnitInstance.INSTANCE
+        return Unit
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -30,19 +32,19 @@ public final class ScopedActionLambda implements Function2 {
                 {
                     int changed = ComposeFlags.updateChangedFlags(1);
                     HomeComposables.Home((HomeViewModel) target, composer, changed);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     int changed = ComposeFlags.updateChangedFlags(1);
                     ActionComposables.Action((Function0) target, composer, changed);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     int changed = ComposeFlags.updateChangedFlags(1);
                     SummaryComposables.Summary((SummaryState) target, composer, changed);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ScreenFlashApplier implements ImageCaptureCallbacks.ScreenFlashListener {
     @Override
     public final void applyFlash() {
@@ -12,7 +14,7 @@ public final class ScreenFlashApplier implements ImageCaptureCallbacks.ScreenFla
                 CameraLogger.error("ScreenFlashWrapper", "apply: pendingListener is null!");
             }
             controller.completePending();
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
     }
 

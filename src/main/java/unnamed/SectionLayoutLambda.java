@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -32,6 +34,6 @@ public final class SectionLayoutLambda implements Function2 {
         int changed = ComposeFlags.updateChangedFlags(1);
         WaterDetailsComposables.WaterDetails(header, firstAction, secondAction, thirdAction, fourthAction, composer,
                 changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

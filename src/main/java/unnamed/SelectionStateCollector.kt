@@ -1,5 +1,8 @@
 package unnamed
 
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.FlowCollector
 /**
  * Starts an input session while the emitted flag is set and the field is focused,
  * otherwise ends it.

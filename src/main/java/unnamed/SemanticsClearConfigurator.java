@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 public final class SemanticsClearConfigurator implements Function1 {
@@ -8,6 +10,6 @@ public final class SemanticsClearConfigurator implements Function1 {
         LogScope receiver$iv = (LogScope) receiver;
         NullChecks.checkNotNullParameter("$this$semantics", receiver$iv);
         TestTagsKt.setTestTagsAsResourceId(receiver$iv);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class SemanticsDescriptor implements OneArgFunction {
     public final int kind;
 
@@ -17,11 +19,11 @@ public final class SemanticsDescriptor implements OneArgFunction {
             case 0:
                 NullChecks.checkParameterNotNull("$this$semantics", logScope);
                 TestTagsKt.setTestTagsAsResourceId(logScope);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 NullChecks.checkParameterNotNull("$this$semantics", logScope);
                 TestTagsKt.setTestTagsAsResourceId(logScope);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 /**
  * A FrameClock that holds every frame request until the latch is open, then forwards it to the
  * delegate.

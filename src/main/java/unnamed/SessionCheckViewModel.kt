@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.channels.Channel
 import java.util.concurrent.CancellationException
 
 class SessionCheckViewModel(

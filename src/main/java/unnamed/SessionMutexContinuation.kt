@@ -23,7 +23,7 @@ class SessionMutexContinuation(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val coroutineScope = p1 as TaskScope
-        return (create(p2 as Resumable<*>, coroutineScope) as SessionMutexContinuation).invokeSuspend(UnitValue.INSTANCE)
+        return (create(p2 as Resumable<*>, coroutineScope) as SessionMutexContinuation).invokeSuspend(Unit)
     }
 
     @Suppress("UNCHECKED_CAST")

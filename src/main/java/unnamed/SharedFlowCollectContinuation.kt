@@ -1,5 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Suspended state of SharedFlowImpl.collect. On resume it re-enters collect with a null collector
  * and this frame.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 public final class ShutdownAction implements Function0 {
@@ -15,6 +17,6 @@ public final class ShutdownAction implements Function0 {
     @Override
     public final Object invoke() {
         ((SummaryViewModel) this.host.sessionViewModel.getValue()).onSaveClicked();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

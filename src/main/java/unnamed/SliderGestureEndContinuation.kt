@@ -1,12 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.jvm.internal.DebugMetadata
 @DebugMetadata(c = "androidx.compose.material.SliderKt\$Slider\$2\$gestureEndAction\$1\$1\$1", f = "Slider.kt", l = [218], m = "invokeSuspend")
 class SliderGestureEndContinuation(val holder: SyncedFlowHolder, val startValue: Float, val targetValue: Float, val velocity: Float, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2 {
     var label: Int = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as CoroutineScope
-        return (create(p2 as Continuation<Any?>, scope) as SliderGestureEndContinuation).invokeSuspend(UnitInstance.INSTANCE)
+        return (create(p2 as Continuation<Any?>, scope) as SliderGestureEndContinuation).invokeSuspend(Unit)
     }
 
     override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
@@ -31,6 +38,6 @@ class SliderGestureEndContinuation(val holder: SyncedFlowHolder, val startValue:
             1 -> ResultKt.throwOnFailure(result)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return UnitInstance.INSTANCE
+        return Unit
     }
 }

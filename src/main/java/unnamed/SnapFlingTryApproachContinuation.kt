@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.jvm.internal.DebugMetadata
 @DebugMetadata(c = "androidx.compose.foundation.gestures.snapping.SnapFlingBehavior", f = "SnapFlingBehavior.kt", l = [187], m = "tryApproach")
 class SnapFlingTryApproachContinuation(val behavior: SnapFlingBehavior, completion: ContinuationImpl?) : ContinuationImpl(completion) {
     var result: Any? = null

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.flow.FlowCollector
 class SoftUpdateCollector<T>(
     val viewModel: RecommendedUpdateViewModel,
     val onResult: ResultLauncher<LaunchRequest, LaunchResult>,

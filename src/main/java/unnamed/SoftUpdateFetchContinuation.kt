@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 @p50(c = "com.garvavia.home.bottomsheets.HomeBottomSheetManager", f = "HomeBottomSheetManager.kt", l = [138], m = "fetchSoftUpdateBottomSheetData")

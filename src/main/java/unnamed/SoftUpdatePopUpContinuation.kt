@@ -2,6 +2,9 @@
 
 package unnamed
 
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.KotlinNothingValueException
 
 /**

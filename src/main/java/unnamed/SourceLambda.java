@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 // Invokes ErrorContent with its callback bound in advance.
 public final class SourceLambda implements Lambda2 {
     public final Lambda0 callback;
@@ -17,6 +19,6 @@ public final class SourceLambda implements Lambda2 {
         ((Integer) obj2).intValue();
         // The Integer argument is unused, and flags are always interleaved from 1.
         EditGoalScreenKt.ErrorContent(this.callback, composer, ChangedBits.interleaveBits(1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -30,6 +32,6 @@ public final class StepExecutor implements Function2 {
         // The flags passed on are derived from the constant 1.
         int updatedFlags = ChangedFlags.update(1);
         ButtonComposable.render(this.stepOne, this.stepTwo, this.stepThree, this.stepFour, this.sink, uiComposer, updatedFlags, this.attempts);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

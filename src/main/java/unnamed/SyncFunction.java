@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -11,7 +13,7 @@ public final class SyncFunction implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         UserProfileScreens.renderSwitchItem(this.source, this.enabled, this.callback, (ComposerHandle) composer, SingletonPolicy.interleaveBits(1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public SyncFunction(OptionalSpec source, boolean enabled, Function1 callback, int flags) {

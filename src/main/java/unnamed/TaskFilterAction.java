@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 import com.garvavia.habits.model.response.TaskResponse;
@@ -51,7 +53,7 @@ public final class TaskFilterAction implements Function1 {
                     // Runs after the new state is set, so the selection is already in place when
                     // refresh starts.
                     viewModel.refresh();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

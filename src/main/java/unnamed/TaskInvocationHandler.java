@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -25,6 +27,6 @@ public final class TaskInvocationHandler implements Function2 {
 
         ComposableContent.render(this.model, this.firstAction, this.secondAction, scope, changedFlags);
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

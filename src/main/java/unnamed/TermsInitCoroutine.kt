@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 @CoroutineDebugInfo(c = "com.garvavia.tac_oviva.TermsAndConditionsViewModel$1", f = "TermsAndConditionsViewModel.kt", l = [46], m = "invokeSuspend")
@@ -11,7 +13,7 @@ class TermsInitCoroutine(
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val scope = o as TaskScope
-        return (create(o1 as ContinuationHandle<Any?>?, scope) as TermsInitCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        return (create(o1 as ContinuationHandle<Any?>?, scope) as TermsInitCoroutine).invokeSuspend(Unit)
     }
 
     override fun create(continuation: ContinuationHandle<Any?>?, value: Any?): ContinuationHandle<Any?> {
@@ -72,6 +74,6 @@ class TermsInitCoroutine(
             )
             (holder as StateHolderImpl<Any?>).updateState(null, next)
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

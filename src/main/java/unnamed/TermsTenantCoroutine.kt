@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 @CoroutineDebugInfo(c = "com.garvavia.tac_oviva.TermsAndConditionsViewModel$1$1", f = "TermsAndConditionsViewModel.kt", l = [47], m = "invokeSuspend")
@@ -12,7 +14,7 @@ class TermsTenantCoroutine(
 
     override fun invoke(o: Any?): Any? {
         val continuation = o as ContinuationHandle<Any?>?
-        return TermsTenantCoroutine(viewModel, tenantId, continuation).invokeSuspend(UnitValue.INSTANCE)
+        return TermsTenantCoroutine(viewModel, tenantId, continuation).invokeSuspend(Unit)
     }
 
     /**

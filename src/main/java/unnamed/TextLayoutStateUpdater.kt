@@ -9,6 +9,6 @@ class TextLayoutStateUpdater(
         // Stores b when c is true and a otherwise, and always returns Unit.
         val text = if (result.c) result.b else result.a
         this.state.setValue(text)
-        return UnitResult.INSTANCE
+        return Unit
     }
 }

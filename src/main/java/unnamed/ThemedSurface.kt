@@ -1,6 +1,6 @@
 package unnamed
 
-class ThemedSurface(@JvmField val content: Func3<RowContentScope, UiComposer, Int, UnitValue>) : LambdaBase<Any?>(2),
+class ThemedSurface(@JvmField val content: Func3<RowContentScope, UiComposer, Int, Unit>) : LambdaBase<Any?>(2),
     Func2<Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?): Any? {
         val composer = o as UiComposer
@@ -31,6 +31,6 @@ class ThemedSurface(@JvmField val content: Func3<RowContentScope, UiComposer, In
                 48
             )
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -3,10 +3,10 @@ package unnamed
 class TimelineContent(
     val state: SelectionState,
     val timeline: Timeline,
-) : LambdaBase<UnitValue>(2),
-    Func2<UiComposer, Int, UnitValue> {
+) : LambdaBase<Unit>(2),
+    Func2<UiComposer, Int, Unit> {
 
-    override fun invoke(composer: UiComposer, changed: Int): UnitValue {
+    override fun invoke(composer: UiComposer, changed: Int): Unit {
         // Skips only when the low two bits are exactly 0b10 and the composer allows skipping. Any
         // other combination draws the header.
         if ((changed and 0b0011) == 0b0010 && composer.isSkipping()) {
@@ -21,6 +21,6 @@ class TimelineContent(
             )
             header.draw(selection, mode, timeline, modifier, composer, 27648)
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

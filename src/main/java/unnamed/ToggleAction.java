@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -17,6 +19,6 @@ public final class ToggleAction implements Function0 {
     @Override
     public final Object invoke() {
         this.mapper.transform(Boolean.valueOf(!this.value));
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ResultKt;
+
 /**
  * Caches typeface load results by font. Non-null results go into a BoundedCache sized 16. Null
  * results go into a separate fallback map, so failed loads are remembered too.

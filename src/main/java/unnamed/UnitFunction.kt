@@ -1,13 +1,13 @@
 package unnamed
 
 /**
- * Ignores its argument and always returns UnitValue.INSTANCE, so one shared instance serves every
+ * Ignores its argument and always returns Unit, so one shared instance serves every
  * caller.
  */
-class UnitFunction(arity: Int) : LambdaBase<UnitValue>(arity),
-    Func1<IntWrapper, UnitValue> {
+class UnitFunction(arity: Int) : LambdaBase<Unit>(arity),
+    Func1<IntWrapper, Unit> {
 
-    override fun invoke(value: IntWrapper): UnitValue = UnitValue.INSTANCE
+    override fun invoke(value: IntWrapper): Unit = Unit
 
     companion object {
         @JvmField

@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 import com.garvavia.chat.model.ChatMessageResponse
 
 class UpdateExistingMessageContinuation(

@@ -12,8 +12,8 @@ object UpdatePromptPopup {
 
     @JvmStatic
     fun Content(
-        onActionPressed: NoArgFunction<UnitMarker>,
-        onCloseButtonClicked: NoArgFunction<UnitMarker>,
+        onActionPressed: NoArgFunction<Unit>,
+        onCloseButtonClicked: NoArgFunction<Unit>,
         composer: ComposeContext?,
         i: Int
     ) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 
 import com.garvavia.mealLog.confirmation.MealLogConfirmationViewModel;
@@ -38,7 +40,7 @@ public final class ValueProvider implements ValueFactory {
             }
             case 1:
                 ((RecipesViewModel) target).stateDelegate.send(RecipeNavigationEvent.GoBack.INSTANCE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 return ColorResolver.resolveColor((Context) target, com.garvavia.diga.R.attr.neutral_2);
             case 3: {

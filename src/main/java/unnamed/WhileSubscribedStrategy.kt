@@ -1,5 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharedFlow
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.jvm.internal.DebugMetadata
 import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement
 
 /**
@@ -34,7 +44,7 @@ class StartedWhileSubscribed() : QueryFactory {
                 val transform = CommandTransform(p3 as Continuation<Any?>)
                 transform.collector = collector
                 transform.count = count
-                return transform.invokeSuspend(UnitInstance.INSTANCE)
+                return transform.invokeSuspend(Unit)
             }
 
             override fun invokeSuspend(result: Any?): Any? {
@@ -54,7 +64,7 @@ class StartedWhileSubscribed() : QueryFactory {
                             if (collector!!.emit(SharingCommand.START, this) === suspended) {
                                 return suspended
                             }
-                            return UnitInstance.INSTANCE
+                            return Unit
                         }
                         this.collector = collector
                         label = 2
@@ -67,7 +77,7 @@ class StartedWhileSubscribed() : QueryFactory {
                     }
                     1 -> {
                         ResultKt.throwOnFailure(result)
-                        return UnitInstance.INSTANCE
+                        return Unit
                     }
                     2 -> {
                         collector = this.collector
@@ -86,7 +96,7 @@ class StartedWhileSubscribed() : QueryFactory {
                     }
                     5 -> {
                         ResultKt.throwOnFailure(result)
-                        return UnitInstance.INSTANCE
+                        return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -115,7 +125,7 @@ class StartedWhileSubscribed() : QueryFactory {
                 if (collector!!.emit(SharingCommand.STOP_AND_RESET_REPLAY_CACHE, this) === suspended) {
                     return suspended
                 }
-                return UnitInstance.INSTANCE
+                return Unit
             }
         }
 
@@ -150,7 +160,7 @@ class DropUntilStartPredicate(arity: Int, completion: Continuation<Any?>?) : Sus
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val command = p1 as SharingCommand
-        return (create(p2 as Continuation<Any?>, command) as DropUntilStartPredicate).invokeSuspend(UnitInstance.INSTANCE)
+        return (create(p2 as Continuation<Any?>, command) as DropUntilStartPredicate).invokeSuspend(Unit)
     }
 
     override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {

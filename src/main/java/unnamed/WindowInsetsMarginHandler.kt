@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlin.coroutines.Continuation
 import android.graphics.SurfaceTexture
 import android.view.Surface
 import android.view.View

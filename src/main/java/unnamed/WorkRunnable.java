@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ResultKt;
+
 import androidx.work.impl.model.WorkSpec;
 
 public final class WorkRunnable implements Runnable {
