@@ -7,10 +7,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /*
  * The Kotlin and kotlinx.coroutines runtime names that the code uses under other names.
@@ -50,10 +53,14 @@ internal typealias p50 = DebugMetadata
 typealias yW = CoroutineScope
 typealias CoroutineScope2 = CoroutineScope
 typealias TaskScope = CoroutineScope
+typealias bV = CoroutineScope
+typealias mW = CoroutineDispatcher
+typealias X60 = MainCoroutineDispatcher
 typealias gW = CoroutineContext
 typealias CoroutineContext2 = CoroutineContext
 typealias Flow2<T> = Flow<T>
 typealias ValueCollector<T> = FlowCollector<T>
+typealias fh2<T> = MutableStateFlow<T>
 typealias CW = CoroutineStart
 
 object CoroutineState {

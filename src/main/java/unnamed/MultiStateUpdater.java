@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.jvm.functions.Function1;
 
 import com.garvavia.mealLog.confirmation.MealLogConfirmationEvent;
@@ -39,10 +41,10 @@ public final class MultiStateUpdater implements Function1 {
                 Ls1<StateValue<LogMoodViewState>> mutableStateFlow = measurementEditViewModel4.j();
                 // The flow is read again here rather than reusing an earlier read; all reads
                 // happen before setValue, so they see the same state.
-                StateValue stateValue2 = (StateValue) ((fh2) measurementEditViewModel4.j()).getValue();
-                LogMoodViewState logMoodViewState = (LogMoodViewState) ((StateValue) ((fh2) measurementEditViewModel4.j()).getValue()).a;
+                StateValue stateValue2 = (StateValue) ((MutableStateFlow) measurementEditViewModel4.j()).getValue();
+                LogMoodViewState logMoodViewState = (LogMoodViewState) ((StateValue) ((MutableStateFlow) measurementEditViewModel4.j()).getValue()).a;
                 StateValue updated = StateValue.b(stateValue2, LogMoodViewState.a(logMoodViewState, null, null, mN.Z(tag, (List) (Iterable) logMoodViewState.selectedTags), false, false, false, false, false, false, false, 1019), null, 2);
-                ((fh2) mutableStateFlow).setValue(updated);
+                ((MutableStateFlow) mutableStateFlow).setValue(updated);
                 // Runs after setValue so the save check sees the updated tag selection.
                 measurementEditViewModel4.updateSaveEnabled();
                 return zx2.a;
@@ -54,8 +56,8 @@ public final class MultiStateUpdater implements Function1 {
                 mealLogConfirmationViewModel.uiEvents.j(MealLogConfirmationEvent.ShowDeleteMealErrorMessage.INSTANCE);
                 mealLogConfirmationViewModel.k(th);
                 Ls1<StateValue<MealLogConfirmationViewState>> mutableStateFlow2 = mealLogConfirmationViewModel.j();
-                StateValue updated2 = StateValue.b((StateValue) ((fh2) mealLogConfirmationViewModel.j()).getValue(), MealLogConfirmationViewState.a((MealLogConfirmationViewState) ((StateValue) ((fh2) mealLogConfirmationViewModel.j()).getValue()).a, null, null, null, null, false, null, null, null, null, null, false, false, false, true, false, false, false, false, false, 2088959), null, 2);
-                ((fh2) mutableStateFlow2).setValue(updated2);
+                StateValue updated2 = StateValue.b((StateValue) ((MutableStateFlow) mealLogConfirmationViewModel.j()).getValue(), MealLogConfirmationViewState.a((MealLogConfirmationViewState) ((StateValue) ((MutableStateFlow) mealLogConfirmationViewModel.j()).getValue()).a, null, null, null, null, false, null, null, null, null, null, false, false, false, true, false, false, false, false, false, 2088959), null, 2);
+                ((MutableStateFlow) mutableStateFlow2).setValue(updated2);
                 return zx2.a;
         }
     }

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * The checks kotlin.jvm.internal.Intrinsics makes, as the code calls them: the parameter or
- * expression name first, then the value. Each hands on to the real Intrinsics.
+ * expression name first, then the value. Each hands on to the real Intrinsics. The one-letter
+ * names are those the minified callers use (g, f, k, b, a).
  */
 public class NullChecks {
     protected NullChecks() {
@@ -54,6 +55,18 @@ public class NullChecks {
 
     public static void throwUninitializedPropertyAccessException(String propertyName) {
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    public static void k(String propertyName) {
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    public static boolean b(Object first, Object second) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+    }
+
+    public static boolean a(Float first, float second) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
     }
 
     public static boolean areEqual(Object first, Object second) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.jvm.functions.Function0;
 
 import com.garvavia.onboarding.classic.ui.OnboardingSummaryFragment;
@@ -224,8 +226,8 @@ public final class OnboardingSubmitAction implements Function0 {
 
          Ls1<StateValue<OnboardingState>> stateFlow = viewModel.stateFlow();
          // The state is updated before the coroutine is launched.
-         StateValue updatedState = StateValues.copy$default((StateValue) ((fh2) viewModel.stateFlow()).getValue(), null, 1);
-         ((fh2) stateFlow).setValue(updatedState);
+         StateValue updatedState = StateValues.copy$default((StateValue) ((MutableStateFlow) viewModel.stateFlow()).getValue(), null, 1);
+         ((MutableStateFlow) stateFlow).setValue(updatedState);
          EM scope = ViewModelScopeKt.getViewModelScope(viewModel);
          PostOnboardingInformationCoroutine coroutine = new PostOnboardingInformationCoroutine(viewModel, finalSummary, null);
          // Runs on viewModel.dispatcher inside the view model scope, so clearing the view model
@@ -234,8 +236,8 @@ public final class OnboardingSubmitAction implements Function0 {
       } else {
          // Null selections: nothing is posted or tracked.
          Ls1<StateValue<OnboardingState>> stateFlow = viewModel.stateFlow();
-         StateValue updatedState = LoadingStateValues.copy$default(0, (StateValue) ((fh2) viewModel.stateFlow()).getValue(), null, 1);
-         ((fh2) stateFlow).setValue(updatedState);
+         StateValue updatedState = LoadingStateValues.copy$default(0, (StateValue) ((MutableStateFlow) viewModel.stateFlow()).getValue(), null, 1);
+         ((MutableStateFlow) stateFlow).setValue(updatedState);
       }
 
       return zx2.a;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
@@ -51,7 +53,7 @@ public final class UiActionHandler implements Function1 {
                 // Rebuilds the UI state from its current value with a null Throwable passed to the
                 // copy.
                 Throwable error = (Throwable) obj;
-                ((fh2) discoverViewModel.getUiState()).setValue(StateValueUtils.copy(0, (StateValue) ((fh2) discoverViewModel.getUiState()).getValue(), (Throwable) null, 1));
+                ((MutableStateFlow) discoverViewModel.getUiState()).setValue(StateValueUtils.copy(0, (StateValue) ((MutableStateFlow) discoverViewModel.getUiState()).getValue(), (Throwable) null, 1));
                 // The connectivity observer is started only when there is no connection.
                 if (!discoverViewModel.connectionManager.isConnected()) {
                     ResponseMapper.launchWithDefaults(ViewModelScopeKt.viewModelScope(discoverViewModel), discoverViewModel.dispatcher, null, new DiscoverConnectivityObserver(discoverViewModel, null), 2);
@@ -112,7 +114,7 @@ public final class UiActionHandler implements Function1 {
                 // Only the first form field is given the new date; the mask 65534 is binary
                 // 1111111111111110, with every bit set except bit 0.
                 Ls1<StateValue<SummaryFormState>> uiState = summaryViewModel.getUiState();
-                ((fh2) uiState).setValue(StateValue.copy((StateValue) ((fh2) summaryViewModel.getUiState()).getValue(), SummaryFormState.copy((SummaryFormState) ((StateValue) ((fh2) summaryViewModel.getUiState()).getValue()).data, localDateTime, null, null, false, false, false, false, false, false, null, null, 65534), (Throwable) null, 2));
+                ((MutableStateFlow) uiState).setValue(StateValue.copy((StateValue) ((MutableStateFlow) summaryViewModel.getUiState()).getValue(), SummaryFormState.copy((SummaryFormState) ((StateValue) ((MutableStateFlow) summaryViewModel.getUiState()).getValue()).data, localDateTime, null, null, false, false, false, false, false, false, null, null, 65534), (Throwable) null, 2));
                 // Runs after the state is written, so it sees the new date.
                 summaryViewModel.updateSaveEnabled();
                 return zx2.a;

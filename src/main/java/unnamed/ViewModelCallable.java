@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.jvm.functions.Function0;
 
 public final class ViewModelCallable implements Function0 {
@@ -18,11 +20,11 @@ public final class ViewModelCallable implements Function0 {
             ComposeHostFragment3 host = (ComposeHostFragment3) target;
             SummaryViewModel summaryViewModel = (SummaryViewModel) host.sessionViewModel.getValue();
             Ls1<StateValue<SummaryState>> stateStream = summaryViewModel.getState();
-            StateValue current = (StateValue) ((fh2) summaryViewModel.getState()).getValue();
+            StateValue current = (StateValue) ((MutableStateFlow) summaryViewModel.getState()).getValue();
             // The new state is built from the current value and written back before the Reset
             // event is posted.
-            StateValue updated = StateValue.copyWith(current, SummaryState.copy((SummaryState) ((StateValue) ((fh2) summaryViewModel.getState()).getValue()).data, null, null, null, false, false, false, false, false, false, null, null, 57343), null, 2);
-            ((fh2) stateStream).setValue(updated);
+            StateValue updated = StateValue.copyWith(current, SummaryState.copy((SummaryState) ((StateValue) ((MutableStateFlow) summaryViewModel.getState()).getValue()).data, null, null, null, false, false, false, false, false, false, null, null, 57343), null, 2);
+            ((MutableStateFlow) stateStream).setValue(updated);
             summaryViewModel.pendingEvent.post(SummaryEvent.Reset.INSTANCE);
             return zx2.a;
          default:
