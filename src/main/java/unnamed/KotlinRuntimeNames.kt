@@ -29,6 +29,7 @@ typealias NoArgFunction<R> = () -> R
 typealias NullaryFunction<R> = () -> R
 typealias ZeroArgFunction<R> = () -> R
 typealias Producer<R> = () -> R
+typealias ZeroParamLambda<R> = () -> R
 typealias sz0<P1, R> = (P1) -> R
 typealias Mapper<P1, R> = (P1) -> R
 typealias Func1<P1, R> = (P1) -> R

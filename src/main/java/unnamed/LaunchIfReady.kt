@@ -3,7 +3,7 @@ package unnamed
 class LaunchIfReady(
     val state: LaunchableState,
     val scope: ComposeCoroutineScope
-) : LambdaBase(0), Action<Boolean> {
+) : LambdaBase<Boolean>(0), () -> Boolean {
     /**
      * Returns true only when a launch was started. A state that is not ready returns false and
      * launches nothing.
