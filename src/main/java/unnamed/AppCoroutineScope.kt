@@ -1,9 +1,12 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
 /**
- * Shared scope whose context is EmptyContext on every read.
+ * Shared scope whose context is EmptyCoroutineContext on every read.
  */
 object AppCoroutineScope : CoroutineScope2 {
-    override val coroutineContext: ScopedContext
-        get() = EmptyContext
+    override val coroutineContext: CoroutineContext
+        get() = EmptyCoroutineContext
 }

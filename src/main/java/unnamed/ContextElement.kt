@@ -1,10 +1,12 @@
 package unnamed
 
-interface ContextElement : CoroutineContext2.Element {
+import kotlin.coroutines.CoroutineContext
+
+interface ContextElement : CoroutineContext.Element {
     /**
      * The companion Key lets ContextElement itself serve as its context key.
      */
-    companion object Key : CoroutineContext2.Key<ContextElement>
+    companion object Key : CoroutineContext.Key<ContextElement>
 
     fun resolve(): Any?
 }
