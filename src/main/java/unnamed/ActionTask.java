@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -9,12 +12,12 @@ import java.time.ZoneId;
  * One task type whose behaviour is picked by kind. Any kind other than 0 and 1 takes the default
  * branch.
  */
-public final class ActionTask implements qz0 {
+public final class ActionTask implements Function0 {
     public final int kind;
     public final Object owner;
     public final Object onClearSelection;
 
-    public ActionTask(ActionListener onClearSelection, qz0 owner) {
+    public ActionTask(ActionListener onClearSelection, Function0 owner) {
         // Kind 2 selects the default branch: confirm, then run the owner.
         this.kind = 2;
         this.onClearSelection = onClearSelection;
@@ -33,7 +36,7 @@ public final class ActionTask implements qz0 {
             // The selection flag is cleared before the optional callback runs.
             case 0:
                 ((MutableState) this.onClearSelection).setValue(Boolean.FALSE);
-                qz0 callback = (qz0) this.owner;
+                Function0 callback = (Function0) this.owner;
                 if (callback != null) {
                     callback.b();
                 }
@@ -48,7 +51,7 @@ public final class ActionTask implements qz0 {
                 // UTC but 1969-12-31 in zones west of it.
                 LocalDate localDate = Instant.ofEpochMilli(number.longValue()).atZone(ZoneId.systemDefault()).toLocalDate();
                 rU0.f("toLocalDate(...)", localDate);
-                ((Mapper) this.onClearSelection).transform(localDate);
+                ((Function1) this.onClearSelection).transform(localDate);
                 return zx2.a;
             default:
                 ActionListener actionListener = (ActionListener) this.onClearSelection;
@@ -57,7 +60,7 @@ public final class ActionTask implements qz0 {
                     // after it.
                     actionListener.onConfirm();
                 }
-                ((qz0) this.owner).b();
+                ((Function0) this.owner).b();
                 return zx2.a;
         }
     }

@@ -16,7 +16,7 @@ class ActiveGoalClickHandler(
     name: String?,
     signature: String?,
     flags: Int
-) : AbstractFunction1(arity, receiver, owner, name, signature, flags), SingleArgFunction {
+) : AbstractFunction1(arity, receiver, owner, name, signature, flags), SingleArgFunction<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         val goal = o as ActiveGoal
@@ -65,6 +65,6 @@ class ActiveGoalClickHandler(
                 viewModel.openGoal(type, goal)
             }
         }
-        return UnitMarker.INSTANCE
+        return Unit
     }
 }

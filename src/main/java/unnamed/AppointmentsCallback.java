@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import com.garvavia.appointments.ui.list.AppointmentsFragment;
 
 import java.time.LocalDate;

@@ -2,8 +2,11 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class BoundActionInvoker implements BinaryFunction {
+public final class BoundActionInvoker implements Function2 {
     public final String title;
     public final Float progress;
     public final String subtitle;

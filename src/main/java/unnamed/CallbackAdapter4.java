@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.garvavia.forceUpdate.ForceAppUpdateFragment;
 
 /**
@@ -9,14 +12,14 @@ import com.garvavia.forceUpdate.ForceAppUpdateFragment;
  * UpdateListener, 1 needs Action and MutableState, any other needs DelayedCallback and a Boolean
  * MutableState.
  */
-public final class CallbackAdapter4 implements Mapper {
+public final class CallbackAdapter4 implements Function1 {
     public final int variant;
     public final Object target;
     public final Object state;
 
     @Override
     public final Object handle(Object object) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0:
                 UpdateState appUpdateResult = (UpdateState) object;

@@ -1,8 +1,10 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class CallbackInvoker implements PairFunction {
+public final class CallbackInvoker implements Function2 {
     public final Task function0;
 
     public CallbackInvoker(int n, Task function0) {

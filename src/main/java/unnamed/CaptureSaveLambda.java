@@ -1,12 +1,14 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls GoalItemHeader again with the captured name, progress message and text
  * style.
  */
-public final class CaptureSaveLambda implements BinaryFunction {
+public final class CaptureSaveLambda implements Function2 {
 
     public final String saveItemName;
 
@@ -29,6 +31,6 @@ public final class CaptureSaveLambda implements BinaryFunction {
         String progressMessage = this.progressMessage;
         TextStyle3 textStyle = this.textStyle;
         GoalComposablesKt.GoalItemHeader(this.saveItemName, progressMessage, textStyle, composer, updatedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

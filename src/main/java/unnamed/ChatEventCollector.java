@@ -1,8 +1,10 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ChatEventCollector implements BinaryFunction {
+public final class ChatEventCollector implements Function2 {
     public final CardViewModel viewModel;
 
     public ChatEventCollector(CardViewModel cardViewModel, int changed) {
@@ -15,6 +17,6 @@ public final class ChatEventCollector implements BinaryFunction {
         ((Integer) second).getClass();
         // Calls ContentCard again with the same view model and a fixed flag of 1.
         ContentCardKt.ContentCard(this.viewModel, composer, ChangedBits.updateChangedFlags(1));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,7 +18,7 @@ import java.util.Date;
  * One mapper for two jobs, chosen by kind. Kind 0 binds a chat row; any other kind handles a
  * can-chat result. The three Object fields are cast differently for each kind.
  */
-public final class ChatItemBinder implements Mapper {
+public final class ChatItemBinder implements Function1 {
     public final int kind;
     public final Object source;
     public final Object target;
@@ -115,7 +118,7 @@ public final class ChatItemBinder implements Mapper {
                 ClickAction listener = new ClickAction((ChatAdapter) callbackObject, model, 1);
                 binding.itemView.setOnClickListener(listener);
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default:
                 Boolean canChat = (Boolean) value;
@@ -128,7 +131,7 @@ public final class ChatItemBinder implements Mapper {
                     MutableState triedToChat = (MutableState) callbackObject;
                     triedToChat.setValue(Boolean.FALSE);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposableCallLambda implements Gz0 {
+public final class ComposableCallLambda implements Function2 {
     public final ContentSlot5 meal;
     public final boolean hideExpandButton;
     public final int changed;

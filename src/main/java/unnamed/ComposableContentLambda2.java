@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposableContentLambda2 implements Gz0 {
+public final class ComposableContentLambda2 implements Function2 {
     public final int changed;
     public final int flags;
     public final androidx.compose.ui.Modifier.Companion content;

@@ -1,13 +1,15 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposableInvoker3 implements BinaryFunction {
+public final class ComposableInvoker3 implements Function2 {
     public final StateValue owner;
-    public final qz0 callback;
+    public final Function0 callback;
     public final int flags;
 
-    public ComposableInvoker3(StateValue stateValue, qz0 function0, int n)
+    public ComposableInvoker3(StateValue stateValue, Function0 function0, int n)
     {
         this.owner = stateValue;
         this.callback = function0;

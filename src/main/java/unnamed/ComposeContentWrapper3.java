@@ -1,12 +1,13 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments for one SettingsItemRow call and makes it when the composer invokes it.
  */
 public final class ComposeContentWrapper3
-    implements BinaryFunction {
+    implements Function2 {
 
     public final androidx.compose.ui.Modifier value;
 

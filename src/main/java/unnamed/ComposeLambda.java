@@ -1,8 +1,10 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposeLambda implements TwoArgFunction {
+public final class ComposeLambda implements Function2 {
     public final androidx.compose.ui.Modifier $modifier;
     public final int $textColor;
     public final String $title;
@@ -24,6 +26,6 @@ public final class ComposeLambda implements TwoArgFunction {
         // The incoming changed value is unboxed and then ignored. A fixed interleaveBits(7) is
         // passed to every recomposition.
         DietTrendsComponents.daysLoggedHeader(this.$modifier, this.$title, this.$titleAlign, this.$textColor, (Composer) composerArg, ChangedBits.interleaveBits(7));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

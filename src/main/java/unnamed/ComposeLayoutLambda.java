@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposeLayoutLambda implements BinaryFunction {
+public final class ComposeLayoutLambda implements Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final GoalStatus status;
     public final int changed;

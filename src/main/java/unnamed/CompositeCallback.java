@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -8,7 +11,7 @@ import java.util.List;
  * kind picks the behaviour, and target must be the type that kind expects or the cast throws.
  */
 public final class CompositeCallback
-implements Mapper {
+implements Function1 {
 	public final int kind;
 	public final Object target;
 

@@ -1,10 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.jvm.internal.DebugMetadata
 @DebugMetadata(c = "androidx.paging.PageFetcherSnapshotState\$consumeAppendGenerationIdAsFlow\$1", f = "PageFetcherSnapshotState.kt", l = [], m = "invokeSuspend")
 class ConsumeAppendGenerationIdFlow(
     @JvmField val fetcherState: FetcherState<Any?, Any?>,
     continuation: Continuation<in ConsumeAppendGenerationIdFlow>?
-) : SuspendLambda(2, continuation), TwoArgFunction {
+) : SuspendLambda(2, continuation), TwoArgFunction<Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(collector: Any?, continuation: Any?): Any? {

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ContentRenderer implements BinaryFunction {
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+public final class ContentRenderer implements Function2 {
     public final int flags;
     public final androidx.compose.ui.Modifier modifier;
 
@@ -19,6 +23,6 @@ public final class ContentRenderer implements BinaryFunction {
         // The low bit is always forced on. For example, flags 6 become 7 and flags 7 stay 7.
         int i = this.flags | 1;
         ContentComposable.content(styles, composerHandle, ChangedBits.interleaveBits(i));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ContentRenderer3 implements BinaryFunction {
+public final class ContentRenderer3 implements Function2 {
    public final Function0 content;
    public final int changed;
 

@@ -1,9 +1,11 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import com.garvavia.deleteAccount.DeleteAccountViewModel;
 
-public final class DeleteAccountAction implements BinaryFunction {
+public final class DeleteAccountAction implements Function2 {
     public final DeleteAccountViewModel deleteAccountHandler;
 
     public DeleteAccountAction(DeleteAccountViewModel deleteAccountViewModel, int i) {

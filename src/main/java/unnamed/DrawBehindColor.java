@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class DrawBehindColor implements Mapper {
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+public final class DrawBehindColor implements Function1 {
     
     public final long color;
     
@@ -18,6 +22,6 @@ public final class DrawBehindColor implements Mapper {
         // second stays 0.
         long end = Offsets.of(SizeUtil.getHeight(drawScope.getSize()), (zero));
         DrawTarget.drawPointsDefaults(drawScope, this.color, start, end, (float) 4.0, 0, null, 496);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

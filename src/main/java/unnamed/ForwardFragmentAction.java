@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+
 import com.garvavia.ui.main.mainContainer.MainContainerDataEvent;
 import com.garvavia.ui.main.mainContainer.MainContainerViewModel;
 
-public final class ForwardFragmentAction implements NoArgFunction {
+public final class ForwardFragmentAction implements Function0 {
     public final MainContainerViewModel $navigator;
     public final StateValue $this_collectAsState;
 
@@ -18,6 +22,6 @@ public final class ForwardFragmentAction implements NoArgFunction {
         // forwarded.
         MainContainerDataEvent dataEvent = ((MainContainerViewState) this.$this_collectAsState.value).dataEvent;
         this.$navigator.onSensitiveHintResult(dataEvent);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments for one GraphLayout call. invoke supplies the composer and ignores its
  * second argument.
  */
-public final class GraphLayoutLambda implements BinaryFunction {
+public final class GraphLayoutLambda implements Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final GraphModels.HomeScreenViewState style;
     public final int primaryValue;
@@ -31,6 +33,6 @@ public final class GraphLayoutLambda implements BinaryFunction {
         // Every call passes the same stored values; only the composer differs.
         int changed = ChangedBits.updateChangedFlags(1);
         GraphComposables.GraphLayout(modifier, style, primaryValue, secondaryValue, tertiaryValue, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class IntPairInvoker implements BinaryFunction {
+public final class IntPairInvoker implements Function2 {
     public final int first;
     public final int second;
 

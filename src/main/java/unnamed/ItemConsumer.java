@@ -1,13 +1,15 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ItemConsumer implements BinaryFunction {
+public final class ItemConsumer implements Function2 {
     public final MutableState busyFlag;
     public final MutableState currentItem;
-    public final BinaryFunction delegate;
+    public final Function2 delegate;
 
-    public ItemConsumer(BinaryFunction binaryFunction, MutableState mutableValue, MutableState mutableValue2) {
+    public ItemConsumer(Function2 binaryFunction, MutableState mutableValue, MutableState mutableValue2) {
         this.delegate = binaryFunction;
         this.busyFlag = mutableValue;
         this.currentItem = mutableValue2;
@@ -22,6 +24,6 @@ public final class ItemConsumer implements BinaryFunction {
         this.currentItem.setValue(item);
         this.delegate.invoke(index, item);
         this.busyFlag.setValue(Boolean.FALSE);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class LabelRenderer implements BinaryFunction {
+public final class LabelRenderer implements Function2 {
    public final Integer labelRes;
    public final String title;
    public final String subtitle;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
 import android.net.Uri;
 
 import com.garvavia.chat.ChatFragment;
@@ -12,7 +16,7 @@ import java.util.List;
  * One callback type for several call sites. kind picks the branch, and target must be the receiver
  * that branch casts to, or the cast throws.
  */
-public final class LambdaAction implements UnaryFunction {
+public final class LambdaAction implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -23,7 +27,7 @@ public final class LambdaAction implements UnaryFunction {
 
     @Override
     public final Object invoke(Object value) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 List list = (List) value;

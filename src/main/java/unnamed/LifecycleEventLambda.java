@@ -1,11 +1,13 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls LifecycleEventEffect again for the captured owner and target event.
  */
-public final class LifecycleEventLambda implements BinaryFunction {
+public final class LifecycleEventLambda implements Function2 {
     public final LifecycleOwnerWrapper lifecycleOwner;
 
     public final androidx.lifecycle.h.a targetEvent;
@@ -20,6 +22,6 @@ public final class LifecycleEventLambda implements BinaryFunction {
         Composer composer = (Composer) firstArg;
         int updatedFlags = SingletonPolicy.interleaveBits(1);
         LifecycleEffects.LifecycleEventEffect(this.lifecycleOwner, this.targetEvent, composer, updatedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.jvm.internal.SuspendLambda
 /**
  * State machine. Label 0 fetches the weight measurements, 1 resumes after that fetch, 2 resumes
  * after loadWeight, and 3 resumes after the main-thread chart update.
@@ -7,7 +14,7 @@ package unnamed
 class LoadDataPointsCoroutine(
     @JvmField val fragment: WeightGraphFragment,
     completion: Continuation<*>?
-) : SuspendLambda(2, completion), BinaryFunction {
+) : SuspendLambda(2, completion), BinaryFunction<Any?, Any?, Any?> {
 
     /**
      * These fields carry locals across suspension points, because the locals themselves do not
@@ -103,7 +110,7 @@ class LoadDataPointsCoroutine(
         @JvmField val measurements: List<Measurement>?,
         @JvmField val weight: Float?,
         completion: Continuation<*>?
-    ) : SuspendLambda(2, completion), BinaryFunction {
+    ) : SuspendLambda(2, completion), BinaryFunction<Any?, Any?, Any?> {
 
         override operator fun invoke(handler: Any?, activityComponent: Any?): Any? {
             return (create(activityComponent as Continuation<*>, handler as CoroutineScope) as WeightChartUpdater).invokeSuspend(Unit)

@@ -1,15 +1,17 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ModifierAction implements Gz0 {
+public final class ModifierAction implements Function2 {
     public final androidx.compose.ui.Modifier modifier;
-    public final qz0 content;
+    public final Function0 content;
 
     /**
      * changedFlags is dropped; each call passes o9.m(1) instead.
      */
-    public ModifierAction(androidx.compose.ui.Modifier modifier, qz0 content, int changedFlags) {
+    public ModifierAction(androidx.compose.ui.Modifier modifier, Function0 content, int changedFlags) {
         this.modifier = modifier;
         this.content = content;
     }

@@ -1,8 +1,11 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ModifierActionInvoker implements BinaryFunction {
+public final class ModifierActionInvoker implements Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final String title;
     public final String subtitle;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
-public final class ModifierBlock implements BinaryFunction {
+public final class ModifierBlock implements Function2 {
     public final qP content;
     public final androidx.compose.ui.Modifier modifier;
     public final int flags;

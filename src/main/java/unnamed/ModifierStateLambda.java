@@ -1,14 +1,16 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ModifierStateLambda implements Gz0 {
-    public final qz0 content;
+public final class ModifierStateLambda implements Function2 {
+    public final Function0 content;
     public final androidx.compose.ui.Modifier modifier;
     public final int state;
     public final int value;
 
-    public ModifierStateLambda(int updateKey, androidx.compose.ui.Modifier source, qz0 counter, int updateProps) {
+    public ModifierStateLambda(int updateKey, androidx.compose.ui.Modifier source, Function0 counter, int updateProps) {
         super();
         this.state = updateKey;
         this.modifier = source;

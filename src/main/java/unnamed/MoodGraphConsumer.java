@@ -1,8 +1,10 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class MoodGraphConsumer implements BinaryFunction {
+public final class MoodGraphConsumer implements Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final SizeProvider level;
 
@@ -20,6 +22,6 @@ public final class MoodGraphConsumer implements BinaryFunction {
         // Only the composer argument is used. The second argument to invoke is ignored.
         int changedFlags = ChangedBits.updateChangedFlags(1);
         CompletedGoalLevelView.completedGoalLevelContent(this.modifier, this.level, composer, changedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

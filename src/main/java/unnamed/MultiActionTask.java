@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.view.View;
 
 import com.garvavia.goals.explainer.reviewGoals.ReviewGoalsExplainerFragment;

@@ -3,7 +3,7 @@ package unnamed
 class TaskRunnable(
     val index: Int,
     val target: Any?,
-) : LambdaBase(0),
+) : LambdaBase<Any?>(0),
     Func0<Any?> {
 
     override fun invoke(): Any? {
@@ -40,12 +40,12 @@ class TaskRunnable(
                     // remove path find it.
                     host.node = created
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             1 -> {
                 (target as ConfigSource).refreshConfig()
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             else -> {

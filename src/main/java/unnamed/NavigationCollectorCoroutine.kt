@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment
@@ -16,13 +18,13 @@ class NavigationCollectorCoroutine(
     @JvmField val flow: MutableValueFlow,
     completion: Resumable<*>?,
     @JvmField val fragment: MealLogConfirmationFragment
-) : SuspendLambdaBase(2, completion), TwoArgFunction {
+) : SuspendLambdaBase(2, completion), TwoArgFunction<Any?, Any?, Any?> {
     @JvmField
     var label = 0
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val scope = o as TaskScope
-        return (create(o1 as Resumable<*>?, scope) as NavigationCollectorCoroutine).invokeSuspend(UnitMarker.INSTANCE)
+        return (create(o1 as Resumable<*>?, scope) as NavigationCollectorCoroutine).invokeSuspend(Unit)
     }
 
     override fun create(completion: Resumable<*>?, value: Any?): Resumable<*> {
@@ -47,6 +49,6 @@ class NavigationCollectorCoroutine(
                 return suspended
             }
         }
-        return UnitMarker.INSTANCE
+        return Unit
     }
 }

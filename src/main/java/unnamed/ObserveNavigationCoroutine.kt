@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import androidx.fragment.app.Fragment
@@ -19,13 +21,13 @@ class ObserveNavigationCoroutine(
     @JvmField val flow: MutableValueFlow,
     completion: Resumable<*>?,
     @JvmField val confirmationFragment: MealLogConfirmationFragment
-) : SuspendLambdaBase(2, completion), TwoArgFunction {
+) : SuspendLambdaBase(2, completion), TwoArgFunction<Any?, Any?, Any?> {
     @JvmField
     var label = 0
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val scope = o as TaskScope
-        return (create(o1 as Resumable<*>?, scope) as ObserveNavigationCoroutine).invokeSuspend(UnitMarker.INSTANCE)
+        return (create(o1 as Resumable<*>?, scope) as ObserveNavigationCoroutine).invokeSuspend(Unit)
     }
 
     /**
@@ -58,6 +60,6 @@ class ObserveNavigationCoroutine(
                 return suspended
             }
         }
-        return UnitMarker.INSTANCE
+        return Unit
     }
 }

@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.jvm.internal.DebugMetadata
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.garvavia.activities.IntroActivity
@@ -25,7 +30,7 @@ internal class ObserveNavigationCoroutine2(
     private val navigationFlow: MutableValueFlow<DeleteAccountEvent>,
     completion: Continuation<Any?>?,
     private val deleteAccountFragment: DeleteAccountFragment
-) : SuspendLambda(2, completion), BinaryFunction {
+) : SuspendLambda(2, completion), BinaryFunction<Any?, Any?, Any?> {
 
     private var label = 0
 
@@ -100,7 +105,7 @@ internal class ObserveNavigationCoroutine2(
         private val navigationFlow: MutableValueFlow<DeleteAccountEvent>,
         completion: Continuation<Any?>?,
         private val fragment: DeleteAccountFragment
-    ) : SuspendLambda(2, completion), BinaryFunction {
+    ) : SuspendLambda(2, completion), BinaryFunction<Any?, Any?, Any?> {
 
         private var label = 0
 

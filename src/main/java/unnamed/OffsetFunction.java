@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.compose.ui.unit.Density;
+import kotlin.jvm.functions.Function1;
 
-public final class OffsetFunction implements SingleArgFunction {
+public final class OffsetFunction implements Function1 {
     public final AnimatableValue $offsetProvider;
     public final float $offsetPx;
 

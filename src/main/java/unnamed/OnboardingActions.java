@@ -1,11 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
 
 import java.util.Map;
 import java.util.Set;
 
-public final class OnboardingActions implements Mapper {
+public final class OnboardingActions implements Function1 {
     public final int id;
     public final Object target;
 
@@ -49,6 +53,6 @@ public final class OnboardingActions implements Mapper {
             Logger3.describe(scope, (String)this.target);
         }
 
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

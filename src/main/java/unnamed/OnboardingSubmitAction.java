@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import kotlin.jvm.functions.Function0;
+
 import com.garvavia.onboarding.classic.ui.OnboardingSummaryFragment;
 
 import java.util.ArrayList;
@@ -15,7 +19,7 @@ import java.util.Set;
  * the weight display unit, then posts the summary in the background. If selections are not loaded
  * yet, only the state is copied through the loading values.
  */
-public final class OnboardingSubmitAction implements qz0 {
+public final class OnboardingSubmitAction implements Function0 {
    public final NoteEditorViewModel viewModel;
    public final OnboardingSummaryFragment fragment;
 
@@ -222,8 +226,8 @@ public final class OnboardingSubmitAction implements qz0 {
 
          Ls1<StateValue<OnboardingState>> stateFlow = viewModel.stateFlow();
          // The state is updated before the coroutine is launched.
-         StateValue updatedState = StateValues.copy$default((StateValue) ((fh2) viewModel.stateFlow()).getValue(), null, 1);
-         ((fh2) stateFlow).setValue(updatedState);
+         StateValue updatedState = StateValues.copy$default((StateValue) ((MutableStateFlow) viewModel.stateFlow()).getValue(), null, 1);
+         ((MutableStateFlow) stateFlow).setValue(updatedState);
          EM scope = ViewModelScopeKt.getViewModelScope(viewModel);
          PostOnboardingInformationCoroutine coroutine = new PostOnboardingInformationCoroutine(viewModel, finalSummary, null);
          // Runs on viewModel.dispatcher inside the view model scope, so clearing the view model
@@ -232,8 +236,8 @@ public final class OnboardingSubmitAction implements qz0 {
       } else {
          // Null selections: nothing is posted or tracked.
          Ls1<StateValue<OnboardingState>> stateFlow = viewModel.stateFlow();
-         StateValue updatedState = LoadingStateValues.copy$default(0, (StateValue) ((fh2) viewModel.stateFlow()).getValue(), null, 1);
-         ((fh2) stateFlow).setValue(updatedState);
+         StateValue updatedState = LoadingStateValues.copy$default(0, (StateValue) ((MutableStateFlow) viewModel.stateFlow()).getValue(), null, 1);
+         ((MutableStateFlow) stateFlow).setValue(updatedState);
       }
 
       return zx2.a;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
 import com.garvavia.ui.home.HomeViewModel;
 
 public final class PairedSupplierAdapter implements Producer {
@@ -11,11 +15,11 @@ public final class PairedSupplierAdapter implements Producer {
     public final Object produce() {
         switch (this.kind) {
             case 0:
-                ((Mapper) this.target).transform((UiEvent) this.argument);
-                return UnitValue.INSTANCE;
+                ((Function1) this.target).transform((UiEvent) this.argument);
+                return Unit.INSTANCE;
             default:
                 ((HomeViewModel) this.target).onBottomSheetAction((BottomSheetDataBase) this.argument);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

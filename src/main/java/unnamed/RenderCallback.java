@@ -1,8 +1,10 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class RenderCallback implements BinaryFunction {
+public final class RenderCallback implements Function2 {
     public final ScreenContent content;
     public final AccountViewModel stateHolder;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ResetLoadingAction implements Function0 {
     public final TermsConsentViewModel viewModel;

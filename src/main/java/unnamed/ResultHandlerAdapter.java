@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.time.LocalDate;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -11,7 +16,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Each kind expects its own type of obj and target, so a mismatched pair fails with
  * ClassCastException.
  */
-public final class ResultHandlerAdapter implements Mapper {
+public final class ResultHandlerAdapter implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -21,14 +26,14 @@ public final class ResultHandlerAdapter implements Mapper {
             case 0:
                 Album album = (Album) obj;
                 EntryList<Album> entries = Album.getEntries();
-                ((BinaryFunction) this.target).invoke(album, entries);
-                return UnitValue.INSTANCE;
+                ((Function2) this.target).invoke(album, entries);
+                return Unit.INSTANCE;
             case 1:
                 Throwable throwable = (Throwable) obj;
                 MeasurementChartsViewModel measurementChartsViewModel = (MeasurementChartsViewModel) this.target;
                 measurementChartsViewModel.logger.report(throwable);
                 measurementChartsViewModel.updateState(new ChartState(1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 StateValue stateValue = (StateValue) obj;
                 EmptyValues emptyValues = EmptyValues.INSTANCE;

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 @p50(
@@ -9,7 +11,7 @@ package unnamed
 class SaveMedicationCoroutine(
     @JvmField val viewModel: LogMedicationViewModel,
     continuation: fV<*>?
-) : hl2(2, continuation), Gz0 {
+) : hl2(2, continuation), Gz0<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
@@ -70,7 +72,7 @@ class SaveMedicationCoroutine(
     class RecordCount(
         @JvmField val viewModel: LogMedicationViewModel,
         continuation: fV<*>?
-    ) : hl2(1, continuation), sz0 {
+    ) : hl2(1, continuation), sz0<Any?, Any?> {
 
         override fun g(o: Any?): Any? {
             val continuation = o as fV<*>
@@ -98,7 +100,7 @@ class SaveMedicationCoroutine(
     class SaveEntry(
         @JvmField val viewModel: LogMedicationViewModel,
         continuation: fV<*>?
-    ) : hl2(1, continuation), sz0 {
+    ) : hl2(1, continuation), sz0<Any?, Any?> {
         @JvmField
         var label: Int = 0
 

@@ -1,13 +1,17 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import com.garvavia.ui.home.HomeViewModel;
 
 /**
  * The variant picks the composable and the type target must have: 0 needs HomeViewModel, 1 needs
- * NullaryFunction, and any other value needs SummaryState.
+ * Function0, and any other value needs SummaryState.
  */
-public final class ScopedActionLambda implements BinaryFunction {
+public final class ScopedActionLambda implements Function2 {
     public final int variant;
     public final Object target;
 
@@ -28,19 +32,19 @@ public final class ScopedActionLambda implements BinaryFunction {
                 {
                     int changed = ChangedBits.updateChangedFlags(1);
                     HomeComposables.Home((HomeViewModel) target, composer, changed);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     int changed = ChangedBits.updateChangedFlags(1);
-                    ActionComposables.Action((NullaryFunction) target, composer, changed);
-                    return UnitValue.INSTANCE;
+                    ActionComposables.Action((Function0) target, composer, changed);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     int changed = ChangedBits.updateChangedFlags(1);
                     SummaryComposables.Summary((SummaryState) target, composer, changed);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,8 +1,11 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class SettingsRowRenderer implements BinaryFunction {
+public final class SettingsRowRenderer implements Function2 {
    public final String name;
    public final String description;
    public final boolean enabled;

@@ -1,11 +1,13 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs on each layout pass, but dismisses at most once per hasShown delegate.
  */
-public final class ShowOnceCallback implements Mapper {
+public final class ShowOnceCallback implements Function1 {
     public final DismissCallback $dismissCallback;
     public final MutableState $hasShown_delegate;
     public final MealLogConfirmationViewState $state;

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ShutdownAction implements NullaryFunction {
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ShutdownAction implements Function0 {
     public final ComposeHostFragment3 host;
 
     public ShutdownAction(ComposeHostFragment3 fragment) {
@@ -13,6 +17,6 @@ public final class ShutdownAction implements NullaryFunction {
     @Override
     public final Object invoke() {
         ((SummaryViewModel) this.host.sessionViewModel.getValue()).onSaveClicked();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

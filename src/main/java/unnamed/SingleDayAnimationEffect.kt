@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 /**
  * Waits 200 ms, then shows the element and sets its size to targetValue.
  */
@@ -8,7 +13,7 @@ class SingleDayAnimationEffect(
     val visibleState: MutableValue<Boolean>,
     val sizeState: MutableValue<Float>,
     completion: Continuation<Any?>?
-) : SuspendLambda(2, completion), BinaryFunction {
+) : SuspendLambda(2, completion), BinaryFunction<Any?, Any?, Any?> {
 
     var label: Int = 0
 

@@ -2,6 +2,9 @@
 
 package unnamed
 
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.KotlinNothingValueException
 
 /**
@@ -13,7 +16,7 @@ class SoftUpdatePopUpContinuation(
     val onResult: ResultLauncher<LaunchRequest, LaunchResult>,
     val activityResultLauncher: StateValue<*>,
     completion: Continuation<Any?>?
-) : SuspendLambda(2, completion), BinaryFunction {
+) : SuspendLambda(2, completion), BinaryFunction<Any?, Any?, Any?> {
 
     var label: Int = 0
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 // Invokes ErrorContent with its callback bound in advance.
 public final class SourceLambda implements Lambda2 {
@@ -19,6 +20,6 @@ public final class SourceLambda implements Lambda2 {
         ((Integer) obj2).intValue();
         // The Integer argument is unused, and flags are always interleaved from 1.
         EditGoalScreenKt.ErrorContent(this.callback, composer, ChangedBits.interleaveBits(1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the four producers, the sink and the attempt count so render can be called again with
  * identical arguments each time invoke runs.
  */
-public final class StepExecutor implements BinaryFunction {
+public final class StepExecutor implements Function2 {
     public final Producer stepOne;
     public final Producer stepTwo;
     public final Producer stepThree;
@@ -30,6 +32,6 @@ public final class StepExecutor implements BinaryFunction {
         // The flags passed on are derived from the constant 1.
         int updatedFlags = ChangedFlags.update(1);
         ButtonComposable.render(this.stepOne, this.stepTwo, this.stepThree, this.stepFour, this.sink, uiComposer, updatedFlags, this.attempts);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

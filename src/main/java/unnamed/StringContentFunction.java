@@ -1,8 +1,10 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class StringContentFunction implements BinaryFunction {
+public final class StringContentFunction implements Function2 {
     public final String $label;
 
     public StringContentFunction(String label, int changed) {

@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
-public final class SuspendCallInvoker implements BinaryFunction {
+public final class SuspendCallInvoker implements Function2 {
    public final String label;
    public final boolean enabled;
    public final qP content;

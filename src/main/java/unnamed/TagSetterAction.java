@@ -1,8 +1,10 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class TagSetterAction implements BinaryFunction {
+public final class TagSetterAction implements Function2 {
     public final String text;
 
     /**

@@ -1,8 +1,11 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class TaggedSuspendAction implements BinaryFunction {
+public final class TaggedSuspendAction implements Function2 {
     public final String tag;
     public final Function0 onStart;
     public final Function0 onStop;

@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
 import com.garvavia.habits.model.response.TaskResponse;
 
 /**
  * Variant 0 filters tasks and needs a TaskListState target. Any other variant applies a selection
  * and needs a ViewModelOwner target.
  */
-public final class TaskFilterAction implements UnaryFunction {
+public final class TaskFilterAction implements Function1 {
     public final int variant;
     public final Object target;
 
@@ -49,7 +53,7 @@ public final class TaskFilterAction implements UnaryFunction {
                     // Runs after the new state is set, so the selection is already in place when
                     // refresh starts.
                     viewModel.refresh();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

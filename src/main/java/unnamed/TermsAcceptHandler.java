@@ -1,9 +1,12 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import com.garvavia.tac_odiga.TermsAndConditionsFragment;
 
-public final class TermsAcceptHandler implements BinaryFunction {
+public final class TermsAcceptHandler implements Function2 {
 
 	public final TermsAndConditionsFragment fragment;
     public final LoginViewModel3 state;

@@ -1,14 +1,18 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.time.LocalTime;
 
-public final class TimeSelectionHandler implements Mapper {
-    public final BinaryFunction handler;
+public final class TimeSelectionHandler implements Function1 {
+    public final Function2 handler;
     public final MutableState valueState;
     public final MutableState pendingState;
 
-    public TimeSelectionHandler(BinaryFunction binaryFunction, MutableState mutableValue, MutableState mutableValue2) {
+    public TimeSelectionHandler(Function2 binaryFunction, MutableState mutableValue, MutableState mutableValue2) {
         this.handler = binaryFunction;
         this.valueState = mutableValue;
         this.pendingState = mutableValue2;

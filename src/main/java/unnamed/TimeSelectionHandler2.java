@@ -1,16 +1,18 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
+
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 
-public final class TimeSelectionHandler2 implements Mapper {
+public final class TimeSelectionHandler2 implements Function1 {
     public final DateTimeState dateCallback;
-    public final Mapper dateTimeCallback;
+    public final Function1 dateTimeCallback;
     public final MutableState loadingState;
     public final MutableState dateTime;
 
-    public TimeSelectionHandler2(DateTimeState dateTimeState, Mapper mapper, MutableState mutableState, MutableState mutableState2)
+    public TimeSelectionHandler2(DateTimeState dateTimeState, Function1 mapper, MutableState mutableState, MutableState mutableState2)
     {
         this.dateCallback = dateTimeState;
         this.dateTimeCallback = mapper;

@@ -1,12 +1,17 @@
 package unnamed;
 
-public final class ToggleAction implements ZeroArgFunction {
+import kotlin.Unit;
 
-    public final Mapper mapper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class ToggleAction implements Function0 {
+
+    public final Function1 mapper;
 
     public final boolean value;
 
-    public ToggleAction(Mapper mapper, boolean value) {
+    public ToggleAction(Function1 mapper, boolean value) {
         this.mapper = mapper;
         this.value = value;
     }
@@ -14,6 +19,6 @@ public final class ToggleAction implements ZeroArgFunction {
     @Override
     public final Object invoke() {
         this.mapper.transform(Boolean.valueOf(!this.value));
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ToggleLauncher implements Mapper {
+public final class ToggleLauncher implements Function1 {
     public final ContextScope scope;
     public final MutableState enabledFlag;
     public final ConfirmationCallback callback;

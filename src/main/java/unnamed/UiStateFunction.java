@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.net.Uri;
 
 import java.time.LocalTime;
@@ -10,7 +13,7 @@ import java.util.List;
 /**
  * Runs one of several lambda bodies on the input, chosen by {@code kind}.
  */
-public final class UiStateFunction implements Mapper {
+public final class UiStateFunction implements Function1 {
     public final int kind;
     public final Object payload;
 
@@ -40,7 +43,7 @@ public final class UiStateFunction implements Mapper {
             case 2: {
                 Uri uri = (Uri) input;
                 if (uri != null) {
-                    ((Mapper) payload).transform(uri);
+                    ((Function1) payload).transform(uri);
                 }
                 return Unit.INSTANCE;
             }

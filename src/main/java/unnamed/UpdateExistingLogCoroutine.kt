@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 @p50(
@@ -10,7 +12,7 @@ class UpdateExistingLogCoroutine(
     @JvmField val viewModel: LogBloodPressureViewModel,
     @JvmField val measurement: ExistingBloodPressureLog,
     continuation: fV<*>?
-) : hl2(2, continuation), Gz0 {
+) : hl2(2, continuation), Gz0<Any?, Any?, Any?> {
     lateinit var savedChannel: Ja2
 
     @JvmField

@@ -1,17 +1,18 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores the received value in valueState before passing it to callback, so the state is already
  * updated when callback runs.
  */
-public final class ValueForwarder implements Mapper {
+public final class ValueForwarder implements Function1 {
     public final int variant;
-    public final Mapper $callback;
+    public final Function1 $callback;
     public final MutableState $valueState;
 
-    public ValueForwarder(Mapper mapper, MutableState valueState, int variant) {
+    public ValueForwarder(Function1 mapper, MutableState valueState, int variant) {
         this.variant = variant;
         this.$callback = mapper;
         this.$valueState = valueState;

@@ -1,12 +1,14 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ValueForwarder3 implements qz0 {
-    public final Mapper callback;
+public final class ValueForwarder3 implements Function0 {
+    public final Function1 callback;
     public final MutableState source;
 
-    public ValueForwarder3(Mapper mapper, MutableState mutableValue) {
+    public ValueForwarder3(Function1 mapper, MutableState mutableValue) {
         this.callback = mapper;
         this.source = mutableValue;
     }
