@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.icu.text.RelativeDateTimeFormatter;
 import android.util.Log;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 import androidx.work.WorkerParameters;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -734,7 +736,7 @@ public final class AppModule extends ApplicationComponent {
         Intrinsics.g("updateBannersAppLifecycleListener", updateBannersListener);
         builder.e(updateBannersListener);
         application.lifecycleObservers = builder.g();
-        application.legacyPreferencesCleaner = new LegacyPreferencesCleaner(dataStorageProvider.get(),
+        application.migratePreferencesUseCase = new SymptomLogLoader(dataStorageProvider.get(),
                 (Context) component.applicationContext, ioScope(), createFileStore());
         application.featureToggleSync = featureToggleSyncProvider.get();
         // DoubleCheck.lazy builds the chat task and the startup sync on their first get() and
@@ -834,8 +836,8 @@ public final class AppModule extends ApplicationComponent {
                         TimberLogger logger = AppModule.provideLogger(module);
                         SharedPreferences preferences;
                         try {
-                            preferences = Bm0.a(context, "default_data_storage", y20.a(context),
-                                    ((Bm0.d) null).AES256_SIV, ((Bm0.e) null).AES256_GCM);
+                            preferences = EncryptedSharedPreferences.create(context, "default_data_storage", new MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
+                                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
                         } catch (Exception e) {
                             // Falls back to plain preferences when encrypted ones can't be created
                             logger.logError(new Error("Couldn't create encrypted preferences", e));
@@ -845,7 +847,7 @@ public final class AppModule extends ApplicationComponent {
                             preferences = context.getSharedPreferences("default_data_storage".concat("_plain"), 0);
                         }
                         SharedPreferencesStore store = new SharedPreferencesStore(preferences);
-                        return (T) new PreferencesDataStorage(store);
+                        return (T) new OverridePreferences(store);
                     }
                 case 3:
                     {
@@ -1334,15 +1336,15 @@ public final class AppModule extends ApplicationComponent {
                         // that file cannot be opened encrypted, secrets_plain is used instead,
                         // which is a separate file.
                         try {
-                            preferences = Bm0.a(context, "secrets", y20.a(context), ((Bm0.d) null).AES256_SIV,
-                                    ((Bm0.e) null).AES256_GCM);
+                            preferences = EncryptedSharedPreferences.create(context, "secrets", new MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
                         } catch (Exception e) {
                             Error error = new Error("Couldn't create encrypted preferences", e);
                             Ds2.a.b(error);
                             preferences = context.getSharedPreferences("secrets".concat("_plain"), 0);
                         }
                         SharedPreferencesStore store = new SharedPreferencesStore(preferences);
-                        PreferencesDataStorage secrets = new PreferencesDataStorage(store);
+                        OverridePreferences secrets = new OverridePreferences(store);
                         TimberLogger logger = AppModule.provideLogger(this.self);
                         // Only this path of the older unencrypted database is used, by the
                         // migration and by the delete below.

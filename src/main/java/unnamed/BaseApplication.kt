@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import android.content.Context
 import android.content.SharedPreferences
 import net.sqlcipher.database.SQLiteDatabase
 
@@ -121,7 +122,7 @@ abstract class BaseApplication : Application(), LifecycleCallbacks, androidx.wor
 
         // Migrate stored preferences
         migratePreferencesUseCase.let {
-            val migrationTask = PreferencesMigrationTask(it, null)
+            val migrationTask = PreferencesMigrationTask(it.dataStorage as DataStorage, it.network as Context)
             // The migration is launched and not awaited; onCreate continues while it runs.
             ResponseMapper.launchWithDefaults(it.formatter as ContextScope, null, null, migrationTask, 3)
         }

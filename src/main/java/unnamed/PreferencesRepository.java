@@ -1,21 +1,15 @@
 package unnamed;
 
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.util.Log;
-
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * The meaning of storage depends on the caller. It is a DataStorage for the preference methods, a
- * CrashHandlerTask for prepareReportsForCrash, and an AppMeasurementClient for onAnalyticsEvent. A
- * mismatched call throws ClassCastException.
+ * The app's typed preferences over the DataStorage it is given.
  */
-public final class PreferencesRepository implements Continuation2, AnalyticsEventListener {
+public final class PreferencesRepository {
     public final Object storage;
 
     public PreferencesRepository(Object obj) {
@@ -27,7 +21,7 @@ public final class PreferencesRepository implements Continuation2, AnalyticsEven
      * leaves the contents unchanged, but the set is still written back.
      */
     public final void addLoggedSeriesMeasurement(String str) {
-        ParamChecks.checkNotNull("value", str);
+        Intrinsics.checkNotNullParameter(str, "value");
         String key = PreferenceKey.LOGGED_SERIES_MEASUREMENTS.getKey();
         LinkedHashSet linkedHashSet = new LinkedHashSet();
         linkedHashSet.addAll((Collection) ((DataStorage) this.storage).getStringSet(key));
@@ -166,22 +160,6 @@ public final class PreferencesRepository implements Continuation2, AnalyticsEven
         return dataStorage.getBoolean(str, false);
     }
 
-    @Override // unnamed.Continuation2
-    public final AsyncOutcome prepareReportsForCrash(Object obj) {
-        Task2 task;
-        Task2 emptyTask;
-        // With null settings this logs and completes with a null result. Otherwise the returned
-        // task completes only when both the analytics task and the report sending have completed.
-        if (((MeasurementResult) obj) == null) {
-            Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
-            emptyTask = TaskHelpers.forResult(null);
-            return emptyTask;
-        }
-        CrashReportController controller = ((CrashHandlerTask) this.storage).controller;
-        task = TaskHelpers.whenAll((List) Arrays.asList(new AsyncOutcome[]{CrashReportController.createAnalyticsTask(controller), controller.reportCoordinator.sendReports(controller.worker.kind, null)}));
-        return task;
-    }
-
     public final void setAppRatingDate(long timestamp) {
         String key = PreferenceKey.APP_RATING_DATE.getKey();
         DataStorage dataStorage = (DataStorage) this.storage;
@@ -255,25 +233,5 @@ public final class PreferencesRepository implements Continuation2, AnalyticsEven
         String key = PreferenceKey.SIGN_UP_SESSION_ID.getKey();
         DataStorage dataStorage = (DataStorage) this.storage;
         dataStorage.remove(key);
-    }
-
-    @Override // unnamed.AnalyticsEventListener
-    public final void onAnalyticsEvent(String str, String str2, Bundle bundle) {
-        // An empty or null origin logs an "_err" event under origin "auto", stamped with the
-        // current time.
-        if (TextUtils.isEmpty(str)) {
-            ((AppMeasurementClient) this.storage).logEvent("auto", "_err", bundle, true, true, System.currentTimeMillis());
-            return;
-        }
-        AppMeasurementClient appMeasurementClient = (AppMeasurementClient) this.storage;
-        ((AppMeasurementContext) appMeasurementClient.kind).getClass();
-        throw new IllegalStateException("Unexpected call on client side");
-    }
-
-    /**
-     * The string argument is not used.
-     */
-    public PreferencesRepository(CrashHandlerTask crashHandlerTask, String str) {
-        this.storage = crashHandlerTask;
     }
 }

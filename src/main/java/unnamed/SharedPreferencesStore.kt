@@ -42,7 +42,7 @@ class SharedPreferencesStore(private val preferences: SharedPreferences) : DataS
     override fun remove(key: String) =
         preferences.edit().remove(key).apply()
 
-    override fun putStringSet(key: String, value: Set<String>) {
+    override fun putStringSet(key: String, value: Set<String>?) {
         preferences.edit().putStringSet(key, value).apply()
     }
 

@@ -9,9 +9,9 @@ class SymptomLogLoader {
      * The fields are typed Any because the two constructors store different types.
      * buildSymptomList casts them back to the first constructor's types.
      */
-    private val dataStorage: Any
-    private val network: Any
-    private val formatter: Any
+    val dataStorage: Any
+    val network: Any
+    val formatter: Any
     private val stringProvider: Any
 
     constructor(
