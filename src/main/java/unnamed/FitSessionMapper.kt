@@ -31,8 +31,8 @@ class FitSessionMapper(
         FitSession(
             source = ActivitySource.GOOGLE_FIT,
             date = zoneProvider.parseZonedDateTime(referenceDate, LongDateTimeFormat),
-            unit = MeasurementUnit(unit),
-            measurementId = measurementId,
+            unit = unit,
+            measurementId = id,
             value = value,
             subTypeId = subTypeId,
             externalId = externalId,

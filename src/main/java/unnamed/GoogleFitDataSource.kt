@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import com.garvavia.google_fit.ui.GoogleFitFragment
 import java.time.ZonedDateTime
 
 interface GoogleFitDataSource {
@@ -24,7 +23,7 @@ interface GoogleFitDataSource {
      */
     suspend fun readMeasurements(): Data?
 
-    fun handleActivityResult(data: Intent?, fragment: GoogleFitFragment): Boolean
+    fun handleActivityResult(data: Intent?, fragment: Fragment): Boolean
 
     data class ZonedDateTimeRange(
         val startTime: ZonedDateTime, val endTime: ZonedDateTime

@@ -2,6 +2,12 @@ package unnamed
 
 import android.content.Context
 import android.os.Bundle
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.garvavia.googleFit.worker.GoogleFitClientWorker
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
@@ -10,8 +16,8 @@ class GoogleFitWorkScheduler(
     val context: Context,
     val settingsStore: SyncManager
 ) : ScheduledJob {
-    val workManagerLazy: Lazy<WorkSchedulerBase> = LazyFactory.createLazy {
-        WorkSchedulerBase.getInstance(context)
+    val workManagerLazy: Lazy<WorkManager> = LazyFactory.createSynchronizedLazy {
+        WorkManager.getInstance(context)
     }
 
     override fun runJob(extras: Bundle): Boolean {
@@ -19,16 +25,16 @@ class GoogleFitWorkScheduler(
             "FetchGoogleFitWorker"
         )
         // Blocks the calling thread until the work info future completes.
-        val list = workInfoJob.future.get() as List<*>?
+        val list = workInfoJob.get() as List<*>?
 
-        if (list.isNullOrEmpty() || (list[0] as WorkInfoItem).state == WorkInfoItem.State.CANCELLED) {
+        if (list.isNullOrEmpty() || (list[0] as WorkInfo).state == WorkInfo.State.CANCELLED) {
             // Reached only when no work exists or the first entry is cancelled; otherwise nothing
             // is scheduled.
             cancelExistingWork()
             val preferences = settingsStore.repository as PreferencesRepository
-            val key = SettingKey.GOOGLE_FIT_INTERVAL.key
+            val key = PreferenceKey.GOOGLE_FIT_INTERVAL.key
             val interval: Long =
-                (preferences.store as LongPreferenceStore).getLong(60L, key)
+                (preferences.storage as DataStorage).getLong(60L, key)
             // A stored value matching none of the listed durations falls back to LONG.
             val time = when (interval) {
                 CacheDuration.SHORT.value -> CacheDuration.SHORT
@@ -38,16 +44,15 @@ class GoogleFitWorkScheduler(
             }
             // Repeats every time.value minutes.
             val repeat =
-                PeriodicRequest.Builder(
+                PeriodicWorkRequest.Builder(
                     GoogleFitClientWorker::class.java,
                     time.value,
                     TimeUnit.MINUTES
                 )
 
             // only run while a network connection is available
-            val networkType = NetworkKind.CONNECTED
-            repeat.spec.constraints = JobConstraints(
-                NetworkRequestHolder(null),
+            val networkType = NetworkType.CONNECTED
+            repeat.setConstraints(Constraints(
                 networkType,
                 false,
                 false,
@@ -55,17 +60,17 @@ class GoogleFitWorkScheduler(
                 false,
                 -1L,
                 -1L,
-                LinkedHashSet<Any>().toSet()
-            )
-            repeat.tags.add("FetchGoogleFitWorker")
+                LinkedHashSet<Constraints.ContentUriTrigger>().toSet()
+            ))
+            repeat.addTag("FetchGoogleFitWorker")
             val work = repeat.build()
             // Blocks until enqueueing finishes; the replace policy replaces any earlier request
             // with this unique name.
-            workManagerLazy.value.enqueueUniqueWork(
+            workManagerLazy.value.enqueueUniquePeriodicWork(
                 "FetchGoogleFitWorker",
-                ReplacePolicy.CANCEL_AND_REENQUEUE,
-                work as PeriodicRequest
-            ).result().get()
+                ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE,
+                work as PeriodicWorkRequest
+            ).result.get()
             // true signals that new work was scheduled.
             return true
         }
@@ -75,6 +80,6 @@ class GoogleFitWorkScheduler(
 
     fun cancelExistingWork() {
         // Matches the tag added to each new request.
-        workManagerLazy.value.cancelWorkByTag("FetchGoogleFitWorker")
+        workManagerLazy.value.cancelAllWorkByTag("FetchGoogleFitWorker")
     }
 }

@@ -5,11 +5,11 @@ package unnamed
  */
 sealed class MeasurementValue {
     data class BloodPressure(
-        val systolic: DailyGoogleFitMeasurement,
-        val diastolic: DailyGoogleFitMeasurement
+        val systolic: GoogleFitMeasurement,
+        val diastolic: GoogleFitMeasurement
     ) : MeasurementValue()
 
     data class Other(
-        val measurement: DailyGoogleFitMeasurement
+        val measurement: GoogleFitMeasurement
     ) : MeasurementValue()
 }

@@ -9,12 +9,12 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import unnamed.AppLogger
 import unnamed.DataSyncRepository
 import unnamed.FitNotifier
 import unnamed.GoogleFitDataSource
 import unnamed.GoogleFitStorage
-import unnamed.ListMapper
+import unnamed.LogWriter
+import unnamed.MeasurementSessionMapper
 import unnamed.SessionPreferences
 import unnamed.UserPermission
 
@@ -22,17 +22,17 @@ import unnamed.UserPermission
 class GoogleFitClientWorker @AssistedInject constructor(
     @Assisted private val context: Context,
     @Assisted workerParams: WorkerParameters,
-    private val logger: AppLogger,
+    private val logger: LogWriter,
     private val googleFitClient: GoogleFitDataSource,
     private val measurementRepository: DataSyncRepository,
-    private val googleFitMeasurementTypeToStagedMeasurementTransformer: ListMapper,
+    private val googleFitMeasurementTypeToStagedMeasurementTransformer: MeasurementSessionMapper,
     private val authenticationHelper: SessionPreferences,
     private val notificationHelper: FitNotifier,
     private val googleFitStorage: GoogleFitStorage,
 ) : CoroutineWorker(context, workerParams) {
 
     override suspend fun doWork(): Result {
-        logger.log("Google Fit Worker started")
+        logger.logInfo("Google Fit Worker started")
         // Stays failure unless a non-empty read is saved. So a logged-out user, empty data, a
         // thrown error or missing permission all return failure.
         var result: Result = Result.failure()
@@ -45,24 +45,24 @@ class GoogleFitClientWorker @AssistedInject constructor(
         ) {
             runSafely {
                 if (!authenticationHelper.isLoggedIn()) {
-                    logger.info(TAG, "GoogleFit unauthenticated user")
+                    logger.logWithTag(TAG, "GoogleFit unauthenticated user")
                     // Leaves only the block passed to runSafely; doWork still returns the current
                     // result.
                     return@runSafely
                 }
 
                 val measurementData = googleFitClient.readMeasurements()
-                if (measurementData.measurements.isEmpty()) {
-                    logger.info(TAG, "GoogleFit read empty data")
+                if (measurementData == null || measurementData.measurements.isEmpty()) {
+                    logger.logWithTag(TAG, "GoogleFit read empty data")
                     return@runSafely
                 }
-                logger.info(
+                logger.logWithTag(
                     TAG,
                     "Synchronizing ${measurementData.measurements.size} measurements from Google Fit. Last sync: ${googleFitStorage.value}",
                 )
 
                 measurementRepository.saveMeasurements(
-                    googleFitMeasurementTypeToStagedMeasurementTransformer.transform(
+                    googleFitMeasurementTypeToStagedMeasurementTransformer.mapSessions(
                         measurementData.measurements,
                     ),
                 )
@@ -79,15 +79,15 @@ class GoogleFitClientWorker @AssistedInject constructor(
 
     private suspend fun revokeGoogleFitOnPermissionLoss() {
         googleFitClient.requestPermissions()
-        notificationHelper.show()
-        logger.info(TAG, "ACTIVITY_RECOGNITION permission revoked, revoking Google Fit")
+        notificationHelper.showPermissionLostNotification()
+        logger.logWithTag(TAG, "ACTIVITY_RECOGNITION permission revoked, revoking Google Fit")
     }
 
     // Failures are logged and swallowed so the worker still returns its result.
     private suspend fun runSafely(block: suspend () -> Unit) {
         runCatching { block() }
             .onFailure {
-                logger.error(Error("Syncing Google Fit failed", it))
+                logger.logError(Error("Syncing Google Fit failed", it))
             }
     }
 
