@@ -1,0 +1,3 @@
+package unnamed
+
+typealias DataReadRequest = com.google.android.gms.fitness.request.DataReadRequest
