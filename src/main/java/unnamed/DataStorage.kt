@@ -31,3 +31,10 @@ interface DataStorage {
 
     fun clear()
 }
+
+/**
+ * The names callers give the storage when they cast PreferencesRepository's storage back to it.
+ */
+typealias KeyValueStorage = DataStorage
+typealias PreferenceStore = DataStorage
+typealias LongPreferenceStore = DataStorage

@@ -16,7 +16,7 @@ public final class InitialStateTask implements Task {
         // The next attempt is two weeks from now in epoch seconds, which is now plus 1,209,600
         // seconds.
         final long epochSecond = viewModel.rateAppPreferences.now().plusWeeks(2L).toEpochSecond();
-        UserDataStorage storage = viewModel.userDataStorage;
+        PreferencesRepository storage = viewModel.userDataStorage;
         storage.getGoogleDriveWrapper(epochSecond);
         // The value from isNightModeEnabled plus one is stored under the attempt-count key. When
         // it then reads 2, appendLine runs.
