@@ -35,10 +35,10 @@ class AppEventLogger(
             // Half-time and end-of-programme reports set separate flags.
             if (sideEffect.isHalfTime) {
                 (userDataStorage.preferences as KeyValueStorage)
-                    .putBoolean(StorageKey.DIGA_HALF_OF_PROGRAMME_SHOWN.key, true)
+                    .putBoolean(PreferenceKey.DIGA_HALF_OF_PROGRAMME_SHOWN.key, true)
             } else {
                 (userDataStorage.preferences as KeyValueStorage)
-                    .putBoolean(StorageKey.DIGA_END_OF_PROGRAMME_SHOWN.key, true)
+                    .putBoolean(PreferenceKey.DIGA_END_OF_PROGRAMME_SHOWN.key, true)
             }
         } else if (sideEffect is SideEffect.EndOfProgram) {
             // End-of-programme entries carry the subscription end date as a suffix, so each end

@@ -12,7 +12,7 @@ internal class ConditionalKeyRemover(
      */
     override fun invoke() {
         if (enabled) {
-            store.storage.remove(key)
+            store.remove(key)
         }
     }
 }

@@ -36,7 +36,7 @@ class FeaturesConfigCache {
     }
 
     fun readFeaturesConfig(): FeaturesConfigurationStorageModel? {
-        val key = StorageKey.FEATURES_CONFIG.key
+        val key = PreferenceKey.FEATURES_CONFIG.key
         val stored = (storage as DataStorage).getString(key, "")
         // An empty stored string counts as no cache.
         val json = if (stored.length <= 0) null else stored
@@ -63,7 +63,7 @@ class FeaturesConfigCache {
     }
 
     fun saveFeaturesConfig(model: FeaturesConfigurationStorageModel?) {
-        val key = StorageKey.FEATURES_CONFIG.key
+        val key = PreferenceKey.FEATURES_CONFIG.key
         val json: String = (moshi as Moshi).adapter(FeaturesConfigurationStorageModel::class.java).toJson(model)
         (storage as DataStorage).putString(key, json)
     }

@@ -73,7 +73,7 @@ class FeaturesConfigRepository(
         val lastFetchedAt = lastFetchedAt
         val lastFetchedAtCache = storage.dataStorage.getLong(
             0L,
-            StorageKey.FEATURES_CONFIG_LAST_FETCHED_AT.key
+            PreferenceKey.FEATURES_CONFIG_LAST_FETCHED_AT.key
         )
 
         // The in-memory states are cleared when no timestamp is held or it differs from the stored
@@ -90,7 +90,7 @@ class FeaturesConfigRepository(
         } else {
             // read chats
             val chats = storage.dataStorage
-                .getString(StorageKey.CHATS.key, "")
+                .getString(PreferenceKey.CHATS.key, "")
                 .takeIf { it.isNotEmpty() }
                 ?.let { jsonString ->
                     runCatching {
