@@ -7,7 +7,7 @@ package unnamed
 interface DataStorage {
     fun contains(key: String): Boolean
 
-    fun getString(key: String, defaultValue: String): String?
+    fun getString(key: String, defaultValue: String): String
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean
 
@@ -15,7 +15,7 @@ interface DataStorage {
 
     fun getLong(defaultValue: Long, key: String): Long
 
-    fun getStringSet(key: String): Set<String>?
+    fun getStringSet(key: String): Set<String>
 
     fun putString(key: String, value: String)
 

@@ -21,7 +21,7 @@ class OverridePreferences(
 
     //region Get
 
-    override fun getString(key: String, defaultValue: String): String? {
+    override fun getString(key: String, defaultValue: String): String {
         return stringOverrides[key] ?: delegate.getString(key, defaultValue)
     }
 
@@ -40,7 +40,7 @@ class OverridePreferences(
         return longOverrides[key] ?: delegate.getLong(defaultValue, key)
     }
 
-    override fun getStringSet(key: String): Set<String>? {
+    override fun getStringSet(key: String): Set<String> {
         return stringSetOverrides[key] ?: delegate.getStringSet(key)
     }
 
