@@ -1,12 +1,25 @@
 package unnamed
 
 import android.app.Application
+import android.content.Context
 import android.content.SharedPreferences
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.google.firebase.FirebaseApp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import net.sqlcipher.database.SQLiteDatabase
+import timber.log.Timber
 
-abstract class BaseApplication : Application(), LifecycleCallbacks, androidx.work.a.b {
+abstract class BaseApplication : Application(), LifecycleCallbacks, Configuration.Provider {
     companion object {
         var instance: BaseApplication? = null
+
+        val appContext: Context
+            get() = instance!!.applicationContext
 
         /**
          * Runs at most once per instance. The flag is set before any work, so later calls never
@@ -16,21 +29,10 @@ abstract class BaseApplication : Application(), LifecycleCallbacks, androidx.wor
             if (!app.timberPlanted) {
                 app.timberPlanted = true
 
-                FirebaseSetup.initialize(app)
+                FirebaseApp.initializeApp(app)
 
                 // Plant the logging tree into the shared forest
-                val forest = TreeRegistry.forest
-                val tree = LoggingTree()
-                if (forest === (tree as TreeRegistry.Tree)) {
-                    throw IllegalArgumentException("Cannot plant Timber into itself.")
-                }
-                val trees = TreeRegistry.trees
-                // treeArray is rebuilt under the same lock, so the snapshot always holds every
-                // planted tree.
-                synchronized(trees) {
-                    trees.add(tree)
-                    TreeRegistry.treeArray = trees.toTypedArray()
-                }
+                Timber.plant(LoggingTree())
 
                 // Listeners run after logging is planted, so their output is logged.
                 for (listener in app.onCreateListeners as Iterable<ApplicationListener>) {
@@ -38,7 +40,7 @@ abstract class BaseApplication : Application(), LifecycleCallbacks, androidx.wor
                 }
 
                 val userId = app.deviceStorage.getDeviceId()
-                FirebaseSetup.initialize(app)
+                FirebaseApp.initializeApp(app)
 
                 // Enable crash report collection and persist the setting
                 val core = CrashlyticsAccess.getInstance().core
@@ -100,35 +102,38 @@ abstract class BaseApplication : Application(), LifecycleCallbacks, androidx.wor
 
     var timberPlanted = false
 
-    override fun a(): androidx.work.a {
-        val builder = androidx.work.a.a()
-        builder.a = workerFactory
-        return androidx.work.a(builder)
+    override val workManagerConfiguration: Configuration
+        get() = a()
+
+    fun a(): Configuration {
+        val builder = Configuration.Builder()
+        builder.setWorkerFactory(workerFactory)
+        return builder.build()
     }
 
     override fun onCreate() {
         // Set before super.onCreate so code reached from there can already read instance.
         instance = this
-        super.onCreate()
+        super<Application>.onCreate()
 
         // Initialize SQLCipher database library
         SQLiteDatabase.loadLibs(this)
 
         // Initialized explicitly with the configuration from a(), so workerFactory must be set by
         // now.
-        WorkManagerInitializer.initialize(this, a())
-        androidx.lifecycle.p.u.s.a(this)
+        WorkManager.initialize(this, a())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
         // Migrate stored preferences
         migratePreferencesUseCase.let {
             val migrationTask = PreferencesMigrationTask(it, null)
             // The migration is launched and not awaited; onCreate continues while it runs.
-            ResponseMapper.launchWithDefaults(it.formatter as ContextScope, null, null, migrationTask, 3)
+            (it.formatter as ContextScope).launch(block = migrationTask)
         }
 
         // Blocks the calling thread until the background initialization check returns.
-        ResponseMapper.runBlocking {
-            val bool = ResponseMapper.suspendWithContext(BackgroundDispatcher.context, InitializationCheck(this@BaseApplication, null))
+        runBlocking {
+            val bool = withContext(Dispatchers.IO, InitializationCheck(this@BaseApplication, null))
             if (bool as Boolean) {
                 initializeApp(this@BaseApplication)
             }
@@ -136,21 +141,17 @@ abstract class BaseApplication : Application(), LifecycleCallbacks, androidx.wor
     }
 
     override fun onResume(owner: LifecycleHost) {
-        ResponseMapper.runBlocking {
+        runBlocking {
             // This repeats on every resume. initializeApp returns at once after its first run, but
             // tracking and the toggle refresh run each time the check passes.
-            val bool = ResponseMapper.suspendWithContext(BackgroundDispatcher.context, InitializationCheck(this@BaseApplication, null))
+            val bool = withContext(Dispatchers.IO, InitializationCheck(this@BaseApplication, null))
             if (bool as Boolean) {
                 initializeApp(this@BaseApplication)
                 with(appTrackingRepository.get()) {
                     track()
                 }
-                ResponseMapper.launchWithDefaults(
-                    remoteFeatureTogglesProvider.remoteSource,
-                    null,
-                    null,
-                    FeatureTogglesRefreshTask(remoteFeatureTogglesProvider, null),
-                    3,
+                remoteFeatureTogglesProvider.remoteSource.launch(
+                    block = FeatureTogglesRefreshTask(remoteFeatureTogglesProvider, null),
                 )
             }
         }
