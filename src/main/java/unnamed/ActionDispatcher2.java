@@ -24,7 +24,7 @@ public final class ActionDispatcher2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int changedFlags = SingletonPolicy.interleaveBits(1);
+        int changedFlags = ChangedBits.interleaveBits(1);
         switch (this.kind) {
             case 0:
                 CardModel cardModel = (CardModel) this.target;

@@ -31,14 +31,14 @@ public final class ActionTask implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             // The selection flag is cleared before the optional callback runs.
             case 0:
                 ((MutableState) this.onClearSelection).setValue(Boolean.FALSE);
                 Function0 callback = (Function0) this.owner;
                 if (callback != null) {
-                    callback.b();
+                    callback.invoke();
                 }
                 return zx2.a;
             case 1:
@@ -51,7 +51,7 @@ public final class ActionTask implements Function0 {
                 // UTC but 1969-12-31 in zones west of it.
                 LocalDate localDate = Instant.ofEpochMilli(number.longValue()).atZone(ZoneId.systemDefault()).toLocalDate();
                 rU0.f("toLocalDate(...)", localDate);
-                ((Function1) this.onClearSelection).transform(localDate);
+                ((Function1) this.onClearSelection).invoke(localDate);
                 return zx2.a;
             default:
                 ActionListener actionListener = (ActionListener) this.onClearSelection;
@@ -60,7 +60,7 @@ public final class ActionTask implements Function0 {
                     // after it.
                     actionListener.onConfirm();
                 }
-                ((Function0) this.owner).b();
+                ((Function0) this.owner).invoke();
                 return zx2.a;
         }
     }

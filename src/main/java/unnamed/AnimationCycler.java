@@ -16,7 +16,7 @@ public final class AnimationCycler implements Function0 {
     }
 
     @Override
-    public final Object cycleValues() {
+    public final Object invoke() {
         float scale = ((Number) scaleState.getValue()).floatValue();
         // Acts as a toggle. A scale of 2 or more resets all three values to 1. Otherwise only
         // scale jumps to 3, and alpha and rotation keep their values.

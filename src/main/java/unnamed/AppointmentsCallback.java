@@ -47,7 +47,7 @@ public final class AppointmentsCallback implements Function2 {
             default:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ((AppointmentsFragment) this.target).renderContent(composer, SingletonPolicy.interleaveBits(1));
+                ((AppointmentsFragment) this.target).renderContent(composer, ChangedBits.interleaveBits(1));
                 return Unit.INSTANCE;
         }
     }

@@ -18,13 +18,13 @@ public final class BitmapLoadTask implements Function0 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       switch (this.variant) {
          case 0:
             ((ChatFragment) this.target).appConfig.logError("Error loading bitmap");
             return null;
          default:
-            return ComposeHelpers.mutableStateOf(((EditMottoState) this.target).motto, SingletonPolicy.structuralPolicy);
+            return ComposeHelpers.mutableStateOf(((EditMottoState) this.target).motto, ChangedBits.structuralPolicy);
       }
    }
 }

@@ -33,8 +33,8 @@ public final class BooleanFlagRunner implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) changed).intValue();
         // The incoming changed value is unboxed but not used; the last argument is always
-        // SingletonPolicy.interleaveBits(1).
-        EditGoalScreenKt.ConfirmationDialogs(this.$isVisible, this.$isOnboarding, this.$onStart, this.$onStop, this.$onResume, this.$onPause, composer, SingletonPolicy.interleaveBits(1));
+        // ChangedBits.interleaveBits(1).
+        EditGoalScreenKt.ConfirmationDialogs(this.$isVisible, this.$isOnboarding, this.$onStart, this.$onStop, this.$onResume, this.$onPause, composer, ChangedBits.interleaveBits(1));
         return zx2.a;
     }
 }

@@ -34,7 +34,7 @@ public final class BoundActionInvoker implements Function2 {
         Composer composer = (Composer) composerArg;
         // Flags are rebuilt from the constant 1 on every call rather than taken from changedArg.
         // defaultsMask keeps the value given at construction.
-        int updatedFlags = SingletonPolicy.interleaveBits(1);
+        int updatedFlags = ChangedBits.interleaveBits(1);
         InfoCardKt.InfoCard(title, progress, subtitle, count, firstContent, secondContent, firstAction, secondAction, composer, updatedFlags, defaultsMask);
         return Unit.INSTANCE;
     }

@@ -19,7 +19,7 @@ public final class BranchedConsumer implements Function1 {
     }
 
     @Override
-    public final Object accept(Object arg) {
+    public final Object invoke(Object arg) {
         // Branch 0 loads the chat by the model's id. Any other branch value maps an offset to a
         // layout index and forwards it.
         switch (this.branch) {
@@ -41,7 +41,7 @@ public final class BranchedConsumer implements Function1 {
                     long loc = offset.packedValue;
                     Integer index = input.layout.indexAt(loc);
                     Function1 mapper = (Function1) this.target;
-                    mapper.accept(index);
+                    mapper.invoke(index);
                 }
 
                 return Unit.INSTANCE;

@@ -15,7 +15,7 @@ public final class BrightnessListener implements Function1 {
    }
 
    @Override
-   public final Object onValueChanged(Object value) {
+   public final Object invoke(Object value) {
       Float input = (Float)value;
       Function2 delegate = this.delegate;
       Sink target = this.target;

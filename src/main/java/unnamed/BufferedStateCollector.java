@@ -35,7 +35,7 @@ public final class BufferedStateCollector implements Function2 {
     @Override
     public final Object invoke(Object firstArg, Object secondArg) {
         Composer composer = (Composer) firstArg;
-        int updatedFlags = SingletonPolicy.interleaveBits(1);
+        int updatedFlags = ChangedBits.interleaveBits(1);
         ConfirmDialogKt.ConfirmDialog(this.title, this.textRes, this.confirmTextRes, this.onConfirm, this.onDismiss, composer, updatedFlags);
         return Unit.INSTANCE;
     }

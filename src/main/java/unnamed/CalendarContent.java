@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
@@ -29,8 +31,8 @@ public final class CalendarContent implements Function2 {
     public final Object invoke(Object composer, Object i) {
         // Passes the stored arguments to DateTimeSection. The second argument, named i here, is
         // ignored.
-        ComposerHandle composer2 = (ComposerHandle) composer;
-        LogBowelMovementContent.DateTimeSection(this.dateTime, this.startHour, this.endHour, this.entries, this.isEnabled, this.modifier, this.onClick, this.onLongClick, this.date, composer2, SingletonPolicy.interleaveBits(1));
+        Composer composer2 = (Composer) composer;
+        LogBowelMovementContent.DateTimeSection(this.dateTime, this.startHour, this.endHour, this.entries, this.isEnabled, this.modifier, this.onClick, this.onLongClick, this.date, composer2, ChangedBits.interleaveBits(1));
         return Unit.INSTANCE;
     }
 

@@ -18,18 +18,18 @@ public final class CallbackAction implements Function0 {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 MutableState mutableValue = this.flag;
                 if (((Boolean) mutableValue.getValue()).booleanValue()) {
                     mutableValue.setValue(Boolean.FALSE);
-                    ((Function0) this.callback).run();
+                    ((Function0) this.callback).invoke();
                 }
                 return Unit.INSTANCE;
             default:
                 Integer valueOf = Integer.valueOf(((Number) this.flag.getValue()).intValue());
-                ((Function1) this.callback).apply(valueOf);
+                ((Function1) this.callback).invoke(valueOf);
                 return Unit.INSTANCE;
         }
     }

@@ -20,7 +20,7 @@ implements Function2 {
     public final Object invoke(Object object, Object object2) {
         Object object3 = (Composer)object;
         // Bit 0 is always set before interleaveBits; the second invoke argument is never used.
-        int n = SingletonPolicy.interleaveBits(this.flags | 1);
+        int n = ChangedBits.interleaveBits(this.flags | 1);
         ComposeHelper.render(this.handler, this.state, (Composer)object3, n);
         return zx2.a;
     }

@@ -18,7 +18,7 @@ public final class CallbackAdapter4 implements Function1 {
     public final Object state;
 
     @Override
-    public final Object handle(Object object) {
+    public final Object invoke(Object object) {
         Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0:

@@ -16,7 +16,7 @@ public final class CallbackInvoker implements Function2 {
         // The second argument must be an Integer. Its value is read and ignored.
         Composer composer = (Composer) object;
         ((Integer) n).intValue();
-        int flags = SingletonPolicy.interleaveBits(1);
+        int flags = ChangedBits.interleaveBits(1);
         DiscoverComposables.LearnSectionPicksAll(this.function0, composer, flags);
         return Unit.INSTANCE;
     }

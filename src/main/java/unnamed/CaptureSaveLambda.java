@@ -27,7 +27,7 @@ public final class CaptureSaveLambda implements Function2 {
         Composer composer = (Composer) firstArg;
         // The flags always come from interleaveBits(1), whatever the changed argument passed to
         // the constructor.
-        int updatedFlags = SingletonPolicy.interleaveBits(1);
+        int updatedFlags = ChangedBits.interleaveBits(1);
         String progressMessage = this.progressMessage;
         TextStyle3 textStyle = this.textStyle;
         GoalComposablesKt.GoalItemHeader(this.saveItemName, progressMessage, textStyle, composer, updatedFlags);

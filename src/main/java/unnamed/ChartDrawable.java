@@ -59,7 +59,7 @@ public final class ChartDrawable implements Function1 {
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object invoke(Object obj) {
         Ug0 drawScope = (Ug0) obj;
         rU0.g("$this$Canvas", drawScope);
         // This colour constant is shared by both axes, the vertical grid and the dashed week

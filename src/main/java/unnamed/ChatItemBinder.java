@@ -32,7 +32,7 @@ public final class ChatItemBinder implements Function1 {
     }
 
     @Override
-    public final Object transform(Object value) {
+    public final Object invoke(Object value) {
         Object callbackObject = callback;
         Object targetObject = target;
         Object sourceObject = source;

@@ -33,7 +33,7 @@ public final class ChipSpec implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // The changed-flags value is always derived from 1.
-        int interleaveBits = SingletonPolicy.interleaveBits(1);
+        int interleaveBits = ChangedBits.interleaveBits(1);
         boolean z = this.enabled;
         Function0 function0 = this.onClick;
         Function0 function02 = this.icon;

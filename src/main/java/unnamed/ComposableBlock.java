@@ -32,7 +32,7 @@ public final class ComposableBlock implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // The low bit of changed is always set in the value passed on.
-        TagComposablesKt.TagChips(this.entries, this.selected, this.label, this.onSelect, this.onDeselect, (Composer) obj, SingletonPolicy.interleaveBits(this.changed | 1));
+        TagComposablesKt.TagChips(this.entries, this.selected, this.label, this.onSelect, this.onDeselect, (Composer) obj, ChangedBits.interleaveBits(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ public final class ComposableCallLambda implements Function2 {
     }
 
     @Override
-    public final Object p(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         ((Number) changedArg).intValue();
         // Renders NutritionLabel with the captured meal; changed is ORed with 1 and flags passed
         // as given.

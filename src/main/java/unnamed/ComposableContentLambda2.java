@@ -15,7 +15,7 @@ public final class ComposableContentLambda2 implements Function2 {
     }
 
     @Override
-    public final Object p(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 of the changed mask is forced on before o9.m, whatever the caller passed.

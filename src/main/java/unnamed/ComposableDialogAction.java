@@ -41,7 +41,7 @@ public final class ComposableDialogAction implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Uses interleaveBits(1) as the final argument, recomputed on every call.
-        int interleaveBits = SingletonPolicy.interleaveBits(1);
+        int interleaveBits = ChangedBits.interleaveBits(1);
         Function0 function0 = this.onPositive;
         Function0 function02 = this.onNegative;
         OtpComponents.OtpForm(this.modifier, this.title, this.subtitle, this.hint, this.iconRes, this.enabled, this.selected, this.onClick, function0, function02, composer, interleaveBits);

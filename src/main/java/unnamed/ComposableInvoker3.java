@@ -18,7 +18,7 @@ public final class ComposableInvoker3 implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        StreakComponentsKt2.StreakActionBar(this.owner, this.callback, (Composer)o, SingletonPolicy.interleaveBits(this.flags | 0x1));
+        StreakComponentsKt2.StreakActionBar(this.owner, this.callback, (Composer)o, ChangedBits.interleaveBits(this.flags | 0x1));
         return zx2.a;
     }
 }

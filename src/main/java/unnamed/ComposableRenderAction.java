@@ -31,12 +31,12 @@ public final class ComposableRenderAction implements Function2 {
         // consent content.
         switch (i) {
             case 0: {
-                int interleaveBits = SingletonPolicy.interleaveBits(1);
+                int interleaveBits = ChangedBits.interleaveBits(1);
                 AppRatingSheets.FeedbackPromptSheet((RateAppViewModel) this.owner, (Function0) this.argument, composer, interleaveBits);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int interleaveBits2 = SingletonPolicy.interleaveBits(1);
+                int interleaveBits2 = ChangedBits.interleaveBits(1);
                 MenuItem2 menuItem = (MenuItem2) this.argument;
                 EditMeasurementsMenuKt.DragHandle((androidx.compose.ui.Modifier) this.owner, menuItem, composer, interleaveBits2);
                 return Unit.INSTANCE;
@@ -44,7 +44,7 @@ public final class ComposableRenderAction implements Function2 {
             default: {
                 // The consent branch passes interleaveBits(9), where the others pass
                 // interleaveBits(1).
-                int interleaveBits3 = SingletonPolicy.interleaveBits(9);
+                int interleaveBits3 = ChangedBits.interleaveBits(9);
                 TermsConsentViewModel viewModel = (TermsConsentViewModel) this.argument;
                 ((MandatoryConsentFragment) this.owner).ConsentContent(viewModel, composer, interleaveBits3);
                 return Unit.INSTANCE;

@@ -25,7 +25,7 @@ public final class ComposableRenderer2 implements Function2 {
         ((Integer) obj2).getClass();
         final long j = this.duration;
         // The lowest bit is always set on classId before it is passed on.
-        final int interleaveBits = SingletonPolicy.interleaveBits(this.classId | 1);
+        final int interleaveBits = ChangedBits.interleaveBits(this.classId | 1);
         AsyncImageKt2.drawBoxContent(this.arg2, this.arg1, j, (Composer) obj, interleaveBits);
         return Unit.INSTANCE;
     }

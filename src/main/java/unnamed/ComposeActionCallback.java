@@ -32,11 +32,11 @@ public final class ComposeActionCallback implements Function2 {
         // TermsAndConditionsFragment in arg1 and its view model in arg2.
         switch (i) {
             case 0:
-                int interleaveBits = SingletonPolicy.interleaveBits(49);
+                int interleaveBits = ChangedBits.interleaveBits(49);
                 LabelChips.LabelList(interleaveBits, (Composer) composer, (androidx.compose.ui.Modifier) this.arg2, (List) this.arg1);
                 break;
             default:
-                final int interleaveBits2 = SingletonPolicy.interleaveBits(1);
+                final int interleaveBits2 = ChangedBits.interleaveBits(1);
                 ((TermsAndConditionsFragment) this.arg1).Content((TermsAndConditionsViewModel) this.arg2, (Composer) composer, interleaveBits2);
                 break;
         }

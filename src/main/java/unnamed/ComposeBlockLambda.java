@@ -18,7 +18,7 @@ public final class ComposeBlockLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int changed = SingletonPolicy.interleaveBits(1);
+        int changed = ChangedBits.interleaveBits(1);
         // Recomposes the goal item with the composer passed as the first argument.
         GoalComposablesKt.GoalItem(this.state, this.action, (Composer) obj, changed);
         return zx2.a;

@@ -22,7 +22,7 @@ public final class ComposeCall implements Function2 {
     }
 
     @Override
-    public final Object p(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // OR-ing with 1 always sets bit 0. For example, firstFlags 6 gives o9.m(7), and 7 stays 7.

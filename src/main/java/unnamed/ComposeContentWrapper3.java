@@ -43,7 +43,7 @@ public final class ComposeContentWrapper3
         ((Integer) p2).intValue();
 
         // Bit 0 is always set before interleaveBits, whatever achieved holds.
-        int flags = (SingletonPolicy.interleaveBits(this.achieved | 1));
+        int flags = (ChangedBits.interleaveBits(this.achieved | 1));
         boolean hasGoal = this.hasGoal;
         String goalText = this.goalText;
         TilesKt.SettingsItemRow(

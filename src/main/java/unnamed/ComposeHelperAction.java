@@ -21,10 +21,10 @@ public final class ComposeHelperAction implements Function2 {
         switch (variant) {
             case 0:
                 // The changed argument is ignored, and both branches pass interleaveBits(1).
-                DoctorReportScreenKt.ErrorReportState(composer, SingletonPolicy.interleaveBits(1));
+                DoctorReportScreenKt.ErrorReportState(composer, ChangedBits.interleaveBits(1));
                 return Unit.INSTANCE;
             default:
-                ReviewGoalExplainerPageFour.Content(composer, SingletonPolicy.interleaveBits(1));
+                ReviewGoalExplainerPageFour.Content(composer, ChangedBits.interleaveBits(1));
                 return Unit.INSTANCE;
         }
     }

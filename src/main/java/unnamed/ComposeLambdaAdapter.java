@@ -22,7 +22,7 @@ public final class ComposeLambdaAdapter implements Function2 {
     }
 
     @Override
-    public final Object p(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         switch (this.variant) {
             case 0:
                 LocalDate localDate = (LocalDate) first;

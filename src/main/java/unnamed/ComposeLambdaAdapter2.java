@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
@@ -15,7 +17,7 @@ public final class ComposeLambdaAdapter2 implements Function2 {
 
 
     @Override
-    public final Object p(Object obj1, Object obj2) {
+    public final Object invoke(Object obj1, Object obj2) {
         int kind = this.kind;
         Composer composer = (Composer) obj1;
         ((Integer) obj2).intValue();
@@ -36,7 +38,7 @@ public final class ComposeLambdaAdapter2 implements Function2 {
             default: {
                 int $changed_default = o9.m(1);
 
-                qP content_casted = (qP) this.content;
+                ComposableLambdaImpl content_casted = (ComposableLambdaImpl) this.content;
                 androidx.compose.ui.Modifier modifier_default = this.modifier;
                 ThemedComposables.ThemedContent(
                         $$changed,

@@ -17,7 +17,7 @@ public final class ComposeLayoutLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Sets bit 0 on the captured flags before passing them on. The second argument is unused.
-        int changedFlags = SingletonPolicy.interleaveBits(this.changed | 1);
+        int changedFlags = ChangedBits.interleaveBits(this.changed | 1);
         WeeklyReviewKt.GoalIcon(this.modifier, this.status, (Composer) obj, changedFlags);
         return zx2.a;
     }

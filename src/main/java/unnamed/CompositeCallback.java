@@ -21,7 +21,7 @@ implements Function1 {
     }
 
     @Override
-    public final Object transform(Object object) {
+    public final Object invoke(Object object) {
         switch (this.kind) {
             // The throwable is ignored; the target is set to TRUE.
             case 0: {

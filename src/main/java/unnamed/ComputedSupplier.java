@@ -16,13 +16,13 @@ public final class ComputedSupplier implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.caseId) {
             case 0:
                 ((DigaViewModel) this.target).eventChannel.j(NavigationEvent3.Dismiss.INSTANCE);
                 return zx2.a;
             case 1:
-                ((Function0) this.target).b();
+                ((Function0) this.target).invoke();
                 return zx2.a;
             case 2:
                 DurationLogViewModel durationLogViewModel = (DurationLogViewModel) this.target;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
@@ -24,7 +26,7 @@ public final class ConfigFunction implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // minVersion goes in with its lowest bit set, so 4 becomes 5. The changed argument is
         // ignored.
-        ConfigComposables.Content(this.useCache, this.verify, this.strict, this.options, this.action, (ComposerHandle) composer, SingletonPolicy.interleaveBits(this.minVersion | 1), this.maxVersion);
+        ConfigComposables.Content(this.useCache, this.verify, this.strict, this.options, this.action, (Composer) composer, ChangedBits.interleaveBits(this.minVersion | 1), this.maxVersion);
         return Unit.INSTANCE;
     }
 

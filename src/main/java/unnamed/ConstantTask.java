@@ -4,6 +4,6 @@ public final class ConstantTask implements Task {
     @Override
     public final Object run() {
         // Each run creates a new state holder that starts at false.
-        return ComposeHelpers.createMutableState(Boolean.FALSE, SingletonPolicy.structuralPolicy);
+        return ComposeHelpers.createMutableState(Boolean.FALSE, ChangedBits.structuralPolicy);
     }
 }

@@ -37,7 +37,7 @@ public final class ContentFunction implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 of the captured changed value is set before interleaveBits. The Integer argument
         // is only unboxed as a null check.
-        SettingsItemsKt.SettingsSwitchItem(this.$title, this.$subtitle, this.$checked, this.$enabled, this.$text, this.$onClick, this.$onCheckedChange, composer, SingletonPolicy.interleaveBits(this.$$changed | 1));
+        SettingsItemsKt.SettingsSwitchItem(this.$title, this.$subtitle, this.$checked, this.$enabled, this.$text, this.$onClick, this.$onCheckedChange, composer, ChangedBits.interleaveBits(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
@@ -18,7 +20,7 @@ public final class ContentRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        ComposerHandle composerHandle = (ComposerHandle) composer;
+        Composer composerHandle = (Composer) composer;
         androidx.compose.ui.Modifier styles = this.modifier;
         // The low bit is always forced on. For example, flags 6 become 7 and flags 7 stay 7.
         int i = this.flags | 1;

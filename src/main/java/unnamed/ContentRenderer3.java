@@ -20,7 +20,7 @@ public final class ContentRenderer3 implements Function2 {
       ((Integer)changedArg).intValue();
       // Recomposition passes the stored changed flags with bit 0 set. The composer's changedArg is
       // not used.
-      CameraScreenKt.NoPermissionContent(this.content, composer, SingletonPolicy.interleaveBits(this.changed | 1));
+      CameraScreenKt.NoPermissionContent(this.content, composer, ChangedBits.interleaveBits(this.changed | 1));
       return Unit.INSTANCE;
    }
 }

@@ -24,7 +24,7 @@ public final class ContentRenderer4 implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Change flags always come from the constant 7, not from the incoming value.
-        int changed = SingletonPolicy.updateChangedFlags(7);
+        int changed = ChangedBits.updateChangedFlags(7);
         int navControllerDelegate = this.$navController$delegate;
         Function0 onClick = this.onClick;
         androidx.compose.ui.Modifier modifier = this.$modifier;

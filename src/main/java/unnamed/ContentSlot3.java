@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
@@ -34,7 +36,7 @@ public final class ContentSlot3 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         int changedFlags = ChangedBits.updateChangedFlags(this.changed | 1);
-        ContentSlots.ContentSlot(this.modifier, this.items, this.index, this.primaryText, this.secondaryText, this.content, this.action, (ComposerHandle) obj, changedFlags, this.defaults);
+        ContentSlots.ContentSlot(this.modifier, this.items, this.index, this.primaryText, this.secondaryText, this.content, this.action, (Composer) obj, changedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class ContextBoundAction implements Function2 {
     }
 
     @Override
-    public final Object p(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // changed is always o9.m(1). The incoming Integer is unboxed but otherwise unused.

@@ -18,7 +18,7 @@ public final class DataStoreUpdater implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int flags = SingletonPolicy.interleaveBits(7);
+        int flags = ChangedBits.interleaveBits(7);
         GoalReviewComposables.GoalItem(item, onChange, composer, flags);
         return Unit.INSTANCE;
     }

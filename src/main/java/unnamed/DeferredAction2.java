@@ -17,12 +17,12 @@ public final class DeferredAction2 implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Mode 0 passes the DiGAUi itself. Any other mode expects a RecipeFilterUi and a
         // RecipeFilterCallback target, and passes only its filter.
         switch (this.mode) {
             case 0:
-                this.target.g((DiGAUi) this.argument);
+                this.target.invoke((DiGAUi) this.argument);
                 break;
             default:
                 RecipeFilterUi recipeFilterUi = (RecipeFilterUi) this.argument;

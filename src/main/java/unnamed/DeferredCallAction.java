@@ -36,7 +36,7 @@ public final class DeferredCallAction implements Function2 {
                 ((Integer) obj2).getClass();
                 // Both branches pass interleaveBits(1) alongside the stored flags on every
                 // invocation.
-                int interleaveBits = SingletonPolicy.interleaveBits(1);
+                int interleaveBits = ChangedBits.interleaveBits(1);
                 String text = (String) this.third;
                 int flags = this.flags;
                 TextBlocks.Text((androidx.compose.ui.Modifier) this.first, (ColorValue) this.second, text, composer, interleaveBits, flags);
@@ -45,7 +45,7 @@ public final class DeferredCallAction implements Function2 {
             default: {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int interleaveBits2 = SingletonPolicy.interleaveBits(1);
+                int interleaveBits2 = ChangedBits.interleaveBits(1);
                 Integer value = (Integer) this.third;
                 int flags2 = this.flags;
                 RecipeSearchComponents.MetricsHeader((Integer) this.first, (Integer) this.second, value, composer2, interleaveBits2, flags2);

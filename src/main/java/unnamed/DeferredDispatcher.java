@@ -19,7 +19,7 @@ public final class DeferredDispatcher implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 this.$valueConsumer.transform((MeasurementItem) this.$value);

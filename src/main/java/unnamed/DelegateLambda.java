@@ -24,7 +24,7 @@ public final class DelegateLambda implements Function2 {
     }
 
     @Override
-    public final Object p(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The changed flags are always o9.m(1), whatever value arrives in changedArg.

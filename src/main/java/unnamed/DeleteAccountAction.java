@@ -16,7 +16,7 @@ public final class DeleteAccountAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int interleaveBits = SingletonPolicy.interleaveBits(1);
+        int interleaveBits = ChangedBits.interleaveBits(1);
         DeleteAccountViewModel viewModel = this.deleteAccountHandler;
         DeleteAccountComposables.DeleteAccountScreen(viewModel, composer, interleaveBits);
         return zx2.a;

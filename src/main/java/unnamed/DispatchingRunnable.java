@@ -15,12 +15,12 @@ public final class DispatchingRunnable implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Kind 0 transforms a habit with a Function1. Any other kind forwards the sensitive-data
         // result to the main container view model.
         switch (this.kind) {
             case 0:
-                ((Function1) this.receiver).transform((Habit) this.argument);
+                ((Function1) this.receiver).invoke((Habit) this.argument);
                 return zx2.a;
             default:
                 ((com.garvavia.ui.main.mainContainer.MainContainerViewModel) this.receiver).onSensitiveHintResult((com.garvavia.ui.main.mainContainer.MainContainerDataEvent.SensitiveData) this.argument);

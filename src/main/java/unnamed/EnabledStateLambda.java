@@ -26,7 +26,7 @@ public final class EnabledStateLambda implements Function2 {
     public final Object invoke(Object firstArg, Object secondArg) {
         Composer composer = (Composer) firstArg;
         // The flags always come from interleaveBits(1).
-        int updatedFlags = SingletonPolicy.interleaveBits(1);
+        int updatedFlags = ChangedBits.interleaveBits(1);
         boolean enabled = this.enabled;
         Function1 onNavigate = this.onNavigate;
 

@@ -16,7 +16,7 @@ public final class FeatureNameLoader implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 OnboardingReviewViewModel onboardingReviewViewModel = (OnboardingReviewViewModel) this.owner;
@@ -32,7 +32,7 @@ public final class FeatureNameLoader implements Function0 {
             default:
                 // Reads the current value and hands it to the mapper boxed as an Integer.
                 Integer num = ((Number) ((MutableState) this.requestTag).getValue()).intValue();
-                ((Function1) this.owner).transform(num);
+                ((Function1) this.owner).invoke(num);
                 return zx2.a;
         }
     }

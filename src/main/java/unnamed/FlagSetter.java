@@ -12,15 +12,15 @@ public final class FlagSetter implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 Boolean bool = Boolean.TRUE;
-                this.callback.transform(bool);
+                this.callback.invoke(bool);
                 return zx2.a;
             default:
                 Boolean bool2 = Boolean.TRUE;
-                this.callback.transform(bool2);
+                this.callback.invoke(bool2);
                 return zx2.a;
         }
     }

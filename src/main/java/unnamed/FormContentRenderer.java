@@ -78,7 +78,7 @@ public final class FormContentRenderer implements Function2 {
         Composer currentComposer = (Composer) composer;
         ((Integer) changed).getClass();
         // The flags passed on are always interleaveBits(1), whatever value came in.
-        int updatedFlags = SingletonPolicy.interleaveBits(1);
+        int updatedFlags = ChangedBits.interleaveBits(1);
         // The argument order must match the DateTimeInputScreen parameters exactly. Many
         // neighbouring parameters share a type, so a swap would still compile.
         DateTimeInputComposables.DateTimeInputScreen(this.name, this.startTime, this.width, this.height, this.items, this.entries, this.enabled, this.visible, this.expanded, this.selected, this.focusable, this.dismissible, this.loading, this.compact, this.editable, this.label, this.onClick, this.onLongClick, this.onDismiss, this.content, this.header, this.footer, this.leadingIcon, this.trailingIcon, this.onChange, this.onSubmit, this.date, currentComposer, updatedFlags);

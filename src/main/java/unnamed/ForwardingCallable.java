@@ -12,16 +12,16 @@ public final class ForwardingCallable implements Function0 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       switch (this.kind) {
          case 0:
-            this.delegate.b();
+            this.delegate.invoke();
             break;
          case 1:
-            this.delegate.b();
+            this.delegate.invoke();
             break;
          default:
-            this.delegate.b();
+            this.delegate.invoke();
             break;
       }
 

@@ -18,7 +18,7 @@ public final class ForwardingFunction implements Function1 {
 
 
 	@Override
-	public final Object transform(Object passedValue) {
+	public final Object invoke(Object passedValue) {
 
 		int kind = this.kind;
 

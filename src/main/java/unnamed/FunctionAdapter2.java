@@ -11,7 +11,7 @@ public final class FunctionAdapter2 implements Function2 {
     public final Cz0 delegate;
 
     @Override
-    public final Object p(Object obj1, Object obj2) {
+    public final Object invoke(Object obj1, Object obj2) {
         int kind = this.kind;
         switch (kind) {
             case 0: {

@@ -20,7 +20,7 @@ public final class GraphicsLayerUpdater implements Function1 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         DG0 graphicsLayer = (DG0) obj;
         rU0.g("$this$graphicsLayer", graphicsLayer);
         dh2 scaleState = this.$scaleState;

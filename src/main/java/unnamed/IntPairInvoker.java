@@ -18,7 +18,7 @@ public final class IntPairInvoker implements Function2 {
         Composer composer = (Composer) composerArg;
         // Flags come from the constant 1 on every call. Neither changedArg nor the constructor's
         // changed value reaches ConnectionStatusIcon.
-        int updatedFlags = SingletonPolicy.interleaveBits(1);
+        int updatedFlags = ChangedBits.interleaveBits(1);
         BluetoothDevicesComposablesKt.ConnectionStatusIcon(first, second, updatedFlags, composer);
         return Unit.INSTANCE;
     }

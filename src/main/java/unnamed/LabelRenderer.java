@@ -37,7 +37,7 @@ public final class LabelRenderer implements Function2 {
       ((Integer)changedArg).intValue();
       // The stored changed flags get bit 0 set, and defaults is passed unchanged. The composer's
       // changedArg is not used.
-      HabitItemKt.habitItem(this.labelRes, this.title, this.subtitle, this.hint, this.contentDesc, this.tag, this.modifier, composer, SingletonPolicy.interleaveBits(this.changed | 1), this.defaults);
+      HabitItemKt.habitItem(this.labelRes, this.title, this.subtitle, this.hint, this.contentDesc, this.tag, this.modifier, composer, ChangedBits.interleaveBits(this.changed | 1), this.defaults);
       return Unit.INSTANCE;
    }
 }

@@ -15,7 +15,7 @@ public final class LaunchedEffectLambda implements Function2 {
     }
 
     @Override
-    public final Object p(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int updatedChanged = o9.m(1);

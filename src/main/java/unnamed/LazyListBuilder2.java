@@ -18,7 +18,7 @@ public final class LazyListBuilder2 implements Function1 {
     }
 
     @Override
-    public final Object transform(Object value) {
+    public final Object invoke(Object value) {
         Handler2 scope = (Handler2)value;
         Intrinsics.checkNotNull("$this$LazyColumn", scope);
         List items = this.items;

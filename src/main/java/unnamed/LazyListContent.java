@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -22,19 +24,19 @@ public final class LazyListContent implements Function1 {
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object invoke(Object obj) {
         Handler2 lazyListScope = (Handler2) obj;
         rU0.g("$this$LazyColumn", lazyListScope);
         for (CategorizedRecipes categoryItems : (List<CategorizedRecipes>) this.items) {
             CategoryItemContent categoryItemContent = new CategoryItemContent(categoryItems,  this.itemContent,  this.footerContent);
-            Handler2.invokeWithContent(lazyListScope, null, new qP(-1325893252, true, categoryItemContent), 3);
+            Handler2.invokeWithContent(lazyListScope, null, new ComposableLambdaImpl(-1325893252, true, categoryItemContent), 3);
         }
         if (this.showFooter) {
             ScreenComponents.addIconItem(lazyListScope, androidx.compose.foundation.layout.f.j(this.modifier, 0.0F, 24, 0.0F, 0.0F, 13));
         }
         if (this.showError) {
             ContentLambda errorContent = new ContentLambda(0, this.errorRetry);
-            ThemedComposables.addThemedItem(lazyListScope, androidx.compose.foundation.layout.f.j(this.modifier, 0.0F, 24, 0.0F, 0.0F, 13), com.garvavia.diga.R.string.recipes_pagination_error, new qP(-1448786354, true, errorContent));
+            ThemedComposables.addThemedItem(lazyListScope, androidx.compose.foundation.layout.f.j(this.modifier, 0.0F, 24, 0.0F, 0.0F, 13), com.garvavia.diga.R.string.recipes_pagination_error, new ComposableLambdaImpl(-1448786354, true, errorContent));
         }
         return zx2.a;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
@@ -26,7 +28,7 @@ public final class LazyListContentBuilder implements Function1 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         o11 LazyColumn = (o11) obj;
         // Only checks the receiver for null.
         rU0.g("$this$LazyColumn", LazyColumn);
@@ -34,8 +36,8 @@ public final class LazyListContentBuilder implements Function1 {
         MV keyFactory = new MV(1, this.$items);
         IJ1 ij1 = new IJ1(this.$items, this.$listState, this.$flags, this.$alignment, this.$index, this.$arrangement, this.$offsetState, this.$spacing);
         // Registers items.size() entries, read once here; keys come from MV over the same list and
-        // each entry's content from IJ1, wrapped in qP.
-        LazyColumn.a(size, null, keyFactory, new qP(-632812321, true, ij1));
+        // each entry's content from IJ1, wrapped in ComposableLambdaImpl.
+        LazyColumn.a(size, null, keyFactory, new ComposableLambdaImpl(-632812321, true, ij1));
         return zx2.a;
     }
 }

@@ -18,7 +18,7 @@ public final class LazyValueSupplier2 implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         final int kind = this.kind;
         final Object source = this.source;
         switch (kind) {
@@ -30,7 +30,7 @@ public final class LazyValueSupplier2 implements Function0 {
                 return (UpdateMeasurement3)((WaistEditViewModel)source).savedState.b("seriesMeasurementEntryForEdit");
             }
             default: {
-                ((Function0)source).b();
+                ((Function0)source).invoke();
                 return zx2.a;
             }
         }

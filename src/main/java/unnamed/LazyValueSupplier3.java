@@ -17,11 +17,11 @@ public final class LazyValueSupplier3 implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Object obj = this.source;
         switch (this.mode) {
             case 0:
-                ((Function0) obj).b();
+                ((Function0) obj).invoke();
                 return zx2.a;
             case 1:
                 int i = GraphBowelMovementView.INITIAL_STATE;

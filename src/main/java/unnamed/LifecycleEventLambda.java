@@ -20,7 +20,7 @@ public final class LifecycleEventLambda implements Function2 {
     @Override
     public final Object invoke(Object firstArg, Object secondArg) {
         Composer composer = (Composer) firstArg;
-        int updatedFlags = SingletonPolicy.interleaveBits(1);
+        int updatedFlags = ChangedBits.interleaveBits(1);
         LifecycleEffects.LifecycleEventEffect(this.lifecycleOwner, this.targetEvent, composer, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -33,7 +33,7 @@ public final class ListActionBinder implements Function2 {
     }
 
     @Override
-    public final Object p(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Replays ItemList with the captured arguments and the given composer. changed is always
         // o9.m(1), whatever Integer is passed in.
         Composer composer = (Composer) obj;

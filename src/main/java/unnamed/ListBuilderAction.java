@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import kotlin.jvm.functions.Function1;
 
 import coil.request.NullRequestDataException;
@@ -24,7 +26,7 @@ public final class ListBuilderAction implements Function1 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0: {
                 o11 scope = (o11) obj;
@@ -34,7 +36,7 @@ public final class ListBuilderAction implements Function1 {
                 ChipIndexAccessor indexAccessor = new ChipIndexAccessor(list);
                 ChipItemRenderer itemRenderer = new ChipItemRenderer(list, (NutrientFilter) this.firstHolder, (Function1) this.secondHolder);
                 // Emits one item per list entry, so an empty list emits none.
-                scope.a(size, null, indexAccessor, new qP(-632812321, true, itemRenderer));
+                scope.a(size, null, indexAccessor, new ComposableLambdaImpl(-632812321, true, itemRenderer));
                 return zx2.a;
             }
             default: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
@@ -13,7 +15,7 @@ import java.util.ArrayList;
 public final class ListItemFunction implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
-        LoadingAnimations.StaggeredPulsingContent(this.modifier, this.layoutState, this.index, this.items, this.keys, (ComposerHandle) composer, SingletonPolicy.interleaveBits(1));
+        LoadingAnimations.StaggeredPulsingContent(this.modifier, this.layoutState, this.index, this.items, this.keys, (Composer) composer, ChangedBits.interleaveBits(1));
         return Unit.INSTANCE;
     }
 

@@ -38,7 +38,7 @@ public final class ListItemSpec implements Function2 {
         Composer composer = (Composer) obj;
         // The changed-flags value is always derived from 1, whatever was passed to the
         // constructor.
-        int interleaveBits = SingletonPolicy.interleaveBits(1);
+        int interleaveBits = ChangedBits.interleaveBits(1);
         Function0 function0 = this.colors;
         Function0 function02 = this.elevation;
         RecipesScreenKt2.RecipesList(this.modifier, this.items, this.enabled, this.expanded, this.content, this.onItemClick, function0, function02, composer, interleaveBits);

@@ -29,7 +29,7 @@ public final class MainContainerAction implements Function2 {
         final Composer composer = (Composer)o;
         // The second argument is ignored; every call shows the dialog again with the same event,
         // view model and state, plus interleaveBits(1).
-        final int interleaveBits = SingletonPolicy.interleaveBits(1);
+        final int interleaveBits = ChangedBits.interleaveBits(1);
         this.mainContainerFragment.showAlertDialog(this.actionBinding, this.navigationState, this.callbacks, composer, interleaveBits);
         return zx2.a;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import android.graphics.drawable.Drawable;
 import android.util.Patterns;
 import android.view.View;
@@ -179,7 +181,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         composeView.setViewCompositionStrategy(mB2.b.a);
         MessageContent messageContent = new MessageContent(modifiedText, onMessageLongClick, onMessageClick);
         // -1102699982 is the key of the composable lambda that renders the message content.
-        composeView.setContent(new qP(-1102699982, true, messageContent));
+        composeView.setContent(new ComposableLambdaImpl(-1102699982, true, messageContent));
     }
 
     /**

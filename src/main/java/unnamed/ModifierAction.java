@@ -17,7 +17,7 @@ public final class ModifierAction implements Function2 {
     }
 
     @Override
-    public final Object p(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         int changed = o9.m(1);

@@ -25,7 +25,7 @@ public final class ModifierActionInvoker implements Function2 {
         Composer composer = (Composer) composerArg;
         // The fixed value 3079 goes through interleaveBits on every call. So changedArg and the
         // constructor's changed value never reach HabitCard.
-        int updatedFlags = SingletonPolicy.interleaveBits(3079);
+        int updatedFlags = ChangedBits.interleaveBits(3079);
         ProgressHabitsCards.HabitCard(modifier, title, subtitle, progress, onClick, composer, updatedFlags);
         return Unit.INSTANCE;
     }

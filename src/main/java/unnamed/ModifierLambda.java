@@ -29,7 +29,7 @@ public final class ModifierLambda implements Function2 {
     }
 
     @Override
-    public final Object p(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Number)changedArg).intValue();
         // The captured value is ORed with 1 before o9.m; defaults is passed through unchanged.

@@ -37,7 +37,7 @@ public final class ModifierLayoutTask implements Function2 {
         ((Integer) n).intValue();
         // Bit 0 is always set on the stored flags. For example, changed 6 becomes 7 before
         // interleaveBits.
-        int flags = SingletonPolicy.interleaveBits(this.changed | 1);
+        int flags = ChangedBits.interleaveBits(this.changed | 1);
         ModifierRenderer.render(this.modifier, this.text, this.textColor, this.maxLines, this.overflow, this.backgroundColor, this.borderColor, this.onClick, composer, flags);
         return Unit.INSTANCE;
     }

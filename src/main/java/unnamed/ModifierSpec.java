@@ -36,7 +36,7 @@ public final class ModifierSpec implements Function2 {
         Composer composer = (Composer) obj;
         // The low bit of changedFlags is forced on before interleaving, e.g. 4 becomes 5.
         // defaultFlags is passed unchanged.
-        int interleaveBits = SingletonPolicy.interleaveBits(this.changedFlags | 1);
+        int interleaveBits = ChangedBits.interleaveBits(this.changedFlags | 1);
         ComposableLambda composableLambda = this.label;
         int defaultFlags = this.defaultFlags;
         ModifierSpecComposablesKt.ModifierSpecContent(this.modifier, this.shape, this.description, this.iconRes, this.colors, composableLambda, composer, interleaveBits, defaultFlags);

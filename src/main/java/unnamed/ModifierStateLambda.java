@@ -19,7 +19,7 @@ public final class ModifierStateLambda implements Function2 {
     }
 
     @Override
-    public final Object p(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         ((Number)changedArg).intValue();
         // Renders GoalValue with the captured state, modifier and content; the captured value is
         // ORed with 1 for o9.m.

@@ -23,7 +23,7 @@ public final class MultiStateUpdater implements Function1 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 StateValue stateValue = (StateValue) obj;

@@ -29,7 +29,7 @@ public final class OnboardingSubmitAction implements Function0 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       SelectionViewModel selectionViewModel = (SelectionViewModel) this.fragment.viewModel.getValue();
       NoteEditorViewModel viewModel = this.viewModel;
       androidx.lifecycle.n selections = selectionViewModel.selections;

@@ -20,7 +20,7 @@ public final class PairVisitor implements Function2 {
     }
 
     @Override
-    public final Object p(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         switch (this.caseId) {
             case 0: {

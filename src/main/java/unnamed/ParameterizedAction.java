@@ -17,7 +17,7 @@ public final class ParameterizedAction implements Function2 {
     }
 
     @Override
-    public final Object p(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int i = this.mode;
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();

@@ -24,7 +24,7 @@ public final class ParameterizedLambda implements Function2 {
     }
 
     @Override
-    public final Object p(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         ((Number)changedArg).intValue();
         // Renders CounterCard with the captured arguments; changedFlags is ORed with 1 before o9.m
         // and defaultFlags passes unchanged.

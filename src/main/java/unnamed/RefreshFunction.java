@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
@@ -10,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 public final class RefreshFunction implements Function2 {
     @Override
     public final Object invoke(Object composer, Object i) {
-        WeeklyReviewKt.Divider((ComposerHandle) composer, SingletonPolicy.interleaveBits(1));
+        WeeklyReviewKt.Divider((Composer) composer, ChangedBits.interleaveBits(1));
         return Unit.INSTANCE;
     }
 }

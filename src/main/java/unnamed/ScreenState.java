@@ -69,7 +69,7 @@ public final class ScreenState implements Function2 {
 	public final Object invoke(Object object, Object n) {
 		Composer composer = (Composer) object;
 		((Integer) n).intValue();
-		int flags = SingletonPolicy.interleaveBits(1);
+		int flags = ChangedBits.interleaveBits(1);
 		// The order of the arguments must match the composable's parameters. Many neighbours share
 		// a type (booleans, Tasks, Transformers), so a swap would still compile and silently
 		// rewire the screen.

@@ -84,7 +84,7 @@ public final class SeriesSchedule implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int flags = SingletonPolicy.interleaveBits(1);
+        int flags = ChangedBits.interleaveBits(1);
         Function0 lastAction = seventhAction;
         LocalDate localDate = date;
         BloodSugarScreens.BloodSugarEditScreen(dateTime, firstText, secondText, thirdText, this.mealTag, entryType,

@@ -33,7 +33,7 @@ public final class SettingsRowRenderer implements Function2 {
       ((Integer)changedArg).intValue();
       // The changedArg from the composer is unboxed but not used. Every field is passed through
       // unchanged.
-      SettingsItemsKt.SettingsIconItem(this.name, this.description, this.enabled, this.visible, this.iconRes, this.label, this.modifier, composer, SingletonPolicy.interleaveBits(1));
+      SettingsItemsKt.SettingsIconItem(this.name, this.description, this.enabled, this.visible, this.iconRes, this.label, this.modifier, composer, ChangedBits.interleaveBits(1));
       return Unit.INSTANCE;
    }
 }

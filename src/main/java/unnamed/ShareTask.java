@@ -44,7 +44,7 @@ public final class ShareTask implements Function2 {
     public final Object invoke(Object object, Object n) {
         Composer composer = (Composer) object;
         ((Integer) n).intValue();
-        int flags = SingletonPolicy.interleaveBits(1);
+        int flags = ChangedBits.interleaveBits(1);
         // The order of the arguments must match the composable's parameters. Several neighbours
         // share a type, so a swap would still compile.
         MealOverviewComposables.MealOverview(this.config, this.feedback, this.insightsItem, this.title, this.isExpanded, this.onShareClick, this.onEditClick, this.onDeleteClick, this.isSelected, this.onInfoClick, this.onBackClick, this.onFeedbackChange, composer, flags);

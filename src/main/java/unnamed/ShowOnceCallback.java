@@ -19,7 +19,7 @@ public final class ShowOnceCallback implements Function1 {
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter("it", (PlacedLayout) obj);
         if (this.$state.focusOnDescription && !((Boolean) this.$hasShown_delegate.getValue()).booleanValue()) {
             this.$dismissCallback.dismiss();

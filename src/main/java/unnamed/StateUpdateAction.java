@@ -16,7 +16,7 @@ public final class StateUpdateAction implements Function0 {
      * Only the recipes' category reaches the callback, and the callback's return value is dropped.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Category category = this.recipes.category;
         this.callback.g(category);
         return zx2.a;

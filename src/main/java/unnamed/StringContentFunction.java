@@ -15,7 +15,7 @@ public final class StringContentFunction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        HabitItemKt.drawCheckmarkIcon(this.$label, composer, SingletonPolicy.interleaveBits(1));
+        HabitItemKt.drawCheckmarkIcon(this.$label, composer, ChangedBits.interleaveBits(1));
         return Unit.INSTANCE;
     }
 }

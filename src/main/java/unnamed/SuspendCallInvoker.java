@@ -1,16 +1,18 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 public final class SuspendCallInvoker implements Function2 {
    public final String label;
    public final boolean enabled;
-   public final qP content;
+   public final ComposableLambdaImpl content;
    public final int changedFlags;
    public final int defaultFlags;
 
-   public SuspendCallInvoker(String label, boolean enabled, qP content, int changedFlags, int defaultFlags) {
+   public SuspendCallInvoker(String label, boolean enabled, ComposableLambdaImpl content, int changedFlags, int defaultFlags) {
       this.label = label;
       this.enabled = enabled;
       this.content = content;
@@ -21,7 +23,7 @@ public final class SuspendCallInvoker implements Function2 {
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
       Composer composer = (Composer) composerArg;
-      int flags = SingletonPolicy.interleaveBits(this.changedFlags | 1);
+      int flags = ChangedBits.interleaveBits(this.changedFlags | 1);
       LabeledRow.render(this.label, this.enabled, this.content, composer, flags, this.defaultFlags);
       return zx2.a;
    }

@@ -21,11 +21,11 @@ public final class SwitchValueSupplier implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         zx2 unit = zx2.a;
         switch (this.kind) {
             case 0:
-                ((Function0) this.target).b();
+                ((Function0) this.target).invoke();
                 return unit;
             case 1:
                 // The cast accepts null, so a missing value comes back as null rather than

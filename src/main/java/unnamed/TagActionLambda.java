@@ -25,7 +25,7 @@ public final class TagActionLambda
         ((Integer) p2).intValue();
 
         // The flags always come from 1, whatever the captured arguments are.
-        int flags = (SingletonPolicy.interleaveBits(1));
+        int flags = (ChangedBits.interleaveBits(1));
         GoalComposables.GoalInfoRow(this.tag, this.title, composer, flags);
         return zx2.a;
     }

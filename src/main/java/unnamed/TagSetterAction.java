@@ -18,7 +18,7 @@ public final class TagSetterAction implements Function2 {
     public final Object invoke(Object composerArg, Object changed) {
         // The changed argument is ignored, and interleaveBits(1) is always passed.
         Composer composer = (Composer) composerArg;
-        MealLoggingRecentsUiKt.showMealPhotoPlaceholder(this.text, composer, SingletonPolicy.interleaveBits(1));
+        MealLoggingRecentsUiKt.showMealPhotoPlaceholder(this.text, composer, ChangedBits.interleaveBits(1));
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class TaggedSuspendAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int changed = SingletonPolicy.interleaveBits(1);
+        int changed = ChangedBits.interleaveBits(1);
         EditRemindersUiKt.ReminderRow(this.tag, this.onStart, this.onStop, composer, changed);
         return Unit.INSTANCE;
     }

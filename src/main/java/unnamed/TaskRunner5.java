@@ -23,15 +23,15 @@ public final class TaskRunner5 implements Function2 {
       Composer composer = (Composer)composerArg;
       switch(this.kind) {
          case 0:
-            int passwordFlags = SingletonPolicy.interleaveBits(1);
+            int passwordFlags = ChangedBits.interleaveBits(1);
             LoginScreens.PasswordField((String)this.first, (Function1)this.second, composer, passwordFlags);
             break;
          case 1:
-            int chipRowFlags = SingletonPolicy.interleaveBits(1);
+            int chipRowFlags = ChangedBits.interleaveBits(1);
             NutritionLabelUiKt.NutritionChipRow((NutritionFeedback)this.first, (LoadState)this.second, composer, chipRowFlags);
             break;
          default:
-            int summaryFlags = SingletonPolicy.interleaveBits(1);
+            int summaryFlags = ChangedBits.interleaveBits(1);
             GoalReviewScreenKt.ReviewSummary((ReviewGoalCompletion)this.first, (ReviewGoalCompletion)this.second, composer, summaryFlags);
       }
 

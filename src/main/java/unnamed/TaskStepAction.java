@@ -18,7 +18,7 @@ public final class TaskStepAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int changed = SingletonPolicy.interleaveBits(1);
+        int changed = ChangedBits.interleaveBits(1);
         MeasurementScreens.MeasurementRow(this.sessionStore, this.scopeFunction, composer, changed);
         return Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ public final class TermsAcceptHandler implements Function2 {
     public final Object invoke(Object object, Object n) {
         Composer composer = (Composer)object;
         ((Integer)n).getClass();
-        int n2 = SingletonPolicy.interleaveBits(1);
+        int n2 = ChangedBits.interleaveBits(1);
         // Renders the terms content for the stored state, passing the value from
         // interleaveBits(1).
         this.fragment.renderContent(this.state, composer, n2);

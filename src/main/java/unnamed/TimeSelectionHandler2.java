@@ -21,7 +21,7 @@ public final class TimeSelectionHandler2 implements Function1 {
     }
 
     @Override
-    public final Object transform(final Object o) {
+    public final Object invoke(final Object o) {
         final LocalTime time = (LocalTime)o;
         NullChecks.checkParameter("time", time);
         this.loadingState.setValue(new ReminderPickerState(2));
@@ -30,7 +30,7 @@ public final class TimeSelectionHandler2 implements Function1 {
             this.dateTime.setValue(LocalDateTime.now());
         }
         this.dateCallback.updateDateTime((LocalDateTime)this.dateTime.getValue());
-        this.dateTimeCallback.transform((LocalDateTime)this.dateTime.getValue());
+        this.dateTimeCallback.invoke((LocalDateTime)this.dateTime.getValue());
         return zx2.a;
     }
 }

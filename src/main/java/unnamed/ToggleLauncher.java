@@ -16,7 +16,7 @@ public final class ToggleLauncher implements Function1 {
     }
 
     @Override
-    public final Object transform(Object value) {
+    public final Object invoke(Object value) {
         LayoutCoordinates2 coordinates = (LayoutCoordinates2) value;
         // Throws when the coordinates are null.
         Intrinsics.checkNotNull("it", coordinates);

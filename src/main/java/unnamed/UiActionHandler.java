@@ -35,7 +35,7 @@ public final class UiActionHandler implements Function1 {
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
                 MeasurementLogViewModel measurementLogViewModel = (MeasurementLogViewModel) this.$target;

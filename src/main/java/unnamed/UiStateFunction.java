@@ -24,7 +24,7 @@ public final class UiStateFunction implements Function1 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Object transform(Object input) {
+    public Object invoke(Object input) {
         switch (kind) {
             case 0: {
                 StateValue state = (StateValue) input;
@@ -43,7 +43,7 @@ public final class UiStateFunction implements Function1 {
             case 2: {
                 Uri uri = (Uri) input;
                 if (uri != null) {
-                    ((Function1) payload).transform(uri);
+                    ((Function1) payload).invoke(uri);
                 }
                 return Unit.INSTANCE;
             }

@@ -19,26 +19,26 @@ public final class ValueForwarder implements Function1 {
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
                 String value = (String) obj;
                 rU0.g("it", value);
                 this.$valueState.setValue(value);
-                this.$callback.transform(value);
+                this.$callback.invoke(value);
                 return zx2.a;
             // Stores the number as received but forwards it plus one, e.g. 2 is stored and 3 is
             // forwarded.
             case 1:
                 int intValue = ((Integer) obj).intValue();
                 this.$valueState.setValue(Integer.valueOf(intValue));
-                this.$callback.transform(Integer.valueOf(intValue + 1));
+                this.$callback.invoke(Integer.valueOf(intValue + 1));
                 return zx2.a;
             default:
                 String text = (String) obj;
                 rU0.g("it", text);
                 this.$valueState.setValue(text);
-                this.$callback.transform(text);
+                this.$callback.invoke(text);
                 return zx2.a;
         }
     }

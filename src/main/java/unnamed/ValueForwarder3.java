@@ -14,9 +14,9 @@ public final class ValueForwarder3 implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         String str = (String) this.source.getValue();
-        this.callback.transform(str);
+        this.callback.invoke(str);
         return zx2.a;
     }
 }

@@ -14,7 +14,7 @@ public final class ViewModelCallable implements Function0 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       switch (this.kind) {
          case 0:
             ComposeHostFragment3 host = (ComposeHostFragment3) target;

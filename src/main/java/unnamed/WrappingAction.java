@@ -12,14 +12,14 @@ public final class WrappingAction implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Both modes run the delegate and return zx2.a, so the mode does not change the behaviour.
         switch (this.mode) {
             case 0:
-                this.delegate.b();
+                this.delegate.invoke();
                 return zx2.a;
             default:
-                this.delegate.b();
+                this.delegate.invoke();
                 return zx2.a;
         }
     }
