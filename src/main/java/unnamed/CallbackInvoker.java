@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class CallbackInvoker implements Function2 {
-    public final Task function0;
+    public final Function0 function0;
 
-    public CallbackInvoker(int n, Task function0) {
+    public CallbackInvoker(int n, Function0 function0) {
         this.function0 = function0;
     }
 

@@ -1,18 +1,22 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 import java.util.List;
 
 // Invokes DeviceList with its arguments bound in advance.
-public final class ChainedActionLambda implements Lambda2 {
+public final class ChainedActionLambda implements Function2 {
     public final List items;
     public final boolean enabled;
-    public final Lambda1 callback;
+    public final Function1 callback;
     public final int changed;
 
-    public ChainedActionLambda(List items, boolean enabled, Lambda1 callback, int changed) {
+    public ChainedActionLambda(List items, boolean enabled, Function1 callback, int changed) {
         this.items = items;
         this.enabled = enabled;
         this.callback = callback;

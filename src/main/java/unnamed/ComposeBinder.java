@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.platform.ComposeView;
 
@@ -27,6 +29,6 @@ public final class ComposeBinder implements Consumer2 {
         // The composition is disposed when the view detaches from its window and is rebuilt by the
         // next setContent.
         composeView.setViewCompositionStrategy(CompositionStrategy.DisposeOnDetach.INSTANCE);
-        composeView.setContent(new ComposableLambda(611052727, true, new PickerContent(items, pickerState.selectedItem, pickerSelectionHandler)));
+        composeView.setContent(new ComposableLambdaImpl(611052727, true, new PickerContent(items, pickerState.selectedItem, pickerSelectionHandler)));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.internal.ComposableLambda;
 import android.view.View;
 
@@ -30,7 +32,7 @@ public final class ComposeReferenceClickListener implements View.OnClickListener
         ImageDisplayState state = new ImageDisplayState(true, new ImageState.LoadFromApi(text));
         ComposeView popupComposeView = chatFragment.popUpComposeView;
         ComposeLambda5 composable = new ComposeLambda5(0, state);
-        popupComposeView.setContent(new ComposableLambda(1656086398, true, composable));
+        popupComposeView.setContent(new ComposableLambdaImpl(1656086398, true, composable));
 
         MessageViewHolder holder = this.owner;
         // Clicks on the image view are turned off, and a ReenableClickTask is posted to run 800 ms

@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class ConstantTask implements Task {
+import kotlin.jvm.functions.Function0;
+
+public final class ConstantTask implements Function0 {
     @Override
-    public final Object run() {
+    public final Object invoke() {
         // Each run creates a new state holder that starts at false.
         return ComposeHelpers.createMutableState(Boolean.FALSE, ChangedBits.structuralPolicy);
     }

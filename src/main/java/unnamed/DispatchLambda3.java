@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 // Runs one of three bound bodies, chosen by kind.
-public final class DispatchLambda3 implements Lambda2 {
+public final class DispatchLambda3 implements Function2 {
     public final int kind;
     public final Object target;
 
@@ -19,7 +23,7 @@ public final class DispatchLambda3 implements Lambda2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (kind) {
-            // Kind 0 needs a LabeledEntry target and kind 1 a Lambda0. Any other target type fails
+            // Kind 0 needs a LabeledEntry target and kind 1 a Function0. Any other target type fails
             // the cast.
             case 0:
                 Composer composer = (Composer) obj;
@@ -29,15 +33,15 @@ public final class DispatchLambda3 implements Lambda2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                RecipesComposables.RecipesErrorContent((Lambda0) target, composer2, ChangedBits.interleaveBits(1));
+                RecipesComposables.RecipesErrorContent((Function0) target, composer2, ChangedBits.interleaveBits(1));
                 return Unit.INSTANCE;
             // Every kind other than 0 and 1 lands here. It takes obj as a non-null Symptom and
-            // forwards it with the Boolean to the target Lambda2.
+            // forwards it with the Boolean to the target Function2.
             default:
                 Symptom symptom = (Symptom) obj;
                 boolean checked = ((Boolean) obj2).booleanValue();
                 ParamChecks.checkParam("symptom", symptom);
-                ((Lambda2) target).invoke(symptom, Boolean.valueOf(checked));
+                ((Function2) target).invoke(symptom, Boolean.valueOf(checked));
                 return Unit.INSTANCE;
         }
     }
@@ -45,7 +49,7 @@ public final class DispatchLambda3 implements Lambda2 {
     /**
      * This constructor fixes kind 2, the forwarding branch.
      */
-    public DispatchLambda3(Lambda2 target) {
+    public DispatchLambda3(Function2 target) {
         this.kind = 2;
         this.target = target;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,7 +30,7 @@ public final class LazyListBuilder2 implements Function1 {
         ListItemGetter itemGetter = new ListItemGetter(items);
         // The same selectable flag applies to every item.
         ListItemRenderer itemRenderer = new ListItemRenderer(this.itemContent, items, this.selectable);
-        scope.renderItem(size, null, itemGetter, new ComposableLambda(-632812321, true, itemRenderer));
+        scope.renderItem(size, null, itemGetter, new ComposableLambdaImpl(-632812321, true, itemRenderer));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,10 +18,10 @@ public final class ModifierLayoutTask implements Function2 {
     public final int overflow;
     public final long backgroundColor;
     public final long borderColor;
-    public final Task onClick;
+    public final Function0 onClick;
     public final int changed;
 
-    public ModifierLayoutTask(androidx.compose.ui.Modifier.Companion a, String string, long l, int n, int n2, long l2, long l3, Task task, int n3) {
+    public ModifierLayoutTask(androidx.compose.ui.Modifier.Companion a, String string, long l, int n, int n2, long l2, long l3, Function0 task, int n3) {
         this.modifier = a;
         this.text = string;
         this.textColor = l;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -27,12 +29,12 @@ public final class ScreenState implements Function2 {
 	public final Function2 topBar;
 	public final Function2 bottomBar;
 	public final Transformer onNoteChange;
-	public final Task onSave;
-	public final Task onDelete;
-	public final Task onBack;
-	public final Task onAddSymptom;
-	public final Task onConfirmDelete;
-	public final Task onDismissDialog;
+	public final Function0 onSave;
+	public final Function0 onDelete;
+	public final Function0 onBack;
+	public final Function0 onAddSymptom;
+	public final Function0 onConfirmDelete;
+	public final Function0 onDismissDialog;
 	public final Transformer onDateChange;
 	public final LocalDate date;
 
@@ -40,7 +42,7 @@ public final class ScreenState implements Function2 {
 	 * The final int is accepted but not stored. invoke always passes a fixed 1 to interleaveBits
 	 * instead.
 	 */
-	public ScreenState(boolean bl, List list, boolean bl2, boolean bl3, boolean bl4, boolean bl5, boolean bl6, boolean bl7, ZonedDateTime zonedDateTime, boolean bl8, Transformer function1, Function2 content, Function2 content2, Transformer function12, Task task, Task task2, Task task3, Task task4, Task task5, Task task6, Transformer function13, LocalDate localDate, int n) {
+	public ScreenState(boolean bl, List list, boolean bl2, boolean bl3, boolean bl4, boolean bl5, boolean bl6, boolean bl7, ZonedDateTime zonedDateTime, boolean bl8, Transformer function1, Function2 content, Function2 content2, Transformer function12, Function0 task, Function0 task2, Function0 task3, Function0 task4, Function0 task5, Function0 task6, Transformer function13, LocalDate localDate, int n) {
 		this.isLoading = bl;
 		this.items = list;
 		this.isEditMode = bl2;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,18 +16,18 @@ public final class ShareTask implements Function2 {
     public final NutritionInsightsItem insightsItem;
     public final String title;
     public final boolean isExpanded;
-    public final Task onShareClick;
-    public final Task onEditClick;
-    public final Task onDeleteClick;
+    public final Function0 onShareClick;
+    public final Function0 onEditClick;
+    public final Function0 onDeleteClick;
     public final boolean isSelected;
-    public final Task onInfoClick;
-    public final Task onBackClick;
+    public final Function0 onInfoClick;
+    public final Function0 onBackClick;
     public final Transformer onFeedbackChange;
 
     /**
      * The final int is accepted but not stored.
      */
-    public ShareTask(MealOverviewConfig users, DialsFeedback clicked, NutritionInsightsItem adsFetcher, String string, boolean bl, Task task, Task task2, Task task3, boolean bl2, Task task4, Task task5, Transformer function1, int n) {
+    public ShareTask(MealOverviewConfig users, DialsFeedback clicked, NutritionInsightsItem adsFetcher, String string, boolean bl, Function0 task, Function0 task2, Function0 task3, boolean bl2, Function0 task4, Function0 task5, Transformer function1, int n) {
         this.config = users;
         this.feedback = clicked;
         this.insightsItem = adsFetcher;

@@ -1,16 +1,20 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 // Invokes ErrorContent with its callback bound in advance.
-public final class SourceLambda implements Lambda2 {
-    public final Lambda0 callback;
+public final class SourceLambda implements Function2 {
+    public final Function0 callback;
 
     /**
      * The int argument is ignored.
      */
-    public SourceLambda(int i, Lambda0 callback) {
+    public SourceLambda(int i, Function0 callback) {
         this.callback = callback;
     }
 

@@ -30,7 +30,7 @@ public final class StepExecutor implements Function2 {
         Composer uiComposer = (Composer)composer;
         ((Number)changed).intValue();
         // The flags passed on are derived from the constant 1.
-        int updatedFlags = ChangedFlags.update(1);
+        int updatedFlags = ChangedBits.update(1);
         ButtonComposable.render(this.stepOne, this.stepTwo, this.stepThree, this.stepFour, this.sink, uiComposer, updatedFlags, this.attempts);
         return Unit.INSTANCE;
     }

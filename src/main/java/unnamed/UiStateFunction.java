@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -97,7 +99,7 @@ public final class UiStateFunction implements Function1 {
                     Handler2.item(
                             lazyRow,
                             null,
-                            new ComposableLambda(-2027710076, true, itemRenderer),
+                            new ComposableLambdaImpl(-2027710076, true, itemRenderer),
                             3);
                 }
                 return Unit.INSTANCE;
