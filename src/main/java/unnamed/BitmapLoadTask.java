@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.SnapshotStateKt;
+
 import kotlin.jvm.functions.Function0;
 
 import com.garvavia.chat.ChatFragment;
@@ -24,7 +26,7 @@ public final class BitmapLoadTask implements Function0 {
             ((ChatFragment) this.target).appConfig.logError("Error loading bitmap");
             return null;
          default:
-            return ComposeHelpers.mutableStateOf(((EditMottoState) this.target).motto, ChangedBits.structuralPolicy);
+            return SnapshotStateKt.mutableStateOf(((EditMottoState) this.target).motto, ChangedBits.structuralPolicy);
       }
    }
 }
