@@ -1,3 +1,5 @@
+@file:JvmName("AccessKeyScreenKt")
+
 package unnamed
 
 import androidx.annotation.StringRes

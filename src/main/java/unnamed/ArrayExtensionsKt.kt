@@ -1,3 +1,5 @@
+@file:JvmName("ArrayExtensionsKt")
+
 package unnamed
 
 // Always fails; no value is ever produced

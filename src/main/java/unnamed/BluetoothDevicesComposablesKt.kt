@@ -1,3 +1,5 @@
+@file:JvmName("BluetoothDevicesComposablesKt")
+
 package unnamed
 
 import androidx.annotation.DrawableRes

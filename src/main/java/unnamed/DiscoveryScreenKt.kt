@@ -1,3 +1,5 @@
+@file:JvmName("DiscoveryScreenKt")
+
 package unnamed
 
 import androidx.compose.animation.AnimatedContent

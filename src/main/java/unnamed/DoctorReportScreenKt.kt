@@ -1,3 +1,5 @@
+@file:JvmName("DoctorReportScreenKt")
+
 package unnamed
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("EditGoalScreenKt")
+
 package unnamed
 
 import androidx.compose.animation.AnimatedVisibility

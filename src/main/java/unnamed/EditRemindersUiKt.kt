@@ -1,3 +1,5 @@
+@file:JvmName("EditRemindersUiKt")
+
 package unnamed
 
 import androidx.compose.foundation.clickable

@@ -1,3 +1,5 @@
+@file:JvmName("FirstFeedbackPopupKt")
+
 package unnamed
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,5 @@
+@file:JvmName("GoalComposablesKt")
+
 package unnamed
 
 import androidx.compose.foundation.background

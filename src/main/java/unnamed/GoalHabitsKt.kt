@@ -1,3 +1,5 @@
+@file:JvmName("GoalHabitsKt")
+
 package unnamed
 
 import androidx.activity.compose.BackHandler

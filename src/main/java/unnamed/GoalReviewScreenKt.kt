@@ -1,3 +1,5 @@
+@file:JvmName("GoalReviewScreenKt")
+
 package unnamed
 
 import androidx.compose.foundation.Image

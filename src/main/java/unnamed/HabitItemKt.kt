@@ -1,3 +1,5 @@
+@file:JvmName("HabitItemKt")
+
 package unnamed
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,5 @@
+@file:JvmName("MealButtonsKt")
+
 package unnamed
 
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -1,3 +1,5 @@
+@file:JvmName("SettingsItemsKt")
+
 package unnamed
 
 import androidx.annotation.DrawableRes

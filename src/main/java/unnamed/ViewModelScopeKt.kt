@@ -1,3 +1,5 @@
+@file:JvmName("ViewModelScopeKt")
+
 package unnamed
 
 import kotlinx.coroutines.Dispatchers

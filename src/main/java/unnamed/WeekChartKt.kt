@@ -1,3 +1,5 @@
+@file:JvmName("WeekChartKt")
+
 package unnamed
 
 import androidx.annotation.StringRes

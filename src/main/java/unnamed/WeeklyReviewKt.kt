@@ -1,3 +1,5 @@
+@file:JvmName("WeeklyReviewKt")
+
 package unnamed
 
 import androidx.compose.foundation.Image
