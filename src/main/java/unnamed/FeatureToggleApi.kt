@@ -5,7 +5,7 @@ import com.garvavia.feature_toggles.data.dto.RemoteFeatureToggles
 /**
  * A single GET endpoint whose body is read as RemoteFeatureToggles.
  */
-internal interface FeatureToggleApi {
+interface FeatureToggleApi {
 
     /**
      * Fetches the remote feature toggles.

@@ -2,9 +2,10 @@ package unnamed
 
 import com.garvavia.feature_toggles.data.dto.EnabledToggles
 import com.garvavia.feature_toggles.data.dto.RemoteFeatureToggles
+import kotlinx.coroutines.CoroutineScope
 
 class FeatureToggleSync(
-    private val remoteSource: ContextScope,
+    val remoteSource: CoroutineScope,
     private val localToggles: FeatureToggleList,
     private val remoteToggleSource: FeatureToggleApi,
     private val logger: AnalyticsHolder9
@@ -24,8 +25,8 @@ class FeatureToggleSync(
         }
 
         response.runCatching {
-            if (this.status.isSuccessful()) {
-                val remoteToggles = body
+            if (isSuccessful) {
+                val remoteToggles = body()
                 if (remoteToggles != null && remoteToggles.enabledToggles.isNotEmpty()) {
                     // With local overrides and an earlier fetch, the new set is only cached, not
                     // synced or logged.

@@ -15,7 +15,7 @@ class FeaturesConfigCache {
     val moshi: Any?
     val errorReporter: Any?
 
-    constructor(dataStorage: DataStorage, moshi: Moshi, errorReporter: ErrorReporter?) {
+    constructor(dataStorage: DataStorage, moshi: Moshi, errorReporter: LogWriter?) {
         storage = dataStorage
         this.moshi = moshi
         this.errorReporter = errorReporter
@@ -48,7 +48,7 @@ class FeaturesConfigCache {
             }
             val error = result.exceptionOrNull()
             if (error != null) {
-                (errorReporter as ErrorReporter).report(Error("Couldn't parse feature config cache", error))
+                (errorReporter as LogWriter).logError(Error("Couldn't parse feature config cache", error))
             }
             model = result.getOrNull()
         }
@@ -58,8 +58,8 @@ class FeaturesConfigCache {
     fun formatUserPath(): String {
         // A fixed English locale keeps the formatted path the same whatever the device locale.
         val locale = Locale.ENGLISH
-        val environment = (errorReporter as ApiEnvironmentResolver).resolve()
-        return String.format(locale, environment.userPathFormat, (storage as UserDataStorage).getUserId())
+        val environment = (errorReporter as ApiEnvironmentResolver).record
+        return String.format(locale, environment.profileImageUrlFormat, (storage as UserDataStorage).getUserId())
     }
 
     fun saveFeaturesConfig(model: FeaturesConfigurationStorageModel?) {
@@ -69,7 +69,7 @@ class FeaturesConfigCache {
     }
 
     fun getSavedIndexOrNull(): Int? {
-        val index = (storage as UserDataStorage).getSavedIndex()
+        val index = (storage as UserDataStorage).getUserImageKey()
         // A negative stored index means nothing was saved.
         if (index >= 0) {
             return index

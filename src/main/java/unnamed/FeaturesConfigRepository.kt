@@ -1,7 +1,12 @@
 package unnamed
 
+import com.garvavia.featuresConfiguration.model.api.FeaturesResponse
 import com.garvavia.featuresConfiguration.storage.ChatsStorageModel
+import com.squareup.moshi.Moshi
+import java.io.IOException
 import java.time.LocalDate
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onStart
@@ -9,21 +14,22 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FeaturesConfigRepository(
-    private val localDataSource: DispatcherContext,
-    private val remoteDataSource: DispatcherContext,
-    private val scope: ContextScope,
-    private val storageMapper: FeaturesApi,
+    private val localDataSource: CoroutineDispatcher,
+    private val remoteDataSource: CoroutineDispatcher,
+    private val scope: CoroutineScope,
+    private val storageMapper: FeaturesConfigApi,
     private val chatsFlowSource: PreferencesRepository,
     private val storage: FeaturesConfigCache,
-    environment: EnvironmentConfig,
+    // The graph passes its date helper here; the dates are read by featuresMapper.
+    environment: Any?,
     private val featuresMapper: FeaturesMapper,
-    storageModelMapper: FeaturesStorageMapper,
-    chatsStorageMapper: ChatsStorageMapper,
+    private val storageModelMapper: FeaturesStorageMapper,
+    private val chatsStorageMapper: ChatsStorageMapper,
     private val chatsMapper: ChatsModelMapper,
     private val errorReporter: TimberLogger,
 ) {
 
-    private val cachedConfigState = MutableStateFlow<UserProfile?>(null)
+    private val cachedConfigState = MutableStateFlow<FeaturesConfiguration?>(null)
 
     private val cachedChatsState = MutableStateFlow<Chats?>(null)
 
@@ -39,7 +45,7 @@ class FeaturesConfigRepository(
         val config = getConfigOrFetch()
 
         return if (config != null) {
-            config.details != null to config.isEnabled
+            (config.displayTermsAndConditions != null) to config.showAppOnboarding
         } else {
             false to false
         }
@@ -48,7 +54,7 @@ class FeaturesConfigRepository(
     fun getLastFetchedDate(): LocalDate? {
         val config = getCachedConfiguration()
 
-        return config?.date
+        return config?.appOnboardingDate
     }
 
     fun observeChats(): Flow<Chats?> {
@@ -56,7 +62,7 @@ class FeaturesConfigRepository(
         return cachedChatsState.onStart { getCachedConfiguration() }
     }
 
-    fun getCachedConfiguration(): UserProfile? {
+    fun getCachedConfiguration(): FeaturesConfiguration? {
         val cachedConfig = readCachedConfiguration()
 
         // refresh in the background when nothing was fetched yet or the cache is empty
@@ -69,9 +75,9 @@ class FeaturesConfigRepository(
         return cachedConfig
     }
 
-    fun readCachedConfiguration(): UserProfile? {
+    fun readCachedConfiguration(): FeaturesConfiguration? {
         val lastFetchedAt = lastFetchedAt
-        val lastFetchedAtCache = storage.dataStorage.getLong(
+        val lastFetchedAtCache = (storage.storage as DataStorage).getLong(
             0L,
             PreferenceKey.FEATURES_CONFIG_LAST_FETCHED_AT.key
         )
@@ -89,14 +95,14 @@ class FeaturesConfigRepository(
             cachedConfigState.value
         } else {
             // read chats
-            val chats = storage.dataStorage
+            val chats = (storage.storage as DataStorage)
                 .getString(PreferenceKey.CHATS.key, "")
                 .takeIf { it.isNotEmpty() }
                 ?.let { jsonString ->
                     runCatching {
-                        storage.moshi.adapter(ChatsStorageModel::class.java).fromJson(jsonString)
+                        (storage.moshi as Moshi).adapter(ChatsStorageModel::class.java).fromJson(jsonString)
                     }.onFailure { throwable ->
-                        storage.errorReporter.logError(Error("Couldn't parse chats cache", throwable))
+                        (storage.errorReporter as LogWriter).logError(Error("Couldn't parse chats cache", throwable))
                     }.getOrNull()
                 }
 
@@ -106,7 +112,7 @@ class FeaturesConfigRepository(
             }
 
             // read configuration
-            val cachedConfig = storage.readFeatures()
+            val cachedConfig = storage.readFeaturesConfig()
 
             if (cachedConfig != null) {
                 cachedConfigState.value = featuresMapper.map(cachedConfig)
@@ -117,7 +123,7 @@ class FeaturesConfigRepository(
         }
     }
 
-    suspend fun getConfigOrFetch(): UserProfile? {
+    suspend fun getConfigOrFetch(): FeaturesConfiguration? {
         val config = readCachedConfiguration()
 
         // The network is used only when nothing could be read from the cache.
@@ -126,27 +132,49 @@ class FeaturesConfigRepository(
 
     fun hasFeature(featureName: String): Boolean {
         // Gives false when there is no configuration or no feature with that name.
-        return getCachedConfiguration()?.features?.any { it.name == featureName } ?: false
+        return getCachedConfiguration()?.enabledFunctionalities?.any { it.name == featureName } ?: false
     }
 
-    suspend fun fetchConfiguration(): UserProfile? {
-        // When the fetch returns null, this falls back to whatever is in storage.
+    suspend fun fetchConfiguration(): FeaturesConfiguration? {
+        // When the fetch fails, this falls back to whatever is in storage.
         return withContext(localDataSource) {
-            storageMapper.fetchFeatures()
+            try {
+                storageMapper.fetchFeatures().takeIf { it.isSuccessful }?.body()?.let { saveConfiguration(it) }
+            } catch (e: IOException) {
+                errorReporter.logError(e)
+                null
+            }
         } ?: readCachedConfiguration()
+    }
+
+    /** Stores the fetched configuration and its chats with the time of the fetch, and publishes them. */
+    private fun saveConfiguration(response: FeaturesResponse): FeaturesConfiguration {
+        val model = storageModelMapper.map(response)
+        val chats = chatsStorageMapper.map(response)
+        val dataStorage = storage.storage as DataStorage
+        storage.saveFeaturesConfig(model)
+        dataStorage.putString(
+            PreferenceKey.CHATS.key,
+            (storage.moshi as Moshi).adapter(ChatsStorageModel::class.java).toJson(chats)
+        )
+        val fetchedAt = System.currentTimeMillis()
+        dataStorage.putLong(fetchedAt, PreferenceKey.FEATURES_CONFIG_LAST_FETCHED_AT.key)
+        lastFetchedAt = fetchedAt
+        cachedChatsState.value = chatsMapper.mapChatsModel(chats)
+        return featuresMapper.map(model).also { cachedConfigState.value = it }
     }
 
     fun isFeatureEnabled(): Boolean {
         val config = getCachedConfiguration()
 
-        return config?.isEnabled ?: false
+        return config?.showAppOnboarding ?: false
     }
 
     companion object {
 
-        fun findContentUrl(config: UserProfile): String? {
+        fun findContentUrl(config: FeaturesConfiguration): String? {
             // Gives null when there is no CONTENT feature or it has no url parameter.
-            return config.features.firstOrNull { it.name == "CONTENT" }?.parameters?.get("url")
+            return config.enabledFunctionalities.firstOrNull { it.name == "CONTENT" }?.settings?.get("url")
         }
     }
 }

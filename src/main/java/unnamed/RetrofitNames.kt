@@ -9,3 +9,5 @@ typealias QueryParam = retrofit2.http.Query
 typealias FormField = retrofit2.http.Field
 typealias HttpResponse<T> = retrofit2.Response<T>
 typealias RawBody = okhttp3.ResponseBody
+typealias ApiResponse<T> = retrofit2.Response<T>
+typealias PathParam = retrofit2.http.Path
