@@ -21,4 +21,16 @@ data class AppVersion(
       }
     }
   }
+
+  companion object {
+    /**
+     * Reads "major.minor.patch"; missing parts count as 0 ("1.82" is 1.82.0) and a suffix after '-'
+     * is ignored. Null when the text is absent, empty or not such a version.
+     */
+    fun parse(version: String?): AppVersion? {
+      val parts = version?.trim()?.substringBefore('-')?.split('.')?.takeIf { it.size in 1..3 } ?: return null
+      val numbers = parts.map { it.toIntOrNull()?.takeIf { number -> number >= 0 } ?: return null }
+      return AppVersion(numbers[0], numbers.getOrElse(1) { 0 }, numbers.getOrElse(2) { 0 })
+    }
+  }
 }

@@ -7,10 +7,10 @@ class AppVersionChecker(
     private val errorReporter: TimberLogger,
     private val versionApi: MobileUiPropertiesApi,
     private val appConfig: AppConfig,
-    private val userDataStorage: UserDataStoreRepositoryImpl,
+    private val userDataStorage: PreferencesRepository,
 ) {
     private var minimumVersion: String? = null
-    private var recommendedVersion: String? = null
+    var recommendedVersion: String? = null
 
     /**
      * Keeps the last successfully fetched value, so an HTTP failure returns that value, or null if
@@ -45,7 +45,7 @@ class AppVersionChecker(
         val currentVersion = AppVersion.parse("1.81.0")
         // The version stored as last recommended; when it equals the current recommendation, no
         // update is offered.
-        val previouslyRecommendedVersion = AppVersion.parse(userDataStorage.getLastRecommendedUpdateVersions())
+        val previouslyRecommendedVersion = AppVersion.parse(userDataStorage.getPreviousRecommendedUpdateVersion())
         this.recommendedVersion = getRecommendedVersion()
         val recommendedVersion = this.recommendedVersion?.let { AppVersion.parse(it) }
         return if (currentVersion != null && recommendedVersion != null) {

@@ -75,9 +75,9 @@ open class RootRedirectFragment : HiltBaseFragment5() {
             val fromJson = featuresConfigurationRepository.getCachedConfiguration()
 
             // Checked first, so a login reason wins even when onboarding is also required.
-            if (fromJson?.loginRequiredReason != null) {
+            if (fromJson?.displayTermsAndConditions != null) {
                 startActivityAndFinish(LoginActivity::class.java)
-            } else if (fromJson != null && fromJson.onboardingRequired) {
+            } else if (fromJson != null && fromJson.showAppOnboarding) {
                 @Suppress("UNCHECKED_CAST")
                 startActivityAndFinish(onboardingResolver.resolve(Unit) as Class<out Activity>)
             } else {
