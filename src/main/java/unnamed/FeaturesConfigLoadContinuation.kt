@@ -3,6 +3,7 @@ package unnamed
 import com.garvavia.featuresConfiguration.model.api.FeaturesResponse
 import com.garvavia.featuresConfiguration.storage.ChatsStorageModel
 import com.garvavia.featuresConfiguration.storage.FeaturesConfigurationStorageModel
+import com.squareup.moshi.Moshi
 
 /**
  * Fetches the features configuration from the API, stores the user info, chats and configuration,
@@ -10,19 +11,19 @@ import com.garvavia.featuresConfiguration.storage.FeaturesConfigurationStorageMo
  */
 suspend fun FeaturesConfigurationRepositoryImplementation.loadFeaturesFromApi(): FeaturesConfiguration? {
     // A failed request or cast is reported and yields null, and nothing is stored.
-    val newConfig = runCatching { remoteDataSource.fetchFeatures().requireBody() as FeaturesResponse }
+    val newConfig = runCatching { storageMapper.fetchFeatures().requireBody() as FeaturesResponse }
         .onFailure { error ->
-            reportError("Couldn't load features config", error, errorReporter)
+            errorReporter.logError(Error("Couldn't load features config", error))
         }
         .getOrNull()
         ?.let { response ->
-            val userPreferences = userInfoStorage.preferences
+            val userPreferences = chatsFlowSource.preferences
             // putLong and putInt take the value first and the key second; putString takes the key
             // first.
             userPreferences.putLong(response.userId, PreferenceKey.USER_ID.key)
             // A missing uuid or tenant leaves any earlier stored value in place.
-            response.userUuid?.let { userPreferences.putString(PreferenceKey.USER_UUID.key, it) }
-            response.tenant?.let { userPreferences.putInt(it, PreferenceKey.TENANT.key) }
+            response.uuid?.let { userPreferences.putString(PreferenceKey.USER_UUID.key, it) }
+            response.tenantId?.let { userPreferences.putInt(it, PreferenceKey.TENANT.key) }
 
             // Null chats stay null; null participants become an empty list.
             val chatsModel = ChatsStorageModel(
@@ -30,55 +31,55 @@ suspend fun FeaturesConfigurationRepositoryImplementation.loadFeaturesFromApi():
                     ChatsStorageModel.ChatStorageModel(
                         chat.id,
                         chat.title,
-                        chat.type,
+                        chat.subtitle,
                         chat.participants?.map { participant ->
                             ChatsStorageModel.ChatParticipantStorageModel(
-                                participant.id,
+                                participant.userId,
                                 participant.name,
-                                participant.role,
+                                participant.type,
                             )
                         } ?: emptyList(),
                     )
                 },
             )
-            val chatsJson: String = featuresStorage.moshi.adapter(ChatsStorageModel::class.java).toJson(chatsModel)
-            val preferences = featuresStorage.preferences
+            val chatsJson: String = (storage.moshi as Moshi).adapter(ChatsStorageModel::class.java).toJson(chatsModel)
+            val preferences = storage.storage as DataStorage
             preferences.putString(PreferenceKey.CHATS.key, chatsJson)
             // Chats are stored and published before the configuration is saved. If a later step
             // throws, chats stay updated.
-            chatsState.value = chatsMapper.map(chatsModel)
+            cachedChatsState.value = chatsMapper.mapChatsModel(chatsModel)
 
-            val functionalities = response.functionalities?.map { functionality ->
+            val functionalities = response.enabledFunctionalities?.map { functionality ->
                 FeaturesConfigurationStorageModel.FunctionalityStorageModel(
                     functionality.name,
-                    functionality.parameters,
+                    functionality.settings,
                 )
             }
             val storageModel = FeaturesConfigurationStorageModel(
                 response.firstName,
                 response.lastName,
-                response.email,
-                response.tenant,
-                response.isActive,
-                response.language,
+                response.dateOfBirth,
+                response.tenantId,
+                response.showAppOnboarding,
+                response.acceptedAppUsageTrackingPolicy,
                 functionalities,
-                response.programName,
-                response.programId,
-                response.coachName,
-                response.isChatEnabled,
-                response.startDate,
-                response.endDate,
-                response.timeZone,
-                response.programWeek,
+                response.displayTermsAndConditions,
+                response.latestAppUsageTrackingPolicy,
+                response.appOnboardingDateFinished,
+                response.dietRequirementsSubmitted,
+                response.consentDtxDataRetention,
+                response.consentSendingDrReports,
+                response.subscriptionEndDate,
+                response.prescriptionNumber,
             )
-            featuresStorage.saveFeaturesConfiguration(storageModel)
+            storage.saveFeaturesConfig(storageModel)
             // One timestamp is written both to preferences and to memory, so they agree.
             val currentTimeMillis = System.currentTimeMillis()
             preferences.putLong(currentTimeMillis, PreferenceKey.FEATURES_CONFIG_LAST_FETCHED_AT.key)
             lastFetchedAt = currentTimeMillis
-            featuresState.value = featuresMapper.map(storageModel)
+            cachedConfigState.value = featuresMapper.map(storageModel)
             // The result is the freshly mapped value just published.
-            featuresState.value
+            cachedConfigState.value
         }
     return newConfig
 }

@@ -1,7 +1,5 @@
 package unnamed
 
-import com.garvavia.featuresConfiguration.model.api.FeaturesResponse
-import com.garvavia.featuresConfiguration.storage.ChatsStorageModel
 import com.garvavia.featuresConfiguration.storage.FeaturesConfigurationStorageModel
 import java.time.LocalDate
 import java.time.format.DateTimeParseException
@@ -14,44 +12,17 @@ typealias FeatureSettingsMapper = ChatsStorageMapper
 typealias FeatureErrorHandler = ChatsModelMapper
 typealias FeaturesConfigMapper = FeaturesMapper
 
-/** The fetched features configuration as it is stored (dates stay strings). */
-class FeaturesStorageMapper {
-    fun map(response: FeaturesResponse) = FeaturesConfigurationStorageModel(
-        firstName = response.firstName,
-        lastName = response.lastName,
-        dateOfBirth = response.dateOfBirth,
-        tenantId = response.tenantId,
-        showAppOnboarding = response.showAppOnboarding,
-        acceptedAppUsageTrackingPolicy = response.acceptedAppUsageTrackingPolicy,
-        enabledFunctionalities = response.enabledFunctionalities?.map {
-            FeaturesConfigurationStorageModel.FunctionalityStorageModel(it.name, it.settings)
-        },
-        displayTermsAndConditions = response.displayTermsAndConditions,
-        latestAppUsageTrackingPolicy = response.latestAppUsageTrackingPolicy,
-        appOnboardingDateFinished = response.appOnboardingDateFinished,
-        dietRequirementsSubmitted = response.dietRequirementsSubmitted,
-        consentDtxDataRetention = response.consentDtxDataRetention,
-        consentSendingDrReports = response.consentSendingDrReports,
-        subscriptionEndDate = response.subscriptionEndDate,
-        prescriptionNumber = response.prescriptionNumber,
-    )
-}
+// The repository under the names its extensions and readers use.
+typealias FeaturesConfigurationRepositoryImplementation = FeaturesConfigRepository
+typealias DataFetcher = FeaturesConfigRepository
 
-/** The chats of the fetched features configuration as they are stored. */
-class ChatsStorageMapper {
-    fun map(response: FeaturesResponse) = ChatsStorageModel(
-        response.chats?.map { chat ->
-            ChatsStorageModel.ChatStorageModel(
-                id = chat.id,
-                title = chat.title,
-                subtitle = chat.subtitle,
-                participants = chat.participants.orEmpty().map {
-                    ChatsStorageModel.ChatParticipantStorageModel(it.userId, it.name, it.type)
-                },
-            )
-        }
-    )
-}
+/**
+ * The mappers of the fetched configuration to its stored form and of its chats, which the graph
+ * hands the repository; their mapping stands inlined in loadFeaturesFromApi.
+ */
+class FeaturesStorageMapper
+
+class ChatsStorageMapper
 
 /** The stored features configuration as the app reads it. */
 class FeaturesMapper {

@@ -1,9 +1,7 @@
 package unnamed
 
-import com.garvavia.featuresConfiguration.model.api.FeaturesResponse
 import com.garvavia.featuresConfiguration.storage.ChatsStorageModel
 import com.squareup.moshi.Moshi
-import java.io.IOException
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -17,29 +15,29 @@ class FeaturesConfigRepository(
     private val localDataSource: CoroutineDispatcher,
     private val remoteDataSource: CoroutineDispatcher,
     private val scope: CoroutineScope,
-    private val storageMapper: FeaturesConfigApi,
-    private val chatsFlowSource: PreferencesRepository,
-    private val storage: FeaturesConfigCache,
+    internal val storageMapper: FeaturesConfigApi,
+    internal val chatsFlowSource: PreferencesRepository,
+    internal val storage: FeaturesConfigCache,
     // The graph passes its date helper here; the dates are read by featuresMapper.
     environment: Any?,
-    private val featuresMapper: FeaturesMapper,
-    private val storageModelMapper: FeaturesStorageMapper,
-    private val chatsStorageMapper: ChatsStorageMapper,
-    private val chatsMapper: ChatsModelMapper,
-    private val errorReporter: TimberLogger,
+    internal val featuresMapper: FeaturesMapper,
+    storageModelMapper: FeaturesStorageMapper,
+    chatsStorageMapper: ChatsStorageMapper,
+    internal val chatsMapper: ChatsModelMapper,
+    internal val errorReporter: TimberLogger,
 ) {
 
-    private val cachedConfigState = MutableStateFlow<FeaturesConfiguration?>(null)
+    internal val cachedConfigState = MutableStateFlow<FeaturesConfiguration?>(null)
 
-    private val cachedChatsState = MutableStateFlow<Chats?>(null)
+    internal val cachedChatsState = MutableStateFlow<Chats?>(null)
 
     private val cachedFlagsState = MutableStateFlow<Unit?>(null)
 
-    private var lastFetchedAt: Long? = null
+    internal var lastFetchedAt: Long? = null
 
     /**
-     * Returns (details present, isEnabled). Both are false when no configuration can be read or
-     * fetched.
+     * Returns (terms to accept, onboarding to show). Both are false when no configuration can be
+     * read or fetched.
      */
     suspend fun fetchFlags(): Pair<Boolean, Boolean> {
         val config = getConfigOrFetch()
@@ -136,32 +134,10 @@ class FeaturesConfigRepository(
     }
 
     suspend fun fetchConfiguration(): FeaturesConfiguration? {
-        // When the fetch fails, this falls back to whatever is in storage.
+        // When the fetch returns null, this falls back to whatever is in storage.
         return withContext(localDataSource) {
-            try {
-                storageMapper.fetchFeatures().takeIf { it.isSuccessful }?.body()?.let { saveConfiguration(it) }
-            } catch (e: IOException) {
-                errorReporter.logError(e)
-                null
-            }
+            loadFeaturesFromApi()
         } ?: readCachedConfiguration()
-    }
-
-    /** Stores the fetched configuration and its chats with the time of the fetch, and publishes them. */
-    private fun saveConfiguration(response: FeaturesResponse): FeaturesConfiguration {
-        val model = storageModelMapper.map(response)
-        val chats = chatsStorageMapper.map(response)
-        val dataStorage = storage.storage as DataStorage
-        storage.saveFeaturesConfig(model)
-        dataStorage.putString(
-            PreferenceKey.CHATS.key,
-            (storage.moshi as Moshi).adapter(ChatsStorageModel::class.java).toJson(chats)
-        )
-        val fetchedAt = System.currentTimeMillis()
-        dataStorage.putLong(fetchedAt, PreferenceKey.FEATURES_CONFIG_LAST_FETCHED_AT.key)
-        lastFetchedAt = fetchedAt
-        cachedChatsState.value = chatsMapper.mapChatsModel(chats)
-        return featuresMapper.map(model).also { cachedConfigState.value = it }
     }
 
     fun isFeatureEnabled(): Boolean {

@@ -77,6 +77,8 @@ class FeaturesConfigurationTest {
 
         val fetched = repository.fetchConfiguration()!!
         assertEquals("Pat", fetched.firstName)
+        // The fetch also keeps who the patient is, which the start's session check reads.
+        assertEquals(accountUuid, PreferencesRepository(storage).userUuid)
         // Terms to accept come before onboarding, both from the configuration.
         assertEquals(true to true, repository.fetchFlags())
         assertEquals(java.time.LocalDate.of(2026, 11, 30), repository.getLastFetchedDate())
