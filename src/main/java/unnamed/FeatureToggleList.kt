@@ -23,5 +23,8 @@ class FeatureToggleList(private val dataStorage: DataStorage) {
 /** The toggles' keys under the name their readers use. */
 typealias FeatureKey = FeatureFlag
 
+/** The toggles' provider under the name its readers use. */
+typealias RemoteFeatureTogglesProvider = FeatureToggleSync
+
 /** The graph's name for the analytics that FeatureToggleSync logs the active toggles to. */
 typealias FeatureToggleAnalytics = AnalyticsHolder9

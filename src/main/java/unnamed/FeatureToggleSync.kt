@@ -46,6 +46,9 @@ class FeatureToggleSync(
         return localToggles.isToggleEnabled(featureToggle.key)
     }
 
+    /** The same, under the name the screens call it by. */
+    fun isEnabled(featureToggle: FeatureKey): Boolean = isToggleEnabled(featureToggle)
+
     private fun logActiveToggles() {
         AnalyticsEvents.logEvent(logger.analytics, "Active feature toggle", FeatureKey.entries.filter {
             // Keys starting with "local" are left out of the analytics event.
