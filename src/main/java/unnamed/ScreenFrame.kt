@@ -93,6 +93,11 @@ fun TopBar(navigationIcon: Int, onNavigationClick: () -> Unit, modifier: Modifie
 fun BackButton(onClick: () -> Unit, modifier: Modifier = Modifier, iconRes: Int = R.drawable.ic_back) =
     TopBarIconButton(iconRes, onClick, modifier)
 
+/** The close cross of a top bar; [onClick] dismisses. */
+@Composable
+fun CloseIconButton(onClick: () -> Unit, modifier: Modifier = Modifier) =
+    TopBarIconButton(R.drawable.ic_close, onClick, modifier)
+
 /** An icon of a top bar, the drawable [iconRes], that calls [onClick]. */
 @Composable
 fun TopBarIconButton(iconRes: Int, onClick: () -> Unit, modifier: Modifier = Modifier) {
