@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import coil.request.ImageRequest
 import com.garvavia.diga.R
 
 /**
@@ -65,12 +66,12 @@ class ToastPresenter(
     fun showImageMessage(resId: Int, iconUrl: String, imageLoader: MessageContext) {
         val snackBar = CustomSnackbar.create(context)
         snackBar.bodyTextView.setText(resId)
-        val request = ImageLoader.Builder(snackBar.iconImageView.context).apply {
-            this.url = iconUrl
+        val request = ImageRequest.Builder(snackBar.iconImageView.context).apply {
+            data(iconUrl)
             placeholder(R.drawable.checkmark)
-            into(snackBar.iconImageView)
+            target(snackBar.iconImageView)
         }.build()
-        imageLoader.load(request)
+        imageLoader.enqueue(request)
 
         snackBar.show()
     }
