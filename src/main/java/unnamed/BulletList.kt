@@ -8,8 +8,8 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
-/** What goes before each point of a bullet list; callers measure it to indent the lines that wrap. */
-const val BULLET_PREFIX = "\u2022\t\t"
+/** What goes before each point of a bullet list. */
+private const val BULLET_PREFIX = "\u2022\t\t"
 
 /**
  * The points as one text, each its own paragraph in the given order, after a bullet when
