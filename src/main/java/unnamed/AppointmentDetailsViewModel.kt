@@ -60,7 +60,7 @@ class AppointmentDetailsViewModel(
         )
 
         this.state = createState(
-            ScreenState(
+            StateValue(
                 uiState = state,
                 navigationEvent = EmptyValues,
             )

@@ -13,7 +13,7 @@ class AppointmentsViewModel(
     val eventsTransmitter = liveEventsTransmitter()
 
     init {
-        mutableState =
+        state =
             MutableStateFlow(
                 Outcome(
                     AppointmentsUiState(),
@@ -31,7 +31,7 @@ class AppointmentsViewModel(
             // shown as an error.
             runCatching { dependencies.openAppointments() }
                 .onSuccess { openAppointments ->
-                    val state = state()
+                    val state = this.state()
                     val value = state().value
                     val data = state().value.data
                     // An empty list still counts as success, and isEmpty lets the screen tell it

@@ -28,7 +28,7 @@ class CalendarViewModel(
     var today: LocalDate = dateTimeHelper.today()
 
     init {
-        mutableState = Te2.d(
+        state = Te2.d(
             StateValue(
                 CalendarState(CalendarNavigation(0), emptyList(), LocalDate.now(), emptyList(), 0),
                 UpdateSuccess(false)

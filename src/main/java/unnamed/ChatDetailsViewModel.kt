@@ -29,7 +29,7 @@ class ChatDetailsViewModel(
 
     init {
         // Placeholder with every flag false and extras 0, shown until the stored settings load.
-        stateFlow = MutableStateFlow(
+        state = MutableStateFlow(
             Pair(
                 ChatDetailsViewState(
                     hasAcknowledgedRepresentativeInfo = false,

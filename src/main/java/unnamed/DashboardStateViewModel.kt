@@ -10,6 +10,6 @@ class DashboardStateViewModel(
 
     init {
         // Seeds the state at construction, so collectors receive a value immediately.
-        mutableState = MutableStateFlow(StateValue(WeeklyOverviewViewState(0), LoadingState(0)))
+        state = MutableStateFlow(StateValue(WeeklyOverviewViewState(0), LoadingState(0)))
     }
 }

@@ -27,8 +27,8 @@ class DietTrendsViewModel(
     init {
         val logDate = lazy { savedStateHandle.get<String>(UserIntentValues.LOG_DATE) }
 
-        _state = MutableStateFlow(
-            value = UiState(
+        state = MutableStateFlow(
+            value = StateValue(
                 DietTrendsViewState(
                     recipesEnabled = remoteFeatureTogglesProvider.isToggleEnabled(FeatureFlag.Recipes),
                 ),

@@ -46,8 +46,8 @@ class EditGoalViewModel(
     lateinit var originalGoalData: GoalRepository.GoalData
 
     init {
-        stateFlow = MutableStateFlow(
-            ScreenState(
+        state = MutableStateFlow(
+            StateValue(
                 EditGoalViewState(
                     data = null,
                     mode = editMode.value,
@@ -72,7 +72,7 @@ class EditGoalViewModel(
         val scheduledGoalId =
             savedStateHandle.get<Long?>("goalId") ?: error(noGoalIdError)
         viewModelScope.launch(dispatcher) {
-            safeCall({ error -> handleError(error) }) {
+            runSafely({ error -> handleError(error) }) {
                 goalFetcher.fetchGoal(scheduledGoalId)
             }
                 .onSuccess { goalDetails ->
@@ -104,7 +104,7 @@ class EditGoalViewModel(
     /** Returns true if the selected days have changed. */
     @UiThread
     fun daysChanged(): Boolean =
-        uiState()
+        state
             .value.data
             .data
             ?.days
@@ -116,7 +116,7 @@ class EditGoalViewModel(
     /** Returns true if the reminders have changed. */
     @UiThread
     fun remindersChanged(): Boolean =
-        uiState()
+        state
             .value.data
             .data
             ?.let { if (it.remindersEnabled) it.reminderList else emptyList() } !=
@@ -126,7 +126,7 @@ class EditGoalViewModel(
      * This is false when no form data is loaded yet.
      */
     fun hasSelectedDays(): Boolean =
-        uiState()
+        state
             .value.data
             .data
             ?.days
@@ -135,7 +135,7 @@ class EditGoalViewModel(
 
     @UiThread
     fun hasChanges(): Boolean {
-        val data = uiState().value.data.data
+        val data = state.value.data.data
         val hasDifferentTarget =
             if (data == null) {
                 // Before form data exists, the target always counts as changed, so hasChanges is
@@ -157,9 +157,9 @@ class EditGoalViewModel(
         // selected day.
         val isSaveableAndDirty = hasChanges() && hasSelectedDays()
         val showRecreateButton = hasSelectedDays()
-        uiState().value = uiState().value.copy(
+        state.value = state.value.copy(
             data =
-            uiState()
+            state
                 .value.data
                 .copy(
                     isCreateButtonEnabled = showRecreateButton,
@@ -174,7 +174,7 @@ class EditGoalViewModel(
         // button instead. A generic error state, or recreate mode, always navigates back.
         if (editMode.value == EditGoalViewState.EditMode.EditExisting &&
             hasChanges() &&
-            uiState().value.state !is LoadingState.Error.Generic
+            state.value.state !is LoadingState.Error.Generic
         ) {
             setDeleteButtonEnabled(true)
         } else {
@@ -185,14 +185,14 @@ class EditGoalViewModel(
     @UiThread
     fun updateTarget(dailyTarget: Int) {
         // Target updates are ignored until form data has loaded.
-        val current = uiState().value.data.data ?: return
-        uiState().value = uiState().value.copy(data = uiState().value.data.copy(data = current.copy(target = dailyTarget)))
+        val current = state.value.data.data ?: return
+        state.value = state.value.copy(data = state.value.data.copy(data = current.copy(target = dailyTarget)))
         updateButtonStates()
     }
 
     @UiThread
     fun onSubmit() {
-        when (uiState().value.data.mode) {
+        when (state.value.data.mode) {
             EditGoalViewState.EditMode.EditExisting -> viewModelScope.launch(dispatcher) {
                 updateCurrentGoal()
             }
@@ -204,9 +204,9 @@ class EditGoalViewModel(
 
     @UiThread
     fun setUnSaveDataDialogShown(show: Boolean) {
-        uiState().value = uiState().value.copy(
+        state.value = state.value.copy(
             data =
-            uiState().value.data.copy(
+            state.value.data.copy(
                 showUnSaveDataDialog = show,
             ),
         )
@@ -214,9 +214,9 @@ class EditGoalViewModel(
 
     @UiThread
     fun setDeleteButtonEnabled(enabled: Boolean) {
-        uiState().value = uiState().value.copy(
+        state.value = state.value.copy(
             data =
-            uiState().value.data.copy(
+            state.value.data.copy(
                 isDeleteButtonEnabled = enabled,
             ),
         )

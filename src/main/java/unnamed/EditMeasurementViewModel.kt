@@ -49,7 +49,7 @@ class EditMeasurementViewModel(
         // sampleCount come from valueSeries, which is already set.
         val localDateTime = dateTimeProvider.currentLocalDateTime()
         // Initialize the view state
-        this.stateFlow = StateFactory.createState(
+        this.state = StateFactory.createState(
             StateValue(
                 LogMedicationViewState(
                     localDateTime,
@@ -82,12 +82,12 @@ class EditMeasurementViewModel(
     suspend fun saveNewMeasurement() {
         val created = fetchUnit()
         val list = listOf(created)
-        val date = stateFlow.value.state.dateTime.toLocalDate()
+        val date = state.value.state.dateTime.toLocalDate()
         // trySend never suspends. On this default rendezvous channel the event is delivered only
         // if a collector is already waiting.
         events.trySend(NavigationEvent2.NoteTypes(list, date))
-        stateFlow.value = stateFlow.value.copy(
-            state = stateFlow.value.state.copy(isSaveEnabled = false, isSaved = true)
+        state.value = state.value.copy(
+            state = state.value.state.copy(isSaveEnabled = false, isSaved = true)
         )
         syncManager.logMeasurementCreated(valueSeries.seriesId, unitName = unitName)
     }
@@ -98,12 +98,12 @@ class EditMeasurementViewModel(
     suspend fun saveMeasurement(measurement: MeasurementRecord) {
         val update = buildUpdate(measurement)
         val list = listOf(update)
-        val date = stateFlow.value.state.dateTime.toLocalDate()
+        val date = state.value.state.dateTime.toLocalDate()
         // send suspends until a collector takes the event, so the state is marked saved only after
         // delivery.
         events.send(NavigationEvent2.UpdatedMeasurements(list, date))
-        stateFlow.value = stateFlow.value.copy(
-            state = stateFlow.value.state.copy(isSaveEnabled = false, isSaved = true)
+        state.value = state.value.copy(
+            state = state.value.state.copy(isSaveEnabled = false, isSaved = true)
         )
         syncManager.logEvent("Edit Measurement", measurement.seriesId)
     }
@@ -114,7 +114,7 @@ class EditMeasurementViewModel(
     fun isChanged(selectedMeasurement: MeasurementRecord): Boolean {
         // A state of another type counts as unchanged, so no discard dialog appears and save stays
         // disabled.
-        val initialState = stateFlow.value.state as? LogMedicationViewState ?: return false
+        val initialState = state.value.state as? LogMedicationViewState ?: return false
         // The measurement is unchanged only when both the date-time and the parsed value match. An
         // index outside the series counts as changed.
         if (dateTimeProvider.toLocalDateTime3(selectedMeasurement.referenceDate) == initialState.dateTime) {
@@ -133,9 +133,9 @@ class EditMeasurementViewModel(
     suspend fun fetchUnit(): Any? {
         val series = valueSeries
         val measurementSeriesId = series.seriesId
-        val dateTime = stateFlow.value.state.dateTime
+        val dateTime = state.value.state.dateTime
         // The selected index must lie within values, or this throws before anything is stored.
-        val value = series.values[stateFlow.value.state.selectedValueIndex].toString()
+        val value = series.values[state.value.state.selectedValueIndex].toString()
         // If no unit exists for the series, this throws and no measurement is added.
         val unit = unitRepository.fetchUnit(series.seriesId)
             ?: throw IllegalArgumentException("Unit not found for seriesId: ${valueSeries.seriesId}")
@@ -154,7 +154,7 @@ class EditMeasurementViewModel(
         val selectedMeasurement = selectedMeasurement
         if (selectedMeasurement != null) {
             if (isChanged(selectedMeasurement)) {
-                val state = stateFlow
+                val state = this.state
                 val currentState = state.value
                 state.value = currentState.copy(state = currentState.state.copy(showDiscardDialog = true))
             } else {
@@ -168,8 +168,8 @@ class EditMeasurementViewModel(
     suspend fun buildUpdate(selectedMeasurement: MeasurementRecord): UpdateMeasurement {
         val id = selectedMeasurement.id
         val measurementSeriesId = selectedMeasurement.seriesId
-        val value = valueSeries.values[stateFlow.value.state.selectedValueIndex].toString()
-        val dateTime = stateFlow.value.state.dateTime
+        val value = valueSeries.values[state.value.state.selectedValueIndex].toString()
+        val dateTime = state.value.state.dateTime
         // The picked local date-time is read in the default zone and then formatted as UTC.
         val referenceDateUtc = dateTimeProvider.formatUtc(
             dateTime.atZone(dateTimeProvider.defaultZone())
@@ -185,7 +185,7 @@ class EditMeasurementViewModel(
      * Enable the save button only while connected and, for an existing measurement, after a change
      */
     fun results() {
-        val state = stateFlow
+        val state = this.state
         val viewState = state.value
         val isEnabled = if (connectionManager.isConnected()) {
             // A new measurement has no selection, so save is enabled whenever the connection is

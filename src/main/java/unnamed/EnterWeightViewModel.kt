@@ -156,7 +156,7 @@ class EnterWeightViewModel(
                 dateTimeHelper.now2()
             }
         }
-        stateFlow = MutableStateFlow(
+        state = MutableStateFlow(
             StateValue(
                 LogWeightViewState(
                     localDatetime,
@@ -204,7 +204,7 @@ class EnterWeightViewModel(
             // delivered only if a collector is already waiting.
             this.eventChannel.trySend(NavigationEvent24.NavigateBackEvent)
         } else {
-            this.mutableState().run {
+            this.state().run {
                 val invoke = (this.value)
                 this.value =
                     invoke.copy(data = invoke.data.copy(shouldForceExitOnBack = false))
@@ -217,8 +217,8 @@ class EnterWeightViewModel(
      * navigates back at once.
      */
     fun onSaveClicked() {
-        if (this.savedMeasurement != null && hasChanges(mutableState().value.data)) {
-            this.mutableState().run {
+        if (this.savedMeasurement != null && hasChanges(state.value.data)) {
+            this.state().run {
                 val currentState = (this.value)
                 this.value = currentState.copy(data = currentState.data.copy(shouldForceExitOnBack = true))
             }
@@ -242,7 +242,7 @@ class EnterWeightViewModel(
             }
         }
 
-        if (mutableState().value.data.weightUnit is Stones) {
+        if (state.value.data.weightUnit is Stones) {
             var weightExtra = BigDecimal.valueOf(0.0)
             if (secondaryValue.length > 0) {
                 try {

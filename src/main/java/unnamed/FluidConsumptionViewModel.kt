@@ -36,16 +36,16 @@ class FluidConsumptionViewModel internal constructor(
     private suspend fun createMeasurement() {
         // Save is disabled and progress shown before the repository call, so a second tap cannot
         // submit again.
-        uiState.value = uiState.value.copy(
-            state = uiState.value.state.copy(isSaveEnabled = false, showProgress = true),
+        state.value = state.value.copy(
+            state = state.value.state.copy(isSaveEnabled = false, showProgress = true),
         )
         val tags = joinedTags()
         val metadata = MeasurementMetadata("FLUID_CONSUMPTION_TAGS", tags)
         // Blank tags are sent as no metadata at all.
         val measurement = measurementRepository.createMeasurement(
             SeriesType.FLUIDS.seriesId,
-            uiState.value.state.dateTime,
-            value = uiState.value.state.value.toString(),
+            state.value.state.dateTime,
+            value = state.value.state.value.toString(),
             unit = defaultUnitOf(MeasurementType.FluidConsumption),
             metadata = (if (tags.isBlank()) emptyList() else listOf(metadata)).map {
                 NewMeasurementMetadata(it.key, it.value)
@@ -56,7 +56,7 @@ class FluidConsumptionViewModel internal constructor(
         savedEvents.trySend(
             MeasurementSavedEvent.Added(
                 listOf(measurement),
-                uiState.value.state.dateTime.toLocalDate(),
+                state.value.state.dateTime.toLocalDate(),
             ),
         )
 
@@ -64,8 +64,8 @@ class FluidConsumptionViewModel internal constructor(
     }
 
     private suspend fun updateMeasurement(measurement: LoggedMeasurement) {
-        uiState.value = uiState.value.copy(
-            state = uiState.value.state.copy(isSaveEnabled = false, showProgress = true),
+        state.value = state.value.copy(
+            state = state.value.state.copy(isSaveEnabled = false, showProgress = true),
         )
         val tags = joinedTags()
         val metadata = if (tags.isBlank()) {
@@ -77,9 +77,9 @@ class FluidConsumptionViewModel internal constructor(
         val measurementDto = UpdateMeasurement(
             id = measurement.id,
             seriesId = measurement.seriesId,
-            valueStr = uiState.value.state.value.toString(),
+            valueStr = state.value.state.value.toString(),
             referenceDate = dateTimeUtils.formatUtc(
-                uiState.value.state.dateTime.atZone(dateTimeUtils.defaultZone()),
+                state.value.state.dateTime.atZone(dateTimeUtils.defaultZone()),
             ),
             unit = defaultUnitOf(MeasurementType.FluidConsumption),
             metadata = metadata.map { UpdateMeasurementMetadata(it.key, it.value) },
@@ -89,7 +89,7 @@ class FluidConsumptionViewModel internal constructor(
         savedEvents.send(
             MeasurementSavedEvent.Edited(
                 listOf(measurementDto),
-                uiState.value.state.dateTime.toLocalDate(),
+                state.value.state.dateTime.toLocalDate(),
             ),
         )
 
@@ -105,9 +105,9 @@ class FluidConsumptionViewModel internal constructor(
      * either way.
      */
     fun addTag(label: String) {
-        uiState.value = uiState.value.copy(
-            state = uiState.value.state.copy(
-                selectedContextLabels = uiState.value.state.selectedContextLabels + label,
+        state.value = state.value.copy(
+            state = state.value.state.copy(
+                selectedContextLabels = state.value.state.selectedContextLabels + label,
             ),
         )
         updateSaveEnabled()
@@ -117,15 +117,15 @@ class FluidConsumptionViewModel internal constructor(
         // With no previous measurement this is a new entry, which always counts as changed.
         val lastMeasurement = lastMeasurement.value ?: return true
 
-        val isSameReferenceDate = uiState.value.state.dateTime == dateTimeUtils.toLocalDateTime(
+        val isSameReferenceDate = state.value.state.dateTime == dateTimeUtils.toLocalDateTime(
             lastMeasurement.referenceDate,
         )
-        val isSameValue = uiState.value.state.value.toString() == lastMeasurement.valueStr
+        val isSameValue = state.value.state.value.toString() == lastMeasurement.valueStr
         // Checking containsAll both ways compares the labels as sets, ignoring order and
         // duplicates.
         val isSameContext =
-            uiState.value.state.selectedContextLabels.containsAll(lastMeasurement.context) &&
-                    lastMeasurement.context.containsAll(uiState.value.state.selectedContextLabels)
+            state.value.state.selectedContextLabels.containsAll(lastMeasurement.context) &&
+                    lastMeasurement.context.containsAll(state.value.state.selectedContextLabels)
 
         return !(isSameReferenceDate && isSameValue && isSameContext)
     }
@@ -133,14 +133,14 @@ class FluidConsumptionViewModel internal constructor(
     private fun joinedTags(): String {
         // Tags travel as one string: {"tea", "water"} becomes "tea;water", in the set's iteration
         // order.
-        return uiState.value.state.selectedContextLabels.joinToString(";")
+        return state.value.state.selectedContextLabels.joinToString(";")
     }
 
     /**
      * Saving needs the toggle enabled, a value above 0, and a change from the stored measurement.
      */
     val canSave: Boolean
-        get() = connectionManager.isEnabled() && uiState.value.state.value > 0 && hasChanges()
+        get() = connectionManager.isEnabled() && state.value.state.value > 0 && hasChanges()
 
     fun save() {
         val lastMeasurement = lastMeasurement.value
@@ -149,16 +149,16 @@ class FluidConsumptionViewModel internal constructor(
         if (lastMeasurement == null || hasChanges().not()) {
             events.trySend(FluidsScreenEvent.NavigateBack)
         } else {
-            uiState.value = uiState.value.copy(
-                state = uiState.value.state.copy(isDeleteDialogShown = true),
+            state.value = state.value.copy(
+                state = state.value.state.copy(isDeleteDialogShown = true),
             )
         }
     }
 
     fun removeTag(label: String) {
-        uiState.value = uiState.value.copy(
-            state = uiState.value.state.copy(
-                selectedContextLabels = uiState.value.state.selectedContextLabels - label,
+        state.value = state.value.copy(
+            state = state.value.state.copy(
+                selectedContextLabels = state.value.state.selectedContextLabels - label,
             ),
         )
 
@@ -166,8 +166,8 @@ class FluidConsumptionViewModel internal constructor(
     }
 
     fun updateSaveEnabled() {
-        uiState.value = uiState.value.copy(
-            state = uiState.value.state.copy(isSaveEnabled = canSave),
+        state.value = state.value.copy(
+            state = state.value.state.copy(isSaveEnabled = canSave),
         )
     }
 
@@ -175,7 +175,7 @@ class FluidConsumptionViewModel internal constructor(
         // This first read of lastMeasurement runs its lazy initializer and decides edit or new
         // mode.
         val lastMeasurement = lastMeasurement.value
-        uiState = MutableStateFlow(
+        state = MutableStateFlow(
             StateValue(
                 state = if (lastMeasurement != null) {
                     FluidsViewState(
@@ -209,8 +209,8 @@ class FluidConsumptionViewModel internal constructor(
             savedStateHandle.get<Long?>("dateAndTimeForPickers")
                 ?.takeIf { it != Long.MIN_VALUE }
                 ?.let {
-                    uiState.value = uiState.value.copy(
-                        state = uiState.value.state.copy(
+                    state.value = state.value.copy(
+                        state = state.value.state.copy(
                             dateTime = dateTimeUtils.toZonedDateTime(it).toLocalDateTime(),
                         ),
                     )

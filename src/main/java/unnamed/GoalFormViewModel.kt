@@ -67,7 +67,7 @@ class GoalFormViewModel @Inject constructor(
         val isThirdParty: Boolean = userDataStorage.isGroupChatIntroDisplayed()
         // Delete is offered only when an existing entry is being edited.
         val isDeleteShown: Boolean = lastSelection != null
-        stateFlow = MutableStateFlow(
+        state = MutableStateFlow(
             StateValue(
                 LogStepsViewState(
                     dateTime = selectedDate,
@@ -85,7 +85,7 @@ class GoalFormViewModel @Inject constructor(
         // Keeps the offline banner and the delete button in step with connectivity.
         viewModelScope.launch(connectionStatus) {
             connectionManager.invoke().collectLatest { connected ->
-                stateFlow.reduce {
+                state.reduce {
                     copy(isOfflineBannerShown = connected.not(), isDeleteEnabled = connected)
                 }
             }
@@ -110,20 +110,20 @@ class GoalFormViewModel @Inject constructor(
 
     // Asks to discard unsaved changes, otherwise navigates back
     fun applyPreviousSelection() {
-        val current = stateFlow.value
+        val current = state.value
         // A new entry, with no lastSelection, never shows the discard dialog.
         if (lastSelection != null && isDateChanged(current.data)) {
-            stateFlow.value = current.copy(data = current.data.copy(isDiscardDialogShown = true))
+            state.value = current.copy(data = current.data.copy(isDiscardDialogShown = true))
         } else {
             events.send(NavigationEvent13.NavigateBack.instance)
         }
     }
 
     fun updateSaveEnabled() {
-        val current = stateFlow.value
+        val current = state.value
         val state = current.data
         // Recomputed from the current data, so call this after any change to steps, date or
         // connectivity.
-        stateFlow.value = current.copy(data = state.copy(isSaveEnabled = canSave(state)))
+        state.value = current.copy(data = state.copy(isSaveEnabled = canSave(state)))
     }
 }

@@ -28,8 +28,8 @@ class GoalListViewModel(
         showActiveGoals = savedStateHandle[SHOW_ACTIVE_GOALS_ARG_KEY] ?: error("No showActiveGoals argument passed to ViewModel")
         // The state starts with an empty goal list and must exist before loadGoals, because the
         // loaders update it.
-        mutableState = MutableStateFlow(
-            ScreenState(
+        state = MutableStateFlow(
+            StateValue(
                 GoalListState(
                     emptyList(),
                     habitTitle,

@@ -30,8 +30,8 @@ class GoogleFitSettingsViewModel(
         } else {
             R.string.google_fit_cta_enable
         }
-        stateFlow = MutableStateFlow(
-            UiState(
+        state = MutableStateFlow(
+            StateValue(
                 GoogleFitViewState(
                     ctaTextRes = ctaRes,
                     shownFromModal = shownFromModal
@@ -39,7 +39,7 @@ class GoogleFitSettingsViewModel(
                 InitialStatus
             )
         )
-        // Launched after stateFlow is assigned, so the coroutine never sees it unset.
+        // Launched after state is assigned, so the coroutine never sees it unset.
         viewModelScope.launch(dispatcher, block = GoogleFitInitCoroutine(appEventLogger))
     }
 }

@@ -17,7 +17,7 @@ class LoginViewModel2(
 
     init {
         // State starts as INITIAL with no pending events.
-        mutableState = MutableStateFlow(StateValue(
+        state = MutableStateFlow(StateValue(
             LoginViewState.INITIAL, NoEvents
         ))
     }

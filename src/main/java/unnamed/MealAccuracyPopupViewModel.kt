@@ -12,7 +12,7 @@ class MealAccuracyPopupViewModel(
     init {
         // The initial state is fixed: a title and three explanation items in list order: hidden
         // ingredients, portion size, alternatives.
-        stateFlow = TimeoutUtils.createState(
+        state = TimeoutUtils.createState(
             StateValue(
                 AiAccuracyViewState(
                     ExplanationSectionData(

@@ -15,7 +15,7 @@ class MealLogViewModel constructor(
     private val eventChannel = createChannel<MealLogEntryEvent>()
 
     init {
-        uiState = createStateFlow(StateValue(Unit, EmptyValues))
+        state = createStateFlow(StateValue(Unit, EmptyValues))
     }
 
     fun openMealLogEntry(route: MealLogEntryRoute, isTextOnly: Boolean = false, timestamp: Long? = null) {

@@ -30,8 +30,8 @@ class MealPlanViewModel(
         }
         // The first state keeps the passed title with no items until the fetch below fills them
         // in.
-        mutableState = MutableStateFlow(
-            ScreenState(
+        state = MutableStateFlow(
+            StateValue(
                 MealPlanUiState(
                     title = title,
                     items = emptyList(),

@@ -14,7 +14,7 @@ class MealPlansViewModel(
     val events: EventChannel = Channels.createChannel(7, null)
 
     init {
-        mutableState = StateFlows.create(
+        state = StateFlows.create(
             StateValue(
                 MealPlansViewState(
                     mealPlans = emptyList(),
@@ -31,7 +31,7 @@ class MealPlansViewModel(
         viewModelScope.launch(dispatcher) {
             // Full-screen loading is shown only while no plans are loaded. A refetch keeps the
             // current list visible.
-            if ((viewState as ObservableStateImpl<StateValue<MealPlansViewState>>).value.state.mealPlans.isEmpty()) {
+            if ((state as ObservableStateImpl<StateValue<MealPlansViewState>>).value.state.mealPlans.isEmpty()) {
                 updateState(LoadingReducer(2))
             }
             runCatching {
@@ -42,10 +42,10 @@ class MealPlansViewModel(
                 logger.logError(error)
                 // With no plans loaded, a failure becomes a full error state. With plans already
                 // shown, it only sets the pagination error flag.
-                if ((viewState as ObservableStateImpl<StateValue<MealPlansViewState>>).value.state.mealPlans.isEmpty()) {
+                if ((state as ObservableStateImpl<StateValue<MealPlansViewState>>).value.state.mealPlans.isEmpty()) {
                     updateState(ErrorReducer(1))
                 } else {
-                    val state = viewState as ObservableStateImpl<StateValue<MealPlansViewState>>
+                    val state = this.state as ObservableStateImpl<StateValue<MealPlansViewState>>
                     state.value = state.value.copy(
                         state = state.value.state.copy(
                             showPaginationLoadingError = true

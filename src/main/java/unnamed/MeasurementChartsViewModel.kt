@@ -59,7 +59,7 @@ class MeasurementChartsViewModel(
         }
 
         // The screen starts with an empty item list and NoStatus.
-        mutableState = createMutableState(
+        state = createMutableState(
             StateValue(
                 MeasurementChartsViewState(title, emptyList(), null, false, emptyState),
                 NoStatus,

@@ -57,7 +57,7 @@ class MeasurementEditViewModel2(
         selectedDate = if (initialTime != Long.MIN_VALUE) dateTimeHelper.toZonedDateTime(initialTime) else dateTimeHelper.now()
 
         state = MutableStateFlow(
-            ScreenState(
+            StateValue(
                 SymptomsViewState(false, emptyList(), false, false, true, false, false, false, selectedDate, false),
                 Idle
             )

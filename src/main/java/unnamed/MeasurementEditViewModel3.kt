@@ -129,7 +129,7 @@ class MeasurementEditViewModel3(
             thirdPartyMeasurementSource = thirdPartySource
         )
 
-        _state = MutableStateFlow(StateValue(data, IdleStatus))
+        state = MutableStateFlow(StateValue(data, IdleStatus))
 
         // Save enablement is recomputed on every state change. The state is written back only when
         // the flag differs, so that write does not trigger the update again.

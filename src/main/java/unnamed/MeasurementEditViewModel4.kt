@@ -40,8 +40,8 @@ class MeasurementEditViewModel @Inject constructor(
     init {
         // Starts at the current date and time, with no rating, no tags and every flag false, so
         // save stays disabled until a rating is chosen.
-        mutableViewState = MutableStateFlow(
-            ScreenState(
+        state = MutableStateFlow(
+            StateValue(
                 LogMoodViewState(
                     dateHelper.currentLocalDateTime(),
                     null,
@@ -61,8 +61,8 @@ class MeasurementEditViewModel @Inject constructor(
         // Load the existing measurement into the state
         viewModelScope.launch(dispatcher) {
             existingMeasurement()?.let { measurement ->
-                mutableViewState.value = mutableViewState.value.copy(
-                    data = mutableViewState.value.data.copy(
+                state.value = state.value.copy(
+                    data = state.value.data.copy(
                         selectedMoodRating = measurement.valueStr.toMoodRating(),
                         selectedTags = measurement.context.map { Tag(it) },
                         dateTime = dateHelper.toLocalDateTime(measurement.referenceDate)
@@ -81,15 +81,15 @@ class MeasurementEditViewModel @Inject constructor(
     }
 
     fun updateSaveEnabled() {
-        mutableViewState.value = mutableViewState.value.copy(
-            data = mutableViewState.value.data.copy(isSaveEnabled = canSave())
+        state.value = state.value.copy(
+            data = state.value.data.copy(isSaveEnabled = canSave())
         )
     }
 
     private suspend fun buildMeasurementMetadata(): Measurement {
         val moodSeries = MeasurementSeries.MOOD
         val measurementMetadata = mutableListOf<MeasurementMetadata>()
-        val tags = mutableViewState.value.data.selectedTags.map { it.tag }
+        val tags = state.value.data.selectedTags.map { it.tag }
         if (tags.isNotEmpty()) {
             // Tags are joined into one value, e.g. ["calm","tired"] becomes "calm;tired". No entry
             // is added when there are no tags.
@@ -98,8 +98,8 @@ class MeasurementEditViewModel @Inject constructor(
 
         return measurementRepository.createMeasurement(
             seriesId = moodSeries.seriesId,
-            date = mutableViewState.value.data.dateTime,
-            valueStr = mutableViewState.value.data.selectedMoodRating?.moodType?.value.toString(),
+            date = state.value.data.dateTime,
+            valueStr = state.value.data.selectedMoodRating?.moodType?.value.toString(),
             unitStr = unitRepository.unitName(moodSeries.seriesId)
                 ?: throw IllegalArgumentException("Unit not found for seriesId: ${moodSeries.seriesId}"),
             metadata = measurementMetadata.map { MetadataEntry(it.key, it.value) })
@@ -113,12 +113,12 @@ class MeasurementEditViewModel @Inject constructor(
     private fun hasChanges(measurement: MeasurementRecord): Boolean {
         // Returns false only if the date, the mood value string and the tag set all match. Tag
         // order is ignored because both lists are sorted, but duplicate tags still count.
-        if (dateHelper.toLocalDateTime(measurement.referenceDate) == mutableViewState.value.data.dateTime) {
+        if (dateHelper.toLocalDateTime(measurement.referenceDate) == state.value.data.dateTime) {
             val valueStr = measurement.valueStr
-            val moodValue = mutableViewState.value.data.selectedMoodRating?.moodType?.value
+            val moodValue = state.value.data.selectedMoodRating?.moodType?.value
             if (valueStr == moodValue.toString()) {
                 val storedTags = measurement.context.sorted()
-                val selectedTags = mutableViewState.value.data.selectedTags.map { it.tag }
+                val selectedTags = state.value.data.selectedTags.map { it.tag }
                 if (storedTags == selectedTags.sorted()) {
                     return false
                 }
@@ -130,7 +130,7 @@ class MeasurementEditViewModel @Inject constructor(
     private fun canSave(): Boolean {
         // New entries need only a connection and a rating. Edits also need at least one change
         // from the stored measurement.
-        return connectionManager.isConnected() && mutableViewState.value.data.selectedMoodRating != null && (existingMeasurement()?.let { hasChanges(it) } ?: true)
+        return connectionManager.isConnected() && state.value.data.selectedMoodRating != null && (existingMeasurement()?.let { hasChanges(it) } ?: true)
     }
 
     /**
@@ -140,8 +140,8 @@ class MeasurementEditViewModel @Inject constructor(
     fun onSaveClicked() {
         existingMeasurement()?.let {
            if (hasChanges(it)) {
-                mutableViewState.value = mutableViewState.value.copy(
-                    data = mutableViewState.value.data.copy(showUnsavedChangesDialog = true)
+                state.value = state.value.copy(
+                    data = state.value.data.copy(showUnsavedChangesDialog = true)
                 )
            } else {
                // The channel is rendezvous, so trySend drops the event unless a collector is
@@ -155,7 +155,7 @@ class MeasurementEditViewModel @Inject constructor(
     private suspend fun buildUpdateMeasurement(existingMeasurement: MeasurementRecord): UpdateMeasurement {
         val measurementMetadata = mutableListOf<UpdateMeasurementMetadata>()
 
-        val tags = mutableViewState.value.data.selectedTags.map { it.tag }
+        val tags = state.value.data.selectedTags.map { it.tag }
         if (tags.isNotEmpty()) {
             measurementMetadata.add(
                 UpdateMeasurementMetadata(
@@ -168,8 +168,8 @@ class MeasurementEditViewModel @Inject constructor(
         return UpdateMeasurement(
             measurementId = existingMeasurement.id,
             seriesId = existingMeasurement.seriesId,
-            valueStr = mutableViewState.value.data.selectedMoodRating?.moodType?.value.toString(),
-            referenceDate = dateHelper.formatUtc(mutableViewState.value.data.dateTime.atZone(dateHelper.zoneId())),
+            valueStr = state.value.data.selectedMoodRating?.moodType?.value.toString(),
+            referenceDate = dateHelper.formatUtc(state.value.data.dateTime.atZone(dateHelper.zoneId())),
             unitStr = unitRepository.unitName(MeasurementSeries.MOOD.seriesId)
                 ?: throw IllegalArgumentException("Unexpected unit: ${existingMeasurement.unit}"),
             metadata = measurementMetadata
@@ -182,13 +182,13 @@ class MeasurementEditViewModel @Inject constructor(
         saveChannel.trySend(
             MoodSaveEvent.Added(
                 measurements = listOf(measurement),
-                date = mutableViewState.value.data.dateTime.toLocalDate()
+                date = state.value.data.dateTime.toLocalDate()
             )
         )
 
         // Disabling save while progress shows blocks a second submit of the same entry.
-        mutableViewState.value = mutableViewState.value.copy(
-            data = mutableViewState.value.data.copy(isSaveEnabled = false, showProgress = true)
+        state.value = state.value.copy(
+            data = state.value.data.copy(isSaveEnabled = false, showProgress = true)
         )
         syncScheduler.scheduleSync(
             seriesId = MeasurementSeries.MOOD.seriesId,
@@ -204,12 +204,12 @@ class MeasurementEditViewModel @Inject constructor(
         saveChannel.send(
             MoodSaveEvent.Updated(
                 measurements = listOf(measurement),
-                date = mutableViewState.value.data.dateTime.toLocalDate()
+                date = state.value.data.dateTime.toLocalDate()
             )
         )
 
-        mutableViewState.value = mutableViewState.value.copy(
-            data = mutableViewState.value.data.copy(isSaveEnabled = false, showProgress = true)
+        state.value = state.value.copy(
+            data = state.value.data.copy(isSaveEnabled = false, showProgress = true)
         )
         syncScheduler.scheduleUpdate("Edit Measurement", existing.seriesId)
     }

@@ -18,7 +18,7 @@ class MessageSyncViewModel
             Channels.create(7, null)
 
         init {
-            mutableState = EmptyState.mutableStateFlow(ViewState(EmptyState.INSTANCE, NoEvents.INSTANCE))
+            state = EmptyState.mutableStateFlow(StateValue(EmptyState.INSTANCE, NoEvents.INSTANCE))
             // Messages are updated only when the toggle is enabled and the user is logged in. When
             // logged out, this is logged and skipped.
             if (connectionManager.isEnabled()) {

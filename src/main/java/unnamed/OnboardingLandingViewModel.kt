@@ -17,7 +17,7 @@ class OnboardingLandingViewModel(
             } else {
                 R.string.onboarding_landing_screen_title_generic
             }
-        stateFlow =
+        state =
             StateFactory.createState(
                 StateValue(ViewContent(onboardingLandingScreenViewStateTitle, cachedUserName), UpdateSuccess(false))
             )

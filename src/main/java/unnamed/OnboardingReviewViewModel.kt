@@ -14,7 +14,7 @@ class OnboardingReviewViewModel(
         val headerText = lazy(OnboardingReviewLambda(this, 0, logger))
 
         // The first state has no list items yet, and kiosk feature editing is off.
-        uiState = StateFlows.mutable(
+        state = StateFlows.mutable(
             StateValue(
                 OnboardingReviewState(
                     headerImage = R.drawable.illustration_onboarding_review,

@@ -31,7 +31,7 @@ class OnboardingSubmissionViewModel(
         val title by lazy { resources.title }
 
         // Initial state: the title and the three submission progress points, none of them done yet
-        this.stateFlow = StateFactory.createState(
+        this.state = StateFactory.createState(
             StateValue(
                 ExceptionsStub(
                     title,

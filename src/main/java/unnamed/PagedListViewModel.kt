@@ -21,6 +21,6 @@ class PagedListViewModel(
             config = PagingConfig(9),
             pagingSourceFactory = { repository.pagingSource() },
         ).flow.cachedIn(viewModelScope)
-        mutableState = MutableStateFlow(ScreenState(PagedListState(items), LoadingState(false)))
+        state = MutableStateFlow(StateValue(PagedListState(items), LoadingState(false)))
     }
 }

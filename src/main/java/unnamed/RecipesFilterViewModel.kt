@@ -36,7 +36,7 @@ class RecipesFilterViewModel(
     private val initialFilters by lazy { loadInitialFilters() }
 
     init {
-        uiState = MutableStateFlow(
+        state = MutableStateFlow(
             StateValue(
                 data = RecipesFilterViewState(
                     allFilters = emptyList(),
@@ -72,8 +72,8 @@ class RecipesFilterViewModel(
                 runCatching {
                     filterUseCase.hasRecipesForCategories(selectedFilters)
                 }.onSuccess { hasRecipes ->
-                    uiState.value = uiState.value.copy(
-                        data = uiState.value.data.copy(
+                    state.value = state.value.copy(
+                        data = state.value.data.copy(
                             actionButtonEnabled = selectedFilters.isNotEmpty() && hasRecipes,
                             actionButtonTitle = if (hasRecipes) {
                                 R.string.recipes_filter_action_apply
@@ -87,8 +87,8 @@ class RecipesFilterViewModel(
                 }.onFailure {
                     // On error the title keeps its last value. Only the enabled flag is
                     // recomputed.
-                    uiState.value = uiState.value.copy(
-                        data = uiState.value.data.copy(
+                    state.value = state.value.copy(
+                        data = state.value.data.copy(
                             actionButtonEnabled = selectedFilters.isNotEmpty(),
                         ),
                     )
@@ -97,8 +97,8 @@ class RecipesFilterViewModel(
 
             // Timed out: only re-enable the button for a non-empty selection
             if (result == null) {
-                uiState.value = uiState.value.copy(
-                    data = uiState.value.data.copy(
+                state.value = state.value.copy(
+                    data = state.value.data.copy(
                         actionButtonEnabled = selectedFilters.isNotEmpty(),
                     ),
                 )

@@ -23,7 +23,7 @@ class ReminderTimesViewModel(
   private val eventsFlow: Channel<ReminderEffect> = Channel()
 
   init {
-    stateFlow = MutableStateFlow(ScreenState(EditRemindersViewState(0), IdleStatus))
+    state = MutableStateFlow(StateValue(EditRemindersViewState(0), IdleStatus))
     // A missing "reminders" argument gives an empty list. Each saved string is parsed back into a
     // LocalTime.
     reminders =
@@ -44,7 +44,7 @@ class ReminderTimesViewModel(
   fun updateState() {
     state.value =
         state.value.copy(
-            viewState =
+            state =
                 state.value.viewState.copy(
                     reminders.map(repository::formatTimeSafe),
                     // Maximum of 6 reminders.

@@ -19,7 +19,7 @@ class SessionCheckViewModel(
     val uiState: Channel<NavigationEvent19> = DispatchHelper.createDropOldestChannel(7, null)
 
     init {
-        viewState = FlowFactory.createStateFlow(ScreenState(DtxSplashViewState(false), InitialStatus))
+        state = FlowFactory.createStateFlow(StateValue(DtxSplashViewState(false), InitialStatus))
     }
 
     

@@ -82,12 +82,12 @@ class SettingsViewModel(val scope: SaveableState, val settings: SettingsStore, v
         val viewState = SettingsViewState(mCurrentUserName, mLastUpdated, true, sections)
 
         // State must exist before the collectors below start, because they update it.
-        mutableState = MutableStateFlow(StateValue(viewState, SettingsSyncState(false)))
+        state = MutableStateFlow(StateValue(viewState, SettingsSyncState(false)))
         viewModelScope.launch(scope) {
             // Each emission rewrites only SavePhotosSetting items inside IndexedItemList2
             // sections. If the photo item was omitted, nothing visible changes.
             settings.savePhotosToGalleryFlow.collect { savePhotosChecked ->
-                mutableState.update { stateValue ->
+                state.update { stateValue ->
                     val sections = stateValue.value.sections.map { p ->
                         if (p is IndexedItemList2) {
                             // return Section with the updated photo setting
@@ -108,7 +108,7 @@ class SettingsViewModel(val scope: SaveableState, val settings: SettingsStore, v
             settings.dataSharingConsentFlow.collect { toggle ->
                 val sharingAllowed = toggle
 
-                mutableState.update { stateValue ->
+                state.update { stateValue ->
                     val sections = stateValue.value.sections.map { p ->
                         if (p is AccountSection) {
                             // return Section with the updated account item
@@ -162,7 +162,7 @@ class SettingsViewModel(val scope: SaveableState, val settings: SettingsStore, v
         }
         // State is read after the preference write, so the re-read unit text reflects the new
         // choice.
-        val stateValue = mutableState.value
+        val stateValue = state.value
         val currentData = stateValue.value
         val sections = currentData.sections.toMutableList()
         // If several UnitsSection entries existed, only the last is refreshed. With none, the
@@ -191,6 +191,6 @@ class SettingsViewModel(val scope: SaveableState, val settings: SettingsStore, v
 
             sections[index] = (unitsSettingSection.withItems(newItems))
         }
-        mutableState.value = stateValue.copy(value = currentData.copy(sections = sections))
+        state.value = stateValue.copy(value = currentData.copy(sections = sections))
     }
 }

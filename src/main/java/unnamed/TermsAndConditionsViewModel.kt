@@ -23,7 +23,7 @@ class TermsAndConditionsViewModel (
     lateinit var termsAndConditionsBaseUrl: String
 
     init {
-        stateFlow = MutableStateFlow(StateValue(TermsState.INITIAL, LoadingState()))
+        state = MutableStateFlow(StateValue(TermsState.INITIAL, LoadingState()))
 
         viewModelScope.launch(ioDispatcher) {
             val baseUrl = termsRepository.getTermsBaseUrl()
@@ -33,7 +33,7 @@ class TermsAndConditionsViewModel (
             // Set before the state update, so openTermsLink can use the URL once loading is
             // reported.
             termsAndConditionsBaseUrl = baseUrl
-            stateFlow.value.data.copy(
+            state.value.data.copy(
                 baseUrl = baseUrl,
                 latestTermsVersion = latestTermsInfo?.latest_version
             ).also {

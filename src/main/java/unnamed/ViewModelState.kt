@@ -8,6 +8,6 @@ class ViewModelState(ab: TimberLogger) : BaseViewModel<StateData>(ab) {
 
     init {
         // The initial state wraps StateData(0) with Empty before any update.
-        state = MutableStateFlow(ScreenState(StateData(0), Empty))
+        state = MutableStateFlow(StateValue(StateData(0), Empty))
     }
 }

@@ -18,7 +18,7 @@ public class WebViewViewModel(
             savedStateHandle.get<String>("webViewUrl")
                 ?: throw RuntimeException("Required Argument not passed to WebViewViewModel: url")
         val webViewTitle = savedStateHandle.get<String>("title").orEmpty()
-        this.viewState = MutableStateFlow(
+        this.state = MutableStateFlow(
             StateValue(
                 value = WebViewUiState(webViewUrl, webViewTitle),
                 loadingState = Idle(0),

@@ -19,8 +19,8 @@ class WeightLogSuccessViewModel(
         val randomSuccessMessage = successMessages.random()
         val randomInfoBody = infoBodies.random()
         // showGif starts true and only refreshState turns it off.
-        mutableState = MutableStateFlow(
-            ScreenState(
+        state = MutableStateFlow(
+            StateValue(
                 WeightLogSuccessViewState(
                     streakData = WeightLogSuccessViewState.StreakData(),
                     successMessage = randomSuccessMessage,
@@ -39,9 +39,9 @@ class WeightLogSuccessViewModel(
      * to false and sends the navigate back event.
      */
     fun refreshState() {
-        val state = stateFlow()
+        val state = this.state
         // The copy keeps every other field and only flips showGif.
-        val updated = stateFlow().value.copy(data = stateFlow().value.data.copy(showGif = false))
+        val updated = state.value.copy(data = state.value.data.copy(showGif = false))
         // The state is written before the event is sent, so the gif is already off when navigation
         // starts.
         state.value = updated

@@ -62,7 +62,7 @@ class DurationLogViewModel(
 
         val selectedDisplay = refreshedSelected ?: ""
 
-        _state = MutableStateFlow(
+        state = MutableStateFlow(
             StateValue(
                 LogActivityViewState(
                     selectedDisplay, currentDateTime, 0, 0, emptyList(), emptyList(),
@@ -128,7 +128,7 @@ class DurationLogViewModel(
      */
     suspend fun buildUpdate(s: MeasurementLog): UpdateMeasurement{
 
-        val c = _state.value.data
+        val c = state.value.data
         val id = s.id
         val series_id =s.seriesId
         val quantity= totalMinutes(c).toString()
@@ -156,7 +156,7 @@ class DurationLogViewModel(
      * Values are compared as text, so a stored "090" counts as changed against 90.
      */
     fun isChanged(update: MeasurementLog): Boolean {
-        val state = _state.value
+        val state = this.state.value
         val dateChanged =
             timeProvider.toLocalDateTime(update.date).equals(state.data.dateTime).not()
         val valChanged =
@@ -171,15 +171,15 @@ class DurationLogViewModel(
     fun canSave(): Boolean {
         return connectionManager.isConnected() && (getSelectedLog()?.let { tl ->
             isChanged(tl)
-        } ?: true) && totalMinutes(_state.value.data) != 0
+        } ?: true) && totalMinutes(state.value.data) != 0
     }
     val eventChannel: Channel<NavigationEvent3> = Channel()
     val pendingEvents = Channel<LogResultEvent>()
 
     fun refreshCanSave() {
-        _state.value =
-            _state.value.copy(
-                data = _state.value.data.copy(isSaveEnabled = canSave())
+        state.value =
+            state.value.copy(
+                data = state.value.data.copy(isSaveEnabled = canSave())
             )
     }
 
@@ -187,18 +187,18 @@ class DurationLogViewModel(
     fun submit() {
         val selected = getSelectedLog()
         if (selected != null && isChanged(selected))
-            _state.value =
-                _state.value.copy(data = _state.value.data.copy(showDiscardDialog = true))
+            state.value =
+                state.value.copy(data = state.value.data.copy(showDiscardDialog = true))
         else eventChannel.trySend(NavigationEvent3.NavigateBack)
     }
 
     suspend fun saveLog(): Any? {
         val vitalId = MeasurementSeries.DURATION.seriesId
-        val dateTime = _state.value.data.dateTime
+        val dateTime = state.value.data.dateTime
         // quantity is the value first loaded from the selected log, while quantity2 is the current
         // picker total.
         val quantity = getDurationValue()?.toLong()
-        val quantity2 = totalMinutes(_state.value.data).toString()
+        val quantity2 = totalMinutes(state.value.data).toString()
         val unitStr = unitRepository.getSelectedUnitStr(vitalId)
             ?: throw IllegalArgumentException("Unit not found for seriesId: $vitalId")
 
@@ -218,11 +218,11 @@ class DurationLogViewModel(
         pendingEvents.trySend(
             LogResultEvent.Created(
                 listOf(created),
-                _state.value.data.dateTime.toLocalDate()
+                state.value.data.dateTime.toLocalDate()
             )
         )
-        _state.value =
-            _state.value.copy(data = _state.value.data.copy(isSaveEnabled = false, isSaved = true))
+        state.value =
+            state.value.copy(data = state.value.data.copy(isSaveEnabled = false, isSaved = true))
 
         val series = MeasurementSeries.DURATION
         logRepository.logMeasurementAdded(series.seriesId, getDurationValue()?.toLong(), unitText.value)
@@ -240,10 +240,10 @@ class DurationLogViewModel(
         pendingEvents.send(
             LogResultEvent.Updated(
                 measurementList1 = payload,
-                date = _state.value.data.dateTime.toLocalDate()
+                date = state.value.data.dateTime.toLocalDate()
         ))
-        _state.value =
-            _state.value.copy(data = _state.value.data.copy(isSaveEnabled = false, isSaved = true))
+        state.value =
+            state.value.copy(data = state.value.data.copy(isSaveEnabled = false, isSaved = true))
 
         logRepository.logMeasurementAction(
             action = "Edit Measurement",

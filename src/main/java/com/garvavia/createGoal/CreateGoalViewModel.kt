@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import unnamed.AnalyticsClient
 import unnamed.AnalyticsHolder
 import unnamed.BaseViewModel
+import unnamed.StateValue
 import unnamed.CreateGoalViewState
 import unnamed.CreateScheduledGoal
 import unnamed.CustomGoalData
@@ -32,7 +33,6 @@ import unnamed.ReminderTime
 import unnamed.TaskReminderHandler
 import unnamed.TaskRepository
 import unnamed.TimberLogger
-import unnamed.ViewState
 import unnamed.WeekDay
 import unnamed.toError
 import unnamed.toLoading
@@ -76,7 +76,7 @@ class CreateGoalViewModel @Inject constructor(
     var goalIconUrl = ""
 
     init {
-        mutableState = MutableStateFlow(ViewState(CreateGoalViewState(0), LoadingState(false)))
+        state = MutableStateFlow(StateValue(CreateGoalViewState(0), LoadingState(false)))
     }
 
     /**
@@ -132,9 +132,9 @@ class CreateGoalViewModel @Inject constructor(
     }
 
     private suspend fun runCreateTask() {
-        mutableState.value = mutableState.value.toLoading()
+        state.value = state.value.toLoading()
 
-        val result = safeCall {
+        val result = runSafely {
             // Text typed for a step this goal lacks is sent as null.
             val customGoalDescriptionValue = if (CustomGoalDescription in steps) customGoalDescription else null
             val goalValue = goalDataSource.toGoalValue(goalDraft.goalValue, measurementType)
@@ -165,13 +165,13 @@ class CreateGoalViewModel @Inject constructor(
             goalCreationUseCase.analytics.logEvent("Activate new goal", params)
         }
         result.onSuccess {
-            mutableState.value = mutableState.value.copy(operation = LoadingState(false))
+            state.value = state.value.copy(operation = LoadingState(false))
             eventsFlow.trySend(CreateGoalUiAction.ShowToastWithIconUrl(iconUrl = goalIconUrl))
             // The toast is sent before the navigation home.
             stepsState.trySend(CreateGoalNavigationEvent.NavigateBackToHome)
         }
         result.onFailure {
-            mutableState.value = mutableState.value.toError()
+            state.value = state.value.toError()
             eventsFlow.trySend(CreateGoalUiAction.ShowToastWithIcon(R.string.review_goal_toast_failure, R.drawable.ic_error))
         }
     }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import unnamed.AccountInteractor
 import unnamed.BaseViewModel
+import unnamed.StateValue
 import unnamed.DeleteAccountArgs
 import unnamed.DeleteAccountUiState
 import unnamed.Failure
@@ -16,7 +17,6 @@ import unnamed.Marker
 import unnamed.SuspendBooleanCallback
 import unnamed.TimberLogger
 import unnamed.Transformer
-import unnamed.UiState
 import unnamed.UpdateSuccess
 
 class DeleteAccountViewModel(
@@ -41,13 +41,13 @@ class DeleteAccountViewModel(
     private val actions = Channel<DeleteAccountAction>()
 
     init {
-        state = MutableStateFlow(UiState(DeleteAccountUiState(loading = args.loading), Idle))
+        state = MutableStateFlow(StateValue(DeleteAccountUiState(loading = args.loading), Idle))
     }
 
     // Switches the toolbar icon to "close" once the screen reached a final status
     fun updateStatus(status: Marker) {
         // The cast holds because `init` assigns a `MutableStateFlow` to `state`.
-        val flow = state as MutableStateFlow<UiState<DeleteAccountUiState>>
+        val flow = state as MutableStateFlow<StateValue<DeleteAccountUiState>>
         val current = flow.value
         val data = flow.value.data
         // Rebuilds the data from scratch and carries over only `loading`.
@@ -70,7 +70,7 @@ class DeleteAccountViewModel(
         if (confirmed) {
             viewModelScope.launch(dispatcher) {
                 // `LoggedOut` is sent only on success; a failure sends no event from here.
-                safeCall { logoutRepository.handle(true) }
+                runSafely { logoutRepository.handle(true) }
                     .onSuccess { events.trySend(DeleteAccountEvent.LoggedOut) }
             }
         } else {

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import unnamed.AnswerListener
 import unnamed.BaseViewModel
+import unnamed.StateValue
 import unnamed.DateTimeHelper
 import unnamed.DoctorReportViewState
 import unnamed.IdleStatus
 import unnamed.PreferencesRepository
 import unnamed.TimberLogger
-import unnamed.ViewState
 import unnamed.trackEvent
 
 class DoctorReportViewModel(
@@ -28,11 +28,11 @@ class DoctorReportViewModel(
 
     init {
         // The default state is visible to collectors until the stored date loads.
-        mutableState = MutableStateFlow(ViewState(DoctorReportViewState(), IdleStatus))
+        state = MutableStateFlow(StateValue(DoctorReportViewState(), IdleStatus))
         viewModelScope.launch(dispatcher) {
             // A null date means no report exists yet, which hides the display option.
             val lastReportDate = userDataStorage.lastDoctorReportDate()
-            mutableState.value = ViewState(
+            state.value = StateValue(
                 DoctorReportViewState(
                     reportCreationDate = reportRepository.format(lastReportDate),
                     showDoctorReport = lastReportDate != null,

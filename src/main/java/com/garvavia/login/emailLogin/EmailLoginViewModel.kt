@@ -23,7 +23,6 @@ import unnamed.ResourceAdapters
 import unnamed.StateValue
 import unnamed.TimberLogger
 import unnamed.TimeoutUtils
-import unnamed.UiState
 import unnamed.UserSettings
 import unnamed.startLoading
 import unnamed.stopLoading
@@ -46,8 +45,8 @@ internal class EmailLoginViewModel @Inject constructor(
     val eventChannel: Channel<Event> = DispatchHelper.createDropOldestChannel()
     val navigationChannel: Channel<EmailLoginError> = DispatchHelper.createDropOldestChannel()
 
-    override val state: StateValue<UiState<EmailLoginState>> =
-        TimeoutUtils.createState(UiState(EmailLoginState(), EmptyValues))
+    override val state: StateValue<StateValue<EmailLoginState>> =
+        TimeoutUtils.createState(StateValue(EmailLoginState(), EmptyValues))
 
     /**
      * The deeplink login follows the same steps as the button login. On success, loading stays on

@@ -50,7 +50,7 @@ class MobileNumberVerificationViewModel @Inject constructor(
 
     init {
         // Starts idle with a default state, and is set before any observer coroutine is launched.
-        stateFlow = MutableStateFlow(StateValue(MobileNumberVerificationState(), IdleState))
+        state = MutableStateFlow(StateValue(MobileNumberVerificationState(), IdleState))
         // Each observer runs in viewModelScope, so all of them are cancelled when the view model
         // is cleared.
         viewModelScope.launch(dispatcher) { ObserveConnectionCoroutine(this@MobileNumberVerificationViewModel)(this) }
@@ -64,13 +64,13 @@ class MobileNumberVerificationViewModel @Inject constructor(
      */
     fun updateState(
         event: RequestState = UpdateSuccess(false),
-        state: MobileNumberVerificationState = stateFlow.value.value,
+        state: MobileNumberVerificationState = this.state.value.value,
     ) {
-        // Validity is checked on the access code already in stateFlow, not on the state argument;
+        // Validity is checked on the access code already in state, not on the state argument;
         // while loading, the button stays disabled.
-        stateFlow.value = stateFlow.value.copy(
+        state.value = state.value.copy(
             value = state.copy(
-                shouldEnableActionButton = VerificationCode.isValid(stateFlow.value.value.accessCode) && event != LoadingState()
+                shouldEnableActionButton = VerificationCode.isValid(state.value.value.accessCode) && event != LoadingState()
             ),
             event = event
         )

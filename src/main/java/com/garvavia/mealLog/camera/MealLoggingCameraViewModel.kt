@@ -19,6 +19,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BaseViewModel
+import unnamed.StateValue
 import unnamed.BitmapDecoder
 import unnamed.CacheFileProvider
 import unnamed.FeatureFlags
@@ -33,7 +34,6 @@ import unnamed.PhotoRepository
 import unnamed.PreferencesRepository
 import unnamed.RecentMealLogsData
 import unnamed.TimberLogger
-import unnamed.UiState
 import unnamed.trackEvent
 
 class MealLoggingCameraViewModel(
@@ -67,7 +67,7 @@ class MealLoggingCameraViewModel(
     private val resultEvents = Channel<CameraDestination>()
 
     init {
-        viewState = MutableStateFlow(UiState(MealLoggingCameraState(), emptyList()))
+        state = MutableStateFlow(StateValue(MealLoggingCameraState(), emptyList()))
         // Throws IllegalArgumentException when "route" is missing, after the lambda has logged.
         path = requireNotNull(savedStateHandle.get<MealLogEntryRoute>("route")) {
             logger.logInfo("Meal log route is required for analytics to measure the entry")
@@ -171,8 +171,8 @@ class MealLoggingCameraViewModel(
         filePath: String,
         file: File? = null,
     ) {
-        viewState.value = viewState.value.copy(
-            data = viewState.value.data.copy(loadingImagePath = filePath)
+        state.value = state.value.copy(
+            data = state.value.data.copy(loadingImagePath = filePath)
         )
         // Cancels any earlier analysis so that only the most recent image updates the state or
         // sends results.
@@ -235,8 +235,8 @@ class MealLoggingCameraViewModel(
             }
 
             // reset loading state
-            viewState.value = viewState.value.copy(
-                data = viewState.value.data.copy(loadingImagePath = null)
+            state.value = state.value.copy(
+                data = state.value.data.copy(loadingImagePath = null)
             )
         }
     }

@@ -107,7 +107,7 @@ class MealLogConfirmationViewModel @Inject constructor(
       else -> dateTimeConverter.toLocalDateTime(initialTimeMillis!!)
     }
 
-    mutableStateFlow = MutableStateFlow(
+    state = MutableStateFlow(
       StateValue(
         MealLogConfirmationViewState(
           mode = MealLogConfirmationMode.CREATE,
@@ -167,7 +167,7 @@ class MealLogConfirmationViewModel @Inject constructor(
   // True when there is no meal log to update or any edited value differs from it.
   fun hasChanges(): Boolean {
     return updateMealLog?.let { updateMeal ->
-      val state = mutableStateFlow.value.value
+      val state = this.state.value.value
       !listOf(
         state.dateAndTime == updateMeal.referenceDate.let {
           dateTimeConverter.toLocalDateTime(it)
@@ -182,21 +182,21 @@ class MealLogConfirmationViewModel @Inject constructor(
   }
 
   fun updateActionButtonEnabled() {
-    mutableStateFlow.value = mutableStateFlow.value.copy(
-      value = mutableStateFlow.value.value.copy(
+    state.value = state.value.copy(
+      value = state.value.value.copy(
         actionButtonEnabled = canSave(),
       ),
     )
   }
 
   fun canSave(): Boolean {
-    val state = mutableStateFlow.value.value
+    val state = this.state.value.value
     // All four must hold: an unsaved difference, connectivity, an image or a non-blank
     // description, and no loading in progress. A whitespace-only description does not count.
     return hasChanges() &&
       connectionManager.isEnabled() &&
       (state.imageUrl != null || ((state.description?.isNotBlank()) ?: false)) &&
-      mutableStateFlow.value.loadingState !is Loading
+      state.value.loadingState !is Loading
   }
 
   fun onExit() {
@@ -215,8 +215,8 @@ class MealLogConfirmationViewModel @Inject constructor(
     ) {
       // With unsaved edits, only the prompt is shown and no navigation is sent.
       if (hasChanges()) {
-        mutableStateFlow.value = mutableStateFlow.value.copy(
-          value = mutableStateFlow.value.value.copy(showDiscardChanges = true),
+        state.value = state.value.copy(
+          value = state.value.value.copy(showDiscardChanges = true),
         )
         return
       }
@@ -234,7 +234,7 @@ class MealLogConfirmationViewModel @Inject constructor(
   }
 
   fun autoSelectMealType() {
-    val time = mutableStateFlow.value.value.dateAndTime.toLocalTime()
+    val time = state.value.value.dateAndTime.toLocalTime()
 
     // Every range includes both ends. For example, 10:00 is Breakfast, 10:30 is Snack, 14:00 is
     // Lunch and 21:01 is Snack.
@@ -257,8 +257,8 @@ class MealLogConfirmationViewModel @Inject constructor(
     // selectTag recomputes the button state before the mode and descriptionRequired change below.
     selectTag(selected)
 
-    val state = mutableStateFlow.value.value
-    mutableStateFlow.value = mutableStateFlow.value.copy(
+    val state = this.state.value.value
+    state.value = state.value.copy(
       value = state.copy(
         mode = MealLogConfirmationMode.CREATE,
         descriptionRequired = state.imageUrl == null,
@@ -267,8 +267,8 @@ class MealLogConfirmationViewModel @Inject constructor(
   }
 
   fun selectTag(selectedTag: HealthRecord) {
-    mutableStateFlow.value = mutableStateFlow.value.copy(
-      value = mutableStateFlow.value.value.copy(
+    state.value = state.value.copy(
+      value = state.value.value.copy(
         mealTypeLabel = selectedTag.tag,
       ),
     )
@@ -277,10 +277,10 @@ class MealLogConfirmationViewModel @Inject constructor(
 
   fun save() {
     sendEvent(SavingMealLog())
-    when (mutableStateFlow.value.value.mode) {
+    when (state.value.value.mode) {
       MealLogConfirmationMode.CREATE, MealLogConfirmationMode.CREATE_FROM_RECENT -> {
-        val localDateTime = mutableStateFlow.value.value.dateAndTime
-        val state = mutableStateFlow.value.value
+        val localDateTime = state.value.value.dateAndTime
+        val state = this.state.value.value
 
         // A new log has no server id and a fresh random localId. Label sets are joined with ';',
         // so {A, B} becomes "A;B" and an empty set becomes "".
@@ -341,8 +341,8 @@ class MealLogConfirmationViewModel @Inject constructor(
       MealLogConfirmationMode.UPDATE -> {
         // If no log was loaded, UPDATE does nothing after the Saving event.
         updateMealLog?.let { updateMeal ->
-          val localDateTime = mutableStateFlow.value.value.dateAndTime
-          val state = mutableStateFlow.value.value
+          val localDateTime = state.value.value.dateAndTime
+          val state = this.state.value.value
 
           // Keeps the loaded log's id, classifier version and unknown metadata, with no localId.
           val meal = StagedMealLog(

@@ -144,7 +144,7 @@ class HomeViewModel(
         val calendarConfig by lazy { calendarConfigProvider.provide() }
         // The screen starts in a loading state with no days. The first successful loadHomeData
         // call replaces the item list and marks the state as loaded.
-        stateFlow = MutableStateFlow(
+        state = MutableStateFlow(
             StateValue(
                 HomeViewState(
                     accountId = featuresConfigCache.userId.orEmpty(),
@@ -259,7 +259,7 @@ class HomeViewModel(
 
     fun resetToToday() {
         selectedDate = dateHelper.today()
-        stateFlow.value = stateFlow.value.toLoading()
+        state.value = state.value.toLoading()
         fetchBadgeNumber()
         fetchInitialDays()
     }
@@ -270,7 +270,7 @@ class HomeViewModel(
         if (isFirstLoad) return
         // The loading state is only shown when the refresh is not a silent one
         if (!showLoading) {
-            stateFlow.value = stateFlow.value.toLoading()
+            state.value = state.value.toLoading()
         }
         fetchBadgeNumber()
         fetchSingleDay(date = selectedDate)
@@ -282,7 +282,7 @@ class HomeViewModel(
     }
 
     fun toggleDayExpanded() {
-        stateFlow.value = stateFlow.value.let { state ->
+        state.value = state.value.let { state ->
             val newValue = state.value.copy(expandableAppBarData = state.value.expandableAppBarData.copy(isExpanded = !state.value.expandableAppBarData.isExpanded))
             state.copy(value = newValue)
         }
@@ -296,7 +296,7 @@ class HomeViewModel(
             scheduledGoalId = scheduledGoalId,
             date = selectedDate,
         )
-        val selectedDay = stateFlow.value.value.uiListItems
+        val selectedDay = state.value.value.uiListItems
             .firstOrNull { it.date == selectedDate }
         // The update is dropped when the selected date has no item in the current list.
         if (selectedDay == null) {
@@ -722,8 +722,8 @@ class HomeViewModel(
         // Only whether the count is above zero reaches the state.
         viewModelScope.launch(mainDispatcher) {
             badgeCountSource.fetch().collect { count ->
-                stateFlow.value = stateFlow.value.copy(
-                    value = stateFlow.value.value.copy(hasUnreadNotifications = count > 0),
+                state.value = state.value.copy(
+                    value = state.value.value.copy(hasUnreadNotifications = count > 0),
                 )
             }
         }
@@ -793,8 +793,8 @@ class HomeViewModel(
             descriptionResId = R.string.sensitive_data_alert_message,
             actionTextResId = R.string.sensitive_data_alert_action,
         )
-        stateFlow.value = stateFlow.value.copy(
-            value = stateFlow.value.value.copy(bottomSheetData = SensitiveData(warningData, action)),
+        state.value = state.value.copy(
+            value = state.value.value.copy(bottomSheetData = SensitiveData(warningData, action)),
         )
         val properties = mapOf(
             "measurement_type" to sensitiveDataBanners.measurementType.type,
@@ -837,8 +837,8 @@ class HomeViewModel(
 
     // The sheet is cleared from state before anything else runs.
     fun onSheetDismissed(sheetData: BottomSheetDataBase) {
-        stateFlow.value = stateFlow.value.copy(
-            value = stateFlow.value.value.copy(bottomSheetData = null),
+        state.value = state.value.copy(
+            value = state.value.value.copy(bottomSheetData = null),
         )
         when (sheetData) {
             is NewFeatureBottomSheetData -> {
@@ -874,8 +874,8 @@ class HomeViewModel(
     }
 
     fun onBottomSheetAction(bottomSheetData: BottomSheetDataBase) {
-        stateFlow.value = stateFlow.value.copy(
-            value = stateFlow.value.value.copy(bottomSheetData = null),
+        state.value = state.value.copy(
+            value = state.value.value.copy(bottomSheetData = null),
         )
         when (bottomSheetData) {
             is InsecureDeviceWarningBottomSheetData -> {
@@ -915,7 +915,7 @@ class HomeViewModel(
                 // booking banner or no scheduler URL, nothing opens and the reminder is not marked
                 // shown.
                 val appointmentBannerItem =
-                    stateFlow.value.value.banners.firstOrNull { it is BannerItem.BookAppointment } as BannerItem.BookAppointment?
+                    state.value.value.banners.firstOrNull { it is BannerItem.BookAppointment } as BannerItem.BookAppointment?
                         ?: return
                 val url = appointmentBannerItem.schedulerUrl ?: return
                 navigationEvents.tryEmit(
@@ -945,7 +945,7 @@ class HomeViewModel(
     private fun onDateSelected(date: LocalDate) {
         emitNewData()
         calendarSharedRepository.setSelectedDate(date)
-        stateFlow.value = stateFlow.value.let { state ->
+        state.value = state.value.let { state ->
             val newValue = state.value.copy(expandableAppBarData = state.value.expandableAppBarData.copy(dateLabel = formatDateLabel(selectedDate)))
             state.copy(value = newValue)
         }

@@ -56,8 +56,8 @@ class MainContainerViewModel(
 
     fun openListItem(item: MenuItem, shouldNavigate: Boolean) {
         // Any open bottom sheet is cleared before the tap is handled.
-        uiState.value = uiState.value.copy(
-            data = uiState.value.data.copy(bottomSheetType = null)
+        state.value = state.value.copy(
+            data = state.value.data.copy(bottomSheetType = null)
         )
 
         when (item.destination) {
@@ -94,8 +94,8 @@ class MainContainerViewModel(
      * Also used when activation is confirmed without an available session credential.
      */
     fun declineBiometricActivation() {
-        uiState.value = uiState.value.copy(
-            data = uiState.value.data.copy(showBiometricLoginPopup = false)
+        state.value = state.value.copy(
+            data = state.value.data.copy(showBiometricLoginPopup = false)
         )
         settings.setBiometricConsent(AgreementState.DECLINED)
         biometricAnalytics.logBiometricToggle(false)
@@ -125,8 +125,8 @@ class MainContainerViewModel(
 
     fun onSensitiveHintResult(data: MainContainerDataEvent?) {
         // The sheet is cleared for every result, including null.
-        uiState.value = uiState.value.copy(
-            data = uiState.value.data.copy(bottomSheetType = null)
+        state.value = state.value.copy(
+            data = state.value.data.copy(bottomSheetType = null)
         )
         data?.let {
             // A rich notification without a URL leads nowhere.
@@ -164,8 +164,8 @@ class MainContainerViewModel(
                 R.string.PatientTask_learn_title
         // Property initializers above have already run, so the channels and selectedDate exist
         // before any coroutine below starts.
-        uiState = MutableStateFlow(
-            ViewState(
+        state = MutableStateFlow(
+            StateValue(
                 MainContainerUiState(tabTitle, true, 0, 0, false, null),
                 InitialStatus
             )

@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.AppLogger
 import unnamed.BaseViewModel
+import unnamed.StateValue
 import unnamed.InitialStatus
 import unnamed.MeasurementsListState
 import unnamed.MeasurementsMenuRepository
 import unnamed.SavedStateReader
-import unnamed.ScreenState
 
 class MeasurementsListViewModel(
     savedStateHandle: SavedStateHandle,
@@ -26,8 +26,8 @@ class MeasurementsListViewModel(
     init {
         // Menu items are read once, at construction; later repository changes do not reach this
         // state.
-        uiState = MutableStateFlow(
-            ScreenState(MeasurementsListState(menuItems = measurementsMenuViewModel.getMenuItems()), InitialStatus)
+        state = MutableStateFlow(
+            StateValue(MeasurementsListState(menuItems = measurementsMenuViewModel.getMenuItems()), InitialStatus)
         )
     }
 
