@@ -2,6 +2,8 @@
 
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import com.garvavia.diga.R
 import java.time.LocalDate
 
@@ -28,7 +30,7 @@ class CalendarViewModel(
     var today: LocalDate = dateTimeHelper.today()
 
     init {
-        state = Te2.d(
+        state = MutableStateFlow(
             StateValue(
                 CalendarState(CalendarNavigation(0), emptyList(), LocalDate.now(), emptyList(), 0),
                 UpdateSuccess(false)

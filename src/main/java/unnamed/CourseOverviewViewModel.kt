@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
@@ -27,7 +29,7 @@ class CourseOverviewViewModel(
         }
         courseId = savedStateHandle.get<String>("courseId")!!
 
-        state = TimeoutUtils.createState(
+        state = MutableStateFlow(
             StateValue(
                 CourseOverviewViewState(null),
                 InitialStatus

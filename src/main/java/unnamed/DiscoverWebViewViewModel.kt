@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import androidx.lifecycle.SavedStateHandle
 
 class DiscoverWebViewViewModel(
@@ -27,7 +29,7 @@ class DiscoverWebViewViewModel(
             ?: throw RuntimeException("Required Argument not passed to DiscoverWebViewViewModel: contentType")
         // The recipe flag is derived once, here.
         state =
-            TimeoutUtils.createState(
+            MutableStateFlow(
                 StateValue(
                     DiscoverWebViewState(passedContentId, contentType == ContentType.RECIPE),
                     EmptyValues.NONE

@@ -7,7 +7,7 @@ class FeatureTogglesViewModel(
     val featureTogglesProvider: FeatureToggleSync
 ) : BaseViewModel<FeatureTogglesState>(logger) {
 
-    val stateFlow = bufferedEvents(7, null)
+    val stateFlow = ChannelFactory.createDropOldestChannel()
 
     init {
         // The initial state is FeatureTogglesState(0) with an empty history.

@@ -8,7 +8,7 @@ class GraphViewModel(
     logger
 ) {
 
-    val stateFlow: EventChannel<Any> = DispatchHelper.createDropOldestChannel(7, null)
+    val stateFlow: EventChannel<Any> = ChannelFactory.createDropOldestChannel()
 
     init {
         // stateHolder must be assigned before state() is read below.

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import com.garvavia.diga.R
 
 class MealAccuracyPopupViewModel(
@@ -7,12 +9,12 @@ class MealAccuracyPopupViewModel(
     ju: ScopeFactory,
 ) : BaseViewModel<AiAccuracyViewState>(ab) {
 
-    val popupFlow = DispatchHelper.createDropOldestChannel(7, null)
+    val popupFlow = ChannelFactory.createDropOldestChannel()
 
     init {
         // The initial state is fixed: a title and three explanation items in list order: hidden
         // ingredients, portion size, alternatives.
-        state = TimeoutUtils.createState(
+        state = MutableStateFlow(
             StateValue(
                 AiAccuracyViewState(
                     ExplanationSectionData(

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import com.garvavia.common.meal.MealLogEntryRoute
 import com.garvavia.mealLog.MealLogType
 
@@ -15,7 +17,7 @@ class MealLogViewModel constructor(
     private val eventChannel = createChannel<MealLogEntryEvent>()
 
     init {
-        state = createStateFlow(StateValue(Unit, EmptyValues))
+        state = MutableStateFlow(StateValue(Unit, EmptyValues))
     }
 
     fun openMealLogEntry(route: MealLogEntryRoute, isTextOnly: Boolean = false, timestamp: Long? = null) {

@@ -14,7 +14,7 @@ class MealPlanViewModel(
     private val dispatchers: AppDispatchers,
     savedStateHandle: SavedStateHandle,
     private val ioDispatcher: CoroutineDispatcher,
-) : BaseViewModel<MealPlanUiState>(dispatchers) {
+) : BaseViewModel<MealPlanUiState>() {
     private val events = Channel<MealPlanEvent>()
 
     /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -14,7 +16,7 @@ class MealPlansViewModel(
     val events: EventChannel = Channels.createChannel(7, null)
 
     init {
-        state = StateFlows.create(
+        state = MutableStateFlow(
             StateValue(
                 MealPlansViewState(
                     mealPlans = emptyList(),

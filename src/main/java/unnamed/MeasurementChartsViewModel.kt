@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import android.icu.text.RelativeDateTimeFormatter
 import androidx.lifecycle.SavedStateHandle
 import com.garvavia.diga.R
@@ -59,7 +61,7 @@ class MeasurementChartsViewModel(
         }
 
         // The screen starts with an empty item list and NoStatus.
-        state = createMutableState(
+        state = MutableStateFlow(
             StateValue(
                 MeasurementChartsViewState(title, emptyList(), null, false, emptyState),
                 NoStatus,

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 class MeasurementsViewModel(
     ab: TimberLogger,
     val dispatcher: CoroutineDispatcher,
@@ -8,10 +10,10 @@ class MeasurementsViewModel(
     /**
      * Event channel with room for 7 items.
      */
-    val channel = DispatchHelper.createDropOldestChannel(7, null)
+    val channel = ChannelFactory.createDropOldestChannel()
 
     init {
         // Starts with an empty graph and tag 0.
-        state = TimeoutUtils.createState(ValuePair(GraphViewState(emptyList()), StateTag(0)))
+        state = MutableStateFlow(ValuePair(GraphViewState(emptyList()), StateTag(0)))
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 
 import kotlinx.coroutines.channels.Channel
 class MessageSyncViewModel
@@ -18,7 +20,7 @@ class MessageSyncViewModel
             Channels.create(7, null)
 
         init {
-            state = EmptyState.mutableStateFlow(StateValue(EmptyState.INSTANCE, NoEvents.INSTANCE))
+            state = MutableStateFlow(StateValue(EmptyState.INSTANCE, NoEvents.INSTANCE))
             // Messages are updated only when the toggle is enabled and the user is logged in. When
             // logged out, this is logged and skipped.
             if (connectionManager.isEnabled()) {

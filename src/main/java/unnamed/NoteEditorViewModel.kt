@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 class NoteEditorViewModel(
     private val mealRepository: OnboardingInfoFetcher,
     private val noteSource: FeaturesConfigRepository,
@@ -10,10 +12,10 @@ class NoteEditorViewModel(
     private val eventSink: AnalyticsSink
 ) : BaseViewModel<NoteEditorState>(savedState) {
 
-    private val stateFlow = DispatchHelper.createDropOldestChannel()
+    private val stateFlow = ChannelFactory.createDropOldestChannel()
 
     init {
-        state = TimeoutUtils.createState(
+        state = MutableStateFlow(
             StateValue(
                 NoteEditorState(
                     text = initialText()

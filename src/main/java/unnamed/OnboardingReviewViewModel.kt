@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import com.garvavia.diga.R
 
 class OnboardingReviewViewModel(
@@ -14,7 +16,7 @@ class OnboardingReviewViewModel(
         val headerText = lazy(OnboardingReviewLambda(this, 0, logger))
 
         // The first state has no list items yet, and kiosk feature editing is off.
-        state = StateFlows.mutable(
+        state = MutableStateFlow(
             StateValue(
                 OnboardingReviewState(
                     headerImage = R.drawable.illustration_onboarding_review,

@@ -11,7 +11,7 @@ class PagedListViewModel(
     context: ViewModelContext,
     repository: PagingRepository,
     val interactor: ListInteractor,
-) : BaseViewModel<PagedListState>(context) {
+) : BaseViewModel<PagedListState>() {
     val events = MutableSharedFlow<Any>()
 
     init {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import java.time.LocalDate
 
 class PhoneInputViewModel(
@@ -53,7 +55,7 @@ class PhoneInputViewModel(
         val today = LocalDate.now()
         val initialState = PhoneLoginState(placeholder, "", "", options, today, false)
         val noEvent = NoEvent.INSTANCE
-        state = StateFlows.create(StateValue(initialState, noEvent))
+        state = MutableStateFlow(StateValue(initialState, noEvent))
         // Both observers run in the view-model scope, so they stop when the view model is cleared.
         Launcher.launch(ViewModelScopes.of(this), coroutineScope, null, ObserveConnection(this, null), 2)
         Launcher.launch(ViewModelScopes.of(this), coroutineScope, null, ObserveSessionStateJob(this, null), 2)

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 class RateAppViewModel(
     private val userDataStorage: PreferencesRepository,
     private val humanReadableMagnitudeFormater: ApiEnvironmentResolver,
@@ -12,12 +14,12 @@ class RateAppViewModel(
      * Events and effects go through separate channels, each created with the same arguments, 7 and
      * null.
      */
-    private val _events = DispatchHelper.createDropOldestChannel(7, null)
-    internal val _effects = DispatchHelper.createDropOldestChannel(7, null)
+    private val _events = ChannelFactory.createDropOldestChannel()
+    internal val _effects = ChannelFactory.createDropOldestChannel()
 
     init {
         // The screen always starts with the RatingFeedback.RateApp prompt.
-        state = TimeoutUtils.createState(
+        state = MutableStateFlow(
             StateValue(
                 RateAppState(RatingFeedback.RateApp),
                 EmptyValues

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 
 import kotlinx.coroutines.channels.Channel
 import java.util.concurrent.CancellationException
@@ -16,10 +18,10 @@ class SessionCheckViewModel(
     val connectionManager: ObservableToggle,
 ) : BaseViewModel<DtxSplashViewState>(errorLogger) {
 
-    val uiState: Channel<NavigationEvent19> = DispatchHelper.createDropOldestChannel(7, null)
+    val uiState: Channel<NavigationEvent19> = ChannelFactory.createDropOldestChannel()
 
     init {
-        state = FlowFactory.createStateFlow(StateValue(DtxSplashViewState(false), InitialStatus))
+        state = MutableStateFlow(StateValue(DtxSplashViewState(false), InitialStatus))
     }
 
     

@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 class SharedEventFlowViewModel(logger: Logger) : BaseViewModel<Unit>(logger) {
-  val events = Ar0.f(7, null)
+  val events = ChannelFactory.createDropOldestChannel()
 
   init {
     // The state type is Unit, so this view model keeps no screen state.
-    state = Te2.d(if2(Unit, AP0))
+    state = MutableStateFlow(if2(Unit, AP0))
   }
 }

@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 class StateHolderViewModel internal constructor(
   logger: TimberLogger
 ) : BaseViewModel<SignupCodeExplainerViewState>(logger) {
-  val eventBuffer = Ar0.f(7, null)
+  val eventBuffer = ChannelFactory.createDropOldestChannel()
 
   init {
     // Initial state is set once at construction, with status UpdateSuccess(false).
-    state = Te2.d(StateValue(SignupCodeExplainerViewState(0), UpdateSuccess(false)))
+    state = MutableStateFlow(StateValue(SignupCodeExplainerViewState(0), UpdateSuccess(false)))
   }
 }

@@ -6,7 +6,7 @@ class UserDataViewModel(
     logger: Logger2,
 ) : BaseViewModel<EditMottoState>(logger) {
 
-    private val stateFlow = DispatchHelper.createDropOldestChannel<EditMottoState>()
+    private val stateFlow = ChannelFactory.createDropOldestChannel<EditMottoState>()
 
     /**
      * Evaluated on first read, which the init block below does during construction.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class ViewModelState(ab: TimberLogger) : BaseViewModel<StateData>(ab) {
 
-    val eventFlow = DispatchHelper.createDropOldestChannel<Any>()
+    val eventFlow = ChannelFactory.createDropOldestChannel<Any>()
 
     init {
         // The initial state wraps StateData(0) with Empty before any update.

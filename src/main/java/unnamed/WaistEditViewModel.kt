@@ -19,7 +19,7 @@ class WaistEditViewModel(
     private val preferences: AnswerListener,
     private val snackbarController: SyncScheduler,
     featureToggleList: FeatureToggleList,
-) : BaseViewModel<WaistViewState>(crashReporter) {
+) : BaseViewModel<WaistViewState>() {
 
     /**
      * Null means a new entry is being added; non-null means an existing one is edited.

@@ -1,5 +1,9 @@
 package com.garvavia.login.emailLogin
 
+import unnamed.ChannelFactory
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -42,11 +46,11 @@ internal class EmailLoginViewModel @Inject constructor(
     val eventSink: UserSettings,
     val savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<EmailLoginState>(logger) {
-    val eventChannel: Channel<Event> = DispatchHelper.createDropOldestChannel()
-    val navigationChannel: Channel<EmailLoginError> = DispatchHelper.createDropOldestChannel()
+    val eventChannel: Channel<Event> = ChannelFactory.createDropOldestChannel()
+    val navigationChannel: Channel<EmailLoginError> = ChannelFactory.createDropOldestChannel()
 
     override val state: StateValue<StateValue<EmailLoginState>> =
-        TimeoutUtils.createState(StateValue(EmailLoginState(), EmptyValues))
+        MutableStateFlow(StateValue(EmailLoginState(), EmptyValues))
 
     /**
      * The deeplink login follows the same steps as the button login. On success, loading stays on

@@ -39,7 +39,7 @@ class MobileNumberVerificationViewModel @Inject constructor(
     val loginRepository: DataRepository,
     val remoteFeatureTogglesProvider: FeatureToggleSync,
     val analytics: AnalyticsLogger,
-) : BaseViewModel<MobileNumberVerificationState>(savedStateHandle) {
+) : BaseViewModel<MobileNumberVerificationState>() {
 
     /**
      * Both are rendezvous channels, so trySend succeeds only while a collector is waiting;

@@ -1,5 +1,9 @@
 package com.garvavia.ui.progress
 
+import unnamed.ChannelFactory
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import androidx.lifecycle.viewModelScope
 import com.garvavia.diga.R
 import kotlinx.coroutines.launch
@@ -51,9 +55,9 @@ class ProgressViewModel(
      * oldest undelivered event is lost.
      */
     private val navigationFlow =
-        DispatchHelper.createDropOldestChannel<ProgressNavigation>(7, null)
+        ChannelFactory.createDropOldestChannel<ProgressNavigation>(7, null)
     private val alertFlow =
-        DispatchHelper.createDropOldestChannel<ProgressEvent>(7, null)
+        ChannelFactory.createDropOldestChannel<ProgressEvent>(7, null)
 
     private var selectedSeries: MeasurementSeries? = null
 
@@ -92,7 +96,7 @@ class ProgressViewModel(
 
         val healthViewState = HealthViewState(0)
 
-        state = TimeoutUtils.createState(
+        state = MutableStateFlow(
             StateValue(
                 ProgressViewState(
                     isOnline = true,

@@ -3,7 +3,7 @@ package com.garvavia.ui.mainMeasurementsMenuUi.menuList
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import unnamed.AppLogger
+import unnamed.LogWriter
 import unnamed.BaseViewModel
 import unnamed.StateValue
 import unnamed.InitialStatus
@@ -14,7 +14,7 @@ import unnamed.SavedStateReader
 class MeasurementsListViewModel(
     savedStateHandle: SavedStateHandle,
     measurementsMenuViewModel: MeasurementsMenuRepository,
-    logger: AppLogger,
+    logger: LogWriter,
 ) : BaseViewModel<MeasurementsListState>(logger) {
     val savedStateArgs by lazy(SavedStateReader(2, savedStateHandle))
 
