@@ -31,7 +31,7 @@ class AppointmentsViewModel(
             // shown as an error.
             runCatching { dependencies.openAppointments() }
                 .onSuccess { openAppointments ->
-                    val state = this.state()
+                    val state = state()
                     val value = state().value
                     val data = state().value.data
                     // An empty list still counts as success, and isEmpty lets the screen tell it

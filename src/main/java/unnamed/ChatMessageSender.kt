@@ -26,7 +26,7 @@ class ChatMessageSender (
     /**
      * Capacity is 7; created with no initial item.
      */
-    val messageChannel = ChannelFactory.createDropOldestChannel<MessageModel?>(7, null)
+    val messageChannel = ChannelFactory.createDropOldestChannel<MessageModel?>()
 
     init {
         state =

@@ -204,7 +204,7 @@ class EnterWeightViewModel(
             // delivered only if a collector is already waiting.
             this.eventChannel.trySend(NavigationEvent24.NavigateBackEvent)
         } else {
-            this.state().run {
+            this.state.run {
                 val invoke = (this.value)
                 this.value =
                     invoke.copy(data = invoke.data.copy(shouldForceExitOnBack = false))
@@ -218,7 +218,7 @@ class EnterWeightViewModel(
      */
     fun onSaveClicked() {
         if (this.savedMeasurement != null && hasChanges(state.value.data)) {
-            this.state().run {
+            this.state.run {
                 val currentState = (this.value)
                 this.value = currentState.copy(data = currentState.data.copy(shouldForceExitOnBack = true))
             }

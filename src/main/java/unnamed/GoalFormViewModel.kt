@@ -29,8 +29,8 @@ class GoalFormViewModel @Inject constructor(
         const val DEFAULT_INDEX = 0
     }
 
-    private val events = ChannelFactory.createDropOldestChannel<NavigationEvent>(7, null)
-    private val pendingEvents = ChannelFactory.createDropOldestChannel<NavigationEvent>(7, null)
+    private val events = ChannelFactory.createDropOldestChannel<NavigationEvent>()
+    private val pendingEvents = ChannelFactory.createDropOldestChannel<NavigationEvent>()
 
     /**
      * Read once; null when the screen opens without a previous entry, which means a new entry is
@@ -124,6 +124,6 @@ class GoalFormViewModel @Inject constructor(
         val state = current.data
         // Recomputed from the current data, so call this after any change to steps, date or
         // connectivity.
-        state.value = current.copy(data = state.copy(isSaveEnabled = canSave(state)))
+        this.state.value = current.copy(data = state.copy(isSaveEnabled = canSave(state)))
     }
 }

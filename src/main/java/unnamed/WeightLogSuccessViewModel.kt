@@ -41,7 +41,7 @@ class WeightLogSuccessViewModel(
     fun refreshState() {
         val state = this.state
         // The copy keeps every other field and only flips showGif.
-        val updated = state.value.copy(data = state.value.data.copy(showGif = false))
+        val updated = this.state.value.copy(data = this.state.value.data.copy(showGif = false))
         // The state is written before the event is sent, so the gif is already off when navigation
         // starts.
         state.value = updated

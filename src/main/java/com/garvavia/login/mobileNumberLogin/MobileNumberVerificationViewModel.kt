@@ -66,11 +66,11 @@ class MobileNumberVerificationViewModel @Inject constructor(
         event: RequestState = UpdateSuccess(false),
         state: MobileNumberVerificationState = this.state.value.value,
     ) {
-        // Validity is checked on the access code already in state, not on the state argument;
+        // Validity is checked on the access code already in this.state, not on the state argument;
         // while loading, the button stays disabled.
-        state.value = state.value.copy(
+        this.state.value = this.state.value.copy(
             value = state.copy(
-                shouldEnableActionButton = VerificationCode.isValid(state.value.value.accessCode) && event != LoadingState()
+                shouldEnableActionButton = VerificationCode.isValid(this.state.value.value.accessCode) && event != LoadingState()
             ),
             event = event
         )

@@ -196,7 +196,7 @@ class MealLogConfirmationViewModel @Inject constructor(
     return hasChanges() &&
       connectionManager.isEnabled() &&
       (state.imageUrl != null || ((state.description?.isNotBlank()) ?: false)) &&
-      state.value.loadingState !is Loading
+      this.state.value.loadingState !is Loading
   }
 
   fun onExit() {
@@ -258,7 +258,7 @@ class MealLogConfirmationViewModel @Inject constructor(
     selectTag(selected)
 
     val state = this.state.value.value
-    state.value = state.value.copy(
+    this.state.value = this.state.value.copy(
       value = state.copy(
         mode = MealLogConfirmationMode.CREATE,
         descriptionRequired = state.imageUrl == null,
@@ -341,7 +341,7 @@ class MealLogConfirmationViewModel @Inject constructor(
       MealLogConfirmationMode.UPDATE -> {
         // If no log was loaded, UPDATE does nothing after the Saving event.
         updateMealLog?.let { updateMeal ->
-          val localDateTime = state.value.value.dateAndTime
+          val localDateTime = this.state.value.value.dateAndTime
           val state = this.state.value.value
 
           // Keeps the loaded log's id, classifier version and unknown metadata, with no localId.

@@ -282,7 +282,7 @@ class HomeViewModel(
     }
 
     fun toggleDayExpanded() {
-        state.value = state.value.let { state ->
+        this.state.value = this.state.value.let { state ->
             val newValue = state.value.copy(expandableAppBarData = state.value.expandableAppBarData.copy(isExpanded = !state.value.expandableAppBarData.isExpanded))
             state.copy(value = newValue)
         }
@@ -945,7 +945,7 @@ class HomeViewModel(
     private fun onDateSelected(date: LocalDate) {
         emitNewData()
         calendarSharedRepository.setSelectedDate(date)
-        state.value = state.value.let { state ->
+        this.state.value = this.state.value.let { state ->
             val newValue = state.value.copy(expandableAppBarData = state.value.expandableAppBarData.copy(dateLabel = formatDateLabel(selectedDate)))
             state.copy(value = newValue)
         }

@@ -55,9 +55,9 @@ class ProgressViewModel(
      * oldest undelivered event is lost.
      */
     private val navigationFlow =
-        ChannelFactory.createDropOldestChannel<ProgressNavigation>(7, null)
+        ChannelFactory.createDropOldestChannel<ProgressNavigation>()
     private val alertFlow =
-        ChannelFactory.createDropOldestChannel<ProgressEvent>(7, null)
+        ChannelFactory.createDropOldestChannel<ProgressEvent>()
 
     private var selectedSeries: MeasurementSeries? = null
 
