@@ -20,8 +20,8 @@ public class WebViewViewModel(
         val webViewTitle = savedStateHandle.get<String>("title").orEmpty()
         this.state = MutableStateFlow(
             StateValue(
-                value = WebViewUiState(webViewUrl, webViewTitle),
-                loadingState = Idle(0),
+                data = WebViewUiState(webViewUrl, webViewTitle),
+                status = Idle,
             )
         )
     }
