@@ -4,7 +4,10 @@ import androidx.lifecycle.SavedStateHandle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class WebViewViewModelTest {
     @Test
     fun theUrlIsRequiredAndTheTitleFallsBackToEmpty() {
