@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class ViewModelState(ab: TimberLogger) : BaseViewModel<StateData>(ab) {
 
-    val eventFlow = DispatchHelper.createDropOldestChannel<Any>()
+    val eventFlow = ChannelFactory.createDropOldestChannel<Any>()
 
     init {
         // The initial state wraps StateData(0) with Empty before any update.
-        state = MutableStateFlow(ScreenState(StateData(0), Empty))
+        state = MutableStateFlow(StateValue(StateData(0), Empty))
     }
 }
