@@ -12,8 +12,8 @@ class ActivityLogMapContinuation(
     var result: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // Setting the sign bit marks a resumption, so map reuses this continuation instead of
         // creating a new one.
         label = label or Int.MIN_VALUE

@@ -14,9 +14,9 @@ internal class AddMeasurementTransformContinuation(
     // Stores the current state of the state machine
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // Save the result of the previous execution
-        this.result = result
+        this.result = result.raw
         // Set the sign bit of label so the next execution
         // can detect that this is a re-entry of the function.
         this.label = label or Int.MIN_VALUE

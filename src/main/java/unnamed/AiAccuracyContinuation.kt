@@ -13,7 +13,7 @@ class AiAccuracyContinuation(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as TaskScope
         // Each invoke builds a fresh instance, so label starts at 0.
-        return (create(p2 as Resumable<*>, scope) as AiAccuracyContinuation).invokeSuspend(Unit)
+        return (create(p2 as Resumable<*>, scope) as AiAccuracyContinuation).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(completion: Resumable<*>, scope: Any?): Resumable<*> {
@@ -27,17 +27,17 @@ class AiAccuracyContinuation(
      * Label 0 starts collection and label 1 resumes after a suspension. Any other label means
      * resume was called before invoke.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val coroutine_suspended = SuspendState.COROUTINE_SUSPENDED
         val i: Int = this.label
         if (i != 0) {
             if (i == 1) {
-                ResultChecks.throwOnFailure(result)
+                ResultChecks.throwOnFailure(result.raw)
             } else {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
         } else {
-            ResultChecks.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result.raw)
             // Label is set before the call, so a suspended collection resumes in branch 1 and does
             // not restart.
             this.label = 1

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -16,9 +16,9 @@ class AnchoredDragContinuation2(
     var pendingValue: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // The value delivered on resume is kept in pendingValue before re-entry.
-        this.pendingValue = result
+        this.pendingValue = result.raw
         // The sign bit marks a resumption. The low bits hold the label.
         this.label = label or Integer.MIN_VALUE
         return state.anchoredDrag(null, null, null, this)

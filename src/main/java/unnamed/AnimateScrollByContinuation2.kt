@@ -21,7 +21,7 @@ class AnimateScrollByContinuation2(
         val converter = first as FloatConverter
         // Every invocation builds a fresh continuation carrying the converter, so concurrent
         // scrolls do not share label state.
-        return (create(second as ContinuationRef, converter) as AnimateScrollByContinuation2).invokeSuspend(Unit)
+        return (create(second as ContinuationRef, converter) as AnimateScrollByContinuation2).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(completion: ContinuationRef, value: Any?): ContinuationRef {
@@ -31,16 +31,16 @@ class AnimateScrollByContinuation2(
         return continuation
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = CoroutineState.COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            Results.throwOnFailure(result)
+            Results.throwOnFailure(result.raw)
         } else {
-            Results.throwOnFailure(result)
+            Results.throwOnFailure(result.raw)
             val converter = this.scope as FloatConverter
             val animateStep = AnimateStep(previousValue, converter)
             // The label is set before animate runs, so a resume after suspension takes the label-1

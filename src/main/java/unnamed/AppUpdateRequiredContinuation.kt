@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed
 
@@ -15,8 +15,8 @@ class AppUpdateRequiredContinuation(
     /**
      * Stores the resumed result, then re-enters isAppUpdateRequired with this same continuation.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // Sign bit marks a resumed continuation so the state machine reuses it
         label = label or Int.MIN_VALUE
         return repository.isAppUpdateRequired(this)

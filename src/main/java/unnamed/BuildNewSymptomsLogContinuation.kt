@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed
 
@@ -25,8 +25,8 @@ class BuildNewSymptomsLogContinuation(
     var firstId: Long = 0
     var secondId: Long = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // The sign bit marks a resume, so buildNewSymptomsLog reuses this object and restores its
         // saved fields.
         label = label or Integer.MIN_VALUE

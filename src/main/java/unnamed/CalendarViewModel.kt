@@ -77,7 +77,7 @@ class CalendarViewModel(
                 return (r(completion as fV<*>, coroutineScope) as UpdateCalendarCoroutine).u(zx2.a)
             }
 
-            override fun r(completion: fV<*>?, value: Any?): fV<*> {
+            override fun r(completion: fV<*>, value: Any?): fV<*> {
                 return UpdateCalendarCoroutine(completion as fV<in UpdateCalendarCoroutine>?)
             }
 

@@ -25,7 +25,7 @@ class ChatDetailsNavigationCollector(
     override fun invoke(scope: Any?, continuation: Any?): Any? {
         val launchScope = scope as LaunchScope
         return (create(continuation as CoroutineContinuation, launchScope) as ChatDetailsNavigationCollector)
-            .invokeSuspend(Unit)
+            .invokeSuspend(Result.success(Unit))
     }
 
     /**
@@ -34,7 +34,7 @@ class ChatDetailsNavigationCollector(
     override fun create(continuation: CoroutineContinuation, value: Any?): CoroutineContinuation =
         ChatDetailsNavigationCollector(lifecycleFragment, state, flow, continuation, fragment)
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = CoroutineState.COROUTINE_SUSPENDED
         val label = this.label
         // Label 0 starts the work, label 1 resumes after suspending, and any other label means
@@ -43,9 +43,9 @@ class ChatDetailsNavigationCollector(
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultChecks.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result.raw)
         } else {
-            ResultChecks.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result.raw)
             // The owner is initialized before its lifecycleRegistry is read.
             val owner = lifecycleFragment.z()
             owner.initialize()

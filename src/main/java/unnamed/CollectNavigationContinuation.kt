@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package unnamed
 
 import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment
@@ -14,8 +15,8 @@ class CollectNavigationContinuation(
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // Setting the sign bit marks this call as a resumption of this continuation, not a fresh
         // call.
         label = label or Int.MIN_VALUE

@@ -20,8 +20,8 @@ class CollectNavigationContinuation2(
     var result1: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result1 = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result1 = result.raw
         // The sign bit marks a resumption, so the call continues instead of starting afresh.
         this.label = this.label or Int.MIN_VALUE
         return RePrescriptionSuccessFragment.collectNavigation(owner, null, this)

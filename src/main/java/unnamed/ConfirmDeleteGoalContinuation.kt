@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -25,14 +25,14 @@ class ConfirmDeleteGoalContinuation(
     var savedViewModel: ReviewGoalViewModel? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val c = CoroutineSingletons.COROUTINE_SUSPENDED
         val state = label
         var activeViewModel = this.viewModel
         var outcome: Any? = null
         when (state) {
             0 -> {
-                ResultKt.throwOnFailure(result)
+                ResultKt.throwOnFailure(result.raw)
                 val uiState = activeViewModel.uiState
                 // Replaces the screen data with a reset copy built from the current value before
                 // the delete starts.
@@ -57,21 +57,21 @@ class ConfirmDeleteGoalContinuation(
                 if (outcome === c) return c
             }
             1 -> {
-                ResultKt.throwOnFailure(result)
+                ResultKt.throwOnFailure(result.raw)
                 // On resumption the delete outcome arrives wrapped, and its value carries success
                 // or failure.
-                outcome = (result as Result<*>).value
+                outcome = (result.raw as Result<*>).value
             }
             2 -> {
                 // syncResult and savedViewModel are stored before each suspension so that steps 2
                 // and 3 resume with the same view model.
                 activeViewModel = savedViewModel!!
                 outcome = this.syncResult
-                ResultKt.throwOnFailure(result)
+                ResultKt.throwOnFailure(result.raw)
             }
             3 -> {
                 activeViewModel = savedViewModel!!
-                ResultKt.throwOnFailure(result)
+                ResultKt.throwOnFailure(result.raw)
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
@@ -117,6 +117,6 @@ class ConfirmDeleteGoalContinuation(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as CoroutineScope
-        return (create(p2 as Continuation<Any?>, scope) as ConfirmDeleteGoalContinuation).invokeSuspend(Unit)
+        return (create(p2 as Continuation<Any?>, scope) as ConfirmDeleteGoalContinuation).invokeSuspend(Result.success(Unit))
     }
 }

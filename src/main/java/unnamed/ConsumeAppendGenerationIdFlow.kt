@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -18,15 +18,15 @@ class ConsumeAppendGenerationIdFlow(
         // Every call builds a fresh instance through create, then runs the body at once with Unit
         // as the resumed result.
         return (create(continuation as Continuation<Any?>, valueCollector) as ConsumeAppendGenerationIdFlow)
-            .invokeSuspend(UnitAfterAction.INSTANCE)
+            .invokeSuspend(Result.success(UnitAfterAction.INSTANCE))
     }
 
     override fun create(continuation: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return ConsumeAppendGenerationIdFlow(fetcherState, continuation)
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        ResultChecks.throwOnFailure(result)
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        ResultChecks.throwOnFailure(result.raw)
         // Sends 0 as the append generation id.
         fetcherState.appendGenerationId.trySend(0)
         return UnitAfterAction.INSTANCE

@@ -9,8 +9,8 @@ class ConvertActivityCodeContinuation(
     var converter: GoogleFitMeasurementTransformerImplementation? = null
     var retryCount = 0
 
-    override fun invokeSuspend(result: Any?) : Any? {
-        this.resultData = result
+    override fun invokeSuspend(result: Result<Any?>) : Any? {
+        this.resultData = result.raw
         // 0x80000000.toInt() is Int.MIN_VALUE, so the OR sets only the sign bit and keeps other
         // flags.
         this.resultFlags = this.resultFlags or 0x80000000.toInt()

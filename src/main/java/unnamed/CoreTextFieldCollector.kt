@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -27,14 +27,14 @@ class CoreTextFieldCollector(
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val c = CoroutineSingletons.COROUTINE_SUSPENDED
         val textFieldState = this.textFieldState
         // Label 0 starts collecting and label 1 resumes after collect suspended. Any other label
         // means resume was called before invoke.
         when (this.label) {
             0 -> {
-                ResultKt.throwOnFailure(result)
+                ResultKt.throwOnFailure(result.raw)
                 try {
                     val flow = SnapshotStateKt.snapshotFlow(BooleanStateSupplier(focusedState))
                     val collector = SelectionStateCollector<Any?>(textFieldState, value, textLayoutHolder, gate)
@@ -52,7 +52,7 @@ class CoreTextFieldCollector(
 
             1 -> {
                 try {
-                    ResultKt.throwOnFailure(result)
+                    ResultKt.throwOnFailure(result.raw)
                 } catch (e: Throwable) {
                     CoreTextFieldKt.endInputSession(textFieldState)
                     throw e
@@ -83,6 +83,6 @@ class CoreTextFieldCollector(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as CoroutineScope
-        return (this.create(p2 as Continuation<Any?>, scope) as CoreTextFieldCollector).invokeSuspend(Unit)
+        return (this.create(p2 as Continuation<Any?>, scope) as CoreTextFieldCollector).invokeSuspend(Result.success(Unit))
     }
 }

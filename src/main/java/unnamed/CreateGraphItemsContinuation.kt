@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed
 
@@ -18,8 +18,8 @@ class CreateGraphItemsContinuation(
      * Setting the sign bit of label marks a resumption, so createGraphItemsList carries on with
      * this frame.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         label = label or Int.MIN_VALUE
         return GetProgressGraphsDataUseCase.createGraphItemsList(useCase, this)
     }

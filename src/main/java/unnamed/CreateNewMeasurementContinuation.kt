@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed
 
@@ -27,8 +27,8 @@ class CreateNewMeasurementContinuation(
     @JvmField var result: Any? = null
     @JvmField var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // Setting the sign bit tells createNewMeasurement that it is being resumed from label
         // rather than called fresh.
         label = label or Int.MIN_VALUE

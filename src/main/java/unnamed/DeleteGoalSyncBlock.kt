@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -21,11 +21,11 @@ class DeleteGoalSyncBlock(
 ) : SuspendLambda(1, completion), Function1<Any?, Any?> {
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val c = CoroutineSingletons.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                ResultKt.throwOnFailure(result)
+                ResultKt.throwOnFailure(result.raw)
                 val viewModel = this.viewModel
                 val handler = viewModel.handler
                 val details = viewModel.scheduledGoalDetails
@@ -40,7 +40,7 @@ class DeleteGoalSyncBlock(
                 // a failure.
                 if (handler.deleteGoal(details.id, this) === c) return c
             }
-            1 -> ResultKt.throwOnFailure(result)
+            1 -> ResultKt.throwOnFailure(result.raw)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
 
@@ -52,6 +52,6 @@ class DeleteGoalSyncBlock(
      */
     override fun invoke(p1: Any?): Any? {
         val completion = p1 as Continuation<Any?>
-        return DeleteGoalSyncBlock(viewModel, completion).invokeSuspend(Unit)
+        return DeleteGoalSyncBlock(viewModel, completion).invokeSuspend(Result.success(Unit))
     }
 }

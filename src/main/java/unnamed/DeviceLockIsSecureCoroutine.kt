@@ -19,7 +19,7 @@ class DeviceLockIsSecureCoroutine(
         return (r(completion as fV<*>, scope) as DeviceLockIsSecureCoroutine).u(zx2.a)
     }
 
-    override fun r(completion: fV<*>?, value: Any?): fV<*> {
+    override fun r(completion: fV<*>, value: Any?): fV<*> {
         return DeviceLockIsSecureCoroutine(detector, completion as fV<in DeviceLockIsSecureCoroutine>?)
     }
 

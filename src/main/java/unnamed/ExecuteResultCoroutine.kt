@@ -25,7 +25,7 @@ class ExecuteResultCoroutine(
         val executionScope = scope as ExecutionScope
         // Each invoke builds a fresh copy through create, so label always starts at 0.
         return (create(completion as SuspendContinuation<*>, executionScope) as ExecuteResultCoroutine)
-            .invokeSuspend(Unit)
+            .invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -42,8 +42,8 @@ class ExecuteResultCoroutine(
         )
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        var outcome = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        var outcome = result.raw
         val suspended = CoroutineState.COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed
 
@@ -12,8 +12,8 @@ class FetchAllCoursesContinuation(val receiver: DiscoverRepositoryImplementation
 	var result: Any? = null
 	var label: Int = 0
 
-	override fun invokeSuspend(result: Any?): Any? {
-		this.result = result
+	override fun invokeSuspend(result: Result<Any?>): Any? {
+		this.result = result.raw
 		// The high bit of label flags a resumed call, so fetchAllCourses continues from saved
 		// state instead of starting over.
 		label = label or Int.MIN_VALUE

@@ -18,9 +18,9 @@ class FetchInsecureDeviceBottomSheetDataContinuation(val manager: HomeBottomShee
 
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
 
-        this.result = result
+        this.result = result.raw
 
         // The high bit of label flags a resumption, so the call continues from the saved label.
         label = label or Int.MIN_VALUE

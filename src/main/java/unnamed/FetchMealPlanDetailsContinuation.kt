@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -9,16 +9,16 @@ class FetchMealPlanDetailsContinuation(val viewModel: MealPlanWeekViewModel, val
     var label: Int = 0
 
     override fun invoke(scope: Any?, p1: Any?): Any? {
-        return (create(p1 as Continuation<*>, scope) as FetchMealPlanDetailsContinuation).invokeSuspend(Unit)
+        return (create(p1 as Continuation<*>, scope) as FetchMealPlanDetailsContinuation).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(completion: Continuation<*>, value: Any?): Continuation<Unit> {
         return FetchMealPlanDetailsContinuation(viewModel, weekStart, completion as Continuation<Any?>)
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = CoroutineState.COROUTINE_SUSPENDED
-        var value = result
+        var value = result.raw
         // Only labels 0 to 2 are valid resume points. Any other label means the coroutine was
         // resumed before it was started.
         if (label != 0 && label != 1 && label != 2) {

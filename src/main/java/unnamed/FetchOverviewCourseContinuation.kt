@@ -15,14 +15,14 @@ class FetchOverviewCourseContinuation(
     var label = 0
 
     override fun invoke(scope: WorkScope, completion: Continuation<Any?>): Any? {
-        return (create(completion, scope) as FetchOverviewCourseContinuation).invokeSuspend(Unit)
+        return (create(completion, scope) as FetchOverviewCourseContinuation).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return FetchOverviewCourseContinuation(viewModel, courseId, completion)
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
         val state = label
         val viewModel = this.viewModel
@@ -31,12 +31,12 @@ class FetchOverviewCourseContinuation(
             if (state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultChecks.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result.raw)
             // A resumed result is unwrapped from CallResult. An immediate return at 567 is used as
             // returned.
-            outcome = (result as CallResult).value
+            outcome = (result.raw as CallResult).value
         } else {
-            ResultChecks.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result.raw)
             val onError = ErrorCallback(1, viewModel)
             val block = FetchOverviewCourseInnerContinuation(viewModel, courseId, null)
             label = 1

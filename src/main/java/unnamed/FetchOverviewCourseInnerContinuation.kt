@@ -14,15 +14,15 @@ class FetchOverviewCourseInnerContinuation(
     var label = 0
 
     override fun invoke(completion: Continuation<Any?>): Any? {
-        return FetchOverviewCourseInnerContinuation(viewModel, courseId, completion).invokeSuspend(Unit)
+        return FetchOverviewCourseInnerContinuation(viewModel, courseId, completion).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
         val state = label
         // On resume, outcome is the value passed in. Both paths therefore return the repository
         // result.
-        var outcome = result
+        var outcome = result.raw
         if (state != 0) {
             if (state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

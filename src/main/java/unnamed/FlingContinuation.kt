@@ -11,8 +11,8 @@ class FlingContinuation(
 
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? = run {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? = run {
+        this.result = result.raw
         // Sets the sign bit of label before calling animateFling again with this continuation.
         label = label or Int.MIN_VALUE
         scrollScope.animateFling(0L, this)

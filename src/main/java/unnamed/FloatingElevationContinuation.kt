@@ -14,7 +14,7 @@ class FloatingElevationContinuation(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as TaskScope
-        return (create(p2 as Resumable<*>, scope) as FloatingElevationContinuation).invokeSuspend(Unit)
+        return (create(p2 as Resumable<*>, scope) as FloatingElevationContinuation).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(completion: Resumable<*>, scope: Any?): Resumable<*> =
@@ -24,12 +24,12 @@ class FloatingElevationContinuation(
             completion,
         )
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val coroutine_suspended = SuspendState.COROUTINE_SUSPENDED
         // Label 0 copies the spec and starts the update. Label 1 only checks the resumed result.
         when (label) {
             0 -> {
-                ResultChecks.throwOnFailure(result)
+                ResultChecks.throwOnFailure(result.raw)
                 val target = elevation
                 val base = target.base
                 // Label is set before update may suspend, so a resume lands in branch 1.
@@ -45,7 +45,7 @@ class FloatingElevationContinuation(
                 }
             }
             1 -> {
-                ResultChecks.throwOnFailure(result)
+                ResultChecks.throwOnFailure(result.raw)
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }

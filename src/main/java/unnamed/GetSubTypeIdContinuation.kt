@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -14,8 +14,8 @@ class GetSubTypeIdContinuation(
     var label: Int = 0
     var pendingState: MeasurementSeries? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // The sign bit on label marks a resumption, so getSubTypeId continues from its saved
         // state.
         label = label or Int.MIN_VALUE

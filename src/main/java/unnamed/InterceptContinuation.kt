@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed
 
@@ -16,8 +16,8 @@ class InterceptContinuation(
     var label: Int = 0
 
     // Re-enters the suspended intercept call with this continuation.
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // Sets the sign bit while keeping the step number in the low bits of label.
         this.label = label or Integer.MIN_VALUE
         return interceptor.intercept(null, this)

@@ -46,6 +46,14 @@ typealias Hz0<P1, P2, P3, R> = (P1, P2, P3) -> R
 typealias Iz0<P1, P2, P3, P4, R> = (P1, P2, P3, P4) -> R
 
 typealias fV<T> = Continuation<T>
+typealias SuspendContinuation<T> = Continuation<T>
+typealias CoroutineContinuation = Continuation<Any?>
+
+/**
+ * The value a coroutine body is resumed with, as the compiler passes it on: the value itself, or
+ * a Result.Failure holding the exception (Result is an inline class; this is its boxed value).
+ */
+internal val Result<Any?>.raw: Any? get() = value
 typealias Resumable<T> = Continuation<T>
 typealias ContinuationRef = Continuation<Any?>
 internal typealias SuspendDebugInfo = DebugMetadata

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -17,9 +17,9 @@ class LogActivityCreateContinuation(
     var logRepository: LogActivityViewModel? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // The value delivered on resume is stored here before re-entry.
-        this.createdLogId = result
+        this.createdLogId = result.raw
         // The sign bit marks a resumption. The low bits keep the state label.
         this.label = label or Integer.MIN_VALUE
         return viewModel.createNewLog(this)

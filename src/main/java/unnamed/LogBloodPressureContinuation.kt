@@ -10,7 +10,7 @@ class LogBloodPressureContinuation(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as TaskScope
-        return (create(p2 as Resumable<*>, scope) as LogBloodPressureContinuation).invokeSuspend(Unit)
+        return (create(p2 as Resumable<*>, scope) as LogBloodPressureContinuation).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(completion: Resumable<*>, scope: Any?): Resumable<*> = LogBloodPressureContinuation(
@@ -22,16 +22,16 @@ class LogBloodPressureContinuation(
      * Label 0 reads the input and submits it. Label 1 only checks the result after submit
      * suspended.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val coroutine_suspended: Any = SuspendState.COROUTINE_SUSPENDED
         val i: Int = label
         if (i != 0) {
             if (i != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultChecks.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result.raw)
         } else {
-            ResultChecks.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result.raw)
             // The input is read once before any suspension, so submit gets the values as they were
             // at launch.
             val input: BloodPressureInput = fragment.currentInput()

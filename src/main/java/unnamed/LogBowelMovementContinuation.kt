@@ -10,7 +10,7 @@ class LogBowelMovementContinuation(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as TaskScope
-        return (create(p2 as Resumable<*>, scope) as LogBowelMovementContinuation).invokeSuspend(Unit)
+        return (create(p2 as Resumable<*>, scope) as LogBowelMovementContinuation).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(completion: Resumable<*>, scope: Any?): Resumable<*> = LogBowelMovementContinuation(
@@ -22,16 +22,16 @@ class LogBowelMovementContinuation(
      * Label 0 reads the input and submits it. Label 1 only checks the result after submit
      * suspended.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val coroutine_suspended = SuspendState.COROUTINE_SUSPENDED
         val i: Int = label
         if (i != 0) {
             if (i != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultChecks.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result.raw)
         } else {
-            ResultChecks.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result.raw)
             // The cast throws if inputState holds null or any type other than BowelMovementInput.
             val input = fragment.inputState.value as BowelMovementInput
             // Label is set before submit may suspend, so a resume does not submit twice.

@@ -12,7 +12,7 @@ class LogMealConfirmationContinuation(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as TaskScope
-        return (create(p2 as Resumable<*>, scope) as LogMealConfirmationContinuation).invokeSuspend(Unit)
+        return (create(p2 as Resumable<*>, scope) as LogMealConfirmationContinuation).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(completion: Resumable<*>, scope: Any?): Resumable<*> = LogMealConfirmationContinuation(
@@ -26,16 +26,16 @@ class LogMealConfirmationContinuation(
      * Label 0 scrolls and label 1 resumes after the scroll suspended. Both paths then hide the
      * item.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val coroutine_suspended = SuspendState.COROUTINE_SUSPENDED
         val i: Int = label
         if (i != 0) {
             if (i != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultChecks.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result.raw)
         } else {
-            ResultChecks.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result.raw)
             label = 1
             val firstVisible: Int = scrollState.layoutInfo.firstVisibleIndex()
             // The scroll delta is count minus the first visible index. For example, count 5 and

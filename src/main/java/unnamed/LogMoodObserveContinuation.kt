@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -15,9 +15,9 @@ class LogMoodObserveContinuation(
     var navigationEvent: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // The value delivered on resume is stored as the pending navigation event.
-        this.navigationEvent = result
+        this.navigationEvent = result.raw
         // The sign bit marks a resumption. The low bits hold the label.
         this.label = label or Integer.MIN_VALUE
         return fragment.observeNavigation(null, this)

@@ -17,7 +17,7 @@ class LogStepsSubmitCoroutine(
         return (r(completion as fV<*>, scope) as LogStepsSubmitCoroutine).u(zx2.a)
     }
 
-    override fun r(completion: fV<*>?, value: Any?): fV<*> {
+    override fun r(completion: fV<*>, value: Any?): fV<*> {
         return LogStepsSubmitCoroutine(fragment, completion as fV<in LogStepsSubmitCoroutine>?)
     }
 

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -23,14 +23,14 @@ class LogSymptomsCoroutine(
      * A fresh instance is built for every invocation, so each collection keeps its own label.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (r(p2 as Continuation<*>, p1) as LogSymptomsCoroutine).invokeSuspend(Unit)
+        return (r(p2 as Continuation<*>, p1) as LogSymptomsCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     override fun r(completion: Continuation<*>?, value: Any?): Continuation<*> {
         return LogSymptomsCoroutine(fragment, completion)
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val label = this.label
         // Label 1 means collectNavigation suspended and has now resumed. Any other nonzero label
@@ -39,9 +39,9 @@ class LogSymptomsCoroutine(
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultKt.throwOnFailure(result)
+            ResultKt.throwOnFailure(result.raw)
         } else {
-            ResultKt.throwOnFailure(result)
+            ResultKt.throwOnFailure(result.raw)
             val fragment = this.fragment
             val viewModel = fragment.viewModelDelegate.value
             // The label is set before the call, so a later resume lands in the label-1 branch.

@@ -21,8 +21,8 @@ class MapBloodPressureContinuation(
     var result: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // Setting the sign bit marks this call as a resume, so mapBloodPressure continues from the
         // stored label.
         label = label or Int.MIN_VALUE

@@ -43,8 +43,8 @@ class MapMealLogContinuation(
      * Sets the sign bit on label and keeps the lower bits, then re-enters mapMealLog with this
      * object.
      */
-    override fun invokeSuspend(result: Any?): Any? = run {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? = run {
+        this.result = result.raw
         this.label = this.label or Int.MIN_VALUE
         mapper.mapMealLog(null, this)
     }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -24,8 +24,8 @@ class MouseSelectionContinuation : ContinuationImpl {
     /**
      * The fields hold mouseSelection's state across suspension points.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // Setting the sign bit tells mouseSelection that it is being resumed, so it continues from
         // label instead of starting over.
         label = label or Int.MIN_VALUE

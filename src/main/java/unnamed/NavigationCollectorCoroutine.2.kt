@@ -23,7 +23,7 @@ class NavigationCollectorCoroutine(
     override fun invoke(scope: Any?, continuation: Any?): Any? {
         val launchScope = scope as LaunchScope
         return (create(continuation as CoroutineContinuation, launchScope) as NavigationCollectorCoroutine)
-            .invokeSuspend(Unit)
+            .invokeSuspend(Result.success(Unit))
     }
 
     /**
@@ -32,7 +32,7 @@ class NavigationCollectorCoroutine(
     override fun create(continuation: CoroutineContinuation, value: Any?): CoroutineContinuation =
         NavigationCollectorCoroutine(flow, continuation, fragment)
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = CoroutineState.COROUTINE_SUSPENDED
         val label = this.label
         // Label 0 starts collecting, label 1 resumes after suspending, and any other label is an
@@ -41,9 +41,9 @@ class NavigationCollectorCoroutine(
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultChecks.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result.raw)
         } else {
-            ResultChecks.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result.raw)
             val eventHandler = NavigationEventHandler<Any?>(fragment)
             // Set before collect, so resuming after collection finishes only checks the result.
             this.label = 1

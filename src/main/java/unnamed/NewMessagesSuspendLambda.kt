@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -17,7 +17,7 @@ class NewMessagesSuspendLambda(
     var label = 0
 
     override fun invoke(scope: CoroutineScope, completion: Continuation<*>): Any? {
-        return (create(completion, scope) as NewMessagesSuspendLambda).invokeSuspend(Unit)
+        return (create(completion, scope) as NewMessagesSuspendLambda).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(completion: Continuation<*>, value: Any?): Continuation<*> {
@@ -28,8 +28,8 @@ class NewMessagesSuspendLambda(
      * label 0 fetches the current chat and label 1 resumes with it. Only a non-null chat leads to
      * label 2, which updates the message store for senderEntity.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        var value = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        var value = result.raw
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (label) {
             0 -> {

@@ -17,8 +17,8 @@ internal class ObserveActivityStateContinuation4(
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // Setting the sign bit marks this as a resumed call, so observeActivityState continues
         // with this continuation's saved state rather than starting over.
         this.label = this.label or Integer.MIN_VALUE

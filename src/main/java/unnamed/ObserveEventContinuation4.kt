@@ -13,8 +13,8 @@ internal class ObserveEventContinuation4(
 
     public var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // The sign bit marks this call as a resumption, so observeEvent continues from the stored
         // label.
         this.label = label or Int.MIN_VALUE

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -15,8 +15,8 @@ class ObserveEventContinuation8(@JvmField val fragment: CategorizedRecipesFragme
     @JvmField var result: Any? = null
     @JvmField var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // Setting the sign bit marks this call as a resumption that carries saved state in this
         // object, rather than a fresh call.
         label = label or Int.MIN_VALUE

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed
 
@@ -17,8 +17,8 @@ class ObserveNavigationContinuation(
     @JvmField
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // Setting the sign bit marks a resumption, so observeNavigation continues from the saved
         // label instead of starting over.
         label = label or Int.MIN_VALUE

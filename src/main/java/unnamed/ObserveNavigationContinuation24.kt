@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -13,8 +13,8 @@ class ObserveNavigationContinuation24(
     var result: Any? = null
     var continuationState: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // Setting the sign bit marks this call as a resume, so observeNavigation continues from
         // its saved state rather than starting over.
         continuationState = continuationState or Int.MIN_VALUE

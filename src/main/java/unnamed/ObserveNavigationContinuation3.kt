@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed
 
@@ -8,8 +8,8 @@ class ObserveNavigationContinuation3(val owner: LogWaistCircumferenceFragment, c
 	var result: Any? = null
 	var label = 0
 
-	override fun invokeSuspend(result: Any?): Any? {
-		this.result = result
+	override fun invokeSuspend(result: Result<Any?>): Any? {
+		this.result = result.raw
 		// The high bit of label flags a resumed call, so observeNavigation continues from saved
 		// state.
 		label = label or Int.MIN_VALUE

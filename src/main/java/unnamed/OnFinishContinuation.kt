@@ -18,8 +18,8 @@ class OnFinishContinuation(
      * Sets the sign bit on label and keeps the lower bits, then re-enters onFinish with this
      * object.
      */
-    override fun invokeSuspend(result: Any?): Any? = run {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? = run {
+        this.result = result.raw
         this.label = this.label or Int.MIN_VALUE
         owner.onFinish(null, this)
     }

@@ -20,7 +20,7 @@ class OnPositionChangeAction(
      * Each call builds a fresh instance and runs it at once.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p2 as SuspendContinuation<*>, p1) as OnPositionChangeAction).invokeSuspend(Unit)
+        return (create(p2 as SuspendContinuation<*>, p1) as OnPositionChangeAction).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(completion: SuspendContinuation<*>, value: Any?): SuspendContinuation<*> {
@@ -31,7 +31,7 @@ class OnPositionChangeAction(
      * Rebuilds the step UI whenever position changes; position must lie within steps, or the
      * indexing below throws.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         (viewModel.state as MutableStateFlow<StateValue<CreateGoalState>>).let { mutableStateFlow ->
             val base = mutableStateFlow.value
             val baseVmState = mutableStateFlow.value.data

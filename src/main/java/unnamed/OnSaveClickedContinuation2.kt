@@ -17,14 +17,14 @@ class OnSaveClickedContinuation2(
      * Each invoke runs a new copy from create, so repeated launches never share label.
      */
     override fun invoke(scope: WorkScope, completion: Continuation<Any?>): Any? {
-        return (create(completion, scope) as OnSaveClickedContinuation2).invokeSuspend(Unit)
+        return (create(completion, scope) as OnSaveClickedContinuation2).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return OnSaveClickedContinuation2(viewModel, completion)
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
@@ -33,11 +33,11 @@ class OnSaveClickedContinuation2(
             }
             // Resuming in state 1 only checks for failure. The cast requires the result to be a
             // CallResult.
-            ResultChecks.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result.raw)
             // The save result is only required to be present
-            result as CallResult
+            result.raw as CallResult
         } else {
-            ResultChecks.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result.raw)
             val viewModel = this.viewModel
             val block = OnSaveClickedInnerContinuation(viewModel, null)
             // label is set before the call, so a later resume enters the state-1 branch.

@@ -13,10 +13,10 @@ class OnSaveClickedInnerContinuation(
     var label = 0
 
     override fun invoke(completion: Continuation<Any?>): Any? {
-        return OnSaveClickedInnerContinuation(viewModel, completion).invokeSuspend(Unit)
+        return OnSaveClickedInnerContinuation(viewModel, completion).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
@@ -25,9 +25,9 @@ class OnSaveClickedInnerContinuation(
             if (state != 1 && state != 2) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultChecks.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result.raw)
         } else {
-            ResultChecks.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result.raw)
             val viewModel = this.viewModel
             // Non-null means an existing measurement is being edited; null means nothing is stored
             // yet.

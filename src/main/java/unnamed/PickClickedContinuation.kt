@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -13,18 +13,18 @@ class PickClickedContinuation(val viewModel: DiscoverViewModel, completion: Cont
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as CoroutineScope
-        return (create(p2 as Continuation<Any?>, scope) as PickClickedContinuation).invokeSuspend(Unit)
+        return (create(p2 as Continuation<Any?>, scope) as PickClickedContinuation).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return PickClickedContinuation(viewModel, completion)
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                ResultKt.throwOnFailure(result)
+                ResultKt.throwOnFailure(result.raw)
                 val block = SaveHabitBlock(viewModel, null)
                 // The label is advanced before the call. A resume after suspension then lands in
                 // branch 1 and does not start the save again.
@@ -33,7 +33,7 @@ class PickClickedContinuation(val viewModel: DiscoverViewModel, completion: Cont
                     return suspended
                 }
             }
-            1 -> ResultKt.throwOnFailure(result)
+            1 -> ResultKt.throwOnFailure(result.raw)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
@@ -45,15 +45,15 @@ class SaveHabitBlock(val viewModel: DiscoverViewModel, completion: Continuation<
     var label: Int = 0
 
     override fun invoke(p1: Any?): Any? {
-        return SaveHabitBlock(viewModel, p1 as Continuation<Any?>).invokeSuspend(Unit)
+        return SaveHabitBlock(viewModel, p1 as Continuation<Any?>).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
-        var outcome = result
+        var outcome = result.raw
         when (label) {
             0 -> {
-                ResultKt.throwOnFailure(result)
+                ResultKt.throwOnFailure(result.raw)
                 val repository = viewModel.patientHintsRepository
                 label = 1
                 // On suspension, the value delivered on resume in branch 1 becomes the returned
@@ -63,7 +63,7 @@ class SaveHabitBlock(val viewModel: DiscoverViewModel, completion: Continuation<
                     return suspended
                 }
             }
-            1 -> ResultKt.throwOnFailure(result)
+            1 -> ResultKt.throwOnFailure(result.raw)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return outcome

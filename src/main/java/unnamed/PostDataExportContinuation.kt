@@ -11,8 +11,8 @@ internal class PostDataExportContinuation(
 
     public var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // The sign bit flags re-entry, so postDataExport resumes from the saved label.
         this.label = label or Int.MIN_VALUE
         return repository.postDataExport(this)

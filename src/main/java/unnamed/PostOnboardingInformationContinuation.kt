@@ -1,5 +1,5 @@
 // ContinuationImpl and DebugMetadata are internal to the Kotlin standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 

@@ -21,7 +21,7 @@ class PressIndicatorContinuation(
         val pressScope = first as PressScope
         // Every invocation creates a fresh continuation that holds the press scope, so separate
         // runs share no label or scope.
-        return (create(second as ContinuationRef, pressScope) as PressIndicatorContinuation).invokeSuspend(Unit)
+        return (create(second as ContinuationRef, pressScope) as PressIndicatorContinuation).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(completion: ContinuationRef, value: Any?): ContinuationRef {
@@ -31,7 +31,7 @@ class PressIndicatorContinuation(
         return continuation
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = CoroutineState.COROUTINE_SUSPENDED
         val label = this.label
         // Label 1 means detectTaps suspended and is now resuming; any other nonzero label is an
@@ -40,9 +40,9 @@ class PressIndicatorContinuation(
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            Results.throwOnFailure(result)
+            Results.throwOnFailure(result.raw)
         } else {
-            Results.throwOnFailure(result)
+            Results.throwOnFailure(result.raw)
             val pressScope = this.scope as PressScope
             val onPress = PressLambda(0, clickAction)
             val onTap = TextTapLambda(layoutResult, 1, onClick)

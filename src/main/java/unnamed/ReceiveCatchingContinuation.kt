@@ -12,8 +12,8 @@ internal class ReceiveCatchingContinuation<E>(
 
     public var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // The sign bit marks this call as a resumption, so D continues from the stored label.
         this.label = label or Int.MIN_VALUE
         return BufferedChannel.D(channel, this).let {

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 package unnamed
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
@@ -21,9 +22,9 @@ class RemainingDaysContinuation(
     @JvmField
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // The resumed value is stored first so the function can read it once it is re-entered.
-        this.result = result
+        this.result = result.raw
         // The sign bit tells the suspending function that it is being resumed
         label = label or Int.MIN_VALUE
         return RePrescriptionSuccessViewModel.getRemainingProgrammeEndDays(viewModel, this)

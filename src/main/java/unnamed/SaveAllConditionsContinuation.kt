@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -13,18 +13,18 @@ class SaveAllConditionsContinuation(val viewModel: MandatoryConsentViewModel, co
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as CoroutineScope
-        return (create(p2 as Continuation<Any?>, scope) as SaveAllConditionsContinuation).invokeSuspend(Unit)
+        return (create(p2 as Continuation<Any?>, scope) as SaveAllConditionsContinuation).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return SaveAllConditionsContinuation(viewModel, completion)
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // Completes in one pass without suspending. Branch 1 only rethrows a failed result.
         when (label) {
             0 -> {
-                ResultKt.throwOnFailure(result)
+                ResultKt.throwOnFailure(result.raw)
                 if (viewModel.termsBaseUrl != null) {
                     label = 1
                     val consentRepository = viewModel.consentRepository
@@ -42,7 +42,7 @@ class SaveAllConditionsContinuation(val viewModel: MandatoryConsentViewModel, co
                     }
                 }
             }
-            1 -> ResultKt.throwOnFailure(result)
+            1 -> ResultKt.throwOnFailure(result.raw)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit

@@ -33,7 +33,7 @@ class SendMessageCoroutine : hl2, Gz0<Any?, Any?, Any?> {
     /**
      * Each invocation gets a fresh instance so its label starts at 0; the scope value is not kept.
      */
-    override fun r(completion: fV<*>?, value: Any?): fV<*> {
+    override fun r(completion: fV<*>, value: Any?): fV<*> {
         return SendMessageCoroutine(
             viewModel,
             timestamp,

@@ -18,8 +18,8 @@ internal class SeriesPreferredUnitContinuation(
     var result: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // Setting the sign bit marks this as a resumed call, so getPreferredUnitForSeries
         // continues with this continuation's saved state.
         this.label = this.label or Int.MIN_VALUE

@@ -23,7 +23,7 @@ class SessionMutexContinuation(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val coroutineScope = p1 as TaskScope
-        return (create(p2 as Resumable<*>, coroutineScope) as SessionMutexContinuation).invokeSuspend(Unit)
+        return (create(p2 as Resumable<*>, coroutineScope) as SessionMutexContinuation).invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -40,15 +40,15 @@ class SessionMutexContinuation(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val coroutine_suspended: Any = SuspendState.COROUTINE_SUSPENDED
         val i: Int = label
         val current = currentJob
-        var outcome = result
+        var outcome = result.raw
         val session: MutexSession<Any?>
         when (i) {
             0 -> {
-                ResultChecks.throwOnFailure(result)
+                ResultChecks.throwOnFailure(result.raw)
                 val coroutineScope = scope as TaskScope
                 // block runs once per start with the launching scope, and its result becomes the
                 // session value.
@@ -74,13 +74,13 @@ class SessionMutexContinuation(
 
             1 -> {
                 session = scope as MutexSession<Any?>
-                ResultChecks.throwOnFailure(result)
+                ResultChecks.throwOnFailure(result.raw)
             }
 
             2 -> {
                 session = scope as MutexSession<Any?>
                 try {
-                    ResultChecks.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result.raw)
                 } catch (e: Throwable) {
                     // The loop clears current only while it still holds this session. If another
                     // session has replaced it, the loop stops and leaves that session alone.

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -22,8 +22,8 @@ class SharedFlowCollectContinuation<T>(
     var result: Any? = null
     var self: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // sign bit marks the continuation as resumed for the collect state machine
         self = self or Int.MIN_VALUE
         return SharedFlowImpl.`collect$suspendImpl`(shared, null, this)

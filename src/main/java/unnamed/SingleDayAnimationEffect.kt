@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -19,22 +19,22 @@ class SingleDayAnimationEffect(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return (create(p2 as Continuation<*>, p1 as CoroutineScope2) as SingleDayAnimationEffect)
-            .invokeSuspend(Unit)
+            .invokeSuspend(Result.success(Unit))
     }
 
     override fun create(completion: Continuation<*>, coroutine: Any?): Continuation<*> =
         SingleDayAnimationEffect(targetValue, visibleState, sizeState, completion as Continuation<Any?>)
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultKt.throwOnFailure(result)
+            ResultKt.throwOnFailure(result.raw)
         } else {
-            ResultKt.throwOnFailure(result)
+            ResultKt.throwOnFailure(result.raw)
             // The label is set before delay so that a resume lands in the label 1 branch and does
             // not delay again.
             this.label = 1

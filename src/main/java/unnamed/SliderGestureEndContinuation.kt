@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -13,18 +13,18 @@ class SliderGestureEndContinuation(val holder: SyncedFlowHolder, val startValue:
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as CoroutineScope
-        return (create(p2 as Continuation<Any?>, scope) as SliderGestureEndContinuation).invokeSuspend(Unit)
+        return (create(p2 as Continuation<Any?>, scope) as SliderGestureEndContinuation).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return SliderGestureEndContinuation(holder, startValue, targetValue, velocity, completion)
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                ResultKt.throwOnFailure(result)
+                ResultKt.throwOnFailure(result.raw)
                 // Label 1 is set before runWith. A resume after suspension then only rethrows a
                 // failure and returns Unit, without restarting the settle.
                 label = 1
@@ -35,7 +35,7 @@ class SliderGestureEndContinuation(val holder: SyncedFlowHolder, val startValue:
                     return suspended
                 }
             }
-            1 -> ResultKt.throwOnFailure(result)
+            1 -> ResultKt.throwOnFailure(result.raw)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed
 
@@ -10,8 +10,8 @@ class SnapFlingTryApproachContinuation(val behavior: SnapFlingBehavior, completi
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // Sign bit marks the call as resumed from this continuation
         label = label or Int.MIN_VALUE
         return SnapFlingBehavior.tryApproach(behavior, null, 0.0f, 0.0f, null, this)

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -22,22 +22,22 @@ class SoftUpdatePopUpContinuation(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return (create(p2 as Continuation<*>, p1 as CoroutineScope2) as SoftUpdatePopUpContinuation)
-            .invokeSuspend(Unit)
+            .invokeSuspend(Result.success(Unit))
     }
 
     override fun create(completion: Continuation<*>, coroutine: Any?): Continuation<*> =
         SoftUpdatePopUpContinuation(viewModel, onResult, activityResultLauncher, completion as Continuation<Any?>)
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultKt.throwOnFailure(result)
+            ResultKt.throwOnFailure(result.raw)
         } else {
-            ResultKt.throwOnFailure(result)
+            ResultKt.throwOnFailure(result.raw)
             val events = viewModel.events
             val collector = SoftUpdateCollector<Any?>(viewModel, onResult, activityResultLauncher)
             // The label is set before collect so that a resume goes to the label 1 branch instead

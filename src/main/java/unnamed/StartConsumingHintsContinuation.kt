@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -17,14 +18,14 @@ class StartConsumingHintsContinuation(
     ) : Any? {
         // Runs a fresh copy bound to p2, so this instance's own state is never reused.
         return (create(p1, p2) as StartConsumingHintsContinuation)
-            .invokeSuspend(Unit)
+            .invokeSuspend(Result.success(Unit))
     }
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return StartConsumingHintsContinuation(fetcher, completion as Continuation<Unit>)
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val stateManager = this.fetcher.h
 
         // The prepend flow is built while holding stateManager's mutex. PageFetcherSnapshot.a runs

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -12,8 +12,8 @@ class SuspendAndThrowContinuation(nativeResponse: Continuation<Any?>?) : Continu
 
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // Setting the sign bit tells suspendAndThrow that this is a resumed call, not a fresh one.
         label = label or Int.MIN_VALUE
         return KotlinExtensions.suspendAndThrow(null, this)

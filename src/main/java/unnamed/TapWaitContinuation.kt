@@ -9,8 +9,8 @@ class TapWaitContinuation(completion: Continuation<Any?>?) : ResumableContinuati
     var result: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // Setting the sign bit marks this call as a resumption. The call below then reads its
         // state from this object.
         label = label or Int.MIN_VALUE

@@ -10,8 +10,8 @@ class TermsVersionContinuation(
     var result: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // Setting the sign bit marks a resumption, so the call below continues from the state
         // saved here.
         label = label or Int.MIN_VALUE

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -27,7 +27,7 @@ class TrackMeasurementEventContinuation(
     var label = 0
 
     override fun invoke(scope: CoroutineScope, completion: Continuation<*>): Any? =
-        (create(completion, scope) as TrackMeasurementEventContinuation).invokeSuspend(Unit)
+        (create(completion, scope) as TrackMeasurementEventContinuation).invokeSuspend(Result.success(Unit))
 
     override fun create(completion: Continuation<*>, value: Any?): Continuation<*> =
         TrackMeasurementEventContinuation(
@@ -42,9 +42,9 @@ class TrackMeasurementEventContinuation(
             completion
         )
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
-        var outcome = result
+        var outcome = result.raw
         val series: String?
         var subtype: String?
         when (label) {

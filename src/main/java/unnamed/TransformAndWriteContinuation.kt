@@ -10,8 +10,8 @@ class TransformAndWriteContinuation(
     var state: Any? = null
     var value: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.value = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.value = result.raw
         // Sets the sign bit of label while keeping its low bits, then passes this continuation
         // back with null arguments.
         this.label = label or Int.MIN_VALUE

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package unnamed
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
@@ -14,8 +15,8 @@ class TryEnqueueContinuation(
   var result: Any? = null
   var label = 0
 
-  override fun invokeSuspend(result: Any?): Any? {
-    this.result = result
+  override fun invokeSuspend(result: Result<Any?>): Any? {
+    this.result = result.raw
     // Setting the sign bit flags this call as a resumption. tryEnqueue gets placeholder arguments
     // and this continuation.
     this.label = this.label or Integer.MIN_VALUE

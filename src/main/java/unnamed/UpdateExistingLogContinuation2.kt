@@ -8,8 +8,8 @@ class UpdateExistingLogContinuation2(val viewModel: LogActivityViewModel, comple
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // The sign bit in label flags a resume, so updateExistingLog continues from its saved
         // label.
         this.label = this.label or Int.MIN_VALUE

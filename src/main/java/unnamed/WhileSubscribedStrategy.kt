@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -44,10 +44,10 @@ class StartedWhileSubscribed() : QueryFactory {
                 val transform = CommandTransform(p3 as Continuation<Any?>)
                 transform.collector = collector
                 transform.count = count
-                return transform.invokeSuspend(Unit)
+                return transform.invokeSuspend(Result.success(Unit))
             }
 
-            override fun invokeSuspend(result: Any?): Any? {
+            override fun invokeSuspend(result: Result<Any?>): Any? {
                 val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
                 val collector: FlowCollector?
                 // Where the state machine continues: 2 after the stop delay,
@@ -55,7 +55,7 @@ class StartedWhileSubscribed() : QueryFactory {
                 val resumePoint: Int
                 when (label) {
                     0 -> {
-                        ResultKt.throwOnFailure(result)
+                        ResultKt.throwOnFailure(result.raw)
                         collector = this.collector
                         // A positive count emits START and finishes. Zero goes through stop, long
                         // wait and reset.
@@ -76,26 +76,26 @@ class StartedWhileSubscribed() : QueryFactory {
                         resumePoint = 2
                     }
                     1 -> {
-                        ResultKt.throwOnFailure(result)
+                        ResultKt.throwOnFailure(result.raw)
                         return Unit
                     }
                     2 -> {
                         collector = this.collector
-                        ResultKt.throwOnFailure(result)
+                        ResultKt.throwOnFailure(result.raw)
                         resumePoint = 2
                     }
                     3 -> {
                         collector = this.collector
-                        ResultKt.throwOnFailure(result)
+                        ResultKt.throwOnFailure(result.raw)
                         resumePoint = 3
                     }
                     4 -> {
                         collector = this.collector
-                        ResultKt.throwOnFailure(result)
+                        ResultKt.throwOnFailure(result.raw)
                         resumePoint = 4
                     }
                     5 -> {
-                        ResultKt.throwOnFailure(result)
+                        ResultKt.throwOnFailure(result.raw)
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -160,7 +160,7 @@ class DropUntilStartPredicate(arity: Int, completion: Continuation<Any?>?) : Sus
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val command = p1 as SharingCommand
-        return (create(p2 as Continuation<Any?>, command) as DropUntilStartPredicate).invokeSuspend(Unit)
+        return (create(p2 as Continuation<Any?>, command) as DropUntilStartPredicate).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
@@ -169,8 +169,8 @@ class DropUntilStartPredicate(arity: Int, completion: Continuation<Any?>?) : Sus
         return predicate
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        ResultKt.throwOnFailure(result)
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        ResultKt.throwOnFailure(result.raw)
         // True keeps dropping; the first START ends the drop, and every later command passes.
         return (command as SharingCommand) !== SharingCommand.START
     }

@@ -15,8 +15,8 @@ internal class WriteDataContinuation(val store: SingleProcessDataStore<Any?>, en
     var result: Any? = null
     var resumeState = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.raw
         // Flags the continuation as resumed before re-entering writeData.
         resumeState = resumeState or Int.MIN_VALUE
         // Passes null for the data argument; writeData reads its state from this continuation.

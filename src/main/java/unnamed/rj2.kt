@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed
 
@@ -13,8 +13,8 @@ class rj2(
     var s: Any? = null
     var u: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.s = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.s = result.raw
         // Setting the sign bit marks this as a resumption before onSubscription is re-entered.
         this.u = u or Integer.MIN_VALUE
         return t.onSubscription(this)

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -11,8 +11,8 @@ class rl2<T>(
     var q: Any? = null
     var s: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        q = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        q = result.raw
         // The sign bit flags a resumption so withTimeoutOrNull continues from its saved state.
         s = s or Integer.MIN_VALUE
         return r.withTimeoutOrNull(0L, null, this)
