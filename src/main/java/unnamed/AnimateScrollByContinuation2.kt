@@ -13,7 +13,7 @@ class AnimateScrollByContinuation2(
     val animationSpec: ScrollAnimationSpec,
     val previousValue: FloatHolder,
     completion: ContinuationRef?,
-) : SuspendLambdaBase(2, completion), (Any?, Any?) -> Any? {
+) : SuspendLambda2(2, completion), (Any?, Any?) -> Any? {
     var label = 0
     var scope: Any? = null
 

@@ -16,8 +16,8 @@ class AwaitFeatureTogglesContinuation(val owner: RemoteFeatureTogglesProvider, c
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(`$result`: Any?): Any? {
-        this.result = `$result`
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
+        this.result = `$result`.raw
         // The sign bit marks a resumption rather than a fresh call.
         this.label = this.label or Int.MIN_VALUE
         return this.owner.awaitFeatureToggles(this)

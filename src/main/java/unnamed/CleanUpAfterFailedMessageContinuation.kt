@@ -19,8 +19,8 @@ class CleanUpAfterFailedMessageContinuation(@JvmField val repository: ChatReposi
     @JvmField var result: Any? = null
     @JvmField var labelBits: Int = 0
 
-    override fun invokeSuspend(t: Any?): Any? {
-        this.result = t
+    override fun invokeSuspend(t: Result<Any?>): Any? {
+        this.result = t.raw
         // Setting the sign bit marks this call as a resumption using the state stored here, not a
         // fresh call.
         labelBits = labelBits or Int.MIN_VALUE

@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata
 class ConfirmDeleteGoalContinuation(
     val viewModel: ReviewGoalViewModel,
     completion: Continuation<Any?>?,
-) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
     var syncResult: Any? = null
     var savedViewModel: ReviewGoalViewModel? = null
     var label = 0

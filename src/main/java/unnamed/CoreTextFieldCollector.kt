@@ -24,7 +24,7 @@ class CoreTextFieldCollector(
     val textLayoutHolder: TextLayoutHolder,
     val gate: Gate,
     completion: Continuation<Any?>?,
-) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {

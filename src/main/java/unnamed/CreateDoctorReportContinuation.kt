@@ -11,8 +11,8 @@ class CreateDoctorReportContinuation(
     var request: Any? = null
     var label = 0
 
-  override fun invokeSuspend(request: Any?) : Any?{
-        this.request = request
+  override fun invokeSuspend(request: Result<Any?>) : Any?{
+        this.request = request.raw
         // Setting the sign bit flags this call as a resumption for createDoctorReport, which
         // receives only this continuation.
         label = label or Integer.MIN_VALUE

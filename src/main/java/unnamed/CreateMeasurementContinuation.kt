@@ -24,8 +24,8 @@ internal class CreateMeasurementContinuation(
     var result: Any? = null
     var resumeState: Int = 0
 
-    override fun invokeSuspend(suspendResult: Any?): Any? {
-        result = suspendResult
+    override fun invokeSuspend(suspendResult: Result<Any?>): Any? {
+        result = suspendResult.raw
         // The sign bit flags the next call as a resumption of this continuation.
         resumeState = resumeState or Integer.MIN_VALUE
         return transformer.createMeasurement(null, 0L, null, null, this)

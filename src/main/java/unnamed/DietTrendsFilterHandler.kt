@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -10,7 +11,7 @@ class DietTrendsFilterHandler(
     name: String,
     signature: String,
     flags: Int
-) : SuspendLambdaBase(
+) : FunctionReferenceImpl(
     arity,
     receiver,
     owner,

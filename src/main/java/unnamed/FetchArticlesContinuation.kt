@@ -15,7 +15,7 @@ package unnamed
 class FetchArticlesContinuation(
     @JvmField val viewModel: DiscoverViewModel,
     completion: Resumable<*>?
-) : SuspendLambdaBase(2, completion), TwoArgFunction<Any?, Any?, Any?> {
+) : SuspendBlock(2, completion), TwoArgFunction<Any?, Any?, Any?> {
     @JvmField
     var savedResult: Any? = null
 
@@ -27,15 +27,15 @@ class FetchArticlesContinuation(
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val scope = o as TaskScope
-        return (create(o1 as Resumable<*>?, scope) as FetchArticlesContinuation).invokeSuspend(Unit)
+        return (create(o1 as Resumable<*>, scope) as FetchArticlesContinuation).invokeSuspend(Result.success(Unit))
     }
 
-    override fun create(completion: Resumable<*>?, value: Any?): Resumable<*> {
+    override fun create(completion: Resumable<*>, value: Any?): Resumable<*> {
         return FetchArticlesContinuation(viewModel, completion)
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
-        var result = o
+    override fun invokeSuspend(o: Result<Any?>): Any? {
+        var result = o.raw
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
         val retryTarget: DiscoverViewModel?
         val target: DiscoverViewModel

@@ -11,7 +11,7 @@ class FetchOverviewCourseContinuation(
     val viewModel: DiscoverViewModel,
     val courseId: String,
     completion: Continuation<Any?>?
-) : SuspendLambdaBase(2, completion), (WorkScope, Continuation<Any?>) -> Any? {
+) : SuspendLambda2(2, completion), (WorkScope, Continuation<Any?>) -> Any? {
     var label = 0
 
     override fun invoke(scope: WorkScope, completion: Continuation<Any?>): Any? {

@@ -10,7 +10,7 @@ class FetchOverviewCourseInnerContinuation(
     val viewModel: DiscoverViewModel,
     val courseId: String,
     completion: Continuation<Any?>?
-) : SuspendLambdaBase(1, completion), (Continuation<Any?>) -> Any? {
+) : SuspendLambda2(1, completion), (Continuation<Any?>) -> Any? {
     var label = 0
 
     override fun invoke(completion: Continuation<Any?>): Any? {

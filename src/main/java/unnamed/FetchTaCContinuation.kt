@@ -11,8 +11,8 @@ class FetchTaCContinuation(
     /**
      * Stores the resumed value, then re-enters fetchFlags with this object holding the state.
      */
-    override fun invokeSuspend(result1: Any?): Any? {
-        result = result1
+    override fun invokeSuspend(result1: Result<Any?>): Any? {
+        result = result1.raw
         // the sign bit marks this call as a resumption
         label = label or Int.MIN_VALUE
         return repository.fetchFlags(this)

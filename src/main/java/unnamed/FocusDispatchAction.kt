@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusTargetNode
 import com.garvavia.common.meal.MealLogEntryRoute
@@ -20,7 +21,7 @@ class FocusDispatchAction(
     signature: String,
     flags: Int,
     @JvmField val switchId: Int
-) : SuspendLambdaBase(arity, functionReference, owner, name, signature, flags), Producer<Any?> {
+) : FunctionReferenceImpl(arity, functionReference, owner, name, signature, flags), Producer<Any?> {
 
     override fun invoke(): Any? {
         when (switchId) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 class GoogleFitConnectAction(
     arity: Int,
     receiver: Any?,
@@ -7,7 +9,7 @@ class GoogleFitConnectAction(
     name: String,
     signature: String,
     flags: Int
-) : SuspendLambdaBase(arity, receiver, owner, name, signature, flags), Function1<GoalListEvent, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<GoalListEvent, Unit> {
     /**
      * Each event launches its own coroutine in the receiver's view model scope, and the receiver
      * must be a GoalListViewModel.

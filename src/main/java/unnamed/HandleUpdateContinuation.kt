@@ -11,8 +11,8 @@ class HandleUpdateContinuation(val store: SingleProcessDataStore<Any?>, completi
     var newValue: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(value: Any?): Any? {
-        this.newValue = value
+    override fun invokeSuspend(value: Result<Any?>): Any? {
+        this.newValue = value.raw
         // Sets the high bit of label, then re-enters handleUpdate with this continuation.
         label = label or Int.MIN_VALUE
         return SingleProcessDataStore.handleUpdate(store, null, this)

@@ -30,7 +30,7 @@ class LazyAnimateScrollToItem(
     ): Any? = create(
         continuation,
         scope
-    ).invokeSuspend(Unit)
+    ).invokeSuspend(Result.success(Unit))
 
     override fun create(continuation: Continuation<Any?>?, value: Any?): LazyAnimateScrollToItem {
         val ry = LazyAnimateScrollToItem(

@@ -26,7 +26,7 @@ class LoadDataPointsCoroutine(
     @JvmField var savedValue: Any? = null
 
     override operator fun invoke(handler: Any?, activityComponent: Any?): Any? {
-        return (create(activityComponent as Continuation<*>, handler as CoroutineScope) as LoadDataPointsCoroutine).invokeSuspend(Unit)
+        return (create(activityComponent as Continuation<*>, handler as CoroutineScope) as LoadDataPointsCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(completion: Continuation<*>, value: Any?): Continuation<Any?> {
@@ -36,10 +36,10 @@ class LoadDataPointsCoroutine(
         return coroutine
     }
 
-    override fun invokeSuspend(t: Any?): Any? {
+    override fun invokeSuspend(t: Result<Any?>): Any? {
         val suspended = CoroutineState.COROUTINE_SUSPENDED
         var f = fragment
-        var value: Any? = t
+        var value: Any? = t.raw
         val loaded: List<Measurement>?
         val outcome: Any?
         when (label) {
@@ -113,15 +113,15 @@ class LoadDataPointsCoroutine(
     ) : SuspendLambda(2, completion), BinaryFunction<Any?, Any?, Any?> {
 
         override operator fun invoke(handler: Any?, activityComponent: Any?): Any? {
-            return (create(activityComponent as Continuation<*>, handler as CoroutineScope) as WeightChartUpdater).invokeSuspend(Unit)
+            return (create(activityComponent as Continuation<*>, handler as CoroutineScope) as WeightChartUpdater).invokeSuspend(Result.success(Unit))
         }
 
         override fun create(completion: Continuation<*>, value: Any?): Continuation<Any?> {
             return WeightChartUpdater(fragment, measurements, weight, completion)
         }
 
-        override fun invokeSuspend(t: Any?): Any? {
-            ResultKt.throwOnFailure(t)
+        override fun invokeSuspend(t: Result<Any?>): Any? {
+            ResultKt.throwOnFailure(t.raw)
             // A null list from the fetch throws here. Only WeightMeasurement entries are shown, in
             // their original order.
             val b = measurements!!.filterIsInstance<WeightMeasurement>()

@@ -23,18 +23,18 @@ class LogSymptomsSubmitCoroutine(
 
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
         // Each invoke runs on a fresh copy, so every launch starts at label 0.
-        return (create(scope, completion) as LogSymptomsSubmitCoroutine).invokeSuspend(Unit)
+        return (create(scope, completion) as LogSymptomsSubmitCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return LogSymptomsSubmitCoroutine(viewModel, completion as Continuation<Any?>) as Continuation<Unit>
     }
 
-    override fun invokeSuspend(obj: Any?): Any? {
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
         val coroutineSuspended: Any = COROUTINE_SUSPENDED
         when (this.label) {
             0 -> {
-                ResultKt.throwOnFailure(obj)
+                ResultKt.throwOnFailure(obj.raw)
                 val fragment = viewModel
                 // The cast throws if the held value is not a LogSymptomsViewModel.
                 val value = fragment.viewModel.value as LogSymptomsViewModel
@@ -46,7 +46,7 @@ class LogSymptomsSubmitCoroutine(
                 }
             }
             // A resumed failure is rethrown here.
-            1 -> ResultKt.throwOnFailure(obj)
+            1 -> ResultKt.throwOnFailure(obj.raw)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit

@@ -22,18 +22,18 @@ class LogWeightConnectionObserver(
 
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
         // Each invoke runs on a fresh copy, so every launch starts at label 0.
-        return (create(scope, completion) as LogWeightConnectionObserver).invokeSuspend(Unit)
+        return (create(scope, completion) as LogWeightConnectionObserver).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return LogWeightConnectionObserver(viewModel, completion as Continuation<Any?>) as Continuation<Unit>
     }
 
-    override fun invokeSuspend(obj: Any?): Any? {
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
         val coroutineSuspended: Any = COROUTINE_SUSPENDED
         when (this.label) {
             0 -> {
-                ResultKt.throwOnFailure(obj)
+                ResultKt.throwOnFailure(obj.raw)
                 val connectionFlow = viewModel.connectionManager.connectionState()
                 val a1 = ConnectionStateCollector<Any?>(viewModel)
                 // The label is set before collect so that a resume lands in branch 1.
@@ -42,7 +42,7 @@ class LogWeightConnectionObserver(
                     return coroutineSuspended
                 }
             }
-            1 -> ResultKt.throwOnFailure(obj)
+            1 -> ResultKt.throwOnFailure(obj.raw)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         // The connection flow never completes normally

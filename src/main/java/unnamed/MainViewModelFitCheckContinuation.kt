@@ -13,16 +13,16 @@ class MainViewModelFitCheckContinuation(
      * Label 0 is the first run. Label 1 is the resume after requestPermissions suspends. Any other
      * label is rejected.
      */
-    override fun invokeSuspend(p1: Any?): Any? {
+    override fun invokeSuspend(p1: Result<Any?>): Any? {
         val label: Int = this.label
         if (label != 0) {
             if (label == 1) {
-                throwOnFailure(p1)
+                throwOnFailure(p1.raw)
             } else {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
         } else {
-            throwOnFailure(p1)
+            throwOnFailure(p1.raw)
             val fitEnabled = viewModel.featureToggles.isEnabled(FeatureFlag.GoogleFit)
             val googleFitClient: GoogleFitClient = viewModel.googleFitClient
             // With the GoogleFit flag on, the code disconnects; with it off, it requests

@@ -25,7 +25,7 @@ class MealLogEntryContinuation(
     completion: Continuation<*>
 ) : SuspendLambda(2, completion as Continuation<Any?>), (CoroutineScope, Continuation<Any?>) -> Any? {
     override fun invoke(value: CoroutineScope, completion: Continuation<Any?>): Any? =
-        (create(completion, value) as MealLogEntryContinuation).invokeSuspend(Unit)
+        (create(completion, value) as MealLogEntryContinuation).invokeSuspend(Result.success(Unit))
 
     override fun create(
         completion: Continuation<*>, value: Any?
@@ -40,7 +40,7 @@ class MealLogEntryContinuation(
         completion
     )
 
-    override fun invokeSuspend(value: Any?): Any? {
+    override fun invokeSuspend(value: Result<Any?>): Any? {
         when (route) {
             // Only these two routes forward logId. The other routes open without it.
             MealLogEntryRoute.Onboarding, MealLogEntryRoute.BottomBarPlusMenu -> viewModel.openMealLogEntry(

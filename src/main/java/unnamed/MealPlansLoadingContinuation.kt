@@ -12,7 +12,7 @@ class MealPlansLoadingContinuation(
     val nonSuspendContinuation: MealPlansFragment,
     val viewModel: SharedEventFlowViewModel,
     completion: Continuation<*>?
-) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<*>, Any?> {
+) : SuspendBlock(2, completion), Function2<CoroutineScope, Continuation<*>, Any?> {
     var label = 0
 
     /**

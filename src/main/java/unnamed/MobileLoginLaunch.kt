@@ -1,8 +1,9 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel
 
-class MobileLoginLaunch(arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int) : SuspendLambdaBase(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<kotlin.Unit> {
+class MobileLoginLaunch(arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<kotlin.Unit> {
     override fun invoke() {
         // The bound receiver must be a MobileNumberVerificationViewModel; any other receiver fails
         // the cast with ClassCastException.

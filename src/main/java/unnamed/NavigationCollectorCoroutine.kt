@@ -18,30 +18,30 @@ class NavigationCollectorCoroutine(
     @JvmField val flow: MutableValueFlow,
     completion: Resumable<*>?,
     @JvmField val fragment: MealLogConfirmationFragment
-) : SuspendLambdaBase(2, completion), TwoArgFunction<Any?, Any?, Any?> {
+) : SuspendBlock(2, completion), TwoArgFunction<Any?, Any?, Any?> {
     @JvmField
     var label = 0
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val scope = o as TaskScope
-        return (create(o1 as Resumable<*>?, scope) as NavigationCollectorCoroutine).invokeSuspend(Unit)
+        return (create(o1 as Resumable<*>, scope) as NavigationCollectorCoroutine).invokeSuspend(Result.success(Unit))
     }
 
-    override fun create(completion: Resumable<*>?, value: Any?): Resumable<*> {
+    override fun create(completion: Resumable<*>, value: Any?): Resumable<*> {
         val fragment = this.fragment
         return NavigationCollectorCoroutine(flow, completion, fragment)
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(o: Result<Any?>): Any? {
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
         val currentLabel = this.label
         if (currentLabel != 0) {
             if (currentLabel != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultHelpers.throwOnFailure(o)
+            ResultHelpers.throwOnFailure(o.raw)
         } else {
-            ResultHelpers.throwOnFailure(o)
+            ResultHelpers.throwOnFailure(o.raw)
             val collector = NavigationEventCollector<Any?>(fragment)
             // Set before collecting so that a resume goes to the done branch.
             this.label = 1

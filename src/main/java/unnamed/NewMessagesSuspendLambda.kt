@@ -12,7 +12,7 @@ class NewMessagesSuspendLambda(
     private val viewModel: ChatsViewModel,
     private val senderEntity: Long,
     continuation: Continuation<*>?
-) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<*>, Any?> {
+) : SuspendBlock(2, continuation), Function2<CoroutineScope, Continuation<*>, Any?> {
 
     var label = 0
 

@@ -20,7 +20,7 @@ class ObserveConnectionJob(
     ): Any? = create(
         continuation,
         scope
-    ).invokeSuspend(Unit)
+    ).invokeSuspend(Result.success(Unit))
 
     override fun create(continuation: Continuation<Any?>?, value: Any?): ObserveConnectionJob = ObserveConnectionJob(
         viewModel,

@@ -17,8 +17,8 @@ class ObserveEventsContinuation4(val owner: ReviewGoalFragment, completion: Base
     var result1: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(`$result`: Any?): Any? {
-        this.result1 = `$result`
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
+        this.result1 = `$result`.raw
         // The sign bit marks a resumption rather than a fresh call.
         this.label = this.label or Int.MIN_VALUE
         return ReviewGoalFragment.observeEvents(this.owner, null, this)

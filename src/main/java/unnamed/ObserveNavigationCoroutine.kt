@@ -21,24 +21,24 @@ class ObserveNavigationCoroutine(
     @JvmField val flow: MutableValueFlow,
     completion: Resumable<*>?,
     @JvmField val confirmationFragment: MealLogConfirmationFragment
-) : SuspendLambdaBase(2, completion), TwoArgFunction<Any?, Any?, Any?> {
+) : SuspendBlock(2, completion), TwoArgFunction<Any?, Any?, Any?> {
     @JvmField
     var label = 0
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val scope = o as TaskScope
-        return (create(o1 as Resumable<*>?, scope) as ObserveNavigationCoroutine).invokeSuspend(Unit)
+        return (create(o1 as Resumable<*>, scope) as ObserveNavigationCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     /**
      * Copies the captured values, so each start runs a fresh state machine from label 0.
      */
-    override fun create(completion: Resumable<*>?, value: Any?): Resumable<*> {
+    override fun create(completion: Resumable<*>, value: Any?): Resumable<*> {
         val confirmationFragment = this.confirmationFragment
         return ObserveNavigationCoroutine(fragment, state, flow, completion, confirmationFragment)
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(o: Result<Any?>): Any? {
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
         val currentLabel = this.label
         // Only 0 and 1 are valid labels; any other resume throws.
@@ -46,9 +46,9 @@ class ObserveNavigationCoroutine(
             if (currentLabel != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultHelpers.throwOnFailure(o)
+            ResultHelpers.throwOnFailure(o.raw)
         } else {
-            ResultHelpers.throwOnFailure(o)
+            ResultHelpers.throwOnFailure(o.raw)
             // Collect on the view lifecycle while it is at least in the given state.
             val viewOwner = fragment.z()
             viewOwner.initialize()

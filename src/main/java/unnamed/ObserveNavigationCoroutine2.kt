@@ -37,7 +37,7 @@ internal class ObserveNavigationCoroutine2(
     override fun invoke(`p1`: Any?, `p2`: Any?): Any? {
         // p2 is the continuation and p1 is ignored; a fresh instance gives each call its own
         // label.
-        return (create(`p2` as Continuation<*>, `p1`) as ObserveNavigationCoroutine2).invokeSuspend(Unit)
+        return (create(`p2` as Continuation<*>, `p1`) as ObserveNavigationCoroutine2).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(
@@ -53,9 +53,9 @@ internal class ObserveNavigationCoroutine2(
         )
     }
 
-    override fun invokeSuspend(`result`: Any?): Any? {
+    override fun invokeSuspend(`result`: Result<Any?>): Any? {
         val coroutineSuspended: Any = CoroutineState.COROUTINE_SUSPENDED
-        val `$result` = `result`
+        val `$result` = `result`.raw
         // Label 0 is the first run, 1 a resumption after suspending; any other value is an invalid
         // state and throws.
         when (label) {
@@ -127,9 +127,9 @@ internal class ObserveNavigationCoroutine2(
             )
         }
 
-        override fun invokeSuspend(`result`: Any?): Any? {
+        override fun invokeSuspend(`result`: Result<Any?>): Any? {
             val coroutineSuspended: Any = CoroutineState.COROUTINE_SUSPENDED
-            val `$result` = `result`
+            val `$result` = `result`.raw
             when (label) {
                 0 -> {
                     ResultKt.throwOnFailure(`$result`)

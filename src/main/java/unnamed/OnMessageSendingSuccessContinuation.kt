@@ -20,8 +20,8 @@ internal class OnMessageSendingSuccessContinuation(
     var result: Any? = null
     var resumeLabel: Int = 0
 
-    override fun invokeSuspend(suspendResult: Any?): Any? {
-        result = suspendResult
+    override fun invokeSuspend(suspendResult: Result<Any?>): Any? {
+        result = suspendResult.raw
         // The sign bit flags the next call as a resumption of this object.
         resumeLabel = resumeLabel or Integer.MIN_VALUE
         return repository.onMessageSendingSuccess(0L, this, null)

@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 class OnSaveClickedContinuation2(
     val viewModel: WaistEditViewModel,
     completion: Continuation<Any?>?
-) : SuspendLambdaBase(2, completion), (WorkScope, Continuation<Any?>) -> Any? {
+) : SuspendLambda2(2, completion), (WorkScope, Continuation<Any?>) -> Any? {
     var label = 0
 
     /**

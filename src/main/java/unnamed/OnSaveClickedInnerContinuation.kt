@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 class OnSaveClickedInnerContinuation(
     val viewModel: WaistEditViewModel,
     completion: Continuation<Any?>?
-) : SuspendLambdaBase(1, completion), (Continuation<Any?>) -> Any? {
+) : SuspendLambda2(1, completion), (Continuation<Any?>) -> Any? {
     var label = 0
 
     override fun invoke(completion: Continuation<Any?>): Any? {

@@ -13,7 +13,7 @@ class PressIndicatorContinuation(
     val layoutResult: MutableValueState<TextLayoutSnapshot>,
     val onClick: (Int) -> Unit,
     completion: ContinuationRef?,
-) : SuspendLambdaBase(2, completion), (Any?, Any?) -> Any? {
+) : SuspendLambda2(2, completion), (Any?, Any?) -> Any? {
     var label = 0
     var scope: Any? = null
 

@@ -26,18 +26,18 @@ class RecipesFragmentCoroutine(
 
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
         // Each invoke runs on a fresh copy, so every launch starts at label 0.
-        return (create(scope, completion) as RecipesFragmentCoroutine).invokeSuspend(Unit)
+        return (create(scope, completion) as RecipesFragmentCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return RecipesFragmentCoroutine(binding, viewModel, completion as Continuation<Any?>) as Continuation<Unit>
     }
 
-    override fun invokeSuspend(obj: Any?): Any? {
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
         val coroutineSuspended: Any = COROUTINE_SUSPENDED
         when (this.label) {
             0 -> {
-                ResultKt.throwOnFailure(obj)
+                ResultKt.throwOnFailure(obj.raw)
                 val uiState = viewModel.uiState
                 // The label is set before the call so that a resume after suspension lands in
                 // branch 1.
@@ -47,7 +47,7 @@ class RecipesFragmentCoroutine(
                 }
             }
             // A resumed failure is rethrown here rather than treated as completion.
-            1 -> ResultKt.throwOnFailure(obj)
+            1 -> ResultKt.throwOnFailure(obj.raw)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit

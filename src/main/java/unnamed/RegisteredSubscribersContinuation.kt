@@ -16,8 +16,8 @@ class RegisteredSubscribersContinuation(
    var rawResult: Any? = null
    var labelBits: Int = 0
 
-   override fun invokeSuspend(value: Any?): Any? {
-      this.rawResult = value
+   override fun invokeSuspend(value: Result<Any?>): Any? {
+      this.rawResult = value.raw
       // The sign bit marks this continuation as resumed for the state machine.
       this.labelBits = this.labelBits or Integer.MIN_VALUE
       // Passes itself back so the call can pick up from the fields saved here.

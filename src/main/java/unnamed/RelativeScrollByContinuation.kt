@@ -8,8 +8,8 @@ class RelativeScrollByContinuation(val scroller: RelativeScroller, completion: C
 
     var label = 0
 
-    override fun invokeSuspend(p1: Any?): Any? {
-        result = p1
+    override fun invokeSuspend(p1: Result<Any?>): Any? {
+        result = p1.raw
         // The sign bit of label flags that this continuation is being resumed.
         label =
             label or Int.MIN_VALUE

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 class SendEventAction(
     arity: Int,
     receiver: Any?,
@@ -7,7 +9,7 @@ class SendEventAction(
     name: String,
     signature: String,
     flags: Int,
-) : SuspendLambdaBase(arity, receiver, owner, name, signature, flags), () -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
 
     /**
      * The cast throws unless the receiver is a CourseOverviewViewModel. Each call posts one Error

@@ -13,7 +13,7 @@ class SingleDayAnimationEffect(
     val visibleState: MutableValue<Boolean>,
     val sizeState: MutableValue<Float>,
     completion: Continuation<Any?>?
-) : SuspendLambda(2, completion), BinaryFunction<Any?, Any?, Any?> {
+) : SuspendBlock(2, completion), BinaryFunction<Any?, Any?, Any?> {
 
     var label: Int = 0
 

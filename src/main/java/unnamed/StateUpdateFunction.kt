@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 internal class StateUpdateFunction(
     arity: Int,
     receiver: Any?,
@@ -8,7 +10,7 @@ internal class StateUpdateFunction(
     signature: String,
     flags: Int,
     val mode: Int,
-) : SuspendLambdaBase(arity, receiver, owner, name, signature, flags),
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
     Function0<Unit> {
     override fun invoke() {
         // mode decides which receiver type is expected; a mismatched receiver fails the cast.

@@ -13,7 +13,7 @@ class TermsInitCoroutine(
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val scope = o as TaskScope
-        return (create(o1 as ContinuationHandle<Any?>?, scope) as TermsInitCoroutine).invokeSuspend(Unit)
+        return (create(o1 as ContinuationHandle<Any?>?, scope) as TermsInitCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(continuation: ContinuationHandle<Any?>?, value: Any?): ContinuationHandle<Any?> {
@@ -24,7 +24,7 @@ class TermsInitCoroutine(
      * Label 0 starts the fetch. Label 1 resumes with its result, and any other label is an illegal
      * resume.
      */
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(o: Result<Any?>): Any? {
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
         val currentLabel = label
         val termsBaseUrlResult: Any?
@@ -32,10 +32,10 @@ class TermsInitCoroutine(
             if (currentLabel != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultChecks.throwOnFailure(o)
-            termsBaseUrlResult = (o as Outcome).value
+            ResultChecks.throwOnFailure(o.raw)
+            termsBaseUrlResult = (o.raw as Outcome).value
         } else {
-            ResultChecks.throwOnFailure(o)
+            ResultChecks.throwOnFailure(o.raw)
             val storedTenant = viewModel.tenantStore.tenantId()
             // When no tenant is stored, the UK tenant is used.
             val tenantId = storedTenant ?: TenantRegion.UK.tenantId

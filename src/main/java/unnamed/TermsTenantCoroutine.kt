@@ -14,15 +14,15 @@ class TermsTenantCoroutine(
 
     override fun invoke(o: Any?): Any? {
         val continuation = o as ContinuationHandle<Any?>?
-        return TermsTenantCoroutine(viewModel, tenantId, continuation).invokeSuspend(Unit)
+        return TermsTenantCoroutine(viewModel, tenantId, continuation).invokeSuspend(Result.success(Unit))
     }
 
     /**
      * Fetches the terms title for tenantId. The repository result is returned unchanged, including
      * when the call is resumed later.
      */
-    override fun invokeSuspend(o: Any?): Any? {
-        var result = o
+    override fun invokeSuspend(o: Result<Any?>): Any? {
+        var result = o.raw
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
         val currentLabel = label
         if (currentLabel != 0) {

@@ -18,7 +18,7 @@ class TrackMeasurementEventContinuation(
     val tag: String?,
     val loggingRoute: String?,
     completion: Continuation<*>?
-) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<*>, Any?> {
+) : SuspendBlock(2, completion), Function2<CoroutineScope, Continuation<*>, Any?> {
     /**
      * Keeps the resolved series across the localizedName suspension, since locals are lost on
      * resume.

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 class UpdateLevelAction(
     arity: Int,
     boundReceiver: Any?,
@@ -7,7 +9,7 @@ class UpdateLevelAction(
     name: String,
     signature: String,
     flags: Int,
-) : SuspendLambdaBase(arity, boundReceiver, owner, name, signature, flags), Function1<Int, Unit> {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function1<Int, Unit> {
 
     override fun invoke(level: Int) {
         // The receiver must be a DurationLogViewModel, or the cast throws.

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function2;
 
 import java.util.Map;
 
-public final class ViewRecipeLambda extends SuspendLambdaBase implements Function2<Recipe, MealType, Unit> {
+public final class ViewRecipeLambda extends FunctionReferenceImpl implements Function2<Recipe, MealType, Unit> {
     public ViewRecipeLambda(int i, Object obj, Class cls, String str, String str2, int i2) {
         super(i, obj, cls, str, str2, i2);
     }

@@ -155,7 +155,7 @@ class StartedWhileSubscribed() : QueryFactory {
 }
 
 @DebugMetadata(c = "kotlinx.coroutines.flow.StartedWhileSubscribed\$command\$2", f = "SharingStarted.kt", l = [], m = "invokeSuspend")
-class DropUntilStartPredicate(arity: Int, completion: Continuation<Any?>?) : SuspendLambda(arity, completion), Function2 {
+class DropUntilStartPredicate(arity: Int, completion: Continuation<Any?>?) : SuspendLambda2(arity, completion), Function2 {
     var command: Any? = null
 
     override fun invoke(p1: Any?, p2: Any?): Any? {

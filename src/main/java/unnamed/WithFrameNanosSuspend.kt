@@ -9,16 +9,16 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 class WithFrameNanosSuspend(
     val onFrame: Mapper<Long, Any>,
     completion: Continuation<*>?
-) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
 
     var label = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as CoroutineScope
-        return (create(p2 as Continuation<*>?, scope) as WithFrameNanosSuspend).invokeSuspend(Result.success(Unit))
+        return (create(p2 as Continuation<*>, scope) as WithFrameNanosSuspend).invokeSuspend(Result.success(Unit))
     }
 
-    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> =
+    override fun create(completion: Continuation<*>, value: Any?): Continuation<*> =
         WithFrameNanosSuspend(onFrame, completion)
 
     /**
