@@ -8,21 +8,22 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
-abstract class BaseContinuation(completion: Continuation<Any?>?) : ContinuationImpl(completion)
-abstract class ContinuationBase(completion: Continuation<Any?>?) : ContinuationImpl(completion)
-abstract class ResumableContinuation(completion: Continuation<Any?>?) : ContinuationImpl(completion)
+abstract class BaseContinuation(completion: Continuation<*>?) : ContinuationImpl(completion as Continuation<Any?>?)
+abstract class ContinuationBase(completion: Continuation<*>?) : ContinuationImpl(completion as Continuation<Any?>?)
+abstract class ResumableContinuation(completion: Continuation<*>?) : ContinuationImpl(completion as Continuation<Any?>?)
 
 /** The suspend lambdas below name create's arguments the other way round: completion first. */
 abstract class SuspendBlock(arity: Int, completion: Continuation<*>?) :
     SuspendLambda(arity, completion as Continuation<Any?>?) {
-    abstract fun create(completion: Continuation<*>, value: Any?): Continuation<*>
+    open fun create(completion: Continuation<*>, value: Any?): Continuation<*> = super.create(value, completion)
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         create(completion, value) as Continuation<Unit>
 }
 
-abstract class SuspendLambda2(arity: Int, completion: Continuation<Any?>?) : SuspendLambda(arity, completion) {
-    abstract fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?>
+abstract class SuspendLambda2(arity: Int, completion: Continuation<*>?) :
+    SuspendLambda(arity, completion as Continuation<Any?>?) {
+    open fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> = super.create(value, completion)
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         create(completion as Continuation<Any?>, value)
@@ -33,13 +34,13 @@ typealias BaseSuspendLambda = SuspendBlock
  * The minified copies: u is invokeSuspend with the raw resume value, r is create with its arguments
  * the other way round, and g, p and d are invoke for one, two and three arguments.
  */
-abstract class iV(completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+abstract class iV(completion: Continuation<*>?) : ContinuationImpl(completion as Continuation<Any?>?) {
     abstract fun u(result: Any?): Any?
 
     final override fun invokeSuspend(result: Result<Any?>): Any? = u(result.raw)
 }
 
-abstract class hl2(arity: Int, completion: Continuation<Any?>?) : SuspendLambda(arity, completion) {
+abstract class hl2(arity: Int, completion: Continuation<*>?) : SuspendLambda(arity, completion as Continuation<Any?>?) {
     abstract fun u(result: Any?): Any?
 
     final override fun invokeSuspend(result: Result<Any?>): Any? = u(result.raw)

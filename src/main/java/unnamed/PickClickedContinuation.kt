@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.jvm.internal.DebugMetadata
 @DebugMetadata(c = "com.garvavia.discover.home.DiscoverViewModel\$onPickClicked\$1", f = "DiscoverViewModel.kt", l = [301], m = "invokeSuspend")
-class PickClickedContinuation(val viewModel: DiscoverViewModel, completion: Continuation<Any?>?) : SuspendLambda2(2, completion), Function2 {
+class PickClickedContinuation(val viewModel: DiscoverViewModel, completion: Continuation<Any?>?) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
     var label: Int = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -41,7 +41,7 @@ class PickClickedContinuation(val viewModel: DiscoverViewModel, completion: Cont
 }
 
 @DebugMetadata(c = "com.garvavia.discover.home.DiscoverViewModel\$onPickClicked\$1\$1", f = "DiscoverViewModel.kt", l = [301], m = "invokeSuspend")
-class SaveHabitBlock(val viewModel: DiscoverViewModel, completion: Continuation<Any?>?) : SuspendLambda(1, completion), Function1 {
+class SaveHabitBlock(val viewModel: DiscoverViewModel, completion: Continuation<Any?>?) : SuspendLambda(1, completion), Function1<Any?, Any?> {
     var label: Int = 0
 
     override fun invoke(p1: Any?): Any? {

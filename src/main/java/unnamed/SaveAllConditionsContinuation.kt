@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.jvm.internal.DebugMetadata
 @DebugMetadata(c = "com.garvavia.mandatory_consent.MandatoryConsentViewModel\$saveAllConditionsAccepted\$1", f = "MandatoryConsentViewModel.kt", l = [211], m = "invokeSuspend")
-class SaveAllConditionsContinuation(val viewModel: MandatoryConsentViewModel, completion: Continuation<Any?>?) : SuspendLambda2(2, completion), Function2 {
+class SaveAllConditionsContinuation(val viewModel: MandatoryConsentViewModel, completion: Continuation<Any?>?) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
     var label: Int = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.jvm.internal.DebugMetadata
 @DebugMetadata(c = "androidx.compose.material.SliderKt\$Slider\$2\$gestureEndAction\$1\$1\$1", f = "Slider.kt", l = [218], m = "invokeSuspend")
-class SliderGestureEndContinuation(val holder: SyncedFlowHolder, val startValue: Float, val targetValue: Float, val velocity: Float, completion: Continuation<Any?>?) : SuspendLambda2(2, completion), Function2 {
+class SliderGestureEndContinuation(val holder: SyncedFlowHolder, val startValue: Float, val targetValue: Float, val velocity: Float, completion: Continuation<Any?>?) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
     var label: Int = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {

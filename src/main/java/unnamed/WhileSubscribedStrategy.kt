@@ -29,7 +29,7 @@ class StartedWhileSubscribed() : QueryFactory {
      */
     override fun command(subscriptionCount: SharedFlow<Int>): Flow<SharingCommand> {
         @DebugMetadata(c = "kotlinx.coroutines.flow.StartedWhileSubscribed\$command\$1", f = "SharingStarted.kt", l = [174, 176, 178, 179, 181], m = "invokeSuspend")
-        class CommandTransform(completion: Continuation<Any?>?) : SuspendLambda(3, completion), Function3 {
+        class CommandTransform(completion: Continuation<Any?>?) : SuspendLambda(3, completion), Function3<Any?, Any?, Any?, Any?> {
             var label: Int = 0
             var collector: FlowCollector? = null
             var count: Int = 0
@@ -155,7 +155,7 @@ class StartedWhileSubscribed() : QueryFactory {
 }
 
 @DebugMetadata(c = "kotlinx.coroutines.flow.StartedWhileSubscribed\$command\$2", f = "SharingStarted.kt", l = [], m = "invokeSuspend")
-class DropUntilStartPredicate(arity: Int, completion: Continuation<Any?>?) : SuspendLambda2(arity, completion), Function2 {
+class DropUntilStartPredicate(arity: Int, completion: Continuation<Any?>?) : SuspendLambda2(arity, completion), Function2<Any?, Any?, Any?> {
     var command: Any? = null
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
