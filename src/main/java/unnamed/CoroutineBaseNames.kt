@@ -23,7 +23,8 @@ abstract class SuspendBlock(arity: Int, completion: Continuation<*>?) :
 
 abstract class SuspendLambda2(arity: Int, completion: Continuation<*>?) :
     SuspendLambda(arity, completion as Continuation<Any?>?) {
-    open fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> = super.create(value, completion)
+    open fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> =
+        super.create(value, completion) as Continuation<Any?>
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         create(completion as Continuation<Any?>, value)
