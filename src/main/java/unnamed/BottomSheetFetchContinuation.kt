@@ -27,7 +27,7 @@ class BottomSheetFetchContinuation(val manager: HomeBottomSheetManager, completi
     var label: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.raw
         // The sign bit marks a resumed call, so the fetch continues at the saved label.
         this.label = this.label or Int.MIN_VALUE
         return this.manager.fetchNextBottomSheetData(null, null, false, this)

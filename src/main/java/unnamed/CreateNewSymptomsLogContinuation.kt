@@ -28,7 +28,7 @@ class CreateNewSymptomsLogContinuation(
   @JvmField var logCopy: Channel? = null
 
   override fun invokeSuspend(`$result`: Result<Any?>): Any? {
-    this.result = `$result`
+    this.result = `$result`.raw
     label = label or Int.MIN_VALUE
     // Resuming runs createNewSymptomsLog again with this object, which holds the saved label and
     // result.

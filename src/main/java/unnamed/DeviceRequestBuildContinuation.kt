@@ -14,7 +14,7 @@ internal class DeviceRequestBuildContinuation(
     private var label = 0
 
     override fun invokeSuspend(input: Result<Any?>): Any? {
-        this.result = input
+        this.result = input.raw
         // The sign bit marks a resumption, so buildRequest continues from the saved label using
         // this continuation.
         label = label or Integer.MIN_VALUE

@@ -23,7 +23,7 @@ class DoInitialLoadContinuation(
     var resultLabel: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        resultValue = result
+        resultValue = result.raw
         // The sign bit marks a resumed call, so doInitialLoad continues from the saved label
         // instead of starting over.
         resultLabel = resultLabel or Int.MIN_VALUE

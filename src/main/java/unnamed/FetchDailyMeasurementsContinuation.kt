@@ -23,7 +23,7 @@ class FetchDailyMeasurementsContinuation(
    * result.
    */
   override fun invokeSuspend(`$result`: Result<Any?>): Any? {
-    this.result = `$result`
+    this.result = `$result`.raw
     // The sign bit tells the call that this continuation is being resumed, not started.
     label = label or Int.MIN_VALUE
     return repository.fetchDailyMeasurements(null, null, this);

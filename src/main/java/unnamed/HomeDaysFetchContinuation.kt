@@ -18,7 +18,7 @@ class HomeDaysFetchContinuation(val viewModel: HomeViewModel, completion: Contin
     var label: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.raw
         // The sign bit marks a resumed call rather than a fresh one.
         this.label = this.label or Int.MIN_VALUE
         return HomeViewModel.fetchDays(this.viewModel, null, null, this)

@@ -15,7 +15,7 @@ internal class LogMedicationUpdateContinuation(
     private var label = 0
 
     override fun invokeSuspend(input: Result<Any?>): Any? {
-        this.result = input
+        this.result = input.raw
         // Setting the sign bit marks this as a resumption, so the call continues with this
         // continuation instead of starting fresh.
         label = label or Integer.MIN_VALUE

@@ -16,7 +16,7 @@ internal class LogWeightObserveActivityContinuation(
      * with this continuation.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.raw
         label = label or Int.MIN_VALUE
         return LogWeightFragment.observeActivityState(fragment, this)
     }

@@ -14,7 +14,7 @@ class ObserveEventContinuation6(
     var label: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.raw
         // Setting the sign bit marks this as a resumption, so observeEvent continues from the
         // saved label instead of starting over.
         label = label or Integer.MIN_VALUE

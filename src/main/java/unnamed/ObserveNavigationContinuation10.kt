@@ -14,7 +14,7 @@ class ObserveNavigationContinuation10(
     var label: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.raw
         // The sign bit in label marks this as a resumption, so collectState continues with this
         // continuation rather than starting over.
         this.label = label or Integer.MIN_VALUE

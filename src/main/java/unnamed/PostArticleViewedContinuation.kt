@@ -12,7 +12,7 @@ class PostArticleViewedContinuation(val repository: PatientHintsRepositoryImplem
     var label: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.raw
         // The sign bit marks this call as a resume, so postNewArticleContentViewed can tell it
         // from a fresh call.
         this.label = this.label or Int.MIN_VALUE

@@ -13,7 +13,7 @@ internal class ReadAndInitContinuation2(
     public var owner: SingleProcessDataStore<Any?>? = null
 
     override fun invokeSuspend(output: Result<Any?>): Any? {
-        this.result = output
+        this.result = output.raw
         val label: Int = this.label
         // Setting the sign bit marks this call as a resume, so the callee continues this
         // continuation instead of starting over.

@@ -20,7 +20,7 @@ class RefreshChatsContinuation(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // Keeps the resumed Result so the re-entered call can read it.
-        this.result = result
+        this.result = result.raw
         // Sets the sign bit of labelState before re-entering refreshChats; the fields above carry
         // its state between suspensions.
         labelState = labelState or Int.MIN_VALUE

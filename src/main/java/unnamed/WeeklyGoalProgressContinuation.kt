@@ -21,7 +21,7 @@ class WeeklyGoalProgressContinuation(
     var label: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.raw
         // Setting the sign bit marks this continuation as being resumed.
         // fetchWeeklyWeightGoalProgress then continues from label with the stored result.
         label = label or Int.MIN_VALUE

@@ -22,7 +22,7 @@ class WithFrameNanosContinuation<R>(
     var labelU: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        frameS = result
+        frameS = result.raw
         // The sign bit marks a resumed call.
         labelU = labelU or Int.MIN_VALUE
         // The callback is passed as null because withFrameNanos reads its saved state back from

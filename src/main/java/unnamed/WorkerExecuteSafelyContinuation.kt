@@ -19,7 +19,7 @@ class WorkerExecuteSafelyContinuation(val worker: ChatNotificationsWorker, compl
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
 
-        this.result = result
+        this.result = result.raw
 
         // The sign bit marks a resumed call, so executeSafely continues at the saved label instead
         // of restarting.
