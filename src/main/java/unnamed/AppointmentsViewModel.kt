@@ -13,7 +13,7 @@ class AppointmentsViewModel(
     val eventsTransmitter = liveEventsTransmitter()
 
     init {
-        mutableState =
+        state =
             MutableStateFlow(
                 Outcome(
                     AppointmentsUiState(),

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.SnapshotStateKt;
+
 import kotlin.jvm.functions.Function0;
 
 import com.garvavia.chat.ChatFragment;
@@ -18,13 +20,13 @@ public final class BitmapLoadTask implements Function0 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       switch (this.variant) {
          case 0:
             ((ChatFragment) this.target).appConfig.logError("Error loading bitmap");
             return null;
          default:
-            return ComposeHelpers.mutableStateOf(((EditMottoState) this.target).motto, SingletonPolicy.structuralPolicy);
+            return SnapshotStateKt.mutableStateOf(((EditMottoState) this.target).motto, ChangedBits.structuralPolicy);
       }
    }
 }

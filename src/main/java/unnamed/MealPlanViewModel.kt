@@ -14,7 +14,7 @@ class MealPlanViewModel(
     private val dispatchers: AppDispatchers,
     savedStateHandle: SavedStateHandle,
     private val ioDispatcher: CoroutineDispatcher,
-) : BaseViewModel<MealPlanUiState>(dispatchers) {
+) : BaseViewModel<MealPlanUiState>() {
     private val events = Channel<MealPlanEvent>()
 
     /**
@@ -30,8 +30,8 @@ class MealPlanViewModel(
         }
         // The first state keeps the passed title with no items until the fetch below fills them
         // in.
-        mutableState = MutableStateFlow(
-            ScreenState(
+        state = MutableStateFlow(
+            StateValue(
                 MealPlanUiState(
                     title = title,
                     items = emptyList(),

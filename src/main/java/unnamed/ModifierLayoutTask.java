@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,10 +18,10 @@ public final class ModifierLayoutTask implements Function2 {
     public final int overflow;
     public final long backgroundColor;
     public final long borderColor;
-    public final Task onClick;
+    public final Function0 onClick;
     public final int changed;
 
-    public ModifierLayoutTask(androidx.compose.ui.Modifier.Companion a, String string, long l, int n, int n2, long l2, long l3, Task task, int n3) {
+    public ModifierLayoutTask(androidx.compose.ui.Modifier.Companion a, String string, long l, int n, int n2, long l2, long l3, Function0 task, int n3) {
         this.modifier = a;
         this.text = string;
         this.textColor = l;
@@ -37,7 +39,7 @@ public final class ModifierLayoutTask implements Function2 {
         ((Integer) n).intValue();
         // Bit 0 is always set on the stored flags. For example, changed 6 becomes 7 before
         // interleaveBits.
-        int flags = SingletonPolicy.interleaveBits(this.changed | 1);
+        int flags = ChangedBits.interleaveBits(this.changed | 1);
         ModifierRenderer.render(this.modifier, this.text, this.textColor, this.maxLines, this.overflow, this.backgroundColor, this.borderColor, this.onClick, composer, flags);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +26,7 @@ public final class UiStateFunction implements Function1 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Object transform(Object input) {
+    public Object invoke(Object input) {
         switch (kind) {
             case 0: {
                 StateValue state = (StateValue) input;
@@ -43,7 +45,7 @@ public final class UiStateFunction implements Function1 {
             case 2: {
                 Uri uri = (Uri) input;
                 if (uri != null) {
-                    ((Function1) payload).transform(uri);
+                    ((Function1) payload).invoke(uri);
                 }
                 return Unit.INSTANCE;
             }
@@ -97,7 +99,7 @@ public final class UiStateFunction implements Function1 {
                     Handler2.item(
                             lazyRow,
                             null,
-                            new ComposableLambda(-2027710076, true, itemRenderer),
+                            new ComposableLambdaImpl(-2027710076, true, itemRenderer),
                             3);
                 }
                 return Unit.INSTANCE;

@@ -1,5 +1,9 @@
 package com.garvavia.login.emailLogin
 
+import unnamed.ChannelFactory
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -23,7 +27,6 @@ import unnamed.ResourceAdapters
 import unnamed.StateValue
 import unnamed.TimberLogger
 import unnamed.TimeoutUtils
-import unnamed.UiState
 import unnamed.UserSettings
 import unnamed.startLoading
 import unnamed.stopLoading
@@ -43,11 +46,11 @@ internal class EmailLoginViewModel @Inject constructor(
     val eventSink: UserSettings,
     val savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<EmailLoginState>(logger) {
-    val eventChannel: Channel<Event> = DispatchHelper.createDropOldestChannel()
-    val navigationChannel: Channel<EmailLoginError> = DispatchHelper.createDropOldestChannel()
+    val eventChannel: Channel<Event> = ChannelFactory.createDropOldestChannel()
+    val navigationChannel: Channel<EmailLoginError> = ChannelFactory.createDropOldestChannel()
 
-    override val state: StateValue<UiState<EmailLoginState>> =
-        TimeoutUtils.createState(UiState(EmailLoginState(), EmptyValues))
+    override val state: StateValue<StateValue<EmailLoginState>> =
+        MutableStateFlow(StateValue(EmailLoginState(), EmptyValues))
 
     /**
      * The deeplink login follows the same steps as the button login. On success, loading stays on
