@@ -59,9 +59,12 @@ typealias ContinuationRef = Continuation<Any?>
 internal typealias SuspendDebugInfo = DebugMetadata
 internal typealias CoroutineDebugInfo = DebugMetadata
 internal typealias p50 = DebugMetadata
+internal typealias CoroutineDebugMetadata = DebugMetadata
+internal typealias ContinuationMetadata = DebugMetadata
 typealias yW = CoroutineScope
 typealias CoroutineScope2 = CoroutineScope
 typealias TaskScope = CoroutineScope
+typealias WorkScope = CoroutineScope
 typealias bV = CoroutineScope
 typealias mW = CoroutineDispatcher
 typealias X60 = MainCoroutineDispatcher
@@ -96,6 +99,7 @@ object Results {
 typealias ResultKt = Results
 
 typealias ResultChecks = Results
+typealias ResultHelpers = Results
 
 object wY1 {
     @JvmStatic
