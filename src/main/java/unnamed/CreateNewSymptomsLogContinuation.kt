@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -28,7 +28,7 @@ class CreateNewSymptomsLogContinuation(
   @JvmField var logCopy: Channel? = null
 
   override fun invokeSuspend(`$result`: Result<Any?>): Any? {
-    this.result = `$result`
+    this.result = `$result`.raw
     label = label or Int.MIN_VALUE
     // Resuming runs createNewSymptomsLog again with this object, which holds the saved label and
     // result.

@@ -46,14 +46,25 @@ typealias Hz0<P1, P2, P3, R> = (P1, P2, P3) -> R
 typealias Iz0<P1, P2, P3, P4, R> = (P1, P2, P3, P4) -> R
 
 typealias fV<T> = Continuation<T>
+typealias SuspendContinuation<T> = Continuation<T>
+typealias CoroutineContinuation = Continuation<Any?>
+
+/**
+ * The value a coroutine body is resumed with, as the compiler passes it on: the value itself, or
+ * a Result.Failure holding the exception (Result is an inline class; this is its boxed value).
+ */
+internal val Result<Any?>.raw: Any? get() = value
 typealias Resumable<T> = Continuation<T>
 typealias ContinuationRef = Continuation<Any?>
 internal typealias SuspendDebugInfo = DebugMetadata
 internal typealias CoroutineDebugInfo = DebugMetadata
 internal typealias p50 = DebugMetadata
+internal typealias CoroutineDebugMetadata = DebugMetadata
+internal typealias ContinuationMetadata = DebugMetadata
 typealias yW = CoroutineScope
 typealias CoroutineScope2 = CoroutineScope
 typealias TaskScope = CoroutineScope
+typealias WorkScope = CoroutineScope
 typealias bV = CoroutineScope
 typealias mW = CoroutineDispatcher
 typealias X60 = MainCoroutineDispatcher
@@ -88,6 +99,7 @@ object Results {
 typealias ResultKt = Results
 
 typealias ResultChecks = Results
+typealias ResultHelpers = Results
 
 object wY1 {
     @JvmStatic

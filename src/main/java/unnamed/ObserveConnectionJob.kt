@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -20,7 +20,7 @@ class ObserveConnectionJob(
     ): Any? = create(
         continuation,
         scope
-    ).invokeSuspend(Unit)
+    ).invokeSuspend(Result.success(Unit))
 
     override fun create(continuation: Continuation<Any?>?, value: Any?): ObserveConnectionJob = ObserveConnectionJob(
         viewModel,
