@@ -2,12 +2,13 @@ package unnamed
 
 import android.app.Application
 import android.content.Context
-import android.content.SharedPreferences
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.asLiveData
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -42,44 +43,12 @@ abstract class BaseApplication : Application(), LifecycleCallbacks, Configuratio
                 val userId = app.deviceStorage.getDeviceId()
                 FirebaseApp.initializeApp(app)
 
-                // Enable crash report collection and persist the setting
-                val core = CrashlyticsAccess.getInstance().core
-                val arbiter = core.dataCollectionArbiter
-                synchronized(arbiter) {
-                    arbiter.setInManifest = false
-                    arbiter.crashlyticsDataCollectionEnabled = true
-                    // The setting is also written to preferences, so it still holds on later
-                    // launches.
-                    val editor: SharedPreferences.Editor = arbiter.preferences.edit()
-                    editor.putBoolean("firebase_crashlytics_collection_enabled", true)
-                    editor.apply()
-                    // The task is completed at most once. If collection is disabled, a fresh
-                    // unresolved task replaces a completed one, and waiters block again.
-                    synchronized(arbiter.taskLock) {
-                        if (arbiter.isAutomaticDataCollectionEnabled()) {
-                            if (!arbiter.taskResolved) {
-                                arbiter.dataCollectionEnabledTask.complete(null)
-                                arbiter.taskResolved = true
-                            }
-                        } else if (arbiter.taskResolved) {
-                            arbiter.dataCollectionEnabledTask = TaskSource()
-                            arbiter.taskResolved = false
-                        }
-                    }
-                }
-
-                // Attach the device id to crash reports
-                val userIdCore = CrashlyticsAccess.getInstance().core
-                // Runs on the Crashlytics worker, so the id is attached asynchronously and not
-                // before this returns.
-                userIdCore.workers.commonWorker.submit(CrashlyticsCoreTask(userIdCore, 0, userId))
-
                 val collector = FeaturesConfigCollector(app.featuresConfigurationRepository, null)
-                val liveData = CoroutineUtils.toLiveData(BlockFlow(collector))
+                val liveData = flow(collector).asLiveData()
                 val callback = FeaturesConfigCallback(0, app)
                 // FeaturesConfigCallback receives each features configuration emitted through the
                 // LiveData.
-                liveData.f(FunctionObserver(callback))
+                liveData.observeForever(FunctionObserver(callback))
             }
         }
     }

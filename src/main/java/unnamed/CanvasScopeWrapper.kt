@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ClipOp
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.DrawContext
 import com.garvavia.diga.R
 
 class CanvasScopeWrapper(val target: Any) {
@@ -9,7 +13,7 @@ class CanvasScopeWrapper(val target: Any) {
     }
 
     fun clipRect(left: Float, top: Float, right: Float, bottom: Float, clipOp: Int) {
-        (target as DrawContext).canvas.clipRect(left, top, right, bottom, clipOp)
+        (target as DrawContext).canvas.clipRect(left, top, right, bottom, if (clipOp == 0) ClipOp.Difference else ClipOp.Intersect)
     }
 
     /**
@@ -36,7 +40,7 @@ class CanvasScopeWrapper(val target: Any) {
      * 0, 11 and negatives give "".
      */
     fun symptomLevelLabel(value: Int): String {
-        val a = target as StringProvider
+        val a = target as AnswerListener
         return when (value) {
             in 1..3 -> value.toString() + " - " + a.getString(R.string.symptoms_level_mild)
             in 4..6 -> value.toString() + " - " + a.getString(R.string.symptoms_level_moderate)
@@ -70,4 +74,19 @@ class CanvasScopeWrapper(val target: Any) {
     fun translateCanvas(v: Float, radians: Float) {
         (target as DrawContext).canvas.translate(v, radians)
     }
+}
+
+/** Compose's readers of a packed offset (x in the high 32 bits, y in the low), as the compiled drawing code calls them. */
+private object Offset {
+    fun getX(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
+    fun getY(packed: Long): Float = Float.fromBits((packed and 0xFFFFFFFFL).toInt())
+}
+
+private object Size2 {
+    fun width(size: Size): Float = size.width
+    fun height(size: Size): Float = size.height
+}
+
+private object SizeFactory {
+    fun of(width: Float, height: Float): Size = Size(width, height)
 }

@@ -14,7 +14,7 @@ import androidx.work.impl.model.WorkSpec
 import com.garvavia.digasignup.model.request.CreateSignupSessionRequest
 import kotlin.math.pow
 
-class ColorMathUtils(val type: Int) : MeasurementTransformer, ValueSource {
+class ColorMathUtils(val type: Int) : MeasurementTransformer, ValueSource, BiometricStateProvider {
 
     override fun get(): Any? {
         return when (type) {
@@ -41,6 +41,9 @@ class ColorMathUtils(val type: Int) : MeasurementTransformer, ValueSource {
             consentDtxDataRetention = request.consentDtxDataRetention,
         )
     }
+
+    /** The biometric availability of this device, as the application reports it at start. */
+    override fun biometricState(context: Context): CredentialStatus = getBiometricAvailability(context)
 
     companion object {
         const val NONE = 0

@@ -30,7 +30,7 @@ class SymptomLogLoader {
         dataStorage: DataStorage,
         context: Context,
         contextScope: ContextScope,
-        fileHelper: FileHelper
+        fileHelper: Any
     ) {
         this.dataStorage = dataStorage
         this.network = context
@@ -52,7 +52,7 @@ class SymptomLogLoader {
             } else {
                 ChatItem(
                     title = symptomName,
-                    subtitle = (formatter as CanvasScopeWrapper).format(symptom.value.toInt())
+                    subtitle = (formatter as CanvasScopeWrapper).symptomLevelLabel(symptom.value.toInt())
                 )
             }
         }

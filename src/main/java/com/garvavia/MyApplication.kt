@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import java.util.Locale
 import java.util.Optional
+import javax.inject.Provider
 import unnamed.BaseApplication
 import unnamed.BiometricSettingsTracker
 import unnamed.BiometricStateProvider
@@ -11,7 +12,6 @@ import unnamed.CredentialStatus
 import unnamed.InjectedApplication
 import unnamed.LifecycleHost
 import unnamed.PeopleEvent
-import unnamed.Providers
 import unnamed.SessionGuard
 
 class MyApplication : InjectedApplication() {
@@ -20,7 +20,7 @@ class MyApplication : InjectedApplication() {
 
     lateinit var analytics: BiometricSettingsTracker
 
-    lateinit var sessionGuard: Providers.Instance
+    lateinit var sessionGuard: Provider<*>
 
     companion object {
         @JvmStatic
@@ -46,7 +46,7 @@ class MyApplication : InjectedApplication() {
         super.onCreate()
         // Reported once per process start, as true only when the state is AVAILABLE.
         val biometricEnabled = biometricStateProvider.biometricState(this) == CredentialStatus.AVAILABLE
-        analytics.events.trackEvent(PeopleEvent.BiometricState(biometricEnabled))
+        analytics.analytics.track(PeopleEvent.BiometricState(biometricEnabled))
     }
 
     @Suppress("UNCHECKED_CAST")
