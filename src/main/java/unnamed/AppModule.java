@@ -6,11 +6,20 @@ import android.content.pm.PackageManager;
 import android.icu.text.RelativeDateTimeFormatter;
 import android.util.Log;
 
+import androidx.hilt.work.WorkerAssistedFactory;
+import ca.mimic.oauth2library.OAuth2Client;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKey;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.google.gson.Gson;
 import com.garvavia.MyApplication;
 import com.garvavia.chat.repository.DataManagerImpl;
@@ -28,12 +37,37 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
+import coil.ImageLoader;
+import dagger.Lazy;
+import dagger.hilt.EntryPoints;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
+import dagger.internal.SingleCheck;
+import javax.inject.Provider;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
+import okhttp3.Cache;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import timber.log.Timber;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -66,26 +100,26 @@ public final class AppModule extends ApplicationComponent {
     public final Provider<DataStorage> dataStorageProvider;
     public final Provider<LoggingInterceptor> loggingInterceptorProvider;
     public final Provider<Moshi> moshiProvider;
-    public final Provider<DeviceDataStorage> deviceDataStorageProvider;
-    public final Provider<qy1> baseHttpClientProvider;
+    public final Provider<DeviceIdentityProvider> deviceDataStorageProvider;
+    public final Provider<OkHttpClient> baseHttpClientProvider;
     public final DelegateFactory okHttpClientHolder;
-    public final Provider<TokenStorage> tokenStorageProvider;
+    public final Provider<KeyChain> tokenStorageProvider;
     public final ServiceProvider authManagerProvider;
     public final DelegateFactory networkManagerHolder;
-    public final Provider<ValueStore> authStateProvider;
+    public final Provider<ConsentStore> authStateProvider;
     public final Provider<AndroidSessionGuard> sessionGuardProvider;
     public final ServiceProvider optionalSessionGuardProvider;
-    public final Provider<Set<AnalyticsTracker>> analyticsSetProvider;
-    public final Provider<uo1> mixpanelProvider;
-    public final Provider<AnalyticsTracker> mixpanelAnalyticsProvider;
+    public final Provider<Set<TrackingApi>> analyticsSetProvider;
+    public final Provider<MixpanelAPI> mixpanelProvider;
+    public final Provider<TrackingApi> mixpanelAnalyticsProvider;
     public final Provider<FeaturesConfigRepository> repositoryProvider;
     public final Provider<MoshiConverterFactory> moshiConverterFactoryProvider;
     public final Provider<AppStateProviderImpl> appStateProviderImplProvider;
     public final Provider<AppStateProvider> appStateProvider;
-    public final Provider<Analytics> analyticsProvider;
+    public final Provider<EventLogger2> analyticsProvider;
     public final Provider<FeatureToggleSync> featureToggleSyncProvider;
     public final Provider<AppDatabase> databaseProvider;
-    public final Provider<cQ0> imageLoaderProvider;
+    public final Provider<ImageLoader> imageLoaderProvider;
     public final Provider<ChatRepository> chatRepositoryProvider;
     public final Provider<DataManager> dataManagerProvider;
     public final Provider<SeriesData> seriesProvider;
@@ -94,12 +128,12 @@ public final class AppModule extends ApplicationComponent {
     public final ServiceProvider sessionExpirationHandlerProvider;
     public final Provider<Object> chatWorkerFactory;
     public final Provider<Object> googleFitWorkerFactory;
-    public final Provider<AppSessionAnalytics> appSessionAnalyticsProvider;
+    public final Provider<AppSessionTracker> appSessionAnalyticsProvider;
     public final Provider<BannerState> bannerStateProvider;
-    public final Provider<UpdateBannersAppLifecycleListener> updateBannersListenerProvider;
+    public final Provider<ExpiredEntryPruner> updateBannersListenerProvider;
     public final ServiceProvider chatDataTaskProvider;
     public final ServiceProvider startupSyncProvider;
-    public final Provider<EnvironmentMonitor> environmentMonitorProvider;
+    public final Provider<ObservableToggle> environmentMonitorProvider;
     public final ServiceProvider biometricSettingsTrackerProvider;
     public final Provider<OnboardingFlowModel> classicOnboardingFlowProvider;
     public final Provider<OnboardingQuestions> dtxOnboardingQuestionsProvider;
@@ -147,8 +181,8 @@ public final class AppModule extends ApplicationComponent {
         // can only close after every participant exists.
         this.okHttpClientHolder = new DelegateFactory<>();
         tokenStorageProvider = ScopedProviders.create(this, 9);
-        // This provider is unscoped, so every get() builds a new AuthService with a new auth
-        // client. Case 49 therefore holds two separate AuthService instances.
+        // This provider is unscoped, so every get() builds a new AuthTokenManager with a new auth
+        // client. Case 49 therefore holds two separate AuthTokenManager instances.
         authManagerProvider = new ServiceProvider<>(this, 8);
         // This holder starts empty for the same reason. The logout handler (id 11) reaches the
         // network manager through getNetworkManager, and the network manager leads through the
@@ -186,16 +220,10 @@ public final class AppModule extends ApplicationComponent {
         Provider okHttpClientProvider = DoubleCheck.provider(new ServiceProvider<>(this, 3));
         // A holder accepts exactly one delegate, and a second assignment throws
         // IllegalStateException. Each holder must therefore be bound here and nowhere else.
-        if (okHttpClientHolder.delegate != null) {
-            throw new IllegalStateException();
-        }
-        okHttpClientHolder.delegate = okHttpClientProvider;
+        DelegateFactory.setDelegate(okHttpClientHolder, okHttpClientProvider);
         DelegateFactory networkManagerHolder = this.networkManagerHolder;
         Provider networkManagerProvider = ScopedProviders.create(this, 1);
-        if (networkManagerHolder.delegate != null) {
-            throw new IllegalStateException();
-        }
-        networkManagerHolder.delegate = networkManagerProvider;
+        DelegateFactory.setDelegate(networkManagerHolder, networkManagerProvider);
         // SingleCheck caches the worker factory without locking. A concurrent first call may build
         // a spare factory, which only holds a reference back to this graph.
         chatWorkerFactory = SingleCheck.provider(new ServiceProvider<>(this, 0));
@@ -246,14 +274,14 @@ public final class AppModule extends ApplicationComponent {
     }
 
     public static ConnectivityMonitor provideConnectivityMonitor(AppModule module) {
-        return new ConnectivityMonitor((Context) module.component.applicationContext, uW.b(),
+        return new ConnectivityMonitor((Context) module.component.applicationContext, Dispatchers.getIO(),
                 module.createHttpHelper());
     }
 
     public static DigaSignupRepository provideDigaSignupRepository(AppModule module) {
         DigaSignupApi digaSignupApi = ((NetworkManager) module.getNetworkClient().context).create(DigaSignupApi.class);
         Preconditions.checkNotNullFromProvides(digaSignupApi);
-        UserSettingsHolder syncCoordinator = module.createSyncCoordinator();
+        FeaturesConfigCache syncCoordinator = module.createSyncCoordinator();
         LocaleContext localeContext = module.createLocaleUtils();
         PreferencesRepository preferences = module.createDataStorage();
         AppUtils appUtils = new AppUtils();
@@ -306,18 +334,18 @@ public final class AppModule extends ApplicationComponent {
      * uploader, parsers and mappers each get their own DateTimeHelper, BodyMetricsSource and
      * BodyMetricsReader instances.
      */
-    public static MeasurementSyncRepository provideMeasurementSyncRepository(AppModule module) {
+    public static MeasurementRepositoryImplementation provideMeasurementSyncRepository(AppModule module) {
         MeasurementSyncApi api = ((NetworkManager) module.getNetworkClient().context).create(MeasurementSyncApi.class);
         Preconditions.checkNotNullFromProvides(api);
-        mW dispatcher = uW.b();
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         UnitRepository unitRepository = module.createSeriesService();
         FileHelper fileHelper = module.createFileStore();
         Moshi moshi = module.moshiProvider.get();
         CacheFileProvider cacheFileProvider = module.createTimeHelper();
-        MeasurementUploader uploader = new MeasurementUploader(dispatcher, unitRepository, fileHelper, moshi,
+        TmpSeriesFileRepository uploader = new TmpSeriesFileRepository(dispatcher, unitRepository, fileHelper, moshi,
                 cacheFileProvider);
         ValueFormatter formatter = new ValueFormatter(1);
-        mW dispatcher1 = uW.b();
+        CoroutineDispatcher dispatcher1 = Dispatchers.getIO();
         BodyMetricsSource bodyMetricsSource = module.createSecureStore();
         BodyMetricsReader bodyMetricsReader = module.createBodyMetricsReader();
         Moshi moshi1 = module.moshiProvider.get();
@@ -349,7 +377,7 @@ public final class AppModule extends ApplicationComponent {
         Moshi moshi2 = module.moshiProvider.get();
         TimberLogger logger4 = new TimberLogger();
         PreferencesRepository preferences = module.createDataStorage();
-        return new MeasurementSyncRepository(api, uploader, formatter, dispatcher1, bodyMetricsSource,
+        return new MeasurementRepositoryImplementation(api, uploader, formatter, dispatcher1, bodyMetricsSource,
                 bodyMetricsReader, jsonParser, dateClient, dateMapper, formatter1, entryListMapper, typeMapper,
                 batchConfig, dateTimeHelper2, cacheFileProvider1, fileHelper1, moshi2, logger4, preferences);
     }
@@ -395,7 +423,7 @@ public final class AppModule extends ApplicationComponent {
         DateTimeHelper dateTimeHelper1 = module.createDateFormatter();
         TimberLogger logger = new TimberLogger();
         AppointmentMapper mapper = new AppointmentMapper(repository, preferences1, dateTimeHelper1, logger);
-        mW dispatcher = uW.b();
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         FeaturesConfigRepository repository1 = module.getRepository();
         return new AppointmentRepository(api, dateTimeHelper, preferences, mapper, dispatcher, repository1);
     }
@@ -416,10 +444,10 @@ public final class AppModule extends ApplicationComponent {
     /**
      * Each call returns a new scope object, so callers never share one.
      */
-    public static bV mainScope() {
-        X60 mainDispatcher = re0.a;
+    public static CoroutineScope mainScope() {
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         Preconditions.checkNotNullFromProvides(mainDispatcher);
-        return zW.a(gW.a.a_2.c(mainDispatcher, A9.b()));
+        return CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(SupervisorKt.SupervisorJob(null)));
     }
 
     public static Provider getLogoutHandlerProvider(AppModule module) {
@@ -449,10 +477,10 @@ public final class AppModule extends ApplicationComponent {
     }
 
     /**
-     * Each call returns a new scope object, built on the dispatcher from uW.b().
+     * Each call returns a new scope object, built on the dispatcher from Dispatchers.getIO().
      */
-    public static bV ioScope() {
-        return zW.a(gW.a.a_2.c(uW.b(), A9.b()));
+    public static CoroutineScope ioScope() {
+        return CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
     }
 
     public static Provider getRemoteSourceProvider(AppModule module) {
@@ -470,7 +498,7 @@ public final class AppModule extends ApplicationComponent {
 
     public static AttachmentRepository provideAttachmentRepository(AppModule module) {
         module.getClass();
-        mW dispatcher = uW.b();
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         AttachmentApi api = ((NetworkManager) module.getNetworkClient().context).create(AttachmentApi.class);
         Preconditions.checkNotNullFromProvides(api);
         LocaleContext localeContext = module.createLocaleUtils();
@@ -498,8 +526,8 @@ public final class AppModule extends ApplicationComponent {
                 settings.scheduleWindow);
     }
 
-    public static MeasurementPreferences provideMeasurementPreferences(AppModule module) {
-        return new MeasurementPreferences(module.createDataStorage());
+    public static GoogleFitStorage provideMeasurementPreferences(AppModule module) {
+        return new GoogleFitStorage(module.createDataStorage());
     }
 
     public static PreferencesRepository providePreferencesRepository(AppModule module) {
@@ -514,7 +542,7 @@ public final class AppModule extends ApplicationComponent {
         return module.createLocaleUtils();
     }
 
-    public static DeviceProfileProvider provideDeviceProfileProvider(AppModule module) {
+    public static DeviceProfileRepositoryImplementation provideDeviceProfileProvider(AppModule module) {
         return module.createFirebaseMessaging();
     }
 
@@ -525,7 +553,7 @@ public final class AppModule extends ApplicationComponent {
         TextSanitizer sanitizer = new TextSanitizer();
         HintTextMapper textMapper = new HintTextMapper(sanitizer);
         HintMapper hintMapper = new HintMapper(textMapper);
-        mW dispatcher = uW.b();
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         return new PatientHintsRepository(api, formatter, hintMapper, dispatcher);
     }
 
@@ -559,28 +587,23 @@ public final class AppModule extends ApplicationComponent {
     }
 
     /**
-     * This builds a new DeviceProfileProvider on every call, including one per injected
+     * This builds a new DeviceProfileRepositoryImplementation on every call, including one per injected
      * LocaleChangeReceiver.
      */
-    public final DeviceProfileProvider createFirebaseMessaging() {
+    public final DeviceProfileRepositoryImplementation createFirebaseMessaging() {
         TimberLogger logger = new TimberLogger();
-        com.google.firebase.messaging.a messagingStatic = FirebaseMessaging.l;
-        FirebaseMessaging instance;
-        // getInstance is called while holding the FirebaseMessaging class lock.
-        synchronized (FirebaseMessaging.class) {
-            instance = FirebaseMessaging.getInstance(Rr0.c());
-        }
+        FirebaseMessaging instance = FirebaseMessaging.getInstance();
         Intrinsics.f("getInstance(...)", instance);
         MessagingRegistry messagingRegistry = new MessagingRegistry(logger, instance);
-        DeviceDataStorage deviceDataStorage = this.deviceDataStorageProvider.get();
+        DeviceIdentityProvider deviceDataStorage = this.deviceDataStorageProvider.get();
         Context context = (Context) component.applicationContext;
-        bV scope = ioScope();
+        CoroutineScope scope = ioScope();
         DeviceApi deviceApi = ((NetworkManager) getNetworkClient().context).create(DeviceApi.class);
         Preconditions.checkNotNullFromProvides(deviceApi);
         TimberLogger logger1 = new TimberLogger();
         DataSourceHolder dataSourceHolder = createDataSourceHolder();
-        DeviceInfo deviceInfo = new DeviceInfo();
-        return new DeviceProfileProvider(messagingRegistry, deviceDataStorage, context, scope, deviceApi, logger1,
+        DeviceConfig deviceInfo = new DeviceConfig();
+        return new DeviceProfileRepositoryImplementation(messagingRegistry, deviceDataStorage, context, scope, deviceApi, logger1,
                 dataSourceHolder, deviceInfo);
     }
 
@@ -615,7 +638,7 @@ public final class AppModule extends ApplicationComponent {
     }
 
     @Override
-    public final ValueStore getAuthState() {
+    public final ConsentStore getAuthState() {
         return authStateProvider.get();
     }
 
@@ -641,12 +664,12 @@ public final class AppModule extends ApplicationComponent {
     }
 
     public final BitmapImageProcessor createImageLoader() {
-        return new BitmapImageProcessor((Context) component.applicationContext, uW.b(), new TimberLogger(),
+        return new BitmapImageProcessor((Context) component.applicationContext, Dispatchers.getIO(), new TimberLogger(),
                 imageLoaderProvider.get());
     }
 
     @Override
-    public final TokenStorage getTokenStorage() {
+    public final KeyChain getTokenStorage() {
         return tokenStorageProvider.get();
     }
 
@@ -680,9 +703,8 @@ public final class AppModule extends ApplicationComponent {
     }
 
     @Override
-    public final hV1 getFeatureFlags() {
-        int flags = DQ0.g;
-        return hV1.w;
+    public final Set getFeatureFlags() {
+        return Collections.emptySet();
     }
 
     /**
@@ -697,12 +719,12 @@ public final class AppModule extends ApplicationComponent {
     }
 
     @Override
-    public final cQ0 getImageLoader() {
+    public final ImageLoader getImageLoader() {
         return imageLoaderProvider.get();
     }
 
-    public final UserSettingsHolder createSyncCoordinator() {
-        return new UserSettingsHolder(createDataStorage(), getRepository(), createHttpHelper());
+    public final FeaturesConfigCache createSyncCoordinator() {
+        return new FeaturesConfigCache(createDataStorage(), getRepository(), createHttpHelper());
     }
 
     @Override
@@ -715,41 +737,37 @@ public final class AppModule extends ApplicationComponent {
         Provider chatFactory = (Provider) (workerFactories[1] = chatWorkerFactory);
         workerFactories[2] = "com.garvavia.googleFit.worker.GoogleFitClientWorker";
         Provider googleFitFactory = (Provider) (workerFactories[3] = googleFitWorkerFactory);
-        A9.h("com.garvavia.chatNotifications.worker.ChatNotificationsWorker", chatFactory);
-        A9.h("com.garvavia.googleFit.worker.GoogleFitClientWorker", googleFitFactory);
         // The map is built from the array as alternating key and value, giving two pairs.
-        gV1 factories = gV1.d(2, workerFactories, null);
-        application.workerFactory = new wJ0(factories);
+        Map factories = MapBuilder.newMapBuilder(2).put(workerFactories[0], chatFactory)
+                .put(workerFactories[2], googleFitFactory).build();
+        application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(factories);
         createDataStorage();
-        application.deviceDataStorage = deviceDataStorageProvider.get();
-        application.featuresConfigRepository = getRepository();
-        int flags = DQ0.g;
-        A9.i(3, "expectedSize");
-        DQ0.a builder = new DQ0.a<>(3);
-        builder.d = new Object[DQ0.r(3)];
-        builder.f(new HashSet<>());
+        application.deviceStorage = deviceDataStorageProvider.get();
+        application.featuresConfigurationRepository = getRepository();
+        SetBuilder builder = SetBuilder.newSetBuilder(3);
+        builder.addAll(new HashSet<>());
         // The lifecycle observer set holds the session analytics and the banner update listener.
-        AppSessionAnalytics appSessionAnalytics = appSessionAnalyticsProvider.get();
+        AppSessionTracker appSessionAnalytics = appSessionAnalyticsProvider.get();
         Intrinsics.g("appSessionAnalytics", appSessionAnalytics);
-        builder.e(appSessionAnalytics);
-        UpdateBannersAppLifecycleListener updateBannersListener = updateBannersListenerProvider.get();
+        builder.add(appSessionAnalytics);
+        ExpiredEntryPruner updateBannersListener = updateBannersListenerProvider.get();
         Intrinsics.g("updateBannersAppLifecycleListener", updateBannersListener);
-        builder.e(updateBannersListener);
-        application.lifecycleObservers = builder.g();
+        builder.add(updateBannersListener);
+        application.onCreateListeners = builder.build();
         application.migratePreferencesUseCase = new SymptomLogLoader(dataStorageProvider.get(),
                 (Context) component.applicationContext, ioScope(), createFileStore());
-        application.featureToggleSync = featureToggleSyncProvider.get();
+        application.remoteFeatureTogglesProvider = featureToggleSyncProvider.get();
         // DoubleCheck.lazy builds the chat task and the startup sync on their first get() and
         // reuses them afterwards.
-        application.chatDataTask = DoubleCheck.lazy(chatDataTaskProvider);
-        application.startupSync = DoubleCheck.lazy(startupSyncProvider);
-        application.appStateProvider = appStateProvider.get();
-        application.environmentMonitor = environmentMonitorProvider.get();
-        application.colorMathUtils = new ColorMathUtils(2);
-        application.biometricSettingsTracker = (BiometricSettingsTracker) biometricSettingsTrackerProvider.get();
+        application.analyticsRepository = DoubleCheck.lazy(chatDataTaskProvider);
+        application.appTrackingRepository = DoubleCheck.lazy(startupSyncProvider);
+        application.workManager = appStateProvider.get();
+        application.sessionManager = environmentMonitorProvider.get();
+        application.biometricStateProvider = new ColorMathUtils(2);
+        application.analytics = (BiometricSettingsTracker) biometricSettingsTrackerProvider.get();
         // The provider itself is stored, not a value. Each get() builds a new Optional and, when
         // the guard is enabled, a new SessionGuard.
-        application.optionalSessionGuardProvider = optionalSessionGuardProvider;
+        application.sessionGuard = optionalSessionGuardProvider;
     }
 
     public final AnswerListener createLocationProvider() {
@@ -785,6 +803,13 @@ public final class AppModule extends ApplicationComponent {
         return new PreferencesRepository(dataStorage);
     }
 
+    /** A provider of the graph that builds its object once and keeps it (Dagger's scoped binding). */
+    static final class ScopedProviders {
+        static <T> Provider<T> create(AppModule module, int id) {
+            return DoubleCheck.provider(new ServiceProvider<T>(module, id));
+        }
+    }
+
     /**
      * This is the single Provider implementation for the whole graph, and id selects what get()
      * builds. Every id must be unique and needs a matching case, otherwise get() throws
@@ -813,9 +838,9 @@ public final class AppModule extends ApplicationComponent {
                 case 0:
                     // Each create call builds a new worker with a fresh logger and a fresh
                     // notification repository.
-                    return (T) new WorkerAssistedFactory() {
+                    return (T) new WorkerAssistedFactory<ListenableWorker>() {
                         @Override
-                        public final androidx.work.d create(Context context, WorkerParameters parameters) {
+                        public final ListenableWorker create(Context context, WorkerParameters parameters) {
                             AppModule module;
                             return new ChatNotificationsWorker(context, parameters,
                                     AppModule.provideLogger(module = ServiceProvider.this.self),
@@ -825,7 +850,7 @@ public final class AppModule extends ApplicationComponent {
                 case 1:
                     {
                         ApiEnvironmentResolver resolver = this.self.createHttpHelper();
-                        qy1 okHttpClient = (qy1) this.self.okHttpClientHolder.get();
+                        OkHttpClient okHttpClient = (OkHttpClient) this.self.okHttpClientHolder.get();
                         MoshiConverterFactory converterFactory = this.self.moshiConverterFactoryProvider.get();
                         return (T) new NetworkManager(resolver, okHttpClient, converterFactory);
                     }
@@ -851,31 +876,31 @@ public final class AppModule extends ApplicationComponent {
                     }
                 case 3:
                     {
-                        qy1 baseHttpClient = this.self.baseHttpClientProvider.get();
+                        OkHttpClient baseHttpClient = this.self.baseHttpClientProvider.get();
                         AppModule module = this.self;
                         // The auth manager is Lazy to break a cycle. It is built from this very
                         // client through okHttpClientHolder (case 8), so it can only be resolved
                         // when a request runs, not while the client is being built.
                         Lazy authManager = DoubleCheck.lazy(module.authManagerProvider);
-                        TokenStorage tokenStorage = module.tokenStorageProvider.get();
+                        KeyChain tokenStorage = module.tokenStorageProvider.get();
                         // This is Lazy for the same reason. The expiration handler needs the
                         // logout handler, which needs the network manager, which needs this
                         // client.
                         Lazy sessionExpirationHandler = DoubleCheck.lazy(module.sessionExpirationHandlerProvider);
-                        ValueStore authState = module.authStateProvider.get();
+                        ConsentStore authState = module.authStateProvider.get();
                         ApiEnvironmentResolver resolver = module.createHttpHelper();
                         TimberLogger logger = new TimberLogger();
-                        AuthInterceptor authInterceptor = new AuthInterceptor(authManager, tokenStorage,
+                        AuthTokenInterceptor authInterceptor = new AuthTokenInterceptor(authManager, tokenStorage,
                                 sessionExpirationHandler, authState, resolver, logger);
                         AppStateProvider appStateProvider = this.self.appStateProvider.get();
                         AppStateInterceptor appStateInterceptor = new AppStateInterceptor(appStateProvider);
                         Intrinsics.g("baseHttpClient", baseHttpClient);
                         // This starts from the base client's configuration and adds the auth and
                         // app-state interceptors after its own.
-                        qy1.a builder = baseHttpClient.b();
-                        builder.a(authInterceptor);
-                        builder.a(appStateInterceptor);
-                        return (T) new qy1(builder);
+                        OkHttpClient.Builder builder = baseHttpClient.newBuilder();
+                        builder.addInterceptor(authInterceptor);
+                        builder.addInterceptor(appStateInterceptor);
+                        return (T) builder.build();
                     }
                 case 4:
                     {
@@ -885,7 +910,7 @@ public final class AppModule extends ApplicationComponent {
                         AppModule module1 = this.self;
                         Context context1 = (Context) module1.component.applicationContext;
                         PreferencesRepository preferences = module1.createDataStorage();
-                        DeviceDataStorage deviceDataStorage = module1.deviceDataStorageProvider.get();
+                        DeviceIdentityProvider deviceDataStorage = module1.deviceDataStorageProvider.get();
                         Intrinsics.g("deviceDataStorage", deviceDataStorage);
                         DeviceHeadersInterceptor deviceHeadersInterceptor = new DeviceHeadersInterceptor(context1,
                                 preferences, deviceDataStorage);
@@ -894,55 +919,38 @@ public final class AppModule extends ApplicationComponent {
                                 new EnvironmentHeaderInterceptor(resolver);
                         ApiEnvironmentResolver resolver1 = this.self.createHttpHelper();
                         Intrinsics.g("loggerInterceptor", loggerInterceptor);
-                        qy1.a builder = new qy1.a();
+                        OkHttpClient.Builder builder = new OkHttpClient.Builder();
                         TimeUnit unit = TimeUnit.SECONDS;
                         Intrinsics.g("unit", unit);
                         // The three timeout fields are set to 20 s, 30 s and 20 s. The login
                         // client (id 49) uses 30 s for all three.
-                        builder.w = Mz2.b(20L, unit);
-                        builder.x = Mz2.b(30L, unit);
-                        builder.y = Mz2.b(20L, unit);
+                        builder.connectTimeout(20L, unit);
+                        builder.readTimeout(30L, unit);
+                        builder.writeTimeout(20L, unit);
                         // Interceptors are added in this order: logging, then device headers, then
                         // environment header.
-                        builder.a(loggerInterceptor);
-                        builder.a(deviceHeadersInterceptor);
-                        builder.a(environmentHeaderInterceptor);
+                        builder.addInterceptor(loggerInterceptor);
+                        builder.addInterceptor(deviceHeadersInterceptor);
+                        builder.addInterceptor(environmentHeaderInterceptor);
                         File cacheDir = context.getCacheDir();
                         Intrinsics.f("getCacheDir(...)", cacheDir);
                         // The response cache is kept in the app cache directory.
-                        builder.k = new Sz(cacheDir);
+                        builder.cache(new Cache(cacheDir, 10L * 1024 * 1024));
                         // Certificate pins come from the environment as a comma-separated list
-                        UG.a pinnerBuilder = new UG.a();
-                        ApiEnvironment apiEnvironment = resolver1.getEnvironment();
-                        ApiEnvironment apiEnvironment1 = resolver1.getEnvironment();
-                        String[] separators = {","};
+                        CertificatePinner.Builder pinnerBuilder = new CertificatePinner.Builder();
+                        ApiConfig apiEnvironment = resolver1.getRecord();
+                        ApiConfig apiEnvironment1 = resolver1.getRecord();
                         // Every pin is paired with the same host pattern. For example, pins "a,b"
                         // with pattern P give two entries, (P, a) and (P, b). Both
-                        // getEnvironment() calls above must return the same environment, or pins
+                        // getRecord() calls above must return the same environment, or pins
                         // and pattern will not belong together.
-                        String[] pinArray = (String[]) ((Collection) Ti2.L(apiEnvironment1.certificatePins,
-                                separators)).toArray(new String[0]);
-                        String[] pins = Arrays.copyOf(pinArray, pinArray.length);
-                        String pattern = apiEnvironment.pinnedHostPattern;
+                        String[] pins = apiEnvironment1.getCertificatePin().split(",");
+                        String pattern = apiEnvironment.getPinnedHostPattern();
                         Intrinsics.g("pattern", pattern);
                         Intrinsics.g("pins", pins);
-                        int length = pins.length;
-                        ArrayList pinList;
-                        while (true) {
-                            pinList = pinnerBuilder.a;
-                            if (pinIndex >= length) {
-                                break;
-                            }
-                            String pin = pins[pinIndex];
-                            pinList.add(new UG.c(pattern, pin));
-                            pinIndex++;
-                        }
-                        UG pinner = new UG(mN.s0(pinList), null);
-                        if (!pinner.equals(builder.u)) {
-                            builder.A = null;
-                        }
-                        builder.u = pinner;
-                        return (T) new qy1(builder);
+                        pinnerBuilder.add(pattern, pins);
+                        builder.certificatePinner(pinnerBuilder.build());
+                        return (T) builder.build();
                     }
                 case 5:
                     {
@@ -955,8 +963,8 @@ public final class AppModule extends ApplicationComponent {
                         DataStorage dataStorage = module.dataStorageProvider.get();
                         Moshi moshi = module.moshiProvider.get();
                         TimberLogger logger = new TimberLogger();
-                        DeviceIdGenerator idGenerator = new DeviceIdGenerator();
-                        return (T) new DeviceDataStorageImpl(dataStorage, moshi, logger, idGenerator);
+                        DeviceEnvironment idGenerator = new DeviceEnvironment();
+                        return (T) new DeviceProfileStore(dataStorage, moshi, logger, idGenerator);
                     }
                 case 7:
                     {
@@ -970,26 +978,22 @@ public final class AppModule extends ApplicationComponent {
                 case 8:
                     {
                         AppModule module = this.self;
-                        qy1 okHttpClient = (qy1) module.okHttpClientHolder.get();
+                        OkHttpClient okHttpClient = (OkHttpClient) module.okHttpClientHolder.get();
                         ApiEnvironmentResolver resolver = module.createHttpHelper();
                         Intrinsics.g("okHttpClient", okHttpClient);
                         // The auth client sends its requests through the authenticated client from
                         // the holder. This avoids recursion only because that client takes the
                         // auth manager lazily.
-                        String authUrl = resolver.getEnvironment().getAuthUrl();
-                        AuthClient.Builder builder = new AuthClient.Builder(authUrl);
-                        builder.httpClient = okHttpClient;
-                        ((AuthEntryPoint) hq0.f(MyApplication.getAppContext(), AuthEntryPoint.class)).getClientId();
-                        ((AuthEntryPoint) hq0.f(MyApplication.getAppContext(), AuthEntryPoint.class)).getRedirectUri();
+                        // The token endpoint of the sign-on realm, for its client "app".
+                        String authUrl = resolver.getRecord().buildTokenUrl();
                         // These are OpenID Connect scopes: openid asks for an ID token, and
                         // offline_access asks for a refresh token.
-                        builder.scope = "openid offline_access";
-                        builder.flowType = AuthFlowType.DEFAULT;
-                        AuthClient authClient = new AuthClient(builder);
+                        OAuth2Client authClient = new OAuth2Client.Builder("app", null, authUrl).okHttpClient(okHttpClient)
+                                .scope("openid offline_access").build();
                         ApiEnvironmentResolver resolver1 = module.createHttpHelper();
-                        TokenStorage tokenStorage = module.tokenStorageProvider.get();
+                        KeyChain tokenStorage = module.tokenStorageProvider.get();
                         TimberLogger logger = new TimberLogger();
-                        return (T) new AuthService(authClient, resolver1, tokenStorage, logger);
+                        return (T) new AuthTokenManager(authClient, resolver1, tokenStorage, logger);
                     }
                 case 9:
                     {
@@ -1011,10 +1015,10 @@ public final class AppModule extends ApplicationComponent {
                         // repository and the database behind it.
                         AppModule module = this.self;
                         LogoutModule logoutModule = module.configManager;
-                        mW dispatcher = uW.b();
+                        CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         SessionApi sessionApi = module.getNetworkManager();
                         TimberLogger logger = new TimberLogger();
-                        ValueStore authState = module.authStateProvider.get();
+                        ConsentStore authState = module.authStateProvider.get();
                         Optional optional = (Optional) module.optionalSessionGuardProvider.get();
                         FeatureToggleSync featureToggleSync = module.featureToggleSyncProvider.get();
                         Lazy dataManager = DoubleCheck.lazy(module.dataManagerProvider);
@@ -1025,7 +1029,7 @@ public final class AppModule extends ApplicationComponent {
                         ApiEnvironmentResolver resolver = module.createHttpHelper();
                         AppDatabase database = module.databaseProvider.get();
                         Context context = (Context) module.component.applicationContext;
-                        return (T) new LogoutHandlerImpl(dispatcher, sessionApi, logger, authState, optional,
+                        return (T) new LogoutRepository(dispatcher, sessionApi, logger, authState, optional,
                                 featureToggleSync, dataManager, googleFitClient, authManager, preferences,
                                 cacheFileProvider, resolver, database, context);
                     }
@@ -1048,12 +1052,12 @@ public final class AppModule extends ApplicationComponent {
                             SessionGuard sessionGuard = new SessionGuard();
                             result = sessionGuard;
                             sessionGuard.guards.add(androidSessionGuard);
-                            zm1<Boolean> state = sessionGuard.state;
-                            ks1 lockedState = androidSessionGuard.lockedState;
+                            MediatorLiveData<Boolean> state = sessionGuard.state;
+                            LiveData<Boolean> lockedState = androidSessionGuard.lockedState;
                             Objects.requireNonNull(state);
                             // This links the SessionGuard's state to the Android guard's
-                            // lockedState through a LiveDataSetter bound to state.
-                            state.l(lockedState, new LiveDataSetter(0, state));
+                            // lockedState through a setter bound to state.
+                            state.addSource(lockedState, state::setValue);
                         }
                         Optional optional = Optional.ofNullable(result);
                         Intrinsics.f("ofNullable(...)", optional);
@@ -1061,38 +1065,35 @@ public final class AppModule extends ApplicationComponent {
                     }
                 case 14:
                     {
-                        ValueStore authState = this.self.authStateProvider.get();
+                        ConsentStore authState = this.self.authStateProvider.get();
                         return (T) new AndroidSessionGuard(authState);
                     }
                 case 15:
                     {
                         this.self.getClass();
-                        bV scope = AppModule.ioScope();
+                        CoroutineScope scope = AppModule.ioScope();
                         DataStorage dataStorage = this.self.dataStorageProvider.get();
                         Intrinsics.g("dataStorage", dataStorage);
                         FeatureToggleList toggleList = new FeatureToggleList(dataStorage);
                         FeatureToggleApi api = ((NetworkManager) this.self.getNetworkClient().context)
                                 .create(FeatureToggleApi.class);
                         Preconditions.checkNotNullFromProvides(api);
-                        Analytics analytics = this.self.analyticsProvider.get();
-                        FeatureToggleAnalytics toggleAnalytics = new FeatureToggleAnalytics(analytics);
+                        EventLogger2 analytics = this.self.analyticsProvider.get();
+                        AnalyticsHolder9 toggleAnalytics = new AnalyticsHolder9(analytics);
                         return (T) new FeatureToggleSync(scope, toggleList, api, toggleAnalytics);
                     }
                 case 16:
                     {
                         this.self.getClass();
-                        bV scope = AppModule.ioScope();
+                        CoroutineScope scope = AppModule.ioScope();
                         AppModule module = this.self;
                         module.getClass();
-                        int flags = DQ0.g;
-                        A9.i(2, "expectedSize");
-                        DQ0.a builder = new DQ0.a<>(2);
-                        builder.d = new Object[DQ0.r(2)];
+                        SetBuilder builder = SetBuilder.newSetBuilder(2);
                         // The final set contains the entries from analyticsSetProvider (id 17)
                         // plus the Mixpanel tracker.
-                        builder.f(module.analyticsSetProvider.get());
-                        builder.e((AnalyticsTracker) module.mixpanelAnalyticsProvider.get());
-                        DQ0 analyticsSet = builder.g();
+                        builder.addAll(module.analyticsSetProvider.get());
+                        builder.add((TrackingApi) module.mixpanelAnalyticsProvider.get());
+                        Set analyticsSet = builder.build();
                         FeaturesConfigRepository repository = this.self.getRepository();
                         ConfigModule configModule = this.self.userSessionState;
                         UserSettings settings = new UserSettings();
@@ -1102,15 +1103,15 @@ public final class AppModule extends ApplicationComponent {
                         return (T) new AnalyticsImpl(scope, analyticsSet, repository, settings, appStateProvider);
                     }
                 case 17:
-                    return (T) mm0.a;
+                    return (T) Collections.emptySet();
                 case 18:
                     {
                         AppModule module = this.self;
                         module.getClass();
-                        mW dispatcher = uW.b();
-                        uo1 mixpanel = module.mixpanelProvider.get();
+                        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                        MixpanelAPI mixpanel = module.mixpanelProvider.get();
                         PreferencesRepository preferences = module.createDataStorage();
-                        return (T) new MixpanelAnalytics(dispatcher, mixpanel, preferences);
+                        return (T) new TrackingApiImpl(dispatcher, mixpanel, preferences);
                     }
                 case 19:
                     {
@@ -1122,60 +1123,11 @@ public final class AppModule extends ApplicationComponent {
                         // The token is resolved from settings and the current environment. When it
                         // is null, no instance is created and result stays null.
                         String token = (String) new MixpanelTokenProvider(settings, resolver).invoke(zx2.a);
-                        HashMap instances = uo1.k;
                         if (token != null) {
-                            HashMap instancesByToken = uo1.k;
-                            // Instances are cached per token and per application context under the
-                            // lock on the shared map, so the same pair always gets the same
-                            // instance.
-                            synchronized (instancesByToken) {
-                                Context applicationContext = context.getApplicationContext();
-                                // The referral-info preferences task is created once and then
-                                // shared by every instance.
-                                if (uo1.m == null) {
-                                    uo1.m = uo1.l.a(context, "com.mixpanel.android.mpmetrics.ReferralInfo", null);
-                                }
-                                Map contextInstances = (Map) instancesByToken.get(token);
-                                if (contextInstances == null) {
-                                    contextInstances = new HashMap<>();
-                                    instancesByToken.put(token, contextInstances);
-                                }
-                                uo1 instance = (uo1) contextInstances.get(applicationContext);
-                                if (instance == null) {
-                                    PackageManager packageManager = applicationContext.getPackageManager();
-                                    String packageName = applicationContext.getPackageName();
-                                    if (packageManager != null && packageName != null) {
-                                        // The value 0 is PackageManager.PERMISSION_GRANTED.
-                                        // Without the INTERNET permission no instance is created,
-                                        // and the null from the cache lookup is returned.
-                                        if (packageManager.checkPermission("android.permission.INTERNET", packageName)
-                                                == 0) {
-                                            FutureTask referrerPreferences = uo1.m;
-                                            uo1 newInstance = new uo1(applicationContext, referrerPreferences, token);
-                                            uo1.e(context, newInstance);
-                                            contextInstances.put(applicationContext, newInstance);
-                                            result = newInstance;
-                                        } else {
-                                            sb1.s("MixpanelAPI.ConfigurationChecker",
-                                                    "Package does not have permission android.permission.INTERNET - Mixpanel will not work at all!");
-                                            if (sb1.q(4)) {
-                                                Log.i("MixpanelAPI.ConfigurationChecker",
-                                                        "You can fix this by adding the following to your AndroidManifest.xml file:\n<uses-permission android:name=\"android.permission.INTERNET\" />");
-                                            }
-                                            result = instance;
-                                        }
-                                    } else {
-                                        sb1.s("MixpanelAPI.ConfigurationChecker",
-                                                "Can't check configuration when using a Context with null packageManager or packageName");
-                                        result = instance;
-                                    }
-                                } else {
-                                    result = instance;
-                                }
-                                // This runs on every lookup, whether the instance was cached or
-                                // just created.
-                                uo1.b(context);
-                            }
+                            // Instances are cached per token and per application context by the
+                            // library, so the same pair always gets the same instance; without the
+                            // INTERNET permission the library makes none.
+                            result = MixpanelAPI.getInstance(context, token, false);
                         }
                         // result is null here when the token was null or a configuration check
                         // failed.
@@ -1184,10 +1136,10 @@ public final class AppModule extends ApplicationComponent {
                     }
                 case 20:
                     {
-                        mW ioDispatcher = uW.b();
-                        mW defaultDispatcher = vW.b();
+                        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+                        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                         this.self.getClass();
-                        bV scope = AppModule.ioScope();
+                        CoroutineScope scope = AppModule.ioScope();
                         FeaturesConfigApi api = ((NetworkManager) this.self.getNetworkClient().context)
                                 .create(FeaturesConfigApi.class);
                         Preconditions.checkNotNullFromProvides(api);
@@ -1196,15 +1148,15 @@ public final class AppModule extends ApplicationComponent {
                         DataStorage dataStorage = module.dataStorageProvider.get();
                         Moshi moshi = module.moshiProvider.get();
                         TimberLogger logger = new TimberLogger();
-                        UserSettingsHolder settingsHolder = new UserSettingsHolder(dataStorage, moshi, logger);
+                        FeaturesConfigCache settingsHolder = new FeaturesConfigCache(dataStorage, moshi, logger);
                         DateTimeHelper dateTimeHelper = this.self.createDateFormatter();
                         DateTimeHelper dateTimeHelper1 = this.self.createDateFormatter();
-                        FeaturesConfigMapper configMapper = new FeaturesConfigMapper(dateTimeHelper1);
-                        FeatureFlagsMapper flagsMapper = new FeatureFlagsMapper();
-                        FeatureSettingsMapper settingsMapper = new FeatureSettingsMapper();
+                        FeaturesMapper configMapper = new FeaturesMapper();
+                        FeaturesStorageMapper flagsMapper = new FeaturesStorageMapper();
+                        ChatsStorageMapper settingsMapper = new ChatsStorageMapper();
                         this.self.getClass();
                         TimberLogger logger1 = new TimberLogger();
-                        FeatureErrorHandler errorHandler = new FeatureErrorHandler(logger1);
+                        ChatsModelMapper errorHandler = new ChatsModelMapper(logger1);
                         TimberLogger logger2 = AppModule.provideLogger(this.self);
                         return (T) new FeaturesConfigRepository(ioDispatcher, defaultDispatcher, scope, api,
                                 preferences, settingsHolder, dateTimeHelper, configMapper, flagsMapper,
@@ -1223,13 +1175,13 @@ public final class AppModule extends ApplicationComponent {
                         TimberLogger logger = AppModule.provideLogger(this.self);
                         AppModule module = this.self;
                         Context context = (Context) module.component.applicationContext;
-                        mW dispatcher = uW.b();
+                        CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         ApiEnvironmentResolver resolver = module.createHttpHelper();
                         ConnectivityMonitor connectivityMonitor = new ConnectivityMonitor(context, dispatcher,
                                 resolver);
                         AppModule module1 = this.self;
                         DataSourceHolder dataSourceHolder = module1.createDataSourceHolder();
-                        qy1 baseHttpClient = module1.baseHttpClientProvider.get();
+                        OkHttpClient baseHttpClient = module1.baseHttpClientProvider.get();
                         ApiEnvironmentResolver resolver1 = module1.createHttpHelper();
                         MoshiConverterFactory converterFactory = module1.moshiConverterFactoryProvider.get();
                         Intrinsics.g("baseHttpClient", baseHttpClient);
@@ -1238,13 +1190,13 @@ public final class AppModule extends ApplicationComponent {
                         // through NetworkManager. NetworkManager uses the authenticated client (id
                         // 3), and that client needs this provider for its app-state interceptor,
                         // so going through NetworkManager would loop back here.
-                        FY1.b retrofitBuilder = new FY1.b();
+                        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                         // The base URL is taken from the environment as it is when this object is
                         // built.
-                        retrofitBuilder.a(resolver1.getEnvironment().baseUrl);
-                        retrofitBuilder.a = baseHttpClient;
-                        retrofitBuilder.c.add(converterFactory);
-                        Object created = retrofitBuilder.b().b(AppStateApi.class);
+                        retrofitBuilder.baseUrl(resolver1.getRecord().getApiBaseUrl());
+                        retrofitBuilder.client(baseHttpClient);
+                        retrofitBuilder.addConverterFactory(converterFactory);
+                        Object created = retrofitBuilder.build().create(AppStateApi.class);
                         Intrinsics.f("create(...)", created);
                         AppStateApi appStateApi = (AppStateApi) created;
                         AppStateRemoteSource remoteSource = new AppStateRemoteSource(dataSourceHolder, appStateApi);
@@ -1285,28 +1237,28 @@ public final class AppModule extends ApplicationComponent {
                         DateTimeHelper dateTimeHelper = module.createDateFormatter();
                         ChatRemoteSource remoteSource = new ChatRemoteSource(chatApi, bodyMetricsSource, formatter,
                                 messageFilter, moshi, dateTimeHelper);
-                        mW dispatcher = uW.b();
+                        CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         AppDatabase database = module.databaseProvider.get();
                         Intrinsics.g("appDatabase", database);
-                        ChatMessageDao chatMessageDao = database.chatMessageDao();
+                        MessageDao chatMessageDao = database.messageDao();
                         Preconditions.checkNotNullFromProvides(chatMessageDao);
                         AppDatabase database1 = module.databaseProvider.get();
                         Intrinsics.g("appDatabase", database1);
-                        SyncStateDao syncStateDao = database1.syncStateDao();
+                        ReactionDao syncStateDao = database1.reactionDao();
                         Preconditions.checkNotNullFromProvides(syncStateDao);
                         PreferencesRepository preferences = module.createDataStorage();
                         DateTimeHelper dateTimeHelper1 = module.createDateFormatter();
                         Moshi moshi1 = module.moshiProvider.get();
-                        ChatMessageMapper messageMapper = new ChatMessageMapper(dateTimeHelper1, moshi1);
+                        MessageEntityMapper messageMapper = new MessageEntityMapper(dateTimeHelper1, moshi1);
                         Moshi moshi2 = module.moshiProvider.get();
                         OnboardingNavigator onboardingNavigator = new OnboardingNavigator(moshi2);
                         Moshi moshi3 = module.moshiProvider.get();
-                        ChatLocalSource localSource = new ChatLocalSource(dispatcher, chatMessageDao, syncStateDao,
+                        ChatMessageRepository localSource = new ChatMessageRepository(dispatcher, chatMessageDao, syncStateDao,
                                 preferences, messageMapper, onboardingNavigator, moshi3);
                         FileHelper fileHelper = module.createFileStore();
                         DateTimeHelper dateTimeHelper2 = module.createDateFormatter();
                         Moshi moshi4 = module.moshiProvider.get();
-                        ChatMessageMapper messageMapper1 = new ChatMessageMapper(dateTimeHelper2, moshi4);
+                        MessageEntityMapper messageMapper1 = new MessageEntityMapper(dateTimeHelper2, moshi4);
                         Moshi moshi5 = module.moshiProvider.get();
                         AttachmentJsonMapper jsonMapper = new AttachmentJsonMapper(moshi5);
                         LocaleContext localeContext = module.createLocaleUtils();
@@ -1323,7 +1275,7 @@ public final class AppModule extends ApplicationComponent {
                         ChatTypeMapper typeMapper = new ChatTypeMapper(4);
                         ChatEntityMapper entityMapper = new ChatEntityMapper(attachmentMapper1, jsonMapper2,
                                 preferences1, localeContext2, typeMapper);
-                        bV scope = AppModule.ioScope();
+                        CoroutineScope scope = AppModule.ioScope();
                         BitmapImageProcessor imageProcessor = module.createImageLoader();
                         return (T) new ChatRepositoryImpl(remoteSource, localSource, fileHelper, messageMapper1,
                                 attachmentMapper, entityMapper, scope, imageProcessor);
@@ -1340,7 +1292,7 @@ public final class AppModule extends ApplicationComponent {
                                     EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
                         } catch (Exception e) {
                             Error error = new Error("Couldn't create encrypted preferences", e);
-                            Ds2.a.b(error);
+                            Timber.e(error);
                             preferences = context.getSharedPreferences("secrets".concat("_plain"), 0);
                         }
                         SharedPreferencesStore store = new SharedPreferencesStore(preferences);
@@ -1392,38 +1344,27 @@ public final class AppModule extends ApplicationComponent {
                         Context context = (Context) module.component.applicationContext;
                         // Image requests go through the authenticated client, so they pass the
                         // auth and app-state interceptors too.
-                        qy1 okHttpClient = (qy1) module.okHttpClientHolder.get();
+                        OkHttpClient okHttpClient = (OkHttpClient) module.okHttpClientHolder.get();
                         Intrinsics.g("okHttpClient", okHttpClient);
-                        cQ0.a builder = new cQ0.a(context);
-                        builder.c = new PR0<>(okHttpClient);
-                        S60 defaults = builder.b;
-                        Wm2 memoryCache = UZ0.b(new fl(3, builder));
-                        Wm2 diskCache = UZ0.b(new gl(4, builder));
-                        PY0 callFactory = builder.c;
-                        PY0 resolvedCallFactory = callFactory == null ? UZ0.b(new bQ0(0)) : callFactory;
-                        jP components = new jP();
-                        dQ0 options = builder.d;
-                        Context builderContext = builder.a;
-                        return (T) new MR1(builderContext, defaults, memoryCache, diskCache, resolvedCallFactory,
-                                components, options);
+                        return (T) new ImageLoader.Builder(context).okHttpClient(okHttpClient).build();
                     }
                 case 28:
                     {
                         AppModule module = this.self;
                         ApplicationContextModule contextModule = module.component;
                         Context context = (Context) contextModule.applicationContext;
-                        mW dispatcher = uW.b();
+                        CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         Context context1 = (Context) contextModule.applicationContext;
                         PreferencesRepository preferences = module.createDataStorage();
-                        MeasurementPreferences measurementPreferences = new MeasurementPreferences(preferences);
-                        GoogleFitConnector connector = new GoogleFitConnector(context1, measurementPreferences);
+                        GoogleFitStorage measurementPreferences = new GoogleFitStorage(preferences);
+                        GoogleFitWorkScheduler connector = new GoogleFitWorkScheduler(context1, measurementPreferences);
                         TimberLogger logger = new TimberLogger();
                         PreferencesRepository preferences1 = module.createDataStorage();
-                        MeasurementPreferences measurementPreferences1 = new MeasurementPreferences(preferences1);
+                        GoogleFitStorage measurementPreferences1 = new GoogleFitStorage(preferences1);
                         TimberLogger logger1 = new TimberLogger();
                         UnitRepository unitRepository = module.createSeriesService();
                         DateTimeHelper dateTimeHelper = module.createDateFormatter();
-                        MeasurementTransformerImplementation transformer = new MeasurementTransformerImplementation(
+                        GoogleFitMeasurementTransformerImplementation transformer = new GoogleFitMeasurementTransformerImplementation(
                                 logger1, unitRepository, dateTimeHelper);
                         DateTimeHelper dateTimeHelper1 = module.createDateFormatter();
                         return (T) new GoogleFitRepository(context, dispatcher, connector, logger,
@@ -1446,47 +1387,47 @@ public final class AppModule extends ApplicationComponent {
                         return (T) new SeriesData(list);
                     }
                 case 30:
-                    return (T) new WorkerAssistedFactory() {
+                    return (T) new WorkerAssistedFactory<ListenableWorker>() {
                         @Override
-                        public final androidx.work.d create(Context context, WorkerParameters parameters) {
+                        public final ListenableWorker create(Context context, WorkerParameters parameters) {
                             AppModule module;
                             // The Google Fit client is cached by DoubleCheck. The auth manager is
-                            // unscoped (id 8), so each worker gets a new AuthService.
+                            // unscoped (id 8), so each worker gets a new AuthTokenManager.
                             return new GoogleFitClientWorker(context, parameters,
                                     AppModule.provideLogger(module = ServiceProvider.this.self),
                                     module.googleFitClientProvider.get(),
                                     AppModule.provideMeasurementSyncRepository(module),
-                                    new FitDataMapper(module.createDateFormatter()),
+                                    new FitSessionMapper(module.createDateFormatter()),
                                     (AuthManager) module.authManagerProvider.get(),
                                     new NotificationHelper((Context) module.component.applicationContext),
-                                    new MeasurementPreferences(module.createDataStorage()));
+                                    new GoogleFitStorage(module.createDataStorage()));
                         }
                     };
                 case 31:
                     {
                         Lazy analytics = DoubleCheck.lazy(this.self.analyticsProvider);
                         DateTimeHelper dateTimeHelper = this.self.createDateFormatter();
-                        androidx.lifecycle.p processLifecycleOwner = androidx.lifecycle.p.u;
+                        LifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.get();
                         Preconditions.checkNotNullFromProvides(processLifecycleOwner);
                         TimberLogger logger = AppModule.provideLogger(this.self);
                         this.self.getClass();
                         TimberLogger logger1 = new TimberLogger();
                         TimberLogger logger2 = new TimberLogger();
                         SessionTimer sessionTimer = new SessionTimer(logger2);
-                        SessionDurationTracker durationTracker = new SessionDurationTracker(logger1, sessionTimer);
+                        LifecycleLogger durationTracker = new LifecycleLogger(logger1, sessionTimer);
                         Lazy authManager = DoubleCheck.lazy(this.self.authManagerProvider);
-                        return (T) new AppSessionAnalytics(analytics, dateTimeHelper, processLifecycleOwner, logger,
+                        return (T) new AppSessionTracker(analytics, dateTimeHelper, processLifecycleOwner, logger,
                                 durationTracker, authManager);
                     }
                 case 32:
                     {
-                        androidx.lifecycle.p processLifecycleOwner = androidx.lifecycle.p.u;
+                        LifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.get();
                         Preconditions.checkNotNullFromProvides(processLifecycleOwner);
                         AppModule module = this.self;
                         DateTimeHelper dateTimeHelper = module.createDateFormatter();
                         BannerState bannerState = module.bannerStateProvider.get();
-                        BannerUpdater bannerUpdater = new BannerUpdater(dateTimeHelper, bannerState);
-                        return (T) new UpdateBannersAppLifecycleListener(processLifecycleOwner, bannerUpdater);
+                        TimestampStore bannerUpdater = new TimestampStore(dateTimeHelper, bannerState);
+                        return (T) new ExpiredEntryPruner(processLifecycleOwner, bannerUpdater);
                     }
                 case 33:
                     return (T) new BannerStateImpl();
@@ -1501,20 +1442,20 @@ public final class AppModule extends ApplicationComponent {
                                 .create(StartupApi.class);
                         Preconditions.checkNotNullFromProvides(api);
                         TimberLogger logger = new TimberLogger();
-                        bV scope = AppModule.ioScope();
+                        CoroutineScope scope = AppModule.ioScope();
                         return (T) new StartupSync(api, logger, scope);
                     }
                 case 36:
                     {
                         AppModule module = this.self;
                         Context context = (Context) module.component.applicationContext;
-                        bV scope = AppModule.mainScope();
+                        CoroutineScope scope = AppModule.mainScope();
                         ApiEnvironmentResolver resolver = module.createHttpHelper();
-                        return (T) new EnvironmentMonitorImpl(context, scope, resolver);
+                        return (T) new NetworkStatusMonitor(context, scope, resolver);
                     }
                 case 37:
                     {
-                        Analytics analytics = this.self.analyticsProvider.get();
+                        EventLogger2 analytics = this.self.analyticsProvider.get();
                         return (T) new BiometricSettingsTracker(analytics);
                     }
                 case 38:
@@ -1548,20 +1489,20 @@ public final class AppModule extends ApplicationComponent {
                                     OnboardingQuestion.class));
                             Intrinsics.f("adapter(...)", adapter);
                             List list = (List) adapter.fromJson(json);
-                            // A JSON null list is replaced by em0.a.
-                            List questionList = list == null ? em0.a : list;
+                            // A JSON null list is replaced by an empty list.
+                            List questionList = list == null ? Collections.emptyList() : list;
                             OnboardingQuestions loaded = new OnboardingQuestions(0, 0);
                             parsed = loaded;
                             loaded.questions = questionList;
                         } catch (Throwable e) {
-                            parsed = wY1.a(e);
+                            parsed = ResultKt.createFailure(e);
                         }
-                        Throwable error = tY1.a(parsed);
+                        Throwable error = parsed instanceof Result.Failure ? ((Result.Failure) parsed).exception : null;
                         if (error != null) {
                             logger.logError(error);
                         }
                         OnboardingQuestions questions =
-                                (OnboardingQuestions) (!(parsed instanceof tY1.a) ? parsed : result);
+                                (OnboardingQuestions) (!(parsed instanceof Result.Failure) ? parsed : result);
                         return questions == null ? (T) new OnboardingQuestions(0) : (T) questions;
                     }
                 case 40:
@@ -1584,7 +1525,7 @@ public final class AppModule extends ApplicationComponent {
                         SearchUseCase chatSessionModule = module.dispatchers;
                         Context context = (Context) module.component.applicationContext;
                         module.getClass();
-                        bV scope = AppModule.ioScope();
+                        CoroutineScope scope = AppModule.ioScope();
                         ChatRepository chatRepository = this.self.chatRepositoryProvider.get();
                         Intrinsics.g("chatRepository", chatRepository);
                         return (T) new ChatSessionImpl(context, scope, chatRepository);
@@ -1618,7 +1559,7 @@ public final class AppModule extends ApplicationComponent {
                 case 45:
                     {
                         this.self.getClass();
-                        bV scope = AppModule.ioScope();
+                        CoroutineScope scope = AppModule.ioScope();
                         MeasurementsApi api = ((NetworkManager) this.self.getNetworkClient().context)
                                 .create(MeasurementsApi.class);
                         Preconditions.checkNotNullFromProvides(api);
@@ -1627,7 +1568,7 @@ public final class AppModule extends ApplicationComponent {
                         MeasurementPairingUseCase pairingUseCase = this.self.createDatabaseDataSources();
                         ValueHolder pairingHolder = new ValueHolder(pairingUseCase);
                         MeasurementCache cache = new MeasurementCache();
-                        Analytics analytics = this.self.analyticsProvider.get();
+                        EventLogger2 analytics = this.self.analyticsProvider.get();
                         MeasurementAnalytics measurementAnalytics = new MeasurementAnalytics(analytics);
                         PreferencesRepository preferences = this.self.createDataStorage();
                         Moshi moshi = this.self.moshiProvider.get();
@@ -1650,7 +1591,7 @@ public final class AppModule extends ApplicationComponent {
                                 .create(TherapyStatusApi.class);
                         Preconditions.checkNotNullFromProvides(api);
                         FeatureToggleSync featureToggleSync = module.featureToggleSyncProvider.get();
-                        mW dispatcher = uW.b();
+                        CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         return (T) new TherapyStatusRepositoryImpl(api, featureToggleSync, dispatcher);
                     }
                 case 48:
@@ -1663,14 +1604,14 @@ public final class AppModule extends ApplicationComponent {
                     }
                 case 49:
                     {
-                        mW dispatcher = uW.b();
+                        CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         AuthManager authManager = (AuthManager) this.self.authManagerProvider.get();
-                        TokenStorage tokenStorage = this.self.tokenStorageProvider.get();
+                        KeyChain tokenStorage = this.self.tokenStorageProvider.get();
                         AppModule module = this.self;
-                        qy1 okHttpClient = (qy1) module.okHttpClientHolder.get();
+                        OkHttpClient okHttpClient = (OkHttpClient) module.okHttpClientHolder.get();
                         AuthManager authManager1 = (AuthManager) module.authManagerProvider.get();
                         // TokenRefresher uses the authenticated client from the holder and a
-                        // separate AuthService from the unscoped provider.
+                        // separate AuthTokenManager from the unscoped provider.
                         TokenRefresher tokenRefresher = new TokenRefresher(okHttpClient, authManager1);
                         FeatureToggleSync featureToggleSync = this.self.featureToggleSyncProvider.get();
                         this.self.getClass();
@@ -1683,20 +1624,20 @@ public final class AppModule extends ApplicationComponent {
                         // authenticated client, so it carries only the settings made here. Those
                         // are its own cookie jar and 30 s, that is 30000 ms, for all three
                         // timeouts.
-                        qy1.a builder = new qy1.a();
-                        builder.h = false;
-                        builder.j = cookieJar;
+                        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                        builder.followRedirects(false);
+                        builder.cookieJar(cookieJar);
                         Intrinsics.checkNotNull(duration);
                         long timeoutMillis = duration.toMillis();
                         TimeUnit unit = TimeUnit.MILLISECONDS;
                         Intrinsics.g("unit", unit);
-                        builder.w = Mz2.b(timeoutMillis, unit);
-                        builder.x = Mz2.b(duration.toMillis(), unit);
-                        builder.y = Mz2.b(duration.toMillis(), unit);
-                        FY1.b retrofitBuilder = new FY1.b();
-                        retrofitBuilder.a(resolver1.getEnvironment().baseUrl);
-                        retrofitBuilder.a = new qy1(builder);
-                        Object created = retrofitBuilder.b().b(LoginApi.class);
+                        builder.connectTimeout(timeoutMillis, unit);
+                        builder.readTimeout(duration.toMillis(), unit);
+                        builder.writeTimeout(duration.toMillis(), unit);
+                        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                        retrofitBuilder.baseUrl(resolver1.getRecord().getApiBaseUrl());
+                        retrofitBuilder.client(builder.build());
+                        Object created = retrofitBuilder.build().create(LoginApi.class);
                         Intrinsics.f("create(...)", created);
                         LoginApi loginApi = (LoginApi) created;
                         TimberLogger logger = AppModule.provideLogger(this.self);
@@ -1710,7 +1651,7 @@ public final class AppModule extends ApplicationComponent {
                         Intrinsics.g("gson", gson);
                         // habits.json is read here by Gson and also by case 44 through Moshi, so a
                         // format change has to suit both parsers.
-                        Object parsed = gson.fromJson(fileHelper.readAsset("habits.json"), new HabitsTypeToken().b);
+                        Object parsed = gson.fromJson(fileHelper.readAsset("habits.json"), new HabitsTypeToken().getType());
                         Intrinsics.f("fromJson(...)", parsed);
                         List list = (List) parsed;
                         return (T) new HabitTemplates(list);

@@ -15,10 +15,8 @@ fun interface BiometricStateProvider {
 /** The start-up's logging: Timber's debug tree, writing to logcat. */
 typealias LoggingTree = Timber.DebugTree
 
-/** Told once that the application has started. */
-fun interface ApplicationListener {
-    fun accept(application: Application)
-}
+/** Told once that the application has started (AppSessionTracker is one). */
+typealias ApplicationListener = ValueConsumer<Application>
 
 typealias ApplicationListenerSet = Set<ApplicationListener>
 
