@@ -7,6 +7,8 @@ import android.icu.text.RelativeDateTimeFormatter;
 import android.util.Log;
 
 import androidx.hilt.work.WorkerAssistedFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import ca.mimic.oauth2library.OAuth2Client;
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.lifecycle.LifecycleOwner;
@@ -274,7 +276,7 @@ public final class AppModule extends ApplicationComponent {
     }
 
     public static ConnectivityMonitor provideConnectivityMonitor(AppModule module) {
-        return new ConnectivityMonitor((Context) module.component.applicationContext, Dispatchers.getIO(),
+        return new ConnectivityMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(module.component), Dispatchers.getIO(),
                 module.createHttpHelper());
     }
 
@@ -314,7 +316,7 @@ public final class AppModule extends ApplicationComponent {
     }
 
     public static NotificationHelper provideNotificationHelper(AppModule module) {
-        return new NotificationHelper((Context) module.component.applicationContext);
+        return new NotificationHelper(ApplicationContextModule_ProvideContextFactory.provideContext(module.component));
     }
 
     public static BitmapImageProcessor provideBitmapImageProcessor(AppModule module) {
@@ -387,7 +389,7 @@ public final class AppModule extends ApplicationComponent {
      * otherwise it stays empty.
      */
     public static BiometricManagerWrapper provideBiometricManager(AppModule module) {
-        Context context = (Context) module.component.applicationContext;
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module.component);
         Optional optional = (Optional) module.optionalSessionGuardProvider.get();
         ArrayList list = new ArrayList<>();
         optional.ifPresent((new CollectingConsumer(1, list))::accept);
@@ -460,7 +462,7 @@ public final class AppModule extends ApplicationComponent {
         Preconditions.checkNotNullFromProvides(api);
         NotificationMapper mapper = new NotificationMapper(14);
         NotificationBuilder builder = new NotificationBuilder();
-        Context context = (Context) module.component.applicationContext;
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module.component);
         NotificationDisplay display = new NotificationDisplay(context);
         return new ChatNotificationRepository(api, mapper, builder, display);
     }
@@ -596,7 +598,7 @@ public final class AppModule extends ApplicationComponent {
         Intrinsics.f("getInstance(...)", instance);
         MessagingRegistry messagingRegistry = new MessagingRegistry(logger, instance);
         DeviceIdentityProvider deviceDataStorage = this.deviceDataStorageProvider.get();
-        Context context = (Context) component.applicationContext;
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component);
         CoroutineScope scope = ioScope();
         DeviceApi deviceApi = ((NetworkManager) getNetworkClient().context).create(DeviceApi.class);
         Preconditions.checkNotNullFromProvides(deviceApi);
@@ -613,7 +615,7 @@ public final class AppModule extends ApplicationComponent {
     }
 
     public final CacheFileProvider createTimeHelper() {
-        return new CacheFileProvider((Context) component.applicationContext);
+        return new CacheFileProvider(ApplicationContextModule_ProvideContextFactory.provideContext(component));
     }
 
     @Override
@@ -634,7 +636,7 @@ public final class AppModule extends ApplicationComponent {
     }
 
     public final FileHelper createFileStore() {
-        return new FileHelper((Context) component.applicationContext, new TimberLogger());
+        return new FileHelper(ApplicationContextModule_ProvideContextFactory.provideContext(component), new TimberLogger());
     }
 
     @Override
@@ -654,7 +656,7 @@ public final class AppModule extends ApplicationComponent {
 
     @Override
     public final JZ1 getWorkManagerConfiguration() {
-        Context context = (Context) component.applicationContext;
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component);
         createHttpHelper();
         // The application context is preferred. If getApplicationContext() returns null, the
         // stored context is used instead.
@@ -664,7 +666,7 @@ public final class AppModule extends ApplicationComponent {
     }
 
     public final BitmapImageProcessor createImageLoader() {
-        return new BitmapImageProcessor((Context) component.applicationContext, Dispatchers.getIO(), new TimberLogger(),
+        return new BitmapImageProcessor(ApplicationContextModule_ProvideContextFactory.provideContext(component), Dispatchers.getIO(), new TimberLogger(),
                 imageLoaderProvider.get());
     }
 
@@ -674,7 +676,7 @@ public final class AppModule extends ApplicationComponent {
     }
 
     public final LocaleContext createLocaleUtils() {
-        Context context = (Context) component.applicationContext;
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component);
         return new LocaleContext(context);
     }
 
@@ -755,7 +757,7 @@ public final class AppModule extends ApplicationComponent {
         builder.add(updateBannersListener);
         application.onCreateListeners = builder.build();
         application.migratePreferencesUseCase = new SymptomLogLoader(dataStorageProvider.get(),
-                (Context) component.applicationContext, ioScope(), createFileStore());
+                ApplicationContextModule_ProvideContextFactory.provideContext(component), ioScope(), createFileStore());
         application.remoteFeatureTogglesProvider = featureToggleSyncProvider.get();
         // DoubleCheck.lazy builds the chat task and the startup sync on their first get() and
         // reuses them afterwards.
@@ -771,7 +773,7 @@ public final class AppModule extends ApplicationComponent {
     }
 
     public final AnswerListener createLocationProvider() {
-        Context context = (Context) component.applicationContext;
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component);
         return new AnswerListener(context);
     }
 
@@ -857,7 +859,7 @@ public final class AppModule extends ApplicationComponent {
                 case 2:
                     {
                         AppModule module = this.self;
-                        Context context = (Context) module.component.applicationContext;
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module.component);
                         TimberLogger logger = AppModule.provideLogger(module);
                         SharedPreferences preferences;
                         try {
@@ -905,10 +907,10 @@ public final class AppModule extends ApplicationComponent {
                 case 4:
                     {
                         AppModule module = this.self;
-                        Context context = (Context) module.component.applicationContext;
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module.component);
                         LoggingInterceptor loggerInterceptor = module.loggingInterceptorProvider.get();
                         AppModule module1 = this.self;
-                        Context context1 = (Context) module1.component.applicationContext;
+                        Context context1 = ApplicationContextModule_ProvideContextFactory.provideContext(module1.component);
                         PreferencesRepository preferences = module1.createDataStorage();
                         DeviceIdentityProvider deviceDataStorage = module1.deviceDataStorageProvider.get();
                         Intrinsics.g("deviceDataStorage", deviceDataStorage);
@@ -1004,7 +1006,7 @@ public final class AppModule extends ApplicationComponent {
                 case 10:
                     {
                         AppModule module = this.self;
-                        Context context = (Context) module.component.applicationContext;
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module.component);
                         LogoutHandler logoutHandler = module.logoutHandlerProvider.get();
                         return (T) new SessionExpirationHandler(context, logoutHandler);
                     }
@@ -1028,7 +1030,7 @@ public final class AppModule extends ApplicationComponent {
                         CacheFileProvider cacheFileProvider = module.createTimeHelper();
                         ApiEnvironmentResolver resolver = module.createHttpHelper();
                         AppDatabase database = module.databaseProvider.get();
-                        Context context = (Context) module.component.applicationContext;
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module.component);
                         return (T) new LogoutRepository(dispatcher, sessionApi, logger, authState, optional,
                                 featureToggleSync, dataManager, googleFitClient, authManager, preferences,
                                 cacheFileProvider, resolver, database, context);
@@ -1116,7 +1118,7 @@ public final class AppModule extends ApplicationComponent {
                 case 19:
                     {
                         AppModule module = this.self;
-                        Context context = (Context) module.component.applicationContext;
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module.component);
                         ConfigModule configModule = module.userSessionState;
                         UserSettings settings = new UserSettings();
                         ApiEnvironmentResolver resolver = module.createHttpHelper();
@@ -1174,7 +1176,7 @@ public final class AppModule extends ApplicationComponent {
                     {
                         TimberLogger logger = AppModule.provideLogger(this.self);
                         AppModule module = this.self;
-                        Context context = (Context) module.component.applicationContext;
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module.component);
                         CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         ApiEnvironmentResolver resolver = module.createHttpHelper();
                         ConnectivityMonitor connectivityMonitor = new ConnectivityMonitor(context, dispatcher,
@@ -1282,7 +1284,7 @@ public final class AppModule extends ApplicationComponent {
                     }
                 case 26:
                     {
-                        Context context = (Context) this.self.component.applicationContext;
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.self.component);
                         SharedPreferences preferences;
                         // The database key lives in its own preferences file named secrets. If
                         // that file cannot be opened encrypted, secrets_plain is used instead,
@@ -1341,7 +1343,7 @@ public final class AppModule extends ApplicationComponent {
                 case 27:
                     {
                         AppModule module = this.self;
-                        Context context = (Context) module.component.applicationContext;
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module.component);
                         // Image requests go through the authenticated client, so they pass the
                         // auth and app-state interceptors too.
                         OkHttpClient okHttpClient = (OkHttpClient) module.okHttpClientHolder.get();
@@ -1352,9 +1354,9 @@ public final class AppModule extends ApplicationComponent {
                     {
                         AppModule module = this.self;
                         ApplicationContextModule contextModule = module.component;
-                        Context context = (Context) contextModule.applicationContext;
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
                         CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                        Context context1 = (Context) contextModule.applicationContext;
+                        Context context1 = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
                         PreferencesRepository preferences = module.createDataStorage();
                         GoogleFitStorage measurementPreferences = new GoogleFitStorage(preferences);
                         GoogleFitWorkScheduler connector = new GoogleFitWorkScheduler(context1, measurementPreferences);
@@ -1399,7 +1401,7 @@ public final class AppModule extends ApplicationComponent {
                                     AppModule.provideMeasurementSyncRepository(module),
                                     new FitSessionMapper(module.createDateFormatter()),
                                     (AuthManager) module.authManagerProvider.get(),
-                                    new NotificationHelper((Context) module.component.applicationContext),
+                                    new NotificationHelper(ApplicationContextModule_ProvideContextFactory.provideContext(module.component)),
                                     new GoogleFitStorage(module.createDataStorage()));
                         }
                     };
@@ -1448,7 +1450,7 @@ public final class AppModule extends ApplicationComponent {
                 case 36:
                     {
                         AppModule module = this.self;
-                        Context context = (Context) module.component.applicationContext;
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module.component);
                         CoroutineScope scope = AppModule.mainScope();
                         ApiEnvironmentResolver resolver = module.createHttpHelper();
                         return (T) new NetworkStatusMonitor(context, scope, resolver);
@@ -1523,7 +1525,7 @@ public final class AppModule extends ApplicationComponent {
                     {
                         AppModule module = this.self;
                         SearchUseCase chatSessionModule = module.dispatchers;
-                        Context context = (Context) module.component.applicationContext;
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module.component);
                         module.getClass();
                         CoroutineScope scope = AppModule.ioScope();
                         ChatRepository chatRepository = this.self.chatRepositoryProvider.get();
