@@ -61,6 +61,7 @@ import okhttp3.Cache;
 import okhttp3.CertificatePinner;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 import timber.log.Timber;
 
 import java.io.File;
@@ -965,7 +966,7 @@ public final class AppModule extends ApplicationComponent {
                         DataStorage dataStorage = module.dataStorageProvider.get();
                         Moshi moshi = module.moshiProvider.get();
                         TimberLogger logger = new TimberLogger();
-                        DeviceEnvironment idGenerator = new DeviceEnvironment();
+                        RandomStringGenerator idGenerator = new RandomStringGenerator();
                         return (T) new DeviceProfileStore(dataStorage, moshi, logger, idGenerator);
                     }
                 case 7:
@@ -1210,7 +1211,7 @@ public final class AppModule extends ApplicationComponent {
                         NetworkModule networkModule = module.environment;
                         Moshi moshi = module.moshiProvider.get();
                         Intrinsics.g("moshi", moshi);
-                        return (T) new MoshiConverterFactory(moshi);
+                        return (T) MoshiConverterFactory.create(moshi);
                     }
                 case 24:
                     {

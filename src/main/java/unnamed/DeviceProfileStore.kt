@@ -7,28 +7,28 @@ class DeviceProfileStore(
     val dataStorage: DataStorage,
     val moshi: Moshi,
     val errorReporter: TimberLogger,
-    environment: DeviceEnvironment
+    idGenerator: RandomStringGenerator
 ) : DeviceIdentityProvider {
     // Returns the stored device id, generating and persisting one on first use
     override fun getDeviceId(): String {
-        val existing = dataStorage.getString(DeviceIdKey.DEVICE_ID.getKey(), "")
+        val existing = dataStorage.getString(PreferenceKey.DEVICE_ID.key, "")
         // An empty string means no id is stored, so a stored empty id is replaced.
         if (existing.isNotEmpty()) return existing
-        val generated = RandomStrings.Generator.generate(12)
-        dataStorage.putString(DeviceIdKey.DEVICE_ID.getKey(), generated)
+        val generated = RandomStringGenerator.generate(12)
+        dataStorage.putString(PreferenceKey.DEVICE_ID.key, generated)
         return generated
     }
 
     override fun saveDeviceProfile(profile: DeviceProfile) {
         dataStorage.putString(
-            PreferenceKey.DEVICE_PROFILE.getKey(),
+            PreferenceKey.DEVICE_PROFILE.key,
             moshi.adapter(DeviceProfile::class.java).toJson(profile)
         )
     }
 
     override fun loadDeviceProfile(): DeviceProfile? {
         // A missing or empty entry returns null without reporting anything.
-        val raw = dataStorage.getString(PreferenceKey.DEVICE_PROFILE.getKey(), "")
+        val raw = dataStorage.getString(PreferenceKey.DEVICE_PROFILE.key, "")
             .takeIf { it.isNotEmpty() } ?: return null
         // Malformed JSON is logged and yields null instead of throwing; a JSON null literal also
         // yields null.

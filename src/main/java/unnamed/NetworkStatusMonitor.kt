@@ -7,7 +7,9 @@ import android.net.NetworkCapabilities
 import androidx.lifecycle.ProcessLifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
@@ -27,12 +29,12 @@ class NetworkStatusMonitor(
     override val enabledFlow: StateFlow<Boolean>
     override val isEnabled: Boolean get() = enabledFlow.value
 
-    private val networkState: MutableStateFlow<NetworkStatus> = MutableStateFlow(NetworkStatus(0))
+    private val networkState: MutableStateFlow<NetworkStatus> = MutableStateFlow(NetworkStatus())
 
     init {
         // Until the flow emits, the monitor reports enabled (online), because true is the initial
         // value of the state flow.
-        enabledFlow = OnlineStatusFlow(networkState, this).stateIn(scope, SharingStartPolicy(0), true)
+        enabledFlow = networkState.map { it.isAvailable && !it.isBlocked }.stateIn(scope, SharingStarted.Eagerly, true)
         // The network callback is registered and unregistered by the process lifecycle, so updates
         // arrive only while the process is started.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
@@ -67,19 +69,19 @@ class NetworkStatusMonitor(
         override fun onUnavailable() {
             networkState.update {
                 it.copy(
-                    isAvailable = false, capabilities = null
+                    isAvailable = false, networkCapabilities = null
                 )
             }
         }
 
         override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
-            networkState.update { it.copy(capabilities = networkCapabilities) }
+            networkState.update { it.copy(networkCapabilities = networkCapabilities) }
         }
 
         override fun onLost(network: Network) {
             networkState.update {
                 it.copy(
-                    isAvailable = false, capabilities = null
+                    isAvailable = false, networkCapabilities = null
                 )
             }
         }

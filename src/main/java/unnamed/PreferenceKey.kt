@@ -96,6 +96,7 @@ enum class PreferenceKey(val key: String, val deleteOnLogout: Boolean = true) {
 
     CHATS("chats"),
     DEVICE_PROFILE("deviceProfile"),
+    DEVICE_ID("deviceId", false),
     USER_IMAGE_KEY("userImageKey"),
 
     /**
