@@ -2,6 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.garvavia.diga.R;
 import com.garvavia.ui.introUi.ClassicIntroFragment;
 
@@ -15,15 +20,13 @@ public final class LoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppNavigator navigator = this.fragment.navigator;
-        // A null navigator was never initialized; throwUninitialized reports it, and throw null
-        // ends every path.
+        // A null navigator was never initialized; the uninitialized-property exception reports it.
         if (navigator != null) {
-            NavigationController controller = (NavigationController) navigator.value;
-            NavAction action = new NavAction(R.id.to_loginActivity);
+            NavController controller = navigator.value;
+            ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.to_loginActivity);
             controller.navigate(action);
             return;
         }
-        Checks.throwUninitialized("navigator");
-        throw null;
+        Intrinsics.throwUninitializedPropertyAccessException("navigator");
     }
 }

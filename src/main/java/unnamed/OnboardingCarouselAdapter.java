@@ -11,7 +11,7 @@ import com.garvavia.diga.R;
 import java.util.ArrayList;
 
 public final class OnboardingCarouselAdapter extends BaseCarouselAdapter {
-    public final ViewModelOwner context;
+    public final Context context;
     /**
      * Three parallel lists indexed by slide position; they must keep the same length and order so
      * that a position picks the matching image, title and subtitle.
@@ -34,7 +34,7 @@ public final class OnboardingCarouselAdapter extends BaseCarouselAdapter {
         subtitleResIds.add(R.string.onboarding_carousel_subtitle_3);
     }
     
-    public OnboardingCarouselAdapter(ViewModelOwner context) {
+    public OnboardingCarouselAdapter(Context context) {
         super(imageResIds,titleResIds,subtitleResIds);
         this.context = context;
     }

@@ -15,7 +15,7 @@ internal suspend fun SplashViewModel.splashViewModel(scope: CoroutineScope) {
     if (rootCheckDeferred.await()) {
         logger.logError(Error("Device rejected."))
         val currentState = state.value
-        state.value = currentState.copy(SplashState.DeviceRejected)
+        state.value = currentState.copy(DeviceCheckState.RootDetectedState)
     } else {
         // Navigation happens no earlier than 500 ms after start, even when the root check finishes
         // sooner.

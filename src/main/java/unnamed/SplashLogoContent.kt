@@ -13,9 +13,9 @@ import androidx.compose.ui.res.painterResource
 import com.garvavia.diga.R
 
 @Composable
-fun SplashLogoContent(screenState: State<StateValue>) {
+fun SplashLogoContent(screenState: State<StateValue<DeviceCheckState>>) {
     // Reads the inner value held by the state; only these two states render anything.
-    when (screenState.value.value) {
+    when (screenState.value.data) {
         is DeviceCheckState.RootDetectedState -> {
             RootOrPlayProtectionDialog()
         }

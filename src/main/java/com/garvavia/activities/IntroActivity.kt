@@ -7,13 +7,21 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import com.garvavia.diga.R
 import unnamed.BaseActivity
-import unnamed.ComposableCache
-import unnamed.GraphInflater
+import unnamed.IntroOverlay
+import unnamed.IntroActivityInjector
 import unnamed.IntroNavigationResolver
 import unnamed.ViewLookup
 
 class IntroActivity : BaseActivity() {
     lateinit var introNavigationResolver: IntroNavigationResolver
+
+    init {
+        addOnContextAvailableListener { inject() }
+    }
+
+    override fun inject() {
+        (generatedComponent() as IntroActivityInjector).inject(this)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,14 +34,14 @@ class IntroActivity : BaseActivity() {
             if (ViewLookup.findChildViewById(view, R.id.nav_host) as FragmentContainerView? != null) {
                 // The content view is set only after both required children were found.
                 setContentView(view as FrameLayout)
-                val fragment = q().E(R.id.nav_host)
-                val navHost = (fragment as NavHostFragment).j0()
-                val inflater = navHost.inflaterLazy.value as GraphInflater
+                val fragment = supportFragmentManager.findFragmentById(R.id.nav_host)
+                val navHost = (fragment as NavHostFragment).navController
+                val inflater = navHost.navInflater
                 // The resolver's result is cast to Number, so any other type throws
                 // ClassCastException.
                 val graphId = (introNavigationResolver.resolveNext(Unit) as Number).toInt()
                 navHost.setGraph(inflater.inflate(graphId), null)
-                composeView.setContent(ComposableCache.introContent)
+                composeView.setContent(IntroOverlay.content)
                 return
             }
         }

@@ -8,10 +8,10 @@ import androidx.core.view.ViewCompat
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.AppBuildConfig
+import unnamed.AppNavigator
 import unnamed.ClassicBaseFragment
 import unnamed.ClassicCarouselAdapter
 import unnamed.ClassicIntroBinding
-import unnamed.FeatureToggleList
 import unnamed.InternalTestingLongClickListener
 import unnamed.IntroWindowInsetsListener
 import unnamed.LoginClickListener
@@ -20,10 +20,10 @@ import unnamed.TestEnvironment
 @AndroidEntryPoint
 class ClassicIntroFragment : ClassicBaseFragment() {
 	@Inject
-	lateinit var viewModelFactory: FeatureToggleList
+	lateinit var navigator: AppNavigator
 
 	@Inject
-	lateinit var buildConfig: AppBuildConfig
+	lateinit var environment: AppBuildConfig
 
 	lateinit var binding: ClassicIntroBinding
 
@@ -60,8 +60,8 @@ class ClassicIntroFragment : ClassicBaseFragment() {
 
 		// The long-click listener is attached only in the ProductionTesting and InternalTesting
 		// environments; other builds have none.
-		if (buildConfig.environment == TestEnvironment.ProductionTesting ||
-			buildConfig.environment == TestEnvironment.InternalTesting) {
+		if (environment.environment == TestEnvironment.ProductionTesting ||
+			environment.environment == TestEnvironment.InternalTesting) {
 			binding.startButton.setOnLongClickListener(
 				InternalTestingLongClickListener(this)
 			)

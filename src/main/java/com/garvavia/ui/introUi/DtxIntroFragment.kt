@@ -11,20 +11,20 @@ import unnamed.AppBuildConfig
 import unnamed.DtxBaseFragment
 import unnamed.DtxInternalTestingLongClickListener
 import unnamed.DtxIntroBinding
-import unnamed.DtxIntroViewModelFactory
+import unnamed.DtxIntroNavigator
+import unnamed.IntroWindowInsetsListener
 import unnamed.NavigationClickListener
 import unnamed.OnboardingCarouselAdapter
 import unnamed.SignUpClickListener
 import unnamed.TestEnvironment
-import unnamed.WindowInsetsMarginHandler
 
 @AndroidEntryPoint
 class DtxIntroFragment : DtxBaseFragment() {
 	@Inject
-	lateinit var viewModelFactory: DtxIntroViewModelFactory
+	lateinit var introNavigator: DtxIntroNavigator
 
 	@Inject
-	lateinit var buildConfig: AppBuildConfig
+	lateinit var environment: AppBuildConfig
 
 	/**
 	 * This is assigned in onCreateView; reading it before then throws
@@ -39,7 +39,7 @@ class DtxIntroFragment : DtxBaseFragment() {
 		binding = DtxIntroBinding.inflate(
 			layoutInflater
 		)
-		ViewCompat.setOnApplyWindowInsetsListener(binding.root, WindowInsetsMarginHandler())
+		ViewCompat.setOnApplyWindowInsetsListener(binding.root, IntroWindowInsetsListener())
 
 		binding.pager.adapter = OnboardingCarouselAdapter(
 			requireContext()
@@ -63,8 +63,8 @@ class DtxIntroFragment : DtxBaseFragment() {
 
 		// The long-click listener on the email login button exists only in the ProductionTesting
 		// and InternalTesting environments.
-		if (buildConfig.environment == TestEnvironment.ProductionTesting ||
-			buildConfig.environment == TestEnvironment.InternalTesting) {
+		if (environment.environment == TestEnvironment.ProductionTesting ||
+			environment.environment == TestEnvironment.InternalTesting) {
 			binding.loginViaEmailButton.setOnLongClickListener(
 				DtxInternalTestingLongClickListener(this)
 			)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The status of a screen's state before any work behind it has run. */
+object InitialStatus
