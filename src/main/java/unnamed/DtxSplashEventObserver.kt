@@ -3,6 +3,7 @@ package unnamed
 import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
 import com.garvavia.activities.IntroActivity
 import com.garvavia.activities.RootActivity
 import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity
@@ -10,7 +11,7 @@ import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity
 class DtxSplashEventObserver(
     val fragment: ObservingFragment,
     val minActiveState: Lifecycle.State,
-    val eventFlow: MutableValueFlow<SplashEvent>,
+    val eventFlow: Flow<SplashEvent>,
     val splashFragment: ObservingFragment
 ) {
     /**
@@ -25,7 +26,7 @@ class DtxSplashEventObserver(
     }
 
     class DtxSplashEventCollector(
-        val eventFlow: MutableValueFlow<SplashEvent>,
+        val eventFlow: Flow<SplashEvent>,
         val splashFragment: ObservingFragment
     ) {
         suspend fun collect() {
@@ -59,7 +60,7 @@ class DtxSplashEventObserver(
                         throw NoWhenBranchMatchedException()
                     }
 
-                    this.fragment.bulletin.show(event.message)
+                    this.fragment.binding?.showErrorMessage(event.message)
                 }
             }
         }

@@ -4,44 +4,49 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Adds the Hilt context wrapper and a one-time inject on top of RootRedirectFragment.
  */
 public abstract class HiltContextFragment extends RootRedirectFragment {
     public boolean contextFromParent2;
-    public ContextWrappers.HiltContextWrapper componentContext2;
+    public ContextWrapper componentContext2;
     public boolean injected2 = false;
 
     @Override
-    public final void J(Activity activity) {
-        super.J(activity);
-        ContextWrappers.HiltContextWrapper componentContext = componentContext2;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContext = componentContext2;
         // A second attach with a different activity fails this check, because the wrapper is built
         // only once and would keep the first context.
-        GmsUtils.checkState(componentContext == null || ComponentManager.unwrap(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         inject();
     }
 
     @Override
-    public final LayoutInflater Q(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.Q(bundle);
-        return onGetLayoutInflater.cloneInContext(new ContextWrappers.HiltContextWrapper(onGetLayoutInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Context t() {
+    public final Context getContext() {
         // Returns null when there is no base context and no parent component was found. Otherwise
         // the wrapper is created on first use.
-        if (super.t() == null && !contextFromParent2) {
+        if (super.getContext() == null && !contextFromParent2) {
             return null;
         }
         initContext();
@@ -62,8 +67,8 @@ public abstract class HiltContextFragment extends RootRedirectFragment {
      */
     public final void initContext() {
         if (componentContext2 == null) {
-            componentContext2 = new ContextWrappers.HiltContextWrapper(super.t(), this);
-            contextFromParent2 = ComponentHelper.hasParentComponent(super.t());
+            componentContext2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFromParent2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

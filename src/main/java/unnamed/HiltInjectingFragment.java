@@ -6,46 +6,54 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that creates its component lazily, wraps the context and injects into it as a
  * RootRedirectFragment once.
  */
-public abstract class HiltInjectingFragment extends Fragment implements ComponentOwner {
-    public volatile ComponentManager componentManager;
+public abstract class HiltInjectingFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ContextWrappers.HiltContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextFromParent;
     public boolean injected = false;
 
     @Override
-    public void J(Activity activity) {
-        // Sets T directly; super.J is not called here.
-        T = true;
-        ContextWrappers.HiltContextWrapper componentContext = this.componentContext;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContext = this.componentContext;
         // Re-attaching to a different activity fails here, because the component context is only
         // created once.
-        GmsUtils.checkState(componentContext == null || ComponentManager.unwrap(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }
 
     @Override
-    public void K(Context context) {
-        super.K(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
         inject();
     }
 
     @Override
-    public LayoutInflater Q(Bundle savedInstanceState) {
-        LayoutInflater cachedLayoutInflater = super.Q(savedInstanceState);
-        return cachedLayoutInflater.cloneInContext(new ContextWrappers.HiltContextWrapper(cachedLayoutInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater cachedLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return cachedLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(cachedLayoutInflater, this));
     }
 
     @Override
-    public Context t() {
-        if (super.t() == null && !contextFromParent) {
+    public Context getContext() {
+        if (super.getContext() == null && !contextFromParent) {
             return null;
         } else {
             initComponentContext();
@@ -60,7 +68,7 @@ public abstract class HiltInjectingFragment extends Fragment implements Componen
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -68,8 +76,8 @@ public abstract class HiltInjectingFragment extends Fragment implements Componen
     }
 
     @Override
-    public final androidx.lifecycle.B.b e() {
-        return ViewModelFactoryHelper.create(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -78,8 +86,8 @@ public abstract class HiltInjectingFragment extends Fragment implements Componen
      */
     public final void initComponentContext() {
         if (componentContext == null) {
-            componentContext = new ContextWrappers.HiltContextWrapper(super.t(), this);
-            contextFromParent = ComponentHelper.hasParentComponent(super.t());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFromParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -7,11 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class NavigationDestinationCollector(
     private val activity: RootActivity,
-) : FlowCollector<StateValue> {
+) : FlowCollector<StateValue<RootViewState>> {
 
-    override suspend fun emit(value: StateValue) {
-        // Throws ClassCastException if the value is not a RootViewState.
-        val destination = (value.value as RootViewState).startDestination
+    override suspend fun emit(value: StateValue<RootViewState>) {
+        val destination = value.data.startDestination
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
         val navController = navHost.navController
 

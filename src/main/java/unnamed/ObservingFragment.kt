@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -24,7 +25,7 @@ class ObservingFragment : HiltContextFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val state = viewModel.mutableUiState()
+        val state = viewModel.state
         val minActiveState = Lifecycle.State.STARTED
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED and restarts on each return.
@@ -32,15 +33,36 @@ class ObservingFragment : HiltContextFragment() {
                 state.collect { }
             }
         }
-        val events = viewModel.events
+        val events = viewModel.uiState
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(minActiveState) {
-                // Each event calls the superclass routeUser, not this class's empty override.
-                events.collect { super@ObservingFragment.routeUser() }
-            }
+            // Finish hands over to the superclass routeUser, not this class's empty override.
+            DtxSplashEventObserver(this@ObservingFragment, minActiveState, events, this@ObservingFragment).observeEvent()
         }
     }
 
     @Synchronized override fun routeUser() {
     }
+
+    private fun routeAfterChecks() {
+        super.routeUser()
+    }
+
+    companion object {
+        fun onFinish(fragment: ObservingFragment) {
+            fragment.routeAfterChecks()
+        }
+    }
+}
+
+/** ObservingFragment's injection (the fragment component). */
+interface ObservingFragmentInjector {
+    fun inject(observingFragment: ObservingFragment)
+}
+
+/** Starts [activityClass] as the only activity of a new task. */
+fun ObservingFragment.startActivityAndClear(activityClass: Class<*>) {
+    startActivity(
+        Intent(requireActivity(), activityClass)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK),
+    )
 }

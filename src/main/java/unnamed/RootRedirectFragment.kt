@@ -6,9 +6,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.app.TaskStackBuilder
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -18,10 +19,17 @@ import com.garvavia.activities.MeasurementActivity
 import com.garvavia.common.meal.MealLogEntryRoute
 import com.garvavia.logMeal.LogMealCameraActivity
 import com.garvavia.ui.main.MainActivity
+import com.garvavia.onboarding.classic.ClassicOnboardingActivity
+import com.garvavia.onboarding.dtx.DtxOnboardingActivity
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.repeatOnLifecycle
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-open class RootRedirectFragment : HiltBaseFragment5() {
+open class RootRedirectFragment : HiltInjectingFragment() {
     private val viewModel: SplashViewModel by viewModels<SplashViewModel>()
 
     lateinit var logger: Logger
@@ -60,7 +68,7 @@ open class RootRedirectFragment : HiltBaseFragment5() {
         )
 
         composeView.setContent {
-            ComposeContentLambda(2, this@RootRedirectFragment).invoke(currentComposer, 0)
+            SplashLogoContent(viewModel.state.collectAsState())
         }
         return composeView
     }
@@ -157,7 +165,7 @@ open class RootRedirectFragment : HiltBaseFragment5() {
                     true
                 )
 
-                TaskStackBuilder2(requireActivity())
+                TaskStackBuilder.create(requireActivity())
                     .addNextIntent(mainActivityIntent)
                     .startActivities()
                 // Finishing means back navigation from the new task never returns to this redirect
@@ -175,5 +183,51 @@ open class RootRedirectFragment : HiltBaseFragment5() {
     fun startActivityAndFinish(activityClass: Class<out Activity>) {
         startActivity(Intent(requireActivity(), activityClass))
         requireActivity().finish()
+    }
+}
+
+typealias DeeplinkNavigationRouter = DeeplinkRouter
+
+/** RootRedirectFragment's injection (the fragment component). */
+interface FragmentComponentBuilder {
+    fun inject(rootRedirectFragment: RootRedirectFragment)
+}
+
+/** The onboarding of the build's product. */
+class OnboardingResolver(id: Int, source: Any?) : ResId<Product, Unit, Class<out Activity>>(id, source) {
+    override fun map(product: Product, input: Unit): Class<out Activity> =
+        when (product) {
+            Product.Classic -> ClassicOnboardingActivity::class.java
+            Product.Dtx -> DtxOnboardingActivity::class.java
+        }
+
+    fun resolve(input: Unit): Class<out Activity> = resolveNext(input)
+}
+
+/** A shortcut's action without the package prefix a launcher may put before it. */
+fun normalizeAction(action: String?): String? = action?.substringAfterLast('.')
+
+/** The link without its query and fragment, which may carry tokens or personal data. */
+fun Uri.toLoggableString(): String = buildUpon().clearQuery().fragment(null).build().toString()
+
+/**
+ * The splash screen's event loop: while the fragment's view is at least [minActiveState], each
+ * Navigate of [events] routes the user through [target].
+ */
+class ObserveEventsCoroutine(
+    private val fragment: Fragment,
+    private val minActiveState: Lifecycle.State,
+    private val events: Flow<SplashEvent>,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+    private val target: RootRedirectFragment,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
+            events.collect { event ->
+                if (event is SplashEvent.Navigate) {
+                    target.routeUser()
+                }
+            }
+        }
     }
 }

@@ -1,14 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 
-
-import kotlinx.coroutines.channels.Channel
 import java.util.concurrent.CancellationException
 
 class SessionCheckViewModel(
     val errorLogger: TimberLogger,
-    val dataRepository: CoroutineDispatcher,
+    val ioContext: CoroutineDispatcher,
     val apiService: DigaSignupRepository,
     val userSession: FeaturesConfigRepository,
     val userDataStorage: PreferencesRepository,
@@ -18,13 +17,21 @@ class SessionCheckViewModel(
     val connectionManager: ObservableToggle,
 ) : BaseViewModel<DtxSplashViewState>(errorLogger) {
 
-    val uiState: Channel<NavigationEvent19> = ChannelFactory.createDropOldestChannel()
+    val uiState: EventChannel<SplashEvent> = ChannelFactory.createDropOldestChannel()
 
     init {
         state = MutableStateFlow(StateValue(DtxSplashViewState(false), InitialStatus))
     }
 
-    
+    /** A logged-out user goes to the intro; a logged-in one has the session checked. */
+    suspend fun refreshUserSession() {
+        if (authenticationHelper.isLoggedIn()) {
+            checkUserSession()
+        } else {
+            uiState.send(SplashEvent.NavigateToIntro)
+        }
+    }
+
     suspend fun checkUserSession() {
         runCatching {
             // An empty fetched list is false, which sends the user to access key verification.
@@ -32,20 +39,20 @@ class SessionCheckViewModel(
             e
         }.onSuccess { digaListSize ->
             when {
-                !digaListSize -> uiState.sendEvent(NavigationEvent19.ShowVerifyAccessKeyFlow)
+                !digaListSize -> uiState.send(SplashEvent.NavigateToVerifyAccessKey)
                 // Listed user ids that have no last fetched date go to onboarding first.
                 LongIdList.ids.contains(userDataStorage.getUserId()) && userSession.getLastFetchedDate() == null ->
-                    uiState.sendEvent(NavigationEvent19.ShowOnboardingFlow)
+                    uiState.send(SplashEvent.NavigateToOnboarding)
 
-                else -> uiState.sendEvent(NavigationEvent19.ShowMainFlow)
+                else -> uiState.send(SplashEvent.Finish)
             }
         }.onFailure {
             // Cancellation returns early, so a cancelled check never logs, logs out or navigates.
             if (it is CancellationException) return@onFailure
             errorLogger.logError(it)
-            // Any other failure logs out with false and then sends the user to login.
+            // Any other failure logs out with false and then sends the user to the intro, where the log-in starts.
             logoutRepository.handle(false)
-            uiState.sendEvent(NavigationEvent19.ShowLoginFlow)
+            uiState.send(SplashEvent.NavigateToIntro)
         }
     }
 }

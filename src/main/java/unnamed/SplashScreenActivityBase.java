@@ -7,7 +7,7 @@ public abstract class SplashScreenActivityBase extends SecureActivity {
 
     public SplashScreenActivityBase() {
         // The listener registered here triggers injection.
-        n(new SplashScreenInjectListener(this));
+        addOnContextAvailableListener(new ContextAvailableListener(this));
     }
 
     @Override

@@ -18,6 +18,6 @@ public abstract class VerifyAccessKeyBaseActivity extends SecureActivity {
 
     public VerifyAccessKeyBaseActivity() {
         // Injection runs when a context becomes available; inject() itself acts at most once.
-        addContextAvailableListener(new InjectOnContextAvailable(this));
+        addOnContextAvailableListener(new ContextAvailableListener(this));
     }
 }

@@ -9,6 +9,7 @@ import com.garvavia.diga.R
 import kotlinx.coroutines.launch
 import unnamed.InjectedActivity
 import unnamed.Logger
+import unnamed.NavigationDestinationCollector
 import unnamed.RootViewModel
 
 class RootActivity : InjectedActivity() {
@@ -26,7 +27,7 @@ class RootActivity : InjectedActivity() {
             // Collection stops when the activity drops below STARTED and resumes on return, so
             // handle runs only while started.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                events.collect { value -> value.handle(this@RootActivity) }
+                events.collect { value -> NavigationDestinationCollector(this@RootActivity).emit(value) }
             }
         }
     }

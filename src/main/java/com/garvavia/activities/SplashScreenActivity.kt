@@ -2,7 +2,6 @@ package com.garvavia.activities
 
 import android.os.Bundle
 import android.view.KeyEvent
-import androidx.fragment.app.BackStackRecord
 import com.garvavia.diga.R
 import unnamed.ObservingFragment
 import unnamed.ProductType
@@ -26,9 +25,9 @@ class SplashScreenActivity : SplashScreenActivityBase() {
             } else {
                 ObservingFragment()
             }
-        BackStackRecord(q()).apply {
-            e(R.id.splash_container_fragment, fragment, null)
-            h()
+        supportFragmentManager.beginTransaction().apply {
+            replace(R.id.splash_container_fragment, fragment, null)
+            commit()
         }
     }
 
