@@ -7,6 +7,7 @@ import ca.mimic.oauth2library.AuthState
 import ca.mimic.oauth2library.OAuth2Client
 import ca.mimic.oauth2library.Utils
 import com.garvavia.MyApplication
+import com.garvavia.authentication.LoginException
 import unnamed.EntryPoints
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -58,7 +59,7 @@ class AuthTokenManager(
     /**
      * Logged in means the stored access token is not blank.
      */
-    override fun isLoggedIn(): Boolean = !dependencies.getDispatchers().getAccess().isBlank()
+    override fun isLoggedIn(): Boolean = !dependencies.getTokenStorage().getAccess().isBlank()
 
     override fun getDeviceId(): String = tokenProvider.record.environment.name
 
@@ -68,7 +69,7 @@ class AuthTokenManager(
      */
     override fun setUserId(tokenJson: String) {
         val json = JSONObject(tokenJson)
-        val dispatchers = dependencies.getDispatchers()
+        val dispatchers = dependencies.getTokenStorage()
         dispatchers.setAccess(json.getString("access_token"))
         dispatchers.setRefresh(json.getString("refresh_token"))
     }
@@ -101,6 +102,28 @@ class AuthTokenManager(
             Timber.e(e)
             false
         }
+
+    /**
+     * The e-mail log-in: the password grant at the token endpoint; the tokens of the answer are
+     * stored, a refused log-in throws.
+     */
+    override fun login(
+        username: String,
+        password: String,
+    ) {
+        val formBuilder =
+            FormBody.Builder()
+                .add("grant_type", "password")
+                .add("username", username)
+                .add("password", password)
+        Utils.postAddIfValid(formBuilder, config.fieldsAsMap.filterKeys { it !in setOf("grant_type", "username", "password") })
+        val request = Request.Builder().url(config.site).post(formBuilder.build()).build()
+        val r = Access.getTokenFromResponse(config, config.okHttpClient ?: OkHttpClient(), request, AuthState(AuthState.ACCESS_TOKEN))
+        if (r.httpResponse?.isSuccessful != true || r.accessToken == null) {
+            throw LoginException.ApiFailure
+        }
+        putString(r.accessToken, r.refreshToken)
+    }
 
     override fun observe(refreshToken: String): TokenRefreshResult {
         // The refresh grant type is set only when none is configured; a preset value is kept.

@@ -20,6 +20,9 @@ interface SessionPreferences {
 
     fun putString(accessToken: String?, refreshToken: String?)
 
+    /** Signs on with e-mail and password and stores the tokens; throws when refused. */
+    fun login(username: String, password: String)
+
     /** True while the token is valid for more than the grace period. */
     fun containsKey(key: String?): Boolean
 

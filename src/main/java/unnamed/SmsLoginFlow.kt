@@ -13,9 +13,9 @@ internal class SmsLoginFlow(
     private val scope: CoroutineDispatcher,
     private val authenticationHelper: SessionPreferences,
     private val keyChain: KeyChain,
-    private val networkClient: NetworkClient,
+    private val networkClient: TokenRefresher,
     private val remoteFeatureTogglesProvider: FeatureToggleSync,
-    private val tokenApi: ComposeHelpers,
+    private val tokenApi: SmsLoginPageParser,
     private val environment: ApiEnvironmentResolver,
     private val loginHttpClient: AuthApi,
     private val errorReporter: TimberLogger,
@@ -64,7 +64,7 @@ internal class SmsLoginFlow(
 
     override suspend fun saveContainer() {
         withContext(scope) {
-            setupClient()
+            networkClient.setupClient(keyChain)
         }
     }
 
@@ -123,7 +123,7 @@ internal class SmsLoginFlow(
         customerNr: String,
     ) {
         withContext(scope) {
-            authenticationHelper.putString(
+            authenticationHelper.login(
                 mrInstance,
                 customerNr,
             )

@@ -17,9 +17,9 @@ public class Access {
         Response response = okHttpClient.newBuilder().authenticator((route, challenged) -> {
             authState.nextState();
             String credential;
-            if (authState.isBasicAuth()) {
+            if (authState.isBasicAuth() && client.getUsername() != null && client.getPassword() != null) {
                 credential = Credentials.basic(client.getUsername(), client.getPassword());
-            } else if (authState.isClientAuth()) {
+            } else if (authState.isClientAuth() && client.getClientId() != null && client.getClientSecret() != null) {
                 credential = Credentials.basic(client.getClientId(), client.getClientSecret());
             } else {
                 return null;

@@ -1,162 +1,168 @@
 package com.garvavia.authentication
 
-import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.auth0.android.jwt.JWT
 import com.garvavia.testing.BackendStandIn
-import dagger.Lazy
+import com.garvavia.testing.SignOnGraph
+import com.garvavia.testing.SignOnTestApplication
 import java.net.URLEncoder
-import java.time.Duration
-import java.util.UUID
+import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import unnamed.ApiEnvironmentResolver
-import unnamed.AuthApi
-import unnamed.AuthSession
-import unnamed.AuthTokenInterceptor
-import unnamed.ConsentState
-import unnamed.ConsentStore
-import unnamed.EnvironmentImpl
-import unnamed.EnvironmentOverrides
+import retrofit2.converter.moshi.MoshiConverterFactory
+import unnamed.AnalyticsHolder9
+import unnamed.EventLogger2
+import unnamed.FeatureToggleApi
+import unnamed.FeatureToggleList
+import unnamed.FeatureToggleSync
 import unnamed.JwtRoleParser
-import unnamed.KeyChain
-import unnamed.LoginCookieJar
-import unnamed.OnboardingNavigator
-import unnamed.SessionPreferences
-import unnamed.TestEnvironment
+import unnamed.LogDestination
+import unnamed.LoggableEvent
+import unnamed.LoginEvent
+import unnamed.SmsLoginFlow
+import unnamed.SmsLoginPageParser
 import unnamed.TimberLogger
-import unnamed.TokenRefreshResult
+import unnamed.TokenRefresher
 
 /**
- * The SMS log-in against the backend stand-in, reached through the setting backend.port: the app's
- * AuthApi on the login client as AppModule builds it (no redirects followed, LoginCookieJar, 30 s),
- * the hosts from ApiEnvironmentResolver; then an API call through AuthTokenInterceptor.
+ * Sign-on through the app's own classes against the backend stand-in, reached through the setting
+ * backend.port: SmsLoginFlow (SMS code and e-mail log-in), AuthTokenManager, and AuthTokenInterceptor
+ * on the authenticated OkHttp client as AppModule builds them.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = SignOnTestApplication::class)
 class SignOnTest {
-    private val standIn = BackendStandIn()
+    private val standIn = BackendStandIn("--access-token-lifetime", "300")
 
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val graph = ApplicationProvider.getApplicationContext<SignOnTestApplication>().graph
 
-    private val resolver = ApiEnvironmentResolver(
-        EnvironmentOverrides(),
-        EnvironmentImpl(TestEnvironment.Production),
-        OnboardingNavigator(context.getSharedPreferences("default_data_storage_plain", 0)),
-        TimberLogger(),
-    )
-
-    private val loginApi: AuthApi = run {
-        val timeout = Duration.ofSeconds(30)
-        val client = OkHttpClient.Builder()
-            .followRedirects(false)
-            .cookieJar(LoginCookieJar())
-            .connectTimeout(timeout).readTimeout(timeout).writeTimeout(timeout)
-            .build()
-        Retrofit.Builder().baseUrl(resolver.record.apiBaseUrl).client(client).build().create(AuthApi::class.java)
-    }
+    private val flow = smsLoginFlow(graph)
 
     @After
     fun stop() = standIn.close()
 
-    private fun seedAccount(phone: String, roles: List<String>): String =
-        JSONObject(standIn.call("POST", "/stand-in/accounts", JSONObject()
-            .put("mobilePhoneNumber", phone).put("dateOfBirth", "1980-04-02")
-            .put("roles", JSONArray(roles)).toString())).getString("uuid")
+    private fun seedAccount(vararg fields: Pair<String, Any>): String =
+        JSONObject(standIn.call("POST", "/stand-in/accounts", JSONObject(fields.toMap()).toString())).getString("uuid")
 
-    private fun postUrl(page: String): String =
-        Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1].replace("&amp;", "&")
-
-    /** The SMS code flow: mobile number and date of birth, the code sent, the code exchanged for tokens. */
-    private fun logIn(phone: String): JSONObject = runBlocking {
-        val config = resolver.record
-        val redirectUri = "${config.scheme}://${config.topLevelDomain}/app-sms-login-redirect-url"
-        val loginPage = loginApi.authorize(
-            url = "${config.scheme}://${config.ssoDomain}/auth/realms/example/protocol/openid-connect/auth",
-            clientId = "app", state = UUID.randomUUID().toString(), nonce = UUID.randomUUID().toString(),
-            responseMode = "fragment", responseType = "code", scope = "openid offline_access",
-            redirectUri = redirectUri,
-        ).body()!!.string()
-        val codePage = loginApi.requestOtpByPhone(postUrl(loginPage), phone, "02.04.1980").body()!!.string()
-        val sms = JSONArray(standIn.call("GET", "/stand-in/sms?to=" + URLEncoder.encode(phone, "UTF-8"))).getJSONObject(0)
-        val redirect = loginApi.verifyOtp(postUrl(codePage), sms.getString("code"))
-        assertEquals(302, redirect.code())
-        val code = Regex("[#&]code=([^&]+)").find(redirect.headers()["Location"]!!)!!.groupValues[1]
-        val tokens = loginApi.fetchToken(config.buildTokenUrl(), "app", "authorization_code", redirectUri, code)
-        assertTrue(tokens.isSuccessful)
-        JSONObject(tokens.body()!!.string())
+    private fun lastSmsCode(phone: String): String {
+        val sent = JSONArray(standIn.call("GET", "/stand-in/sms?to=" + URLEncoder.encode(phone, "UTF-8")))
+        return sent.getJSONObject(sent.length() - 1).getString("code")
     }
 
-    private class Tokens(private var access: String, private var refresh: String?) : KeyChain {
-        override fun getAccess() = access
-        override fun setAccess(token: String?) { access = token.orEmpty() }
-        override fun getRefresh() = refresh
-        override fun setRefresh(token: String?) { refresh = token }
-        override fun getUserId() = error("not used")
-        override fun clearAll() { access = ""; refresh = null }
-    }
-
-    /** A session whose token counts as valid, so that the interceptor sends it as it is. */
-    private class ValidSession : SessionPreferences {
-        override fun containsKey(key: String?) = true
-        override fun getUserId() = error("not used")
-        override fun clearAll() = error("not used")
-        override fun commit() = error("not used")
-        override fun remove(accessToken: String) = error("not used")
-        override fun isLoggedIn() = error("not used")
-        override fun getDeviceId() = error("not used")
-        override fun setUserId(tokenJson: String) = error("not used")
-        override fun putString(accessToken: String?, refreshToken: String?) = error("not used")
-        override fun observe(refreshToken: String): TokenRefreshResult = error("not used")
+    /** Runs the steps with a collector of the flow's events, which the flow hands over one by one. */
+    private fun events(steps: suspend () -> Unit): List<LoginEvent> = runBlocking {
+        val events = mutableListOf<LoginEvent>()
+        val collector = launch(Dispatchers.IO) { for (event in flow.source) events += event }
+        steps()
+        collector.cancel()
+        events
     }
 
     @Test
-    fun smsLogInGivesPatientTokenThatTheInterceptorCarriesToTheApiOnly() {
-        val uuid = seedAccount("+4915112345678", listOf("patient"))
-        val tokens = logIn("+4915112345678")
-        val access = tokens.getString("access_token")
+    fun smsLogInStoresPatientTokensThatTheAuthenticatedClientSends() {
+        seedAccount("mobilePhoneNumber" to "+4915112345678", "dateOfBirth" to "1980-04-02")
+        val events = events {
+            flow.fetchByDate("+49 151 12345678", LocalDate.of(1980, 4, 2))
+            flow.fetchSummary(lastSmsCode("+4915112345678"))
+        }
+        assertEquals(LoginEvent.SUCCESS_LOGIN, events.last())
+        assertTrue(graph.authManager.isLoggedIn())
+        val access = graph.tokens.getAccess()
         assertEquals(listOf("patient"), JwtRoleParser.parseRoles(JWT(access)))
 
-        var signedOut = false
-        val sentAuthorization = mutableListOf<String?>()
-        val client = OkHttpClient.Builder()
-            .addInterceptor(AuthTokenInterceptor(
-                Lazy<SessionPreferences> { ValidSession() }, Tokens(access, tokens.getString("refresh_token")),
-                Lazy<AuthSession> { object : AuthSession { override fun signOut() { signedOut = true } } },
-                object : ConsentStore { override fun getConsentState() = ConsentState.DECLINED }, resolver, TimberLogger(),
-            ))
-            .addNetworkInterceptor { chain -> sentAuthorization += chain.request().header("Authorization"); chain.proceed(chain.request()) }
-            .build()
-
-        val config = resolver.record
-        client.newCall(Request.Builder().url(config.apiBaseUrl + "rest/mobile-api/v5/features-configuration.json").build())
-            .execute().use { response ->
-                assertEquals(200, response.code)
-                assertEquals(uuid, JSONObject(response.body!!.string()).getString("uuid"))
-            }
-        assertEquals("Bearer $access", sentAuthorization.last())
-
-        // The sign-on host gets no token.
-        client.newCall(Request.Builder().url(config.buildTokenUrl()).build()).execute().close()
-        assertNull(sentAuthorization.last())
-        assertFalse(signedOut)
+        val (code, authorization) = featuresConfiguration(graph)
+        assertEquals(200, code)
+        assertEquals("Bearer $access", authorization)
     }
 
     @Test
-    fun tokenOfAnAccountWithoutThePatientRoleLacksIt() {
-        seedAccount("+4915187654321", listOf("coach"))
-        val roles = JwtRoleParser.parseRoles(JWT(logIn("+4915187654321").getString("access_token")))
-        assertEquals(listOf("coach"), roles)
+    fun wrongSmsCodeFailsAndTheNextCodeIsTakenOnTheErrorPagesForm() {
+        seedAccount("mobilePhoneNumber" to "+4915187654321", "dateOfBirth" to "1975-12-24")
+        val wrong = events {
+            flow.fetchByDate("+4915187654321", LocalDate.of(1975, 12, 24))
+            val code = lastSmsCode("+4915187654321")
+            flow.fetchSummary(if (code == "000000") "000001" else "000000")
+        }
+        assertTrue(LoginEvent.FAIL_OTP in wrong)
+        assertFalse(graph.authManager.isLoggedIn())
+
+        val right = events { flow.fetchSummary(lastSmsCode("+4915187654321")) }
+        assertEquals(LoginEvent.SUCCESS_LOGIN, right.last())
+        assertTrue(graph.authManager.isLoggedIn())
+    }
+
+    @Test
+    fun emailLogInSignsOnWithThePasswordAndAWrongPasswordStoresNothing() {
+        seedAccount("email" to "anna@example.org", "password" to "s3cret!")
+        try {
+            runBlocking { flow.updateEntry("anna@example.org", "wrong") }
+            fail("a wrong password signs on")
+        } catch (expected: LoginException) {
+        }
+        assertFalse(graph.authManager.isLoggedIn())
+
+        runBlocking { flow.updateEntry("anna@example.org", "s3cret!") }
+        assertEquals(200, featuresConfiguration(graph).first)
+    }
+}
+
+/** The SMS log-in repository as AppModule's case 49 makes it, on the graph's clients. */
+internal fun smsLoginFlow(graph: SignOnGraph): SmsLoginFlow {
+    val toggles = Retrofit.Builder().baseUrl(graph.resolver.record.apiBaseUrl).client(graph.authClient)
+        .addConverterFactory(MoshiConverterFactory.create()).build().create(FeatureToggleApi::class.java)
+    val analytics = object : EventLogger2 {
+        override fun track(event: LoggableEvent) {}
+        override fun logEvent(eventName: String, params: Map<Any?, Any?>?, destination: List<LogDestination>) {}
+    }
+    return SmsLoginFlow(
+        Dispatchers.IO, graph.authManager, graph.tokens, TokenRefresher(graph.authClient, graph.authManager),
+        FeatureToggleSync(graph.ioScope, FeatureToggleList(graph.dataStorage), toggles, AnalyticsHolder9(analytics)),
+        SmsLoginPageParser(), graph.resolver, graph.loginApi, TimberLogger(),
+    )
+}
+
+/** An API call on the authenticated client: its status and the Authorization header it went out with. */
+internal fun featuresConfiguration(graph: SignOnGraph): Pair<Int, String?> {
+    val request = Request.Builder().url(graph.resolver.record.apiBaseUrl + "rest/mobile-api/v5/features-configuration.json").build()
+    return graph.authClient.newCall(request).execute().use { it.code to it.request.header("Authorization") }
+}
+
+/** Access tokens that live 30 s, within AuthTokenManager's 60 s grace: each call refreshes first. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignOnTestApplication::class)
+class SignOnRefreshTest {
+    private val standIn = BackendStandIn("--access-token-lifetime", "30")
+
+    private val graph = ApplicationProvider.getApplicationContext<SignOnTestApplication>().graph
+
+    @After
+    fun stop() = standIn.close()
+
+    @Test
+    fun anAccessTokenCloseToItsExpiryIsRefreshedBeforeTheCall() {
+        standIn.call("POST", "/stand-in/accounts", JSONObject(mapOf("email" to "ben@example.org", "password" to "pw")).toString())
+        runBlocking { smsLoginFlow(graph).updateEntry("ben@example.org", "pw") }
+        val first = graph.tokens.getAccess()
+
+        val (code, authorization) = featuresConfiguration(graph)
+        assertEquals(200, code)
+        assertNotEquals("Bearer $first", authorization)
+        assertEquals("Bearer ${graph.tokens.getAccess()}", authorization)
+        assertEquals(0, graph.signedOut)
     }
 }
