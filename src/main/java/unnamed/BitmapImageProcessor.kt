@@ -11,11 +11,15 @@ import android.os.Build
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import androidx.exifinterface.media.ExifInterface as ExifMetadata
+import coil.ImageLoader as SettingsState
+import kotlinx.coroutines.CoroutineDispatcher as WorkDispatcher
+import kotlinx.coroutines.withContext
 
 class BitmapImageProcessor(
     val context: Context,
     val dispatcher: WorkDispatcher,
-    val errorHandler: ErrorReporter,
+    val errorHandler: LogWriter,
     val imageLoader: SettingsState
 ) {
 
@@ -44,7 +48,7 @@ class BitmapImageProcessor(
     suspend fun compressAndSaveAsync(bitmap: Bitmap, photoUri: String, tempFile: File): String? {
         // compressToJpeg runs on the given dispatcher. Exceptions from opening the file reach the
         // caller.
-        return ContextSwitching.runInContext(this.dispatcher) {
+        return withContext(this.dispatcher) {
             compressToJpeg(bitmap, photoUri, tempFile)
         }
     }
@@ -84,7 +88,7 @@ class BitmapImageProcessor(
     }
 
     suspend fun loadImageFromUriAsync(str: String?, uri: Uri): Drawable? {
-        return ContextSwitching.runInContext(this.dispatcher) {
+        return withContext(this.dispatcher) {
             val path = str?.let { Uri.parse(it).path }
             // The path from str is tried first. A null str or a missing file falls through with
             // null.

@@ -8,8 +8,13 @@ import retrofit2.http.GET
 import retrofit2.http.HTTP
 import retrofit2.http.Multipart
 import retrofit2.http.Part
-import unnamed.Path
+import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.Response as jY1
+import okhttp3.RequestBody as sX1
+import retrofit2.http.DELETE as q00
+import retrofit2.http.POST as DE1
+import retrofit2.http.POST as CE1
 
 interface ChatApi {
 

@@ -1,23 +1,24 @@
 package unnamed
 
 import android.net.Uri
+import com.garvavia.chat.model.ChatMessageReactionResponse
 
 /**
- * timestamp and attachmentUri live only here. The flag after createdAt is true only when
+ * chatId and imageUri live only here. The flag after createdAt is true only when
  * references is non-empty, and the slots after it are fixed for every message.
  */
 class ChatMessage(
-  val timestamp: Long,
+  val chatId: Long,
   uuid: String,
   text: String,
-  type: MessageType,
+  type: MessageContentType,
   authorImage: Long,
   authorId: String?,
   authorName: String?,
   createdAt: Long,
-  val attachmentUri: Uri?,
+  val imageUri: Uri?,
   caption: String?,
-  attachments: ArrayList<Any>?,
+  attachments: ArrayList<ChatMessageReactionResponse>,
   references: List<Any>,
   chatMessageViewType: ChatMessageViewType,
 ) : MessageModel(

@@ -1,7 +1,9 @@
 package unnamed
 
 import com.garvavia.chat.model.ChatMessageResponse
+import com.garvavia.chat.model.QuotedMessageReference
 import com.garvavia.database.entity.MessageDbEntity
+import com.garvavia.database.entity.MessageReferenceDbEntity
 import com.garvavia.database.entity.ReactionEntity
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -12,11 +14,11 @@ import kotlinx.coroutines.withContext
  * Stores chat messages together with their references and reactions in the local database.
  */
 class ChatMessageRepository(
-  private val context: CoroutineDispatcher,
-  private val messageDao: MessageDao,
-  private val reactionDao: ReactionDao,
+  val context: CoroutineDispatcher,
+  val messageDao: MessageDao,
+  val reactionDao: ReactionDao,
   private val preferences: PreferencesRepository,
-  private val entityMapper: MessageEntityMapper,
+  val entityMapper: MessageEntityMapper,
   private val userMapper: OnboardingNavigator,
   private val moshi: Moshi,
 ) {
@@ -24,12 +26,7 @@ class ChatMessageRepository(
   /**
    * @param conversationId The id of the conversation to load messages for.
    */
-  suspend fun loadMessages(conversationId: Long) = withContext(context) {
-    val messages = messageDao.getAllMessages(conversationId)
-    messages.forEach {
-      updateMessage(conversationId, it, it.messageResponse)
-    }
-  }
+  suspend fun loadMessages(conversationId: Long) = withContext(context, getAllMessagesBlock(this, conversationId))
 
   /**
    * Updates the message in the database if there are any changes in the references or reactions.
@@ -38,7 +35,7 @@ class ChatMessageRepository(
    * @param localMessageDbEntity The existing message entity in the local database.
    * @param messageResponse The updated message response from the server.
    */
-  private suspend fun updateMessage(
+  internal suspend fun updateMessage(
     messageId: Long,
     localMessageDbEntity: MessageDbEntity,
     messageResponse: ChatMessageResponse
@@ -48,7 +45,7 @@ class ChatMessageRepository(
       val remoteReferences = messageResponse.references
       // A null remote list or a different count rewrites all references without comparing bodies.
       if (remoteReferences == null
-        || remoteReferences.size != localMessageDbEntity.messageReferences.size
+        || remoteReferences.size != localMessageDbEntity.references.size
       ) {
         saveReferences(messageId, messageResponse)
       } else {
@@ -56,7 +53,7 @@ class ChatMessageRepository(
         var needsUpdate = false
         // Bodies are compared by index, so the same references in another order count as changed.
         // A missing remote entry yields null, which differs from any non-null stored body.
-        localMessageDbEntity.messageReferences.forEachIndexed { index, localRef ->
+        localMessageDbEntity.references.forEachIndexed { index, localRef ->
           val remoteRef = remoteReferences.getOrNull(index)
           // The remote body is serialized to JSON through a Map<String, Any> adapter, so it can be
           // compared as a string with the stored body.
@@ -80,7 +77,7 @@ class ChatMessageRepository(
     val localReactions = reactionDao.getByUuid(messageResponse.uuid)
     // Stored reactions are converted to the response type so both sides compare as lists of the
     // same type. List equality is order-sensitive, so a reordering also triggers a refresh.
-    val remoteReactions = localReactions.map { DispatchHelper.toChatReactionResponse(it) }
+    val remoteReactions = localReactions.map { it.toChatReactionResponse() }
 
     if (remoteReactions != messageResponse.reactions) {
       refreshReactions(messageResponse)
@@ -102,14 +99,14 @@ class ChatMessageRepository(
    * @param chatUuid The UUID of the chat to refresh messages for.
    */
   suspend fun refreshMessages(chatUuid: String) = withContext(context) {
-    messageDao.getMessagesByChatUuid(chatUuid)
+    messageDao.getMessagesByConversation(chatUuid.toLong())
   }
 
   /**
    * Synchronizes all unsent messages in the database.
    */
   suspend fun syncAllMessages() = withContext(context) {
-    messageDao.getUnsentMessages().forEach { messageId ->
+    messageDao.getAllMessages().forEach { messageId ->
       messageDao.insertMessage(messageId)
     }
   }
@@ -127,7 +124,15 @@ class ChatMessageRepository(
     messageUuid: String
   ) {
     withContext(context) {
-      reactionDao.delete(messageUuid)
+      // The user's own reaction of this type is taken back, then added again when success is set.
+      val userId = preferences.getUserId()
+      val kept = reactionDao.getByUuid(messageUuid)
+        .filterNot { it.userId == userId && it.reactionType == reaction.toNetworkString() }
+      reactionDao.deleteByUuid(messageUuid)
+      kept.forEach { reactionDao.insert(it) }
+      if (success) {
+        reactionDao.insert(ReactionEntity(localId = messageUuid, reactionType = reaction.toNetworkString(), added = true, userId = userId))
+      }
     }
   }
 
@@ -151,18 +156,17 @@ class ChatMessageRepository(
    *
    * @param messageResponse The response containing reactions.
    */
-  private suspend fun insertReactions(messageResponse: ChatMessageResponse) {
+  internal suspend fun insertReactions(messageResponse: ChatMessageResponse) {
     val reactions = messageResponse.reactions
     reactions.forEach {
-      // Every entity gets the fixed first argument 1 and true as its last argument. The id and
+      // Every entity is stored as added, and the database gives its id. The backend id and
       // uuid come from the message, not the reaction.
       val entity = ReactionEntity(
-        1,
-        messageResponse.id,
-        it.userId,
-        messageResponse.uuid,
-        it.reaction,
-        true
+        backendId = messageResponse.id,
+        localId = messageResponse.uuid,
+        reactionType = it.reaction,
+        added = true,
+        userId = it.userId
       )
       reactionDao.insert(entity)
     }
@@ -194,8 +198,59 @@ class ChatMessageRepository(
     // messageResponse.id, not messageId.
     val entity = entityMapper.toEntity(MessageEntityMapper.Args(messageId, messageResponse))
     messageDao.insertMessageReferences(
-      messageReferenceEntities = entity.messageReferences,
-      messageDbId = messageResponse.id
+      message = entity.references,
+      id = messageResponse.id
     )
+  }
+
+  suspend fun deleteMessage(messageId: Long) {
+    messageDao.deleteMessage(messageId)
+  }
+
+  /**
+   * Stores a message that is not sent yet: no server id, its image as the uri it was picked from
+   * and its quoted references as JSON, so that it can be shown and sent again.
+   */
+  suspend fun storeMessage(message: ChatMessage) {
+    val entity = MessageDbEntity()
+    entity.uuid = message.uuid
+    entity.chatId = message.chatId
+    entity.text = message.text
+    entity.timestamp = message.timestamp
+    entity.type = message.sender.name
+    entity.imageId = message.imageUri?.toString()
+    entity.fromUserId = message.userId
+    entity.hasReferences = if (message.hasReferences) 1 else 0
+    entity.references = message.references.filterIsInstance<QuotedMessageReference>().map {
+      MessageReferenceDbEntity(
+        body = moshi.adapter(QuotedMessageReference::class.java).toJson(it),
+        messageReferenceType = MessageReferenceType.QUOTED_MESSAGE_REFERENCE
+      )
+    }
+    messageDao.insertMessage(entity)
+  }
+
+  /**
+   * Stores a page of messages read from the backend and returns those the device did not hold.
+   */
+  suspend fun saveMessages(chatId: Long, messages: List<ChatMessageResponse>): List<ChatMessageResponse> {
+    val newMessages = getNewMessagesOnly(chatId, messages)
+    updateMessagesInDatabase(chatId, messages)
+    return newMessages
+  }
+
+  /**
+   * Removes the stored messages of the chat within the page's id range that the page no longer
+   * holds: the backend deleted them. Messages outside the range belong to other pages.
+   */
+  suspend fun removeStaleMessages(chatId: Long, messages: List<ChatMessageResponse>) {
+    if (messages.isEmpty()) return
+    val ids = messages.map { it.id }.toSet()
+    val lowest = ids.min()
+    val highest = ids.max()
+    messageDao.getMessagesByConversation(chatId)
+      .mapNotNull { it.messageId }
+      .filter { it in lowest..highest && it !in ids }
+      .forEach { messageDao.deleteMessage(it) }
   }
 }

@@ -1,6 +1,9 @@
 package unnamed
 
 import com.garvavia.chatNotifications.model.NotificationSettings
+import retrofit2.http.Body as BodyParam
+import retrofit2.http.GET as FetchEndpoint
+import retrofit2.http.PUT as UpdateEndpoint
 
 interface ChatNotificationSettingsApi {
 

@@ -13,6 +13,7 @@ import java.io.File
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -30,7 +31,7 @@ class ChatRepositoryImpl(
     private val scope: ApplicationScope,
     private val fileUploader: BitmapImageProcessor,
 ) : DataSource3 {
-    private val updateFlow = DispatchHelper.createDropOldestChannel<ValuePair<Long, CacheResult<Any>>>(7, null)
+    private val updateFlow = ChannelFactory.createChannel<ValuePair<Long, CacheResult<*>>>(7, BufferOverflow.DROP_OLDEST)
 
     // HTTP status codes after which an unsent message is marked as outdated
     private val retryStatusCodes = listOf(400, 401, 403, 409)
@@ -52,7 +53,7 @@ class ChatRepositoryImpl(
                 if (existing != null) {
                     if (existing.isCompleted) pendingJobs.remove(msg.uuid)
                 } else {
-                    val reactions = localDataSource.getReactions(msg.uuid)
+                    val reactions = localDataSource.getReactionsByUuid(msg.uuid!!)
                     // This is a child of the outer launch, so cancelling that coroutine also
                     // cancels these sends.
                     val job: Job = launch {
@@ -73,7 +74,7 @@ class ChatRepositoryImpl(
         // A null or non-positive id means the server has not assigned one yet. The reaction is
         // kept locally and travels with the message in the unsent-messages pass.
         if (messageId == null || messageId <= 0) {
-            localDataSource.updateReaction(reaction, isAdd, message.sender)
+            localDataSource.insertMessage(reaction, isAdd, message.uuid)
             sendUnsentMessages()
             return
         }
@@ -84,18 +85,18 @@ class ChatRepositoryImpl(
         } else {
             remoteDataSource.api.removeReaction(messageIdStr, ReactionRequest(reaction.toNetworkString()))
         }
-        localDataSource.updateReaction(reaction, isAdd, message.sender)
+        localDataSource.insertMessage(reaction, isAdd, message.uuid)
     }
 
     private suspend fun markMessageOutdated(message: ChatMessage, chatId: Long) {
-        localDataSource.markOutdated(message.uuid)
-        notifier.newFile(message.uuid)
+        localDataSource.deleteChat(message.uuid)
+        notifier.deleteThumbnail(message.uuid)
         updateFlow.send(ValuePair(chatId, CacheResult(CacheResult.Freshness.OUTDATED, listOf(message))))
     }
 
     private suspend fun saveMessageResponse(chatId: Long, response: ChatMessageResponse) {
-        localDataSource.markOutdated(response.uuid)
-        notifier.newFile(response.uuid)
+        localDataSource.deleteChat(response.uuid)
+        notifier.deleteThumbnail(response.uuid)
         localDataSource.saveMessage(chatId, response)
         val entity = responseMapper.toEntity(MessageEntityMapper.Args(chatId, response))
         val model = entityMapper.buildMessage(MessageFormatter.Args(entity, response.reactions))
@@ -108,7 +109,7 @@ class ChatRepositoryImpl(
         messageParts: MessageDbEntity,
         reactions: List<ReactionEntity>
     ) {
-        val chatReactionResponses = reactions.map { DispatchHelper.toChatReactionResponse(it) }
+        val chatReactionResponses = reactions.map { it.toChatReactionResponse() }
         val args = MessageRequestSender.Args(messageParts, chatReactionResponses)
         val message = requestSender.sendBatch(args)
         val chatId = messageParts.chatId
@@ -129,14 +130,19 @@ class ChatRepositoryImpl(
         var uploadFile: File? = null
         val imageUri = message.imageUri
         if (imageUri != null) {
-            uploadFile = fileUploader.saveImage(notifier.getFilePath(message.uuid), imageUri)
+            // The picked image is kept at the message's thumbnail path, where a later send finds it.
+            val path = notifier.getThumbnailUriForFile(message.uuid)
+            val drawable = fileUploader.loadImageFromUriAsync(path, imageUri)
+            if (drawable != null) {
+                uploadFile = File(fileUploader.compressAndSaveAsync(fileUploader.toBitmap(drawable), path, File(path))!!)
+            }
         }
         // The message is stored before any network call, so a failed request still leaves it in
         // local storage.
         withContext(localDataSource.context) { localDataSource.storeMessage(message) }
         val chatIdStr = message.chatId.toString()
         val reference = message.references.firstOrNull() as? QuotedMessageReference
-        val referenceId = reference?.messageId?.toString()
+        val referenceId = reference?.id?.toString()
         val textPlain = "text/plain".toMediaType()
         val uuidBody = message.uuid.toRequestBody(textPlain)
         val text = message.text
@@ -180,9 +186,9 @@ class ChatRepositoryImpl(
     ): MessageSyncResult {
         val entities = localDataSource.loadMessages(recordId)
         val cached = entities.map { entity ->
-            val reactions = localDataSource.getReactions(entity.uuid)
+            val reactions = localDataSource.getReactionsByUuid(entity.uuid!!)
             entityMapper.buildMessage(
-                MessageFormatter.Args(entity, reactions.map { DispatchHelper.toChatReactionResponse(it) })
+                MessageFormatter.Args(entity, reactions.map { it.toChatReactionResponse() })
             )
         }
         // Cached data is emitted first, even when it is empty. A network failure then adds a
@@ -199,9 +205,9 @@ class ChatRepositoryImpl(
     override suspend fun getLastMessageForChat(chatId: Long): MessageModel? {
         val messages = localDataSource.loadMessages(chatId)
         val lastMessage = messages.lastOrNull() ?: return null
-        val reactions = localDataSource.getReactions(lastMessage.uuid)
+        val reactions = localDataSource.getReactionsByUuid(lastMessage.uuid!!)
         return entityMapper.buildMessage(
-            MessageFormatter.Args(lastMessage, reactions.map { DispatchHelper.toChatReactionResponse(it) })
+            MessageFormatter.Args(lastMessage, reactions.map { it.toChatReactionResponse() })
         )
     }
 
@@ -214,18 +220,18 @@ class ChatRepositoryImpl(
             Types.newParameterizedType(List::class.java, UnitInfoRequest::class.java)
         )
         val unitInfoList = adapter.toJson(listOf(
-            UnitInfoRequest(13L, WeightFormatter.format(remoteDataSource.timeParser.today())),
-            UnitInfoRequest(14L, WeightFormatter.format(remoteDataSource.timeParser.now())),
+            UnitInfoRequest(13L, remoteDataSource.dateFormatter.today().toString()),
+            UnitInfoRequest(14L, remoteDataSource.dateFormatter.now().toString()),
         )).base64Encode()
         // A null endDate is sent as 30, while a null startDate is passed through unchanged.
-        val response = remoteDataSource.api.readAggregate(recordId, unitInfoList, endDate ?: 30L, startDate)
+        val response = remoteDataSource.api.getMessages(recordId, unitInfoList, endDate ?: 30L, startDate)
         val messages: List<ChatMessageResponse> = requireBody(response)
         // Saving happens before stale removal so that removeStaleMessages works against the list
         // just stored. Both run on the local data source's context.
         val stored = withContext(localDataSource.context) { localDataSource.saveMessages(recordId, messages) }
         withContext(localDataSource.context) { localDataSource.removeStaleMessages(recordId, messages) }
         // Deleted messages are still saved but are not emitted to collectors.
-        val models = messages.filter { !it.isDeleted }.map { item ->
+        val models = messages.filter { !it.deleted }.map { item ->
             val entity = responseMapper.toEntity(MessageEntityMapper.Args(recordId, item))
             entityMapper.buildMessage(MessageFormatter.Args(entity, item.reactions))
         }

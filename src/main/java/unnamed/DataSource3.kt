@@ -1,30 +1,34 @@
 package unnamed
 
+import com.garvavia.chat.CacheResult
+import com.garvavia.chat.model.ChatMessageResponse
+import com.garvavia.chat.model.Coach
+
 /**
- * Every call except close and getSession suspends, so those must run inside a coroutine.
+ * Every call except sendUnsentMessages and getUpdates suspends, so those must run inside a coroutine.
  */
 interface DataSource3 {
-    suspend fun sendBatch(chatMessage: ChatMessage)
+    suspend fun sendMessage(message: ChatMessage): ChatMessageResponse
     suspend fun readAggregate(
-        startTime: Long,
-        dateFrom: Long?,
-        dateTo: Long?,
-    )
+        recordId: Long,
+        startDate: Long?,
+        endDate: Long?,
+    ): MessageSyncResult
 
-    suspend fun readRecord(recordId: Long): MessageModel
-    suspend fun upload(
-        timeUnit: ReactionType,
-        timeRange: Boolean,
-        limit: MessageModel,
+    suspend fun getLastMessageForChat(chatId: Long): MessageModel?
+    suspend fun updateReaction(
+        reaction: ReactionType,
+        isAdd: Boolean,
+        message: MessageModel,
     )
-    suspend fun readAggregateRange(startTime: Long, dateFrom: Long?, dateTo: Long?)
-    suspend fun readRange(from: Long)
-    suspend fun flush()
-    suspend fun queryKey(key: String)
+    suspend fun readRecord(recordId: Long, startDate: Long?, endDate: Long?): MessageSyncResult
+    suspend fun deleteMessage(messageId: Long)
+    suspend fun flush(): Boolean
+    suspend fun fetchByKey(key: String): Coach
     /**
      * These two are not suspending, so they can be called from non-coroutine code.
      */
-    fun close()
+    fun sendUnsentMessages()
 
-    fun getSession(): EventChannel
+    fun getUpdates(): EventChannel<ValuePair<Long, CacheResult<*>>>
 }

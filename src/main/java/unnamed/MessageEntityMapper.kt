@@ -8,6 +8,8 @@ import com.squareup.moshi.Types
 import java.io.IOException
 import java.io.StringWriter
 import java.io.UncheckedIOException
+import java.util.Date
+import org.apache.commons.lang3.StringEscapeUtils
 
 class MessageEntityMapper(
     private val timeParser: DateTimeHelper,
@@ -18,15 +20,15 @@ class MessageEntityMapper(
     fun toEntity(args: Args): MessageDbEntity {
         val response = args.chatMessageResponse
         val entity = MessageDbEntity()
-        entity.folderId = args.chatId
-        entity.uid = response.uuid
-        entity.serverId = response.id
-        entity.updatedAt = response.senderId
-        entity.body = response.senderNickname
+        entity.chatId = args.chatId
+        entity.uuid = response.uuid
+        entity.messageId = response.id
+        entity.fromUserId = response.senderId
+        entity.fromUserNickname = response.senderNickname
 
-        val translator = TextEscapers.unescapeJava
+        val translator = StringEscapeUtils.UNESCAPE_JAVA
         val text = response.text
-        entity.subject = if (text == null) {
+        entity.text = if (text == null) {
             null
         } else {
             try {
@@ -69,14 +71,14 @@ class MessageEntityMapper(
             }
         }
 
-        entity.date = DateUtils.toDate(timeParser.parseZonedDateTimeOrNow(response.timestamp)).time
-        entity.sender = response.type
+        entity.timestamp = Date.from(timeParser.parseZonedDateTimeOrNow(response.timestamp).toInstant()).time
+        entity.type = response.type
         /**
          * Booleans are stored as 1 or 0.
          */
-        entity.flags = if (response.hasReferences) 1 else 0
-        entity.state = if (response.deleted) 1 else 0
-        entity.recipients = response.imageId
+        entity.hasReferences = if (response.hasReferences) 1 else 0
+        entity.deleted = if (response.deleted) 1 else 0
+        entity.imageId = response.imageId
         /**
          * When references is null, entity.references keeps the value it was constructed with.
          */
@@ -92,7 +94,11 @@ class MessageEntityMapper(
                             Any::class.java,
                         ),
                     ).toJson(it.body),
-                    type = it.type,
+                    messageReferenceType = when (it.type) {
+                        ReferenceType.MESSAGE -> MessageReferenceType.QUOTED_MESSAGE_REFERENCE
+                        ReferenceType.MEASUREMENT -> MessageReferenceType.MEASUREMENT_REFERENCE
+                        ReferenceType.MEAL_LOG -> MessageReferenceType.MEAL_LOG_REFERENCE
+                    },
                 )
             }
         }

@@ -7,7 +7,7 @@ import com.garvavia.chat.model.MeasurementMessageReference
 import com.garvavia.chat.model.QuotedMessageReference
 import com.garvavia.database.entity.MessageDbEntity
 import java.text.DateFormat
-import java.util.Calendar
+import org.apache.commons.lang3.time.FastDateFormat
 import java.util.Date
 
 /**
@@ -16,25 +16,24 @@ import java.util.Date
  */
 class MessageFormatter(
     val repository: MessageRequestSender,
-    val moshiProvider: MoshiProvider,
+    val moshiProvider: MoshiHolder,
     val userSession: PreferencesRepository,
-    val localeProvider: LocaleProvider,
-    mediaLoader: MediaLoader,
+    val localeProvider: LocaleContext,
 ) {
     /**
      * The locale is read once, at construction. The date string instead reads the current locale
      * on every call.
      */
-    val timeFormat: DateFormat = DateFormat.getTimeInstance(DateFormat.SHORT, localeProvider.currentLocale())
+    val timeFormat: DateFormat = DateFormat.getTimeInstance(DateFormat.SHORT, localeProvider.getLocale())
 
     data class Args(
         val input: MessageDbEntity,
         val reactions: List<ChatMessageReactionResponse>
     )
 
-    fun buildMessage(args: Args): ChatMessage2 {
+    fun buildMessage(args: Args): MessageModel {
         val message = args.input
-        val serverId = message.serverId
+        val serverId = message.messageId
         val reactionsResponse = args.reactions
 
         // Messages not yet known to the server are built by the request sender.
@@ -42,26 +41,17 @@ class MessageFormatter(
             return repository.buildMessage(MessageRequestSender.Args(message, reactionsResponse))
         }
 
-        val date = Date(message.date)
-        val locale = localeProvider.currentLocale()
-        val defaultDateFormat = X40.a
-        // The "EEEE" pattern gives the full weekday name. Each rule below appends its part for the
-        // message's date.
-        val weekdayPrinter = (Zp0.g.a("EEEE", null, locale) as Zp0).a
-        val calendar = Calendar.getInstance(weekdayPrinter.d, weekdayPrinter.g)
-        calendar.time = date
-        val weekdayBuilder = StringBuilder(weekdayPrinter.r)
-        for (rule in weekdayPrinter.q_2) {
-            rule.a(weekdayBuilder, calendar)
-        }
-        val weekdayString = weekdayBuilder.toString()
+        val date = Date(message.timestamp)
+        val locale = localeProvider.getLocale()
+        // The "EEEE" pattern gives the full weekday name.
+        val weekdayString = FastDateFormat.getInstance("EEEE", null, locale).format(date)
 
         val datePart = DateFormat.getDateInstance(DateFormat.SHORT, locale).format(date)
 
         // Only kind 1 takes the reference kinds and has its references parsed. Other kinds split
         // on sender and image presence.
-        val isReceived = message.kind == 1
-        val isSentByUser = message.userId == userSession.currentUserId()
+        val isReceived = message.hasReferences == 1
+        val isSentByUser = message.fromUserId == userSession.getUserId()
 
         val messageKind = if (isReceived) {
             if (isSentByUser) MessageKind.SENT_MESSAGE_WITH_REFERENCE
@@ -138,23 +128,23 @@ class MessageFormatter(
         val combinedReferences = (parsedReferences + combinedMeasurements)
 
         // A null uid throws IllegalArgumentException.
-        val messageBody = message.uid ?: throw IllegalArgumentException("Required value was null.")
+        val messageBody = message.uuid ?: throw IllegalArgumentException("Required value was null.")
 
         // MessageSender.valueOf throws on an unknown sender name. The date string is "weekday,
         // short date". The body is trimmed before HTML parsing and stays null when absent.
         return ChatMessage2(
-            messageSender = MessageSender.valueOf(message.sender),
-            date = message.date,
+            messageSender = MessageSender.valueOf(message.type),
+            date = message.timestamp,
             timeString = timeFormat.format(date),
             dateString = String.format(locale, "%s, %s", weekdayString, datePart),
-            quoteId = message.subject,
+            quoteId = message.text,
             participantRecipientIds = message.imageId,
-            instantMessageId = message.serverId,
+            instantMessageId = message.messageId,
             localMessageId = messageBody,
-            bodySpanned = message.body?.let { Html.fromHtml(it.trim().toString()) },
-            updateTerminatedAt = message.userId,
+            bodySpanned = message.text?.let { Html.fromHtml(it.trim().toString()) },
+            updateTerminatedAt = message.fromUserId,
             isReceived = isReceived,
-            isFailed = message.state == 1,
+            isFailed = message.deleted == 1,
             isSentByUser = isSentByUser,
             references = combinedReferences,
             reactions = reactionsResponse.toMutableList(),

@@ -7,7 +7,7 @@ suspend fun ChatLocalDataSourceImpl.getNewMessagesOnly(
     serverMessages: List<ChatMessageResponse>
 ): List<ChatMessageResponse> {
     // Only messages after since are read; the set gives fast lookups by serverId.
-    val localIds = messageDao.getMessagesByConversation(since).map { it.serverId }.toSet()
+    val localIds = messageDao.getMessagesByConversation(since).map { it.messageId }.toSet()
     // Server order is kept; an empty server list yields an empty result.
     return serverMessages
         // 1) Filter out deleted

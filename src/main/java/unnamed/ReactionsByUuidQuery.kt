@@ -1,7 +1,9 @@
 package unnamed
 
+import com.garvavia.database.entity.ReactionEntity
+
 /**
- * Returns whatever the DAO gives for this uuid, typed as Any?.
+ * Returns the reactions the DAO holds for this uuid.
  */
-suspend fun ChatLocalDataSourceImpl.getReactionsByUuid(uuid: String): Any? =
+suspend fun ChatLocalDataSourceImpl.getReactionsByUuid(uuid: String): List<ReactionEntity> =
     reactionDao.getByUuid(uuid)

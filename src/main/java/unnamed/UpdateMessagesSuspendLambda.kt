@@ -17,17 +17,17 @@ internal suspend fun ChatLocalDataSourceImpl.updateMessagesInDatabase(
     for (message in messages) {
         val entity: MessageDbEntity? = messageDao.getMessageById(message.id)
         if (entity == null) {
-            val newEntity = messageEntityMapper.map(MessageEntityMapper.Params(chatId, message))
+            val newEntity = entityMapper.toEntity(MessageEntityMapper.Args(chatId, message))
             messageDao.insertMessage(newEntity)
-            onMessageInserted(message)
-        } else if (message.isDeleted && entity.deleted == 0) {
-            messageDao.deleteMessage(entity.messageId)
-            // The uuid entry goes together with the row.
-            messageUuidStore.remove(entity.uuid)
+            insertReactions(message)
+        } else if (message.deleted && entity.deleted == 0) {
+            messageDao.deleteMessage(message.id)
+            // The reactions stored under its uuid go together with the row.
+            reactionDao.deleteByUuid(message.uuid)
         } else {
             // A deleted message whose entity is already marked (deleted != 0) also lands here and
             // is updated.
-            updateExistingMessage(chatId, entity, message)
+            updateMessage(chatId, entity, message)
         }
     }
 }

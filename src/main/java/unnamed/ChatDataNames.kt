@@ -1,0 +1,14 @@
+package unnamed
+
+import com.garvavia.database.entity.MessageDbEntity
+import kotlinx.coroutines.CoroutineScope
+
+// The chat's local data source and its stored message under the names its pieces use.
+typealias ChatLocalDataSourceImpl = ChatMessageRepository
+
+typealias ChatMessageEntity = MessageDbEntity
+
+typealias MessageEntity = MessageDbEntity
+
+// The application-wide scope the chat repository sends in (AppModule.ioScope()).
+typealias ApplicationScope = CoroutineScope

@@ -1,0 +1,12 @@
+package unnamed
+
+import java.time.ZonedDateTime
+
+/** The date and time formatting that views take from [DateTimeHelper]. */
+interface DateTimeHelperContract {
+    fun formatShortDate(time: ZonedDateTime): String
+
+    fun formatTime(time: ZonedDateTime): String
+
+    fun toZonedDateTime(millis: Long): ZonedDateTime
+}
