@@ -17,6 +17,8 @@ Python 3 standard library only. Start: python3 stubs/backend/backend.py --port 8
 import argparse
 import base64
 import datetime
+import email.parser
+import email.policy
 import hashlib
 import hmac
 import html
@@ -87,6 +89,12 @@ class State:
         self.feature_toggles = []  # names of the enabled remote feature toggles
         self.ui_properties = {}  # mobile UI property key -> value
         self.digas = []  # the DiGA catalogue (the access codes for them are never accepted)
+        self.chats = {}  # chat id -> {"id", "title", "subtitle", "participants", "messages"}
+        self.next_chat_id = 1
+        self.next_message_id = 1
+        self.images = {}  # image id -> the bytes of a picture sent in a chat
+        self.coach_profiles = {}  # coach user id -> the profile texts seeded for the coach
+        self.notification_settings = {}  # (chat id, user id) -> the filter strategies the user chose
 
     # accounts
 
@@ -406,6 +414,8 @@ def features_configuration(h):
     account = h.bearer_account("patient")
     if account:
         fields = {k: account.get(k) for k in ("userId", "uuid", "firstName", "lastName", "dateOfBirth", "tenantId")}
+        fields["chats"] = [chat_json(chat) for chat in h.state.chats.values()
+                           if account["userId"] in (p["userId"] for p in chat["participants"])] or None
         h.send_json(200, dict({k: v for k, v in fields.items() if v is not None}, **account["features"]))
 
 
@@ -574,6 +584,204 @@ def measurements_by_series(h, series_id):
         h.send_json(200, measurements_of(account, int(series_id), h.query.get("source")))
 
 
+# ---- REST API: chat with the coach (ChatApi, ChatNotificationSettingsApi) ----
+# A chat is made by a seed call; its participants are accounts (the patient and the coach). Each chat keeps
+# the messages its participants sent: text, the picture's bytes (served as an image), the quoted message,
+# the reactions by user, the deleted flag. Ids are the stand-in's; a message's uuid is the app's own, and a
+# message sent again with a known uuid is answered with the stored one (the app resends unsent messages).
+
+FILTER_STRATEGIES = ("DIRECT_REPLY", "SENDER_COACH", "SENDER_PATIENT")  # NotificationSettings.filterStrategy
+
+
+def backend_time():
+    """The backend's timestamp form (yyyy-MM-dd HH:mm:ss.SSS, UTC)."""
+    return datetime.datetime.now(datetime.timezone.utc).strftime("%Y-%m-%d %H:%M:%S.%f")[:-3]
+
+
+def chat_json(chat):
+    return {k: chat[k] for k in ("id", "title", "subtitle", "participants")}
+
+
+def message_json(message, depth=0):
+    quoted = message.get("quoted")
+    references = []
+    if quoted is not None and depth == 0:
+        references.append({"type": "MESSAGE", "body": message_json(quoted, 1)})
+    return {"id": message["id"], "type": message["type"], "timestamp": message["timestamp"],
+            "text": None if message["deleted"] else message["text"],
+            "imageId": None if message["deleted"] else message["imageId"], "uuid": message["uuid"],
+            "fromUserId": message["fromUserId"], "fromUserNickname": message["fromUserNickname"],
+            "hasReferences": bool(references), "deleted": message["deleted"],
+            "reactions": [dict(r) for r in message["reactions"]], "references": references}
+
+
+def participant_chat(h, account, chat_id):
+    """The chat if the account takes part in it; None after a 404 has been sent."""
+    chat = h.state.chats.get(int(chat_id))
+    if not chat or account["userId"] not in (p["userId"] for p in chat["participants"]):
+        h.send_json(404, {"error": "no such chat"})
+        return None
+    return chat
+
+
+def participant_message(h, account, message_id):
+    """The message and its chat if the account takes part in the chat; (None, None) after a 404."""
+    for chat in h.state.chats.values():
+        for message in chat["messages"]:
+            if str(message["id"]) == str(message_id):
+                if account["userId"] in (p["userId"] for p in chat["participants"]):
+                    return chat, message
+    h.send_json(404, {"error": "no such message"})
+    return None, None
+
+
+def add_message(h, chat, account, text, image=None, quoted=None, message_uuid=None, date_created=None):
+    image_id = None
+    if image is not None:
+        image_id = uuid.uuid4().hex
+        h.state.images[image_id] = image
+    name = " ".join(n for n in (account.get("firstName"), account.get("lastName")) if n)
+    message = {"id": h.state.next_message_id, "uuid": message_uuid or str(uuid.uuid4()),
+               "type": "IMAGE" if image is not None else "TEXT_ONLY", "timestamp": backend_time(),
+               "dateCreated": date_created, "text": text, "imageId": image_id, "fromUserId": account["userId"],
+               "fromUserNickname": account.get("firstName") or name, "deleted": False, "reactions": [],
+               "quoted": quoted}
+    h.state.next_message_id += 1
+    chat["messages"].append(message)
+    return message
+
+
+def multipart_fields(h):
+    """The parts of a multipart/form-data body by name: bytes for files, text for the rest."""
+    content_type = h.headers.get("Content-Type", "")
+    if not content_type.startswith("multipart/"):
+        raise BadRequest("a multipart/form-data body")
+    parsed = email.parser.BytesParser(policy=email.policy.HTTP).parsebytes(
+        b"Content-Type: " + content_type.encode("latin-1") + b"\r\n\r\n" + h.body)
+    fields = {}
+    for part in parsed.iter_parts():
+        name = part.get_param("name", header="content-disposition")
+        data = part.get_payload(decode=True) or b""
+        fields[name] = data if part.get_content_type().startswith("image/") else data.decode("utf-8")
+    return fields
+
+
+def chat_messages(h, chat_id):
+    """The chat's newest messages below upperBoundMessageId (when given), at most limit, oldest first."""
+    account = h.bearer_account()
+    chat = account and participant_chat(h, account, chat_id)
+    if not chat:
+        return
+    try:
+        limit = int(h.query.get("limit", "30"))
+        upper = int(h.query["upperBoundMessageId"]) if "upperBoundMessageId" in h.query else None
+        unit_info = json.loads(base64.b64decode(h.query.get("unitInfo", "W10=")))
+    except ValueError as e:
+        raise BadRequest(f"limit and upperBoundMessageId are numbers, unitInfo base64 JSON: {e}")
+    if not isinstance(unit_info, list):
+        raise BadRequest("unitInfo is a base64 JSON list")
+    messages = [m for m in chat["messages"] if upper is None or m["id"] < upper]
+    h.send_json(200, [message_json(m) for m in messages[-limit:] if limit > 0])
+
+
+def send_chat_message(h, chat_id):
+    account = h.bearer_account()
+    chat = account and participant_chat(h, account, chat_id)
+    if not chat:
+        return
+    fields = multipart_fields(h)
+    if not fields.get("uuid"):
+        raise BadRequest("a message needs its uuid")
+    for message in chat["messages"]:
+        if message["uuid"] == fields["uuid"]:
+            return h.send_json(200, message_json(message))
+    image = fields.get("image")
+    if image is not None and not isinstance(image, bytes):
+        raise BadRequest("image is a picture part (image/*)")
+    if not fields.get("text") and image is None:
+        raise BadRequest("a message needs a text or an image")
+    quoted = None
+    if fields.get("messageReference"):
+        quoted = next((m for m in chat["messages"] if str(m["id"]) == fields["messageReference"]), None)
+        if quoted is None:
+            raise BadRequest("messageReference is no message of this chat")
+    message = add_message(h, chat, account, fields.get("text") or None, image, quoted, fields["uuid"],
+                          fields.get("dateCreated"))
+    h.send_json(200, message_json(message))
+
+
+def delete_chat_message(h, message_id):
+    account = h.bearer_account()
+    chat, message = participant_message(h, account, message_id) if account else (None, None)
+    if not message:
+        return
+    if message["fromUserId"] != account["userId"]:
+        return h.send_json(403, {"error": "forbidden", "error_description": "only the sender deletes a message"})
+    message["deleted"] = True
+    h.send(200)
+
+
+def react_to_message(h, message_id, add):
+    account = h.bearer_account()
+    chat, message = participant_message(h, account, message_id) if account else (None, None)
+    if not message:
+        return
+    body = h.json_body()
+    if not isinstance(body, dict) or not isinstance(body.get("reaction"), str) or not body["reaction"]:
+        raise BadRequest('{"reaction": "..."}')
+    reaction = {"userId": account["userId"], "reaction": body["reaction"]}
+    if add and reaction not in message["reactions"]:
+        message["reactions"].append(reaction)
+    elif not add and reaction in message["reactions"]:
+        message["reactions"].remove(reaction)
+    h.send(200)
+
+
+def chat_image(h, image_id):
+    if not h.bearer_account():
+        return
+    if image_id not in h.state.images:
+        return h.send_json(404, {"error": "no such image"})
+    h.send(200, h.state.images[image_id], "image/jpeg")
+
+
+def coach_profile(h):
+    if not h.bearer_account():
+        return
+    coach = next((a for a in h.state.accounts.values()
+                  if str(a["userId"]) == h.query.get("coachUserId") and "coach" in a["roles"]), None)
+    if not coach:
+        return h.send_json(404, {"error": "no such coach"})
+    name = " ".join(n for n in (coach.get("firstName"), coach.get("lastName")) if n)
+    profile = {"coachUserId": coach["userId"], "firstName": coach.get("firstName"), "lastName": coach.get("lastName"),
+               "portraitURL": None, "textLine1": None, "textLine2": None, "textLine3": None,
+               "nameInProfile": name or None, "nameInChat": coach.get("firstName")}
+    profile.update(h.state.coach_profiles.get(coach["userId"], {}))
+    h.send_json(200, profile)
+
+
+def notification_settings(h, chat_id):
+    """The filter strategies the user chose for the chat; all of them until the user chooses."""
+    account = h.bearer_account()
+    chat = account and participant_chat(h, account, chat_id)
+    if chat:
+        chosen = h.state.notification_settings.get((chat["id"], account["userId"]), FILTER_STRATEGIES)
+        h.send_json(200, [{"filterStrategy": s} for s in chosen])
+
+
+def update_notification_settings(h, chat_id):
+    account = h.bearer_account()
+    chat = account and participant_chat(h, account, chat_id)
+    if not chat:
+        return
+    body = h.json_body()
+    if not isinstance(body, list) or any(not isinstance(s, dict) or s.get("filterStrategy") not in FILTER_STRATEGIES
+                                         for s in body):
+        raise BadRequest("a list of {filterStrategy: " + " | ".join(FILTER_STRATEGIES) + "}")
+    h.state.notification_settings[(chat["id"], account["userId"])] = [s["filterStrategy"] for s in body]
+    h.send(200)
+
+
 # ---- seed calls for tests and runs (what the app itself never sends) ----
 
 def seed_account(h):
@@ -648,6 +856,48 @@ def seed_digas(h):
     h.send_json(200, body)
 
 
+def seed_chat(h):
+    """Creates a chat: {title, subtitle, participants: [{userId, type (e.g. PATIENT, COACH)}]}, each an account."""
+    body = h.json_body()
+    if not isinstance(body, dict) or not isinstance(body.get("participants"), list) or not body["participants"]:
+        raise BadRequest('{"title", "subtitle", "participants": [{"userId", "type"}, ...]}')
+    by_id = {a["userId"]: a for a in h.state.accounts.values()}
+    participants = []
+    for p in body["participants"]:
+        account = by_id.get(p.get("userId")) if isinstance(p, dict) else None
+        if not account:
+            raise BadRequest("every participant is an account's userId")
+        name = " ".join(n for n in (account.get("firstName"), account.get("lastName")) if n) or None
+        participants.append({"userId": account["userId"], "name": name, "type": p.get("type")})
+    chat = {"id": h.state.next_chat_id, "title": body.get("title"), "subtitle": body.get("subtitle"),
+            "participants": participants, "messages": []}
+    h.state.next_chat_id += 1
+    h.state.chats[chat["id"]] = chat
+    h.send_json(201, chat_json(chat))
+
+
+def seed_chat_message(h, chat_id):
+    """A message from another participant (the coach's side, which the app never sends): {fromUserId, text}."""
+    chat = h.state.chats.get(int(chat_id))
+    body = h.json_body()
+    if not chat:
+        return h.send_json(404, {"error": "no such chat"})
+    if not isinstance(body, dict) or body.get("fromUserId") not in (p["userId"] for p in chat["participants"]):
+        raise BadRequest('{"fromUserId": a participant, "text": "..."}')
+    account = next(a for a in h.state.accounts.values() if a["userId"] == body["fromUserId"])
+    h.send_json(201, message_json(add_message(h, chat, account, body.get("text"))))
+
+
+def seed_coach_profile(h, user_id):
+    """Sets the profile texts of a coach: portraitURL, textLine1..3, nameInProfile, nameInChat."""
+    body = h.json_body()
+    allowed = ("portraitURL", "textLine1", "textLine2", "textLine3", "nameInProfile", "nameInChat")
+    if not isinstance(body, dict) or any(k not in allowed for k in body):
+        raise BadRequest("a JSON object of " + ", ".join(allowed))
+    h.state.coach_profiles.setdefault(int(user_id), {}).update(body)
+    h.send_json(200, h.state.coach_profiles[int(user_id)])
+
+
 API = "/rest/mobile-api"
 ROUTES = [
     ("GET", REALM + "/protocol/openid-connect/auth", authorize),
@@ -673,6 +923,18 @@ ROUTES = [
     ("DELETE", API + r"/v4/measurements/measurements\.json/(?P<measurement_id>\d+)", delete_measurement),
     ("GET", API + r"/v5/measurements/measurements\.json", measurements_by_dates),
     ("GET", API + r"/v4/measurements/series\.json/(?P<series_id>\d+)/measurements\.json", measurements_by_series),
+    ("GET", API + r"/v5/chats\.json/(?P<chat_id>\d+)/messages\.json", chat_messages),
+    ("POST", API + r"/v5/chats\.json/(?P<chat_id>\d+)/messages\.json", send_chat_message),
+    ("DELETE", API + r"/v1/message\.json/(?P<message_id>\d+)", delete_chat_message),
+    ("POST", API + r"/v5/messages\.json/(?P<message_id>\d+)/reactions", lambda h, message_id: react_to_message(h, message_id, True)),
+    ("DELETE", API + r"/v5/messages\.json/(?P<message_id>\d+)/reactions", lambda h, message_id: react_to_message(h, message_id, False)),
+    ("GET", API + r"/v1/image/(?P<image_id>[0-9a-f]+)\.jpg", chat_image),
+    ("GET", API + r"/v1/coach-profile\.json", coach_profile),
+    ("GET", API + r"/v5/chats\.json/(?P<chat_id>\d+)/notification-settings\.json", notification_settings),
+    ("PUT", API + r"/v5/chats\.json/(?P<chat_id>\d+)/notification-settings\.json", update_notification_settings),
+    ("POST", "/stand-in/chats", seed_chat),
+    ("POST", "/stand-in/chats/(?P<chat_id>\d+)/messages", seed_chat_message),
+    ("PUT", "/stand-in/coach-profiles/(?P<user_id>\d+)", seed_coach_profile),
 ]
 
 

@@ -12,3 +12,6 @@ typealias MessageEntity = MessageDbEntity
 
 // The application-wide scope the chat repository sends in (AppModule.ioScope()).
 typealias ApplicationScope = CoroutineScope
+
+// The scheduler of unsent messages asks the chat repository whether any are left (flush).
+typealias UnsentChecker = DataSource3

@@ -18,7 +18,7 @@ class UnsentMessagesScheduler(
     context: Context,
     val scope: CoroutineScope,
     val unsentChecker: UnsentChecker,
-) : StartCallback {
+) : WorkStarter {
 
     val workManager by lazy { WorkManager.getInstance(context) }
 
