@@ -209,7 +209,8 @@ class ChatMessageRepository(
 
   /**
    * Stores a message that is not sent yet: no server id, its image as the uri it was picked from
-   * and its quoted references as JSON, so that it can be shown and sent again.
+   * and its quoted references as JSON, so that it can be shown and sent again. Storing it again
+   * (a later send) replaces the stored copy.
    */
   suspend fun storeMessage(message: ChatMessage) {
     val entity = MessageDbEntity()
@@ -227,6 +228,7 @@ class ChatMessageRepository(
         messageReferenceType = MessageReferenceType.QUOTED_MESSAGE_REFERENCE
       )
     }
+    messageDao.deleteMessageByUuid(message.uuid)
     messageDao.insertMessage(entity)
   }
 

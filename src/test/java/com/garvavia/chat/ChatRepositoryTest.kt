@@ -1,0 +1,232 @@
+package com.garvavia.chat
+
+import android.content.Context
+import android.icu.text.RelativeDateTimeFormatter
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import coil.ImageLoader
+import com.garvavia.chat.model.QuotedMessageReference
+import com.garvavia.chat.worker.UnsentMessagesWorker
+import com.garvavia.database.AppDatabase
+import com.garvavia.testing.BackendStandIn
+import com.squareup.moshi.Moshi
+import java.io.IOException
+import java.lang.reflect.Proxy
+import java.util.Locale
+import java.util.UUID
+import java.util.concurrent.Executor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import unnamed.BitmapImageProcessor
+import unnamed.ChatApi
+import unnamed.ChatMessage
+import unnamed.ChatMessageRepository
+import unnamed.ChatMessageViewType
+import unnamed.ChatRemoteDataSource
+import unnamed.ChatRepositoryImpl
+import unnamed.DateTimeHelper
+import unnamed.FileHelper
+import unnamed.LocaleContext
+import unnamed.MessageContentType
+import unnamed.MessageEntityMapper
+import unnamed.MessageFormatter
+import unnamed.MessageRequestSender
+import unnamed.MoshiHolder
+import unnamed.OnboardingNavigator
+import unnamed.OverridePreferences
+import unnamed.PreferenceKey
+import unnamed.PreferencesRepository
+import unnamed.ReactionType
+import unnamed.SharedPreferencesStore
+import unnamed.TimberLogger
+
+/**
+ * The chat with the coach through ChatRepositoryImpl, built as AppModule builds it, against the backend
+ * stand-in as a signed-in patient, with the Room database of the messages.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatRepositoryTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val standIn = BackendStandIn()
+    private val moshi = Moshi.Builder().build()
+    private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    private val patientId = userId(standIn.call("POST", "/stand-in/accounts",
+        """{"email":"pat@example.org","password":"secret","firstName":"Pat"}"""))
+    private val coachId = userId(standIn.call("POST", "/stand-in/accounts",
+        """{"email":"coach@example.org","password":"secret","firstName":"Carla","roles":["coach"]}"""))
+    private val chatId = (moshi.adapter(Map::class.java).fromJson(standIn.call("POST", "/stand-in/chats",
+        """{"title":"Coach","participants":[{"userId":$patientId,"type":"PATIENT"},{"userId":$coachId,"type":"COACH"}]}"""
+    ))!!["id"] as Double).toLong()
+
+    private val api = api("http://127.0.0.1:${standIn.port}/")
+    private val repository = repository(api)
+
+    private fun userId(json: String) = (moshi.adapter(Map::class.java).fromJson(json)!!["userId"] as Double).toLong()
+
+    private fun api(baseUrl: String): ChatApi {
+        val token = OkHttpClient().newCall(
+            Request.Builder().url("http://127.0.0.1:${standIn.port}/auth/realms/patients/protocol/openid-connect/token")
+                .post(FormBody.Builder().add("grant_type", "password").add("client_id", "app")
+                    .add("username", "pat@example.org").add("password", "secret").build())
+                .build()
+        ).execute().use { moshi.adapter(Map::class.java).fromJson(it.body!!.string())!!["access_token"] }
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+        }.build()
+        return Retrofit.Builder().baseUrl(baseUrl).client(client)
+            .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(ChatApi::class.java)
+    }
+
+    private fun repository(api: ChatApi): ChatRepositoryImpl {
+        val storage = OverridePreferences(SharedPreferencesStore(context.getSharedPreferences("chat-test", Context.MODE_PRIVATE)))
+        storage.putLong(patientId, PreferenceKey.USER_ID.key)
+        val preferences = PreferencesRepository(storage)
+        val locale = LocaleContext(context)
+        val dateTimeHelper = DateTimeHelper(TimberLogger(), locale, RelativeDateTimeFormatter.getInstance(Locale.US))
+        val local = ChatMessageRepository(Dispatchers.IO, database.messageDao(), database.reactionDao(), preferences,
+            MessageEntityMapper(dateTimeHelper, moshi), OnboardingNavigator(context.getSharedPreferences("onboarding", 0)), moshi)
+        val requestSender = MessageRequestSender(MoshiHolder(moshi), locale)
+        return ChatRepositoryImpl(
+            ChatRemoteDataSource(api, moshi, dateTimeHelper), local, FileHelper(context, TimberLogger()),
+            MessageEntityMapper(dateTimeHelper, moshi), requestSender,
+            MessageFormatter(requestSender, MoshiHolder(moshi), preferences, locale), scope,
+            BitmapImageProcessor(context, Dispatchers.IO, TimberLogger(), ImageLoader(context)),
+        )
+    }
+
+    @After
+    fun stop() {
+        database.close()
+        standIn.close()
+    }
+
+    private fun message(text: String, quoted: QuotedMessageReference? = null) = ChatMessage(
+        chatId, UUID.randomUUID().toString(), text, MessageContentType.TEXT_ONLY, System.currentTimeMillis(),
+        "10:00", "15.12.26", patientId, null, null, ArrayList(), listOfNotNull(quoted),
+        if (quoted == null) ChatMessageViewType.UNSENT_MESSAGE_WITHOUT_IMAGE else ChatMessageViewType.UNSENT_MESSAGE_WITH_REFERENCE,
+    )
+
+    private fun coachWrites(text: String) =
+        standIn.call("POST", "/stand-in/chats/$chatId/messages", """{"fromUserId":$coachId,"text":"$text"}""")
+
+    /** Waits for the sends the repository launched in its scope. */
+    private suspend fun sendsFinished() = scope.coroutineContext[Job]!!.children.toList().joinAll()
+
+    @Test
+    fun sentAndReceivedMessagesAreStoredWithTheirQuote() = runBlocking {
+        coachWrites("How was your week?")
+        val read = repository.readAggregate(chatId, null, null)
+        val question = read.newMessages.single()
+        assertEquals("How was your week?", question.text)
+        assertEquals(coachId, question.senderId)
+
+        val sent = repository.sendMessage(message("Good, thanks", QuotedMessageReference(id = question.id)))
+        assertTrue(sent.hasReferences)
+
+        val stored = database.messageDao().getMessagesByConversation(chatId)
+        assertEquals(listOf("How was your week?", "Good, thanks"), stored.map { it.text })
+        assertEquals(listOf(question.id, sent.id), stored.map { it.messageId })
+        assertEquals(1, stored[1].hasReferences)
+        assertTrue(database.messageDao().getAllMessages().isEmpty())
+        // A second read finds nothing new; the newest message is the patient's own.
+        assertTrue(repository.readAggregate(chatId, null, null).newMessages.isEmpty())
+        val last = repository.getLastMessageForChat(chatId)!!
+        assertEquals("Good, thanks", last.text)
+        assertTrue(last.isMine)
+        assertEquals(ChatMessageViewType.SENT_MESSAGE_WITH_REFERENCE, last.viewType)
+    }
+
+    @Test
+    fun aReactionIsAddedAndTakenBackOnTheBackendAndInTheDatabase() = runBlocking {
+        coachWrites("Great job!")
+        repository.readAggregate(chatId, null, null)
+        val message = repository.getLastMessageForChat(chatId)!!
+
+        repository.updateReaction(ReactionType.Like, true, message)
+        assertEquals(listOf(patientId to "LIKE"),
+            api.getMessages(chatId, "W10=", 30, null).body()!!.single().reactions.map { it.userId to it.reaction })
+        assertEquals(listOf("LIKE"), database.reactionDao().getByUuid(message.uuid).map { it.reactionType })
+
+        repository.updateReaction(ReactionType.Like, false, message)
+        assertTrue(api.getMessages(chatId, "W10=", 30, null).body()!!.single().reactions.isEmpty())
+        assertTrue(database.reactionDao().getByUuid(message.uuid).isEmpty())
+    }
+
+    @Test
+    fun aMessageSentOfflineStaysQueuedAndTheWorkerSendsItWhenTheNetworkIsBack() = runBlocking {
+        // Nothing listens on this port: the send fails as without a network.
+        val offline = repository(api("http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}/"))
+        val result = runCatching { offline.sendMessage(message("Sent from the train")) }
+        assertTrue(result.exceptionOrNull() is IOException)
+        assertTrue(offline.flush())
+        assertEquals(listOf(null), database.messageDao().getMessagesByConversation(chatId).map { it.messageId })
+        assertEquals(ChatMessageViewType.UNSENT_MESSAGE_WITHOUT_IMAGE, offline.getLastMessageForChat(chatId)!!.viewType)
+
+        assertEquals(ListenableWorker.Result.success(), UnsentMessagesWorker(context, parameters(), repository).doWork())
+        sendsFinished()
+
+        assertFalse(repository.flush())
+        val onBackend = api.getMessages(chatId, "W10=", 30, null).body()!!.single()
+        assertEquals("Sent from the train", onBackend.text)
+        assertEquals(listOf(onBackend.id), database.messageDao().getMessagesByConversation(chatId).map { it.messageId })
+    }
+
+    @Test
+    fun anUnsentMessageTheBackendRefusesIsDroppedAsOutdated() = runBlocking {
+        // An empty text without a picture is refused (400): the message can never be sent.
+        val offline = repository(api("http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}/"))
+        runCatching { offline.sendMessage(message("")) }
+        assertTrue(repository.flush())
+
+        repository.sendUnsentMessages()
+        sendsFinished()
+
+        assertFalse(repository.flush())
+        assertTrue(database.messageDao().getMessagesByConversation(chatId).isEmpty())
+        val update = withTimeout(5_000) { repository.getUpdates().first() }
+        assertEquals(chatId, update.first)
+        assertEquals(CacheResult.Freshness.OUTDATED, update.second.freshness)
+    }
+
+    private fun parameters(): WorkerParameters {
+        val direct = Executor { it.run() }
+        return WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0, direct,
+            Dispatchers.Unconfined, WorkManagerTaskExecutor(direct), object : WorkerFactory() {
+                override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
+            },
+            unused(ProgressUpdater::class.java), unused(ForegroundUpdater::class.java),
+        )
+    }
+
+    private fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, _ ->
+        throw UnsupportedOperationException(method.name)
+    })
+}
