@@ -14,7 +14,7 @@ class ChatNotificationsWorker(
 ) : CoroutineWorker(context, workerParams) {
 
     override suspend fun doWork(): Result {
-        logger.log("Chat Notification Settings Update worker started.")
+        logger.logInfo("Chat Notification Settings Update worker started.")
 
         // Stays retry unless the update call returns normally, so any failure is retried.
         var resultModel: Result = Result.retry()

@@ -14,6 +14,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import coil.ImageLoader
 import com.garvavia.chat.model.QuotedMessageReference
 import com.garvavia.chat.worker.UnsentMessagesWorker
+import com.garvavia.chatNotifications.worker.ChatNotificationsWorker
 import com.garvavia.database.AppDatabase
 import com.garvavia.testing.BackendStandIn
 import com.squareup.moshi.Moshi
@@ -46,6 +47,8 @@ import unnamed.BitmapImageProcessor
 import unnamed.ChatApi
 import unnamed.ChatMessage
 import unnamed.ChatMessageRepository
+import unnamed.ChatNotificationSettingsApi
+import unnamed.ChatNotificationsRepository
 import unnamed.ChatMessageViewType
 import unnamed.ChatRemoteDataSource
 import unnamed.ChatRepositoryImpl
@@ -55,6 +58,7 @@ import unnamed.LocaleContext
 import unnamed.MessageContentType
 import unnamed.MessageEntityMapper
 import unnamed.MessageFormatter
+import unnamed.MessageRecipient
 import unnamed.MessageRequestSender
 import unnamed.MoshiHolder
 import unnamed.OnboardingNavigator
@@ -66,11 +70,11 @@ import unnamed.SharedPreferencesStore
 import unnamed.TimberLogger
 
 /**
- * The chat with the coach through ChatRepositoryImpl, built as AppModule builds it, against the backend
- * stand-in as a signed-in patient, with the Room database of the messages.
+ * The chat with the coach through ChatRepositoryImpl, built as AppModule builds it, and the workers of
+ * the chat, against the backend stand-in as a signed-in patient, with the Room database of the messages.
  */
 @RunWith(RobolectricTestRunner::class)
-class ChatRepositoryTest {
+class ChatBackendTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val standIn = BackendStandIn()
     private val moshi = Moshi.Builder().build()
@@ -85,12 +89,15 @@ class ChatRepositoryTest {
         """{"title":"Coach","participants":[{"userId":$patientId,"type":"PATIENT"},{"userId":$coachId,"type":"COACH"}]}"""
     ))!!["id"] as Double).toLong()
 
-    private val api = api("http://127.0.0.1:${standIn.port}/")
+    private val baseUrl = "http://127.0.0.1:${standIn.port}/"
+    private val api = api(baseUrl)
     private val repository = repository(api)
 
     private fun userId(json: String) = (moshi.adapter(Map::class.java).fromJson(json)!!["userId"] as Double).toLong()
 
-    private fun api(baseUrl: String): ChatApi {
+    private fun api(baseUrl: String): ChatApi = retrofit(baseUrl).create(ChatApi::class.java)
+
+    private fun retrofit(baseUrl: String): Retrofit {
         val token = OkHttpClient().newCall(
             Request.Builder().url("http://127.0.0.1:${standIn.port}/auth/realms/patients/protocol/openid-connect/token")
                 .post(FormBody.Builder().add("grant_type", "password").add("client_id", "app")
@@ -101,7 +108,7 @@ class ChatRepositoryTest {
             chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
         }.build()
         return Retrofit.Builder().baseUrl(baseUrl).client(client)
-            .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(ChatApi::class.java)
+            .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
     }
 
     private fun repository(api: ChatApi): ChatRepositoryImpl {
@@ -215,10 +222,29 @@ class ChatRepositoryTest {
         assertEquals(CacheResult.Freshness.OUTDATED, update.second.freshness)
     }
 
-    private fun parameters(): WorkerParameters {
+    @Test
+    fun theNotificationWorkerSendsTheEnabledSettingsAndGivesUpAfterFiveFailedAttempts() = runBlocking {
+        val settings = arrayOf<String?>("CoachMessaging", "RepresentativeInfo")
+        val notifications = ChatNotificationsRepository(retrofit(baseUrl).create(ChatNotificationSettingsApi::class.java))
+        val input = Data.Builder().putLong("chatId", chatId).putStringArray("notificationSettings", settings).build()
+        assertEquals(ListenableWorker.Result.success(),
+            ChatNotificationsWorker(context, parameters(input), TimberLogger(), notifications).doWork())
+        assertEquals(listOf(MessageRecipient.SENDER_COACH, MessageRecipient.DIRECT_REPLY),
+            retrofit(baseUrl).create(ChatNotificationSettingsApi::class.java).getNotificationSettings(chatId)
+                .body()!!.map { it.filterStrategy })
+
+        // A chat the patient takes no part in is refused: retried, and after the fifth attempt given up.
+        val foreign = Data.Builder().putLong("chatId", chatId + 1).putStringArray("notificationSettings", settings).build()
+        assertEquals(ListenableWorker.Result.retry(),
+            ChatNotificationsWorker(context, parameters(foreign, 4), TimberLogger(), notifications).doWork())
+        assertEquals(ListenableWorker.Result.failure(),
+            ChatNotificationsWorker(context, parameters(foreign, 5), TimberLogger(), notifications).doWork())
+    }
+
+    private fun parameters(input: Data = Data.EMPTY, attempt: Int = 1): WorkerParameters {
         val direct = Executor { it.run() }
         return WorkerParameters(
-            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0, direct,
+            UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), attempt, 0, direct,
             Dispatchers.Unconfined, WorkManagerTaskExecutor(direct), object : WorkerFactory() {
                 override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
             },
