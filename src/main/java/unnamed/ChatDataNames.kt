@@ -15,3 +15,8 @@ typealias ApplicationScope = CoroutineScope
 
 // The scheduler of unsent messages asks the chat repository whether any are left (flush).
 typealias UnsentChecker = DataSource3
+
+// The chats' unread counts under the names the chat screen and the graph give them.
+typealias ChatManager = com.garvavia.chat.repository.DataManagerImpl
+
+typealias DataManager = com.garvavia.chat.repository.DataManagerImpl

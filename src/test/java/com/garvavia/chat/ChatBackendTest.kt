@@ -13,6 +13,7 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import coil.ImageLoader
 import com.garvavia.chat.model.QuotedMessageReference
+import com.garvavia.chat.repository.DataManagerImpl
 import com.garvavia.chat.worker.UnsentMessagesWorker
 import com.garvavia.chatNotifications.worker.ChatNotificationsWorker
 import com.garvavia.database.AppDatabase
@@ -53,6 +54,13 @@ import unnamed.ChatMessageViewType
 import unnamed.ChatRemoteDataSource
 import unnamed.ChatRepositoryImpl
 import unnamed.DateTimeHelper
+import unnamed.ChatsModelMapper
+import unnamed.ChatsStorageMapper
+import unnamed.FeaturesConfigApi
+import unnamed.FeaturesConfigCache
+import unnamed.FeaturesConfigRepository
+import unnamed.FeaturesMapper
+import unnamed.FeaturesStorageMapper
 import unnamed.FileHelper
 import unnamed.LocaleContext
 import unnamed.MessageContentType
@@ -220,6 +228,33 @@ class ChatBackendTest {
         val update = withTimeout(5_000) { repository.getUpdates().first() }
         assertEquals(chatId, update.first)
         assertEquals(CacheResult.Freshness.OUTDATED, update.second.freshness)
+    }
+
+    @Test
+    fun theCoachsNewMessagesCountAsUnreadUntilTheChatIsRead() = runBlocking {
+        val storage = SharedPreferencesStore(context.getSharedPreferences("unread-test", Context.MODE_PRIVATE))
+        storage.putLong(patientId, PreferenceKey.USER_ID.key)
+        val features = FeaturesConfigRepository(
+            Dispatchers.Unconfined, Dispatchers.Unconfined, scope, retrofit(baseUrl).create(FeaturesConfigApi::class.java),
+            PreferencesRepository(storage), FeaturesConfigCache(storage, moshi, TimberLogger()), null, FeaturesMapper(),
+            FeaturesStorageMapper(), ChatsStorageMapper(), ChatsModelMapper(TimberLogger()), TimberLogger(),
+        )
+        val unread = DataManagerImpl(repository, storage, features, moshi, TimberLogger())
+        coachWrites("Hi Pat")
+        coachWrites("Did you log your lunch?")
+        repository.sendMessage(message("Yes"))
+
+        unread.refreshChats()
+        assertEquals(2, unread.getUnreadCount(chatId))
+        // Only what is new counts: the patient's own messages never, a second refresh adds nothing.
+        unread.refreshChats()
+        assertEquals(2, unread.getUnreadCount(chatId))
+        coachWrites("Well done")
+        unread.refreshChats()
+        assertEquals(3, unread.getUnreadCount(chatId))
+
+        unread.markAsRead(chatId)
+        assertEquals(0, unread.getUnreadCount(chatId))
     }
 
     @Test
