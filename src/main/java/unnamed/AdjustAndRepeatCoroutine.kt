@@ -2,7 +2,7 @@ package unnamed
 
 import com.garvavia.goals.model.tasks.request.CreateTaskRequest
 
-private suspend fun InterimGoalsRepositoryImplementation.adjustAndRepeat(
+internal suspend fun InterimGoalsRepositoryImplementation.adjustAndRepeat(
     goal: CreateScheduledGoal,
     goalId: Long,
 ): Boolean {

@@ -7,6 +7,6 @@ data class CreateScheduledGoal(
     val goalId: Int,
     val customTitle: String?,
     val target: Int,
-    val activeDays: ArrayList<*>,
+    val activeDays: List<String>,
     val reminders: List<String>
 )

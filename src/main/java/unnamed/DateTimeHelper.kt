@@ -13,9 +13,12 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Date
 import java.util.Locale
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 
 class DateTimeHelper(
-    val errorReporter: ErrorReporter,
+    val errorReporter: LogWriter,
     val localeProvider: LocaleContext,
     val relativeDateFormatter: RelativeDateTimeFormatter
 ) : DateTimeHelperContract {
@@ -43,7 +46,7 @@ class DateTimeHelper(
      * The month always comes before the day, whatever the locale.
      */
     override fun formatShortDate(time: ZonedDateTime): String =
-        time.format(DateTimeFormatter.ofPattern("MM/dd", localeProvider.locale())) ?: ""
+        time.format(DateTimeFormatter.ofPattern("MM/dd", localeProvider.getLocale())) ?: ""
 
     /**
      * This follows the device's 12/24-hour setting; the 12-hour form has no space, e.g. "2:05PM".
@@ -51,14 +54,14 @@ class DateTimeHelper(
     override fun formatTime(time: ZonedDateTime): String = time.format(
         DateTimeFormatter.ofPattern(
             if (DateFormat.is24HourFormat(localeProvider.context)) "HH:mm" else "h:mma",
-            localeProvider.locale()
+            localeProvider.getLocale()
         )
     ) ?: ""
 
     override fun toZonedDateTime(millis: Long) = ZonedDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault())
 
     fun formatDate(date: LocalDate, format: DateFormat2): String =
-        DateTimeFormatter.ofPattern(format.pattern, localeProvider.locale()).format(date)
+        DateTimeFormatter.ofPattern(format.pattern, localeProvider.getLocale()).format(date)
 
     /**
      * The end date is always full; the start drops the parts it shares with the end, e.g. the 3rd
@@ -78,19 +81,19 @@ class DateTimeHelper(
 
     fun formatWithPattern(time: ZonedDateTime, format: DateTimeFormat): String =
         try {
-            time.format(DateTimeFormatter.ofPattern(format.pattern, localeProvider.locale()))
+            time.format(DateTimeFormatter.ofPattern(format.pattern, localeProvider.getLocale()))
         } catch (e: DateTimeException) {
             // The error is logged and a string is still returned, built from the current time with
             // the long pattern.
             errorReporter.logError(Error(e))
-            LocalTime.now().format(DateTimeFormatter.ofPattern(DateTimeFormat.LongDateTimeFormat.pattern))
+            LocalTime.now().format(DateTimeFormatter.ofPattern(DateTimeFormat.LongDateTimeFormat.instance.pattern))
         }
 
     fun currentLocalDateTime(): LocalDateTime = LocalDateTime.now()
 
     fun getPreferences(): Settings2 {
-        val settings = SettingsFactory.current()
-        return appSettings(TimestampProvider.now(), settings)
+        val settings = TimeZone.currentSystemDefault()
+        return Clock.System.now().toLocalDateTime(settings)
     }
 
     /**
@@ -99,7 +102,7 @@ class DateTimeHelper(
     fun formatTimeSafe(time: LocalTime): String {
         val pattern = if (DateFormat.is24HourFormat(localeProvider.context)) "HH:mm" else "h:mma"
         return try {
-            time.format(DateTimeFormatter.ofPattern(pattern, localeProvider.locale()))
+            time.format(DateTimeFormatter.ofPattern(pattern, localeProvider.getLocale()))
         } catch (e: DateTimeException) {
             "12:00"
         }
@@ -118,13 +121,13 @@ class DateTimeHelper(
 
     fun formatUtc(time: ZonedDateTime): String =
         time.withZoneSameInstant(ZoneId.of("UTC"))
-            .format(DateTimeFormatter.ofPattern(DateTimeFormat.LongDateTimeFormat.pattern, Locale.ROOT))
+            .format(DateTimeFormatter.ofPattern(DateTimeFormat.LongDateTimeFormat.instance.pattern, Locale.ROOT))
 
     fun today(): LocalDate = LocalDate.now()
 
     fun now(): DateValue {
-        val settings = SettingsFactory.current()
-        return appSettings(TimestampProvider.now(), settings).date()
+        val settings = TimeZone.currentSystemDefault()
+        return Clock.System.now().toLocalDateTime(settings).date
     }
 
     /**
@@ -172,7 +175,7 @@ class DateTimeHelper(
     fun parseZonedDateTime(value: String, format: DateTimeFormat.LongDateTimeFormat): ZonedDateTime = try {
         ZonedDateTime.parse(
             value,
-            DateTimeFormatter.ofPattern(format.pattern, localeProvider.locale()).withZone(ZoneId.of("UTC"))
+            DateTimeFormatter.ofPattern(format.pattern, localeProvider.getLocale()).withZone(ZoneId.of("UTC"))
         )
     } catch (e: DateTimeException) {
         errorReporter.logError(Error(e))
@@ -186,7 +189,7 @@ class DateTimeHelper(
             ZonedDateTime
                 .parse(
                     value,
-                    DateTimeFormatter.ofPattern(DateTimeFormat.BackendDateTimeFormat.pattern).withZone(ZoneId.of("UTC"))
+                    DateTimeFormatter.ofPattern(DateTimeFormat.BackendDateTimeFormat.instance.pattern).withZone(ZoneId.of("UTC"))
                 )
                 .withZoneSameInstant(ZoneId.systemDefault())
         }

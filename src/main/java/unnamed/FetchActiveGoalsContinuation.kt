@@ -10,14 +10,14 @@ package unnamed
 suspend fun InterimGoalsRepositoryImplementation.activeGoals(): List<HabitGoal> {
     // The window runs from one week before to one week after today, both dates formatted in the
     // backend ISO pattern.
-    val startDate = dateTimeHelper.format(
+    val startDate = dateTimeHelper.formatDate(
         dateTimeHelper.today().minusWeeks(1),
-        DateFormats.Pattern.BACKEND_ISO
+        DateFormat2.BackendDateFormat
     )
 
-    val endDate = dateTimeHelper.format(
+    val endDate = dateTimeHelper.formatDate(
         dateTimeHelper.today().plusWeeks(1),
-        DateFormats.Pattern.BACKEND_ISO
+        DateFormat2.BackendDateFormat
     )
 
     val tasks = taskApiService.getTasks(
@@ -29,7 +29,7 @@ suspend fun InterimGoalsRepositoryImplementation.activeGoals(): List<HabitGoal> 
 
     // Goals whose scheduled info is null are dropped as well, since null never equals true.
     return localHabits.map { habit ->
-        goalsCalculator.calculateGoalsForHabit(Triple(habit.id, tasks, reminders))
+        goalsCalculator(Triple(habit.id, tasks, reminders))
             .filter { goal ->
                 goal.scheduledGoalInfo?.isCompleted?.not() == true
             }

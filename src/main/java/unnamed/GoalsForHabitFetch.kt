@@ -8,7 +8,7 @@ class GoalsForHabitFetch(
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         val dateTimeHelper = repository.dateTimeHelper
-        val format = DateFormatStyle.BackendDateFormat
+        val format = DateFormat2.BackendDateFormat
         // The fetch window runs from one week before today to one week after, in backend date
         // format.
         val actualStart = dateTimeHelper.formatDate(dateTimeHelper.today().minusWeeks(1), format)

@@ -148,14 +148,14 @@ internal class HabitTaskLoader(
         return HabitItemModel(
             goalId = it.id,
             measurementType = measurementType,
-            progressUnit = ContextUtils.getStringOrNull(context, it.progressUnit)
+            progressUnit = context.getStringOrNull(it.progressUnit)
                 ?: it.progressUnit,
             motivationalQuote = goalLabelFormatter.format(it) as String,
-            title = title ?: ContextUtils.getStringOrNull(context, it.title)
+            title = title ?: context.getStringOrNull(it.title)
             ?: it.title,
-            alternativeTitle = title ?: ContextUtils.getStringOrNull(context, it.alternativeTitle)
+            alternativeTitle = title ?: context.getStringOrNull(it.alternativeTitle)
             ?: it.alternativeTitle,
-            subtitle = ContextUtils.getStringOrNull(context, it.subtitle)
+            subtitle = context.getStringOrNull(it.subtitle)
                 ?: it.subtitle,
             canExpire = it.canExpire
         )

@@ -1,0 +1,23 @@
+package unnamed
+
+import retrofit2.HttpException
+
+// Names the goals and tasks code uses for library types.
+
+/** A Retrofit call's response, as TasksApi2 and the other API interfaces return it. */
+typealias ResultWrapper<T> = retrofit2.Response<T>
+
+/** The app's navigation controller, under the name its navigators and collectors use. */
+typealias GoalsPresenter = androidx.navigation.NavController
+
+/** The body of a successful response as a success; an unsuccessful one or a missing body as a failure. */
+fun <T> ResultWrapper<T>.toResult(): Result<T> = runCatching { requireBody() }
+
+/** Throws HttpException unless the response is successful; its body is not read. */
+fun ResultWrapper<*>.requireSuccessful() {
+    if (!isSuccessful) throw HttpException(this)
+}
+
+/** kotlinx-datetime's local date-time and date, under the names DateTimeHelper's callers use. */
+typealias Settings2 = kotlinx.datetime.LocalDateTime
+typealias DateValue = kotlinx.datetime.LocalDate
