@@ -21,6 +21,7 @@ import hashlib
 import hmac
 import html
 import json
+import os
 import re
 import secrets
 import sys
@@ -153,6 +154,9 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_DELETE(self):
         self.dispatch("DELETE")
+
+    def do_PATCH(self):
+        self.dispatch("PATCH")
 
     def dispatch(self, method):
         url = urlsplit(self.path)
@@ -574,6 +578,203 @@ def measurements_by_series(h, series_id):
         h.send_json(200, measurements_of(account, int(series_id), h.query.get("source")))
 
 
+# ---- REST API: goals as scheduled tasks (TasksApi2) ----
+# Each account keeps its scheduled goals by schedule id: the blueprint (task_blueprints.json of the
+# app's assets, which the backend shares), the daily target, the active weekdays, the reminder times, the
+# days it is valid and whether it was reviewed, and per day the completion sent. A day's task of a goal
+# is listed under "tasks" while its completion is below the target and under "completedTasks" once it
+# reaches it. A new goal is valid from the day it is created, with no end; its days can be moved by a
+# seed call (what the backend decides by itself, e.g. that a goal's period ended).
+
+WEEKDAYS = ("MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY", "SUNDAY")
+BLUEPRINTS_FILE = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "..", "src", "main", "assets",
+                               "task_blueprints.json")
+
+
+def blueprint_ids():
+    with open(BLUEPRINTS_FILE, encoding="utf-8") as f:
+        return {int(b["id"]) for b in json.load(f)}
+
+
+def iso_date(value, name):
+    try:
+        return datetime.date.fromisoformat(str(value))
+    except ValueError:
+        raise BadRequest(f"{name} is yyyy-mm-dd")
+
+
+def check_reminders(reminders):
+    if not isinstance(reminders, list) or any(not isinstance(r, str) or not re.fullmatch(r"([01]\d|2[0-3]):[0-5]\d", r)
+                                              for r in reminders):
+        raise BadRequest("reminders is a list of HH:mm times")
+    return sorted(set(reminders))
+
+
+def check_days(days):
+    if not isinstance(days, list) or any(d not in WEEKDAYS for d in days):
+        raise BadRequest("activeDays is a list of " + ", ".join(WEEKDAYS))
+    return [d for d in WEEKDAYS if d in days]
+
+
+def check_goal(goal):
+    if not isinstance(goal, int) or isinstance(goal, bool) or goal < 1:
+        raise BadRequest("goal is a whole number of at least 1")
+    return goal
+
+
+def task_store(account):
+    return account.setdefault("tasks", {})
+
+
+def own_task(h, schedule_id):
+    """The account's scheduled goal of that id; None after a 401, 403 or 404 has been sent."""
+    account = h.bearer_account("patient")
+    if not account:
+        return None
+    task = task_store(account).get(int(schedule_id))
+    if task is None:
+        h.send_json(404, {"error": "not found", "scheduleId": int(schedule_id)})
+    return task
+
+
+def day_task(task, day):
+    completion = task["completions"].get(day.isoformat())
+    return {"scheduleId": task["scheduleId"], "blueprintId": task["blueprintId"],
+            "completion": completion or 0, "completionSource": "MANUAL" if completion is not None else "NONE",
+            "day": day.isoformat(), "goal": task["goal"], "validFrom": task["validFrom"],
+            "validTo": task["validTo"], "title": task["title"], "isReviewed": task["isReviewed"]}
+
+
+def active_on(task, day):
+    return (task["validFrom"] <= day.isoformat() and (task["validTo"] is None or day.isoformat() <= task["validTo"])
+            and (not task["activeDays"] or WEEKDAYS[day.weekday()] in task["activeDays"]))
+
+
+def get_tasks(h):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    first, last = iso_date(h.query.get("dateFrom"), "dateFrom"), iso_date(h.query.get("dateTo"), "dateTo")
+    if last < first or (last - first).days > 366:
+        raise BadRequest("dateTo is on or after dateFrom, at most a year later")
+    with_completed = h.query.get("includeCompleted") == "true"
+    days = []
+    for n in range((last - first).days + 1):
+        day = first + datetime.timedelta(days=n)
+        tasks = [day_task(t, day) for t in sorted(task_store(account).values(), key=lambda t: t["scheduleId"])
+                 if active_on(t, day)]
+        done = [t for t in tasks if t["completion"] >= t["goal"]]
+        days.append({"day": day.isoformat(), "tasks": [t for t in tasks if t not in done],
+                     "completedTasks": done if with_completed else None})
+    h.send_json(200, days)
+
+
+def create_task(h):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    body = h.json_body()
+    if not isinstance(body, dict) or body.get("blueprintId") not in blueprint_ids():
+        raise BadRequest("blueprintId is the id of a task blueprint")
+    if body.get("title") is not None and not isinstance(body["title"], str):
+        raise BadRequest("title is a text")
+    h.state.__dict__.setdefault("next_schedule_id", 1)
+    task = {"scheduleId": h.state.next_schedule_id, "blueprintId": body["blueprintId"], "title": body.get("title"),
+            "goal": check_goal(body.get("goal")), "activeDays": check_days(body.get("activeDays", [])),
+            "reminders": check_reminders(body.get("reminders", [])), "validFrom": datetime.date.today().isoformat(),
+            "validTo": None, "isReviewed": False, "completions": {}}
+    h.state.next_schedule_id += 1
+    task_store(account)[task["scheduleId"]] = task
+    h.send_json(201, {"scheduleId": task["scheduleId"]})
+
+
+def update_task(h, schedule_id):
+    task = own_task(h, schedule_id)
+    if not task:
+        return
+    body = h.json_body()
+    if not isinstance(body, dict):
+        raise BadRequest("an update is {goal, activeDays}")
+    task.update(goal=check_goal(body.get("goal")), activeDays=check_days(body.get("activeDays", [])))
+    h.send_json(200, {"scheduleId": task["scheduleId"]})
+
+
+def delete_task(h, schedule_id):
+    task = own_task(h, schedule_id)
+    if task:
+        del task_store(h.bearer_account("patient"))[task["scheduleId"]]
+        h.send(204)
+
+
+def complete_task(h, schedule_id):
+    task = own_task(h, schedule_id)
+    if not task:
+        return
+    body = h.json_body()
+    if not isinstance(body, dict):
+        raise BadRequest("a completion is {referenceDate, completion}")
+    day = iso_date(body.get("referenceDate"), "referenceDate")
+    completion = body.get("completion")
+    if not isinstance(completion, int) or isinstance(completion, bool) or completion < 0:
+        raise BadRequest("completion is a whole number of at least 0")
+    if not active_on(task, day):
+        return h.send_json(409, {"error": "the goal has no task on " + day.isoformat()})
+    task["completions"][day.isoformat()] = completion
+    h.send(204)
+
+
+def reminder_of(task):
+    return {"scheduleId": task["scheduleId"], "blueprintId": task["blueprintId"], "title": task["title"],
+            "reminders": task["reminders"], "activeDays": task["activeDays"]}
+
+
+def get_task_reminders(h, schedule_id):
+    task = own_task(h, schedule_id)
+    if task:
+        h.send_json(200, reminder_of(task))
+
+
+def all_task_reminders(h):
+    account = h.bearer_account("patient")
+    if account:
+        h.send_json(200, [reminder_of(t) for _, t in sorted(task_store(account).items())])
+
+
+def update_task_reminders(h, schedule_id):
+    task = own_task(h, schedule_id)
+    if not task:
+        return
+    body = h.json_body()
+    if not isinstance(body, dict):
+        raise BadRequest("reminders are {reminders: [HH:mm]}")
+    task["reminders"] = check_reminders(body.get("reminders"))
+    h.send(204)
+
+
+def mark_task_reviewed(h, schedule_id):
+    task = own_task(h, schedule_id)
+    if task:
+        task["isReviewed"] = True
+        h.send(204)
+
+
+def seed_task_days(h, account_uuid, schedule_id):
+    """Moves a scheduled goal's days: {validFrom, validTo} (yyyy-mm-dd, validTo may be null)."""
+    account = h.state.accounts.get(account_uuid)
+    task = task_store(account).get(int(schedule_id)) if account else None
+    if task is None:
+        return h.send_json(404, {"error": "not found"})
+    body = h.json_body()
+    if not isinstance(body, dict):
+        raise BadRequest("{validFrom, validTo}")
+    valid_from = iso_date(body.get("validFrom", task["validFrom"]), "validFrom")
+    valid_to = body.get("validTo", task["validTo"])
+    if valid_to is not None and iso_date(valid_to, "validTo") < valid_from:
+        raise BadRequest("validTo is on or after validFrom")
+    task.update(validFrom=valid_from.isoformat(), validTo=valid_to)
+    h.send_json(200, reminder_of(task) | {"validFrom": task["validFrom"], "validTo": task["validTo"]})
+
+
 # ---- seed calls for tests and runs (what the app itself never sends) ----
 
 def seed_account(h):
@@ -673,6 +874,16 @@ ROUTES = [
     ("DELETE", API + r"/v4/measurements/measurements\.json/(?P<measurement_id>\d+)", delete_measurement),
     ("GET", API + r"/v5/measurements/measurements\.json", measurements_by_dates),
     ("GET", API + r"/v4/measurements/series\.json/(?P<series_id>\d+)/measurements\.json", measurements_by_series),
+    ("GET", API + r"/v5/tasks\.json", get_tasks),
+    ("POST", API + r"/v5/tasks\.json", create_task),
+    ("PUT", API + r"/v5/tasks\.json/(?P<schedule_id>\d+)", update_task),
+    ("DELETE", API + r"/v5/tasks\.json/(?P<schedule_id>\d+)", delete_task),
+    ("POST", API + r"/v5/tasks\.json/(?P<schedule_id>\d+)/task-completions\.json", complete_task),
+    ("PATCH", API + r"/v5/tasks\.json/(?P<schedule_id>\d+)/_reviewed", mark_task_reviewed),
+    ("GET", API + r"/v5/task\.json/task-reminders\.json", all_task_reminders),
+    ("GET", API + r"/v5/task\.json/(?P<schedule_id>\d+)/task-reminders\.json", get_task_reminders),
+    ("POST", API + r"/v5/task\.json/(?P<schedule_id>\d+)/task-reminders\.json", update_task_reminders),
+    ("PUT", "/stand-in/accounts/(?P<account_uuid>[^/]+)/tasks/(?P<schedule_id>\d+)", seed_task_days),
 ]
 
 
