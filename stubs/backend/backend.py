@@ -583,8 +583,7 @@ def measurements_by_series(h, series_id):
 # app's assets, which the backend shares), the daily target, the active weekdays, the reminder times, the
 # days it is valid and whether it was reviewed, and per day the completion sent. A day's task of a goal
 # is listed under "tasks" while its completion is below the target and under "completedTasks" once it
-# reaches it. A new goal is valid from the day it is created, with no end; its days can be moved by a
-# seed call (what the backend decides by itself, e.g. that a goal's period ended).
+# reaches it. A new goal is valid from the day it is created, with no end.
 
 WEEKDAYS = ("MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY", "SUNDAY")
 BLUEPRINTS_FILE = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "..", "src", "main", "assets",
@@ -758,23 +757,6 @@ def mark_task_reviewed(h, schedule_id):
         h.send(204)
 
 
-def seed_task_days(h, account_uuid, schedule_id):
-    """Moves a scheduled goal's days: {validFrom, validTo} (yyyy-mm-dd, validTo may be null)."""
-    account = h.state.accounts.get(account_uuid)
-    task = task_store(account).get(int(schedule_id)) if account else None
-    if task is None:
-        return h.send_json(404, {"error": "not found"})
-    body = h.json_body()
-    if not isinstance(body, dict):
-        raise BadRequest("{validFrom, validTo}")
-    valid_from = iso_date(body.get("validFrom", task["validFrom"]), "validFrom")
-    valid_to = body.get("validTo", task["validTo"])
-    if valid_to is not None and iso_date(valid_to, "validTo") < valid_from:
-        raise BadRequest("validTo is on or after validFrom")
-    task.update(validFrom=valid_from.isoformat(), validTo=valid_to)
-    h.send_json(200, reminder_of(task) | {"validFrom": task["validFrom"], "validTo": task["validTo"]})
-
-
 # ---- seed calls for tests and runs (what the app itself never sends) ----
 
 def seed_account(h):
@@ -883,7 +865,6 @@ ROUTES = [
     ("GET", API + r"/v5/task\.json/task-reminders\.json", all_task_reminders),
     ("GET", API + r"/v5/task\.json/(?P<schedule_id>\d+)/task-reminders\.json", get_task_reminders),
     ("POST", API + r"/v5/task\.json/(?P<schedule_id>\d+)/task-reminders\.json", update_task_reminders),
-    ("PUT", "/stand-in/accounts/(?P<account_uuid>[^/]+)/tasks/(?P<schedule_id>\d+)", seed_task_days),
 ]
 
 

@@ -46,7 +46,7 @@ class DateTimeHelper(
      * The month always comes before the day, whatever the locale.
      */
     override fun formatShortDate(time: ZonedDateTime): String =
-        time.format(DateTimeFormatter.ofPattern("MM/dd", localeProvider.getLocale())) ?: ""
+        time.format(DateTimeFormatter.ofPattern("MM/dd", localeProvider.locale())) ?: ""
 
     /**
      * This follows the device's 12/24-hour setting; the 12-hour form has no space, e.g. "2:05PM".
@@ -54,14 +54,14 @@ class DateTimeHelper(
     override fun formatTime(time: ZonedDateTime): String = time.format(
         DateTimeFormatter.ofPattern(
             if (DateFormat.is24HourFormat(localeProvider.context)) "HH:mm" else "h:mma",
-            localeProvider.getLocale()
+            localeProvider.locale()
         )
     ) ?: ""
 
     override fun toZonedDateTime(millis: Long) = ZonedDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault())
 
     fun formatDate(date: LocalDate, format: DateFormat2): String =
-        DateTimeFormatter.ofPattern(format.pattern, localeProvider.getLocale()).format(date)
+        DateTimeFormatter.ofPattern(format.pattern, localeProvider.locale()).format(date)
 
     /**
      * The end date is always full; the start drops the parts it shares with the end, e.g. the 3rd
@@ -81,12 +81,12 @@ class DateTimeHelper(
 
     fun formatWithPattern(time: ZonedDateTime, format: DateTimeFormat): String =
         try {
-            time.format(DateTimeFormatter.ofPattern(format.pattern, localeProvider.getLocale()))
+            time.format(DateTimeFormatter.ofPattern(format.pattern, localeProvider.locale()))
         } catch (e: DateTimeException) {
             // The error is logged and a string is still returned, built from the current time with
             // the long pattern.
             errorReporter.logError(Error(e))
-            LocalTime.now().format(DateTimeFormatter.ofPattern(DateTimeFormat.LongDateTimeFormat.instance.pattern))
+            LocalTime.now().format(DateTimeFormatter.ofPattern(DateTimeFormat.LongDateTimeFormat.pattern))
         }
 
     fun currentLocalDateTime(): LocalDateTime = LocalDateTime.now()
@@ -102,7 +102,7 @@ class DateTimeHelper(
     fun formatTimeSafe(time: LocalTime): String {
         val pattern = if (DateFormat.is24HourFormat(localeProvider.context)) "HH:mm" else "h:mma"
         return try {
-            time.format(DateTimeFormatter.ofPattern(pattern, localeProvider.getLocale()))
+            time.format(DateTimeFormatter.ofPattern(pattern, localeProvider.locale()))
         } catch (e: DateTimeException) {
             "12:00"
         }
@@ -121,7 +121,7 @@ class DateTimeHelper(
 
     fun formatUtc(time: ZonedDateTime): String =
         time.withZoneSameInstant(ZoneId.of("UTC"))
-            .format(DateTimeFormatter.ofPattern(DateTimeFormat.LongDateTimeFormat.instance.pattern, Locale.ROOT))
+            .format(DateTimeFormatter.ofPattern(DateTimeFormat.LongDateTimeFormat.pattern, Locale.ROOT))
 
     fun today(): LocalDate = LocalDate.now()
 
@@ -175,7 +175,7 @@ class DateTimeHelper(
     fun parseZonedDateTime(value: String, format: DateTimeFormat.LongDateTimeFormat): ZonedDateTime = try {
         ZonedDateTime.parse(
             value,
-            DateTimeFormatter.ofPattern(format.pattern, localeProvider.getLocale()).withZone(ZoneId.of("UTC"))
+            DateTimeFormatter.ofPattern(format.pattern, localeProvider.locale()).withZone(ZoneId.of("UTC"))
         )
     } catch (e: DateTimeException) {
         errorReporter.logError(Error(e))
@@ -189,7 +189,7 @@ class DateTimeHelper(
             ZonedDateTime
                 .parse(
                     value,
-                    DateTimeFormatter.ofPattern(DateTimeFormat.BackendDateTimeFormat.instance.pattern).withZone(ZoneId.of("UTC"))
+                    DateTimeFormatter.ofPattern(DateTimeFormat.BackendDateTimeFormat.pattern).withZone(ZoneId.of("UTC"))
                 )
                 .withZoneSameInstant(ZoneId.systemDefault())
         }

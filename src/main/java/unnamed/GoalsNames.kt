@@ -21,3 +21,8 @@ fun ResultWrapper<*>.requireSuccessful() {
 /** kotlinx-datetime's local date-time and date, under the names DateTimeHelper's callers use. */
 typealias Settings2 = kotlinx.datetime.LocalDateTime
 typealias DateValue = kotlinx.datetime.LocalDate
+
+/** The locale and the patterns under the names DateTimeHelper reads them by. */
+fun LocaleContext.locale(): java.util.Locale = getLocale()
+val DateTimeFormat.LongDateTimeFormat.Companion.pattern: String get() = instance.pattern
+val DateTimeFormat.BackendDateTimeFormat.Companion.pattern: String get() = instance.pattern
