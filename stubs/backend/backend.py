@@ -574,6 +574,126 @@ def measurements_by_series(h, series_id):
         h.send_json(200, measurements_of(account, int(series_id), h.query.get("source")))
 
 
+# ---- REST API: settings (appointments, doctor report, data export, deletion, feedback) ----
+# Kept per account as sent. Appointments come from the coach's scheduler, which the app never calls:
+# a test or run seeds them under /stand-in/. A doctor report is built when asked for, from what the
+# account holds at that moment (its name and measurements), as a one-page PDF.
+
+APPOINTMENT_FIELDS = ("startDateTime", "eventType", "durationMinutes")
+SUBJECT_REQUEST_TYPES = ("PORTABILITY",)
+FEEDBACK_FIELDS = ("feedback", "appVersion", "deviceModel", "deviceId", "type", "deviceOS")
+FEEDBACK_TYPES = ("FEEDBACK", "SUPPORT")
+
+
+def now_iso():
+    return datetime.datetime.now(datetime.timezone.utc).isoformat(timespec="seconds")
+
+
+def patient_appointments(h):
+    account = h.bearer_account("patient")
+    if account:
+        h.send_json(200, account.get("appointments", []))
+
+
+def data_subject_request(h):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    body = h.json_body()
+    kind = body.get("subject_request_type") if isinstance(body, dict) else None
+    if kind not in SUBJECT_REQUEST_TYPES:
+        raise BadRequest("subject_request_type is one of " + ", ".join(SUBJECT_REQUEST_TYPES))
+    account.setdefault("data_subject_requests", []).append({"type": kind, "createdDate": now_iso()})
+    h.send(201)
+
+
+def create_deletion_request(h):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    requests = account.setdefault("deletion_requests", [])
+    if not any(r["status"] == "OPEN" for r in requests):
+        requests.append({"uuid": str(uuid.uuid4()), "status": "OPEN", "createdDate": now_iso()})
+    h.send_json(201, requests[-1])
+
+
+def post_feedback(h):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    body = h.json_body()
+    if not isinstance(body, dict) or any(not isinstance(body.get(k), str) for k in FEEDBACK_FIELDS):
+        raise BadRequest("feedback needs " + ", ".join(FEEDBACK_FIELDS))
+    if body["type"] not in FEEDBACK_TYPES:
+        raise BadRequest("type is one of " + ", ".join(FEEDBACK_TYPES))
+    if not body["feedback"].strip():
+        raise BadRequest("feedback is empty")
+    account.setdefault("feedback", []).append({k: body[k] for k in FEEDBACK_FIELDS})
+    h.send(201)
+
+
+def pdf_escape(text):
+    return text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
+
+
+def report_pdf(lines):
+    """A one-page PDF showing the given lines of text."""
+    stream = "BT /F1 11 Tf 50 800 Td 14 TL " + " ".join(f"({pdf_escape(l)}) '" for l in lines) + " ET"
+    objects = ["<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+               "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R "
+               "/Resources << /Font << /F1 5 0 R >> >> >>",
+               f"<< /Length {len(stream)} >>\nstream\n{stream}\nendstream",
+               "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"]
+    out, offsets = "%PDF-1.4\n", []
+    for number, body in enumerate(objects, 1):
+        offsets.append(len(out))
+        out += f"{number} 0 obj\n{body}\nendobj\n"
+    xref = len(out)
+    out += f"xref\n0 {len(objects) + 1}\n0000000000 65535 f \n" + "".join(f"{o:010d} 00000 n \n" for o in offsets)
+    out += f"trailer\n<< /Size {len(objects) + 1} /Root 1 0 R >>\nstartxref\n{xref}\n%%EOF\n"
+    return out.encode("latin-1", "replace")
+
+
+def create_doctor_report(h):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    body = h.json_body()
+    if not isinstance(body, dict) or not isinstance(body.get("language"), str) or not body["language"]:
+        raise BadRequest("a report needs its language")
+    created = now_iso()
+    name = " ".join(n for n in (account.get("firstName"), account.get("lastName")) if n) or account.get("email") or ""
+    lines = ["Doctor report", f"Language: {body['language']}", f"Patient: {name}", f"Created: {created}"]
+    lines += [f"{m['referenceDate']}  series {m['seriesId']}: {m['value']} {m['unit']}"
+              for m in sorted(account.get("measurements", {}).values(), key=lambda m: m["referenceDate"])]
+    report = {"uuid": str(uuid.uuid4()), "status": "REPORT_GENERATION_SUCCESSFUL", "createdDate": created,
+              "language": body["language"], "pdf": report_pdf(lines)}
+    account.setdefault("doctor_reports", {})[report["uuid"]] = report
+    h.send_json(201, {k: report[k] for k in ("uuid", "status", "createdDate")})
+
+
+def own_doctor_report(h, report_uuid):
+    account = h.bearer_account("patient")
+    if not account:
+        return None
+    report = account.get("doctor_reports", {}).get(report_uuid)
+    if not report:
+        h.send_json(404, {"error": "no such report"})
+    return report
+
+
+def doctor_report(h, report_uuid):
+    report = own_doctor_report(h, report_uuid)
+    if report:
+        h.send_json(200, {k: report[k] for k in ("uuid", "status", "createdDate")})
+
+
+def doctor_report_pdf(h, report_uuid):
+    report = own_doctor_report(h, report_uuid)
+    if report:
+        h.send(200, report["pdf"], "application/pdf")
+
+
 # ---- seed calls for tests and runs (what the app itself never sends) ----
 
 def seed_account(h):
@@ -648,6 +768,30 @@ def seed_digas(h):
     h.send_json(200, body)
 
 
+def seed_appointments(h, account_uuid):
+    """Sets an account's appointments: a list of AppointmentResponse objects (startDateTime with its
+    offset, eventType, durationMinutes, and the optional coach, location and link fields)."""
+    account = h.state.accounts.get(account_uuid)
+    if not account:
+        return h.send_json(404, {"error": "no such account"})
+    body = h.json_body()
+    if not isinstance(body, list) or any(not isinstance(a, dict) or any(k not in a for k in APPOINTMENT_FIELDS)
+                                         for a in body):
+        raise BadRequest("a list of appointments with " + ", ".join(APPOINTMENT_FIELDS))
+    account["appointments"] = body
+    h.send_json(200, body)
+
+
+def account_records(h, account_uuid, kind):
+    """What an account sent of one kind: data-subject-requests, deletion-requests or feedback."""
+    account = h.state.accounts.get(account_uuid)
+    if not account:
+        return h.send_json(404, {"error": "no such account"})
+    key = {"data-subject-requests": "data_subject_requests", "deletion-requests": "deletion_requests",
+           "feedback": "feedback"}[kind]
+    h.send_json(200, account.get(key, []))
+
+
 API = "/rest/mobile-api"
 ROUTES = [
     ("GET", REALM + "/protocol/openid-connect/auth", authorize),
@@ -673,6 +817,16 @@ ROUTES = [
     ("DELETE", API + r"/v4/measurements/measurements\.json/(?P<measurement_id>\d+)", delete_measurement),
     ("GET", API + r"/v5/measurements/measurements\.json", measurements_by_dates),
     ("GET", API + r"/v4/measurements/series\.json/(?P<series_id>\d+)/measurements\.json", measurements_by_series),
+    ("GET", API + r"/v5/patient-appointments\.json", patient_appointments),
+    ("POST", "/data-controller/data-subject-requests", data_subject_request),
+    ("POST", API + "/v5/deletion-requests", create_deletion_request),
+    ("POST", API + r"/v5/feedback\.json", post_feedback),
+    ("POST", API + r"/v5/doctor-reports\.json", create_doctor_report),
+    ("GET", API + r"/v5/doctor-reports\.json/(?P<report_uuid>[^/]+)", doctor_report),
+    ("GET", API + r"/v5/doctor-reports\.json/(?P<report_uuid>[^/]+)/report\.pdf", doctor_report_pdf),
+    ("PUT", "/stand-in/accounts/(?P<account_uuid>[^/]+)/appointments", seed_appointments),
+    ("GET", "/stand-in/accounts/(?P<account_uuid>[^/]+)/(?P<kind>data-subject-requests|deletion-requests|feedback)",
+     account_records),
 ]
 
 

@@ -15,9 +15,9 @@ class AppointmentsViewModel(
     init {
         state =
             MutableStateFlow(
-                Outcome(
+                StateValue(
                     AppointmentsUiState(),
-                    NetworkState(),
+                    EmptyValues,
                 ),
             )
         // Loading starts at creation, once the initial loading-free state is in place.
@@ -26,14 +26,14 @@ class AppointmentsViewModel(
 
     fun loadData() {
         viewModelScope.launch(dispatcher) {
-            updateState(LoadingState())
+            updateState { it.toLoading() }
             // runCatching also catches CancellationException, so a cancelled load is logged and
             // shown as an error.
             runCatching { dependencies.openAppointments() }
                 .onSuccess { openAppointments ->
-                    val state = state()
-                    val value = state().value
-                    val data = state().value.data
+                    val state = state
+                    val value = state.value
+                    val data = state.value.data
                     // An empty list still counts as success, and isEmpty lets the screen tell it
                     // apart from loaded data.
                     state.value =
@@ -42,12 +42,12 @@ class AppointmentsViewModel(
                                 openAppointments = openAppointments,
                                 isEmpty = openAppointments.isEmpty(),
                             ),
-                            SuccessState(false),
+                            UpdateSuccess(false),
                         )
                 }
                 .onFailure { e ->
                     crashlytics.logError(Throwable("Couldn't load appointments", e))
-                    updateState(ErrorState())
+                    updateState { it.toError(e) }
                 }
         }
     }

@@ -1,12 +1,18 @@
 package unnamed
 
 import com.garvavia.data.data_export.model.DataExportRequest
+import retrofit2.http.Body as Payload
+import retrofit2.http.Headers
+import retrofit2.http.POST as Post
 
 interface DataExportApi {
     /**
      * The request is sent as JSON, and the result carries only Unit, with no response data.
      */
     @Post("/data-controller/data-subject-requests")
-    @Json
+    @Headers("Content-Type: application/json")
     suspend fun requestDataExport(@Payload request: DataExportRequest): ResultWrapper<Unit>
 }
+
+/** The portability export goes through the same data-subject request call. */
+typealias PortabilityExportService = DataExportApi

@@ -89,7 +89,7 @@ internal class FileHelper(
         var stream: InputStream? = null
         try {
             try {
-                stream = (fileSystem as Context).assets.open(fileName)
+                stream = (fileSystem as Context).assets.open(fileName!!)
                 return stream.use {
                     val buffer = ByteArray(it.available())
                     it.read(buffer)

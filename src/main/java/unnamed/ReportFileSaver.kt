@@ -28,10 +28,10 @@ class ReportFileSaver(
 			writeBytes(file, responseBody.bytes())
 		}
 		repository.preferences.run {
-			storage.run {
+			(storage as DataStorage).run {
 				putString(PreferenceKey.DOCTOR_REPORT_ID.key, reportId)
 				// This is read after the write, so the stored date reflects this download.
-				putLong(PreferenceKey.DOCTOR_REPORT_CREATION_DATE.key, file.lastModified())
+				putLong(key = PreferenceKey.DOCTOR_REPORT_CREATION_DATE.key, value = file.lastModified())
 			}
 		}
 		return file.absolutePath

@@ -64,6 +64,24 @@ class DeleteAccountViewModel(
     }
 
     /**
+     * Sends the deletion request; once the backend took it, the deletion counts as confirmed and
+     * the user is logged out. A failed request shows the failure and logs nobody out.
+     */
+    fun deleteAccount() {
+        viewModelScope.launch(dispatcher) {
+            runSafely { accountRepository.transform() }
+                .onSuccess {
+                    confirmed = true
+                    logout()
+                }
+                .onFailure {
+                    updateStatus(Failure())
+                    events.trySend(DeleteAccountEvent.Failed)
+                }
+        }
+    }
+
+    /**
      * Logs out only after confirmation.
      */
     fun logout() {
