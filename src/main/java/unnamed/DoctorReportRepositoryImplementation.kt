@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.os.Environment
 import com.garvavia.doctorReport.model.request.CreateDoctorReportRequest
 import com.garvavia.doctorReport.model.response.DoctorReportResponse
 import java.io.File
@@ -23,6 +24,13 @@ class DoctorReportRepositoryImplementation(
     /** Downloads the report and returns the path of the saved PDF. */
     suspend fun fetchReport(reportId: String): String =
         ReportFileSaver(this, reportId, api.downloadDoctorReport(reportId).bodyOrThrow()).save()
+
+    /** The report downloaded last, as ReportFileSaver kept it; null when there is none. */
+    fun keptReport(): File? {
+        val reportId = preferences.doctorReportId.takeIf { it.isNotEmpty() } ?: return null
+        val directory = fileHelper.owner.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)
+        return File(directory, "doctors-report-$reportId.pdf").takeIf { it.exists() }
+    }
 
     private fun <T> ApiResponse<T>.bodyOrThrow(): T = body().takeIf { isSuccessful } ?: throw HttpException(this)
 }
