@@ -5,7 +5,6 @@ import com.garvavia.ui.settingsUi.supportAndFeedback.request.model.PostFeedbackR
 import retrofit2.Response
 import retrofit2.HttpException
 import retrofit2.http.Body
-import java.io.File
 
 /** Sends what the user writes on the feedback and support screen. */
 interface FeedbackService {
@@ -40,6 +39,3 @@ object ResponseChecks {
         if (!response.isSuccessful) throw HttpException(response)
     }
 }
-
-/** The directory where a marker file is created. */
-class MarkerTarget(val directory: File)

@@ -1,36 +1,18 @@
 package unnamed
 
 import android.content.Context
-import android.util.Log
-import com.garvavia.ui.settingsUi.supportAndFeedback.request.model.PostFeedbackRequest
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 
 /**
- * File and feedback helper; each member casts the two held values to the objects it works with.
+ * File helper; each member casts the two held values (the context and the logger) to the objects it works with.
  */
-internal class FileHelper(
+class FileHelper(
     @JvmField val fileSystem: Any?,
     @JvmField val logger: Any?
 ) {
-    /**
-     * Creates the marker file named by [fileSystem] in the directory of the [MarkerTarget] held in [logger].
-     */
-    fun checkIfIsSuccessful() {
-        // Cast outside the try; a wrong type throws ClassCastException instead of being logged.
-        val markerName = fileSystem as String
-        try {
-            val target = logger as MarkerTarget
-            // createNewFile returns false without error when the marker already exists.
-            File(target.directory, markerName).createNewFile()
-        } catch (e: IOException) {
-            // Only IOException is logged here; other failures propagate to the caller.
-            Log.e("FirebaseCrashlytics", "Error creating marker: $markerName", e)
-        }
-    }
-
     fun createUnsentFilesDir(parent: File, fileName: String): File {
         return File(parent, fileName)
     }
@@ -79,17 +61,11 @@ internal class FileHelper(
         return deleted
     }
 
-    suspend fun sendFeedback(form: FeedbackForm?) {
-        val service = fileSystem as FeedbackService
-        val request: PostFeedbackRequest = (logger as FeedbackRequestBuilder).buildRequest(form)
-        ResponseChecks.verify(service.postFeedback(request))
-    }
-
-    fun readAsset(fileName: String?): String {
+    fun readAsset(fileName: String): String {
         var stream: InputStream? = null
         try {
             try {
-                stream = (fileSystem as Context).assets.open(fileName!!)
+                stream = (fileSystem as Context).assets.open(fileName)
                 return stream.use {
                     val buffer = ByteArray(it.available())
                     it.read(buffer)

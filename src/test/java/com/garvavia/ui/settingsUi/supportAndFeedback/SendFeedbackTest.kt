@@ -14,14 +14,14 @@ import unnamed.FeedbackForm
 import unnamed.FeedbackRequestBuilder
 import unnamed.FeedbackService
 import unnamed.FeedbackType
-import unnamed.FileHelper
+import unnamed.FeedbackSender
 
 /** Feedback and support messages sent as a PostFeedbackRequest; an empty message is refused, nothing kept. */
 @RunWith(RobolectricTestRunner::class)
 class SendFeedbackTest {
     private val standIn = BackendStandIn()
     private val patient = SignedInPatient(standIn, "pat@example.org")
-    private val sender = FileHelper(patient.api<FeedbackService>(), FeedbackRequestBuilder("1.81.0") { "device-7" })
+    private val sender = FeedbackSender(patient.api<FeedbackService>(), FeedbackRequestBuilder("1.81.0") { "device-7" })
 
     @After
     fun stop() = standIn.close()
