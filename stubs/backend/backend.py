@@ -27,6 +27,7 @@ import sys
 import threading
 import time
 import uuid
+import zoneinfo
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlencode, urlsplit
 
@@ -574,6 +575,67 @@ def measurements_by_series(h, series_id):
         h.send_json(200, measurements_of(account, int(series_id), h.query.get("source")))
 
 
+# Aggregation (the charts): the account's measurements of one or two series, put into day, week (from
+# Monday) or month buckets in the caller's time zone, oldest first. Amounts (distance, duration, energy,
+# steps, fluids) add up over a bucket; levels (weight, waist, blood pressure, blood sugar, mood, ...) give
+# the bucket's mean. One entry per series, sub-type and unit, so systolic and diastolic stay apart.
+SUMMED_SERIES = {40, 41, 42, 43, 89}
+AGGREGATION_PERIODS = {"daily": "day", "day": "day", "weekly": "week", "week": "week",
+                       "monthly": "month", "month": "month"}
+
+
+def bucket_of(day, period):
+    """The first and the last day of the bucket that holds day."""
+    if period == "day":
+        return day, day
+    if period == "week":
+        start = day - datetime.timedelta(days=day.weekday())
+        return start, start + datetime.timedelta(days=6)
+    start = day.replace(day=1)
+    following = (start + datetime.timedelta(days=32)).replace(day=1)
+    return start, following - datetime.timedelta(days=1)
+
+
+def aggregated_measurements(h, series_ids, aggregation):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    period = AGGREGATION_PERIODS.get(aggregation.lower())
+    if period is None:
+        raise BadRequest("aggregation is one of " + ", ".join(sorted(AGGREGATION_PERIODS)))
+    try:
+        zone = zoneinfo.ZoneInfo(h.query.get("timeZone") or "UTC")
+    except (zoneinfo.ZoneInfoNotFoundError, ValueError):
+        raise BadRequest("timeZone is an IANA time zone id")
+    wanted = {int(s) for s in series_ids.split(",") if s}
+    groups = {}
+    for m in account.get("measurements", {}).values():
+        if m["typeId"] not in wanted:
+            continue
+        try:
+            value = float(m["value"])
+        except ValueError:
+            continue
+        at = datetime.datetime.fromisoformat(str(m["referenceDate"]).replace("Z", "+00:00"))
+        day = (at.astimezone(zone) if at.tzinfo else at).date()
+        key = (bucket_of(day, period), m["typeId"], m["subTypeId"], m["unit"])
+        groups.setdefault(key, []).append(value)
+    buckets = {}
+    for (bucket, series_id, sub_type, unit), values in sorted(groups.items(), key=lambda g: g[0]):
+        total = sum(values) if series_id in SUMMED_SERIES else sum(values) / len(values)
+        buckets.setdefault(bucket, []).append(
+            {"seriesId": series_id, "unit": unit, "value": f"{round(total, 2):g}"})
+    h.send_json(200, [{"bucketStartDate": start.isoformat(), "bucketEndDate": end.isoformat(),
+                       "measurements": measurements} for (start, end), measurements in sorted(buckets.items())])
+
+
+def tracked_goals(h):
+    """The account's tracked goals (goalId, initialValue, value, type, priority), as seeded."""
+    account = h.bearer_account("patient")
+    if account:
+        h.send_json(200, account.get("tracked_goals", []))
+
+
 # ---- seed calls for tests and runs (what the app itself never sends) ----
 
 def seed_account(h):
@@ -622,6 +684,19 @@ def account_devices(h, account_uuid):
 def sent_sms(h):
     to = h.query.get("to", "").replace(" ", "")
     h.send_json(200, [m for m in h.state.sms if not to or m["to"] == to])
+
+
+def seed_tracked_goals(h, account_uuid):
+    """The goals the backend tracks for an account (set on the coach's side, never by the app)."""
+    account = h.state.accounts.get(account_uuid)
+    if account is None:
+        return h.send_json(404, {"error": "no such account"})
+    goals = h.json_body()
+    if not isinstance(goals, list) or any(not isinstance(g, dict) or not isinstance(g.get("goalId"), int)
+                                          or not isinstance(g.get("priority"), str) for g in goals):
+        raise BadRequest("a list of {goalId, initialValue, value, type, priority}")
+    account["tracked_goals"] = goals
+    h.send_json(200, goals)
 
 
 def seed_feature_toggles(h):
@@ -673,6 +748,10 @@ ROUTES = [
     ("DELETE", API + r"/v4/measurements/measurements\.json/(?P<measurement_id>\d+)", delete_measurement),
     ("GET", API + r"/v5/measurements/measurements\.json", measurements_by_dates),
     ("GET", API + r"/v4/measurements/series\.json/(?P<series_id>\d+)/measurements\.json", measurements_by_series),
+    ("GET", API + r"/v4/measurements/series\.json/(?P<series_ids>\d+(?:,\d*)?)/measurements\.json/aggregation/"
+            r"(?P<aggregation>\w+)", aggregated_measurements),
+    ("GET", API + r"/v5/tracked-goals\.json", tracked_goals),
+    ("PUT", "/stand-in/accounts/(?P<account_uuid>[^/]+)/tracked-goals", seed_tracked_goals),
 ]
 
 
