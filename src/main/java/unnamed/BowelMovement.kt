@@ -8,14 +8,14 @@ import java.time.ZonedDateTime
  */
 data class BowelMovement(
     val id: Long,
-    val subTypeId: Long,
+    override val subTypeId: Long,
     val time: String,
     val createdDate: ZonedDateTime,
     val referenceDate: ZonedDateTime,
     val source: ActivitySource,
     val value: String,
     val rawMeasurement: RawMeasurement
-) : MealEntry(SeriesType.BOWEL_MOVEMENT.seriesId, subTypeId) {
+) : TimestampedEntry(SeriesType.BOWEL_MOVEMENT.seriesId, subTypeId) {
     override fun toEpochMillis(): Long {
         return id
     }
@@ -27,11 +27,9 @@ data class BowelMovement(
         return referenceDate
     }
 
-    override fun getPeriod(): ActivitySource {
-        return source
-    }
+    override val period: ActivitySource
+        get() = source
 
-    override fun getEpochMillis(): Long {
-        return subTypeId
-    }
+    override val epochMillis: Long
+        get() = subTypeId
 }

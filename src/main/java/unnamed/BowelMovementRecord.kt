@@ -1,0 +1,4 @@
+package unnamed
+
+/** The bowel movements a graph shows. */
+data class BowelMovementRecord(val data: List<BowelMovement>)
