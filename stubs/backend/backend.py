@@ -279,7 +279,9 @@ def issuer(h, realm):
 
 
 def authorize(h, realm):
-    """Starts a browser-style log-in: the page that asks for the mobile number and the date of birth."""
+    """Starts a browser-style log-in: the page that asks for the mobile number and the date of birth, or,
+    with kc_idp_hint=ehealthid (the app's Health-ID link), the Health-ID provider's page that asks for the
+    account's e-mail and password."""
     q = h.query
     missing = [k for k in ("client_id", "redirect_uri", "response_type") if not q.get(k)]
     if missing or q["response_type"] != "code":
@@ -290,6 +292,10 @@ def authorize(h, realm):
             "response_mode": q.get("response_mode") or "query", "step": "mobile", "tab_id": secrets.token_urlsafe(8)}
     h.state.login_flows[flow_id] = flow
     cookie = f"AUTH_SESSION_ID={flow_id}; Path=/auth/realms/{realm}/; HttpOnly"
+    if q.get("kc_idp_hint") == "ehealthid":
+        flow["step"] = "healthid"
+        return h.send_page(200, "Health-ID", "Sign in with your Health-ID.", action_url(h, realm, flow),
+                           "login-health-id", ("username", "password"), [("Set-Cookie", cookie)])
     h.send_page(200, "Sign in", "Enter your mobile number and date of birth.", action_url(h, realm, flow),
                 "login-mobile-number", ("mobilePhoneNumber", "dateOfBirth"), [("Set-Cookie", cookie)])
 
@@ -312,6 +318,8 @@ def login_action(h, realm):
     form = h.form()
     if flow["step"] == "mobile":
         return submit_mobile(h, realm, flow, form)
+    if flow["step"] == "healthid":
+        return submit_health_id(h, realm, flow_id, flow, form)
     return submit_otp(h, realm, flow_id, flow, form)
 
 
@@ -335,6 +343,15 @@ def submit_mobile(h, realm, flow, form):
                 "login-otp", ("otp",))
 
 
+def submit_health_id(h, realm, flow_id, flow, form):
+    account = h.state.find_account(email=form.get("username", ""))
+    if not account or not hmac.compare_digest(account["password"], form.get("password", "")):
+        return h.send_page(401, "Health-ID", "Invalid username or password.", action_url(h, realm, flow),
+                           "login-health-id-error", ("username", "password"))
+    flow["uuid"] = account["uuid"]
+    redirect_with_code(h, realm, flow_id, flow)
+
+
 def submit_otp(h, realm, flow_id, flow, form):
     if time.time() > flow["otp_expires"]:
         del h.state.login_flows[flow_id]
@@ -342,6 +359,11 @@ def submit_otp(h, realm, flow_id, flow, form):
     if not hmac.compare_digest(form.get("otp", ""), flow["otp"]):
         return h.send_page(401, "Enter code", "Invalid code.", action_url(h, realm, flow), "login-otp-error",
                            ("otp",))
+    redirect_with_code(h, realm, flow_id, flow)
+
+
+def redirect_with_code(h, realm, flow_id, flow):
+    """Ends a log-in: a new sign-on session, and a redirect to the client with an authorization code."""
     del h.state.login_flows[flow_id]
     code = secrets.token_urlsafe(24)
     session_id = str(uuid.uuid4())

@@ -10,6 +10,8 @@ import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
@@ -33,7 +35,9 @@ import unnamed.FeatureToggleSync
 import unnamed.JwtRoleParser
 import unnamed.LogDestination
 import unnamed.LoggableEvent
+import unnamed.LoginCookieJar
 import unnamed.LoginEvent
+import unnamed.SmsLoginPage
 import unnamed.SmsLoginFlow
 import unnamed.SmsLoginPageParser
 import unnamed.TimberLogger
@@ -64,10 +68,13 @@ class SignOnTest {
         return sent.getJSONObject(sent.length() - 1).getString("code")
     }
 
-    /** Runs the steps with a collector of the flow's events, which the flow hands over one by one. */
+    /**
+     * Runs the steps with a collector of the flow's events, which the flow hands over one by one; the
+     * collector takes each event in the sender's own thread, so all of them are in when the steps end.
+     */
     private fun events(steps: suspend () -> Unit): List<LoginEvent> = runBlocking {
-        val events = mutableListOf<LoginEvent>()
-        val collector = launch(Dispatchers.IO) { for (event in flow.source) events += event }
+        val events = java.util.Collections.synchronizedList(mutableListOf<LoginEvent>())
+        val collector = launch(Dispatchers.Unconfined) { for (event in flow.source) events += event }
         steps()
         collector.cancel()
         events
@@ -117,6 +124,40 @@ class SignOnTest {
         assertFalse(graph.authManager.isLoggedIn())
 
         runBlocking { flow.updateEntry("anna@example.org", "s3cret!") }
+        assertEquals(200, featuresConfiguration(graph).first)
+    }
+
+    /**
+     * The Health-ID link: the browser signs on at ApiConfig.authorizationUrl (the identity provider's page
+     * of the stand-in), the app gets the callback deep link and SmsLoginFlow.fetchDetails (what
+     * EmailLoginViewModel.deeplinkLogin calls) exchanges its code.
+     */
+    @Test
+    fun healthIdCallbackCodeSignsOnAndACallbackWithoutCodeFails() {
+        seedAccount("email" to "clara@example.org", "password" to "h3alth")
+        val browser = OkHttpClient.Builder().followRedirects(false).cookieJar(LoginCookieJar()).build()
+        val page = browser.newCall(Request.Builder().url(graph.resolver.record.authorizationUrl).build()).execute().use { it.body!!.string() }
+        val form = (SmsLoginPageParser().map(null, page) as SmsLoginPage).postFormUrl!!
+        fun signOn(form: String, password: String) = browser.newCall(
+            Request.Builder().url(form).post(FormBody.Builder().add("username", "clara@example.org").add("password", password).build()).build(),
+        ).execute()
+
+        // A wrong password gets the page again, with a fresh form.
+        val again = signOn(form, "wrong").use { assertEquals(401, it.code); it.body!!.string() }
+        val (code, callback) = signOn((SmsLoginPageParser().map(null, again) as SmsLoginPage).postFormUrl!!, "h3alth")
+            .use { it.code to it.header("Location") }
+        assertEquals(302, code)
+        assertTrue(callback!!.startsWith(graph.resolver.record.loginCallbackUrl + "?"))
+
+        try {
+            runBlocking { flow.fetchDetails(graph.resolver.record.loginCallbackUrl + "?error=access_denied") }
+            fail("a callback without a code signs on")
+        } catch (expected: IllegalArgumentException) {
+        }
+        assertFalse(graph.authManager.isLoggedIn())
+
+        runBlocking { flow.fetchDetails(callback) }
+        assertTrue(graph.authManager.isLoggedIn())
         assertEquals(200, featuresConfiguration(graph).first)
     }
 }
