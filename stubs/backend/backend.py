@@ -341,7 +341,8 @@ def submit_mobile(h, realm, flow, form):
     if not account or account.get("dateOfBirth") != birth:
         return h.send_page(401, "Sign in", "Mobile number or date of birth unknown. Please start again.")
     flow["uuid"] = account["uuid"]
-    flow["otp"] = "%06d" % secrets.randbelow(1000000)
+    # The app takes codes of eight capital letters and digits (VerificationCodePatterns.CODE_REGEX).
+    flow["otp"] = "".join(secrets.choice("ABCDEFGHJKLMNPQRSTUVWXYZ23456789") for _ in range(8))
     flow["otp_expires"] = time.time() + OTP_LIFETIME
     flow["step"] = "otp"
     text = f"Your log-in code is {flow['otp']}"

@@ -2,6 +2,8 @@ package unnamed
 
 import java.time.LocalDate
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Data access keyed by a string id. Every suspending call returns an untyped Any?.
@@ -14,3 +16,6 @@ interface DataRepository {
     suspend fun fetchByDate(id: String, date: LocalDate): Any?
     suspend fun updateEntry(id: String, payload: String): Any?
 }
+
+/** The log-in events as a flow: each event goes to one collector once. */
+fun DataRepository.sessionStates(): Flow<LoginEvent> = source.receiveAsFlow()

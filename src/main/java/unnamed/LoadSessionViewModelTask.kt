@@ -6,13 +6,13 @@ import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel
 suspend fun MobileNumberVerificationViewModel.loadSessionViewModelTask() {
     // This suspends for as long as the flow is collected, and every reconnection calls setLoading
     // again.
-    connectionManager.observeConnection().collect { connected ->
+    connectionManager.enabledFlow.collect { connected ->
         if (!connected) {
             // Any error message is cleared while offline.
-            _state.value = _state.value.copy(
-                state = _state.value.state.copy(errorMessage = null, shouldEnableActionButton = false),
-                task = Failure(0)
+            state.value = state.value.copy(
+                data = state.value.data.copy(errorMessage = null, shouldEnableActionButton = false),
+                status = ErrorState()
             )
-        } else setLoading()
+        } else updateState()
     }
 }

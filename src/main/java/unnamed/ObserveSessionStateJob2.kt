@@ -3,6 +3,9 @@ package unnamed
 import com.garvavia.diga.R
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel
 import com.garvavia.login.mobileNumberLogin.OnLoginSuccessCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class ObserveSessionStateJob2(val viewModel: MobileNumberVerificationViewModel) {
     /**
@@ -23,31 +26,23 @@ class ObserveSessionStateJob2(val viewModel: MobileNumberVerificationViewModel) 
                 LoginEvent.SUCCESS_LOGIN -> {
                     // The launched job runs on the view model's dispatcher, so emit returns
                     // without waiting for it.
-                    scopeOf(viewModel)
-                        .launchJob(
-                            viewModel.dispatcher,
-                            block = OnLoginSuccessCoroutine(viewModel, null)
-                        )
+                    viewModel.viewModelScope
+                        .launch(viewModel.dispatcher) { OnLoginSuccessCoroutine(viewModel)(this) }
                 }
                 LoginEvent.FAIL_OTP -> {
                     // The cast throws unless the current content is a MobileVerificationState. The
                     // entered code is cleared and an error message set.
-                    val uiState = (viewModel.uiState()
-                        .value.content
-                        as MobileVerificationState)
-                    MobileNumberVerificationViewModel.setLoading(
-                        viewModel,
-                        uiState.copy(
+                    val uiState = viewModel.state.value.data
+                    viewModel.updateState(
+                        state = uiState.copy(
                             accessCode = "",
                             errorMessage = R.string.enter_sms_code_error_message
                         ),
-                        1
                     )
                 }
                 else -> {
                     // Any other event is only logged.
-                    viewModel.savedStateHandle.log("MobileNumberVerificatio",
-                        "Unknown sessionState: $sessionState")
+                    Timber.tag("MobileNumberVerificatio").i("Unknown sessionState: $sessionState")
                 }
             }
         }

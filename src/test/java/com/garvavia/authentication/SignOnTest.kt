@@ -103,7 +103,7 @@ class SignOnTest {
         val wrong = events {
             flow.fetchByDate("+4915187654321", LocalDate.of(1975, 12, 24))
             val code = lastSmsCode("+4915187654321")
-            flow.fetchSummary(if (code == "000000") "000001" else "000000")
+            flow.fetchSummary(if (code == "00000000") "00000001" else "00000000")
         }
         assertTrue(LoginEvent.FAIL_OTP in wrong)
         assertFalse(graph.authManager.isLoggedIn())

@@ -10,21 +10,20 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsLogger
 import unnamed.BaseViewModel
-import unnamed.ContentKey
 import unnamed.DataRepository
 import unnamed.FeaturesConfigRepository
 import unnamed.FeatureToggleSync
-import unnamed.IdleState
+import unnamed.EmptyValues
 import unnamed.LoadingState
 import unnamed.MobileNumberVerificationState
 import unnamed.ObservableToggle
-import unnamed.ObserveConnectionCoroutine
 import unnamed.ObserveFeatureTogglesCoroutine
-import unnamed.ObserveVerificationStateCoroutine
-import unnamed.RequestState
+import unnamed.ObserveSessionStateJob2
+import unnamed.StateResult
 import unnamed.StateValue
 import unnamed.UpdateSuccess
-import unnamed.VerificationCode
+import unnamed.VerificationCodePatterns
+import unnamed.loadSessionViewModelTask
 
 /**
  * Dependencies are public because the helper coroutine classes get this view model as their only
@@ -46,15 +45,15 @@ class MobileNumberVerificationViewModel @Inject constructor(
      * otherwise the event is dropped.
      */
     val navigationEvents = Channel<NavigationEvent>()
-    val effects = Channel<ContentKey>()
+    val effects = Channel<Unit>()
 
     init {
         // Starts idle with a default state, and is set before any observer coroutine is launched.
-        state = MutableStateFlow(StateValue(MobileNumberVerificationState(), IdleState))
+        state = MutableStateFlow(StateValue(MobileNumberVerificationState(), EmptyValues))
         // Each observer runs in viewModelScope, so all of them are cancelled when the view model
         // is cleared.
-        viewModelScope.launch(dispatcher) { ObserveConnectionCoroutine(this@MobileNumberVerificationViewModel)(this) }
-        viewModelScope.launch(dispatcher) { ObserveVerificationStateCoroutine(this@MobileNumberVerificationViewModel)(this) }
+        viewModelScope.launch(dispatcher) { loadSessionViewModelTask() }
+        viewModelScope.launch(dispatcher) { ObserveSessionStateJob2(this@MobileNumberVerificationViewModel).run() }
         viewModelScope.launch(dispatcher) { ObserveFeatureTogglesCoroutine(this@MobileNumberVerificationViewModel)(this) }
     }
 
@@ -63,16 +62,16 @@ class MobileNumberVerificationViewModel @Inject constructor(
      * the button flag.
      */
     fun updateState(
-        event: RequestState = UpdateSuccess(false),
-        state: MobileNumberVerificationState = this.state.value.value,
+        event: StateResult = UpdateSuccess(false),
+        state: MobileNumberVerificationState = this.state.value.data,
     ) {
         // Validity is checked on the access code already in this.state, not on the state argument;
         // while loading, the button stays disabled.
         this.state.value = this.state.value.copy(
-            value = state.copy(
-                shouldEnableActionButton = VerificationCode.isValid(this.state.value.value.accessCode) && event != LoadingState()
+            data = state.copy(
+                shouldEnableActionButton = VerificationCodePatterns.CODE_REGEX.matches(this.state.value.data.accessCode) && event !is LoadingState
             ),
-            event = event
+            status = event
         )
     }
 }

@@ -2,7 +2,6 @@ package com.garvavia.login.mobileNumberLogin
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import unnamed.ContentKey
 import unnamed.UpdateSuccess
 
 /**
@@ -24,10 +23,10 @@ class OnLoginSuccessCoroutine(
 
         val config = featuresDeferred.await()
 
-        // A null configuration sends ContentKey.Unit as an effect instead of navigating, and no
+        // A null configuration sends Unit as an effect instead of navigating, and no
         // login is logged.
         if (config == null) {
-            viewModel.effects.trySend(ContentKey.Unit)
+            viewModel.effects.trySend(Unit)
         } else {
             viewModel.analytics.logLogin("phone")
             // Pending terms and conditions take priority over onboarding, which takes priority
@@ -42,7 +41,7 @@ class OnLoginSuccessCoroutine(
         }
 
         // Runs on both branches and resets the event to UpdateSuccess(false).
-        viewModel.stateFlow.value = viewModel.stateFlow.value
-            .copy(event = UpdateSuccess(false))
+        viewModel.state.value = viewModel.state.value
+            .copy(status = UpdateSuccess(false))
     }
 }
