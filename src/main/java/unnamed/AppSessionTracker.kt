@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 
@@ -11,12 +12,12 @@ import java.time.temporal.ChronoUnit
  * stop.
  */
 class AppSessionTracker(
-    val analytics: LazyProvider<AnalyticsSettings>,
+    val analytics: DependencyProvider<AnalyticsSettings>,
     val clock: DateTimeHelper,
     val lifecycleOwner: LifecycleOwner,
     val logger: TimberLogger,
     val activityObserver: LifecycleLogger,
-    val authenticationHelper: LazyProvider<SessionPreferences>
+    val authenticationHelper: DependencyProvider<SessionPreferences>
 ) : ValueConsumer<Application>, LifecycleCallbacks, Application.ActivityLifecycleCallbacks {
 
     var sessionStart: LocalDateTime? = null
@@ -58,7 +59,7 @@ class AppSessionTracker(
         sessionStart = clock.currentLocalDateTime()
 
         if (authenticationHelper.get().isLoggedIn()) {
-            trackEvent(analytics.get(), "App session", mapOf("accessPoint" to sessionSource.orEmpty()))
+            AnalyticsEvents.track(analytics.get(), "App session", mapOf("accessPoint" to sessionSource.orEmpty()))
         }
     }
 
@@ -67,10 +68,10 @@ class AppSessionTracker(
 
         sessionStart?.let { startTime ->
             val duration = ChronoUnit.SECONDS.between(startTime, clock.currentLocalDateTime()).toInt()
-            analytics.get().logWithProperties(
+            analytics.get().logEvent(
                 "App Session Duration",
                 mapOf("sessionTime" to duration),
-                listOf(AnalyticsProvider.Mixpanel)
+                listOf(LogDestination.Mixpanel)
             )
         }
     }

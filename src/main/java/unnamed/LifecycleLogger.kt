@@ -3,10 +3,11 @@ package unnamed
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import androidx.fragment.app.FragmentManager
 
 public class LifecycleLogger(
     private val logger: TimberLogger,
-    private val fragmentCallbacks: FragmentCallbacks
+    private val fragmentCallbacks: FragmentManager.FragmentLifecycleCallbacks
 ) : Application.ActivityLifecycleCallbacks {
     /**
      * Each logged lifecycle step is tagged with the activity's runtime class name.
@@ -31,8 +32,8 @@ public class LifecycleLogger(
         // Fragment callbacks are registered only for ViewModelOwner activities whose fragment
         // manager is non-null; otherwise only the creation is logged.
         if (activity is ViewModelOwner) {
-            activity.fragmentManagerOrNull()?.let { fm ->
-                fm.b0(
+            activity.supportFragmentManager.let { fm ->
+                fm.registerFragmentLifecycleCallbacks(
                     fragmentCallbacks,
                     true
                 )
