@@ -123,10 +123,10 @@ public final class AppModule extends ApplicationComponent {
     public final Provider<FeatureToggleSync> featureToggleSyncProvider;
     public final Provider<AppDatabase> databaseProvider;
     public final Provider<ImageLoader> imageLoaderProvider;
-    public final Provider<ChatRepository> chatRepositoryProvider;
-    public final Provider<DataManager> dataManagerProvider;
+    public final Provider<DataSource3> chatRepositoryProvider;
+    public final Provider<DataManagerImpl> dataManagerProvider;
     public final Provider<SeriesData> seriesProvider;
-    public final Provider<GoogleFitClient> googleFitClientProvider;
+    public final Provider<GoogleFitDataSource> googleFitClientProvider;
     public final Provider<LogoutHandler> logoutHandlerProvider;
     public final ServiceProvider sessionExpirationHandlerProvider;
     public final Provider<Object> chatWorkerFactory;
@@ -1025,8 +1025,8 @@ public final class AppModule extends ApplicationComponent {
                         Optional optional = (Optional) module.optionalSessionGuardProvider.get();
                         FeatureToggleSync featureToggleSync = module.featureToggleSyncProvider.get();
                         Lazy dataManager = DoubleCheck.lazy(module.dataManagerProvider);
-                        GoogleFitClient googleFitClient = module.googleFitClientProvider.get();
-                        AuthManager authManager = (AuthManager) module.authManagerProvider.get();
+                        GoogleFitDataSource googleFitClient = module.googleFitClientProvider.get();
+                        SessionPreferences authManager = (SessionPreferences) module.authManagerProvider.get();
                         PreferencesRepository preferences = module.createDataStorage();
                         CacheFileProvider cacheFileProvider = module.createTimeHelper();
                         ApiEnvironmentResolver resolver = module.createHttpHelper();
@@ -1216,7 +1216,7 @@ public final class AppModule extends ApplicationComponent {
                 case 24:
                     {
                         AppModule module = this.self;
-                        ChatRepository chatRepository = module.chatRepositoryProvider.get();
+                        DataSource3 chatRepository = module.chatRepositoryProvider.get();
                         DataStorage dataStorage = module.dataStorageProvider.get();
                         FeaturesConfigRepository repository = module.getRepository();
                         Moshi moshi = module.moshiProvider.get();
@@ -1233,13 +1233,9 @@ public final class AppModule extends ApplicationComponent {
                         Intrinsics.g("networkManager", networkManager);
                         ChatApi chatApi = networkManager.create(ChatApi.class);
                         Preconditions.checkNotNullFromProvides(chatApi);
-                        BodyMetricsSource bodyMetricsSource = module.createSecureStore();
-                        ValueFormatter formatter = new ValueFormatter(1);
-                        ChatMessageFilter messageFilter = new ChatMessageFilter(12);
                         Moshi moshi = module.moshiProvider.get();
                         DateTimeHelper dateTimeHelper = module.createDateFormatter();
-                        ChatRemoteSource remoteSource = new ChatRemoteSource(chatApi, bodyMetricsSource, formatter,
-                                messageFilter, moshi, dateTimeHelper);
+                        ChatRemoteDataSource remoteSource = new ChatRemoteDataSource(chatApi, moshi, dateTimeHelper);
                         CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         AppDatabase database = module.databaseProvider.get();
                         Intrinsics.g("appDatabase", database);
@@ -1263,21 +1259,20 @@ public final class AppModule extends ApplicationComponent {
                         Moshi moshi4 = module.moshiProvider.get();
                         MessageEntityMapper messageMapper1 = new MessageEntityMapper(dateTimeHelper2, moshi4);
                         Moshi moshi5 = module.moshiProvider.get();
-                        AttachmentJsonMapper jsonMapper = new AttachmentJsonMapper(moshi5);
+                        MoshiHolder jsonMapper = new MoshiHolder(moshi5);
                         LocaleContext localeContext = module.createLocaleUtils();
-                        ChatAttachmentMapper attachmentMapper = new ChatAttachmentMapper(jsonMapper, localeContext);
+                        MessageRequestSender attachmentMapper = new MessageRequestSender(jsonMapper, localeContext);
                         Moshi moshi6 = module.moshiProvider.get();
-                        AttachmentJsonMapper jsonMapper1 = new AttachmentJsonMapper(moshi6);
+                        MoshiHolder jsonMapper1 = new MoshiHolder(moshi6);
                         LocaleContext localeContext1 = module.createLocaleUtils();
-                        ChatAttachmentMapper attachmentMapper1 = new ChatAttachmentMapper(jsonMapper1,
+                        MessageRequestSender attachmentMapper1 = new MessageRequestSender(jsonMapper1,
                                 localeContext1);
                         Moshi moshi7 = module.moshiProvider.get();
-                        AttachmentJsonMapper jsonMapper2 = new AttachmentJsonMapper(moshi7);
+                        MoshiHolder jsonMapper2 = new MoshiHolder(moshi7);
                         PreferencesRepository preferences1 = module.createDataStorage();
                         LocaleContext localeContext2 = module.createLocaleUtils();
-                        ChatTypeMapper typeMapper = new ChatTypeMapper(4);
-                        ChatEntityMapper entityMapper = new ChatEntityMapper(attachmentMapper1, jsonMapper2,
-                                preferences1, localeContext2, typeMapper);
+                        MessageFormatter entityMapper = new MessageFormatter(attachmentMapper1, jsonMapper2,
+                                preferences1, localeContext2);
                         CoroutineScope scope = AppModule.ioScope();
                         BitmapImageProcessor imageProcessor = module.createImageLoader();
                         return (T) new ChatRepositoryImpl(remoteSource, localSource, fileHelper, messageMapper1,
@@ -1359,11 +1354,11 @@ public final class AppModule extends ApplicationComponent {
                         CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         Context context1 = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
                         PreferencesRepository preferences = module.createDataStorage();
-                        GoogleFitStorage measurementPreferences = new GoogleFitStorage(preferences);
+                        SyncManager measurementPreferences = new SyncManager(preferences);
                         GoogleFitWorkScheduler connector = new GoogleFitWorkScheduler(context1, measurementPreferences);
                         TimberLogger logger = new TimberLogger();
                         PreferencesRepository preferences1 = module.createDataStorage();
-                        GoogleFitStorage measurementPreferences1 = new GoogleFitStorage(preferences1);
+                        SyncManager measurementPreferences1 = new SyncManager(preferences1);
                         TimberLogger logger1 = new TimberLogger();
                         UnitRepository unitRepository = module.createSeriesService();
                         DateTimeHelper dateTimeHelper = module.createDateFormatter();
@@ -1401,7 +1396,7 @@ public final class AppModule extends ApplicationComponent {
                                     module.googleFitClientProvider.get(),
                                     AppModule.provideMeasurementSyncRepository(module),
                                     new FitSessionMapper(module.createDateFormatter()),
-                                    (AuthManager) module.authManagerProvider.get(),
+                                    (SessionPreferences) module.authManagerProvider.get(),
                                     new NotificationHelper(ApplicationContextModule_ProvideContextFactory.provideContext(module.component)),
                                     new GoogleFitStorage(module.createDataStorage()));
                         }
@@ -1436,7 +1431,7 @@ public final class AppModule extends ApplicationComponent {
                     return (T) new BannerStateImpl();
                 case 34:
                     {
-                        DataManager dataManager = this.self.dataManagerProvider.get();
+                        DataManagerImpl dataManager = this.self.dataManagerProvider.get();
                         return (T) new ChatDataTask(dataManager);
                     }
                 case 35:
@@ -1529,7 +1524,7 @@ public final class AppModule extends ApplicationComponent {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module.component);
                         module.getClass();
                         CoroutineScope scope = AppModule.ioScope();
-                        ChatRepository chatRepository = this.self.chatRepositoryProvider.get();
+                        DataSource3 chatRepository = this.self.chatRepositoryProvider.get();
                         Intrinsics.g("chatRepository", chatRepository);
                         return (T) new ChatSessionImpl(context, scope, chatRepository);
                     }
@@ -1608,11 +1603,11 @@ public final class AppModule extends ApplicationComponent {
                 case 49:
                     {
                         CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                        AuthManager authManager = (AuthManager) this.self.authManagerProvider.get();
+                        SessionPreferences authManager = (SessionPreferences) this.self.authManagerProvider.get();
                         KeyChain tokenStorage = this.self.tokenStorageProvider.get();
                         AppModule module = this.self;
                         OkHttpClient okHttpClient = (OkHttpClient) module.okHttpClientHolder.get();
-                        AuthManager authManager1 = (AuthManager) module.authManagerProvider.get();
+                        SessionPreferences authManager1 = (SessionPreferences) module.authManagerProvider.get();
                         // TokenRefresher uses the authenticated client from the holder and a
                         // separate AuthTokenManager from the unscoped provider.
                         TokenRefresher tokenRefresher = new TokenRefresher(okHttpClient, authManager1);

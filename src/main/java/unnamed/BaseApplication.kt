@@ -7,6 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.firebase.FirebaseApp
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -97,7 +98,7 @@ abstract class BaseApplication : Application(), LifecycleCallbacks, Configuratio
         migratePreferencesUseCase.let {
             val migrationTask = PreferencesMigrationTask(it.dataStorage as DataStorage, it.network as Context)
             // The migration is launched and not awaited; onCreate continues while it runs.
-            (it.formatter as ContextScope).launch(block = migrationTask)
+            (it.formatter as CoroutineScope).launch(block = migrationTask)
         }
 
         // Blocks the calling thread until the background initialization check returns.

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import com.garvavia.diga.R
 
 class SymptomLogLoader {
@@ -29,7 +30,7 @@ class SymptomLogLoader {
     constructor(
         dataStorage: DataStorage,
         context: Context,
-        contextScope: ContextScope,
+        contextScope: CoroutineScope,
         fileHelper: Any
     ) {
         this.dataStorage = dataStorage
