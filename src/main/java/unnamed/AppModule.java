@@ -148,8 +148,8 @@ public final class AppModule extends ApplicationComponent {
     public final Provider<MeasurementsRepository> measurementsRepositoryProvider;
     public final Provider<RemoteSource> remoteSourceProvider;
     public final Provider<TherapyStatusRepository> therapyStatusRepositoryProvider;
-    public final Provider<LoginRepositoryImpl> loginRepositoryImplementationProvider;
-    public final Provider<LoginRepository> loginRepositoryProvider;
+    public final Provider<SmsLoginFlow> loginRepositoryImplementationProvider;
+    public final Provider<DataRepository> loginRepositoryProvider;
     public final Provider<Gson> gsonProvider;
     public final Provider<HabitTemplates> habitTemplatesProvider;
     public final Provider<ReviewPrompt> reviewPromptProvider;
@@ -1596,7 +1596,7 @@ public final class AppModule extends ApplicationComponent {
                     {
                         // This returns the same object as loginRepositoryImplementationProvider,
                         // exposed under the interface type.
-                        LoginRepositoryImpl implementation = this.self.loginRepositoryImplementationProvider.get();
+                        SmsLoginFlow implementation = this.self.loginRepositoryImplementationProvider.get();
                         Intrinsics.g("loginRepositoryImplementation", implementation);
                         return (T) implementation;
                     }
@@ -1613,7 +1613,7 @@ public final class AppModule extends ApplicationComponent {
                         TokenRefresher tokenRefresher = new TokenRefresher(okHttpClient, authManager1);
                         FeatureToggleSync featureToggleSync = this.self.featureToggleSyncProvider.get();
                         this.self.getClass();
-                        IdMapper idMapper = new IdMapper(12);
+                        SmsLoginPageParser idMapper = new SmsLoginPageParser();
                         ApiEnvironmentResolver resolver = this.self.createHttpHelper();
                         ApiEnvironmentResolver resolver1 = this.self.createHttpHelper();
                         LoginCookieJar cookieJar = new LoginCookieJar();
@@ -1635,11 +1635,11 @@ public final class AppModule extends ApplicationComponent {
                         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                         retrofitBuilder.baseUrl(resolver1.getRecord().getApiBaseUrl());
                         retrofitBuilder.client(builder.build());
-                        Object created = retrofitBuilder.build().create(LoginApi.class);
+                        Object created = retrofitBuilder.build().create(AuthApi.class);
                         Intrinsics.f("create(...)", created);
-                        LoginApi loginApi = (LoginApi) created;
+                        AuthApi loginApi = (AuthApi) created;
                         TimberLogger logger = AppModule.provideLogger(this.self);
-                        return (T) new LoginRepositoryImpl(dispatcher, authManager, tokenStorage, tokenRefresher,
+                        return (T) new SmsLoginFlow(dispatcher, authManager, tokenStorage, tokenRefresher,
                                 featureToggleSync, idMapper, resolver, loginApi, logger);
                     }
                 case 50:
