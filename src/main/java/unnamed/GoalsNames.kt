@@ -4,9 +4,6 @@ import retrofit2.HttpException
 
 // Names the goals and tasks code uses for library types.
 
-/** A Retrofit call's response, as TasksApi2 and the other API interfaces return it. */
-typealias ResultWrapper<T> = retrofit2.Response<T>
-
 /** The app's navigation controller, under the name its navigators and collectors use. */
 typealias GoalsPresenter = androidx.navigation.NavController
 
