@@ -29,7 +29,7 @@ suspend fun InterimGoalsRepositoryImplementation.activeGoals(): List<HabitGoal> 
 
     // Goals whose scheduled info is null are dropped as well, since null never equals true.
     return localHabits.map { habit ->
-        goalsCalculator(Triple(habit.id, tasks, reminders))
+        goalsCalculator(Triple(habit.id.toLong(), tasks, reminders))
             .filter { goal ->
                 goal.scheduledGoalInfo?.isCompleted?.not() == true
             }

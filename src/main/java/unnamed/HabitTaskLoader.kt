@@ -15,11 +15,11 @@ import java.time.temporal.ChronoUnit
  * Builds the goal list for one habit from the per-day task responses and the optional reminders;
  * an unknown habitId yields an empty list.
  */
-internal class HabitTaskLoader(
+class HabitTaskLoader(
     private val context: Context,
     private val habits: List<LocalHabitData>,
     private val goals: List<LocalGoalData>,
-    private val comparator: FocusOrderComparator,
+    private val comparator: Comparator<in HabitGoal>,
     private val featuresRepository: FeaturesConfigRepository,
     private val logger: TimberLogger,
     private val goalLabelFormatter: GoalLabelFormatter,
@@ -70,9 +70,9 @@ internal class HabitTaskLoader(
             val mappedItems = scheduledTasks.map { task ->
                 val habitItem = createHabitItem(it, title = task.title)
                 HabitGoal(
-                    habitItem = habitItem,
-                    scheduledGoalInfo = HabitItemModel.ScheduledGoalInfo(
-                        iterationId = task.scheduleId,
+                    goal = habitItem,
+                    scheduledGoalInfo = ScheduledGoalInfo(
+                        scheduledGoalId = task.scheduleId,
                         isCompleted = completed
                             .firstOrNull { task.scheduleId == it.scheduleId } != null,
                         activeDays = reminders
@@ -82,7 +82,7 @@ internal class HabitTaskLoader(
                                 reminder.activeDays.map { day -> DayOfWeek.valueOf(day) }
                             }
                             ?: emptyList(),
-                        latestActiveEndDate = if (habitItem.canExpire) {
+                        daysLeft = if (habitItem.canExpire) {
                             // Reads only active tasks, so a task that is only in today's completed
                             // list gets a null end date. A validTo of tomorrow gives 2 and a
                             // validTo of today gives 1, because the last valid day is counted.
@@ -104,14 +104,14 @@ internal class HabitTaskLoader(
 
             // A goal with no scheduled tasks still shows up, with no scheduled info.
             if (scheduledTasks.isEmpty()) {
-                items.add(HabitGoal(habitItem = createHabitItem(it)))
+                items.add(HabitGoal(goal = createHabitItem(it)))
             }
 
             // For habit 6, each goal that has tasks also gets an extra Personalised entry.
             if (scheduledTasks.isNotEmpty() && habitId == 6L) {
                 items.add(
                     HabitGoal(
-                        habitItem = createHabitItem(
+                        goal = createHabitItem(
                             res = it,
                             mType = MeasurementType.Personalised
                         )
@@ -120,7 +120,7 @@ internal class HabitTaskLoader(
             }
         }
 
-        logger.logInfo("Final habits: ${items.map { "${it.habitItem.title}: [Completed:${it.scheduledGoalInfo?.isCompleted}]" }}")
+        logger.logInfo("Final habits: ${items.map { "${it.goal.title}: [Completed:${it.scheduledGoalInfo?.isCompleted}]" }}")
 
         // Sorting happens after all goals are collected, so the order depends only on the
         // comparator.
@@ -133,7 +133,7 @@ internal class HabitTaskLoader(
         res: Int,
         title: String? = null,
         mType: MeasurementType? = null,
-    ): HabitItemModel {
+    ): GoalData {
         // Throws NoSuchElementException if the goal id is not among the loaded goals.
         val it = this.goals.first { habit -> habit.id == res }
 
@@ -145,17 +145,17 @@ internal class HabitTaskLoader(
 
         // Each text field uses the matching string resource when there is one, and otherwise the
         // raw value; a task title replaces both title and alternativeTitle.
-        return HabitItemModel(
-            goalId = it.id,
+        return GoalData(
+            id = it.id,
             measurementType = measurementType,
             progressUnit = context.getStringOrNull(it.progressUnit)
                 ?: it.progressUnit,
-            motivationalQuote = goalLabelFormatter.format(it) as String,
+            iconUrl = goalLabelFormatter.format(it) as String,
             title = title ?: context.getStringOrNull(it.title)
             ?: it.title,
             alternativeTitle = title ?: context.getStringOrNull(it.alternativeTitle)
             ?: it.alternativeTitle,
-            subtitle = context.getStringOrNull(it.subtitle)
+            subTitle = context.getStringOrNull(it.subtitle)
                 ?: it.subtitle,
             canExpire = it.canExpire
         )

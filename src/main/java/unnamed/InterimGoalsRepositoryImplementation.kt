@@ -17,12 +17,22 @@ class InterimGoalsRepositoryImplementation(
     val tasksApi: TasksApi2,
     val dateTimeHelper: DateTimeHelper,
     val localHabits: List<LocalHabitData>,
+    val habitTaskLoader: HabitTaskLoader,
     val dispatcher: CoroutineDispatcher,
 ) {
     val taskApiService: TasksApi2 get() = tasksApi
     val api: TasksApi2 get() = tasksApi
+    val goalsCalculator: HabitTaskLoader get() = habitTaskLoader
     val createTaskRequestMapper = CreateTaskRequestMapper()
     val mapper: CreateTaskRequestMapper get() = createTaskRequestMapper
+
+    /** The goals of one habit, each with its scheduled goal where one of the habit's goals is scheduled. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun goalsForHabit(habitId: Long): List<HabitGoal> =
+        withContext(dispatcher, GoalsForHabitFetch(this, habitId)) as List<HabitGoal>
+
+    /** The scheduled goals of all habits not yet completed today. */
+    suspend fun activeHabitGoals(): List<HabitGoal> = withContext(dispatcher) { activeGoals() }
 
     /** Schedules a goal of a template; the schedule id of the new task. */
     suspend fun createGoal(goal: CreateScheduledGoal): Long = withContext(dispatcher) {

@@ -25,10 +25,29 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import unnamed.ApiEnvironmentResolver
+import unnamed.ChatsModelMapper
+import unnamed.ChatsStorageMapper
 import unnamed.CreateScheduledGoal
 import unnamed.DateTimeHelper
+import unnamed.EnvironmentImpl
+import unnamed.EnvironmentOverrides
+import unnamed.FeaturesConfigApi
+import unnamed.FeaturesConfigCache
+import unnamed.FeaturesConfigRepository
+import unnamed.FeaturesMapper
+import unnamed.FeaturesStorageMapper
+import unnamed.GoalLabelFormatter
+import unnamed.HabitTaskLoader
 import unnamed.InterimGoalsRepositoryImplementation
 import unnamed.LocaleContext
+import unnamed.OnboardingNavigator
+import unnamed.PreferencesRepository
+import unnamed.SharedPreferencesStore
+import unnamed.TestEnvironment
+import unnamed.UserSettings
 import unnamed.TaskCompletion
 import unnamed.TasksApi2
 import unnamed.TimberLogger
@@ -51,8 +70,11 @@ class GoalsRepositoryTest {
     private val goals = asset("goals.json", LocalGoalData::class.java)
     private val habits = asset("habits.json", LocalHabitData::class.java)
 
-    private val api: TasksApi2 = run {
-        standIn.call("POST", "/stand-in/accounts", """{"email":"pat@example.org","password":"secret"}""")
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val account = moshi.adapter(Map::class.java).fromJson(
+        standIn.call("POST", "/stand-in/accounts", """{"email":"pat@example.org","password":"secret"}"""))!!["uuid"]
+
+    private val retrofit: Retrofit = run {
         val token = OkHttpClient().newCall(
             Request.Builder().url("http://127.0.0.1:${standIn.port}/auth/realms/patients/protocol/openid-connect/token")
                 .post(FormBody.Builder().add("grant_type", "password").add("client_id", "app")
@@ -63,14 +85,28 @@ class GoalsRepositoryTest {
             chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
         }.build()
         Retrofit.Builder().baseUrl("http://127.0.0.1:${standIn.port}/").client(client)
-            .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(TasksApi2::class.java)
+            .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
+    }
+    private val api: TasksApi2 = retrofit.create(TasksApi2::class.java)
+
+    private val features = SharedPreferencesStore(context.getSharedPreferences("goals-test", Context.MODE_PRIVATE)).let {
+        FeaturesConfigRepository(
+            Dispatchers.IO, Dispatchers.IO, CoroutineScope(Dispatchers.IO), retrofit.create(FeaturesConfigApi::class.java),
+            PreferencesRepository(it), FeaturesConfigCache(it, moshi, TimberLogger()), null, FeaturesMapper(),
+            FeaturesStorageMapper(), ChatsStorageMapper(), ChatsModelMapper(TimberLogger()), TimberLogger(),
+        )
     }
 
     private val repository = InterimGoalsRepositoryImplementation(
         api,
-        DateTimeHelper(TimberLogger(), LocaleContext(ApplicationProvider.getApplicationContext()),
-            RelativeDateTimeFormatter.getInstance()),
+        DateTimeHelper(TimberLogger(), LocaleContext(context), RelativeDateTimeFormatter.getInstance()),
         habits,
+        HabitTaskLoader(
+            context, habits, goals, Comparator { _, _ -> 0 }, features, TimberLogger(),
+            GoalLabelFormatter(UserSettings(), ApiEnvironmentResolver(EnvironmentOverrides(),
+                EnvironmentImpl(TestEnvironment.Production), OnboardingNavigator(context.getSharedPreferences("env", 0)),
+                TimberLogger())),
+        ),
         Dispatchers.IO,
     )
 
@@ -112,6 +148,39 @@ class GoalsRepositoryTest {
         // New reminder times replace those the goal had.
         repository.updateReminders(id, listOf("07:30", "19:00"))
         assertEquals(listOf("07:30", "19:00"), api.getTaskReminders(id).body()!!.reminders)
+    }
+
+    @Test
+    fun aHabitsGoalsShowWhichAreScheduledAndCompletedToday() = runBlocking {
+        val movement = habits.single { it.title == "habit_movement_title" }
+        val (activity, steps) = movement.goalsIds
+        val id = repository.createGoal(CreateScheduledGoal(steps, null, 5000, everyDay, listOf("08:00")))
+
+        val listed = repository.goalsForHabit(movement.id.toLong())
+        assertEquals(listOf(activity, steps), listed.map { it.goal.id })
+        // The unscheduled goal has no scheduled info; the scheduled one has its days, open and without end.
+        assertEquals(null, listed[0].scheduledGoalInfo)
+        val info = listed[1].scheduledGoalInfo!!
+        assertEquals(Triple(id, DayOfWeek.entries.toList(), false), Triple(info.scheduledGoalId, info.activeDays, info.isCompleted))
+        assertEquals(null, info.daysLeft)
+        assertEquals(listOf(id), repository.activeHabitGoals().map { it.scheduledGoalInfo!!.scheduledGoalId })
+
+        // Done for today: completed in the habit's list and no longer among the active goals.
+        repository.completeTask(id, TaskCompletion(today, 5200))
+        assertTrue(repository.goalsForHabit(movement.id.toLong())[1].scheduledGoalInfo!!.isCompleted)
+        assertEquals(emptyList<Any>(), repository.activeHabitGoals())
+    }
+
+    @Test
+    fun aHabitsFeatureGoalIsListedOnlyWithItsFeature() = runBlocking {
+        val medication = habits.single { it.goalsIds.contains(38) }
+        features.fetchConfiguration()
+        assertEquals(listOf(15), repository.goalsForHabit(medication.id.toLong()).map { it.goal.id })
+
+        standIn.call("PUT", "/stand-in/accounts/$account/features-configuration",
+            """{"enabledFunctionalities":[{"name":"GLP1_TRACKING"}]}""")
+        features.fetchConfiguration()
+        assertEquals(listOf(15, 38), repository.goalsForHabit(medication.id.toLong()).map { it.goal.id })
     }
 
     @Test
