@@ -811,9 +811,11 @@ def update_notification_settings(h, chat_id):
 # ---- REST API: goals as scheduled tasks (TasksApi2) ----
 # Each account keeps its scheduled goals by schedule id: the blueprint (task_blueprints.json of the
 # app's assets, which the backend shares), the daily target, the active weekdays, the reminder times, the
-# days it is valid and whether it was reviewed, and per day the completion sent. A day's task of a goal
-# is listed under "tasks" while its completion is below the target and under "completedTasks" once it
-# reaches it. A new goal is valid from the day it is created, with no end.
+# days it is valid and whether it was reviewed, and per day the completion sent. A day lists under "tasks"
+# the task of each goal valid on it (on its active weekdays) with that day's completion, and under
+# "completedTasks" the goals whose period ended before it (to be reviewed; marking one reviewed keeps it
+# listed, flagged). A new goal is valid from the day it is created, with no end: the end of a goal's period
+# is the backend's decision, set here by a seed call.
 
 WEEKDAYS = ("MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY", "SUNDAY")
 BLUEPRINTS_FILE = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "..", "src", "main", "assets",
@@ -890,11 +892,10 @@ def get_tasks(h):
     days = []
     for n in range((last - first).days + 1):
         day = first + datetime.timedelta(days=n)
-        tasks = [day_task(t, day) for t in sorted(task_store(account).values(), key=lambda t: t["scheduleId"])
-                 if active_on(t, day)]
-        done = [t for t in tasks if t["completion"] >= t["goal"]]
-        days.append({"day": day.isoformat(), "tasks": [t for t in tasks if t not in done],
-                     "completedTasks": done if with_completed else None})
+        goals = sorted(task_store(account).values(), key=lambda t: t["scheduleId"])
+        ended = [day_task(t, day) for t in goals if t["validTo"] is not None and t["validTo"] < day.isoformat()]
+        days.append({"day": day.isoformat(), "tasks": [day_task(t, day) for t in goals if active_on(t, day)],
+                     "completedTasks": ended if with_completed else None})
     h.send_json(200, days)
 
 
@@ -985,6 +986,25 @@ def mark_task_reviewed(h, schedule_id):
     if task:
         task["isReviewed"] = True
         h.send(204)
+
+
+def seed_task_period(h, account_uuid, schedule_id):
+    """Sets the days a scheduled goal is valid: {validFrom, validTo} (yyyy-mm-dd; validTo null for no end)."""
+    account = h.state.accounts.get(account_uuid)
+    task = task_store(account).get(int(schedule_id)) if account else None
+    if task is None:
+        return h.send_json(404, {"error": "not found"})
+    body = h.json_body()
+    if not isinstance(body, dict):
+        raise BadRequest("{validFrom, validTo}")
+    valid_from = iso_date(body.get("validFrom", task["validFrom"]), "validFrom")
+    valid_to = body.get("validTo", task["validTo"])
+    if valid_to is not None and iso_date(valid_to, "validTo") < valid_from:
+        raise BadRequest("validTo is on or after validFrom")
+    task.update(validFrom=valid_from.isoformat(), validTo=valid_to)
+    h.send_json(200, {"scheduleId": task["scheduleId"], "validFrom": task["validFrom"], "validTo": task["validTo"]})
+
+
 # ---- REST API: settings (appointments, doctor report, data export, deletion, feedback) ----
 # Kept per account as sent. Appointments come from the coach's scheduler, which the app never calls:
 # a test or run seeds them under /stand-in/. A doctor report is built when asked for, from what the
@@ -994,6 +1014,7 @@ APPOINTMENT_FIELDS = ("startDateTime", "eventType", "durationMinutes")
 SUBJECT_REQUEST_TYPES = ("PORTABILITY",)
 FEEDBACK_FIELDS = ("feedback", "appVersion", "deviceModel", "deviceId", "type", "deviceOS")
 FEEDBACK_TYPES = ("FEEDBACK", "SUPPORT")
+
 
 
 def now_iso():
@@ -1361,6 +1382,7 @@ ROUTES = [
     ("GET", API + r"/v5/task\.json/task-reminders\.json", all_task_reminders),
     ("GET", API + r"/v5/task\.json/(?P<schedule_id>\d+)/task-reminders\.json", get_task_reminders),
     ("POST", API + r"/v5/task\.json/(?P<schedule_id>\d+)/task-reminders\.json", update_task_reminders),
+    ("PUT", "/stand-in/accounts/(?P<account_uuid>[^/]+)/tasks/(?P<schedule_id>\d+)", seed_task_period),
     ("GET", API + r"/v5/patient-appointments\.json", patient_appointments),
     ("POST", "/data-controller/data-subject-requests", data_subject_request),
     ("POST", API + "/v5/deletion-requests", create_deletion_request),

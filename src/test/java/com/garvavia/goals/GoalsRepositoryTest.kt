@@ -113,6 +113,10 @@ class GoalsRepositoryTest {
     @After
     fun stop() = standIn.close()
 
+    /** The backend's decision when a goal's period runs (validTo null: no end). */
+    private fun period(id: Long, from: LocalDate, to: LocalDate?) = standIn.call("PUT", "/stand-in/accounts/$account/tasks/$id",
+        """{"validFrom":"$from","validTo":${to?.let { "\"$it\"" } ?: "null"}}""")
+
     private suspend fun todays() = api.getTasks(today.toString(), today.toString()).body()!!.single()
 
     @Test
@@ -124,13 +128,12 @@ class GoalsRepositoryTest {
         assertEquals(Triple(id, steps.id, 6000), Triple(open.scheduleId, open.blueprintId, open.goal))
         assertEquals(0L, open.completion)
 
-        // Below the target the day's task stays open; reaching it moves it to the completed tasks.
+        // The day's completion is the amount sent last for it.
         repository.completeTask(id, TaskCompletion(today, 4000))
-        assertEquals(4000L, todays().tasks!!.single().completion)
         repository.completeTask(id, TaskCompletion(today, 6500))
         val day = todays()
-        assertEquals(emptyList<Any>(), day.tasks)
-        assertEquals(6500L, day.completedTasks!!.single().completion)
+        assertEquals(6500L, day.tasks!!.single().completion)
+        assertEquals(emptyList<Any>(), day.completedTasks)
     }
 
     @Test
@@ -156,18 +159,22 @@ class GoalsRepositoryTest {
         val (activity, steps) = movement.goalsIds
         val id = repository.createGoal(CreateScheduledGoal(steps, null, 5000, everyDay, listOf("08:00")))
 
+        period(id, today.minusDays(6), today.plusDays(1))
+
         val listed = repository.goalsForHabit(movement.id.toLong())
         assertEquals(listOf(activity, steps), listed.map { it.goal.id })
-        // The unscheduled goal has no scheduled info; the scheduled one has its days, open and without end.
+        // The unscheduled goal has no scheduled info; the scheduled one has its days, is open and, ending
+        // tomorrow, has two days left (the last valid day counts).
         assertEquals(null, listed[0].scheduledGoalInfo)
         val info = listed[1].scheduledGoalInfo!!
         assertEquals(Triple(id, DayOfWeek.entries.toList(), false), Triple(info.scheduledGoalId, info.activeDays, info.isCompleted))
-        assertEquals(null, info.daysLeft)
+        assertEquals(2, info.daysLeft)
         assertEquals(listOf(id), repository.activeHabitGoals().map { it.scheduledGoalInfo!!.scheduledGoalId })
 
-        // Done for today: completed in the habit's list and no longer among the active goals.
-        repository.completeTask(id, TaskCompletion(today, 5200))
-        assertTrue(repository.goalsForHabit(movement.id.toLong())[1].scheduledGoalInfo!!.isCompleted)
+        // Its period over, the goal is completed in the habit's list and no longer among the active goals.
+        period(id, today.minusDays(14), today.minusDays(1))
+        val completed = repository.goalsForHabit(movement.id.toLong())[1].scheduledGoalInfo!!
+        assertEquals(true to null, completed.isCompleted to completed.daysLeft)
         assertEquals(emptyList<Any>(), repository.activeHabitGoals())
     }
 
@@ -186,16 +193,18 @@ class GoalsRepositoryTest {
     @Test
     fun reviewRepeatsTheGoalAndMarksItReviewed() = runBlocking {
         val fluids = goals.single { it.measurementType == "Drink" }
-        val reviewed = repository.createGoal(CreateScheduledGoal(fluids.id, null, 1500, everyDay, emptyList()))
-        val kept = repository.createGoal(CreateScheduledGoal(fluids.id, null, 1200, everyDay, emptyList()))
+        val ended = listOf(1500, 1200).map { target ->
+            repository.createGoal(CreateScheduledGoal(fluids.id, null, target, everyDay, emptyList()))
+                .also { period(it, today.minusDays(28), today.minusDays(1)) }
+        }
+        assertEquals(ended to listOf(false, false), todays().completedTasks!!.let { done -> done.map { it.scheduleId } to done.map { it.isReviewed } })
 
-        assertTrue(repository.repeatReviewedGoal(CreateScheduledGoal(fluids.id, null, 2000, everyDay, emptyList()), reviewed))
-        val tasks = todays().tasks!!.associateBy { it.scheduleId }
-        assertEquals(listOf(reviewed, kept, kept + 1), tasks.keys.toList())
-        assertEquals(2000, tasks.getValue(kept + 1).goal)
-        assertEquals(true to false, tasks.getValue(reviewed).isReviewed to tasks.getValue(kept).isReviewed)
-        repository.markReviewed(kept)
-        assertEquals(true, todays().tasks!!.single { it.scheduleId == kept }.isReviewed)
+        // Repeating the first: a new goal from today, and the ended one marked reviewed; the other only marked.
+        assertTrue(repository.repeatReviewedGoal(CreateScheduledGoal(fluids.id, null, 2000, everyDay, emptyList()), ended[0]))
+        assertEquals(2000, todays().tasks!!.single().goal)
+        assertEquals(listOf(true, false), todays().completedTasks!!.map { it.isReviewed })
+        repository.markReviewed(ended[1])
+        assertEquals(listOf(true, true), todays().completedTasks!!.map { it.isReviewed })
     }
 
     @Test
