@@ -151,6 +151,10 @@ class GoalsRepositoryTest {
         // New reminder times replace those the goal had.
         repository.updateReminders(id, listOf("07:30", "19:00"))
         assertEquals(listOf("07:30", "19:00"), api.getTaskReminders(id).body()!!.reminders)
+
+        // Editing the goal changes its target and days, and keeps its reminders.
+        assertEquals(id, repository.updateGoal(id, 45, listOf("SATURDAY")))
+        assertEquals(listOf("SATURDAY") to listOf("07:30", "19:00"), api.getTaskReminders(id).body()!!.let { it.activeDays to it.reminders })
     }
 
     @Test
