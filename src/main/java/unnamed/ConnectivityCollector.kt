@@ -10,12 +10,12 @@ class ConnectivityCollector(
         val isConnected = value
         // Login stays disabled while offline, whatever the credentials. Because && short-circuits,
         // credentials are validated only when connected.
-        viewModel.screenState.value = viewModel.screenState.value.let {
+        viewModel.state.value = viewModel.state.value.let {
             it.copy(
-                value = it.value.copy(
+                data = it.data.copy(
                     isLoginEnabled = isConnected && viewModel.validateCredentials(
-                        email = it.value.userEmail,
-                        password = it.value.userPassword
+                        email = it.data.email,
+                        password = it.data.password
                     ),
                     isInternetAvailable = isConnected,
                     isInternetNotAvailable = !isConnected

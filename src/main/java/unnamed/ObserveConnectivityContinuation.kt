@@ -4,5 +4,5 @@ import com.garvavia.login.emailLogin.EmailLoginViewModel
 
 suspend fun EmailLoginViewModel.observeConnectivity() {
     // Suspends for as long as the connectivity flow keeps emitting.
-    connectionManager.connectivityFlow().collect(ConnectivityCollector(this))
+    connectionManager.enabledFlow.collect(ConnectivityCollector(this))
 }

@@ -1,7 +1,6 @@
 package com.garvavia.login.emailLogin
 
 import unnamed.UpdateSuccess
-import unnamed.executeCatching
 
 /**
  * isOnboardingEnabled picks onboarding over home once the user has at least one DiGA.
@@ -13,12 +12,12 @@ class CheckVerificationCodeCoroutine(
     suspend operator fun invoke() {
         // A failed fetch yields null here and takes the error branch below, so the state update
         // and navigation are skipped.
-        viewModel.executeCatching {
-            viewModel.sessionStore.fetchDigaList(viewModel.userDataStorage.getUserId())
+        viewModel.runSafely {
+            viewModel.sessionStore.fetchDigaList(viewModel.userDataStorage.getUserUuid())
         }.getOrNull()?.let { digas ->
-            viewModel.uiState.emit(
-                viewModel.uiState.value.copy(
-                    update = UpdateSuccess(forceUpdate = false)
+            viewModel.state.emit(
+                viewModel.state.value.copy(
+                    status = UpdateSuccess(forceUpdate = false)
                 )
             )
             // Without any assigned DiGA the user has to enter an access key first

@@ -1,6 +1,10 @@
 package com.garvavia.login.emailLogin
 
 import unnamed.ChannelFactory
+import unnamed.EventChannel
+import unnamed.EmailLoginDeepLinkHandler
+import unnamed.observeConnectivity
+import unnamed.reportFailure
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -12,8 +16,7 @@ import kotlinx.coroutines.launch
 import unnamed.AnalyticsLogger
 import unnamed.ApiEnvironmentResolver
 import unnamed.BaseViewModel
-import unnamed.Channel
-import unnamed.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.DataRepository
 import unnamed.DigaSignupRepository
 import unnamed.DispatchHelper
@@ -23,16 +26,14 @@ import unnamed.EmptyValues
 import unnamed.FeaturesConfigRepository
 import unnamed.ObservableToggle
 import unnamed.PreferencesRepository
-import unnamed.ResourceAdapters
 import unnamed.StateValue
 import unnamed.TimberLogger
-import unnamed.TimeoutUtils
 import unnamed.UserSettings
 import unnamed.startLoading
 import unnamed.stopLoading
 
 @HiltViewModel
-internal class EmailLoginViewModel @Inject constructor(
+class EmailLoginViewModel @Inject constructor(
     val sessionStore: DigaSignupRepository,
     val userDataStorage: PreferencesRepository,
     val loginRepository: DataRepository,
@@ -46,11 +47,12 @@ internal class EmailLoginViewModel @Inject constructor(
     val eventSink: UserSettings,
     val savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<EmailLoginState>(logger) {
-    val eventChannel: Channel<Event> = ChannelFactory.createDropOldestChannel()
-    val navigationChannel: Channel<EmailLoginError> = ChannelFactory.createDropOldestChannel()
+    val eventChannel: EventChannel<EmailLoginNavigation> = ChannelFactory.createDropOldestChannel()
+    val navigationChannel: EventChannel<EmailLoginError> = ChannelFactory.createDropOldestChannel()
 
-    override val state: StateValue<StateValue<EmailLoginState>> =
-        MutableStateFlow(StateValue(EmailLoginState(), EmptyValues))
+    init {
+        state = MutableStateFlow(StateValue(EmailLoginState(), EmptyValues))
+    }
 
     /**
      * The deeplink login follows the same steps as the button login. On success, loading stays on
@@ -60,10 +62,10 @@ internal class EmailLoginViewModel @Inject constructor(
     suspend fun deeplinkLogin(code: String) {
         state.value = startLoading(state.value)
         runCatching { loginRepository.fetchDetails(code) }.onSuccess {
-            viewModelScope.launch(dispatcher) { fetchFeatures() }
+            viewModelScope.launch(dispatcher) { FetchFeaturesCoroutine(this@EmailLoginViewModel)() }
             analytics.trackLogin("healthID")
         }.onFailure { error ->
-            ResourceAdapters.logFailure("Deeplink login failed", error, logger)
+            reportFailure("Deeplink login failed", error, logger)
             navigationChannel.send(EmailLoginError.HealthIdLoginError)
             state.value = stopLoading(state.value)
         }
@@ -90,7 +92,7 @@ internal class EmailLoginViewModel @Inject constructor(
         }
 
         viewModelScope.launch(dispatcher) {
-            handleDeepLink()
+            EmailLoginDeepLinkHandler(this@EmailLoginViewModel).handle()
         }
 
         viewModelScope.launch(dispatcher) {
@@ -98,3 +100,17 @@ internal class EmailLoginViewModel @Inject constructor(
         }
     }
 }
+
+/** The log-in button follows the typed credentials: enabled only for valid ones while online. */
+suspend fun EmailLoginViewModel.processUiEvents() {
+    state.collect { current ->
+        val enabled = current.data.isInternetAvailable && validateCredentials(current.data.email, current.data.password)
+        if (enabled != current.data.isLoginEnabled) {
+            updateState { it.copy(data = it.data.copy(isLoginEnabled = enabled)) }
+        }
+    }
+}
+
+fun EmailLoginViewModel.onEmailTextChange(email: String) = updateState { it.copy(data = it.data.copy(email = email)) }
+
+fun EmailLoginViewModel.onPasswordTextChange(password: String) = updateState { it.copy(data = it.data.copy(password = password)) }

@@ -2,9 +2,8 @@ package com.garvavia.login.emailLogin
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import unnamed.LoginType
+import unnamed.ProductType
 import unnamed.UpdateSuccess
-import unnamed.executeCatching
 
 class FetchFeaturesCoroutine(
     private val viewModel: EmailLoginViewModel
@@ -12,10 +11,10 @@ class FetchFeaturesCoroutine(
     suspend operator fun invoke() {
         // The pair's first value means terms must be shown, the second means onboarding is
         // offered.
-        viewModel.executeCatching {
+        viewModel.runSafely {
             viewModel.preferences.fetchFlags()
         }.getOrNull()?.let { flags ->
-            if (viewModel.eventSink.kind === LoginType.Email) {
+            if (viewModel.eventSink.kind === ProductType.Standard) {
                 val offerOnboarding = flags.second
                 val showTerms = flags.first
                 // Terms take priority over onboarding, and onboarding over home.
@@ -26,9 +25,9 @@ class FetchFeaturesCoroutine(
                     offerOnboarding -> viewModel.eventChannel.trySend(EmailLoginNavigation.NavigateToOnboardingScreen)
                     else -> viewModel.eventChannel.trySend(EmailLoginNavigation.NavigateToHomeScreen)
                 }
-                viewModel.uiState.emit(
-                    viewModel.uiState.value.copy(
-                        update = UpdateSuccess(forceUpdate = false)
+                viewModel.state.emit(
+                    viewModel.state.value.copy(
+                        status = UpdateSuccess(forceUpdate = false)
                     )
                 )
             } else {

@@ -8,7 +8,7 @@ import unnamed.stopLoading
 /**
  * Loading stays on after a successful login and is cleared only when login fails.
  */
-internal suspend fun EmailLoginViewModel.onLoginButtonClick() {
+suspend fun EmailLoginViewModel.onLoginButtonClick() {
     state.value = startLoading(state.value)
 
     val result = runSafely {
@@ -22,7 +22,7 @@ internal suspend fun EmailLoginViewModel.onLoginButtonClick() {
         analytics.trackLogin("email")
         // The feature fetch runs in its own coroutine, so this function returns without waiting
         // for it.
-        viewModelScope.launch(dispatcher) { fetchFeatures() }
+        viewModelScope.launch(dispatcher) { FetchFeaturesCoroutine(this@onLoginButtonClick)() }
     }.onFailure { error ->
         navigationChannel.send(EmailLoginError.InvalidCredentialsError)
         state.value = stopLoading(state.value)
