@@ -9,9 +9,6 @@ typealias FeaturesConfigurationRepository = FeaturesConfigRepository
 /** The signed-in session, as the splash screens ask whether the user is logged in. */
 typealias AuthenticationHelper = SessionPreferences
 
-/** The stored API environment, as the graph reads it. */
-typealias ApiEnvironment = ApiConfig
-
 /** RootActivity's injection (the activity component). */
 interface RootActivityComponent {
     fun inject(rootActivity: RootActivity)
