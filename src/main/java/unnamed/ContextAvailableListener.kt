@@ -15,6 +15,15 @@ interface ActivityInjector {
     fun injectVerifyAccessKey(activity: com.garvavia.onboarding.dtx.VerifyAccessKeyActivity)
 }
 
+/** The activity components' injection of the onboarding hosts. */
+interface OnboardingComponent {
+    fun injectActivity(activity: com.garvavia.onboarding.classic.ClassicOnboardingActivity)
+}
+
+interface DtxOnboardingActivityInjector {
+    fun injectDtxOnboardingActivity(activity: com.garvavia.onboarding.dtx.DtxOnboardingActivity)
+}
+
 /** Screenshots are off while the configuration holds the DISABLE_SCREENSHOTTING feature (SecureActivity). */
 class ShouldDisableScreenshotsUseCase(val featuresRepository: FeaturesConfigRepository)
 

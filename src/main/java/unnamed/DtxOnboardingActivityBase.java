@@ -7,7 +7,7 @@ public abstract class DtxOnboardingActivityBase extends SecureActivity {
 
     public DtxOnboardingActivityBase() {
         // The listener registered here triggers injection.
-        n(new DtxOnboardingInjectListener(this));
+        addOnContextAvailableListener(new ContextAvailableListener(this));
     }
 
     @Override

@@ -10,7 +10,7 @@ public abstract class InjectableOnboardingActivity extends SecureActivity {
     public boolean injected = false;
 
     public InjectableOnboardingActivity() {
-        addListener(new OnboardingActivityModule(this));
+        addOnContextAvailableListener(new ContextAvailableListener(this));
     }
 
     @Override
