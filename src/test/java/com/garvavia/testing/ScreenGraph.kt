@@ -37,6 +37,7 @@ import unnamed.LanguageConfig
 import unnamed.LanguageEntryPoint
 import unnamed.LanguageSource
 import unnamed.RootActivityComponent
+import unnamed.ScreenDependencies2
 
 /**
  * The application graph for screens whose own (AppModule, FragmentComponentImpl and the activity
@@ -49,7 +50,11 @@ object ScreenGraph {
     var injectFragment: (Fragment) -> Unit = {}
     var viewModels: Map<Class<out ViewModel>, (SavedStateHandle) -> ViewModel> = emptyMap()
 
+    /** The sign-on part (e.g. SignOnGraph), for screens that ask AuthTokenManager whether the user is logged in. */
+    var dependencies: ScreenDependencies2? = null
+
     fun reset() {
+        dependencies = null
         injectActivity = {}
         injectFragment = {}
         viewModels = emptyMap()
@@ -66,7 +71,8 @@ private class AppComponent :
     GeneratedComponent,
     RetainedComponentSource,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-    LanguageEntryPoint {
+    LanguageEntryPoint,
+    ScreenDependencies2 {
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
         object : ActivityRetainedComponentBuilder {
             override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = this
@@ -78,6 +84,12 @@ private class AppComponent :
 
     /** No stored app language: the activities follow the device's. */
     override fun getConfig() = LanguageConfig(LanguageSource { null })
+
+    override fun getTokenStorage() = ScreenGraph.dependencies!!.getTokenStorage()
+
+    override fun getRecipeService() = ScreenGraph.dependencies!!.getRecipeService()
+
+    override fun getAnalytics() = ScreenGraph.dependencies!!.getAnalytics()
 }
 
 private class RetainedComponent :
