@@ -574,6 +574,15 @@ def measurements_by_series(h, series_id):
         h.send_json(200, measurements_of(account, int(series_id), h.query.get("source")))
 
 
+# ---- REST API: home dashboard ----
+
+def patient_actions(h):
+    """The patient's open actions (PatientActionsApi): the home banners, as seeded for the account."""
+    account = h.bearer_account("patient")
+    if account:
+        h.send_json(200, {"items": account["patientActions"]})
+
+
 # ---- seed calls for tests and runs (what the app itself never sends) ----
 
 def seed_account(h):
@@ -594,7 +603,7 @@ def seed_account(h):
                "password": body.get("password") or "", "mobilePhoneNumber": phone,
                "dateOfBirth": body.get("dateOfBirth"), "firstName": body.get("firstName"),
                "lastName": body.get("lastName"), "tenantId": body.get("tenantId"),
-               "roles": body.get("roles", ["patient"]), "features": {}, "devices": {}}
+               "roles": body.get("roles", ["patient"]), "features": {}, "devices": {}, "patientActions": []}
     h.state.next_user_id += 1
     h.state.accounts[account["uuid"]] = account
     h.send_json(201, {"uuid": account["uuid"], "userId": account["userId"]})
@@ -617,6 +626,19 @@ def account_devices(h, account_uuid):
     if not account:
         return h.send_json(404, {"error": "no such account"})
     h.send_json(200, list(account["devices"].values()))
+
+
+def seed_patient_actions(h, account_uuid):
+    """Sets an account's open actions: {"items": [{"action_type": ..., "action_metadata": {...}}, ...]}."""
+    account = h.state.accounts.get(account_uuid)
+    body = h.json_body()
+    if not account:
+        return h.send_json(404, {"error": "no such account"})
+    items = body.get("items") if isinstance(body, dict) else None
+    if not isinstance(items, list) or any(not isinstance(i, dict) or "action_type" not in i for i in items):
+        raise BadRequest('{"items": [{"action_type": ..., "action_metadata": {...}}, ...]}')
+    account["patientActions"] = items
+    h.send_json(200, {"items": items})
 
 
 def sent_sms(h):
@@ -664,6 +686,7 @@ ROUTES = [
     ("POST", "/stand-in/accounts", seed_account),
     ("PUT", "/stand-in/accounts/(?P<account_uuid>[^/]+)/features-configuration", seed_features),
     ("GET", "/stand-in/accounts/(?P<account_uuid>[^/]+)/devices", account_devices),
+    ("PUT", "/stand-in/accounts/(?P<account_uuid>[^/]+)/patient-actions", seed_patient_actions),
     ("GET", "/stand-in/sms", sent_sms),
     ("PUT", "/stand-in/feature-toggles", seed_feature_toggles),
     ("PUT", "/stand-in/mobile-ui-properties/(?P<key>[^/]+)", seed_ui_property),
@@ -673,6 +696,7 @@ ROUTES = [
     ("DELETE", API + r"/v4/measurements/measurements\.json/(?P<measurement_id>\d+)", delete_measurement),
     ("GET", API + r"/v5/measurements/measurements\.json", measurements_by_dates),
     ("GET", API + r"/v4/measurements/series\.json/(?P<series_id>\d+)/measurements\.json", measurements_by_series),
+    ("GET", API + "/v6/patient-actions", patient_actions),
 ]
 
 

@@ -6,7 +6,7 @@ class BiometricSettingsTracker(
 
     fun logBiometricToggle(enabled: Boolean) {
         val event = PeopleEvent.BiometricToggled(enabled)
-        analytics.setListener(event)
+        analytics.track(event)
         // The logged name is the same either way; the enabled flag is carried only by the event
         // set above.
         AnalyticsEvents.logEvent(analytics, "Biometric login activated", null)

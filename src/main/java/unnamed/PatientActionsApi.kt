@@ -1,7 +1,7 @@
 package unnamed
 
 import com.garvavia.banner.model.response.BannersResponse
-import unnamed.Response
+import retrofit2.Response
 import retrofit2.http.GET
 
 interface PatientActionsApi {
