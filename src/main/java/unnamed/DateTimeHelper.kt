@@ -13,9 +13,12 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Date
 import java.util.Locale
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 
 class DateTimeHelper(
-    val errorReporter: ErrorReporter,
+    val errorReporter: LogWriter,
     val localeProvider: LocaleContext,
     val relativeDateFormatter: RelativeDateTimeFormatter
 ) : DateTimeHelperContract {
@@ -89,8 +92,8 @@ class DateTimeHelper(
     fun currentLocalDateTime(): LocalDateTime = LocalDateTime.now()
 
     fun getPreferences(): Settings2 {
-        val settings = SettingsFactory.current()
-        return appSettings(TimestampProvider.now(), settings)
+        val settings = TimeZone.currentSystemDefault()
+        return Clock.System.now().toLocalDateTime(settings)
     }
 
     /**
@@ -123,8 +126,8 @@ class DateTimeHelper(
     fun today(): LocalDate = LocalDate.now()
 
     fun now(): DateValue {
-        val settings = SettingsFactory.current()
-        return appSettings(TimestampProvider.now(), settings).date()
+        val settings = TimeZone.currentSystemDefault()
+        return Clock.System.now().toLocalDateTime(settings).date
     }
 
     /**
