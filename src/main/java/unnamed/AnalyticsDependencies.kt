@@ -7,5 +7,5 @@ class AnalyticsDependencies(
     val store: ContextScope,
     val analytics: EventLogger2,
     val settings: DateTimeHelper,
-    val storage: Storage
+    val storage: DataStorage
 )

@@ -2,6 +2,7 @@ package unnamed
 
 import com.garvavia.banner.model.response.BannerResponse
 import java.util.NoSuchElementException
+import kotlinx.datetime.toKotlinLocalDate
 
 /**
  * Turns a banner response into the side effect to show, or null when there is none.
@@ -38,7 +39,7 @@ internal class BannerResolver(
                 EventType.VIDEO_CALL -> SideEffect.VideoCall(
                     startDate = requireNotNull(md).getValue(MetadataKey.VIDEO_CALL_START_DATE.value).toString(),
                     endDate = md.getValue(MetadataKey.VIDEO_CALL_END_DATE.value).toString(),
-                    url = md.getValue(MetadataKey.VIDEO_CALL_URL.value).toString()
+                    meetingGuestRoomUrl = md.getValue(MetadataKey.VIDEO_CALL_URL.value).toString()
                 )
 
                 EventType.SEND_MESSAGE -> SideEffect.RemindUserToSendMessage
@@ -55,12 +56,12 @@ internal class BannerResolver(
 
     private suspend fun getDigaPromptResult(): SideEffect? {
         val userInfo = repository.getConfigOrFetch()
-        val ret = userInfo?.appOnboardingDate?.let { toDateValue(it) }
+        val ret = userInfo?.appOnboardingDate?.toKotlinLocalDate()
             ?.let { appOnboardingDate ->
                 val weeksSinceStart =
                     daysBetween(
                         appOnboardingDate,
-                        dateProvider.getCurrentPreferences(),
+                        dateProvider.getPreferences().date,
                         DateUnit.WEEK
                     )
 
@@ -72,7 +73,7 @@ internal class BannerResolver(
                                 PreferenceKey.DIGA_HALF_OF_PROGRAMME_SHOWN.key,
                                 false
                             ).not() ->
-                        SideEffect.DoctorReport(isFirstDiga = true)
+                        SideEffect.DoctorReport(isHalfTime = true)
 
                     // The final report is offered from week 12 on until its flag is stored.
                     weeksSinceStart >= 12 &&
@@ -80,7 +81,7 @@ internal class BannerResolver(
                                 PreferenceKey.DIGA_END_OF_PROGRAMME_SHOWN.key,
                                 false
                             ).not() ->
-                        SideEffect.DoctorReport(isFirstDiga = false)
+                        SideEffect.DoctorReport(isHalfTime = false)
 
                     else -> null
                 }
@@ -107,14 +108,14 @@ internal class BannerResolver(
         val result = userInfo?.subscriptionEndDate?.let {
             val daysLeftToSubscriptionEnd =
                 daysBetween(
-                    dateProvider.getCurrentPreferences(),
-                    toDateValue(it),
+                    dateProvider.getPreferences().date,
+                    it.toKotlinLocalDate(),
                     DateUnit.DAY
                 )
 
             SideEffect.EndOfProgram(
-                withDaysRemainingInSubscription = daysLeftToSubscriptionEnd,
-                hasNextCode = hasNextCode
+                remainingProgrammeEndDays = daysLeftToSubscriptionEnd,
+                hasRePrescribed = hasNextCode
             )
         }
 

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collects the discover badge count and writes it into the
  * [MainContainerViewModel] state.
  */
-private class DiscoverBadgeCollector(
+class DiscoverBadgeCollector(
     val viewModel: MainContainerViewModel,
 ) {
     /**
      * Suspends for as long as the badge-count flow keeps emitting.
      */
     suspend fun collect() {
-        viewModel.patientHintsRepository.observeBadgeCount()
+        viewModel.patientHintsRepository.observeCount()
             .collect(BadgeCountCollector(viewModel))
     }
 
@@ -24,8 +24,8 @@ private class DiscoverBadgeCollector(
         override suspend fun emit(value: Int) {
             // Each emission rebuilds the whole state from the current value, so only
             // unviewedHintsCount changes and the latest count replaces the earlier one.
-            viewModel.handle.value = viewModel.handle.value.copy(
-                viewState = viewModel.handle.value.viewState.copy(
+            viewModel.state.value = viewModel.state.value.copy(
+                data = viewModel.state.value.data.copy(
                     unviewedHintsCount = value,
                 )
             )

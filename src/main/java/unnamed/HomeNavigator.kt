@@ -16,7 +16,11 @@ import com.garvavia.diga.R
  * that the main container, the home screen and deep links open by id. The nav host is the main
  * container's (nav_host_fragment), looked up at each call.
  */
-open class HomeNavigator(val context: Context, private val activity: FragmentActivity) {
+open class HomeNavigator(
+    val context: Context,
+    private val activity: FragmentActivity,
+    val repescribeNavigator: UserSettings,
+) {
 
     /** A destination already on top is not stacked twice. */
     val defaultNavOptions: NavOptions = navOptions { launchSingleTop = true }

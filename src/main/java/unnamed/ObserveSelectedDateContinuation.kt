@@ -6,7 +6,7 @@ class ObserveSelectedDateContinuation(val viewModel: MainContainerViewModel) {
     suspend operator fun invoke() {
         // Suspends until the flow completes; each date overwrites currentDate.
         viewModel.calendarSharedRepository.selectedDates().collect { date ->
-            viewModel.currentDate = date
+            viewModel.selectedDate = date
         }
     }
 }

@@ -10,9 +10,9 @@ suspend fun MainContainerViewModel.checkAppVersion() {
 		featureFlags.isForceUpdateRequired()
 	}.onSuccess { forceUpdateRequired ->
 		if (forceUpdateRequired) {
-			effectEvents.j(MainContainerNavigation.NavigateToForceUpdate)
+			effectEvents.send(MainContainerNavigation.NavigateToForceUpdate)
 		}
 	}.onFailure {
-		handleError(it)
+		clock.logError(it)
 	}
 }

@@ -9,6 +9,23 @@ import com.garvavia.ui.mainMeasurementsMenuUi.menuList.MeasurementsListFragment
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import unnamed.AgreementState
+import unnamed.AnalyticsDependencies
+import unnamed.BaseViewModel
+import unnamed.CalendarSharedRepository
+import unnamed.ChannelFactory
+import unnamed.DiscoverBadgeCollector
+import unnamed.FeedbackStateResolver
+import unnamed.InitialStatus
+import unnamed.FeedbackStateResolver.FeedbackState
+import unnamed.LogoutHandler
+import unnamed.MenuItem
+import unnamed.ObserveSelectedDateContinuation
+import unnamed.PatientHintsDataSource
+import unnamed.SettingsManager
+import unnamed.SeriesType
+import unnamed.StateValue
+import unnamed.observeConnection
 
 /**
  * Multi-step work is delegated to coroutine classes that receive this view model.
@@ -34,11 +51,11 @@ class MainContainerViewModel(
     val storage: StorageProvider,
     val timeSource: TimeSource,
     val settings: SettingsManager,
-    val logoutRepository: LogoutRepository,
+    val logoutRepository: LogoutHandler,
     val loginRepository: LoginRepository,
     val sessionTimer: PinSessionTimer,
     val biometricAnalytics: BiometricAnalytics,
-) : BaseViewModel<MainContainerUiState>(savedState) {
+) : BaseViewModel<MainContainerUiState>(clock) {
 
     /**
      * Set when a measurement item is tapped. Read after the hint check or dismissal to build the
@@ -61,7 +78,7 @@ class MainContainerViewModel(
         )
 
         when (item.destination) {
-            MeasurementsListFragment::class.java -> effectEvents.send(
+            MeasurementsListFragment::class.java -> effectEvents.trySend(
                 MainContainerNavigation.NavigateToMenuList(
                     shouldNavigate
                 )
@@ -76,7 +93,7 @@ class MainContainerViewModel(
                         today
                 val timestamp = dateProvider.epochMillisRelativeToToday(date)
 
-                effectEvents.send(MainContainerNavigation.NavigateToMealLog(timestamp))
+                effectEvents.trySend(MainContainerNavigation.NavigateToMealLog(timestamp))
             }
 
             else -> {
@@ -107,7 +124,7 @@ class MainContainerViewModel(
                 val date = menuEntry.date
                 // The shared calendar date changes only when Home carries a date.
                 if (date != null) {
-                    val instant = dateProvider.toLocalDate3(date)
+                    val instant = dateProvider.toLocalDate(date)
                     calendarSharedRepository.setSelectedDate(instant)
                 }
                 R.id.home_navigation_graph
@@ -120,7 +137,7 @@ class MainContainerViewModel(
             null -> return
         }
 
-        navigationEvents.send(MainContainerUiAction.SelectBottomMenuItem(menuId))
+        navigationEvents.trySend(MainContainerUiAction.SelectBottomMenuItem(menuId))
     }
 
     fun onSensitiveHintResult(data: MainContainerDataEvent?) {
@@ -131,9 +148,9 @@ class MainContainerViewModel(
         data?.let {
             // A rich notification without a URL leads nowhere.
             if (data is MainContainerDataEvent.RichNotification) {
-                data.richNotification.url
+                data.richNotification.actionUrl
                     ?.let { deepLink ->
-                        effectEvents.send(MainContainerNavigation.NavigateToDeepLink(deepLink))
+                        effectEvents.trySend(MainContainerNavigation.NavigateToDeepLink(deepLink))
                     }
             } else if (data is MainContainerDataEvent.SensitiveData) {
                 pendingMeasurement?.let {
@@ -144,7 +161,7 @@ class MainContainerViewModel(
                         else
                             today
                     val timestamp = dateProvider.epochMillisRelativeToToday(date)
-                    effectEvents.send(
+                    effectEvents.trySend(
                         MainContainerNavigation.NavigateToHealthMeasurements(
                             it,
                             timestamp
@@ -158,7 +175,7 @@ class MainContainerViewModel(
     init {
         // The Recipes toggle is read once, at construction.
         val tabTitle =
-            if (remoteFeatureTogglesProvider.isFeatureEnabled(RemoteFeature.Recipes))
+            if (remoteFeatureTogglesProvider.isEnabled(RemoteFeature.Recipes))
                 R.string.tab_discover
             else
                 R.string.PatientTask_learn_title
@@ -174,16 +191,16 @@ class MainContainerViewModel(
         // These coroutines are launched independently; nothing orders their execution relative to
         // each other.
         viewModelScope.launch(backgroundContext) {
-            CheckAppVersionCoroutine(this@MainContainerViewModel)()
+            checkAppVersion()
         }
         viewModelScope.launch(backgroundContext) {
-            ObserveConnectionContinuation3(this@MainContainerViewModel)()
+            observeConnection()
         }
         viewModelScope.launch(backgroundContext) {
             ObserveSelectedDateContinuation(this@MainContainerViewModel)()
         }
         viewModelScope.launch(backgroundContext) {
-            DiscoverBadgeCollector(this@MainContainerViewModel)()
+            DiscoverBadgeCollector(this@MainContainerViewModel).collect()
         }
 
         // The biometric status check runs only when the feedback state is not None.

@@ -2,18 +2,19 @@ package com.garvavia.ui.main.mainContainer
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import unnamed.CredentialStatus
 
 class OnBiometricActivationConfirmedCoroutine(private val viewModel: MainContainerViewModel) {
     suspend operator fun invoke() {
         // The popup is hidden first, so it closes whether activation goes ahead or is declined
         // below.
-        viewModel.uiState.value = viewModel.uiState.value.copy(
-            data = viewModel.uiState.value.data.copy(showBiometricLoginPopup = false)
+        viewModel.state.value = viewModel.state.value.copy(
+            data = viewModel.state.value.data.copy(showBiometricLoginPopup = false)
         )
 
         // Approval is attempted only while the PIN session credential is available; otherwise
         // consent is declined and failure is reported.
-        if (viewModel.sessionTimer.status() == CredentialStatus.AVAILABLE) {
+        if (viewModel.sessionTimer.checkAvailability() == CredentialStatus.AVAILABLE) {
             viewModel.viewModelScope.launch(viewModel.backgroundContext) {
                 OnBiometricAuthApprovedCoroutine(viewModel)()
             }

@@ -2,6 +2,7 @@ package com.garvavia.ui.main.mainContainer
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import unnamed.AgreementState
 
 internal class OnBiometricAuthApprovedCoroutine(private val viewModel: MainContainerViewModel) {
     suspend operator fun invoke() = with(viewModel) {

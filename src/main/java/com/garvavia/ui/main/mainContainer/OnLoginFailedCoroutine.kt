@@ -2,7 +2,7 @@ package com.garvavia.ui.main.mainContainer
 
 class OnLoginFailedCoroutine(private val viewModel: MainContainerViewModel) {
     suspend operator fun invoke() {
-        val result = viewModel.safeCall { LoginFailedInner(viewModel)() }
+        val result = viewModel.runSafely { LoginFailedInner(viewModel)() }
         if (result.isSuccess)
             // Back navigation is sent only when safeCall reports that the logout succeeded.
             viewModel.navigationEvents.send(MainContainerUiAction.PerformBack)
@@ -10,7 +10,7 @@ class OnLoginFailedCoroutine(private val viewModel: MainContainerViewModel) {
 
     class LoginFailedInner(private val viewModel: MainContainerViewModel) {
         suspend operator fun invoke() {
-            viewModel.logoutRepository(false)
+            viewModel.logoutRepository.handle(false)
         }
     }
 

@@ -1,6 +1,8 @@
 package com.garvavia.ui.main.mainContainer
 
 import com.garvavia.diga.R
+import unnamed.AlertDialogData
+import unnamed.SeriesType
 
 internal class ShowSensitiveHealthDataHintCoroutine(
     private val viewModel: MainContainerViewModel,
@@ -16,15 +18,15 @@ internal class ShowSensitiveHealthDataHintCoroutine(
             // set, navigation goes straight to the measurement.
             if (warning != null && !userDataStorage.isFlagSet(warning.key)) {
                 val notification = AlertDialogData(
-                    imageRes = warning.imageRes,
-                    title = R.string.sensitive_data_alert_title,
-                    message = R.string.sensitive_data_alert_message,
-                    action = R.string.sensitive_data_alert_action,
+                    iconResId = warning.imageRes,
+                    titleResId = R.string.sensitive_data_alert_title,
+                    descriptionResId = R.string.sensitive_data_alert_message,
+                    actionTextResId = R.string.sensitive_data_alert_action,
                 )
-                uiState.value = uiState.value.copy(
-                    data = uiState.value.data.copy(
+                state.value = state.value.copy(
+                    data = state.value.data.copy(
                         bottomSheetType = MainContainerDataEvent.SensitiveData(
-                            data = notification,
+                            informationBottomSheetData = notification,
                             isHomeTabSelected = false
                         )
                     )
@@ -32,7 +34,7 @@ internal class ShowSensitiveHealthDataHintCoroutine(
                 // Setting the flag right after queuing the sheet makes later taps for the same key
                 // skip the hint.
                 userDataStorage.setFlag(warning.key)
-                analytics.tracker.trackEvent(
+                analytics.analytics.logEvent(
                     "Display sensitive health data hint",
                     mapOf("measurement_type" to warning.series.type)
                 )
@@ -47,7 +49,7 @@ internal class ShowSensitiveHealthDataHintCoroutine(
                         else
                             today
                     val timestamp = dateProvider.epochMillisRelativeToToday(date)
-                    effectEvents.send(MainContainerNavigation.NavigateToHealthMeasurements(it, timestamp))
+                    effectEvents.trySend(MainContainerNavigation.NavigateToHealthMeasurements(it, timestamp))
                 }
             }
         }
