@@ -19,3 +19,6 @@ class SettingsManager(private val storage: DataStorage) : ConsentStore {
 }
 
 typealias AgreementState = ConsentState
+
+/** The graph's name for it (AppModule hands it out as the ConsentStore of the session). */
+typealias SessionValueStore = SettingsManager
