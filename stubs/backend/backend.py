@@ -23,6 +23,7 @@ import hashlib
 import hmac
 import html
 import json
+import os
 import re
 import secrets
 import sys
@@ -162,6 +163,9 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_DELETE(self):
         self.dispatch("DELETE")
+
+    def do_PATCH(self):
+        self.dispatch("PATCH")
 
     def dispatch(self, method):
         url = urlsplit(self.path)
@@ -585,67 +589,6 @@ def measurements_by_series(h, series_id):
         h.send_json(200, measurements_of(account, int(series_id), h.query.get("source")))
 
 
-# Aggregation (the charts): the account's measurements of one or two series, put into day, week (from
-# Monday) or month buckets in the caller's time zone, oldest first. Amounts (distance, duration, energy,
-# steps, fluids) add up over a bucket; levels (weight, waist, blood pressure, blood sugar, mood, ...) give
-# the bucket's mean. One entry per series, sub-type and unit, so systolic and diastolic stay apart.
-SUMMED_SERIES = {40, 41, 42, 43, 89}
-AGGREGATION_PERIODS = {"daily": "day", "day": "day", "weekly": "week", "week": "week",
-                       "monthly": "month", "month": "month"}
-
-
-def bucket_of(day, period):
-    """The first and the last day of the bucket that holds day."""
-    if period == "day":
-        return day, day
-    if period == "week":
-        start = day - datetime.timedelta(days=day.weekday())
-        return start, start + datetime.timedelta(days=6)
-    start = day.replace(day=1)
-    following = (start + datetime.timedelta(days=32)).replace(day=1)
-    return start, following - datetime.timedelta(days=1)
-
-
-def aggregated_measurements(h, series_ids, aggregation):
-    account = h.bearer_account("patient")
-    if not account:
-        return
-    period = AGGREGATION_PERIODS.get(aggregation.lower())
-    if period is None:
-        raise BadRequest("aggregation is one of " + ", ".join(sorted(AGGREGATION_PERIODS)))
-    try:
-        zone = zoneinfo.ZoneInfo(h.query.get("timeZone") or "UTC")
-    except (zoneinfo.ZoneInfoNotFoundError, ValueError):
-        raise BadRequest("timeZone is an IANA time zone id")
-    wanted = {int(s) for s in series_ids.split(",") if s}
-    groups = {}
-    for m in account.get("measurements", {}).values():
-        if m["typeId"] not in wanted:
-            continue
-        try:
-            value = float(m["value"])
-        except ValueError:
-            continue
-        at = datetime.datetime.fromisoformat(str(m["referenceDate"]).replace("Z", "+00:00"))
-        day = (at.astimezone(zone) if at.tzinfo else at).date()
-        key = (bucket_of(day, period), m["typeId"], m["subTypeId"], m["unit"])
-        groups.setdefault(key, []).append(value)
-    buckets = {}
-    for (bucket, series_id, sub_type, unit), values in sorted(groups.items(), key=lambda g: g[0]):
-        total = sum(values) if series_id in SUMMED_SERIES else sum(values) / len(values)
-        buckets.setdefault(bucket, []).append(
-            {"seriesId": series_id, "unit": unit, "value": f"{round(total, 2):g}"})
-    h.send_json(200, [{"bucketStartDate": start.isoformat(), "bucketEndDate": end.isoformat(),
-                       "measurements": measurements} for (start, end), measurements in sorted(buckets.items())])
-
-
-def tracked_goals(h):
-    """The account's tracked goals (goalId, initialValue, value, type, priority), as seeded."""
-    account = h.bearer_account("patient")
-    if account:
-        h.send_json(200, account.get("tracked_goals", []))
-
-
 # ---- REST API: chat with the coach (ChatApi, ChatNotificationSettingsApi) ----
 # A chat is made by a seed call; its participants are accounts (the patient and the coach). Each chat keeps
 # the messages its participants sent: text, the picture's bytes (served as an image), the quoted message,
@@ -842,6 +785,360 @@ def update_notification_settings(h, chat_id):
         raise BadRequest("a list of {filterStrategy: " + " | ".join(FILTER_STRATEGIES) + "}")
     h.state.notification_settings[(chat["id"], account["userId"])] = [s["filterStrategy"] for s in body]
     h.send(200)
+# ---- REST API: goals as scheduled tasks (TasksApi2) ----
+# Each account keeps its scheduled goals by schedule id: the blueprint (task_blueprints.json of the
+# app's assets, which the backend shares), the daily target, the active weekdays, the reminder times, the
+# days it is valid and whether it was reviewed, and per day the completion sent. A day's task of a goal
+# is listed under "tasks" while its completion is below the target and under "completedTasks" once it
+# reaches it. A new goal is valid from the day it is created, with no end.
+
+WEEKDAYS = ("MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY", "SUNDAY")
+BLUEPRINTS_FILE = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "..", "src", "main", "assets",
+                               "task_blueprints.json")
+
+
+def blueprint_ids():
+    with open(BLUEPRINTS_FILE, encoding="utf-8") as f:
+        return {int(b["id"]) for b in json.load(f)}
+
+
+def iso_date(value, name):
+    try:
+        return datetime.date.fromisoformat(str(value))
+    except ValueError:
+        raise BadRequest(f"{name} is yyyy-mm-dd")
+
+
+def check_reminders(reminders):
+    if not isinstance(reminders, list) or any(not isinstance(r, str) or not re.fullmatch(r"([01]\d|2[0-3]):[0-5]\d", r)
+                                              for r in reminders):
+        raise BadRequest("reminders is a list of HH:mm times")
+    return sorted(set(reminders))
+
+
+def check_days(days):
+    if not isinstance(days, list) or any(d not in WEEKDAYS for d in days):
+        raise BadRequest("activeDays is a list of " + ", ".join(WEEKDAYS))
+    return [d for d in WEEKDAYS if d in days]
+
+
+def check_goal(goal):
+    if not isinstance(goal, int) or isinstance(goal, bool) or goal < 1:
+        raise BadRequest("goal is a whole number of at least 1")
+    return goal
+
+
+def task_store(account):
+    return account.setdefault("tasks", {})
+
+
+def own_task(h, schedule_id):
+    """The account's scheduled goal of that id; None after a 401, 403 or 404 has been sent."""
+    account = h.bearer_account("patient")
+    if not account:
+        return None
+    task = task_store(account).get(int(schedule_id))
+    if task is None:
+        h.send_json(404, {"error": "not found", "scheduleId": int(schedule_id)})
+    return task
+
+
+def day_task(task, day):
+    completion = task["completions"].get(day.isoformat())
+    return {"scheduleId": task["scheduleId"], "blueprintId": task["blueprintId"],
+            "completion": completion or 0, "completionSource": "MANUAL" if completion is not None else "NONE",
+            "day": day.isoformat(), "goal": task["goal"], "validFrom": task["validFrom"],
+            "validTo": task["validTo"], "title": task["title"], "isReviewed": task["isReviewed"]}
+
+
+def active_on(task, day):
+    return (task["validFrom"] <= day.isoformat() and (task["validTo"] is None or day.isoformat() <= task["validTo"])
+            and (not task["activeDays"] or WEEKDAYS[day.weekday()] in task["activeDays"]))
+
+
+def get_tasks(h):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    first, last = iso_date(h.query.get("dateFrom"), "dateFrom"), iso_date(h.query.get("dateTo"), "dateTo")
+    if last < first or (last - first).days > 366:
+        raise BadRequest("dateTo is on or after dateFrom, at most a year later")
+    with_completed = h.query.get("includeCompleted") == "true"
+    days = []
+    for n in range((last - first).days + 1):
+        day = first + datetime.timedelta(days=n)
+        tasks = [day_task(t, day) for t in sorted(task_store(account).values(), key=lambda t: t["scheduleId"])
+                 if active_on(t, day)]
+        done = [t for t in tasks if t["completion"] >= t["goal"]]
+        days.append({"day": day.isoformat(), "tasks": [t for t in tasks if t not in done],
+                     "completedTasks": done if with_completed else None})
+    h.send_json(200, days)
+
+
+def create_task(h):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    body = h.json_body()
+    if not isinstance(body, dict) or body.get("blueprintId") not in blueprint_ids():
+        raise BadRequest("blueprintId is the id of a task blueprint")
+    if body.get("title") is not None and not isinstance(body["title"], str):
+        raise BadRequest("title is a text")
+    h.state.__dict__.setdefault("next_schedule_id", 1)
+    task = {"scheduleId": h.state.next_schedule_id, "blueprintId": body["blueprintId"], "title": body.get("title"),
+            "goal": check_goal(body.get("goal")), "activeDays": check_days(body.get("activeDays", [])),
+            "reminders": check_reminders(body.get("reminders", [])), "validFrom": datetime.date.today().isoformat(),
+            "validTo": None, "isReviewed": False, "completions": {}}
+    h.state.next_schedule_id += 1
+    task_store(account)[task["scheduleId"]] = task
+    h.send_json(201, {"scheduleId": task["scheduleId"]})
+
+
+def update_task(h, schedule_id):
+    task = own_task(h, schedule_id)
+    if not task:
+        return
+    body = h.json_body()
+    if not isinstance(body, dict):
+        raise BadRequest("an update is {goal, activeDays}")
+    task.update(goal=check_goal(body.get("goal")), activeDays=check_days(body.get("activeDays", [])))
+    h.send_json(200, {"scheduleId": task["scheduleId"]})
+
+
+def delete_task(h, schedule_id):
+    task = own_task(h, schedule_id)
+    if task:
+        del task_store(h.bearer_account("patient"))[task["scheduleId"]]
+        h.send(204)
+
+
+def complete_task(h, schedule_id):
+    task = own_task(h, schedule_id)
+    if not task:
+        return
+    body = h.json_body()
+    if not isinstance(body, dict):
+        raise BadRequest("a completion is {referenceDate, completion}")
+    day = iso_date(body.get("referenceDate"), "referenceDate")
+    completion = body.get("completion")
+    if not isinstance(completion, int) or isinstance(completion, bool) or completion < 0:
+        raise BadRequest("completion is a whole number of at least 0")
+    if not active_on(task, day):
+        return h.send_json(409, {"error": "the goal has no task on " + day.isoformat()})
+    task["completions"][day.isoformat()] = completion
+    h.send(204)
+
+
+def reminder_of(task):
+    return {"scheduleId": task["scheduleId"], "blueprintId": task["blueprintId"], "title": task["title"],
+            "reminders": task["reminders"], "activeDays": task["activeDays"]}
+
+
+def get_task_reminders(h, schedule_id):
+    task = own_task(h, schedule_id)
+    if task:
+        h.send_json(200, reminder_of(task))
+
+
+def all_task_reminders(h):
+    account = h.bearer_account("patient")
+    if account:
+        h.send_json(200, [reminder_of(t) for _, t in sorted(task_store(account).items())])
+
+
+def update_task_reminders(h, schedule_id):
+    task = own_task(h, schedule_id)
+    if not task:
+        return
+    body = h.json_body()
+    if not isinstance(body, dict):
+        raise BadRequest("reminders are {reminders: [HH:mm]}")
+    task["reminders"] = check_reminders(body.get("reminders"))
+    h.send(204)
+
+
+def mark_task_reviewed(h, schedule_id):
+    task = own_task(h, schedule_id)
+    if task:
+        task["isReviewed"] = True
+        h.send(204)
+# ---- REST API: settings (appointments, doctor report, data export, deletion, feedback) ----
+# Kept per account as sent. Appointments come from the coach's scheduler, which the app never calls:
+# a test or run seeds them under /stand-in/. A doctor report is built when asked for, from what the
+# account holds at that moment (its name and measurements), as a one-page PDF.
+
+APPOINTMENT_FIELDS = ("startDateTime", "eventType", "durationMinutes")
+SUBJECT_REQUEST_TYPES = ("PORTABILITY",)
+FEEDBACK_FIELDS = ("feedback", "appVersion", "deviceModel", "deviceId", "type", "deviceOS")
+FEEDBACK_TYPES = ("FEEDBACK", "SUPPORT")
+
+
+def now_iso():
+    return datetime.datetime.now(datetime.timezone.utc).isoformat(timespec="seconds")
+
+
+def patient_appointments(h):
+    account = h.bearer_account("patient")
+    if account:
+        h.send_json(200, account.get("appointments", []))
+
+
+def data_subject_request(h):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    body = h.json_body()
+    kind = body.get("subject_request_type") if isinstance(body, dict) else None
+    if kind not in SUBJECT_REQUEST_TYPES:
+        raise BadRequest("subject_request_type is one of " + ", ".join(SUBJECT_REQUEST_TYPES))
+    account.setdefault("data_subject_requests", []).append({"type": kind, "createdDate": now_iso()})
+    h.send(201)
+
+
+def create_deletion_request(h):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    requests = account.setdefault("deletion_requests", [])
+    if not any(r["status"] == "OPEN" for r in requests):
+        requests.append({"uuid": str(uuid.uuid4()), "status": "OPEN", "createdDate": now_iso()})
+    h.send_json(201, requests[-1])
+
+
+def post_feedback(h):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    body = h.json_body()
+    if not isinstance(body, dict) or any(not isinstance(body.get(k), str) for k in FEEDBACK_FIELDS):
+        raise BadRequest("feedback needs " + ", ".join(FEEDBACK_FIELDS))
+    if body["type"] not in FEEDBACK_TYPES:
+        raise BadRequest("type is one of " + ", ".join(FEEDBACK_TYPES))
+    if not body["feedback"].strip():
+        raise BadRequest("feedback is empty")
+    account.setdefault("feedback", []).append({k: body[k] for k in FEEDBACK_FIELDS})
+    h.send(201)
+
+
+def pdf_escape(text):
+    return text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
+
+
+def report_pdf(lines):
+    """A one-page PDF showing the given lines of text."""
+    stream = "BT /F1 11 Tf 50 800 Td 14 TL " + " ".join(f"({pdf_escape(l)}) '" for l in lines) + " ET"
+    objects = ["<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+               "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R "
+               "/Resources << /Font << /F1 5 0 R >> >> >>",
+               f"<< /Length {len(stream)} >>\nstream\n{stream}\nendstream",
+               "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"]
+    out, offsets = "%PDF-1.4\n", []
+    for number, body in enumerate(objects, 1):
+        offsets.append(len(out))
+        out += f"{number} 0 obj\n{body}\nendobj\n"
+    xref = len(out)
+    out += f"xref\n0 {len(objects) + 1}\n0000000000 65535 f \n" + "".join(f"{o:010d} 00000 n \n" for o in offsets)
+    out += f"trailer\n<< /Size {len(objects) + 1} /Root 1 0 R >>\nstartxref\n{xref}\n%%EOF\n"
+    return out.encode("latin-1", "replace")
+
+
+def create_doctor_report(h):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    body = h.json_body()
+    if not isinstance(body, dict) or not isinstance(body.get("language"), str) or not body["language"]:
+        raise BadRequest("a report needs its language")
+    created = now_iso()
+    name = " ".join(n for n in (account.get("firstName"), account.get("lastName")) if n) or account.get("email") or ""
+    lines = ["Doctor report", f"Language: {body['language']}", f"Patient: {name}", f"Created: {created}"]
+    lines += [f"{m['referenceDate']}  series {m['seriesId']}: {m['value']} {m['unit']}"
+              for m in sorted(account.get("measurements", {}).values(), key=lambda m: m["referenceDate"])]
+    report = {"uuid": str(uuid.uuid4()), "status": "REPORT_GENERATION_SUCCESSFUL", "createdDate": created,
+              "language": body["language"], "pdf": report_pdf(lines)}
+    account.setdefault("doctor_reports", {})[report["uuid"]] = report
+    h.send_json(201, {k: report[k] for k in ("uuid", "status", "createdDate")})
+
+
+def own_doctor_report(h, report_uuid):
+    account = h.bearer_account("patient")
+    if not account:
+        return None
+    report = account.get("doctor_reports", {}).get(report_uuid)
+    if not report:
+        h.send_json(404, {"error": "no such report"})
+    return report
+
+
+def doctor_report(h, report_uuid):
+    report = own_doctor_report(h, report_uuid)
+    if report:
+        h.send_json(200, {k: report[k] for k in ("uuid", "status", "createdDate")})
+
+
+def doctor_report_pdf(h, report_uuid):
+    report = own_doctor_report(h, report_uuid)
+    if report:
+        h.send(200, report["pdf"], "application/pdf")
+# Aggregation (the charts): the account's measurements of one or two series, put into day, week (from
+# Monday) or month buckets in the caller's time zone, oldest first. Amounts (distance, duration, energy,
+# steps, fluids) add up over a bucket; levels (weight, waist, blood pressure, blood sugar, mood, ...) give
+# the bucket's mean. One entry per series, sub-type and unit, so systolic and diastolic stay apart.
+SUMMED_SERIES = {40, 41, 42, 43, 89}
+AGGREGATION_PERIODS = {"daily": "day", "day": "day", "weekly": "week", "week": "week",
+                       "monthly": "month", "month": "month"}
+
+
+def bucket_of(day, period):
+    """The first and the last day of the bucket that holds day."""
+    if period == "day":
+        return day, day
+    if period == "week":
+        start = day - datetime.timedelta(days=day.weekday())
+        return start, start + datetime.timedelta(days=6)
+    start = day.replace(day=1)
+    following = (start + datetime.timedelta(days=32)).replace(day=1)
+    return start, following - datetime.timedelta(days=1)
+
+
+def aggregated_measurements(h, series_ids, aggregation):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    period = AGGREGATION_PERIODS.get(aggregation.lower())
+    if period is None:
+        raise BadRequest("aggregation is one of " + ", ".join(sorted(AGGREGATION_PERIODS)))
+    try:
+        zone = zoneinfo.ZoneInfo(h.query.get("timeZone") or "UTC")
+    except (zoneinfo.ZoneInfoNotFoundError, ValueError):
+        raise BadRequest("timeZone is an IANA time zone id")
+    wanted = {int(s) for s in series_ids.split(",") if s}
+    groups = {}
+    for m in account.get("measurements", {}).values():
+        if m["typeId"] not in wanted:
+            continue
+        try:
+            value = float(m["value"])
+        except ValueError:
+            continue
+        at = datetime.datetime.fromisoformat(str(m["referenceDate"]).replace("Z", "+00:00"))
+        day = (at.astimezone(zone) if at.tzinfo else at).date()
+        key = (bucket_of(day, period), m["typeId"], m["subTypeId"], m["unit"])
+        groups.setdefault(key, []).append(value)
+    buckets = {}
+    for (bucket, series_id, sub_type, unit), values in sorted(groups.items(), key=lambda g: g[0]):
+        total = sum(values) if series_id in SUMMED_SERIES else sum(values) / len(values)
+        buckets.setdefault(bucket, []).append(
+            {"seriesId": series_id, "unit": unit, "value": f"{round(total, 2):g}"})
+    h.send_json(200, [{"bucketStartDate": start.isoformat(), "bucketEndDate": end.isoformat(),
+                       "measurements": measurements} for (start, end), measurements in sorted(buckets.items())])
+
+
+def tracked_goals(h):
+    """The account's tracked goals (goalId, initialValue, value, type, priority), as seeded."""
+    account = h.bearer_account("patient")
+    if account:
+        h.send_json(200, account.get("tracked_goals", []))
 
 
 # ---- seed calls for tests and runs (what the app itself never sends) ----
@@ -971,6 +1268,28 @@ def seed_coach_profile(h, user_id):
         raise BadRequest("a JSON object of " + ", ".join(allowed))
     h.state.coach_profiles.setdefault(int(user_id), {}).update(body)
     h.send_json(200, h.state.coach_profiles[int(user_id)])
+def seed_appointments(h, account_uuid):
+    """Sets an account's appointments: a list of AppointmentResponse objects (startDateTime with its
+    offset, eventType, durationMinutes, and the optional coach, location and link fields)."""
+    account = h.state.accounts.get(account_uuid)
+    if not account:
+        return h.send_json(404, {"error": "no such account"})
+    body = h.json_body()
+    if not isinstance(body, list) or any(not isinstance(a, dict) or any(k not in a for k in APPOINTMENT_FIELDS)
+                                         for a in body):
+        raise BadRequest("a list of appointments with " + ", ".join(APPOINTMENT_FIELDS))
+    account["appointments"] = body
+    h.send_json(200, body)
+
+
+def account_records(h, account_uuid, kind):
+    """What an account sent of one kind: data-subject-requests, deletion-requests or feedback."""
+    account = h.state.accounts.get(account_uuid)
+    if not account:
+        return h.send_json(404, {"error": "no such account"})
+    key = {"data-subject-requests": "data_subject_requests", "deletion-requests": "deletion_requests",
+           "feedback": "feedback"}[kind]
+    h.send_json(200, account.get(key, []))
 
 
 API = "/rest/mobile-api"
@@ -998,10 +1317,6 @@ ROUTES = [
     ("DELETE", API + r"/v4/measurements/measurements\.json/(?P<measurement_id>\d+)", delete_measurement),
     ("GET", API + r"/v5/measurements/measurements\.json", measurements_by_dates),
     ("GET", API + r"/v4/measurements/series\.json/(?P<series_id>\d+)/measurements\.json", measurements_by_series),
-    ("GET", API + r"/v4/measurements/series\.json/(?P<series_ids>\d+(?:,\d*)?)/measurements\.json/aggregation/"
-            r"(?P<aggregation>\w+)", aggregated_measurements),
-    ("GET", API + r"/v5/tracked-goals\.json", tracked_goals),
-    ("PUT", "/stand-in/accounts/(?P<account_uuid>[^/]+)/tracked-goals", seed_tracked_goals),
     ("GET", API + r"/v5/chats\.json/(?P<chat_id>\d+)/messages\.json", chat_messages),
     ("POST", API + r"/v5/chats\.json/(?P<chat_id>\d+)/messages\.json", send_chat_message),
     ("DELETE", API + r"/v1/message\.json/(?P<message_id>\d+)", delete_chat_message),
@@ -1014,6 +1329,29 @@ ROUTES = [
     ("POST", "/stand-in/chats", seed_chat),
     ("POST", "/stand-in/chats/(?P<chat_id>\d+)/messages", seed_chat_message),
     ("PUT", "/stand-in/coach-profiles/(?P<user_id>\d+)", seed_coach_profile),
+    ("GET", API + r"/v5/tasks\.json", get_tasks),
+    ("POST", API + r"/v5/tasks\.json", create_task),
+    ("PUT", API + r"/v5/tasks\.json/(?P<schedule_id>\d+)", update_task),
+    ("DELETE", API + r"/v5/tasks\.json/(?P<schedule_id>\d+)", delete_task),
+    ("POST", API + r"/v5/tasks\.json/(?P<schedule_id>\d+)/task-completions\.json", complete_task),
+    ("PATCH", API + r"/v5/tasks\.json/(?P<schedule_id>\d+)/_reviewed", mark_task_reviewed),
+    ("GET", API + r"/v5/task\.json/task-reminders\.json", all_task_reminders),
+    ("GET", API + r"/v5/task\.json/(?P<schedule_id>\d+)/task-reminders\.json", get_task_reminders),
+    ("POST", API + r"/v5/task\.json/(?P<schedule_id>\d+)/task-reminders\.json", update_task_reminders),
+    ("GET", API + r"/v5/patient-appointments\.json", patient_appointments),
+    ("POST", "/data-controller/data-subject-requests", data_subject_request),
+    ("POST", API + "/v5/deletion-requests", create_deletion_request),
+    ("POST", API + r"/v5/feedback\.json", post_feedback),
+    ("POST", API + r"/v5/doctor-reports\.json", create_doctor_report),
+    ("GET", API + r"/v5/doctor-reports\.json/(?P<report_uuid>[^/]+)", doctor_report),
+    ("GET", API + r"/v5/doctor-reports\.json/(?P<report_uuid>[^/]+)/report\.pdf", doctor_report_pdf),
+    ("PUT", "/stand-in/accounts/(?P<account_uuid>[^/]+)/appointments", seed_appointments),
+    ("GET", "/stand-in/accounts/(?P<account_uuid>[^/]+)/(?P<kind>data-subject-requests|deletion-requests|feedback)",
+     account_records),
+    ("GET", API + r"/v4/measurements/series\.json/(?P<series_ids>\d+(?:,\d*)?)/measurements\.json/aggregation/"
+            r"(?P<aggregation>\w+)", aggregated_measurements),
+    ("GET", API + r"/v5/tracked-goals\.json", tracked_goals),
+    ("PUT", "/stand-in/accounts/(?P<account_uuid>[^/]+)/tracked-goals", seed_tracked_goals),
 ]
 
 
