@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Passes label through to ObservableState with a fixed second argument 0.
+ * A weight unit, by its label: Kilograms, DefaultWeightUnit (pounds) or Stones.
  */
-abstract class TextDisplayBase(
+sealed class TextDisplayBase(
     val label: String
-) : ObservableState(label, 0)
+)

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AggregationDates
+import unnamed.GraphDatesHelper
 import unnamed.AggregationType
 import unnamed.Fonts
 import unnamed.GraphLegendData
@@ -52,7 +52,7 @@ class GraphWeightView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     @Inject
-    lateinit var graphDatesHelper: AggregationDates
+    lateinit var graphDatesHelper: GraphDatesHelper
 
     @Inject
     lateinit var unitConverter: WeightUnitConverter
@@ -98,12 +98,12 @@ class GraphWeightView @JvmOverloads constructor(
             measures
                 .forEach {
                     graphDatesHelper.fractionalIndexOf(
-                        it.ora.toDate(),
+                        it.referenceDate.toDate(),
                         aggregationType,
                         dateList
                     ).let { date ->
                         val toFloat =
-                            unitConverter.convert(it.valore.toFloat(), it.unita)
+                            unitConverter.convert(it.value.toFloat(), it.unit)
                         // fractionalIndexOf returns -1f for a date outside dateList. The latest
                         // such measurement in list order overwrites earlier ones in firstValue.
                         if (date == -1f) {
@@ -145,7 +145,7 @@ class GraphWeightView @JvmOverloads constructor(
     fun refreshChart() {
         with(binding.chart) {
             xAxis.apply {
-                valueFormatter = TimeAxisFormatter(aggregationType, dateList)
+                valueFormatter = TimeAxisFormatter(aggregationType, dateList.map { it.time })
                 setDefaultAxisFormatter(lineColor, axisTextColor, this@GraphWeightView.typeface)
             }
             // Bounds extend 0.1 past the first and last index.
@@ -190,7 +190,7 @@ class GraphWeightView @JvmOverloads constructor(
         binding.unit.text = weight.unit.label
         this.weightData = weight
         // dateList must be rebuilt before refreshChart and setupData, since both read it.
-        dateList = graphDatesHelper.getDateList(aggregationType)
+        dateList = graphDatesHelper.buildDateList(aggregationType)
         refreshChart()
         setupData(weight.measurements)
     }
