@@ -8,6 +8,8 @@ class ExplanationMultiScreenData(
     val buttonTitle: Int,
 ) : ExplanationData {
 
+    fun copy(page: Int = this.page, buttonTitle: Int = this.buttonTitle) = ExplanationMultiScreenData(screens, page, buttonTitle)
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ExplanationMultiScreenData) return false

@@ -49,7 +49,7 @@ class SeriesMeasurementViewModel internal constructor(
                     isLoading = true,
                     explanationData = initialContent(seriesType, logger),
                 ),
-                LoadingState(0)
+                LoadingState()
             )
         )
     }
@@ -59,7 +59,7 @@ class SeriesMeasurementViewModel internal constructor(
             // Two pages, indexes 0 and 1. The button title starts as the screen 1 call to action
             // to match page 0.
             SeriesType.MEAL_LOG -> ExplanationMultiScreenData(
-                pages = listOf(
+                screens = listOf(
                     ExplanationScreenOne(0),
                     ExplanationScreenTwoState(
                         listOf(
@@ -67,14 +67,14 @@ class SeriesMeasurementViewModel internal constructor(
                                 sectionTitleResId = R.string.meal_log_explanation_screen_2_title,
                                 items = listOf(
                                     ExplanationItemData(
-                                        imageResId = R.drawable.illustration_meallogging_intro_photo,
-                                        headerResId = R.string.meal_log_explanation_screen_2_subtitle_1,
-                                        bodyResId = R.string.meal_log_explanation_screen_2_body_1,
+                                        icon = R.drawable.illustration_meallogging_intro_photo,
+                                        title = R.string.meal_log_explanation_screen_2_subtitle_1,
+                                        body = R.string.meal_log_explanation_screen_2_body_1,
                                     ),
                                     ExplanationItemData(
-                                        imageResId = R.drawable.illustration_meallogging_intro_description,
-                                        headerResId = R.string.meal_log_explanation_screen_2_subtitle_2,
-                                        bodyResId = R.string.meal_log_explanation_screen_2_body_2,
+                                        icon = R.drawable.illustration_meallogging_intro_description,
+                                        title = R.string.meal_log_explanation_screen_2_subtitle_2,
+                                        body = R.string.meal_log_explanation_screen_2_body_2,
                                     )
                                 )
                             ),
@@ -82,9 +82,9 @@ class SeriesMeasurementViewModel internal constructor(
                                 sectionTitleResId = R.string.meal_log_explanation_screen_2_title_2,
                                 items = listOf(
                                     ExplanationItemData(
-                                        imageResId = R.drawable.illustration_meallogging_intro_text,
-                                        headerResId = R.string.meal_log_explanation_screen_2_subtitle_3,
-                                        bodyResId = R.string.meal_log_explanation_screen_2_body_3,
+                                        icon = R.drawable.illustration_meallogging_intro_text,
+                                        title = R.string.meal_log_explanation_screen_2_subtitle_3,
+                                        body = R.string.meal_log_explanation_screen_2_body_3,
                                     )
                                 )
                             )
@@ -92,7 +92,7 @@ class SeriesMeasurementViewModel internal constructor(
                     )
                 ),
                 page = 0,
-                firstBottomButtonTitle = R.string.meal_log_explanation_screen_1_cta
+                buttonTitle = R.string.meal_log_explanation_screen_1_cta
             )
 
             // STEPS and DURATION show identical activity content.
@@ -130,7 +130,7 @@ class SeriesMeasurementViewModel internal constructor(
                 // Reached only for an entry not listed above. The exception comes out of init, so
                 // the view model is never created.
                 val seriesId = savedStateHandle.get<Int>("seriesId")
-                logger.logError("Unsupported seriesId: $seriesId")
+                logger.logError(IllegalArgumentException("Unsupported seriesId: $seriesId"))
                 throw IllegalArgumentException("Unsupported seriesId: $seriesId")
             }
         }
@@ -142,9 +142,9 @@ class SeriesMeasurementViewModel internal constructor(
      */
     private fun exit() {
         state.value = state.value.copy(
-            uiModel = state.value.uiModel.copy(isLoading = false)
+            data = state.value.data.copy(isLoading = false)
         )
-        events.send(NavigationEvent.NavigateBack)
+        events.trySend(NavigationEvent.NavigateBack)
     }
 
     /**
@@ -155,14 +155,14 @@ class SeriesMeasurementViewModel internal constructor(
             SeriesType.MEAL_LOG -> {
                 // Always succeeds for MEAL_LOG, because init builds ExplanationMultiScreenData for
                 // that type.
-                val data = state.value.uiModel.explanationData as ExplanationMultiScreenData
+                val data = state.value.data.explanationData as ExplanationMultiScreenData
                 if (data.page > 0) {
                     val next = data.page - 1
                     state.value = state.value.copy(
-                        uiModel = state.value.uiModel.copy(
+                        data = state.value.data.copy(
                             explanationData = data.copy(
                                 page = next,
-                                firstBottomButtonTitle = if (next == 1) {
+                                buttonTitle = if (next == 1) {
                                     R.string.meal_log_explanation_screen_2_cta
                                 } else {
                                     R.string.meal_log_explanation_screen_1_cta
@@ -186,14 +186,14 @@ class SeriesMeasurementViewModel internal constructor(
     fun goToNextPage() {
         when (seriesType) {
             SeriesType.MEAL_LOG -> {
-                val data = state.value.uiModel.explanationData as ExplanationMultiScreenData
+                val data = state.value.data.explanationData as ExplanationMultiScreenData
                 if (data.page < 1) {
                     val next = data.page + 1
                     state.value = state.value.copy(
-                        uiModel = state.value.uiModel.copy(
+                        data = state.value.data.copy(
                             explanationData = data.copy(
                                 page = next,
-                                firstBottomButtonTitle = if (next == 1) {
+                                buttonTitle = if (next == 1) {
                                     R.string.meal_log_explanation_screen_2_cta
                                 } else {
                                     R.string.meal_log_explanation_screen_1_cta
@@ -205,10 +205,10 @@ class SeriesMeasurementViewModel internal constructor(
                     // The series is stored as logged before navigation, so the record exists even
                     // if the camera screen is abandoned.
                     userDataStorage.addLoggedSeriesMeasurement(
-                        seriesMeasurements = seriesType.getSeriesMeasurementsString()
+                        seriesType.seriesMeasurementsString
                     )
                     // The timestamp is null when "timestamp" was not passed in saved state.
-                    events.send(
+                    events.trySend(
                         NavigationEvent.NavigateToMealLogCameraScreen(
                             timestamp = savedStateHandle.get<Long>("timestamp")
                         )
@@ -216,7 +216,7 @@ class SeriesMeasurementViewModel internal constructor(
                 }
             }
 
-            else -> events.send(NavigationEvent.NavigateToLoggerScreen)
+            else -> events.trySend(NavigationEvent.NavigateToLoggerScreen)
         }
     }
 }
