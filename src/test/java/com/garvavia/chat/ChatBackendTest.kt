@@ -42,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import unnamed.BitmapImageProcessor
@@ -97,6 +98,15 @@ class ChatBackendTest {
         """{"title":"Coach","participants":[{"userId":$patientId,"type":"PATIENT"},{"userId":$coachId,"type":"COACH"}]}"""
     ))!!["id"] as Double).toLong()
 
+    private val token by lazy {
+        OkHttpClient().newCall(
+            Request.Builder().url("http://127.0.0.1:${standIn.port}/auth/realms/patients/protocol/openid-connect/token")
+                .post(FormBody.Builder().add("grant_type", "password").add("client_id", "app")
+                    .add("username", "pat@example.org").add("password", "secret").build())
+                .build()
+        ).execute().use { moshi.adapter(Map::class.java).fromJson(it.body!!.string())!!["access_token"] as String }
+    }
+
     private val baseUrl = "http://127.0.0.1:${standIn.port}/"
     private val api = api(baseUrl)
     private val repository = repository(api)
@@ -106,12 +116,6 @@ class ChatBackendTest {
     private fun api(baseUrl: String): ChatApi = retrofit(baseUrl).create(ChatApi::class.java)
 
     private fun retrofit(baseUrl: String): Retrofit {
-        val token = OkHttpClient().newCall(
-            Request.Builder().url("http://127.0.0.1:${standIn.port}/auth/realms/patients/protocol/openid-connect/token")
-                .post(FormBody.Builder().add("grant_type", "password").add("client_id", "app")
-                    .add("username", "pat@example.org").add("password", "secret").build())
-                .build()
-        ).execute().use { moshi.adapter(Map::class.java).fromJson(it.body!!.string())!!["access_token"] }
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
         }.build()
@@ -176,6 +180,49 @@ class ChatBackendTest {
         assertEquals("Good, thanks", last.text)
         assertTrue(last.isMine)
         assertEquals(ChatMessageViewType.SENT_MESSAGE_WITH_REFERENCE, last.viewType)
+    }
+
+    @Test
+    fun olderMessagesLoadPageByPageAndADeletedMessageStaysGone() = runBlocking {
+        listOf("one", "two", "three").forEach { coachWrites(it) }
+        // endDate is the page size, startDate the id below which the older page lies.
+        val newest = repository.readAggregate(chatId, null, 2)
+        assertEquals(listOf("two", "three"), newest.messages.map { it.text })
+        val older = repository.readAggregate(chatId, newest.messages.first().id, 2)
+        assertEquals(listOf("one"), older.messages.map { it.text })
+        // Reading an older page removes none of the newer ones stored.
+        assertEquals(listOf("one", "two", "three"), database.messageDao().getMessagesByConversation(chatId).map { it.text })
+
+        val mine = repository.sendMessage(message("typo"))
+        repository.deleteMessage(mine.id)
+        assertEquals(listOf("one", "two", "three"), database.messageDao().getMessagesByConversation(chatId).map { it.text })
+        val onBackend = api.getMessages(chatId, "W10=", 30, null).body()!!.last()
+        assertTrue(onBackend.deleted)
+        repository.readAggregate(chatId, null, null)
+        assertEquals(listOf("one", "two", "three"), database.messageDao().getMessagesByConversation(chatId).map { it.text })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPictureIsSentAsAJpegAndItsLocalCopyDropped() = runBlocking {
+        val picture = java.io.File(context.cacheDir, "meal.png")
+        picture.outputStream().use {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val uuid = UUID.randomUUID().toString()
+        val sent = repository.sendMessage(ChatMessage(
+            chatId, uuid, "My lunch", MessageContentType.IMAGE, System.currentTimeMillis(), "12:00", "15.12.26",
+            patientId, android.net.Uri.fromFile(picture), null, ArrayList(), emptyList(),
+            ChatMessageViewType.UNSENT_MESSAGE_WITH_IMAGE,
+        ))
+        assertEquals("IMAGE", sent.type)
+        assertEquals(sent.imageId, database.messageDao().getMessagesByConversation(chatId).single().imageId)
+        val served = OkHttpClient().newCall(Request.Builder()
+            .url("http://127.0.0.1:${standIn.port}/rest/mobile-api/v1/image/${sent.imageId}.jpg?thumbnail=false")
+            .header("Authorization", "Bearer $token").build()).execute().use { it.body!!.bytes() }
+        assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), served.take(2))
+        assertFalse(java.io.File(FileHelper(context, TimberLogger()).getThumbnailUriForFile(uuid)).exists())
     }
 
     @Test
