@@ -7,24 +7,24 @@ class ChatsCollector(private val viewModel: ChatsViewModel) : ValueCollector<Cha
         // Maps each chat by id to its UI model and publishes the result
         value.chats?.let { chats ->
             val uiModels = chats.associateBy { it.id }.mapValues { (_, chat) ->
-                val participants = chat.participants.map {
-                    ChatUiModel.ChatParticipantUiModel(it.id, it.name, it.role)
-                }
-                val coaches = participants.filter { it.role == ParticipantRole.COACH }
+                val participants = ArrayList(chat.participants.map {
+                    ChatUiModel.ChatParticipantUiModel(it.userId, it.name, it.type)
+                })
+                val coaches = ArrayList(participants.filter { it.type == UserRole.COACH })
                 // This is the first coach in participant order, or null when there are none.
-                val coach = participants.firstOrNull { it.role == ParticipantRole.COACH }
-                val hasMultiplePatients = participants.count { it.role == ParticipantRole.PATIENT } > 1
+                val coach = participants.firstOrNull { it.type == UserRole.COACH }
+                val hasMultiplePatients = participants.count { it.type == UserRole.PATIENT } > 1
                 // One patient with two coaches sets this flag; two patients set
                 // hasMultiplePatients instead.
                 val hasSinglePatientAndMultipleCoaches =
-                    participants.count { it.role == ParticipantRole.PATIENT } == 1 &&
-                        participants.count { it.role == ParticipantRole.COACH } > 1
+                    participants.count { it.type == UserRole.PATIENT } == 1 &&
+                        participants.count { it.type == UserRole.COACH } > 1
                 ChatUiModel(
                     chat.id,
                     chat.title,
                     chat.subtitle,
                     participants,
-                    chat.active,
+                    chat.isDefault,
                     coach,
                     coaches,
                     hasSinglePatientAndMultipleCoaches,
@@ -32,7 +32,7 @@ class ChatsCollector(private val viewModel: ChatsViewModel) : ValueCollector<Cha
                 )
             }
             this.viewModel.chatsById = uiModels
-            this.viewModel.chatsState.update(uiModels)
+            this.viewModel.chatsState.value = uiModels
         }
     }
 }

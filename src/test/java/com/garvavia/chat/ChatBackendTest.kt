@@ -56,6 +56,8 @@ import unnamed.ChatRemoteDataSource
 import unnamed.ChatRepositoryImpl
 import unnamed.DateTimeHelper
 import unnamed.ChatsModelMapper
+import unnamed.ChatsViewModel
+import unnamed.DataStorage
 import unnamed.ChatsStorageMapper
 import unnamed.FeaturesConfigApi
 import unnamed.FeaturesConfigCache
@@ -277,16 +279,36 @@ class ChatBackendTest {
         assertEquals(CacheResult.Freshness.OUTDATED, update.second.freshness)
     }
 
+    private fun features(storage: DataStorage) = FeaturesConfigRepository(
+        Dispatchers.Unconfined, Dispatchers.Unconfined, scope, retrofit(baseUrl).create(FeaturesConfigApi::class.java),
+        PreferencesRepository(storage), FeaturesConfigCache(storage, moshi, TimberLogger()), null, FeaturesMapper(),
+        FeaturesStorageMapper(), ChatsStorageMapper(), ChatsModelMapper(TimberLogger()), TimberLogger(),
+    )
+
+    @Test
+    fun theChatTabShowsTheCoachChatAndTellsAGroupChatByItsPatients() = runBlocking {
+        val otherPatient = userId(standIn.call("POST", "/stand-in/accounts", """{"email":"sam@example.org","firstName":"Sam"}"""))
+        val groupId = (moshi.adapter(Map::class.java).fromJson(standIn.call("POST", "/stand-in/chats",
+            """{"title":"Group","participants":[{"userId":$patientId,"type":"PATIENT"},{"userId":$otherPatient,"type":"PATIENT"},{"userId":$coachId,"type":"COACH"}]}"""
+        ))!!["id"] as Double).toLong()
+        val storage = SharedPreferencesStore(context.getSharedPreferences("chats-test", Context.MODE_PRIVATE))
+        val features = features(storage)
+        features.fetchConfiguration()
+
+        val chats = ChatsViewModel(features)
+        val byId = withTimeout(5_000) { chats.chatsState.first { it.size == 2 } }
+        assertEquals(byId, chats.chatsById)
+        assertFalse(byId.getValue(chatId).isGroupChat)
+        assertEquals(coachId, byId.getValue(chatId).coach!!.userId)
+        assertTrue(byId.getValue(groupId).isGroupChat)
+        assertEquals(listOf(coachId), byId.getValue(groupId).coaches.map { it.userId })
+    }
+
     @Test
     fun theCoachsNewMessagesCountAsUnreadUntilTheChatIsRead() = runBlocking {
         val storage = SharedPreferencesStore(context.getSharedPreferences("unread-test", Context.MODE_PRIVATE))
         storage.putLong(patientId, PreferenceKey.USER_ID.key)
-        val features = FeaturesConfigRepository(
-            Dispatchers.Unconfined, Dispatchers.Unconfined, scope, retrofit(baseUrl).create(FeaturesConfigApi::class.java),
-            PreferencesRepository(storage), FeaturesConfigCache(storage, moshi, TimberLogger()), null, FeaturesMapper(),
-            FeaturesStorageMapper(), ChatsStorageMapper(), ChatsModelMapper(TimberLogger()), TimberLogger(),
-        )
-        val unread = DataManagerImpl(repository, storage, features, moshi, TimberLogger())
+        val unread = DataManagerImpl(repository, storage, features(storage), moshi, TimberLogger())
         coachWrites("Hi Pat")
         coachWrites("Did you log your lunch?")
         repository.sendMessage(message("Yes"))
