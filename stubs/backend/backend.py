@@ -88,6 +88,8 @@ class State:
         self.codes = {}  # authorization code -> what it was issued for
         self.sessions = {}  # sso session id -> {"uuid", "client_id", "active"}
         self.sms = []  # sent text messages, oldest first
+        self.signup_sessions = {}  # sign-up session id -> the e-mail verification session (DigaSignupApi)
+        self.mails = []  # sent e-mails (the sign-up verification links), oldest first
         self.feature_toggles = []  # names of the enabled remote feature toggles
         self.ui_properties = {}  # mobile UI property key -> value
         self.digas = []  # the DiGA catalogue (the access codes for them are never accepted)
@@ -483,6 +485,75 @@ def submit_verification_code(h):
     """Licence server: no access code is accepted."""
     if h.bearer_account("patient"):
         h.send_json(400, {"error": "invalid_code", "error_description": "Access code not accepted"})
+
+
+# ---- DiGA sign-up: the e-mail verification session (DigaSignupApi) ----
+# The app sends the sign-up form (CreateSignupSessionRequest, without a user token); the service mails a
+# verification link to the address and keeps the session PENDING. Following the link creates the patient
+# account from the form and makes the session VERIFIED with the account's uuid; the app polls the session.
+# A session is valid for SIGNUP_SESSION_LIFETIME; after that it is EXPIRED and its link does nothing.
+
+SIGNUP_SESSION_LIFETIME = 24 * 3600
+SIGNUP_FIELDS = ("firstName", "lastName", "dateOfBirth", "termsAndConditionsVersion", "email", "password",
+                 "language", "consentSendingDrReports", "consentDtxDataRetention")
+
+
+def signup_session_json(session):
+    if session["status"] == "PENDING" and time.time() > session["expires"]:
+        session["status"] = "EXPIRED"
+    return {k: session[k] for k in ("sessionId", "email", "userUuid", "expiresAt", "password", "status")}
+
+
+def create_signup_session(h):
+    body = h.json_body()
+    if not isinstance(body, dict) or any(not isinstance(body.get(k), str) or not body[k] for k in SIGNUP_FIELDS):
+        raise BadRequest("a sign-up session needs " + ", ".join(SIGNUP_FIELDS))
+    try:
+        datetime.date.fromisoformat(body["dateOfBirth"])
+    except ValueError:
+        raise BadRequest("dateOfBirth is yyyy-mm-dd")
+    if h.state.find_account(email=body["email"]):
+        return h.send_json(409, {"error": "account exists"})
+    expires = time.time() + SIGNUP_SESSION_LIFETIME
+    session = {"sessionId": str(uuid.uuid4()), "email": body["email"], "userUuid": None,
+               "expiresAt": datetime.datetime.fromtimestamp(expires, datetime.timezone.utc).isoformat(timespec="seconds"),
+               "password": body["password"], "status": "PENDING", "expires": expires, "form": body,
+               "token": secrets.token_urlsafe(24)}
+    h.state.signup_sessions[session["sessionId"]] = session
+    h.state.mails.append({"to": body["email"], "subject": "Verify your e-mail address",
+                          "link": f"{h.origin()}/digasignup/email-verification/verify/{session['token']}"})
+    h.send_json(201, signup_session_json(session))
+
+
+def signup_session_status(h, session_id):
+    session = h.state.signup_sessions.get(session_id)
+    if not session:
+        return h.send_json(404, {"error": "no such sign-up session"})
+    h.send_json(200, signup_session_json(session))
+
+
+def verify_signup_email(h, token):
+    """The link of the verification e-mail, followed in the user's browser."""
+    session = next((s for s in h.state.signup_sessions.values() if s["token"] == token), None)
+    if not session or signup_session_json(session)["status"] == "EXPIRED":
+        return h.send(404, b"This link is not valid (any more).", "text/plain; charset=utf-8")
+    if session["status"] == "PENDING":
+        form = session["form"]
+        if h.state.find_account(email=form["email"]):
+            return h.send(409, b"An account with this e-mail address exists.", "text/plain; charset=utf-8")
+        account = {"uuid": str(uuid.uuid4()), "userId": h.state.next_user_id, "email": form["email"],
+                   "password": form["password"], "mobilePhoneNumber": None, "dateOfBirth": form["dateOfBirth"],
+                   "firstName": form["firstName"], "lastName": form["lastName"], "tenantId": None,
+                   "roles": ["patient"], "features": {}, "devices": {}}
+        h.state.next_user_id += 1
+        h.state.accounts[account["uuid"]] = account
+        session.update(status="VERIFIED", userUuid=account["uuid"])
+    h.send(200, b"Your e-mail address is verified.", "text/plain; charset=utf-8")
+
+
+def sent_mails(h):
+    to = h.query.get("to", "")
+    h.send_json(200, [m for m in h.state.mails if not to or m["to"].lower() == to.lower()])
 
 
 # ---- REST API: measurements (MeasurementApi) ----
@@ -1328,6 +1399,10 @@ ROUTES = [
     ("GET", "/digasignup/digas", digas),
     ("GET", "/digasignup/verification-code/verification-code.json", verification_codes),
     ("POST", "/digasignup/verification-code/verification-code.json", submit_verification_code),
+    ("POST", r"/digasignup/email-verification/session\.json", create_signup_session),
+    ("GET", r"/digasignup/email-verification/session\.json/(?P<session_id>[^/]+)", signup_session_status),
+    ("GET", "/digasignup/email-verification/verify/(?P<token>[^/]+)", verify_signup_email),
+    ("GET", "/stand-in/mails", sent_mails),
     ("POST", "/stand-in/accounts", seed_account),
     ("PUT", "/stand-in/accounts/(?P<account_uuid>[^/]+)/features-configuration", seed_features),
     ("GET", "/stand-in/accounts/(?P<account_uuid>[^/]+)/devices", account_devices),

@@ -2,7 +2,7 @@ package unnamed
 
 import com.garvavia.model.api.DigaOnboardingRequest
 
-class DigaOnboardingRequestMapper : Mapper<DigaOnboardingData, DigaOnboardingRequest> {
+class DigaOnboardingRequestMapper : DigaSignupMapper<DigaOnboardingData, DigaOnboardingRequest> {
     override suspend fun map(value: DigaOnboardingData): DigaOnboardingRequest {
         // A missing weight stays null. A parse failure is reported and sent as null, so the
         // request is still built.

@@ -6,7 +6,7 @@ import com.garvavia.digasignup.model.response.DiGAsResponse
 import com.garvavia.digasignup.model.response.SignUpSessionStatusResponse
 import com.garvavia.digasignup.model.response.VerificationCodeResponse
 import com.garvavia.model.api.DigaOnboardingRequest
-import unnamed.Response
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -15,7 +15,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface DigaSignupApi {
+interface DigaSignupApi {
     /**
      * Paths start with a slash, so Retrofit resolves them from the base URL's host and drops any
      * path on the base URL.

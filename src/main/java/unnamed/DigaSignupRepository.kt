@@ -5,6 +5,7 @@ import com.garvavia.digasignup.model.request.CreateSignupSessionRequest
 import com.garvavia.digasignup.model.request.VerificationCodeRequest
 import com.garvavia.digasignup.model.response.DiGAsResponse
 import com.garvavia.digasignup.model.response.SignUpSessionStatusResponse
+import com.garvavia.digasignup.model.response.VerificationCodeResponse
 import com.garvavia.model.api.DigaOnboardingRequest
 import retrofit2.HttpException
 
@@ -16,11 +17,11 @@ class DigaSignupRepository(
     @JvmField val requestMapper: FeaturesConfigCache,
     @JvmField val sessionIdProvider: LocaleContext,
     @JvmField val userDataStorage: PreferencesRepository,
-    @JvmField val requestBuilder: AppUtils,
-    @JvmField val listResultMapper: ResponseMapper2,
-    @JvmField val responseMapper: DigaOnboardingRequestMapper,
-    @JvmField val statusMapper: Size3,
-    @JvmField val requestFactory: ColorMathUtils
+    @JvmField val requestBuilder: DigaSignupMapper<List<VerificationCodeResponse>, List<VerificationCode>>,
+    @JvmField val listResultMapper: DigaSignupMapper<DiGAsResponse, List<DiGA>>,
+    @JvmField val responseMapper: DigaSignupMapper<DigaOnboardingData, DigaOnboardingRequest>,
+    @JvmField val statusMapper: DigaSignupMapper<SignUpSessionStatusResponse, SignUpSessionStatus>,
+    @JvmField val requestFactory: DigaSignupMapper<CreateSignupSessionRequest2, CreateSignupSessionRequest>
 ) {
     suspend fun createSignupSession(request: CreateSignupSessionRequest2): SignUpSessionStatus {
         val mappedRequest: CreateSignupSessionRequest = requestFactory.map(request)
@@ -67,15 +68,14 @@ class DigaSignupRepository(
     }
 
     suspend fun fetchSignupSession() = run {
-        // Takes the session id from the provider rather than from a parameter, unlike the other
-        // session calls.
-        val sessionId = sessionIdProvider.currentSessionId()
+        // The DiGAs are asked for in the app's language (the Accept-Language header).
+        val language = sessionIdProvider.getLocale().toLanguageTag()
 
-        val response: DiGAsResponse = signupApi.getDigas(sessionId).requireBody()
+        val response: DiGAsResponse = signupApi.getDigas(language).requireBody()
         listResultMapper.map(response)
     }
 
-    suspend fun submitOnboarding(form: DigaOnboardingForm) {
+    suspend fun submitOnboarding(form: DigaOnboardingData) {
         val data: DigaOnboardingRequest = responseMapper.map(form)
         // Only success is checked. The response body is ignored.
         signupApi.postOnboarding(data)

@@ -1,7 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.channels.Channel
+import com.garvavia.signup.ui.SignUpEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class LoginViewModel2(
@@ -11,14 +11,15 @@ class LoginViewModel2(
     timberLogger: TimberLogger
 ) : BaseViewModel<LoginViewState>(timberLogger) {
     /**
-     * A default Channel is rendezvous, so send suspends until a receiver takes the value.
+     * The last sign-up event (session created, session status, log-in); each one replaces the one
+     * before. Null until the first.
      */
-    val loginState = Channel<Unit>()
+    val loginState = MutableStateFlow<SignUpEvent?>(null)
 
     init {
         // State starts as INITIAL with no pending events.
         state = MutableStateFlow(StateValue(
-            LoginViewState.INITIAL, NoEvents
+            LoginViewState.INITIAL, EmptyValues
         ))
     }
     

@@ -19,7 +19,6 @@ import unnamed.BaseViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.DataRepository
 import unnamed.DigaSignupRepository
-import unnamed.DispatchHelper
 import unnamed.EmailLoginState
 import unnamed.EmailPatterns
 import unnamed.EmptyValues
@@ -37,7 +36,6 @@ class EmailLoginViewModel @Inject constructor(
     val sessionStore: DigaSignupRepository,
     val userDataStorage: PreferencesRepository,
     val loginRepository: DataRepository,
-    val emailValidator: DispatchHelper,
     val preferences: FeaturesConfigRepository,
     val tokenStore: ApiEnvironmentResolver,
     val logger: TimberLogger,

@@ -1,14 +1,13 @@
 package com.garvavia.signup.ui
 
 import unnamed.SignUpViewModel
-import unnamed.delay
-import unnamed.safeCall
+import kotlinx.coroutines.delay
 
 internal suspend fun getSignUpSessionStatusCoroutine(viewModel: SignUpViewModel, email: String) {
     // Waits timeoutMillis before fetching; a failed fetch leaves loginState unchanged, since only
     // success is handled.
     delay(viewModel.timeoutMillis)
-    viewModel.safeCall {
+    viewModel.runSafely {
         viewModel.userRepository.fetchSignUpStatus(email)
     }.onSuccess { signUpSessionStatus ->
         viewModel.loginState.value =

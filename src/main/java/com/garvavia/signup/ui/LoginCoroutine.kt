@@ -1,10 +1,9 @@
 package com.garvavia.signup.ui
 
 import unnamed.SignUpViewModel
-import unnamed.safeCall
 
 internal suspend fun loginCoroutine(viewModel: SignUpViewModel, email: String, password: String) {
-    viewModel.safeCall {
+    viewModel.runSafely {
         viewModel.loginRepository.updateEntry(email, password)
     }.onSuccess {
         viewModel.loginState.value = SignUpEvent.LoginSuccess

@@ -6,7 +6,7 @@ import unnamed.SignUpSessionStatus
  * Each coroutine below writes these to viewModel.loginState, replacing whatever event was there
  * before.
  */
-internal sealed interface SignUpEvent {
+sealed interface SignUpEvent {
     data object LoginFailure : SignUpEvent
     data object LoginSuccess : SignUpEvent
     data class PostEmailVerificationSessionSuccess(val signUpSessionStatus: SignUpSessionStatus) :
