@@ -1,6 +1,6 @@
 package unnamed
 
-/** A goals mapping of the repository: the goals computed from an input (e.g. a habit's tasks). */
-interface GoalsSource<I, O> {
-    suspend operator fun invoke(input: I): O
+/** Turns one item the backend sent into what the app shows (a banner, a goal, a schedule). */
+interface GoalsSource<in T, out R> {
+    suspend operator fun invoke(dataItem: T): R
 }
