@@ -21,8 +21,8 @@ fun setDefaultAxisFormatter(axis: YAxis) = ChartStyling.setDefaultAxisFormatter(
 
 fun styleChart(chart: BarLineChartBase<*>, touchMode: Boolean) = ChartStyling.styleChart(chart, touchMode, 0)
 
-fun styleXAxis(axis: XAxis, lineColor: Int, textColor: Int, typeface: Typeface?, formatter: Float? = null) =
-    ChartStyling.styleXAxis(axis, lineColor, textColor, typeface, formatter, 0)
+fun styleXAxis(axis: XAxis, lineColor: Int, textColor: Int, typeface: Typeface?) =
+    ChartStyling.styleXAxis(axis, lineColor, textColor, typeface, null, 0)
 
 fun styleYAxisDefault(axis: YAxis, lineColor: Int, textColor: Int, typeface: Typeface?) =
     ChartStyling.styleYAxisDefault(axis, lineColor, textColor, typeface)
@@ -33,6 +33,7 @@ fun ZonedDateTime.toDate(): Date = Date.from(toInstant())
 
 // ... and under the names GraphWeightView calls it by.
 
+/** Styles the x axis (its value formatter stays as set). */
 fun XAxis.setDefaultAxisFormatter(lineColor: Int, textColor: Int, typeface: Typeface?) =
     ChartStyling.styleXAxis(this, lineColor, textColor, typeface, null, 0)
 
