@@ -88,6 +88,8 @@ class State:
         self.codes = {}  # authorization code -> what it was issued for
         self.sessions = {}  # sso session id -> {"uuid", "client_id", "active"}
         self.sms = []  # sent text messages, oldest first
+        self.signup_sessions = {}  # sign-up session id -> the e-mail verification session (DigaSignupApi)
+        self.mails = []  # sent e-mails (the sign-up verification links), oldest first
         self.feature_toggles = []  # names of the enabled remote feature toggles
         self.ui_properties = {}  # mobile UI property key -> value
         self.digas = []  # the DiGA catalogue (the access codes for them are never accepted)
@@ -485,6 +487,75 @@ def submit_verification_code(h):
         h.send_json(400, {"error": "invalid_code", "error_description": "Access code not accepted"})
 
 
+# ---- DiGA sign-up: the e-mail verification session (DigaSignupApi) ----
+# The app sends the sign-up form (CreateSignupSessionRequest, without a user token); the service mails a
+# verification link to the address and keeps the session PENDING. Following the link creates the patient
+# account from the form and makes the session VERIFIED with the account's uuid; the app polls the session.
+# A session is valid for SIGNUP_SESSION_LIFETIME; after that it is EXPIRED and its link does nothing.
+
+SIGNUP_SESSION_LIFETIME = 24 * 3600
+SIGNUP_FIELDS = ("firstName", "lastName", "dateOfBirth", "termsAndConditionsVersion", "email", "password",
+                 "language", "consentSendingDrReports", "consentDtxDataRetention")
+
+
+def signup_session_json(session):
+    if session["status"] == "PENDING" and time.time() > session["expires"]:
+        session["status"] = "EXPIRED"
+    return {k: session[k] for k in ("sessionId", "email", "userUuid", "expiresAt", "password", "status")}
+
+
+def create_signup_session(h):
+    body = h.json_body()
+    if not isinstance(body, dict) or any(not isinstance(body.get(k), str) or not body[k] for k in SIGNUP_FIELDS):
+        raise BadRequest("a sign-up session needs " + ", ".join(SIGNUP_FIELDS))
+    try:
+        datetime.date.fromisoformat(body["dateOfBirth"])
+    except ValueError:
+        raise BadRequest("dateOfBirth is yyyy-mm-dd")
+    if h.state.find_account(email=body["email"]):
+        return h.send_json(409, {"error": "account exists"})
+    expires = time.time() + SIGNUP_SESSION_LIFETIME
+    session = {"sessionId": str(uuid.uuid4()), "email": body["email"], "userUuid": None,
+               "expiresAt": datetime.datetime.fromtimestamp(expires, datetime.timezone.utc).isoformat(timespec="seconds"),
+               "password": body["password"], "status": "PENDING", "expires": expires, "form": body,
+               "token": secrets.token_urlsafe(24)}
+    h.state.signup_sessions[session["sessionId"]] = session
+    h.state.mails.append({"to": body["email"], "subject": "Verify your e-mail address",
+                          "link": f"{h.origin()}/digasignup/email-verification/verify/{session['token']}"})
+    h.send_json(201, signup_session_json(session))
+
+
+def signup_session_status(h, session_id):
+    session = h.state.signup_sessions.get(session_id)
+    if not session:
+        return h.send_json(404, {"error": "no such sign-up session"})
+    h.send_json(200, signup_session_json(session))
+
+
+def verify_signup_email(h, token):
+    """The link of the verification e-mail, followed in the user's browser."""
+    session = next((s for s in h.state.signup_sessions.values() if s["token"] == token), None)
+    if not session or signup_session_json(session)["status"] == "EXPIRED":
+        return h.send(404, b"This link is not valid (any more).", "text/plain; charset=utf-8")
+    if session["status"] == "PENDING":
+        form = session["form"]
+        if h.state.find_account(email=form["email"]):
+            return h.send(409, b"An account with this e-mail address exists.", "text/plain; charset=utf-8")
+        account = {"uuid": str(uuid.uuid4()), "userId": h.state.next_user_id, "email": form["email"],
+                   "password": form["password"], "mobilePhoneNumber": None, "dateOfBirth": form["dateOfBirth"],
+                   "firstName": form["firstName"], "lastName": form["lastName"], "tenantId": None,
+                   "roles": ["patient"], "features": {}, "devices": {}}
+        h.state.next_user_id += 1
+        h.state.accounts[account["uuid"]] = account
+        session.update(status="VERIFIED", userUuid=account["uuid"])
+    h.send(200, b"Your e-mail address is verified.", "text/plain; charset=utf-8")
+
+
+def sent_mails(h):
+    to = h.query.get("to", "")
+    h.send_json(200, [m for m in h.state.mails if not to or m["to"].lower() == to.lower()])
+
+
 # ---- REST API: measurements (MeasurementApi) ----
 # Each account keeps the measurements it sent, by id. A bulk create takes groups of measurements; the
 # measurements of one group share a correlator. Reads answer them as they were sent (no unit conversion).
@@ -610,6 +681,15 @@ def measurements_by_series(h, series_id):
     account = h.bearer_account("patient")
     if account:
         h.send_json(200, measurements_of(account, int(series_id), h.query.get("source")))
+
+
+# ---- REST API: home dashboard ----
+
+def patient_actions(h):
+    """The patient's open actions (PatientActionsApi): the home banners, as seeded for the account."""
+    account = h.bearer_account("patient")
+    if account:
+        h.send_json(200, {"items": account["patientActions"]})
 
 
 # ---- REST API: chat with the coach (ChatApi, ChatNotificationSettingsApi) ----
@@ -811,9 +891,11 @@ def update_notification_settings(h, chat_id):
 # ---- REST API: goals as scheduled tasks (TasksApi2) ----
 # Each account keeps its scheduled goals by schedule id: the blueprint (task_blueprints.json of the
 # app's assets, which the backend shares), the daily target, the active weekdays, the reminder times, the
-# days it is valid and whether it was reviewed, and per day the completion sent. A day's task of a goal
-# is listed under "tasks" while its completion is below the target and under "completedTasks" once it
-# reaches it. A new goal is valid from the day it is created, with no end.
+# days it is valid and whether it was reviewed, and per day the completion sent. A day lists under "tasks"
+# the task of each goal valid on it (on its active weekdays) with that day's completion, and under
+# "completedTasks" the goals whose period ended before it (to be reviewed; marking one reviewed keeps it
+# listed, flagged). A new goal is valid from the day it is created, with no end: the end of a goal's period
+# is the backend's decision, set here by a seed call.
 
 WEEKDAYS = ("MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY", "SUNDAY")
 BLUEPRINTS_FILE = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "..", "src", "main", "assets",
@@ -890,11 +972,10 @@ def get_tasks(h):
     days = []
     for n in range((last - first).days + 1):
         day = first + datetime.timedelta(days=n)
-        tasks = [day_task(t, day) for t in sorted(task_store(account).values(), key=lambda t: t["scheduleId"])
-                 if active_on(t, day)]
-        done = [t for t in tasks if t["completion"] >= t["goal"]]
-        days.append({"day": day.isoformat(), "tasks": [t for t in tasks if t not in done],
-                     "completedTasks": done if with_completed else None})
+        goals = sorted(task_store(account).values(), key=lambda t: t["scheduleId"])
+        ended = [day_task(t, day) for t in goals if t["validTo"] is not None and t["validTo"] < day.isoformat()]
+        days.append({"day": day.isoformat(), "tasks": [day_task(t, day) for t in goals if active_on(t, day)],
+                     "completedTasks": ended if with_completed else None})
     h.send_json(200, days)
 
 
@@ -985,6 +1066,25 @@ def mark_task_reviewed(h, schedule_id):
     if task:
         task["isReviewed"] = True
         h.send(204)
+
+
+def seed_task_period(h, account_uuid, schedule_id):
+    """Sets the days a scheduled goal is valid: {validFrom, validTo} (yyyy-mm-dd; validTo null for no end)."""
+    account = h.state.accounts.get(account_uuid)
+    task = task_store(account).get(int(schedule_id)) if account else None
+    if task is None:
+        return h.send_json(404, {"error": "not found"})
+    body = h.json_body()
+    if not isinstance(body, dict):
+        raise BadRequest("{validFrom, validTo}")
+    valid_from = iso_date(body.get("validFrom", task["validFrom"]), "validFrom")
+    valid_to = body.get("validTo", task["validTo"])
+    if valid_to is not None and iso_date(valid_to, "validTo") < valid_from:
+        raise BadRequest("validTo is on or after validFrom")
+    task.update(validFrom=valid_from.isoformat(), validTo=valid_to)
+    h.send_json(200, {"scheduleId": task["scheduleId"], "validFrom": task["validFrom"], "validTo": task["validTo"]})
+
+
 # ---- REST API: settings (appointments, doctor report, data export, deletion, feedback) ----
 # Kept per account as sent. Appointments come from the coach's scheduler, which the app never calls:
 # a test or run seeds them under /stand-in/. A doctor report is built when asked for, from what the
@@ -994,6 +1094,7 @@ APPOINTMENT_FIELDS = ("startDateTime", "eventType", "durationMinutes")
 SUBJECT_REQUEST_TYPES = ("PORTABILITY",)
 FEEDBACK_FIELDS = ("feedback", "appVersion", "deviceModel", "deviceId", "type", "deviceOS")
 FEEDBACK_TYPES = ("FEEDBACK", "SUPPORT")
+
 
 
 def now_iso():
@@ -1184,7 +1285,7 @@ def seed_account(h):
                "password": body.get("password") or "", "mobilePhoneNumber": phone,
                "dateOfBirth": body.get("dateOfBirth"), "firstName": body.get("firstName"),
                "lastName": body.get("lastName"), "tenantId": body.get("tenantId"),
-               "roles": body.get("roles", ["patient"]), "features": {}, "devices": {}}
+               "roles": body.get("roles", ["patient"]), "features": {}, "devices": {}, "patientActions": []}
     h.state.next_user_id += 1
     h.state.accounts[account["uuid"]] = account
     h.send_json(201, {"uuid": account["uuid"], "userId": account["userId"]})
@@ -1207,6 +1308,19 @@ def account_devices(h, account_uuid):
     if not account:
         return h.send_json(404, {"error": "no such account"})
     h.send_json(200, list(account["devices"].values()))
+
+
+def seed_patient_actions(h, account_uuid):
+    """Sets an account's open actions: {"items": [{"action_type": ..., "action_metadata": {...}}, ...]}."""
+    account = h.state.accounts.get(account_uuid)
+    body = h.json_body()
+    if not account:
+        return h.send_json(404, {"error": "no such account"})
+    items = body.get("items") if isinstance(body, dict) else None
+    if not isinstance(items, list) or any(not isinstance(i, dict) or "action_type" not in i for i in items):
+        raise BadRequest('{"items": [{"action_type": ..., "action_metadata": {...}}, ...]}')
+    account["patientActions"] = items
+    h.send_json(200, {"items": items})
 
 
 def sent_sms(h):
@@ -1328,9 +1442,14 @@ ROUTES = [
     ("GET", "/digasignup/digas", digas),
     ("GET", "/digasignup/verification-code/verification-code.json", verification_codes),
     ("POST", "/digasignup/verification-code/verification-code.json", submit_verification_code),
+    ("POST", r"/digasignup/email-verification/session\.json", create_signup_session),
+    ("GET", r"/digasignup/email-verification/session\.json/(?P<session_id>[^/]+)", signup_session_status),
+    ("GET", "/digasignup/email-verification/verify/(?P<token>[^/]+)", verify_signup_email),
+    ("GET", "/stand-in/mails", sent_mails),
     ("POST", "/stand-in/accounts", seed_account),
     ("PUT", "/stand-in/accounts/(?P<account_uuid>[^/]+)/features-configuration", seed_features),
     ("GET", "/stand-in/accounts/(?P<account_uuid>[^/]+)/devices", account_devices),
+    ("PUT", "/stand-in/accounts/(?P<account_uuid>[^/]+)/patient-actions", seed_patient_actions),
     ("GET", "/stand-in/sms", sent_sms),
     ("PUT", "/stand-in/feature-toggles", seed_feature_toggles),
     ("PUT", "/stand-in/mobile-ui-properties/(?P<key>[^/]+)", seed_ui_property),
@@ -1340,6 +1459,7 @@ ROUTES = [
     ("DELETE", API + r"/v4/measurements/measurements\.json/(?P<measurement_id>\d+)", delete_measurement),
     ("GET", API + r"/v5/measurements/measurements\.json", measurements_by_dates),
     ("GET", API + r"/v4/measurements/series\.json/(?P<series_id>\d+)/measurements\.json", measurements_by_series),
+    ("GET", API + "/v6/patient-actions", patient_actions),
     ("GET", API + r"/v5/chats\.json/(?P<chat_id>\d+)/messages\.json", chat_messages),
     ("POST", API + r"/v5/chats\.json/(?P<chat_id>\d+)/messages\.json", send_chat_message),
     ("DELETE", API + r"/v1/message\.json/(?P<message_id>\d+)", delete_chat_message),
@@ -1361,6 +1481,7 @@ ROUTES = [
     ("GET", API + r"/v5/task\.json/task-reminders\.json", all_task_reminders),
     ("GET", API + r"/v5/task\.json/(?P<schedule_id>\d+)/task-reminders\.json", get_task_reminders),
     ("POST", API + r"/v5/task\.json/(?P<schedule_id>\d+)/task-reminders\.json", update_task_reminders),
+    ("PUT", "/stand-in/accounts/(?P<account_uuid>[^/]+)/tasks/(?P<schedule_id>\d+)", seed_task_period),
     ("GET", API + r"/v5/patient-appointments\.json", patient_appointments),
     ("POST", "/data-controller/data-subject-requests", data_subject_request),
     ("POST", API + "/v5/deletion-requests", create_deletion_request),
