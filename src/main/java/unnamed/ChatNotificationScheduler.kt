@@ -4,38 +4,46 @@ import android.content.Context
 import android.os.Bundle
 import com.garvavia.chatNotifications.worker.ChatNotificationsWorker
 import java.util.concurrent.TimeUnit
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 
 class ChatNotificationScheduler(@JvmField val `$context`: Context) : WorkScheduler {
 
     @JvmField
-    val workManagerLazy: Wm2 = UZ0.b(Tv(1, this))
+    val workManagerLazy: Lazy<WorkManager> = lazy { WorkManager.getInstance(`$context`) }
 
     override fun scheduleIfNeeded(bundle: Bundle?): Boolean {
-        val workInfosFuture = (workManagerLazy.value as OG2).e("ChatNotificationWorker")
+        val workInfosFuture = workManagerLazy.value.getWorkInfosForUniqueWork("ChatNotificationWorker")
         var isNewWorkScheduled = false
 
         // Blocks the calling thread until the work list is available.
-        val workInfos = workInfosFuture.d.get() as List<*>?
+        val workInfos = workInfosFuture.get()
         if (workInfos.isNullOrEmpty()) {
             isNewWorkScheduled = true
             enqueueWork(bundle)
         } else {
             // Only the first work entry is inspected.
-            val existingWork = workInfos[0] as IG2
-            when (existingWork.b) {
+            val existingWork = workInfos[0]
+            when (existingWork.state) {
                 // Finished work is cleared under the same name before fresh work is enqueued.
-                IG2.b.FAILED,
-                IG2.b.CANCELLED,
-                IG2.b.SUCCEEDED -> {
+                WorkInfo.State.FAILED,
+                WorkInfo.State.CANCELLED,
+                WorkInfo.State.SUCCEEDED -> {
                     isNewWorkScheduled = true
-                    (workManagerLazy.value as OG2).a("ChatNotificationWorker")
+                    workManagerLazy.value.cancelUniqueWork("ChatNotificationWorker")
                     enqueueWork(bundle)
                 }
 
                 // Pending or running work is left as is, and false is returned.
-                IG2.b.BLOCKED,
-                IG2.b.RUNNING,
-                IG2.b.ENQUEUED -> {
+                WorkInfo.State.BLOCKED,
+                WorkInfo.State.RUNNING,
+                WorkInfo.State.ENQUEUED -> {
                     isNewWorkScheduled = false
                 }
             }
@@ -45,9 +53,9 @@ class ChatNotificationScheduler(@JvmField val `$context`: Context) : WorkSchedul
     }
 
     fun enqueueWork(bundle: Bundle?) {
-        val requestBuilder = uB1.a(ChatNotificationsWorker::class.java)
-            .d(Vp.EXPONENTIAL, 10L, TimeUnit.SECONDS) as uB1.a
-        requestBuilder.d.add("ChatNotificationWorker")
+        val requestBuilder = OneTimeWorkRequest.Builder(ChatNotificationsWorker::class.java)
+            .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10L, TimeUnit.SECONDS)
+        requestBuilder.addTag("ChatNotificationWorker")
 
         // the worker cannot run without its input arguments
         if (bundle == null) {
@@ -69,50 +77,28 @@ class ChatNotificationScheduler(@JvmField val `$context`: Context) : WorkSchedul
             )
         }
 
-        val pairs = arrayOfNulls<vG1<*, *>>(2)
-        pairs[0] = vG1("chatId", chatId)
-        pairs[1] = vG1("notificationSettings", notificationSettings.toTypedArray())
+        val pairs = arrayOf<Pair<String, Any?>>(
+            "chatId" to chatId,
+            "notificationSettings" to notificationSettings.toTypedArray(),
+        )
 
-        val dataBuilder = androidx.work.c.a()
-        var i = 0
+        val dataBuilder = Data.Builder()
+        // Copies each pair into the data builder, then finishes the request.
+        for (pair in pairs) {
+            dataBuilder.put(pair.first, pair.second)
+        }
+        requestBuilder.setInputData(dataBuilder.build())
 
-        // Copies each pair into the data builder; once all are added, finishes the request and
-        // returns.
-        do {
-            if (i >= pairs.size) {
-                val data = dataBuilder.a()
-                requestBuilder.c_3.e = data
+        // Work runs only with a connected network; no other constraints are set.
+        val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+        requestBuilder.setConstraints(constraints)
+        val request = requestBuilder.build()
 
-                val networkType = cv1.CONNECTED
-                // Work runs only with a connected network; no other constraints are set.
-                val constraints = IT(
-                    Ru1(null),
-                    networkType,
-                    false,
-                    false,
-                    false,
-                    false,
-                    -1L,
-                    -1L,
-                    LinkedHashSet<Any?>().toSet()
-                )
+        val workManager = workManagerLazy.value
+        val policy = ExistingWorkPolicy.REPLACE
 
-                requestBuilder.c_3.j = constraints
-                val request = requestBuilder.a() as uB1
-
-                val workManager = workManagerLazy.value as OG2
-                val policy = Eo0.REPLACE
-
-                // REPLACE supersedes any queued work of this name, and get blocks until the
-                // enqueue completes.
-                workManager.d(policy, sy2.j(request)).a().get()
-                return
-            }
-
-            val pair = pairs[i]!!
-            dataBuilder.b(pair.a as String, pair.d)
-
-            ++i
-        } while (true)
+        // REPLACE supersedes any queued work of this name, and get blocks until the
+        // enqueue completes.
+        workManager.enqueueUniqueWork("ChatNotificationWorker", policy, request).result.get()
     }
 }

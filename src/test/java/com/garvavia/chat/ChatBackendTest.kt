@@ -4,7 +4,14 @@ import android.content.Context
 import android.icu.text.RelativeDateTimeFormatter
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import androidx.core.os.bundleOf
+import androidx.work.Configuration
 import androidx.work.Data
+import androidx.work.NetworkType
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
 import androidx.work.ProgressUpdater
@@ -24,6 +31,7 @@ import java.lang.reflect.Proxy
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -49,6 +57,7 @@ import unnamed.BitmapImageProcessor
 import unnamed.ChatApi
 import unnamed.ChatMessage
 import unnamed.ChatMessageRepository
+import unnamed.ChatNotificationScheduler
 import unnamed.ChatNotificationSettingsApi
 import unnamed.ChatNotificationsRepository
 import unnamed.ChatMessageViewType
@@ -79,6 +88,7 @@ import unnamed.PreferencesRepository
 import unnamed.ReactionType
 import unnamed.SharedPreferencesStore
 import unnamed.TimberLogger
+import unnamed.UnsentMessagesScheduler
 
 /**
  * The chat with the coach through ChatRepositoryImpl, built as AppModule builds it, and the workers of
@@ -343,6 +353,47 @@ class ChatBackendTest {
             ChatNotificationsWorker(context, parameters(foreign, 4), TimberLogger(), notifications).doWork())
         assertEquals(ListenableWorker.Result.failure(),
             ChatNotificationsWorker(context, parameters(foreign, 5), TimberLogger(), notifications).doWork())
+    }
+
+    /** WorkManager's own test set-up (as work-testing makes it): in memory, tasks run at once. */
+    private fun workManager(): WorkManager {
+        val direct = Executor { it.run() }
+        val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(direct),
+            WorkDatabase.create(context, direct, configuration.clock, true)))
+        return WorkManager.getInstance(context)
+    }
+
+    @Test
+    fun theSchedulersEnqueueTheirWorkOnceAndOnlyWithANetwork() = runBlocking {
+        val workManager = workManager()
+        val unsent = UnsentMessagesScheduler(context, scope, repository)
+        // Nothing unsent: nothing is enqueued.
+        assertTrue(unsent.start(null))
+        sendsFinished()
+        assertTrue(workManager.getWorkInfosForUniqueWork("UnsentMessagesWorker").get().isEmpty())
+
+        val offline = repository(api("http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}/"))
+        runCatching { offline.sendMessage(message("Later")) }
+        assertTrue(unsent.start(null))
+        sendsFinished()
+        val periodic = workManager.getWorkInfosForUniqueWork("UnsentMessagesWorker").get().single()
+        assertEquals(NetworkType.CONNECTED, periodic.constraints.requiredNetworkType)
+        assertEquals(TimeUnit.MINUTES.toMillis(15), periodic.periodicityInfo!!.repeatIntervalMillis)
+        assertFalse(unsent.start(null))
+
+        val scheduler = ChatNotificationScheduler(context)
+        assertTrue(scheduler.scheduleIfNeeded(bundleOf("chatId" to chatId,
+            "notificationSettings" to arrayListOf("ParticipantMessaging"))))
+        val upload = workManager.getWorkInfosForUniqueWork("ChatNotificationWorker").get().single()
+        assertEquals(NetworkType.CONNECTED, upload.constraints.requiredNetworkType)
+        assertEquals(WorkInfo.State.ENQUEUED, upload.state)
+        val input = WorkManagerImpl.getInstance(context).workDatabase.workSpecDao().getWorkSpec(upload.id.toString())!!.input
+        assertEquals(chatId, input.getLong("chatId", 0L))
+        assertEquals(listOf("ParticipantMessaging"), input.getStringArray("notificationSettings")!!.toList())
+        // Pending work is left as it is.
+        assertFalse(scheduler.scheduleIfNeeded(bundleOf("chatId" to chatId,
+            "notificationSettings" to arrayListOf("CoachMessaging"))))
     }
 
     private fun parameters(input: Data = Data.EMPTY, attempt: Int = 1): WorkerParameters {
