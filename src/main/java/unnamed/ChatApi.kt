@@ -19,7 +19,7 @@ import retrofit2.http.POST as CE1
 interface ChatApi {
 
     /**
-     * Single message lookup; the response body is discarded as Unit.
+     * Deletes a single message (DELETE); the response body is discarded as Unit.
      */
     @q00("/rest/mobile-api/v1/message.json/{messageId}")
     suspend fun getMessage(@Path("messageId") messageId: Long): jY1<Unit>
