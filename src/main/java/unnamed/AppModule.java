@@ -1042,7 +1042,7 @@ public final class AppModule extends ApplicationComponent {
                         SessionModule sessionModule = module.builtinValueTokenStore;
                         DataStorage dataStorage = module.dataStorageProvider.get();
                         Intrinsics.g("dataStorage", dataStorage);
-                        return (T) new SessionValueStore(dataStorage);
+                        return (T) new SettingsManager(dataStorage);
                     }
                 case 13:
                     {
