@@ -1,14 +1,14 @@
 package unnamed
 
-import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 class ButtonLabelContent(
         private val text: String,
         private val enabled: Boolean
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke() {
         // The colour is read from the current palette, so it follows theme changes. An enabled
         // button uses text2 and a disabled one text3.
         Text(
@@ -18,7 +18,7 @@ class ButtonLabelContent(
             } else {
                 LocalColorPalette.current.text3
             },
-            style = getStyleHeadline(LocalAppTypography.current)
+            style = LocalAppTypography.current.getStyleHeadline()
         )
     }
 }

@@ -174,7 +174,7 @@ fun DeleteAccountContent(showExtraBullet: Boolean) {
 
 @Composable
 fun DeleteAccountScreen(viewModel: DeleteAccountViewModel = viewModel()) {
-    ThemedDialogContent(hideCloseButton = false) {
+    ThemedDialogContent(false) {
         // The flag is passed as false here, so this screen always shows the 3 + 3 bullet layout.
         DeleteAccountContent(
           false

@@ -180,7 +180,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void inject(AppointmentsFragment appointmentsFragment) {
-        appointmentsFragment.viewModel = new FlagStateHolder(getNavController());
+        appointmentsFragment.viewModelFactory = new AppNavigator(getNavController());
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void inject(DeleteAccountFragment deleteAccountFragment) {
-        deleteAccountFragment.suspendPipeline = new SuspendPipeline(this.parentComponent.context, getNavController());
+        deleteAccountFragment.viewModelFactory = new AppNavigator(getNavController());
     }
 
     @Override

@@ -1,7 +1,12 @@
 package unnamed;
 
 /**
- * Declares no members, so implementing it adds only the type.
+ * Declares no methods, so implementing it adds only the type.
  */
 public interface Marker {
+    /** Work is running. */
+    final class LoadingState implements Marker {}
+
+    /** Nothing has run: the screen offers its actions. */
+    Marker EmptyValues = new Marker() {};
 }

@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 
 /**
@@ -43,7 +45,7 @@ fun TextButton(
             colors = colors,
             elevation = elevation,
             content = {
-                ButtonLabelContent(text = text, enabled = enabled)
+                ButtonLabelContent(text = text, enabled = enabled)()
             }
         )
     }
@@ -57,7 +59,7 @@ fun TextButton(
 fun ColoredLabelButton(
     modifier: Modifier,
     text: String,
-    color: Long,
+    color: Color,
     enabled: Boolean,
     colors: ColorSet2,
     content: @Composable () -> Unit = { Caption(text = text, color = color) },
@@ -77,7 +79,7 @@ fun ColoredLabelButton(
 @Composable
 fun Caption(
     text: String,
-    color: Long,
+    color: Color,
 ) {
     AppTheme {
         TextFieldComposable(
@@ -129,12 +131,12 @@ fun PrimaryButton(
 @Composable
 fun IconTextButton(
     modifier: Modifier = Modifier,
-    icon: SeriesFactory = rememberPainter(IconAssets.defaultIcon),
+    icon: Painter = rememberPainter(IconAssets.defaultIcon),
     iconModifier: Modifier = Modifier,
     text: String,
     textSize: Int = 3,
     enabled: Boolean = true,
-    color: Long = LocalAppColorPalette.current.text,
+    color: Color = LocalAppColorPalette.current.text,
     style: ButtonStyle = ButtonColorDefaults.DefaultStyle,
     onClick: () -> Unit,
 ) {
@@ -144,7 +146,7 @@ fun IconTextButton(
             modifier = modifier,
             enabled = enabled,
             content = {
-                ButtonLabelContent(text = text, enabled = enabled)
+                ButtonLabelContent(text = text, enabled = enabled)()
             }
         )
     }
@@ -209,7 +211,7 @@ fun ToggleTextButton(
                 ButtonLabelContent(
                     text = text,
                     enabled = enabled,
-                )
+                )()
             },
             onClick = onClick,
         )

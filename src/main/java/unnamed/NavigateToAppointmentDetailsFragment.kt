@@ -8,7 +8,7 @@ import java.io.Serializable
 
 data class NavigateToAppointmentDetailsFragment(val appointment: Appointment) : NavigationDirections {
 override val actionId = R.id.navigateToAppointmentDetailsFragment
-override fun toBundle() : Bundle {
+override val arguments: Bundle get() {
     val result = Bundle()
 // The check uses the declared class, so the branch is fixed per build. Parcelable wins when both
 // are implemented.

@@ -8,14 +8,15 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import unnamed.BaseFragment
-import unnamed.SuspendPipeline
+import unnamed.DeleteAccountScreen
+import unnamed.AppNavigator
 
 /**
  * Hosts the delete-account screen as Compose content inside a fragment.
  */
 class DeleteAccountFragment : BaseFragment() {
 
-    lateinit var viewModelFactory: SuspendPipeline
+    lateinit var viewModelFactory: AppNavigator
 
     private val viewModel: DeleteAccountViewModel by viewModels()
 

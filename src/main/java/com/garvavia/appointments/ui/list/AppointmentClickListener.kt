@@ -2,6 +2,7 @@ package com.garvavia.appointments.ui.list
 
 import com.garvavia.appointments.model.Appointment
 import unnamed.AppointmentNavigation
+import unnamed.events
 
 class AppointmentClickListener(val fragment: AppointmentsFragment) : (Appointment) -> Unit {
     override fun invoke(appointment: Appointment) {

@@ -34,19 +34,23 @@ import unnamed.AppointmentsViewModel
 import unnamed.BaseFragment
 import unnamed.ButtonComposable
 import unnamed.EmptyState
-import unnamed.Failure
-import unnamed.FlagStateHolder
-import unnamed.Idle
-import unnamed.Loading
-import unnamed.LoadingState
+import unnamed.ErrorState as Failure
+import unnamed.AppNavigator
+import unnamed.EmptyValues as Idle
+import unnamed.LoadingState as Loading
+import unnamed.LoadingIndicator as LoadingState
 import unnamed.LocalAppColors
-import unnamed.Success
+import unnamed.UpdateSuccess as Success
 import unnamed.ThemedDialogContent
 import unnamed.backgroundColor
+import unnamed.error
+import unnamed.events
+import unnamed.appointments
+import unnamed.items
 
 class AppointmentsFragment : BaseFragment() {
 
-    @Inject lateinit var viewModelFactory: FlagStateHolder
+    @Inject lateinit var viewModelFactory: AppNavigator
     val viewModel: AppointmentsViewModel by viewModels()
 
     /**
@@ -169,9 +173,9 @@ class AppointmentsFragment : BaseFragment() {
                 modifier = Modifier
                     .align(Alignment.Center)
                     .testTag("emptyState"),
-                imageRes = R.drawable.ic_appointment_empty_state,
-                titleRes = R.string.future_appointments_empty_state_title,
-                subtitleRes = R.string.future_appointments_empty_state_subtitle
+                image = R.drawable.ic_appointment_empty_state,
+                title = R.string.future_appointments_empty_state_title,
+                subtitle = R.string.future_appointments_empty_state_subtitle
             )
         }
     }
@@ -189,9 +193,9 @@ class AppointmentsFragment : BaseFragment() {
                 modifier = Modifier
                     .align(Alignment.Center)
                     .testTag("errorState"),
-                imageRes = R.drawable.illustration_error_status,
-                titleRes = R.string.home_error_screen_body,
-                subtitleRes = null,
+                image = R.drawable.illustration_error_status,
+                title = R.string.home_error_screen_body,
+                subtitle = null,
             ) { ErrorStateContent(onTryAgainClicked) }
         }
     }

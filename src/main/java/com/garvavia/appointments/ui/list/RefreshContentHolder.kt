@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.ui.Modifier
 import com.garvavia.appointments.model.Appointment
+import unnamed.id
 
 fun LazyListScope.renderList(
     list: List<Appointment>,
