@@ -25,10 +25,29 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import unnamed.ApiEnvironmentResolver
+import unnamed.ChatsModelMapper
+import unnamed.ChatsStorageMapper
 import unnamed.CreateScheduledGoal
 import unnamed.DateTimeHelper
+import unnamed.EnvironmentImpl
+import unnamed.EnvironmentOverrides
+import unnamed.FeaturesConfigApi
+import unnamed.FeaturesConfigCache
+import unnamed.FeaturesConfigRepository
+import unnamed.FeaturesMapper
+import unnamed.FeaturesStorageMapper
+import unnamed.GoalLabelFormatter
+import unnamed.HabitTaskLoader
 import unnamed.InterimGoalsRepositoryImplementation
 import unnamed.LocaleContext
+import unnamed.OnboardingNavigator
+import unnamed.PreferencesRepository
+import unnamed.SharedPreferencesStore
+import unnamed.TestEnvironment
+import unnamed.UserSettings
 import unnamed.TaskCompletion
 import unnamed.TasksApi2
 import unnamed.TimberLogger
@@ -51,8 +70,11 @@ class GoalsRepositoryTest {
     private val goals = asset("goals.json", LocalGoalData::class.java)
     private val habits = asset("habits.json", LocalHabitData::class.java)
 
-    private val api: TasksApi2 = run {
-        standIn.call("POST", "/stand-in/accounts", """{"email":"pat@example.org","password":"secret"}""")
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val account = moshi.adapter(Map::class.java).fromJson(
+        standIn.call("POST", "/stand-in/accounts", """{"email":"pat@example.org","password":"secret"}"""))!!["uuid"]
+
+    private val retrofit: Retrofit = run {
         val token = OkHttpClient().newCall(
             Request.Builder().url("http://127.0.0.1:${standIn.port}/auth/realms/patients/protocol/openid-connect/token")
                 .post(FormBody.Builder().add("grant_type", "password").add("client_id", "app")
@@ -63,19 +85,37 @@ class GoalsRepositoryTest {
             chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
         }.build()
         Retrofit.Builder().baseUrl("http://127.0.0.1:${standIn.port}/").client(client)
-            .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(TasksApi2::class.java)
+            .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
+    }
+    private val api: TasksApi2 = retrofit.create(TasksApi2::class.java)
+
+    private val features = SharedPreferencesStore(context.getSharedPreferences("goals-test", Context.MODE_PRIVATE)).let {
+        FeaturesConfigRepository(
+            Dispatchers.IO, Dispatchers.IO, CoroutineScope(Dispatchers.IO), retrofit.create(FeaturesConfigApi::class.java),
+            PreferencesRepository(it), FeaturesConfigCache(it, moshi, TimberLogger()), null, FeaturesMapper(),
+            FeaturesStorageMapper(), ChatsStorageMapper(), ChatsModelMapper(TimberLogger()), TimberLogger(),
+        )
     }
 
     private val repository = InterimGoalsRepositoryImplementation(
         api,
-        DateTimeHelper(TimberLogger(), LocaleContext(ApplicationProvider.getApplicationContext()),
-            RelativeDateTimeFormatter.getInstance()),
+        DateTimeHelper(TimberLogger(), LocaleContext(context), RelativeDateTimeFormatter.getInstance()),
         habits,
+        HabitTaskLoader(
+            context, habits, goals, Comparator { _, _ -> 0 }, features, TimberLogger(),
+            GoalLabelFormatter(UserSettings(), ApiEnvironmentResolver(EnvironmentOverrides(),
+                EnvironmentImpl(TestEnvironment.Production), OnboardingNavigator(context.getSharedPreferences("env", 0)),
+                TimberLogger())),
+        ),
         Dispatchers.IO,
     )
 
     @After
     fun stop() = standIn.close()
+
+    /** The backend's decision when a goal's period runs (validTo null: no end). */
+    private fun period(id: Long, from: LocalDate, to: LocalDate?) = standIn.call("PUT", "/stand-in/accounts/$account/tasks/$id",
+        """{"validFrom":"$from","validTo":${to?.let { "\"$it\"" } ?: "null"}}""")
 
     private suspend fun todays() = api.getTasks(today.toString(), today.toString()).body()!!.single()
 
@@ -88,13 +128,12 @@ class GoalsRepositoryTest {
         assertEquals(Triple(id, steps.id, 6000), Triple(open.scheduleId, open.blueprintId, open.goal))
         assertEquals(0L, open.completion)
 
-        // Below the target the day's task stays open; reaching it moves it to the completed tasks.
+        // The day's completion is the amount sent last for it.
         repository.completeTask(id, TaskCompletion(today, 4000))
-        assertEquals(4000L, todays().tasks!!.single().completion)
         repository.completeTask(id, TaskCompletion(today, 6500))
         val day = todays()
-        assertEquals(emptyList<Any>(), day.tasks)
-        assertEquals(6500L, day.completedTasks!!.single().completion)
+        assertEquals(6500L, day.tasks!!.single().completion)
+        assertEquals(emptyList<Any>(), day.completedTasks)
     }
 
     @Test
@@ -112,21 +151,64 @@ class GoalsRepositoryTest {
         // New reminder times replace those the goal had.
         repository.updateReminders(id, listOf("07:30", "19:00"))
         assertEquals(listOf("07:30", "19:00"), api.getTaskReminders(id).body()!!.reminders)
+
+        // Editing the goal changes its target and days, and keeps its reminders.
+        assertEquals(id, repository.updateGoal(id, 45, listOf("SATURDAY")))
+        assertEquals(listOf("SATURDAY") to listOf("07:30", "19:00"), api.getTaskReminders(id).body()!!.let { it.activeDays to it.reminders })
+    }
+
+    @Test
+    fun aHabitsGoalsShowWhichAreScheduledAndCompletedToday() = runBlocking {
+        val movement = habits.single { it.title == "habit_movement_title" }
+        val (activity, steps) = movement.goalsIds
+        val id = repository.createGoal(CreateScheduledGoal(steps, null, 5000, everyDay, listOf("08:00")))
+
+        period(id, today.minusDays(6), today.plusDays(1))
+
+        val listed = repository.goalsForHabit(movement.id.toLong())
+        assertEquals(listOf(activity, steps), listed.map { it.goal.id })
+        // The unscheduled goal has no scheduled info; the scheduled one has its days, is open and, ending
+        // tomorrow, has two days left (the last valid day counts).
+        assertEquals(null, listed[0].scheduledGoalInfo)
+        val info = listed[1].scheduledGoalInfo!!
+        assertEquals(Triple(id, DayOfWeek.entries.toList(), false), Triple(info.scheduledGoalId, info.activeDays, info.isCompleted))
+        assertEquals(2, info.daysLeft)
+        assertEquals(listOf(id), repository.activeHabitGoals().map { it.scheduledGoalInfo!!.scheduledGoalId })
+
+        // Its period over, the goal is completed in the habit's list and no longer among the active goals.
+        period(id, today.minusDays(14), today.minusDays(1))
+        val completed = repository.goalsForHabit(movement.id.toLong())[1].scheduledGoalInfo!!
+        assertEquals(true to null, completed.isCompleted to completed.daysLeft)
+        assertEquals(emptyList<Any>(), repository.activeHabitGoals())
+    }
+
+    @Test
+    fun aHabitsFeatureGoalIsListedOnlyWithItsFeature() = runBlocking {
+        val medication = habits.single { it.goalsIds.contains(38) }
+        features.fetchConfiguration()
+        assertEquals(listOf(15), repository.goalsForHabit(medication.id.toLong()).map { it.goal.id })
+
+        standIn.call("PUT", "/stand-in/accounts/$account/features-configuration",
+            """{"enabledFunctionalities":[{"name":"GLP1_TRACKING"}]}""")
+        features.fetchConfiguration()
+        assertEquals(listOf(15, 38), repository.goalsForHabit(medication.id.toLong()).map { it.goal.id })
     }
 
     @Test
     fun reviewRepeatsTheGoalAndMarksItReviewed() = runBlocking {
         val fluids = goals.single { it.measurementType == "Drink" }
-        val reviewed = repository.createGoal(CreateScheduledGoal(fluids.id, null, 1500, everyDay, emptyList()))
-        val kept = repository.createGoal(CreateScheduledGoal(fluids.id, null, 1200, everyDay, emptyList()))
+        val ended = listOf(1500, 1200).map { target ->
+            repository.createGoal(CreateScheduledGoal(fluids.id, null, target, everyDay, emptyList()))
+                .also { period(it, today.minusDays(28), today.minusDays(1)) }
+        }
+        assertEquals(ended to listOf(false, false), todays().completedTasks!!.let { done -> done.map { it.scheduleId } to done.map { it.isReviewed } })
 
-        assertTrue(repository.repeatReviewedGoal(CreateScheduledGoal(fluids.id, null, 2000, everyDay, emptyList()), reviewed))
-        val tasks = todays().tasks!!.associateBy { it.scheduleId }
-        assertEquals(listOf(reviewed, kept, kept + 1), tasks.keys.toList())
-        assertEquals(2000, tasks.getValue(kept + 1).goal)
-        assertEquals(true to false, tasks.getValue(reviewed).isReviewed to tasks.getValue(kept).isReviewed)
-        repository.markReviewed(kept)
-        assertEquals(true, todays().tasks!!.single { it.scheduleId == kept }.isReviewed)
+        // Repeating the first: a new goal from today, and the ended one marked reviewed; the other only marked.
+        assertTrue(repository.repeatReviewedGoal(CreateScheduledGoal(fluids.id, null, 2000, everyDay, emptyList()), ended[0]))
+        assertEquals(2000, todays().tasks!!.single().goal)
+        assertEquals(listOf(true, false), todays().completedTasks!!.map { it.isReviewed })
+        repository.markReviewed(ended[1])
+        assertEquals(listOf(true, true), todays().completedTasks!!.map { it.isReviewed })
     }
 
     @Test
