@@ -213,7 +213,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void inject(DoctorReportFragment doctorReportFragment) {
-        doctorReportFragment.settingsCache = new SettingsCache(getNavController());
+        doctorReportFragment.navigator = new ReportNavigator(getNavController());
     }
 
     @Override

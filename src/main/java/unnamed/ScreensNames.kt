@@ -8,14 +8,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.navigation.NavController
 import com.garvavia.appointments.model.Appointment
 
 // Names the settings' screens (appointments list, delete account) are written with.
 
 /** A screen's top bar with its [title] and the navigation content (e.g. a back icon) before it. */
 @Composable
-fun AppTopBar(title: String, navigationContent: @Composable () -> Unit) =
-    TopBar(title = title, navigationIcon = navigationContent)
+fun AppTopBar(title: String, showBackButton: Boolean = true, navigationIcon: @Composable () -> Unit) =
+    TopBar(title = title, navigationIcon = if (showBackButton) navigationIcon else ({}))
+
+/** The back arrow of a top bar. */
+@Composable
+fun BackNavigationButton(onClick: () -> Unit) = BackButton(onClick)
 
 /**
  * Calls [onClick] each time the screen holding it is resumed (shown again), e.g. to reload what
@@ -44,3 +49,11 @@ val AppointmentsViewModel.events get() = eventsTransmitter
 
 /** An appointment's key in the list: the model has no id, so its time, kind, coach and title. */
 val Appointment.id: String get() = "$time|$type|$coach|$title"
+
+/** The doctor report's screens have the app's fragment base. */
+typealias BaseDoctorReportFragment = BaseFragment
+
+/** The doctor report's way on: the fragment's NavController, as the graph hands it. */
+class ReportNavigator(@JvmField val controller: NavController)
+
+fun EventLogger2.trackEvent(eventName: String, params: Map<Any?, Any?>?) = logEvent(eventName, params)

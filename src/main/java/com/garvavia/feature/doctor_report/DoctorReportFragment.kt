@@ -13,9 +13,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import com.garvavia.doctorReport.model.DoctorsReportAction
 import unnamed.BaseDoctorReportFragment
-import unnamed.NavigationEvent
+import com.garvavia.feature.doctor_report.display_report.DisplayDoctorsReportDirections as NavigationEvent
 import unnamed.ReportDialog
-import unnamed.SettingsCache
+import unnamed.ReportNavigator
 
 class DoctorReportFragment : BaseDoctorReportFragment() {
 
@@ -24,7 +24,7 @@ class DoctorReportFragment : BaseDoctorReportFragment() {
     /**
      * Must be assigned before any event is collected.
      */
-    lateinit var navigator: SettingsCache
+    lateinit var navigator: ReportNavigator
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,11 +48,11 @@ class DoctorReportFragment : BaseDoctorReportFragment() {
         val reportState = state.data
 
         ReportDialog(
-            lastReportCreationDate = reportState.reportCreationDate,
-            showDoctorReport = reportState.showDoctorReport,
-            onCreateReport = viewModel::onCreateNewReportClick,
-            onDisplayReport = viewModel::onLatestReportClick,
-            onDismiss = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+            selectedDate = reportState.reportCreationDate,
+            shouldShowFullSizeGraph = reportState.showDoctorReport,
+            onCreateReportClick = viewModel::onCreateNewReportClick,
+            onReportClick = viewModel::onLatestReportClick,
+            onBackPressed = { requireActivity().onBackPressedDispatcher.onBackPressed() },
         )
 
         // Runs once per composition. Events emitted while no collector is active are not replayed.

@@ -5,12 +5,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import unnamed.AnswerListener
+import unnamed.AnalyticsLogger
 import unnamed.BaseViewModel
 import unnamed.StateValue
 import unnamed.DateTimeHelper
 import unnamed.DoctorReportViewState
-import unnamed.IdleStatus
+import unnamed.EmptyValues as IdleStatus
 import unnamed.PreferencesRepository
 import unnamed.TimberLogger
 import unnamed.trackEvent
@@ -18,7 +18,7 @@ import unnamed.trackEvent
 class DoctorReportViewModel(
     private val userDataStorage: PreferencesRepository,
     private val reportRepository: DateTimeHelper,
-    private val analytics: AnswerListener,
+    private val analytics: AnalyticsLogger,
     logger: TimberLogger,
     private val dispatcher: CoroutineDispatcher,
 ) : BaseViewModel<DoctorReportViewState>(logger) {

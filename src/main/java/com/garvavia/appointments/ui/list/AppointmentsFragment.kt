@@ -204,7 +204,7 @@ class AppointmentsFragment : BaseFragment() {
     fun renderHeader(onBack: () -> Unit) {
         AppTopBar(
             title = stringResource(id = R.string.future_appointments_page_header),
-            navigationContent = { HeaderContent(onBack) },
+            navigationIcon = { HeaderContent(onBack) },
         )
     }
 

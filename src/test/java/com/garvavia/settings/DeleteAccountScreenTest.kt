@@ -1,0 +1,40 @@
+package com.garvavia.settings
+
+import com.garvavia.deleteAccount.DeleteAccountFragment
+import com.garvavia.deleteAccount.DeleteAccountViewModel
+import com.garvavia.diga.R
+import com.garvavia.settings.ScreenHost.nodes
+import com.garvavia.settings.ScreenHost.show
+import com.garvavia.settings.ScreenHost.texts
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.AccountInteractor
+import unnamed.DeleteAccountArgs
+import unnamed.SuspendBooleanCallback
+import unnamed.TimberLogger
+import unnamed.Transformer
+
+/** The delete-account screen (DeleteAccountFragment). */
+@RunWith(RobolectricTestRunner::class)
+class DeleteAccountScreenTest {
+    @Test
+    fun theScreenShowsWhatDeletionMeansWithThreeAndThreePoints() {
+        val fragment = show(DeleteAccountFragment()) {
+            DeleteAccountViewModel(Dispatchers.Unconfined, TimberLogger(), object : AccountInteractor {},
+                object : Transformer { override suspend fun transform(): Any? = null },
+                object : SuspendBooleanCallback { override suspend fun handle(deepLink: Boolean) {} },
+                DeleteAccountArgs(false))
+        }
+        val text = fragment.nodes().texts().joinToString("\n")
+        val res = fragment.resources
+        assertTrue(text.contains(res.getString(R.string.delete_account_screen_header_1)))
+        assertTrue(text.contains(res.getString(R.string.delete_account_screen_paragraph_3)))
+        // This screen always shows section 2's middle point, never section 1's fourth.
+        assertTrue(text.contains(res.getString(R.string.delete_account_screen_paragraph_2_bulletpoint_2)))
+        assertFalse(text.contains(res.getString(R.string.delete_account_screen_paragraph_1_bulletpoint_4)))
+    }
+}
