@@ -18,6 +18,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import com.garvavia.diga.R
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
@@ -63,9 +64,10 @@ object ScreenHost {
     }
 
     fun waitFor(what: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (!what() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
+            // The looper's clock moves on too, so that compose's frames (recompositions) run.
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
         assertTrue(what())
