@@ -2,6 +2,8 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import unnamed.Results.throwOnFailure
 
 class MainViewModelFitCheckContinuation(
     val viewModel: MainViewModel,
@@ -23,7 +25,7 @@ class MainViewModelFitCheckContinuation(
             }
         } else {
             throwOnFailure(p1.raw)
-            val fitEnabled = viewModel.featureToggles.isEnabled(FeatureFlag.GoogleFit)
+            val fitEnabled = viewModel.remoteFeatureTogglesProvider.isEnabled(FeatureFlag.GoogleFit)
             val googleFitClient: GoogleFitClient = viewModel.googleFitClient
             // With the GoogleFit flag on, the code disconnects; with it off, it requests
             // permissions.
@@ -33,7 +35,7 @@ class MainViewModelFitCheckContinuation(
                 // The label is set before the call, so a suspended call resumes at label 1, which
                 // only rethrows a failure and returns Unit.
                 this.label = 1
-                if (googleFitClient.requestPermissions(this) === COROUTINE_SUSPENDED) {
+                if (googleFitClient::requestPermissions.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
             }
@@ -41,14 +43,14 @@ class MainViewModelFitCheckContinuation(
         return Unit
     }
 
-    override fun create(completion: Continuation<*>, value: Any?): Continuation<*> {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return MainViewModelFitCheckContinuation(viewModel, completion)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Each invoke builds a fresh instance, so label state is never shared between runs.
-        return (this.create(p2 as Continuation<*>, p1) as MainViewModelFitCheckContinuation).invokeSuspend(
-            Unit
+        return (this.create(p2 as Continuation<Any?>, p1) as MainViewModelFitCheckContinuation).invokeSuspend(
+            Result.success(Unit)
         )
     }
 }

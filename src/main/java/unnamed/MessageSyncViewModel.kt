@@ -3,7 +3,8 @@ package unnamed
 import kotlinx.coroutines.flow.MutableStateFlow
 
 
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import androidx.lifecycle.viewModelScope
 class MessageSyncViewModel
     constructor(
         logger: TimberLogger,
@@ -13,17 +14,17 @@ class MessageSyncViewModel
         val googleFitClient: GoogleFitClient,
         val remoteFeatureTogglesProvider: RemoteFeatureTogglesProvider,
         tokenProvider: TokenProvider,
-        unsentMessagesWorker: UnsentMessagesWorker,
+        unsentMessagesWorker: UnsentMessagesScheduler,
         startupTask: StartupTask,
     ) : BaseViewModel<EmptyState>(logger) {
-        val refreshSignal: Channel<Unit> =
+        val refreshSignal: MutableSharedFlow<BottomNavigationEvent> =
             Channels.create(7, null)
 
         init {
-            state = MutableStateFlow(StateValue(EmptyState.INSTANCE, NoEvents.INSTANCE))
+            state = MutableStateFlow(StateValue(EmptyState(), InitialStatus))
             // Messages are updated only when the toggle is enabled and the user is logged in. When
             // logged out, this is logged and skipped.
-            if (connectionManager.isEnabled()) {
+            if (connectionManager.isEnabled) {
                 if (!tokenProvider.authenticationHelper.isLoggedIn()) {
                     tokenProvider.analytics.logInfo("User isn't logged in, skipping message update")
                 } else {
@@ -37,7 +38,7 @@ class MessageSyncViewModel
             startupTask.run()
             // The sync is launched in this ViewModel's scope on the provided dispatchers.
             Launchers.launch(
-                ViewModelScopes.scopeOf(this),
+                viewModelScope,
                 dispatchers,
                 null,
                 SyncMessagesLambda(this, null),

@@ -11,10 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import com.garvavia.activity.BottomMenuSelection
 import com.garvavia.diga.R
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.BaseActivity
 import unnamed.BottomNavigationEvent
+import unnamed.MainActivityInjector
 import unnamed.MenuSelectionListener
 import unnamed.MessageSyncViewModel
 import unnamed.PermissionHandler
@@ -31,6 +33,17 @@ class MainActivity : BaseActivity(), MenuSelectionListener {
 
 	private val mainViewModel by viewModels<MessageSyncViewModel>()
 
+	init {
+		addOnContextAvailableListener { inject() }
+	}
+
+	override fun inject() {
+		(generatedComponent() as MainActivityInjector).inject(this)
+	}
+
+	override val defaultViewModelProviderFactory
+		get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
 	@Inject
 	lateinit var permissionHandler: PermissionHandler
 
@@ -38,11 +51,11 @@ class MainActivity : BaseActivity(), MenuSelectionListener {
 	override fun onVisibilityChanged(isVisible: Boolean) {
 		// Each call forwards the state to the view model as a new event rather than storing it
 		// here.
-		mainViewModel.refreshSignal.j(BottomNavigationEvent.OnBottomNavigationVisibility(isVisible))
+		mainViewModel.refreshSignal.tryEmit(BottomNavigationEvent.OnBottomNavigationVisibility(isVisible))
 	}
 
 	override fun onMenuSelected(item: BottomMenuSelection) {
-		mainViewModel.refreshSignal.j(BottomNavigationEvent.OnBottomNavigationSelection(item))
+		mainViewModel.refreshSignal.tryEmit(BottomNavigationEvent.OnBottomNavigationSelection(item))
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
