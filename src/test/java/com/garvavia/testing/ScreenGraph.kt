@@ -1,7 +1,6 @@
 package com.garvavia.testing
 
 import android.app.Activity
-import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -30,6 +29,7 @@ import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
 import unnamed.ActivityInjector
+import unnamed.BaseApplication
 import unnamed.ClassicIntroFragmentInjector
 import unnamed.DtxIntroFragmentInjector
 import unnamed.IntroActivityInjector
@@ -61,8 +61,13 @@ object ScreenGraph {
     }
 }
 
-class ScreenGraphApplication : Application(), GeneratedComponentManager<Any> {
+/** MyApplication's context (BaseApplication.instance) with the test graph as its component. */
+class ScreenGraphApplication : BaseApplication(), GeneratedComponentManager<Any> {
     private val component = AppComponent()
+
+    override fun onCreate() {
+        BaseApplication.instance = this
+    }
 
     override fun generatedComponent(): Any = component
 }
