@@ -1,0 +1,189 @@
+package com.garvavia.testing
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.garvavia.activities.IntroActivity
+import com.garvavia.activities.RootActivity
+import com.garvavia.activities.SplashScreenActivity
+import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity
+import com.garvavia.ui.introUi.ClassicIntroFragment
+import com.garvavia.ui.introUi.DtxIntroFragment
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.ViewModelFactoryAccess
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.RetainedComponentSource
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import javax.inject.Provider
+import unnamed.ActivityInjector
+import unnamed.BaseApplication
+import unnamed.ClassicIntroFragmentInjector
+import unnamed.DtxIntroFragmentInjector
+import unnamed.IntroActivityInjector
+import unnamed.LanguageConfig
+import unnamed.LanguageEntryPoint
+import unnamed.LanguageSource
+import unnamed.ObservingFragment
+import unnamed.ObservingFragmentInjector
+import unnamed.RootRedirectFragment
+import unnamed.RootActivityComponent
+import unnamed.ScreenDependencies2
+import unnamed.SplashListener
+
+/**
+ * The application graph for screens whose own (AppModule, FragmentComponentImpl and the activity
+ * components) is not in the build yet, on Hilt's own component interfaces: a test says what the graph
+ * hands each activity, fragment and view model, made as those files make it. Use it with
+ * `@Config(application = ScreenGraphApplication::class)`.
+ */
+object ScreenGraph {
+    var injectActivity: (Activity) -> Unit = {}
+    var injectFragment: (Fragment) -> Unit = {}
+    var viewModels: Map<Class<out ViewModel>, (SavedStateHandle) -> ViewModel> = emptyMap()
+
+    /** The sign-on part (e.g. SignOnGraph), for screens that ask AuthTokenManager whether the user is logged in. */
+    var dependencies: ScreenDependencies2? = null
+
+    fun reset() {
+        dependencies = null
+        injectActivity = {}
+        injectFragment = {}
+        viewModels = emptyMap()
+    }
+}
+
+/** MyApplication's context (BaseApplication.instance) with the test graph as its component. */
+class ScreenGraphApplication : BaseApplication(), GeneratedComponentManager<Any> {
+    private val component = AppComponent()
+
+    override fun onCreate() {
+        BaseApplication.instance = this
+    }
+
+    override fun generatedComponent(): Any = component
+}
+
+private class AppComponent :
+    GeneratedComponent,
+    RetainedComponentSource,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    LanguageEntryPoint,
+    ScreenDependencies2 {
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
+        object : ActivityRetainedComponentBuilder {
+            override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = this
+
+            override fun build(): ActivityRetainedComponent = RetainedComponent()
+        }
+
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+    /** No stored app language: the activities follow the device's. */
+    override fun getConfig() = LanguageConfig(LanguageSource { null })
+
+    override fun getTokenStorage() = ScreenGraph.dependencies!!.getTokenStorage()
+
+    override fun getRecipeService() = ScreenGraph.dependencies!!.getRecipeService()
+
+    override fun getAnalytics() = ScreenGraph.dependencies!!.getAnalytics()
+}
+
+private class RetainedComponent :
+    ActivityRetainedComponent,
+    GeneratedComponent,
+    dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint {
+    override fun activityComponentBuilder(): ActivityComponentBuilder =
+        object : ActivityComponentBuilder {
+            private lateinit var activity: Activity
+
+            override fun activity(activity: Activity) = apply { this.activity = activity }
+
+            override fun build(): ActivityComponent = ScreenActivityComponent()
+        }
+}
+
+private fun viewModelFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+    ViewModelFactoryAccess.factoryFactory(
+        ScreenGraph.viewModels.keys.associateWith { true },
+        object : ViewModelComponentBuilder {
+            private var handle = SavedStateHandle()
+
+            override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
+
+            override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
+
+            override fun build(): ViewModelComponent = ScreenViewModelComponent(handle)
+        },
+    )
+
+private class ScreenActivityComponent :
+    ActivityComponent,
+    GeneratedComponent,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    DefaultViewModelFactories.ActivityEntryPoint,
+    IntroActivityInjector,
+    RootActivityComponent,
+    ActivityInjector,
+    SplashListener {
+    override fun onSplashActivity(activity: SplashScreenActivity) = ScreenGraph.injectActivity(activity)
+
+    override fun fragmentComponentBuilder(): FragmentComponentBuilder =
+        object : FragmentComponentBuilder {
+            private lateinit var fragment: Fragment
+
+            override fun fragment(fragment: Fragment) = apply { this.fragment = fragment }
+
+            override fun build(): FragmentComponent = ScreenFragmentComponent()
+        }
+
+    override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
+
+    override fun inject(introActivity: IntroActivity) = ScreenGraph.injectActivity(introActivity)
+
+    override fun inject(rootActivity: RootActivity) = ScreenGraph.injectActivity(rootActivity)
+
+    override fun injectVerifyAccessKey(activity: VerifyAccessKeyActivity) = ScreenGraph.injectActivity(activity)
+}
+
+private class ScreenFragmentComponent :
+    FragmentComponent,
+    GeneratedComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    ClassicIntroFragmentInjector,
+    DtxIntroFragmentInjector,
+    unnamed.FragmentComponentBuilder,
+    ObservingFragmentInjector {
+    override fun inject(rootRedirectFragment: RootRedirectFragment) = ScreenGraph.injectFragment(rootRedirectFragment)
+
+    override fun inject(observingFragment: ObservingFragment) = ScreenGraph.injectFragment(observingFragment)
+
+    override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
+
+    override fun inject(classicIntroFragment: ClassicIntroFragment) = ScreenGraph.injectFragment(classicIntroFragment)
+
+    override fun inject(dtxIntroFragment: DtxIntroFragment) = ScreenGraph.injectFragment(dtxIntroFragment)
+}
+
+private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
+    ViewModelComponent,
+    GeneratedComponent,
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
+        ScreenGraph.viewModels.entries.associate { (type, make) -> type to Provider { make(handle) } }
+
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+}
