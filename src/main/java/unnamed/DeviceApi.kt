@@ -3,14 +3,15 @@ package unnamed
 import com.garvavia.storage.data.user.device.DeviceProfile
 import retrofit2.http.Body
 import retrofit2.http.Headers
+import retrofit2.http.POST
 
 interface DeviceApi {
 
     /**
      * Sends the profile as a JSON body. The response wrapper carries no data.
      */
-    @CE1("/rest/mobile-api/v5/devices.json")
+    @POST("/rest/mobile-api/v5/devices.json")
     @Headers("Content-Type: application/json")
-    suspend fun registerDevice(@Body deviceProfile: DeviceProfile): ResponseWrapper<Unit>
+    suspend fun registerDevice(@Body deviceProfile: DeviceProfile): ResultWrapper<Unit>
 
 }

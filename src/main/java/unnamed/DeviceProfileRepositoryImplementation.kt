@@ -28,13 +28,13 @@ class DeviceProfileRepositoryImplementation(
         }
 
         return DeviceProfile(
-            token = token,
-            packageName = context.packageName,
+            fcmToken = token,
+            appIdAndroid = context.packageName,
             appVersion = "1.81.0 - 18100",
-            languages = LocaleList.getAdjustedDefault().languages(),
-            deviceUuid = deviceStorage.id(),
-            osInfo = "${Build.VERSION.RELEASE} - ${Build.VERSION.SDK_INT}",
-            hwInfo = listOf(Build.MANUFACTURER, Build.BRAND, Build.MODEL).joinToString(" / "),
+            languagesIso = LocaleList.getAdjustedDefault().languages(),
+            deviceId = deviceStorage.getDeviceId(),
+            deviceOs = "${Build.VERSION.RELEASE} - ${Build.VERSION.SDK_INT}",
+            deviceModel = listOf(Build.MANUFACTURER, Build.BRAND, Build.MODEL).joinToString(" / "),
         )
     }
 
@@ -46,19 +46,19 @@ class DeviceProfileRepositoryImplementation(
             val latestDeviceProfile = createDeviceProfile()
 
             // check if previously stored profile is different from new profile
-            if (latestDeviceProfile != deviceStorage.current()) {
+            if (latestDeviceProfile != deviceStorage.loadDeviceProfile()) {
                 // if so, first try to update remote profile
                 try {
                     // The local copy is stored only after remote registration succeeds. After a
                     // failure the old profile stays and the next call tries again.
-                    requireSuccess(remoteDataSource.registerDevice(profile = latestDeviceProfile))
+                    requireSuccess(remoteDataSource.registerDevice(deviceProfile = latestDeviceProfile))
                     true
                 } catch (ex: Throwable) {
                     // A null result skips the run block below, so nothing is stored locally.
                     null.also { reportError("Couldn't update device profile", ex, errorReporter) }
                 }?.run {
                     // update local profile if remote update did not throw error
-                    deviceStorage.store(latestDeviceProfile)
+                    deviceStorage.saveDeviceProfile(latestDeviceProfile)
                 }
             }
         }

@@ -2,11 +2,13 @@ package unnamed;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.garvavia.pushNotifications.FBMNotificationService;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Messaging service base that creates its component lazily and injects itself on creation.
  */
-public abstract class HiltFirebaseMessagingService extends FirebaseMessagingService implements InnerUsecase {
+public abstract class HiltFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
     public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -1,12 +1,13 @@
 package unnamed
 
 import com.garvavia.pushNotifications.model.MealLogAnalysisAvailable
+import kotlinx.coroutines.flow.Flow
 
 interface MealLogAnalysisListener {
-    val flow: Flow3
+    val flow: Flow<MealLogAnalysisAvailable?>
 
     /**
      * Receives a meal-log analysis once it becomes available.
      */
-    fun onMealLogAnalysisAvailable(analysis: MealLogAnalysisAvailable)
+    fun onMealLogAnalysisAvailable(analysis: MealLogAnalysisAvailable?)
 }

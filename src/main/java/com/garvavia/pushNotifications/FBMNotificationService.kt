@@ -12,7 +12,6 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.TaskStackBuilder
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.garvavia.activities.MeasurementActivity
 import com.garvavia.activity.BottomMenuSelection
@@ -35,6 +34,7 @@ import unnamed.DataManager
 import unnamed.DeviceProfileProvider
 import unnamed.FeatureFlag
 import unnamed.FitPermissionNotifier
+import unnamed.HiltFirebaseMessagingService
 import unnamed.Logger2
 import unnamed.MealLogAnalysisListener
 import unnamed.NotificationChannelType
@@ -43,7 +43,7 @@ import unnamed.ResultSource
 import unnamed.SeriesType
 import unnamed.SessionPreferences
 import unnamed.TaskType
-import unnamed.resolveColor
+import unnamed.ColorResolver.resolveColor
 import unnamed.trackEvent
 import java.security.SecureRandom
 import java.util.ArrayList
@@ -54,7 +54,7 @@ import java.util.Locale
  * notifications. Meal log analysis messages are handed on without showing anything.
  */
 @AndroidEntryPoint
-class FBMNotificationService : FirebaseMessagingService() {
+class FBMNotificationService : HiltFirebaseMessagingService() {
 
     @Inject
     lateinit var logger: Logger2
@@ -96,7 +96,7 @@ class FBMNotificationService : FirebaseMessagingService() {
         // disabled, so the message is dropped.
         val isAppSafeToUse = runBlocking {
             runCatching {
-                appStateProvider.isEnabled()
+                appStateProvider.isEnabled
             }.getOrDefault(false)
         }
 
@@ -152,7 +152,7 @@ class FBMNotificationService : FirebaseMessagingService() {
                     val pendingIntent: PendingIntent?
                     if (authenticationHelper.isLoggedIn()) {
                         val chatFilterIntent = Intent(this, MainActivity::class.java).apply {
-                            putExtra("openTab", BottomMenuSelection.Chat.index)
+                            putExtra("openTab", BottomMenuSelection.Chat)
                             flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                             putExtra("chatId", chatIdForNotification)
                             putExtra("isComingFromNotification", true)
@@ -265,7 +265,7 @@ class FBMNotificationService : FirebaseMessagingService() {
 
         if (type == notificationChannelTypeForRichNotification.typeOfNotificationWithBody) {
             val manager: NotificationManager = notificationHelper.context
-                .getSystemService(NotificationManager::class.java)
+                .getSystemService(NotificationManager::class.java)!!
             manager.deleteNotificationChannel("oviva_rich_notification")
             notificationHelper.createNotificationChannel2(notificationChannelTypeForRichNotification)
 

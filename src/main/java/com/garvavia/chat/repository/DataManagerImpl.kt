@@ -30,6 +30,15 @@ class DataManagerImpl(
 
     fun markAsRead(chatId: Long) = store(unreadCounts() - chatId.toString())
 
+    /** A message pushed for the chat counts as unread until the chat is opened. */
+    fun registerChat(chatId: Long) {
+        val counts = unreadCounts()
+        store(counts + (chatId.toString() to (counts[chatId.toString()] ?: 0) + 1))
+    }
+
+    /** Whether the chat has been read since its last message: then no message waits in it. */
+    fun isChatRegistered(chatId: Long): Boolean = getUnreadCount(chatId) == 0
+
     /** A chat whose messages can't be read now keeps its count; the repository reports the failure. */
     suspend fun refreshChats() {
         featuresConfigRepository.getConfigOrFetch()

@@ -1,0 +1,29 @@
+package unnamed
+
+import com.google.firebase.messaging.FirebaseMessaging
+
+// Names the push notification service and the device profile code use for the app's own types.
+
+/** The device profile kept with the backend (the FCM token, languages, app and device). */
+typealias DeviceProfileProvider = DeviceProfileRepositoryImplementation
+
+/** The analytics the notification service reports received notifications to. */
+typealias AnalyticsManager = AnalyticsLogger
+
+/** Logs an analytics event with its properties to every destination. */
+fun EventLogger2.trackEvent(name: String, properties: Map<String, String>?) =
+    AnalyticsEvents.logEvent(this, name, properties)
+
+/** The messaging instance and the logger the registry was built with. */
+val MessagingRegistry.firebaseMessaging: FirebaseMessaging get() = messaging as FirebaseMessaging
+val MessagingRegistry.logger: TimberLogger get() = config as TimberLogger
+
+fun TimberLogger.report(error: Throwable) = logError(error)
+
+/** Throws HttpException unless the backend answered with success. */
+fun requireSuccess(response: ResultWrapper<*>) = response.requireSuccessful()
+
+fun reportError(message: String, cause: Throwable, logger: TimberLogger) = logger.logError(Error(message, cause))
+
+/** The device details the profile is built from; the profile reads them from Build itself. */
+class DeviceConfig
