@@ -27,3 +27,15 @@ fun reportError(message: String, cause: Throwable, logger: TimberLogger) = logge
 
 /** The device details the profile is built from; the profile reads them from Build itself. */
 class DeviceConfig
+
+/** The application behind a context, as Hilt's generated receivers look it up. */
+object ApplicationLookup {
+    @JvmStatic
+    fun from(context: android.content.Context): android.app.Application =
+        dagger.hilt.android.internal.Contexts.getApplication(context)
+}
+
+/** Injects the locale receiver from the application's component. */
+interface ReceiverInjector {
+    fun injectLocaleChangeReceiver(receiver: com.garvavia.services.LocaleChangeReceiver)
+}
