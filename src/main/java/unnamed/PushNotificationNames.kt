@@ -11,7 +11,7 @@ typealias DeviceProfileProvider = DeviceProfileRepositoryImplementation
 typealias AnalyticsManager = AnalyticsLogger
 
 /** Logs an analytics event with its properties to every destination. */
-fun EventLogger2.trackEvent(name: String, properties: Map<String, String>?) =
+fun EventLogger2.trackEvent(name: String, properties: Map<*, *>?) =
     AnalyticsEvents.logEvent(this, name, properties)
 
 /** The messaging instance and the logger the registry was built with. */

@@ -56,4 +56,3 @@ typealias BaseDoctorReportFragment = BaseFragment
 /** The doctor report's way on: the fragment's NavController, as the graph hands it. */
 class ReportNavigator(@JvmField val controller: NavController)
 
-fun EventLogger2.trackEvent(eventName: String, params: Map<Any?, Any?>?) = logEvent(eventName, params)
