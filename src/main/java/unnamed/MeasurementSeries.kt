@@ -1,5 +1,7 @@
 package unnamed
 
+import com.garvavia.logMeal.LogMealCameraActivity
+
 /**
  * seriesId values have gaps and are not in declaration order, so look entries up by id, never by
  * ordinal.
@@ -37,5 +39,23 @@ enum class MeasurementSeries(val seriesId: Int) {
     companion object {
         @JvmStatic
         fun getBySeriesId(seriesId: Int) = entries.find { seriesId == it.seriesId } ?: EMPTY
+
+        /** The series the add-measurement menu offers, in the default order when none is kept. */
+        private val menuSeries = listOf(
+            MEAL_LOG, WEIGHT, DURATION, FLUIDS, MOOD, BLOOD_PRESSURE, BLOOD_SUGAR_MASS_CONCENTRATION,
+            BLOOD_SUGAR_SUBSTANCE_AMOUNT_CONCENTRATION, INSULIN, WAIST_CIRCUMFERENCE, STEPS, SYMPTOMS,
+            BOWEL_MOVEMENT, SAXENDA, WEGOVY,
+        )
+
+        /** The first five make the plus menu until the user reorders it. */
+        fun getDefaultIds(): List<Int> = menuSeries.map { it.seriesId }
+
+        /**
+         * One item per menu series: the meal log opens its camera screen; every other series opens its
+         * log through MainContainerViewModel's default branch, so it names its own series class.
+         */
+        fun getMenuItems(): List<MenuItem> = menuSeries.map { series ->
+            MenuItem(series.seriesId, series, if (series == MEAL_LOG) LogMealCameraActivity::class.java else MeasurementSeries::class.java)
+        }
     }
 }

@@ -13,7 +13,7 @@ import com.garvavia.ui.main.mainContainer.MainContainerViewModel
 import unnamed.AppTheme
 import unnamed.MeasurementsListFragmentBase
 import unnamed.MeasurementsListScreen
-import unnamed.navControllerOf
+import androidx.navigation.findNavController
 
 class MeasurementsListFragment(
 ) : MeasurementsListFragmentBase() {
@@ -49,7 +49,7 @@ class MeasurementsListFragment(
 
                                 MeasurementsListNavigation.NavigateBack -> {
                                     // The controller is looked up from this ComposeView.
-                                    navControllerOf(this@apply).navigateUp()
+                                    this@apply.findNavController().navigateUp()
                                 }
 
                             }

@@ -8,12 +8,12 @@ import unnamed.BaseViewModel
 import unnamed.StateValue
 import unnamed.InitialStatus
 import unnamed.MeasurementsListState
-import unnamed.MeasurementsMenuRepository
+import unnamed.MeasurementMenuViewModel
 import unnamed.SavedStateReader
 
 class MeasurementsListViewModel(
     savedStateHandle: SavedStateHandle,
-    measurementsMenuViewModel: MeasurementsMenuRepository,
+    measurementsMenuViewModel: MeasurementMenuViewModel,
     logger: LogWriter,
 ) : BaseViewModel<MeasurementsListState>(logger) {
     val savedStateArgs by lazy(SavedStateReader(2, savedStateHandle))
