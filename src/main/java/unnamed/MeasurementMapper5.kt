@@ -21,28 +21,28 @@ class MeasurementMapper5(
         // The id, type, dates and source always come from the first response. A null pulseResponse
         // leaves both pulse and the third original response null.
         return BloodPressureMeasurement(
-            id = first.id,
-            typeId = first.subTypeId,
-            dateString = repository.formatTime(dateTime),
-            created = repository.parseZonedDateTimeOrNow(first.created),
-            dateTime =  dateTime,
-            source = ActivitySource.parse(first.source),
-            systolic = MeasurementValue(
+            measurementId = first.id,
+            subTypeId = first.subTypeId,
+            time = repository.formatTime(dateTime),
+            createdDate = repository.parseZonedDateTimeOrNow(first.createdAt),
+            referenceDate =  dateTime,
+            source = ActivitySource.construct(first.source),
+            systolic = MeasurementReading(
                 id = sys.id,
                 typeId = sys.subTypeId,
                 value = sys.value,
             ),
-            diastolic = MeasurementValue(
+            diastolic = MeasurementReading(
                 id = dia.id,
                 typeId = dia.subTypeId,
                 value = dia.value,
             ),
-            pulse = pulseResponse?.let { MeasurementValue(
+            pulse = pulseResponse?.let { MeasurementReading(
                 id = it.id,
                 typeId = it.subTypeId,
                 value = it.value,
             )},
-            originalResponses = Triple(
+            rawMeasurement = Triple(
                 processor.mapResponse(first),
                 processor.mapResponse(second),
                 pulseResponse?.let { processor.mapResponse(it) },
