@@ -49,7 +49,7 @@ public class ActivityGraphFragment extends BaseVisualizationFragment implements 
    public LinearLayout rightAxisStepsLabel;
    public TextView stepsAxisLabel;
    public ActivityGraphViewModel viewModel;
-   public MeasurementRepositoryImpl dataSource;
+   public MeasurementRepositoryImplementation dataSource;
    public ToastPresenter unitPreferences;
    public MeasurementTimelineAdapter.AdapterFactory adapterFactory;
 

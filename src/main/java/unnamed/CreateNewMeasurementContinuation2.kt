@@ -10,7 +10,7 @@ class CreateNewMeasurementContinuation2(
      * These fields keep createNewMeasurement's locals alive across its suspension points.
      */
     var viewModelRef: LogMedicationViewModel? = null
-    var measurementRef: MeasurementRepository? = null
+    var measurementRef: MeasurementRepositoryImplementation? = null
     var measurementTime: LocalDateTime? = null
     var note: String? = null
     var timestamp: Long = 0L

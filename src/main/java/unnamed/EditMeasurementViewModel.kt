@@ -16,7 +16,7 @@ class EditMeasurementViewModel(
     val coroutineScope: CoroutineScope2,
     val dateTimeProvider: DateTimeHelper,
     val unitRepository: UnitRepository,
-    val measurementRepository: MeasurementRepository,
+    val measurementRepository: MeasurementRepositoryImplementation,
     val connectionManager: ObservableToggle,
     val syncManager: SyncScheduler,
     val logger2: FeatureToggleList,

@@ -19,7 +19,7 @@ class EnterWeightViewModel(
     val dateTimeHelper: DateTimeHelper, val preferencesStorage: SyncScheduler,
     thirdPartySourceMapper: ThirdPartySourceMapper, measurementFormatter: MeasurementFormatter,
     unitSystemSource: BodyMetricsSource, val userDataStorage: PreferencesRepository,
-    val numberFormatter: FeatureToggleList, val eventTracker: MeasurementRepository
+    val numberFormatter: FeatureToggleList, val eventTracker: MeasurementRepositoryImplementation
 ) : BaseViewModel<LogWeightViewState>(errorHandler) {
     /**
      * The lazy is declared before measurementDate, which reads it during construction; moving this

@@ -5,7 +5,7 @@ package unnamed
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 class FetchAggregatedContinuation(
-    val nonSuspendContinuation: MeasurementRepositoryImpl,
+    val nonSuspendContinuation: MeasurementRepositoryImplementation,
     completion: ContinuationImpl
 ) : ContinuationImpl(completion) {
     var result: Any? = null
@@ -17,6 +17,6 @@ class FetchAggregatedContinuation(
         // allocating another.
         label = label or Integer.MIN_VALUE
 
-        return MeasurementRepositoryImpl.fetchAggregatedMeasurements(nonSuspendContinuation, null, null, null, this)
+        return MeasurementRepositoryImplementation.fetchAggregatedMeasurements(nonSuspendContinuation, null, null, null, this)
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class FluidConsumptionViewModel internal constructor(
     private val savedStateHandle: SavedStateHandle,
     private val ioDispatcher: CoroutineDispatcher,
-    private val measurementRepository: MeasurementRepository,
+    private val measurementRepository: MeasurementRepositoryImplementation,
     private val dateTimeUtils: DateTimeHelper,
     private val appInsightsRepository: SyncScheduler,
     private val connectionManager: ObservableToggle,
@@ -42,7 +42,7 @@ class FluidConsumptionViewModel internal constructor(
         val tags = joinedTags()
         val metadata = MeasurementMetadata("FLUID_CONSUMPTION_TAGS", tags)
         // Blank tags are sent as no metadata at all.
-        val measurement = measurementRepository.createMeasurement(
+        val measurement = measurementRepository.addMeasurement(
             SeriesType.FLUIDS.seriesId,
             state.value.state.dateTime,
             value = state.value.state.value.toString(),

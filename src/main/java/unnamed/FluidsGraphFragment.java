@@ -29,7 +29,7 @@ public class FluidsGraphFragment extends BaseGraphFragment {
 
   public YAxis leftAxis;
 
-  public MeasurementRepositoryImpl pageState;
+  public MeasurementRepositoryImplementation pageState;
 
   public MeasurementActivity activity;
 

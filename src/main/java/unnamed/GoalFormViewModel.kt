@@ -20,7 +20,7 @@ class GoalFormViewModel @Inject constructor(
     private val dateTimeProvider: SyncScheduler,
     private val analytics: PopularActivitiesStore,
     private val timeProvider: UnitRepository,
-    private val repository: MeasurementRepository
+    private val repository: MeasurementRepositoryImplementation
 ) : BaseViewModel<LogStepsViewState>(logger) {
 
     companion object {

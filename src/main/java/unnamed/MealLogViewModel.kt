@@ -8,7 +8,7 @@ import com.garvavia.mealLog.MealLogType
 class MealLogViewModel constructor(
     errorReporter: TimberLogger,
     private val mealLogRepository: MealLogRepositoryImpl,
-    private val featureFlags: MeasurementRepositoryImpl,
+    private val featureFlags: MeasurementRepositoryImplementation,
     private val sessionManager: SessionManager,
     private val analyticsTracker: MealLogAnalyticsTrackerImpl,
 ) : BaseViewModel<Unit>(

@@ -11,7 +11,7 @@ import com.garvavia.diga.R
  * no empty-state content.
  */
 class MeasurementChartsViewModel(
-    val repository: MeasurementRepositoryImpl,
+    val repository: MeasurementRepositoryImplementation,
     val textFormatter: ServiceHolder,
     val dateProvider: DateProvider,
     val logger: TimberLogger,

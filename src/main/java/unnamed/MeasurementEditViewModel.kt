@@ -15,7 +15,7 @@ class MeasurementEditViewModel(
     private val dispatcher: mW,
     private val dateTimeProvider: DateTimeHelper,
     private val unitRepository: UnitRepository,
-    private val measurementRepository: MeasurementRepository,
+    private val measurementRepository: MeasurementRepositoryImplementation,
     private val connectionManager: ObservableToggle,
     private val resourceProvider: AnswerListener,
     private val syncScheduler: SyncScheduler,
@@ -102,7 +102,7 @@ class MeasurementEditViewModel(
         val unitRef =
             unitRepository.getUnit(seriesId)
                 ?: throw IllegalArgumentException("Unit not found for seriesId: $seriesId")
-        return measurementRepository.createMeasurement(
+        return measurementRepository.addMeasurement(
             seriesId,
             measurementDateTime,
             value = value,

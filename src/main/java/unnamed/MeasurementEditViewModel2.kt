@@ -21,7 +21,7 @@ class MeasurementEditViewModel2(
     private val dateConverter: DependencyHolder,
     private val dateTimeHelper: DateTimeHelper,
     private val unitRepository: UnitRepository,
-    private val logRepository: MeasurementRepository,
+    private val logRepository: MeasurementRepositoryImplementation,
     private val connectionManager: ObservableToggle,
     private val analytics: AnalyticsSink,
     private val measurementService: MeasurementService,
@@ -134,7 +134,7 @@ class MeasurementEditViewModel2(
             val value = if (isDateUnset) "0" else entry.value.toString()
             val unit = unitRepository.getUnit(seriesId)
                 ?: throw IllegalArgumentException("Unit not found for seriesId: $seriesId")
-            logRepository.createMeasurement(seriesId, dateTime, entry.typeId, value, unit)
+            logRepository.addMeasurement(seriesId, dateTime, entry.typeId, value, unit)
         }
     }
 

@@ -20,7 +20,7 @@ class MeasurementEditViewModel3(
     val connectionManager: ObservableToggle,
     val dateTimeFormatter: DateTimeHelper,
     val seriesRepository: UnitRepository,
-    val measurementRepository: MeasurementRepository,
+    val measurementRepository: MeasurementRepositoryImplementation,
     private val measurementLocalSyncScheduler: SyncScheduler,
     private val resourceProvider: AnswerListener,
     db: ComponentHolder,
@@ -303,7 +303,7 @@ class MeasurementEditViewModel3(
         val valueStr = (parseDouble(value) ?: 0.0).toString()
 
 
-        return measurementRepository.insert(
+        return measurementRepository.addMeasurement(
             entrySeriesTypeId = seriesTypeId,
             date = localDateTime,
             subTypeId = subTypeId,

@@ -18,7 +18,7 @@ class MeasurementEditViewModel @Inject constructor(
     private val dispatcher: MenstrualGeneralDispatcher,
     private val dateHelper: DateTimeHelper,
     private val unitRepository: UnitRepository,
-    private val measurementRepository: MeasurementRepository,
+    private val measurementRepository: MeasurementRepositoryImplementation,
     private val connectionManager: ObservableToggle,
     private val syncScheduler: SyncScheduler
 ) : BaseViewModel<LogMoodViewState>(logger) {
@@ -96,7 +96,7 @@ class MeasurementEditViewModel @Inject constructor(
             measurementMetadata.add(MeasurementMetadata(MoodScope.Context.networkKey(), tags.joinToString(";")))
         }
 
-        return measurementRepository.createMeasurement(
+        return measurementRepository.addMeasurement(
             seriesId = moodSeries.seriesId,
             date = state.value.data.dateTime,
             valueStr = state.value.data.selectedMoodRating?.moodType?.value.toString(),

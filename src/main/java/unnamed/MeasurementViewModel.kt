@@ -26,7 +26,7 @@ class MeasurementViewModel(
     val savedStateHandle: SavedStateHandle,
     val logger: TimberLogger,
     val ioDispatcher: CoroutineDispatcher,
-    val measurementRepository: MeasurementRepositoryImpl,
+    val measurementRepository: MeasurementRepositoryImplementation,
     val problemReporter: SyncScheduler,
     val stringResolver: AnswerListener,
     val measurementMapper: DataHolder,

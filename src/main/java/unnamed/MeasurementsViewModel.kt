@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class MeasurementsViewModel(
     ab: TimberLogger,
     val dispatcher: CoroutineDispatcher,
-    val repository: MeasurementRepositoryImpl
+    val repository: MeasurementRepositoryImplementation
 ) : BaseViewModel<GraphViewState>(ab) {
     /**
      * Event channel with room for 7 items.

@@ -13,7 +13,7 @@ class OnboardingInfoFetcher(
     suspend fun isLastWeekEmpty(): Boolean {
         val dateTimeHelper = second as DateTimeHelper
         return runCatching {
-            val measurementRepository = first as MeasurementRepositoryImpl
+            val measurementRepository = first as MeasurementRepositoryImplementation
             measurementRepository.getWeightMeasurements(
                 from = dateTimeHelper.today().minusDays(7),
                 until = dateTimeHelper.today(),

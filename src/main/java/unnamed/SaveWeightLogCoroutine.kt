@@ -15,7 +15,7 @@ class SaveWeightLogCoroutine(private val viewModel: WeightEntryViewModel) {
         // A Stones source is formatted as Grams; every other source passes through unchanged.
         val source = WeightFormatter.format(if (state.thirdPartySource is Stones) Grams else state.thirdPartySource)
         val event =
-            MeasurementRepository.createMeasurement(
+            MeasurementRepositoryImplementation.addMeasurement(
                 viewModel.eventTracker,
                 WeightEntryViewModel.SERIES_ID,
                 options,

@@ -13,7 +13,7 @@ import java.util.Set;
  */
 public class SelectionViewModel extends CloseableStore {
     public final SuspendingCallbackWrapper dataSource;
-    public final MeasurementRepositoryImpl repository;
+    public final MeasurementRepositoryImplementation repository;
     public final MutableLiveEvent<Map<String, Set<String>>> selections;
     public final MutableLiveEvent<Boolean> canContinue;
     public final MutableLiveEvent<Boolean> hasSelection;
@@ -23,7 +23,7 @@ public class SelectionViewModel extends CloseableStore {
     public final MutableLiveEvent<Boolean> showError;
     public boolean firstRun;
 
-    public SelectionViewModel(MeasurementRepositoryImpl repository, SuspendingCallbackWrapper dataSource) {
+    public SelectionViewModel(MeasurementRepositoryImplementation repository, SuspendingCallbackWrapper dataSource) {
         this.repository = repository;
         this.dataSource = dataSource;
         this.selections = new MutableLiveEvent<>();

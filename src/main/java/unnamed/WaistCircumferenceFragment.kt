@@ -38,7 +38,7 @@ class WaistCircumferenceFragment : BaseGraphFragment() {
         // This throws if the activity has no support action bar set.
         activity.supportActionBar!!.setHomeAsUpIndicator(drawable)
         val startButtonClickListener = { requireActivity().onBackPressedDispatcher.onBackPressed() }
-        (requireActivity() as MeasurementActivity).showInitialFragment()
+        (requireActivity() as MeasurementActivity).onContentReady()
         (requireActivity() as MeasurementActivity).setToolbar(
             startButtonClickListener,
             R.string.waist_circumference

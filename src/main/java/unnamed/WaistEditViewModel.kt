@@ -14,7 +14,7 @@ class WaistEditViewModel(
     private val dispatcher: CoroutineDispatcher,
     private val userRepository: BodyMetricsSource,
     private val dateTimeFormatter: Clock2,
-    private val measurementRepository: MeasurementRepository,
+    private val measurementRepository: MeasurementRepositoryImplementation,
     private val connectionManager: ObservableToggle,
     private val preferences: AnswerListener,
     private val snackbarController: SyncScheduler,

@@ -5,7 +5,7 @@ package unnamed
  */
 class WeekStripProvider(
     private val dateProvider: DateTimeHelper,
-    private val activityRepository: MeasurementRepositoryImpl,
+    private val activityRepository: MeasurementRepositoryImplementation,
     private val settingsProvider: SettingsProvider
 ) {
 

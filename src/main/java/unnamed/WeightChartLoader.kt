@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  */
 class WeightChartLoader(
     val weightUnitProxy: WeightUnitProxy,
-    val settings: MeasurementRepositoryImpl,
+    val settings: MeasurementRepositoryImplementation,
     val dispatcherProvider: DispatcherProvider,
     val remoteFeatureTogglesProvider: FeatureToggleSync,
     val bodyMetrics: BodyMetricsSource,

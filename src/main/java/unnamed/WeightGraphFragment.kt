@@ -15,7 +15,7 @@ class WeightGraphFragment : MeasurementGraphFragment() {
     @Inject
     lateinit var adapterFactory: MeasurementTimelineAdapter.AdapterFactory
     @Inject
-    lateinit var measurementRepository: MeasurementRepositoryImpl
+    lateinit var measurementRepository: MeasurementRepositoryImplementation
     @Inject
     lateinit var preferredUnits: BodyMetricsSource
     @Inject

@@ -39,7 +39,7 @@ import unnamed.InitialLoadBlock;
 import unnamed.KClass;
 import unnamed.MapsKt;
 import unnamed.MeasurementIconMapper;
-import unnamed.MeasurementRepositoryImpl;
+import unnamed.MeasurementRepositoryImplementation;
 import unnamed.MeasurementViewModel;
 import unnamed.MedicationLogFragment;
 import unnamed.MoodGraphFragment;
@@ -82,10 +82,10 @@ public class MeasurementActivity extends BaseActivity {
 
     public NotificationTracker notificationTracker;
 
-    public MeasurementRepositoryImpl seriesChecker;
+    public MeasurementRepositoryImplementation seriesChecker;
 
     @Override
-    public final void showInitialFragment() {
+    public final void onContentReady() {
         Bundle extras = new Bundle(getIntent().getExtras());
         // With no picker time from the intent, the current time in epoch milliseconds is used, so
         // the logger always gets a "dateAndTimeForPickers" value.
@@ -222,18 +222,18 @@ public class MeasurementActivity extends BaseActivity {
      */
     public final void setAddButton(View.OnClickListener listener, int stringRes) {
         String buttonText = getString(stringRes);
-        titleView.setText(buttonText);
-        addButton.setOnClickListener(listener);
+        toolbarTitle.setText(buttonText);
+        toolbarButton.setOnClickListener(listener);
 
         Drawable buttonIcon =getDrawable(R.drawable.ic_add_button_enabled);
-        if (addButton != null) {
-            addButton.setImageDrawable(buttonIcon);
+        if (toolbarButton != null) {
+            toolbarButton.setImageDrawable(buttonIcon);
         }
 
-        if (addButton != null) {
-            addButton.setVisibility(View.VISIBLE);
+        if (toolbarButton != null) {
+            toolbarButton.setVisibility(View.VISIBLE);
         }
-        addButton.setEnabled(true);
+        toolbarButton.setEnabled(true);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class MeasurementActivity extends BaseActivity {
                 seriesType = ActivityFormatter.SERIES_BY_ID.get(seriesId);
             }
             // Long.MIN_VALUE marks the extra as absent, so a caller passing exactly Long.MIN_VALUE
-            // is treated the same as none. The field then stays null and showInitialFragment uses
+            // is treated the same as none. The field then stays null and onContentReady uses
             // the current time.
             if (intent.getLongExtra(
                     "dateAndTimeForPickers",
@@ -282,13 +282,13 @@ public class MeasurementActivity extends BaseActivity {
             isComingFromHome = intent.getBooleanExtra("isComingFromHome", false);
             isComingFromNewCharts = intent.getBooleanExtra("isComingFromNewCharts", false);
             // On the "startLogger" path, a weight series that is not logged yet goes to
-            // startLoggingSeries instead of a fragment.
+            // openLogExplanation instead of a fragment.
             if (intent.getBooleanExtra("startLogger", false)) {
                 if (seriesType == SeriesType.WEIGHT
                         && !seriesChecker.isSeriesLogged(seriesType)
                 ) {
-                    startLoggingSeries(seriesType.getSeriesId(), false);
-                    titleView.setText(getString(R.string.weight_main_screen_title));
+                    openLogExplanation(seriesType.getSeriesId(), false);
+                    toolbarTitle.setText(getString(R.string.weight_main_screen_title));
                 } else {
                     // STEPS and DURATION with a preselected metadata activity take the same route
                     // when not logged yet. Everything else opens the logger directly with the
@@ -301,8 +301,8 @@ public class MeasurementActivity extends BaseActivity {
                             && isActivitySeries
                             && !seriesChecker.isSeriesLogged(seriesType)
                     ) {
-                        startLoggingSeries(seriesType.getSeriesId(), false);
-                        titleView.setText(getString(R.string.activityLog_title));
+                        openLogExplanation(seriesType.getSeriesId(), false);
+                        toolbarTitle.setText(getString(R.string.activityLog_title));
                     } else {
                         showFragmentFor(intent.getExtras(), seriesType);
                     }
