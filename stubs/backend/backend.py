@@ -1092,6 +1092,7 @@ def seed_task_period(h, account_uuid, schedule_id):
 
 APPOINTMENT_FIELDS = ("startDateTime", "eventType", "durationMinutes")
 SUBJECT_REQUEST_TYPES = ("PORTABILITY",)
+DIGA_ONBOARDING_FIELDS = ("weightInitial", "weightGoal", "gender", "mobilePhoneNumber")
 FEEDBACK_FIELDS = ("feedback", "appVersion", "deviceModel", "deviceId", "type", "deviceOS")
 FEEDBACK_TYPES = ("FEEDBACK", "SUPPORT")
 
@@ -1142,6 +1143,48 @@ def post_feedback(h):
         raise BadRequest("feedback is empty")
     account.setdefault("feedback", []).append({k: body[k] for k in FEEDBACK_FIELDS})
     h.send(201)
+
+
+def optional_strings(body, keys):
+    return all(body.get(k) is None or isinstance(body[k], str) for k in keys)
+
+
+def finish_onboarding(h, account, kind, body):
+    """Keeps what the onboarding sent; the account's features configuration then tells the day the
+    onboarding was finished (appOnboardingDateFinished), the first time only."""
+    account.setdefault(kind, []).append(body)
+    account["features"].setdefault("appOnboardingDateFinished", datetime.date.today().isoformat())
+    h.send(200)
+
+
+def onboarding_info(h):
+    """The classic questionnaire (OnboardingInfoRequest): every part may be left out."""
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    body = h.json_body()
+    if not isinstance(body, dict) or not optional_strings(body, ("otherSelected",)):
+        raise BadRequest("otherSelected is a string")
+    weight_log = body.get("initialWeightLog")
+    if weight_log is not None and (not isinstance(weight_log, dict) or
+                                   any(not isinstance(weight_log.get(k), str) for k in ("unit", "weight"))):
+        raise BadRequest("initialWeightLog needs unit and weight as strings")
+    for key in ("reasonsToJoin", "barriersToChange"):
+        if body.get(key) is not None and (not isinstance(body[key], list) or
+                                          any(not isinstance(v, str) for v in body[key])):
+            raise BadRequest(key + " is a list of names")
+    finish_onboarding(h, account, "onboarding_info", body)
+
+
+def onboarding_diga(h):
+    """The DiGA (DTx) onboarding (DigaOnboardingRequest): weights as text, gender, phone number."""
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    body = h.json_body()
+    if not isinstance(body, dict) or not optional_strings(body, DIGA_ONBOARDING_FIELDS):
+        raise BadRequest(", ".join(DIGA_ONBOARDING_FIELDS) + " are strings")
+    finish_onboarding(h, account, "onboarding_diga", body)
 
 
 def pdf_escape(text):
@@ -1420,12 +1463,14 @@ def seed_appointments(h, account_uuid):
 
 
 def account_records(h, account_uuid, kind):
-    """What an account sent of one kind: data-subject-requests, deletion-requests or feedback."""
+    """What an account sent of one kind: data-subject-requests, deletion-requests, feedback or the
+    onboarding answers (onboarding-info, onboarding-diga)."""
     account = h.state.accounts.get(account_uuid)
     if not account:
         return h.send_json(404, {"error": "no such account"})
     key = {"data-subject-requests": "data_subject_requests", "deletion-requests": "deletion_requests",
-           "feedback": "feedback"}[kind]
+           "feedback": "feedback", "onboarding-info": "onboarding_info",
+           "onboarding-diga": "onboarding_diga"}[kind]
     h.send_json(200, account.get(key, []))
 
 
@@ -1486,11 +1531,13 @@ ROUTES = [
     ("POST", "/data-controller/data-subject-requests", data_subject_request),
     ("POST", API + "/v5/deletion-requests", create_deletion_request),
     ("POST", API + r"/v5/feedback\.json", post_feedback),
+    ("POST", API + r"/v5/onboarding-info\.json", onboarding_info),
+    ("POST", API + r"/v5/onboarding-diga\.json", onboarding_diga),
     ("POST", API + r"/v5/doctor-reports\.json", create_doctor_report),
     ("GET", API + r"/v5/doctor-reports\.json/(?P<report_uuid>[^/]+)", doctor_report),
     ("GET", API + r"/v5/doctor-reports\.json/(?P<report_uuid>[^/]+)/report\.pdf", doctor_report_pdf),
     ("PUT", "/stand-in/accounts/(?P<account_uuid>[^/]+)/appointments", seed_appointments),
-    ("GET", "/stand-in/accounts/(?P<account_uuid>[^/]+)/(?P<kind>data-subject-requests|deletion-requests|feedback)",
+    ("GET", "/stand-in/accounts/(?P<account_uuid>[^/]+)/(?P<kind>data-subject-requests|deletion-requests|feedback|onboarding-info|onboarding-diga)",
      account_records),
     ("GET", API + r"/v4/measurements/series\.json/(?P<series_ids>\d+(?:,\d*)?)/measurements\.json/aggregation/"
             r"(?P<aggregation>\w+)", aggregated_measurements),

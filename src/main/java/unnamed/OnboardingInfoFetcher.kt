@@ -26,9 +26,8 @@ class OnboardingInfoFetcher(
      */
     suspend fun fetchOnboardingInfo(userInput: UserInput) = run {
         val onboardingInfoApi = first as OnboardingInfoApi
-        val request = (second as OnboardingRequestBuilder).build(userInput = userInput)
-        onboardingInfoApi.fetchOnboardingInfo(request = request)
-            .response
-            .mapToResult()
+        val request = (second as OnboardingRequestBuilder).build(input = userInput)
+        onboardingInfoApi.fetchOnboardingInfo(body = request)
+            .isSuccessful
     }
 }
