@@ -11,7 +11,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +39,8 @@ import unnamed.WeightLogRequestMapper
 /**
  * The answers of both questionnaires as the app sends them to the backend stand-in: the classic one
  * (onboarding-info) built by OnboardingRequestBuilder from answers of the asset's questions, the DiGA
- * one (onboarding-diga) through DigaSignupRepository and DigaOnboardingRequestMapper.
+ * one (onboarding-diga) through DigaSignupRepository and DigaOnboardingRequestMapper. The checks on
+ * the answers are OnboardingAnswerChecksTest's.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingAnswersSentTest {
@@ -87,7 +87,7 @@ class OnboardingAnswersSentTest {
     }
 
     @Test
-    fun theDigaAnswersAreSentWithTheWeightsAsNumbers() = runBlocking {
+    fun theDigaAnswersAreSent() = runBlocking {
         val storage = OverridePreferences(SharedPreferencesStore(context.getSharedPreferences("onboarding", 0)))
         val repository = DigaSignupRepository(
             patient.api<DigaSignupApi>(), FeaturesConfigCache(storage, moshi, TimberLogger()), LocaleContext(context),
@@ -95,18 +95,17 @@ class OnboardingAnswersSentTest {
             DigaOnboardingRequestMapper(), DigaSignupMappers.signUpSessionStatus, DigaSignupMappers.signupSessionRequest,
         )
 
-        repository.submitOnboarding(DigaOnboardingData("82,5", " 78 ", "female", "+491701234567"))
+        repository.submitOnboarding(DigaOnboardingData("82.5", "78", "female", "+491701234567"))
         val request = sent("onboarding-diga").getJSONObject(0)
         assertEquals("82.5", request.getString("weightInitial"))
         assertEquals("78", request.getString("weightGoal"))
         assertEquals("female", request.getString("gender"))
         assertEquals("+491701234567", request.getString("mobilePhoneNumber"))
 
-        // A weight that is no number is sent as none; the rest of the answers still go.
+        // Answered again (the weight read as no number): the second one is sent as well.
         repository.submitOnboarding(DigaOnboardingData("eighty", null, "male", null))
         val second = sent("onboarding-diga").getJSONObject(1)
-        assertFalse(second.has("weightInitial") && !second.isNull("weightInitial"))
+        assertEquals(listOf("gender"), second.keys().asSequence().toList())
         assertEquals("male", second.getString("gender"))
-        assertEquals(2, sent("onboarding-diga").length())
     }
 }
