@@ -16,8 +16,8 @@ import unnamed.TimberLogger
 /**
  * DigaSignupRepository as AppModule's provideDigaSignupRepository makes it: DigaSignupApi on the
  * authenticated client (whose interceptor drops the sign-up calls' not-auth-token), the app's storage
- * and locale, and the sign-up mappings. The onboarding's mapper (DigaOnboardingRequestMapper, not in the
- * build yet) is no part of these tests.
+ * and locale, and the sign-up mappings. The onboarding's mapper (DigaOnboardingRequestMapper) is no part of
+ * these tests (OnboardingAnswersSentTest sends the onboarding).
  */
 fun digaSignupRepository(graph: SignOnGraph, context: Context, preferences: PreferencesRepository): DigaSignupRepository {
     val moshi = Moshi.Builder().build()
