@@ -98,6 +98,10 @@ class State:
         self.next_message_id = 1
         self.images = {}  # image id -> the bytes of a picture sent in a chat
         self.coach_profiles = {}  # coach user id -> the profile texts seeded for the coach
+        self.recipes = []  # the content engine's recipes (RecipeResponse objects), in the order seeded
+        self.meal_plans = []  # the content engine's meal plans with their items, in the order seeded
+        self.courses = {}  # course id -> the course as seeded (chapters, lessons; progress per account)
+        self.articles = []  # the content engine's articles with the feeds they are in, in the order seeded
         self.notification_settings = {}  # (chat id, user id) -> the filter strategies the user chose
 
     # accounts
@@ -1429,6 +1433,218 @@ def account_records(h, account_uuid, kind):
     h.send_json(200, account.get(key, []))
 
 
+# ---- content engine: recipes ----
+# The recipe catalogue is the content engine's, the same for every patient: a test or run seeds it under
+# /stand-in/recipes. Searches are computed from it: the search term matches the title (case-insensitive;
+# an empty or missing term matches every recipe), a filter keeps the recipes carrying each of its
+# categories; pages of "limit" recipes go on with the "next" cursor, which is null on the last page.
+
+RECIPE_FIELDS = ("slug", "title", "banner_url", "view_url")
+RECIPE_REQUEST_TYPES = ("ALL", "SHOWCASE")
+
+
+def find_recipes_page(h, request):
+    if not isinstance(request, dict):
+        raise BadRequest("a recipes request is a JSON object")
+    if request.get("type", "ALL") not in RECIPE_REQUEST_TYPES:
+        raise BadRequest("type is one of " + ", ".join(RECIPE_REQUEST_TYPES))
+    limit = request.get("limit", 10)
+    if not isinstance(limit, int) or limit < 1:
+        raise BadRequest("limit is a positive number")
+    parameter = request.get("search_parameter") or {}
+    term = (parameter.get("search_term") or "").strip().lower()
+    categories = (parameter.get("filters") or {}).get("categories") or []
+    found = [r for r in h.state.recipes
+             if term in r["title"].lower() and all(c in (r.get("categories") or []) for c in categories)]
+    page, following = cursor_page(found, request.get("cursor"), limit)
+    return {"next": following, "recipes": page}
+
+
+def find_recipes(h):
+    if h.bearer_account("patient"):
+        h.send_json(200, find_recipes_page(h, h.json_body()))
+
+
+def find_categorized_recipes(h):
+    if not h.bearer_account("patient"):
+        return
+    body = h.json_body()
+    if not isinstance(body, dict) or not isinstance(body.get("requests"), list):
+        raise BadRequest("a JSON object with a list of requests")
+    responses = []
+    for request in body["requests"]:
+        request_id = request.get("id") if isinstance(request, dict) else None
+        try:
+            responses.append({"request_id": request_id, "status": 200, "description": None,
+                              "response": find_recipes_page(h, request)})
+        except BadRequest as e:
+            responses.append({"request_id": request_id, "status": 400, "description": str(e), "response": None})
+    h.send_json(200, {"responses": responses})
+
+
+def get_recipe(h, slug):
+    if not h.bearer_account("patient"):
+        return
+    recipe = next((r for r in h.state.recipes if r["slug"] == slug), None)
+    if recipe is None:
+        return h.send_json(404, {"error": "no such recipe"})
+    h.send_json(200, recipe)
+
+
+def seed_recipes(h):
+    """Adds recipes to the catalogue: a list of RecipeResponse objects (slug, title, banner_url, view_url,
+    categories); a recipe with a known slug replaces the stored one."""
+    body = h.json_body()
+    if not isinstance(body, list) or any(not isinstance(r, dict) or any(not isinstance(r.get(k), str)
+                                                                        for k in RECIPE_FIELDS) for r in body):
+        raise BadRequest("a list of recipes with " + ", ".join(RECIPE_FIELDS))
+    for recipe in body:
+        h.state.recipes = [r for r in h.state.recipes if r["slug"] != recipe["slug"]] + [recipe]
+    h.send_json(200, h.state.recipes)
+
+
+def cursor_page(items, cursor, limit):
+    """The page of items from the cursor (an offset; none: the start) and the next page's cursor."""
+    try:
+        start = int(cursor) if cursor else 0
+    except ValueError:
+        raise BadRequest("unknown cursor")
+    following = start + limit
+    return items[start:following], (str(following) if following < len(items) else None)
+
+
+# ---- content engine: meal plans ----
+# Seeded under /stand-in/meal-plans (a plan's items name recipes of the catalogue by slug). The list is
+# read in pages; a plan's details carry its items and the catalogue's recipes they name.
+
+MEAL_PLAN_FIELDS = ("id", "title", "duration_days", "banner_url")
+MEAL_PLAN_CATEGORIES = ("breakfast", "lunch", "dinner", "snack")
+
+
+def meal_plans(h):
+    if not h.bearer_account("patient"):
+        return
+    try:
+        limit = int(h.query.get("limit", "10"))
+    except ValueError:
+        raise BadRequest("limit is a number")
+    if limit < 1:
+        raise BadRequest("limit is a positive number")
+    page, following = cursor_page(h.state.meal_plans, h.query.get("cursor"), limit)
+    h.send_json(200, {"next": following,
+                      "meal_plans": [{k: plan[k] for k in MEAL_PLAN_FIELDS} for plan in page]})
+
+
+def meal_plan(h, plan_id):
+    if not h.bearer_account("patient"):
+        return
+    plan = next((p for p in h.state.meal_plans if p["id"] == int(plan_id)), None)
+    if plan is None:
+        return h.send_json(404, {"error": "no such meal plan"})
+    slugs = {item["recipe_slug"] for item in plan["meal_plan_items"]}
+    h.send_json(200, dict(plan, recipes=[r for r in h.state.recipes if r["slug"] in slugs]))
+
+
+def seed_meal_plans(h):
+    """Adds meal plans: a list of {id, title, duration_days, banner_url, meal_plan_items: [{recipe_slug,
+    meal_plan_categories, day}]}; a plan with a known id replaces the stored one."""
+    body = h.json_body()
+    if not isinstance(body, list) or any(not isinstance(p, dict) or any(k not in p for k in MEAL_PLAN_FIELDS)
+                                         for p in body):
+        raise BadRequest("a list of meal plans with " + ", ".join(MEAL_PLAN_FIELDS))
+    for plan in body:
+        items = plan.setdefault("meal_plan_items", [])
+        if any(not isinstance(i.get("recipe_slug"), str) or not isinstance(i.get("day"), int)
+               or any(c not in MEAL_PLAN_CATEGORIES for c in i.get("meal_plan_categories") or []) for i in items):
+            raise BadRequest("an item has a recipe_slug, a day and meal_plan_categories of "
+                             + ", ".join(MEAL_PLAN_CATEGORIES))
+        h.state.meal_plans = [p for p in h.state.meal_plans if p["id"] != plan["id"]] + [plan]
+    h.send_json(200, h.state.meal_plans)
+
+
+# ---- content engine: courses and articles ----
+# Seeded under /stand-in/courses and /stand-in/articles. A course's progress is the account's own:
+# seeded per account (PUT /stand-in/accounts/<uuid>/course-progress/<course id>: the lessons read);
+# a chapter's progress is the share of its lessons read, its next lesson the first unread one, and a
+# chapter stays locked until the chapter before it is read through.
+
+COURSE_FIELDS = ("cms_entry_id", "title", "chapters")
+
+
+def course_for(account, course):
+    read = set(account.get("course_progress", {}).get(course["cms_entry_id"], []))
+    chapters = []
+    previous_done = True
+    for chapter in course["chapters"]:
+        lessons = chapter.get("lessons", [])
+        done = [l for l in lessons if l["cms_entry_id"] in read]
+        unread = [l["cms_entry_id"] for l in lessons if l["cms_entry_id"] not in read]
+        chapters.append({"cms_entry_id": chapter["cms_entry_id"], "title": chapter["title"],
+                         "image": chapter.get("image"), "locked": not previous_done,
+                         "progress": len(done) / len(lessons) if lessons else 1.0,
+                         "next_lesson_cms_entry_id": unread[0] if unread else None, "lessons": lessons})
+        previous_done = not unread
+    all_lessons = [l for c in course["chapters"] for l in c.get("lessons", [])]
+    progress = sum(1 for l in all_lessons if l["cms_entry_id"] in read) / len(all_lessons) if all_lessons else 0.0
+    return {"cms_entry_id": course["cms_entry_id"], "title": course["title"], "image": course.get("image"),
+            "progress": progress, "view_url": course.get("view_url"), "chapters": chapters}
+
+
+def course(h, course_id):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    if course_id not in h.state.courses:
+        return h.send_json(404, {"error": "no such course"})
+    h.send_json(200, course_for(account, h.state.courses[course_id]))
+
+
+def articles(h):
+    if not h.bearer_account("patient"):
+        return
+    feed = h.query.get("feed", "all")
+    found = [{k: v for k, v in a.items() if k != "feeds"} for a in h.state.articles
+             if feed == "all" or feed in a.get("feeds", [])]
+    page, following = cursor_page(found, h.query.get("cursor"), 10)
+    h.send_json(200, {"next": following, "items": page})
+
+
+def seed_courses(h):
+    """Adds courses: a list of CourseResponse-shaped objects (cms_entry_id, title, image, view_url,
+    chapters of cms_entry_id, title, image, lessons of cms_entry_id and view_url)."""
+    body = h.json_body()
+    if not isinstance(body, list) or any(not isinstance(c, dict) or any(k not in c for k in COURSE_FIELDS)
+                                         for c in body):
+        raise BadRequest("a list of courses with " + ", ".join(COURSE_FIELDS))
+    for c in body:
+        h.state.courses[c["cms_entry_id"]] = c
+    h.send_json(200, list(h.state.courses.values()))
+
+
+def seed_course_progress(h, account_uuid, course_id):
+    """Sets the lessons of a course an account has read: a list of lesson ids."""
+    account = h.state.accounts.get(account_uuid)
+    if not account:
+        return h.send_json(404, {"error": "no such account"})
+    body = h.json_body()
+    if not isinstance(body, list) or any(not isinstance(l, str) for l in body):
+        raise BadRequest("a list of lesson ids")
+    account.setdefault("course_progress", {})[course_id] = body
+    h.send_json(200, body)
+
+
+def seed_articles(h):
+    """Adds articles: a list of ArticleResponse objects (id, title, banner_url, view_url, locale, ...)
+    with "feeds", the feeds besides "all" that list them (e.g. "current")."""
+    body = h.json_body()
+    if not isinstance(body, list) or any(not isinstance(a, dict) or any(k not in a for k in ("id", "title", "banner_url", "view_url"))
+                                         for a in body):
+        raise BadRequest("a list of articles with id, title, banner_url, view_url")
+    for article in body:
+        h.state.articles = [a for a in h.state.articles if a["id"] != article["id"]] + [article]
+    h.send_json(200, h.state.articles)
+
+
 API = "/rest/mobile-api"
 ROUTES = [
     ("GET", REALM + "/protocol/openid-connect/auth", authorize),
@@ -1496,6 +1712,18 @@ ROUTES = [
             r"(?P<aggregation>\w+)", aggregated_measurements),
     ("GET", API + r"/v5/tracked-goals\.json", tracked_goals),
     ("PUT", "/stand-in/accounts/(?P<account_uuid>[^/]+)/tracked-goals", seed_tracked_goals),
+    ("POST", "/content-engine/users/self/recipes", find_recipes),
+    ("POST", "/content-engine/users/self/recipes/_find", find_categorized_recipes),
+    ("GET", "/content-engine/users/self/recipes/(?P<slug>[^/]+)", get_recipe),
+    ("POST", "/stand-in/recipes", seed_recipes),
+    ("GET", "/content-engine/users/self/meal-plans", meal_plans),
+    ("GET", r"/content-engine/users/self/meal-plans/(?P<plan_id>\d+)", meal_plan),
+    ("POST", "/stand-in/meal-plans", seed_meal_plans),
+    ("GET", "/content-engine/users/self/courses/(?P<course_id>[^/]+)", course),
+    ("GET", "/content-engine/users/self/articles", articles),
+    ("POST", "/stand-in/courses", seed_courses),
+    ("PUT", "/stand-in/accounts/(?P<account_uuid>[^/]+)/course-progress/(?P<course_id>[^/]+)", seed_course_progress),
+    ("POST", "/stand-in/articles", seed_articles),
 ]
 
 

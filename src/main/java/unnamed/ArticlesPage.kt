@@ -1,6 +1,6 @@
 package unnamed
 
-internal data class ArticlesPage(
+data class ArticlesPage(
   val nextKey: String?,
   val articles: ArrayList<*>
 ) {

@@ -3,7 +3,7 @@ package unnamed
 import com.garvavia.mealPlans.model.MealPlansResponse
 
 suspend fun fetchMealPlans(
-        self: MealPlansDataSource.Companion
+        self: MealPlanRepository
     ): List<MealPlan> {
         // Once a response has no next cursor, paging stops and later calls return an empty list
         // without a request.
@@ -16,5 +16,5 @@ suspend fun fetchMealPlans(
         self.mealPlansPagingEnabled =
             self.mealPlansNextCursor != null
 
-        return self.realmRepository.updateMealPlans(response)
+        return self.updateMealPlans(response)
     }

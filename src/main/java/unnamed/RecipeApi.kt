@@ -5,11 +5,11 @@ import com.garvavia.recipe.model.request.RecipesRequest
 import com.garvavia.recipe.model.response.CategorizedRecipesResponse
 import com.garvavia.recipe.model.response.RecipeResponse
 import com.garvavia.recipe.model.response.RecipesResponse
-import unnamed.Response
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
-import unnamed.Path
+import retrofit2.http.Path
 
 /**
  * Retrofit interface for the recipe endpoints.

@@ -40,13 +40,13 @@ class RecipeSearchRepository(private val api: RecipeApi, private val mapper: Rec
         if (!hasMore) return emptyList()
         val pageToken = nextPageToken
         val searchQuery = SearchParameter(
-            query = query,
+            searchTerm = query,
             filters = categories?.map { it.category }?.let(::RecipesFilterRequest),
         )
-        val response = RecipesRequest(parameters = searchQuery, requestPageToken = pageToken).let { request ->
+        val response = RecipesRequest(searchParameter = searchQuery, cursor = pageToken).let { request ->
             api.findRecipes(request).requireBody()
         }
-        nextPageToken = response.nextPageToken
+        nextPageToken = response.next
         // A null or empty token marks the last page.
         hasMore = nextPageToken.isNullOrEmpty().not()
         return response.recipes.mapDistinct()
@@ -54,8 +54,8 @@ class RecipeSearchRepository(private val api: RecipeApi, private val mapper: Rec
 
     suspend fun fetchCategoryRecipes(category: MealCategory): List<Recipe> {
         val response = RecipesRequest(
-            requestType = RequestType.SHOWCASE,
-            parameters = SearchParameter(
+            requestType = RecipesRequestType.SHOWCASE,
+            searchParameter = SearchParameter(
                 filters = RecipesFilterRequest(listOf(category.category)),
             ),
         ).let { request -> api.findRecipes(request).requireBody() }
@@ -70,12 +70,12 @@ class RecipeSearchRepository(private val api: RecipeApi, private val mapper: Rec
         val requestedCategories = requestCategories.take(5)
         val requests = requestedCategories.map { category ->
             RecipesRequest(
-                requestId = category.name,
-                requestType = RequestType.SHOWCASE,
-                parameters = SearchParameter(
+                id = category.name,
+                requestType = RecipesRequestType.SHOWCASE,
+                searchParameter = SearchParameter(
                     filters = RecipesFilterRequest(listOf(category.category))
                 ),
-                chunkSize = 5,
+                limit = 5,
             )
         }
         val response = CategorizedRecipesRequest(requests).let { request ->
@@ -84,13 +84,13 @@ class RecipeSearchRepository(private val api: RecipeApi, private val mapper: Rec
         // Marked as loaded even if their response fails or is missing, so they are not requested
         // again.
         selectedCategories.addAll(requestedCategories)
-        return response.categories.mapNotNull { categoryResponse ->
+        return response.responses.mapNotNull { categoryResponse ->
             val category = requestedCategories.firstOrNull {
-                it.name == categoryResponse.categoryName
+                it.name == categoryResponse.requestId
             }
-            if (category != null && categoryResponse.code in 200..299) {
+            if (category != null && categoryResponse.status in 200..299) {
                 // A 2xx response without a body yields an empty list.
-                category to (categoryResponse.body?.recipes?.mapDistinct() ?: emptyList())
+                category to (categoryResponse.response?.recipes?.mapDistinct() ?: emptyList<Recipe>())
             } else {
                 null
             }
@@ -98,12 +98,12 @@ class RecipeSearchRepository(private val api: RecipeApi, private val mapper: Rec
     }
 
     suspend fun hasRecipesForCategories(categories: List<MealCategory>): Boolean {
-        // A chunkSize of 1 is enough, since only the presence of a result matters.
+        // A limit of 1 is enough, since only the presence of a result matters.
         val response = RecipesRequest(
-            parameters = SearchParameter(
+            searchParameter = SearchParameter(
                 filters = RecipesFilterRequest(categories.map { it.category })
             ),
-            chunkSize = 1,
+            limit = 1,
         ).let { request ->
             api.findRecipes(request).requireBody()
         }

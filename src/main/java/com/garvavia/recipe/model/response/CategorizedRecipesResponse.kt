@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * responses is required. A missing key or a JSON null fails during parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class CategorizedRecipesResponse(
+data class CategorizedRecipesResponse(
   @Json(name = "responses")
   val responses: List<RecipeCategoryResponse>
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * request_id and status are required. description and response may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class RecipeCategoryResponse(
+data class RecipeCategoryResponse(
   @Json(name = "request_id")
   val requestId: String,
   @Json(name = "status")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * An absent next becomes null, and an absent recipes becomes an empty list.
  */
 @JsonClass(generateAdapter = true)
-internal data class RecipesResponse(
+data class RecipesResponse(
   @Json(name = "next")
   val next: String? = null,
   @Json(name = "recipes")
