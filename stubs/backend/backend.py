@@ -1437,7 +1437,8 @@ def account_records(h, account_uuid, kind):
 # The recipe catalogue is the content engine's, the same for every patient: a test or run seeds it under
 # /stand-in/recipes. Searches are computed from it: the search term matches the title (case-insensitive;
 # an empty or missing term matches every recipe), a filter keeps the recipes carrying each of its
-# categories; pages of "limit" recipes go on with the "next" cursor, which is null on the last page.
+# categories; pages of "limit" recipes go on with the "next" cursor, which carries the search (a request
+# with a cursor goes on with the cursor's search) and is null on the last page.
 
 RECIPE_FIELDS = ("slug", "title", "banner_url", "view_url")
 RECIPE_REQUEST_TYPES = ("ALL", "SHOWCASE")
@@ -1452,12 +1453,19 @@ def find_recipes_page(h, request):
     if not isinstance(limit, int) or limit < 1:
         raise BadRequest("limit is a positive number")
     parameter = request.get("search_parameter") or {}
-    term = (parameter.get("search_term") or "").strip().lower()
-    categories = (parameter.get("filters") or {}).get("categories") or []
-    found = [r for r in h.state.recipes
-             if term in r["title"].lower() and all(c in (r.get("categories") or []) for c in categories)]
-    page, following = cursor_page(found, request.get("cursor"), limit)
-    return {"next": following, "recipes": page}
+    search = {"term": (parameter.get("search_term") or "").strip().lower(),
+              "categories": (parameter.get("filters") or {}).get("categories") or [], "offset": 0}
+    if request.get("cursor"):
+        # The cursor carries its search: a page asked for with it goes on with that search.
+        try:
+            search = json.loads(b64url_decode(request["cursor"]))
+        except ValueError:
+            raise BadRequest("unknown cursor")
+    found = [r for r in h.state.recipes if search["term"] in r["title"].lower()
+             and all(c in (r.get("categories") or []) for c in search["categories"])]
+    following = search["offset"] + limit
+    cursor = b64url(json.dumps(dict(search, offset=following)).encode()) if following < len(found) else None
+    return {"next": cursor, "recipes": found[search["offset"]:following]}
 
 
 def find_recipes(h):
