@@ -1558,8 +1558,8 @@ def seed_meal_plans(h):
     meal_plan_categories, day}]}; a plan with a known id replaces the stored one."""
     body = h.json_body()
     if not isinstance(body, list) or any(not isinstance(p, dict) or any(k not in p for k in MEAL_PLAN_FIELDS)
-                                         for p in body):
-        raise BadRequest("a list of meal plans with " + ", ".join(MEAL_PLAN_FIELDS))
+                                         or not isinstance(p["id"], int) for p in body):
+        raise BadRequest("a list of meal plans with " + ", ".join(MEAL_PLAN_FIELDS) + " (a numeric id)")
     for plan in body:
         items = plan.setdefault("meal_plan_items", [])
         if any(not isinstance(i.get("recipe_slug"), str) or not isinstance(i.get("day"), int)
