@@ -11,14 +11,14 @@ import com.garvavia.diga.R
 import com.garvavia.discover.home.navigator.DiscoverRouteArg
 import com.garvavia.logMeal.LogMealCameraActivity
 import com.garvavia.ui.main.MainActivity
-import unnamed.DeeplinkDestination.ChatDestination
-import unnamed.DeeplinkDestination.DietTrendsDestination
-import unnamed.DeeplinkDestination.DiscoverDestination
-import unnamed.DeeplinkDestination.DoctorReportDestination
-import unnamed.DeeplinkDestination.HomeDestination
-import unnamed.DeeplinkDestination.LogMealDestination
-import unnamed.DeeplinkDestination.ProgressDestination
-import unnamed.DeeplinkDestination.ReprescribeDestination
+import unnamed.Destination.Chat as ChatDestination
+import unnamed.Destination.DietTrends as DietTrendsDestination
+import unnamed.Destination.Discover as DiscoverDestination
+import unnamed.Destination.DoctorReport as DoctorReportDestination
+import unnamed.Destination.Home as HomeDestination
+import unnamed.Destination.LogMeal as LogMealDestination
+import unnamed.Destination.Progress as ProgressDestination
+import unnamed.Destination.Represcribe as ReprescribeDestination
 
 /**
  * Routes a deep link: logged-out users go to IntroActivity, other hosts forward the link to
@@ -41,7 +41,7 @@ class DeeplinkRouter(
     fun isAppDeeplink(url: String): Boolean =
         try {
             val uri = url.toUri()
-            uri.host.contains("app-links.example", false) && uri.pathSegments.firstOrNull() == "app"
+            uri.host!!.contains("app-links.example", false) && uri.pathSegments.firstOrNull() == "app"
         } catch (e: Exception) {
             "DeeplinkRouter could not recognize $url".apply {
                 logger.logInfo(this)
@@ -52,7 +52,7 @@ class DeeplinkRouter(
 
     fun route(uri: Uri) {
         // The session check comes first, so no path is parsed or logged for logged-out users.
-        if (authenticationHelper.isLoggedIn) {
+        if (authenticationHelper.isLoggedIn()) {
             "DeeplinkRouter of ${activity::class.java.simpleName} triggered with: ${uri.path}".let(logger::logInfo)
 
             // Reports missing or unknown paths before the activity check
@@ -69,8 +69,8 @@ class DeeplinkRouter(
             // the forwarding branch.
             if (MainActivity::class.java == activity::class.java) {
                 "Found matching activity for deeplink: ${activity::class.java.simpleName}".let(logger::logInfo)
-                "App started via deeplink: ${UriSanitizer.sanitize(uri)}".let(logger::logInfo)
-                val tracker = analytics.tracker
+                "App started via deeplink: ${sanitize(uri)}".let(logger::logInfo)
+                val tracker = analytics.analytics
                 val destination =
                     if (uri.path == null) {
                         // On MainActivity a null path is logged again here, along with a failure
@@ -222,7 +222,7 @@ class DeeplinkRouter(
                     }
                 }
             } else {
-                "Navigating to activity: ${MainActivity::class.java.simpleName} to handle deeplink: ${UriSanitizer.sanitize(uri)}".let(logger::logInfo)
+                "Navigating to activity: ${MainActivity::class.java.simpleName} to handle deeplink: ${sanitize(uri)}".let(logger::logInfo)
                 Intent(activity, MainActivity::class.java).apply {
                     data = uri
                     // If MainActivity already runs in this task, the activities above it are
