@@ -1,6 +1,12 @@
 package unnamed
 
 import com.garvavia.model.api.ImageAnalysisResponse
+import okhttp3.RequestBody
+import retrofit2.Response
+import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
 
 interface FoodImageAnalysisApi {
     /**

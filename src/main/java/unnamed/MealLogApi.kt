@@ -3,6 +3,18 @@ package unnamed
 import com.garvavia.measurement.model.request.NetworkMealLog
 import com.garvavia.measurement.model.response.DailyMealLoggingFeedbackResponse
 import com.garvavia.measurement.model.response.MealLogResponse
+import okhttp3.RequestBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Retrofit routes mix v5 and v6 paths. getDailyFeedback's relative path resolves against the base
