@@ -687,6 +687,126 @@ def measurements_by_series(h, series_id):
         h.send_json(200, measurements_of(account, int(series_id), h.query.get("source")))
 
 
+# ---- REST API: meal log and nutrition feedback (MealLogApi, FoodImageAnalysisApi) ----
+# Each account keeps its meal logs (the form the app sent, its picture's bytes) by id. The stand-in analyses
+# nothing: a log has no AI analysis, the daily feedback counts the day's logs (UTC) with no analysed one and
+# flags no nutrient, and a food picture is kept and answered with what the request told of it.
+
+def meal_log_form(value):
+    try:
+        form = json.loads(value) if isinstance(value, str) else value
+    except ValueError:
+        raise BadRequest("the meal log is JSON")
+    if not isinstance(form, dict) or not isinstance(form.get("referenceDate"), str):
+        raise BadRequest("a meal log needs its referenceDate")
+    try:
+        datetime.datetime.fromisoformat(form["referenceDate"].replace("Z", "+00:00"))
+    except ValueError:
+        raise BadRequest("referenceDate is an ISO date-time")
+    return form, measurement_metadata(form.get("metadata"))
+
+
+def create_meal_log(h):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    fields = multipart_fields(h)
+    form, metadata = meal_log_form(fields.get("form"))
+    image = fields.get("image")
+    if image is not None and not isinstance(image, bytes):
+        raise BadRequest("image is a picture part (image/*)")
+    h.state.__dict__.setdefault("next_meal_log_id", 1)
+    now = datetime.datetime.now(datetime.timezone.utc).isoformat(timespec="milliseconds")
+    log = {"id": h.state.next_meal_log_id, "uuid": form.get("uuid") or str(uuid.uuid4()), "created": now,
+           "referenceDate": form["referenceDate"], "lastModified": None, "ownerUserId": account["userId"],
+           "reporterUserId": account["userId"], "description": form.get("description"),
+           "imageId": uuid.uuid4().hex if image is not None else None, "metadata": metadata, "aiAnalysis": None}
+    h.state.next_meal_log_id += 1
+    account.setdefault("mealLogs", {})[log["id"]] = log
+    account.setdefault("mealImages", {})[log["id"]] = image
+    h.send_json(200, log)
+
+
+def own_meal_log(h, meal_log_id):
+    account = h.bearer_account("patient")
+    if not account:
+        return None, None
+    log = account.get("mealLogs", {}).get(int(meal_log_id))
+    if log is None:
+        h.send_json(404, {"error": "not found", "id": int(meal_log_id)})
+    return account, log
+
+
+def update_meal_log(h, meal_log_id):
+    account, log = own_meal_log(h, meal_log_id)
+    if not log:
+        return
+    form, metadata = meal_log_form(h.json_body())
+    log.update(referenceDate=form["referenceDate"], description=form.get("description"), metadata=metadata,
+               lastModified=datetime.datetime.now(datetime.timezone.utc).isoformat(timespec="milliseconds"))
+    h.send_json(200, log)
+
+
+def delete_meal_log(h, meal_log_id):
+    account, log = own_meal_log(h, meal_log_id)
+    if log:
+        del account["mealLogs"][log["id"]]
+        account["mealImages"].pop(log["id"], None)
+        h.send(204)
+
+
+def meal_log_time(log):
+    return datetime.datetime.fromisoformat(log["referenceDate"].replace("Z", "+00:00"))
+
+
+def meal_logs(h):
+    """The account's meal logs, newest first: referenceDate from (inclusive) until (exclusive), at most limit."""
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    try:
+        bounds = [datetime.datetime.fromisoformat(h.query[k].replace("Z", "+00:00")) if h.query.get(k) else None
+                  for k in ("from", "until")]
+        limit = int(h.query["limit"]) if h.query.get("limit") else None
+    except ValueError:
+        raise BadRequest("from and until are ISO date-times, limit a number")
+    found = [log for log in account.get("mealLogs", {}).values()
+             if (not bounds[0] or meal_log_time(log) >= bounds[0]) and (not bounds[1] or meal_log_time(log) < bounds[1])]
+    found.sort(key=lambda log: (meal_log_time(log), log["id"]), reverse=True)
+    h.send_json(200, found[:limit] if limit is not None else found)
+
+
+def daily_feedbacks(h):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    today = datetime.datetime.now(datetime.timezone.utc).date()
+    logs = [log for log in account.get("mealLogs", {}).values()
+            if meal_log_time(log).astimezone(datetime.timezone.utc).date() == today]
+    h.send_json(200, {"daily_feedbacks": [], "meal_logs_count": len(logs),
+                      "meal_log_analysis_count": sum(1 for log in logs if log["aiAnalysis"])})
+
+
+def food_image_analysis(h):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    image = multipart_fields(h).get("image")
+    if not isinstance(image, bytes) or not image:
+        raise BadRequest("image is a picture part (image/*)")
+    locale = h.headers.get("Accept-Language", "")
+    account.setdefault("foodImages", []).append({"locale": locale, "image": image})
+    h.send_json(200, {"image_analysis": {"description": f"{len(image)} bytes, {locale}"}})
+
+
+def food_images(h, account_uuid):
+    account = h.state.accounts.get(account_uuid)
+    if account is None:
+        return h.send_json(404, {"error": "no such account"})
+    h.send_json(200, [{"locale": i["locale"], "size": len(i["image"]),
+                       "sha256": hashlib.sha256(i["image"]).hexdigest()} for i in account.get("foodImages", [])])
+
+
 # ---- REST API: home dashboard ----
 
 def patient_actions(h):
@@ -1728,6 +1848,13 @@ ROUTES = [
     ("DELETE", API + r"/v4/measurements/measurements\.json/(?P<measurement_id>\d+)", delete_measurement),
     ("GET", API + r"/v5/measurements/measurements\.json", measurements_by_dates),
     ("GET", API + r"/v4/measurements/series\.json/(?P<series_id>\d+)/measurements\.json", measurements_by_series),
+    ("POST", API + r"/v5/measurements/meal-logs\.json", create_meal_log),
+    ("PUT", API + r"/v5/measurements/meal-logs\.json/(?P<meal_log_id>\d+)", update_meal_log),
+    ("DELETE", API + r"/v5/measurements/meal-logs\.json/(?P<meal_log_id>\d+)", delete_meal_log),
+    ("GET", API + r"/v6/measurements/meal-logs\.json", meal_logs),
+    ("GET", "/diet-suggestions/daily-feedbacks", daily_feedbacks),
+    ("POST", "/diet-suggestions/food-image-analyses", food_image_analysis),
+    ("GET", "/stand-in/accounts/(?P<account_uuid>[^/]+)/food-images", food_images),
     ("GET", API + "/v6/patient-actions", patient_actions),
     ("GET", API + r"/v5/chats\.json/(?P<chat_id>\d+)/messages\.json", chat_messages),
     ("POST", API + r"/v5/chats\.json/(?P<chat_id>\d+)/messages\.json", send_chat_message),
