@@ -20,7 +20,7 @@ class LoginActivity : LoginBaseActivity() {
     private fun handleDeepLinkIfPresent() {
         val data = intent.data
         if (data != null) {
-            val fragment = q().E(R.id.fragment_container_view)
+            val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container_view)
             // If no fragment is shown or it is not a LoginFragment, the deep link is dropped.
             if (fragment is LoginFragment) {
                 fragment.handleDeepLink(data)

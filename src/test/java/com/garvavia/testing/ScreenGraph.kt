@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.garvavia.activities.IntroActivity
+import com.garvavia.activities.LoginActivity
 import com.garvavia.activities.RootActivity
 import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity
 import com.garvavia.ui.introUi.ClassicIntroFragment
@@ -36,6 +37,7 @@ import unnamed.IntroActivityInjector
 import unnamed.LanguageConfig
 import unnamed.LanguageEntryPoint
 import unnamed.LanguageSource
+import unnamed.LoginActivityInjector
 import unnamed.RootActivityComponent
 import unnamed.ScreenDependencies2
 
@@ -131,6 +133,7 @@ private class ScreenActivityComponent :
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     DefaultViewModelFactories.ActivityEntryPoint,
     IntroActivityInjector,
+    LoginActivityInjector,
     RootActivityComponent,
     ActivityInjector {
     override fun fragmentComponentBuilder(): FragmentComponentBuilder =
@@ -145,6 +148,8 @@ private class ScreenActivityComponent :
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
     override fun inject(introActivity: IntroActivity) = ScreenGraph.injectActivity(introActivity)
+
+    override fun inject(loginActivity: LoginActivity) = ScreenGraph.injectActivity(loginActivity)
 
     override fun inject(rootActivity: RootActivity) = ScreenGraph.injectActivity(rootActivity)
 
