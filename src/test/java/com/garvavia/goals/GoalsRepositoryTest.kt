@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.garvavia.goals.model.tasks.local.LocalGoalData
 import com.garvavia.goals.model.tasks.local.LocalHabitData
 import com.garvavia.testing.BackendStandIn
+import com.garvavia.testing.SignedInPatient
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.File
@@ -12,9 +13,6 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import unnamed.ApiEnvironmentResolver
@@ -71,22 +68,9 @@ class GoalsRepositoryTest {
     private val habits = asset("habits.json", LocalHabitData::class.java)
 
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val account = moshi.adapter(Map::class.java).fromJson(
-        standIn.call("POST", "/stand-in/accounts", """{"email":"pat@example.org","password":"secret"}"""))!!["uuid"]
-
-    private val retrofit: Retrofit = run {
-        val token = OkHttpClient().newCall(
-            Request.Builder().url("http://127.0.0.1:${standIn.port}/auth/realms/patients/protocol/openid-connect/token")
-                .post(FormBody.Builder().add("grant_type", "password").add("client_id", "app")
-                    .add("username", "pat@example.org").add("password", "secret").build())
-                .build()
-        ).execute().use { moshi.adapter(Map::class.java).fromJson(it.body!!.string())!!["access_token"] }
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
-        Retrofit.Builder().baseUrl("http://127.0.0.1:${standIn.port}/").client(client)
-            .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
-    }
+    private val patient = SignedInPatient(standIn, "pat@example.org")
+    private val account = patient.uuid
+    private val retrofit: Retrofit = patient.retrofit
     private val api: TasksApi2 = retrofit.create(TasksApi2::class.java)
 
     private val features = SharedPreferencesStore(context.getSharedPreferences("goals-test", Context.MODE_PRIVATE)).let {

@@ -6,19 +6,15 @@ import com.garvavia.measurement.model.request.CreateMeasurementRequest
 import com.garvavia.measurement.model.request.GetMeasurement
 import com.garvavia.measurement.model.request.UpdateMeasurementRequest
 import com.garvavia.testing.BackendStandIn
+import com.garvavia.testing.SignedInPatient
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.util.Base64
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import unnamed.MeasurementApi
 import unnamed.MeasurementSeries
 import unnamed.SubType
@@ -31,20 +27,7 @@ class MeasurementApiTest {
     private val standIn = BackendStandIn()
     private val moshi = Moshi.Builder().build()
 
-    private val api: MeasurementApi = run {
-        standIn.call("POST", "/stand-in/accounts", """{"email":"pat@example.org","password":"secret"}""")
-        val token = OkHttpClient().newCall(
-            Request.Builder().url("http://127.0.0.1:${standIn.port}/auth/realms/patients/protocol/openid-connect/token")
-                .post(FormBody.Builder().add("grant_type", "password").add("client_id", "app")
-                    .add("username", "pat@example.org").add("password", "secret").build())
-                .build()
-        ).execute().use { moshi.adapter(Map::class.java).fromJson(it.body!!.string())!!["access_token"] }
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
-        Retrofit.Builder().baseUrl("http://127.0.0.1:${standIn.port}/").client(client)
-            .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(MeasurementApi::class.java)
-    }
+    private val api: MeasurementApi = SignedInPatient(standIn, "pat@example.org").api()
 
     @After
     fun stop() = standIn.close()

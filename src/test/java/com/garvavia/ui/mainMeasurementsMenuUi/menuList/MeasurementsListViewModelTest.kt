@@ -4,22 +4,19 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.testing.BackendStandIn
+import com.garvavia.testing.SignedInPatient
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import unnamed.ChatsModelMapper
 import unnamed.ChatsStorageMapper
 import unnamed.DataStorage
@@ -47,22 +44,9 @@ class MeasurementsListViewModelTest {
     private val storage: DataStorage = SharedPreferencesStore(
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("menu_test", Context.MODE_PRIVATE)
     )
-    private val accountUuid = moshi.adapter(Map::class.java).fromJson(standIn.call("POST", "/stand-in/accounts",
-        """{"email":"pat@example.org","password":"secret","firstName":"Pat"}"""))!!["uuid"] as String
-
-    private val retrofit: Retrofit = run {
-        val token = OkHttpClient().newCall(
-            Request.Builder().url("http://127.0.0.1:${standIn.port}/auth/realms/patients/protocol/openid-connect/token")
-                .post(FormBody.Builder().add("grant_type", "password").add("client_id", "app")
-                    .add("username", "pat@example.org").add("password", "secret").build())
-                .build()
-        ).execute().use { moshi.adapter(Map::class.java).fromJson(it.body!!.string())!!["access_token"] }
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
-        Retrofit.Builder().baseUrl("http://127.0.0.1:${standIn.port}/").client(client)
-            .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
-    }
+    private val patient = SignedInPatient(standIn, "pat@example.org")
+    private val accountUuid = patient.uuid
+    private val retrofit: Retrofit = patient.retrofit
 
     @After
     fun stop() {
