@@ -25,7 +25,7 @@ enum class MealType(vararg val stringValues: String) {
             // unknown input gives UNSPECIFIED.
             MealType.values().forEach { mealType ->
                 mealType.stringValues.forEach { value ->
-                    if (!TextUtils2.isBlank(value) && value == input) {
+                    if (!value.isBlank() && value == input) {
                         return mealType
                     }
                 }

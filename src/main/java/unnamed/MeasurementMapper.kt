@@ -18,12 +18,12 @@ class MeasurementMapper(
       val referenceDateTime = timeFormatter.parseZonedDateTimeOrNow(response.referenceDate)
       val referenceDate = timeFormatter.formatTime(referenceDateTime)
 
-      val expectedUnit = PrimaryWeightUnit
+      val expectedUnit = Kilograms
       // The unit is matched by its API value; anything other than the two known values is handled
       // by the else branch.
-      val unit = when (response.unit) {
-        expectedUnit.apiValue() -> expectedUnit
-        SecondaryWeightUnit.apiValue() -> SecondaryWeightUnit
+      val unit: TextDisplayBase = when (response.unit) {
+        expectedUnit.label -> expectedUnit
+        DefaultWeightUnit.label -> DefaultWeightUnit
 
         // Unknown units are reported and fall back to the primary unit.
         else -> {
@@ -32,26 +32,26 @@ class MeasurementMapper(
         }
       }
 
-      val measurementZonedAt = timeFormatter.parseZonedDateTimeOrNow(response.created)
-      val source = HealthNetwork.parse(response.source)
+      val measurementZonedAt = timeFormatter.parseZonedDateTimeOrNow(response.createdAt)
+      val source = ActivitySource.construct(response.source)
       // Verified only when the first metadata entry with the HcsUk key has exactly this value. A
       // missing entry gives false.
       val isPatientVerified =
-        response.metadata.find { it.key == NetworkProvider.HcsUk.networkKey() }?.value == "MILESTONE_1;PATIENT_VALIDATED"
+        response.metadata.find { it.key == HealthNetwork.HcsUk.networkKey() }?.value == "MILESTONE_1;PATIENT_VALIDATED"
 
       val mappedType = dataSource.mapResponse(response)
 
       val mappedResponse = WeightMeasurement2(
-        id = response.correlator,
-        networkId = response.subTypeId,
-        referenceDate = referenceDate,
-        measurementZonedAt = measurementZonedAt,
-        referenceZonedAt = referenceDateTime,
+        id = response.id,
+        subTypeId = response.subTypeId,
+        time = referenceDate,
+        createdDate = measurementZonedAt,
+        referenceDate = referenceDateTime,
         source = source,
         value = response.value,
-        isPatientVerified = isPatientVerified,
-        displayUnit = unit,
-        dataSource = mappedType,
+        isVerified = isPatientVerified,
+        unit = unit,
+        rawMeasurement = mappedType,
       )
 
       mappedList.add(mappedResponse)

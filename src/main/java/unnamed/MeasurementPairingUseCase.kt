@@ -3,20 +3,19 @@ package unnamed
 import com.garvavia.measurement.model.response.MeasurementResponse
 
 class MeasurementPairingUseCase(
-    val valueHolder: ValueHolder7,
+    val surveyTransformer: ValueHolder7,
     val pairer: MeasurementMapper5,
-    val measurementFormatter: MeasurementFormatter,
-    val measurementMapper4: MeasurementMapper4,
+    val symptoms: MeasurementTimeMapper,
+    val moodTransformer: MeasurementMapper4,
     val consumptionTags: ConsumptionTags,
-    val measurementMapper3: MeasurementMapper3,
-    val measurementMapper: MeasurementMapper,
-    val unitConverter: UnitConverter,
-    val profileHolder: ProfileHolder,
-    val resourceProvider: ResourceProvider,
-    val modelHolder: ModelHolder2,
-    val readingMapper: ReadingMapper,
-    val preferenceHolder: PreferenceHolder,
-    val mealLogMapper: MealLogMapper,
+    val bowelMovementTransformer: MeasurementMapper3,
+    val weightTransformer: MeasurementMapper,
+    val waistTransformer: UnitConverter,
+    val activityTransformer: ProfileHolder,
+    val stepsTransformer: ResourceProvider,
+    val saxendaTransformer: ModelHolder2,
+    val wegovyTransformer: ReadingMapper,
+    val bloodGlucoseTransformer: PreferenceHolder,
 ) {
     suspend fun pairMeasurements(
         measurements: List<MeasurementResponse>,
@@ -24,7 +23,7 @@ class MeasurementPairingUseCase(
     ): List<BloodPressureMeasurement> {
         // A reading without a groupId is keyed by its own id, so it forms a single-item group.
         val groupedById =
-            measurements.groupBy { it.groupId ?: it.id.toString() }
+            measurements.groupBy { it.correlator ?: it.id.toString() }
 
         // Groups with one reading or more than two are dropped.
         val validPairs =
@@ -36,7 +35,7 @@ class MeasurementPairingUseCase(
         return validPairs.map { (groupId, pair) ->
             pairer.mapMeasurement(
                 ValuePair(pair[0], pair[1]),
-                ignoreList?.firstOrNull { it.groupId == groupId },
+                ignoreList?.firstOrNull { it.correlator == groupId },
             )
         }
     }

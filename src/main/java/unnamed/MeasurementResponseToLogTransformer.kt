@@ -20,31 +20,32 @@ class MeasurementResponseToLogTransformer(
                         return@map with(transformers) {
                             pairMeasurements(
                                 entry.value,
-                                pulse = measurements[SeriesType.PULSE_RATE.seriesId],
+                                ignoreList = measurements[SeriesType.PULSE_RATE.seriesId],
                             )
                         }
                     }
                     SeriesType.QUESTIONNAIRE_RESULT.seriesId -> with(transformers.surveyTransformer) {
+                        val dateTime = value
                         return@map entry.value.map {
-                            // The entry's activity time comes from dateTime, while timestamp is
-                            // parsed separately from the response's own timestamp field. Every
-                            // branch below follows the same split.
-                            val timestamp = dateTime.parseZonedDateTime(it.dateTime)
+                            // The entry's reference date (and display time) comes from the
+                            // response's referenceDate, while its created date is parsed separately
+                            // from createdAt. Every branch below follows the same split.
+                            val timestamp = dateTime.parseZonedDateTimeOrNow(it.referenceDate)
                             SymptomsSurvey(
-                                activityId = it.activityId,
-                                userId = it.userId,
-                                activityTime = dateTime.formatTime(timestamp),
-                                timestamp = dateTime.parseZonedDateTime(it.timestamp),
-                                activityTimestamp = timestamp,
-                                activitySource = ActivitySource.parse(it.activitySource),
-                                result = it.value,
+                                id = it.id,
+                                subTypeId = it.subTypeId,
+                                time = dateTime.formatTime(timestamp),
+                                createdDate = dateTime.parseZonedDateTimeOrNow(it.createdAt),
+                                referenceDate = timestamp,
+                                source = ActivitySource.construct(it.source),
+                                value = it.value,
                             )
                         }
                     }
                     SeriesType.SYMPTOMS.seriesId -> {
                         // Symptoms logged together share a pair id; unpaired ones stand alone
                         return@map entry.value
-                            .groupBy { it.pairId ?: it.activityId.toString() }
+                            .groupBy { it.correlator ?: it.id.toString() }
                             .values
                             .map {
                                 // groupBy never produces an empty group, so first() always has an
@@ -52,27 +53,27 @@ class MeasurementResponseToLogTransformer(
                                 // for the whole group.
                                 val baseSymptom = it.first()
                                 val dateTime = transformers.symptoms.dateTime
-                                val loggedAt = dateTime.parseZonedDateTime(baseSymptom.dateTime)
+                                val loggedAt = dateTime.parseZonedDateTimeOrNow(baseSymptom.referenceDate)
                                 // Only MANUAL symptoms are listed. A group with none still yields
                                 // an event, with an empty symptom list, even though its base
                                 // symptom may be non-manual.
                                 val symptomsList =
-                                    it.filter { it.activitySource == "MANUAL" }
+                                    it.filter { it.source == "MANUAL" }
                                         .map { symptom ->
                                             SymptomValue(
-                                                activityId = symptom.activityId,
-                                                userId = symptom.userId,
-                                                symptom = symptom.value,
+                                                id = symptom.id,
+                                                symptomTypeId = symptom.subTypeId,
+                                                value = symptom.value,
                                             )
                                         }
                                 SymptomEvent(
-                                    activityId = baseSymptom.activityId,
-                                    userId = baseSymptom.userId,
-                                    activityTime = dateTime.formatTime(loggedAt),
-                                    timestamp = dateTime.parseZonedDateTime(baseSymptom.timestamp),
+                                    id = baseSymptom.id,
+                                    subTypeId = baseSymptom.subTypeId,
+                                    time = dateTime.formatTime(loggedAt),
+                                    createdDate = dateTime.parseZonedDateTimeOrNow(baseSymptom.createdAt),
                                     symptoms = symptomsList,
-                                    activityTimestamp = loggedAt,
-                                    activitySource = ActivitySource.parse(baseSymptom.activitySource),
+                                    referenceDate = loggedAt,
+                                    source = ActivitySource.construct(baseSymptom.source),
                                 )
                             }
                     }
@@ -84,19 +85,20 @@ class MeasurementResponseToLogTransformer(
                     // Drink and sweetener tags are both picked out of the same metadata list, each
                     // filtered against its own tag set.
                     SeriesType.FLUIDS.seriesId -> with(transformers.consumptionTags) {
+                        val dateTime = clock
                         return@map entry.value.map {
-                            val timestamp = dateTime.parseZonedDateTime(it.dateTime)
-                            FluidLog(
-                                activityId = it.activityId,
-                                userId = it.userId,
-                                activityTime = dateTime.formatTime(timestamp),
-                                activityTimestamp = timestamp,
-                                timestamp = dateTime.parseZonedDateTime(it.timestamp),
-                                amount = it.value,
-                                activitySource = ActivitySource.parse(it.activitySource),
+                            val timestamp = dateTime.parseZonedDateTimeOrNow(it.referenceDate)
+                            FluidIntake(
+                                id = it.id,
+                                subTypeId = it.subTypeId,
+                                time = dateTime.formatTime(timestamp),
+                                referenceDate = timestamp,
+                                createdDate = dateTime.parseZonedDateTimeOrNow(it.createdAt),
+                                value = it.value,
+                                source = ActivitySource.construct(it.source),
                                 unit = it.unit,
-                                drinkTags = it.metadata.filterConsumptionTags(drinkTags),
-                                sweetenerTags = it.metadata.filterConsumptionTags(sweetenerTags),
+                                contextLabels = filterConsumptionTags(it.metadata, drinkTags),
+                                customLabels = filterConsumptionTags(it.metadata, sweetenerTags),
                             )
                         }
                     }
@@ -107,7 +109,7 @@ class MeasurementResponseToLogTransformer(
                     }
                     SeriesType.WEIGHT.seriesId -> {
                         return@map with(transformers.weightTransformer) {
-                            transform(entry.value)
+                            mapResponses(entry.value)
                         }
                     }
                     SeriesType.WAIST_CIRCUMFERENCE.seriesId -> {
@@ -117,57 +119,58 @@ class MeasurementResponseToLogTransformer(
                     }
                     SeriesType.DURATION.seriesId -> with(transformers.activityTransformer) {
                         return@map entry.value.map {
-                            val timestamp = dateTime.parseZonedDateTime(it.dateTime)
-                            ActivityEvent(
-                                activityId = it.activityId,
-                                userId = it.userId,
-                                activityTime = dateTime.formatTime(timestamp),
-                                activityTimestamp = timestamp,
-                                timestamp = dateTime.parseZonedDateTime(it.timestamp),
-                                duration = it.value,
-                                activitySource = ActivitySource.parse(it.activitySource),
+                            val timestamp = dateTime.parseZonedDateTimeOrNow(it.referenceDate)
+                            Activity(
+                                id = it.id,
+                                subTypeId = it.subTypeId,
+                                time = dateTime.formatTime(timestamp),
+                                referenceDate = timestamp,
+                                createdDate = dateTime.parseZonedDateTimeOrNow(it.createdAt),
+                                value = it.value,
+                                source = ActivitySource.construct(it.source),
                             )
                         }
                     }
                     SeriesType.STEPS.seriesId -> with(transformers.stepsTransformer) {
                         return@map entry.value.map {
-                            val timestamp = dateTime.parseZonedDateTime(it.dateTime)
-                            StepsRecord(
-                                activityId = it.activityId,
-                                userId = it.userId,
-                                activityTime = dateTime.formatTime(timestamp),
-                                activityTimestamp = timestamp,
-                                timestamp = dateTime.parseZonedDateTime(it.timestamp),
-                                steps = it.value,
-                                activitySource = ActivitySource.parse(it.activitySource),
+                            val timestamp = dateTime.parseZonedDateTimeOrNow(it.referenceDate)
+                            Steps(
+                                id = it.id,
+                                subTypeId = it.subTypeId,
+                                time = dateTime.formatTime(timestamp),
+                                referenceDate = timestamp,
+                                createdDate = dateTime.parseZonedDateTimeOrNow(it.createdAt),
+                                value = it.value,
+                                source = ActivitySource.construct(it.source),
                             )
                         }
                     }
                     SeriesType.SAXENDA.seriesId -> with(transformers.saxendaTransformer) {
+                        val dateTime = model
                         return@map entry.value.map {
-                            val timestamp = dateTime.parseZonedDateTime(it.dateTime)
-                            SaxendaLog(
-                                activityId = it.activityId,
-                                userId = it.userId,
-                                activityTime = dateTime.formatTime(timestamp),
-                                activityTimestamp = timestamp,
-                                timestamp = dateTime.parseZonedDateTime(it.timestamp),
-                                doses = it.value,
-                                activitySource = ActivitySource.parse(it.activitySource),
+                            val timestamp = dateTime.parseZonedDateTimeOrNow(it.referenceDate)
+                            SaxendaEntry(
+                                id = it.id,
+                                subTypeId = it.subTypeId,
+                                time = dateTime.formatTime(timestamp),
+                                referenceDate = timestamp,
+                                createdDate = dateTime.parseZonedDateTimeOrNow(it.createdAt),
+                                value = it.value,
+                                source = ActivitySource.construct(it.source),
                             )
                         }
                     }
                     SeriesType.WEGOVY.seriesId -> with(transformers.wegovyTransformer) {
                         return@map entry.value.map {
-                            val timestamp = dateTime.parseZonedDateTime(it.dateTime)
+                            val timestamp = dateTime.parseZonedDateTimeOrNow(it.referenceDate)
                             WegovyLog(
-                                activityId = it.activityId,
-                                userId = it.userId,
-                                activityTime = dateTime.formatTime(timestamp),
-                                activityTimestamp = timestamp,
-                                timestamp = dateTime.parseZonedDateTime(it.timestamp),
-                                doses = it.value,
-                                activitySource = ActivitySource.parse(it.activitySource),
+                                id = it.id,
+                                subTypeId = it.subTypeId,
+                                time = dateTime.formatTime(timestamp),
+                                referenceDate = timestamp,
+                                createdDate = dateTime.parseZonedDateTimeOrNow(it.createdAt),
+                                value = it.value,
+                                source = ActivitySource.construct(it.source),
                             )
                         }
                     }
@@ -175,7 +178,7 @@ class MeasurementResponseToLogTransformer(
                     SeriesType.BLOOD_SUGAR_SUBSTANCE_AMOUNT_CONCENTRATION.seriesId,
                     -> with(transformers.bloodGlucoseTransformer) {
                         return@map entry.value.map {
-                            val activityTimestamp = dateTime.parseZonedDateTime(it.dateTime)
+                            val activityTimestamp = dateTime.parseZonedDateTimeOrNow(it.referenceDate)
                             // The tags value is split on ";". For example, "SPORT;HYPO" gives
                             // [SPORT, HYPO]. Unknown parts become EMPTY and are ignored below. A
                             // missing tags key gives an empty list.
@@ -193,7 +196,7 @@ class MeasurementResponseToLogTransformer(
                             // An UNSPECIFIED meal context is treated as no meal tag, so it is
                             // stored as null rather than as a name.
                             val metaMealTag =
-                                MealType.find(
+                                MealType.findByStringValue(
                                     it.metadata.firstOrNull { it.key == MeasurementKind.MeasurementContext.networkKey() }
                                         ?.value,
                                 ).let { if (it == MealType.UNSPECIFIED) null else it }
@@ -217,19 +220,18 @@ class MeasurementResponseToLogTransformer(
                                     SubstanceAmountConcentrationUnit.MILLIMOLES_PER_LITER
                                 }
                             BloodGlucose(
-                                activityId = it.activityId,
-                                userId = it.userId,
-                                seriesId = entry.key,
-                                activityTime = dateTime.formatTime(activityTimestamp),
-                                timestamp = dateTime.parseZonedDateTime(it.timestamp),
-                                activityTimestamp = activityTimestamp,
-                                activitySource = ActivitySource.parse(it.activitySource),
-                                magnitude = it.value,
+                                id = it.id,
+                                subTypeId = it.subTypeId,
+                                series = entry.key,
+                                time = dateTime.formatTime(activityTimestamp),
+                                createdDate = dateTime.parseZonedDateTimeOrNow(it.createdAt),
+                                referenceDate = activityTimestamp,
+                                source = ActivitySource.construct(it.source),
+                                value = it.value,
                                 unitSymbol = unit.symbol,
-                                syntheticTag = syntheticTag,
-                                mealTag = mealTagEntity,
-                                note = it.note,
-                                unit = unit,
+                                tag = syntheticTag,
+                                context = mealTagEntity,
+                                unitType = unit,
                             )
                         }
                     }

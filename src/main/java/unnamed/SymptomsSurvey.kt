@@ -4,11 +4,11 @@ import java.time.ZonedDateTime
 
 data class SymptomsSurvey(
     val id: Long,
-    val subTypeId: Long,
+    override val subTypeId: Long,
     val time: String,
     val createdDate: ZonedDateTime,
     val referenceDate: ZonedDateTime,
-    val source: DataSource,
+    val source: ActivitySource,
     val value: String,
 ) : TimestampedEntry(
     SeriesType.QUESTIONNAIRE_RESULT.seriesId,
@@ -28,11 +28,6 @@ data class SymptomsSurvey(
         return referenceDate
     }
 
-    override fun entrySource(): DataSource {
-        return source
-    }
-
-    override fun entrySubTypeId(): Long {
-        return subTypeId
-    }
+    override val period: ActivitySource
+        get() = source
 }

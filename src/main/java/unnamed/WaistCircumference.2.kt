@@ -8,26 +8,24 @@ import java.time.ZonedDateTime
  */
 data class WaistCircumference(
     val id: Long,
-    val subTypeId: Long,
+    override val subTypeId: Long,
     val time: String,
     val createdDate: ZonedDateTime,
     val referenceDate: ZonedDateTime,
     val source: ActivitySource,
     val value: String,
     val rawMeasurement: RawMeasurement,
-) : TimestampedEntry(MeasurementType.WAIST_CIRCUMFERENCE.seriesId, subTypeId) {
+) : TimestampedEntry(SeriesType.WAIST_CIRCUMFERENCE.seriesId, subTypeId) {
 
     override fun toZonedDateTime(): ZonedDateTime {
         return referenceDate
     }
 
-    override fun getPeriod(): ActivitySource {
-        return source
-    }
+    override val period: ActivitySource
+        get() = source
 
-    override fun getEpochMillis(): Long {
-        return subTypeId
-    }
+    override val epochMillis: Long
+        get() = subTypeId
 
     override fun toEpochMillis(): Long {
         return id

@@ -4,19 +4,19 @@ import java.time.ZonedDateTime
 
 data class WegovyLog(
     val id: Long,
-    val subTypeId: Long,
+    override val subTypeId: Long,
     val time: String,
     val createdDate: ZonedDateTime,
     val referenceDate: ZonedDateTime,
-    val source: DataSource,
+    val source: ActivitySource,
     val value: String,
-) : MealEntry(SeriesType.WEGOVY.seriesId, subTypeId) {
+) : TimestampedEntry(SeriesType.WEGOVY.seriesId, subTypeId) {
     /**
      * These overrides return fields whose names differ from theirs. toEpochMillis gives id, and
-     * getEpochMillis gives subTypeId.
+     * epochMillis gives subTypeId.
      */
     override fun toEpochMillis() = id
     override fun toZonedDateTime() = referenceDate
-    override fun getPeriod() = source
-    override fun getEpochMillis() = subTypeId
+    override val period: ActivitySource get() = source
+    override val epochMillis: Long get() = subTypeId
 }
