@@ -600,7 +600,8 @@ def create_measurements(h):
         item["metadata"] = metadata
     store = measurement_store(h, account)
     statuses = []
-    now = datetime.datetime.now(datetime.timezone.utc).isoformat(timespec="milliseconds")
+    # "created" in the backend's date-time form (UTC), as the app parses it (BackendDateTimeFormat)
+    now = datetime.datetime.now(datetime.timezone.utc).strftime("%Y-%m-%d %H:%M:%S.%f")[:-3]
     for group in groups:
         correlator = str(uuid.uuid4())
         for item in group:
