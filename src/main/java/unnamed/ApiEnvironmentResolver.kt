@@ -18,7 +18,7 @@ class ApiEnvironmentResolver(
     val record: ApiConfig
         get() {
             // An empty or unknown stored value falls back to the default environment
-            val environment = settings.target.getString(PreferenceKey.DEV_SELECTED_ENVIRONMENT.key, "")?.takeIf { it.isNotEmpty() }?.let { TestEnvironment.fromIdentifier(it) } ?: defaultEnvironment.environment
+            val environment = settings.getString(PreferenceKey.DEV_SELECTED_ENVIRONMENT.key, "")?.takeIf { it.isNotEmpty() }?.let { TestEnvironment.fromIdentifier(it) } ?: defaultEnvironment.environment
 
             // This when is the return value and must cover every environment, so a new one needs
             // its own branch here.

@@ -20,6 +20,8 @@ import androidx.security.crypto.MasterKey;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.google.gson.Gson;
@@ -38,9 +40,11 @@ import com.garvavia.services.LocaleChangeReceiver;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import coil.ImageLoader;
 import dagger.Lazy;
+import unnamed.pending.*;
 import dagger.hilt.EntryPoints;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
@@ -67,6 +71,7 @@ import timber.log.Timber;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -98,8 +103,8 @@ public final class AppModule extends ApplicationComponent {
     public final LogoutModule configManager;
     public final SessionModule builtinValueTokenStore;
     public final ConfigModule userSessionState;
-    public final IconButtonComposables appScope;
-    public final SearchUseCase dispatchers;
+    public final ChatModule appScope;
+    public final ChatSessionModule dispatchers;
     public final Provider<DataStorage> dataStorageProvider;
     public final Provider<LoggingInterceptor> loggingInterceptorProvider;
     public final Provider<Moshi> moshiProvider;
@@ -118,7 +123,7 @@ public final class AppModule extends ApplicationComponent {
     public final Provider<FeaturesConfigRepository> repositoryProvider;
     public final Provider<MoshiConverterFactory> moshiConverterFactoryProvider;
     public final Provider<AppStateProviderImpl> appStateProviderImplProvider;
-    public final Provider<AppStateProvider> appStateProvider;
+    public final Provider<AppStateSource> appStateProvider;
     public final Provider<EventLogger2> analyticsProvider;
     public final Provider<FeatureToggleSync> featureToggleSyncProvider;
     public final Provider<AppDatabase> databaseProvider;
@@ -132,7 +137,7 @@ public final class AppModule extends ApplicationComponent {
     public final Provider<Object> chatWorkerFactory;
     public final Provider<Object> googleFitWorkerFactory;
     public final Provider<AppSessionTracker> appSessionAnalyticsProvider;
-    public final Provider<BannerState> bannerStateProvider;
+    public final Provider<BannerTimes> bannerStateProvider;
     public final Provider<ExpiredEntryPruner> updateBannersListenerProvider;
     public final ServiceProvider chatDataTaskProvider;
     public final ServiceProvider startupSyncProvider;
@@ -140,7 +145,7 @@ public final class AppModule extends ApplicationComponent {
     public final ServiceProvider biometricSettingsTrackerProvider;
     public final Provider<OnboardingFlowModel> classicOnboardingFlowProvider;
     public final Provider<OnboardingQuestions> dtxOnboardingQuestionsProvider;
-    public final Provider<ContentRepository> contentRepositoryProvider;
+    public final Provider<CourseRepository> contentRepositoryProvider;
     public final Provider<InMemoryStore> inMemoryStoreProvider;
     public final Provider<ChatSession> chatSessionProvider;
     public final Provider<List<LocalGoalData>> goalsProvider;
@@ -161,10 +166,10 @@ public final class AppModule extends ApplicationComponent {
      * runs. Providers read the module fields at get() time, so every field must be assigned before
      * the first get().
      */
-    public AppModule(ApplicationContextModule component, Logger4 logger, SearchUseCase dispatchers,
-            IconButtonComposables appScope, A9 utilityModule, EnumEntriesUtils timeUtils,
-            TimeoutUtils userPreferencesManager, NetworkModule environment, AnalyticsEvents analyticsEventsProvider,
-            ConfigModule userSessionState, AppUtils2 sessionManager, LogoutModule configManager,
+    public AppModule(ApplicationContextModule component, LoggerModule logger, ChatSessionModule dispatchers,
+            ChatModule appScope, UtilityModule utilityModule, TimeModule timeUtils,
+            UserPreferencesModule userPreferencesManager, NetworkModule environment, AnalyticsEvents analyticsEventsProvider,
+            ConfigModule userSessionState, SessionManagerModule sessionManager, LogoutModule configManager,
             SessionModule builtinValueTokenStore) {
         this.component = component;
         this.environment = environment;
@@ -287,11 +292,11 @@ public final class AppModule extends ApplicationComponent {
         FeaturesConfigCache syncCoordinator = module.createSyncCoordinator();
         LocaleContext localeContext = module.createLocaleUtils();
         PreferencesRepository preferences = module.createDataStorage();
-        AppUtils appUtils = new AppUtils();
-        ResponseMapper2 responseMapper2 = new ResponseMapper2(6);
+        DigaSignupMapper appUtils = DigaSignupMappers.verificationCodes;
+        DigaSignupMapper responseMapper2 = DigaSignupMappers.digas;
         DigaOnboardingRequestMapper digaOnboardingRequestMapper = new DigaOnboardingRequestMapper();
-        Logger4 logger4 = new Logger4(10);
-        ColorMathUtils colorMathUtils = new ColorMathUtils(3);
+        DigaSignupMapper logger4 = DigaSignupMappers.signUpSessionStatus;
+        DigaSignupMapper colorMathUtils = DigaSignupMappers.signupSessionRequest;
         return new DigaSignupRepository(digaSignupApi, syncCoordinator, localeContext, preferences, appUtils,
                 responseMapper2, digaOnboardingRequestMapper, logger4, colorMathUtils);
     }
@@ -316,8 +321,8 @@ public final class AppModule extends ApplicationComponent {
         return module.environmentMonitorProvider;
     }
 
-    public static NotificationHelper provideNotificationHelper(AppModule module) {
-        return new NotificationHelper(ApplicationContextModule_ProvideContextFactory.provideContext(module.component));
+    public static FitPermissionNotifier provideFitPermissionNotifier(AppModule module) {
+        return new FitPermissionNotifier(ApplicationContextModule_ProvideContextFactory.provideContext(module.component));
     }
 
     public static BitmapImageProcessor provideBitmapImageProcessor(AppModule module) {
@@ -393,11 +398,11 @@ public final class AppModule extends ApplicationComponent {
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module.component);
         Optional optional = (Optional) module.optionalSessionGuardProvider.get();
         ArrayList list = new ArrayList<>();
-        optional.ifPresent((new CollectingConsumer(1, list))::accept);
+        optional.ifPresent(list::add);
         // The tracker provider is unscoped. DoubleCheck.lazy builds one tracker on first use and
         // keeps it for this wrapper.
         Lazy biometricAnalytics = DoubleCheck.lazy(module.biometricSettingsTrackerProvider);
-        ColorMathUtils colorMathUtils = new ColorMathUtils(2);
+        BiometricStateProvider colorMathUtils = context1 -> new BiometricSupport(context1).checkAvailability();
         Intrinsics.g("biometricAnalytics", biometricAnalytics);
         return new BiometricManagerWrapper(context, list, biometricAnalytics, colorMathUtils);
     }
@@ -425,15 +430,15 @@ public final class AppModule extends ApplicationComponent {
         PreferencesRepository preferences1 = module.createDataStorage();
         DateTimeHelper dateTimeHelper1 = module.createDateFormatter();
         TimberLogger logger = new TimberLogger();
-        AppointmentMapper mapper = new AppointmentMapper(repository, preferences1, dateTimeHelper1, logger);
+        AppointmentMapper mapper = new AppointmentMapper(logger);
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         FeaturesConfigRepository repository1 = module.getRepository();
-        return new AppointmentRepository(api, dateTimeHelper, preferences, mapper, dispatcher, repository1);
+        return new AppointmentRepository(api, mapper, dispatcher, LocalDateTime::now);
     }
 
     public static BannerRepository provideBannerRepository(AppModule module) {
         TimberLogger logger = new TimberLogger();
-        BannerApi api = ((NetworkManager) module.getNetworkClient().context).create(BannerApi.class);
+        PatientActionsApi api = ((NetworkManager) module.getNetworkClient().context).create(PatientActionsApi.class);
         Preconditions.checkNotNullFromProvides(api);
         DataSourceHolder dataSourceHolder = module.createDataSourceHolder();
         PreferencesRepository preferences = module.createDataStorage();
@@ -457,15 +462,15 @@ public final class AppModule extends ApplicationComponent {
         return module.logoutHandlerProvider;
     }
 
-    public static ChatNotificationRepository provideChatNotificationRepository(AppModule module) {
-        ChatNotificationApi api = ((NetworkManager) module.getNetworkClient().context)
-                .create(ChatNotificationApi.class);
+    public static ChatNotificationsRepository provideChatNotificationRepository(AppModule module) {
+        ChatNotificationSettingsApi api = ((NetworkManager) module.getNetworkClient().context)
+                .create(ChatNotificationSettingsApi.class);
         Preconditions.checkNotNullFromProvides(api);
         NotificationMapper mapper = new NotificationMapper(14);
-        NotificationBuilder builder = new NotificationBuilder();
+        ChatNotificationBuilder builder = new ChatNotificationBuilder();
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module.component);
         NotificationDisplay display = new NotificationDisplay(context);
-        return new ChatNotificationRepository(api, mapper, builder, display);
+        return new ChatNotificationsRepository(api);
     }
 
     public static DocumentRepository provideDocumentRepository(AppModule module) {
@@ -620,8 +625,8 @@ public final class AppModule extends ApplicationComponent {
     }
 
     @Override
-    public final BackgroundComponent getBackgroundComponent() {
-        return new BackgroundComponent(new LocaleLanguageResolver(0, new UserSettings()), createHttpHelper());
+    public final LanguageConfig getBackgroundComponent() {
+        return new LanguageConfig(new LocaleLanguageResolver(0, new UserSettings()));
     }
 
     public final FeaturesConfigRepository getRepository() {
@@ -632,7 +637,7 @@ public final class AppModule extends ApplicationComponent {
 
     @Override
     public final SessionGuardConfig getSessionGuardConfig() {
-        ConfigSource configSource = new UserSettings();
+        UserSettings configSource = new UserSettings();
         return new SessionGuardConfig(configSource.isSessionGuardEnabled());
     }
 
@@ -656,14 +661,14 @@ public final class AppModule extends ApplicationComponent {
     }
 
     @Override
-    public final JZ1 getWorkManagerConfiguration() {
+    public final ReviewManager getWorkManagerConfiguration() {
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component);
         createHttpHelper();
         // The application context is preferred. If getApplicationContext() returns null, the
         // stored context is used instead.
         Context applicationContext = context.getApplicationContext();
         Context reviewContext = applicationContext != null ? applicationContext : context;
-        return new FO2(new cT2(reviewContext));
+        return ReviewManagerFactory.create(reviewContext);
     }
 
     public final BitmapImageProcessor createImageLoader() {
@@ -718,7 +723,7 @@ public final class AppModule extends ApplicationComponent {
         PreferencesRepository preferences = createDataStorage();
         UserSettings settings = new UserSettings();
         BodyMetricsConfig config = new BodyMetricsConfig(settings.bodyMetricsConfig);
-        return new BodyMetricsSource(preferences, config);
+        return new BodyMetricsSourceImpl(preferences, config);
     }
 
     @Override
@@ -766,7 +771,7 @@ public final class AppModule extends ApplicationComponent {
         application.appTrackingRepository = DoubleCheck.lazy(startupSyncProvider);
         application.workManager = appStateProvider.get();
         application.sessionManager = environmentMonitorProvider.get();
-        application.biometricStateProvider = new ColorMathUtils(2);
+        application.biometricStateProvider = context -> new BiometricSupport(context).checkAvailability();
         application.analytics = (BiometricSettingsTracker) biometricSettingsTrackerProvider.get();
         // The provider itself is stored, not a value. Each get() builds a new Optional and, when
         // the guard is enabled, a new SessionGuard.
@@ -784,8 +789,7 @@ public final class AppModule extends ApplicationComponent {
     }
 
     public final UnitRepository createSeriesService() {
-        return new UnitRepository(seriesProvider.get(), new SeriesTimeProvider(new EnumEntriesUtils()),
-                createLocaleUtils());
+        return new UnitRepository(seriesProvider.get(), createLocaleUtils());
     }
 
     public final DataSourceHolder createDataSourceHolder() {
@@ -837,6 +841,8 @@ public final class AppModule extends ApplicationComponent {
             int providerId = id;
             int pinIndex = 0;
             Object result = null;
+            // The asset lists are parsed with Moshi, whose IOException Java makes checked.
+            try {
             switch (providerId) {
                 case 0:
                     // Each create call builds a new worker with a fresh logger and a fresh
@@ -895,7 +901,7 @@ public final class AppModule extends ApplicationComponent {
                         TimberLogger logger = new TimberLogger();
                         AuthTokenInterceptor authInterceptor = new AuthTokenInterceptor(authManager, tokenStorage,
                                 sessionExpirationHandler, authState, resolver, logger);
-                        AppStateProvider appStateProvider = this.self.appStateProvider.get();
+                        AppStateSource appStateProvider = this.self.appStateProvider.get();
                         AppStateInterceptor appStateInterceptor = new AppStateInterceptor(appStateProvider);
                         Intrinsics.g("baseHttpClient", baseHttpClient);
                         // This starts from the base client's configuration and adds the auth and
@@ -974,7 +980,7 @@ public final class AppModule extends ApplicationComponent {
                         NetworkModule networkModule = this.self.environment;
                         // Both adapter factories are added before build(). Moshi consults added
                         // factories in the order added, and before its built-in adapters.
-                        Moshi moshi = new Moshi.Builder().add(new Cw1.a()).add(new Bw1.a()).build();
+                        Moshi moshi = new Moshi.Builder().add(new NullifyingListAdapter.NullifyingListAdapterFactory()).add(new KotlinJsonAdapterFactory()).build();
                         Intrinsics.f("build(...)", moshi);
                         return (T) moshi;
                     }
@@ -1100,7 +1106,7 @@ public final class AppModule extends ApplicationComponent {
                         FeaturesConfigRepository repository = this.self.getRepository();
                         ConfigModule configModule = this.self.userSessionState;
                         UserSettings settings = new UserSettings();
-                        AppStateProvider appStateProvider = this.self.appStateProvider.get();
+                        AppStateSource appStateProvider = this.self.appStateProvider.get();
                         Intrinsics.g("analyticsSet", analyticsSet);
                         Intrinsics.g("appStateProvider", appStateProvider);
                         return (T) new AnalyticsImpl(scope, analyticsSet, repository, settings, appStateProvider);
@@ -1226,7 +1232,7 @@ public final class AppModule extends ApplicationComponent {
                 case 25:
                     {
                         AppModule module = this.self;
-                        IconButtonComposables chatModule = module.appScope;
+                        ChatModule chatModule = module.appScope;
                         // This reads the network manager straight from the holder; it is the same
                         // instance that getNetworkClient wraps.
                         NetworkManager networkManager = (NetworkManager) module.networkManagerHolder.get();
@@ -1397,7 +1403,7 @@ public final class AppModule extends ApplicationComponent {
                                     AppModule.provideMeasurementSyncRepository(module),
                                     new FitSessionMapper(module.createDateFormatter()),
                                     (SessionPreferences) module.authManagerProvider.get(),
-                                    new NotificationHelper(ApplicationContextModule_ProvideContextFactory.provideContext(module.component)),
+                                    new FitPermissionNotifier(ApplicationContextModule_ProvideContextFactory.provideContext(module.component)),
                                     new GoogleFitStorage(module.createDataStorage()));
                         }
                     };
@@ -1423,12 +1429,12 @@ public final class AppModule extends ApplicationComponent {
                         Preconditions.checkNotNullFromProvides(processLifecycleOwner);
                         AppModule module = this.self;
                         DateTimeHelper dateTimeHelper = module.createDateFormatter();
-                        BannerState bannerState = module.bannerStateProvider.get();
+                        BannerTimes bannerState = module.bannerStateProvider.get();
                         TimestampStore bannerUpdater = new TimestampStore(dateTimeHelper, bannerState);
                         return (T) new ExpiredEntryPruner(processLifecycleOwner, bannerUpdater);
                     }
                 case 33:
-                    return (T) new BannerStateImpl();
+                    return (T) new BannerTimesImpl();
                 case 34:
                     {
                         DataManagerImpl dataManager = this.self.dataManagerProvider.get();
@@ -1489,9 +1495,9 @@ public final class AppModule extends ApplicationComponent {
                             List list = (List) adapter.fromJson(json);
                             // A JSON null list is replaced by an empty list.
                             List questionList = list == null ? Collections.emptyList() : list;
-                            OnboardingQuestions loaded = new OnboardingQuestions(0, 0);
+                            OnboardingQuestions loaded = new OnboardingQuestions();
                             parsed = loaded;
-                            loaded.questions = questionList;
+                            loaded.setQuestions(questionList);
                         } catch (Throwable e) {
                             parsed = ResultKt.createFailure(e);
                         }
@@ -1501,7 +1507,7 @@ public final class AppModule extends ApplicationComponent {
                         }
                         OnboardingQuestions questions =
                                 (OnboardingQuestions) (!(parsed instanceof Result.Failure) ? parsed : result);
-                        return questions == null ? (T) new OnboardingQuestions(0) : (T) questions;
+                        return questions == null ? (T) new OnboardingQuestions() : (T) questions;
                     }
                 case 40:
                     {
@@ -1520,7 +1526,7 @@ public final class AppModule extends ApplicationComponent {
                 case 42:
                     {
                         AppModule module = this.self;
-                        SearchUseCase chatSessionModule = module.dispatchers;
+                        ChatSessionModule chatSessionModule = module.dispatchers;
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module.component);
                         module.getClass();
                         CoroutineScope scope = AppModule.ioScope();
@@ -1564,7 +1570,7 @@ public final class AppModule extends ApplicationComponent {
                         DateTimeHelper dateTimeHelper = this.self.createDateFormatter();
                         MeasurementsMapper mapper = new MeasurementsMapper(dateTimeHelper);
                         MeasurementPairingUseCase pairingUseCase = this.self.createDatabaseDataSources();
-                        ValueHolder pairingHolder = new ValueHolder(pairingUseCase);
+                        MeasurementPairingHolder pairingHolder = new MeasurementPairingHolder(pairingUseCase);
                         MeasurementCache cache = new MeasurementCache();
                         EventLogger2 analytics = this.self.analyticsProvider.get();
                         MeasurementAnalytics measurementAnalytics = new MeasurementAnalytics(analytics);
@@ -1685,6 +1691,9 @@ public final class AppModule extends ApplicationComponent {
                         int unknownId = id;
                         throw new AssertionError(unknownId);
                     }
+            }
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
             }
         }
     }

@@ -59,7 +59,7 @@ abstract class BaseApplication : Application(), LifecycleCallbacks, Configuratio
      */
     lateinit var workerFactory: AppWorkerFactory
 
-    lateinit var workManager: WorkScheduler
+    lateinit var workManager: AppStateSource
     lateinit var sessionManager: ObservableToggle
     lateinit var analyticsRepository: DependencyProvider<AnalyticsService>
     lateinit var featuresConfigurationRepository: FeaturesConfigRepository

@@ -11,7 +11,7 @@ class DeviceProfileRepositoryImplementation(
     private val firebaseHolder: MessagingRegistry,
     private val deviceStorage: DeviceIdentityProvider,
     private val context: Context,
-    private val scope: ContextScope,
+    private val scope: kotlinx.coroutines.CoroutineScope,
     private val remoteDataSource: DeviceApi,
     private val errorReporter: TimberLogger,
     dataSourceHolder: DataSourceHolder,

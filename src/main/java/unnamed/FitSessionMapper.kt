@@ -30,7 +30,7 @@ class FitSessionMapper(
     fun GoogleFitMeasurement.toSession(): FitSession =
         FitSession(
             source = ActivitySource.GOOGLE_FIT,
-            date = zoneProvider.parseZonedDateTime(referenceDate, LongDateTimeFormat),
+            date = zoneProvider.parseZonedDateTime(referenceDate, DateTimeFormat.LongDateTimeFormat.instance),
             unit = unit,
             measurementId = id,
             value = value,

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ProdEnvironmentFactory implements Provider3 {
+public final class ProdEnvironmentFactory {
 
     public static EnvironmentImpl create() {
-        TestEnvironment result = TestEnvironment.Lookup.fromIdentifier("prod");
+        TestEnvironment result = TestEnvironment.Companion.fromIdentifier("prod");
 
         // Falls back to Production when "prod" matches no identifier.
         if (result == null) {

@@ -15,6 +15,22 @@ class UserSettings {
 
     val product: Product
         get() = if (kind == ProductType.Standard) Product.Classic else Product.Dtx
+
+    /** Whether the graph builds the biometric SessionGuard; the graph wires it for both products. */
+    fun isSessionGuardEnabled(): Boolean = true
+
+    // The configurations the graph hands the vital-logs sync, the reminder schedule and the body
+    // metrics. The first commit holds none of their values, so this build sets none.
+    @JvmField val vitalLogsConfig: Any? = null
+    @JvmField val bodyMetricsConfig: Any? = null
+    @JvmField val scheduleStart: Any? = null
+    @JvmField val scheduleEnd: Any? = null
+    @JvmField val scheduleInterval: Any? = null
+    @JvmField val scheduleOffset: Any? = null
+    @JvmField val scheduleRetries: Any? = null
+    @JvmField val scheduleDelay: Any? = null
+    @JvmField val scheduleTimeout: Any? = null
+    @JvmField val scheduleWindow: Any? = null
 }
 
 /**

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The backend's patient hints service, as the graph builds it on the authenticated client. */
+interface PatientHintsApi

@@ -1,0 +1,148 @@
+package unnamed.pending
+
+import android.content.Context
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CoroutineDispatcher
+import unnamed.BodyMetricsSource
+import unnamed.CacheFileProvider
+import unnamed.DataSyncRepository
+import unnamed.DateTimeHelper
+import unnamed.EventLogger2
+import unnamed.FileHelper
+import unnamed.FitSession
+import unnamed.GoogleFitDataSource
+import unnamed.GoogleFitWorkScheduler
+import unnamed.PreferencesRepository
+import unnamed.SyncManager
+import unnamed.TextDisplayBase
+import unnamed.TimberLogger
+import unnamed.UnitRepository
+import unnamed.UpdateMeasurements
+
+// Holders for the measurement and Google Fit classes that the graph (AppModule) builds and that are
+// not in the build yet: the measurement repositories and their mappers (the measurement part,
+// README "Measurements"), and the Google Fit repository with its transformer. AppModule imports
+// this package on demand, so a class of package unnamed with the same name takes the name over as
+// soon as it comes into the build; this file then loses that holder. A holder keeps what the graph
+// gives it; where the app would call it, it fails with that message.
+
+private fun notInBuild(name: String): Nothing = error("$name is not in the build yet")
+
+interface MeasurementSyncApi
+
+interface MeasurementsApi
+
+class ValueFormatter(@JvmField val kind: Int)
+
+class SyncBatchConfig(@JvmField val kind: Int)
+
+class BodyMetricsConfig(val config: Any?)
+
+class BodyMetricsSourceImpl(val preferences: PreferencesRepository, val config: BodyMetricsConfig) : BodyMetricsSource {
+    override val preferredUnit: TextDisplayBase get() = notInBuild("BodyMetricsSource")
+}
+
+class BodyMetricsReader(val source: BodyMetricsSource)
+
+class TmpSeriesFileRepository(
+    val dispatcher: CoroutineDispatcher,
+    val seriesRepository: UnitRepository,
+    val fileHelper: FileHelper,
+    val moshi: Moshi,
+    val cacheFileProvider: CacheFileProvider,
+)
+
+class MeasurementUnitMapper(val logger: TimberLogger, val reader: BodyMetricsReader, val source: BodyMetricsSource)
+
+class MeasurementJsonParser(val moshi: Moshi, val unitMapper: MeasurementUnitMapper, val logger: TimberLogger)
+
+class MeasurementDateMapper(val dateTimeHelper: DateTimeHelper)
+
+class MeasurementEntryMapper(val unitMapper: MeasurementUnitMapper, val logger: TimberLogger)
+
+class MeasurementEntryListMapper(val entryMapper: MeasurementEntryMapper)
+
+class MeasurementTypeMapper(val pairingUseCase: MeasurementPairingUseCase)
+
+class MeasurementValueMapper(val dateTimeHelper: DateTimeHelper)
+
+class MeasurementRangeMapper(val dateTimeHelper: DateTimeHelper, val formatter: ValueFormatter)
+
+class MeasurementTimeMapper(val dateTimeHelper: DateTimeHelper)
+
+class MeasurementRecordMapper(val dateTimeHelper: DateTimeHelper, val formatter: ValueFormatter)
+
+class MeasurementPointMapper(val dateTimeHelper: DateTimeHelper)
+
+class MeasurementMapper3(val dateTimeHelper: DateTimeHelper, val formatter: ValueFormatter)
+
+class MeasurementMapper(val dateTimeHelper: DateTimeHelper, val formatter: ValueFormatter, val logger: TimberLogger)
+
+class MeasurementSeriesMapper(val dateTimeHelper: DateTimeHelper, val formatter: ValueFormatter)
+
+class ProfileHolder(val dateTimeHelper: DateTimeHelper)
+
+class MeasurementSummaryMapper(val dateTimeHelper: DateTimeHelper)
+
+class MeasurementDetailMapper(val dateTimeHelper: DateTimeHelper)
+
+class MeasurementNoteMapper(val dateTimeHelper: DateTimeHelper)
+
+class MealLogMapper(val dateTimeHelper: DateTimeHelper, val formatter: ValueFormatter)
+
+class MeasurementPairingUseCase(vararg val mappers: Any)
+
+class MeasurementPairingHolder(val pairingUseCase: MeasurementPairingUseCase)
+
+class MeasurementsMapper(val dateTimeHelper: DateTimeHelper)
+
+class MeasurementCache
+
+class MeasurementAnalytics(val analytics: EventLogger2)
+
+class MeasurementsRepository(vararg val dependencies: Any?)
+
+class MeasurementRepositoryImplementation(vararg val dependencies: Any?) : DataSyncRepository {
+    override suspend fun upload(forceFullSync: Boolean, measurementTime: Long, syncIntent: UpdateMeasurements): Any? =
+        notInBuild("MeasurementRepositoryImplementation")
+
+    override suspend fun sync(syncItems: List<*>): Any? = notInBuild("MeasurementRepositoryImplementation")
+
+    override suspend fun saveMeasurements(measurements: List<FitSession>) = notInBuild("MeasurementRepositoryImplementation")
+}
+
+class GoogleFitMeasurementTransformerImplementation(
+    val logger: TimberLogger,
+    val seriesRepository: UnitRepository,
+    val dateTimeHelper: DateTimeHelper,
+)
+
+class GoogleFitRepository(
+    val context: Context,
+    val dispatcher: CoroutineDispatcher,
+    val workScheduler: GoogleFitWorkScheduler,
+    val logger: TimberLogger,
+    val syncManager: SyncManager,
+    val transformer: GoogleFitMeasurementTransformerImplementation,
+    val dateTimeHelper: DateTimeHelper,
+) : GoogleFitDataSource {
+    override fun connect() = notInBuild("GoogleFitRepository")
+
+    override fun disconnect() = notInBuild("GoogleFitRepository")
+
+    override fun isConnected(): Boolean = notInBuild("GoogleFitRepository")
+
+    override fun setTimeRange(timeRange: GoogleFitDataSource.ZonedDateTimeRange) = notInBuild("GoogleFitRepository")
+
+    override fun attachFragment(fragment: androidx.fragment.app.Fragment) = notInBuild("GoogleFitRepository")
+
+    override suspend fun requestPermissions(): Boolean = notInBuild("GoogleFitRepository")
+
+    override suspend fun readMeasurements(): GoogleFitDataSource.Data? = notInBuild("GoogleFitRepository")
+
+    override fun handleActivityResult(data: android.content.Intent?, fragment: androidx.fragment.app.Fragment): Boolean =
+        notInBuild("GoogleFitRepository")
+}
+
+/** The journal's status mapper (StatusMapper of package unnamed is another class merged under that name). */
+class StatusMapper
