@@ -5,12 +5,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.garvavia.login.emailLogin.EmailLoginFragment
 import com.garvavia.login.emailLogin.EmailLoginError
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.Flow
 
 suspend fun collectEmailLoginEvents(
 	fragment: Fragment,
 	lifecycleState: Lifecycle.State,
-	events: SharedFlow<EmailLoginError>,
+	events: Flow<EmailLoginError>,
 	emailLoginFragment: EmailLoginFragment,
 ) {
 	// Collection restarts each time the view lifecycle reaches lifecycleState and is cancelled

@@ -49,12 +49,15 @@ fun LoginContent(
   onLoginWithHealthIdClick: () -> Unit,
   onBackClick: () -> Unit,
 ) {
-  // Only the email and password fields are laid out; email comes first so its Next action moves
-  // focus on to the password field.
+  // Email comes first so its Next action moves focus on to the password field; the log-in button
+  // (with the offline notice) and the forgot-password link follow.
   LightCompositionLocals(false) {
-    Column(modifier = Modifier.fillMaxWidth()) {
+    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
       EmailField(email, onEmailTextChange)
       PasswordField(password, onPasswordTextChange)
+      LoginButtonContent(isServerDown, onLoginButtonClick)
+      if (showForgotPassword) LinkText(R.string.login_screen_forgot_password, onForgotPasswordClick)
+      if (showHealthIdButton) LinkText(R.string.login_screen_health_id_button, onLoginWithHealthIdClick)
     }
   }
 }

@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.VisualTransformation
@@ -24,24 +26,23 @@ public fun InputField(
     trailingIcon: @Composable (() -> Unit)? = null
 ) {
 
-    // Every argument is passed to TextFieldContent3 unchanged. InputField only places that field
-    // inside WeightLogSuccessContent.
-    WeightLogSuccessContent {
-        TextFieldContent3(
+    // The app's themed Material 3 outlined field: the label above it is the caller's, so the field
+    // shows it as its placeholder when empty.
+    AppTheme {
+        OutlinedTextField(
+            value = value,
+            onValueChange = onValueChange,
+            modifier = modifier,
+            enabled = enabled,
+            placeholder = { Text(label ?: placeholder) },
+            trailingIcon = trailingIcon,
+            isError = hasError,
+            visualTransformation = visualTransformation,
+            keyboardOptions = keyboardOptions,
+            keyboardActions = keyboardActions,
+            singleLine = singleLine,
             maxLines = maxLines,
             minLines = minLines,
-            trailingIcon = trailingIcon,
-            onValueChange = onValueChange,
-            keyboardActions = keyboardActions,
-            keyboardOptions = keyboardOptions,
-            visualTransformation = visualTransformation,
-            modifier = modifier,
-            label = label,
-            value = value,
-            placeholder = placeholder,
-            enabled = enabled,
-            hasError = hasError,
-            singleLine = singleLine
         )
     }
 }

@@ -4,6 +4,11 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import com.garvavia.login.emailLogin.EmailLoginFragment
 import com.garvavia.login.emailLogin.EmailLoginViewModel
 import kotlin.reflect.KFunction
+import com.garvavia.login.emailLogin.onEmailTextChange
+import com.garvavia.login.emailLogin.onForgotPasswordClick
+import com.garvavia.login.emailLogin.onLoginButtonClicked
+import com.garvavia.login.emailLogin.onLoginWithHealthIdClick
+import com.garvavia.login.emailLogin.onPasswordTextChange
 
 class EmailLoginContent(@JvmField val fragment: EmailLoginFragment) : (ComposerScope, Int) -> Unit {
     override fun invoke(composer: ComposerScope, changed: Int) {
@@ -28,11 +33,11 @@ class EmailLoginContent(@JvmField val fragment: EmailLoginFragment) : (ComposerS
             composer.endReplaceableGroup()
             val viewModel = model as EmailLoginViewModel
 
-            val loginState = StateCollectors.collectAsState(viewModel.loginState, composer).value
-            val screenState = loginState.state
+            val loginState = StateCollectors.collectAsState(viewModel.state, composer).value
+            val screenState = loginState.data
             val email = screenState.email
-            // Loading is true only while loginState.loading is a LoadingStatus instance.
-            val isLoading = loginState.loading is LoadingStatus
+            // Loading is true only while loginState.status is a LoadingState instance.
+            val isLoading = loginState.status is LoadingState
             val empty = ComposerScope.Markers.EMPTY
 
             // Each callback group caches a method reference and rebuilds it only when viewModel
@@ -62,7 +67,7 @@ class EmailLoginContent(@JvmField val fragment: EmailLoginFragment) : (ComposerS
             val loginChanged = composer.changed(viewModel)
             var loginCallback = composer.rememberedValue()
             if (loginChanged || loginCallback === empty) {
-                loginCallback = viewModel::onLoginButtonClick
+                loginCallback = viewModel::onLoginButtonClicked
                 composer.updateRememberedValue(loginCallback)
             }
             composer.endReplaceGroup()
@@ -102,15 +107,16 @@ class EmailLoginContent(@JvmField val fragment: EmailLoginFragment) : (ComposerS
 
             LoginScreens.LoginContent(
                 email,
-                screenState.title,
+                screenState.password,
                 isLoading,
-                screenState.bannerUrl,
-                screenState.inputError,
-                screenState.shouldEnableActionButton,
-                screenState.hint,
+                true,
+                viewModel.eventSink.kind == ProductType.Dtx,
+                screenState.isInternetNotAvailable,
+                true,
                 onEmailTextChanged,
                 onPasswordTextChanged,
-                onLoginButtonClick,
+                // The log-in starts only for credentials that pass the checks, while online and not loading.
+                if (screenState.isLoginEnabled && !isLoading) onLoginButtonClick else ({}),
                 onForgotPasswordClick,
                 onLoginWithHealthIdClick,
                 onClose,
@@ -127,7 +133,7 @@ class EmailLoginContent(@JvmField val fragment: EmailLoginFragment) : (ComposerS
             val startChanged = composer.changed(fragment) or composer.changed(viewModel)
             var startEffect = composer.rememberedValue()
             if (startChanged || startEffect === empty) {
-                startEffect = EmailLoginStartEffect(fragment, viewModel, null)
+                startEffect = EmailLoginStartEffect(fragment, viewModel)
                 composer.updateRememberedValue(startEffect)
             }
             // The start effect is launched before the follow-up effect is remembered. Both caches
@@ -142,7 +148,7 @@ class EmailLoginContent(@JvmField val fragment: EmailLoginFragment) : (ComposerS
             val followUpChanged = composer.changed(fragment) or composer.changed(viewModel)
             var followUpEffect = composer.rememberedValue()
             if (followUpChanged || followUpEffect === empty) {
-                followUpEffect = EmailLoginFollowUpEffect(fragment, viewModel, null)
+                followUpEffect = EmailLoginFollowUpEffect(fragment, viewModel)
                 composer.updateRememberedValue(followUpEffect)
             }
             val followUpBlock = followUpEffect as (Any?, Any?) -> Any?

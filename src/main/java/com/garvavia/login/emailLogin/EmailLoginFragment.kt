@@ -4,26 +4,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.fragment.app.Fragment
 import javax.inject.Inject
+import unnamed.EmailLoginBaseFragment
 import unnamed.EmailLoginContent
 import unnamed.ExternalNavigationHandler
-import unnamed.ScreenDependencies3
 import unnamed.ToastPresenter
 
 /**
  * Hosts the email login screen as Compose content; the lateinit fields throw if read before
  * injection.
  */
-class EmailLoginFragment : Fragment() {
+class EmailLoginFragment : EmailLoginBaseFragment() {
 
     @Inject
-    lateinit var analyticsTracker: ToastPresenter
-
-    @Inject
-    lateinit var viewModelFactory: ScreenDependencies3
+    lateinit var informationBulletin: ToastPresenter
 
     @Inject
     lateinit var loginNavigator: ExternalNavigationHandler
@@ -40,7 +37,7 @@ class EmailLoginFragment : Fragment() {
                 ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner),
             )
             setContent {
-                EmailLoginContent()
+                EmailLoginContent(this@EmailLoginFragment)(currentComposer, 0)
             }
         }
     }

@@ -112,3 +112,27 @@ suspend fun EmailLoginViewModel.processUiEvents() {
 fun EmailLoginViewModel.onEmailTextChange(email: String) = updateState { it.copy(data = it.data.copy(email = email)) }
 
 fun EmailLoginViewModel.onPasswordTextChange(password: String) = updateState { it.copy(data = it.data.copy(password = password)) }
+
+/** The screen's log-in button: the log-in runs in the view model's scope. */
+fun EmailLoginViewModel.onLoginButtonClicked() {
+    viewModelScope.launch(dispatcher) { onLoginButtonClick() }
+}
+
+/** The forgot-password link opens the web page of the environment's own domain. */
+fun EmailLoginViewModel.onForgotPasswordClick() {
+    viewModelScope.launch(dispatcher) {
+        analytics.tracker.logEvent("Forgot password", null)
+        eventChannel.send(
+            EmailLoginNavigation.NavigateToForgotPasswordWebPage(
+                "${tokenStore.record.scheme}://${tokenStore.record.topLevelDomain}/no-auth/password/forgotPassword.html",
+            ),
+        )
+    }
+}
+
+/** The Health-ID log-in opens the sign-on's Health-ID page; it comes back through the deep link. */
+fun EmailLoginViewModel.onLoginWithHealthIdClick() {
+    viewModelScope.launch(dispatcher) {
+        eventChannel.send(EmailLoginNavigation.NavigateToLoginWithHealthWebPage(tokenStore.record.authorizationUrl))
+    }
+}
