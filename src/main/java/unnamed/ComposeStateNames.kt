@@ -24,7 +24,8 @@ private val collected: @Composable (StateFlow<Any?>) -> State<Any?> = { it.colle
 object Effects {
     @Suppress("UNCHECKED_CAST")
     fun launchedEffect(composer: Composer, block: Any, key: Any?) =
-        (launched as (Any?, suspend CoroutineScope.() -> Unit, Composer, Int) -> Unit)(
+        // A composable lambda returning Unit is a ComposableLambda at run time, invoked with its composer.
+        (launched as androidx.compose.runtime.internal.ComposableLambda).invoke(
             key, block as suspend CoroutineScope.() -> Unit, composer, 0,
         )
 }

@@ -77,7 +77,7 @@ object LoginScreens {
         isServerDown: Boolean, showForgotPassword: Boolean, onEmailTextChange: (String) -> Unit,
         onPasswordTextChange: (String) -> Unit, onLoginButtonClick: () -> Unit, onForgotPasswordClick: () -> Unit,
         onLoginWithHealthIdClick: () -> Unit, onBackClick: () -> Unit, composer: Composer, changed: Int,
-    ) = (loginContent as (LoginContentArguments, Composer, Int) -> Unit)(
+    ) = (loginContent as ComposableLambda).invoke(
         LoginContentArguments(
             email, password, isLoading, showBackButton, showHealthIdButton, isServerDown, showForgotPassword,
             onEmailTextChange, onPasswordTextChange, onLoginButtonClick, onForgotPasswordClick, onLoginWithHealthIdClick, onBackClick,

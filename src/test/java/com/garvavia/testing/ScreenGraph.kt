@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.garvavia.activities.IntroActivity
 import com.garvavia.activities.LoginActivity
 import com.garvavia.activities.RootActivity
+import com.garvavia.login.emailLogin.EmailLoginFragment
 import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity
 import com.garvavia.ui.introUi.ClassicIntroFragment
 import com.garvavia.ui.introUi.DtxIntroFragment
@@ -33,6 +34,7 @@ import unnamed.ActivityInjector
 import unnamed.BaseApplication
 import unnamed.ClassicIntroFragmentInjector
 import unnamed.DtxIntroFragmentInjector
+import unnamed.EmailLoginFragmentInjector
 import unnamed.IntroActivityInjector
 import unnamed.LanguageConfig
 import unnamed.LanguageEntryPoint
@@ -160,6 +162,7 @@ private class ScreenFragmentComponent :
     FragmentComponent,
     GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
+    EmailLoginFragmentInjector,
     ClassicIntroFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
@@ -167,6 +170,8 @@ private class ScreenFragmentComponent :
     override fun inject(classicIntroFragment: ClassicIntroFragment) = ScreenGraph.injectFragment(classicIntroFragment)
 
     override fun inject(dtxIntroFragment: DtxIntroFragment) = ScreenGraph.injectFragment(dtxIntroFragment)
+
+    override fun inject(emailLoginFragment: EmailLoginFragment) = ScreenGraph.injectFragment(emailLoginFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :

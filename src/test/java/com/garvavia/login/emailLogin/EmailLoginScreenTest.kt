@@ -1,0 +1,101 @@
+package com.garvavia.login.emailLogin
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.garvavia.activities.LoginActivity
+import com.garvavia.diga.R
+import com.garvavia.login.ComposeNodes
+import com.garvavia.login.LoginScreenGraph
+import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity
+import com.garvavia.testing.BackendStandIn
+import com.garvavia.testing.ScreenGraph
+import com.garvavia.testing.ScreenGraphApplication
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import unnamed.ExternalLinkHandler
+import unnamed.ExternalLinkSettings
+import unnamed.ExternalNavigationHandler
+import unnamed.ToastPresenter
+
+/**
+ * The e-mail log-in screen in LoginActivity, with what the graph hands it, against the backend
+ * stand-in: a wrong password shows the screen's bad-credentials message and stays; the right one
+ * signs on and, in this DiGA build with no verified DiGA, opens the access key input.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenGraphApplication::class)
+class EmailLoginScreenTest {
+    private val standIn = BackendStandIn()
+
+    private val graph = LoginScreenGraph(ApplicationProvider.getApplicationContext())
+
+    @Before
+    fun graph() {
+        ScreenGraph.dependencies = graph.signOn
+        ScreenGraph.viewModels = mapOf(EmailLoginViewModel::class.java to graph::emailLoginViewModel)
+        ScreenGraph.injectFragment = { fragment ->
+            if (fragment is EmailLoginFragment) {
+                val activity = fragment.requireActivity() as LoginActivity
+                fragment.informationBulletin = ToastPresenter(activity)
+                fragment.loginNavigator = ExternalNavigationHandler(activity, ExternalLinkHandler(ExternalLinkSettings(false)))
+            }
+        }
+        standIn.call("POST", "/stand-in/accounts", JSONObject().put("email", "mia@example.org").put("password", "Right-pw3").toString())
+    }
+
+    @After
+    fun reset() {
+        ScreenGraph.reset()
+        standIn.close()
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheBadCredentialsMessageAndTheRightOneOpensTheAccessKeyInput() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val fragment = EmailLoginFragment()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container_view, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = ComposeNodes(activity.window.decorView)
+        val viewModel = ViewModelProvider(fragment)[EmailLoginViewModel::class.java]
+
+        screen.type("email", "mia@example.org")
+        screen.type("password", "wrong-pw")
+        // The button acts only once the typed credentials have passed the view model's checks.
+        awaitUntil { viewModel.state.value.data.isLoginEnabled }
+        screen.click(screen.tagged("login_button"))
+        awaitUntil { ShadowToast.getLatestToast() != null }
+        val message = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.body_text_view)!!.text.toString()
+        assertEquals(activity.getString(R.string.login_screen_bad_credentials), message)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(graph.signOn.authManager.isLoggedIn())
+
+        screen.type("password", "Right-pw3")
+        awaitUntil { viewModel.state.value.data.password == "Right-pw3" && viewModel.state.value.data.isLoginEnabled }
+        screen.click(screen.tagged("login_button"))
+        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(VerifyAccessKeyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(graph.signOn.authManager.isLoggedIn())
+    }
+}
