@@ -1,6 +1,7 @@
 package unnamed
 
 import com.garvavia.login.emailLogin.EmailLoginFragment
+import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationFragment
 
 /**
  * The generated Hilt bases of the log-in screens, on the intro's (HiltIntroFragmentBase): each
@@ -20,4 +21,19 @@ abstract class EmailLoginBaseFragment : HiltIntroFragmentBase() {
 /** The fragment components' injection of the log-in screens (FragmentComponentImpl). */
 interface EmailLoginFragmentInjector {
     fun inject(emailLoginFragment: EmailLoginFragment)
+}
+
+abstract class MobileNumberVerificationBaseFragment : HiltIntroFragmentBase() {
+    private var injected = false
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as MobileNumberVerificationFragmentInjector).inject(this as MobileNumberVerificationFragment)
+        }
+    }
+}
+
+interface MobileNumberVerificationFragmentInjector {
+    fun inject(mobileNumberVerificationFragment: MobileNumberVerificationFragment)
 }

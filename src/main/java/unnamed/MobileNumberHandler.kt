@@ -1,19 +1,18 @@
 package unnamed
 
 /**
- * Forwards listener calls to the view model.
+ * What the SMS code screen navigates with: its activity, the log-in's navigation controller, and the
+ * product's onboarding activity (`navigator(Unit)`).
  */
 class MobileNumberHandler(
-    private val activity: Activity2,
-    private val viewModel: GoalsPresenter,
-    private val navigator: EventChannelNavigator
-) : MobileNumberListener {
-    override fun isReady(): Boolean = viewModel.isReady()
-    override fun submitMobileNumber(
-        mobileNumber: String,
-        networkNumber: String?
-    ) {
-        // networkNumber may be null and is passed through unchanged.
-        viewModel.submit(MobileNumberRequest(mobileNumber, networkNumber))
+    val activity: Activity2,
+    val viewModel: GoalsPresenter,
+    val navigator: EventChannelNavigator
+) {
+    fun navigateBack() {
+        // Back pops the log-in's graph; with nothing to pop the activity handles it.
+        if (!viewModel.popBackStack()) {
+            activity.onBackPressedDispatcher.onBackPressed()
+        }
     }
 }

@@ -1,8 +1,9 @@
 package unnamed
 
-import com.garvavia.login.mobileNumberLogin.MobileNumberLoginViewModel
+import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel
+import com.garvavia.login.mobileNumberLogin.NavigationEvent
 
-class MobileNumberLoginScreen(@JvmField val owner: MobileNumberLoginViewModel) : BinaryFunction<Any?, Any?, Any?> {
+class MobileNumberLoginScreen(@JvmField val owner: MobileNumberVerificationViewModel) : BinaryFunction<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
@@ -16,8 +17,8 @@ class MobileNumberLoginScreen(@JvmField val owner: MobileNumberLoginViewModel) :
             var remembered = composer.rememberedValue()
             // The back action is rebuilt when the owner instance changes, so it never invokes a
             // stale view model.
-            if (ownerChanged || remembered === Composer.Companion.EMPTY) {
-                remembered = ActionLambda2(2, owner)
+            if (ownerChanged || remembered === Composer.Empty) {
+                remembered = { owner.navigationEvents.trySend(NavigationEvent.NavigateBack) }
                 composer.updateRememberedValue(remembered)
             }
             val onBack = remembered as NullaryFunction<*>

@@ -30,11 +30,11 @@ class MobileNumberNavigationCollector(
         private val fragment: MobileNumberVerificationFragment,
     ) : FlowCollector<NavigationEvent> {
         override suspend fun emit(value: NavigationEvent) {
-            with(fragment.loginNavigator) {
+            with(fragment.mobileNumberHandler) {
                 when (value) {
                     NavigationEvent.NavigateBack -> navigateBack()
                     NavigationEvent.NavigateToHomeScreen -> {
-                        viewModel.navigate(HomeScreenDirection(0))
+                        viewModel.navigate(ToHomeScreenArgs())
                         // finishAffinity also closes the activities beneath this one in the task,
                         // so Back cannot return to login.
                         fragment.requireActivity().finishAffinity()

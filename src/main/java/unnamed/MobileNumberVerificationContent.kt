@@ -20,7 +20,7 @@ class MobileNumberVerificationContent (
         val viewModel = viewModel<MobileNumberVerificationViewModel>(viewModelStoreOwner = viewModelStoreOwner)
 
         ThemedDialogContent(false) {
-            MobileNumberVerificationScreen(viewModel)
+            OtpScreen(viewModel)
         }
 
         // The Unit key starts this coroutine once per entry into the composition, not on every
@@ -29,7 +29,7 @@ class MobileNumberVerificationContent (
             MobileNumberVerificationCoroutine(
                 fragment = fragment,
                 viewModel = viewModel
-            )
+            ).invoke()
         }
 
         // Prefill the state from the fragment arguments when they are present.
@@ -37,12 +37,11 @@ class MobileNumberVerificationContent (
             val phNumber = args.getString("mobileNumber") ?: ""
             // A missing argument becomes an empty string rather than null.
             val dob = args.getString("dateOfBirth") ?: ""
-            viewModel.setLoading(
-                viewModel.state.value.data.copy(
+            viewModel.updateState(
+                state = viewModel.state.value.data.copy(
                     mobileNumber = phNumber,
                     dateOfBirth = dob
                 ),
-                1
             )
         }
     }

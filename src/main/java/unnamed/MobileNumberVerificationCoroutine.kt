@@ -1,6 +1,9 @@
 package unnamed
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationFragment
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel
 
@@ -15,12 +18,8 @@ class MobileNumberVerificationCoroutine(
         // again.
         val state = Lifecycle.State.STARTED
         // Collects navigation events while the fragment is at least STARTED.
-        CK1.h(
-            aC1.h(fragment.z()),
-            null,
-            null,
-            CollectNavigationEventsCoroutine(fragment, state, navigationEvents, null, fragment),
-            3,
-        )
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            MobileNumberNavigationCollector(fragment, state, navigationEvents.receiveAsFlow(), fragment).collect()
+        }
     }
 }

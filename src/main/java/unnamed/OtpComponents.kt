@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.systemBars
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -21,6 +22,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import com.garvavia.login.mobileNumberLogin.onClickableTextClicked
+import kotlinx.coroutines.launch
 import com.garvavia.diga.R
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel
 
@@ -64,7 +68,7 @@ internal fun OtpForm(
             .append(stringResource(R.string.enter_sms_code_edit_log_in_details))
             .toString()
 
-        ClickableText(
+        LinkedText(
             modifier = Modifier.padding(horizontal = 16.dp),
             text = text,
             start = descriptionText.length + 1,
@@ -127,7 +131,7 @@ internal fun OtpForm(
 @Composable
 internal fun OtpScreen(viewModel: MobileNumberVerificationViewModel) {
     // The by delegate recomposes the screen on each state emission.
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.state.collectAsState()
     ScaffoldLayout(
         contentWindowInsets = WindowInsets.systemBars,
         modifier = Modifier.semantics(mergeDescendants = false) { testTagsAsResourceId = true },
@@ -135,7 +139,7 @@ internal fun OtpScreen(viewModel: MobileNumberVerificationViewModel) {
             Scaffold(
                 title = stringResource(R.string.enter_sms_code_title),
                 navigationIcon = {
-                    MobileNumberLoginScreen(viewModel)
+                    MobileNumberLoginScreen(viewModel)(currentComposer, 0)
                 },
             )
         },
@@ -145,14 +149,14 @@ internal fun OtpScreen(viewModel: MobileNumberVerificationViewModel) {
             }
             OtpForm(
                 modifier = Modifier.padding(padding),
-                otp = state.data.otp,
-                phoneNumber = state.data.phoneNumber,
+                otp = state.data.accessCode,
+                phoneNumber = state.data.mobileNumber,
                 dateOfBirth = state.data.dateOfBirth,
-                errorMessageRes = state.data.errorMessageRes,
+                errorMessageRes = state.data.errorMessage,
                 shouldEnableActionButton = state.data.shouldEnableActionButton,
-                isLoading = state.loadingState == Loading(0),
-                onAccessCodeChanged = viewModel::onAccessCodeChanged,
-                onActionButtonClicked = viewModel::onActionButtonClicked,
+                isLoading = state.status is LoadingState,
+                onAccessCodeChanged = MobileNumberLoginUpdater(viewModel),
+                onActionButtonClicked = { viewModel.viewModelScope.launch(viewModel.dispatcher) { viewModel.onActionButtonClicked() } },
                 onClickableTextClicked = viewModel::onClickableTextClicked,
             )
         }

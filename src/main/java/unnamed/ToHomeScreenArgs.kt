@@ -8,11 +8,10 @@ import com.garvavia.diga.R
  */
 data class ToHomeScreenArgs(val comingFromLogin: Boolean = true, val comingFromOnBoarding: Boolean = false) : NavigationDirections {
 
-	override fun getActionId(): Int {
-		return R.id.to_HomeScreen
-	}
+	override val actionId: Int
+		get() = R.id.to_HomeScreen
 
-	override fun toBundle(): Bundle {
+	override val arguments: Bundle get() {
 		val bundle = Bundle()
 		// Bundle keys must match the argument names the destination reads.
 		bundle.putBoolean("comingFromLogin", comingFromLogin)

@@ -8,12 +8,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.HiltBaseFragment
+import unnamed.MobileNumberVerificationBaseFragment
 import unnamed.MobileNumberHandler
 import unnamed.MobileNumberVerificationContent
 
 @AndroidEntryPoint
-class MobileNumberVerificationFragment : HiltBaseFragment() {
+class MobileNumberVerificationFragment : MobileNumberVerificationBaseFragment() {
 
     /**
      * Set by Hilt when the fragment is attached; reading it before then throws
@@ -24,6 +24,6 @@ class MobileNumberVerificationFragment : HiltBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ComposeView(requireContext()).apply {
         // The composition follows the view lifecycle, so each new view gets its own composition.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
-        setContent { MobileNumberVerificationContent(this@MobileNumberVerificationFragment) }
+        setContent { MobileNumberVerificationContent(this@MobileNumberVerificationFragment)() }
     }
 }

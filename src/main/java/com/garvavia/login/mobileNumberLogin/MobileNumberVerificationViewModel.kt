@@ -75,3 +75,8 @@ class MobileNumberVerificationViewModel @Inject constructor(
         )
     }
 }
+
+/** The description's "edit log-in details" link goes back to the number and birth date. */
+fun MobileNumberVerificationViewModel.onClickableTextClicked() {
+    navigationEvents.trySend(NavigationEvent.NavigateBack)
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import androidx.fragment.app.FragmentActivity
+import com.garvavia.onboarding.classic.ClassicOnboardingActivity
+import com.garvavia.onboarding.dtx.DtxOnboardingActivity
+
+// Names the log-in screens' navigation uses for library types and the product's destinations.
+
+/** The log-in screens' activity. */
+typealias Activity2 = FragmentActivity
+
+/** An action of the navigation graph, without arguments (`z2(R.id.…)`). */
+typealias z2 = androidx.navigation.ActionOnlyNavDirections
+typealias ActionDirections = androidx.navigation.ActionOnlyNavDirections
+
+/** The onboarding activity of the build's product, as the log-in screens open it after log-in (`navigator(Unit)`). */
+class EventChannelNavigator(private val settings: UserSettings) : (Unit) -> Class<*> {
+    override fun invoke(unit: Unit): Class<*> =
+        if (settings.kind == ProductType.Dtx) DtxOnboardingActivity::class.java else ClassicOnboardingActivity::class.java
+}
