@@ -692,22 +692,21 @@ public final class AppModule extends ApplicationComponent {
     }
 
     /**
-     * This builds fourteen mappers, each with its own DateTimeHelper. All use ValueFormatter(8)
-     * except MealLogMapper, which uses ValueFormatter(6).
+     * This builds the per-series mappers, each with its own DateTimeHelper; those that keep the
+     * response as a raw measurement get their own ResponseMapper.
      */
     public final MeasurementPairingUseCase createDatabaseDataSources() {
-        return new MeasurementPairingUseCase(new MeasurementValueMapper(createDateFormatter()),
-                new MeasurementRangeMapper(createDateFormatter(), new ValueFormatter(8)),
+        return new MeasurementPairingUseCase(new ValueHolder7(createDateFormatter()),
+                new MeasurementMapper5(createDateFormatter(), new ResponseMapper()),
                 new MeasurementTimeMapper(createDateFormatter()),
-                new MeasurementRecordMapper(createDateFormatter(), new ValueFormatter(8)),
-                new MeasurementPointMapper(createDateFormatter()),
-                new MeasurementMapper3(createDateFormatter(), new ValueFormatter(8)),
-                new MeasurementMapper(createDateFormatter(), new ValueFormatter(8), new TimberLogger()),
-                new MeasurementSeriesMapper(createDateFormatter(), new ValueFormatter(8)),
-                new ProfileHolder(createDateFormatter()), new MeasurementSummaryMapper(createDateFormatter()),
-                new ModelHolder2(createDateFormatter()), new MeasurementDetailMapper(createDateFormatter()),
-                new MeasurementNoteMapper(createDateFormatter()),
-                new MealLogMapper(createDateFormatter(), new ValueFormatter(6)));
+                new MeasurementMapper4(createDateFormatter(), new ResponseMapper()),
+                new ConsumptionTags(createDateFormatter()),
+                new MeasurementMapper3(createDateFormatter(), new ResponseMapper()),
+                new MeasurementMapper(createDateFormatter(), new ResponseMapper(), new TimberLogger()),
+                new UnitConverter(createDateFormatter(), new ResponseMapper()),
+                new ProfileHolder(createDateFormatter()), new ResourceProvider(createDateFormatter()),
+                new ModelHolder2(createDateFormatter()), new ReadingMapper(createDateFormatter()),
+                new PreferenceHolder(createDateFormatter()));
     }
 
     @Override

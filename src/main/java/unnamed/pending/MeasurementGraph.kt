@@ -12,6 +12,7 @@ import unnamed.FileHelper
 import unnamed.FitSession
 import unnamed.GoogleFitDataSource
 import unnamed.GoogleFitWorkScheduler
+import unnamed.MeasurementPairingUseCase
 import unnamed.PreferencesRepository
 import unnamed.SyncManager
 import unnamed.TextDisplayBase
@@ -63,34 +64,6 @@ class MeasurementEntryMapper(val unitMapper: MeasurementUnitMapper, val logger: 
 class MeasurementEntryListMapper(val entryMapper: MeasurementEntryMapper)
 
 class MeasurementTypeMapper(val pairingUseCase: MeasurementPairingUseCase)
-
-class MeasurementValueMapper(val dateTimeHelper: DateTimeHelper)
-
-class MeasurementRangeMapper(val dateTimeHelper: DateTimeHelper, val formatter: ValueFormatter)
-
-class MeasurementTimeMapper(val dateTimeHelper: DateTimeHelper)
-
-class MeasurementRecordMapper(val dateTimeHelper: DateTimeHelper, val formatter: ValueFormatter)
-
-class MeasurementPointMapper(val dateTimeHelper: DateTimeHelper)
-
-class MeasurementMapper3(val dateTimeHelper: DateTimeHelper, val formatter: ValueFormatter)
-
-class MeasurementMapper(val dateTimeHelper: DateTimeHelper, val formatter: ValueFormatter, val logger: TimberLogger)
-
-class MeasurementSeriesMapper(val dateTimeHelper: DateTimeHelper, val formatter: ValueFormatter)
-
-class ProfileHolder(val dateTimeHelper: DateTimeHelper)
-
-class MeasurementSummaryMapper(val dateTimeHelper: DateTimeHelper)
-
-class MeasurementDetailMapper(val dateTimeHelper: DateTimeHelper)
-
-class MeasurementNoteMapper(val dateTimeHelper: DateTimeHelper)
-
-class MealLogMapper(val dateTimeHelper: DateTimeHelper, val formatter: ValueFormatter)
-
-class MeasurementPairingUseCase(vararg val mappers: Any)
 
 class MeasurementPairingHolder(val pairingUseCase: MeasurementPairingUseCase)
 
