@@ -86,7 +86,7 @@ class ExternalNavigationHandler(
                 // Ask before leaving the app when the confirmation is switched on
                 if (linkHandler.settings.confirmExternalLinks) {
                     // The alert is attached to the content view, which is cast to ViewGroup.
-                    val view: View = activity.findViewById(android.R.id.content)
+                    val view: View = activity.findViewById<View>(android.R.id.content)!!
                     // The link opens only on the positive button; cancelling only notifies
                     // linkHandler.
                     showAlert(

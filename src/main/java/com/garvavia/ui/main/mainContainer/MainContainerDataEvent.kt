@@ -1,6 +1,7 @@
 package com.garvavia.ui.main.mainContainer
 
 import unnamed.AppRatingDialogConfig
+import unnamed.MenuItem
 import unnamed.RichNotificationUiModel
 
 /**
@@ -29,6 +30,6 @@ interface MainContainerDataEvent {
 	 */
 	data class AddMeasurement(
 		val showCreateOrModifyGoals: Boolean,
-		val menuItems: ArrayList<Any>,
+		val menuItems: ArrayList<MenuItem>,
 	) : MainContainerDataEvent
 }

@@ -26,7 +26,7 @@ import com.garvavia.pushNotifications.model.RichNotification
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import unnamed.BadgeController
+import unnamed.BottomNavBadge
 import unnamed.BadgeFactory
 import unnamed.BadgeType
 import unnamed.BaseFragment
@@ -82,9 +82,9 @@ class MainContainerFragment : BaseFragment(0) {
     private val navHostFragment by lazy { binding.navHostFragment.getFragment<NavHostFragment>() }
 
     // Badges
-    private var homeBadge: BadgeController? = null
-    private var chatBadge: BadgeController? = null
-    private var discoverBadge: BadgeController? = null
+    private var homeBadge: BottomNavBadge? = null
+    private var chatBadge: BottomNavBadge? = null
+    private var discoverBadge: BottomNavBadge? = null
 
     /**
      * Exposes the injected HomeNavigator through the MainNavigator type.
@@ -150,7 +150,7 @@ class MainContainerFragment : BaseFragment(0) {
             // copy keeps the rest of the state and only sets the flag that the composed dialog
             // reads.
             mainViewModel.viewState.value = mainViewModel.viewState.value.copy(
-                body = mainViewModel.viewState.value.body.copy(showBiometricDialog = true)
+                data = mainViewModel.viewState.value.body.copy(showBiometricLoginPopup = true)
             )
         }
 
@@ -279,7 +279,7 @@ class MainContainerFragment : BaseFragment(0) {
         val dataEvent = viewState.body.bottomSheetType
         // Both branches give an empty drag handle.
         val sheetHeader: @Composable () -> Unit = when (dataEvent) {
-            is BottomSheetType.AddMeasurement -> {
+            is MainContainerDataEvent.AddMeasurement -> {
                 {}
             }
 
@@ -295,15 +295,15 @@ class MainContainerFragment : BaseFragment(0) {
         ) {
             // A null sheet renders nothing; visibility is already false in that case.
             when (val sheet = viewState.body.bottomSheetType) {
-                is BottomSheetType.AddMeasurement -> {
+                is MainContainerDataEvent.AddMeasurement -> {
                     showMeasurementsSheet(sheet, mainContainerViewModel)
                 }
 
-                is BottomSheetType.RichNotificationAlert -> {
+                is MainContainerDataEvent.RichNotification -> {
                     showAlertDialog(sheet, mainContainerViewModel, viewState)
                 }
 
-                is BottomSheetType.SensitiveData -> {
+                is MainContainerDataEvent.SensitiveData -> {
                     showBottomSheet(sheet, mainContainerViewModel)
                 }
 
@@ -372,11 +372,11 @@ class MainContainerFragment : BaseFragment(0) {
                     title
                 )
 
-            val event = BottomSheetType.RichNotificationAlert(richNotification)
+            val event = MainContainerDataEvent.RichNotification(richNotification)
 
             // A non-null bottomSheetType makes ModalSheet visible with the notification card.
             mainViewModel.viewState.value = mainViewModel.viewState.value.copy(
-                body = mainViewModel.viewState.value.body.copy(bottomSheetType = event)
+                data = mainViewModel.viewState.value.body.copy(bottomSheetType = event)
             )
         }
 
@@ -395,7 +395,7 @@ class MainContainerFragment : BaseFragment(0) {
 
     @Composable
     private fun showAlertDialog(
-        dataEvent: BottomSheetType.RichNotificationAlert,
+        dataEvent: MainContainerDataEvent.RichNotification,
         mainContainerViewModel: MainContainerViewModel,
         viewState: StateValue<MainContainerViewState>
     ) {
@@ -414,12 +414,12 @@ class MainContainerFragment : BaseFragment(0) {
 
     @Composable
     private fun showBottomSheet(
-        dataEvent: BottomSheetType.SensitiveData,
+        dataEvent: MainContainerDataEvent.SensitiveData,
         mainContainerViewModel: MainContainerViewModel
     ) {
         // The selected tab is read from the bottom menu at each composition, not stored in the
         // sheet state.
-        val event = dataEvent.copy(isHomeSelected = isHomeTabSelected())
+        val event = dataEvent.copy(isHomeTabSelected = isHomeTabSelected())
         InformationDialog(
             message = event.informationBottomSheetData,
             onDismissRequest = { mainContainerViewModel.onSensitiveHintDismissed(event) },
@@ -439,18 +439,18 @@ class MainContainerFragment : BaseFragment(0) {
 
     @Composable
     private fun showMeasurementsSheet(
-        dataEvent: BottomSheetType.AddMeasurement,
+        dataEvent: MainContainerDataEvent.AddMeasurement,
         mainContainerViewModel: MainContainerViewModel
     ) {
         GoalReviewSheet(
-            measurements = dataEvent.menuItems,
-            showUpdateGoalsDialog = dataEvent.showCreateOrModifyGoals,
-            onUpdateMeasurements = {
+            items = dataEvent.menuItems,
+            showEditButton = dataEvent.showCreateOrModifyGoals,
+            editButtonClicked = {
                 showMeasurementsEdit(mainContainerViewModel)
             },
-            onModifyGoalsClicked = mainContainerViewModel::addMeasurementsDialogEditClicked,
-            onCreateOrModifyGoalsClicked = mainContainerViewModel::onCreateOrModifyGoalsButtonClicked,
-            onDismissRequest = mainContainerViewModel::onBottomSheetDismissed
+            onItemClicked = mainContainerViewModel::addMeasurementsDialogEditClicked,
+            onCreateOrModifyGoalsButtonClicked = mainContainerViewModel::onCreateOrModifyGoalsButtonClicked,
+            onDismiss = mainContainerViewModel::onBottomSheetDismissed
         )
     }
 }

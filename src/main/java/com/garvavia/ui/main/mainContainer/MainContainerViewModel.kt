@@ -211,4 +211,85 @@ class MainContainerViewModel(
         }
     }
 
+    // <editor-fold desc="What MainContainerFragment calls">
+
+    val viewState get() = state
+    val dispatcher get() = backgroundContext
+    val biometricCapability get() = sessionTimer
+    val featureToggles get() = remoteFeatureTogglesProvider
+    val credentialStorage get() = settings
+    val errorLogger get() = clock
+    val richNotificationMapper get() = navigator
+
+    /** Messages (string resources) the screen shows as snackbars. */
+    val dataEventObservables = ChannelFactory.createDropOldestChannel<Int>()
+
+    /** Whether the home tab's screen is the one shown: a measurement opened from there logs the selected day. */
+    private var homeSelected = true
+
+    suspend fun fetchHintsFromNetwork() {
+        runSafely { patientHintsRepository.fetchCount() }
+    }
+
+    fun onDestinationChanged(destinationId: Int) {
+        homeSelected = destinationId == R.id.homeFragment
+        val data = state.value.data
+        when (destinationId) {
+            R.id.homeFragment -> eventTracker.logEvent("Tap Home Tab", null)
+            R.id.discoverFragment -> eventTracker.logEvent("Tap Learn Tab", mapOf("from_badge" to (data.unviewedHintsCount > 0)))
+            R.id.chatHostFragment -> eventTracker.logEvent("Open Chat", mapOf("from_badge" to (data.unreadChatCount > 0)))
+        }
+    }
+
+    /** The centre item: the add-measurement sheet with the menu's items; goals can be made from it where the toggle allows. */
+    fun onAddMeasurementClicked() {
+        val sheet = MainContainerDataEvent.AddMeasurement(
+            showCreateOrModifyGoals = remoteFeatureTogglesProvider.isEnabled(RemoteFeature.GoalDiscoverability),
+            menuItems = ArrayList(unnamed.MeasurementSeries.getMenuItems()),
+        )
+        state.value = state.value.copy(data = state.value.data.copy(bottomSheetType = sheet))
+    }
+
+    /** A back press or a dismissal without an answer closes the open sheet. */
+    fun onSensitiveHintResult(confirmed: Boolean) {
+        if (!confirmed) onSensitiveHintResult(null as MainContainerDataEvent?)
+    }
+
+    fun onBottomSheetDismissed() {
+        onSensitiveHintResult(null as MainContainerDataEvent?)
+    }
+
+    fun onDialogDismissed(viewState: StateValue<MainContainerUiState>) {
+        onBottomSheetDismissed()
+    }
+
+    fun onDismissRichNotification(viewState: StateValue<MainContainerUiState>) {
+        onBottomSheetDismissed()
+    }
+
+    /** The notification's link is opened (onSensitiveHintResult sends it on). */
+    fun onRichNotificationClicked(viewState: StateValue<MainContainerUiState>) {
+        onSensitiveHintResult(viewState.data.bottomSheetType)
+    }
+
+    fun onSensitiveHintDismissed(event: MainContainerDataEvent.SensitiveData) {
+        onBottomSheetDismissed()
+    }
+
+    fun onSensitiveHintConfirmed(event: MainContainerDataEvent.SensitiveData) {
+        onSensitiveHintResult(event)
+    }
+
+    /** An item of the add-measurement sheet: a measurement opened from the home tab logs its selected day. */
+    fun addMeasurementsDialogEditClicked(item: MenuItem) {
+        openListItem(item, homeSelected)
+    }
+
+    fun onCreateOrModifyGoalsButtonClicked() {
+        onBottomSheetDismissed()
+        effectEvents.trySend(MainContainerNavigation.NavigateToHabits)
+    }
+
+    // </editor-fold>
+
 }
