@@ -8,6 +8,7 @@ import com.garvavia.activities.IntroActivity
 import com.garvavia.activities.LoginActivity
 import com.garvavia.activities.RootActivity
 import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity
+import com.garvavia.ui.main.MainActivity
 import com.garvavia.ui.introUi.ClassicIntroFragment
 import com.garvavia.ui.introUi.DtxIntroFragment
 import dagger.hilt.android.ViewModelLifecycle
@@ -38,6 +39,7 @@ import unnamed.LanguageConfig
 import unnamed.LanguageEntryPoint
 import unnamed.LanguageSource
 import unnamed.LoginActivityInjector
+import unnamed.MainActivityInjector
 import unnamed.RootActivityComponent
 import unnamed.ScreenDependencies2
 
@@ -134,6 +136,7 @@ private class ScreenActivityComponent :
     DefaultViewModelFactories.ActivityEntryPoint,
     IntroActivityInjector,
     LoginActivityInjector,
+    MainActivityInjector,
     RootActivityComponent,
     ActivityInjector {
     override fun fragmentComponentBuilder(): FragmentComponentBuilder =
@@ -152,6 +155,8 @@ private class ScreenActivityComponent :
     override fun inject(loginActivity: LoginActivity) = ScreenGraph.injectActivity(loginActivity)
 
     override fun inject(rootActivity: RootActivity) = ScreenGraph.injectActivity(rootActivity)
+
+    override fun inject(mainActivity: MainActivity) = ScreenGraph.injectActivity(mainActivity)
 
     override fun injectVerifyAccessKey(activity: VerifyAccessKeyActivity) = ScreenGraph.injectActivity(activity)
 }

@@ -1,0 +1,233 @@
+package com.garvavia.ui.main
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.icu.text.RelativeDateTimeFormatter
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.garvavia.diga.R
+import com.garvavia.testing.BackendStandIn
+import com.garvavia.testing.ScreenGraph
+import com.garvavia.testing.ScreenGraphApplication
+import com.garvavia.ui.main.mainContainer.MainContainerDataEvent
+import com.garvavia.ui.main.mainContainer.MainContainerViewModel
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.squareup.moshi.Moshi
+import java.lang.reflect.Proxy
+import java.time.Clock
+import java.util.concurrent.Executor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import unnamed.AnalyticsDependencies
+import unnamed.AnalyticsHolder9
+import unnamed.AppConfig
+import unnamed.AppVersionChecker
+import unnamed.BiometricSettingsTracker
+import unnamed.BiometricSupport
+import unnamed.CalendarSharedRepository
+import unnamed.ChatsModelMapper
+import unnamed.ChatsStorageMapper
+import unnamed.ContextScope
+import com.garvavia.chat.repository.DataManagerImpl
+import unnamed.DataRepository
+import unnamed.DataSource3
+import unnamed.DataStorage
+import unnamed.DateTimeHelper
+import unnamed.EventLogger2
+import unnamed.FeatureToggleApi
+import unnamed.FeatureToggleList
+import unnamed.FeatureToggleSync
+import unnamed.FeaturesConfigApi
+import unnamed.FeaturesConfigCache
+import unnamed.FeaturesConfigRepository
+import unnamed.FeaturesMapper
+import unnamed.FeaturesStorageMapper
+import unnamed.FeedbackStateResolver
+import unnamed.GoogleFitDataSource
+import unnamed.HomeNavigator
+import unnamed.LocaleContext
+import unnamed.LogDestination
+import unnamed.LoggableEvent
+import unnamed.LoginEvent
+import unnamed.LogoutHandler
+import unnamed.MessageSyncViewModel
+import unnamed.MobileUiPropertiesApi
+import unnamed.ObservableToggle
+import unnamed.PermissionHandler
+import unnamed.PreferencesRepository
+import unnamed.ProductKind
+import unnamed.SeriesWarningFactory
+import unnamed.SessionPreferences
+import unnamed.SettingsManager
+import unnamed.SharedPreferencesStore
+import unnamed.TimberLogger
+import unnamed.TokenProvider
+import unnamed.UnscheduledHabitsDataSource
+import unnamed.UnsentMessagesScheduler
+import unnamed.UserSettings
+import unnamed.ValuePair
+
+/**
+ * MainActivity shows the main container: the tabs' navigation host on main_navigation and the bottom
+ * navigation Home, Progress, the add-measurement item, Discover and Chat; tapping a tab shows that
+ * tab's start screen, the centre item opens the add-measurement sheet and stays on the tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenGraphApplication::class)
+class MainActivityTest {
+    private val standIn = BackendStandIn()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val storage: DataStorage =
+        SharedPreferencesStore(context.getSharedPreferences("main_activity_test", Context.MODE_PRIVATE))
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
+    private val moshi = Moshi.Builder().build()
+    private val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:${standIn.port}/").client(OkHttpClient())
+        .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
+    private val analytics = object : EventLogger2 {
+        override fun track(event: LoggableEvent) = Unit
+        override fun logEvent(eventName: String, params: Map<Any?, Any?>?, destination: List<LogDestination>) = Unit
+    }
+    private val offline = object : ObservableToggle {
+        override val isEnabled get() = false
+        override val enabledFlow = MutableStateFlow(false)
+    }
+    private val toggles = FeatureToggleSync(scope, FeatureToggleList(storage), retrofit.create(FeatureToggleApi::class.java), AnalyticsHolder9(analytics))
+    private val preferences = PreferencesRepository(storage)
+    private val dateHelper = DateTimeHelper(TimberLogger(), LocaleContext(context), RelativeDateTimeFormatter.getInstance())
+    private val features = FeaturesConfigRepository(Dispatchers.Unconfined, Dispatchers.Unconfined, scope,
+        retrofit.create(FeaturesConfigApi::class.java), preferences, FeaturesConfigCache(storage, moshi, TimberLogger()),
+        null, FeaturesMapper(), FeaturesStorageMapper(), ChatsStorageMapper(), ChatsModelMapper(TimberLogger()), TimberLogger())
+
+    /**
+     * What the main screen's start reaches of the chat, sign-on and Google Fit only asks: no unsent
+     * messages, no Google Fit permissions; anything else fails.
+     */
+    private inline fun <reified T> unused(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+        if (method.name == "flush" || method.name == "requestPermissions") false
+        else error("${method.name} is not part of the main screen's start")
+    } as T
+
+    @After
+    fun stop() {
+        ScreenGraph.reset()
+        scope.cancel()
+        standIn.close()
+    }
+
+    private fun mainContainerViewModel(activity: FragmentActivity) = MainContainerViewModel(
+        SavedStateHandle(), Dispatchers.Unconfined, analytics,
+        AnalyticsDependencies(ContextScope(Dispatchers.Unconfined), analytics, dateHelper, storage), storage, offline,
+        SeriesWarningFactory, preferences, CalendarSharedRepository(), dateHelper, preferences,
+        object : UnscheduledHabitsDataSource {
+            override suspend fun fetchPairs() = Unit
+            override suspend fun fetchCount() = false
+            override suspend fun saveHabit() = false
+            override fun observeCount() = emptyFlow<Int>()
+            override fun observePairs() = emptyFlow<ValuePair<Int, Int>>()
+        },
+        TimberLogger(), toggles, FeedbackStateResolver(toggles, features, dateHelper),
+        AppVersionChecker(TimberLogger(), retrofit.create(MobileUiPropertiesApi::class.java),
+            AppConfig(AppConfig.Flavor(ProductKind.Direct)), preferences),
+        HomeNavigator(activity, activity, UserSettings()), storage, Clock.systemDefaultZone(), SettingsManager(storage),
+        object : LogoutHandler {
+            override suspend fun handle(flag: Boolean) = Unit
+        },
+        object : DataRepository {
+            override suspend fun saveContainer(): Any? = Unit
+            override val source = Channel<LoginEvent>()
+            override suspend fun fetchDetails(id: String): Any? = null
+            override suspend fun fetchSummary(id: String): Any? = null
+            override suspend fun fetchByDate(id: String, date: java.time.LocalDate): Any? = null
+            override suspend fun updateEntry(id: String, payload: String): Any? = null
+        },
+        BiometricSupport(context), BiometricSettingsTracker(analytics),
+    )
+
+    private fun messageSyncViewModel(): MessageSyncViewModel {
+        val chats = unused<DataSource3>()
+        val messages = DataManagerImpl(chats, storage, features, moshi, TimberLogger())
+        return MessageSyncViewModel(TimberLogger(), Dispatchers.Unconfined, messages, offline, unused<GoogleFitDataSource>(), toggles,
+            TokenProvider(unused<SessionPreferences>(), TimberLogger(), scope, messages),
+            UnsentMessagesScheduler(context, scope, chats), Runnable {})
+    }
+
+    /** WorkManager in memory, its tasks run at once (as work-testing sets it up). */
+    private fun workManager() {
+        val direct = Executor { it.run() }
+        val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(direct),
+            WorkDatabase.create(context, direct, configuration.clock, true)))
+    }
+
+    /** The tabs' screens of the other parts are recorded by main_navigation, each shown as an empty fragment. */
+    private val tabScreens = object : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+    }
+
+    @Test
+    fun showsTheTabsAndATappedTabShowsItsStartScreen() {
+        workManager()
+        lateinit var container: MainContainerViewModel
+        ScreenGraph.injectActivity = { activity ->
+            activity as MainActivity
+            activity.permissionHandler = PermissionHandler(activity)
+            activity.supportFragmentManager.fragmentFactory = tabScreens
+            container = mainContainerViewModel(activity)
+            ScreenGraph.viewModels = mapOf(
+                MainContainerViewModel::class.java to { _: SavedStateHandle -> container },
+                MessageSyncViewModel::class.java to { _: SavedStateHandle -> messageSyncViewModel() },
+            )
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        val menu = activity.findViewById<BottomNavigationView>(R.id.activity_bottom_menu)!!.menu
+        assertEquals(
+            listOf(R.id.home_navigation_graph, R.id.progress_navigation_graph, R.id.addMeasurement,
+                R.id.discover_navigation_graph, R.id.chat_navigation_graph),
+            (0 until menu.size()).map { menu.getItem(it).itemId },
+        )
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        assertEquals(R.id.homeFragment, navController.currentDestination!!.id)
+
+        menu.performIdentifierAction(R.id.progress_navigation_graph, 0)
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.progressFragment, navController.currentDestination!!.id)
+        assertEquals(R.id.progress_navigation_graph, activity.findViewById<BottomNavigationView>(R.id.activity_bottom_menu)!!.selectedItemId)
+
+        // The centre item opens the add-measurement sheet with the menu's measurements; the tab stays.
+        menu.performIdentifierAction(R.id.addMeasurement, 0)
+        ShadowLooper.idleMainLooper()
+        val sheet = container.state.value.data.bottomSheetType as MainContainerDataEvent.AddMeasurement
+        assertTrue(sheet.menuItems.isNotEmpty())
+        assertEquals(R.id.progressFragment, navController.currentDestination!!.id)
+    }
+}
