@@ -25,3 +25,20 @@ class ViewStateListener(private val fragment: Fragment) : OnApplyWindowInsetsLis
         return WindowInsetsCompat.CONSUMED
     }
 }
+
+/** The fragment component's injection of the main container (FragmentComponentImpl). */
+interface MainContainerFragmentInjector {
+    fun inject(mainContainerFragment: com.garvavia.ui.main.mainContainer.MainContainerFragment)
+}
+
+/** MainContainerFragment's generated Hilt base: its fragment component injects it once, on attach. */
+abstract class MainContainerBaseFragment : HiltIntroFragmentBase() {
+    private var injected = false
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as MainContainerFragmentInjector).inject(this as com.garvavia.ui.main.mainContainer.MainContainerFragment)
+        }
+    }
+}

@@ -9,6 +9,7 @@ import com.garvavia.activities.LoginActivity
 import com.garvavia.activities.RootActivity
 import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity
 import com.garvavia.ui.main.MainActivity
+import com.garvavia.ui.main.mainContainer.MainContainerFragment
 import com.garvavia.ui.introUi.ClassicIntroFragment
 import com.garvavia.ui.introUi.DtxIntroFragment
 import dagger.hilt.android.ViewModelLifecycle
@@ -40,6 +41,7 @@ import unnamed.LanguageEntryPoint
 import unnamed.LanguageSource
 import unnamed.LoginActivityInjector
 import unnamed.MainActivityInjector
+import unnamed.MainContainerFragmentInjector
 import unnamed.RootActivityComponent
 import unnamed.ScreenDependencies2
 
@@ -165,6 +167,7 @@ private class ScreenFragmentComponent :
     FragmentComponent,
     GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
+    MainContainerFragmentInjector,
     ClassicIntroFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
@@ -172,6 +175,8 @@ private class ScreenFragmentComponent :
     override fun inject(classicIntroFragment: ClassicIntroFragment) = ScreenGraph.injectFragment(classicIntroFragment)
 
     override fun inject(dtxIntroFragment: DtxIntroFragment) = ScreenGraph.injectFragment(dtxIntroFragment)
+
+    override fun inject(mainContainerFragment: MainContainerFragment) = ScreenGraph.injectFragment(mainContainerFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :

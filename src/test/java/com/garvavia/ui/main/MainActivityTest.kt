@@ -1,10 +1,23 @@
 package com.garvavia.ui.main
 
-import android.app.Activity
-import android.app.Application
+import android.content.Intent
+import android.os.Parcelable
+import com.garvavia.activity.BottomMenuSelection
+import com.garvavia.pushNotifications.model.Action
+import com.garvavia.pushNotifications.model.RichNotification
+import com.garvavia.ui.main.mainContainer.MainContainerFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import unnamed.AnalyticsWrapper
+import unnamed.DeeplinkRouter
+import unnamed.ExternalLinkHandler
+import unnamed.ExternalLinkSettings
+import unnamed.ExternalNavigationHandler
+import unnamed.LogWriter
+import unnamed.RemoteConfig
+import unnamed.ToastPresenter
 import android.content.Context
 import android.icu.text.RelativeDateTimeFormatter
-import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
@@ -97,7 +110,8 @@ import unnamed.ValuePair
 /**
  * MainActivity shows the main container: the tabs' navigation host on main_navigation and the bottom
  * navigation Home, Progress, the add-measurement item, Discover and Chat; tapping a tab shows that
- * tab's start screen, the centre item opens the add-measurement sheet and stays on the tab.
+ * tab's start screen, the centre item opens the add-measurement sheet and stays on the tab. The
+ * activity's extras open a tab (once) and a rich notification's card, refused without a text.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreenGraphApplication::class)
@@ -152,7 +166,7 @@ class MainActivityTest {
             override fun observeCount() = emptyFlow<Int>()
             override fun observePairs() = emptyFlow<ValuePair<Int, Int>>()
         },
-        TimberLogger(), toggles, FeedbackStateResolver(toggles, features, dateHelper),
+        logger, toggles, FeedbackStateResolver(toggles, features, dateHelper),
         AppVersionChecker(TimberLogger(), retrofit.create(MobileUiPropertiesApi::class.java),
             AppConfig(AppConfig.Flavor(ProductKind.Direct)), preferences),
         HomeNavigator(activity, activity, UserSettings()), storage, Clock.systemDefaultZone(), SettingsManager(storage),
@@ -192,10 +206,18 @@ class MainActivityTest {
             runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
     }
 
-    @Test
-    fun showsTheTabsAndATappedTabShowsItsStartScreen() {
+    private val errors = mutableListOf<Throwable>()
+    private val logger = object : LogWriter {
+        override fun logError(e: Throwable) { errors += e }
+        override fun logInfo(message: String) = Unit
+        override fun logWithTag(tag: String, message: String) = Unit
+    }
+    private lateinit var container: MainContainerViewModel
+    private var injected: MainContainerFragment? = null
+
+    /** MainActivity opened with [intent], its container's fragment injected as the fragment component does it. */
+    private fun start(intent: Intent = Intent(context, MainActivity::class.java)): MainActivity {
         workManager()
-        lateinit var container: MainContainerViewModel
         ScreenGraph.injectActivity = { activity ->
             activity as MainActivity
             activity.permissionHandler = PermissionHandler(activity)
@@ -206,28 +228,75 @@ class MainActivityTest {
                 MessageSyncViewModel::class.java to { _: SavedStateHandle -> messageSyncViewModel() },
             )
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ScreenGraph.injectFragment = { fragment ->
+            fragment as MainContainerFragment
+            val activity = fragment.requireActivity() as MainActivity
+            fragment.navigator = HomeNavigator(activity, activity, UserSettings())
+            fragment.analytics = ExternalNavigationHandler(activity, ExternalLinkHandler(ExternalLinkSettings(true)))
+            fragment.dialogController = TimberLogger()
+            fragment.notificationHandler = ToastPresenter(activity)
+            fragment.permissionHelper = DeeplinkRouter(activity, AppConfig(AppConfig.Flavor(ProductKind.Direct)), TimberLogger(),
+                unused<SessionPreferences>(), fragment.navigator, object : RemoteConfig { override val isDoctorReportRedesignEnabled = true },
+                AnalyticsWrapper(analytics))
+            injected = fragment
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
+        return activity
+    }
 
-        val menu = activity.findViewById<BottomNavigationView>(R.id.activity_bottom_menu)!!.menu
+    private fun MainActivity.bottomMenu() = findViewById<BottomNavigationView>(R.id.activity_bottom_menu)!!
+
+    private fun MainActivity.destination() = Navigation.findNavController(this, R.id.nav_host_fragment).currentDestination!!.id
+
+    @Test
+    fun showsTheTabsAndATappedTabShowsItsStartScreen() {
+        val activity = start()
+        assertTrue(injected != null)
+
+        val menu = activity.bottomMenu().menu
         assertEquals(
             listOf(R.id.home_navigation_graph, R.id.progress_navigation_graph, R.id.addMeasurement,
                 R.id.discover_navigation_graph, R.id.chat_navigation_graph),
             (0 until menu.size()).map { menu.getItem(it).itemId },
         )
-        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
-        assertEquals(R.id.homeFragment, navController.currentDestination!!.id)
+        assertEquals(R.id.homeFragment, activity.destination())
 
         menu.performIdentifierAction(R.id.progress_navigation_graph, 0)
         ShadowLooper.idleMainLooper()
-        assertEquals(R.id.progressFragment, navController.currentDestination!!.id)
-        assertEquals(R.id.progress_navigation_graph, activity.findViewById<BottomNavigationView>(R.id.activity_bottom_menu)!!.selectedItemId)
+        assertEquals(R.id.progressFragment, activity.destination())
+        assertEquals(R.id.progress_navigation_graph, activity.bottomMenu().selectedItemId)
 
         // The centre item opens the add-measurement sheet with the menu's measurements; the tab stays.
         menu.performIdentifierAction(R.id.addMeasurement, 0)
         ShadowLooper.idleMainLooper()
         val sheet = container.state.value.data.bottomSheetType as MainContainerDataEvent.AddMeasurement
         assertTrue(sheet.menuItems.isNotEmpty())
-        assertEquals(R.id.progressFragment, navController.currentDestination!!.id)
+        assertEquals(R.id.progressFragment, activity.destination())
+    }
+
+    @Test
+    fun theTabAskedForInTheIntentIsOpenedOnce() {
+        val intent = Intent(context, MainActivity::class.java).putExtra("openTab", BottomMenuSelection.Discover as Parcelable)
+        val activity = start(intent)
+        assertEquals(R.id.discoverFragment, activity.destination())
+        assertEquals(R.id.discover_navigation_graph, activity.bottomMenu().selectedItemId)
+        assertFalse(activity.intent.hasExtra("openTab"))
+    }
+
+    @Test
+    fun aRichNotificationShowsItsCardAndOneWithoutTextIsRefused() {
+        val notification = RichNotification(heading = "Neues Rezept", body = "Probieren Sie es aus", action = Action(url = "https://app-links.example/app/recipes"))
+        start(Intent(context, MainActivity::class.java).putExtra("richNotificationContent", notification))
+        val card = (container.state.value.data.bottomSheetType as MainContainerDataEvent.RichNotification).richNotification
+        assertEquals("Neues Rezept", card.heading)
+        assertEquals("https://app-links.example/app/recipes", card.actionUrl)
+        // An action without its own title is labelled OK.
+        assertEquals(context.getString(R.string.ok), card.actionTitle)
+        assertTrue(errors.isEmpty())
+
+        start(Intent(context, MainActivity::class.java).putExtra("richNotificationContent", RichNotification(imageUrl = "https://example.org/a.png")))
+        assertNull(container.state.value.data.bottomSheetType)
+        assertTrue(errors.single() is IllegalArgumentException)
     }
 }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import unnamed.BottomNavBadge
 import unnamed.BadgeFactory
 import unnamed.BadgeType
-import unnamed.BaseFragment
+import unnamed.MainContainerBaseFragment
 import unnamed.CredentialState
 import unnamed.DeeplinkRouter
 import unnamed.ExternalNavigationHandler
@@ -49,7 +49,7 @@ import unnamed.ToastPresenter
 import unnamed.ViewStateListener
 
 @AndroidEntryPoint
-class MainContainerFragment : BaseFragment(0) {
+class MainContainerFragment : MainContainerBaseFragment() {
 
     /**
      * Navigation component
