@@ -816,6 +816,42 @@ def patient_actions(h):
         h.send_json(200, {"items": account["patientActions"]})
 
 
+# The patient hints (PatientHintsApi) by kind, with the field each kind's ids go in when served and when
+# reviewed; an account keeps the ids not yet reviewed.
+HINT_FIELDS = {
+    "PROGRAMME_CONTENT": ("modifiedProgrammeIds", "reviewedProgrammeIds"),
+    "TASK_SCHEDULE": ("modifiedScheduleIds", "reviewedScheduleIds"),
+    "NEW_ARTICLE_PICK": ("unreadArticlesUuids", "reviewedArticlesUuids"),
+}
+
+
+def hints_json(account):
+    hints = account.setdefault("patientHints", {})
+    return [{"kind": kind, "hint": {HINT_FIELDS[kind][0]: ids}} for kind, ids in hints.items() if ids]
+
+
+def patient_hints(h):
+    """The patient's hints not yet reviewed, one entry per kind that has any."""
+    account = h.bearer_account("patient")
+    if account:
+        h.send_json(200, hints_json(account))
+
+
+def patient_hints_reviewed(h):
+    """Marks hints reviewed: [{"kind": ..., "reviewedHint": {"reviewedProgrammeIds": [...]}}, ...]."""
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    body = h.json_body()
+    if not isinstance(body, list) or any(not isinstance(i, dict) or i.get("kind") not in HINT_FIELDS for i in body):
+        raise BadRequest('[{"kind": ..., "reviewedHint": {...}}, ...]')
+    hints = account.setdefault("patientHints", {})
+    for item in body:
+        reviewed = (item.get("reviewedHint") or {}).get(HINT_FIELDS[item["kind"]][1]) or []
+        hints[item["kind"]] = [i for i in hints.get(item["kind"], []) if i not in reviewed]
+    h.send_json(200, {})
+
+
 # ---- REST API: chat with the coach (ChatApi, ChatNotificationSettingsApi) ----
 # A chat is made by a seed call; its participants are accounts (the patient and the coach). Each chat keeps
 # the messages its participants sent: text, the picture's bytes (served as an image), the quoted message,
@@ -1490,6 +1526,18 @@ def seed_patient_actions(h, account_uuid):
     h.send_json(200, {"items": items})
 
 
+def seed_patient_hints(h, account_uuid):
+    """Sets an account's hints not yet reviewed, in the form the app is served them."""
+    account = h.state.accounts.get(account_uuid)
+    body = h.json_body()
+    if not account:
+        return h.send_json(404, {"error": "no such account"})
+    if not isinstance(body, list) or any(not isinstance(i, dict) or i.get("kind") not in HINT_FIELDS for i in body):
+        raise BadRequest('[{"kind": ..., "hint": {...}}, ...]')
+    account["patientHints"] = {i["kind"]: list((i.get("hint") or {}).get(HINT_FIELDS[i["kind"]][0]) or []) for i in body}
+    h.send_json(200, hints_json(account))
+
+
 def sent_sms(h):
     to = h.query.get("to", "").replace(" ", "")
     h.send_json(200, [m for m in h.state.sms if not to or m["to"] == to])
@@ -1839,6 +1887,7 @@ ROUTES = [
     ("PUT", "/stand-in/accounts/(?P<account_uuid>[^/]+)/features-configuration", seed_features),
     ("GET", "/stand-in/accounts/(?P<account_uuid>[^/]+)/devices", account_devices),
     ("PUT", "/stand-in/accounts/(?P<account_uuid>[^/]+)/patient-actions", seed_patient_actions),
+    ("PUT", "/stand-in/accounts/(?P<account_uuid>[^/]+)/patient-hints", seed_patient_hints),
     ("GET", "/stand-in/sms", sent_sms),
     ("PUT", "/stand-in/feature-toggles", seed_feature_toggles),
     ("PUT", "/stand-in/mobile-ui-properties/(?P<key>[^/]+)", seed_ui_property),
@@ -1856,6 +1905,8 @@ ROUTES = [
     ("POST", "/diet-suggestions/food-image-analyses", food_image_analysis),
     ("GET", "/stand-in/accounts/(?P<account_uuid>[^/]+)/food-images", food_images),
     ("GET", API + "/v6/patient-actions", patient_actions),
+    ("GET", API + "/v1/patient-hints", patient_hints),
+    ("POST", API + "/v1/patient-hints/reviewed", patient_hints_reviewed),
     ("GET", API + r"/v5/chats\.json/(?P<chat_id>\d+)/messages\.json", chat_messages),
     ("POST", API + r"/v5/chats\.json/(?P<chat_id>\d+)/messages\.json", send_chat_message),
     ("DELETE", API + r"/v1/message\.json/(?P<message_id>\d+)", delete_chat_message),

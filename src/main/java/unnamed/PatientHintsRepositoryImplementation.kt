@@ -1,7 +1,10 @@
 package unnamed
 
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableStateFlow
 import com.garvavia.patientHints.dto.PatientHintReviewedRequest
 import com.garvavia.patientHints.dto.PatientHintsResponse
@@ -15,7 +18,7 @@ internal class PatientHintsRepositoryImplementation(
    * Holds the last fetched hints; both count flows derive from it.
    */
   private val hintsState: MutableStateFlow<PatientHintsState> =
-    TimeoutUtils.createState(PatientHintsState())
+    MutableStateFlow(PatientHintsState())
 
   private val pendingPickCount = hintsState.mapToPendingPickCount().flowOn(dispatcher)
   private val pendingCounts = hintsState.mapToPendingCounts().flowOn(dispatcher)
@@ -40,7 +43,7 @@ internal class PatientHintsRepositoryImplementation(
         listOf(
           PatientHintReviewedRequest(
             kind = "PROGRAMME_CONTENT",
-            hint =
+            reviewedHint =
             PatientHintReviewedRequest.ReviewedHint(
               reviewedProgrammeIds = hintsState.value.programmeIds,
             ),
@@ -58,7 +61,7 @@ internal class PatientHintsRepositoryImplementation(
         listOf(
           PatientHintReviewedRequest(
             kind = "NEW_ARTICLE_PICK",
-            hint =
+            reviewedHint =
             PatientHintReviewedRequest.ReviewedHint(
               reviewedArticlesUuids = hintsState.value.articleUuids,
             ),
@@ -86,7 +89,7 @@ internal class PatientHintsRepositoryImplementation(
     for (value in this) {
       when (value.kind) {
         "PROGRAMME_CONTENT" ->
-          programmeIds.addAll(value.hint.modifiedProgrammeIds ?: emptyList())
+          programmeIds.addAll(value.hint.modifiedProgramIds ?: emptyList())
         "TASK_SCHEDULE" ->
           taskIds.addAll(value.hint.modifiedScheduleIds ?: emptyList())
         "NEW_ARTICLE_PICK" ->

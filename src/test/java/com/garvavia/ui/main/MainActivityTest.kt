@@ -32,6 +32,11 @@ import com.garvavia.diga.R
 import com.garvavia.testing.BackendStandIn
 import com.garvavia.testing.ScreenGraph
 import com.garvavia.testing.ScreenGraphApplication
+import com.garvavia.testing.SignedInPatient
+import com.garvavia.settings.ScreenHost.waitFor
+import unnamed.FeatureKey
+import unnamed.PatientHintsApi
+import unnamed.PatientHintsRepositoryImplementation
 import com.garvavia.ui.main.mainContainer.MainContainerDataEvent
 import com.garvavia.ui.main.mainContainer.MainContainerViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -45,7 +50,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.emptyFlow
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -102,10 +106,8 @@ import unnamed.SettingsManager
 import unnamed.SharedPreferencesStore
 import unnamed.TimberLogger
 import unnamed.TokenProvider
-import unnamed.UnscheduledHabitsDataSource
 import unnamed.UnsentMessagesScheduler
 import unnamed.UserSettings
-import unnamed.ValuePair
 
 /**
  * MainActivity shows the main container: the tabs' navigation host on main_navigation and the bottom
@@ -117,6 +119,7 @@ import unnamed.ValuePair
 @Config(application = ScreenGraphApplication::class)
 class MainActivityTest {
     private val standIn = BackendStandIn()
+    private val patient = SignedInPatient(standIn, "pat@example.org")
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val storage: DataStorage =
         SharedPreferencesStore(context.getSharedPreferences("main_activity_test", Context.MODE_PRIVATE))
@@ -159,13 +162,7 @@ class MainActivityTest {
         SavedStateHandle(), Dispatchers.Unconfined, analytics,
         AnalyticsDependencies(ContextScope(Dispatchers.Unconfined), analytics, dateHelper, storage), storage, offline,
         SeriesWarningFactory, preferences, CalendarSharedRepository(), dateHelper, preferences,
-        object : UnscheduledHabitsDataSource {
-            override suspend fun fetchPairs() = Unit
-            override suspend fun fetchCount() = false
-            override suspend fun saveHabit() = false
-            override fun observeCount() = emptyFlow<Int>()
-            override fun observePairs() = emptyFlow<ValuePair<Int, Int>>()
-        },
+        PatientHintsRepositoryImplementation(patient.api<PatientHintsApi>(), toggles, Dispatchers.Unconfined),
         logger, toggles, FeedbackStateResolver(toggles, features, dateHelper),
         AppVersionChecker(TimberLogger(), retrofit.create(MobileUiPropertiesApi::class.java),
             AppConfig(AppConfig.Flavor(ProductKind.Direct)), preferences),
@@ -216,8 +213,10 @@ class MainActivityTest {
     private var injected: MainContainerFragment? = null
 
     /** MainActivity opened with [intent], its container's fragment injected as the fragment component does it. */
+    private val workManagerSetUp by lazy { workManager() }
+
     private fun start(intent: Intent = Intent(context, MainActivity::class.java)): MainActivity {
-        workManager()
+        workManagerSetUp
         ScreenGraph.injectActivity = { activity ->
             activity as MainActivity
             activity.permissionHandler = PermissionHandler(activity)
@@ -298,5 +297,23 @@ class MainActivityTest {
         start(Intent(context, MainActivity::class.java).putExtra("richNotificationContent", RichNotification(imageUrl = "https://example.org/a.png")))
         assertNull(container.state.value.data.bottomSheetType)
         assertTrue(errors.single() is IllegalArgumentException)
+    }
+
+    @Test
+    fun theDiscoverBadgeCountsTheNewProgrammeContentAndThePicksWhenThoseAreOn() {
+        standIn.call("PUT", "/stand-in/accounts/${patient.uuid}/patient-hints", """[
+            {"kind":"PROGRAMME_CONTENT","hint":{"modifiedProgrammeIds":[11,12]}},
+            {"kind":"NEW_ARTICLE_PICK","hint":{"unreadArticlesUuids":["a","b","c"]}},
+            {"kind":"TASK_SCHEDULE","hint":{"modifiedScheduleIds":[7]}}
+        ]""")
+        val activity = start()
+        val badge = activity.bottomMenu().getBadge(R.id.discover_navigation_graph)!!
+        waitFor { badge.number == 2 }
+        assertTrue(badge.isVisible)
+        assertFalse(activity.bottomMenu().getBadge(R.id.chat_navigation_graph)!!.isVisible)
+
+        FeatureToggleList(storage).setToggle(FeatureKey.PicksLearn.key, true)
+        val withPicks = start().bottomMenu().getBadge(R.id.discover_navigation_graph)!!
+        waitFor { withPicks.number == 5 }
     }
 }

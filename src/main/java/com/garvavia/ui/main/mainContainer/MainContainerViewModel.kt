@@ -227,8 +227,9 @@ class MainContainerViewModel(
     /** Whether the home tab's screen is the one shown: a measurement opened from there logs the selected day. */
     private var homeSelected = true
 
+    /** The patient hints behind the discover badge, fetched anew; a failure is only logged. */
     suspend fun fetchHintsFromNetwork() {
-        runSafely { patientHintsRepository.fetchCount() }
+        runSafely { patientHintsRepository.fetchPairs() }
     }
 
     fun onDestinationChanged(destinationId: Int) {
