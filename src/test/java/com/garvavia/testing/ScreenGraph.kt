@@ -9,6 +9,8 @@ import com.garvavia.activities.LoginActivity
 import com.garvavia.activities.RootActivity
 import com.garvavia.login.emailLogin.EmailLoginFragment
 import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity
+import com.garvavia.ui.main.MainActivity
+import com.garvavia.ui.main.mainContainer.MainContainerFragment
 import com.garvavia.ui.introUi.ClassicIntroFragment
 import com.garvavia.ui.introUi.DtxIntroFragment
 import dagger.hilt.android.ViewModelLifecycle
@@ -40,6 +42,8 @@ import unnamed.LanguageConfig
 import unnamed.LanguageEntryPoint
 import unnamed.LanguageSource
 import unnamed.LoginActivityInjector
+import unnamed.MainActivityInjector
+import unnamed.MainContainerFragmentInjector
 import unnamed.RootActivityComponent
 import unnamed.ScreenDependencies2
 
@@ -136,6 +140,7 @@ private class ScreenActivityComponent :
     DefaultViewModelFactories.ActivityEntryPoint,
     IntroActivityInjector,
     LoginActivityInjector,
+    MainActivityInjector,
     RootActivityComponent,
     ActivityInjector {
     override fun fragmentComponentBuilder(): FragmentComponentBuilder =
@@ -155,6 +160,8 @@ private class ScreenActivityComponent :
 
     override fun inject(rootActivity: RootActivity) = ScreenGraph.injectActivity(rootActivity)
 
+    override fun inject(mainActivity: MainActivity) = ScreenGraph.injectActivity(mainActivity)
+
     override fun injectVerifyAccessKey(activity: VerifyAccessKeyActivity) = ScreenGraph.injectActivity(activity)
 }
 
@@ -163,6 +170,7 @@ private class ScreenFragmentComponent :
     GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     EmailLoginFragmentInjector,
+    MainContainerFragmentInjector,
     ClassicIntroFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
@@ -172,6 +180,7 @@ private class ScreenFragmentComponent :
     override fun inject(dtxIntroFragment: DtxIntroFragment) = ScreenGraph.injectFragment(dtxIntroFragment)
 
     override fun inject(emailLoginFragment: EmailLoginFragment) = ScreenGraph.injectFragment(emailLoginFragment)
+    override fun inject(mainContainerFragment: MainContainerFragment) = ScreenGraph.injectFragment(mainContainerFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
