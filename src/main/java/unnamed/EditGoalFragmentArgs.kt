@@ -62,19 +62,17 @@ class EditGoalFragmentArgs(
     override fun hashCode(): Int {
         val goalHash = java.lang.Long.hashCode(this.goalId) * 31
         val sourceHash = (goalHash + (this.trackingSource?.hashCode() ?: 0)) * 31
-        val activeHash = HashCodes.mix(this.trackingTotalActiveGoals, sourceHash, 31)
-        val completedHash = HashCodes.mix(this.trackingTotalCompletedGoals, activeHash, 31)
+        val activeHash = (sourceHash + Integer.hashCode(this.trackingTotalActiveGoals)) * 31
+        val completedHash = (activeHash + Integer.hashCode(this.trackingTotalCompletedGoals)) * 31
         return java.lang.Boolean.hashCode(this.reCreate) + completedHash
     }
 
     override fun toString(): String {
-        return StringBuilders.appendClosing(
+        return (
             StringBuilder("EditGoalFragmentArgs(goalId=").append(this.goalId).append(", trackingSource=").append(this.trackingSource)
                 .append(", trackingTotalActiveGoals=").append(this.trackingTotalActiveGoals).append(", trackingTotalCompletedGoals=").append(this.trackingTotalCompletedGoals)
-                .append(", reCreate="),
-            this.reCreate,
-            ')'
-        )
+                .append(", reCreate=").append(this.reCreate).append(')')
+        ).toString()
     }
 
     companion object {

@@ -122,13 +122,13 @@ fun ActiveGoalsSection(activeGoalsCount: Int, onActiveGoalsClick: (String) -> Un
         // Unlike HabitItem, this card always gets the active tag, even for a count of zero and
         // regardless of showChips.
         habitItem(
-            icon = R.drawable.illustration_all_active_goals,
+            drawableResId = R.drawable.illustration_all_active_goals,
             iconUrl = "",
             title = title,
             subTitle = stringResource(R.string.goal_setting_habits_active_goals_card_title),
-            activeTag = stringResource(R.string.goal_tag_active_numbered, activeGoalsCount),
-            doneTag = null,
-            onClick = { onActiveGoalsClick(title) }
+            dotLineAndFrequencyText = stringResource(R.string.goal_tag_active_numbered, activeGoalsCount),
+            everydayStreakText = null,
+            onItemClicked = { onActiveGoalsClick(title) }
         )
         Text(modifier = Modifier
             .padding(top = 40.dp, bottom = 8.dp)
@@ -163,13 +163,13 @@ fun HabitItem(
     }
 
     habitItem(
-        icon = null,
+        drawableResId = null,
         iconUrl = habit.iconUrl,
         title = habit.title,
         subTitle = habit.subTitle,
-        activeTag = activeTag.takeIf { showChips },
-        doneTag = doneTag.takeIf { showChips },
-        onClick = { onClick(habit) },
+        dotLineAndFrequencyText = activeTag.takeIf { showChips },
+        everydayStreakText = doneTag.takeIf { showChips },
+        onItemClicked = { onClick(habit) },
     )
 }
 

@@ -30,7 +30,7 @@ fun GoalContent(viewModel: GoalListViewModel) {
 
     // The system back press and the close icon both go to onCloseClicked, so the sheet closes the
     // same way either way.
-    ModalSheetBackHandler(onBackPressed = viewModel::onCloseClicked)
+    ModalSheetBackHandler(onBack = viewModel::onBackPressed)
 
     // The sheet takes only the status bar insets. The list below adds the navigation bar insets
     // itself.
@@ -40,7 +40,7 @@ fun GoalContent(viewModel: GoalListViewModel) {
         title = {
             CloseableTitle(
                 title = state.value.data.title,
-                onClose = viewModel::onCloseClicked,
+                onClose = viewModel::onBackPressed,
             )
         },
         backgroundColor = ColorPalette.getPaletteColorE(LocalColorScheme.current),
@@ -66,11 +66,11 @@ fun CloseableTitle(
     title: String,
     onClose: () -> Unit,
 ) {
-    Scaffold.TopBar(
+    AppTopBar(
         title = title,
         navigationIcon = {
-            Scaffold.NavigationIconButton(
-                iconResource = R.drawable.ic_back,
+            NavigationIcon(
+                iconRes = R.drawable.ic_back,
                 onClick = onClose,
             )
         },
@@ -172,8 +172,8 @@ fun GoalCard(
 @Composable
 fun TagText(text: String) =
     GoalTag(
-        color = ColorPalette.getPaletteColorB(LocalColorScheme.current),
-        iconResource = R.drawable.dot_primary,
+        backgroundColor = ColorPalette.getPaletteColorB(LocalColorScheme.current),
+        iconRes = R.drawable.dot_primary,
         text = text,
         textColor = ColorPalette.getPaletteColorF(LocalColorScheme.current),
     )
@@ -184,8 +184,8 @@ fun TagText(text: String) =
 @Composable
 fun ActiveTagIcon() {
     GoalTag(
-        color = ColorPalette.getPaletteColorB(LocalColorScheme.current),
-        iconResource = R.drawable.dot_primary,
+        backgroundColor = ColorPalette.getPaletteColorB(LocalColorScheme.current),
+        iconRes = R.drawable.dot_primary,
         text = stringResource(R.string.goal_tag_active),
         textColor = ColorPalette.getPaletteColorF(LocalColorScheme.current),
     )
@@ -194,8 +194,8 @@ fun ActiveTagIcon() {
 @Composable
 fun DoneTagIcon() {
     GoalTag(
-        color = LocalColorScheme.current.doneTagColor(),
-        iconResource = R.drawable.checkmark,
+        backgroundColor = LocalColorScheme.current.doneTagColor(),
+        iconRes = R.drawable.checkmark,
         text = stringResource(R.string.goal_tag_done),
         textColor = LocalColorScheme.current.doneTagTextColor(),
     )

@@ -4,9 +4,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import unnamed.EmptyValues as IdleStatus
 
 class GoalListViewModel(
-    val goalRepository: GoalRepository,
+    val goalRepository: InterimGoalsRepositoryImplementation,
     val coroutineContext: CoroutineContext2,
     val habitRepository: HabitGoalMapper,
     val analytics: AnalyticsHolder2,
@@ -45,18 +47,18 @@ class GoalListViewModel(
     fun loadGoals() {
         // Both loaders run in viewModelScope, so clearing the ViewModel cancels them.
         if (showActiveGoals) {
-            CoroutineRunner.launch(viewModelScope, coroutineContext, null, ActiveGoalsLoader(this, null), 2)
+            viewModelScope.launch(coroutineContext) { loadActiveGoals() }
         } else {
-            CoroutineRunner.launch(viewModelScope, coroutineContext, null, HabitGoalsLoader(this, null), 2)
+            viewModelScope.launch(coroutineContext) { loadHabitGoals() }
         }
     }
 
     fun onBackPressed() {
         // The habit id is sent as a string under goal_habit.
-        val durationParams = mapOf("goal_habit" to habitId.toString())
-        EventTracker.logEvent(analytics.client, "Back arrow goal list screen", durationParams, 4)
+        val durationParams = mapOf<Any?, Any?>("goal_habit" to habitId.toString())
+        analytics.analytics.logEvent("Back arrow goal list screen", durationParams)
         // trySend never suspends, so back navigation does not wait for a collector.
-        navigationEvents.trySend(GoalListEvent.NavigateBack)
+        navigationEvents.trySend(GoalsEvent.Back)
     }
 
     companion object {

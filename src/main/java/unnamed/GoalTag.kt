@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
@@ -32,7 +33,7 @@ fun GoalTag(
             .padding(top = 4.dp)
             .background(
                 color = backgroundColor,
-                shape = SpacingTokens2.ConstraintHicNunc(size = SpacingTokens2.DefaultPadding)
+                shape = RoundedCornerShape(size = 8.dp)
             )
             .padding(horizontal = 8.dp, vertical = 4.dp),
         horizontalArrangement = Arrangement.Start,
@@ -55,7 +56,7 @@ fun GoalTag(
             text = text,
             modifier = Modifier.testTag("goalTagText"),
             color = textColor,
-            style = DefaultTypography.headlineSmall(LocalTypography.current)
+            style = LocalTypography.current.headlineSmall
         )
     }
 }

@@ -15,41 +15,37 @@ class HabitGoalMapper(
         val scheduledGoalInfo = habitGoal.scheduledGoalInfo
         return if (scheduledGoalInfo == null) {
             NotActiveItem(
-                goalTemplateId = habitGoal.goal.id,
-                backgroundImageUrl = habitGoal.goal.iconUrl,
-                displayText = habitGoal.goal.alternativeTitle,
-                measurementUnit = habitGoal.goal.subTitle,
+                goalId = habitGoal.goal.id,
+                iconUrl = habitGoal.goal.iconUrl,
+                title = habitGoal.goal.alternativeTitle,
+                description = habitGoal.goal.subTitle,
                 measurementType = habitGoal.goal.measurementType.toString()
             )
         } else if (scheduledGoalInfo.isCompleted) {
             // Completed items carry a fixed localized subtitle and no measurement type.
             CompletedItem(
-                backgroundImageUrl = habitGoal.goal.iconUrl,
-                displayText = habitGoal.goal.alternativeTitle,
-                completedText = context.getString(R.string.goal_review_subtitle),
-                goalTemplateId = habitGoal.goal.id,
-                recurringEventId = scheduledGoalInfo.scheduledGoalId
+                iconUrl = habitGoal.goal.iconUrl,
+                title = habitGoal.goal.alternativeTitle,
+                description = context.getString(R.string.goal_review_subtitle),
+                goalId = habitGoal.goal.id,
+                scheduleId = scheduledGoalInfo.scheduledGoalId
             )
         } else {
             // Active days are joined with ", ". daysToGo stays null when daysLeft is null;
             // otherwise the count is formatted into the localized template.
             ActiveItem(
-                backgroundImageUrl = habitGoal.goal.iconUrl,
-                displayText = habitGoal.goal.alternativeTitle,
-                daysActive = CollectionJoins.joinWith(
-                    scheduledGoalInfo.activeDays,
+                iconUrl = habitGoal.goal.iconUrl,
+                title = habitGoal.goal.alternativeTitle,
+                description = scheduledGoalInfo.activeDays.joinToString(
                     ", ",
-                    null,
-                    null,
-                    DayOfWeekLabel(0, this),
-                    30
+                    transform = DayOfWeekLabel(0, this)
                 ),
                 measurementType = habitGoal.goal.measurementType.toString(),
-                daysToGo = scheduledGoalInfo.daysLeft?.let { daysLeft ->
+                remainingDays = scheduledGoalInfo.daysLeft?.let { daysLeft ->
                     String.format(context.getString(R.string.goal_setting_home_days_to_go), daysLeft)
                 },
-                goalTemplateId = habitGoal.goal.id,
-                recurringEventId = scheduledGoalInfo.scheduledGoalId
+                goalId = habitGoal.goal.id,
+                scheduleId = scheduledGoalInfo.scheduledGoalId
             )
         }
     }

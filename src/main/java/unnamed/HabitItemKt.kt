@@ -18,26 +18,26 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import unnamed.AsyncImage
+import coil.compose.AsyncImage
 import com.garvavia.diga.R
 
 @Composable
 fun drawDotIcon(text: String) {
     GoalTag(
-        backgroundColour = ColorPalette.getPaletteColorB(LocalColorScheme.current),
-        drawableResId = R.drawable.dot_primary,
+        backgroundColor = ColorPalette.getPaletteColorB(LocalColorScheme.current),
+        iconRes = R.drawable.dot_primary,
         text = text,
-        textColour = ColorPalette.getPaletteColorF(LocalColorScheme.current)
+        textColor = ColorPalette.getPaletteColorF(LocalColorScheme.current)
     )
 }
 
 @Composable
 fun drawCheckmarkIcon(text: String) {
     GoalTag(
-        backgroundColour = LocalColorScheme.current.primary,
-        drawableResId = R.drawable.checkmark,
+        backgroundColor = LocalColorScheme.current.primary,
+        iconRes = R.drawable.checkmark,
         text = text,
-        textColour = LocalColorScheme.current.onPrimary
+        textColor = LocalColorScheme.current.onPrimary
     )
 }
 
@@ -45,6 +45,7 @@ fun drawCheckmarkIcon(text: String) {
  * Card row for one habit. A non-null drawableResId wins over iconUrl, which is then not loaded. A
  * null tag text leaves that tag out.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun habitItem(
     drawableResId: Int? = null,

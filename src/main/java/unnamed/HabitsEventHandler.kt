@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class HabitsEventHandler(private val fragment: HabitsFragment) : FlowCollector<NavigationEvent> {
     override suspend fun emit(value: NavigationEvent) {
-        fragment.navigator.controller.run {
+        fragment.navigator.navController.run {
             // The when is exhaustive over the events; active goals reuse the goals destination
             // with habit id 0 and flag true, while habit goals pass their id and false.
             when (value) {
-                NavigationEvent.NavigateBack -> navigateBack()
+                NavigationEvent.NavigateBack -> popBackStack()
                 is NavigationEvent.NavigateToHabitGoals -> navigate(
                     ActionHabitsToGoalsFragment(value.habitId, value.title, false)
                 )

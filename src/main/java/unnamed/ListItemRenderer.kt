@@ -12,7 +12,7 @@ class ListItemRenderer(
     private val items: List<GoalListItem>,
     private val onItemClick: (GoalListItem) -> Unit,
     private val showTag: Boolean,
-): @Composable LazyItemScope.(index: Int) -> Unit {
+): @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override operator fun invoke(
         scope: LazyItemScope,

@@ -11,6 +11,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.compose.viewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.flow.receiveAsFlow
+import unnamed.ButtonComposable
+import unnamed.GoalContent
+import unnamed.GoalListViewModel
+import unnamed.GoalsEventCollector
+import unnamed.GoalsViewModelFactory
+import unnamed.ThemeWrapper
 
 @AndroidEntryPoint
 class GoalsFragment: Fragment() {
@@ -41,7 +48,7 @@ class GoalsFragment: Fragment() {
                     viewModel::loadGoals
                 }
                 ButtonComposable(
-                    backButton = backButton,
+                    onClick = backButton,
                 )
             }
         }
@@ -49,7 +56,7 @@ class GoalsFragment: Fragment() {
 
     companion object {
         private suspend fun observeGoals(fragment: GoalsFragment, viewModel: GoalListViewModel) {
-            viewModel.navigationEvents.collect(GoalsEventCollector(fragment))
+            viewModel.navigationEvents.receiveAsFlow().collect(GoalsEventCollector(fragment))
         }
     }
 }

@@ -9,6 +9,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.compose.viewModel
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import unnamed.ButtonComposable
+import unnamed.GoalsNavigator
+import unnamed.HabitsEventHandler
+import unnamed.HabitsScreen
+import unnamed.HabitsViewModel
+import unnamed.ThemedDialogContent
 
 /**
  * Fragment hosting the Habits screen
@@ -16,7 +23,10 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class HabitsFragment : Fragment(){
 
-    private var dialogComposeView: ConcreteDocument? = null
+    @Inject
+    lateinit var navigator: GoalsNavigator
+
+    private var dialogComposeView: ComposeView? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -26,7 +36,7 @@ class HabitsFragment : Fragment(){
         val composeView = ComposeView(requireContext()).apply {
             setContent {
                 val viewModel: HabitsViewModel = viewModel()
-                AppUtils.ThemedDialogContent(false) {
+                ThemedDialogContent(false) {
                     HabitsScreen(viewModel)
                     // Keyed on Unit, so collection starts once when this enters composition and is
                     // cancelled when it leaves.

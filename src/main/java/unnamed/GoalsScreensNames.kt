@@ -1,0 +1,189 @@
+package unnamed
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import coil.compose.AsyncImage
+import com.garvavia.diga.R
+import com.garvavia.goals.model.MeasurementType
+import java.io.Serializable
+import java.time.DayOfWeek
+import java.time.format.TextStyle
+import java.util.Locale
+
+// Names the goal and habit screens are written with.
+
+/** The goal screens' way on: the fragment's NavController, as the graph hands it (`new GoalsNavigator(getNavController())`). */
+class GoalsNavigator(@JvmField val navController: NavController)
+
+/** The graph hands GoalsFragment its GoalsNavigator in the field viewModelFactory. */
+typealias GoalsViewModelFactory = GoalsNavigator
+
+/** Navigation arguments (Safe Args' marker). */
+typealias NavigationArgs = androidx.navigation.NavArgs
+
+typealias EditGoalArgs = EditGoalFragmentArgs
+
+/** What the goals list asks the fragment to do (GoalsEventCollector). */
+sealed interface GoalsEvent {
+    data object Back : GoalsEvent
+
+    /** Edit the scheduled goal [habitId] (its schedule id); [isActive] when opened from the active goals. */
+    data class EditGoal(val habitId: Long, val isActive: Boolean) : GoalsEvent
+
+    /** Review the scheduled goal [goalId] whose period ended. */
+    data class ReviewGoal(val goalId: Long) : GoalsEvent
+
+    /** Schedule the goal template [goalId] of habit [habitId]. */
+    data class CreateGoal(val habitId: Int, val goalId: Int, val measurementType: MeasurementType) : GoalsEvent
+}
+
+typealias GoalListEvent = GoalsEvent
+
+/** The goals list: the goals of a habit (or all active goals) under [title]; [showTag] shows the active tags. */
+data class GoalListState(val items: List<GoalListItem>, val title: String, val showTag: Boolean)
+
+/** The goals list (GoalContent) reads the loading status as accountData. */
+val StateValue<GoalListState>.accountData: Any? get() = status
+
+/** A goal of the list: not scheduled (NotActiveItem), scheduled (ActiveItem) or ended and to be reviewed (CompletedItem). */
+sealed class ListItem {
+    abstract val actionIcon: Int
+}
+
+typealias GoalListItem = ListItem
+typealias HabitGoalItem = ListItem
+
+data class ActiveItem(
+    val iconUrl: String,
+    val title: String?,
+    val description: String,
+    val remainingDays: String?,
+    val goalId: Int,
+    val scheduleId: Long,
+    val measurementType: String,
+) : ListItem() {
+    override val actionIcon = R.drawable.ic_edit
+}
+
+data class CompletedItem(
+    val iconUrl: String,
+    val title: String?,
+    val description: String,
+    val goalId: Int,
+    val scheduleId: Long,
+) : ListItem() {
+    override val actionIcon = R.drawable.icon_chevron_right
+}
+
+/** A day of the week as the goals list writes it: its short name in the device's language. */
+class DayOfWeekLabel(arity: Int, private val mapper: HabitGoalMapper) : (DayOfWeek) -> CharSequence {
+    override fun invoke(day: DayOfWeek): CharSequence = day.getDisplayName(TextStyle.SHORT, Locale.getDefault())
+}
+
+/** The goals list's answer to a goal tapped: schedule a template, edit a scheduled goal, review an ended one. */
+fun GoalListViewModel.onHabitsItemClicked(item: GoalListItem) {
+    navigationEvents.trySend(
+        when (item) {
+            is NotActiveItem -> GoalsEvent.CreateGoal(habitId.toInt(), item.goalId, MeasurementType.fromName(item.measurementType))
+            is ActiveItem -> GoalsEvent.EditGoal(item.scheduleId, showActiveGoals)
+            is CompletedItem -> GoalsEvent.ReviewGoal(item.scheduleId)
+        }
+    )
+}
+
+/** The create-goal screen for goal template [goalId] of habit [habitId], from the goals list. */
+data class CreateGoalDirections(val habitId: Int, val goalId: Int, val measurementType: MeasurementType) : NavigationDirections {
+    override val actionId = R.id.action_goals_to_createGoalFragment
+
+    override val arguments: Bundle
+        get() = Bundle().apply {
+            putInt("goalId", goalId)
+            putInt("habitId", habitId)
+            if (measurementType is Parcelable) putParcelable("measurementType", measurementType)
+            else putSerializable("measurementType", measurementType as Serializable)
+        }
+}
+
+/** The review of scheduled goal [goalId]; [source] says where it was opened from. */
+data class ReviewGoalArgs(val totalActiveGoals: Int, val totalReviewableGoals: Int, val goalId: Long, val source: String) : NavigationArgs {
+    fun toBundle(): Bundle = Bundle().apply {
+        putInt("totalActiveGoals", totalActiveGoals)
+        putInt("totalReviewableGoals", totalReviewableGoals)
+        putLong("goalId", goalId)
+        putString("activeGoalRoute", source)
+    }
+}
+
+/** The close or back icon of a screen's top bar. */
+@Composable
+fun NavigationIcon(iconRes: Int, onClick: () -> Unit) = TopBarIconButton(iconRes, onClick)
+
+/** A screen shown as a modal sheet: its title bar above the content, on [backgroundColor]. */
+@Composable
+fun BaseModalSheetLayout(
+    windowInsets: WindowInsets,
+    modifier: Modifier = Modifier,
+    title: @Composable () -> Unit,
+    backgroundColor: Color,
+    content: @Composable (PaddingValues) -> Unit,
+) = ScaffoldLayout(
+    modifier = modifier,
+    topBar = title,
+    containerColor = backgroundColor,
+    contentWindowInsets = windowInsets,
+    content = content,
+)
+
+/** A goal's card in the goals list: its icon, title, what [content] adds, and the action icon. */
+@Composable
+fun GoalItemCardUi(iconUrl: String, title: String?, actionIcon: Int, onClick: () -> Unit, content: @Composable () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 4.dp)
+            .background(ColorPalette.getPaletteColorA(LocalColorScheme.current), RoundedCornerShape(16.dp))
+            .clickable(onClick = onClick)
+            .padding(16.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        AsyncImage(model = iconUrl, contentDescription = null, modifier = Modifier.size(40.dp))
+        Spacer(Modifier.width(16.dp))
+        Column(Modifier.weight(1f)) {
+            Text(text = title.orEmpty(), style = LocalTypography.current.labelSmall, modifier = Modifier.testTag("goalItemTitle"))
+            content()
+        }
+        TopBarIconButton(actionIcon, onClick)
+    }
+}
+
+/** A goal card's description line; none where the goal has none. */
+@Composable
+fun DescriptionText(description: String?) {
+    if (description != null) Text(text = description, style = LocalTypography.current.bodySmall, modifier = Modifier.testTag("goalItemDescription"))
+}
+
+/** The habits screen's close button. */
+object ButtonComposable {
+    @Composable
+    fun CloseButton(onCloseClick: () -> Unit) = CloseIconButton(onClick = onCloseClick)
+}
