@@ -96,11 +96,13 @@ fun HabitList(
             items(
                 count = items.size,
                 contentType = ListItemGetter(items),
-                itemContent = ListItemRenderer(
-                    items = items,
-                    onItemClick = onItemClick,
-                    showTag = showTag,
-                ),
+                itemContent = { index ->
+                    ListItemRenderer(
+                        items = items,
+                        onItemClick = onItemClick,
+                        showTag = showTag,
+                    ).invoke(this, index)
+                },
             )
         },
     )

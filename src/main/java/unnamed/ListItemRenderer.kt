@@ -12,9 +12,9 @@ class ListItemRenderer(
     private val items: List<GoalListItem>,
     private val onItemClick: (GoalListItem) -> Unit,
     private val showTag: Boolean,
-): @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) = when (val item = items[index]) {
