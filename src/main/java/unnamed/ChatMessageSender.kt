@@ -10,30 +10,53 @@ import java.text.DateFormat
 import java.time.Instant
 import java.util.ArrayList
 import java.util.UUID
+import java.io.IOException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * View model that builds local, not yet sent chat messages, including quoted references.
  */
 class ChatMessageSender (
     logger: Logger2,
-    val localDataSource: AnalyticsSink,
+    val localDataSource: ChatMessageRepository,
     val chatRepository: DataSource3,
     val userDataStorage: UserDataStorage,
     val jsonHelper: MoshiHolder,
-    val workerHelper: WorkerHelper,
-    val localeProvider: LocaleProvider,
+    val workerHelper: UnsentMessagesScheduler,
+    val localeProvider: LocaleContext,
 ) : BaseViewModel<ChatViewState>(logger) {
     /**
      * Capacity is 7; created with no initial item.
      */
     val messageChannel = ChannelFactory.createDropOldestChannel<MessageModel?>()
 
+    /** The message the list scrolls to (a tapped quote's). */
+    @JvmField
+    val scrollToMessage = MutableSharedFlow<Long?>(extraBufferCapacity = 1)
+
+    @JvmField
+    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    /**
+     * Sends the built message. Without a network it stays stored as unsent, and the unsent-messages
+     * worker is set to send it once the network is back.
+     */
+    suspend fun sendOrKeep(message: ChatMessage) {
+        try {
+            chatRepository.sendMessage(message)
+        } catch (e: IOException) {
+            workerHelper.start(null)
+        }
+    }
+
     init {
         state =
             StateFactory.createState(
                 StateValue(
-                    model = ChatViewState.DEFAULT,
-                    item = EmptyValues.EMPTY
+                    data = ChatViewState.DEFAULT,
+                    status = EmptyValues
                 )
             )
     }
@@ -70,26 +93,26 @@ class ChatMessageSender (
             ).format(currentTimeInMillis)
         // A quoted reference takes precedence over an image. Plain text is the fallback.
         val collapsibleType = if (serializedReferences.isNotEmpty()) {
-            MessageViewType.UNSENT_MESSAGE_WITH_REFERENCE
+            ChatMessageViewType.UNSENT_MESSAGE_WITH_REFERENCE
         } else if (imageUri != null) {
-            MessageViewType.UNSENT_MESSAGE_WITH_IMAGE
+            ChatMessageViewType.UNSENT_MESSAGE_WITH_IMAGE
         } else {
-            MessageViewType.UNSENT_MESSAGE_WITHOUT_IMAGE
+            ChatMessageViewType.UNSENT_MESSAGE_WITHOUT_IMAGE
         }
         return ChatMessage(
-            sessionId = sessionId,
+            chatId = sessionId,
             uuid = uuid,
             text = text,
             type = messageType,
-            timestampInMillis = currentTimeInMillis,
-            formattedTime = formattedTime,
-            formattedDate = formattedDate,
-            fromUserId = userDataStorage.getUserId(),
+            authorImage = currentTimeInMillis,
+            authorId = formattedTime,
+            authorName = formattedDate,
+            createdAt = userDataStorage.getUserId(),
             imageUri = imageUri,
-            imageUrl = null,
-            reactions = ArrayList(),
-            collapsibleType = collapsibleType,
-            highlightedQuote = serializedReferences
+            caption = null,
+            attachments = ArrayList(),
+            chatMessageViewType = collapsibleType,
+            references = serializedReferences
         )
     }
 
@@ -104,15 +127,14 @@ class ChatMessageSender (
         } else {
             listOf(
                 QuotedMessageReference(
-                    messageId = message.messageId,
-                    timestamp = message.timestamp,
+                    id = message.id,
+                    timestamp = message.timestamp.toString(),
                     text = message.text,
                     imageId = message.imageId,
                     uuid = message.uuid,
-                    fromUserId = message.fromUserId,
-                    fromUserNickname = message.fromUserNickname?.toString(),
+                    fromUserId = message.userId,
                     hasReferences = message.hasReferences,
-                    deleted = message.deleted,
+                    isDeleted = message.deleted,
                     references = message.references.map { reference ->
                         val isMealLogMessageReference =
                             reference is MealLogMessageReference
@@ -142,7 +164,7 @@ class ChatMessageSender (
                                 reference is MeasurementMessageReference -> ReferenceType.MEASUREMENT
                                 else -> ReferenceType.MESSAGE
                             },
-                            json = value
+                            body = value
                         )
                     }
                 )

@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,7 +38,7 @@ import com.garvavia.chat.model.ChatUiModel;
 import com.garvavia.chat.model.Coach;
 import com.garvavia.chat.old.ChatButtonScroller;
 import com.garvavia.diga.R;
-import com.garvavia.ui.DefaultTextInputEditText;
+import com.google.android.material.textfield.TextInputEditText;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -47,22 +46,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.regex.Pattern;
 
-import unnamed.AnalyticsClient;
 import unnamed.AnalyticsTracker;
 import unnamed.AppRatingCollector;
-import unnamed.ArrayHelpers;
-import unnamed.AvatarImageRequest;
-import unnamed.CacheMode;
-import unnamed.CharSequenceHelpers;
+import coil.request.ImageRequest;
+import coil.request.CachePolicy;
+import kotlin.text.StringsKt;
 import unnamed.ChatFragmentBase;
 import unnamed.ChatFragmentBinding;
 import unnamed.ChatHostActivity;
-import unnamed.ChatManager;
+import com.garvavia.chat.repository.DataManagerImpl;
 import unnamed.ChatMessageAdapter;
-import unnamed.ChatMessageItem;
+import unnamed.MessageModel;
 import unnamed.ChatNotificationsDestination;
 import unnamed.ChatTitleFormatter;
 import unnamed.ChatUpdatesObserver;
@@ -70,62 +66,58 @@ import unnamed.ChatViewModel;
 import unnamed.CoachCardContent;
 import unnamed.CoachCardDismissHandler;
 import unnamed.CoachInfoObserver;
-import unnamed.CollectionHelpers;
-import unnamed.ComposableContent;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import unnamed.ComposeMessageBinding;
-import unnamed.ConnectivityMonitor;
-import unnamed.CoroutineRunner;
-import unnamed.DataStorage;
-import unnamed.EventLogger;
+import unnamed.NetworkStatusMonitor;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import unnamed.PreferencesRepository;
+import unnamed.EventLogger2;
 import unnamed.GroupWelcomeDismissHandler;
 import unnamed.ImagePickedCallback;
-import unnamed.ImageTransform;
-import unnamed.ImmutableLists;
-import unnamed.InAppMessageRepository;
+import coil.transform.Transformation;
 import unnamed.InfoPopupConfig;
 import unnamed.InfoPopups;
-import unnamed.KClassRef;
-import unnamed.KClasses;
-import unnamed.KeyValueStore;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import unnamed.DataStorage;
 import unnamed.KeyboardHiddenHandler;
 import unnamed.KeyboardLayoutListener;
 import unnamed.KeyboardShownHandler;
 import unnamed.KeyboardVisibility;
-import unnamed.LiveDataAdapters;
+import androidx.lifecycle.FlowLiveDataConversions;
 import unnamed.LoadCoachTask;
 import unnamed.LoadMessagesTask;
-import unnamed.MapHelpers;
-import unnamed.MessageContext;
-import unnamed.MessageListConfig;
+import kotlin.collections.MapsKt;
+import coil.ImageLoader;
+import unnamed.ChatParticipants;
 import unnamed.MessageUpdatesObserver;
-import unnamed.MessageViewModel;
+import unnamed.ChatMessageSender;
 import unnamed.OfflineBannerObserver;
-import unnamed.ParamPair;
-import unnamed.PickImageContract;
-import unnamed.PickImageRequest;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.PickVisualMediaRequest;
 import unnamed.PreferenceKey;
 import unnamed.ReplyStateObserver;
-import unnamed.ResultLauncher;
-import unnamed.RoundedCornersTransform;
-import unnamed.ScreenNavigator;
+import androidx.activity.result.ActivityResultLauncher;
+import coil.transform.RoundedCornersTransformation;
+import androidx.navigation.NavController;
 import unnamed.ScrollStateUpdater;
 import unnamed.ScrollTargetObserver;
-import unnamed.SdkExtensionInfo;
+import android.os.ext.SdkExtensions;
 import unnamed.SendMessageTask;
-import unnamed.StringHelpers;
-import unnamed.SwipeHost;
 import unnamed.SwipeReplyHandler;
 import unnamed.SwipeToReplyCallback;
-import unnamed.UserDataStorage;
-import unnamed.UserProfile;
+import unnamed.FeaturesConfigRepository;
+import unnamed.FeaturesConfiguration;
 import unnamed.ViewBinderHost;
-import unnamed.ViewCompatHelper;
-import unnamed.ViewLookup;
-import unnamed.ViewModelExtras;
-import unnamed.ViewModelResolver;
-import unnamed.ViewModelScopes;
-import unnamed.ViewModelStoreHolder;
-import unnamed.ViewPropertyAnimatorHelper;
+import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBindings;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.WindowInsetsHandler;
 
 /**
@@ -137,25 +129,25 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
      * Messages in display order. mergeMessages changes this list in place and scrollToMessage
      * searches it, so an item's index here is its position in the list view.
      */
-    public final ArrayList<ChatMessageItem> messages = new ArrayList<>();
+    public final ArrayList<MessageModel> messages = new ArrayList<>();
 
     public ChatViewModel chatViewModel;
-    public MessageViewModel messageViewModel;
+    public ChatMessageSender messageViewModel;
     public ChatMessageAdapter messageAdapter;
     public LinearLayoutManager layoutManager;
 
     public ChatMessageAdapter.Factory messageAdapterFactory;
-    public MessageContext imageLoader;
-    public ChatManager chatManager;
-    public UserDataStorage userDataStorage;
+    public ImageLoader imageLoader;
+    public DataManagerImpl chatManager;
+    public FeaturesConfigRepository userDataStorage;
     public AnalyticsTracker analyticsTracker;
     public ViewBinderHost viewBinderHost;
-    public ConnectivityMonitor connectivityMonitor;
+    public NetworkStatusMonitor connectivityMonitor;
     public AppRatingCollector appRatingCollector;
 
-    public DataStorage preferencesStore;
+    public PreferencesRepository preferencesStore;
 
-    public InAppMessageRepository notificationNavigator;
+    public NavController notificationNavigator;
 
     public ChatTitleFormatter chatTitleFormatter;
 
@@ -178,7 +170,7 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
     public final Runnable scrollToBottomTask = new Runnable() {
         @Override
         public final void run() {
-            chatManager.markAsRead(chatModel.id);
+            chatManager.markAsRead(chatModel.getId());
         }
     };
     public RecyclerView messageRecyclerView;
@@ -197,8 +189,8 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
      * Built in the field initializer, so it exists from construction, before any lifecycle
      * callback runs.
      */
-    public final ResultLauncher imagePickerLauncher = (ResultLauncher) this.a0(
-            new ImagePickedCallback(this), new PickImageContract());
+    public final ActivityResultLauncher<PickVisualMediaRequest> imagePickerLauncher = registerForActivityResult(
+            new ActivityResultContracts.PickVisualMedia(), new ImagePickedCallback(this));
 
 
     public ChatUiModel chatModel;
@@ -234,13 +226,13 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Both view models come from this fragment's own store, so they live as long as the
         // fragment does.
-        ViewModelStoreHolder viewModelStore = getViewModelStore();
+        ViewModelStore viewModelStore = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ViewModelExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
+        CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
 
-        ViewModelResolver provider = new ViewModelResolver(viewModelStore, factory, defaultViewModelCreationExtras);
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras);
 
-        KClassRef modelInterface = KClasses.get(ChatViewModel.class);
+        KClass<ChatViewModel> modelInterface = Reflection.getOrCreateKotlinClass(ChatViewModel.class);
         String modelName = modelInterface.getQualifiedName();
         // Local and anonymous classes have no qualified name, and the key below cannot be built
         // without one.
@@ -249,20 +241,20 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
         }
         // The key matches the one ViewModelProvider builds for its default get(Class), so any
         // other lookup of ChatViewModel on this store gets this same instance.
-        chatViewModel = (ChatViewModel) provider.get(modelInterface, "androidx.lifecycle.ViewModelProvider.DefaultKey" + ":" + modelName);
+        chatViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey" + ":" + modelName, modelInterface);
 
-        ViewModelStoreHolder viewModelStore1 = getViewModelStore();
+        ViewModelStore viewModelStore1 = getViewModelStore();
         ViewModelProvider.Factory factory1 = getDefaultViewModelProviderFactory();
-        ViewModelExtras defaultViewModelCreationExtras1 = getDefaultViewModelCreationExtras();
+        CreationExtras defaultViewModelCreationExtras1 = getDefaultViewModelCreationExtras();
 
-        ViewModelResolver provider1 = new ViewModelResolver(viewModelStore1, factory1, defaultViewModelCreationExtras1);
+        ViewModelProvider provider1 = new ViewModelProvider(viewModelStore1, factory1, defaultViewModelCreationExtras1);
 
-        KClassRef modelInterface1 = KClasses.get(MessageViewModel.class);
+        KClass<ChatMessageSender> modelInterface1 = Reflection.getOrCreateKotlinClass(ChatMessageSender.class);
         String typeName = modelInterface1.getQualifiedName();
         if (typeName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        messageViewModel = (MessageViewModel) provider1.get(modelInterface1, "androidx.lifecycle.ViewModelProvider.DefaultKey" + ":" + typeName);
+        messageViewModel = provider1.get("androidx.lifecycle.ViewModelProvider.DefaultKey" + ":" + typeName, modelInterface1);
 
 
         // The current user's id is read once here and passed to both the view model and the list
@@ -270,7 +262,7 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
         long userId = preferencesStore.getUserId();
 
         // Get data out of the arguments
-        Bundle arguments = this.mArguments;
+        Bundle arguments = getArguments();
 
         // The arguments must be set and must hold a chatModel, because chatModel is used without a
         // null check further down. A missing boolean reads as false.
@@ -287,11 +279,7 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
 
         int i = 0;
         // The fragment's layout inflater is created on first use and cached for later calls.
-        LayoutInflater layoutInflater = this.mLayoutInflater;
-        if (layoutInflater == null) {
-            layoutInflater = onGetLayoutInflater(null);
-            this.mLayoutInflater = layoutInflater;
-        }
+        LayoutInflater layoutInflater = getLayoutInflater();
         // Inflated without a parent. Returning the root is enough; the fragment framework attaches
         // it.
         View rootView = layoutInflater.inflate(R.layout.chat_fragment, (ViewGroup) null, false);
@@ -299,77 +287,77 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
         // fails, the exception names exactly that view. Each nesting level keeps its own variable,
         // so inner checks do not overwrite the id an outer failure reports.
         int i2 = R.id.chat_offline_banner;
-        if (ViewLookup.findChildViewById(rootView, R.id.chat_offline_banner) != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.chat_offline_banner) != null) {
             i2 = R.id.compose_chat_message_view;
-            View composeChatView = ViewLookup.findChildViewById(rootView, R.id.compose_chat_message_view);
+            View composeChatView = ViewBindings.findChildViewById(rootView, R.id.compose_chat_message_view);
             if (composeChatView != null) {
                 int i3 = R.id.attach_image_chat_btn;
-                if (((ImageButton) ViewLookup.findChildViewById(composeChatView, R.id.attach_image_chat_btn)) != null) {
+                if (((ImageButton) ViewBindings.findChildViewById(composeChatView, R.id.attach_image_chat_btn)) != null) {
                     i3 = R.id.attached_image_preview_chat;
-                    if (((ImageView) ViewLookup.findChildViewById(composeChatView, R.id.attached_image_preview_chat)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(composeChatView, R.id.attached_image_preview_chat)) != null) {
                         i3 = R.id.attached_image_preview_frame_view_chat;
-                        if (((LinearLayout) ViewLookup.findChildViewById(composeChatView, R.id.attached_image_preview_frame_view_chat)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(composeChatView, R.id.attached_image_preview_frame_view_chat)) != null) {
                             i3 = R.id.btnSendMessage;
-                            if (((ImageButton) ViewLookup.findChildViewById(composeChatView, R.id.btnSendMessage)) != null) {
+                            if (((ImageButton) ViewBindings.findChildViewById(composeChatView, R.id.btnSendMessage)) != null) {
                                 i3 = R.id.cancel_picked_image_chat;
-                                if (((ImageButton) ViewLookup.findChildViewById(composeChatView, R.id.cancel_picked_image_chat)) != null) {
+                                if (((ImageButton) ViewBindings.findChildViewById(composeChatView, R.id.cancel_picked_image_chat)) != null) {
                                     i3 = R.id.composeMessageDivider;
-                                    if (ViewLookup.findChildViewById(composeChatView, R.id.composeMessageDivider) != null) {
+                                    if (ViewBindings.findChildViewById(composeChatView, R.id.composeMessageDivider) != null) {
                                         i3 = R.id.decoration_line;
-                                        if (ViewLookup.findChildViewById(composeChatView, R.id.decoration_line) != null) {
+                                        if (ViewBindings.findChildViewById(composeChatView, R.id.decoration_line) != null) {
                                             i3 = R.id.edit_frame_chat;
-                                            if (((FrameLayout) ViewLookup.findChildViewById(composeChatView, R.id.edit_frame_chat)) != null) {
+                                            if (((FrameLayout) ViewBindings.findChildViewById(composeChatView, R.id.edit_frame_chat)) != null) {
                                                 i3 = R.id.messageInputLayout;
-                                                TextInputLayout inputLayout = (TextInputLayout) ViewLookup.findChildViewById(composeChatView, R.id.messageInputLayout);
+                                                TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(composeChatView, R.id.messageInputLayout);
                                                 if (inputLayout != null) {
                                                     i3 = R.id.messageInputTxt;
-                                                    if (((DefaultTextInputEditText) ViewLookup.findChildViewById(composeChatView, R.id.messageInputTxt)) != null) {
+                                                    if (((TextInputEditText) ViewBindings.findChildViewById(composeChatView, R.id.messageInputTxt)) != null) {
                                                         i3 = R.id.reply_form_close_button;
-                                                        if (((ImageButton) ViewLookup.findChildViewById(composeChatView, R.id.reply_form_close_button)) != null) {
+                                                        if (((ImageButton) ViewBindings.findChildViewById(composeChatView, R.id.reply_form_close_button)) != null) {
                                                             i3 = R.id.reply_form_text;
-                                                            if (((MaterialTextView) ViewLookup.findChildViewById(composeChatView, R.id.reply_form_text)) != null) {
+                                                            if (((MaterialTextView) ViewBindings.findChildViewById(composeChatView, R.id.reply_form_text)) != null) {
                                                                 i3 = R.id.reply_layout;
-                                                                if (((ConstraintLayout) ViewLookup.findChildViewById(composeChatView, R.id.reply_layout)) != null) {
+                                                                if (((ConstraintLayout) ViewBindings.findChildViewById(composeChatView, R.id.reply_layout)) != null) {
                                                                     i3 = R.id.reply_sender_name;
-                                                                    if (((MaterialTextView) ViewLookup.findChildViewById(composeChatView, R.id.reply_sender_name)) != null) {
+                                                                    if (((MaterialTextView) ViewBindings.findChildViewById(composeChatView, R.id.reply_sender_name)) != null) {
                                                                         i3 = R.id.send_form_layout;
-                                                                        if (((LinearLayout) ViewLookup.findChildViewById(composeChatView, R.id.send_form_layout)) != null) {
+                                                                        if (((LinearLayout) ViewBindings.findChildViewById(composeChatView, R.id.send_form_layout)) != null) {
                                                                             i3 = R.id.sender_name_and_reply_message_layout;
-                                                                            if (((ConstraintLayout) ViewLookup.findChildViewById(composeChatView, R.id.sender_name_and_reply_message_layout)) != null) {
+                                                                            if (((ConstraintLayout) ViewBindings.findChildViewById(composeChatView, R.id.sender_name_and_reply_message_layout)) != null) {
                                                                                 // Built only after every child of the compose form
                                                                                 // has been found.
                                                                                 ComposeMessageBinding composeChatMessageView = new ComposeMessageBinding((LinearLayout) composeChatView, inputLayout);
                                                                                 i2 = R.id.message_list;
-                                                                                View messageList = ViewLookup.findChildViewById(rootView, R.id.message_list);
+                                                                                View messageList = ViewBindings.findChildViewById(rootView, R.id.message_list);
                                                                                 if (messageList != null) {
                                                                                     int i4 = R.id.messageListBottomDivider;
-                                                                                    if (ViewLookup.findChildViewById(messageList, R.id.messageListBottomDivider) != null) {
+                                                                                    if (ViewBindings.findChildViewById(messageList, R.id.messageListBottomDivider) != null) {
                                                                                         i4 = R.id.messageListTopDivider;
-                                                                                        if (ViewLookup.findChildViewById(messageList, R.id.messageListTopDivider) != null) {
+                                                                                        if (ViewBindings.findChildViewById(messageList, R.id.messageListTopDivider) != null) {
                                                                                             // The message list container must be a
                                                                                             // RelativeLayout; the cast fails otherwise.
                                                                                             RelativeLayout relativeLayout = (RelativeLayout) messageList;
                                                                                             i2 = R.id.popUpImageView;
-                                                                                            if (((ComposeView) ViewLookup.findChildViewById(rootView, R.id.popUpImageView)) != null) {
+                                                                                            if (((ComposeView) ViewBindings.findChildViewById(rootView, R.id.popUpImageView)) != null) {
                                                                                                 i2 = R.id.single_chat_toolbar;
-                                                                                                View toolbar = ViewLookup.findChildViewById(rootView, R.id.single_chat_toolbar);
+                                                                                                View toolbar = ViewBindings.findChildViewById(rootView, R.id.single_chat_toolbar);
                                                                                                 if (toolbar != null) {
                                                                                                     int i5 = R.id.back_and_avatar_layout;
-                                                                                                    if (((LinearLayout) ViewLookup.findChildViewById(toolbar, R.id.back_and_avatar_layout)) != null) {
+                                                                                                    if (((LinearLayout) ViewBindings.findChildViewById(toolbar, R.id.back_and_avatar_layout)) != null) {
                                                                                                         i5 = R.id.back_arrow_image_button;
-                                                                                                        if (((ImageView) ViewLookup.findChildViewById(toolbar, R.id.back_arrow_image_button)) != null) {
+                                                                                                        if (((ImageView) ViewBindings.findChildViewById(toolbar, R.id.back_arrow_image_button)) != null) {
                                                                                                             i5 = R.id.chat_title_bar_coach_avatar;
-                                                                                                            if (((ImageView) ViewLookup.findChildViewById(toolbar, R.id.chat_title_bar_coach_avatar)) != null) {
+                                                                                                            if (((ImageView) ViewBindings.findChildViewById(toolbar, R.id.chat_title_bar_coach_avatar)) != null) {
                                                                                                                 i5 = R.id.chats_info_label;
-                                                                                                                if (((LinearLayout) ViewLookup.findChildViewById(toolbar, R.id.chats_info_label)) != null) {
+                                                                                                                if (((LinearLayout) ViewBindings.findChildViewById(toolbar, R.id.chats_info_label)) != null) {
                                                                                                                     i5 = R.id.name_label;
-                                                                                                                    if (((MaterialTextView) ViewLookup.findChildViewById(toolbar, R.id.name_label)) != null) {
+                                                                                                                    if (((MaterialTextView) ViewBindings.findChildViewById(toolbar, R.id.name_label)) != null) {
                                                                                                                         i5 = R.id.subtitle_label;
-                                                                                                                        if (((MaterialTextView) ViewLookup.findChildViewById(toolbar, R.id.subtitle_label)) != null) {
+                                                                                                                        if (((MaterialTextView) ViewBindings.findChildViewById(toolbar, R.id.subtitle_label)) != null) {
                                                                                                                             // The toolbar root must be a ConstraintLayout.
                                                                                                                             ConstraintLayout chatToolbarLayout = (ConstraintLayout) toolbar;
                                                                                                                             i2 = R.id.view_in_chat_button_scroller;
-                                                                                                                            if (((ChatButtonScroller) ViewLookup.findChildViewById(rootView, R.id.view_in_chat_button_scroller)) != null) {
+                                                                                                                            if (((ChatButtonScroller) ViewBindings.findChildViewById(rootView, R.id.view_in_chat_button_scroller)) != null) {
                                                                                                                                 ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
                                                                                                                                 ChatFragmentBinding chatFragmentBinding = new ChatFragmentBinding((ConstraintLayout) rootView, composeChatMessageView);
                                                                                                                                 layoutBinding = chatFragmentBinding;
@@ -379,18 +367,17 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                                                                                                                                 // and 200 characters show it.
                                                                                                                                 messageCounterThreshold = getResources().getInteger(R.integer.chat_message_counter_threshold);
                                                                                                                                 WindowInsetsHandler insetsHandler = new WindowInsetsHandler(i, this);
-                                                                                                                                WeakHashMap<View, ViewPropertyAnimatorHelper> weakHashMap = ViewCompatHelper.animatorMap;
                                                                                                                                 // Window insets for the whole screen go through this
                                                                                                                                 // root listener.
-                                                                                                                                ViewCompatHelper.InsetsImpl.setOnApplyWindowInsetsListener(constraintLayout, insetsHandler);
+                                                                                                                                ViewCompat.setOnApplyWindowInsetsListener(constraintLayout, insetsHandler);
 
                                                                                                                                 this.messageRecyclerView = (RecyclerView) constraintLayout.findViewById(R.id.chat_recycler_view);
                                                                                                                                 // The result is discarded. The call still throws
                                                                                                                                 // IllegalStateException if the fragment is not
                                                                                                                                 // attached.
                                                                                                                                 requireActivity();
-                                                                                                                                layoutManager = new LinearLayoutManager(1);
-                                                                                                                                layoutManager.q1(true);
+                                                                                                                                layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
+                                                                                                                                layoutManager.setStackFromEnd(true);
                                                                                                                                 this.messageRecyclerView.setLayoutManager(layoutManager);
                                                                                                                                 messageRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                                                                                                                                     @Override
@@ -449,7 +436,7 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                                                                                                                                         // the attach button comes back and the send button
                                                                                                                                         // looks disabled. Once there is real text, the
                                                                                                                                         // attach button is hidden.
-                                                                                                                                        if (CharSequenceHelpers.isBlank(editable)) {
+                                                                                                                                        if (StringsKt.isBlank(editable)) {
                                                                                                                                             attachImageButton.setVisibility(View.VISIBLE);
                                                                                                                                             sendButton.setBackgroundResource(R.drawable.chat_send_btn_disabled);
                                                                                                                                         } else {
@@ -481,9 +468,9 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                                                                                                                                 coachId = null;
                                                                                                                                 coach = null;
                                                                                                                                 showingCoachCard = false;
-                                                                                                                                AvatarImageRequest.Builder requestBuilder = new AvatarImageRequest.Builder(this.coachAvatarView.getContext());
+                                                                                                                                ImageRequest.Builder requestBuilder = new ImageRequest.Builder(this.coachAvatarView.getContext());
 
-                                                                                                                                ChatUiModel.ChatParticipantUiModel participant = this.chatModel.participant;
+                                                                                                                                ChatUiModel.ChatParticipantUiModel participant = this.chatModel.getCoach();
 
                                                                                                                                 // Labelled block so the single-chat case without a
                                                                                                                                 // participant can skip the title, subtitle and
@@ -497,30 +484,30 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                                                                                                                                     // isSingleChat is tested before isOtherSingleChat,
                                                                                                                                     // so a model with both flags set takes the first
                                                                                                                                     // branch.
-                                                                                                                                    if (chatModel.isSingleChat) {
+                                                                                                                                    if (!chatModel.isGroupChat() && !chatModel.isSinglePatientMultiCoach()) {
                                                                                                                                         // Single chat
                                                                                                                                         if (participant == null) {
                                                                                                                                             coachAvatarView.setImageResource(R.drawable.coach);
                                                                                                                                             break titleBar;
                                                                                                                                         }
-                                                                                                                                        coachId = participant.id;
-                                                                                                                                        requestBuilder.placeholder = R.drawable.coach;
-                                                                                                                                        chatTitle = participant.name;
-                                                                                                                                        subtitleText = chatModel.subtitle;
-                                                                                                                                    } else if (chatModel.isOtherSingleChat) {
-                                                                                                                                        coachId = participant.id;
-                                                                                                                                        requestBuilder.placeholder = R.drawable.coach;
-                                                                                                                                        chatTitle = participant.name;
+                                                                                                                                        coachId = participant.getUserId();
+                                                                                                                                        requestBuilder.placeholder(R.drawable.coach);
+                                                                                                                                        chatTitle = participant.getName();
+                                                                                                                                        subtitleText = chatModel.getSubtitle();
+                                                                                                                                    } else if (chatModel.isSinglePatientMultiCoach()) {
+                                                                                                                                        coachId = participant.getUserId();
+                                                                                                                                        requestBuilder.placeholder(R.drawable.coach);
+                                                                                                                                        chatTitle = participant.getName();
 
                                                                                                                                         // Subtitle of member names. Null names and names
                                                                                                                                         // that are blank after trimming are dropped. For
                                                                                                                                         // example, [" Ana ", "", null] gives ["Ana"].
-                                                                                                                                        Iterable members = chatModel.members;
+                                                                                                                                        Iterable members = chatModel.getCoaches();
                                                                                                                                         ArrayList<String> memberNames = new ArrayList<>();
                                                                                                                                         for (ChatUiModel.ChatParticipantUiModel member : (Iterable<ChatUiModel.ChatParticipantUiModel>) members) {
-                                                                                                                                            String name = member.name;
+                                                                                                                                            String name = member.getName();
                                                                                                                                             if (name != null) {
-                                                                                                                                                String trimmed = StringHelpers.trim(name).toString();
+                                                                                                                                                String trimmed = StringsKt.trim(name).toString();
                                                                                                                                                 if (trimmed.length() > 0) {
                                                                                                                                                     memberNames.add(trimmed);
                                                                                                                                                 }
@@ -529,20 +516,20 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                                                                                                                                         subtitleText = chatTitleFormatter.formatNames(memberNames);
                                                                                                                                     } else {
                                                                                                                                         // Group chat
-                                                                                                                                        requestBuilder.placeholder = R.drawable.group_chat;
-                                                                                                                                        chatTitle = chatModel.title;
+                                                                                                                                        requestBuilder.placeholder(R.drawable.group_chat);
+                                                                                                                                        chatTitle = chatModel.getTitle();
 
                                                                                                                                         // Filter out the current user
-                                                                                                                                        Iterable participants = chatModel.participants;
+                                                                                                                                        Iterable participants = chatModel.getParticipants();
                                                                                                                                         ArrayList<String> participantNames = new ArrayList<>();
                                                                                                                                         for (ChatUiModel.ChatParticipantUiModel member : (Iterable<ChatUiModel.ChatParticipantUiModel>) participants) {
                                                                                                                                             // The current user is left out of their own group
                                                                                                                                             // subtitle. Nameless and blank names are dropped as
                                                                                                                                             // in the branch above.
-                                                                                                                                            if (member.id != chatTitleFormatter.dataStorage.getUserId()) {
-                                                                                                                                                String name = member.name;
+                                                                                                                                            if (member.getUserId() != chatTitleFormatter.dataStorage.getUserId()) {
+                                                                                                                                                String name = member.getName();
                                                                                                                                                 if (name != null) {
-                                                                                                                                                    String trimmed = StringHelpers.trim(name).toString();
+                                                                                                                                                    String trimmed = StringsKt.trim(name).toString();
                                                                                                                                                     if (trimmed.length() > 0) {
                                                                                                                                                         participantNames.add(trimmed);
                                                                                                                                                     }
@@ -557,13 +544,13 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
 
                                                                                                                                     // Load the avatar with fully rounded corners
                                                                                                                                     float cornerRadius = coachAvatarView.getMaxHeight();
-                                                                                                                                    requestBuilder.transformations = ImmutableLists.copyOf(ArrayHelpers.toList(new ImageTransform[]{new RoundedCornersTransform(cornerRadius, cornerRadius, cornerRadius, cornerRadius)}));
+                                                                                                                                    requestBuilder.transformations(new Transformation[]{new RoundedCornersTransformation(cornerRadius, cornerRadius, cornerRadius, cornerRadius)});
                                                                                                                                     // The coach drawable serves as the error image for
                                                                                                                                     // every chat type, including groups.
                                                                                                                                     requestBuilder.error(R.drawable.coach);
-                                                                                                                                    requestBuilder.cachePolicy = CacheMode.DISABLED;
+                                                                                                                                    requestBuilder.memoryCachePolicy(CachePolicy.DISABLED);
                                                                                                                                     requestBuilder.target(coachAvatarView);
-                                                                                                                                    AvatarImageRequest request = requestBuilder.build();
+                                                                                                                                    ImageRequest request = requestBuilder.build();
                                                                                                                                     // Loading is asynchronous. The request targets
                                                                                                                                     // coachAvatarView directly.
                                                                                                                                     imageLoader.enqueue(request);
@@ -576,7 +563,7 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                                                                                                                                 ChatUiModel chatUiModel = this.chatModel;
                                                                                                                                 // The list config holds the chat and the current
                                                                                                                                 // user's id read at the top of this method.
-                                                                                                                                MessageListConfig listConfig = new MessageListConfig(chatUiModel, userId);
+                                                                                                                                ChatParticipants listConfig = new ChatParticipants(chatUiModel, userId);
 
                                                                                                                                 this.messageAdapter = messageAdapterFactoryB.create(this, toast, list, listConfig, this, this);
                                                                                                                                 messageRecyclerView.setAdapter(messageAdapter);
@@ -586,90 +573,14 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                                                                                                                                 // The fragment's context must implement
                                                                                                                                 // SwipeHost.Owner, otherwise this cast throws
                                                                                                                                 // ClassCastException.
-                                                                                                                                SwipeToReplyCallback bn = new SwipeToReplyCallback((SwipeHost.Owner) context, holder);
+                                                                                                                                SwipeToReplyCallback bn = new SwipeToReplyCallback(context, holder);
                                                                                                                                 ItemTouchHelper helper = new ItemTouchHelper(bn);
                                                                                                                                 RecyclerView childRecyclerView = messageRecyclerView;
                                                                                                                                 // A freshly built ItemTouchHelper has no list yet,
                                                                                                                                 // so only the attach part below runs. The detach
                                                                                                                                 // branch would run only if this helper were being
                                                                                                                                 // moved from another list.
-                                                                                                                                RecyclerView attachedRecyclerView = helper.mRecyclerView;
-                                                                                                                                // Attach the swipe helper to the message list
-                                                                                                                                if (attachedRecyclerView != childRecyclerView) {
-                                                                                                                                    RecyclerView.OnItemTouchListener itemTouchListener = helper.mOnItemTouchListener;
-                                                                                                                                    if (attachedRecyclerView != null) {
-                                                                                                                                        attachedRecyclerView.removeItemDecoration(helper);
-
-                                                                                                                                        RecyclerView recyclerView = helper.mRecyclerView;
-                                                                                                                                        recyclerView.mOnItemTouchListeners.remove(itemTouchListener);
-                                                                                                                                        if (recyclerView.mInterceptingOnItemTouchListener == itemTouchListener) {
-                                                                                                                                            recyclerView.mInterceptingOnItemTouchListener = null;
-                                                                                                                                        }
-                                                                                                                                        ArrayList attachListeners = helper.mRecyclerView.mOnChildAttachStateListeners;
-                                                                                                                                        if (attachListeners != null) {
-                                                                                                                                            attachListeners.remove(helper);
-                                                                                                                                        }
-
-                                                                                                                                        ArrayList recoverAnimations = helper.mRecoverAnimations;
-                                                                                                                                        for (int size = recoverAnimations.size() - 1; size >= 0; size--) {
-                                                                                                                                            ItemTouchHelper.RecoverAnimation recoverAnimation = (ItemTouchHelper.RecoverAnimation) recoverAnimations.get(0);
-                                                                                                                                            recoverAnimation.mValueAnimator.cancel();
-                                                                                                                                            ItemTouchHelper.Callback.a(recoverAnimation.mViewHolder);
-                                                                                                                                        }
-                                                                                                                                        recoverAnimations.clear();
-                                                                                                                                        helper.mOverdrawChild = null;
-                                                                                                                                        VelocityTracker velocityTracker = helper.mVelocityTracker;
-                                                                                                                                        if (velocityTracker != null) {
-                                                                                                                                            velocityTracker.recycle();
-                                                                                                                                            helper.mVelocityTracker = null;
-                                                                                                                                        }
-
-                                                                                                                                        ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = helper.mItemTouchHelperGestureListener;
-                                                                                                                                        if (gestureListener != null) {
-                                                                                                                                            gestureListener.mShouldReactToLongPress = false;
-                                                                                                                                            helper.mItemTouchHelperGestureListener = null;
-                                                                                                                                        }
-                                                                                                                                        if (helper.mGestureDetector != null) {
-                                                                                                                                            helper.mGestureDetector = null;
-                                                                                                                                        }
-                                                                                                                                    }
-                                                                                                                                    // mRecyclerView must be set before the steps below,
-                                                                                                                                    // because they read the context and resources
-                                                                                                                                    // through it.
-                                                                                                                                    helper.mRecyclerView = childRecyclerView;
-
-                                                                                                                                    if (childRecyclerView != null) {
-                                                                                                                                        Resources resources = childRecyclerView.getResources();
-                                                                                                                                        // Swipe escape and maximum velocities come from
-                                                                                                                                        // dimensions, so they scale with screen density.
-                                                                                                                                        helper.mSwipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                                                                                                                                        helper.mMaxSwipeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                                                                                                                                        ViewConfiguration vc = ViewConfiguration.get(helper.mRecyclerView.getContext());
-                                                                                                                                        // Touch slop is the platform's scaled value for this
-                                                                                                                                        // list's context.
-                                                                                                                                        helper.mSlop = vc.getScaledTouchSlop();
-                                                                                                                                        // The helper draws the swipe as an item decoration,
-                                                                                                                                        // takes touches through the item touch listener, and
-                                                                                                                                        // is told when children detach through the
-                                                                                                                                        // attach-state listener. It needs all three.
-                                                                                                                                        helper.mRecyclerView.addItemDecoration(helper);
-                                                                                                                                        helper.mRecyclerView.mOnItemTouchListeners.add(itemTouchListener);
-
-                                                                                                                                        RecyclerView recyclerView2 = helper.mRecyclerView;
-                                                                                                                                        // The attach-state listener list is created lazily,
-                                                                                                                                        // so it may still be null here.
-                                                                                                                                        if (recyclerView2.mOnChildAttachStateListeners == null) {
-                                                                                                                                            recyclerView2.mOnChildAttachStateListeners = new ArrayList();
-                                                                                                                                        }
-                                                                                                                                        recyclerView2.mOnChildAttachStateListeners.add(helper);
-
-                                                                                                                                        // The gesture detector reports long presses to the
-                                                                                                                                        // helper.
-                                                                                                                                        helper.mItemTouchHelperGestureListener = helper.new ItemTouchHelperGestureListener();
-                                                                                                                                        GestureDetector gestureDetector = new GestureDetector(helper.mRecyclerView.getContext(), helper.mItemTouchHelperGestureListener);
-                                                                                                                                        helper.mGestureDetector = gestureDetector;
-                                                                                                                                    }
-                                                                                                                                }
+                                                                                                                                helper.attachToRecyclerView(childRecyclerView);
 
                                                                                                                                 // Set up pull to refresh
                                                                                                                                 this.swipeRefreshLayout = (SwipeRefreshLayout) constraintLayout.findViewById(R.id.swipe_container);
@@ -710,9 +621,9 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                                                                                                                                 // Every observer is bound to the view lifecycle
                                                                                                                                 // owner, so it stops when this view is destroyed,
                                                                                                                                 // not when the fragment is.
-                                                                                                                                LiveDataAdapters.asLiveData(messageViewModel.scrollToMessage).observe(this.getViewLifecycleOwner(), new ScrollTargetObserver(i, this));
+                                                                                                                                FlowLiveDataConversions.asLiveData(messageViewModel.scrollToMessage).observe(this.getViewLifecycleOwner(), new ScrollTargetObserver(i, this));
 
-                                                                                                                                LiveDataAdapters.asLiveData(chatViewModel.messageUpdates).observe(this.getViewLifecycleOwner(), new MessageUpdatesObserver(i, this));
+                                                                                                                                FlowLiveDataConversions.asLiveData(chatViewModel.messageUpdates).observe(this.getViewLifecycleOwner(), new MessageUpdatesObserver(i, this));
 
                                                                                                                                 this.chatViewModel.isReplying.observe(this.getViewLifecycleOwner(), new ReplyStateObserver(i, this));
 
@@ -722,22 +633,22 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                                                                                                                                 // The offline banner view is handed directly to the
                                                                                                                                 // observer, which shows or hides it as connectivity
                                                                                                                                 // changes.
-                                                                                                                                LiveDataAdapters.toLiveData(connectivityMonitor.observeStatus()).observe(getViewLifecycleOwner(), new OfflineBannerObserver(i, offlineBanner));
+                                                                                                                                FlowLiveDataConversions.asLiveData(connectivityMonitor.getEnabledFlow()).observe(getViewLifecycleOwner(), new OfflineBannerObserver(i, offlineBanner));
 
-                                                                                                                                LiveDataAdapters.asLiveData(this.chatViewModel.coachInfo).observe(this.getViewLifecycleOwner(), new CoachInfoObserver(1, this));
+                                                                                                                                FlowLiveDataConversions.asLiveData(this.chatViewModel.coachInfo).observe(this.getViewLifecycleOwner(), new CoachInfoObserver(1, this));
 
                                                                                                                                 // Chat reactions pop up, shown once
-                                                                                                                                DataStorage sx = preferencesStore;
+                                                                                                                                PreferencesRepository sx = preferencesStore;
                                                                                                                                 PreferenceKey jy = PreferenceKey.CHAT_REACTION_POPUP_SHOWN;
                                                                                                                                 String key = jy.getKey();
                                                                                                                                 // If the flag is missing, the popup counts as never
                                                                                                                                 // shown.
-                                                                                                                                if (!((KeyValueStore) sx.store).getBoolean(key, false)) {
-                                                                                                                                    UserProfile profile = userDataStorage.getCurrentUser();
+                                                                                                                                if (!((DataStorage) sx.storage).getBoolean(key, false)) {
+                                                                                                                                    FeaturesConfiguration profile = userDataStorage.getCachedConfiguration();
                                                                                                                                     // If there is no profile or no onboarding date, the
                                                                                                                                     // day count below is 0, and the popup never shows
                                                                                                                                     // until a date exists.
-                                                                                                                                    LocalDate localDateD = profile != null ? profile.onboardingDate : null;
+                                                                                                                                    LocalDate localDateD = profile != null ? profile.getAppOnboardingDate() : null;
 
                                                                                                                                     // Counts whole days. For example, onboarding on day
                                                                                                                                     // D and opening on D+3 gives 3, which passes the
@@ -748,7 +659,7 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                                                                                                                                     // In a group chat whose welcome has not been seen,
                                                                                                                                     // the welcome popup below shows instead. So the two
                                                                                                                                     // popups never both show from one view creation.
-                                                                                                                                    if (daysSinceOnboarding > 2L && (!isGroup || preferencesStore.hasSeenGroupChatWelcome())) {
+                                                                                                                                    if (daysSinceOnboarding > 2L && (!isGroup || preferencesStore.isGroupChatIntroDisplayed())) {
                                                                                                                                         ViewGroup contentView = (ViewGroup) requireActivity().findViewById(android.R.id.content);
                                                                                                                                         Integer iconResId = R.drawable.icon_like_a_message;
                                                                                                                                         Integer titleResId = R.string.chat_reactions_pop_up_title_android;
@@ -757,32 +668,32 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                                                                                                                                         InfoPopups.show(contentView, chatPopupContent, null, null, null);
                                                                                                                                         AnalyticsTracker analyticsTracker = this.analyticsTracker;
                                                                                                                                         String chatType = isGroup ? "groupChat" : "singleChat";
-                                                                                                                                        UserProfile profile2 = userDataStorage.getCurrentUser();
-                                                                                                                                        LocalDate localDateD2 = profile2 != null ? profile2.onboardingDate : null;
+                                                                                                                                        FeaturesConfiguration profile2 = userDataStorage.getCachedConfiguration();
+                                                                                                                                        LocalDate localDateD2 = profile2 != null ? profile2.getAppOnboardingDate() : null;
                                                                                                                                         // Recomputed for the event. It equals the value
                                                                                                                                         // tested above unless the date changes between the
                                                                                                                                         // two reads.
                                                                                                                                         long daysPostOnboarding = localDateD2 != null ? ChronoUnit.DAYS.between(localDateD2, LocalDate.now()) : 0L;
-                                                                                                                                        ParamPair[] eventParams = new ParamPair[2];
-                                                                                                                                        eventParams[0] = new ParamPair<>("chatType", chatType);
+                                                                                                                                        Pair[] eventParams = new Pair[2];
+                                                                                                                                        eventParams[0] = new Pair<>("chatType", chatType);
                                                                                                                                         Long days = daysPostOnboarding;
-                                                                                                                                        eventParams[1] = new ParamPair<>("days_post_onboarding", days);
-                                                                                                                                        Map eventMap = MapHelpers.mapOf(eventParams);
-                                                                                                                                        EventLogger.log((AnalyticsClient) analyticsTracker.client, "Chat reactions information pop up", eventMap);
-                                                                                                                                        DataStorage preferencesStore1 = preferencesStore;
+                                                                                                                                        eventParams[1] = new Pair<>("days_post_onboarding", days);
+                                                                                                                                        Map eventMap = MapsKt.mapOf(eventParams);
+                                                                                                                                        EventLogger2.Defaults.logWithDefaults(analyticsTracker.getAnalytics(), "Chat reactions information pop up", eventMap, 0);
+                                                                                                                                        PreferencesRepository preferencesStore1 = preferencesStore;
                                                                                                                                         // The flag is written only after the popup has been
                                                                                                                                         // shown and logged. So it shows at most once per
                                                                                                                                         // store, and not at all while the gate above fails.
                                                                                                                                         String shownKey = jy.getKey();
-                                                                                                                                        ((KeyValueStore) preferencesStore1.store).putBoolean(shownKey, true);
+                                                                                                                                        ((DataStorage) preferencesStore1.storage).putBoolean(shownKey, true);
                                                                                                                                     }
                                                                                                                                 }
 
                                                                                                                                 // Group chat welcome pop up
-                                                                                                                                if (chatViewModel.isGroupChat && !preferencesStore.hasSeenGroupChatWelcome()) {
+                                                                                                                                if (chatViewModel.isGroupChat && !preferencesStore.isGroupChatIntroDisplayed()) {
                                                                                                                                     ViewGroup contentView2 = (ViewGroup) requireActivity().findViewById(android.R.id.content);
                                                                                                                                     Integer iconResId = R.drawable.ic_group_chat;
-                                                                                                                                    String title = chatModel.title;
+                                                                                                                                    String title = chatModel.getTitle();
                                                                                                                                     Integer subtitle = R.string.group_chat_welcome_pop_up;
                                                                                                                                     InfoPopupConfig chatPopupContent = new InfoPopupConfig(true, iconResId, null, title, subtitle, "", null, null, null);
                                                                                                                                     InfoPopups.show(contentView2, chatPopupContent, null, null, new GroupWelcomeDismissHandler(0, this));
@@ -791,7 +702,7 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                                                                                                                                 // With no messages at creation, the scroll-to-bottom
                                                                                                                                 // button starts hidden.
                                                                                                                                 if (messages.isEmpty()) {
-                                                                                                                                    this.buttonScroller.setShown(false);
+                                                                                                                                    this.buttonScroller.setVisibility(View.GONE);
                                                                                                                                 }
 
                                                                                                                                 return constraintLayout;
@@ -845,7 +756,7 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
     public final void onPause() {
         // Satisfies the fragment framework's check that the superclass callback ran, which would
         // otherwise throw SuperNotCalledException.
-        mCalled = true;
+        super.onPause();
         ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(messageInput.getWindowToken(), 0);
         // A picked image does not survive a pause. The preview is hidden and the pending uri is
         // dropped.
@@ -855,19 +766,19 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
 
     @Override
     public final void onResume() {
-        mCalled = true;
+        super.onResume();
 
         // Runs on every resume, each time with a new observer bound to the view lifecycle.
-        LiveDataAdapters.asLiveData(chatManager.observeChat(chatModel.id)).observe(this.getViewLifecycleOwner(), new ChatUpdatesObserver(0, this));
-        MessageViewModel viewModel = messageViewModel;
-        long j = chatModel.id;
+        FlowLiveDataConversions.asLiveData(chatManager.observeChat(chatModel.getId())).observe(this.getViewLifecycleOwner(), new ChatUpdatesObserver(0, this));
+        ChatMessageSender viewModel = messageViewModel;
+        long j = chatModel.getId();
         // Reloads messages for this chat on the view model's IO dispatcher, on every resume.
-        CoroutineRunner.launchWithDefaults(ViewModelScopes.scopeOf(viewModel), viewModel.ioDispatcher, null, new LoadMessagesTask(viewModel, j, 0L, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.ioDispatcher, CoroutineStart.DEFAULT, new LoadMessagesTask(viewModel, j, 0L, null));
 
         // The chat is marked read only if it has unread messages, and only after a 500 ms delay on
         // the fragment's view.
-        if (chatManager.getUnreadCount(chatModel.id) > 0) {
-            mView.postDelayed(scrollToBottomTask, 500L);
+        if (chatManager.getUnreadCount(chatModel.getId()) > 0) {
+            requireView().postDelayed(scrollToBottomTask, 500L);
         }
     }
 
@@ -878,8 +789,8 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
      */
     public final void scrollToMessage(Long messageId) {
         for (int i = 0; i < messages.size(); i++) {
-            if (Objects.equals(messages.get(i).id, messageId)) {
-                messageRecyclerView.getLayoutManager().B0(i);
+            if (Objects.equals(messages.get(i).getId(), messageId)) {
+                messageRecyclerView.getLayoutManager().scrollToPosition(i);
                 return;
             }
         }
@@ -898,18 +809,18 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
             ViewGroup contentView = (ViewGroup) requireActivity().findViewById(android.R.id.content);
             // Group cards use the first name, with the credential as subtitle and the description.
             // Single cards use the full name and no description.
-            String title = isGroup ? coach.firstName : coach.name;
-            String credential = coach.credential;
+            String title = isGroup ? coach.getFirstName() : coach.getNameInProfile();
+            String credential = coach.getTextLine1();
             String subtitle = !isGroup ?
-                    CollectionHelpers.joinToString(ArrayHelpers.listOfNonNull(new String[]{credential, coach.qualification, coach.specialty}), "", null, null, null, 62) : credential;
-            String description = isGroup ? coach.description : null;
+                    String.join(", ", CollectionsKt.listOfNotNull(new String[]{credential, coach.getTextLine2(), coach.getTextLine3()})) : credential;
+            String description = isGroup ? coach.getTextLine2() : null;
 
             CoachCardDismissHandler dismissHandler = new CoachCardDismissHandler(0, this);
             Context context = contentView.getContext();
             // A new ComposeView is added on every call. Removing it is left to dismissHandler.
             ComposeView composeView = new ComposeView(context, null, 6);
             CoachCardContent cardContent = new CoachCardContent(title, subtitle, description, composeView, dismissHandler);
-            composeView.setContent(new ComposableContent(-386196890, true, cardContent));
+            composeView.setContent((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-386196890, true, cardContent));
             contentView.addView(composeView);
         }
     }
@@ -920,9 +831,9 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
      * input has any characters.
      */
     public final void setAttachmentPreviewVisible(boolean visible) {
-        // Uses mView, so this may only be called while the fragment's view exists.
-        mView.findViewById(R.id.edit_frame_chat).setVisibility(visible ? View.GONE : View.VISIBLE);
-        mView.findViewById(R.id.attached_image_preview_frame_view_chat).setVisibility(visible ? View.VISIBLE : View.GONE);
+        // Uses the view, so this may only be called while the fragment's view exists.
+        requireView().findViewById(R.id.edit_frame_chat).setVisibility(visible ? View.GONE : View.VISIBLE);
+        requireView().findViewById(R.id.attached_image_preview_frame_view_chat).setVisibility(visible ? View.VISIBLE : View.GONE);
 
         boolean inputEmpty = messageInput.getText().length() == 0;
         sendButton.setBackgroundResource((visible || !inputEmpty)
@@ -937,16 +848,16 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
      * - Inserts other messages at the start if their id is not greater than the first cached one, else appends them.
      * Returns true if any message changed.
      */
-    public final boolean mergeMessages(List<ChatMessageItem> newMessages) {
+    public final boolean mergeMessages(List<MessageModel> newMessages) {
         // Set whenever any step changes the list. Callers use it to decide whether the list
         // changed.
         boolean isCacheUpdated = false;
 
         // 1. Update messages with the same id
         for (int i = 0; i < messages.size(); i++) {
-            ChatMessageItem current = messages.get(i);
-            for (ChatMessageItem newMsg : newMessages) {
-                if (Objects.equals(current.id, newMsg.id)) {
+            MessageModel current = messages.get(i);
+            for (MessageModel newMsg : newMessages) {
+                if (Objects.equals(current.getId(), newMsg.getId())) {
                     // Removing and inserting at the same index keeps the position, so i stays
                     // valid for the rest of the loop.
                     messages.remove(i);
@@ -957,15 +868,15 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
         }
 
         // 2. Replace unconfirmed messages (by temporary id) with their confirmed version
-        for (ChatMessageItem msg : newMessages) {
+        for (MessageModel msg : newMessages) {
             boolean found = false;
             // Messages without a temporary id skip matching and fall through to step 3.
-            if (msg.tempId != null) {
+            if (msg.getUuid() != null) {
                 for (int i = 0; i < messages.size(); i++) {
-                    ChatMessageItem cached = messages.get(i);
-                    if (cached.tempId != null && msg.tempId.equals(cached.tempId)) {
+                    MessageModel cached = messages.get(i);
+                    if (cached.getUuid() != null && msg.getUuid().equals(cached.getUuid())) {
                         // Only replace if cached was not confirmed
-                        if (cached.id == null) {
+                        if (cached.getId() == null) {
                             messages.set(i, msg);
                             isCacheUpdated = true;
                             found = true;
@@ -982,7 +893,7 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                 // New messages are placed by comparing with the first cached id. For example, with
                 // cached ids [10, 11, 12], id 7 goes to the front and id 15 goes to the end. If
                 // the cache is empty, or its first message has no id, the new message is appended.
-                if (messages.size() != 0 && messages.get(0).id != null && msg.id <= messages.get(0).id) {
+                if (messages.size() != 0 && messages.get(0).getId() != null && msg.getId() <= messages.get(0).getId()) {
                     messages.add(0, msg);
                 } else {
                     messages.add(msg);
@@ -1000,7 +911,7 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
         if (id == R.id.btnSendMessage) {
             // A message needs non-blank text or a picked image, so an image can be sent with empty
             // text.
-            if (CharSequenceHelpers.isBlank(messageInput.getText()) && pendingImageUri == null) {
+            if (StringsKt.isBlank(messageInput.getText()) && pendingImageUri == null) {
                 return;
             }
             // The text is sent as typed, without trimming. messageLength below counts its UTF-16
@@ -1010,19 +921,19 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
             // The reply state and the reply target are read before the form is reset at the end of
             // this branch.
             boolean isAReply = Boolean.TRUE.equals(this.chatViewModel.isReplying.getValue());
-            MessageViewModel messageViewModelB = messageViewModel;
-            long j = chatModel.id;
+            ChatMessageSender messageViewModelB = messageViewModel;
+            long j = chatModel.getId();
             viewModel = chatViewModel;
-            ChatMessageItem replyToMessage = viewModel.replyToMessage;
-            CoroutineRunner.launchWithDefaults(ViewModelScopes.scopeOf(messageViewModelB), messageViewModelB.ioDispatcher, null, new SendMessageTask(messageViewModelB, j, text, image_uri, isAReply, replyToMessage, null), 2);
+            MessageModel replyToMessage = viewModel.replyToMessage;
+            BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModelB), messageViewModelB.ioDispatcher, CoroutineStart.DEFAULT, new SendMessageTask(messageViewModelB, j, text, image_uri, isAReply, replyToMessage, null));
             // The uri has already been captured for the task, so clearing it here does not affect
             // the send.
             pendingImageUri = null;
 
             // Only isSingleChat counts as singleChat. Any other chat, including the
             // isOtherSingleChat kind, is logged as groupChat.
-            String chatType2 = chatModel.isSingleChat ? "singleChat" : "groupChat";
-            ParamPair[] pairs = new ParamPair[4];
+            String chatType2 = !chatModel.isGroupChat() && !chatModel.isSinglePatientMultiCoach() ? "singleChat" : "groupChat";
+            Pair[] pairs = new Pair[4];
             int messageLength = text.length();
 
             boolean messageHasHyperlink = Pattern.compile(
@@ -1033,12 +944,12 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
             boolean isAReply2 = Boolean.TRUE.equals(chatViewModel.isReplying.getValue());
 
             AnalyticsTracker analyticsTracker = this.analyticsTracker;
-            pairs[0] = new ParamPair("chatType", chatType2);
-            pairs[1] = new ParamPair("messageLength", messageLength);
-            pairs[2] = new ParamPair("messageHasHyperlink", messageHasHyperlink);
-            pairs[3] = new ParamPair("isAReply", isAReply2);
-            Map params = MapHelpers.mapOf(pairs);
-            EventLogger.log((AnalyticsClient) analyticsTracker.client, "Send Chat Message", params);
+            pairs[0] = new Pair("chatType", chatType2);
+            pairs[1] = new Pair("messageLength", messageLength);
+            pairs[2] = new Pair("messageHasHyperlink", messageHasHyperlink);
+            pairs[3] = new Pair("isAReply", isAReply2);
+            Map params = MapsKt.mapOf(pairs);
+            EventLogger2.Defaults.logWithDefaults(analyticsTracker.getAnalytics(), "Send Chat Message", params, 0);
             // Clearing the text fires afterTextChanged, which brings back the attach button and
             // the disabled send look.
             messageInput.setText(null);
@@ -1046,16 +957,16 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
             setAttachmentPreviewVisible(false);
             this.chatViewModel.isReplying.setValue(Boolean.FALSE);
         } else if (id == R.id.back_arrow_image_button) {
-            NavHostFragment.Companion.findNavController(this).q();
+            NavHostFragment.Companion.findNavController(this).popBackStack();
         } else if (id == R.id.chats_info_label || id == R.id.chat_title_bar_coach_avatar) {
             // With the feature flag on, group chats open the notifications screen for this chat's
             // id and title. Otherwise, the toolbar opens coach info.
-            if (this.chatViewModel.isGroupChat && userDataStorage.isFeatureEnabled("CHAT_NOTIFICATIONS_SCREEN")) {
-                InAppMessageRepository navigator = notificationNavigator;
+            if (this.chatViewModel.isGroupChat && userDataStorage.hasFeature("CHAT_NOTIFICATIONS_SCREEN")) {
+                NavController navigator = notificationNavigator;
                 String str = chatTitle;
-                long chatId = chatModel.id;
+                long chatId = chatModel.getId();
                 ChatNotificationsDestination destination = new ChatNotificationsDestination(chatId, str);
-                ((ScreenNavigator) navigator.navigator).navigate(destination);
+                navigator.navigate(destination);
             } else if (coachId == null) {
                 // Without a coach id there is nothing to show, for example in a group chat or a
                 // single chat with no participant.
@@ -1070,22 +981,19 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                 loadingChatInfo = true;
                 viewModel = chatViewModel;
                 String str2 = String.valueOf(coachId);
-                CoroutineRunner.launchWithDefaults(ViewModelScopes.scopeOf(viewModel), viewModel.ioDispatcher, null, new LoadCoachTask(viewModel, str2, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.ioDispatcher, CoroutineStart.DEFAULT, new LoadCoachTask(viewModel, str2, null));
             }
         } else if (id == R.id.attach_image_chat_btn) {
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt >= 33 || sdkInt >= 30 && SdkExtensionInfo.getExtensionVersion() >= 2) {
+            if (sdkInt >= 33 || sdkInt >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
                 MediaStore.getPickImagesMaxLimit();
             }
 
             // Opens the picker for one image only. The result arrives through ImagePickedCallback.
-            PickImageContract.MediaFilter.Images mediaType = PickImageContract.MediaFilter.Images.INSTANCE;
-            PickImageContract.SingleSelection request = PickImageContract.SingleSelection.INSTANCE;
+            ActivityResultContracts.PickVisualMedia.ImageOnly mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
 
 
-            PickImageRequest pickRequest = new PickImageRequest();
-            pickRequest.selectionMode = request;
-            pickRequest.mediaFilter = mediaType;
+            PickVisualMediaRequest pickRequest = new PickVisualMediaRequest.Builder().setMediaType(mediaType).build();
 
             imagePickerLauncher.launch(pickRequest);
 
@@ -1094,12 +1002,12 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
             // from ReplyStateObserver.
             this.chatViewModel.isReplying.setValue(Boolean.FALSE);
         } else if (id == R.id.view_in_chat_button_scroller) {
-            messageRecyclerView.l0(messageAdapter.items.size() - 1);
+            messageRecyclerView.smoothScrollToPosition(messageAdapter.items.size() - 1);
             ChatButtonScroller scroller = buttonScroller;
             // The unread counter is reset, and its view is set to INVISIBLE rather than GONE, so
             // it keeps its space in the layout.
             scroller.unreadCount = 0;
-            scroller.counterView.setVisibility(View.INVISIBLE);
+            scroller.messagesCounterView.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -3,7 +3,11 @@ package com.garvavia.chat.repository
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import unnamed.DataSource3
 import unnamed.DataStorage
 import unnamed.FeaturesConfigRepository
@@ -25,6 +29,11 @@ class DataManagerImpl(
     private val countsAdapter: JsonAdapter<Map<String, Int>> = moshi.adapter(
         Types.newParameterizedType(Map::class.java, String::class.java, Int::class.javaObjectType)
     )
+
+    private val counts = MutableStateFlow(unreadCounts())
+
+    /** The chat's unread count as it changes (a pushed message, a refresh, the chat read). */
+    fun observeChat(chatId: Long): Flow<Int> = counts.map { it[chatId.toString()] ?: 0 }.distinctUntilChanged()
 
     fun getUnreadCount(chatId: Long): Int = unreadCounts()[chatId.toString()] ?: 0
 
@@ -64,5 +73,6 @@ class DataManagerImpl(
 
     private fun store(counts: Map<String, Int>) {
         dataStorage.putString(PreferenceKey.UNREAD_CHAT_COUNTS.key, countsAdapter.toJson(counts))
+        this.counts.value = counts
     }
 }

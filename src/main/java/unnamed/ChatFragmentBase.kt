@@ -1,0 +1,20 @@
+package unnamed
+
+import com.garvavia.chat.ChatFragment
+
+/** The generated Hilt base of ChatFragment: injected once, on attach, by its fragment component. */
+abstract class ChatFragmentBase : HiltIntroFragmentBase() {
+    private var injected = false
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as ChatFragmentInjector).inject(this as ChatFragment)
+        }
+    }
+}
+
+/** What the fragment component hands the chat screen (FragmentComponentImpl.inject). */
+interface ChatFragmentInjector {
+    fun inject(chatFragment: ChatFragment)
+}

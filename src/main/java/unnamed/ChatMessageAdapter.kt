@@ -1,0 +1,67 @@
+package unnamed
+
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garvavia.chat.ChatFragment
+import com.garvavia.diga.R
+
+/**
+ * The chat's messages as the list shows them, oldest first: the patient's own on the right, the
+ * others' on the left with the sender's name in a group chat; a message not sent yet says so.
+ * items is the screen's own list (ChatFragment.messages), which the screen merges updates into.
+ */
+class ChatMessageAdapter(
+    private val fragment: ChatFragment,
+    private val host: ViewBinderHost?,
+    @JvmField val items: ArrayList<MessageModel>,
+    private val participants: ChatParticipants,
+    private val quoteListener: ChatFragment,
+    private val menuListener: ChatFragment,
+) : RecyclerView.Adapter<ChatMessageAdapter.MessageHolder>() {
+
+    /** How the fragment component makes the adapter for a chat screen. */
+    fun interface Factory {
+        fun create(
+            fragment: ChatFragment,
+            host: ViewBinderHost?,
+            items: ArrayList<MessageModel>,
+            participants: ChatParticipants,
+            quoteListener: ChatFragment,
+            menuListener: ChatFragment,
+        ): ChatMessageAdapter
+    }
+
+    class MessageHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val frame: LinearLayout = view.findViewById<LinearLayout>(R.id.chat_box_frame)!!
+        val sender: TextView = view.findViewById<TextView>(R.id.sender_text_view)!!
+        val text: TextView = view.findViewById<TextView>(R.id.message_text)!!
+        val time: TextView = view.findViewById<TextView>(R.id.time)!!
+    }
+
+    override fun getItemCount() = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        MessageHolder(LayoutInflater.from(parent.context).inflate(R.layout.chat_message_item, parent, false))
+
+    override fun onBindViewHolder(holder: MessageHolder, position: Int) {
+        val message = items[position]
+        holder.frame.gravity = if (message.isMine) Gravity.END else Gravity.START
+        val senderName = fragment.chatModel.participants.firstOrNull { it.userId == message.userId }?.name
+        holder.sender.visibility =
+            if (!message.isMine && (fragment.chatViewModel.isGroupChat || participants.hasCoach(message.userId)) && senderName != null) View.VISIBLE else View.GONE
+        holder.sender.text = senderName
+        holder.text.text = message.text
+        holder.time.text = if (message.id == null) fragment.getString(R.string.chat_message_not_sent) else message.time
+    }
+}
+
+/** What the graph hands the chat screen for its message views (SyncAPI in FragmentComponentImpl). */
+interface ViewBinderHost
+
+/** What the graph hands the chat screen to ask for an app rating after a chat. */
+interface AppRatingCollector
