@@ -118,7 +118,7 @@ class MessageUpdatesObserver(private val kind: Int, private val fragment: ChatFr
         if (models.isNotEmpty() && fragment.mergeMessages(models)) {
             fragment.messageAdapter.notifyDataSetChanged()
             fragment.messageRecyclerView.scrollToPosition(fragment.messages.size - 1)
-            fragment.buttonScroller.visibility = View.GONE
+            fragment.buttonScroller.setCounterVisible(false)
         }
     }
 }
@@ -178,7 +178,7 @@ class ScrollStateUpdater(private val kind: Int, private val fragment: ChatFragme
     override fun run() {
         val last = fragment.layoutManager.findLastVisibleItemPosition()
         val atBottom = last == RecyclerView.NO_POSITION || last >= fragment.messages.size - 1
-        fragment.buttonScroller.visibility = if (atBottom) View.GONE else View.VISIBLE
+        fragment.buttonScroller.setCounterVisible(!atBottom)
     }
 }
 

@@ -702,7 +702,7 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                                                                                                                                 // With no messages at creation, the scroll-to-bottom
                                                                                                                                 // button starts hidden.
                                                                                                                                 if (messages.isEmpty()) {
-                                                                                                                                    this.buttonScroller.setVisibility(View.GONE);
+                                                                                                                                    this.buttonScroller.setCounterVisible(false);
                                                                                                                                 }
 
                                                                                                                                 return constraintLayout;

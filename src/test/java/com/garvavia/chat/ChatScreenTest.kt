@@ -1,0 +1,144 @@
+package com.garvavia.chat
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.garvavia.chat.model.ChatUiModel
+import com.garvavia.chat.repository.DataManagerImpl
+import com.garvavia.diga.R
+import com.garvavia.testing.BackendStandIn
+import com.garvavia.testing.ScreenGraph
+import com.garvavia.testing.ScreenGraphApplication
+import com.garvavia.testing.SignOnGraph
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import unnamed.AnalyticsTracker
+import unnamed.ChatApi
+import unnamed.ChatMessageAdapter
+import unnamed.ChatMessageSender
+import unnamed.ChatRepositoryImpl
+import unnamed.ChatTitleFormatter
+import unnamed.ChatViewModel
+import unnamed.ChatsViewModel
+import unnamed.MoshiHolder
+import unnamed.NetworkStatusMonitor
+import unnamed.TimberLogger
+import unnamed.UnsentMessagesScheduler
+
+/** The chat screen (ChatFragment) with its view models against the stand-in, as the patient. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenGraphApplication::class)
+class ChatScreenTest {
+    private val standIn = BackendStandIn()
+    private val chat = CoachChat(standIn)
+    private val events = RecordedEvents()
+
+    @After
+    fun stop() {
+        ScreenGraph.reset()
+        chat.database.close()
+        standIn.close()
+    }
+
+    private fun chatModel(): ChatUiModel = runBlocking {
+        chat.features.fetchConfiguration()
+        withTimeout(5_000) { ChatsViewModel(chat.features).chatsState.first { it.isNotEmpty() } }.getValue(chat.chatId)
+    }
+
+    private fun chatScreen(repository: ChatRepositoryImpl = chat.repository()): ChatFragment {
+        val context = chat.context
+        ScreenGraph.viewModels = mapOf(
+            ChatViewModel::class.java to { _ -> ChatViewModel(repository) },
+            ChatMessageSender::class.java to { _ ->
+                ChatMessageSender(TimberLogger(), chat.local, repository, chat.preferences, MoshiHolder(chat.moshi),
+                    UnsentMessagesScheduler(context, chat.scope, repository), chat.locale)
+            },
+        )
+        ScreenGraph.injectFragment = { fragment ->
+            (fragment as ChatFragment).apply {
+                preferencesStore = chat.preferences
+                userDataStorage = chat.features
+                chatManager = DataManagerImpl(repository, chat.storage, chat.features, chat.moshi, TimberLogger())
+                analyticsTracker = AnalyticsTracker(events)
+                connectivityMonitor = NetworkStatusMonitor(context, chat.scope, SignOnGraph(context).resolver)
+                chatTitleFormatter = ChatTitleFormatter(chat.preferences)
+                messageAdapterFactory = ChatMessageAdapter.Factory(::ChatMessageAdapter)
+                imageLoader = coil.ImageLoader(context)
+            }
+        }
+        val model = chatModel()
+        val activity = Robolectric.buildActivity(ChatHostTestActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val fragment = ChatFragment().apply {
+            arguments = bundleOf("chatModel" to model, "isFromChatList" to false, "isGroupChat" to false, "hasOnlyOneChat" to true)
+        }
+        activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
+        ShadowLooper.idleMainLooper()
+        return fragment
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!what() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun ChatFragment.shownMessages(): List<String> {
+        val list = messageRecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.message_text)!!.text.toString() }
+    }
+
+    @Test
+    fun theChatScreenListsTheCoachsMessages() {
+        chat.coachWrites("Hi Pat, how was your week?")
+        chat.coachWrites("Did you log your lunch?")
+        val screen = chatScreen()
+
+        waitFor { screen.shownMessages() == listOf("Hi Pat, how was your week?", "Did you log your lunch?") }
+        assertEquals("Carla", screen.nameLabel.text.toString())
+        // The patient's only chat is the whole tab.
+        assertEquals(true, (screen.requireActivity() as ChatHostTestActivity).singleChatMode)
+    }
+
+    @Test
+    fun aMessageSentFromTheScreenReachesTheCoachAndShows() {
+        chat.coachWrites("How was your week?")
+        val screen = chatScreen()
+        waitFor { screen.shownMessages() == listOf("How was your week?") }
+
+        screen.messageInput.setText("Good, thanks")
+        screen.sendButton.performClick()
+
+        waitFor { screen.shownMessages() == listOf("How was your week?", "Good, thanks") }
+        val onBackend = runBlocking { chat.patient.api<ChatApi>().getMessages(chat.chatId, "W10=", 30, null).body()!! }
+        assertEquals(listOf("How was your week?", "Good, thanks"), onBackend.map { it.text })
+        assertEquals(chat.patientId, onBackend.last().senderId)
+        assertEquals("", screen.messageInput.text.toString())
+        assertTrue("Send Chat Message" in events.names)
+    }
+}
