@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import com.garvavia.chat.model.ChatUiModel
 import com.garvavia.diga.R
 import java.io.Serializable
@@ -14,9 +15,9 @@ class ActionChatsListToChat(
     @JvmField val chatModel: ChatUiModel,
     @JvmField val isGroupChat: Boolean,
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_chatsListFragment_to_chatFragment
+    override val actionId: Int get() = R.id.action_chatsListFragment_to_chatFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val arguments = Bundle()
         arguments.putBoolean("isFromChatList", true)
         arguments.putBoolean("hasOnlyOneChat", false)

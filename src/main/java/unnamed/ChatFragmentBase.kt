@@ -18,3 +18,19 @@ abstract class ChatFragmentBase : HiltIntroFragmentBase() {
 interface ChatFragmentInjector {
     fun inject(chatFragment: ChatFragment)
 }
+
+/** The generated Hilt base of ChatHostFragment. */
+abstract class ChatHostFragmentBase : HiltIntroFragmentBase() {
+    private var injected = false
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as ChatHostFragmentInjector).inject(this as com.garvavia.chat.old.ChatHostFragment)
+        }
+    }
+}
+
+interface ChatHostFragmentInjector {
+    fun inject(chatHostFragment: com.garvavia.chat.old.ChatHostFragment)
+}

@@ -320,3 +320,8 @@ class ChatViewState private constructor() {
         val DEFAULT = ChatViewState()
     }
 }
+
+/** The chat tab's host state: the chat it opened last. */
+class ChatHostViewModel : ViewModel() {
+    var openedChatId = 0L
+}
