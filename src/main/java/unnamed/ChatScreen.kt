@@ -192,8 +192,8 @@ class ImagePickedCallback(private val fragment: ChatFragment) : ActivityResultCa
     }
 }
 
-/** The screen's content keeps clear of the system bars and the keyboard. */
-class WindowInsetsHandler(private val kind: Int, private val fragment: ChatFragment) : OnApplyWindowInsetsListener {
+/** A chat screen's content keeps clear of the system bars and the keyboard. */
+class WindowInsetsHandler(private val kind: Int, private val fragment: androidx.fragment.app.Fragment) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
         view.setPadding(bars.left, bars.top, bars.right, bars.bottom)

@@ -17,9 +17,11 @@ class ChatsViewModel(val chatsRepository: FeaturesConfigRepository) : ViewModel(
 
     val chatsState = MutableStateFlow<Map<Long, ChatUiModel>>(emptyMap())
 
+    @JvmField
     val chats: LiveData<Map<Long, ChatUiModel>> = chatsState.asLiveData()
 
     /** When the chats were last shown; the chats list sets it back to 0 when it resumes. */
+    @JvmField
     var lastUpdateTime = 0L
 
     init {

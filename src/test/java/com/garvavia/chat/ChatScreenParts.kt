@@ -14,7 +14,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
+import com.garvavia.activity.BottomMenuSelection
 import unnamed.BaseActivity
+import unnamed.MenuSelectionListener
 import unnamed.BitmapImageProcessor
 import unnamed.ChatApi
 import unnamed.ChatHostActivity
@@ -46,8 +48,15 @@ import unnamed.SharedPreferencesStore
 import unnamed.TimberLogger
 
 /** The chat screen's host: MainActivity's part for the chat (the tab bar's single-chat mode). */
-class ChatHostTestActivity : BaseActivity(), ChatHostActivity {
+class ChatHostTestActivity : BaseActivity(), ChatHostActivity, MenuSelectionListener {
     var singleChatMode: Boolean? = null
+    var tabBarVisible: Boolean? = null
+
+    override fun onVisibilityChanged(isVisible: Boolean) {
+        tabBarVisible = isVisible
+    }
+
+    override fun onMenuSelected(selection: BottomMenuSelection) {}
 
     override fun setSingleChatMode(singleChat: Boolean) {
         singleChatMode = singleChat

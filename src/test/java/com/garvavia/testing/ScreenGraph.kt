@@ -31,6 +31,8 @@ import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
 import unnamed.ActivityInjector
 import unnamed.ChatFragmentInjector
+import unnamed.ChatHostFragmentInjector
+import com.garvavia.chat.old.ChatHostFragment
 import com.garvavia.chat.ChatFragment
 import unnamed.BaseApplication
 import unnamed.ClassicIntroFragmentInjector
@@ -164,6 +166,7 @@ private class ScreenFragmentComponent :
     DefaultViewModelFactories.FragmentEntryPoint,
     ClassicIntroFragmentInjector,
     ChatFragmentInjector,
+    ChatHostFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -172,6 +175,8 @@ private class ScreenFragmentComponent :
     override fun inject(dtxIntroFragment: DtxIntroFragment) = ScreenGraph.injectFragment(dtxIntroFragment)
 
     override fun inject(chatFragment: ChatFragment) = ScreenGraph.injectFragment(chatFragment)
+
+    override fun inject(chatHostFragment: ChatHostFragment) = ScreenGraph.injectFragment(chatHostFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :

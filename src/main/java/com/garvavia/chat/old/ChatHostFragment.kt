@@ -1,6 +1,10 @@
 package com.garvavia.chat.old
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
@@ -29,9 +33,12 @@ class ChatHostFragment : ChatHostFragmentBase() {
 
     private val chatsViewModel by activityViewModels<ChatsViewModel>()
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        chatsViewModel.chats.observe(this) { onChats(it) }
+    /** Nothing shows while the chats load: the tab moves on to the chat or the list. */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        chatsViewModel.chats.observe(viewLifecycleOwner) { onChats(it) }
     }
 
     fun onChats(chatsMap: Map<Long, ChatUiModel>) {

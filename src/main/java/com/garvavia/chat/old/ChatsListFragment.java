@@ -11,66 +11,65 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvavia.diga.R;
 
 import unnamed.BaseFragment;
-import unnamed.ChatDataSource;
+import unnamed.DataSource3;
 import unnamed.ChatItemClickListener;
 import unnamed.ChatsAdapter;
 import unnamed.ChatsObserver;
 import unnamed.ChatsViewModel;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.FitPermissionNotifier;
-import unnamed.FragmentActivity;
-import unnamed.InAppMessageRepository;
-import unnamed.InsetsListener;
-import unnamed.KClass;
-import unnamed.LocaleProvider;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import unnamed.WindowInsetsHandler;
+import kotlin.reflect.KClass;
+import unnamed.LocaleContext;
 import unnamed.MenuSelectionListener;
-import unnamed.MessageContext;
-import unnamed.Reflection;
-import unnamed.TimeFormatter;
-import unnamed.ViewCompat;
-import unnamed.ViewModelProviderImpl;
-import unnamed.ViewModelStore;
+import coil.ImageLoader;
+import kotlin.jvm.internal.Reflection;
+import unnamed.DateTimeHelper;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.ViewModelStore;
 
 public class ChatsListFragment extends BaseFragment {
     public ChatsViewModel chatsViewModel;
 
-    public InAppMessageRepository chatFilter;
+    public NavController chatFilter;
 
-    public TimeFormatter dateFormatter;
+    public DateTimeHelper dateFormatter;
 
-    public MessageContext userSession;
+    public ImageLoader userSession;
 
-    public LocaleProvider imageLoader;
+    public LocaleContext imageLoader;
 
-    public ChatDataSource chatActions;
+    public DataSource3 chatActions;
 
     public FitPermissionNotifier chatSettings;
 
     @Override
-    public final void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // the view model is shared with the hosting activity
-        FragmentActivity activity = b0();
-        ViewModelStore store = activity.x();
-        ViewModelProvider.Factory factory = activity.e();
-        CreationExtras extras = activity.f();
+        FragmentActivity activity = requireActivity();
+        ViewModelStore store = activity.getViewModelStore();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = activity.getDefaultViewModelCreationExtras();
         // The key matches the default key ViewModelProvider uses for ChatsViewModel. Built on the
         // activity's store, it gives the instance the activity and its other fragments share.
-        ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
-        KClass modelClass = Reflection.a(ChatsViewModel.class);
-        String className = modelClass.c();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass<ChatsViewModel> modelClass = Reflection.getOrCreateKotlinClass(ChatsViewModel.class);
+        String className = modelClass.getQualifiedName();
         // Local and anonymous classes have no canonical name, so no key can be built for them.
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        chatsViewModel = (ChatsViewModel) provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        chatsViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
     }
 
 
     @Override
-    public final View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainLayout = inflater.inflate(R.layout.chats_list_fragment, container, false);
-        ViewCompat.d.l(mainLayout, new InsetsListener());
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new WindowInsetsHandler(1, this));
         RecyclerView recyclerView = (RecyclerView) mainLayout.findViewById(R.id.chats_recycler_view);
         // The adapter is built from the fields set before this method runs, so they must be
         // assigned by then.
@@ -79,25 +78,25 @@ public class ChatsListFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         // The same store and key are used again here, so the observed chats come from the instance
         // held in chatsViewModel.
-        FragmentActivity activity = b0();
-        ViewModelStore store = activity.x();
-        ViewModelProvider.Factory factory = activity.e();
-        CreationExtras extras = activity.f();
-        ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
-        KClass modelClass = Reflection.a(ChatsViewModel.class);
-        String className = modelClass.c();
+        FragmentActivity activity = requireActivity();
+        ViewModelStore store = activity.getViewModelStore();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass<ChatsViewModel> modelClass = Reflection.getOrCreateKotlinClass(ChatsViewModel.class);
+        String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        ((ChatsViewModel) provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className))).chats.e(z(), new ChatsObserver(this, adapter));
-        ((MenuSelectionListener)b0()).onVisibilityChanged(true);
+        provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass).chats.observe(getViewLifecycleOwner(), new ChatsObserver(this, adapter));
+        ((MenuSelectionListener)requireActivity()).onVisibilityChanged(true);
         return mainLayout;
     }
 
     @Override
-    public final void T() {
-        T = true;
-        // lastUpdateTime goes back to 0L each time T runs.
+    public final void onResume() {
+        super.onResume();
+        // lastUpdateTime goes back to 0L each time the list resumes.
         chatsViewModel.lastUpdateTime = 0L;
     }
 }
