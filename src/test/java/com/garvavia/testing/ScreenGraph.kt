@@ -33,6 +33,10 @@ import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
 import unnamed.ActivityInjector
+import unnamed.ChatFragmentInjector
+import unnamed.ChatHostFragmentInjector
+import com.garvavia.chat.old.ChatHostFragment
+import com.garvavia.chat.ChatFragment
 import unnamed.BaseApplication
 import unnamed.ClassicIntroFragmentInjector
 import unnamed.DtxIntroFragmentInjector
@@ -172,6 +176,8 @@ private class ScreenFragmentComponent :
     EmailLoginFragmentInjector,
     MainContainerFragmentInjector,
     ClassicIntroFragmentInjector,
+    ChatFragmentInjector,
+    ChatHostFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -181,6 +187,9 @@ private class ScreenFragmentComponent :
 
     override fun inject(emailLoginFragment: EmailLoginFragment) = ScreenGraph.injectFragment(emailLoginFragment)
     override fun inject(mainContainerFragment: MainContainerFragment) = ScreenGraph.injectFragment(mainContainerFragment)
+    override fun inject(chatFragment: ChatFragment) = ScreenGraph.injectFragment(chatFragment)
+
+    override fun inject(chatHostFragment: ChatHostFragment) = ScreenGraph.injectFragment(chatHostFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
