@@ -13,7 +13,7 @@ public class AnalyticsReporter(
         newVersion: String?
     ): Unit = AnalyticsEvents.logEvent(
         analytics = analytics,
-        name = oldVersion,
+        name = oldVersion.orEmpty(),
         params = mapOf("recommended_version" to newVersion)
     )
 }

@@ -15,9 +15,9 @@ internal class MottoResultHandler(
                 // The result is sent only with a motto, but navigation back happens either way.
                 if (motto != null) {
                     val bundle = bundleOf("mottoKey" to motto)
-                    fragment.v().j0("editUserMottoRequest", bundle)
+                    fragment.parentFragmentManager.setFragmentResult("editUserMottoRequest", bundle)
                 }
-                (fragment.lazyHost as GoalsPresenter).navigateBack()
+                fragment.navController.navigateUp()
             }
         }.let {}
     }

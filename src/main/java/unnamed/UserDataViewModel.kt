@@ -6,17 +6,32 @@ class UserDataViewModel(
     logger: Logger2,
 ) : BaseViewModel<EditMottoState>(logger) {
 
-    private val stateFlow = ChannelFactory.createDropOldestChannel<EditMottoState>()
+    val stateFlow = ChannelFactory.createDropOldestChannel<MottoEditEvent>()
 
     /**
      * Evaluated on first read, which the init block below does during construction.
      */
-    private val userId by LazyFactory.lazy { FormatHelper.format("") }
+    private val userId by lazy { userDataStorage.getMotto() }
 
     init {
         state =
             StateFactory.createState(value =
-                StateValue(EditMottoState(userId, 2.toInt()), NoEffect)
+                StateValue(EditMottoState(userId), NoEffect)
             )
+    }
+
+    /** The motto as typed; it may be saved once it differs from the saved one. */
+    fun onMottoTextChange(motto: String) {
+        updateState { it.copy(data = EditMottoState(motto, motto != userId)) }
+    }
+
+    /** Saves the motto and leaves the screen with it. */
+    fun onActionButtonPressed(motto: String) {
+        (userDataStorage.storage as DataStorage).putString(PreferenceKey.MOTTO_KEY.key, motto)
+        stateFlow.trySend(MottoEditEvent.NavigateBack(motto))
+    }
+
+    fun onBackPressed() {
+        stateFlow.trySend(MottoEditEvent.NavigateBack(null))
     }
 }

@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.launch
 import unnamed.BaseFragment
 import unnamed.MottoResultHandler
 import unnamed.UserDataViewModel
@@ -18,7 +20,7 @@ class EditPersonalMottoFragment : BaseFragment() {
      */
     private val viewModel: UserDataViewModel by viewModels()
 
-    private val navController by lazy { findNavController() }
+    internal val navController by lazy { findNavController() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -32,6 +34,7 @@ class EditPersonalMottoFragment : BaseFragment() {
             setContent {
                 EditPersonalMottoScreen(viewModel)
             }
+            viewLifecycleOwner.lifecycleScope.launch { collectState(viewModel) }
         }
 
     // Collects the view model's flow until the calling coroutine is cancelled.
