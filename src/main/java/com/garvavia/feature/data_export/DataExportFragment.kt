@@ -9,6 +9,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ExportErrorHandler
 import unnamed.ExportEventHandler
@@ -87,6 +89,8 @@ class DataExportFragment : Fragment() {
             setContent {
                 Content(viewModel)
             }
+            viewLifecycleOwner.lifecycleScope.launch { collectState(this@DataExportFragment, viewModel) }
+            viewLifecycleOwner.lifecycleScope.launch { collectEvents(this@DataExportFragment, viewModel) }
         }
     }
 
