@@ -8,7 +8,11 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ComposeView
+import com.garvavia.diga.R
+import unnamed.ForceUpdateEvent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -29,7 +33,7 @@ class ForceAppUpdateFragment : Fragment() {
      * Lazy because a context exists only once the fragment is attached. It is first used in
      * onStart.
      */
-    private val component: UpdateRequester by lazy {
+    internal val component: UpdateRequester by lazy {
         EntryPointAccessors.fromApplication<UpdateRequester>(
             requireNotNull(context).applicationContext,
         )
@@ -58,9 +62,30 @@ class ForceAppUpdateFragment : Fragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                ForceUpdateComposable(viewModel)
+                ForceUpdateComposable(this@ForceAppUpdateFragment)
             }
         }
+    }
+
+    /** The view model's events: the store's update flow, the unsupported-version dialog, the offline toast. */
+    suspend fun collectDialogEvents(showDialog: MutableState<Boolean>) {
+        dialogShown = showDialog
+        viewModel.events.collect { event ->
+            when (event) {
+                ForceUpdateEvent.NavigateToInAppUpdateFlow ->
+                    component.updateManager().checkForUpdate { manager -> component.updateManager().startUpdateFlow(manager, resultLauncher) }
+                ForceUpdateEvent.NavigateToAndroidVersionNotSupportedDialog -> showDialog.value = true
+                ForceUpdateEvent.ShowNotConnectedToast ->
+                    Toast.makeText(requireContext(), R.string.offline_status_title, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    private var dialogShown: MutableState<Boolean>? = null
+
+    /** The dialog goes, the gate stays. */
+    fun onDialogDismissed() {
+        dialogShown?.value = false
     }
 
     override fun onStart() {
