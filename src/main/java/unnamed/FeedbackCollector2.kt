@@ -2,7 +2,7 @@ package unnamed
 
 import com.garvavia.ui.settingsUi.supportAndFeedback.SendFeedbackAndSupportFragment
 
-class FeedbackCollector2<T>(private val fragment : SendFeedbackAndSupportFragment) : ValueCollector<SupportEvent> {
+class FeedbackCollector2(private val fragment : SendFeedbackAndSupportFragment) : ValueCollector<SupportEvent> {
     /**
      * Every support event navigates back, whatever its value.
      */

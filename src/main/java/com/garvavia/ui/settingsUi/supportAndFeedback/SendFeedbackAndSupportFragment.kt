@@ -17,12 +17,14 @@ import unnamed.FeedbackScreen
 import unnamed.SupportAndFeedbackViewModel
 import unnamed.SupportFeedbackCollector
 import unnamed.ToastPresenter
+import unnamed.SupportUiEvent
+import unnamed.UiEvent
 
 class SendFeedbackAndSupportFragment : BaseSendFeedbackAndSupportFragment() {
 
     var viewModelFactory: ToastPresenter? = null
 
-    private val viewModel by lazy<SupportAndFeedbackViewModel> {
+    internal val viewModel by lazy<SupportAndFeedbackViewModel> {
         ViewModelProvider(this)[SupportAndFeedbackViewModel::class.java]
     }
 
