@@ -11,45 +11,46 @@ import com.garvavia.diga.R;
 import com.garvavia.model.view.OnboardingAnswer;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Only TEXT and TEXT_WITH_INFO answers get a view holder and binding; any other type gets null
  * from i and nothing from h.
  */
-public final class OnboardingAnswerAdapter extends RecyclerView.f<RecyclerView.E> {
+public final class OnboardingAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public QuestionType questionType;
     public String selectedKey;
+    public String questionNamespace;
+    public final AtomicReference<String> namespaceState = new AtomicReference<>();
     public final ArrayList answers = new ArrayList();
-    public final ViewModelOwner owner;
-    public final OnboardingViewModel viewModel;
+    public final androidx.fragment.app.FragmentActivity owner;
+    public final SelectionViewModel viewModel;
     public final AnswerListener answerListener;
 
-    public OnboardingAnswerAdapter(ViewModelOwner viewModelOwner, AnswerListener answerListener) {
+    public OnboardingAnswerAdapter(androidx.fragment.app.FragmentActivity viewModelOwner, AnswerListener answerListener) {
         this.owner = viewModelOwner;
         // Builds the provider from the owner's store, factory and extras, and uses the library's
         // default key, so this adapter gets the same OnboardingViewModel instance the owner would.
-        PB2 viewModelStore = viewModelOwner.x();
-        androidx.lifecycle.B.b factory = viewModelOwner.e();
-        jZ creationExtras = qC.a(viewModelOwner, factory, "factory", "defaultCreationExtras");
-        OB2 provider = new OB2(viewModelStore, factory, creationExtras);
-        OL modelClass = RU1.a(OnboardingViewModel.class);
-        String qualifiedName = modelClass.c();
+        ViewModelProvider provider = new ViewModelProvider(viewModelOwner.getViewModelStore(), viewModelOwner.getDefaultViewModelProviderFactory(), viewModelOwner.getDefaultViewModelCreationExtras());
+        String qualifiedName = SelectionViewModel.class.getCanonicalName();
         // Local and anonymous classes have no qualified name, so no default key can be formed for
         // them.
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        this.viewModel = (OnboardingViewModel) provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        this.viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), SelectionViewModel.class);
         this.answerListener = answerListener;
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.answers.size();
     }
 
     @Override
-    public final void h(RecyclerView.E e, int i2) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder e, int i2) {
         ArrayList arrayList = this.answers;
         // valueOf throws IllegalArgumentException when the stored type string matches no
         // AnswerType.
@@ -61,7 +62,7 @@ public final class OnboardingAnswerAdapter extends RecyclerView.f<RecyclerView.E
                 OnboardingAnswer onboardingAnswer = (OnboardingAnswer) arrayList.get(i2);
                 String str = onboardingAnswer.text;
                 AnswerListener answerListener = this.answerListener;
-                String strTranslate = answerListener.translate(str);
+                String strTranslate = answerListener.resolve(str);
                 // A missing translation becomes a single space, never null.
                 if (strTranslate == null) {
                     strTranslate = " ";
@@ -69,7 +70,7 @@ public final class OnboardingAnswerAdapter extends RecyclerView.f<RecyclerView.E
                 TextView textView = answerViewHolder.infoView;
                 String str2 = onboardingAnswer.infoText;
                 if (str2 != null) {
-                    String strTranslate2 = answerListener.translate(str2);
+                    String strTranslate2 = answerListener.resolve(str2);
                     if (strTranslate2 == null) {
                         strTranslate2 = " ";
                     }
@@ -87,11 +88,11 @@ public final class OnboardingAnswerAdapter extends RecyclerView.f<RecyclerView.E
                 }
                 answerViewHolder.textView.setText(strTranslate);
                 answerViewHolder.namespace = onboardingAnswer.namespace;
-                androidx.lifecycle.n selections = this.viewModel.selections;
+                androidx.lifecycle.LiveData<java.util.Map<String, java.util.Set<String>>> selections = this.viewModel.selections;
                 // The observer is registered against owner, the same owner used to obtain the view
                 // model.
-                selections.e(this.owner, new AnswerSelectionObserver(this, answerViewHolder));
-                answerViewHolder.a.setOnClickListener(new AnswerClickListener(this, answerViewHolder));
+                selections.observe(this.owner, new AnswerSelectionObserver(this, answerViewHolder));
+                answerViewHolder.itemView.setOnClickListener(new AnswerClickListener(this, answerViewHolder));
                 return;
             default:
                 return;
@@ -99,7 +100,7 @@ public final class OnboardingAnswerAdapter extends RecyclerView.f<RecyclerView.E
     }
 
     @Override
-    public final RecyclerView.E i(ViewGroup viewGroup, int i2) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
         // i2 is used as an index into answers, so the view type passed in must be a valid answer
         // position.
         AnswerType answerTypeValueOf = AnswerType.valueOf(((OnboardingAnswer) this.answers.get(i2)).type);
@@ -111,5 +112,10 @@ public final class OnboardingAnswerAdapter extends RecyclerView.f<RecyclerView.E
             default:
                 return null;
         }
+    }
+
+    /** Draws the rows again after the answers or the page changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 }

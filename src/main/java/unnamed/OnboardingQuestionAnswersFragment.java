@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvavia.model.view.OnboardingQuestion;
 
 public class OnboardingQuestionAnswersFragment
-extends BaseFragment {
+extends OnboardingAnswersBaseFragment {
     public AnswerListener answerListener;
     public String questionNamespace;
     public OnboardingStep questionnaireType;
@@ -23,7 +23,7 @@ extends BaseFragment {
     public void onCreate(Bundle object) {
         super.onCreate((Bundle)object);
         // Without this bundle nothing is read, and both fields stay null.
-        object = this.t;
+        object = getArguments();
         if (object == null) {
             return;
         }
@@ -41,13 +41,13 @@ extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle object) {
         View object2 = layoutInflater.inflate(com.garvavia.diga.R.layout.onboarding_question_answers_fragment, viewGroup, false);
         RecyclerView recyclerView = (RecyclerView)object2.findViewById(com.garvavia.diga.R.id.onboarding_list_view);
-        this.b0();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        // The local source is used only when questionSource equals LOCAL's value; any other value
-        // uses the repository.
-        int n = this.settings.questionSource == QuestionSource.LOCAL.value ? 1 : 0;
+        this.requireActivity();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        // The local source is used only in the classic product; the DTx product uses the
+        // repository.
+        int n = this.settings.getProduct() == Product.Classic ? 1 : 0;
         OnboardingQuestion question = n != 0 ? this.localQuestionSource.getQuestion(this.questionnaireType, this.questionNamespace) : this.questionRepository.getQuestion(this.questionnaireType, this.questionNamespace);
-        OnboardingAnswerAdapter onboardingAnswerAdapter = new OnboardingAnswerAdapter(this.b0(), this.answerListener);
+        OnboardingAnswerAdapter onboardingAnswerAdapter = new OnboardingAnswerAdapter(this.requireActivity(), this.answerListener);
         // If there are no answers, the adapter is still attached but stays empty.
         if (!question.answers.isEmpty()) {
             String string2 = this.questionNamespace;

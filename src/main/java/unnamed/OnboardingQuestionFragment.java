@@ -25,9 +25,9 @@ public class OnboardingQuestionFragment extends InjectableSupportFragment {
     public TextView subtitleTextView;
 
     @Override
-    public final void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        Bundle bundle = this.t;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         // With no arguments bundle, the method returns before validation and both fields stay
         // null.
         if (bundle == null) {
@@ -43,13 +43,13 @@ public class OnboardingQuestionFragment extends InjectableSupportFragment {
     }
 
     @Override
-    public final View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        super.M(layoutInflater, viewGroup, bundle);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        super.onCreateView(layoutInflater, viewGroup, bundle);
         View inflate = layoutInflater.inflate(com.garvavia.diga.R.layout.onboarding_question_page_fragment, viewGroup, false);
         this.titleTextView = (TextView) inflate.findViewById(com.garvavia.diga.R.id.title_text_view);
         this.subtitleTextView = (TextView) inflate.findViewById(com.garvavia.diga.R.id.subtitle_text_view);
-        androidx.fragment.app.i fragmentManager = s();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+        androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         OnboardingStep onboardingStep = this.questionnaireType;
         String namespace = this.questionNamespace;
         Fragment answersFragment = new OnboardingQuestionAnswersFragment();
@@ -58,19 +58,19 @@ public class OnboardingQuestionFragment extends InjectableSupportFragment {
         Bundle arguments = new Bundle();
         arguments.putString("questionNamespace", namespace);
         arguments.putSerializable("questionnaireType", onboardingStep);
-        answersFragment.f0(arguments);
-        transaction.e(com.garvavia.diga.R.id.answer_picker_with_list, answersFragment, null);
-        transaction.h();
+        answersFragment.setArguments(arguments);
+        transaction.replace(com.garvavia.diga.R.id.answer_picker_with_list, answersFragment, null);
+        transaction.commit();
         return inflate;
     }
 
     @Override
-    public final void X(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         String subtitle;
         OnboardingQuestion question;
-        // The question source setting decides where the question comes from: questionLookup for
-        // the local source, questionBank for anything else.
-        if (this.questionnaireRepository.kind == QuestionSource.Local.INSTANCE) {
+        // The product decides where the question comes from: questionLookup for the classic
+        // product's local questions, questionBank for the DTx questionnaire.
+        if (this.questionnaireRepository.getProduct() == Product.Classic) {
             question = this.questionLookup.findQuestion(this.questionnaireType, this.questionNamespace);
         } else {
             question = this.questionBank.getQuestion(this.questionnaireType, this.questionNamespace);

@@ -25,7 +25,7 @@ public class OnboardingQuestionFragment2 extends OnboardingBaseFragment {
     public String title;
     public String subtitle;
     public AnswerListener textResolver;
-    public ViewModelOwner owner;
+    public androidx.fragment.app.FragmentActivity owner;
 
     public OnboardingQuestionFragment2() {
     }
@@ -35,12 +35,12 @@ public class OnboardingQuestionFragment2 extends OnboardingBaseFragment {
         super.onCreate(savedInstanceState);
         // A questionNamespace argument is required. Without it, creation fails with
         // RuntimeException.
-        String namespaceArg = Strings.normalize(t.getString("questionNamespace"));
+        String namespaceArg = Strings.normalize(getArguments().getString("questionNamespace"));
         this.questionNamespace = namespaceArg;
         if (namespaceArg == null) {
             throw new RuntimeException();
         } else {
-            ViewModelOwner activityOwner = r();
+            androidx.fragment.app.FragmentActivity activityOwner = requireActivity();
             this.owner = activityOwner;
             this.namespace = namespaceArg;
             // Title and subtitle start empty; the shown texts come from the question in
@@ -48,13 +48,8 @@ public class OnboardingQuestionFragment2 extends OnboardingBaseFragment {
             this.title = "";
             this.subtitle = "";
             // The view model is shared with the hosting activity.
-            Intrinsics.checkNotNull("owner", activityOwner);
-            ModelStore store = activityOwner.getViewModelStore();
-            ViewModelProvider.Factory factory = activityOwner.getDefaultViewModelProviderFactory();
-            ViewModelExtras extras = ExtrasHelper.defaultExtras(activityOwner, factory, "factory", "defaultCreationExtras");
-            ModelProvider provider = new ModelProvider(store, factory, extras);
-            ClassReference modelClass = ClassReflection.classOf(SelectionViewModel.class);
-            String qualifiedName = modelClass.getQualifiedName();
+            ViewModelProvider provider = new ViewModelProvider(activityOwner.getViewModelStore(), activityOwner.getDefaultViewModelProviderFactory(), activityOwner.getDefaultViewModelCreationExtras());
+            String qualifiedName = SelectionViewModel.class.getCanonicalName();
             // Only classes with a qualified name can form the store key below, so local and
             // anonymous classes are rejected.
             if (qualifiedName == null) {
@@ -62,10 +57,10 @@ public class OnboardingQuestionFragment2 extends OnboardingBaseFragment {
             }
             // The key is the fixed prefix plus the class name. Every caller using the same owner's
             // store and this class therefore gets the same SelectionViewModel instance.
-            this.viewModel = (SelectionViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            // environment, localRepository and remoteRepository are not assigned in this class.
-            // They must be set before onCreate, or these lines throw NullPointerException.
-            if (this.environment.questionSource == SourceConfig.Mode.LOCAL) {
+            this.viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), SelectionViewModel.class);
+            // environment, localRepository and remoteRepository are injected by the base on attach,
+            // before onCreate. The classic product's questions are the local ones.
+            if (this.environment.getProduct() == Product.Classic) {
                 this.question = this.localRepository.findQuestion(OnboardingStep.ONBOARDING, namespaceArg);
             } else {
                 this.question = this.remoteRepository.findQuestion(OnboardingStep.ONBOARDING, namespaceArg);
@@ -83,7 +78,7 @@ public class OnboardingQuestionFragment2 extends OnboardingBaseFragment {
         TextView subtitleView = view.findViewById(R.id.subtitle_text_view);
         // question is set in onCreate, so this must run after it. A title that resolves to null is
         // shown as empty text.
-        String titleText = this.textResolver.resolveText(this.question.title);
+        String titleText = this.textResolver.resolve(this.question.title);
         String subtitleText = "";
         if (titleText == null) {
             titleText = "";
@@ -91,7 +86,7 @@ public class OnboardingQuestionFragment2 extends OnboardingBaseFragment {
 
         // The subtitle is made visible only when it resolves. Otherwise the layout's own
         // visibility is kept and the text is set empty.
-        String resolvedSubtitle = this.textResolver.resolveText(this.question.subtitle);
+        String resolvedSubtitle = this.textResolver.resolve(this.question.subtitle);
         if (resolvedSubtitle != null) {
             subtitleView.setVisibility(View.VISIBLE);
             subtitleText = resolvedSubtitle;

@@ -5,4 +5,4 @@ import com.garvavia.model.view.OnboardingQuestion
 /**
  * The list is reassignable, so equality and hash code follow its current value.
  */
-internal data class OnboardingQuestions(var questions: List<OnboardingQuestion> = emptyList())
+data class OnboardingQuestions(var questions: List<OnboardingQuestion> = emptyList())

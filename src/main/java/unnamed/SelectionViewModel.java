@@ -11,9 +11,11 @@ import java.util.Set;
  * selections maps each category to its chosen values. It starts as an empty map, so getValue is
  * non-null from construction on.
  */
-public class SelectionViewModel extends CloseableStore {
+public class SelectionViewModel extends androidx.lifecycle.ViewModel {
     public final SuspendingCallbackWrapper dataSource;
-    public final MeasurementRepositoryImplementation repository;
+    // The measurement repository (MeasurementRepositoryImplementation, not in the build yet); this
+    // view model only keeps it.
+    public final Object repository;
     public final MutableLiveEvent<Map<String, Set<String>>> selections;
     public final MutableLiveEvent<Boolean> canContinue;
     public final MutableLiveEvent<Boolean> hasSelection;
@@ -23,17 +25,17 @@ public class SelectionViewModel extends CloseableStore {
     public final MutableLiveEvent<Boolean> showError;
     public boolean firstRun;
 
-    public SelectionViewModel(MeasurementRepositoryImplementation repository, SuspendingCallbackWrapper dataSource) {
+    public SelectionViewModel(Object repository, SuspendingCallbackWrapper dataSource) {
         this.repository = repository;
         this.dataSource = dataSource;
         this.selections = new MutableLiveEvent<>();
         // The same map instance is passed back in after every change below.
-        this.selections.j(new HashMap<>());
+        this.selections.setValue(new HashMap<>());
         this.canContinue = new MutableLiveEvent<>();
-        this.canContinue.j(Boolean.valueOf(false));
+        this.canContinue.setValue(Boolean.valueOf(false));
         this.firstRun = true;
         this.hasSelection = new MutableLiveEvent<>();
-        this.hasSelection.j(Boolean.valueOf(false));
+        this.hasSelection.setValue(Boolean.valueOf(false));
         this.errorState = new MutableLiveEvent<>();
         this.loading = new MutableLiveEvent<>();
         this.showError = new MutableLiveEvent<>();
@@ -46,7 +48,7 @@ public class SelectionViewModel extends CloseableStore {
         if (!this.selections.getValue().containsKey(category)) {
             Set<String> set = new HashSet<>();
             this.selections.getValue().put(category, set);
-            this.selections.j(this.selections.getValue());
+            this.selections.setValue(this.selections.getValue());
         }
     }
 
@@ -60,7 +62,7 @@ public class SelectionViewModel extends CloseableStore {
     public final void clearCategory(String category) {
         // removeCategory does not pass the map back in; this method does so afterwards.
         this.removeCategory(category);
-        this.selections.j(this.selections.getValue());
+        this.selections.setValue(this.selections.getValue());
     }
 
     public final void removeCategory(String category) {
@@ -74,7 +76,7 @@ public class SelectionViewModel extends CloseableStore {
     }
 
     public final void setEnabled(Boolean enabled) {
-        this.canContinue.j(enabled);
+        this.canContinue.setValue(enabled);
     }
 
     /**
@@ -89,7 +91,7 @@ public class SelectionViewModel extends CloseableStore {
 
         set.add(value);
         this.selections.getValue().put(category, set);
-        this.selections.j(this.selections.getValue());
+        this.selections.setValue(this.selections.getValue());
         this.setEnabled(true);
     }
 }

@@ -10,8 +10,7 @@ enum class Product { Classic, Dtx }
  * The build's product settings, as the graph hands them out (a new instance each time). This build
  * is the DiGA app.
  */
-class UserSettings {
-    val kind: ProductType = ProductType.Dtx
+class UserSettings(val kind: ProductType = ProductType.Dtx) {
 
     val product: Product
         get() = if (kind == ProductType.Standard) Product.Classic else Product.Dtx

@@ -8,12 +8,12 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class OnboardingAnswer(
-    @Json(name = "namespace") val namespace: String,
-    @Json(name = "text") val text: String,
-    @Json(name = "infoText") val infoText: String? = null,
-    @Json(name = "type") val type: String,
-    @Json(name = "value") val value: String? = null,
-    @Json(name = "selected") val selected: Boolean = false
+    @JvmField @Json(name = "namespace") val namespace: String,
+    @JvmField @Json(name = "text") val text: String,
+    @JvmField @Json(name = "infoText") val infoText: String? = null,
+    @JvmField @Json(name = "type") val type: String,
+    @JvmField @Json(name = "value") val value: String? = null,
+    @JvmField @Json(name = "selected") val selected: Boolean = false
 
 
 )

@@ -9,13 +9,13 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class OnboardingQuestion(
 
-  @Json(name = "namespace") val namespace: String? = null,
-  @Json(name = "title") val title: String? = null,
-  @Json(name = "seriesId") val seriesId: String? = null,
-  @Json(name = "subtitle") val subtitle: String? = null,
-  @Json(name = "type") val type: String? = null,
-  @Json(name = "drawableName") val drawableName: String? = null,
-  @Json(name = "answers") val answers: List<OnboardingAnswer> = mutableListOf()
+  @JvmField @Json(name = "namespace") val namespace: String? = null,
+  @JvmField @Json(name = "title") val title: String? = null,
+  @JvmField @Json(name = "seriesId") val seriesId: String? = null,
+  @JvmField @Json(name = "subtitle") val subtitle: String? = null,
+  @JvmField @Json(name = "type") val type: String? = null,
+  @JvmField @Json(name = "drawableName") val drawableName: String? = null,
+  @JvmField @Json(name = "answers") val answers: List<OnboardingAnswer> = mutableListOf()
 
 
 

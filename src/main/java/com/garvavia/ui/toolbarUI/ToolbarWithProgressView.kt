@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.textview.MaterialTextView
 import com.garvavia.diga.R
 import unnamed.ToolbarWithProgressBarLayoutBinding
-import unnamed.WindowInsetsApplier
 
 /**
  * @param context context used to inflate the layout
@@ -31,7 +30,7 @@ class ToolbarWithProgressView(
     /**
      * Bindings
      */
-    private val binding: ToolbarWithProgressBarLayoutBinding
+    @JvmField val binding: ToolbarWithProgressBarLayoutBinding
 
     init {
         // Passing false still applies this view's layout params to the root, but the root is
@@ -83,8 +82,12 @@ class ToolbarWithProgressView(
             toolbarShadowView
         )
 
-        // The insets listener is set on this view, not on the inflated child.
-        ViewCompat.setOnApplyWindowInsetsListener(this, WindowInsetsApplier(1, this))
+        // The insets listener is set on this view, not on the inflated child: only the top padding
+        // comes from the insets (WindowInsetsApplier's toolbar case, which waits on ChatFragment).
+        ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
+            view.setPadding(view.paddingLeft, insets.getInsets(7).top, view.paddingRight, view.paddingBottom)
+            insets
+        }
     }
 
     /**

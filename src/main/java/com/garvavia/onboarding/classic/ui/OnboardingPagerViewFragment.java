@@ -1,13 +1,13 @@
 package com.garvavia.onboarding.classic.ui;
 
-import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.lifecycle.B;
+import androidx.activity.OnBackPressedCallback;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garvavia.diga.R;
@@ -21,28 +21,19 @@ import java.util.Set;
 import javax.inject.Inject;
 
 import unnamed.AnswerOption;
-import unnamed.Cy1;
 import unnamed.InjectableOnboardingPagerFragment;
 import unnamed.LocalQuestionSource;
-import unnamed.OB2;
-import unnamed.OL;
-import unnamed.OnboardingNavigator;
+import com.garvavia.onboarding.OnboardingNavigator;
 import unnamed.OnboardingStep;
-import unnamed.PB2;
 import unnamed.PagerInsetsListener;
 import unnamed.ProgressBarMode;
 import unnamed.QuestionType;
-import unnamed.RU1;
 import unnamed.SelectionViewModel;
 import unnamed.TabPagerAdapter;
-import unnamed.ToolbarWithProgressBinding;
+import unnamed.ToolbarWithProgressBarLayoutBinding;
 import unnamed.Updater;
-import unnamed.eB2;
-import unnamed.iy0;
-import unnamed.qC;
-import unnamed.wy1;
 
-public class OnboardingPagerViewFragment extends InjectableOnboardingPagerFragment implements ViewPager.i, View.OnClickListener {
+public class OnboardingPagerViewFragment extends InjectableOnboardingPagerFragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
 	public TabPagerAdapter pagerAdapter;
 
@@ -65,63 +56,53 @@ public class OnboardingPagerViewFragment extends InjectableOnboardingPagerFragme
 	public LocalQuestionSource questionProvider;
 
 	@Override
-	public final void L(Bundle savedInstanceState) {
-		super.L(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		final iy0 owner = b0();
-		final PB2 store = owner.x();
-		final B.b factory = owner.e();
+		final androidx.fragment.app.FragmentActivity owner = requireActivity();
 
 		// The key has the same form as androidx ViewModelProvider's default key, so this owner
 		// returns one shared SelectionViewModel instance.
-		final OB2 provider = new OB2(store, factory, qC.a(owner, factory, "factory", "defaultCreationExtras"));
-		final OL modelClass = RU1.a(SelectionViewModel.class);
-		final String qualifiedName = modelClass.c();
+		final ViewModelProvider provider = new ViewModelProvider(owner.getViewModelStore(), owner.getDefaultViewModelProviderFactory(), owner.getDefaultViewModelCreationExtras());
+		final String qualifiedName = SelectionViewModel.class.getCanonicalName();
 		if (qualifiedName == null) {
 			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
 		}
-		viewModel = (SelectionViewModel) provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+		viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), SelectionViewModel.class);
 		// Starts from empty selections, publishes the cleared map so observers see it, and keeps
 		// next disabled until a page allows it.
-		viewModel.selections.d().clear();
-		viewModel.selections.j(viewModel.selections.d());
+		viewModel.selections.getValue().clear();
+		viewModel.selections.setValue(viewModel.selections.getValue());
 		viewModel.setEnabled(false);
 	}
 
 	@Override
-	public final View M(
+	public final View onCreateView(
 		LayoutInflater inflater,
 		ViewGroup container,
 		Bundle savedInstanceState
 	) {
-		super.M(inflater, container, savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 		final View view = inflater.inflate(R.layout.onboarding_questions_pager_view_fragment, container, false);
 
-		eB2.d.l(view, new PagerInsetsListener());
-		final Cy1 dispatcher = b0().j();
-		dispatcher.b(backPressedCallback);
+		androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, new PagerInsetsListener());
+		requireActivity().getOnBackPressedDispatcher().addCallback(backPressedCallback);
 
 		viewPager = view.findViewById(R.id.oboarding_questions_view_pager);
 
-		pagerAdapter = new TabPagerAdapter(s(), questionProvider);
+		pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), questionProvider);
 		viewPager.setAdapter(pagerAdapter);
 		// After the page list changes, the adapter's observers must be notified, or the pager
 		// keeps its old page count.
 		pagerAdapter.fragments.addAll(LocalQuestionSource.initialQuestions);
-		synchronized (pagerAdapter) {
-			final DataSetObserver observer = pagerAdapter.b_3;
-			if (observer != null) {
-				observer.onChanged();
-			}
-		}
-		pagerAdapter.a_4.notifyChanged();
+		pagerAdapter.notifyDataSetChanged();
 
 		toolbar = view.findViewById(R.id.progress_toolbar);
 		toolbar.setTitle(R.string.onboarding_onboarding);
 		final ProgressBarMode mode = ProgressBarMode.WITH_DETERMINATE_PROGRESS;
-		final ToolbarWithProgressBinding binding = toolbar.binding;
-		binding.shadowView.setVisibility(mode == ProgressBarMode.WITH_SHADOW ? View.VISIBLE : View.GONE);
-		binding.progressBar.setVisibility(View.VISIBLE);
+		final ToolbarWithProgressBarLayoutBinding binding = toolbar.binding;
+		binding.toolbarShadowView.setVisibility(mode == ProgressBarMode.WITH_SHADOW ? View.VISIBLE : View.GONE);
+		binding.determinateProgressBar.setVisibility(View.VISIBLE);
 		binding.indeterminateProgressBar.setVisibility(mode == ProgressBarMode.WITH_INDETERMINATE_PROGRESS ? View.VISIBLE : View.GONE);
 		final View.OnClickListener startListener = view1 -> goToPreviousPage();
 		binding.startButton.setVisibility(View.VISIBLE);
@@ -136,17 +117,14 @@ public class OnboardingPagerViewFragment extends InjectableOnboardingPagerFragme
 
 		// True only when the selections hold two or more pages. That happens when follow-up
 		// questions were already added, and it rebuilds the page list for a new view.
-		if (Math.max(0, viewModel.selections.d().size() - 1) != 0) {
+		if (Math.max(0, viewModel.selections.getValue().size() - 1) != 0) {
 			loadQuestions();
 		}
 
 		// The listener list may still be null, so it is created before this fragment registers for
 		// page changes.
-		if (viewPager.h0 == null) {
-			viewPager.h0 = new ArrayList<>();
-		}
-		viewPager.h0.add(this);
-		viewModel.canContinue.e(r(), enabled ->
+		viewPager.addOnPageChangeListener(this);
+		viewModel.canContinue.observe(getViewLifecycleOwner(), enabled ->
 			nextButton.setEnabled(enabled && nextButton.getId() != 0));
 
 		return view;
@@ -154,7 +132,7 @@ public class OnboardingPagerViewFragment extends InjectableOnboardingPagerFragme
 
 	//Back pressed OnBoarding Pages
 	public final void goToPreviousPage() {
-		Updater.a(b0());
+		Updater.hideKeyboard(requireActivity());
 
 		int current = viewPager.getCurrentItem() - 1;
 		if (current >= 0) {
@@ -162,7 +140,7 @@ public class OnboardingPagerViewFragment extends InjectableOnboardingPagerFragme
 		} else {
 			// On the first page the callback is disabled before navigating back, so this back
 			// press is not intercepted again.
-			backPressedCallback.f(false);
+			backPressedCallback.setEnabled(false);
 			onboardingNavigator.goBack();
 		}
 	}
@@ -170,23 +148,23 @@ public class OnboardingPagerViewFragment extends InjectableOnboardingPagerFragme
 	/**
 	 * Starts enabled, so system back steps through the pages before leaving onboarding.
 	 */
-	private final class BackPressedCallback extends wy1 {
+	private final class BackPressedCallback extends OnBackPressedCallback {
 		BackPressedCallback() {
 			super(true);
 		}
 
 		@Override
-		public final void b() {
+		public final void handleOnBackPressed() {
 			goToPreviousPage();
 		}
 	}
 
 	@Override
-	public final void k(int position) {
+	public final void onPageSelected(int position) {
 	}
 
 	@Override
-	public final void g(float positionOffset, int position) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Guards against positions outside the page list, which loadQuestions replaces.
 		if (position >= 0 && position <= pagerAdapter.fragments.size() - 1) {
 			final String page = pagerAdapter.fragments.get(position);
@@ -201,20 +179,20 @@ public class OnboardingPagerViewFragment extends InjectableOnboardingPagerFragme
 						!viewModel.getSelections(page).isEmpty()));
 
 			// Progress is one-based, so position 0 shows 1.
-			toolbar.binding.progressBar.setProgress(position + 1);
+			toolbar.binding.determinateProgressBar.setProgress(position + 1);
 		}
 	}
 
 	@Override
-	public final void l(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
 	public final void onClick(final View view) {
 		final int next = viewPager.getCurrentItem() + 1;
-		viewModel.hasSelection.j(true);
+		viewModel.hasSelection.setValue(true);
 		if (view.getId() == R.id.next_button) {
-			Updater.a(b0());
+			Updater.hideKeyboard(requireActivity());
 			// Next on the first initial question expands the page list from its answers. With no
 			// follow-up pages it goes straight to the summary.
 			if (pagerAdapter.fragments.get(viewPager.getCurrentItem()).equals(LocalQuestionSource.initialQuestions.get(0))) {
@@ -244,31 +222,19 @@ public class OnboardingPagerViewFragment extends InjectableOnboardingPagerFragme
         ArrayList<String> pages = new ArrayList<>();
         // Stores the first page's selections, even when null, and publishes the map before the
         // pages are rebuilt.
-        viewModel.selections.d().put(firstPage, selections);
-        viewModel.selections.j(viewModel.selections.d());
+        viewModel.selections.getValue().put(firstPage, selections);
+        viewModel.selections.setValue(viewModel.selections.getValue());
         viewModel.setEnabled(true);
         if (selections != null) {
             // The old adapter is emptied and its observers notified before a fresh adapter
             // replaces it, so the pager drops the stale pages.
             pagerAdapter.fragments.clear();
-            synchronized (pagerAdapter) {
-                final DataSetObserver observer = pagerAdapter.b_3;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            pagerAdapter.a_4.notifyChanged();
+            pagerAdapter.notifyDataSetChanged();
 
-            pagerAdapter = new TabPagerAdapter(s(), questionProvider);
+            pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), questionProvider);
             viewPager.setAdapter(pagerAdapter);
             pagerAdapter.fragments.addAll(LocalQuestionSource.initialQuestions);
-            synchronized (pagerAdapter) {
-                final DataSetObserver observer = pagerAdapter.b_3;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            pagerAdapter.a_4.notifyChanged();
+            pagerAdapter.notifyDataSetChanged();
 
             // Collect the follow-up questions of every selected answer, in order and without duplicates
             final ArrayList<String> questions = new ArrayList<>();
@@ -306,20 +272,14 @@ public class OnboardingPagerViewFragment extends InjectableOnboardingPagerFragme
             pages = new ArrayList<>(new LinkedHashSet<>(questions));
             for (String page : pages) {
                 // Only new pages are added, so answers to pages already in the map are kept.
-                if (!viewModel.selections.d().containsKey(page)) {
-                    viewModel.addQuestion(page);
+                if (!viewModel.selections.getValue().containsKey(page)) {
+                    viewModel.ensureCategory(page);
                 }
             }
-            viewModel.selections.j(viewModel.selections.d());
+            viewModel.selections.setValue(viewModel.selections.getValue());
 
             pagerAdapter.fragments.addAll(pages);
-            synchronized (pagerAdapter) {
-                final DataSetObserver observer = pagerAdapter.b_3;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            pagerAdapter.a_4.notifyChanged();
+            pagerAdapter.notifyDataSetChanged();
         }
 
         toolbar.setSize(pagerAdapter.fragments.size());

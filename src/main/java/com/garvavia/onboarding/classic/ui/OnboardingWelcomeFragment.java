@@ -17,8 +17,7 @@ import unnamed.EventLogger2;
 import unnamed.FeaturesConfigRepository;
 import unnamed.FeaturesConfiguration;
 import unnamed.InjectableOnboardingWelcomeFragment;
-import unnamed.OnboardingNavigator;
-import unnamed.vt1;
+import com.garvavia.onboarding.OnboardingNavigator;
 
 public class OnboardingWelcomeFragment extends InjectableOnboardingWelcomeFragment implements View.OnClickListener {
 
@@ -31,20 +30,20 @@ public class OnboardingWelcomeFragment extends InjectableOnboardingWelcomeFragme
 	public OnboardingNavigator navigator;
 
 	@Override
-	public final View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.classic_onboarding_welcome_fragment, container, false);
 		titleView = view.findViewById(R.id.onboarding_welcome_title);
 
-		final String titleText = y(R.string.onboarding_welcome_title);
+		final String titleText = getString(R.string.onboarding_welcome_title);
 
 		// The cached configuration can be null.
 		final FeaturesConfiguration user = userRepository.getCachedConfiguration();
 
-		// German uses the localized name and other languages use the name. When the user or that
+		// German and other languages both greet by the first name. When the user or that
 		// name is missing, the title is a single space rather than the raw template.
 		titleView.setText(Locale.getDefault().getLanguage().equals("de")
-			? (user != null && user.getLocalizedName() != null ? String.format(titleText, user.getLocalizedName()) : " ")
-			: (user != null && user.name != null ? String.format(titleText, user.name) : " "));
+			? (user != null && user.getFirstName() != null ? String.format(titleText, user.getFirstName()) : " ")
+			: (user != null && user.getFirstName() != null ? String.format(titleText, user.getFirstName()) : " "));
 
 		view.findViewById(R.id.onboarding_welcome_button).setOnClickListener(this);
 		return view;
@@ -56,7 +55,7 @@ public class OnboardingWelcomeFragment extends InjectableOnboardingWelcomeFragme
 
 		// Navigates to the question pager first, then logs the start event.
 		if (id == R.id.onboarding_welcome_button) {
-			((vt1) navigator.navController).m(R.id.onboardingPagerViewFragment, null, null);
+			navigator.navController.navigate(R.id.onboardingPagerViewFragment, null, null);
 			AnalyticsEvents.logEvent(eventLogger, "Start Onboarding", null);
 		}
 	}

@@ -1,0 +1,232 @@
+package unnamed
+
+import android.app.Activity
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageButton
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import com.garvavia.diga.R
+import com.garvavia.model.view.OnboardingQuestion
+import com.garvavia.onboarding.classic.ui.OnboardingPagerViewFragment
+import com.garvavia.onboarding.classic.ui.OnboardingWelcomeFragment
+import com.garvavia.onboarding.model.OnboardingFlowModel
+import com.google.android.material.textview.MaterialTextView
+import javax.inject.Provider
+
+// Names the classic onboarding's screens (welcome, question pager, question pages, answers,
+// summary) are written with.
+
+/** The generated Hilt bases of the onboarding's fragments: each injects itself once, on attach. */
+abstract class InjectableOnboardingWelcomeFragment : HiltIntroFragmentBase() {
+    private var injected = false
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as OnboardingWelcomeFragmentInjector).inject(this as OnboardingWelcomeFragment)
+        }
+    }
+}
+
+abstract class InjectableOnboardingPagerFragment : HiltIntroFragmentBase() {
+    private var injected = false
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as OnboardingPagerFragmentInjector).inject(this as OnboardingPagerViewFragment)
+        }
+    }
+}
+
+/** OnboardingQuestionFragment2's base: the question sources are injected before its onCreate. */
+abstract class OnboardingBaseFragment : HiltIntroFragmentBase() {
+    private var injected = false
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as OnboardingQuestionPagesInjector).inject(this as OnboardingQuestionFragment2)
+        }
+    }
+}
+
+abstract class OnboardingAnswersBaseFragment : HiltIntroFragmentBase() {
+    private var injected = false
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as OnboardingQuestionPagesInjector).inject(this as OnboardingQuestionAnswersFragment)
+        }
+    }
+}
+
+/** The fragment components' injection of the onboarding screens (FragmentComponentImpl). */
+interface OnboardingWelcomeFragmentInjector {
+    fun inject(onboardingWelcomeFragment: OnboardingWelcomeFragment)
+}
+
+interface OnboardingPagerFragmentInjector {
+    fun inject(onboardingPagerViewFragment: OnboardingPagerViewFragment)
+}
+
+interface OnboardingQuestionFragmentInjector {
+    fun injectOnboardingQuestionFragment(onboardingQuestionFragment: OnboardingQuestionFragment)
+}
+
+interface OnboardingQuestionPagesInjector {
+    fun inject(onboardingQuestionFragment2: OnboardingQuestionFragment2)
+
+    fun inject(onboardingQuestionAnswersFragment: OnboardingQuestionAnswersFragment)
+}
+
+/**
+ * The classic questionnaire (classic_onboarding_questions.json, as AppModule reads it). The first
+ * page is the intro's question; its answers decide which pages follow (OnboardingPagerViewFragment).
+ */
+class LocalQuestionSource(private val flow: Provider<OnboardingFlowModel>) {
+    fun getQuestion(step: OnboardingStep, namespace: String): OnboardingQuestion =
+        flow.get().run { introFlow + barriersToChange + logYourWeight + otherReasons }
+            .firstOrNull { it.namespace == namespace }
+            ?: throw IllegalArgumentException("No $step question $namespace")
+
+    fun findQuestion(step: OnboardingStep, namespace: String): OnboardingQuestion = getQuestion(step, namespace)
+
+    companion object {
+        @JvmField val initialQuestions = listOf("intro.intro")
+        @JvmField val commonQuestions = listOf("barriersToChange.barriersToChange")
+        @JvmField val extendedQuestions = listOf("logYourWeight.logWeight")
+        @JvmField val leadingQuestions = listOf("otherReasons.writeReason")
+    }
+}
+
+/** The DTx questionnaire (dtx_onboarding_questions.json, as AppModule's OnboardingQuestionsLoader reads it). */
+class QuestionRepository(private val source: Provider<OnboardingQuestions>) {
+    @JvmField var questions: List<OnboardingQuestion> = emptyList()
+
+    fun loadQuestions() {
+        questions = source.get().questions
+    }
+
+    fun getQuestion(step: Any, namespace: String): OnboardingQuestion =
+        source.get().questions.firstOrNull { it.namespace == namespace }
+            ?: throw IllegalArgumentException("No $step question $namespace")
+
+    fun findQuestion(step: Any, namespace: String): OnboardingQuestion = getQuestion(step, namespace)
+}
+
+/** How a question is answered (the questions' "type"). */
+enum class QuestionType { SINGLE, OPTIONAL_WITH_ANSWERS, WITH_INPUT_FIELD, NO_QUESTION, INTRO, DYNAMIC }
+
+/** How an answer is shown (the answers' "type"). */
+enum class AnswerType { TEXT, TEXT_WITH_INFO }
+
+/** The intro question's answers, in the order whose ordinals pick the pages that follow. */
+enum class AnswerOption(val namespace: String) {
+    LOSING_WEIGHT("losingWeight"),
+    GAINING_WEIGHT("gainingWeight"),
+    IMPROVE_BLOOD_GLUCOSE("improveBloodGlucose"),
+    IMPROVE_BLOOD_LIPIDS("improveBloodLipids"),
+    IMPROVE_BLOOD_PRESSURE("improveBloodPressure"),
+    IMPROVE_DIGESTION("improveDigestion"),
+    LOSS_OF_APPETITE("lossOfAppetite"),
+    IMPROVE_MOOD("improveMood"),
+    FEEL_ENERGETIC("feelEnergetic"),
+    WAKE_UP_FRESH("wakeUpFresh"),
+    OTHER("other");
+
+    companion object {
+        @JvmStatic
+        fun fromString(namespace: String): AnswerOption =
+            entries.firstOrNull { it.namespace == namespace } ?: throw IllegalArgumentException("No answer $namespace")
+    }
+}
+
+object Strings {
+    /** An argument left empty counts as missing. */
+    @JvmStatic
+    fun normalize(value: String?): String? = value?.takeIf { it.isNotEmpty() }
+}
+
+object Updater {
+    /** Closes the soft keyboard before the pager moves on. */
+    @JvmStatic
+    fun hideKeyboard(activity: Activity) {
+        val focus = activity.currentFocus ?: return
+        (activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(focus.windowToken, 0)
+    }
+}
+
+/** The pager keeps its next button above the navigation bar. */
+class PagerInsetsListener : OnApplyWindowInsetsListener {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        v.setPadding(v.paddingLeft, bars.top, v.paddingRight, bars.bottom)
+        return insets
+    }
+}
+
+/** toolbar_with_progress_bar_layout's binding (ToolbarWithProgressView). */
+class ToolbarWithProgressBarLayoutBinding(
+    @JvmField val root: ConstraintLayout,
+    @JvmField val determinateProgressBar: ProgressBar,
+    @JvmField val endButton: ImageButton,
+    @JvmField val indeterminateProgressBar: ProgressBar,
+    @JvmField val startButton: ImageButton,
+    @JvmField val title: MaterialTextView,
+    @JvmField val toolbarShadowView: View,
+)
+
+/** An answer's row (onboarding_answer_regular_cell): its text, info text and info icon. */
+class AnswerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    @JvmField val textView: TextView = view.findViewById<TextView>(R.id.answer_text)!!
+    @JvmField val infoView: TextView = view.findViewById<TextView>(R.id.answer_info_text)!!
+    @JvmField val infoIcon: View = view.findViewById<View>(R.id.answer_info_icon)!!
+    @JvmField var namespace: String? = null
+}
+
+/** Shows a row as picked while its answer is among the page's selections. */
+class AnswerSelectionObserver(
+    private val adapter: OnboardingAnswerAdapter,
+    private val holder: AnswerViewHolder,
+) : Observer<Map<String, Set<String>>> {
+    override fun onChanged(value: Map<String, Set<String>>) {
+        holder.itemView.isSelected = value[adapter.questionNamespace]?.contains(holder.namespace) == true
+    }
+}
+
+/**
+ * Picks or unpicks an answer on the page: a SINGLE question keeps one answer, the others any
+ * number of them.
+ */
+class AnswerClickListener(
+    private val adapter: OnboardingAnswerAdapter,
+    private val holder: AnswerViewHolder,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val page = adapter.questionNamespace ?: return
+        val answer = holder.namespace ?: return
+        val viewModel = adapter.viewModel
+        val picked = viewModel.getSelections(page)
+        when {
+            picked != null && answer in picked -> {
+                picked.remove(answer)
+                viewModel.selections.value = viewModel.selections.value
+                viewModel.setEnabled(picked.isNotEmpty() || adapter.questionType != QuestionType.SINGLE)
+            }
+            adapter.questionType == QuestionType.SINGLE -> {
+                viewModel.clearCategory(page)
+                viewModel.addSelection(page, answer)
+            }
+            else -> viewModel.addSelection(page, answer)
+        }
+    }
+}
