@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Takes the analytics settings privately and declares no members of its own.
+ * The analytics the onboarding's summary reports to.
  */
-internal class AnalyticsTracker2(
-    private val analytics: AnalyticsSettings,
+class AnalyticsTracker2(
+    @JvmField val analytics: AnalyticsSettings,
 )

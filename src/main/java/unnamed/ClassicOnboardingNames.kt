@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garvavia.diga.R
 import com.garvavia.model.view.OnboardingQuestion
 import com.garvavia.onboarding.classic.ui.OnboardingPagerViewFragment
+import com.garvavia.onboarding.classic.ui.OnboardingSummaryFragment
 import com.garvavia.onboarding.classic.ui.OnboardingWelcomeFragment
 import com.garvavia.onboarding.model.OnboardingFlowModel
 import com.google.android.material.textview.MaterialTextView
@@ -68,6 +69,17 @@ abstract class OnboardingAnswersBaseFragment : HiltIntroFragmentBase() {
     }
 }
 
+abstract class BaseOnboardingSummaryFragment : HiltIntroFragmentBase() {
+    private var injected = false
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as OnboardingSummaryFragmentInjector).inject(this as OnboardingSummaryFragment)
+        }
+    }
+}
+
 /** The fragment components' injection of the onboarding screens (FragmentComponentImpl). */
 interface OnboardingWelcomeFragmentInjector {
     fun inject(onboardingWelcomeFragment: OnboardingWelcomeFragment)
@@ -85,6 +97,10 @@ interface OnboardingQuestionPagesInjector {
     fun inject(onboardingQuestionFragment2: OnboardingQuestionFragment2)
 
     fun inject(onboardingQuestionAnswersFragment: OnboardingQuestionAnswersFragment)
+}
+
+interface OnboardingSummaryFragmentInjector {
+    fun inject(onboardingSummaryFragment: OnboardingSummaryFragment)
 }
 
 /**
@@ -229,4 +245,37 @@ class AnswerClickListener(
             else -> viewModel.addSelection(page, answer)
         }
     }
+}
+
+/** The classic onboarding's answers under the names of the summary and its repository. */
+typealias OnboardingInformation = OnboardingInput
+typealias OnboardingInfo = OnboardingInput
+typealias OnboardingSummaryViewModel = NoteEditorViewModel
+
+/** The summary's state: the first name it greets. */
+data class NoteEditorState(val text: String)
+
+/** A value a coroutine fills in for the one that waits on it. */
+class Holder<T> {
+    var value: T? = null
+}
+
+/** The weight log's fields under "logYourWeight.logWeight". */
+enum class WeightField(val text: String) { WEIGHT("weight"), UNIT("unit") }
+
+/** The user's weight unit (PreferenceKey.WEIGHT_UNIT_KEY), which the onboarding's weight answer sets. */
+class WeightUnitPreference(private val storage: DataStorage) : BodyMetricsSource {
+    override val preferredUnit: TextDisplayBase
+        get() = when (storage.getString(PreferenceKey.WEIGHT_UNIT_KEY.key, Kilograms.label)) {
+            DefaultWeightUnit.label -> DefaultWeightUnit
+            Stones.label -> Stones
+            else -> Kilograms
+        }
+
+    fun setDisplay(unit: TextDisplayBase) = storage.putString(PreferenceKey.WEIGHT_UNIT_KEY.key, unit.label)
+}
+
+/** The goals picked, as the summary's analytics event names them. */
+class LabelFormatter(private val navigator: AnalyticsTracker2) : (Any?) -> CharSequence {
+    override fun invoke(goal: Any?): CharSequence = goal.toString()
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 import com.garvavia.onboarding.classic.ui.OnboardingSummaryFragment;
@@ -32,14 +35,13 @@ public final class OnboardingSubmitAction implements Function0 {
    public final Object invoke() {
       SelectionViewModel selectionViewModel = (SelectionViewModel) this.fragment.viewModel.getValue();
       NoteEditorViewModel viewModel = this.viewModel;
-      androidx.lifecycle.n selections = selectionViewModel.selections;
+      androidx.lifecycle.LiveData selections = selectionViewModel.selections;
       // Selections map a question key to the set of values chosen for it.
-      Map selectionMap = (Map) selections.d();
+      Map selectionMap = (Map) selections.getValue();
       boolean weightEntered = false;
       if (selectionMap != null) {
-         // Each copy$default mask marks the fields kept from summary. For example, 14 = 0b1110
-         // keeps fields 2 to 4 and replaces only field 1 (the reason).
-         OnboardingSummary summary = new OnboardingSummary(null, null, null, null);
+         // Each copy keeps the other fields of summary and replaces one (e.g. the reason).
+         OnboardingInput summary = new OnboardingInput(null, null, null, null);
          String unit = null;
          String weight = null;
 
@@ -50,7 +52,7 @@ public final class OnboardingSubmitAction implements Function0 {
                case "logYourWeight.logWeight.unit": {
                   // Only the first value is used. An empty set gives null and leaves unit
                   // unchanged.
-                  String unitValue = (String) CollectionUtils2.firstOrNull((Iterable) values);
+                  String unitValue = (String) CollectionsKt.firstOrNull((Iterable) values);
                   if (unitValue != null) {
                      // Stone entries are reported with the pound unit.
                      if (unitValue.equals(MeasurementUnit.ST.getValue())) {
@@ -63,16 +65,16 @@ public final class OnboardingSubmitAction implements Function0 {
                   break;
                }
                case "logYourWeight.logWeight.weight": {
-                  String weightValue = (String) CollectionUtils2.firstOrNull((Iterable) values);
+                  String weightValue = (String) CollectionsKt.firstOrNull((Iterable) values);
                   if (weightValue != null) {
                      weight = weightValue;
                   }
                   break;
                }
                case "otherReasons.writeReason": {
-                  String reason = (String) CollectionUtils2.firstOrNull((Iterable) values);
+                  String reason = (String) CollectionsKt.firstOrNull((Iterable) values);
                   if (reason != null) {
-                     summary = OnboardingSummary.copy$default(summary, reason, null, null, null, 14);
+                     summary = summary.copy(reason, summary.getInitialWeightLog(), summary.getReasonsToJoin(), summary.getBarriersToChange());
                   }
                   break;
                }
@@ -99,7 +101,7 @@ public final class OnboardingSubmitAction implements Function0 {
                      }
                   }
 
-                  summary = OnboardingSummary.copy$default(summary, null, null, null, barriers, 7);
+                  summary = summary.copy(summary.getOtherSelected(), summary.getInitialWeightLog(), summary.getReasonsToJoin(), barriers);
                   break;
                }
                case "intro.intro": {
@@ -145,7 +147,7 @@ public final class OnboardingSubmitAction implements Function0 {
                      }
                   }
 
-                  summary = OnboardingSummary.copy$default(summary, null, null, goals, null, 11);
+                  summary = summary.copy(summary.getOtherSelected(), summary.getInitialWeightLog(), goals, summary.getBarriersToChange());
                   break;
                }
                default:
@@ -156,10 +158,10 @@ public final class OnboardingSubmitAction implements Function0 {
          // Map order is not fixed, so unit and weight are combined only after the loop. A log is
          // made only when weight parses above 0 and a unit was seen. Non-numeric weight throws
          // NumberFormatException here.
-         OnboardingSummary finalSummary = OnboardingSummary.copy$default(summary, null,
+         OnboardingInput finalSummary = summary.copy(summary.getOtherSelected(),
                weight != null ? Double.parseDouble(weight) > 0.0 && unit != null ? new InitialWeightLog(unit, weight) : null : null,
-               null, null, 13);
-         Map currentSelections = (Map) selections.d();
+               summary.getReasonsToJoin(), summary.getBarriersToChange());
+         Map currentSelections = (Map) selections.getValue();
          AnalyticsTracker2 navigator = viewModel.navigator;
          if (currentSelections != null) {
             // Only the "intro.intro" entry is kept. Its values are flattened, duplicates removed,
@@ -174,23 +176,23 @@ public final class OnboardingSubmitAction implements Function0 {
 
             Collection introValues = introSelections.values();
             if (introValues != null) {
-               List selectedGoals = CollectionUtils2.distinct(CollectionUtils.flatten((Iterable) introValues));
-               PeopleEvent.Summary summaryEvent = new PeopleEvent.Summary(CollectionUtils2.joinToString$default((Iterable) selectedGoals, ", ", null, null, new LabelFormatter(navigator), 30));
+               List selectedGoals = CollectionsKt.distinct(CollectionsKt.flatten((Iterable) introValues));
+               PeopleEvent.Summary summaryEvent = new PeopleEvent.Summary(CollectionsKt.joinToString((Iterable) selectedGoals, ", ", "", "", -1, "...", new LabelFormatter(navigator)));
                navigator.analytics.track(summaryEvent);
             }
          }
 
-         InitialWeightLog weightLog = finalSummary.weightLog;
+         InitialWeightLog weightLog = finalSummary.getInitialWeightLog();
          // True only when a weight log exists with non-empty weight text; otherwise
          // weightEntered's false is used.
-         boolean hasWeight = weightLog != null && weightLog.weight.length() > 0 ? true : weightEntered;
-         Map eventProperties = MapUtils.mapOf(new ValuePair[]{new ValuePair<>("weightEntered", (Boolean) hasWeight), new ValuePair<>("finalOnboardingAction", "exploreTheApp")});
+         boolean hasWeight = weightLog != null && weightLog.getWeight().length() > 0 ? true : weightEntered;
+         Map eventProperties = MapsKt.mapOf(new Pair<>("weightEntered", (Boolean) hasWeight), new Pair<>("finalOnboardingAction", "exploreTheApp"));
          AnalyticsEvents.track(navigator.analytics, "Complete Onboarding", eventProperties);
          // This reads the raw unit selection, where stone is not mapped to pounds. So stone picks
          // the Stones display even though the log reports pounds.
          Set<String> unitSelection = selectionViewModel.getSelections("logYourWeight.logWeight." + WeightField.UNIT.getText());
          if (unitSelection != null) {
-            String selectedUnit = (String) CollectionUtils2.firstOrNull((Iterable) unitSelection);
+            String selectedUnit = (String) CollectionsKt.firstOrNull((Iterable) unitSelection);
             if (selectedUnit != null) {
                Iterator<MeasurementUnit> units = MeasurementUnit.getEntries().iterator();
 
@@ -205,17 +207,17 @@ public final class OnboardingSubmitAction implements Function0 {
 
                MeasurementUnit measurementUnit = (MeasurementUnit) candidate;
                if (measurementUnit != null) {
-                  WeightUnit weightUnit;
+                  TextDisplayBase weightUnit;
                   switch (measurementUnit) {
                      case KG:
-                        weightUnit = KilogramWeightUnit.INSTANCE;
+                        weightUnit = Kilograms.INSTANCE;
                         break;
                      case LB:
                         weightUnit = DefaultWeightUnit.INSTANCE;
                         break;
                      // Covers ST and any other unit.
                      default:
-                        weightUnit = Stones.STONES;
+                        weightUnit = Stones.INSTANCE;
                         break;
                   }
 
@@ -224,22 +226,21 @@ public final class OnboardingSubmitAction implements Function0 {
             }
          }
 
-         Ls1<StateValue<OnboardingState>> stateFlow = viewModel.stateFlow();
-         // The state is updated before the coroutine is launched.
-         StateValue updatedState = StateValues.copy$default((StateValue) ((MutableStateFlow) viewModel.stateFlow()).getValue(), null, 1);
+         MutableStateFlow<StateValue<NoteEditorState>> stateFlow = viewModel.stateFlow();
+         // The state is updated (loading) before the coroutine is launched.
+         StateValue updatedState = StateResultKt.startLoading((StateValue) ((MutableStateFlow) viewModel.stateFlow()).getValue());
          ((MutableStateFlow) stateFlow).setValue(updatedState);
-         EM scope = ViewModelScopeKt.getViewModelScope(viewModel);
-         PostOnboardingInformationCoroutine coroutine = new PostOnboardingInformationCoroutine(viewModel, finalSummary, null);
+         PostOnboardingInformationCoroutine coroutine = new PostOnboardingInformationCoroutine(viewModel, finalSummary);
          // Runs on viewModel.dispatcher inside the view model scope, so clearing the view model
          // cancels the post.
-         CK1.h(scope, viewModel.dispatcher, null, coroutine, 2);
+         viewModel.post(coroutine);
       } else {
          // Null selections: nothing is posted or tracked.
-         Ls1<StateValue<OnboardingState>> stateFlow = viewModel.stateFlow();
-         StateValue updatedState = LoadingStateValues.copy$default(0, (StateValue) ((MutableStateFlow) viewModel.stateFlow()).getValue(), null, 1);
+         MutableStateFlow<StateValue<NoteEditorState>> stateFlow = viewModel.stateFlow();
+         StateValue updatedState = StateResultKt.stopLoading((StateValue) ((MutableStateFlow) viewModel.stateFlow()).getValue());
          ((MutableStateFlow) stateFlow).setValue(updatedState);
       }
 
-      return zx2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

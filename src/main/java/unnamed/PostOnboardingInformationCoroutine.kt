@@ -35,7 +35,7 @@ class PostOnboardingInformationCoroutine(
             // A Result is either a success or a failure, so exactly one branch runs: failure is
             // logged and reported as false.
             result.exceptionOrNull()?.let { exception ->
-                viewModel.analytics.log(Error("Couldn't submit onboarding info", exception))
+                viewModel.savedState.logError(Error("Couldn't submit onboarding info", exception))
                 viewModel.viewModelScope.launch(viewModel.dispatcher) {
                     viewModel.onOnboardingSubmitted(false)
                 }
@@ -48,7 +48,7 @@ class PostOnboardingInformationCoroutine(
         private val onboardingInfo: OnboardingInfo,
     ) {
         suspend operator fun invoke(resultHolder: Holder<Result<Boolean>>) {
-            resultHolder.value = viewModel.runSuspendCatching {
+            resultHolder.value = viewModel.runSafely {
                 SubmitOnboardingInfoCoroutine(viewModel, onboardingInfo).invoke()
             }
         }
@@ -58,7 +58,7 @@ class PostOnboardingInformationCoroutine(
             private val onboardingInfo: OnboardingInfo,
         ) {
             suspend operator fun invoke(): Boolean {
-                return viewModel.eventSink.submit(onboardingInfo)
+                return viewModel.eventSink.postOnboardingInformation(onboardingInfo)
             }
         }
     }

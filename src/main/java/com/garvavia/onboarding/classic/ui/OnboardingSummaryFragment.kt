@@ -10,21 +10,22 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.garvavia.diga.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.AppUtils
+import com.garvavia.onboarding.OnboardingNavigator
 import unnamed.BaseOnboardingSummaryFragment
-import unnamed.Failure
-import unnamed.Marker4
+import unnamed.ErrorState
+import unnamed.LoadingState
 import unnamed.NoteEditorViewModel
-import unnamed.OnboardingNavigator
+import unnamed.OnboardingSubmitAction
 import unnamed.OnboardingSummaryComposable
 import unnamed.SelectionViewModel
+import unnamed.ThemedDialogContent
 import unnamed.ToastPresenter
-import unnamed.mB2
 
 @AndroidEntryPoint
 class OnboardingSummaryFragment : BaseOnboardingSummaryFragment() {
@@ -32,7 +33,8 @@ class OnboardingSummaryFragment : BaseOnboardingSummaryFragment() {
   @Inject lateinit var analytics: OnboardingNavigator
 
   // Shared with the host activity
-  private val viewModel: SelectionViewModel by
+  // Read by OnboardingSubmitAction, which sends the answers picked
+  @JvmField val viewModel =
     ViewModelLazy(
       SelectionViewModel::class,
       { requireActivity().viewModelStore },
@@ -52,7 +54,7 @@ class OnboardingSummaryFragment : BaseOnboardingSummaryFragment() {
   ): View =
     ComposeView(requireContext())
       .apply {
-        setViewCompositionStrategy(mB2.b.a)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent { Content() }
       }
 
@@ -62,16 +64,16 @@ class OnboardingSummaryFragment : BaseOnboardingSummaryFragment() {
     // screen.
     val state = viewModel.currentState().collectAsState().value
 
-    if (state.state is Failure) bulletin.showErrorRes(R.string.onboarding_summary_error)
+    if (state.status is ErrorState) bulletin.showErrorRes(R.string.onboarding_summary_error)
 
-    // Content fades out while the state is Marker4 and back in otherwise, animating between 0 and
+    // Content fades out while the state is loading and back in otherwise, animating between 0 and
     // 1 rather than jumping.
-    val alpha by animateFloatAsState(if (state.state is Marker4) 0f else 1f, label = "")
+    val alpha by animateFloatAsState(if (state.status is LoadingState) 0f else 1f, label = "")
 
-    AppUtils.ThemedDialogContent(false) {
+    ThemedDialogContent(false) {
       OnboardingSummaryComposable(
         state = state,
-        onevent = { viewModel.send(it) },
+        onevent = { OnboardingSubmitAction(viewModel, this@OnboardingSummaryFragment).invoke() },
         alpha = alpha,
       )
     }
