@@ -22,4 +22,10 @@ public abstract class InjectableOnboardingActivity extends SecureActivity {
         this.injected = true;
         ((OnboardingComponent) generatedComponent()).injectActivity((ClassicOnboardingActivity) this);
     }
+
+    /** The view models the onboarding's screens share come from the graph, as in every Hilt activity. */
+    @Override
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
 }

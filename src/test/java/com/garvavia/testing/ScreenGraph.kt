@@ -7,6 +7,10 @@ import androidx.lifecycle.ViewModel
 import com.garvavia.activities.IntroActivity
 import com.garvavia.activities.LoginActivity
 import com.garvavia.activities.RootActivity
+import com.garvavia.onboarding.classic.ClassicOnboardingActivity
+import com.garvavia.onboarding.classic.ui.OnboardingPagerViewFragment
+import com.garvavia.onboarding.classic.ui.OnboardingSummaryFragment
+import com.garvavia.onboarding.classic.ui.OnboardingWelcomeFragment
 import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity
 import com.garvavia.ui.introUi.ClassicIntroFragment
 import com.garvavia.ui.introUi.DtxIntroFragment
@@ -38,6 +42,15 @@ import unnamed.LanguageConfig
 import unnamed.LanguageEntryPoint
 import unnamed.LanguageSource
 import unnamed.LoginActivityInjector
+import unnamed.OnboardingComponent
+import unnamed.OnboardingPagerFragmentInjector
+import unnamed.OnboardingQuestionAnswersFragment
+import unnamed.OnboardingQuestionFragment
+import unnamed.OnboardingQuestionFragment2
+import unnamed.OnboardingQuestionFragmentInjector
+import unnamed.OnboardingQuestionPagesInjector
+import unnamed.OnboardingSummaryFragmentInjector
+import unnamed.OnboardingWelcomeFragmentInjector
 import unnamed.RootActivityComponent
 import unnamed.ScreenDependencies2
 
@@ -135,6 +148,7 @@ private class ScreenActivityComponent :
     IntroActivityInjector,
     LoginActivityInjector,
     RootActivityComponent,
+    OnboardingComponent,
     ActivityInjector {
     override fun fragmentComponentBuilder(): FragmentComponentBuilder =
         object : FragmentComponentBuilder {
@@ -154,6 +168,8 @@ private class ScreenActivityComponent :
     override fun inject(rootActivity: RootActivity) = ScreenGraph.injectActivity(rootActivity)
 
     override fun injectVerifyAccessKey(activity: VerifyAccessKeyActivity) = ScreenGraph.injectActivity(activity)
+
+    override fun injectActivity(activity: ClassicOnboardingActivity) = ScreenGraph.injectActivity(activity)
 }
 
 private class ScreenFragmentComponent :
@@ -161,12 +177,31 @@ private class ScreenFragmentComponent :
     GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     ClassicIntroFragmentInjector,
+    OnboardingWelcomeFragmentInjector,
+    OnboardingPagerFragmentInjector,
+    OnboardingQuestionFragmentInjector,
+    OnboardingQuestionPagesInjector,
+    OnboardingSummaryFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
     override fun inject(classicIntroFragment: ClassicIntroFragment) = ScreenGraph.injectFragment(classicIntroFragment)
 
     override fun inject(dtxIntroFragment: DtxIntroFragment) = ScreenGraph.injectFragment(dtxIntroFragment)
+
+    override fun inject(onboardingWelcomeFragment: OnboardingWelcomeFragment) = ScreenGraph.injectFragment(onboardingWelcomeFragment)
+
+    override fun inject(onboardingPagerViewFragment: OnboardingPagerViewFragment) = ScreenGraph.injectFragment(onboardingPagerViewFragment)
+
+    override fun injectOnboardingQuestionFragment(onboardingQuestionFragment: OnboardingQuestionFragment) =
+        ScreenGraph.injectFragment(onboardingQuestionFragment)
+
+    override fun inject(onboardingQuestionFragment2: OnboardingQuestionFragment2) = ScreenGraph.injectFragment(onboardingQuestionFragment2)
+
+    override fun inject(onboardingQuestionAnswersFragment: OnboardingQuestionAnswersFragment) =
+        ScreenGraph.injectFragment(onboardingQuestionAnswersFragment)
+
+    override fun inject(onboardingSummaryFragment: OnboardingSummaryFragment) = ScreenGraph.injectFragment(onboardingSummaryFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :

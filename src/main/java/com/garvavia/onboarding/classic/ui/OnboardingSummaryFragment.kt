@@ -55,7 +55,7 @@ class OnboardingSummaryFragment : BaseOnboardingSummaryFragment() {
     ComposeView(requireContext())
       .apply {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        setContent { Content() }
+        setContent { this@OnboardingSummaryFragment.Content() }
       }
 
   @Composable
