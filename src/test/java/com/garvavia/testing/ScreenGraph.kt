@@ -8,6 +8,10 @@ import com.garvavia.activities.IntroActivity
 import com.garvavia.activities.LoginActivity
 import com.garvavia.activities.RootActivity
 import com.garvavia.login.emailLogin.EmailLoginFragment
+import com.garvavia.onboarding.classic.ClassicOnboardingActivity
+import com.garvavia.onboarding.classic.ui.OnboardingPagerViewFragment
+import com.garvavia.onboarding.classic.ui.OnboardingSummaryFragment
+import com.garvavia.onboarding.classic.ui.OnboardingWelcomeFragment
 import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity
 import com.garvavia.ui.main.MainActivity
 import com.garvavia.ui.main.mainContainer.MainContainerFragment
@@ -48,6 +52,15 @@ import unnamed.LanguageSource
 import unnamed.LoginActivityInjector
 import unnamed.MainActivityInjector
 import unnamed.MainContainerFragmentInjector
+import unnamed.OnboardingComponent
+import unnamed.OnboardingPagerFragmentInjector
+import unnamed.OnboardingQuestionAnswersFragment
+import unnamed.OnboardingQuestionFragment
+import unnamed.OnboardingQuestionFragment2
+import unnamed.OnboardingQuestionFragmentInjector
+import unnamed.OnboardingQuestionPagesInjector
+import unnamed.OnboardingSummaryFragmentInjector
+import unnamed.OnboardingWelcomeFragmentInjector
 import unnamed.RootActivityComponent
 import unnamed.ScreenDependencies2
 
@@ -146,6 +159,7 @@ private class ScreenActivityComponent :
     LoginActivityInjector,
     MainActivityInjector,
     RootActivityComponent,
+    OnboardingComponent,
     ActivityInjector {
     override fun fragmentComponentBuilder(): FragmentComponentBuilder =
         object : FragmentComponentBuilder {
@@ -167,6 +181,8 @@ private class ScreenActivityComponent :
     override fun inject(mainActivity: MainActivity) = ScreenGraph.injectActivity(mainActivity)
 
     override fun injectVerifyAccessKey(activity: VerifyAccessKeyActivity) = ScreenGraph.injectActivity(activity)
+
+    override fun injectActivity(activity: ClassicOnboardingActivity) = ScreenGraph.injectActivity(activity)
 }
 
 private class ScreenFragmentComponent :
@@ -178,6 +194,11 @@ private class ScreenFragmentComponent :
     ClassicIntroFragmentInjector,
     ChatFragmentInjector,
     ChatHostFragmentInjector,
+    OnboardingWelcomeFragmentInjector,
+    OnboardingPagerFragmentInjector,
+    OnboardingQuestionFragmentInjector,
+    OnboardingQuestionPagesInjector,
+    OnboardingSummaryFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -190,6 +211,19 @@ private class ScreenFragmentComponent :
     override fun inject(chatFragment: ChatFragment) = ScreenGraph.injectFragment(chatFragment)
 
     override fun inject(chatHostFragment: ChatHostFragment) = ScreenGraph.injectFragment(chatHostFragment)
+    override fun inject(onboardingWelcomeFragment: OnboardingWelcomeFragment) = ScreenGraph.injectFragment(onboardingWelcomeFragment)
+
+    override fun inject(onboardingPagerViewFragment: OnboardingPagerViewFragment) = ScreenGraph.injectFragment(onboardingPagerViewFragment)
+
+    override fun injectOnboardingQuestionFragment(onboardingQuestionFragment: OnboardingQuestionFragment) =
+        ScreenGraph.injectFragment(onboardingQuestionFragment)
+
+    override fun inject(onboardingQuestionFragment2: OnboardingQuestionFragment2) = ScreenGraph.injectFragment(onboardingQuestionFragment2)
+
+    override fun inject(onboardingQuestionAnswersFragment: OnboardingQuestionAnswersFragment) =
+        ScreenGraph.injectFragment(onboardingQuestionAnswersFragment)
+
+    override fun inject(onboardingSummaryFragment: OnboardingSummaryFragment) = ScreenGraph.injectFragment(onboardingSummaryFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
