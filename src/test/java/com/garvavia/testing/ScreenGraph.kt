@@ -8,7 +8,13 @@ import com.garvavia.activities.IntroActivity
 import com.garvavia.activities.LoginActivity
 import com.garvavia.activities.RootActivity
 import com.garvavia.login.emailLogin.EmailLoginFragment
+import com.garvavia.onboarding.classic.ClassicOnboardingActivity
+import com.garvavia.onboarding.classic.ui.OnboardingPagerViewFragment
+import com.garvavia.onboarding.classic.ui.OnboardingSummaryFragment
+import com.garvavia.onboarding.classic.ui.OnboardingWelcomeFragment
 import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity
+import com.garvavia.ui.main.MainActivity
+import com.garvavia.ui.main.mainContainer.MainContainerFragment
 import com.garvavia.ui.introUi.ClassicIntroFragment
 import com.garvavia.ui.introUi.DtxIntroFragment
 import dagger.hilt.android.ViewModelLifecycle
@@ -31,6 +37,10 @@ import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
 import unnamed.ActivityInjector
+import unnamed.ChatFragmentInjector
+import unnamed.ChatHostFragmentInjector
+import com.garvavia.chat.old.ChatHostFragment
+import com.garvavia.chat.ChatFragment
 import unnamed.BaseApplication
 import unnamed.ClassicIntroFragmentInjector
 import unnamed.DtxIntroFragmentInjector
@@ -40,6 +50,17 @@ import unnamed.LanguageConfig
 import unnamed.LanguageEntryPoint
 import unnamed.LanguageSource
 import unnamed.LoginActivityInjector
+import unnamed.MainActivityInjector
+import unnamed.MainContainerFragmentInjector
+import unnamed.OnboardingComponent
+import unnamed.OnboardingPagerFragmentInjector
+import unnamed.OnboardingQuestionAnswersFragment
+import unnamed.OnboardingQuestionFragment
+import unnamed.OnboardingQuestionFragment2
+import unnamed.OnboardingQuestionFragmentInjector
+import unnamed.OnboardingQuestionPagesInjector
+import unnamed.OnboardingSummaryFragmentInjector
+import unnamed.OnboardingWelcomeFragmentInjector
 import unnamed.RootActivityComponent
 import unnamed.ScreenDependencies2
 
@@ -136,7 +157,9 @@ private class ScreenActivityComponent :
     DefaultViewModelFactories.ActivityEntryPoint,
     IntroActivityInjector,
     LoginActivityInjector,
+    MainActivityInjector,
     RootActivityComponent,
+    OnboardingComponent,
     ActivityInjector {
     override fun fragmentComponentBuilder(): FragmentComponentBuilder =
         object : FragmentComponentBuilder {
@@ -155,7 +178,11 @@ private class ScreenActivityComponent :
 
     override fun inject(rootActivity: RootActivity) = ScreenGraph.injectActivity(rootActivity)
 
+    override fun inject(mainActivity: MainActivity) = ScreenGraph.injectActivity(mainActivity)
+
     override fun injectVerifyAccessKey(activity: VerifyAccessKeyActivity) = ScreenGraph.injectActivity(activity)
+
+    override fun injectActivity(activity: ClassicOnboardingActivity) = ScreenGraph.injectActivity(activity)
 }
 
 private class ScreenFragmentComponent :
@@ -163,7 +190,15 @@ private class ScreenFragmentComponent :
     GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     EmailLoginFragmentInjector,
+    MainContainerFragmentInjector,
     ClassicIntroFragmentInjector,
+    ChatFragmentInjector,
+    ChatHostFragmentInjector,
+    OnboardingWelcomeFragmentInjector,
+    OnboardingPagerFragmentInjector,
+    OnboardingQuestionFragmentInjector,
+    OnboardingQuestionPagesInjector,
+    OnboardingSummaryFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -172,6 +207,23 @@ private class ScreenFragmentComponent :
     override fun inject(dtxIntroFragment: DtxIntroFragment) = ScreenGraph.injectFragment(dtxIntroFragment)
 
     override fun inject(emailLoginFragment: EmailLoginFragment) = ScreenGraph.injectFragment(emailLoginFragment)
+    override fun inject(mainContainerFragment: MainContainerFragment) = ScreenGraph.injectFragment(mainContainerFragment)
+    override fun inject(chatFragment: ChatFragment) = ScreenGraph.injectFragment(chatFragment)
+
+    override fun inject(chatHostFragment: ChatHostFragment) = ScreenGraph.injectFragment(chatHostFragment)
+    override fun inject(onboardingWelcomeFragment: OnboardingWelcomeFragment) = ScreenGraph.injectFragment(onboardingWelcomeFragment)
+
+    override fun inject(onboardingPagerViewFragment: OnboardingPagerViewFragment) = ScreenGraph.injectFragment(onboardingPagerViewFragment)
+
+    override fun injectOnboardingQuestionFragment(onboardingQuestionFragment: OnboardingQuestionFragment) =
+        ScreenGraph.injectFragment(onboardingQuestionFragment)
+
+    override fun inject(onboardingQuestionFragment2: OnboardingQuestionFragment2) = ScreenGraph.injectFragment(onboardingQuestionFragment2)
+
+    override fun inject(onboardingQuestionAnswersFragment: OnboardingQuestionAnswersFragment) =
+        ScreenGraph.injectFragment(onboardingQuestionAnswersFragment)
+
+    override fun inject(onboardingSummaryFragment: OnboardingSummaryFragment) = ScreenGraph.injectFragment(onboardingSummaryFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
