@@ -14,7 +14,7 @@ import unnamed.LifecycleHost
 import unnamed.PeopleEvent
 import unnamed.SessionGuard
 
-class MyApplication : InjectedApplication() {
+open class MyApplication : InjectedApplication() {
 
     lateinit var biometricStateProvider: BiometricStateProvider
 
