@@ -27,6 +27,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.google.gson.Gson;
 import com.garvavia.MyApplication;
 import com.garvavia.chat.repository.DataManagerImpl;
+import com.garvavia.chat.worker.UnsentMessagesWorker;
 import com.garvavia.chatNotifications.worker.ChatNotificationsWorker;
 import com.garvavia.database.AppDatabase;
 import com.garvavia.dependencies.Blueprint;
@@ -136,6 +137,7 @@ public final class AppModule extends ApplicationComponent {
     public final ServiceProvider sessionExpirationHandlerProvider;
     public final Provider<Object> chatWorkerFactory;
     public final Provider<Object> googleFitWorkerFactory;
+    public final Provider<Object> unsentMessagesWorkerFactory;
     public final Provider<AppSessionTracker> appSessionAnalyticsProvider;
     public final Provider<BannerTimes> bannerStateProvider;
     public final Provider<ExpiredEntryPruner> updateBannersListenerProvider;
@@ -236,6 +238,7 @@ public final class AppModule extends ApplicationComponent {
         // a spare factory, which only holds a reference back to this graph.
         chatWorkerFactory = SingleCheck.provider(new ServiceProvider<>(this, 0));
         googleFitWorkerFactory = SingleCheck.provider(new ServiceProvider<>(this, 30));
+        unsentMessagesWorkerFactory = SingleCheck.provider(new ServiceProvider<>(this, 55));
         appSessionAnalyticsProvider = ScopedProviders.create(this, 31);
         bannerStateProvider = ScopedProviders.create(this, 33);
         updateBannersListenerProvider = ScopedProviders.create(this, 32);
@@ -740,14 +743,16 @@ public final class AppModule extends ApplicationComponent {
         // Worker factories are keyed by fully qualified worker class name. The key strings must
         // match the worker classes exactly, so renaming or moving a worker class means changing
         // its key here too.
-        Object[] workerFactories = new Object[4];
+        Object[] workerFactories = new Object[6];
         workerFactories[0] = "com.garvavia.chatNotifications.worker.ChatNotificationsWorker";
         Provider chatFactory = (Provider) (workerFactories[1] = chatWorkerFactory);
         workerFactories[2] = "com.garvavia.googleFit.worker.GoogleFitClientWorker";
         Provider googleFitFactory = (Provider) (workerFactories[3] = googleFitWorkerFactory);
-        // The map is built from the array as alternating key and value, giving two pairs.
-        Map factories = MapBuilder.newMapBuilder(2).put(workerFactories[0], chatFactory)
-                .put(workerFactories[2], googleFitFactory).build();
+        workerFactories[4] = "com.garvavia.chat.worker.UnsentMessagesWorker";
+        Provider unsentMessagesFactory = (Provider) (workerFactories[5] = unsentMessagesWorkerFactory);
+        // The map is built from the array as alternating key and value, giving three pairs.
+        Map factories = MapBuilder.newMapBuilder(3).put(workerFactories[0], chatFactory)
+                .put(workerFactories[2], googleFitFactory).put(workerFactories[4], unsentMessagesFactory).build();
         application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(factories);
         createDataStorage();
         application.deviceStorage = deviceDataStorageProvider.get();
@@ -1686,6 +1691,15 @@ public final class AppModule extends ApplicationComponent {
                         List list = (List) parsed;
                         return (T) new BlueprintDataList(list);
                     }
+                case 55:
+                    // The chat's worker that sends the messages left unsent, on the graph's chat
+                    // repository.
+                    return (T) new WorkerAssistedFactory<ListenableWorker>() {
+                        @Override
+                        public final ListenableWorker create(Context context, WorkerParameters parameters) {
+                            return new UnsentMessagesWorker(context, parameters, ServiceProvider.this.self.chatRepositoryProvider.get());
+                        }
+                    };
                 default:
                     {
                         int unknownId = id;
