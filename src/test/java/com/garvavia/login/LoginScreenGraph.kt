@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import com.garvavia.authentication.smsLoginFlow
 import com.garvavia.login.emailLogin.EmailLoginViewModel
+import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel
 import com.garvavia.testing.SignOnGraph
 import com.garvavia.testing.digaSignupRepository
 import com.squareup.moshi.Moshi
@@ -14,7 +15,11 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import unnamed.AnalyticsLogger
 import unnamed.ChatsModelMapper
 import unnamed.ChatsStorageMapper
+import unnamed.AnalyticsHolder9
 import unnamed.EventLogger2
+import unnamed.FeatureToggleApi
+import unnamed.FeatureToggleList
+import unnamed.FeatureToggleSync
 import unnamed.FeaturesConfigApi
 import unnamed.FeaturesConfigCache
 import unnamed.FeaturesConfigRepository
@@ -68,5 +73,11 @@ class LoginScreenGraph(private val context: Context) {
     fun emailLoginViewModel(handle: SavedStateHandle) = EmailLoginViewModel(
         digaSignupRepository(signOn, context, preferences), preferences, loginFlow, features, signOn.resolver,
         TimberLogger(), analytics, online, Dispatchers.IO, UserSettings(), handle,
+    )
+
+    fun mobileNumberVerificationViewModel(handle: SavedStateHandle) = MobileNumberVerificationViewModel(
+        handle, features, Dispatchers.IO, online, loginFlow,
+        FeatureToggleSync(signOn.ioScope, FeatureToggleList(signOn.dataStorage), retrofit.create(FeatureToggleApi::class.java), AnalyticsHolder9(analytics.tracker)),
+        analytics,
     )
 }

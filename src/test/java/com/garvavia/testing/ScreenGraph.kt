@@ -8,6 +8,7 @@ import com.garvavia.activities.IntroActivity
 import com.garvavia.activities.LoginActivity
 import com.garvavia.activities.RootActivity
 import com.garvavia.login.emailLogin.EmailLoginFragment
+import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationFragment
 import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity
 import com.garvavia.ui.introUi.ClassicIntroFragment
 import com.garvavia.ui.introUi.DtxIntroFragment
@@ -35,6 +36,7 @@ import unnamed.BaseApplication
 import unnamed.ClassicIntroFragmentInjector
 import unnamed.DtxIntroFragmentInjector
 import unnamed.EmailLoginFragmentInjector
+import unnamed.MobileNumberVerificationFragmentInjector
 import unnamed.IntroActivityInjector
 import unnamed.LanguageConfig
 import unnamed.LanguageEntryPoint
@@ -163,6 +165,7 @@ private class ScreenFragmentComponent :
     GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     EmailLoginFragmentInjector,
+    MobileNumberVerificationFragmentInjector,
     ClassicIntroFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
@@ -172,6 +175,9 @@ private class ScreenFragmentComponent :
     override fun inject(dtxIntroFragment: DtxIntroFragment) = ScreenGraph.injectFragment(dtxIntroFragment)
 
     override fun inject(emailLoginFragment: EmailLoginFragment) = ScreenGraph.injectFragment(emailLoginFragment)
+
+    override fun inject(mobileNumberVerificationFragment: MobileNumberVerificationFragment) =
+        ScreenGraph.injectFragment(mobileNumberVerificationFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
