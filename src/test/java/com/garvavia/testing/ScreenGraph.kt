@@ -9,7 +9,13 @@ import com.garvavia.activities.LoginActivity
 import com.garvavia.activities.RootActivity
 import com.garvavia.login.emailLogin.EmailLoginFragment
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationFragment
+import com.garvavia.onboarding.classic.ClassicOnboardingActivity
+import com.garvavia.onboarding.classic.ui.OnboardingPagerViewFragment
+import com.garvavia.onboarding.classic.ui.OnboardingSummaryFragment
+import com.garvavia.onboarding.classic.ui.OnboardingWelcomeFragment
 import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity
+import com.garvavia.ui.main.MainActivity
+import com.garvavia.ui.main.mainContainer.MainContainerFragment
 import com.garvavia.ui.introUi.ClassicIntroFragment
 import com.garvavia.ui.introUi.DtxIntroFragment
 import dagger.hilt.android.ViewModelLifecycle
@@ -32,6 +38,10 @@ import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
 import unnamed.ActivityInjector
+import unnamed.ChatFragmentInjector
+import unnamed.ChatHostFragmentInjector
+import com.garvavia.chat.old.ChatHostFragment
+import com.garvavia.chat.ChatFragment
 import unnamed.BaseApplication
 import unnamed.ClassicIntroFragmentInjector
 import unnamed.DtxIntroFragmentInjector
@@ -42,6 +52,17 @@ import unnamed.LanguageConfig
 import unnamed.LanguageEntryPoint
 import unnamed.LanguageSource
 import unnamed.LoginActivityInjector
+import unnamed.MainActivityInjector
+import unnamed.MainContainerFragmentInjector
+import unnamed.OnboardingComponent
+import unnamed.OnboardingPagerFragmentInjector
+import unnamed.OnboardingQuestionAnswersFragment
+import unnamed.OnboardingQuestionFragment
+import unnamed.OnboardingQuestionFragment2
+import unnamed.OnboardingQuestionFragmentInjector
+import unnamed.OnboardingQuestionPagesInjector
+import unnamed.OnboardingSummaryFragmentInjector
+import unnamed.OnboardingWelcomeFragmentInjector
 import unnamed.RootActivityComponent
 import unnamed.ScreenDependencies2
 
@@ -138,7 +159,9 @@ private class ScreenActivityComponent :
     DefaultViewModelFactories.ActivityEntryPoint,
     IntroActivityInjector,
     LoginActivityInjector,
+    MainActivityInjector,
     RootActivityComponent,
+    OnboardingComponent,
     ActivityInjector {
     override fun fragmentComponentBuilder(): FragmentComponentBuilder =
         object : FragmentComponentBuilder {
@@ -157,7 +180,11 @@ private class ScreenActivityComponent :
 
     override fun inject(rootActivity: RootActivity) = ScreenGraph.injectActivity(rootActivity)
 
+    override fun inject(mainActivity: MainActivity) = ScreenGraph.injectActivity(mainActivity)
+
     override fun injectVerifyAccessKey(activity: VerifyAccessKeyActivity) = ScreenGraph.injectActivity(activity)
+
+    override fun injectActivity(activity: ClassicOnboardingActivity) = ScreenGraph.injectActivity(activity)
 }
 
 private class ScreenFragmentComponent :
@@ -166,7 +193,15 @@ private class ScreenFragmentComponent :
     DefaultViewModelFactories.FragmentEntryPoint,
     EmailLoginFragmentInjector,
     MobileNumberVerificationFragmentInjector,
+    MainContainerFragmentInjector,
     ClassicIntroFragmentInjector,
+    ChatFragmentInjector,
+    ChatHostFragmentInjector,
+    OnboardingWelcomeFragmentInjector,
+    OnboardingPagerFragmentInjector,
+    OnboardingQuestionFragmentInjector,
+    OnboardingQuestionPagesInjector,
+    OnboardingSummaryFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -178,6 +213,23 @@ private class ScreenFragmentComponent :
 
     override fun inject(mobileNumberVerificationFragment: MobileNumberVerificationFragment) =
         ScreenGraph.injectFragment(mobileNumberVerificationFragment)
+    override fun inject(mainContainerFragment: MainContainerFragment) = ScreenGraph.injectFragment(mainContainerFragment)
+    override fun inject(chatFragment: ChatFragment) = ScreenGraph.injectFragment(chatFragment)
+
+    override fun inject(chatHostFragment: ChatHostFragment) = ScreenGraph.injectFragment(chatHostFragment)
+    override fun inject(onboardingWelcomeFragment: OnboardingWelcomeFragment) = ScreenGraph.injectFragment(onboardingWelcomeFragment)
+
+    override fun inject(onboardingPagerViewFragment: OnboardingPagerViewFragment) = ScreenGraph.injectFragment(onboardingPagerViewFragment)
+
+    override fun injectOnboardingQuestionFragment(onboardingQuestionFragment: OnboardingQuestionFragment) =
+        ScreenGraph.injectFragment(onboardingQuestionFragment)
+
+    override fun inject(onboardingQuestionFragment2: OnboardingQuestionFragment2) = ScreenGraph.injectFragment(onboardingQuestionFragment2)
+
+    override fun inject(onboardingQuestionAnswersFragment: OnboardingQuestionAnswersFragment) =
+        ScreenGraph.injectFragment(onboardingQuestionAnswersFragment)
+
+    override fun inject(onboardingSummaryFragment: OnboardingSummaryFragment) = ScreenGraph.injectFragment(onboardingSummaryFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
