@@ -8,6 +8,7 @@ import com.garvavia.activities.IntroActivity
 import com.garvavia.activities.LoginActivity
 import com.garvavia.activities.RootActivity
 import com.garvavia.login.emailLogin.EmailLoginFragment
+import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationFragment
 import com.garvavia.onboarding.classic.ClassicOnboardingActivity
 import com.garvavia.onboarding.classic.ui.OnboardingPagerViewFragment
 import com.garvavia.onboarding.classic.ui.OnboardingSummaryFragment
@@ -45,6 +46,7 @@ import unnamed.BaseApplication
 import unnamed.ClassicIntroFragmentInjector
 import unnamed.DtxIntroFragmentInjector
 import unnamed.EmailLoginFragmentInjector
+import unnamed.MobileNumberVerificationFragmentInjector
 import unnamed.IntroActivityInjector
 import unnamed.LanguageConfig
 import unnamed.LanguageEntryPoint
@@ -190,6 +192,7 @@ private class ScreenFragmentComponent :
     GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     EmailLoginFragmentInjector,
+    MobileNumberVerificationFragmentInjector,
     MainContainerFragmentInjector,
     ClassicIntroFragmentInjector,
     ChatFragmentInjector,
@@ -207,6 +210,9 @@ private class ScreenFragmentComponent :
     override fun inject(dtxIntroFragment: DtxIntroFragment) = ScreenGraph.injectFragment(dtxIntroFragment)
 
     override fun inject(emailLoginFragment: EmailLoginFragment) = ScreenGraph.injectFragment(emailLoginFragment)
+
+    override fun inject(mobileNumberVerificationFragment: MobileNumberVerificationFragment) =
+        ScreenGraph.injectFragment(mobileNumberVerificationFragment)
     override fun inject(mainContainerFragment: MainContainerFragment) = ScreenGraph.injectFragment(mainContainerFragment)
     override fun inject(chatFragment: ChatFragment) = ScreenGraph.injectFragment(chatFragment)
 
