@@ -1,6 +1,8 @@
 package com.garvavia.ui.main
 
 import android.content.Intent
+import android.net.Uri
+import java.util.concurrent.TimeUnit
 import android.os.Parcelable
 import com.garvavia.activity.BottomMenuSelection
 import com.garvavia.pushNotifications.model.Action
@@ -113,7 +115,8 @@ import unnamed.UserSettings
  * MainActivity shows the main container: the tabs' navigation host on main_navigation and the bottom
  * navigation Home, Progress, the add-measurement item, Discover and Chat; tapping a tab shows that
  * tab's start screen, the centre item opens the add-measurement sheet and stays on the tab. The
- * activity's extras open a tab (once) and a rich notification's card, refused without a text.
+ * activity's extras open a tab (once) and a rich notification's card, refused without a text; a link
+ * it is opened with shows its tab. The discover badge counts the patient's new hints.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreenGraphApplication::class)
@@ -144,16 +147,20 @@ class MainActivityTest {
 
     /**
      * What the main screen's start reaches of the chat, sign-on and Google Fit only asks: no unsent
-     * messages, no Google Fit permissions; anything else fails.
+     * messages, no Google Fit permissions, the patient is logged in; anything else fails.
      */
     private inline fun <reified T> unused(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-        if (method.name == "flush" || method.name == "requestPermissions") false
-        else error("${method.name} is not part of the main screen's start")
+        when (method.name) {
+            "flush", "requestPermissions" -> false
+            "isLoggedIn" -> true
+            else -> error("${method.name} is not part of the main screen's start")
+        }
     } as T
 
     @After
     fun stop() {
         ScreenGraph.reset()
+        workDatabase?.close()
         scope.cancel()
         standIn.close()
     }
@@ -189,12 +196,14 @@ class MainActivityTest {
             UnsentMessagesScheduler(context, scope, chats), Runnable {})
     }
 
+    private var workDatabase: WorkDatabase? = null
+
     /** WorkManager in memory, its tasks run at once (as work-testing sets it up). */
     private fun workManager() {
         val direct = Executor { it.run() }
         val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(direct),
-            WorkDatabase.create(context, direct, configuration.clock, true)))
+        val database = WorkDatabase.create(context, direct, configuration.clock, true).also { workDatabase = it }
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(direct), database))
     }
 
     /** The tabs' screens of the other parts are recorded by main_navigation, each shown as an empty fragment. */
@@ -315,5 +324,16 @@ class MainActivityTest {
         FeatureToggleList(storage).setToggle(FeatureKey.PicksLearn.key, true)
         val withPicks = start().bottomMenu().getBadge(R.id.discover_navigation_graph)!!
         waitFor { withPicks.number == 5 }
+    }
+
+    @Test
+    fun aLinkTheActivityIsOpenedWithShowsItsTab() {
+        val link = Uri.parse("https://app-links.example/app/Progress")
+        val activity = start(Intent(Intent.ACTION_VIEW, link, context, MainActivity::class.java))
+        // The container hands the link on 400 ms after its view is made.
+        assertEquals(R.id.homeFragment, activity.destination())
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
+        assertEquals(R.id.progressFragment, activity.destination())
+        assertEquals(R.id.progress_navigation_graph, activity.bottomMenu().selectedItemId)
     }
 }
