@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -182,8 +183,9 @@ fun DescriptionText(description: String?) {
     if (description != null) Text(text = description, style = LocalTypography.current.bodySmall, modifier = Modifier.testTag("goalItemDescription"))
 }
 
-/** The habits screen's close button. */
+/** The habits screen's close button, at the screen's top start (it takes no more room than its icon). */
 object ButtonComposable {
     @Composable
-    fun CloseButton(onCloseClick: () -> Unit) = CloseIconButton(onClick = onCloseClick)
+    fun CloseButton(onCloseClick: () -> Unit) =
+        CloseIconButton(onClick = onCloseClick, modifier = Modifier.wrapContentSize(Alignment.TopStart))
 }
