@@ -16,6 +16,13 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import androidx.work.Configuration
+import androidx.work.NetworkType
+import androidx.work.WorkManager
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import java.util.concurrent.Executor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -140,5 +147,37 @@ class ChatScreenTest {
         assertEquals(chat.patientId, onBackend.last().senderId)
         assertEquals("", screen.messageInput.text.toString())
         assertTrue("Send Chat Message" in events.names)
+    }
+
+    /** WorkManager's own test set-up (as work-testing makes it): in memory, tasks run at once. */
+    private fun workManager(): WorkManager {
+        val direct = Executor { it.run() }
+        val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(chat.context, configuration, WorkManagerTaskExecutor(direct),
+            WorkDatabase.create(chat.context, direct, configuration.clock, true)))
+        return WorkManager.getInstance(chat.context)
+    }
+
+    @Test
+    fun aMessageSentWithoutANetworkIsKeptAndLeftToTheUnsentMessagesWorker() {
+        val workManager = workManager()
+        chat.coachWrites("How was your week?")
+        runBlocking { chat.repository().readAggregate(chat.chatId, null, null) }
+        // Nothing listens on this port: the screen's sends fail as without a network.
+        val offline = chat.repository(chat.patient.retrofit.newBuilder()
+            .baseUrl("http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}/").build().create(ChatApi::class.java))
+        val screen = chatScreen(offline)
+        waitFor { screen.shownMessages() == listOf("How was your week?") }
+
+        screen.messageInput.setText("Sent from the train")
+        screen.sendButton.performClick()
+
+        waitFor { workManager.getWorkInfosForUniqueWork("UnsentMessagesWorker").get().isNotEmpty() }
+        val retry = workManager.getWorkInfosForUniqueWork("UnsentMessagesWorker").get().single()
+        assertEquals(NetworkType.CONNECTED, retry.constraints.requiredNetworkType)
+        val kept = runBlocking { chat.database.messageDao().getMessagesByConversation(chat.chatId) }
+        assertEquals(listOf("How was your week?", "Sent from the train"), kept.map { it.text })
+        assertEquals(null, kept.last().messageId)
+        assertTrue(runBlocking { chat.patient.api<ChatApi>().getMessages(chat.chatId, "W10=", 30, null).body()!! }.size == 1)
     }
 }
