@@ -39,6 +39,7 @@ import unnamed.ChatMessageSender
 import unnamed.ChatRepositoryImpl
 import unnamed.ChatTitleFormatter
 import unnamed.ChatViewModel
+import unnamed.SwipeReplyHandler
 import unnamed.ChatsViewModel
 import unnamed.MoshiHolder
 import unnamed.NetworkStatusMonitor
@@ -147,6 +148,32 @@ class ChatScreenTest {
         assertEquals(chat.patientId, onBackend.last().senderId)
         assertEquals("", screen.messageInput.text.toString())
         assertTrue("Send Chat Message" in events.names)
+    }
+
+    @Test
+    fun aMessageSwipedAsideIsQuotedInTheReplyAndSentWithIt() {
+        chat.coachWrites("Did you log your lunch?")
+        val screen = chatScreen()
+        waitFor { screen.shownMessages() == listOf("Did you log your lunch?") }
+        assertEquals(View.GONE, screen.replyLayout.visibility)
+
+        SwipeReplyHandler(screen).onSwiped(0)
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, screen.replyLayout.visibility)
+        assertEquals("Did you log your lunch?", screen.replyFormTextView.text.toString())
+        assertEquals("Carla", screen.replySenderNameView.text.toString())
+
+        screen.messageInput.setText("Yes, a salad")
+        screen.sendButton.performClick()
+        ShadowLooper.idleMainLooper()
+        // The form closes with the send.
+        assertEquals(View.GONE, screen.replyLayout.visibility)
+
+        waitFor { screen.shownMessages() == listOf("Did you log your lunch?", "Yes, a salad") }
+        val onBackend = runBlocking { chat.patient.api<ChatApi>().getMessages(chat.chatId, "W10=", 30, null).body()!! }
+        val reply = onBackend.last()
+        assertTrue(reply.hasReferences)
+        assertEquals(onBackend.first().id, (reply.references!!.single().body as Map<*, *>)["id"].let { (it as Double).toLong() })
     }
 
     /** WorkManager's own test set-up (as work-testing makes it): in memory, tasks run at once. */
