@@ -16,6 +16,13 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import androidx.work.Configuration
+import androidx.work.NetworkType
+import androidx.work.WorkManager
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import java.util.concurrent.Executor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +39,7 @@ import unnamed.ChatMessageSender
 import unnamed.ChatRepositoryImpl
 import unnamed.ChatTitleFormatter
 import unnamed.ChatViewModel
+import unnamed.SwipeReplyHandler
 import unnamed.ChatsViewModel
 import unnamed.MoshiHolder
 import unnamed.NetworkStatusMonitor
@@ -140,5 +148,63 @@ class ChatScreenTest {
         assertEquals(chat.patientId, onBackend.last().senderId)
         assertEquals("", screen.messageInput.text.toString())
         assertTrue("Send Chat Message" in events.names)
+    }
+
+    @Test
+    fun aMessageSwipedAsideIsQuotedInTheReplyAndSentWithIt() {
+        chat.coachWrites("Did you log your lunch?")
+        val screen = chatScreen()
+        waitFor { screen.shownMessages() == listOf("Did you log your lunch?") }
+        assertEquals(View.GONE, screen.replyLayout.visibility)
+
+        SwipeReplyHandler(screen).onSwiped(0)
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, screen.replyLayout.visibility)
+        assertEquals("Did you log your lunch?", screen.replyFormTextView.text.toString())
+        assertEquals("Carla", screen.replySenderNameView.text.toString())
+
+        screen.messageInput.setText("Yes, a salad")
+        screen.sendButton.performClick()
+        ShadowLooper.idleMainLooper()
+        // The form closes with the send.
+        assertEquals(View.GONE, screen.replyLayout.visibility)
+
+        waitFor { screen.shownMessages() == listOf("Did you log your lunch?", "Yes, a salad") }
+        val onBackend = runBlocking { chat.patient.api<ChatApi>().getMessages(chat.chatId, "W10=", 30, null).body()!! }
+        val reply = onBackend.last()
+        assertTrue(reply.hasReferences)
+        assertEquals(onBackend.first().id, (reply.references!!.single().body as Map<*, *>)["id"].let { (it as Double).toLong() })
+    }
+
+    /** WorkManager's own test set-up (as work-testing makes it): in memory, tasks run at once. */
+    private fun workManager(): WorkManager {
+        val direct = Executor { it.run() }
+        val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(chat.context, configuration, WorkManagerTaskExecutor(direct),
+            WorkDatabase.create(chat.context, direct, configuration.clock, true)))
+        return WorkManager.getInstance(chat.context)
+    }
+
+    @Test
+    fun aMessageSentWithoutANetworkIsKeptAndLeftToTheUnsentMessagesWorker() {
+        val workManager = workManager()
+        chat.coachWrites("How was your week?")
+        runBlocking { chat.repository().readAggregate(chat.chatId, null, null) }
+        // Nothing listens on this port: the screen's sends fail as without a network.
+        val offline = chat.repository(chat.patient.retrofit.newBuilder()
+            .baseUrl("http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}/").build().create(ChatApi::class.java))
+        val screen = chatScreen(offline)
+        waitFor { screen.shownMessages() == listOf("How was your week?") }
+
+        screen.messageInput.setText("Sent from the train")
+        screen.sendButton.performClick()
+
+        waitFor { workManager.getWorkInfosForUniqueWork("UnsentMessagesWorker").get().isNotEmpty() }
+        val retry = workManager.getWorkInfosForUniqueWork("UnsentMessagesWorker").get().single()
+        assertEquals(NetworkType.CONNECTED, retry.constraints.requiredNetworkType)
+        val kept = runBlocking { chat.database.messageDao().getMessagesByConversation(chat.chatId) }
+        assertEquals(listOf("How was your week?", "Sent from the train"), kept.map { it.text })
+        assertEquals(null, kept.last().messageId)
+        assertTrue(runBlocking { chat.patient.api<ChatApi>().getMessages(chat.chatId, "W10=", 30, null).body()!! }.size == 1)
     }
 }
