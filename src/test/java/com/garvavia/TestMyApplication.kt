@@ -1,27 +1,57 @@
 package com.garvavia
 
 import androidx.work.impl.WorkManagerImpl
+import java.lang.reflect.Method
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
+import org.robolectric.TestLifecycleApplication
 
 /**
  * MyApplication as Robolectric starts it for a test without an application of its own (Robolectric
  * takes the class named Test<application> in the application's package), with WorkManager as a
  * test process needs it. Robolectric keeps static state between tests, and WorkManager 2.10 keeps its
  * first initialisation for the process, while each test starts a new application that initialises
- * WorkManager with its own graph's worker factory.
+ * WorkManager with its own graph's worker factory: so each test's WorkManager ends with the test.
  */
-class TestMyApplication : MyApplication() {
+class TestMyApplication : MyApplication(), TestLifecycleApplication {
     override fun onCreate() {
-        // WorkManager forgets the instance of an earlier test's application.
+        forgetWorkManager()
+        // The graph's Mixpanel installs its crash handler, which ends the process after an uncaught
+        // exception on any thread (System.exit(10)); the test process keeps the runner's handler, so
+        // that an exception left on a thread of an earlier test's application ends no later test.
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        super.onCreate()
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        // A new WorkManager checks its database on its task thread (ForceStopRunnable); the test
+        // starts once that check is done.
+        awaitWorkManagerTasks()
+    }
+
+    override fun beforeTest(method: Method) = Unit
+
+    override fun prepareTest(test: Any) = Unit
+
+    /** WorkManager finishes its queued tasks, stops its threads and closes its database. */
+    override fun afterTest(method: Method) {
+        val workManager = WorkManagerImpl.getInstance() ?: return
+        awaitWorkManagerTasks()
+        (workManager.configuration.executor as? ExecutorService)?.shutdown()
+        (workManager.configuration.taskExecutor as? ExecutorService)?.shutdown()
+        workManager.workDatabase.close()
+        forgetWorkManager()
+    }
+
+    private fun awaitWorkManagerTasks() {
+        val workManager = WorkManagerImpl.getInstance() ?: return
+        val done = CountDownLatch(1)
+        workManager.workTaskExecutor.executeOnTaskThread { done.countDown() }
+        done.await(10, TimeUnit.SECONDS)
+    }
+
+    private fun forgetWorkManager() {
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
-        super.onCreate()
-        // A new WorkManager checks its database on its task thread (ForceStopRunnable). The test waits
-        // for that check, so that it never runs on into the next test's torn-down storage.
-        val checked = CountDownLatch(1)
-        WorkManagerImpl.getInstance(this).workTaskExecutor.executeOnTaskThread { checked.countDown() }
-        checked.await(10, TimeUnit.SECONDS)
     }
 }
