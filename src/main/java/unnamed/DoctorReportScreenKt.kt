@@ -35,27 +35,27 @@ internal fun DoctorReportScreen(viewModel: DisplayDoctorsReportViewModel) {
 		topBar = {
 			ReportAppBar(
 				onBackPressed = viewModel::onBackPressed,
-				showShare = screenState.value.showActionButton,
+				showShare = screenState.data.showActionButton,
 				onSharePressed = viewModel::onSharePressed,
 			)
 		},
 		backgroundColor = ColorPalette.backgroundColor(LocalColorScheme.current),
 		content = { padding ->
-			when (screenState.marker) {
+			when (screenState.status) {
 				// Idle and success states are both treated as "show the report if a file exists",
 				// so a file that is already present shows without a new load.
-				IdleState, is SuccessState -> {
+				EmptyValues, is UpdateSuccess -> {
 					// A null file falls back to the empty state, which does not receive the
 					// scaffold padding.
-					screenState.value.pdfFile?.let { file ->
+					screenState.data.pdfFile?.let { file ->
 						PdfPreview(modifier = Modifier.padding(padding), file)
 					} ?: EmptyReportState()
 				}
 
 				is ErrorState -> ErrorReportState()
-				is InProgressState -> LottiePreview()
+				is LoadingState -> LottiePreview()
 			}
-			if (screenState.value.showLeaveScreenDialog) {
+			if (screenState.data.showLeaveScreenDialog) {
 				// The dialog is drawn over whichever content state is showing; it stays until the
 				// view model clears showLeaveScreenDialog.
 				ConfirmDialog(
@@ -98,8 +98,8 @@ private fun EmptyReportState() {
 		horizontalAlignment = Alignment.CenterHorizontally,
 	) {
 		EmptyState(
-			imageId = R.drawable.doctor_report_empty_state,
-			statusMessageId = R.string.doctors_report_no_report_title,
+			image = R.drawable.doctor_report_empty_state,
+			title = R.string.doctors_report_no_report_title,
 		)
 	}
 }
@@ -121,8 +121,8 @@ private fun ErrorReportState() {
 		horizontalAlignment = Alignment.CenterHorizontally,
 	) {
 		EmptyState(
-			imageId = R.drawable.doctors_report_error,
-			statusMessageId = R.string.doctors_report_error_screen_body,
+			image = R.drawable.doctors_report_error,
+			title = R.string.doctors_report_error_screen_body,
 		)
 	}
 }

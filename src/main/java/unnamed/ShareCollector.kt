@@ -33,10 +33,11 @@ internal class ShareCollector(private val fragment: DisplayDoctorsReportFragment
                 } catch (throwable: IllegalArgumentException) {
 
                     // On failure the error is only logged, and no chooser is shown.
-                    fragment.logger.logError(throwable)
+                    fragment.logSink.logError(throwable)
 
                 }
             }
+            else -> Unit
         }
     }
 }
