@@ -32,6 +32,10 @@ class AuthTokenManager(
 
     override fun clearAll() = keyChain.clearAll()
 
+    override fun getRefreshToken(): String? = keyChain.getRefresh()
+
+    override fun clearTokens() = keyChain.clearAll()
+
     override fun commit() {
         dependencies.getRecipeService()
         dependencies.getAnalytics()

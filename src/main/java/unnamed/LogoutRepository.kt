@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.garvavia.database.AppDatabase
+import dagger.Lazy
 import java.io.IOException
 import java.util.Optional
 import kotlinx.coroutines.CoroutineDispatcher
@@ -14,7 +15,7 @@ class LogoutRepository(
     val settings: AppSettings,
     val sessionGuard: Optional<SessionGuard>,
     val remoteFeaturesToggleProvider: FeatureToggleSync,
-    val dataManager: LazyValue<DataManager>,
+    val dataManager: Lazy<DataManager>,
     val googleFitClient: GoogleFitClient,
     val authenticationHelper: AuthenticationHelper,
     val userStore: UserPreferences,

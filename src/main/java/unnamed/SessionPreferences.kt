@@ -28,6 +28,12 @@ interface SessionPreferences {
 
     /** Refreshes the tokens with the refresh token. */
     fun observe(refreshToken: String): TokenRefreshResult
+
+    /** The stored refresh token (the logout revokes it), blank when signed out. */
+    fun getRefreshToken(): String?
+
+    /** Forgets the stored tokens. */
+    fun clearTokens()
 }
 
 class TokenRefreshResult(
