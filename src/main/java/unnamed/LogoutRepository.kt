@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.garvavia.database.AppDatabase
+import dagger.Lazy
 import java.io.IOException
 import java.util.Optional
 import kotlinx.coroutines.CoroutineDispatcher
@@ -11,14 +12,14 @@ class LogoutRepository(
     val coroutineScope: CoroutineDispatcher,
     val apiClient: SessionApi,
     val errorReporter: TimberLogger,
-    val settings: ConsentStore,
+    val settings: AppSettings,
     val sessionGuard: Optional<SessionGuard>,
     val remoteFeaturesToggleProvider: FeatureToggleSync,
-    val dataManager: DependencyProvider<com.garvavia.chat.repository.DataManagerImpl>,
-    val googleFitClient: GoogleFitDataSource,
-    val authenticationHelper: SessionPreferences,
-    val userStore: PreferencesRepository,
-    val ssoClient: CacheFileProvider,
+    val dataManager: Lazy<DataManager>,
+    val googleFitClient: GoogleFitClient,
+    val authenticationHelper: AuthenticationHelper,
+    val userStore: UserPreferences,
+    val ssoClient: SsoClient,
     val configProvider: ApiEnvironmentResolver,
     val appDatabase: AppDatabase,
     val context: Context,
