@@ -19,8 +19,6 @@ import com.garvavia.activities.MeasurementActivity
 import com.garvavia.common.meal.MealLogEntryRoute
 import com.garvavia.logMeal.LogMealCameraActivity
 import com.garvavia.ui.main.MainActivity
-import com.garvavia.onboarding.classic.ClassicOnboardingActivity
-import com.garvavia.onboarding.dtx.DtxOnboardingActivity
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.repeatOnLifecycle
@@ -191,17 +189,6 @@ typealias DeeplinkNavigationRouter = DeeplinkRouter
 /** RootRedirectFragment's injection (the fragment component). */
 interface FragmentComponentBuilder {
     fun inject(rootRedirectFragment: RootRedirectFragment)
-}
-
-/** The onboarding of the build's product. */
-class OnboardingResolver(id: Int, source: Any?) : ResId<Product, Unit, Class<out Activity>>(id, source) {
-    override fun map(product: Product, input: Unit): Class<out Activity> =
-        when (product) {
-            Product.Classic -> ClassicOnboardingActivity::class.java
-            Product.Dtx -> DtxOnboardingActivity::class.java
-        }
-
-    fun resolve(input: Unit): Class<out Activity> = resolveNext(input)
 }
 
 /** A shortcut's action without the package prefix a launcher may put before it. */
