@@ -7,11 +7,15 @@ import androidx.lifecycle.ViewModel
 import com.garvavia.activities.IntroActivity
 import com.garvavia.activities.LoginActivity
 import com.garvavia.activities.RootActivity
+import com.garvavia.login.emailLogin.EmailLoginFragment
+import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationFragment
 import com.garvavia.onboarding.classic.ClassicOnboardingActivity
 import com.garvavia.onboarding.classic.ui.OnboardingPagerViewFragment
 import com.garvavia.onboarding.classic.ui.OnboardingSummaryFragment
 import com.garvavia.onboarding.classic.ui.OnboardingWelcomeFragment
 import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity
+import com.garvavia.ui.main.MainActivity
+import com.garvavia.ui.main.mainContainer.MainContainerFragment
 import com.garvavia.ui.introUi.ClassicIntroFragment
 import com.garvavia.ui.introUi.DtxIntroFragment
 import dagger.hilt.android.ViewModelLifecycle
@@ -34,14 +38,22 @@ import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
 import unnamed.ActivityInjector
+import unnamed.ChatFragmentInjector
+import unnamed.ChatHostFragmentInjector
+import com.garvavia.chat.old.ChatHostFragment
+import com.garvavia.chat.ChatFragment
 import unnamed.BaseApplication
 import unnamed.ClassicIntroFragmentInjector
 import unnamed.DtxIntroFragmentInjector
+import unnamed.EmailLoginFragmentInjector
+import unnamed.MobileNumberVerificationFragmentInjector
 import unnamed.IntroActivityInjector
 import unnamed.LanguageConfig
 import unnamed.LanguageEntryPoint
 import unnamed.LanguageSource
 import unnamed.LoginActivityInjector
+import unnamed.MainActivityInjector
+import unnamed.MainContainerFragmentInjector
 import unnamed.OnboardingComponent
 import unnamed.OnboardingPagerFragmentInjector
 import unnamed.OnboardingQuestionAnswersFragment
@@ -147,6 +159,7 @@ private class ScreenActivityComponent :
     DefaultViewModelFactories.ActivityEntryPoint,
     IntroActivityInjector,
     LoginActivityInjector,
+    MainActivityInjector,
     RootActivityComponent,
     OnboardingComponent,
     ActivityInjector {
@@ -167,6 +180,8 @@ private class ScreenActivityComponent :
 
     override fun inject(rootActivity: RootActivity) = ScreenGraph.injectActivity(rootActivity)
 
+    override fun inject(mainActivity: MainActivity) = ScreenGraph.injectActivity(mainActivity)
+
     override fun injectVerifyAccessKey(activity: VerifyAccessKeyActivity) = ScreenGraph.injectActivity(activity)
 
     override fun injectActivity(activity: ClassicOnboardingActivity) = ScreenGraph.injectActivity(activity)
@@ -176,7 +191,12 @@ private class ScreenFragmentComponent :
     FragmentComponent,
     GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
+    EmailLoginFragmentInjector,
+    MobileNumberVerificationFragmentInjector,
+    MainContainerFragmentInjector,
     ClassicIntroFragmentInjector,
+    ChatFragmentInjector,
+    ChatHostFragmentInjector,
     OnboardingWelcomeFragmentInjector,
     OnboardingPagerFragmentInjector,
     OnboardingQuestionFragmentInjector,
@@ -189,6 +209,14 @@ private class ScreenFragmentComponent :
 
     override fun inject(dtxIntroFragment: DtxIntroFragment) = ScreenGraph.injectFragment(dtxIntroFragment)
 
+    override fun inject(emailLoginFragment: EmailLoginFragment) = ScreenGraph.injectFragment(emailLoginFragment)
+
+    override fun inject(mobileNumberVerificationFragment: MobileNumberVerificationFragment) =
+        ScreenGraph.injectFragment(mobileNumberVerificationFragment)
+    override fun inject(mainContainerFragment: MainContainerFragment) = ScreenGraph.injectFragment(mainContainerFragment)
+    override fun inject(chatFragment: ChatFragment) = ScreenGraph.injectFragment(chatFragment)
+
+    override fun inject(chatHostFragment: ChatHostFragment) = ScreenGraph.injectFragment(chatHostFragment)
     override fun inject(onboardingWelcomeFragment: OnboardingWelcomeFragment) = ScreenGraph.injectFragment(onboardingWelcomeFragment)
 
     override fun inject(onboardingPagerViewFragment: OnboardingPagerViewFragment) = ScreenGraph.injectFragment(onboardingPagerViewFragment)
