@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.testing.BackendStandIn
 import java.io.File
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,10 +33,25 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    companion object {
+        private lateinit var standIn: BackendStandIn
+
+        // Before the application starts: its graph builds the HTTP clients on the hosts backend.port names.
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            standIn = BackendStandIn()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() = standIn.close()
+    }
+
     @Test
     fun start() {
         val form = System.getProperty("start") ?: "intro"
-        BackendStandIn().use { backend ->
+        standIn.let { backend ->
             val context = ApplicationProvider.getApplicationContext<Context>()
             val intent =
                 when (form) {
