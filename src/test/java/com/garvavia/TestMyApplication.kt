@@ -13,6 +13,14 @@ import java.util.concurrent.TimeUnit
  */
 class TestMyApplication : MyApplication() {
     override fun onCreate() {
+        // Mixpanel's crash handler (the graph's analytics installs it) ends the process when an uncaught
+        // exception finds no handler before its own; the test process keeps the JVM's printing instead.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                System.err.print("Exception in thread \"${thread.name}\" ")
+                error.printStackTrace()
+            }
+        }
         // WorkManager forgets the instance of an earlier test's application.
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)

@@ -25,8 +25,8 @@ class BackendStandIn(vararg options: String) : AutoCloseable {
         val output = process.inputStream.bufferedReader()
         val first = output.readLine()
         check(first != null && "listening" in first) { "backend stand-in did not start: $first" }
-        // Its log is read on, so that the stand-in never waits on a full pipe.
-        Thread { output.lineSequence().forEach { } }.apply { isDaemon = true }.start()
+        // Its log is read on, so that the stand-in never waits on a full pipe, until close() ends the stream.
+        Thread { runCatching { output.lineSequence().forEach { } } }.apply { isDaemon = true }.start()
         System.setProperty("backend.port", "$port")
     }
 
