@@ -16,13 +16,16 @@ import org.robolectric.TestLifecycleApplication
  */
 class TestMyApplication : MyApplication(), TestLifecycleApplication {
     override fun onCreate() {
+        // Mixpanel's crash handler (the graph's analytics installs it) ends the process when an uncaught
+        // exception finds no handler before its own; the test process keeps the JVM's printing instead.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                System.err.print("Exception in thread \"${thread.name}\" ")
+                error.printStackTrace()
+            }
+        }
         forgetWorkManager()
-        // The graph's Mixpanel installs its crash handler, which ends the process after an uncaught
-        // exception on any thread (System.exit(10)); the test process keeps the runner's handler, so
-        // that an exception left on a thread of an earlier test's application ends no later test.
-        val handler = Thread.getDefaultUncaughtExceptionHandler()
         super.onCreate()
-        Thread.setDefaultUncaughtExceptionHandler(handler)
         // A new WorkManager checks its database on its task thread (ForceStopRunnable); the test
         // starts once that check is done.
         awaitWorkManagerTasks()
