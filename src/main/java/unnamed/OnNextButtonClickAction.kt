@@ -7,9 +7,9 @@ class OnNextButtonClickAction(private val viewModel: AccessKeyInputViewModel) {
     suspend operator fun invoke() {
         // Loading shows before the request, so the button state changes even if the request fails
         // quickly.
-        viewModel.updateState(LoadingState(0), null)
+        viewModel.updateState(LoadingState(), null)
 
-        viewModel.runCatchingErrors {
+        viewModel.runSafely {
             viewModel.repository.requestVerificationCode(
                 accessKey = viewModel.enteredCode.uppercase(),
                 digaTreatmentId = viewModel.diGA.id,
@@ -18,7 +18,7 @@ class OnNextButtonClickAction(private val viewModel: AccessKeyInputViewModel) {
         }.onFailure { throwable ->
             when (throwable) {
                 is AccessKeyException -> viewModel.updateState(
-                    ErrorState(0),
+                    ErrorState(throwable),
                     when (throwable) {
                         AccessKeyException.InvalidAccessKey -> R.string.dtx_access_key_error_invalid_onboarding
                         AccessKeyException.DuplicateAccessKey -> R.string.diga_code_redemption_error_duplicate
@@ -29,7 +29,7 @@ class OnNextButtonClickAction(private val viewModel: AccessKeyInputViewModel) {
             }
         }.onSuccess {
             // A refresh is posted only after a successful request.
-            viewModel.eventChannel.post(LoadEvent.Refresh)
+            viewModel.eventChannel.send(LoadEvent.Refresh)
         }
     }
 }
