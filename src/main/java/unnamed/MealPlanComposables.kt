@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garvavia.diga.R
 
@@ -23,12 +24,12 @@ fun MealPlanScreen(
 ) {
     // Recomposes on every state change; status drives the surrounding status content, value holds
     // the list and pagination flags.
-    val uiState = viewModel.stateFlow.collectAsState().value
-    val state = uiState.value
+    val uiState = viewModel.state.collectAsState().value
+    val state = uiState.data
     val mealPlans = state.mealPlans
     MealPlanContent(
         title = R.string.meal_plans_screen_title,
-        status = uiState.status,
+        status = uiState.status as UiStatus,
         list = mealPlans,
         enabled = state.showPaginationLoading,
         loading = state.showPaginationLoadingError,
@@ -51,11 +52,12 @@ fun MealPlanContent(
     onLoadMore: () -> Unit,
     onAddClick: () -> Unit,
 ) {
-    IconButtonComposables.IconButton(title, addIcon = null, onAddClick = onAddClick) {
+    ScaffoldLayout(topBar = { TopBar(stringResource(title), navigationIcon = { BackButton(onAddClick) }) }) { padding ->
         // The same retry callback serves both the whole-screen status and the pagination error
         // row.
         UiStatusContent(status = status, onRetry = onRetry) {
             MealPlanList(
+                modifier = Modifier.padding(padding),
                 list = list,
                 enabled = enabled,
                 loading = loading,

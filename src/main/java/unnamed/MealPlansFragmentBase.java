@@ -2,20 +2,27 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garvavia.discover.mealPlans.MealPlansFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * This base wraps the fragment's context for Hilt and injects the fragment at most once.
  */
-public abstract class MealPlansFragmentBase extends Fragment implements ComponentSupplier {
-    public HiltContexts.HiltContextWrapper componentContext;
+public abstract class MealPlansFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean componentContextDisabled;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -31,12 +38,12 @@ public abstract class MealPlansFragmentBase extends Fragment implements Componen
     }
 
     @Override
-    public final void J(Activity activity) {
-        this.T = true;
-        HiltContexts.HiltContextWrapper hiltContextWrapper = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper hiltContextWrapper = this.componentContext;
         // Attaching again to a different activity fails, so instances of this fragment must not be
         // retained.
-        StateChecks.checkState(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        if (!(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity)) throw new IllegalStateException("onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Injection happens in whichever attach callback runs first, and the flag prevents a
         // second injection.
@@ -47,8 +54,8 @@ public abstract class MealPlansFragmentBase extends Fragment implements Componen
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
@@ -57,18 +64,18 @@ public abstract class MealPlansFragmentBase extends Fragment implements Componen
     }
 
     @Override
-    public final LayoutInflater Q(Bundle bundle) {
-        LayoutInflater layoutInflater = super.Q(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that inflated views get the wrapped context.
-        return layoutInflater.cloneInContext(new HiltContexts.HiltContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void initializeComponentContext() {
         // The wrapper is created only once, and later attaches reuse it.
         if (this.componentContext == null) {
-            Context context = super.t();
-            this.componentContext = new HiltContexts.HiltContextWrapper(context, this);
-            this.componentContextDisabled = ComponentHelper.isGetContextFixDisabled(super.t());
+            Context context = super.getContext();
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.componentContextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +86,7 @@ public abstract class MealPlansFragmentBase extends Fragment implements Componen
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -87,15 +94,15 @@ public abstract class MealPlansFragmentBase extends Fragment implements Componen
     }
 
     @Override
-    public final androidx.lifecycle.B.b e() {
-        return FactoryResolver.getFragmentFactory(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context t() {
+    public final Context getContext() {
         // Before attach this returns null, unless componentContextDisabled is set, in which case
         // the wrapper is built or reused anyway.
-        if (super.t() == null && !this.componentContextDisabled) {
+        if (super.getContext() == null && !this.componentContextDisabled) {
             return null;
         }
         initializeComponentContext();

@@ -8,10 +8,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.LazyListStateAdapter
 import unnamed.MealPlansFragmentBase
 import unnamed.MealPlansViewModel
 
@@ -22,7 +22,7 @@ import unnamed.MealPlansViewModel
 class MealPlansFragment : MealPlansFragmentBase() {
 
     @Inject
-    lateinit var viewModelFactory: LazyListStateAdapter
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     // The event flow never completes, so this suspends until the caller is cancelled.
     private suspend fun observeEvents(viewModel: MealPlansViewModel) {
