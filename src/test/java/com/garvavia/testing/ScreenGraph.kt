@@ -30,6 +30,7 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.ScreenActivityCreatorEntryPoint
 import dagger.hilt.android.internal.lifecycle.ViewModelFactoryAccess
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.RetainedComponentSource
@@ -54,6 +55,8 @@ import unnamed.LanguageSource
 import unnamed.LoginActivityInjector
 import unnamed.MainActivityInjector
 import unnamed.MainContainerFragmentInjector
+import unnamed.MealPlansFragmentInjector
+import com.garvavia.discover.mealPlans.MealPlansFragment
 import unnamed.OnboardingComponent
 import unnamed.OnboardingPagerFragmentInjector
 import unnamed.OnboardingQuestionAnswersFragment
@@ -157,6 +160,7 @@ private class ScreenActivityComponent :
     GeneratedComponent,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     DefaultViewModelFactories.ActivityEntryPoint,
+    ScreenActivityCreatorEntryPoint,
     IntroActivityInjector,
     LoginActivityInjector,
     MainActivityInjector,
@@ -173,6 +177,20 @@ private class ScreenActivityComponent :
         }
 
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
+
+    /** For compose's hiltViewModel(): the same view models, made as viewModelFactoryFactory makes them. */
+    override fun getViewModelKeys(): Map<Class<*>, Boolean> = ScreenGraph.viewModels.keys.associateWith { true }
+
+    override fun getViewModelComponentBuilder(): ViewModelComponentBuilder =
+        object : ViewModelComponentBuilder {
+            private var handle = SavedStateHandle()
+
+            override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
+
+            override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
+
+            override fun build(): ViewModelComponent = ScreenViewModelComponent(handle)
+        }
 
     override fun inject(introActivity: IntroActivity) = ScreenGraph.injectActivity(introActivity)
 
@@ -202,6 +220,7 @@ private class ScreenFragmentComponent :
     OnboardingQuestionFragmentInjector,
     OnboardingQuestionPagesInjector,
     OnboardingSummaryFragmentInjector,
+    MealPlansFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -230,6 +249,8 @@ private class ScreenFragmentComponent :
         ScreenGraph.injectFragment(onboardingQuestionAnswersFragment)
 
     override fun inject(onboardingSummaryFragment: OnboardingSummaryFragment) = ScreenGraph.injectFragment(onboardingSummaryFragment)
+
+    override fun injectMealPlansFragment(mealPlansFragment: MealPlansFragment) = ScreenGraph.injectFragment(mealPlansFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
