@@ -22,7 +22,7 @@ fun MealPlanScreen(
     onLoadMoreMealPlans: () -> Unit,
     onBackPressed: () -> Unit
 ) {
-    // Recomposes on every state change; status drives the surrounding status content, value holds
+    // Recomposes on every state change; status drives the surrounding status content, data holds
     // the list and pagination flags.
     val uiState = viewModel.state.collectAsState().value
     val state = uiState.data
