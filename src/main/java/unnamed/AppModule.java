@@ -346,7 +346,7 @@ public final class AppModule extends ApplicationComponent {
      * BodyMetricsReader instances.
      */
     public static MeasurementRepositoryImplementation provideMeasurementSyncRepository(AppModule module) {
-        MeasurementSyncApi api = ((NetworkManager) module.getNetworkClient().context).create(MeasurementSyncApi.class);
+        MeasurementApi api = ((NetworkManager) module.getNetworkClient().context).create(MeasurementApi.class);
         Preconditions.checkNotNullFromProvides(api);
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         UnitRepository unitRepository = module.createSeriesService();

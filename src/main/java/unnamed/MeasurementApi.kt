@@ -59,8 +59,8 @@ interface MeasurementApi {
     @eA0("/rest/mobile-api/v5/measurements/measurements.json")
     suspend fun getMeasurementsByDateRange(
         @mQ1("seriesData") seriesData: String,
-        @mQ1("dateFrom") dateFrom: String,
-        @mQ1("dateTo") dateTo: String
+        @mQ1("dateFrom") dateFrom: String?,
+        @mQ1("dateTo") dateTo: String?
     ): Response<Map<Int, List<MeasurementResponse>>>
 
     @eA0("/rest/mobile-api/v5/tracked-goals.json")

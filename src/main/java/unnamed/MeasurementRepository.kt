@@ -52,9 +52,9 @@ class MeasurementRepositoryImplementation(
     ): List<AggregatedBucketResponse> {
         return requireBody(
             api.getAggregatedMeasurements(
-                series = series.seriesId.toString(),
-                aggregationSeries = aggregationSeries?.seriesId?.toString() ?: "",
-                aggregationName = aggregationName,
+                seriesId1 = series.seriesId.toString(),
+                assessmentSeriesId = aggregationSeries?.seriesId?.toString() ?: "",
+                aggregationType = aggregationName,
                 timeZone = TimeZone.getDefault().id,
             )
         )
@@ -67,7 +67,7 @@ class MeasurementRepositoryImplementation(
             converter.map(measurements).groupBy { it.timestamp }.values.toList()
         )
 
-        val response: CreateMeasurementsResponse = requireBody(api.createMeasurements(request = createMeasurementRequest))
+        val response: CreateMeasurementsResponse = requireBody(api.createMeasurements(null, createMeasurementRequest))
 
         val statuses = response.measurementsStatus
 
@@ -138,12 +138,12 @@ class MeasurementRepositoryImplementation(
     }
 
     suspend fun deleteMeasurement(measurementId: Long) {
-        requireSuccessful(api.deleteMeasurement(measurementId))
+        api.deleteMeasurement(measurementId).requireSuccessful()
     }
 
     suspend fun getAllMeasurements(): List<MeasurementRecord> {
         return withContext(appScope) {
-            requireBody(api.getAllMeasurements()).map { measurement ->
+            requireBody(api.getMeasurementsByDateRange(allSeriesQuery(), null, null)).values.flatten().map { measurement ->
                 measurementMapper.map(measurement)
             }
         }
@@ -218,7 +218,7 @@ class MeasurementRepositoryImplementation(
         moshi.adapter<List<GetMeasurement>>(measurementListType)
             .toJson(MeasurementSeries.entries.filterNot { it.seriesId == 0 }.map(this::measurementRequestFor))
             .let { json ->
-                requireBody(api.getAll(base64Encode(json), null, null))
+                requireBody(api.getMeasurementsByDateRange(json.base64Encode(), null, null))
             }.let {
                 aggregateMapper.transformResponses(it)
             }.groupBy {
@@ -242,15 +242,15 @@ class MeasurementRepositoryImplementation(
 
     suspend fun getMeasurementsByDate(startDate: LocalDate, endDate: LocalDate): Map<LocalDate, List<TimestampedEntry>> =
         moshi.adapter<List<GetMeasurement>>(measurementListType).toJson(MeasurementSeries.entries.toMeasurementRequests()).let { encodedQuery ->
-            val base64Encoded = base64Encode(encodedQuery)
+            val base64Encoded = encodedQuery.base64Encode()
 
             val backendFormatter = BackendDateFormat.instance
 
             requireBody(
-                api.getAll(
-                    query = base64Encoded,
-                    start = dateFormatter.formatDate(startDate.minusDays(1), backendFormatter),
-                    end = dateFormatter.formatDate(endDate.plusDays(1), backendFormatter)
+                api.getMeasurementsByDateRange(
+                    seriesData = base64Encoded,
+                    dateFrom = dateFormatter.formatDate(startDate.minusDays(1), backendFormatter),
+                    dateTo = dateFormatter.formatDate(endDate.plusDays(1), backendFormatter)
                 )
             )
         }.let {
@@ -264,20 +264,24 @@ class MeasurementRepositoryImplementation(
     suspend fun getWeightMeasurements(startDate: LocalDate, endDate: LocalDate): List<TimestampedEntry> {
         val queryList: List<GetMeasurement> = listOf(MeasurementSeries.WEIGHT).toMeasurementRequests()
         val encodedQuery = moshi.adapter<List<GetMeasurement>>(measurementListType).toJson(queryList)
-        val base64Encoded = base64Encode(encodedQuery)
+        val base64Encoded = encodedQuery.base64Encode()
 
         val backendFormatter = BackendDateFormat.instance
 
         return requireBody(
-            api.getAll(
-                query = base64Encoded,
-                start = dateFormatter.formatDate(startDate, backendFormatter),
-                end = dateFormatter.formatDate(endDate.plusDays(1), backendFormatter)
+            api.getMeasurementsByDateRange(
+                seriesData = base64Encoded,
+                dateFrom = dateFormatter.formatDate(startDate, backendFormatter),
+                dateTo = dateFormatter.formatDate(endDate.plusDays(1), backendFormatter)
             )
         ).let {
             aggregateMapper.transformResponses(it)
         }
     }
+
+    // The query of every series (as getMeasurementsByDate sends it), for the reads of all measurements.
+    private fun allSeriesQuery(): String =
+        moshi.adapter<List<GetMeasurement>>(measurementListType).toJson(MeasurementSeries.entries.toMeasurementRequests()).base64Encode()
 
     fun List<MeasurementSeries>.toMeasurementRequests(): List<GetMeasurement> {
         // Series with id 0 are left out of every query.
@@ -321,7 +325,7 @@ class MeasurementRepositoryImplementation(
         }.let { list ->
             moshi.adapter<List<GetMeasurement>>(measurementListType).toJson(list)
         }.let {
-            requireBody(api.getAll(base64Encode(it), null, null))
+            requireBody(api.getMeasurementsByDateRange(it.base64Encode(), null, null))
         }.let {
             aggregateMapper.transformResponses(it)
         }
@@ -329,7 +333,7 @@ class MeasurementRepositoryImplementation(
 
     suspend fun getMeasurementsByDay(day: String): List<MeasurementRecord> {
         return runCatching {
-            val responses = requireBody(api.getMeasurementsByDay(day, null, null))
+            val responses = requireBody(api.getMeasurementsByDateRange(allSeriesQuery(), day, LocalDate.parse(day).plusDays(1).toString())).values.flatten()
             // The fetched day is stored before mapping, so the fallback below has a copy for later
             // failures.
             dataContext.saveMeasurements(day, null, responses)

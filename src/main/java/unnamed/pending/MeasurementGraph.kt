@@ -29,8 +29,6 @@ import unnamed.UpdateMeasurements
 
 private fun notInBuild(name: String): Nothing = error("$name is not in the build yet")
 
-interface MeasurementSyncApi
-
 interface MeasurementsApi
 
 class ValueFormatter(@JvmField val kind: Int)
