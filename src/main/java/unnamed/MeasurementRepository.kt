@@ -227,7 +227,7 @@ class MeasurementRepositoryImplementation(
 
     fun measurementRequestFor(series: MeasurementSeries): GetMeasurement = GetMeasurement(
         seriesId = series.seriesId.toLong(),
-        classCode = when (series.seriesId) {
+        unit = when (series.seriesId) {
             // Stones are never sent as the weight class code; DefaultWeightUnit is requested
             // instead.
             MeasurementSeries.WEIGHT.seriesId -> WeightFormatter.unitCode(bodyMetricsSource.getWeightUnit().let { unit ->
@@ -237,14 +237,14 @@ class MeasurementRepositoryImplementation(
             MeasurementSeries.WAIST_CIRCUMFERENCE.seriesId -> WeightFormatter.unitCode(bodyMetricsSource.getLengthUnit())
             else -> null
         },
-        unitCode = null
+        source = null
     )
 
     suspend fun getMeasurementsByDate(startDate: LocalDate, endDate: LocalDate): Map<LocalDate, List<TimestampedEntry>> =
         moshi.adapter<List<GetMeasurement>>(measurementListType).toJson(MeasurementSeries.entries.toMeasurementRequests()).let { encodedQuery ->
             val base64Encoded = encodedQuery.base64Encode()
 
-            val backendFormatter = BackendDateFormat.instance
+            val backendFormatter = DateFormat2.BackendDateFormat
 
             requireBody(
                 api.getMeasurementsByDateRange(
@@ -266,7 +266,7 @@ class MeasurementRepositoryImplementation(
         val encodedQuery = moshi.adapter<List<GetMeasurement>>(measurementListType).toJson(queryList)
         val base64Encoded = encodedQuery.base64Encode()
 
-        val backendFormatter = BackendDateFormat.instance
+        val backendFormatter = DateFormat2.BackendDateFormat
 
         return requireBody(
             api.getMeasurementsByDateRange(
@@ -290,7 +290,7 @@ class MeasurementRepositoryImplementation(
         }.map {
             GetMeasurement(
                 seriesId = it.seriesId.toLong(),
-                classCode = when (it.seriesId) {
+                unit = when (it.seriesId) {
                     // These series send no class code, even if a later branch would otherwise
                     // apply.
                     MeasurementSeries.BLOOD_PRESSURE.seriesId, MeasurementSeries.BLOOD_SUGAR_SUBSTANCE_AMOUNT_CONCENTRATION.seriesId -> null
@@ -303,8 +303,8 @@ class MeasurementRepositoryImplementation(
                     MeasurementSeries.WAIST_CIRCUMFERENCE.seriesId -> WeightFormatter.unitCode(bodyMetricsSource.getLengthUnit())
                     else -> null
                 },
-                unitCode = when (it.seriesId) {
-                    // Only these series ask for the "MANUAL" unit code; all others send null.
+                source = when (it.seriesId) {
+                    // Only these series ask for the "MANUAL" source; all others send null.
                     // measurementRequestFor always sends null here.
                     MeasurementSeries.BLOOD_SUGAR_SUBSTANCE_AMOUNT_CONCENTRATION.seriesId, MeasurementSeries.BLOOD_SUGAR_MASS_CONCENTRATION.seriesId, MeasurementSeries.STEPS.seriesId, MeasurementSeries.DURATION.seriesId, MeasurementSeries.DISTANCE.seriesId -> {
                         "MANUAL"
