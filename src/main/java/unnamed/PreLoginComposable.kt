@@ -19,7 +19,7 @@ fun PreLoginComposable(fragment: PreLoginFragment) {
         onLoginViaEmailClick = onLoginViaEmailClick,
         onLoginViaPhoneNumberClick = onLoginViaPhoneNumberClick,
         onSignupInfoClick = onSignupInfoClick,
-        onBackPressed = onBackPressed
+        onBackPress = onBackPressed
     )
 
     // Keyed on Unit: collection starts once on entering composition and is cancelled on leaving; a

@@ -5,7 +5,7 @@ import com.garvavia.login.prelogin.PreLoginFragment
 import java.util.Locale
 import kotlinx.coroutines.flow.FlowCollector
 
-class PreLoginEventCollector(
+internal class PreLoginEventCollector(
     val fragment: PreLoginFragment,
 ) : FlowCollector<LoginNavigationEvent> {
     override suspend fun emit(value: LoginNavigationEvent) {

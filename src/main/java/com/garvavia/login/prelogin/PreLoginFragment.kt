@@ -8,21 +8,21 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.BaseFragment
 import unnamed.ExternalNavigationHandler
 import unnamed.LocaleProvider
+import unnamed.MobileNumberHandler
+import unnamed.PreLoginBaseFragment
 import unnamed.PreLoginComposable
-import unnamed.WhatsNewViewModel
 
 @AndroidEntryPoint
-class PreLoginFragment : BaseFragment() {
+class PreLoginFragment : PreLoginBaseFragment() {
 
     /**
      * All three are set by Hilt on attach and must not be read before then.
      */
-    @Inject lateinit var viewModelFactory: WhatsNewViewModel.Factory
-    @Inject lateinit var analyticsTracker: ExternalNavigationHandler
-    @Inject lateinit var featureFlags: LocaleProvider
+    @Inject lateinit var loginNavigator: MobileNumberHandler
+    @Inject lateinit var navigator: ExternalNavigationHandler
+    @Inject lateinit var localeHelper: LocaleProvider
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ComposeView(requireContext()).apply {
         // The composition is disposed with the view lifecycle, so a recreated view starts a new
