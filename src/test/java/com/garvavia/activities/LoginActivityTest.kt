@@ -4,6 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import com.garvavia.diga.R
 import com.garvavia.login.LoginFragment
+import com.garvavia.login.LoginScreenGraph
+import androidx.test.core.app.ApplicationProvider
+import unnamed.PreLoginViewModel
 import com.garvavia.testing.ScreenGraph
 import com.garvavia.testing.ScreenGraphApplication
 import org.junit.After
@@ -29,6 +32,7 @@ class LoginActivityTest {
     fun startsOnTheLoginHostAndHandsItTheDeepLink() {
         var injected = false
         ScreenGraph.injectActivity = { injected = it is LoginActivity }
+        ScreenGraph.viewModels = mapOf(PreLoginViewModel::class.java to LoginScreenGraph(ApplicationProvider.getApplicationContext())::preLoginViewModel)
         val link = Uri.parse("garvavia://login?code=abc")
         val activity = Robolectric.buildActivity(LoginActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
 

@@ -28,6 +28,7 @@ import unnamed.FeaturesStorageMapper
 import unnamed.LogDestination
 import unnamed.LoggableEvent
 import unnamed.ObservableToggle
+import unnamed.PreLoginViewModel
 import unnamed.PreferencesRepository
 import unnamed.SharedPreferencesStore
 import unnamed.TimberLogger
@@ -80,4 +81,7 @@ class LoginScreenGraph(private val context: Context) {
         FeatureToggleSync(signOn.ioScope, FeatureToggleList(signOn.dataStorage), retrofit.create(FeatureToggleApi::class.java), AnalyticsHolder9(analytics.tracker)),
         analytics,
     )
+
+    /** LoginActivity opens on the pre-login choice, so every screen test through it needs its view model. */
+    fun preLoginViewModel(@Suppress("UNUSED_PARAMETER") handle: SavedStateHandle) = PreLoginViewModel(analytics)
 }

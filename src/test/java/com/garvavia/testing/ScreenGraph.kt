@@ -9,6 +9,7 @@ import com.garvavia.activities.LoginActivity
 import com.garvavia.activities.RootActivity
 import com.garvavia.login.emailLogin.EmailLoginFragment
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationFragment
+import com.garvavia.login.prelogin.PreLoginFragment
 import com.garvavia.onboarding.classic.ClassicOnboardingActivity
 import com.garvavia.onboarding.classic.ui.OnboardingPagerViewFragment
 import com.garvavia.onboarding.classic.ui.OnboardingSummaryFragment
@@ -47,6 +48,7 @@ import unnamed.ClassicIntroFragmentInjector
 import unnamed.DtxIntroFragmentInjector
 import unnamed.EmailLoginFragmentInjector
 import unnamed.MobileNumberVerificationFragmentInjector
+import unnamed.PreLoginFragmentInjector
 import unnamed.IntroActivityInjector
 import unnamed.LanguageConfig
 import unnamed.LanguageEntryPoint
@@ -193,6 +195,7 @@ private class ScreenFragmentComponent :
     DefaultViewModelFactories.FragmentEntryPoint,
     EmailLoginFragmentInjector,
     MobileNumberVerificationFragmentInjector,
+    PreLoginFragmentInjector,
     MainContainerFragmentInjector,
     ClassicIntroFragmentInjector,
     ChatFragmentInjector,
@@ -210,6 +213,8 @@ private class ScreenFragmentComponent :
     override fun inject(dtxIntroFragment: DtxIntroFragment) = ScreenGraph.injectFragment(dtxIntroFragment)
 
     override fun inject(emailLoginFragment: EmailLoginFragment) = ScreenGraph.injectFragment(emailLoginFragment)
+
+    override fun inject(preLoginFragment: PreLoginFragment) = ScreenGraph.injectFragment(preLoginFragment)
 
     override fun inject(mobileNumberVerificationFragment: MobileNumberVerificationFragment) =
         ScreenGraph.injectFragment(mobileNumberVerificationFragment)

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import unnamed.PreLoginViewModel
 import unnamed.ExternalLinkHandler
 import unnamed.ExternalLinkSettings
 import unnamed.ExternalNavigationHandler
@@ -46,7 +47,7 @@ class EmailLoginScreenTest {
     @Before
     fun graph() {
         ScreenGraph.dependencies = graph.signOn
-        ScreenGraph.viewModels = mapOf(EmailLoginViewModel::class.java to graph::emailLoginViewModel)
+        ScreenGraph.viewModels = mapOf(EmailLoginViewModel::class.java to graph::emailLoginViewModel, PreLoginViewModel::class.java to graph::preLoginViewModel)
         ScreenGraph.injectFragment = { fragment ->
             if (fragment is EmailLoginFragment) {
                 val activity = fragment.requireActivity() as LoginActivity

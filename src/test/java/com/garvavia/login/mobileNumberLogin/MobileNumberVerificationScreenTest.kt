@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.PreLoginViewModel
 import unnamed.EventChannelNavigator
 import unnamed.MobileNumberHandler
 import unnamed.UserSettings
@@ -50,7 +51,7 @@ class MobileNumberVerificationScreenTest {
     @Before
     fun graph() {
         ScreenGraph.dependencies = graph.signOn
-        ScreenGraph.viewModels = mapOf(MobileNumberVerificationViewModel::class.java to graph::mobileNumberVerificationViewModel)
+        ScreenGraph.viewModels = mapOf(MobileNumberVerificationViewModel::class.java to graph::mobileNumberVerificationViewModel, PreLoginViewModel::class.java to graph::preLoginViewModel)
         ScreenGraph.injectFragment = { fragment ->
             if (fragment is MobileNumberVerificationFragment) {
                 val activity = fragment.requireActivity()
