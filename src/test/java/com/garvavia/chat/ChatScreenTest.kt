@@ -151,6 +151,20 @@ class ChatScreenTest {
     }
 
     @Test
+    fun aMessagePushedForTheOpenChatIsShownAndCountsAsRead() {
+        chat.coachWrites("Morning!")
+        val screen = chatScreen()
+        waitFor { screen.shownMessages() == listOf("Morning!") }
+
+        // The push of a new coach message for this chat (as the push service registers it).
+        chat.coachWrites("Ready for the weigh-in?")
+        screen.chatManager.registerChat(chat.chatId)
+
+        waitFor { screen.shownMessages() == listOf("Morning!", "Ready for the weigh-in?") }
+        assertEquals(0, screen.chatManager.getUnreadCount(chat.chatId))
+    }
+
+    @Test
     fun aMessageSwipedAsideIsQuotedInTheReplyAndSentWithIt() {
         chat.coachWrites("Did you log your lunch?")
         val screen = chatScreen()
