@@ -1,15 +1,14 @@
 package com.garvavia.discover
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.fragment.app.Fragment
 import com.garvavia.diga.R
 import com.garvavia.discover.mealPlans.MealPlansFragment
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
+import com.garvavia.settings.ScreenHost.composeRoot
 import com.garvavia.settings.ScreenHost.navigatedTo
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.tagged
@@ -51,9 +50,7 @@ class MealPlansScreenTest {
 
     @OptIn(ExperimentalComposeUiApi::class)
     private fun Fragment.laidOutTexts(): List<String> {
-        fun View.root(): ViewRootForTest? = this as? ViewRootForTest
-            ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).root() } }
-        requireView().root()!!.measureAndLayoutForTest()
+        requireView().composeRoot()!!.measureAndLayoutForTest()
         return nodes().texts()
     }
 

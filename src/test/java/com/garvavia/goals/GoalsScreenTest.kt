@@ -7,6 +7,7 @@ import com.garvavia.diga.R
 import com.garvavia.habits.HabitsFragment
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
+import com.garvavia.settings.ScreenHost.composeRoot
 import com.garvavia.settings.ScreenHost.navigatedTo
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.show
@@ -21,10 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.fragment.app.Fragment
 import unnamed.AnalyticsHolder2
 import unnamed.CreateScheduledGoal
@@ -56,9 +54,7 @@ class GoalsScreenTest {
      */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun Fragment.laidOutTexts(): List<String> {
-        fun View.root(): ViewRootForTest? = this as? ViewRootForTest
-            ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).root() } }
-        requireView().root()!!.measureAndLayoutForTest()
+        requireView().composeRoot()!!.measureAndLayoutForTest()
         return nodes().texts()
     }
 

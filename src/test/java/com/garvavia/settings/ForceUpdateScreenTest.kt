@@ -5,11 +5,9 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.diga.R
 import com.garvavia.forceUpdate.ForceAppUpdateFragment
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
+import com.garvavia.settings.ScreenHost.composeRoot
 import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.settings.ScreenHost.navigatedTo
 import com.garvavia.settings.ScreenHost.nodes
@@ -90,9 +88,7 @@ class ForceUpdateScreenTest {
     /** The texts of the dialog shown last, if it still shows. */
     private fun dialogTexts(): List<String> {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
-        fun View.root(): ViewRootForTest? = this as? ViewRootForTest
-            ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).root() } }
-        return dialog.window!!.decorView.root()!!.semanticsOwner.unmergedRootSemanticsNode.all().texts()
+        return dialog.window!!.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode.all().texts()
     }
 
     @Test

@@ -73,7 +73,7 @@ object ScreenHost {
         assertTrue(what())
     }
 
-    private fun View.composeRoot(): ViewRootForTest? =
+    fun View.composeRoot(): ViewRootForTest? =
         this as? ViewRootForTest ?: (this as? ViewGroup)?.let { group ->
             (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() }
         }
