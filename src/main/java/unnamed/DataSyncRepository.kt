@@ -8,11 +8,10 @@ typealias UpdateMeasurements = List<UpdateMeasurement>
 interface DataSyncRepository {
 
     /**
-     * upload and sync return Any?, so callers must check the result type themselves.
+     * Sends an edit of a logged measurement (force skips the backend's consistency check) and
+     * answers the measurement as stored.
      */
-    suspend fun upload(forceFullSync: Boolean, measurementTime: Long, syncIntent: UpdateMeasurements): Any?
-
-    suspend fun sync(syncItems: List<*>): Any?
+    suspend fun updateMeasurement(force: Boolean, id: Long, measurement: MeasurementUpdate): RawMeasurement
 
     /** Saves the measurements staged from Google Fit to the backend. */
     suspend fun saveMeasurements(measurements: List<FitSession>)

@@ -89,6 +89,8 @@ class FileHelper(
         File(thumbnail).delete()
     }
 
+    fun resolveFile(parent: File, fileName: String): File = File(parent, fileName)
+
     @Throws(IOException::class)
     fun saveToDisk(file: File, bytes: ByteArray?) {
         // Append false truncates any existing contents before writing.

@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.pending.ValueFormatter
 
 // Repositories the graph (AppModule) provides but that no screen in the build asks for yet, built
 // on the authenticated client's services as the graph builds them; each holds what it is given.

@@ -22,13 +22,13 @@ class MeasurementRepositoryImplementation(
     private val appScope: CoroutineDispatcher,
     private val bodyMetricsSource: BodyMetricsSource,
     private val mapper: WeightUnitConverter,
-    private val errorHandler: AppServices,
-    private val converter: MeasurementMapper2,
-    private val updateMapper: MeasurementUpdateMapper,
+    private val errorHandler: MeasurementJsonParser,
+    private val converter: NetworkClient,
+    private val updateMapper: MeasurementDateMapper,
     private val measurementMapper: ResponseMapper,
     private val statusMapper: MeasurementResponseMapper,
     private val aggregateMapper: MeasurementResponseToLogTransformer,
-    private val bucketMapper: MiscHelper,
+    private val bucketMapper: AggregatedBucketMapper,
     private val dateFormatter: DateTimeHelper,
     private val cacheDirectoryProvider: CacheFileProvider,
     private val fileCache: FileHelper,
@@ -60,11 +60,11 @@ class MeasurementRepositoryImplementation(
         )
     }
 
-    override suspend fun addMeasurements(measurements: List<NewMeasurement>) {
+    override suspend fun saveMeasurements(measurements: List<FitSession>) {
         // Measurements are grouped by timestamp, one inner list per distinct timestamp in
         // first-seen order. For example, a@t1, b@t1, c@t2 becomes [[a, b], [c]].
         val createMeasurementRequest = CreateMeasurementRequest(
-            converter.map(measurements).groupBy { it.timestamp }.values.toList()
+            converter.map(measurements).groupBy { it.referenceDate }.values.toList()
         )
 
         val response: CreateMeasurementsResponse = requireBody(api.createMeasurements(null, createMeasurementRequest))
@@ -96,11 +96,11 @@ class MeasurementRepositoryImplementation(
     override suspend fun updateMeasurement(
         force: Boolean,
         id: Long,
-        measurement: UpdateMeasurement2
-    ): MeasurementRecord {
+        measurement: MeasurementUpdate
+    ): RawMeasurement {
         return try {
             val updateRequest = updateMapper.map(measurement)
-            measurementMapper.map(requireBody(api.updateMeasurement(id, force, updateRequest)))
+            measurementMapper.mapResponse(requireBody(api.updateMeasurement(id, force, updateRequest)))
         } catch (throwable: HttpException) {
             // Only a 400 is turned into a MeasurementException. Other HTTP codes are rethrown
             // unchanged, and non-HTTP failures are not caught here.
@@ -141,10 +141,10 @@ class MeasurementRepositoryImplementation(
         api.deleteMeasurement(measurementId).requireSuccessful()
     }
 
-    suspend fun getAllMeasurements(): List<MeasurementRecord> {
+    suspend fun getAllMeasurements(): List<RawMeasurement> {
         return withContext(appScope) {
             requireBody(api.getMeasurementsByDateRange(allSeriesQuery(), null, null)).values.flatten().map { measurement ->
-                measurementMapper.map(measurement)
+                measurementMapper.mapResponse(measurement)
             }
         }
     }
@@ -156,9 +156,9 @@ class MeasurementRepositoryImplementation(
 
     suspend fun addMeasurement(
         force: Boolean?,
-        measurements: List<NewMeasurement>
-    ): List<MeasurementRecord> {
-        // Unlike addMeasurements, all measurements go into a single group whatever their
+        measurements: List<FitSession>
+    ): List<RawMeasurement> {
+        // Unlike saveMeasurements, all measurements go into a single group whatever their
         // timestamps.
         val converted = listOf(converter.map(measurements))
 
@@ -187,10 +187,10 @@ class MeasurementRepositoryImplementation(
                     // The cache file name depends only on the aggregation value and must match the
                     // name read in the fallback. Requests with the same aggregation but different
                     // series share one file.
-                    val file = fileCache.getFile(cacheDirectoryProvider.getCacheDirectory(), "tmpMeasurementInfo$aggregationRequest")
+                    val file = fileCache.resolveFile(cacheDirectoryProvider.getCacheDirectory(), "tmpMeasurementInfo$aggregationRequest")
                     val type = Types.newParameterizedType(List::class.java, AggregatedBucketResponse::class.java)
                     val json = moshi.adapter<List<AggregatedBucketResponse>>(type).toJson(response)
-                    fileCache.writeBytes(file, json.toByteArray())
+                    fileCache.saveToDisk(file, json.toByteArray())
                 }.onFailure { error ->
                     AppLog.logError(Error("Couldn't save aggregation to cache", error))
                 }
@@ -199,7 +199,7 @@ class MeasurementRepositoryImplementation(
         }.getOrElse { throwable ->
             // Falls back to the last cached aggregation when loading fails
             val cached = runCatching {
-                val file = fileCache.getFile(cacheDirectoryProvider.getCacheDirectory(), "tmpMeasurementInfo$aggregationRequest")
+                val file = fileCache.resolveFile(cacheDirectoryProvider.getCacheDirectory(), "tmpMeasurementInfo$aggregationRequest")
                 val type = Types.newParameterizedType(List::class.java, AggregatedBucketResponse::class.java)
                 moshi.adapter<List<AggregatedBucketResponse>>(type).fromJson(file.bufferedReader().readText())
             }.onFailure { error ->
@@ -230,11 +230,11 @@ class MeasurementRepositoryImplementation(
         unit = when (series.seriesId) {
             // Stones are never sent as the weight class code; DefaultWeightUnit is requested
             // instead.
-            MeasurementSeries.WEIGHT.seriesId -> WeightFormatter.unitCode(bodyMetricsSource.getWeightUnit().let { unit ->
+            MeasurementSeries.WEIGHT.seriesId -> WeightFormatter.unitCode(bodyMetricsSource.preferredUnit.let { unit ->
                 if (unit is Stones) DefaultWeightUnit else unit
             })
 
-            MeasurementSeries.WAIST_CIRCUMFERENCE.seriesId -> WeightFormatter.unitCode(bodyMetricsSource.getLengthUnit())
+            MeasurementSeries.WAIST_CIRCUMFERENCE.seriesId -> lengthUnitCode()
             else -> null
         },
         source = null
@@ -279,6 +279,10 @@ class MeasurementRepositoryImplementation(
         }
     }
 
+    // The waist circumference unit the user chose (PreferenceKey.LENGTH_UNIT_KEY: 4 imperial, else metric).
+    private fun lengthUnitCode(): String =
+        if (userDataStorage.preferences.getInt(3, PreferenceKey.LENGTH_UNIT_KEY.key) == 4) "[in]" else "[cm]"
+
     // The query of every series (as getMeasurementsByDate sends it), for the reads of all measurements.
     private fun allSeriesQuery(): String =
         moshi.adapter<List<GetMeasurement>>(measurementListType).toJson(MeasurementSeries.entries.toMeasurementRequests()).base64Encode()
@@ -295,12 +299,12 @@ class MeasurementRepositoryImplementation(
                     // apply.
                     MeasurementSeries.BLOOD_PRESSURE.seriesId, MeasurementSeries.BLOOD_SUGAR_SUBSTANCE_AMOUNT_CONCENTRATION.seriesId -> null
                     MeasurementSeries.WEIGHT.seriesId -> {
-                        WeightFormatter.unitCode(bodyMetricsSource.getWeightUnit().let { unit ->
+                        WeightFormatter.unitCode(bodyMetricsSource.preferredUnit.let { unit ->
                             if (unit is Stones) DefaultWeightUnit else unit
                         })
                     }
 
-                    MeasurementSeries.WAIST_CIRCUMFERENCE.seriesId -> WeightFormatter.unitCode(bodyMetricsSource.getLengthUnit())
+                    MeasurementSeries.WAIST_CIRCUMFERENCE.seriesId -> lengthUnitCode()
                     else -> null
                 },
                 source = when (it.seriesId) {
@@ -331,19 +335,19 @@ class MeasurementRepositoryImplementation(
         }
     }
 
-    suspend fun getMeasurementsByDay(day: String): List<MeasurementRecord> {
+    suspend fun getMeasurementsByDay(day: String): List<RawMeasurement> {
         return runCatching {
             val responses = requireBody(api.getMeasurementsByDateRange(allSeriesQuery(), day, LocalDate.parse(day).plusDays(1).toString())).values.flatten()
             // The fetched day is stored before mapping, so the fallback below has a copy for later
             // failures.
             dataContext.saveMeasurements(day, null, responses)
             responses.map {
-                measurementMapper.map(it)
+                measurementMapper.mapResponse(it)
             }
         }.getOrElse { throwable ->
             // Falls back to the locally stored measurements of that day
             dataContext.getMeasurements(day, null)?.map {
-                measurementMapper.map(it)
+                measurementMapper.mapResponse(it)
             } ?: throw throwable
         }
     }

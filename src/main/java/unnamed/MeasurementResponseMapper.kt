@@ -3,15 +3,15 @@ package unnamed
 import com.garvavia.measurement.exceptions.MeasurementException
 import com.garvavia.measurement.model.response.MeasurementResponseStatus
 
-public class MeasurementResponseMapper(
-    private val mapper: ResponseMapper
-) : MeasurementTransformer {
+public open class MeasurementResponseMapper(
+    private val mapper: MeasurementEntryMapper
+) {
 
     /**
      * Either returns a mapped measurement for a 2xx status or throws; it never returns on any
      * other status.
      */
-    override suspend fun mapResponse(status: MeasurementResponseStatus): RawMeasurement {
+    suspend fun mapResponse(status: MeasurementResponseStatus): RawMeasurement {
         // The range 200..299 is inclusive at both ends.
         if (status.statusCode in SUCCESS_CODE_RANGE) {
             // A 2xx status without a body throws IllegalArgumentException instead of mapping.
@@ -23,7 +23,7 @@ public class MeasurementResponseMapper(
                 id = response.id,
                 timestamp = response.typeId,
                 correlator = response.correlator,
-                created = response.created,
+                created = response.createdAt,
                 referenceDate = response.referenceDate,
                 source = response.source,
                 subTypeId = response.subTypeId,
@@ -46,13 +46,13 @@ public class MeasurementResponseMapper(
                 MeasurementErrorType.BELOW_MINIMUM.type -> MeasurementException.BelowMinimum
                 MeasurementErrorType.NOT_MULTIPLE_OF.type -> MeasurementException.NotMultipleOf
                 MeasurementErrorType.NOT_CONSISTENT.type -> MeasurementException.NotConsistent(
-                    errors = mapper.errorList.map(error.localizationMessageParameters)
+                    mapper.errorList.convert(error.localizationMessageParameters)
                 )
 
                 else -> {
                     // Unknown keys are logged with the full error and then surface as Unknown with
                     // no cause.
-                    mapper.logger.log(Error("Unknown Measurement Error: $error"))
+                    mapper.logger.logError(Error("Unknown Measurement Error: $error"))
                     MeasurementException.Unknown(null)
                 }
             }

@@ -6,7 +6,7 @@ import com.garvavia.measurement.model.response.MeasurementResponse
  * Flattens measurement responses keyed by series id into one list of log entries. Each series id
  * is turned into entries by its own branch, and ids without a branch contribute nothing.
  */
-class MeasurementResponseToLogTransformer(
+open class MeasurementResponseToLogTransformer(
     private val transformers: MeasurementPairingUseCase,
 ) : MeasurementTransformer<Map<Int, List<MeasurementResponse>>> {
     suspend fun transformResponses(measurements: Map<Int, List<MeasurementResponse>>): List<TimestampedEntry> {

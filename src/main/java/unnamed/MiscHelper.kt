@@ -14,26 +14,6 @@ import kotlin.reflect.KClass
  */
 class MiscHelper(val kind: Int) : GoalsSource, AnalyticsLogger, ComposeMarker {
 
-    /**
-     * The unchecked cast throws if value is not a List. An empty list maps to an empty list, and
-     * each bucket keeps its measurements in order.
-     */
-    override suspend fun mapBucketResponses(
-        value: Any?
-    ): Any = (value as List<AggregatedBucketResponse>).map { bucket ->
-        AggregatedBucket(
-            bucketStartDate = bucket.bucketStartDate,
-            bucketEndDate = bucket.bucketEndDate,
-            measurements = bucket.measurements.map { measure ->
-                AggregatedMeasurement(
-                    seriesId = measure.seriesId,
-                    unit = measure.unit,
-                    value = measure.value
-                )
-            }
-        )
-    }
-
     override fun get(): Any? {
         // Only kind 17 reads the primary flags; every other kind falls through to the secondary
         // flags.

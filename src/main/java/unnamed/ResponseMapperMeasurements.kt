@@ -6,7 +6,7 @@ import com.garvavia.measurement.model.response.MeasurementResponse
  * The measurement part of the merged ResponseMapper (ResponseMapper.kt stays out with the library
  * copies it is merged with): a backend measurement as the app keeps it.
  */
-class ResponseMapper {
+open class ResponseMapper {
     fun mapResponse(response: MeasurementResponse): RawMeasurement = RawMeasurement(
         id = response.id,
         timestamp = response.typeId,

@@ -1,7 +1,10 @@
 package unnamed
 
+import com.garvavia.measurement.model.response.MeasurementResponse
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 import java.io.File
 
 class TmpSeriesFileRepository(
@@ -21,6 +24,30 @@ class TmpSeriesFileRepository(
         return fileWriter.resolveFile(seriesMeasurementTempFile, fileName)
     }
 
+    private val measurementsAdapter = moshi.adapter<List<MeasurementResponse>>(
+        Types.newParameterizedType(List::class.java, MeasurementResponse::class.java)
+    )
+
+    /**
+     * Keeps the measurements read for a key (a day, as getMeasurementsByDay reads them) in the
+     * cache directory, under the title if one is given, else under the key itself.
+     */
+    suspend fun saveMeasurements(key: String, seriesTitle: String?, measurements: List<MeasurementResponse>) =
+        withContext(context) {
+            fileWriter.saveToDisk(measurementsFile(key, seriesTitle), measurementsAdapter.toJson(measurements).toByteArray())
+        }
+
+    /** The measurements kept for the key, or null when none were kept. */
+    suspend fun getMeasurements(key: String, seriesTitle: String?): List<MeasurementResponse>? =
+        withContext(context) {
+            measurementsFile(key, seriesTitle).takeIf { it.exists() }?.let { measurementsAdapter.fromJson(it.readText()) }
+        }
+
+    private fun measurementsFile(key: String, seriesTitle: String?): File = fileWriter.resolveFile(
+        tempFileProvider.getCacheDirectory(),
+        "tmpSeriesMeasurementInfo" + (seriesTitle ?: key).replace("/", "").sanitizeFileName(),
+    )
+
     // Looks the title up by id only when none was passed in.
     private suspend fun buildTmpFileName(
         seriesId: String,
@@ -37,3 +64,6 @@ class TmpSeriesFileRepository(
         }.toString()
     }
 }
+
+/** Keeps letters, digits, '.', '-' and '_' of a file name; every other character becomes '_'. */
+fun String.sanitizeFileName(): String = replace(Regex("[^A-Za-z0-9._-]"), "_")

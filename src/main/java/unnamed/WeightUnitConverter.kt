@@ -1,6 +1,6 @@
 package unnamed
 
-class WeightUnitConverter(
+open class WeightUnitConverter(
     val preferences: BodyMetricsSource,
 ) {
     /**

@@ -1,15 +1,10 @@
 package unnamed.pending
 
 import android.content.Context
-import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.BodyMetricsSource
-import unnamed.CacheFileProvider
-import unnamed.DataSyncRepository
 import unnamed.DateTimeHelper
 import unnamed.EventLogger2
-import unnamed.FileHelper
-import unnamed.FitSession
 import unnamed.GoogleFitDataSource
 import unnamed.GoogleFitWorkScheduler
 import unnamed.MeasurementPairingUseCase
@@ -18,7 +13,6 @@ import unnamed.SyncManager
 import unnamed.TextDisplayBase
 import unnamed.TimberLogger
 import unnamed.UnitRepository
-import unnamed.UpdateMeasurements
 
 // Holders for the measurement and Google Fit classes that the graph (AppModule) builds and that are
 // not in the build yet: the measurement repositories and their mappers (the measurement part,
@@ -31,37 +25,11 @@ private fun notInBuild(name: String): Nothing = error("$name is not in the build
 
 interface MeasurementsApi
 
-class ValueFormatter(@JvmField val kind: Int)
-
-class SyncBatchConfig(@JvmField val kind: Int)
-
 class BodyMetricsConfig(val config: Any?)
 
 class BodyMetricsSourceImpl(val preferences: PreferencesRepository, val config: BodyMetricsConfig) : BodyMetricsSource {
     override val preferredUnit: TextDisplayBase get() = notInBuild("BodyMetricsSource")
 }
-
-class BodyMetricsReader(val source: BodyMetricsSource)
-
-class TmpSeriesFileRepository(
-    val dispatcher: CoroutineDispatcher,
-    val seriesRepository: UnitRepository,
-    val fileHelper: FileHelper,
-    val moshi: Moshi,
-    val cacheFileProvider: CacheFileProvider,
-)
-
-class MeasurementUnitMapper(val logger: TimberLogger, val reader: BodyMetricsReader, val source: BodyMetricsSource)
-
-class MeasurementJsonParser(val moshi: Moshi, val unitMapper: MeasurementUnitMapper, val logger: TimberLogger)
-
-class MeasurementDateMapper(val dateTimeHelper: DateTimeHelper)
-
-class MeasurementEntryMapper(val unitMapper: MeasurementUnitMapper, val logger: TimberLogger)
-
-class MeasurementEntryListMapper(val entryMapper: MeasurementEntryMapper)
-
-class MeasurementTypeMapper(val pairingUseCase: MeasurementPairingUseCase)
 
 class MeasurementPairingHolder(val pairingUseCase: MeasurementPairingUseCase)
 
@@ -72,15 +40,6 @@ class MeasurementCache
 class MeasurementAnalytics(val analytics: EventLogger2)
 
 class MeasurementsRepository(vararg val dependencies: Any?)
-
-class MeasurementRepositoryImplementation(vararg val dependencies: Any?) : DataSyncRepository {
-    override suspend fun upload(forceFullSync: Boolean, measurementTime: Long, syncIntent: UpdateMeasurements): Any? =
-        notInBuild("MeasurementRepositoryImplementation")
-
-    override suspend fun sync(syncItems: List<*>): Any? = notInBuild("MeasurementRepositoryImplementation")
-
-    override suspend fun saveMeasurements(measurements: List<FitSession>) = notInBuild("MeasurementRepositoryImplementation")
-}
 
 class GoogleFitMeasurementTransformerImplementation(
     val logger: TimberLogger,

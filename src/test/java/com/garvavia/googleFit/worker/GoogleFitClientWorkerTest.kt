@@ -73,8 +73,8 @@ class GoogleFitClientWorkerTest {
 
     private class Backend(val failure: Exception? = null) : DataSyncRepository {
         val saved = mutableListOf<List<FitSession>>()
-        override suspend fun upload(forceFullSync: Boolean, measurementTime: Long, syncIntent: List<com.garvavia.measurement.model.UpdateMeasurement>): Any? = null
-        override suspend fun sync(syncItems: List<*>): Any? = null
+        override suspend fun updateMeasurement(force: Boolean, id: Long, measurement: unnamed.MeasurementUpdate) =
+            error("the worker edits no measurement")
         override suspend fun saveMeasurements(measurements: List<FitSession>) {
             failure?.let { throw it }
             saved += measurements
