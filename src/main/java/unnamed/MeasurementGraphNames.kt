@@ -4,6 +4,7 @@ import com.garvavia.common.model.NetworkMetadata
 import com.garvavia.measurement.model.request.CreateMeasurement
 import com.garvavia.measurement.model.request.UpdateMeasurementRequest
 import com.squareup.moshi.Moshi
+import unnamed.pending.BodyMetricsConfig
 
 // The measurement repository's collaborators under the names the graph (AppModule) builds them by:
 // each is the repository's class of that role (ResponseMapper, WeightUnitConverter,
@@ -12,6 +13,10 @@ import com.squareup.moshi.Moshi
 
 /** The measurement mapper the graph builds by kind (ResponseMapper's kinds 1 and 8, the patient hints' 7). */
 class ValueFormatter(@JvmField val kind: Int) : ResponseMapper()
+
+/** The user's body-metric settings: the weight unit kept in the preferences, as WeightUnitPreference reads it. */
+class BodyMetricsSourceImpl(val preferences: PreferencesRepository, val config: BodyMetricsConfig) :
+    BodyMetricsSource by WeightUnitPreference(preferences.preferences)
 
 /** The weight unit converter over the user's body-metric settings. */
 class BodyMetricsReader(source: BodyMetricsSource) : WeightUnitConverter(source)

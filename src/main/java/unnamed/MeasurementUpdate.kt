@@ -8,6 +8,5 @@ data class MeasurementUpdate(
     val value: String,
     val unit: String,
     val date: ZonedDateTime,
-    val note: String?,
     val metadata: List<Metadata>,
 )

@@ -56,7 +56,7 @@ class MeasurementViewModel(
         state = MutableStateFlow(
             StateValue(
                 MeasurementViewState(
-                    year = initialYear,
+                    logDateBound = initialYear,
                 ),
                 EmptyValues,
             ),
@@ -95,7 +95,7 @@ class MeasurementViewModel(
         }
 
         val jobs = mutableListOf<Job>()
-        state.value = state.value.withLoading()
+        state.value = state.value.toLoading()
         // emitErrorState and onCleared cancel this scope, and a cancelled scope cannot launch, so
         // a fresh one is made before each save.
         if (!loadJob.isActive) {
@@ -117,11 +117,7 @@ class MeasurementViewModel(
                                     measurement.id,
                                     measurement.value,
                                     measurement.unit,
-                                    measurementMapper.data.toZonedDateTime(
-                                        measurement.timestamp,
-                                        ZoneMode.System,
-                                    ),
-                                    measurement.note,
+                                    measurementMapper.data.parseZonedDateTimeOrNow(measurement.referenceDate),
                                     measurement.metadata?.map { Metadata(it.key, it.value) } ?: emptyList(),
                                 ),
                             )
@@ -131,14 +127,14 @@ class MeasurementViewModel(
             }
             jobs.joinAll()
         }.invokeOnCompletion {
-            state.value = state.value.getState()
+            state.value = stopLoading(state.value)
         }
     }
 
     fun deleteMeasurement(id: Long, date: LocalDate) {
         viewModelScope.launch(ioDispatcher) {
             selectedDate = date
-            state.emit(state.value.withLoading())
+            state.emit(state.value.toLoading())
             val resultMeasurements =
                 runSuspendCatching(::emitErrorState) {
                     measurementRepository.deleteMeasurement(id)
@@ -159,8 +155,8 @@ class MeasurementViewModel(
     private fun emitSuccess(alert: MeasurementAlert) {
         state.value = state.value.copy(status = EmptyValues)
         eventChannel.trySend(alert)
-        // Finish carries the date from the latest save or delete, which may be null.
-        navigationEvents.trySend(MeasurementLogNavigationEvent.Finish(null, selectedDate))
+        // NavigateBack carries the date from the latest save or delete, which may be null.
+        navigationEvents.trySend(MeasurementLogNavigationEvent.NavigateBack(null, selectedDate))
     }
 
     private suspend fun emitReadyEvent() {
@@ -171,7 +167,7 @@ class MeasurementViewModel(
     private fun emitErrorState(
         ex: Throwable,
     ) {
-        state.value = state.value.getState()
+        state.value = stopLoading(state.value)
         // Cancels only the save scope; the parent's completion handler then restores the state a
         // second time.
         loadJob.cancel()
@@ -198,7 +194,7 @@ class MeasurementViewModel(
             is MeasurementException.NotConsistent -> {
                 val measurement = ex.invalidMeasurement
                 // The dialog text needs a unit, so a blank unit falls back to the plain alert.
-                if (measurement.unit.isBlank()) {
+                if (measurement.measurementUnit.isBlank()) {
                     eventChannel.trySend(MeasurementAlert.GenericAlert)
                 } else {
                     val titleRes: Int
@@ -211,21 +207,21 @@ class MeasurementViewModel(
                         textRes = R.string.measurement_consistency_error_generic_message
                     }
                     // The message holds two placeholders; each is replaced by a bold "value unit" span
-                    val template = stringResolver.resolve(textRes).replace("%s %s", "%s")
+                    val template = stringResolver.getString(textRes).replace("%s %s", "%s")
                     val text = buildAnnotatedString {
                         append(template.substringBefore("%s"))
                         withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
-                            append("${measurement.value} ${measurement.unit}")
+                            append("${measurement.loggedMeasurement} ${measurement.measurementUnit}")
                         }
                         // Needs two separate "%s" markers. For "A %s B %s C", the text before is
                         // "A ", the middle is " B " and the text after is " C".
                         append(template.substring(template.indexOf("%s") + 2, template.lastIndexOf("%s")))
                         withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
-                            append("${measurement.referenceValue} ${measurement.unit}")
+                            append("${measurement.previousMeasurement} ${measurement.measurementUnit}")
                         }
                         append(template.substring(template.lastIndexOf("%s") + 2))
                     }
-                    val dialogData = AppRatingDialogConfig(
+                    val dialogData = InformationBottomSheetData(
                         false,
                         R.drawable.ic_warning_weight,
                         titleRes,

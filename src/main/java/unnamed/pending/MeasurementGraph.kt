@@ -2,15 +2,12 @@ package unnamed.pending
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.BodyMetricsSource
 import unnamed.DateTimeHelper
 import unnamed.EventLogger2
 import unnamed.GoogleFitDataSource
 import unnamed.GoogleFitWorkScheduler
 import unnamed.MeasurementPairingUseCase
-import unnamed.PreferencesRepository
 import unnamed.SyncManager
-import unnamed.TextDisplayBase
 import unnamed.TimberLogger
 import unnamed.UnitRepository
 
@@ -26,10 +23,6 @@ private fun notInBuild(name: String): Nothing = error("$name is not in the build
 interface MeasurementsApi
 
 class BodyMetricsConfig(val config: Any?)
-
-class BodyMetricsSourceImpl(val preferences: PreferencesRepository, val config: BodyMetricsConfig) : BodyMetricsSource {
-    override val preferredUnit: TextDisplayBase get() = notInBuild("BodyMetricsSource")
-}
 
 class MeasurementPairingHolder(val pairingUseCase: MeasurementPairingUseCase)
 
