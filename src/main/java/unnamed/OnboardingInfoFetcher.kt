@@ -15,8 +15,8 @@ class OnboardingInfoFetcher(
         return runCatching {
             val measurementRepository = first as MeasurementRepositoryImplementation
             measurementRepository.getWeightMeasurements(
-                from = dateTimeHelper.today().minusDays(7),
-                until = dateTimeHelper.today(),
+                startDate = dateTimeHelper.today().minusDays(7),
+                endDate = dateTimeHelper.today(),
             ).isEmpty()
         }.getOrDefault(false)
     }
