@@ -17,8 +17,10 @@ class MessageSyncViewModel
         unsentMessagesWorker: UnsentMessagesScheduler,
         startupTask: StartupTask,
     ) : BaseViewModel<EmptyState>(logger) {
+        // The activity hands its signals on with tryEmit, which drops a signal without a buffer
+        // to take it while a screen collects.
         val refreshSignal: MutableSharedFlow<BottomNavigationEvent> =
-            Channels.create(7, null)
+            MutableSharedFlow(extraBufferCapacity = 8)
 
         init {
             state = MutableStateFlow(StateValue(EmptyState(), InitialStatus))

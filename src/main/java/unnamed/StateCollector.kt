@@ -12,13 +12,13 @@ class StateCollector(
         // Hidden uses GONE rather than INVISIBLE, so the bar also gives up its layout space.
         when (value) {
             is BottomNavigationEvent.OnBottomNavigationVisibility ->
-                fragment.binding.bottomNavigation.root.visibility =
+                fragment.binding.bottomActivityNavigation.root.visibility =
                     if (value.visible) View.VISIBLE
                     else View.GONE
             is BottomNavigationEvent.OnBottomNavigationSelection -> {
                 // Selection events are forwarded to the fragment's main view model.
                 val hostViewModel = fragment.mainViewModel
-                hostViewModel.onBottomNavigationSelected(value.item)
+                hostViewModel.onBottomMenuSelected(value.item)
             }
         }
     }

@@ -16,6 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.BaseActivity
 import unnamed.BottomNavigationEvent
+import unnamed.ChatHostActivity
 import unnamed.MainActivityInjector
 import unnamed.MenuSelectionListener
 import unnamed.MessageSyncViewModel
@@ -25,7 +26,7 @@ import unnamed.UserPermissionFlowType
 import unnamed.notification
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity(), MenuSelectionListener {
+class MainActivity : BaseActivity(), MenuSelectionListener, ChatHostActivity {
 
 	companion object {
 		const val defaultTabIndex = 0
@@ -53,6 +54,10 @@ class MainActivity : BaseActivity(), MenuSelectionListener {
 		// here.
 		mainViewModel.refreshSignal.tryEmit(BottomNavigationEvent.OnBottomNavigationVisibility(isVisible))
 	}
+
+	// The chat screen (ChatFragment) is the whole tab when it is the only chat: the tab bar stays. A
+	// chat opened from the chat list has its back arrow instead, and the tab bar gives way.
+	override fun setSingleChatMode(singleChat: Boolean) = onVisibilityChanged(singleChat)
 
 	override fun onMenuSelected(item: BottomMenuSelection) {
 		mainViewModel.refreshSignal.tryEmit(BottomNavigationEvent.OnBottomNavigationSelection(item))

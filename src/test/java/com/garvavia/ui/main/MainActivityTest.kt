@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import java.util.concurrent.TimeUnit
 import android.os.Parcelable
+import android.view.View
 import com.garvavia.activity.BottomMenuSelection
 import com.garvavia.pushNotifications.model.Action
 import com.garvavia.pushNotifications.model.RichNotification
@@ -335,5 +336,23 @@ class MainActivityTest {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
         assertEquals(R.id.progressFragment, activity.destination())
         assertEquals(R.id.progress_navigation_graph, activity.bottomMenu().selectedItemId)
+    }
+
+    @Test
+    fun theTabBarGivesWayToAChatFromTheListAndAnotherScreenCanChooseATab() {
+        val activity = start()
+        val tabBar = activity.findViewById<View>(R.id.bottom_activity_navigation)!!
+        // A chat opened from the chat list (not the tab's only chat) has its back arrow: no tab bar.
+        activity.setSingleChatMode(false)
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, tabBar.visibility)
+        activity.setSingleChatMode(true)
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, tabBar.visibility)
+
+        activity.onMenuSelected(BottomMenuSelection.Discover)
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.discoverFragment, activity.destination())
+        assertEquals(R.id.discover_navigation_graph, activity.bottomMenu().selectedItemId)
     }
 }

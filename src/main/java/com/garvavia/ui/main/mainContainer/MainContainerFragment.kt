@@ -39,6 +39,7 @@ import unnamed.InformationDialog
 import unnamed.MainContainerBinding
 import unnamed.MainContainerViewState
 import unnamed.MainNavigator
+import unnamed.EventCollector
 import unnamed.MessageSyncViewModel
 import unnamed.ModalSheet
 import unnamed.RichNotificationCard
@@ -72,9 +73,9 @@ class MainContainerFragment : MainContainerBaseFragment() {
     // shared view model
     private val meViewModel by activityViewModels<MessageSyncViewModel>()
 
-    private val mainViewModel by activityViewModels<MainContainerViewModel>()
+    internal val mainViewModel by activityViewModels<MainContainerViewModel>()
 
-    private lateinit var binding: MainContainerBinding
+    internal lateinit var binding: MainContainerBinding
 
     /**
      * Lazy, so it must not be read before onCreateView has set binding.
@@ -244,6 +245,14 @@ class MainContainerFragment : MainContainerBaseFragment() {
                 syncState.collect { state ->
                     if (state.body.isSynchronizing) showLoadingView() else hideLoadingView()
                 }
+            }
+        }
+
+        // The activity's signals: the tab bar shown or hidden, a tab chosen by another screen.
+        val bottomNavigationEvents = meViewModel.refreshSignal
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                EventCollector(bottomNavigationEvents, this@MainContainerFragment)()
             }
         }
 
