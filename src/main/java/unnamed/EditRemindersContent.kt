@@ -6,7 +6,7 @@ import com.garvavia.ui.remindersUI.EditRemindersFragment
 
 @Composable
 fun EditRemindersContent(fragment: EditRemindersFragment) {
-  // The handler reference is remembered per fragment, while viewModel.value is read on every
+  // The handler reference is remembered per fragment, while viewModel is read on every
   // composition.
-  EditRemindersScreen(fragment.viewModel.value, remember(fragment) { fragment::handleEvent })
+  EditRemindersScreen(fragment.viewModel, remember(fragment) { fragment::handleEvent })
 }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -31,6 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garvavia.diga.R
 import java.time.LocalTime
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Callbacks receive the row's index in reminders, not its time text, so an index only makes sense
@@ -115,14 +117,14 @@ fun EditRemindersScreen(
     // Keyed on Unit, so effects are collected once while this screen stays composed, not restarted
     // on recomposition.
     LaunchedEffect(Unit) {
-        viewModel.eventsFlow.collect { effect ->
+        viewModel.eventsFlow.receiveAsFlow().collect { effect ->
             when (effect) {
-                is EditRemindersEffect.ShowTimePicker -> {
+                is ReminderEffect.ShowTimePicker -> {
                     // The time is set before the flag so the dialog opens at the effect's time.
                     initialTime = effect.time
                     showPicker = true
                 }
-                is EditRemindersEffect.NavigateBack -> onBack(effect.reminders)
+                is ReminderEffect.NavigateBack -> onBack(effect.reminders)
             }
         }
     }
@@ -182,6 +184,7 @@ fun ReminderRow(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ShowTimePicker(
     time: LocalTime?,

@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * This exposes only release of the presenter, nothing else of it.
+ * This exposes only release of the presenter, nothing else of it: the screen it shows is popped.
  */
 class Releaser(private val delegate: GoalsPresenter) {
     fun release() {
-        delegate.release()
+        delegate.popBackStack()
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import java.time.LocalTime
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import unnamed.EmptyValues as IdleStatus
 
 class ReminderTimesViewModel(
     dependencies: ViewModelDependencies,
@@ -20,10 +21,10 @@ class ReminderTimesViewModel(
 
   private var reminders: MutableList<LocalTime> = arrayListOf()
 
-  private val eventsFlow: Channel<ReminderEffect> = Channel()
+  val eventsFlow: Channel<ReminderEffect> = Channel()
 
   init {
-    state = MutableStateFlow(StateValue(EditRemindersViewState(0), IdleStatus))
+    state = MutableStateFlow(StateValue(EditRemindersViewState(), IdleStatus))
     // A missing "reminders" argument gives an empty list. Each saved string is parsed back into a
     // LocalTime.
     reminders =
@@ -35,20 +36,49 @@ class ReminderTimesViewModel(
     updateState()
   }
 
+  /** A new reminder: the picker opens (at noon). */
+  fun onAddReminderClicked() {
+    selectedIndex = -1
+    eventsFlow.trySend(ReminderEffect.ShowTimePicker())
+  }
+
+  /** A reminder's time tapped: the picker opens at it, and the time picked replaces it. */
+  fun onReminderClick(index: Int) {
+    selectedIndex = index
+    eventsFlow.trySend(ReminderEffect.ShowTimePicker(reminders[index]))
+  }
+
+  fun onDeleteReminderClicked(index: Int) {
+    reminders.removeAt(index)
+    updateState()
+  }
+
+  /** The time picked replaces the reminder tapped, or is a new reminder. */
+  fun onTimePicked(hour: Int, minute: Int) {
+    val time = LocalTime.of(hour, minute)
+    if (selectedIndex in reminders.indices) reminders[selectedIndex] = time else reminders.add(time)
+    selectedIndex = -1
+    updateState()
+  }
+
+  fun onBackClicked() = publishTimes()
+
+  fun onBackPressed() = publishTimes()
+
   fun publishTimes() {
     eventsFlow.trySend(
-        ReminderEffect.NavigateBack(reminders.map(repository::formatTime24))
+        ReminderEffect.NavigateBack(ArrayList(reminders.map(repository::formatTime24)))
     )
   }
 
   fun updateState() {
     state.value =
         state.value.copy(
-            state =
-                state.value.viewState.copy(
-                    reminders.map(repository::formatTimeSafe),
+            data =
+                state.value.data.copy(
+                    reminders = reminders.map(repository::formatTimeSafe),
                     // Maximum of 6 reminders.
-                    reminders.size >= 6,
+                    hasMaxLimitReached = reminders.size >= 6,
                 )
         )
   }

@@ -7,5 +7,5 @@ sealed class ReminderEffect {
      * The picker opens at noon when no time is supplied.
      */
     data class ShowTimePicker(val time: LocalTime = LocalTime.NOON) : ReminderEffect()
-    data class NavigateBack(val reminders: ArrayList<Any>) : ReminderEffect()
+    data class NavigateBack(val reminders: ArrayList<String>) : ReminderEffect()
 }

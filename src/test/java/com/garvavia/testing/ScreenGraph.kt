@@ -70,6 +70,8 @@ import unnamed.OnboardingSummaryFragmentInjector
 import unnamed.OnboardingWelcomeFragmentInjector
 import unnamed.RootActivityComponent
 import unnamed.ScreenDependencies2
+import unnamed.EditRemindersFragmentInjector
+import com.garvavia.ui.remindersUI.EditRemindersFragment
 
 /**
  * The application graph for screens whose own (AppModule, FragmentComponentImpl and the activity
@@ -224,6 +226,7 @@ private class ScreenFragmentComponent :
     OnboardingQuestionPagesInjector,
     OnboardingSummaryFragmentInjector,
     MealPlansFragmentInjector,
+    EditRemindersFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -256,6 +259,8 @@ private class ScreenFragmentComponent :
     override fun inject(onboardingSummaryFragment: OnboardingSummaryFragment) = ScreenGraph.injectFragment(onboardingSummaryFragment)
 
     override fun injectMealPlansFragment(mealPlansFragment: MealPlansFragment) = ScreenGraph.injectFragment(mealPlansFragment)
+
+    override fun inject(editRemindersFragment: EditRemindersFragment) = ScreenGraph.injectFragment(editRemindersFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :

@@ -10,10 +10,10 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.garvavia.utils.ActionType
-import unnamed.BaseFragment
 import unnamed.EditRemindersContent
 import unnamed.EditRemindersFragmentArgs
-import unnamed.PreviewRemementrTheme
+import unnamed.AppTheme
+import unnamed.EditRemindersBaseFragment
 import unnamed.Releaser
 import unnamed.ReminderTimesViewModel
 
@@ -21,12 +21,12 @@ import unnamed.ReminderTimesViewModel
  * Hosts the reminder editor in Compose; the screen's state and back handling both go through
  * ReminderTimesViewModel.
  */
-class EditRemindersFragment : BaseFragment() {
+class EditRemindersFragment : EditRemindersBaseFragment() {
 
     lateinit var viewModelFactory: Releaser
 
-    private val navArgs by navArgs<EditRemindersFragmentArgs>()
-    private val viewModel by viewModels<ReminderTimesViewModel>()
+    internal val navArgs by navArgs<EditRemindersFragmentArgs>()
+    internal val viewModel by viewModels<ReminderTimesViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -44,8 +44,8 @@ class EditRemindersFragment : BaseFragment() {
             }
         }
         setContent {
-            PreviewRemementrTheme {
-                EditRemindersContent(viewModel = viewModel)
+            AppTheme {
+                EditRemindersContent(fragment = this@EditRemindersFragment)
             }
         }
     }
