@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import androidx.navigation.NavDirections;
 
 import com.garvavia.diga.R;
 import com.garvavia.utils.ActionType;
@@ -9,7 +10,7 @@ import com.garvavia.utils.ActionType;
 import java.io.Serializable;
 import java.util.Arrays;
 
-public final class ToEditRemindersFragment implements NavigationDirections {
+public final class ToEditRemindersFragment implements NavDirections {
     public final String[] reminders;
     public final ActionType actionType;
 

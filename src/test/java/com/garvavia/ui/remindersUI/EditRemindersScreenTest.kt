@@ -38,6 +38,7 @@ import unnamed.LocaleContext
 import unnamed.Releaser
 import unnamed.ReminderTimesViewModel
 import unnamed.TimberLogger
+import unnamed.ToEditRemindersFragment
 
 /**
  * The reminder editor (EditRemindersFragment), opened from a goal's edit screen with the goal's
@@ -66,13 +67,14 @@ class EditRemindersScreenTest {
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val container = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(container)
-        val arguments = bundleOf("reminders" to arrayOf(*reminders), "actionType" to ActionType.UPDATING_EXISTING)
+        val toEditor = ToEditRemindersFragment(arrayOf(*reminders), ActionType.UPDATING_EXISTING)
+        val arguments = toEditor.arguments
         navController = NavController(activity).apply {
             navigatorProvider.addNavigator(Screens())
             setGraph(R.navigation.main_navigation)
             navigate(R.id.editGoalFragment, bundleOf("goalId" to 7L, "trackingSource" to "goals", "trackingTotalActiveGoals" to 1,
                 "trackingTotalCompletedGoals" to 0))
-            navigate(R.id.to_editRemindersFragment, arguments)
+            navigate(toEditor)
         }
         Navigation.setViewNavController(container, navController)
         ScreenGraph.injectFragment = { (it as EditRemindersFragment).viewModelFactory = Releaser(navController) }
