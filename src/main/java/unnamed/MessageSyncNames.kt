@@ -9,7 +9,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 // The names MessageSyncViewModel (MainViewModel, the main screen's shared view model) gives what it is handed.
@@ -43,14 +42,10 @@ sealed class BottomNavigationEvent {
     data class OnBottomNavigationSelection(val item: BottomMenuSelection) : BottomNavigationEvent()
 }
 
-/** kotlinx.coroutines' builders in their compiled form (launch$default, MutableSharedFlow$default). */
+/** kotlinx.coroutines' builder in its compiled form (launch$default). */
 object Launchers {
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Any, mask: Int): Job =
         scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Unit)
 }
 
-object Channels {
-    @Suppress("UNUSED_PARAMETER")
-    fun <T> create(mask: Int, marker: Any?): MutableSharedFlow<T> = MutableSharedFlow()
-}
