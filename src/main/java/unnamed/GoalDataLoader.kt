@@ -41,7 +41,7 @@ class GoalDataLoader(val dispatcher: CoroutineDispatcher) {
         }
         // fetchGoals runs on the injected dispatcher, not the caller's.
         val goalPickerValues = withContext(dispatcher) {
-            ResponseMapper.fetchGoals(goalType)
+            goalValues(goalType)
         }
         // Only Wegovy is flagged unsupported.
         val unsupported = when (resolvedMeasurementType) {

@@ -129,6 +129,9 @@ class HabitTaskLoader(
         return items
     }
 
+    /** The goal template [id] of goals.json as the goal screens show it, or null where there is none. */
+    fun goalById(id: Int): GoalData? = goals.firstOrNull { it.id == id }?.let { createHabitItem(it.id) }
+
     private fun createHabitItem(
         res: Int,
         title: String? = null,

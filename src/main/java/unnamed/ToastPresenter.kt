@@ -1,6 +1,8 @@
 package unnamed
 
+import android.content.Context
 import androidx.annotation.DrawableRes
+import coil.imageLoader
 import androidx.annotation.StringRes
 import coil.request.ImageRequest
 import com.garvavia.diga.R
@@ -76,4 +78,27 @@ class ToastPresenter(
         snackBar.show()
     }
 
+
+    companion object {
+        /** From a fragment's [context] (its activity): [message] with the picture at [iconUrl], loaded as showImageMessage does. */
+        fun showWithIconUrl(context: Context, message: String, iconUrl: String) {
+            val snackBar = CustomSnackbar.create(context as ViewModelOwner)
+            snackBar.bodyTextView.setText(message)
+            val request = ImageRequest.Builder(snackBar.iconImageView.context).apply {
+                data(iconUrl)
+                placeholder(R.drawable.checkmark)
+                target(snackBar.iconImageView)
+            }.build()
+            context.imageLoader.enqueue(request)
+            snackBar.show()
+        }
+
+        /** From a fragment's [context] (its activity): [message] with the drawable [icon]. */
+        fun showWithIcon(context: Context, message: String, @DrawableRes icon: Int) {
+            val snackBar = CustomSnackbar.create(context as ViewModelOwner)
+            snackBar.bodyTextView.setText(message)
+            snackBar.iconImageView.setImageResource(icon)
+            snackBar.show()
+        }
+    }
 }

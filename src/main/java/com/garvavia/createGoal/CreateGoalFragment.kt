@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -14,13 +15,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import unnamed.CreateGoalScreen
-import unnamed.HiltBaseFragment
 import unnamed.SettingsState
 import unnamed.ThemeProvider
 import unnamed.ToastPresenter
 import unnamed.ViewModelFactory
 
-class CreateGoalFragment : HiltBaseFragment() {
+class CreateGoalFragment : Fragment() {
     @Inject lateinit var viewModelFactory: ViewModelFactory
     @Inject lateinit var themeProvider: ThemeProvider
     @Inject lateinit var navigator: SettingsState

@@ -27,7 +27,10 @@ import unnamed.GoalTrackingField.GoalActiveDays
 import unnamed.GoalTrackingField.GoalDescription
 import unnamed.GoalTrackingField.GoalReminders
 import unnamed.GoalType
-import unnamed.LoadingState
+import unnamed.EmptyValues
+import unnamed.launchOn
+import unnamed.getGoalById
+import unnamed.goalType
 import unnamed.MeasurementTimes
 import unnamed.ReminderTime
 import unnamed.TaskReminderHandler
@@ -65,7 +68,7 @@ class CreateGoalViewModel @Inject constructor(
 
     var stepState = GoalType.DEFAULT
 
-    var goalDraft = CustomGoalData(0)
+    var goalDraft = CustomGoalData(goal = 0)
 
     var customGoalDescription = ""
 
@@ -76,7 +79,7 @@ class CreateGoalViewModel @Inject constructor(
     var goalIconUrl = ""
 
     init {
-        state = MutableStateFlow(StateValue(CreateGoalViewState(0), LoadingState(false)))
+        state = MutableStateFlow(StateValue(CreateGoalViewState(), EmptyValues))
     }
 
     /**
@@ -110,10 +113,10 @@ class CreateGoalViewModel @Inject constructor(
             val goal = taskRepository.getGoalById(goalId) ?: return@launch
             goalIconUrl = goal.iconUrl
             stepState = goal.goalType
-            // Only EXERCISE_CALORIES gets the custom description step, which makes five steps
+            // Only the custom goal (CUSTOM) gets the custom description step, which makes five steps
             // instead of four.
             steps = when (goal.goalType) {
-                GoalType.EXERCISE_CALORIES -> listOf(
+                GoalType.CUSTOM -> listOf(
                     GoalDescription,
                     CustomGoal,
                     CustomGoalDescription,
@@ -137,7 +140,7 @@ class CreateGoalViewModel @Inject constructor(
         val result = runSafely {
             // Text typed for a step this goal lacks is sent as null.
             val customGoalDescriptionValue = if (CustomGoalDescription in steps) customGoalDescription else null
-            val goalValue = goalDataSource.toGoalValue(goalDraft.goalValue, measurementType)
+            val goalValue = goalDataSource.toGoalValue(goalDraft.goal, measurementType)
             val selectedDays =
                 activeDays.filter { it.value }.keys.map { WeekDay.values().first { wd -> wd.resId == it }.key }
             // 24-hour, zero-padded: 7:05 pm becomes "19:05".
@@ -154,18 +157,18 @@ class CreateGoalViewModel @Inject constructor(
             // Report the created goal to analytics
             val habitId = savedStateHandle.get<Int>("habitId")
             val params = mutableMapOf<String, Any>(
-                "weekly_frequency" to scheduledGoal.weekDays.size,
+                "weekly_frequency" to scheduledGoal.activeDays.size,
                 "reminders_number" to scheduledGoal.reminders.size,
                 "goal_name" to scheduledGoal.goalId.toString(),
-                "goal_value" to scheduledGoal.goalValue,
+                "goal_value" to scheduledGoal.target,
             )
             // Optional fields are added only when present, so they never appear as null values.
-            scheduledGoal.customDescription?.let { params["custom_string"] = it }
+            scheduledGoal.customTitle?.let { params["custom_string"] = it }
             habitId?.let { params["goal_habit"] = it.toString() }
-            goalCreationUseCase.analytics.logEvent("Activate new goal", params)
+            goalCreationUseCase.analytics.logEvent("Activate new goal", params.toMap())
         }
         result.onSuccess {
-            state.value = state.value.copy(operation = LoadingState(false))
+            state.value = state.value.copy(status = EmptyValues)
             eventsFlow.trySend(CreateGoalUiAction.ShowToastWithIconUrl(iconUrl = goalIconUrl))
             // The toast is sent before the navigation home.
             stepsState.trySend(CreateGoalNavigationEvent.NavigateBackToHome)

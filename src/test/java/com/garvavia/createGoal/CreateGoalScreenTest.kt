@@ -1,0 +1,124 @@
+package com.garvavia.createGoal
+
+import android.os.Bundle
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import com.garvavia.diga.R
+import com.garvavia.goals.GoalsPatient
+import com.garvavia.goals.model.MeasurementType
+import com.garvavia.settings.ScreenHost.all
+import com.garvavia.settings.ScreenHost.click
+import com.garvavia.settings.ScreenHost.composeRoot
+import com.garvavia.settings.ScreenHost.navigatedTo
+import com.garvavia.settings.ScreenHost.nodes
+import com.garvavia.settings.ScreenHost.show
+import com.garvavia.settings.ScreenHost.texts
+import com.garvavia.settings.ScreenHost.waitFor
+import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.AnalyticsHolder
+import unnamed.EventLogger2
+import unnamed.GoalDataLoader
+import unnamed.GoalDataSource
+import unnamed.LogDestination
+import unnamed.LoggableEvent
+import unnamed.MeasurementTimes
+import unnamed.SettingsState
+import unnamed.TaskReminderHandler
+import unnamed.ThemeWrapper
+import unnamed.TimberLogger
+
+/** Creating a goal from its template (CreateGoalFragment): the steps, the days' check, the task on the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CreateGoalScreenTest {
+    private val goals = GoalsPatient(email = "create-goal@example.org")
+
+    @After
+    fun stop() = goals.standIn.close()
+
+    private val events = mutableListOf<Pair<String, Map<Any?, Any?>?>>()
+    private val analytics = object : EventLogger2 {
+        override fun track(event: LoggableEvent) {}
+        override fun logEvent(eventName: String, params: Map<Any?, Any?>?, destination: List<LogDestination>) {
+            events += eventName to params
+        }
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun Fragment.texts(): List<String> {
+        requireView().composeRoot()!!.measureAndLayoutForTest()
+        return nodes().texts()
+    }
+
+    private fun Fragment.clickable(text: String) =
+        nodes().single { it.config.contains(SemanticsActions.OnClick) && text in it.all().texts() }
+
+    private fun Fragment.enabled(text: String) =
+        clickable(text).config.getOrNull(SemanticsProperties.Disabled) == null
+
+    @Test
+    fun aStepsGoalIsCreatedWithItsTargetDaysAndReminderAndTheHabitsFlowIsLeft() {
+        val fragment = show(CreateGoalFragment().apply { themeProvider = ThemeWrapper }) {
+            CreateGoalViewModel(
+                TimberLogger(), Dispatchers.Unconfined, goals.repository, GoalDataLoader(Dispatchers.IO),
+                MeasurementTimes(), TaskReminderHandler(), analytics, GoalDataSource(), AnalyticsHolder(analytics),
+                goals.repository.dateTimeHelper,
+                SavedStateHandle(mapOf("goalId" to 2, "measurementType" to MeasurementType.Steps, "habitId" to 1)),
+            )
+        }
+        val navController = fragment.navigatedTo(R.id.habits_navigation).apply {
+            navigate(R.id.action_habits_to_createGoalFragment, Bundle().apply { putInt("goalId", 2); putInt("habitId", 1) })
+        }
+        fragment.navigator = SettingsState(navController)
+
+        // The steps goal (not the custom one) has four pages: the goal, its target, its days, its reminders.
+        waitFor { "Weiter" in fragment.texts() }
+        fragment.clickable("Weiter").click()
+        // The target starts at the type's minimum and moves by its increment.
+        waitFor { "1000" in fragment.texts() }
+        fragment.clickable("+").click()
+        waitFor { "2000" in fragment.texts() }
+        fragment.clickable("Weiter").click()
+
+        // No day on: the page can't be left.
+        waitFor { "Montag" in fragment.texts() }
+        assertFalse(fragment.enabled("Weiter"))
+        fragment.clickable("Montag").click()
+        fragment.clickable("Mittwoch").click()
+        waitFor { fragment.enabled("Weiter") }
+        fragment.clickable("Weiter").click()
+
+        // The steps goal's usual reminder time, once.
+        waitFor { "Erinnerung hinzufügen" in fragment.texts() }
+        fragment.clickable("Erinnerung hinzufügen").click()
+        waitFor { "16:00" in fragment.texts() }
+        fragment.clickable("Speichern").click()
+
+        // Made: the habits flow is left (popped up to the habits screen, inclusive, and opened anew).
+        waitFor { navController.currentDestination?.id == R.id.habitsFragment }
+        // A week's days: the goal's days (Monday, Wednesday) are among them.
+        val week = LocalDate.now().let { it.toString() to it.plusDays(6).toString() }
+        val task = runBlocking { goals.api.getTasks(week.first, week.second).body()!!.flatMap { it.tasks.orEmpty() } }
+            .distinctBy { it.scheduleId }.single()
+        assertEquals(2 to 2000, task.blueprintId to task.goal)
+        val reminders = runBlocking { goals.api.getTaskReminders(task.scheduleId).body()!! }
+        assertEquals(listOf("MONDAY", "WEDNESDAY") to listOf("16:00"), reminders.activeDays to reminders.reminders)
+        // The habit's goals list (GoalsFragment's source) shows it scheduled.
+        val listed = runBlocking { goals.repository.goalsForHabit(1L) }
+        assertEquals(task.scheduleId, listed.single { it.goal.id == 2 }.scheduledGoalInfo!!.scheduledGoalId)
+        val params = events.single { it.first == "Activate new goal" }.second
+        assertEquals(mapOf<Any?, Any?>("weekly_frequency" to 2, "reminders_number" to 1, "goal_name" to "2",
+            "goal_value" to 2000, "goal_habit" to "1"), params)
+    }
+}
