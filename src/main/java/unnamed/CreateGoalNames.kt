@@ -57,7 +57,7 @@ fun goalValues(goalType: GoalType): List<String> =
 
 /** The create-goal screen's way out: back one screen, or out of the habits flow once a goal is made. */
 class SettingsState(@JvmField val navController: NavController) {
-    fun navigateBack() = navController.navigateUp()
+    fun navigateBack() = navController.popBackStack()
 
     fun navigateBackToHome() = navController.navigate(R.id.action_createGoal_to_habitsFragment_popUpToInclusive)
 }
@@ -65,3 +65,8 @@ class SettingsState(@JvmField val navController: NavController) {
 /** Runs [block] in the view model's scope on [dispatcher]. */
 fun BaseViewModel<*>.launchOn(dispatcher: CoroutineDispatcher, block: suspend CoroutineScope.() -> Unit): Job =
     viewModelScope.launch(dispatcher, block = block)
+
+/** The fragment component's entry for CreateGoalFragment (its base, HiltBaseFragment3, injects through it). */
+interface CreateGoalComponent {
+    fun inject(createGoalFragment: com.garvavia.createGoal.CreateGoalFragment)
+}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,15 +11,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garvavia.createGoal.CreateGoalFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Base for CreateGoalFragment: it wraps the context, builds the component lazily and injects once
  * on first attach.
  */
-public abstract class HiltBaseFragment3 extends Fragment implements Supplier3 {
-    public HiltContexts.HiltContextWrapper componentContext;
+public abstract class HiltBaseFragment3 extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean disableGetContext;
     public final Object componentLock = new Object();
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
 
     @Override
@@ -35,8 +41,8 @@ public abstract class HiltBaseFragment3 extends Fragment implements Supplier3 {
     public final void initializeComponentContext() {
         // Only the first call builds the wrapper; later calls keep the first context and flag.
         if (this.componentContext == null) {
-            this.componentContext = new HiltContexts.HiltContextWrapper(super.getContext(), this);
-            this.disableGetContext = ComponentHelper.isDisableGetContext(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +64,7 @@ public abstract class HiltBaseFragment3 extends Fragment implements Supplier3 {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -67,15 +73,15 @@ public abstract class HiltBaseFragment3 extends Fragment implements Supplier3 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories2.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        this.T = true;
-        HiltContexts.HiltContextWrapper contextWrapper = this.componentContext;
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
         // A second attach must come from the same activity; any other activity fails the check.
-        StateChecks.checkState(contextWrapper == null || ComponentManager.unwrap(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        if (!(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity)) throw new IllegalStateException("onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Both onAttach overloads share the flag, so only one of them injects.
         if (!this.injected) {
@@ -88,7 +94,7 @@ public abstract class HiltBaseFragment3 extends Fragment implements Supplier3 {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflation uses a clone whose context is wrapped for this fragment.
-        return onGetLayoutInflater.cloneInContext(new HiltContexts.HiltContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public HiltBaseFragment3() {

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -15,12 +14,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import unnamed.CreateGoalScreen
+import unnamed.HiltBaseFragment3
 import unnamed.SettingsState
 import unnamed.ThemeProvider
 import unnamed.ToastPresenter
 import unnamed.ViewModelFactory
 
-class CreateGoalFragment : Fragment() {
+class CreateGoalFragment : HiltBaseFragment3() {
     @Inject lateinit var viewModelFactory: ViewModelFactory
     @Inject lateinit var themeProvider: ThemeProvider
     @Inject lateinit var navigator: SettingsState

@@ -6,7 +6,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.SavedStateHandle
+import android.view.View
+import android.widget.FrameLayout
 import com.garvavia.diga.R
 import com.garvavia.goals.GoalsPatient
 import com.garvavia.goals.model.MeasurementType
@@ -15,7 +16,6 @@ import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.composeRoot
 import com.garvavia.settings.ScreenHost.navigatedTo
 import com.garvavia.settings.ScreenHost.nodes
-import com.garvavia.settings.ScreenHost.show
 import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.settings.ScreenHost.waitFor
 import java.time.LocalDate
@@ -26,7 +26,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import com.garvavia.testing.ScreenGraph
+import com.garvavia.testing.ScreenGraphApplication
+import unnamed.BaseActivity
 import unnamed.AnalyticsHolder
 import unnamed.EventLogger2
 import unnamed.GoalDataLoader
@@ -41,11 +47,15 @@ import unnamed.TimberLogger
 
 /** Creating a goal from its template (CreateGoalFragment): the steps, the days' check, the task on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenGraphApplication::class)
 class CreateGoalScreenTest {
     private val goals = GoalsPatient(email = "create-goal@example.org")
 
     @After
-    fun stop() = goals.standIn.close()
+    fun stop() {
+        ScreenGraph.reset()
+        goals.standIn.close()
+    }
 
     private val events = mutableListOf<Pair<String, Map<Any?, Any?>?>>()
     private val analytics = object : EventLogger2 {
@@ -69,16 +79,27 @@ class CreateGoalScreenTest {
 
     @Test
     fun aStepsGoalIsCreatedWithItsTargetDaysAndReminderAndTheHabitsFlowIsLeft() {
-        val fragment = show(CreateGoalFragment().apply { themeProvider = ThemeWrapper }) {
+        // The view model gets the fragment's arguments (the habits screen's action to it) as its saved state.
+        ScreenGraph.viewModels = mapOf(CreateGoalViewModel::class.java to { handle ->
             CreateGoalViewModel(
                 TimberLogger(), Dispatchers.Unconfined, goals.repository, GoalDataLoader(Dispatchers.IO),
                 MeasurementTimes(), TaskReminderHandler(), analytics, GoalDataSource(), AnalyticsHolder(analytics),
-                goals.repository.dateTimeHelper,
-                SavedStateHandle(mapOf("goalId" to 2, "measurementType" to MeasurementType.Steps, "habitId" to 1)),
+                goals.repository.dateTimeHelper, handle,
             )
+        })
+        ScreenGraph.injectFragment = { (it as CreateGoalFragment).themeProvider = ThemeWrapper }
+        val activity = Robolectric.buildActivity(CreateGoalHostActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val fragment = CreateGoalFragment().apply {
+            arguments = Bundle().apply {
+                putInt("goalId", 2); putInt("habitId", 1); putSerializable("measurementType", MeasurementType.Steps)
+            }
         }
+        activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
+        ShadowLooper.idleMainLooper()
         val navController = fragment.navigatedTo(R.id.habits_navigation).apply {
-            navigate(R.id.action_habits_to_createGoalFragment, Bundle().apply { putInt("goalId", 2); putInt("habitId", 1) })
+            navigate(R.id.action_habits_to_createGoalFragment, fragment.arguments)
         }
         fragment.navigator = SettingsState(navController)
 
@@ -122,3 +143,6 @@ class CreateGoalScreenTest {
             "goal_value" to 2000, "goal_habit" to "1"), params)
     }
 }
+
+/** The create-goal screen's host: an activity of the app's (BaseActivity), whose component the fragment's comes from. */
+class CreateGoalHostActivity : BaseActivity()
