@@ -5,7 +5,9 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 import android.view.View
 import android.widget.FrameLayout
 import com.garvavia.diga.R
@@ -77,8 +79,8 @@ class CreateGoalScreenTest {
     private fun Fragment.enabled(text: String) =
         clickable(text).config.getOrNull(SemanticsProperties.Disabled) == null
 
-    @Test
-    fun aStepsGoalIsCreatedWithItsTargetDaysAndReminderAndTheHabitsFlowIsLeft() {
+    /** The create-goal screen of template [goalId] as the habits screen opens it, leaving the habits flow through [navController]. */
+    private fun open(goalId: Int, habitId: Int, type: MeasurementType): Pair<CreateGoalFragment, NavController> {
         // The view model gets the fragment's arguments (the habits screen's action to it) as its saved state.
         ScreenGraph.viewModels = mapOf(CreateGoalViewModel::class.java to { handle ->
             CreateGoalViewModel(
@@ -93,7 +95,7 @@ class CreateGoalScreenTest {
         activity.setContentView(container)
         val fragment = CreateGoalFragment().apply {
             arguments = Bundle().apply {
-                putInt("goalId", 2); putInt("habitId", 1); putSerializable("measurementType", MeasurementType.Steps)
+                putInt("goalId", goalId); putInt("habitId", habitId); putSerializable("measurementType", type)
             }
         }
         activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
@@ -102,6 +104,18 @@ class CreateGoalScreenTest {
             navigate(R.id.action_habits_to_createGoalFragment, fragment.arguments)
         }
         fragment.navigator = SettingsState(navController)
+        return fragment to navController
+    }
+
+    /** The scheduled goals of the coming week on the stand-in, each once. */
+    private fun tasks() = LocalDate.now().let { today ->
+        runBlocking { goals.api.getTasks(today.toString(), today.plusDays(6).toString()).body()!! }
+            .flatMap { it.tasks.orEmpty() }.distinctBy { it.scheduleId }
+    }
+
+    @Test
+    fun aStepsGoalIsCreatedWithItsTargetDaysAndReminderAndTheHabitsFlowIsLeft() {
+        val (fragment, navController) = open(2, 1, MeasurementType.Steps)
 
         // The steps goal (not the custom one) has four pages: the goal, its target, its days, its reminders.
         waitFor { "Weiter" in fragment.texts() }
@@ -128,10 +142,8 @@ class CreateGoalScreenTest {
 
         // Made: the habits flow is left (popped up to the habits screen, inclusive, and opened anew).
         waitFor { navController.currentDestination?.id == R.id.habitsFragment }
-        // A week's days: the goal's days (Monday, Wednesday) are among them.
-        val week = LocalDate.now().let { it.toString() to it.plusDays(6).toString() }
-        val task = runBlocking { goals.api.getTasks(week.first, week.second).body()!!.flatMap { it.tasks.orEmpty() } }
-            .distinctBy { it.scheduleId }.single()
+        // The coming week holds the goal's days (Monday, Wednesday).
+        val task = tasks().single()
         assertEquals(2 to 2000, task.blueprintId to task.goal)
         val reminders = runBlocking { goals.api.getTaskReminders(task.scheduleId).body()!! }
         assertEquals(listOf("MONDAY", "WEDNESDAY") to listOf("16:00"), reminders.activeDays to reminders.reminders)
@@ -141,6 +153,37 @@ class CreateGoalScreenTest {
         val params = events.single { it.first == "Activate new goal" }.second
         assertEquals(mapOf<Any?, Any?>("weekly_frequency" to 2, "reminders_number" to 1, "goal_name" to "2",
             "goal_value" to 2000, "goal_habit" to "1"), params)
+    }
+
+    @Test
+    fun thePersonalHabitsOwnGoalNeedsItsOwnTitleAndIsSentWithIt() {
+        // The personal habit's goal is the custom goal (template 5): it alone has the page for its own title.
+        val (fragment, navController) = open(5, 6, MeasurementType.Custom)
+        waitFor { "Weiter" in fragment.texts() }
+        fragment.clickable("Weiter").click()
+        waitFor { "1" in fragment.texts() }
+        fragment.clickable("Weiter").click()
+
+        // A title of blanks is no title.
+        waitFor { "Eigenes Ziel" in fragment.texts() }
+        val field = fragment.nodes().single { it.config.contains(SemanticsActions.SetText) }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("   "))
+        waitFor { !fragment.enabled("Weiter") }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Treppe statt Aufzug"))
+        waitFor { fragment.enabled("Weiter") }
+        fragment.clickable("Weiter").click()
+
+        waitFor { "Sonntag" in fragment.texts() }
+        fragment.clickable("Sonntag").click()
+        fragment.clickable("Weiter").click()
+        waitFor { "Speichern" in fragment.texts() }
+        fragment.clickable("Speichern").click()
+
+        waitFor { navController.currentDestination?.id == R.id.habitsFragment }
+        val task = tasks().single()
+        assertEquals(Triple(5, 1, "Treppe statt Aufzug"), Triple(task.blueprintId, task.goal, task.title))
+        assertEquals(listOf("SUNDAY") to emptyList<String>(),
+            runBlocking { goals.api.getTaskReminders(task.scheduleId).body()!! }.let { it.activeDays to it.reminders })
     }
 }
 
