@@ -39,7 +39,7 @@ class GoalDataLoader(val dispatcher: CoroutineDispatcher) {
             GoalType.STEPS -> PickerType.NumberPicker
             else -> PickerType.PickerWithButtons
         }
-        // fetchGoals runs on the injected dispatcher, not the caller's.
+        // The values are listed on the injected dispatcher, not the caller's.
         val goalPickerValues = withContext(dispatcher) {
             goalValues(goalType)
         }
