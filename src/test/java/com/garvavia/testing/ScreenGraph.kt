@@ -58,6 +58,8 @@ import unnamed.LoginActivityInjector
 import unnamed.MainActivityInjector
 import unnamed.MainContainerFragmentInjector
 import unnamed.MealPlansFragmentInjector
+import unnamed.CreateGoalComponent
+import com.garvavia.createGoal.CreateGoalFragment
 import com.garvavia.discover.mealPlans.MealPlansFragment
 import unnamed.OnboardingComponent
 import unnamed.OnboardingPagerFragmentInjector
@@ -227,6 +229,7 @@ private class ScreenFragmentComponent :
     OnboardingSummaryFragmentInjector,
     MealPlansFragmentInjector,
     EditRemindersFragmentInjector,
+    CreateGoalComponent,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -261,6 +264,7 @@ private class ScreenFragmentComponent :
     override fun injectMealPlansFragment(mealPlansFragment: MealPlansFragment) = ScreenGraph.injectFragment(mealPlansFragment)
 
     override fun inject(editRemindersFragment: EditRemindersFragment) = ScreenGraph.injectFragment(editRemindersFragment)
+    override fun inject(createGoalFragment: CreateGoalFragment) = ScreenGraph.injectFragment(createGoalFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
