@@ -33,6 +33,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.garvavia.diga.R
+import com.garvavia.login.mobileNumberLogin.MobileNumberLoginViewModel
 import java.time.LocalDate
 
 /**
@@ -155,7 +156,7 @@ fun MobileLoginFields(
 
 @Composable
 fun LoginScreen(
-    viewModel: PhoneInputViewModel = hiltViewModel(),
+    viewModel: MobileNumberLoginViewModel = hiltViewModel(),
     dependencies: LoginDependencies,
 ) {
     AppTheme(false) {
@@ -167,7 +168,7 @@ fun LoginScreen(
 }
 
 // Collects validation events until the calling coroutine is cancelled.
-suspend fun observeLoginEvents(viewModel: PhoneInputViewModel, handler: LoginEventHandler): Nothing {
+suspend fun observeLoginEvents(viewModel: MobileNumberLoginViewModel, handler: LoginEventHandler): Nothing {
     // This collect returns Nothing, so the function ends only by cancellation or an exception.
-    viewModel.validationEvents.collect(LoginEventCollector(handler))
+    viewModel.navigationEvents.collect(LoginEventCollector(handler))
 }

@@ -1,7 +1,9 @@
 package unnamed
 
+import com.garvavia.login.mobileNumberLogin.MobileNumberLoginViewModel
+
 suspend fun MobileNumberLoginViewModel.`observeSessionStateJob`() {
   // Suspends while session states from loginRepository are handled by a SessionStateCollector for
   // this view model.
-  Ja2.m(this.loginRepository.sessionStates(), SessionStateCollector(viewModel = this))
+  this.loginRepository.sessionStates().collect(SessionStateCollector(viewModel = this))
 }

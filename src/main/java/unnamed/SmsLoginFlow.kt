@@ -6,7 +6,8 @@ import java.time.LocalDate
 import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.withContext
 
 internal class SmsLoginFlow(
@@ -23,17 +24,17 @@ internal class SmsLoginFlow(
     private var postOtpUrl: String? = null
 
     /**
-     * Created with the default capacity, so each send suspends until a collector of source
-     * receives it.
+     * Shared with every screen that observes the log-in (the number and the code screen), without
+     * replay or buffer: each emit suspends until every collector of source has it.
      */
-    private val events = Channel<LoginEvent>()
+    private val events = MutableSharedFlow<LoginEvent>()
 
     /**
      * Starts the SMS login: loads the auth page, then posts mobile number r and birth date s.
      * Exceptions are only logged and send no event.
      */
     override suspend fun fetchByDate(r: String, s: LocalDate) {
-        events.send(LoginEvent.GET_LOGIN_PAGE)
+        events.emit(LoginEvent.GET_LOGIN_PAGE)
         runCatching {
             val authUrl = environment.record.run { "$scheme://$ssoDomain/auth/realms/example/protocol/openid-connect/auth" }
             authenticationHelper.commit()
@@ -58,7 +59,7 @@ internal class SmsLoginFlow(
                     mobileNr = r.replace(" ", ""),
                     dob = s.run { String.format(Locale.ENGLISH, "%02d.%02d.%d", dayOfMonth, monthValue, year) },
                 )
-            } ?: events.send(LoginEvent.FAIL_POST_DOB_MOBILE_NR)
+            } ?: events.emit(LoginEvent.FAIL_POST_DOB_MOBILE_NR)
         }.onFailure { errorReporter.logError(it) }
     }
 
@@ -68,7 +69,7 @@ internal class SmsLoginFlow(
         }
     }
 
-    override val source: Channel<LoginEvent> get() = events
+    override val source: SharedFlow<LoginEvent> get() = events
 
     override suspend fun fetchDetails(s: String) {
         extractAndExchangeCode(redirectUri = s, codeVerifier = environment.record.loginCallbackUrl, isQueryParam = true)
@@ -78,8 +79,8 @@ internal class SmsLoginFlow(
         runCatching {
             // A missing URL throws here, so the caller gets GENERIC_ERROR.
             val postOtpUrl = requireNotNull(postOtpUrl) { "Post OTP URL is not available!" }
-            events.send(LoginEvent.WAIT_FOR_OTP)
-            events.send(LoginEvent.POST_OTP)
+            events.emit(LoginEvent.WAIT_FOR_OTP)
+            events.emit(LoginEvent.POST_OTP)
             val response = loginHttpClient.verifyOtp(remoteUrl = postOtpUrl, otp = r)
             val redirectUrl =
                 when (response.code()) {
@@ -100,7 +101,7 @@ internal class SmsLoginFlow(
                                 // to this URL.
                                 this@SmsLoginFlow.postOtpUrl = this.postFormUrl
                             }
-                            events.send(LoginEvent.FAIL_OTP)
+                            events.emit(LoginEvent.FAIL_OTP)
                         }
                         null
                     }
@@ -108,12 +109,12 @@ internal class SmsLoginFlow(
             if (redirectUrl != null) {
                 val redirectUri = environment.record.run { "$scheme://$topLevelDomain/app-sms-login-redirect-url" }
                 extractAndExchangeCode(redirectUri = redirectUrl, codeVerifier = redirectUri, isQueryParam = false)
-                events.send(LoginEvent.SUCCESS_LOGIN)
+                events.emit(LoginEvent.SUCCESS_LOGIN)
             } else {
-                events.send(LoginEvent.GENERIC_ERROR)
+                events.emit(LoginEvent.GENERIC_ERROR)
             }
         }.onFailure {
-            events.send(LoginEvent.GENERIC_ERROR)
+            events.emit(LoginEvent.GENERIC_ERROR)
             reportFailure("SMS login failed", it, errorReporter)
         }
     }
@@ -167,14 +168,14 @@ internal class SmsLoginFlow(
             val phoneResponsePage = tokenApi.map(null, response.requireBody().string()) as SmsLoginPage
             if (phoneResponsePage.postFormUrl != null) {
                 this.postOtpUrl = phoneResponsePage.postFormUrl
-                events.send(LoginEvent.WAIT_FOR_OTP)
+                events.emit(LoginEvent.WAIT_FOR_OTP)
             } else {
-                events.send(LoginEvent.FAIL_POST_DOB_MOBILE_NR)
+                events.emit(LoginEvent.FAIL_POST_DOB_MOBILE_NR)
                 // Thrown so that onFailure logs it.
                 throw IllegalArgumentException("Failed to extract the post URL from html page")
             }
         }.onFailure {
-            events.send(LoginEvent.FAIL_POST_DOB_MOBILE_NR)
+            events.emit(LoginEvent.FAIL_POST_DOB_MOBILE_NR)
             errorReporter.logError(it)
         }
     }

@@ -74,7 +74,7 @@ class SignOnTest {
      */
     private fun events(steps: suspend () -> Unit): List<LoginEvent> = runBlocking {
         val events = java.util.Collections.synchronizedList(mutableListOf<LoginEvent>())
-        val collector = launch(Dispatchers.Unconfined) { for (event in flow.source) events += event }
+        val collector = launch(Dispatchers.Unconfined) { flow.source.collect { events += it } }
         steps()
         collector.cancel()
         events

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import com.garvavia.authentication.smsLoginFlow
 import com.garvavia.login.emailLogin.EmailLoginViewModel
+import com.garvavia.login.mobileNumberLogin.MobileNumberLoginViewModel
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel
 import com.garvavia.testing.SignOnGraph
 import com.garvavia.testing.digaSignupRepository
@@ -75,6 +76,9 @@ class LoginScreenGraph(private val context: Context) {
         digaSignupRepository(signOn, context, preferences), preferences, loginFlow, features, signOn.resolver,
         TimberLogger(), analytics, online, Dispatchers.IO, UserSettings(), handle,
     )
+
+    fun mobileNumberLoginViewModel(@Suppress("UNUSED_PARAMETER") handle: SavedStateHandle) =
+        MobileNumberLoginViewModel(TimberLogger(), Dispatchers.IO, loginFlow)
 
     fun mobileNumberVerificationViewModel(handle: SavedStateHandle) = MobileNumberVerificationViewModel(
         handle, features, Dispatchers.IO, online, loginFlow,

@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.BaseComposeFragment
+import unnamed.MobileNumberLoginContent
 
 @AndroidEntryPoint
 class MobileNumberLoginFragment : BaseComposeFragment() {

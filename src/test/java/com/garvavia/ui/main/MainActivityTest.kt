@@ -179,7 +179,7 @@ class MainActivityTest {
         },
         object : DataRepository {
             override suspend fun saveContainer(): Any? = Unit
-            override val source = Channel<LoginEvent>()
+            override val source = kotlinx.coroutines.flow.MutableSharedFlow<LoginEvent>()
             override suspend fun fetchDetails(id: String): Any? = null
             override suspend fun fetchSummary(id: String): Any? = null
             override suspend fun fetchByDate(id: String, date: java.time.LocalDate): Any? = null

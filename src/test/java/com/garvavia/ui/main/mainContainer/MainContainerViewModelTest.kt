@@ -154,7 +154,7 @@ class MainContainerViewModelTest {
             },
             object : DataRepository {
                 override suspend fun saveContainer(): Any? = if (saveFails) error("no session to keep") else Unit
-                override val source = Channel<LoginEvent>()
+                override val source = kotlinx.coroutines.flow.MutableSharedFlow<LoginEvent>()
                 override suspend fun fetchDetails(id: String): Any? = null
                 override suspend fun fetchSummary(id: String): Any? = null
                 override suspend fun fetchByDate(id: String, date: LocalDate): Any? = null
