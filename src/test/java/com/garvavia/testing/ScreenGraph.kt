@@ -39,6 +39,8 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
+import unnamed.AccessKeyFragmentInjector
+import com.garvavia.ui.verifyaccesscode.AccessKeyInputFragment
 import unnamed.ActivityInjector
 import unnamed.ChatFragmentInjector
 import unnamed.ChatHostFragmentInjector
@@ -224,6 +226,7 @@ private class ScreenFragmentComponent :
     OnboardingQuestionPagesInjector,
     OnboardingSummaryFragmentInjector,
     MealPlansFragmentInjector,
+    AccessKeyFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -256,6 +259,8 @@ private class ScreenFragmentComponent :
     override fun inject(onboardingSummaryFragment: OnboardingSummaryFragment) = ScreenGraph.injectFragment(onboardingSummaryFragment)
 
     override fun injectMealPlansFragment(mealPlansFragment: MealPlansFragment) = ScreenGraph.injectFragment(mealPlansFragment)
+
+    override fun inject(accessKeyInputFragment: AccessKeyInputFragment) = ScreenGraph.injectFragment(accessKeyInputFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.garvavia.diga.R
 import dagger.hilt.android.AndroidEntryPoint
+import unnamed.FeatureTogglesViewModel
 
 /**
  * Fragment that displays the DiGA selection UI. It uses Compose for the UI and interacts with a

@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.fragment.NavHostFragment
 import com.garvavia.diga.R
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import javax.inject.Inject
 import unnamed.AccessEventCollector
 import unnamed.AccessKeyScreen
@@ -17,7 +18,6 @@ import unnamed.DigaViewModel
 import unnamed.ExternalNavigationHandler
 import unnamed.FeatureTogglesViewModel
 import unnamed.InjectingFragment
-import unnamed.ViewModelFactories
 
 /**
  * Fragment for entering an access key.
@@ -43,7 +43,7 @@ class AccessKeyInputFragment : InjectingFragment() {
             FeatureTogglesViewModel::class,
             { backStackEntry.viewModelStore },
             {
-                ViewModelFactories.createViewModelFactory(
+                HiltViewModelFactory.createInternal(
                     requireActivity(),
                     backStackEntry.defaultViewModelProviderFactory
                 )
