@@ -13,11 +13,11 @@ internal class AccessCodeNavigationHandler(
         // External links go through legacyNavigator. The success screen goes through
         // navigator.delegate with the navigateToRePrescriptionSuccessFragment action.
         when (value) {
-            is NavigationEvent27.NavigateToExternalLink -> {
-                fragment.legacyNavigator.navigate(ExternalLinkEffect(value.url))
+            is RePrescriptionNavigationEvent.NavigateToExternalLink -> {
+                fragment.legacyNavigator.handleEffect(OpenExternalLink(value.url))
             }
 
-            NavigationEvent27.NavigateToRePrescriptionSuccessfulScreen -> {
+            RePrescriptionNavigationEvent.NavigateToRePrescriptionSuccessfulScreen -> {
                 fragment.navigator.delegate.navigate(
                     ActionDirections(R.id.navigateToRePrescriptionSuccessFragment)
                 )

@@ -41,14 +41,14 @@ class ActionButtonClickJob(
                     }
 
                 else -> {
-                    model.events.post(AccessCodeEvent.ShowError(R.string.diga_code_redemption_error_other))
+                    model.events.trySend(AccessCodeEvent.ShowError(R.string.diga_code_redemption_error_other))
                 }
             }
             // Returning here means analytics and navigation run only when nothing was thrown.
             return
         }
-        AnalyticsLogger.log(model.analytics.tracker, "Prescription Code Validated", null, 6)
-        model.navigator.navigate(AccessCodeNavigation.NavigateToRePrescriptionSuccessfulScreen)
+        model.analytics.tracker.logEvent("Prescription Code Validated", null)
+        model.navigator.trySend(RePrescriptionNavigationEvent.NavigateToRePrescriptionSuccessfulScreen)
         model.updateState { uiState ->
             uiState.copy(loading = false)
         }

@@ -17,11 +17,15 @@ import unnamed.AccessCodeViewModel
 import unnamed.AccessCodeViewModelFactory
 import unnamed.BaseFragment
 import unnamed.DispatcherProvider
+import unnamed.AppTheme
+import unnamed.ExternalNavigationHandler
 import unnamed.FragmentLauncher
 
 class AccessCodeFragment : BaseFragment() {
 
     lateinit var navigator: FragmentLauncher
+
+    lateinit var legacyNavigator: ExternalNavigationHandler
 
     lateinit var dispatcher: DispatcherProvider
 
