@@ -1,19 +1,16 @@
 package unnamed
 
 import com.garvavia.digaReprescription.ui.digaSelection.DiGASelectionFragment
-import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.FlowCollector
 
-class DiGASelectionEventCollector<T>(
+class DiGASelectionEventCollector(
     @JvmField
     val fragment: DiGASelectionFragment
-) : Flow3Collector<T> {
+) : FlowCollector<DiGANavigationEvent> {
     /**
      * Both events open the access-key screen. The flag is true only for the skip variant.
      */
-    override fun emit(
-        value: T,
-        continuation: Continuation<Unit>
-    ): Any? {
+    override suspend fun emit(value: DiGANavigationEvent) {
         // A null or unknown event reaches else and throws NoWhenBranchMatchedException.
         when (val event = value as DiGANavigationEvent?) {
             is DiGANavigationEvent.NavigateToAccessKeyInputScreen -> {
@@ -24,7 +21,5 @@ class DiGASelectionEventCollector<T>(
             }
             else -> throw NoWhenBranchMatchedException()
         }
-
-        return Unit
     }
 }

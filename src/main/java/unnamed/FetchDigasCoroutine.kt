@@ -23,29 +23,29 @@ class FetchDigasCoroutine(val vm: DiGASelectionViewModel) {
             if (digas.isNotEmpty()) {
                 // The start event is tracked for one or many DiGAs; an empty list is tracked as a
                 // failure instead.
-                vm.analytics.tracker.track("Represcription Start")
+                vm.analytics.tracker.trackEvent("Represcription Start", null)
                 if (digas.size > 1) {
-                    vm.post(DigaListStateUpdate(0, digas))
+                    vm.post(DigaListStateUpdate(digas))
                 } else {
                     // A single DiGA skips the selection screen
                     val singleDiga = digas.first()
-                    vm.navigationEvents.offerValue(
+                    vm.navigationEvents.trySend(
                         DiGANavigationEvent.NavigateToAccessKeyAndSkipCurrentScreen(
                             singleDiga
                         )
                     )
                 }
             } else {
-                vm.analytics.tracker.track(
+                vm.analytics.tracker.trackEvent(
                     "Represcription Start Failure",
                     mapOf(Pair("error", "No Digas found"))
                 )
-                vm.post(IndexedLambda(2))
+                vm.post(NoDigasStateUpdate())
             }
 
         }.onFailure {
             // A null exception message leaves the error text ending in the dash and space.
-            vm.analytics.tracker.track("Represcription Start Failure", mapOf(Pair("error", "Failed to load Digas - ${it.message ?: ""}")))
+            vm.analytics.tracker.trackEvent("Represcription Start Failure", mapOf(Pair("error", "Failed to load Digas - ${it.message ?: ""}")))
             vm.post(LoadFailedStateUpdate())
         }
     }

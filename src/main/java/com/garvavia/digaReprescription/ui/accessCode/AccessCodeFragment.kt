@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -50,6 +51,8 @@ class AccessCodeFragment : BaseFragment() {
                             LocalContext.current
                         )
                     )
+                    LaunchedEffect(Unit) { observeAccessState(this@AccessCodeFragment, vm) }
+                    LaunchedEffect(Unit) { submitAccessCode(this@AccessCodeFragment, vm) }
 
                     AccessCodeScreen(
                         accessCodeUiState = vm.state,

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -12,11 +13,15 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import unnamed.DiGASelectionEventCollector
 import unnamed.DiGASelectionViewModel
 import unnamed.DiGASelectionViewModelFactory
-import unnamed.HiltBaseFragment
+import unnamed.AppTheme
+import unnamed.BaseFragment
+import unnamed.DiGASelectionNavigator
 
-class DiGASelectionFragment : HiltBaseFragment() {
+class DiGASelectionFragment : BaseFragment() {
 
     lateinit var viewModelFactory: DiGASelectionViewModelFactory
+
+    lateinit var navigator: DiGASelectionNavigator
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,6 +38,7 @@ class DiGASelectionFragment : HiltBaseFragment() {
                 val vm: DiGASelectionViewModel = viewModel(
                     factory = DiGASelectionViewModel.provideFactory(viewModelFactory),
                 )
+                LaunchedEffect(Unit) { loadDigaList(this@DiGASelectionFragment, vm) }
                 AppTheme {
                     DiGASelectionContent(
                         uiState = vm.state,
