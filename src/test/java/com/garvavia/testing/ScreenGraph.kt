@@ -60,6 +60,8 @@ import unnamed.LoginActivityInjector
 import unnamed.MainActivityInjector
 import unnamed.MainContainerFragmentInjector
 import unnamed.MealPlansFragmentInjector
+import unnamed.CreateGoalComponent
+import com.garvavia.createGoal.CreateGoalFragment
 import com.garvavia.discover.mealPlans.MealPlansFragment
 import unnamed.OnboardingComponent
 import unnamed.OnboardingPagerFragmentInjector
@@ -72,6 +74,8 @@ import unnamed.OnboardingSummaryFragmentInjector
 import unnamed.OnboardingWelcomeFragmentInjector
 import unnamed.RootActivityComponent
 import unnamed.ScreenDependencies2
+import unnamed.EditRemindersFragmentInjector
+import com.garvavia.ui.remindersUI.EditRemindersFragment
 
 /**
  * The application graph for screens whose own (AppModule, FragmentComponentImpl and the activity
@@ -226,6 +230,8 @@ private class ScreenFragmentComponent :
     OnboardingQuestionPagesInjector,
     OnboardingSummaryFragmentInjector,
     MealPlansFragmentInjector,
+    EditRemindersFragmentInjector,
+    CreateGoalComponent,
     AccessKeyFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
@@ -260,6 +266,8 @@ private class ScreenFragmentComponent :
 
     override fun injectMealPlansFragment(mealPlansFragment: MealPlansFragment) = ScreenGraph.injectFragment(mealPlansFragment)
 
+    override fun inject(editRemindersFragment: EditRemindersFragment) = ScreenGraph.injectFragment(editRemindersFragment)
+    override fun inject(createGoalFragment: CreateGoalFragment) = ScreenGraph.injectFragment(createGoalFragment)
     override fun inject(accessKeyInputFragment: AccessKeyInputFragment) = ScreenGraph.injectFragment(accessKeyInputFragment)
 }
 
