@@ -58,6 +58,8 @@ import unnamed.LoginActivityInjector
 import unnamed.MainActivityInjector
 import unnamed.MainContainerFragmentInjector
 import unnamed.MealPlansFragmentInjector
+import unnamed.MealPlanWeekFragmentInjector
+import com.garvavia.discover.mealPlans.MealPlanWeekFragment
 import com.garvavia.discover.mealPlans.MealPlansFragment
 import unnamed.OnboardingComponent
 import unnamed.OnboardingPagerFragmentInjector
@@ -224,6 +226,7 @@ private class ScreenFragmentComponent :
     OnboardingQuestionPagesInjector,
     OnboardingSummaryFragmentInjector,
     MealPlansFragmentInjector,
+    MealPlanWeekFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -256,6 +259,8 @@ private class ScreenFragmentComponent :
     override fun inject(onboardingSummaryFragment: OnboardingSummaryFragment) = ScreenGraph.injectFragment(onboardingSummaryFragment)
 
     override fun injectMealPlansFragment(mealPlansFragment: MealPlansFragment) = ScreenGraph.injectFragment(mealPlansFragment)
+
+    override fun inject(mealPlanWeekFragment: MealPlanWeekFragment) = ScreenGraph.injectFragment(mealPlanWeekFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
