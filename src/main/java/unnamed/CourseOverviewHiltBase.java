@@ -5,17 +5,24 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import android.content.ContextWrapper;
+
 import androidx.fragment.app.Fragment;
 
 import com.garvavia.discover.courseOverview.CourseOverviewFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Wraps the context, creates the component lazily, and injects at most once.
  */
-public abstract class CourseOverviewHiltBase extends Fragment implements Supplier3 {
-   public ContextWrappers.HiltContextWrapper componentContext;
+public abstract class CourseOverviewHiltBase extends Fragment implements GeneratedComponentManager<Object> {
+   public ContextWrapper componentContext;
    public boolean hasActivityContext;
-   public volatile ComponentManager componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
 
@@ -29,9 +36,9 @@ public abstract class CourseOverviewHiltBase extends Fragment implements Supplie
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ContextWrappers.HiltContextWrapper context = this.componentContext;
+      ContextWrapper context = this.componentContext;
       // First attach has no wrapper yet; reattaching is allowed only to the same activity.
-      bf0.f(context == null || ComponentManager.unwrapActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      if (!(context == null || FragmentComponentManager.findActivity(context) == activity)) throw new IllegalStateException("onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.inject();
       // The flag keeps injection to once when both onAttach overloads run.
       if (!this.injected) {
@@ -54,7 +61,7 @@ public abstract class CourseOverviewHiltBase extends Fragment implements Supplie
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated here get the wrapped context.
-      return inflater.cloneInContext(new ContextWrappers.HiltContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -65,7 +72,7 @@ public abstract class CourseOverviewHiltBase extends Fragment implements Supplie
          Object lock = this.componentManagerLock;
          synchronized (lock) {
             if (this.componentManager == null) {
-               this.componentManager = new ComponentManager(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
@@ -74,7 +81,7 @@ public abstract class CourseOverviewHiltBase extends Fragment implements Supplie
 
    @Override
    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories2.create(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -93,8 +100,8 @@ public abstract class CourseOverviewHiltBase extends Fragment implements Supplie
    public final void inject() {
       if (this.componentContext == null) {
          Context context = super.getContext();
-         this.componentContext = new ContextWrappers.HiltContextWrapper(context, this);
-         this.hasActivityContext = ComponentHelper.isActivityContext(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+         this.hasActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 }

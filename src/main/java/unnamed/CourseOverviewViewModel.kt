@@ -6,6 +6,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import androidx.navigation.NavDirections
+import unnamed.ChannelFactory.createDropOldestChannel
 
 class CourseOverviewViewModel(
     logger: TimberLogger,
@@ -15,7 +17,7 @@ class CourseOverviewViewModel(
     val courseUseCase: CourseRepository,
 ) : BaseViewModel<CourseOverviewViewState>(logger) {
 
-    var uiEvents: UiEvents? = null
+    val events: EventChannel<NavDirections> = createDropOldestChannel()
     val loadingState = createDropOldestChannel<Unit>()
     val errorState = createDropOldestChannel<Throwable>()
     var isFirstLoad = true
@@ -40,5 +42,13 @@ class CourseOverviewViewModel(
         viewModelScope.launch(dispatcher) {
             loadCourseOverview(this@CourseOverviewViewModel, courseId)
         }
+    }
+
+    /** An open chapter goes on at its next unread lesson, a chapter read through at its first one. */
+    fun onChapterClicked(chapter: Chapter) {
+        if (chapter.isLocked) return
+        val lesson = chapter.lessons[chapter.nextLessonCmsId] ?: chapter.lessons.values.firstOrNull()
+        // The web view leaves the chapter once its page goes back to the course's own page.
+        events.trySend(CourseWebViewDirections(lesson?.url, listOfNotNull(state.value.data.course?.originalUrl)))
     }
 }

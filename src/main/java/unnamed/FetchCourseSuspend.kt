@@ -7,11 +7,10 @@ internal suspend fun CourseOverviewViewModel.fetchCourseSuspend(
     // unchanged.
     runCatching { courseUseCase.findItemByKey(courseId) }.let { result ->
         result.getOrNull()?.also {
-            course = it
-            updateState(CourseStateReducer(1, this))
+            updateState { state -> state.copy(data = state.data.copy(course = it)).toLoaded() }
         }.also {
             if (result.exceptionOrNull() != null) {
-                updateState(CourseErrorReducer(0))
+                updateState { it.toError(result.exceptionOrNull()) }
             }
         }
     }

@@ -59,6 +59,8 @@ import unnamed.MainActivityInjector
 import unnamed.MainContainerFragmentInjector
 import unnamed.MealPlansFragmentInjector
 import unnamed.MealPlanWeekFragmentInjector
+import unnamed.CourseOverviewComponent
+import com.garvavia.discover.courseOverview.CourseOverviewFragment
 import com.garvavia.discover.mealPlans.MealPlanWeekFragment
 import com.garvavia.discover.mealPlans.MealPlansFragment
 import unnamed.OnboardingComponent
@@ -227,6 +229,7 @@ private class ScreenFragmentComponent :
     OnboardingSummaryFragmentInjector,
     MealPlansFragmentInjector,
     MealPlanWeekFragmentInjector,
+    CourseOverviewComponent,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -261,6 +264,8 @@ private class ScreenFragmentComponent :
     override fun injectMealPlansFragment(mealPlansFragment: MealPlansFragment) = ScreenGraph.injectFragment(mealPlansFragment)
 
     override fun inject(mealPlanWeekFragment: MealPlanWeekFragment) = ScreenGraph.injectFragment(mealPlanWeekFragment)
+
+    override fun injectFragment(fragment: CourseOverviewFragment) = ScreenGraph.injectFragment(fragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :

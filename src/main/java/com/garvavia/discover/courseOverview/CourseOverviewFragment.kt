@@ -13,25 +13,27 @@ import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.CourseOverviewHiltBase
-import unnamed.Ja2
-import unnamed.Releaser
+import androidx.lifecycle.ViewModelProvider
+import kotlinx.coroutines.flow.Flow
+import unnamed.CourseOverviewScreen
+import unnamed.CourseOverviewViewModel
 import unnamed.ToastPresenter
 
 @AndroidEntryPoint
 class CourseOverviewFragment : CourseOverviewHiltBase() {
     @Inject
-    lateinit var viewModelFactory: Releaser
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var repository: ToastPresenter
 
     // The flow never completes, so this suspends until the caller is cancelled.
-    private suspend fun collectEvents(flow: Ja2<NavDirections>) {
+    private suspend fun collectEvents(flow: Flow<NavDirections>) {
         flow.collect { event -> findNavController().navigate(event) }
     }
 
     // The flow never completes, so this suspends until the caller is cancelled.
-    private suspend fun collectLockedChapters(flow: Ja2<NavDirections>) {
+    private suspend fun collectLockedChapters(flow: Flow<NavDirections>) {
         flow.collect { event -> findNavController().navigate(event) }
     }
 
@@ -53,7 +55,6 @@ class CourseOverviewFragment : CourseOverviewHiltBase() {
                 val viewModel: CourseOverviewViewModel = hiltViewModel()
                 // Keyed on the view model, so recomposition leaves the running collector alone.
                 LaunchedEffect(viewModel) { collectEvents(viewModel.events) }
-                LaunchedEffect(viewModel) { collectLockedChapters(viewModel.lockedChapters) }
                 CourseOverviewScreen(viewModel)
             }
         }
