@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Bundle
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -40,17 +39,9 @@ data class MealPlanWeekItem(val mealType: MealType3, val recipes: List<Recipe>)
 
 /** Where the meal plan week goes. */
 sealed class MealPlanEvent : NavDirections {
-    /** A recipe in the discover web view (its arguments: webViewUrl, contentId, contentType). */
+    /** A recipe in the discover web view. */
     data class NavigateToWebView(val title: String, val url: String, val id: String, val contentType: ContentType) :
-        MealPlanEvent() {
-        override val actionId: Int get() = R.id.to_discoverWebViewFragment
-        override val arguments: Bundle
-            get() = Bundle().apply {
-                putString("webViewUrl", url)
-                putString("contentId", id)
-                putString("contentType", contentType.stringValue)
-            }
-    }
+        MealPlanEvent(), NavDirections by ToDiscoverWebViewFragment(url, id, contentType.stringValue)
 }
 
 /** The title of a meal's section. */
