@@ -3,6 +3,8 @@ package unnamed
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.garvavia.diga.R
+import androidx.navigation.NavDirections
+import com.garvavia.discover.recipes.result.RecipesResultScreenEntryRoute
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -17,10 +19,8 @@ import kotlin.time.Duration.Companion.seconds
  * which the repository reports recipes.
  */
 class RecipesFilterViewModel(
-    private val analytics: ImageAnalyticsHelper,
     private val dispatcher: CoroutineDispatcher,
     logger: TimberLogger,
-    private val dao: SynchronizedWorkSpecDao,
     private val filterUseCase: RecipeSearchRepository,
     private val savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<RecipesFilterViewState>(logger) {
@@ -28,6 +28,8 @@ class RecipesFilterViewModel(
     private var filterJob: Job? = null
 
     private val uiEvents: Channel<Unit> = Channel()
+
+    val selectionFlow: EventChannel<NavDirections> = ChannelFactory.createDropOldestChannel()
 
     /**
      * Lazy, so the first read in init builds the list, and init then reuses that same list to
@@ -44,7 +46,7 @@ class RecipesFilterViewModel(
                     actionButtonEnabled = false,
                     actionButtonTitle = R.string.recipes_filter_action_apply,
                 ),
-                status = Initial,
+                status = EmptyValues,
             ),
         )
 
@@ -63,6 +65,7 @@ class RecipesFilterViewModel(
     fun onFilterToggled(selectedFilters: List<MealCategory>) {
         // Cancelling the previous job, together with the 500 ms delay, debounces rapid toggles.
         // Only the last selection within 500 ms queries the repository and writes state.
+        updateState { it.copy(data = it.data.copy(selectedCategories = selectedFilters)) }
         filterJob?.cancel()
         filterJob = viewModelScope.launch(context = dispatcher) {
             delay(500)
@@ -104,5 +107,20 @@ class RecipesFilterViewModel(
                 )
             }
         }
+    }
+
+    /** Every category the content engine files recipes under, each with its title. */
+    private suspend fun prepareUiModel() {
+        val titles = RecipeCategoryTitles()
+        val filters = MealCategory.entries.map { RecipeFilter(it, titles.title(it)) }
+        updateState { it.copy(data = it.data.copy(allFilters = filters)) }
+    }
+
+    /** The recipes of the selected categories (RecipesFragment, entered from the filters screen). */
+    fun onApplyFiltersPressed() {
+        val selected = state.value.data.selectedCategories
+        selectionFlow.trySend(
+            RecipesResultArgs(RecipesResultScreenEntryRoute.FromFiltersScreen, selected.map { it.category }.toTypedArray()),
+        )
     }
 }

@@ -12,10 +12,10 @@ data class RecipesResultArgs(
     val entryRoute: RecipesResultScreenEntryRoute,
     val filteredCategories: Array<String>?
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.to_recipesFragment
+    override val actionId: Int get() = R.id.to_recipesFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The check runs on the declared type. Parcelable wins when the type implements both.
         if (Parcelable::class.java.isAssignableFrom(RecipesResultScreenEntryRoute::class.java)) {

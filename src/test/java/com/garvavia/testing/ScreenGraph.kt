@@ -60,6 +60,8 @@ import unnamed.MainContainerFragmentInjector
 import unnamed.MealPlansFragmentInjector
 import unnamed.MealPlanWeekFragmentInjector
 import unnamed.CourseOverviewComponent
+import unnamed.RecipesFilterFragmentInjector
+import com.garvavia.discover.recipes.filter.RecipesFilterFragment
 import com.garvavia.discover.courseOverview.CourseOverviewFragment
 import com.garvavia.discover.mealPlans.MealPlanWeekFragment
 import com.garvavia.discover.mealPlans.MealPlansFragment
@@ -230,6 +232,7 @@ private class ScreenFragmentComponent :
     MealPlansFragmentInjector,
     MealPlanWeekFragmentInjector,
     CourseOverviewComponent,
+    RecipesFilterFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -266,6 +269,8 @@ private class ScreenFragmentComponent :
     override fun inject(mealPlanWeekFragment: MealPlanWeekFragment) = ScreenGraph.injectFragment(mealPlanWeekFragment)
 
     override fun injectFragment(fragment: CourseOverviewFragment) = ScreenGraph.injectFragment(fragment)
+
+    override fun inject(recipesFilterFragment: RecipesFilterFragment) = ScreenGraph.injectFragment(recipesFilterFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :

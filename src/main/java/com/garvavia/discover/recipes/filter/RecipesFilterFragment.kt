@@ -41,7 +41,6 @@ class RecipesFilterFragment : ComposeFragment() {
                     }
                     RecipesFilterScreen(
                         viewModel = viewModel,
-                        onNavigateTo = navigator::navigateTo,
                     )
                 }
             }
