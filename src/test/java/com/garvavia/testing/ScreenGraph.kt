@@ -64,6 +64,8 @@ import unnamed.RecipesFilterFragmentInjector
 import com.garvavia.discover.recipes.filter.RecipesFilterFragment
 import com.garvavia.discover.courseOverview.CourseOverviewFragment
 import com.garvavia.discover.mealPlans.MealPlanWeekFragment
+import unnamed.CreateGoalComponent
+import com.garvavia.createGoal.CreateGoalFragment
 import com.garvavia.discover.mealPlans.MealPlansFragment
 import unnamed.OnboardingComponent
 import unnamed.OnboardingPagerFragmentInjector
@@ -76,6 +78,8 @@ import unnamed.OnboardingSummaryFragmentInjector
 import unnamed.OnboardingWelcomeFragmentInjector
 import unnamed.RootActivityComponent
 import unnamed.ScreenDependencies2
+import unnamed.EditRemindersFragmentInjector
+import com.garvavia.ui.remindersUI.EditRemindersFragment
 
 /**
  * The application graph for screens whose own (AppModule, FragmentComponentImpl and the activity
@@ -233,6 +237,8 @@ private class ScreenFragmentComponent :
     MealPlanWeekFragmentInjector,
     CourseOverviewComponent,
     RecipesFilterFragmentInjector,
+    EditRemindersFragmentInjector,
+    CreateGoalComponent,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -271,6 +277,8 @@ private class ScreenFragmentComponent :
     override fun injectFragment(fragment: CourseOverviewFragment) = ScreenGraph.injectFragment(fragment)
 
     override fun inject(recipesFilterFragment: RecipesFilterFragment) = ScreenGraph.injectFragment(recipesFilterFragment)
+    override fun inject(editRemindersFragment: EditRemindersFragment) = ScreenGraph.injectFragment(editRemindersFragment)
+    override fun inject(createGoalFragment: CreateGoalFragment) = ScreenGraph.injectFragment(createGoalFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
