@@ -39,6 +39,8 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
+import unnamed.AccessKeyFragmentInjector
+import com.garvavia.ui.verifyaccesscode.AccessKeyInputFragment
 import unnamed.ActivityInjector
 import unnamed.ChatFragmentInjector
 import unnamed.ChatHostFragmentInjector
@@ -239,6 +241,7 @@ private class ScreenFragmentComponent :
     RecipesFilterFragmentInjector,
     EditRemindersFragmentInjector,
     CreateGoalComponent,
+    AccessKeyFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -279,6 +282,7 @@ private class ScreenFragmentComponent :
     override fun inject(recipesFilterFragment: RecipesFilterFragment) = ScreenGraph.injectFragment(recipesFilterFragment)
     override fun inject(editRemindersFragment: EditRemindersFragment) = ScreenGraph.injectFragment(editRemindersFragment)
     override fun inject(createGoalFragment: CreateGoalFragment) = ScreenGraph.injectFragment(createGoalFragment)
+    override fun inject(accessKeyInputFragment: AccessKeyInputFragment) = ScreenGraph.injectFragment(accessKeyInputFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
