@@ -623,6 +623,13 @@ public final class AppModule extends ApplicationComponent {
         return new AppComponentBuilder(self);
     }
 
+    /** The store's in-app update, for the force-update screen. */
+    @Override
+    public final InAppUpdater updateManager() {
+        return new InAppUpdater(com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(
+                ApplicationContextModule_ProvideContextFactory.provideContext(component)));
+    }
+
     public final CacheFileProvider createTimeHelper() {
         return new CacheFileProvider(ApplicationContextModule_ProvideContextFactory.provideContext(component));
     }

@@ -21,7 +21,7 @@ public abstract class ApplicationComponent implements GeneratedComponent,
         RetainedComponentSource,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        LanguageEntryPoint, ReceiverInjector, ScreenDependencies2 {
+        LanguageEntryPoint, ReceiverInjector, ScreenDependencies2, UpdateRequester {
 
     public abstract AppComponentBuilder getAppComponent();
 

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.garvavia.MyApplication
+import com.garvavia.feature.data_export.dataExportModule
+import org.koin.core.context.startKoin
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -29,6 +31,9 @@ abstract class InjectedApplication : BaseApplication(), GeneratedComponentManage
 
     override fun onCreate() {
         inject()
+        // DataExportFragment's view model comes from Koin, on the graph's signed-in client.
+        val network = (generatedComponent() as AppModule).networkClient.context as NetworkManager
+        startKoin { modules(dataExportModule(network.create(DataExportApi::class.java))) }
         super.onCreate()
     }
 

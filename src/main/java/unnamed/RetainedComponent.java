@@ -45,7 +45,7 @@ public final class RetainedComponent implements ActivityRetainedComponent, Gener
 
             @Override
             public ActivityComponent build() {
-                return new ActivityComponentImpl(RetainedComponent.this, activity);
+                return new ParentComponent(appModule, RetainedComponent.this, activity);
             }
         };
     }

@@ -5,6 +5,7 @@ import java.lang.reflect.Method
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
+import org.koin.core.context.stopKoin
 import org.robolectric.TestLifecycleApplication
 
 /**
@@ -37,6 +38,8 @@ class TestMyApplication : MyApplication(), TestLifecycleApplication {
 
     /** WorkManager finishes its queued tasks, stops its threads and closes its database. */
     override fun afterTest(method: Method) {
+        // Koin, as WorkManager, keeps its start for the process; each test's application starts it anew.
+        stopKoin()
         val workManager = WorkManagerImpl.getInstance() ?: return
         awaitWorkManagerTasks()
         (workManager.configuration.executor as? ExecutorService)?.shutdown()

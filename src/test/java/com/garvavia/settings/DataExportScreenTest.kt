@@ -39,6 +39,7 @@ class DataExportScreenTest {
 
     @Test
     fun theButtonSendsOnePortabilityRequestAndARefusalKeepsTheForm() {
+        stopKoin() // the application's Koin, on its own graph's client
         startKoin { modules(dataExportModule(patient.api())) }
         val fragment = show(DataExportFragment()) { getKoin().get<ExportViewModel>() }
 

@@ -1,0 +1,154 @@
+package unnamed;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+
+import com.garvavia.activities.IntroActivity;
+import com.garvavia.activities.LoginActivity;
+import com.garvavia.activities.RootActivity;
+import com.garvavia.onboarding.classic.ClassicOnboardingActivity;
+import com.garvavia.onboarding.dtx.DtxOnboardingActivity;
+import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity;
+import com.garvavia.ui.main.MainActivity;
+
+import java.util.Map;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * An activity's component on the application graph (Hilt's ActivityCImpl): it injects the
+ * activities, hands their fragments the fragment component and their view models the graph's
+ * view-model factories (ViewModelComponentImpl).
+ */
+public final class ParentComponent implements ActivityComponent, GeneratedComponent,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        IntroActivityInjector, LoginActivityInjector, MainActivityInjector, RootActivityComponent,
+        ActivityInjector, OnboardingComponent, DtxOnboardingActivityInjector {
+    public final AppModule component;
+    public final RetainedComponent retainedComponent;
+    public final BaseActivity context;
+
+    public ParentComponent(AppModule component, RetainedComponent retainedComponent, Activity activity) {
+        this.component = component;
+        this.retainedComponent = retainedComponent;
+        this.context = (BaseActivity) activity;
+    }
+
+    /** The activity's messages to the user (what its screens call their information bulletin). */
+    public final ToastPresenter getRepository() {
+        return new ToastPresenter(context);
+    }
+
+    /** The activity's way out to links: a custom tab, another app, or the browser once confirmed. */
+    public static ExternalNavigationHandler provideSettings(ParentComponent parentComponent) {
+        return new ExternalNavigationHandler(parentComponent.context, new ExternalLinkHandler(new ExternalLinkSettings(true)));
+    }
+
+    public final ShouldDisableScreenshotsUseCase createScreenshotsUseCase() {
+        return new ShouldDisableScreenshotsUseCase(component.getRepository());
+    }
+
+    @Override
+    public final void inject(IntroActivity introActivity) {
+        introActivity.introNavigationResolver = new IntroNavigationMapper(0, new UserSettings());
+    }
+
+    @Override
+    public final void inject(LoginActivity loginActivity) {
+    }
+
+    @Override
+    public final void inject(MainActivity mainActivity) {
+        mainActivity.permissionHandler = new PermissionHandler(mainActivity);
+    }
+
+    @Override
+    public final void inject(RootActivity rootActivity) {
+        rootActivity.shouldDisableScreenshotsUseCase = createScreenshotsUseCase();
+        rootActivity.logger = new TimberLogger();
+    }
+
+    @Override
+    public final void injectVerifyAccessKey(VerifyAccessKeyActivity activity) {
+        activity.shouldDisableScreenshotsUseCase = createScreenshotsUseCase();
+    }
+
+    @Override
+    public final void injectActivity(ClassicOnboardingActivity activity) {
+        activity.shouldDisableScreenshotsUseCase = createScreenshotsUseCase();
+    }
+
+    @Override
+    public final void injectDtxOnboardingActivity(DtxOnboardingActivity activity) {
+        activity.shouldDisableScreenshotsUseCase = createScreenshotsUseCase();
+    }
+
+    /** The Hilt view models' factory for this activity and its fragments. */
+    public final DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return getViewModelFactoryHolder();
+    }
+
+    @Override
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
+        return ViewModelComponentImpl.keys();
+    }
+
+    @Override
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelComponentBuilder() {
+            private SavedStateHandle savedStateHandle;
+
+            @Override
+            public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                this.savedStateHandle = handle;
+                return this;
+            }
+
+            @Override
+            public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ViewModelComponent build() {
+                return new ViewModelComponentImpl(component, retainedComponent, savedStateHandle);
+            }
+        };
+    }
+
+    /**
+     * The fragments' component is FragmentComponentImpl, which comes into the build once every
+     * fragment it injects compiles; until then a Hilt fragment under this activity has no component.
+     */
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.FragmentComponent build() {
+                throw new IllegalStateException("FragmentComponentImpl is not in the build");
+            }
+        };
+    }
+}

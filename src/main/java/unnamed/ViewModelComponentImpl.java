@@ -1,0 +1,127 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.garvavia.chat.repository.DataManagerImpl;
+import com.garvavia.login.emailLogin.EmailLoginViewModel;
+import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import javax.inject.Provider;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * The view models' component on the application graph (Hilt's ViewModelCImpl), one per view model
+ * store entry: it builds each of the screens' view models from its constructor with the graph's
+ * singletons and the entry's SavedStateHandle. It holds no activity, as the view models outlive
+ * their activity.
+ */
+public final class ViewModelComponentImpl implements ViewModelComponent, GeneratedComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    /** The view models this component builds (Hilt's view-model keys). */
+    private static final Class<?>[] VIEW_MODELS = {
+            RootViewModel.class, PreLoginViewModel.class, EmailLoginViewModel.class,
+            MobileNumberVerificationViewModel.class, MessageSyncViewModel.class, ChatViewModel.class,
+            ChatHostViewModel.class, ChatsViewModel.class, MealPlansViewModel.class, SelectionViewModel.class,
+            NoteEditorViewModel.class, ForceUpdateViewModel.class,
+    };
+
+    public final AppModule component;
+    public final RetainedComponent retainedComponent;
+    public final SavedStateHandle savedStateHandle;
+
+    public ViewModelComponentImpl(AppModule component, RetainedComponent retainedComponent, SavedStateHandle savedStateHandle) {
+        this.component = component;
+        this.retainedComponent = retainedComponent;
+        this.savedStateHandle = savedStateHandle;
+    }
+
+    public static Map<Class<?>, Boolean> keys() {
+        Map<Class<?>, Boolean> keys = new HashMap<>();
+        for (Class<?> type : VIEW_MODELS) {
+            keys.put(type, true);
+        }
+        return keys;
+    }
+
+    @Override
+    public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+        for (Class<?> type : VIEW_MODELS) {
+            map.put(type, () -> create(type));
+        }
+        return map;
+    }
+
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return new HashMap<>();
+    }
+
+    /** The log-in screens' analytics: the graph's event logger. */
+    public final AnalyticsLogger createAnalyticsLogger() {
+        EventLogger2 tracker = component.analyticsProvider.get();
+        return () -> tracker;
+    }
+
+    public final <T> T api(Class<T> type) {
+        return ((NetworkManager) component.getNetworkClient().context).create(type);
+    }
+
+    private ViewModel create(Class<?> type) {
+        AppModule module = component;
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module.component);
+        if (type == RootViewModel.class) {
+            return new RootViewModel(savedStateHandle);
+        } else if (type == PreLoginViewModel.class) {
+            return new PreLoginViewModel(createAnalyticsLogger());
+        } else if (type == EmailLoginViewModel.class) {
+            return new EmailLoginViewModel(AppModule.provideDigaSignupRepository(module), module.createDataStorage(),
+                    module.loginRepositoryProvider.get(), module.getRepository(), module.createHttpHelper(), new TimberLogger(),
+                    createAnalyticsLogger(), module.environmentMonitorProvider.get(), Dispatchers.getIO(), new UserSettings(),
+                    savedStateHandle);
+        } else if (type == MobileNumberVerificationViewModel.class) {
+            return new MobileNumberVerificationViewModel(savedStateHandle, module.getRepository(), Dispatchers.getIO(),
+                    module.environmentMonitorProvider.get(), module.loginRepositoryProvider.get(),
+                    module.featureToggleSyncProvider.get(), createAnalyticsLogger());
+        } else if (type == MessageSyncViewModel.class) {
+            DataManagerImpl messages = module.dataManagerProvider.get();
+            AppTracker startupSync = (AppTracker) module.startupSyncProvider.get();
+            return new MessageSyncViewModel(new TimberLogger(), Dispatchers.getIO(), messages,
+                    module.environmentMonitorProvider.get(), module.googleFitClientProvider.get(), module.featureToggleSyncProvider.get(),
+                    new TokenProvider((SessionPreferences) module.authManagerProvider.get(), new TimberLogger(), AppModule.ioScope(), messages),
+                    new UnsentMessagesScheduler(context, AppModule.ioScope(), module.chatRepositoryProvider.get()), startupSync::track);
+        } else if (type == ChatViewModel.class) {
+            return new ChatViewModel(module.chatRepositoryProvider.get());
+        } else if (type == ChatHostViewModel.class) {
+            return new ChatHostViewModel();
+        } else if (type == ChatsViewModel.class) {
+            return new ChatsViewModel(module.getRepository());
+        } else if (type == MealPlansViewModel.class) {
+            return new MealPlansViewModel(new MealPlanRepository(api(MealPlanApi.class), new MealPlanMapper(new RecipeMapper()), Dispatchers.getIO()),
+                    new EventLoggingNavigator(module.analyticsProvider.get()), new TimberLogger(), Dispatchers.getIO());
+        } else if (type == SelectionViewModel.class) {
+            return new SelectionViewModel(null, new SuspendingCallbackWrapper(AppModule.mainScope(), Dispatchers.getMain()));
+        } else if (type == NoteEditorViewModel.class) {
+            return new NoteEditorViewModel(module.getRepository(), new AnalyticsTracker2(module.analyticsProvider.get()),
+                    new WeightUnitPreference(module.dataStorageProvider.get()), new TimberLogger(),
+                    new OnboardingRepositoryImplementation(api(OnboardingInfoApi.class),
+                            new OnboardingRequestBuilder(new WeightLogRequestMapper(), new HealthGoalMapper(), new ReasonListMapper())),
+                    Dispatchers.getMain());
+        } else if (type == ForceUpdateViewModel.class) {
+            return new ForceUpdateViewModel(new AppVersionChecker(new TimberLogger(), api(MobileUiPropertiesApi.class),
+                    new AppConfig(new AppConfig.Flavor(ProductKind.Direct)), module.createDataStorage()),
+                    module.environmentMonitorProvider.get(), Dispatchers.getIO());
+        }
+        throw new AssertionError(type);
+    }
+}

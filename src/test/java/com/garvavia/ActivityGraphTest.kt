@@ -1,0 +1,49 @@
+package com.garvavia
+
+import android.view.WindowManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.garvavia.login.emailLogin.EmailLoginViewModel
+import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import unnamed.ParentComponent
+
+/**
+ * Under the real application (no test graph), an activity's component (ParentComponent) injects the
+ * activity from the application's graph and builds the screens' view models on it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ActivityGraphTest {
+    private val app = ApplicationProvider.getApplicationContext<MyApplication>()
+
+    @Test
+    fun theActivityIsInjectedFromTheApplicationsGraph() {
+        val controller = Robolectric.buildActivity(VerifyAccessKeyActivity::class.java).setup()
+        val activity = controller.get()
+
+        assertSame(app.featuresConfigurationRepository, activity.shouldDisableScreenshotsUseCase.featuresRepository)
+        // No features configuration is cached yet: the paused activity hides its content.
+        controller.pause()
+        assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun theActivitysViewModelFactoryBuildsEachScreensViewModelOnTheGraph() {
+        val activity = Robolectric.buildActivity(VerifyAccessKeyActivity::class.java).setup().get()
+        val factory = DefaultViewModelFactories.getActivityFactory(activity, activity.defaultViewModelProviderFactory)
+        val provider = ViewModelProvider(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)
+
+        for (type in (activity.generatedComponent() as ParentComponent).viewModelKeys.keys) {
+            assertTrue(type.name, type.isInstance(provider[type as Class<ViewModel>]))
+        }
+        assertSame(app.featuresConfigurationRepository, provider[EmailLoginViewModel::class.java].preferences)
+    }
+}
