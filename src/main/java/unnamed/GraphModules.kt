@@ -27,3 +27,11 @@ class SessionManagerModule
 
 /** The module of the DTx onboarding questions (read from assets/dtx_onboarding_questions.json). */
 object OnboardingQuestionsLoader
+
+// The modules of the activity and fragment components (FragmentComponentImpl takes them).
+
+class MixedUtils
+
+class BulletinBinder
+
+class ConfigHolder
