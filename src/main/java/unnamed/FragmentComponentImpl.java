@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -52,6 +53,7 @@ import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationFragment;
 import com.garvavia.login.prelogin.PreLoginFragment;
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
+import com.garvavia.onboarding.OnboardingNavigator;
 import com.garvavia.onboarding.classic.ui.OnboardingSummaryFragment;
 import com.garvavia.onboarding.classic.ui.OnboardingWelcomeFragment;
 import com.garvavia.settings.SettingsFragment;
@@ -78,6 +80,9 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
 
 import java.util.ArrayList;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
 /**
  * Per-fragment component. It is built around one Fragment, which it uses to find the
  * NavController, and gets its other dependencies from the AppModule and the ParentComponent. Most
@@ -101,7 +106,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * Most constructor arguments are only accepted and never stored. Only appModule,
      * parentComponent, fragment and mixedUtils are kept.
      */
-    public FragmentComponentImpl(AppModule appModule, ComponentRoot componentRoot, ParentComponent parentComponent, LoggerModule loggerModule, AppUtils appUtils, DependencyHolder dependencyHolder, AnalyticsEvents analyticsEvents, MixedUtils mixedUtils, AppUtilities appUtilities, BulletinBinder bulletinBinder, ConfigHolder configHolder, Fragment fragment) {
+    public FragmentComponentImpl(AppModule appModule, RetainedComponent componentRoot, ParentComponent parentComponent, LoggerModule loggerModule, AppUtils appUtils, DependencyHolder dependencyHolder, AnalyticsEvents analyticsEvents, MixedUtils mixedUtils, AppUtilities appUtilities, BulletinBinder bulletinBinder, ConfigHolder configHolder, Fragment fragment) {
         this.component = appModule;
         this.parentComponent = parentComponent;
         this.fragment = fragment;
@@ -139,7 +144,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void inject(DisplayDoctorsReportFragment displayDoctorsReportFragment) {
         displayDoctorsReportFragment.environment = ProdEnvironmentFactory.create();
         displayDoctorsReportFragment.consentStateHolder = new ConsentStateHolder(getNavController());
-        displayDoctorsReportFragment.logSink = AppModule.createLogSink(this.component);
+        displayDoctorsReportFragment.logSink = AppModule.provideLogger(this.component);
     }
 
     @Override
@@ -164,8 +169,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
         chatsListFragment.sessionHolder = createSessionHolder();
         chatsListFragment.localeUtils = appModule.createLocaleUtils();
         // The notifier is built directly from the application context held by
-        // applicationContextModule, not from the host activity in parentComponent.context.
-        chatsListFragment.fitPermissionNotifier = new FitPermissionNotifier((Context) appModule.applicationContextModule.context);
+        // application context module, not from the host activity in parentComponent.context.
+        chatsListFragment.fitPermissionNotifier = new FitPermissionNotifier(ApplicationContextModule_ProvideContextFactory.provideContext(appModule.component));
     }
 
     @Override
@@ -188,7 +193,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         AppModule appModule = this.component;
         onboardingWelcomeFragment.userRepository = appModule.getRepository();
         onboardingWelcomeFragment.sessionStore = appModule.sessionStore.get();
-        onboardingWelcomeFragment.onboardingNavigator = new OnboardingNavigator(getNavController());
+        onboardingWelcomeFragment.navigator = new OnboardingNavigator(getNavController());
     }
 
     @Override
@@ -219,8 +224,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(EmailLoginFragment emailLoginFragment) {
         ParentComponent parentComponent = this.parentComponent;
-        emailLoginFragment.syncApi = parentComponent.getRepository();
-        emailLoginFragment.settings = ParentComponent.provideSettings(parentComponent);
+        emailLoginFragment.informationBulletin = parentComponent.getRepository();
+        emailLoginFragment.loginNavigator = ParentComponent.provideSettings(parentComponent);
         emailLoginFragment.presenter = new OnboardingSummaryPresenter(parentComponent.context, getNavController(), createClock());
     }
 
@@ -300,8 +305,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void inject(OnboardingSummaryFragment onboardingSummaryFragment) {
-        onboardingSummaryFragment.syncApi = this.parentComponent.getRepository();
-        onboardingSummaryFragment.onboardingNavigator = new OnboardingNavigator(getNavController());
+        onboardingSummaryFragment.bulletin = this.parentComponent.getRepository();
+        onboardingSummaryFragment.analytics = new OnboardingNavigator(getNavController());
     }
 
     /**
@@ -317,17 +322,17 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(HomeFragment homeFragment) {
         ParentComponent parentComponent = this.parentComponent;
-        homeFragment.presenterCallbackHolder = new PresenterCallbackHolder(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, new MeasurementBundles()), ParentComponent.provideSettings(parentComponent));
+        homeFragment.presenterCallbackHolder = new PresenterCallbackHolder(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, MeasurementBundles.INSTANCE), ParentComponent.provideSettings(parentComponent));
         homeFragment.deeplinkRouter = createScreenDeps();
         homeFragment.sessionNavigatorHolder = new SessionNavigatorHolder(parentComponent.context);
         homeFragment.syncApi = parentComponent.getRepository();
-        homeFragment.logSink = AppModule.createLogSink(this.component);
+        homeFragment.logSink = AppModule.provideLogger(this.component);
     }
 
     @Override
     public final void inject(MeasurementChartFragment measurementChartFragment) {
         ParentComponent parentComponent = this.parentComponent;
-        measurementChartFragment.viewModelFactory = new MeasurementChartPresenter(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, new MeasurementBundles()));
+        measurementChartFragment.viewModelFactory = new MeasurementChartPresenter(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, MeasurementBundles.INSTANCE));
     }
 
     @Override
@@ -381,8 +386,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
         AppModule appModule = this.component;
         chatHostFragment.analytics = new ScreenTracker(appModule.sessionStore.get());
         chatHostFragment.chatSettings = createChatContext();
-        AppModule.createLogSink(appModule);
-        chatHostFragment.notificationHelper = new FitPermissionNotifier((Context) appModule.applicationContextModule.context);
+        AppModule.provideLogger(appModule);
+        chatHostFragment.notificationHelper = new FitPermissionNotifier(ApplicationContextModule_ProvideContextFactory.provideContext(appModule.component));
     }
 
     @Override
@@ -431,7 +436,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void inject(MobileNumberVerificationFragment mobileNumberVerificationFragment) {
-        mobileNumberVerificationFragment.viewModelFactory = createMobileNumberHandler();
+        mobileNumberVerificationFragment.mobileNumberHandler = createMobileNumberHandler();
     }
 
     @Override
@@ -456,7 +461,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // Gets its own MealLogNavigatorImpl from the unmemoized provider, resolved against this
         // fragment's NavController.
         mealLogEntryPointFragment.mealLogNavigator = (MealLogNavigator) this.mealInputProvider.get();
-        AppModule.createLogSink(this.component);
+        AppModule.provideLogger(this.component);
     }
 
     @Override
@@ -490,7 +495,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         chatFragment.syncStore = appModule.createSyncStore();
         appModule.settingsRepositoryProvider.get();
         chatFragment.syncApi = this.parentComponent.getRepository();
-        chatFragment.userRepository = appModule.getRepository();
+        chatFragment.userDataStorage = appModule.getRepository();
         chatFragment.workManager = appModule.workManagerProvider.get();
         chatFragment.inAppMessagesHandler = createChatContext();
         // The formatter gets its own createSyncStore() result. This call is separate from the one
@@ -540,7 +545,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void inject(ClassicIntroFragment classicIntroFragment) {
-        classicIntroFragment.featureToggleList = new FeatureToggleList(getNavController());
+        classicIntroFragment.navigator = new AppNavigator(getNavController());
         classicIntroFragment.environment = ProdEnvironmentFactory.create();
     }
 
@@ -563,7 +568,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ParentComponent parentComponent = this.parentComponent;
         dtxtHostFragment.syncApi = parentComponent.getRepository();
         dtxtHostFragment.settings = ParentComponent.provideSettings(parentComponent);
-        dtxtHostFragment.logSink = AppModule.createLogSink(this.component);
+        dtxtHostFragment.logSink = AppModule.provideLogger(this.component);
     }
 
     @Override
@@ -589,7 +594,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(LogFluidFragment logFluidFragment) {
         logFluidFragment.secureStore = this.component.createSecureStore();
-        logFluidFragment.measurementBundles = new MeasurementBundles();
+        logFluidFragment.measurementBundles = MeasurementBundles.INSTANCE;
     }
 
     @Override
@@ -624,7 +629,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * lookup, a new DeeplinkRouter from createScreenDeps and a new log sink.
      */
     public final InAppMessagesHandler createChatContext() {
-        return new InAppMessagesHandler(getNavController(), createScreenDeps(), ParentComponent.provideSettings(this.parentComponent), AppModule.createLogSink(this.component));
+        return new InAppMessagesHandler(getNavController(), createScreenDeps(), ParentComponent.provideSettings(this.parentComponent), AppModule.provideLogger(this.component));
     }
 
     @Override
@@ -715,7 +720,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * holder object the parent returns.
      */
     @Override
-    public final ViewModelFactories.FactoryHolder getViewModelFactoryHolder() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder() {
         return this.parentComponent.getViewModelFactoryHolder();
     }
 
@@ -723,7 +728,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * Returns the parent component's repository; no new object is built here.
      */
     @Override
-    public final SyncAPI getNetworkSettings() {
+    public final ToastPresenter getNetworkSettings() {
         return this.parentComponent.getRepository();
     }
 
@@ -734,14 +739,14 @@ public final class FragmentComponentImpl extends FragmentComponent {
      */
     public final DeeplinkRouter createScreenDeps() {
         ParentComponent parentComponent = this.parentComponent;
-        HostActivity activity = parentComponent.context;
+        FragmentActivity activity = parentComponent.context;
         Environment environment = ProdEnvironmentFactory.create();
         AppModule appModule = this.component;
-        TimberLogger logSink = AppModule.createLogSink(appModule);
+        TimberLogger logSink = AppModule.provideLogger(appModule);
         // Same SessionPreferences cast as the login and dashboard screens. A mismatch throws
         // before the router is built.
         SessionPreferences sessionPreferences = (SessionPreferences) appModule.lazyAnalytics.get();
-        HostActivity homeActivity = parentComponent.context;
+        FragmentActivity homeActivity = parentComponent.context;
         DeviceInfo deviceInfo = appModule.deviceInfo;
         // Reads lazyAnalytics.get() and sessionStore.get() at construction time. The router holds
         // the values they return at that moment, not the providers.
@@ -780,7 +785,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * BadgeController is built.
      */
     public final BadgeController createActivityHolder() {
-        HostActivity activity = this.parentComponent.context;
+        FragmentActivity activity = this.parentComponent.context;
         NavController navController = getNavController();
         rU0.g("activity", activity);
         BadgeController badgeController = new BadgeController();
@@ -847,7 +852,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                                 // switchingProvider.outer.component are the same AppModule here.
                                 // The enclosing constructor passes its own appModule to both, so
                                 // either path reaches the same module.
-                                return new MeasurementTimelineAdapter(series, activity, ui, switchingProvider.component.createSecureStore(), new MeasurementBundles(), new MeasurementFormatter(switchingProvider.outer.component.createSecureStore(), new FeatureToggleList(switchingProvider.outer.component.createLocaleUtils()), new TimberLogger()), new LazyHolder());
+                                return new MeasurementTimelineAdapter(series, activity, ui, switchingProvider.component.createSecureStore(), MeasurementBundles.INSTANCE, new MeasurementFormatter(switchingProvider.outer.component.createSecureStore(), new FeatureToggleList(switchingProvider.outer.component.createLocaleUtils()), new TimberLogger()), new LazyHolder());
                             }
                         };
                     }
@@ -861,7 +866,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 FragmentComponentImpl fragmentComponentImpl = this.outer;
                 MixedUtils mixedUtils = fragmentComponentImpl.fragmentFactory;
                 NavController navController = fragmentComponentImpl.getNavController();
-                HostActivity activity = fragmentComponentImpl.parentComponent.context;
+                FragmentActivity activity = fragmentComponentImpl.parentComponent.context;
                 return (T) new MealLogNavigatorImpl(activity, navController);
             }
             // Id 0 branch. Each create call pulls a chat repository, file store, image loader,
@@ -870,7 +875,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
             // instance.
             return (T) new ReactionAdapter.Factory() {
                 @Override
-                public final ReactionAdapter create(ChatFragment chatFragment, SyncAPI syncApi, ArrayList arrayList, ChatParticipants chatParticipants, ChatFragment firstFragment, ChatFragment secondFragment) {
+                public final ReactionAdapter create(ChatFragment chatFragment, ToastPresenter syncApi, ArrayList arrayList, ChatParticipants chatParticipants, ChatFragment firstFragment, ChatFragment secondFragment) {
                     SwitchingProvider switchingProvider = SwitchingProvider.this;
                     // ReactionAdapter receives its arguments in a different order from create's
                     // parameters. It takes chatFragment, syncApi, arrayList and chatParticipants
@@ -886,18 +891,18 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void inject(MainContainerFragment mainContainerFragment) {
         // The router is built before the rest of the fields, so its NavController lookup runs
         // first. If that lookup throws, none of this fragment's fields are set.
-        mainContainerFragment.deeplinkRouter = createScreenDeps();
+        mainContainerFragment.permissionHelper = createScreenDeps();
         ParentComponent parentComponent = this.parentComponent;
-        HostActivity activity = parentComponent.context;
+        FragmentActivity activity = parentComponent.context;
         AppModule appModule = this.component;
         DeviceInfo deviceInfo = appModule.deviceInfo;
         UserSettings userSettings = new UserSettings();
         // The same host activity fills both of HomeNavigator's first two arguments, matching how
         // createScreenDeps builds its own HomeNavigator.
-        mainContainerFragment.homeNavigator = new HomeNavigator(activity, activity, userSettings);
-        mainContainerFragment.settings = ParentComponent.provideSettings(parentComponent);
-        mainContainerFragment.logSink = AppModule.createLogSink(appModule);
-        mainContainerFragment.syncApi = parentComponent.getRepository();
+        mainContainerFragment.navigator = new HomeNavigator(activity, activity, userSettings);
+        mainContainerFragment.analytics = ParentComponent.provideSettings(parentComponent);
+        mainContainerFragment.dialogController = AppModule.provideLogger(appModule);
+        mainContainerFragment.notificationHandler = parentComponent.getRepository();
     }
 
     @Override
@@ -955,9 +960,9 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void inject(PreLoginFragment preLoginFragment) {
-        preLoginFragment.preLoginNavigator = new PreLoginNavigator(getNavController());
-        preLoginFragment.settings = ParentComponent.provideSettings(this.parentComponent);
-        preLoginFragment.localeUtils = this.component.createLocaleUtils();
+        preLoginFragment.loginNavigator = new PreLoginNavigator(getNavController());
+        preLoginFragment.navigator = ParentComponent.provideSettings(this.parentComponent);
+        preLoginFragment.localeHelper = this.component.createLocaleUtils();
     }
 
     @Override
@@ -1029,7 +1034,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(DashboardFragment dashboardFragment) {
         AppModule appModule = this.component;
-        dashboardFragment.logSink = AppModule.createLogSink(appModule);
+        dashboardFragment.logSink = AppModule.provideLogger(appModule);
         dashboardFragment.userRepository = appModule.getRepository();
         dashboardFragment.clock = createClock();
         dashboardFragment.deeplinkRouter = createScreenDeps();
@@ -1047,7 +1052,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(DiaryFragment diaryFragment) {
         AppModule appModule = this.component;
-        diaryFragment.logSink = AppModule.createLogSink(appModule);
+        diaryFragment.logSink = AppModule.provideLogger(appModule);
         diaryFragment.userRepository = appModule.getRepository();
         diaryFragment.clock = createClock();
         diaryFragment.deeplinkRouter = createScreenDeps();
