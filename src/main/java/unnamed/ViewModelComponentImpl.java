@@ -6,8 +6,10 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import com.garvavia.chat.repository.DataManagerImpl;
+import com.garvavia.feature.doctor_report.DoctorReportViewModel;
 import com.garvavia.login.emailLogin.EmailLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel;
+import com.garvavia.ui.mainMeasurementsMenuUi.menuList.MeasurementsListViewModel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +34,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             RootViewModel.class, PreLoginViewModel.class, EmailLoginViewModel.class,
             MobileNumberVerificationViewModel.class, MessageSyncViewModel.class, ChatViewModel.class,
             ChatHostViewModel.class, ChatsViewModel.class, MealPlansViewModel.class, SelectionViewModel.class,
-            NoteEditorViewModel.class, ForceUpdateViewModel.class,
+            NoteEditorViewModel.class, ForceUpdateViewModel.class, AppointmentsViewModel.class, UserDataViewModel.class,
+            MeasurementsListViewModel.class, DoctorReportViewModel.class, WebViewViewModel.class,
     };
 
     public final AppModule component;
@@ -121,6 +124,18 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             return new ForceUpdateViewModel(new AppVersionChecker(new TimberLogger(), api(MobileUiPropertiesApi.class),
                     new AppConfig(new AppConfig.Flavor(ProductKind.Direct)), module.createDataStorage()),
                     module.environmentMonitorProvider.get(), Dispatchers.getIO());
+        } else if (type == AppointmentsViewModel.class) {
+            return new AppointmentsViewModel(new TimberLogger(), Dispatchers.getIO(), AppModule.provideAppointmentRepository(module));
+        } else if (type == UserDataViewModel.class) {
+            return new UserDataViewModel(module.createDataStorage(), new AnalyticsReporter(module.analyticsProvider.get()), new TimberLogger());
+        } else if (type == MeasurementsListViewModel.class) {
+            return new MeasurementsListViewModel(savedStateHandle, new MeasurementMenuViewModel(module.getRepository(), module.dataStorageProvider.get()),
+                    new TimberLogger());
+        } else if (type == DoctorReportViewModel.class) {
+            return new DoctorReportViewModel(module.createDataStorage(), module.createDateFormatter(), createAnalyticsLogger(), new TimberLogger(),
+                    Dispatchers.getIO());
+        } else if (type == WebViewViewModel.class) {
+            return new WebViewViewModel(new TimberLogger(), savedStateHandle);
         }
         throw new AssertionError(type);
     }

@@ -1,5 +1,6 @@
 package com.garvavia
 
+import android.content.Intent
 import android.view.WindowManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -37,7 +38,9 @@ class ActivityGraphTest {
     @Test
     @Suppress("UNCHECKED_CAST")
     fun theActivitysViewModelFactoryBuildsEachScreensViewModelOnTheGraph() {
-        val activity = Robolectric.buildActivity(VerifyAccessKeyActivity::class.java).setup().get()
+        // The web view's view model takes its page from its screen's arguments.
+        val arguments = Intent().putExtra("webViewUrl", "https://example.org/page")
+        val activity = Robolectric.buildActivity(VerifyAccessKeyActivity::class.java, arguments).setup().get()
         val factory = DefaultViewModelFactories.getActivityFactory(activity, activity.defaultViewModelProviderFactory)
         val provider = ViewModelProvider(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)
 
