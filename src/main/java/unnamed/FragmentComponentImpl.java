@@ -80,6 +80,14 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
 
 import java.util.ArrayList;
 
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
@@ -94,13 +102,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final ParentComponent parentComponent;
     public final Fragment fragment;
     public final MixedUtils fragmentFactory;
-    public final LP1<ReactionAdapter.Factory> chatPresenterProvider;
+    public final Provider<ReactionAdapter.Factory> chatPresenterProvider;
     /**
-     * Kept as the raw SwitchingProvider type rather than LP1<MealLogNavigator>, so each reader
+     * Kept as the raw SwitchingProvider type rather than Provider<MealLogNavigator>, so each reader
      * casts the result of get() to MealLogNavigator itself.
      */
     public final SwitchingProvider mealInputProvider;
-    public final LP1<MeasurementTimelineAdapter.AdapterFactory> measurementSessionProvider;
+    public final Provider<MeasurementTimelineAdapter.AdapterFactory> measurementSessionProvider;
 
     /**
      * Most constructor arguments are only accepted and never stored. Only appModule,
@@ -114,15 +122,15 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // The ids passed here must match the branches in SwitchingProvider.get(): 0 chat reaction
         // adapter factory, 1 meal log navigator, 2 measurement timeline adapter factory. An id
         // with no branch does not fail here; it throws AssertionError only on the first get().
-        this.chatPresenterProvider = Memoizer.memoize(new SwitchingProvider<>(appModule, this, 0));
-        // Id 1 is not passed through Memoizer.memoize, so every get() on this provider runs
+        this.chatPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 0));
+        // Id 1 is not passed through DoubleCheck.provider, so every get() on this provider runs
         // SwitchingProvider.get() again. That builds a new MealLogNavigatorImpl each time and
         // repeats the NavController lookup at that moment.
         this.mealInputProvider = new SwitchingProvider<>(appModule, this, 1);
-        // Ids 0 and 2 are wrapped in Memoizer.memoize. The graph, weight, fluids, blood-sugar and
+        // Ids 0 and 2 are wrapped in DoubleCheck.provider. The graph, weight, fluids, blood-sugar and
         // meal-log screens injected by this component all read the adapter factory from this one
         // provider.
-        this.measurementSessionProvider = Memoizer.memoize(new SwitchingProvider<>(appModule, this, 2));
+        this.measurementSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 2));
     }
 
     @Override
@@ -192,7 +200,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void inject(OnboardingWelcomeFragment onboardingWelcomeFragment) {
         AppModule appModule = this.component;
         onboardingWelcomeFragment.userRepository = appModule.getRepository();
-        onboardingWelcomeFragment.sessionStore = appModule.sessionStore.get();
+        onboardingWelcomeFragment.eventLogger = appModule.analyticsProvider.get();
         onboardingWelcomeFragment.navigator = new OnboardingNavigator(getNavController());
     }
 
@@ -288,9 +296,9 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(LogExplanationFragment logExplanationFragment) {
         // Unlike the other meal-log screens, this passes the unmemoized provider through
-        // LazyProviders.of instead of calling get() here. As a result, this method itself neither
+        // DoubleCheck.lazy instead of calling get() here. As a result, this method itself neither
         // builds a MealLogNavigatorImpl nor looks up the NavController.
-        logExplanationFragment.mealLogNavigator = LazyProviders.of(this.mealInputProvider);
+        logExplanationFragment.mealLogNavigator = DoubleCheck.lazy(this.mealInputProvider);
     }
 
     @Override
@@ -384,7 +392,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(ChatHostFragment chatHostFragment) {
         AppModule appModule = this.component;
-        chatHostFragment.analytics = new ScreenTracker(appModule.sessionStore.get());
+        chatHostFragment.analytics = new ScreenTracker(appModule.analyticsProvider.get());
         chatHostFragment.chatSettings = createChatContext();
         AppModule.provideLogger(appModule);
         chatHostFragment.notificationHelper = new FitPermissionNotifier(ApplicationContextModule_ProvideContextFactory.provideContext(appModule.component));
@@ -491,7 +499,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(ChatFragment chatFragment) {
         AppModule appModule = this.component;
-        chatFragment.screenTracker = new ScreenTracker(appModule.sessionStore.get());
+        chatFragment.screenTracker = new ScreenTracker(appModule.analyticsProvider.get());
         chatFragment.syncStore = appModule.createSyncStore();
         appModule.settingsRepositoryProvider.get();
         chatFragment.syncApi = this.parentComponent.getRepository();
@@ -518,7 +526,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         settingsFragment.syncApi = parentComponent.getRepository();
         NavController navController = getNavController();
         AppModule appModule = this.component;
-        DeviceInfo deviceInfo = appModule.deviceInfo;
+        ConfigModule deviceInfo = appModule.userSessionState;
         // TermsNavigationResolver gets a fresh UserSettings, separate from any UserSettings held
         // by other objects injected here.
         settingsFragment.settingsNavigator = new SettingsNavigator(parentComponent.context, navController, new TermsNavigationResolver(0, new UserSettings()));
@@ -527,7 +535,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void inject(SupportAndFeedbackFragment supportAndFeedbackFragment) {
-        DeviceInfo deviceInfo = this.component.deviceInfo;
+        ConfigModule deviceInfo = this.component.userSessionState;
         supportAndFeedbackFragment.viewModelFactory = new UserSettings();
         supportAndFeedbackFragment.viewModel = new SupportFeedbackHolder(getNavController());
     }
@@ -537,7 +545,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         signUpFragment.syncApi = this.parentComponent.getRepository();
         AppModule appModule = this.component;
         signUpFragment.syncStore = appModule.createSyncStore();
-        signUpFragment.progressAnimationPresenter = new ProgressAnimationPresenter(appModule.sessionStore.get());
+        signUpFragment.progressAnimationPresenter = new ProgressAnimationPresenter(appModule.analyticsProvider.get());
         signUpFragment.userRepository = appModule.getRepository();
         signUpFragment.dataStorage = appModule.createDataStorage();
         signUpFragment.badgeController = createActivityHolder();
@@ -576,7 +584,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         AppModule appModule = this.component;
         courseWebViewFragment.userRepository = appModule.getRepository();
         courseWebViewFragment.workManager = appModule.workManagerProvider.get();
-        courseWebViewFragment.sessionStore = appModule.sessionStore.get();
+        courseWebViewFragment.sessionStore = appModule.analyticsProvider.get();
         courseWebViewFragment.settings = ParentComponent.provideSettings(this.parentComponent);
     }
 
@@ -635,16 +643,16 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(LoginFragment loginFragment) {
         loginFragment.loginPresenter = new LoginPresenter(this.parentComponent.context, createClock());
-        // Casts the value from lazyAnalytics.get() to SessionPreferences. A different runtime type
+        // Casts the value from authManagerProvider.get() to SessionPreferences. A different runtime type
         // fails here with ClassCastException before loginFragment.userSettings is assigned.
-        loginFragment.sessionPreferences = (SessionPreferences) this.component.lazyAnalytics.get();
+        loginFragment.sessionPreferences = (SessionPreferences) this.component.authManagerProvider.get();
         loginFragment.userSettings = new UserSettings();
     }
 
     @Override
     public final void inject(PlanCheckoutFragment planCheckoutFragment) {
         AppModule appModule = this.component;
-        DeviceInfo deviceInfo = appModule.deviceInfo;
+        ConfigModule deviceInfo = appModule.userSessionState;
         planCheckoutFragment.userSettings = new UserSettings();
         ParentComponent parentComponent = this.parentComponent;
         // The plan screens get backend and config through the parent component's static provider
@@ -652,41 +660,41 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // two different scopes.
         planCheckoutFragment.backend = ParentComponent.provideBackend(parentComponent);
         planCheckoutFragment.config = ParentComponent.provideConfig(parentComponent);
-        planCheckoutFragment.locationProvider = appModule.getLocationProvider();
+        planCheckoutFragment.locationProvider = appModule.createLocationProvider();
         planCheckoutFragment.syncStore = appModule.createSyncStore();
     }
 
     @Override
     public final void inject(PlanDetailsFragment planDetailsFragment) {
         AppModule appModule = this.component;
-        DeviceInfo deviceInfo = appModule.deviceInfo;
+        ConfigModule deviceInfo = appModule.userSessionState;
         planDetailsFragment.userSettings = new UserSettings();
         ParentComponent parentComponent = this.parentComponent;
         planDetailsFragment.backend = ParentComponent.provideBackend(parentComponent);
         planDetailsFragment.config = ParentComponent.provideConfig(parentComponent);
-        planDetailsFragment.locationProvider = appModule.getLocationProvider();
+        planDetailsFragment.locationProvider = appModule.createLocationProvider();
     }
 
     @Override
     public final void inject(PlanIntroFragment planIntroFragment) {
         AppModule appModule = this.component;
-        DeviceInfo deviceInfo = appModule.deviceInfo;
+        ConfigModule deviceInfo = appModule.userSessionState;
         planIntroFragment.userSettings = new UserSettings();
         ParentComponent parentComponent = this.parentComponent;
         planIntroFragment.backend = ParentComponent.provideBackend(parentComponent);
         planIntroFragment.config = ParentComponent.provideConfig(parentComponent);
-        planIntroFragment.locationProvider = appModule.getLocationProvider();
+        planIntroFragment.locationProvider = appModule.createLocationProvider();
     }
 
     @Override
     public final void inject(PlanSummaryFragment planSummaryFragment) {
         AppModule appModule = this.component;
-        DeviceInfo deviceInfo = appModule.deviceInfo;
+        ConfigModule deviceInfo = appModule.userSessionState;
         planSummaryFragment.userSettings = new UserSettings();
         ParentComponent parentComponent = this.parentComponent;
         planSummaryFragment.backend = ParentComponent.provideBackend(parentComponent);
         planSummaryFragment.config = ParentComponent.provideConfig(parentComponent);
-        planSummaryFragment.locationProvider = appModule.getLocationProvider();
+        planSummaryFragment.locationProvider = appModule.createLocationProvider();
         planSummaryFragment.syncApi = parentComponent.getRepository();
         planSummaryFragment.syncStore = appModule.createSyncStore();
         planSummaryFragment.secureStore = appModule.createSecureStore();
@@ -701,12 +709,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(PlanOverviewFragment planOverviewFragment) {
         AppModule appModule = this.component;
-        DeviceInfo deviceInfo = appModule.deviceInfo;
+        ConfigModule deviceInfo = appModule.userSessionState;
         planOverviewFragment.userSettings = new UserSettings();
         ParentComponent parentComponent = this.parentComponent;
         planOverviewFragment.backend = ParentComponent.provideBackend(parentComponent);
         planOverviewFragment.config = ParentComponent.provideConfig(parentComponent);
-        planOverviewFragment.locationProvider = appModule.getLocationProvider();
+        planOverviewFragment.locationProvider = appModule.createLocationProvider();
     }
 
     @Override
@@ -740,17 +748,17 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final DeeplinkRouter createScreenDeps() {
         ParentComponent parentComponent = this.parentComponent;
         FragmentActivity activity = parentComponent.context;
-        Environment environment = ProdEnvironmentFactory.create();
+        EnvironmentImpl environment = ProdEnvironmentFactory.create();
         AppModule appModule = this.component;
         TimberLogger logSink = AppModule.provideLogger(appModule);
         // Same SessionPreferences cast as the login and dashboard screens. A mismatch throws
         // before the router is built.
-        SessionPreferences sessionPreferences = (SessionPreferences) appModule.lazyAnalytics.get();
+        SessionPreferences sessionPreferences = (SessionPreferences) appModule.authManagerProvider.get();
         FragmentActivity homeActivity = parentComponent.context;
-        DeviceInfo deviceInfo = appModule.deviceInfo;
-        // Reads lazyAnalytics.get() and sessionStore.get() at construction time. The router holds
+        ConfigModule deviceInfo = appModule.userSessionState;
+        // Reads authManagerProvider.get() and analyticsProvider.get() at construction time. The router holds
         // the values they return at that moment, not the providers.
-        return new DeeplinkRouter(activity, environment, logSink, sessionPreferences, new HomeNavigator(homeActivity, homeActivity, new UserSettings()), AppModule.createSchedulerConfig(appModule), new AnalyticsWrapper(appModule.sessionStore.get()));
+        return new DeeplinkRouter(activity, environment, logSink, sessionPreferences, new HomeNavigator(homeActivity, homeActivity, new UserSettings()), AppModule.createSchedulerConfig(appModule), new AnalyticsWrapper(appModule.analyticsProvider.get()));
     }
 
     /**
@@ -765,7 +773,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         Fragment fragment = this.fragment;
         rU0.g("fragment", fragment);
         NavController findNavController = NavHostFragment.Companion.findNavController(fragment);
-        DispatchHelper.requireNonNullProvided(findNavController);
+        Preconditions.checkNotNullFromProvides(findNavController);
         return findNavController;
     }
 
@@ -799,8 +807,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * dispatcher. Callers that each invoke this do not share a runner.
      */
     public final CoroutineRunner createSessionHolder() {
-        AppScope scope = AppModule.getMainScope();
-        UiDispatcher dispatcher = DispatcherProvider.main();
+        CoroutineScope scope = AppModule.mainScope();
+        CoroutineDispatcher dispatcher = Dispatchers.getMain();
         return new CoroutineRunner(scope, dispatcher);
     }
 
@@ -808,13 +816,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * A new AppClock on every call, each with its own fresh UserSettings.
      */
     public final AppClock createClock() {
-        DeviceInfo deviceInfo = this.component.deviceInfo;
+        ConfigModule deviceInfo = this.component.userSessionState;
         UserSettings userSettings = new UserSettings();
         return new AppClock(0, userSettings);
     }
 
     // Creates the binding selected by id: 0 chat reaction adapter factory, 1 meal log navigator, 2 measurement timeline adapter factory.
-    public static final class SwitchingProvider<T> implements LP1<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final AppModule component;
         public final FragmentComponentImpl outer;
         /**
@@ -830,7 +838,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
         /**
          * Dispatches on the id fixed at construction. Each branch returns a new object on every
-         * call; any sharing comes only from a Memoizer wrapper the caller put around this
+         * call; any sharing comes only from a DoubleCheck wrapper the caller put around this
          * provider. The unchecked casts to T hold only while the ids match the field types in the
          * enclosing constructor.
          */
@@ -895,7 +903,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ParentComponent parentComponent = this.parentComponent;
         FragmentActivity activity = parentComponent.context;
         AppModule appModule = this.component;
-        DeviceInfo deviceInfo = appModule.deviceInfo;
+        ConfigModule deviceInfo = appModule.userSessionState;
         UserSettings userSettings = new UserSettings();
         // The same host activity fills both of HomeNavigator's first two arguments, matching how
         // createScreenDeps builds its own HomeNavigator.
@@ -908,7 +916,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(SignUpFormFragment signUpFormFragment) {
         AppModule appModule = this.component;
-        signUpFormFragment.progressAnimationPresenter = new ProgressAnimationPresenter(appModule.sessionStore.get());
+        signUpFormFragment.progressAnimationPresenter = new ProgressAnimationPresenter(appModule.analyticsProvider.get());
         signUpFormFragment.dataStorage = appModule.dataStorageProvider.get();
         signUpFormFragment.badgeController = createActivityHolder();
     }
@@ -918,7 +926,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         AppModule appModule = this.component;
         onboardingPagerViewFragment.settingsRepository = appModule.settingsRepositoryProvider.get();
         appModule.getRepository();
-        SessionStore sessionStore = appModule.sessionStore.get();
+        EventLogger2 sessionStore = appModule.analyticsProvider.get();
         onboardingPagerViewFragment.onboardingTracker = new OnboardingTracker(sessionStore);
         onboardingPagerViewFragment.sessionHolder = createSessionHolder();
         TimberLogger flowLogger = new TimberLogger();
@@ -932,10 +940,10 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // The fragment's pages loader and the presenter's loader below are two separate
         // OnboardingPagesLoader instances. Each has its own lazy reference to
         // onboardingPagesProvider and its own logger; they share nothing but that provider.
-        LazyRef pages = LazyProviders.of(appModule.onboardingPagesProvider);
+        Lazy pages = DoubleCheck.lazy(appModule.onboardingPagesProvider);
         TimberLogger pagesLogger = new TimberLogger();
         onboardingPagerViewFragment.pagesLoader = new OnboardingPagesLoader(pages, pagesLogger);
-        LazyRef presenterPages = LazyProviders.of(appModule.onboardingPagesProvider);
+        Lazy presenterPages = DoubleCheck.lazy(appModule.onboardingPagesProvider);
         TimberLogger presenterLogger = new TimberLogger();
         OnboardingPagesLoader presenterPagesLoader = new OnboardingPagesLoader(presenterPages, presenterLogger);
         SeriesService seriesService = appModule.createSeriesService();
@@ -991,7 +999,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void inject(com.garvavia.onboarding.classic.ui.OnboardingPagerViewFragment onboardingPagerViewFragment) {
         NavController navController = getNavController();
         onboardingPagerViewFragment.onboardingNavigator = new OnboardingNavigator(navController);
-        LazyRef pages = LazyProviders.of(this.component.classicOnboardingPagesProvider);
+        Lazy pages = DoubleCheck.lazy(this.component.classicOnboardingPagesProvider);
         onboardingPagerViewFragment.pageSource = new OnboardingPageSource(pages);
     }
 
@@ -1016,12 +1024,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(PlanSelectionFragment planSelectionFragment) {
         AppModule appModule = this.component;
-        DeviceInfo deviceInfo = appModule.deviceInfo;
+        ConfigModule deviceInfo = appModule.userSessionState;
         planSelectionFragment.userSettings = new UserSettings();
         ParentComponent parentComponent = this.parentComponent;
         planSelectionFragment.backend = ParentComponent.provideBackend(parentComponent);
         planSelectionFragment.config = ParentComponent.provideConfig(parentComponent);
-        planSelectionFragment.locationProvider = appModule.getLocationProvider();
+        planSelectionFragment.locationProvider = appModule.createLocationProvider();
     }
 
     @Override
@@ -1038,7 +1046,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         dashboardFragment.userRepository = appModule.getRepository();
         dashboardFragment.clock = createClock();
         dashboardFragment.deeplinkRouter = createScreenDeps();
-        dashboardFragment.sessionPreferences = (SessionPreferences) appModule.lazyAnalytics.get();
+        dashboardFragment.sessionPreferences = (SessionPreferences) appModule.authManagerProvider.get();
     }
 
     @Override
@@ -1056,7 +1064,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         diaryFragment.userRepository = appModule.getRepository();
         diaryFragment.clock = createClock();
         diaryFragment.deeplinkRouter = createScreenDeps();
-        diaryFragment.sessionPreferences = (SessionPreferences) appModule.lazyAnalytics.get();
+        diaryFragment.sessionPreferences = (SessionPreferences) appModule.authManagerProvider.get();
         diaryFragment.syncApi = this.parentComponent.getRepository();
     }
 
@@ -1077,7 +1085,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(PlanStartFragment planStartFragment) {
         AppModule appModule = this.component;
-        planStartFragment.onboardingTracker = new OnboardingTracker(appModule.sessionStore.get());
+        planStartFragment.onboardingTracker = new OnboardingTracker(appModule.analyticsProvider.get());
         planStartFragment.localeUtils = appModule.createLocaleUtils();
     }
 
