@@ -14,13 +14,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import unnamed.CreateGoalScreen
-import unnamed.HiltBaseFragment
+import unnamed.HiltBaseFragment3
 import unnamed.SettingsState
 import unnamed.ThemeProvider
 import unnamed.ToastPresenter
 import unnamed.ViewModelFactory
 
-class CreateGoalFragment : HiltBaseFragment() {
+class CreateGoalFragment : HiltBaseFragment3() {
     @Inject lateinit var viewModelFactory: ViewModelFactory
     @Inject lateinit var themeProvider: ThemeProvider
     @Inject lateinit var navigator: SettingsState
