@@ -40,7 +40,8 @@ class ActivityGraphTest {
     fun theActivitysViewModelFactoryBuildsEachScreensViewModelOnTheGraph() {
         // The web view's view model takes its page from its screen's arguments.
         val arguments = Intent().putExtra("webViewUrl", "https://example.org/page")
-        val activity = Robolectric.buildActivity(VerifyAccessKeyActivity::class.java, arguments).setup().get()
+        val controller = Robolectric.buildActivity(VerifyAccessKeyActivity::class.java, arguments).setup()
+        val activity = controller.get()
         val factory = DefaultViewModelFactories.getActivityFactory(activity, activity.defaultViewModelProviderFactory)
         val provider = ViewModelProvider(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)
 
@@ -48,5 +49,6 @@ class ActivityGraphTest {
             assertTrue(type.name, type.isInstance(provider[type as Class<ViewModel>]))
         }
         assertSame(app.featuresConfigurationRepository, provider[EmailLoginViewModel::class.java].preferences)
+        controller.destroy()
     }
 }
