@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 import com.garvavia.chat.repository.DataManagerImpl;
 import com.garvavia.feature.doctor_report.DoctorReportViewModel;
 import com.garvavia.login.emailLogin.EmailLoginViewModel;
+import com.garvavia.login.mobileNumberLogin.MobileNumberLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel;
 import com.garvavia.ui.mainMeasurementsMenuUi.menuList.MeasurementsListViewModel;
 
@@ -36,6 +37,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             ChatHostViewModel.class, ChatsViewModel.class, MealPlansViewModel.class, SelectionViewModel.class,
             NoteEditorViewModel.class, ForceUpdateViewModel.class, AppointmentsViewModel.class, UserDataViewModel.class,
             MeasurementsListViewModel.class, DoctorReportViewModel.class, WebViewViewModel.class,
+            FeatureTogglesViewModel.class, MobileNumberLoginViewModel.class,
     };
 
     public final AppModule component;
@@ -136,6 +138,11 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     Dispatchers.getIO());
         } else if (type == WebViewViewModel.class) {
             return new WebViewViewModel(new TimberLogger(), savedStateHandle);
+        } else if (type == FeatureTogglesViewModel.class) {
+            return new FeatureTogglesViewModel(new PrescriptionRepository(AppModule.provideDigaSignupRepository(module), module.getRepository()),
+                    new TimberLogger(), new AnalyticsTracker(module.analyticsProvider.get()), module.featureToggleSyncProvider.get());
+        } else if (type == MobileNumberLoginViewModel.class) {
+            return new MobileNumberLoginViewModel(new TimberLogger(), Dispatchers.getIO(), module.loginRepositoryProvider.get());
         }
         throw new AssertionError(type);
     }
