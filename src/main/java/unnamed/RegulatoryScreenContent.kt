@@ -26,14 +26,14 @@ internal class RegulatoryScreenContent(
         val myModifier = Modifier.padding(paddingValues).screenContent()
         RegulatoryContent(
             modifier = myModifier,
-            udiText = s.udiText,
+            udi = s.udiText,
             versionName = s.versionName,
-            intendedUseSectionVisible = s.intendedUseSectionEnabled,
-            fitPoweredSectionVisible = s.googleFitEnabled,
-            licensesClicked = viewModel::onLicensesClicked,
-            googleApiServicesPolicyClicked = viewModel::onGoogleApiServicesPolicyClicked,
-            limitedUsePolicyClicked = viewModel::onLimitedUsePolicyClicked,
-            ovivaLinkClicked = viewModel::onOvivaLinkClicked
+            showIntendedUse = s.intendedUseSectionEnabled,
+            showGoogleDisclosure = s.googleFitEnabled,
+            onLicensesClicked = viewModel::onLicensesClicked,
+            onGoogleApiPolicyCLicked = viewModel::onGoogleApiServicesPolicyClicked,
+            onLimitedUsePolicyCLicked = viewModel::onLimitedUsePolicyClicked,
+            onManufacturerLinkClicked = viewModel::onOvivaLinkClicked
         )
 
         // The dialog stays only while showLicencesDialog is set. Dismissal is reported to the view

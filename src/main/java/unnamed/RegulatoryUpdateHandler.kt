@@ -12,7 +12,7 @@ internal class RegulatoryUpdateHandler(
 
     override fun invoke(url: String) {
         // Each call posts a new event, and the URL is passed through unchanged.
-        viewModel.events.post(
+        viewModel.events.trySend(
             RegulatoryEvent.NavigateToBrowser(url),
         )
     }

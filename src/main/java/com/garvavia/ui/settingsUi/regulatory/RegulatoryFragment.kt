@@ -13,7 +13,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 
+import unnamed.BaseActivity
 import unnamed.BaseFragment
+import unnamed.ExternalLinkHandler
+import unnamed.ExternalLinkSettings
 import unnamed.ExternalNavigationHandler
 import unnamed.RegulatoryScreen
 import unnamed.UrlLauncher
@@ -24,7 +27,7 @@ internal class RegulatoryFragment : BaseFragment() {
      */
     lateinit var urlLauncher: UrlLauncher
     private val viewModel: RegulatoryViewModel by viewModels()
-    private val binding by lazy { ExternalNavigationHandler(this) }
+    private val binding by lazy { ExternalNavigationHandler(requireActivity() as BaseActivity, ExternalLinkHandler(ExternalLinkSettings(false))) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {

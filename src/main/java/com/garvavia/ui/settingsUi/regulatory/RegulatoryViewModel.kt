@@ -27,17 +27,45 @@ class RegulatoryViewModel internal constructor(
         state = StateFactory.createState(
             StateValue(
                 RegulatoryViewState(
-                    appVersion = "1.81.0",
+                    versionName = "1.81.0",
                     // UDI built from GS1 application identifiers (01), (10) and (11)
-                    deviceDetails = "(01)" + deviceData.deviceIdentifier + "(10)1.81.0(11)10.03.2025",
-                    isDeviceInEuEea = deviceData.isInEuEea,
-                    doesSupportGoogleFit = remoteFeatureTogglesProvider.isToggleEnabled(FeatureFlag.GoogleFit),
-                    areLogsEnable = false
+                    udiText = "(01)" + deviceData.deviceIdentifier + "(10)1.81.0(11)10.03.2025",
+                    intendedUseSectionEnabled = deviceData.isInEuEea,
+                    googleFitEnabled = remoteFeatureTogglesProvider.isToggleEnabled(FeatureFlag.GoogleFit),
+                    showLicencesDialog = false
                 ),
                 UpdateSuccess(false)
             )
         )
         // Logged only after the initial state has been set.
         logger.logWithTag("RegulatoryViewModel", "init_block")
+    }
+
+    fun onBackPressed() {
+        events.trySend(RegulatoryEvent.NavigateBack)
+    }
+
+    fun onLicensesClicked() = showLicences(true)
+
+    fun onLicensesDialogDismissed() = showLicences(false)
+
+    fun onLicenseLinkClicked(url: String) {
+        events.trySend(RegulatoryEvent.NavigateToBrowser(url))
+    }
+
+    fun onGoogleApiServicesPolicyClicked() {
+        events.trySend(RegulatoryEvent.NavigateToBrowser("https://developers.google.com/terms/api-services-user-data-policy"))
+    }
+
+    fun onLimitedUsePolicyClicked() {
+        events.trySend(RegulatoryEvent.NavigateToBrowser("https://developers.google.com/terms/api-services-user-data-policy#additional_requirements_for_specific_api_scopes"))
+    }
+
+    fun onOvivaLinkClicked() {
+        events.trySend(RegulatoryEvent.NavigateToCompanyWebsite)
+    }
+
+    private fun showLicences(show: Boolean) {
+        updateState { it.copy(data = RegulatoryViewState.copyWithShowLicencesDialog(it.data, show)) }
     }
 }
