@@ -34,11 +34,11 @@ object ScreenHost {
         override fun createDestination() = NavDestination(this)
     }
 
-    fun <F : Fragment> show(fragment: F, viewModel: () -> ViewModel): F {
+    fun <F : Fragment> show(fragment: F, viewModel: (() -> ViewModel)? = null): F {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val container = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(container)
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+        if (viewModel != null) activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
                 val made = viewModel()
                 ViewModelProvider(f, object : ViewModelProvider.Factory {
@@ -54,14 +54,18 @@ object ScreenHost {
 
     /** main_navigation at [destination], as the fragment's NavController. */
     fun Fragment.navigatedTo(destination: Int): NavController {
-        val navController = NavController(requireContext()).apply {
+        val navController = mainGraphAt(requireContext(), destination)
+        Navigation.setViewNavController(requireView(), navController)
+        return navController
+    }
+
+    /** main_navigation at [destination], for a fragment that is handed its NavController (e.g. in a holder). */
+    fun mainGraphAt(context: Context, destination: Int): NavController =
+        NavController(context).apply {
             navigatorProvider.addNavigator(Screens())
             setGraph(R.navigation.main_navigation)
             navigate(destination)
         }
-        Navigation.setViewNavController(requireView(), navController)
-        return navController
-    }
 
     fun waitFor(what: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
