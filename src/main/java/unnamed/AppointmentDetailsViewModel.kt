@@ -10,7 +10,6 @@ class AppointmentDetailsViewModel(
     private val appScope: TimberLogger,
     savedStateHandle: SavedStateHandle,
     userDataStorage: PreferencesRepository,
-    private val resources: ScreenDependencies3,
     private val preferences: AnalyticsSink,
     private val clock: Clock2,
 ) : BaseViewModel<AppointmentDetailsViewState>(appScope) {
@@ -39,30 +38,30 @@ class AppointmentDetailsViewModel(
 
 
 
-        val isVideoCall = appointment.type == AppointmentType2.AppointmentVideoCall
+        val isVideoCall = appointment.type == AppointmentType.APPOINTMENT_VIDEO_CALL
         // A video appointment shows the call as disabled while no URL is available, either because
         // it starts more than 15 minutes from now or because it has no link.
         val disableVideoCall = isVideoCall && getVideoCallUrl(appointment) == null
 
         val state = AppointmentDetailsViewState(
-            id = appointment.title,
+            time = appointment.time.format(detailsDateFormat),
             coach = appointment.coach,
             locationName = appointment.locationName,
-            locationStreet = appointment.street,
-            locationCity = appointment.city,
-            locationZip = appointment.zipCode,
+            street = appointment.street,
+            city = appointment.city,
+            zipCode = appointment.zipCode,
             videoCallUrl = videoCallUrl,
-            disableVideoCall = disableVideoCall,
+            videoCallDisabled = disableVideoCall,
             schedulerUrl = appointment.schedulerUrl,
             isVideoCall = isVideoCall,
-            iconId = iconId,
-            moreInfoId = moreInfoId,
+            appointmentType = iconId,
+            cancellationText = moreInfoId,
         )
 
-        this.state = createState(
+        this.state = StateFactory.createState(
             StateValue(
-                uiState = state,
-                navigationEvent = EmptyValues,
+                data = state,
+                status = EmptyValues,
             )
         )
     }
@@ -72,13 +71,30 @@ class AppointmentDetailsViewModel(
      * null and 900 s gives the URL. Past start times give negative seconds and still return it.
      */
     private fun getVideoCallUrl(appointment: Appointment) =
-        if (appointment.type == AppointmentType2.AppointmentVideoCall) {
+        if (appointment.type == AppointmentType.APPOINTMENT_VIDEO_CALL) {
             val secondsUntilAppointment = ChronoUnit.SECONDS.between(
                 clock.currentLocalDateTime(),
                 appointment.time
             )
 
             if (secondsUntilAppointment <= 15 * 60)
-                appointment.videoCallUrl else null
+                appointment.videoCallUrl.ifEmpty { null } else null
         } else null
+
+    /** The links the screen opens outside the app. */
+    val effectFlow: EventChannel<ExternalNavigationEffect> = ChannelFactory.createDropOldestChannel()
+
+    val resultFlow get() = state
+
+    /** The video call opens in the app that takes its link (the meeting's app or the browser). */
+    fun onJoinVideoCallButtonPressed() {
+        state.value.data.videoCallUrl?.let { effectFlow.trySend(OpenInExternalApp(it)) }
+    }
+
+    /** The coach's scheduler, where the appointment is moved or cancelled, in a custom tab. */
+    fun onManageAppointmentButtonPressed() {
+        state.value.data.schedulerUrl?.takeIf { it.isNotEmpty() }?.let { effectFlow.trySend(OpenInCustomTab(it)) }
+    }
 }
+
+private val detailsDateFormat = java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy, HH:mm")

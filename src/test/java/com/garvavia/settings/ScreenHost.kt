@@ -34,8 +34,12 @@ object ScreenHost {
         override fun createDestination() = NavDestination(this)
     }
 
-    fun <F : Fragment> show(fragment: F, viewModel: (() -> ViewModel)? = null): F {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    fun <F : Fragment> show(fragment: F, viewModel: (() -> ViewModel)? = null): F =
+        show(fragment, FragmentActivity::class.java, viewModel)
+
+    /** The same in an activity of the app's own kind ([host], e.g. BaseActivity, for screens that hand it on). */
+    fun <F : Fragment> show(fragment: F, host: Class<out FragmentActivity>, viewModel: (() -> ViewModel)? = null): F {
+        val activity = Robolectric.buildActivity(host).setup().get()
         val container = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(container)
         if (viewModel != null) activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {

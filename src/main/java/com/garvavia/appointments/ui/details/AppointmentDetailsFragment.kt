@@ -14,6 +14,13 @@ import androidx.fragment.app.viewModels
 import com.garvavia.diga.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import androidx.compose.runtime.LaunchedEffect
+import unnamed.AppointmentDetails
+import unnamed.AppointmentDetailsViewModel
+import unnamed.ExternalNavigationHandler
+import unnamed.FlagStateHolder
+import unnamed.LocalAppColors
+import unnamed.ModalSheetBackHandler
 
 @AndroidEntryPoint
 internal class AppointmentDetailsFragment : HiltFragment() {
@@ -33,7 +40,8 @@ internal class AppointmentDetailsFragment : HiltFragment() {
     ): View {
         return ComposeView(this.requireContext()).apply {
             setContent {
-                Content()
+                // The fragment's Content, not ComposeView's own (the inner receiver), which would call itself.
+                this@AppointmentDetailsFragment.Content()
             }
         }
     }
@@ -42,34 +50,34 @@ internal class AppointmentDetailsFragment : HiltFragment() {
     private fun Content() {
         // System back inside the sheet and the toolbar back button both call onBackPressed, so the
         // two paths always behave the same.
-        ModalSheetBackHandler(onBackPressed = { onBackPressed() })
+        ModalSheetBackHandler(onBack = { onBackPressed() })
+        LaunchedEffect(Unit) { collectEffects() }
         // Collecting the result flow as Compose state recomposes this content on every new
         // emission, and the latest value is read at once.
         val state = viewModel.resultFlow.collectAsState().value
 
-        // Managing is offered only when the URL is neither null nor empty. Status is resolved only
-        // when statusRes is set, otherwise null is passed. The name parts are joined with a single
-        // space, so an empty part leaves a stray space.
+        // Managing is offered only when the scheduler URL is neither null nor empty. The
+        // cancellation text is resolved only when the tenant has one, otherwise null is passed.
         ResourceIconButton(
             titleRes = R.string.appointments_details,
             isSheet = false,
             backgroundColor = LocalAppColors.current.background,
             onBackPressed = { onBackPressed() },
         ) { paddingValues ->
-            AppointmentDetailsContent(
+            AppointmentDetails(
                 modifier = Modifier.padding(paddingValues),
-                appointmentTitle = state.data.title,
-                date = state.data.date,
-                type = stringResource(state.data.typeRes),
-                time = state.data.time,
-                location = state.data.location,
-                fullName = "${state.data.firstName} ${state.data.lastName}",
-                status = state.data.statusRes?.let { stringResource(it) },
-                canJoinVideoCall = state.data.canJoinVideoCall,
-                isUpcoming = !state.data.isPast,
-                onJoinVideoCallButtonPressed = viewModel::onJoinVideoCallButtonPressed,
-                appointmentCanBeModified = !state.data.manageAppointmentUrl.isNullOrEmpty(),
-                onManageAppointmentButtonPressed = viewModel::onManageAppointmentButtonPressed
+                appointmentDateTime = state.data.time,
+                coachName = state.data.coach,
+                appointmentType = stringResource(state.data.appointmentType),
+                location = state.data.locationName,
+                address = state.data.street,
+                city = listOfNotNull(state.data.zipCode, state.data.city).filter { it.isNotEmpty() }.joinToString(" "),
+                cancellationText = state.data.cancellationText?.let { stringResource(it) },
+                showVideoCallButton = state.data.isVideoCall,
+                isVideoCallButtonEnabled = !state.data.videoCallDisabled,
+                onJoinVideoCallButtonClicked = viewModel::onJoinVideoCallButtonPressed,
+                showManageButton = !state.data.schedulerUrl.isNullOrEmpty(),
+                onManageAppointmentButtonPressed = viewModel::onManageAppointmentButtonPressed,
             )
         }
     }
