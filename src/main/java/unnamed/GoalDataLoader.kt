@@ -39,9 +39,9 @@ class GoalDataLoader(val dispatcher: CoroutineDispatcher) {
             GoalType.STEPS -> PickerType.NumberPicker
             else -> PickerType.PickerWithButtons
         }
-        // fetchGoals runs on the injected dispatcher, not the caller's.
+        // The values are listed on the injected dispatcher, not the caller's.
         val goalPickerValues = withContext(dispatcher) {
-            ResponseMapper.fetchGoals(goalType)
+            goalValues(goalType)
         }
         // Only Wegovy is flagged unsupported.
         val unsupported = when (resolvedMeasurementType) {
