@@ -13,6 +13,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -46,7 +47,7 @@ fun DeleteAccountActions(
                 modifier = Modifier.fillMaxWidth()
             )
 
-            Marker.EmptyValues -> {
+            Marker.EmptyValues, Idle -> {
                 // The export link is optional and always sits above the delete button, separated
                 // by its 16dp bottom padding.
                 if (showExportButton) {
@@ -175,10 +176,15 @@ fun DeleteAccountContent(showExtraBullet: Boolean) {
 @Composable
 fun DeleteAccountScreen(viewModel: DeleteAccountViewModel = viewModel()) {
     ThemedDialogContent(false) {
-        // The flag is passed as false here, so this screen always shows the 3 + 3 bullet layout.
-        DeleteAccountContent(
-          false
-        )
+        val status = viewModel.state.collectAsState().value.status as Marker
+        Column {
+            // The flag is passed as false here, so this screen always shows the 3 + 3 bullet layout.
+            DeleteAccountContent(
+              false
+            )
+            // The deletion is asked for here; the data export is the data screen's (settings).
+            DeleteAccountActions(Modifier, status, showExportButton = false, onExportClick = {}, onDeleteClick = viewModel::deleteAccount)
+        }
     }
 }
 

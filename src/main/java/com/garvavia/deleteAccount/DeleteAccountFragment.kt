@@ -1,5 +1,6 @@
 package com.garvavia.deleteAccount
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +8,9 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.garvavia.activities.IntroActivity
+import kotlinx.coroutines.launch
 import unnamed.BaseFragment
 import unnamed.DeleteAccountScreen
 import unnamed.AppNavigator
@@ -27,6 +31,15 @@ class DeleteAccountFragment : BaseFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
             setContent {
                 DeleteAccountScreen()
+            }
+            // Once the account is deleted and the user logged out, the app starts over at the intro.
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.eventFlow.collect { event ->
+                    if (event == DeleteAccountEvent.LoggedOut) {
+                        startActivity(Intent(requireContext(), IntroActivity::class.java)
+                            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                    }
+                }
             }
         }
     }

@@ -5,6 +5,7 @@ import com.garvavia.diga.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import unnamed.AccountInteractor
 import unnamed.BaseViewModel
@@ -39,6 +40,9 @@ class DeleteAccountViewModel(
      */
     private val events = Channel<DeleteAccountEvent>()
     private val actions = Channel<DeleteAccountAction>()
+
+    /** The screen's events (log-out done, refused, unconfirmed), for its fragment to follow. */
+    val eventFlow get() = events.receiveAsFlow()
 
     init {
         state = MutableStateFlow(StateValue(DeleteAccountUiState(loading = args.loading), Idle))

@@ -7,11 +7,22 @@ import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.show
 import com.garvavia.settings.ScreenHost.texts
 import kotlinx.coroutines.Dispatchers
+import com.garvavia.activities.IntroActivity
+import com.garvavia.settings.ScreenHost.click
+import com.garvavia.settings.ScreenHost.tagged
+import com.garvavia.settings.ScreenHost.waitFor
+import com.garvavia.testing.BackendStandIn
+import com.garvavia.testing.SignedInPatient
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import unnamed.AccountDeletionRepository
 import unnamed.AccountInteractor
 import unnamed.DeleteAccountArgs
 import unnamed.SuspendBooleanCallback
@@ -21,6 +32,32 @@ import unnamed.Transformer
 /** The delete-account screen (DeleteAccountFragment). */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountScreenTest {
+    private val standIn = BackendStandIn()
+
+    @After
+    fun stop() {
+        ShadowLooper.idleMainLooper()
+        standIn.close()
+    }
+
+    @Test
+    fun theDeleteButtonSendsTheDeletionRequestAndTheLoggedOutUserStartsOverAtTheIntro() {
+        val patient = SignedInPatient(standIn, "pat@example.org")
+        val logouts = mutableListOf<Boolean>()
+        val fragment = show(DeleteAccountFragment()) {
+            DeleteAccountViewModel(Dispatchers.Unconfined, TimberLogger(), object : AccountInteractor {},
+                AccountDeletionRepository(patient.api()),
+                object : SuspendBooleanCallback { override suspend fun handle(deepLink: Boolean) { logouts += deepLink } },
+                DeleteAccountArgs(false))
+        }
+        fragment.nodes().tagged("delete_button").single().click()
+        val activity = shadowOf(fragment.requireActivity())
+        waitFor { activity.peekNextStartedActivity() != null }
+        assertTrue(""""status": "OPEN"""" in standIn.call("GET", "/stand-in/accounts/${patient.uuid}/deletion-requests"))
+        assertEquals(listOf(true), logouts)
+        assertEquals(IntroActivity::class.java.name, activity.nextStartedActivity.component!!.className)
+    }
+
     @Test
     fun theScreenShowsWhatDeletionMeansWithThreeAndThreePoints() {
         val fragment = show(DeleteAccountFragment()) {
