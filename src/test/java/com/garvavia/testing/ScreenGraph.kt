@@ -39,6 +39,8 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
+import unnamed.AccessKeyFragmentInjector
+import com.garvavia.ui.verifyaccesscode.AccessKeyInputFragment
 import unnamed.ActivityInjector
 import unnamed.ChatFragmentInjector
 import unnamed.ChatHostFragmentInjector
@@ -230,6 +232,7 @@ private class ScreenFragmentComponent :
     MealPlansFragmentInjector,
     EditRemindersFragmentInjector,
     CreateGoalComponent,
+    AccessKeyFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -265,6 +268,7 @@ private class ScreenFragmentComponent :
 
     override fun inject(editRemindersFragment: EditRemindersFragment) = ScreenGraph.injectFragment(editRemindersFragment)
     override fun inject(createGoalFragment: CreateGoalFragment) = ScreenGraph.injectFragment(createGoalFragment)
+    override fun inject(accessKeyInputFragment: AccessKeyInputFragment) = ScreenGraph.injectFragment(accessKeyInputFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
