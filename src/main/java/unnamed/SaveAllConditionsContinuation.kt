@@ -30,13 +30,13 @@ class SaveAllConditionsContinuation(val viewModel: MandatoryConsentViewModel, co
                     val consentRepository = viewModel.consentRepository
                     var latestVersion = consentRepository.cachedTerms
                     if (latestVersion != null) {
-                        val localDataSource = consentRepository.localDataSource
+                        val localDataSource = consentRepository.storage
                         val version = latestVersion.version
                         val url = latestVersion.url
                         // Version and URL come from the same cached terms object and are written
                         // one after the other, so they stay paired.
                         val key = PreferenceKey.LATEST_ACCEPTED_TAC_VERSION.key
-                        val store = localDataSource.store as PreferenceStore
+                        val store = localDataSource.storage as PreferenceStore
                         store.putString(key, version)
                         store.putString(PreferenceKey.TERMS_AND_CONDITIONS_URL.key, url)
                     }

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.ConsentSection
 import unnamed.ExternalNavigationHandler
-import unnamed.FitbitRepository
+import unnamed.ConsentNavigator
 import unnamed.HiltMandatoryConsentFragmentBase
 import unnamed.TermsConsentViewModel
 import unnamed.ThemedDialogContent
@@ -23,7 +23,7 @@ import unnamed.ToastPresenter
 @AndroidEntryPoint
 internal class MandatoryConsentFragment : HiltMandatoryConsentFragmentBase() {
     @Inject
-    lateinit var viewModelFactory: FitbitRepository
+    lateinit var viewModelFactory: ConsentNavigator
 
     @Inject
     lateinit var navController: ToastPresenter
@@ -45,7 +45,7 @@ internal class MandatoryConsentFragment : HiltMandatoryConsentFragmentBase() {
             )
             // hiltViewModel() is called inside setContent, so the instance comes from the
             // ViewModel store and outlives recompositions and configuration changes.
-            setContent { ConsentContent(hiltViewModel()) }
+            setContent { ConsentContent(hiltViewModel<TermsConsentViewModel>()) }
         }
         return composeView
     }
@@ -60,25 +60,25 @@ internal class MandatoryConsentFragment : HiltMandatoryConsentFragmentBase() {
 
             // The section holds no consent state of its own. Checkbox flags and texts come from
             // the ViewModel state, and every click is passed back to it. The revoke row shows
-            // healthDataText.
+            // the health data text (revokeConsentDescription).
             ConsentSection(
-                headerTitle = R.string.login_mandatory_permissions_title,
-                subtitle = R.string.login_mandatory_permissions_header,
-                termsAccepted = consentState.termsAccepted,
-                privacyAccepted = consentState.privacyAccepted,
-                marketingAccepted = consentState.marketingAccepted,
-                showRevokeConsent = consentState.showRevokeConsent,
-                termsTexts = consentState.termsText,
-                privacyTexts = consentState.privacyText,
-                revokeTexts = consentState.healthDataText,
-                onTermsClick = viewModel::onTermsAndConditionsClicked,
-                onTermsLinkClick = viewModel::onTermsAndConditionsLinkClicked,
-                onPrivacyClick = viewModel::onPrivacyPolicyClicked,
-                onPrivacyLinkClick = viewModel::onPrivacyPolicyLinkClicked,
-                onRevokeClick = viewModel::onRevokeConsentClicked,
-                onRevokeLinkClick = viewModel::onRevokeConsentLinkClicked,
-                onAccept = viewModel::onActionButtonClicked,
-                onBack = viewModel::onBackPressed
+                title = R.string.login_mandatory_permissions_title,
+                description = R.string.login_mandatory_permissions_header,
+                termsAndConditionsChecked = consentState.termsAndConditionsChecked,
+                privacyPolicyChecked = consentState.privacyPolicyChecked,
+                revokeConsentChecked = consentState.revokeConsentChecked,
+                actionButtonEnabled = consentState.shouldEnableActionButton,
+                termsAndConditionsDescription = consentState.termsAndConditionsDescription,
+                privacyPolicyDescription = consentState.privacyPolicyDescription,
+                revokeConsentDescription = consentState.revokeConsentDescription,
+                onTermsAndConditionsClicked = viewModel::onTermsAndConditionsClicked,
+                onTermsAndConditionsLinkClicked = viewModel::onTermsAndConditionsLinkClicked,
+                onPrivacyPolicyClicked = viewModel::onPrivacyPolicyClicked,
+                onPrivacyPolicyLinkClicked = viewModel::onPrivacyPolicyLinkClicked,
+                onRevokeConsentClicked = viewModel::onRevokeConsentClicked,
+                onRevokeConsentLinkClicked = viewModel::onRevokeConsentLinkClicked,
+                onActionButtonClicked = viewModel::onActionButtonClicked,
+                onBackClicked = viewModel::onBackPressed
             )
         }
     }

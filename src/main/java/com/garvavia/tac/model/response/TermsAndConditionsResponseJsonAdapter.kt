@@ -14,7 +14,7 @@ class TermsAndConditionsResponseJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<TermsAndConditionsResponse>() {
 
-    private val options: JsonReader.Options = JsonReader.Options.of("id", "version", "url")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "version", "url", "title", "body")
 
     /**
      * This uses the primitive long adapter, so a JSON null for id throws unexpectedNull instead of
@@ -30,6 +30,8 @@ class TermsAndConditionsResponseJsonAdapter(
         var id: Long? = null
         var version: String? = null
         var url: String? = null
+        var title = ""
+        var body = ""
         reader.beginObject()
         while (reader.hasNext()) {
             // The indices follow the order of names in options.
@@ -44,6 +46,8 @@ class TermsAndConditionsResponseJsonAdapter(
                         "version", reader)
                 2 -> url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url",
                         reader)
+                3 -> title = stringAdapter.fromJson(reader) ?: title
+                4 -> body = stringAdapter.fromJson(reader) ?: body
             }
         }
         reader.endObject()
@@ -51,7 +55,9 @@ class TermsAndConditionsResponseJsonAdapter(
         return TermsAndConditionsResponse(
             id = id ?: throw Util.missingProperty("id", "id", reader),
             version = version ?: throw Util.missingProperty("version", "version", reader),
-            url = url ?: throw Util.missingProperty("url", "url", reader)
+            url = url ?: throw Util.missingProperty("url", "url", reader),
+            title = title,
+            body = body
         )
     }
 
@@ -67,6 +73,10 @@ class TermsAndConditionsResponseJsonAdapter(
         this.stringAdapter.toJson(writer, value_.version)
         writer.name("url")
         this.stringAdapter.toJson(writer, value_.url)
+        writer.name("title")
+        this.stringAdapter.toJson(writer, value_.title)
+        writer.name("body")
+        this.stringAdapter.toJson(writer, value_.body)
         writer.endObject()
     }
 

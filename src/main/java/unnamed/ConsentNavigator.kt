@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * What FragmentComponentImpl gives MandatoryConsentFragment to navigate with (FitbitRepository's
+ * constructor of the same parameters): its activity, the log-in's navigation controller, the clock.
+ */
+class ConsentNavigator(val activity: Activity2, val navController: GoalsPresenter, val clock: Clock2)

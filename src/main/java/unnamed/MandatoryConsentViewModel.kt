@@ -1,0 +1,115 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import com.garvavia.diga.R
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.util.Locale
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/** MandatoryConsentFragment's and the sign-up's name for the same view model. */
+typealias TermsConsentViewModel = MandatoryConsentViewModel
+
+/**
+ * The mandatory consent after a log-in whose features configuration asks for terms
+ * (com.garvavia.mandatory_consent.MandatoryConsentViewModel, written from its callers): the terms,
+ * the privacy policy and the processing of health data must each be ticked before the action
+ * button is on; accepting stores the version and URL of the terms loaded here
+ * (SaveAllConditionsContinuation) and sends the acceptance (TermsRepository.prefetchTerms).
+ */
+@HiltViewModel
+class MandatoryConsentViewModel @Inject constructor(
+    context: Context,
+    logger: LogWriter,
+    val dispatcher: CoroutineDispatcher,
+    val consentRepository: TermsRepository,
+) : BaseViewModel<MandatoryConsentViewState>(logger) {
+
+    /** Set once the terms are loaded; the terms' links are opened under it. */
+    var termsBaseUrl: String? = null
+
+    /** The screen's one-off events: the links to open, the consent given (CloseEvent). */
+    val events = ChannelFactory.createDropOldestChannel<NavigationEvent7>()
+
+    init {
+        state = MutableStateFlow(
+            StateValue(
+                MandatoryConsentViewState(
+                    termsAndConditionsDescription = context.description(
+                        R.string.diga_sign_up_mandatory_permissions_checkbox_privacypolicy_text_with_link,
+                        R.string.diga_sign_up_mandatory_permissions_checkbox_termsandconditions_link,
+                    ),
+                    privacyPolicyDescription = context.description(
+                        R.string.diga_sign_up_mandatory_permissions_checkbox_privacypolicy_text_with_link,
+                        R.string.diga_sign_up_mandatory_permissions_checkbox_privacypolicy_link,
+                    ),
+                    revokeConsentDescription = context.description(
+                        R.string.diga_sign_up_mandatory_permissions_checkbox_processdata_text_with_link,
+                        R.string.diga_sign_up_mandatory_permissions_checkbox_processdata_link,
+                    ),
+                ),
+                LoadingState(),
+            )
+        )
+        viewModelScope.launch(dispatcher) {
+            // The tenant as LoginViewModel3 defaults it; the terms' title is their base URL.
+            val baseUrl = runSafely {
+                consentRepository.fetchTermsTitle(TenantRegion.ODIGA.tenantId, Locale.getDefault().language)
+            }
+            baseUrl.onSuccess { termsBaseUrl = it }
+            updateState { it.copy(status = if (baseUrl.isSuccess) UpdateSuccess(false) else ErrorState()) }
+        }
+    }
+
+    private fun Context.description(textRes: Int, linkRes: Int): TermsClickableDescription {
+        val text = getString(textRes)
+        val link = getString(linkRes)
+        val start = text.indexOf(link).coerceAtLeast(0)
+        return TermsClickableDescription(text, start, if (text.contains(link)) start + link.length else start)
+    }
+
+    private fun check(change: (MandatoryConsentViewState) -> MandatoryConsentViewState) = updateState { value ->
+        val next = change(value.data)
+        value.copy(
+            data = next.copy(
+                shouldEnableActionButton = next.termsAndConditionsChecked && next.privacyPolicyChecked && next.revokeConsentChecked,
+            )
+        )
+    }
+
+    fun onTermsAndConditionsClicked(checked: Boolean) = check { it.copy(termsAndConditionsChecked = checked) }
+
+    fun onPrivacyPolicyClicked(checked: Boolean) = check { it.copy(privacyPolicyChecked = checked) }
+
+    fun onRevokeConsentClicked(checked: Boolean) = check { it.copy(revokeConsentChecked = checked) }
+
+    private fun openTermsLink(path: String) {
+        termsBaseUrl?.let { events.trySend(NavigationEvent7.NavigateToBrowser(it + path)) }
+    }
+
+    fun onTermsAndConditionsLinkClicked() = openTermsLink("#terms_and_conditions")
+
+    fun onPrivacyPolicyLinkClicked() = openTermsLink("#privacy_policy")
+
+    fun onRevokeConsentLinkClicked() = openTermsLink("#health_data_processing_policy")
+
+    fun onActionButtonClicked() {
+        if (!state.value.data.shouldEnableActionButton) return
+        viewModelScope.launch(dispatcher) {
+            @Suppress("UNCHECKED_CAST")
+            (SaveAllConditionsContinuation(this@MandatoryConsentViewModel, null) as suspend CoroutineScope.() -> Unit)(this)
+            // A failed acceptance stays on the screen.
+            if (runSafely { consentRepository.prefetchTerms() }.isSuccess) {
+                events.send(NavigationEvent7.CloseEvent)
+            }
+        }
+    }
+
+    fun onBackPressed() {
+        events.trySend(NavigationEvent7.DismissEvent)
+    }
+}
