@@ -98,6 +98,8 @@ class State:
         self.next_message_id = 1
         self.images = {}  # image id -> the bytes of a picture sent in a chat
         self.coach_profiles = {}  # coach user id -> the profile texts seeded for the coach
+        self.terms = {}  # (tenant id, language) -> the terms and conditions seeded for them (TermsApi)
+        self.next_terms_id = 1
         self.recipes = []  # the content engine's recipes (RecipeResponse objects), in the order seeded
         self.meal_plans = []  # the content engine's meal plans with their items, in the order seeded
         self.courses = {}  # course id -> the course as seeded (chapters, lessons; progress per account)
@@ -489,6 +491,29 @@ def submit_verification_code(h):
     """Licence server: no access code is accepted."""
     if h.bearer_account("patient"):
         h.send_json(400, {"error": "invalid_code", "error_description": "Access code not accepted"})
+
+
+# ---- Terms and conditions (TermsApi): the latest terms of a tenant in a language, as seeded, and the
+# acceptances a patient sends (what the app sends is kept on the account) ----
+
+def terms_and_conditions(h):
+    if not h.bearer_account("patient"):
+        return
+    terms = h.state.terms.get((h.query.get("tenantId", ""), h.query.get("language", "")))
+    if terms is None:
+        return h.send_json(404, {"error": "no terms for this tenant and language"})
+    h.send_json(200, terms)
+
+
+def accept_terms(h):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    accepted = h.json_body()
+    if not isinstance(accepted, str):
+        raise BadRequest("the accepted terms as a JSON string")
+    account.setdefault("acceptedTerms", []).append(accepted)
+    h.send(200)
 
 
 # ---- DiGA sign-up: the e-mail verification session (DigaSignupApi) ----
@@ -1573,6 +1598,24 @@ def seed_ui_property(h, key):
     h.send_json(200, {"key": key, "property": body["property"]})
 
 
+def seed_terms(h, tenant_id, language):
+    """The terms of a tenant in a language: version, url, title and body as the caller sends them."""
+    body = h.json_body()
+    if not isinstance(body, dict) or any(not isinstance(body.get(k), str) for k in ("version", "url", "title", "body")):
+        raise BadRequest('{"version", "url", "title", "body"} as strings')
+    terms = dict({k: body[k] for k in ("version", "url", "title", "body")}, id=h.state.next_terms_id)
+    h.state.next_terms_id += 1
+    h.state.terms[(tenant_id, language)] = terms
+    h.send_json(200, terms)
+
+
+def accepted_terms(h, account_uuid):
+    account = h.state.accounts.get(account_uuid)
+    if not account:
+        return h.send_json(404, {"error": "no such account"})
+    h.send_json(200, account.get("acceptedTerms", []))
+
+
 def seed_digas(h):
     body = h.json_body()
     if not isinstance(body, dict) or not isinstance(body.get("digas"), list):
@@ -1893,6 +1936,10 @@ ROUTES = [
     ("PUT", "/stand-in/feature-toggles", seed_feature_toggles),
     ("PUT", "/stand-in/mobile-ui-properties/(?P<key>[^/]+)", seed_ui_property),
     ("PUT", "/stand-in/digas", seed_digas),
+    ("GET", API + r"/v1/terms-and-conditions\.json", terms_and_conditions),
+    ("POST", API + r"/v1/terms-and-conditions/acceptances\.json", accept_terms),
+    ("PUT", r"/stand-in/terms/(?P<tenant_id>\d+)/(?P<language>[a-z]+)", seed_terms),
+    ("GET", "/stand-in/accounts/(?P<account_uuid>[^/]+)/accepted-terms", accepted_terms),
     ("POST", API + r"/v5/measurements/measurements\.json/_bulk", create_measurements),
     ("POST", API + r"/v4/measurements/measurements\.json/(?P<measurement_id>\d+)", update_measurement),
     ("DELETE", API + r"/v4/measurements/measurements\.json/(?P<measurement_id>\d+)", delete_measurement),

@@ -22,6 +22,8 @@ class ComposeNodes(private val root: View) {
 
     fun tagged(tag: String): SemanticsNode = nodes().single { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
+    fun allTagged(tag: String): List<SemanticsNode> = nodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
     fun withText(text: String): SemanticsNode =
         nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
 

@@ -51,6 +51,8 @@ import unnamed.ClassicIntroFragmentInjector
 import unnamed.DtxIntroFragmentInjector
 import unnamed.EmailLoginFragmentInjector
 import unnamed.MobileNumberVerificationFragmentInjector
+import unnamed.MandatoryConsentFragmentInjector
+import com.garvavia.login.mandatoryConsent.MandatoryConsentFragment
 import unnamed.PreLoginFragmentInjector
 import unnamed.IntroActivityInjector
 import unnamed.LanguageConfig
@@ -219,6 +221,7 @@ private class ScreenFragmentComponent :
     DefaultViewModelFactories.FragmentEntryPoint,
     EmailLoginFragmentInjector,
     MobileNumberVerificationFragmentInjector,
+    MandatoryConsentFragmentInjector,
     PreLoginFragmentInjector,
     MainContainerFragmentInjector,
     ClassicIntroFragmentInjector,
@@ -246,6 +249,8 @@ private class ScreenFragmentComponent :
 
     override fun inject(mobileNumberVerificationFragment: MobileNumberVerificationFragment) =
         ScreenGraph.injectFragment(mobileNumberVerificationFragment)
+    override fun injectMandatoryConsentFragment(mandatoryConsentFragment: MandatoryConsentFragment) =
+        ScreenGraph.injectFragment(mandatoryConsentFragment)
     override fun inject(mainContainerFragment: MainContainerFragment) = ScreenGraph.injectFragment(mainContainerFragment)
     override fun inject(chatFragment: ChatFragment) = ScreenGraph.injectFragment(chatFragment)
 
