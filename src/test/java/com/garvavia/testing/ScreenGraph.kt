@@ -62,6 +62,12 @@ import unnamed.LoginActivityInjector
 import unnamed.MainActivityInjector
 import unnamed.MainContainerFragmentInjector
 import unnamed.MealPlansFragmentInjector
+import unnamed.MealPlanWeekFragmentInjector
+import unnamed.CourseOverviewComponent
+import unnamed.RecipesFilterFragmentInjector
+import com.garvavia.discover.recipes.filter.RecipesFilterFragment
+import com.garvavia.discover.courseOverview.CourseOverviewFragment
+import com.garvavia.discover.mealPlans.MealPlanWeekFragment
 import unnamed.CreateGoalComponent
 import com.garvavia.createGoal.CreateGoalFragment
 import com.garvavia.discover.mealPlans.MealPlansFragment
@@ -233,6 +239,9 @@ private class ScreenFragmentComponent :
     OnboardingQuestionPagesInjector,
     OnboardingSummaryFragmentInjector,
     MealPlansFragmentInjector,
+    MealPlanWeekFragmentInjector,
+    CourseOverviewComponent,
+    RecipesFilterFragmentInjector,
     EditRemindersFragmentInjector,
     CreateGoalComponent,
     AccessKeyFragmentInjector,
@@ -271,6 +280,11 @@ private class ScreenFragmentComponent :
 
     override fun injectMealPlansFragment(mealPlansFragment: MealPlansFragment) = ScreenGraph.injectFragment(mealPlansFragment)
 
+    override fun inject(mealPlanWeekFragment: MealPlanWeekFragment) = ScreenGraph.injectFragment(mealPlanWeekFragment)
+
+    override fun injectFragment(fragment: CourseOverviewFragment) = ScreenGraph.injectFragment(fragment)
+
+    override fun inject(recipesFilterFragment: RecipesFilterFragment) = ScreenGraph.injectFragment(recipesFilterFragment)
     override fun inject(editRemindersFragment: EditRemindersFragment) = ScreenGraph.injectFragment(editRemindersFragment)
     override fun inject(createGoalFragment: CreateGoalFragment) = ScreenGraph.injectFragment(createGoalFragment)
     override fun inject(accessKeyInputFragment: AccessKeyInputFragment) = ScreenGraph.injectFragment(accessKeyInputFragment)
