@@ -11,16 +11,16 @@ class ChatDetailsStateCollector(
         // Statuses other than loading and success leave every view as it was.
         when (value.status) {
             is LoadingState -> {
-                show(fragment.binding.loadingView)
-                hide(fragment.binding.contentView)
+                fragment.binding.loadingView.show()
+                fragment.binding.contentView.hide()
             }
 
             is UpdateSuccess -> {
                 // value.data is read only in this branch.
                 val viewState = value.data
 
-                hide(fragment.binding.loadingView)
-                show(fragment.binding.contentView)
+                fragment.binding.loadingView.hide()
+                fragment.binding.contentView.show()
                 // Each emission sets isChecked and then installs a new listener. On the first
                 // emission no listener exists yet, so the initial value triggers no callback.
                 fragment.binding.otherParticipantsSwitch.apply {

@@ -17,8 +17,8 @@ class ChatDetailsViewModel(
     private val participantRepository: ParticipantRepository
 ): BaseViewModel<ChatDetailsViewState>(logger) {
     private var currentState: NotificationState? = null
-    private val navigationState = Channel<SaveResultEvent>()
-    private val resetEvent = Channel<NavigateBackEvent>()
+    val navigationState = Channel<SaveResultEvent>()
+    val resetEvent = Channel<NavigateBackEvent>()
 
     /**
      * The chat id must be in saved state under "ChatIdKey"; without it the view model cannot be
@@ -30,26 +30,27 @@ class ChatDetailsViewModel(
     init {
         // Placeholder with every flag false and extras 0, shown until the stored settings load.
         state = MutableStateFlow(
-            Pair(
+            StateValue(
                 ChatDetailsViewState(
-                    hasAcknowledgedRepresentativeInfo = false,
-                    isCoachMessagingEnabled = false,
-                    isParticipantMessagingEnabled = false
+                    directMessagesEnabled = false,
+                    coachMessagesEnabled = false,
+                    otherParticipantsEnabled = false
                 ),
-                StateExtras(0)
+                LoadingState()
             )
         )
 
         // The three flags are read through the injected dispatcher, then replace the placeholder
-        // in one state update.
+        // in one state update; they are what leaving the screen compares with.
         viewModelScope.launch(coroutineContext) {
             initState(
                 getState().copy(
-                    isCoachMessagingEnabled = participantRepository.getCoachMessagingEnabled(chatId),
-                    isParticipantMessagingEnabled = participantRepository.getParticipantMessagingEnabled(chatId),
-                    hasAcknowledgedRepresentativeInfo = participantRepository.getHasAcknowledgedRepresentativeInfo(chatId)
+                    coachMessagesEnabled = participantRepository.getCoachMessagingEnabled(chatId),
+                    otherParticipantsEnabled = participantRepository.getParticipantMessagingEnabled(chatId),
+                    directMessagesEnabled = participantRepository.getHasAcknowledgedRepresentativeInfo(chatId)
                 )
             )
+            currentState = getState().run { NotificationState(directMessagesEnabled, coachMessagesEnabled, otherParticipantsEnabled) }
         }
     }
 
@@ -70,9 +71,9 @@ class ChatDetailsViewModel(
             try {
 
                 val notifications = listOf(
-                    ChatNotificationSetting.RepresentativeInfo(newState.hasAcknowledgedRepresentativeInfo),
-                    ChatNotificationSetting.CoachMessaging(newState.isCoachMessagingEnabled),
-                    ChatNotificationSetting.ParticipantMessaging(newState.isParticipantMessagingEnabled)
+                    ChatNotificationSetting.RepresentativeInfo(newState.directMessagesEnabled),
+                    ChatNotificationSetting.CoachMessaging(newState.coachMessagesEnabled),
+                    ChatNotificationSetting.ParticipantMessaging(newState.otherParticipantsEnabled)
                 )
 
                 chatRepository.dispatchNotifications(chatId, notifications)
@@ -80,7 +81,7 @@ class ChatDetailsViewModel(
                 // True when any one of the three settings is on; for example false, true, false
                 // gives true.
                 val enabled =
-                    newState.hasAcknowledgedRepresentativeInfo || newState.isCoachMessagingEnabled || newState.isParticipantMessagingEnabled
+                    newState.directMessagesEnabled || newState.coachMessagesEnabled || newState.otherParticipantsEnabled
 
                 navigationState.trySend(SaveResultEvent(true, enabled))
                 resetEvent.trySend(NavigateBackEvent)
@@ -89,7 +90,7 @@ class ChatDetailsViewModel(
                 // A failed save still reports the intended enabled value and still leaves the
                 // screen.
                 val enabled =
-                    newState.hasAcknowledgedRepresentativeInfo || newState.isCoachMessagingEnabled || newState.isParticipantMessagingEnabled
+                    newState.directMessagesEnabled || newState.coachMessagesEnabled || newState.otherParticipantsEnabled
                 navigationState.trySend(SaveResultEvent(false, enabled))
                 resetEvent.trySend(NavigateBackEvent)
             }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * All three flags default to false, so a default instance enables nothing.
  */
-internal data class ChatDetailsViewState(
+data class ChatDetailsViewState(
     val directMessagesEnabled: Boolean = false,
     val coachMessagesEnabled: Boolean = false,
     val otherParticipantsEnabled: Boolean = false,

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.os.bundleOf
+
 class ChatNotificationDispatcher(
     val repository: ChatNotificationSettingsApi,
     val toSettingsMapper: ToSettingsMapper,
@@ -8,11 +10,11 @@ class ChatNotificationDispatcher(
 ) : NotificationDispatcher {
     override fun dispatchNotifications(chatId: Long, list: List<NotificationOption>) {
         // Only enabled options are sent, each named by its class's simple name.
-        val inputData = BundleBuilder.pairsToBundle(
-            pair = "chatId" to chatId,
-            pair1 = "notificationSettings" to list.filter { it.isEnabled }.map { it::class.java.simpleName },
+        val inputData = bundleOf(
+            "chatId" to chatId,
+            "notificationSettings" to list.filter { it.isEnabled }.map { it::class.java.simpleName },
         )
-        bundleSender.send(inputData)
+        bundleSender.scheduleIfNeeded(inputData)
     }
 
     override suspend fun filterAndMapSettings(
@@ -26,7 +28,7 @@ class ChatNotificationDispatcher(
             .map { toSettingsMapper.map(it) }
         repository.updateNotificationSettings(
             chatId = chatId,
-            partialNotificationSetting = mappedSettings,
+            notificationSettings = mappedSettings,
         ).requireSuccessful()
     }
 

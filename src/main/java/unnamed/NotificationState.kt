@@ -31,12 +31,12 @@ public class NotificationState(
      * hash alike.
      */
     override fun hashCode(): Int {
-        val c = AesEaxKeyFactory.hashWithFlag(directMessagesEnabled.hashCode() * 31, 31, coachMessagesEnabled)
+        val c = (directMessagesEnabled.hashCode() * 31 + coachMessagesEnabled.hashCode()) * 31
         return otherParticipantsEnabled.hashCode() + c
     }
 
     override fun toString(): String =
-        ToStringHelper.appendAndClose(
+        TextBuilders.appendAndClose(
             StringBuilder("NotificationState(directMessagesEnabled=").append(directMessagesEnabled)
                 .append(", coachMessagesEnabled=").append(coachMessagesEnabled).append(", otherParticipantsEnabled="),
             otherParticipantsEnabled,
