@@ -41,6 +41,8 @@ import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
 import unnamed.ActivityInjector
 import unnamed.ChatFragmentInjector
+import unnamed.ChatDetailsInjector
+import com.garvavia.chatDetails.ui.ChatDetailsFragment
 import unnamed.ChatHostFragmentInjector
 import com.garvavia.chat.old.ChatHostFragment
 import com.garvavia.chat.ChatFragment
@@ -222,6 +224,7 @@ private class ScreenFragmentComponent :
     ClassicIntroFragmentInjector,
     ChatFragmentInjector,
     ChatHostFragmentInjector,
+    ChatDetailsInjector,
     OnboardingWelcomeFragmentInjector,
     OnboardingPagerFragmentInjector,
     OnboardingQuestionFragmentInjector,
@@ -247,6 +250,8 @@ private class ScreenFragmentComponent :
     override fun inject(chatFragment: ChatFragment) = ScreenGraph.injectFragment(chatFragment)
 
     override fun inject(chatHostFragment: ChatHostFragment) = ScreenGraph.injectFragment(chatHostFragment)
+
+    override fun inject(fragment: ChatDetailsFragment) = ScreenGraph.injectFragment(fragment)
     override fun inject(onboardingWelcomeFragment: OnboardingWelcomeFragment) = ScreenGraph.injectFragment(onboardingWelcomeFragment)
 
     override fun inject(onboardingPagerViewFragment: OnboardingPagerViewFragment) = ScreenGraph.injectFragment(onboardingPagerViewFragment)
