@@ -38,6 +38,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import com.garvavia.diga.R
+import unnamed.CustomSnackbar
 import unnamed.ChatDetailsViewModel
 import unnamed.ChatNotificationDispatcher
 import unnamed.ChatNotificationScheduler
@@ -119,6 +122,9 @@ class ChatDetailsScreenTest {
         screen.requireActivity().onBackPressedDispatcher.onBackPressed()
 
         waitFor { uploads().isNotEmpty() }
+        // The save is told: notifications on, as one setting at least is.
+        waitFor { (ShadowToast.getLatestToast() as? CustomSnackbar)?.bodyTextView?.text?.toString() ==
+            screen.getString(R.string.push_notification_activation_group_chat_success) }
         val input = WorkManagerImpl.getInstance(chat.context).workDatabase.workSpecDao().getWorkSpec(uploads().single().id.toString())!!.input
         assertEquals(chat.chatId, input.getLong("chatId", 0L))
         assertEquals(listOf("CoachMessaging", "ParticipantMessaging"), input.getStringArray("notificationSettings")!!.toList())
