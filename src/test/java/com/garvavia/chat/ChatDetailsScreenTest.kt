@@ -66,6 +66,7 @@ class ChatDetailsScreenTest {
     @After
     fun stop() {
         ScreenGraph.reset()
+        WorkManagerImpl.setDelegate(null)
         chat.database.close()
         standIn.close()
     }
