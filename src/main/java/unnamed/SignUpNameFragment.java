@@ -28,14 +28,10 @@ public class SignUpNameFragment extends Fragment implements TextWatcher {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sign_up_name_fragment, container, false);
-        iy0 activity = b0();
-        PB2 store = activity.x();
-        androidx.lifecycle.B.b factory = activity.e();
-        jZ extras = qC.a(activity, factory, "factory", "defaultCreationExtras");
-        OB2 provider = new OB2(store, factory, extras);
-        OL modelClass = RU1.a(SignUpFragmentViewModel.class);
+        androidx.fragment.app.FragmentActivity activity = requireActivity();
+        androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(activity.getViewModelStore(), activity.getDefaultViewModelProviderFactory(), activity.getDefaultViewModelCreationExtras());
 
-        String canonicalName = modelClass.c();
+        String canonicalName = SignUpFragmentViewModel.class.getCanonicalName();
         // Local and anonymous classes have no canonical name to build the key from, so they are
         // rejected.
         if (canonicalName == null) {
@@ -43,20 +39,16 @@ public class SignUpNameFragment extends Fragment implements TextWatcher {
         } else {
             // The key is the default-key prefix plus the canonical name, so the same class
             // resolves to the same instance in the store.
-            this.viewModel = (SignUpFragmentViewModel) provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
-            iy0 activity2 = b0();
-            PB2 store2 = activity2.x();
-            androidx.lifecycle.B.b factory2 = activity2.e();
-            jZ extras2 = qC.a(activity2, factory2, "factory", "defaultCreationExtras");
-            OB2 provider2 = new OB2(store2, factory2, extras2);
-            OL nameViewModelClass = RU1.a(SignUpSharedViewModel.class);
-            String nameViewModelCanonicalName = nameViewModelClass.c();
+            this.viewModel = (SignUpFragmentViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, SignUpFragmentViewModel.class);
+            androidx.fragment.app.FragmentActivity activity2 = requireActivity();
+            androidx.lifecycle.ViewModelProvider provider2 = new androidx.lifecycle.ViewModelProvider(activity2.getViewModelStore(), activity2.getDefaultViewModelProviderFactory(), activity2.getDefaultViewModelCreationExtras());
+            String nameViewModelCanonicalName = SignUpSharedViewModel.class.getCanonicalName();
             if (nameViewModelCanonicalName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             } else {
                 // Looked up with the same key scheme, from a second provider over the same kind of
                 // store.
-                SignUpSharedViewModel nameViewModel = (SignUpSharedViewModel) provider2.a(nameViewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + nameViewModelCanonicalName);
+                SignUpSharedViewModel nameViewModel = (SignUpSharedViewModel) provider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + nameViewModelCanonicalName, SignUpSharedViewModel.class);
                 this.firstNameInput = view.findViewById(R.id.first_name);
                 this.lastNameInput = view.findViewById(R.id.last_name);
                 this.nameErrorView = view.findViewById(R.id.name_error);
@@ -64,8 +56,8 @@ public class SignUpNameFragment extends Fragment implements TextWatcher {
                 // either field is edited.
                 this.firstName = "";
                 this.lastName = "";
-                this.viewModel.getNameValidState().e(this.z(), new SignUpNameObserver(this));
-                nameViewModel.updates.e(this.z(), new IndexedObserver(2, this));
+                this.viewModel.getNameValidState().observe(getViewLifecycleOwner(), new SignUpNameObserver(this));
+                nameViewModel.updates.observe(getViewLifecycleOwner(), new IndexedObserver(2, this));
                 return view;
             }
         }
@@ -75,8 +67,8 @@ public class SignUpNameFragment extends Fragment implements TextWatcher {
      * Text watchers are attached here, after onCreateView has bound the inputs.
      */
     @Override
-    public final void T() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
         this.firstNameInput.addTextChangedListener(this);
         this.lastNameInput.addTextChangedListener(this);
     }
