@@ -53,8 +53,8 @@ class DateOfBirthFragment : BaseFragment2() {
         val root =
             inflater.inflate(R.layout.sign_up_date_of_birth_fragment, container, false)
 
-        dateOfBirthEditText = root.findViewById(R.id.date_of_birth)
-        datePicker = root.findViewById(R.id.datePicker)
+        dateOfBirthEditText = root.requireViewById(R.id.date_of_birth)
+        datePicker = root.findViewById<ComposeView>(R.id.datePicker)
 
         dateOfBirthEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
@@ -108,13 +108,13 @@ class DateOfBirthFragment : BaseFragment2() {
         // this activity return this instance.
         val datePickerViewModel =
             provider["androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass]
-        viewModel.events().observe(viewLifecycleOwner, FunctionObserver {
+        viewModel.events().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             viewModel
         })
         // validState is snapshot state, so composition readers see each new value.
         datePickerViewModel.dateState.observe(
             viewLifecycleOwner,
-            FunctionObserver<Boolean> {
+            androidx.lifecycle.Observer<Boolean> {
                 validState.value = it
             })
 

@@ -12,14 +12,32 @@ class SignUpFragmentViewModel : ViewModel() {
     @JvmField var lastName = ""
     @JvmField var formValid = false
 
+    /** The date of birth as typed (dd.MM.yyyy) when it is well-formed, else "". */
+    @JvmField var birthDay = ""
+
+    /** Whether the date of birth page lets the flow go on (well-formed and over 18). */
+    @JvmField var canProceed = false
+
     private val nameValidState = MutableLiveEvent<Boolean>()
     private val nextEnabled = MutableLiveEvent<Boolean>()
+    private val dateFormatValid = MutableLiveEvent<Boolean>()
+    private val events = MutableLiveEvent<Int>()
 
     fun getNameValidState(): LiveData<Boolean> = nameValidState
 
     fun setNameValid(valid: Boolean) {
         nameValidState.value = valid
     }
+
+    fun updateDateFormatValid(valid: Boolean) {
+        dateFormatValid.value = valid
+    }
+
+    /** Whether the typed date of birth has the dd.MM.yyyy form. */
+    fun getDateFormatValid(): LiveData<Boolean> = dateFormatValid
+
+    /** The position of the step whose continue was pressed. */
+    fun events(): LiveData<Int> = events
 
     /** Whether the flow's continue button is on. */
     fun getNextEnabled(): LiveData<Boolean> = nextEnabled
