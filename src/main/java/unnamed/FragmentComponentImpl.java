@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -52,6 +53,7 @@ import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationFragment;
 import com.garvavia.login.prelogin.PreLoginFragment;
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
+import com.garvavia.onboarding.OnboardingNavigator;
 import com.garvavia.onboarding.classic.ui.OnboardingSummaryFragment;
 import com.garvavia.onboarding.classic.ui.OnboardingWelcomeFragment;
 import com.garvavia.settings.SettingsFragment;
@@ -78,6 +80,17 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
 
 import java.util.ArrayList;
 
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
 /**
  * Per-fragment component. It is built around one Fragment, which it uses to find the
  * NavController, and gets its other dependencies from the AppModule and the ParentComponent. Most
@@ -89,19 +102,19 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final ParentComponent parentComponent;
     public final Fragment fragment;
     public final MixedUtils fragmentFactory;
-    public final LP1<ReactionAdapter.Factory> chatPresenterProvider;
+    public final Provider<ReactionAdapter.Factory> chatPresenterProvider;
     /**
-     * Kept as the raw SwitchingProvider type rather than LP1<MealLogNavigator>, so each reader
+     * Kept as the raw SwitchingProvider type rather than Provider<MealLogNavigator>, so each reader
      * casts the result of get() to MealLogNavigator itself.
      */
     public final SwitchingProvider mealInputProvider;
-    public final LP1<MeasurementTimelineAdapter.AdapterFactory> measurementSessionProvider;
+    public final Provider<MeasurementTimelineAdapter.AdapterFactory> measurementSessionProvider;
 
     /**
      * Most constructor arguments are only accepted and never stored. Only appModule,
      * parentComponent, fragment and mixedUtils are kept.
      */
-    public FragmentComponentImpl(AppModule appModule, ComponentRoot componentRoot, ParentComponent parentComponent, LoggerModule loggerModule, AppUtils appUtils, DependencyHolder dependencyHolder, AnalyticsEvents analyticsEvents, MixedUtils mixedUtils, AppUtilities appUtilities, BulletinBinder bulletinBinder, ConfigHolder configHolder, Fragment fragment) {
+    public FragmentComponentImpl(AppModule appModule, RetainedComponent componentRoot, ParentComponent parentComponent, LoggerModule loggerModule, AppUtils appUtils, DependencyHolder dependencyHolder, AnalyticsEvents analyticsEvents, MixedUtils mixedUtils, AppUtilities appUtilities, BulletinBinder bulletinBinder, ConfigHolder configHolder, Fragment fragment) {
         this.component = appModule;
         this.parentComponent = parentComponent;
         this.fragment = fragment;
@@ -109,15 +122,15 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // The ids passed here must match the branches in SwitchingProvider.get(): 0 chat reaction
         // adapter factory, 1 meal log navigator, 2 measurement timeline adapter factory. An id
         // with no branch does not fail here; it throws AssertionError only on the first get().
-        this.chatPresenterProvider = Memoizer.memoize(new SwitchingProvider<>(appModule, this, 0));
-        // Id 1 is not passed through Memoizer.memoize, so every get() on this provider runs
+        this.chatPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 0));
+        // Id 1 is not passed through DoubleCheck.provider, so every get() on this provider runs
         // SwitchingProvider.get() again. That builds a new MealLogNavigatorImpl each time and
         // repeats the NavController lookup at that moment.
         this.mealInputProvider = new SwitchingProvider<>(appModule, this, 1);
-        // Ids 0 and 2 are wrapped in Memoizer.memoize. The graph, weight, fluids, blood-sugar and
+        // Ids 0 and 2 are wrapped in DoubleCheck.provider. The graph, weight, fluids, blood-sugar and
         // meal-log screens injected by this component all read the adapter factory from this one
         // provider.
-        this.measurementSessionProvider = Memoizer.memoize(new SwitchingProvider<>(appModule, this, 2));
+        this.measurementSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 2));
     }
 
     @Override
@@ -139,7 +152,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void inject(DisplayDoctorsReportFragment displayDoctorsReportFragment) {
         displayDoctorsReportFragment.environment = ProdEnvironmentFactory.create();
         displayDoctorsReportFragment.consentStateHolder = new ConsentStateHolder(getNavController());
-        displayDoctorsReportFragment.logSink = AppModule.createLogSink(this.component);
+        displayDoctorsReportFragment.logSink = AppModule.provideLogger(this.component);
     }
 
     @Override
@@ -164,8 +177,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
         chatsListFragment.sessionHolder = createSessionHolder();
         chatsListFragment.localeUtils = appModule.createLocaleUtils();
         // The notifier is built directly from the application context held by
-        // applicationContextModule, not from the host activity in parentComponent.context.
-        chatsListFragment.fitPermissionNotifier = new FitPermissionNotifier((Context) appModule.applicationContextModule.context);
+        // application context module, not from the host activity in parentComponent.context.
+        chatsListFragment.fitPermissionNotifier = new FitPermissionNotifier(ApplicationContextModule_ProvideContextFactory.provideContext(appModule.component));
     }
 
     @Override
@@ -187,8 +200,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void inject(OnboardingWelcomeFragment onboardingWelcomeFragment) {
         AppModule appModule = this.component;
         onboardingWelcomeFragment.userRepository = appModule.getRepository();
-        onboardingWelcomeFragment.sessionStore = appModule.sessionStore.get();
-        onboardingWelcomeFragment.onboardingNavigator = new OnboardingNavigator(getNavController());
+        onboardingWelcomeFragment.eventLogger = appModule.analyticsProvider.get();
+        onboardingWelcomeFragment.navigator = new OnboardingNavigator(getNavController());
     }
 
     @Override
@@ -219,8 +232,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(EmailLoginFragment emailLoginFragment) {
         ParentComponent parentComponent = this.parentComponent;
-        emailLoginFragment.syncApi = parentComponent.getRepository();
-        emailLoginFragment.settings = ParentComponent.provideSettings(parentComponent);
+        emailLoginFragment.informationBulletin = parentComponent.getRepository();
+        emailLoginFragment.loginNavigator = ParentComponent.provideSettings(parentComponent);
         emailLoginFragment.presenter = new OnboardingSummaryPresenter(parentComponent.context, getNavController(), createClock());
     }
 
@@ -283,9 +296,9 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(LogExplanationFragment logExplanationFragment) {
         // Unlike the other meal-log screens, this passes the unmemoized provider through
-        // LazyProviders.of instead of calling get() here. As a result, this method itself neither
+        // DoubleCheck.lazy instead of calling get() here. As a result, this method itself neither
         // builds a MealLogNavigatorImpl nor looks up the NavController.
-        logExplanationFragment.mealLogNavigator = LazyProviders.of(this.mealInputProvider);
+        logExplanationFragment.mealLogNavigator = DoubleCheck.lazy(this.mealInputProvider);
     }
 
     @Override
@@ -300,8 +313,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void inject(OnboardingSummaryFragment onboardingSummaryFragment) {
-        onboardingSummaryFragment.syncApi = this.parentComponent.getRepository();
-        onboardingSummaryFragment.onboardingNavigator = new OnboardingNavigator(getNavController());
+        onboardingSummaryFragment.bulletin = this.parentComponent.getRepository();
+        onboardingSummaryFragment.analytics = new OnboardingNavigator(getNavController());
     }
 
     /**
@@ -317,17 +330,17 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(HomeFragment homeFragment) {
         ParentComponent parentComponent = this.parentComponent;
-        homeFragment.presenterCallbackHolder = new PresenterCallbackHolder(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, new MeasurementBundles()), ParentComponent.provideSettings(parentComponent));
+        homeFragment.presenterCallbackHolder = new PresenterCallbackHolder(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, MeasurementBundles.INSTANCE), ParentComponent.provideSettings(parentComponent));
         homeFragment.deeplinkRouter = createScreenDeps();
         homeFragment.sessionNavigatorHolder = new SessionNavigatorHolder(parentComponent.context);
         homeFragment.syncApi = parentComponent.getRepository();
-        homeFragment.logSink = AppModule.createLogSink(this.component);
+        homeFragment.logSink = AppModule.provideLogger(this.component);
     }
 
     @Override
     public final void inject(MeasurementChartFragment measurementChartFragment) {
         ParentComponent parentComponent = this.parentComponent;
-        measurementChartFragment.viewModelFactory = new MeasurementChartPresenter(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, new MeasurementBundles()));
+        measurementChartFragment.viewModelFactory = new MeasurementChartPresenter(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, MeasurementBundles.INSTANCE));
     }
 
     @Override
@@ -379,10 +392,10 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(ChatHostFragment chatHostFragment) {
         AppModule appModule = this.component;
-        chatHostFragment.analytics = new ScreenTracker(appModule.sessionStore.get());
+        chatHostFragment.analytics = new ScreenTracker(appModule.analyticsProvider.get());
         chatHostFragment.chatSettings = createChatContext();
-        AppModule.createLogSink(appModule);
-        chatHostFragment.notificationHelper = new FitPermissionNotifier((Context) appModule.applicationContextModule.context);
+        AppModule.provideLogger(appModule);
+        chatHostFragment.notificationHelper = new FitPermissionNotifier(ApplicationContextModule_ProvideContextFactory.provideContext(appModule.component));
     }
 
     @Override
@@ -431,7 +444,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void inject(MobileNumberVerificationFragment mobileNumberVerificationFragment) {
-        mobileNumberVerificationFragment.viewModelFactory = createMobileNumberHandler();
+        mobileNumberVerificationFragment.mobileNumberHandler = createMobileNumberHandler();
     }
 
     @Override
@@ -456,7 +469,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // Gets its own MealLogNavigatorImpl from the unmemoized provider, resolved against this
         // fragment's NavController.
         mealLogEntryPointFragment.mealLogNavigator = (MealLogNavigator) this.mealInputProvider.get();
-        AppModule.createLogSink(this.component);
+        AppModule.provideLogger(this.component);
     }
 
     @Override
@@ -486,11 +499,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(ChatFragment chatFragment) {
         AppModule appModule = this.component;
-        chatFragment.screenTracker = new ScreenTracker(appModule.sessionStore.get());
+        chatFragment.screenTracker = new ScreenTracker(appModule.analyticsProvider.get());
         chatFragment.syncStore = appModule.createSyncStore();
         appModule.settingsRepositoryProvider.get();
         chatFragment.syncApi = this.parentComponent.getRepository();
-        chatFragment.userRepository = appModule.getRepository();
+        chatFragment.userDataStorage = appModule.getRepository();
         chatFragment.workManager = appModule.workManagerProvider.get();
         chatFragment.inAppMessagesHandler = createChatContext();
         // The formatter gets its own createSyncStore() result. This call is separate from the one
@@ -513,7 +526,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         settingsFragment.syncApi = parentComponent.getRepository();
         NavController navController = getNavController();
         AppModule appModule = this.component;
-        DeviceInfo deviceInfo = appModule.deviceInfo;
+        ConfigModule deviceInfo = appModule.userSessionState;
         // TermsNavigationResolver gets a fresh UserSettings, separate from any UserSettings held
         // by other objects injected here.
         settingsFragment.settingsNavigator = new SettingsNavigator(parentComponent.context, navController, new TermsNavigationResolver(0, new UserSettings()));
@@ -522,7 +535,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void inject(SupportAndFeedbackFragment supportAndFeedbackFragment) {
-        DeviceInfo deviceInfo = this.component.deviceInfo;
+        ConfigModule deviceInfo = this.component.userSessionState;
         supportAndFeedbackFragment.viewModelFactory = new UserSettings();
         supportAndFeedbackFragment.viewModel = new SupportFeedbackHolder(getNavController());
     }
@@ -532,7 +545,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         signUpFragment.syncApi = this.parentComponent.getRepository();
         AppModule appModule = this.component;
         signUpFragment.syncStore = appModule.createSyncStore();
-        signUpFragment.progressAnimationPresenter = new ProgressAnimationPresenter(appModule.sessionStore.get());
+        signUpFragment.progressAnimationPresenter = new ProgressAnimationPresenter(appModule.analyticsProvider.get());
         signUpFragment.userRepository = appModule.getRepository();
         signUpFragment.dataStorage = appModule.createDataStorage();
         signUpFragment.badgeController = createActivityHolder();
@@ -540,7 +553,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void inject(ClassicIntroFragment classicIntroFragment) {
-        classicIntroFragment.featureToggleList = new FeatureToggleList(getNavController());
+        classicIntroFragment.navigator = new AppNavigator(getNavController());
         classicIntroFragment.environment = ProdEnvironmentFactory.create();
     }
 
@@ -563,7 +576,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ParentComponent parentComponent = this.parentComponent;
         dtxtHostFragment.syncApi = parentComponent.getRepository();
         dtxtHostFragment.settings = ParentComponent.provideSettings(parentComponent);
-        dtxtHostFragment.logSink = AppModule.createLogSink(this.component);
+        dtxtHostFragment.logSink = AppModule.provideLogger(this.component);
     }
 
     @Override
@@ -571,7 +584,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         AppModule appModule = this.component;
         courseWebViewFragment.userRepository = appModule.getRepository();
         courseWebViewFragment.workManager = appModule.workManagerProvider.get();
-        courseWebViewFragment.sessionStore = appModule.sessionStore.get();
+        courseWebViewFragment.sessionStore = appModule.analyticsProvider.get();
         courseWebViewFragment.settings = ParentComponent.provideSettings(this.parentComponent);
     }
 
@@ -589,7 +602,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(LogFluidFragment logFluidFragment) {
         logFluidFragment.secureStore = this.component.createSecureStore();
-        logFluidFragment.measurementBundles = new MeasurementBundles();
+        logFluidFragment.measurementBundles = MeasurementBundles.INSTANCE;
     }
 
     @Override
@@ -624,22 +637,22 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * lookup, a new DeeplinkRouter from createScreenDeps and a new log sink.
      */
     public final InAppMessagesHandler createChatContext() {
-        return new InAppMessagesHandler(getNavController(), createScreenDeps(), ParentComponent.provideSettings(this.parentComponent), AppModule.createLogSink(this.component));
+        return new InAppMessagesHandler(getNavController(), createScreenDeps(), ParentComponent.provideSettings(this.parentComponent), AppModule.provideLogger(this.component));
     }
 
     @Override
     public final void inject(LoginFragment loginFragment) {
         loginFragment.loginPresenter = new LoginPresenter(this.parentComponent.context, createClock());
-        // Casts the value from lazyAnalytics.get() to SessionPreferences. A different runtime type
+        // Casts the value from authManagerProvider.get() to SessionPreferences. A different runtime type
         // fails here with ClassCastException before loginFragment.userSettings is assigned.
-        loginFragment.sessionPreferences = (SessionPreferences) this.component.lazyAnalytics.get();
+        loginFragment.sessionPreferences = (SessionPreferences) this.component.authManagerProvider.get();
         loginFragment.userSettings = new UserSettings();
     }
 
     @Override
     public final void inject(PlanCheckoutFragment planCheckoutFragment) {
         AppModule appModule = this.component;
-        DeviceInfo deviceInfo = appModule.deviceInfo;
+        ConfigModule deviceInfo = appModule.userSessionState;
         planCheckoutFragment.userSettings = new UserSettings();
         ParentComponent parentComponent = this.parentComponent;
         // The plan screens get backend and config through the parent component's static provider
@@ -647,41 +660,41 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // two different scopes.
         planCheckoutFragment.backend = ParentComponent.provideBackend(parentComponent);
         planCheckoutFragment.config = ParentComponent.provideConfig(parentComponent);
-        planCheckoutFragment.locationProvider = appModule.getLocationProvider();
+        planCheckoutFragment.locationProvider = appModule.createLocationProvider();
         planCheckoutFragment.syncStore = appModule.createSyncStore();
     }
 
     @Override
     public final void inject(PlanDetailsFragment planDetailsFragment) {
         AppModule appModule = this.component;
-        DeviceInfo deviceInfo = appModule.deviceInfo;
+        ConfigModule deviceInfo = appModule.userSessionState;
         planDetailsFragment.userSettings = new UserSettings();
         ParentComponent parentComponent = this.parentComponent;
         planDetailsFragment.backend = ParentComponent.provideBackend(parentComponent);
         planDetailsFragment.config = ParentComponent.provideConfig(parentComponent);
-        planDetailsFragment.locationProvider = appModule.getLocationProvider();
+        planDetailsFragment.locationProvider = appModule.createLocationProvider();
     }
 
     @Override
     public final void inject(PlanIntroFragment planIntroFragment) {
         AppModule appModule = this.component;
-        DeviceInfo deviceInfo = appModule.deviceInfo;
+        ConfigModule deviceInfo = appModule.userSessionState;
         planIntroFragment.userSettings = new UserSettings();
         ParentComponent parentComponent = this.parentComponent;
         planIntroFragment.backend = ParentComponent.provideBackend(parentComponent);
         planIntroFragment.config = ParentComponent.provideConfig(parentComponent);
-        planIntroFragment.locationProvider = appModule.getLocationProvider();
+        planIntroFragment.locationProvider = appModule.createLocationProvider();
     }
 
     @Override
     public final void inject(PlanSummaryFragment planSummaryFragment) {
         AppModule appModule = this.component;
-        DeviceInfo deviceInfo = appModule.deviceInfo;
+        ConfigModule deviceInfo = appModule.userSessionState;
         planSummaryFragment.userSettings = new UserSettings();
         ParentComponent parentComponent = this.parentComponent;
         planSummaryFragment.backend = ParentComponent.provideBackend(parentComponent);
         planSummaryFragment.config = ParentComponent.provideConfig(parentComponent);
-        planSummaryFragment.locationProvider = appModule.getLocationProvider();
+        planSummaryFragment.locationProvider = appModule.createLocationProvider();
         planSummaryFragment.syncApi = parentComponent.getRepository();
         planSummaryFragment.syncStore = appModule.createSyncStore();
         planSummaryFragment.secureStore = appModule.createSecureStore();
@@ -696,12 +709,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(PlanOverviewFragment planOverviewFragment) {
         AppModule appModule = this.component;
-        DeviceInfo deviceInfo = appModule.deviceInfo;
+        ConfigModule deviceInfo = appModule.userSessionState;
         planOverviewFragment.userSettings = new UserSettings();
         ParentComponent parentComponent = this.parentComponent;
         planOverviewFragment.backend = ParentComponent.provideBackend(parentComponent);
         planOverviewFragment.config = ParentComponent.provideConfig(parentComponent);
-        planOverviewFragment.locationProvider = appModule.getLocationProvider();
+        planOverviewFragment.locationProvider = appModule.createLocationProvider();
     }
 
     @Override
@@ -715,7 +728,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * holder object the parent returns.
      */
     @Override
-    public final ViewModelFactories.FactoryHolder getViewModelFactoryHolder() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder() {
         return this.parentComponent.getViewModelFactoryHolder();
     }
 
@@ -723,7 +736,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * Returns the parent component's repository; no new object is built here.
      */
     @Override
-    public final SyncAPI getNetworkSettings() {
+    public final ToastPresenter getNetworkSettings() {
         return this.parentComponent.getRepository();
     }
 
@@ -734,18 +747,18 @@ public final class FragmentComponentImpl extends FragmentComponent {
      */
     public final DeeplinkRouter createScreenDeps() {
         ParentComponent parentComponent = this.parentComponent;
-        HostActivity activity = parentComponent.context;
-        Environment environment = ProdEnvironmentFactory.create();
+        FragmentActivity activity = parentComponent.context;
+        EnvironmentImpl environment = ProdEnvironmentFactory.create();
         AppModule appModule = this.component;
-        TimberLogger logSink = AppModule.createLogSink(appModule);
+        TimberLogger logSink = AppModule.provideLogger(appModule);
         // Same SessionPreferences cast as the login and dashboard screens. A mismatch throws
         // before the router is built.
-        SessionPreferences sessionPreferences = (SessionPreferences) appModule.lazyAnalytics.get();
-        HostActivity homeActivity = parentComponent.context;
-        DeviceInfo deviceInfo = appModule.deviceInfo;
-        // Reads lazyAnalytics.get() and sessionStore.get() at construction time. The router holds
+        SessionPreferences sessionPreferences = (SessionPreferences) appModule.authManagerProvider.get();
+        FragmentActivity homeActivity = parentComponent.context;
+        ConfigModule deviceInfo = appModule.userSessionState;
+        // Reads authManagerProvider.get() and analyticsProvider.get() at construction time. The router holds
         // the values they return at that moment, not the providers.
-        return new DeeplinkRouter(activity, environment, logSink, sessionPreferences, new HomeNavigator(homeActivity, homeActivity, new UserSettings()), AppModule.createSchedulerConfig(appModule), new AnalyticsWrapper(appModule.sessionStore.get()));
+        return new DeeplinkRouter(activity, environment, logSink, sessionPreferences, new HomeNavigator(homeActivity, homeActivity, new UserSettings()), AppModule.createSchedulerConfig(appModule), new AnalyticsWrapper(appModule.analyticsProvider.get()));
     }
 
     /**
@@ -760,7 +773,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         Fragment fragment = this.fragment;
         rU0.g("fragment", fragment);
         NavController findNavController = NavHostFragment.Companion.findNavController(fragment);
-        DispatchHelper.requireNonNullProvided(findNavController);
+        Preconditions.checkNotNullFromProvides(findNavController);
         return findNavController;
     }
 
@@ -780,7 +793,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * BadgeController is built.
      */
     public final BadgeController createActivityHolder() {
-        HostActivity activity = this.parentComponent.context;
+        FragmentActivity activity = this.parentComponent.context;
         NavController navController = getNavController();
         rU0.g("activity", activity);
         BadgeController badgeController = new BadgeController();
@@ -794,8 +807,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * dispatcher. Callers that each invoke this do not share a runner.
      */
     public final CoroutineRunner createSessionHolder() {
-        AppScope scope = AppModule.getMainScope();
-        UiDispatcher dispatcher = DispatcherProvider.main();
+        CoroutineScope scope = AppModule.mainScope();
+        CoroutineDispatcher dispatcher = Dispatchers.getMain();
         return new CoroutineRunner(scope, dispatcher);
     }
 
@@ -803,13 +816,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * A new AppClock on every call, each with its own fresh UserSettings.
      */
     public final AppClock createClock() {
-        DeviceInfo deviceInfo = this.component.deviceInfo;
+        ConfigModule deviceInfo = this.component.userSessionState;
         UserSettings userSettings = new UserSettings();
         return new AppClock(0, userSettings);
     }
 
     // Creates the binding selected by id: 0 chat reaction adapter factory, 1 meal log navigator, 2 measurement timeline adapter factory.
-    public static final class SwitchingProvider<T> implements LP1<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final AppModule component;
         public final FragmentComponentImpl outer;
         /**
@@ -825,7 +838,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
         /**
          * Dispatches on the id fixed at construction. Each branch returns a new object on every
-         * call; any sharing comes only from a Memoizer wrapper the caller put around this
+         * call; any sharing comes only from a DoubleCheck wrapper the caller put around this
          * provider. The unchecked casts to T hold only while the ids match the field types in the
          * enclosing constructor.
          */
@@ -847,7 +860,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                                 // switchingProvider.outer.component are the same AppModule here.
                                 // The enclosing constructor passes its own appModule to both, so
                                 // either path reaches the same module.
-                                return new MeasurementTimelineAdapter(series, activity, ui, switchingProvider.component.createSecureStore(), new MeasurementBundles(), new MeasurementFormatter(switchingProvider.outer.component.createSecureStore(), new FeatureToggleList(switchingProvider.outer.component.createLocaleUtils()), new TimberLogger()), new LazyHolder());
+                                return new MeasurementTimelineAdapter(series, activity, ui, switchingProvider.component.createSecureStore(), MeasurementBundles.INSTANCE, new MeasurementFormatter(switchingProvider.outer.component.createSecureStore(), new FeatureToggleList(switchingProvider.outer.component.createLocaleUtils()), new TimberLogger()), new LazyHolder());
                             }
                         };
                     }
@@ -861,7 +874,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 FragmentComponentImpl fragmentComponentImpl = this.outer;
                 MixedUtils mixedUtils = fragmentComponentImpl.fragmentFactory;
                 NavController navController = fragmentComponentImpl.getNavController();
-                HostActivity activity = fragmentComponentImpl.parentComponent.context;
+                FragmentActivity activity = fragmentComponentImpl.parentComponent.context;
                 return (T) new MealLogNavigatorImpl(activity, navController);
             }
             // Id 0 branch. Each create call pulls a chat repository, file store, image loader,
@@ -870,7 +883,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
             // instance.
             return (T) new ReactionAdapter.Factory() {
                 @Override
-                public final ReactionAdapter create(ChatFragment chatFragment, SyncAPI syncApi, ArrayList arrayList, ChatParticipants chatParticipants, ChatFragment firstFragment, ChatFragment secondFragment) {
+                public final ReactionAdapter create(ChatFragment chatFragment, ToastPresenter syncApi, ArrayList arrayList, ChatParticipants chatParticipants, ChatFragment firstFragment, ChatFragment secondFragment) {
                     SwitchingProvider switchingProvider = SwitchingProvider.this;
                     // ReactionAdapter receives its arguments in a different order from create's
                     // parameters. It takes chatFragment, syncApi, arrayList and chatParticipants
@@ -886,24 +899,24 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void inject(MainContainerFragment mainContainerFragment) {
         // The router is built before the rest of the fields, so its NavController lookup runs
         // first. If that lookup throws, none of this fragment's fields are set.
-        mainContainerFragment.deeplinkRouter = createScreenDeps();
+        mainContainerFragment.permissionHelper = createScreenDeps();
         ParentComponent parentComponent = this.parentComponent;
-        HostActivity activity = parentComponent.context;
+        FragmentActivity activity = parentComponent.context;
         AppModule appModule = this.component;
-        DeviceInfo deviceInfo = appModule.deviceInfo;
+        ConfigModule deviceInfo = appModule.userSessionState;
         UserSettings userSettings = new UserSettings();
         // The same host activity fills both of HomeNavigator's first two arguments, matching how
         // createScreenDeps builds its own HomeNavigator.
-        mainContainerFragment.homeNavigator = new HomeNavigator(activity, activity, userSettings);
-        mainContainerFragment.settings = ParentComponent.provideSettings(parentComponent);
-        mainContainerFragment.logSink = AppModule.createLogSink(appModule);
-        mainContainerFragment.syncApi = parentComponent.getRepository();
+        mainContainerFragment.navigator = new HomeNavigator(activity, activity, userSettings);
+        mainContainerFragment.analytics = ParentComponent.provideSettings(parentComponent);
+        mainContainerFragment.dialogController = AppModule.provideLogger(appModule);
+        mainContainerFragment.notificationHandler = parentComponent.getRepository();
     }
 
     @Override
     public final void inject(SignUpFormFragment signUpFormFragment) {
         AppModule appModule = this.component;
-        signUpFormFragment.progressAnimationPresenter = new ProgressAnimationPresenter(appModule.sessionStore.get());
+        signUpFormFragment.progressAnimationPresenter = new ProgressAnimationPresenter(appModule.analyticsProvider.get());
         signUpFormFragment.dataStorage = appModule.dataStorageProvider.get();
         signUpFormFragment.badgeController = createActivityHolder();
     }
@@ -913,7 +926,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         AppModule appModule = this.component;
         onboardingPagerViewFragment.settingsRepository = appModule.settingsRepositoryProvider.get();
         appModule.getRepository();
-        SessionStore sessionStore = appModule.sessionStore.get();
+        EventLogger2 sessionStore = appModule.analyticsProvider.get();
         onboardingPagerViewFragment.onboardingTracker = new OnboardingTracker(sessionStore);
         onboardingPagerViewFragment.sessionHolder = createSessionHolder();
         TimberLogger flowLogger = new TimberLogger();
@@ -927,10 +940,10 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // The fragment's pages loader and the presenter's loader below are two separate
         // OnboardingPagesLoader instances. Each has its own lazy reference to
         // onboardingPagesProvider and its own logger; they share nothing but that provider.
-        LazyRef pages = LazyProviders.of(appModule.onboardingPagesProvider);
+        Lazy pages = DoubleCheck.lazy(appModule.onboardingPagesProvider);
         TimberLogger pagesLogger = new TimberLogger();
         onboardingPagerViewFragment.pagesLoader = new OnboardingPagesLoader(pages, pagesLogger);
-        LazyRef presenterPages = LazyProviders.of(appModule.onboardingPagesProvider);
+        Lazy presenterPages = DoubleCheck.lazy(appModule.onboardingPagesProvider);
         TimberLogger presenterLogger = new TimberLogger();
         OnboardingPagesLoader presenterPagesLoader = new OnboardingPagesLoader(presenterPages, presenterLogger);
         SeriesService seriesService = appModule.createSeriesService();
@@ -955,9 +968,9 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void inject(PreLoginFragment preLoginFragment) {
-        preLoginFragment.preLoginNavigator = new PreLoginNavigator(getNavController());
-        preLoginFragment.settings = ParentComponent.provideSettings(this.parentComponent);
-        preLoginFragment.localeUtils = this.component.createLocaleUtils();
+        preLoginFragment.loginNavigator = new PreLoginNavigator(getNavController());
+        preLoginFragment.navigator = ParentComponent.provideSettings(this.parentComponent);
+        preLoginFragment.localeHelper = this.component.createLocaleUtils();
     }
 
     @Override
@@ -986,7 +999,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void inject(com.garvavia.onboarding.classic.ui.OnboardingPagerViewFragment onboardingPagerViewFragment) {
         NavController navController = getNavController();
         onboardingPagerViewFragment.onboardingNavigator = new OnboardingNavigator(navController);
-        LazyRef pages = LazyProviders.of(this.component.classicOnboardingPagesProvider);
+        Lazy pages = DoubleCheck.lazy(this.component.classicOnboardingPagesProvider);
         onboardingPagerViewFragment.pageSource = new OnboardingPageSource(pages);
     }
 
@@ -1011,12 +1024,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(PlanSelectionFragment planSelectionFragment) {
         AppModule appModule = this.component;
-        DeviceInfo deviceInfo = appModule.deviceInfo;
+        ConfigModule deviceInfo = appModule.userSessionState;
         planSelectionFragment.userSettings = new UserSettings();
         ParentComponent parentComponent = this.parentComponent;
         planSelectionFragment.backend = ParentComponent.provideBackend(parentComponent);
         planSelectionFragment.config = ParentComponent.provideConfig(parentComponent);
-        planSelectionFragment.locationProvider = appModule.getLocationProvider();
+        planSelectionFragment.locationProvider = appModule.createLocationProvider();
     }
 
     @Override
@@ -1029,11 +1042,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(DashboardFragment dashboardFragment) {
         AppModule appModule = this.component;
-        dashboardFragment.logSink = AppModule.createLogSink(appModule);
+        dashboardFragment.logSink = AppModule.provideLogger(appModule);
         dashboardFragment.userRepository = appModule.getRepository();
         dashboardFragment.clock = createClock();
         dashboardFragment.deeplinkRouter = createScreenDeps();
-        dashboardFragment.sessionPreferences = (SessionPreferences) appModule.lazyAnalytics.get();
+        dashboardFragment.sessionPreferences = (SessionPreferences) appModule.authManagerProvider.get();
     }
 
     @Override
@@ -1047,11 +1060,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(DiaryFragment diaryFragment) {
         AppModule appModule = this.component;
-        diaryFragment.logSink = AppModule.createLogSink(appModule);
+        diaryFragment.logSink = AppModule.provideLogger(appModule);
         diaryFragment.userRepository = appModule.getRepository();
         diaryFragment.clock = createClock();
         diaryFragment.deeplinkRouter = createScreenDeps();
-        diaryFragment.sessionPreferences = (SessionPreferences) appModule.lazyAnalytics.get();
+        diaryFragment.sessionPreferences = (SessionPreferences) appModule.authManagerProvider.get();
         diaryFragment.syncApi = this.parentComponent.getRepository();
     }
 
@@ -1072,7 +1085,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(PlanStartFragment planStartFragment) {
         AppModule appModule = this.component;
-        planStartFragment.onboardingTracker = new OnboardingTracker(appModule.sessionStore.get());
+        planStartFragment.onboardingTracker = new OnboardingTracker(appModule.analyticsProvider.get());
         planStartFragment.localeUtils = appModule.createLocaleUtils();
     }
 
