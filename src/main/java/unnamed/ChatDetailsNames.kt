@@ -72,9 +72,6 @@ class ParticipantRepository(private val dispatcher: ChatNotificationDispatcher) 
         dispatcher.fetchSettings(chatId).any { it is ChatNotificationSetting.ParticipantMessaging && it.isEnabled }
 }
 
-/** What the graph hands the chat details view model for navigation; the view model keeps it, the screen leaves by its own back event. */
-interface Navigator
-
 /** What the graph hands the chat details view model for its screen's events; kept, not called. */
 interface UiEventSource
 

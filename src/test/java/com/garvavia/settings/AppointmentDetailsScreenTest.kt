@@ -16,7 +16,6 @@ import com.garvavia.settings.ScreenHost.waitFor
 import android.icu.text.RelativeDateTimeFormatter
 import java.time.LocalDateTime
 import kotlinx.coroutines.Dispatchers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import androidx.compose.ui.semantics.SemanticsProperties
 import unnamed.AppointmentDetailsViewModel
 import unnamed.AppointmentType
@@ -45,9 +43,6 @@ import unnamed.TimberLogger
 class AppointmentDetailsScreenTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val storage = SharedPreferencesStore(context.getSharedPreferences("appointment_details_test", Context.MODE_PRIVATE))
-
-    @After
-    fun drain() = ShadowLooper.idleMainLooper()
 
     private fun videoCallIn(minutes: Long, schedulerUrl: String = "") = Appointment(AppointmentType.APPOINTMENT_VIDEO_CALL, "", "",
         LocalDateTime.now().plusMinutes(minutes).withNano(0), "Ana Roth", "", "", "", "", "https://meet.example/room-7", schedulerUrl)

@@ -16,7 +16,6 @@ import com.garvavia.ui.settingsUi.regulatory.RegulatoryFragment
 import com.garvavia.ui.settingsUi.regulatory.RegulatoryViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,10 +50,6 @@ class RegulatoryScreenTest {
             override fun track(event: LoggableEvent) = Unit
             override fun logEvent(eventName: String, params: Map<Any?, Any?>?, destination: List<LogDestination>) = Unit
         }))
-
-    /** Runs what the screen left queued, so that compose's main dispatcher is not left waiting on a lost message. */
-    @After
-    fun drain() = ShadowLooper.idleMainLooper()
 
     private fun regulatoryScreen(device: DeviceData): Pair<RegulatoryFragment, RegulatoryViewModel> {
         lateinit var viewModel: RegulatoryViewModel

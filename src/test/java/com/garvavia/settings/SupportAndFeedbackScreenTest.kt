@@ -10,19 +10,15 @@ import com.garvavia.settings.ScreenHost.show
 import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.settings.ScreenHost.waitFor
 import com.garvavia.ui.settingsUi.supportAndFeedback.SupportAndFeedbackFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import unnamed.SupportFeedbackHolder
 
 /** The support and feedback screen (SupportAndFeedbackFragment): its two entries open the send screen as support or as feedback. */
 @RunWith(RobolectricTestRunner::class)
 class SupportAndFeedbackScreenTest {
-    @After
-    fun drain() = ShadowLooper.idleMainLooper()
 
     @Test
     fun supportAndFeedbackEachOpenTheSendScreenWithTheirKind() {

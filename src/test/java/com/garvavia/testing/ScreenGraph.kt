@@ -84,6 +84,10 @@ import unnamed.OnboardingSummaryFragmentInjector
 import unnamed.OnboardingWelcomeFragmentInjector
 import unnamed.RootActivityComponent
 import unnamed.ScreenDependencies2
+import java.lang.reflect.Method
+import java.util.concurrent.TimeUnit
+import org.robolectric.TestLifecycleApplication
+import org.robolectric.shadows.ShadowLooper
 import unnamed.EditRemindersFragmentInjector
 import com.garvavia.ui.remindersUI.EditRemindersFragment
 
@@ -110,7 +114,7 @@ object ScreenGraph {
 }
 
 /** MyApplication's context (BaseApplication.instance) with the test graph as its component. */
-class ScreenGraphApplication : BaseApplication(), GeneratedComponentManager<Any> {
+class ScreenGraphApplication : BaseApplication(), GeneratedComponentManager<Any>, TestLifecycleApplication {
     private val component = AppComponent()
 
     override fun onCreate() {
@@ -118,6 +122,16 @@ class ScreenGraphApplication : BaseApplication(), GeneratedComponentManager<Any>
     }
 
     override fun generatedComponent(): Any = component
+
+    override fun beforeTest(method: Method) = Unit
+
+    override fun prepareTest(test: Any) = Unit
+
+    /**
+     * Runs what the test left queued on the main looper for the next second: Robolectric drops it between tests, and
+     * Compose's main dispatcher, whose dispatch or frame was among it, would never dispatch again.
+     */
+    override fun afterTest(method: Method) = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 }
 
 private class AppComponent :
