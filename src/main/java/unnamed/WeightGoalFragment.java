@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Map;
 import java.util.Optional;
@@ -22,27 +24,23 @@ public class WeightGoalFragment extends OnboardingStepFragment {
     public int upperWeight;
     public LocaleContext localeContext;
     public SelectionViewModel viewModel;
-    public ViewModelOwner owner;
+    public androidx.fragment.app.FragmentActivity owner;
 
     @Override
-    public final void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        this.owner = r();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.owner = requireActivity();
         Intrinsics.checkNotNullParameter("owner", this.owner);
-        ModelStore store = this.owner.getModelStore();
-        androidx.lifecycle.B.b factory = this.owner.getDefaultFactory();
-        ModelExtras extras = ModelExtrasResolver.resolve(this.owner, factory, "factory", "defaultCreationExtras");
-        ModelProvider provider = new ModelProvider(store, factory, extras);
-        ClassRef classRef = ClassRefs.of(SelectionViewModel.class);
-        String qualifiedName = classRef.getQualifiedName();
+        ViewModelProvider provider = new ViewModelProvider(this.owner.getViewModelStore(), this.owner.getDefaultViewModelProviderFactory(), this.owner.getDefaultViewModelCreationExtras());
+        String qualifiedName = SelectionViewModel.class.getCanonicalName();
         // Local and anonymous classes have no qualified name, so no key can be built for them.
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // The key uses the default ViewModelProvider prefix, so any other default lookup of this
         // class in the owner's store gets the same instance.
-        this.viewModel = (SelectionViewModel) provider.get(classRef, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-        this.viewModel.ensureCategory(OnboardingQuestion.WEIGHT_GOAL.name());
+        this.viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), SelectionViewModel.class);
+        this.viewModel.ensureCategory(OnboardingNamespace.WEIGHT_GOAL.name());
     }
 
     @Override
@@ -55,14 +53,14 @@ public class WeightGoalFragment extends OnboardingStepFragment {
 
 
     @Override
-    public final void T() {
-        T = true;
-        ActivityHooks.apply(owner);
+    public final void onResume() {
+        super.onResume();
+        Updater.hideKeyboard(owner);
     }
 
     @Override
-    public final void g0(boolean isVisibleToUser) {
-        super.g0(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             loadWeights();
             // Without a saved goal, start 5% below the logged weight
@@ -75,20 +73,20 @@ public class WeightGoalFragment extends OnboardingStepFragment {
             int value = this.lowerWeight;
             int value2 = this.upperWeight;
             String string = getString(com.garvavia.diga.R.string.kg_label);
-            IndexedCallback callback = new IndexedCallback(2, this);
+            SlotItem callback = this::updateGoal;
             Intrinsics.checkNotNullParameter("composeView", composeView);
             Intrinsics.checkNotNullParameter("unit", string);
-            composeView.setViewCompositionStrategy(CompositionStrategy.DisposeOnDetachStrategy.INSTANCE);
-            ContentSlot contentSlot = new ContentSlot(unadjustedGoal, value, value2, string, callback);
-            composeView.setContent(new ComposableContent(-480655440, true, contentSlot));
+            composeView.setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnDetachedFromWindow.INSTANCE);
+            GoalPickerContent contentSlot = new GoalPickerContent(unadjustedGoal, value, value2, string, callback);
+            composeView.setContent((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-480655440, true, contentSlot));
             this.viewModel.firstRun = true;
             this.viewModel.setEnabled(Boolean.TRUE);
             return;
         }
-        // viewModel is still null if this runs before L has set it.
+        // viewModel is still null if this runs before onCreate has set it.
         if (this.viewModel != null) {
             this.viewModel.firstRun = true;
-            ActivityHooks.apply(owner);
+            Updater.hideKeyboard(owner);
         }
     }
 
@@ -97,10 +95,10 @@ public class WeightGoalFragment extends OnboardingStepFragment {
      * percentage.
      */
     public final void loadWeights() {
-        Optional<String> weight = this.viewModel.getSelections(OnboardingQuestion.LOG_WEIGHT.name()).stream().findFirst();
-        Optional<String> savedGoal = this.viewModel.getSelections(OnboardingQuestion.WEIGHT_GOAL.name()).stream().findFirst();
+        Optional<String> weight = this.viewModel.getSelections(OnboardingNamespace.LOG_WEIGHT.name()).stream().findFirst();
+        Optional<String> savedGoal = this.viewModel.getSelections(OnboardingNamespace.WEIGHT_GOAL.name()).stream().findFirst();
         // get() throws if no weight was logged. The cast drops any fraction.
-        int newWeight = (int) DecimalParser.parse(weight.get());
+        int newWeight = DecimalParser.parse(weight.get()).intValue();
         boolean weightChanged = this.logWeight != newWeight;
         this.logWeight = newWeight;
         // If the logged weight changed, the saved goal is discarded and reset to the logged
@@ -117,16 +115,16 @@ public class WeightGoalFragment extends OnboardingStepFragment {
 
     public final void updateGoal(int newGoal) {
         // toString() here and name() elsewhere must give the same key.
-        Optional<String> previousString = this.viewModel.getSelections(OnboardingQuestion.WEIGHT_GOAL.toString()).stream().findFirst();
+        Optional<String> previousString = this.viewModel.getSelections(OnboardingNamespace.WEIGHT_GOAL.toString()).stream().findFirst();
         if (previousString.isPresent()) {
             // Only logged when a previous goal exists. For example, 76 after 78 logs "-2".
             String difference = String.valueOf(newGoal - Integer.parseInt(previousString.get()));
-            Map map = MapUtils.mapOf(new KeyValue<>("weightAdjustment", difference));
-            EventLogger.log(this.analyticsHolder.tracker, "Adjust Weight Goal", map);
+            Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("weightAdjustment", difference));
+            AnalyticsEvents.logEvent(this.analyticsHolder.getAnalytics(), "Adjust Weight Goal", map);
         }
         // Clearing first leaves a single goal selection for findFirst to read.
-        this.viewModel.clearCategory(OnboardingQuestion.WEIGHT_GOAL.name());
-        this.viewModel.addSelection(OnboardingQuestion.WEIGHT_GOAL.name(), String.valueOf(newGoal));
+        this.viewModel.clearCategory(OnboardingNamespace.WEIGHT_GOAL.name());
+        this.viewModel.addSelection(OnboardingNamespace.WEIGHT_GOAL.name(), String.valueOf(newGoal));
         loadWeights();
         updateInformer();
     }
