@@ -19,4 +19,10 @@ public abstract class DtxOnboardingActivityBase extends SecureActivity {
         this.injected = true;
         ((DtxOnboardingActivityInjector) generatedComponent()).injectDtxOnboardingActivity((DtxOnboardingActivity) this);
     }
+
+    /** The view models the onboarding's pages share come from the graph, as in every Hilt activity. */
+    @Override
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
 }

@@ -47,6 +47,10 @@ import com.garvavia.chat.ChatFragment
 import unnamed.BaseApplication
 import unnamed.ClassicIntroFragmentInjector
 import unnamed.DtxIntroFragmentInjector
+import unnamed.DtxOnboardingActivityInjector
+import unnamed.WeightGoalFragment
+import unnamed.WeightGoalFragmentInjector
+import com.garvavia.onboarding.dtx.DtxOnboardingActivity
 import unnamed.EmailLoginFragmentInjector
 import unnamed.MobileNumberVerificationFragmentInjector
 import unnamed.PreLoginFragmentInjector
@@ -172,6 +176,7 @@ private class ScreenActivityComponent :
     MainActivityInjector,
     RootActivityComponent,
     OnboardingComponent,
+    DtxOnboardingActivityInjector,
     ActivityInjector {
     override fun fragmentComponentBuilder(): FragmentComponentBuilder =
         object : FragmentComponentBuilder {
@@ -209,6 +214,8 @@ private class ScreenActivityComponent :
     override fun injectVerifyAccessKey(activity: VerifyAccessKeyActivity) = ScreenGraph.injectActivity(activity)
 
     override fun injectActivity(activity: ClassicOnboardingActivity) = ScreenGraph.injectActivity(activity)
+
+    override fun injectDtxOnboardingActivity(activity: DtxOnboardingActivity) = ScreenGraph.injectActivity(activity)
 }
 
 private class ScreenFragmentComponent :
@@ -230,6 +237,7 @@ private class ScreenFragmentComponent :
     MealPlansFragmentInjector,
     EditRemindersFragmentInjector,
     CreateGoalComponent,
+    WeightGoalFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -265,6 +273,7 @@ private class ScreenFragmentComponent :
 
     override fun inject(editRemindersFragment: EditRemindersFragment) = ScreenGraph.injectFragment(editRemindersFragment)
     override fun inject(createGoalFragment: CreateGoalFragment) = ScreenGraph.injectFragment(createGoalFragment)
+    override fun inject(weightGoalFragment: WeightGoalFragment) = ScreenGraph.injectFragment(weightGoalFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
