@@ -58,10 +58,17 @@ class WeightGoalPageTest {
         }
     }
 
-    @After
-    fun stop() = screens.close()
+    private val controller = Robolectric.buildActivity(DtxOnboardingActivity::class.java).setup()
+    private val activity = controller.get()
 
-    private val activity = Robolectric.buildActivity(DtxOnboardingActivity::class.java).setup().get()
+    /** The page leaves (its composition disposed) and the activity stops with the test: no frames are asked for later. */
+    @After
+    fun stop() {
+        activity.supportFragmentManager.run { fragments.filterIsInstance<WeightGoalFragment>().forEach { beginTransaction().remove(it).commitNow() } }
+        waitFor { true }
+        controller.pause().stop()
+        screens.close()
+    }
     private val answers = ViewModelProvider(activity)[SelectionViewModel::class.java]
 
     /** The page shown (as the pager shows its current page) after the weight page took [weight]. */

@@ -39,6 +39,8 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
+import unnamed.AccessKeyFragmentInjector
+import com.garvavia.ui.verifyaccesscode.AccessKeyInputFragment
 import unnamed.ActivityInjector
 import unnamed.ChatFragmentInjector
 import unnamed.ChatHostFragmentInjector
@@ -62,6 +64,12 @@ import unnamed.LoginActivityInjector
 import unnamed.MainActivityInjector
 import unnamed.MainContainerFragmentInjector
 import unnamed.MealPlansFragmentInjector
+import unnamed.MealPlanWeekFragmentInjector
+import unnamed.CourseOverviewComponent
+import unnamed.RecipesFilterFragmentInjector
+import com.garvavia.discover.recipes.filter.RecipesFilterFragment
+import com.garvavia.discover.courseOverview.CourseOverviewFragment
+import com.garvavia.discover.mealPlans.MealPlanWeekFragment
 import unnamed.CreateGoalComponent
 import com.garvavia.createGoal.CreateGoalFragment
 import com.garvavia.discover.mealPlans.MealPlansFragment
@@ -235,9 +243,13 @@ private class ScreenFragmentComponent :
     OnboardingQuestionPagesInjector,
     OnboardingSummaryFragmentInjector,
     MealPlansFragmentInjector,
+    MealPlanWeekFragmentInjector,
+    CourseOverviewComponent,
+    RecipesFilterFragmentInjector,
     EditRemindersFragmentInjector,
     CreateGoalComponent,
     WeightGoalFragmentInjector,
+    AccessKeyFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -271,9 +283,15 @@ private class ScreenFragmentComponent :
 
     override fun injectMealPlansFragment(mealPlansFragment: MealPlansFragment) = ScreenGraph.injectFragment(mealPlansFragment)
 
+    override fun inject(mealPlanWeekFragment: MealPlanWeekFragment) = ScreenGraph.injectFragment(mealPlanWeekFragment)
+
+    override fun injectFragment(fragment: CourseOverviewFragment) = ScreenGraph.injectFragment(fragment)
+
+    override fun inject(recipesFilterFragment: RecipesFilterFragment) = ScreenGraph.injectFragment(recipesFilterFragment)
     override fun inject(editRemindersFragment: EditRemindersFragment) = ScreenGraph.injectFragment(editRemindersFragment)
     override fun inject(createGoalFragment: CreateGoalFragment) = ScreenGraph.injectFragment(createGoalFragment)
     override fun inject(weightGoalFragment: WeightGoalFragment) = ScreenGraph.injectFragment(weightGoalFragment)
+    override fun inject(accessKeyInputFragment: AccessKeyInputFragment) = ScreenGraph.injectFragment(accessKeyInputFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
