@@ -51,6 +51,10 @@ import com.garvavia.chat.ChatFragment
 import unnamed.BaseApplication
 import unnamed.ClassicIntroFragmentInjector
 import unnamed.DtxIntroFragmentInjector
+import unnamed.DtxOnboardingActivityInjector
+import unnamed.WeightGoalFragment
+import unnamed.WeightGoalFragmentInjector
+import com.garvavia.onboarding.dtx.DtxOnboardingActivity
 import unnamed.EmailLoginFragmentInjector
 import unnamed.MobileNumberVerificationFragmentInjector
 import unnamed.MandatoryConsentFragmentInjector
@@ -198,6 +202,7 @@ private class ScreenActivityComponent :
     MainActivityInjector,
     RootActivityComponent,
     OnboardingComponent,
+    DtxOnboardingActivityInjector,
     ActivityInjector {
     override fun fragmentComponentBuilder(): FragmentComponentBuilder =
         object : FragmentComponentBuilder {
@@ -235,6 +240,8 @@ private class ScreenActivityComponent :
     override fun injectVerifyAccessKey(activity: VerifyAccessKeyActivity) = ScreenGraph.injectActivity(activity)
 
     override fun injectActivity(activity: ClassicOnboardingActivity) = ScreenGraph.injectActivity(activity)
+
+    override fun injectDtxOnboardingActivity(activity: DtxOnboardingActivity) = ScreenGraph.injectActivity(activity)
 }
 
 private class ScreenFragmentComponent :
@@ -261,6 +268,7 @@ private class ScreenFragmentComponent :
     RecipesFilterFragmentInjector,
     EditRemindersFragmentInjector,
     CreateGoalComponent,
+    WeightGoalFragmentInjector,
     AccessKeyFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
@@ -306,6 +314,7 @@ private class ScreenFragmentComponent :
     override fun inject(recipesFilterFragment: RecipesFilterFragment) = ScreenGraph.injectFragment(recipesFilterFragment)
     override fun inject(editRemindersFragment: EditRemindersFragment) = ScreenGraph.injectFragment(editRemindersFragment)
     override fun inject(createGoalFragment: CreateGoalFragment) = ScreenGraph.injectFragment(createGoalFragment)
+    override fun inject(weightGoalFragment: WeightGoalFragment) = ScreenGraph.injectFragment(weightGoalFragment)
     override fun inject(accessKeyInputFragment: AccessKeyInputFragment) = ScreenGraph.injectFragment(accessKeyInputFragment)
 }
 
