@@ -31,6 +31,18 @@ interface MealPlanWeekFragmentInjector {
     fun inject(mealPlanWeekFragment: MealPlanWeekFragment)
 }
 
+/** The meal plan week's generated Hilt base: its fragment component injects it once, on attach. */
+abstract class MealPlanWeekHiltFragment : HiltIntroFragmentBase() {
+    private var injected = false
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as MealPlanWeekFragmentInjector).inject(this as MealPlanWeekFragment)
+        }
+    }
+}
+
 /** The week of a plan: its title (passed in) and its recipes by meal. */
 data class MealPlanUiState(val title: String, val items: List<MealPlanWeekItem>)
 

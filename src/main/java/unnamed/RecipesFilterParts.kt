@@ -29,6 +29,18 @@ interface RecipesFilterFragmentInjector {
     fun inject(recipesFilterFragment: RecipesFilterFragment)
 }
 
+/** The recipes filter's generated Hilt base: its fragment component injects it once, on attach. */
+abstract class ComposeFragment : HiltIntroFragmentBase() {
+    private var injected = false
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as RecipesFilterFragmentInjector).inject(this as RecipesFilterFragment)
+        }
+    }
+}
+
 /** A category to filter recipes by, with its title. */
 data class RecipeFilter(val category: MealCategory, val title: Int)
 
