@@ -4,15 +4,14 @@ import android.content.Context
 import android.icu.text.RelativeDateTimeFormatter
 import android.view.View
 import android.widget.FrameLayout
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.garvavia.diga.R
 import com.garvavia.discover.courseOverview.CourseOverviewFragment
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
-import com.garvavia.settings.ScreenHost.composeRoot
 import com.garvavia.settings.ScreenHost.navigatedTo
+import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.settings.ScreenHost.texts
@@ -53,12 +52,6 @@ class CourseOverviewScreenTest {
     fun stop() {
         ScreenGraph.reset()
         standIn.close()
-    }
-
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun Fragment.laidOutTexts(): List<String> {
-        requireView().composeRoot()!!.measureAndLayoutForTest()
-        return nodes().texts()
     }
 
     @Test

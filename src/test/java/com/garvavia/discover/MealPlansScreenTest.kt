@@ -2,14 +2,13 @@ package com.garvavia.discover
 
 import android.view.View
 import android.widget.FrameLayout
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.fragment.app.Fragment
 import com.garvavia.diga.R
 import com.garvavia.discover.mealPlans.MealPlansFragment
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
-import com.garvavia.settings.ScreenHost.composeRoot
 import com.garvavia.settings.ScreenHost.navigatedTo
+import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.settings.ScreenHost.texts
@@ -46,12 +45,6 @@ class MealPlansScreenTest {
     fun stop() {
         ScreenGraph.reset()
         standIn.close()
-    }
-
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun Fragment.laidOutTexts(): List<String> {
-        requireView().composeRoot()!!.measureAndLayoutForTest()
-        return nodes().texts()
     }
 
     @Test

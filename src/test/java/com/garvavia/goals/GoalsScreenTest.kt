@@ -7,8 +7,8 @@ import com.garvavia.diga.R
 import com.garvavia.habits.HabitsFragment
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
-import com.garvavia.settings.ScreenHost.composeRoot
 import com.garvavia.settings.ScreenHost.navigatedTo
+import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.show
 import com.garvavia.settings.ScreenHost.texts
@@ -22,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.fragment.app.Fragment
 import unnamed.AnalyticsHolder2
 import unnamed.CreateScheduledGoal
@@ -47,16 +46,6 @@ class GoalsScreenTest {
 
     private fun Fragment.card(text: String) =
         nodes().single { it.config.contains(SemanticsActions.OnClick) && text in it.all().texts() }
-
-    /**
-     * The screen's texts once laid out: compose lays out changed content when the view draws, which
-     * Robolectric never does, so the host does what compose's own test rule does before it reads.
-     */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun Fragment.laidOutTexts(): List<String> {
-        requireView().composeRoot()!!.measureAndLayoutForTest()
-        return nodes().texts()
-    }
 
     private fun Fragment.shows(vararg texts: String) = waitFor { laidOutTexts().containsAll(texts.toList()) }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -96,6 +97,16 @@ object ScreenHost {
 
     fun List<SemanticsNode>.texts() =
         flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+
+    /**
+     * The screen's texts once laid out: compose lays out changed content when the view draws, which
+     * Robolectric never does, so the host does what compose's own test rule does before it reads.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun Fragment.laidOutTexts(): List<String> {
+        requireView().composeRoot()!!.measureAndLayoutForTest()
+        return nodes().texts()
+    }
 
     fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
 }
