@@ -537,6 +537,14 @@ public final class AppModule extends ApplicationComponent {
                 settings.scheduleWindow);
     }
 
+    /**
+     * The remote switches the deep-link router asks about. Where the app reads them remotely is in no
+     * file of the tree; the build has the redesigned doctor's report screen, so the router opens it.
+     */
+    public static RemoteConfig createSchedulerConfig(AppModule module) {
+        return () -> true;
+    }
+
     public static GoogleFitStorage provideMeasurementPreferences(AppModule module) {
         return new GoogleFitStorage(module.createDataStorage());
     }

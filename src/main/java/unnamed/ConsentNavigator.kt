@@ -2,6 +2,7 @@ package unnamed
 
 /**
  * What FragmentComponentImpl gives MandatoryConsentFragment to navigate with (FitbitRepository's
- * constructor of the same parameters): its activity, the log-in's navigation controller, the clock.
+ * constructor of the same parameters): its activity, the log-in's navigation controller, and the
+ * product's onboarding activity (what FragmentComponentImpl.createClock gives).
  */
-class ConsentNavigator(val activity: Activity2, val navController: GoalsPresenter, val clock: Clock2)
+class ConsentNavigator(val activity: Activity2, val navController: GoalsPresenter, val clock: EventChannelNavigator)

@@ -1,6 +1,13 @@
 package unnamed;
 
+import com.garvavia.appointments.ui.list.AppointmentsFragment;
+import com.garvavia.deleteAccount.DeleteAccountFragment;
+import com.garvavia.discover.courseOverview.CourseOverviewFragment;
 import com.garvavia.discover.mealPlans.MealPlansFragment;
+import com.garvavia.feature.doctor_report.DoctorReportFragment;
+import com.garvavia.forceUpdate.ForceAppUpdateFragment;
+import com.garvavia.goals.GoalsFragment;
+import com.garvavia.login.mandatoryConsent.MandatoryConsentFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
@@ -8,14 +15,18 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * The fragments' component as Hilt declares it (its FragmentC): the injectors the screens' generated
  * bases cast their component to, and the view-model factories their fragments take. FragmentComponentImpl
- * is its one implementation; each screen's injector joins the list as its fragment comes into the build.
+ * is its one implementation; each screen's injector joins the list as its fragment comes into the build
+ * (their inject methods wait in pending/graph/FragmentComponentImpl.pending.java until then).
  */
 public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         ChatFragmentInjector, ChatHostFragmentInjector, ClassicIntroFragmentInjector, DtxIntroFragmentInjector,
         EmailLoginFragmentInjector, MobileNumberVerificationFragmentInjector, PreLoginFragmentInjector,
         MainContainerFragmentInjector, OnboardingWelcomeFragmentInjector, OnboardingPagerFragmentInjector,
-        OnboardingSummaryFragmentInjector, MealPlansFragmentInjector {
+        OnboardingSummaryFragmentInjector, MealPlansFragmentInjector, OnboardingQuestionFragmentInjector,
+        OnboardingQuestionPagesInjector, WeightGoalFragmentInjector, ChatDetailsInjector, AccessKeyFragmentInjector,
+        MandatoryConsentFragmentInjector, CourseOverviewComponent, CreateGoalComponent, EditRemindersFragmentInjector,
+        RecipesFilterFragmentInjector, MealPlanWeekFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 
@@ -26,10 +37,37 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(MealPlansFragment mealPlansFragment);
 
+    public abstract void inject(MandatoryConsentFragment mandatoryConsentFragment);
+
+    public abstract void inject(CourseOverviewFragment courseOverviewFragment);
+
     @Override
     public final void injectMealPlansFragment(MealPlansFragment mealPlansFragment) {
         inject(mealPlansFragment);
     }
+
+    @Override
+    public final void injectMandatoryConsentFragment(MandatoryConsentFragment mandatoryConsentFragment) {
+        inject(mandatoryConsentFragment);
+    }
+
+    @Override
+    public final void injectFragment(CourseOverviewFragment courseOverviewFragment) {
+        inject(courseOverviewFragment);
+    }
+
+    // The injection of the fragments the graph names that stand on no Hilt base in the build (their screens
+    // get what they need otherwise): no base calls these yet.
+
+    public abstract void inject(AppointmentsFragment appointmentsFragment);
+
+    public abstract void inject(DeleteAccountFragment deleteAccountFragment);
+
+    public abstract void inject(DoctorReportFragment doctorReportFragment);
+
+    public abstract void inject(GoalsFragment goalsFragment);
+
+    public abstract void inject(ForceAppUpdateFragment forceAppUpdateFragment);
 
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {

@@ -7,74 +7,41 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.garvavia.activities.MeasurementActivity;
 import com.garvavia.appointments.ui.details.AppointmentDetailsFragment;
 import com.garvavia.appointments.ui.list.AppointmentsFragment;
-import com.garvavia.bluetoothDevice.ui.BluetoothFragment;
 import com.garvavia.chat.ChatFragment;
 import com.garvavia.chat.old.ChatHostFragment;
 import com.garvavia.chat.old.ChatsListFragment;
 import com.garvavia.chatDetails.ui.ChatDetailsFragment;
 import com.garvavia.createGoal.CreateGoalFragment;
 import com.garvavia.deleteAccount.DeleteAccountFragment;
-import com.garvavia.dietPreference.DietaryPreferencesFragment;
 import com.garvavia.digaReprescription.ui.accessCode.AccessCodeFragment;
-import com.garvavia.digaReprescription.ui.digaSelection.DiGASelectionFragment;
-import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment;
-import com.garvavia.discover.DiscoverFragment;
-import com.garvavia.discover.articles.ArticlesFragment;
 import com.garvavia.discover.courseOverview.CourseOverviewFragment;
 import com.garvavia.discover.mealPlans.MealPlanWeekFragment;
 import com.garvavia.discover.mealPlans.MealPlansFragment;
 import com.garvavia.discover.recipes.filter.RecipesFilterFragment;
-import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
-import com.garvavia.discover.recipes.result.RecipesFragment;
-import com.garvavia.discover.recipes.search.RecipesSearchFragment;
-import com.garvavia.discover.webview.DiscoverWebViewFragment;
-import com.garvavia.discover.webviewContent.CourseWebViewFragment;
 import com.garvavia.feature.data_export.DataExportFragment;
-import com.garvavia.feature.dietTrends.DietTrendsFragment;
 import com.garvavia.feature.doctor_report.DoctorReportFragment;
 import com.garvavia.feature.doctor_report.display_report.DisplayDoctorsReportFragment;
-import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
 import com.garvavia.forceUpdate.ForceAppUpdateFragment;
 import com.garvavia.goals.GoalsFragment;
-import com.garvavia.goals.edit.ui.EditGoalFragment;
-import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment;
-import com.garvavia.goals.review.fragment.GoalsReviewFragment;
-import com.garvavia.goals.review.fragment.ReviewGoalFragment;
-import com.garvavia.google_fit.ui.GoogleFitFragment;
 import com.garvavia.habits.HabitsFragment;
-import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.login.LoginFragment;
 import com.garvavia.login.emailLogin.EmailLoginFragment;
 import com.garvavia.login.mandatoryConsent.MandatoryConsentFragment;
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationFragment;
 import com.garvavia.login.prelogin.PreLoginFragment;
-import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
-import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
 import com.garvavia.onboarding.OnboardingNavigator;
+import com.garvavia.onboarding.model.OnboardingFlowModel;
 import com.garvavia.onboarding.classic.ui.OnboardingSummaryFragment;
 import com.garvavia.onboarding.classic.ui.OnboardingWelcomeFragment;
-import com.garvavia.settings.SettingsFragment;
-import com.garvavia.signup.ui.SignUpFragment;
-import com.garvavia.signup.ui.SignUpTroubleShootFragment;
-import com.garvavia.tac_oviva.TermsAndConditionsFragment;
-import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
-import com.garvavia.ui.home.HomeFragment;
 import com.garvavia.ui.introUi.ClassicIntroFragment;
 import com.garvavia.ui.introUi.DtxIntroFragment;
 import com.garvavia.ui.main.mainContainer.MainContainerFragment;
-import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
-import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
-import com.garvavia.ui.prescriptionSelection.PrescriptionSelectionFragment;
-import com.garvavia.ui.progress.ProgressFragment;
 import com.garvavia.ui.remindersUI.EditRemindersFragment;
-import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment;
 import com.garvavia.ui.settingsUi.regulatory.RegulatoryFragment;
 import com.garvavia.ui.settingsUi.supportAndFeedback.SendFeedbackAndSupportFragment;
 import com.garvavia.ui.settingsUi.supportAndFeedback.SupportAndFeedbackFragment;
-import com.garvavia.ui.userImage.UserImageFragment;
 import com.garvavia.ui.verifyaccesscode.AccessKeyInputFragment;
 import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
 
@@ -90,6 +57,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import unnamed.pending.*;
 
 /**
  * Per-fragment component. It is built around one Fragment, which it uses to find the
@@ -102,13 +70,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final ParentComponent parentComponent;
     public final Fragment fragment;
     public final MixedUtils fragmentFactory;
-    public final Provider<ReactionAdapter.Factory> chatPresenterProvider;
-    /**
-     * Kept as the raw SwitchingProvider type rather than Provider<MealLogNavigator>, so each reader
-     * casts the result of get() to MealLogNavigator itself.
-     */
-    public final SwitchingProvider mealInputProvider;
-    public final Provider<MeasurementTimelineAdapter.AdapterFactory> measurementSessionProvider;
+    public final Provider<ChatMessageAdapter.Factory> chatPresenterProvider;
 
     /**
      * Most constructor arguments are only accepted and never stored. Only appModule,
@@ -123,72 +85,6 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // adapter factory, 1 meal log navigator, 2 measurement timeline adapter factory. An id
         // with no branch does not fail here; it throws AssertionError only on the first get().
         this.chatPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 0));
-        // Id 1 is not passed through DoubleCheck.provider, so every get() on this provider runs
-        // SwitchingProvider.get() again. That builds a new MealLogNavigatorImpl each time and
-        // repeats the NavController lookup at that moment.
-        this.mealInputProvider = new SwitchingProvider<>(appModule, this, 1);
-        // Ids 0 and 2 are wrapped in DoubleCheck.provider. The graph, weight, fluids, blood-sugar and
-        // meal-log screens injected by this component all read the adapter factory from this one
-        // provider.
-        this.measurementSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 2));
-    }
-
-    @Override
-    public final void inject(DataExportFragment dataExportFragment) {
-        // Needs the NavController, so this fragment must already be attached under a nav host when
-        // it is injected.
-        dataExportFragment.viewModel = new FlagStateHolder(getNavController());
-    }
-
-    @Override
-    public final void inject(MealLogConfirmationFragment mealLogConfirmationFragment) {
-        mealLogConfirmationFragment.syncApi = this.parentComponent.getRepository();
-        // Each call to get() here builds a separate navigator. This screen does not share one with
-        // the camera or entry-point screens, even within the same component.
-        mealLogConfirmationFragment.mealLogNavigator = (MealLogNavigator) this.mealInputProvider.get();
-    }
-
-    @Override
-    public final void inject(DisplayDoctorsReportFragment displayDoctorsReportFragment) {
-        displayDoctorsReportFragment.environment = ProdEnvironmentFactory.create();
-        displayDoctorsReportFragment.consentStateHolder = new ConsentStateHolder(getNavController());
-        displayDoctorsReportFragment.logSink = AppModule.provideLogger(this.component);
-    }
-
-    @Override
-    public final void inject(AppointmentDetailsFragment appointmentDetailsFragment) {
-        appointmentDetailsFragment.viewModelFactory = new FlagStateHolder(getNavController());
-        appointmentDetailsFragment.navigator = ParentComponent.provideSettings(this.parentComponent);
-    }
-
-    @Override
-    public final void inject(EditGoalFragment editGoalFragment) {
-        editGoalFragment.syncApi = this.parentComponent.getRepository();
-        editGoalFragment.releaser = new Releaser(getNavController());
-        editGoalFragment.imageLoader = this.component.imageLoaderProvider.get();
-    }
-
-    @Override
-    public final void inject(ChatsListFragment chatsListFragment) {
-        AppModule appModule = this.component;
-        chatsListFragment.chatRepository = appModule.chatRepositoryProvider.get();
-        chatsListFragment.inAppMessagesHandler = createChatContext();
-        chatsListFragment.imageLoader = appModule.imageLoaderProvider.get();
-        chatsListFragment.sessionHolder = createSessionHolder();
-        chatsListFragment.localeUtils = appModule.createLocaleUtils();
-        // The notifier is built directly from the application context held by
-        // application context module, not from the host activity in parentComponent.context.
-        chatsListFragment.fitPermissionNotifier = new FitPermissionNotifier(ApplicationContextModule_ProvideContextFactory.provideContext(appModule.component));
-    }
-
-    @Override
-    public final void inject(DietTrendsFragment dietTrendsFragment) {
-        dietTrendsFragment.contextConfig = new ContextConfig(this.parentComponent.context, getNavController());
-    }
-
-    @Override
-    public final void inject(SendFeedbackAndSupportFragment sendFeedbackAndSupportFragment) {
-        sendFeedbackAndSupportFragment.viewModelFactory = this.parentComponent.getRepository();
     }
 
     @Override
@@ -205,23 +101,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void inject(PrescriptionSelectionFragment prescriptionSelectionFragment) {
-        prescriptionSelectionFragment.cacheFileProvider = new CacheFileProvider(getNavController());
-    }
-
-    @Override
-    public final void inject(NutritionCompassFeedbackFragment nutritionCompassFeedbackFragment) {
-        nutritionCompassFeedbackFragment.imageAnalyticsHelper = new ImageAnalyticsHelper(getNavController());
-    }
-
-    @Override
     public final void inject(DeleteAccountFragment deleteAccountFragment) {
         deleteAccountFragment.viewModelFactory = new AppNavigator(getNavController());
     }
 
     @Override
     public final void inject(ChatDetailsFragment chatDetailsFragment) {
-        chatDetailsFragment.syncApi = this.parentComponent.getRepository();
+        chatDetailsFragment.bulletin = this.parentComponent.getRepository();
     }
 
     @Override
@@ -234,45 +120,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ParentComponent parentComponent = this.parentComponent;
         emailLoginFragment.informationBulletin = parentComponent.getRepository();
         emailLoginFragment.loginNavigator = ParentComponent.provideSettings(parentComponent);
-        emailLoginFragment.presenter = new OnboardingSummaryPresenter(parentComponent.context, getNavController(), createClock());
     }
 
     @Override
     public final void inject(AccessKeyInputFragment accessKeyInputFragment) {
-        accessKeyInputFragment.settings = ParentComponent.provideSettings(this.parentComponent);
-    }
-
-    @Override
-    public final void inject(MealLoggingCameraFragment mealLoggingCameraFragment) {
-        mealLoggingCameraFragment.syncApi = this.parentComponent.getRepository();
-        AppModule appModule = this.component;
-        mealLoggingCameraFragment.authState = appModule.getAuthState();
-        mealLoggingCameraFragment.logger = new TimberLogger();
-        mealLoggingCameraFragment.imageLoader = appModule.imageLoaderProvider.get();
-        appModule.createImageStorage();
-        // The navigator is assigned last. The NavController lookup inside get() runs only after
-        // the earlier fields are already set.
-        mealLoggingCameraFragment.mealLogNavigator = (MealLogNavigator) this.mealInputProvider.get();
-    }
-
-    @Override
-    public final void inject(TermsAndConditionsFragment termsAndConditionsFragment) {
-        ParentComponent parentComponent = this.parentComponent;
-        termsAndConditionsFragment.informationBulletin = parentComponent.getRepository();
-        termsAndConditionsFragment.navigator = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
-    }
-
-    @Override
-    public final void inject(DailyNutritionInsightsFragment dailyNutritionInsightsFragment) {
-        dailyNutritionInsightsFragment.viewModel = new SessionNavigatorHolder(this.parentComponent.context);
-        // The navigator wraps the NavController resolved at injection time. If the fragment is
-        // later moved to another nav host, this navigator still holds the old controller.
-        dailyNutritionInsightsFragment.navigator = new NavigatorWrapper(2, getNavController());
-    }
-
-    @Override
-    public final void inject(GoalLevelExplainerFragment goalLevelExplainerFragment) {
-        goalLevelExplainerFragment.contentNavigator = new ContentNavigator(getNavController());
+        accessKeyInputFragment.viewModelFactory = ParentComponent.provideSettings(this.parentComponent);
     }
 
     @Override
@@ -281,34 +133,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void inject(RecipesFragment recipesFragment) {
-        recipesFragment.recipesHolder = new RecipesHolder(getNavController());
-    }
-
-    @Override
-    public final void inject(UserImageFragment userImageFragment) {
-        AppModule appModule = this.component;
-        userImageFragment.imageLoader = appModule.imageLoaderProvider.get();
-        userImageFragment.imageStorage = appModule.createImageStorage();
-        userImageFragment.logger = new TimberLogger();
-    }
-
-    @Override
-    public final void inject(LogExplanationFragment logExplanationFragment) {
-        // Unlike the other meal-log screens, this passes the unmemoized provider through
-        // DoubleCheck.lazy instead of calling get() here. As a result, this method itself neither
-        // builds a MealLogNavigatorImpl nor looks up the NavController.
-        logExplanationFragment.mealLogNavigator = DoubleCheck.lazy(this.mealInputProvider);
-    }
-
-    @Override
     public final void inject(ForceAppUpdateFragment forceAppUpdateFragment) {
         forceAppUpdateFragment.viewModelFactory = this.parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(RePrescriptionSuccessFragment rePrescriptionSuccessFragment) {
-        rePrescriptionSuccessFragment.resultHolder = new ResultHolder(getNavController());
     }
 
     @Override
@@ -317,101 +143,26 @@ public final class FragmentComponentImpl extends FragmentComponent {
         onboardingSummaryFragment.analytics = new OnboardingNavigator(getNavController());
     }
 
-    /**
-     * Overload for the generativeMealPlan MealPlansFragment. The imported MealPlansFragment is a
-     * different class with its own overload further down, so the fully qualified type picks this
-     * one.
-     */
-    @Override
-    public final void inject(com.garvavia.discover.generativeMealPlan.MealPlansFragment mealPlansFragment) {
-        mealPlansFragment.presenterCallback = new PresenterCallback(getNavController());
-    }
-
-    @Override
-    public final void inject(HomeFragment homeFragment) {
-        ParentComponent parentComponent = this.parentComponent;
-        homeFragment.presenterCallbackHolder = new PresenterCallbackHolder(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, MeasurementBundles.INSTANCE), ParentComponent.provideSettings(parentComponent));
-        homeFragment.deeplinkRouter = createScreenDeps();
-        homeFragment.sessionNavigatorHolder = new SessionNavigatorHolder(parentComponent.context);
-        homeFragment.syncApi = parentComponent.getRepository();
-        homeFragment.logSink = AppModule.provideLogger(this.component);
-    }
-
-    @Override
-    public final void inject(MeasurementChartFragment measurementChartFragment) {
-        ParentComponent parentComponent = this.parentComponent;
-        measurementChartFragment.viewModelFactory = new MeasurementChartPresenter(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, MeasurementBundles.INSTANCE));
-    }
-
-    @Override
-    public final void inject(HabitsFragment habitsFragment) {
-        NavController navController = getNavController();
-        PresenterState presenterState = new PresenterState(0);
-        // PresenterState is created first and gets the NavController afterwards through its
-        // presenter field. The lookup happens before construction, so a failing lookup leaves
-        // habitsFragment.presenterState unset.
-        presenterState.presenter = navController;
-        habitsFragment.presenterState = presenterState;
-    }
-
-    @Override
-    public final void inject(DietaryPreferencesFragment dietaryPreferencesFragment) {
-        dietaryPreferencesFragment.viewModelFactory = this.parentComponent.getRepository();
-    }
-
     @Override
     public final void inject(CreateGoalFragment createGoalFragment) {
-        createGoalFragment.objectStore = new ObjectStore(getNavController());
-        createGoalFragment.syncApi = this.parentComponent.getRepository();
-        createGoalFragment.imageLoader = this.component.imageLoaderProvider.get();
-    }
-
-    @Override
-    public final void inject(RecipesSearchFragment recipesSearchFragment) {
-        recipesSearchFragment.consentStateHolder = new ConsentStateHolder(getNavController());
-    }
-
-    @Override
-    public final void inject(CategorizedRecipesFragment categorizedRecipesFragment) {
-        categorizedRecipesFragment.contentNavigator = new ContentNavigator(getNavController());
-        categorizedRecipesFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(MealLogFragment mealLogFragment) {
-        // Same memoized adapter factory as the weight, fluids, blood-sugar and graph screens. Each
-        // fragment injected by this component receives the instance that provider returns, while
-        // the measurement repository and session holder are built per call.
-        mealLogFragment.adapterFactory = this.measurementSessionProvider.get();
-        AppModule appModule = this.component;
-        mealLogFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
-        mealLogFragment.sessionHolder = createSessionHolder();
-        mealLogFragment.syncApi = this.parentComponent.getRepository();
+        createGoalFragment.navigator = new SettingsState(getNavController());
+        createGoalFragment.themeProvider = ThemeWrapper.INSTANCE;
     }
 
     @Override
     public final void inject(ChatHostFragment chatHostFragment) {
         AppModule appModule = this.component;
-        chatHostFragment.analytics = new ScreenTracker(appModule.analyticsProvider.get());
-        chatHostFragment.chatSettings = createChatContext();
         AppModule.provideLogger(appModule);
         chatHostFragment.notificationHelper = new FitPermissionNotifier(ApplicationContextModule_ProvideContextFactory.provideContext(appModule.component));
     }
 
     @Override
-    public final void inject(ProgressFragment progressFragment) {
-        progressFragment.progressPresenter = new ProgressPresenter(this.parentComponent.context, getNavController());
-    }
-
-    @Override
     public final void inject(CourseOverviewFragment courseOverviewFragment) {
-        courseOverviewFragment.releaser = new Releaser(getNavController());
-        courseOverviewFragment.syncApi = this.parentComponent.getRepository();
+        courseOverviewFragment.repository = this.parentComponent.getRepository();
     }
 
     @Override
     public final void inject(MealPlanWeekFragment mealPlanWeekFragment) {
-        mealPlanWeekFragment.mealPlanWeekNavigator = new MealPlanWeekNavigator(getNavController());
     }
 
     @Override
@@ -421,134 +172,34 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void inject(GoalsReviewFragment goalsReviewFragment) {
-        goalsReviewFragment.stateWrapper = new StateWrapper(getNavController());
-        goalsReviewFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(DiscoverWebViewFragment discoverWebViewFragment) {
-        discoverWebViewFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(ReviewGoalFragment reviewGoalFragment) {
-        reviewGoalFragment.syncApi = this.parentComponent.getRepository();
-        reviewGoalFragment.flagStateHolder = new FlagStateHolder(getNavController());
-    }
-
-    @Override
-    public final void inject(RegulatoryFragment regulatoryFragment) {
-        regulatoryFragment.settings = ParentComponent.provideSettings(this.parentComponent);
-    }
-
-    @Override
     public final void inject(MobileNumberVerificationFragment mobileNumberVerificationFragment) {
         mobileNumberVerificationFragment.mobileNumberHandler = createMobileNumberHandler();
     }
 
     @Override
     public final void inject(MealPlansFragment mealPlansFragment) {
-        mealPlansFragment.lazyListStateAdapter = new LazyListStateAdapter(getNavController());
-    }
-
-    /**
-     * Overload for the tac_odiga TermsAndConditionsFragment; the imported tac_oviva class has its
-     * own overload above. Both build a TermsPresenter the same way but store it in different
-     * fields.
-     */
-    @Override
-    public final void inject(com.garvavia.tac_odiga.TermsAndConditionsFragment termsAndConditionsFragment) {
-        ParentComponent parentComponent = this.parentComponent;
-        termsAndConditionsFragment.syncApi = parentComponent.getRepository();
-        termsAndConditionsFragment.termsPresenter = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
-    }
-
-    @Override
-    public final void inject(MealLogEntryPointFragment mealLogEntryPointFragment) {
-        // Gets its own MealLogNavigatorImpl from the unmemoized provider, resolved against this
-        // fragment's NavController.
-        mealLogEntryPointFragment.mealLogNavigator = (MealLogNavigator) this.mealInputProvider.get();
-        AppModule.provideLogger(this.component);
     }
 
     @Override
     public final void inject(RecipesFilterFragment recipesFilterFragment) {
-        recipesFilterFragment.recipesFilterPresenter = new RecipesFilterPresenter(getNavController());
-    }
-
-    @Override
-    public final void inject(BluetoothFragment bluetoothFragment) {
-        ParentComponent parentComponent = this.parentComponent;
-        bluetoothFragment.bluetoothController = parentComponent.bluetoothProvider.get();
-        bluetoothFragment.syncApi = parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(DiscoverFragment discoverFragment) {
-        discoverFragment.syncApi = this.parentComponent.getRepository();
-        discoverFragment.syncManager = new SyncManager(getNavController());
-    }
-
-    @Override
-    public final void inject(ArticlesFragment articlesFragment) {
-        articlesFragment.viewModelFactory = new LoadingHolder(getNavController());
-        articlesFragment.viewModel = this.parentComponent.getRepository();
+        recipesFilterFragment.navigator = new RecipesFilterNavigator(getNavController());
     }
 
     @Override
     public final void inject(ChatFragment chatFragment) {
         AppModule appModule = this.component;
-        chatFragment.screenTracker = new ScreenTracker(appModule.analyticsProvider.get());
-        chatFragment.syncStore = appModule.createSyncStore();
-        appModule.settingsRepositoryProvider.get();
-        chatFragment.syncApi = this.parentComponent.getRepository();
         chatFragment.userDataStorage = appModule.getRepository();
-        chatFragment.workManager = appModule.workManagerProvider.get();
-        chatFragment.inAppMessagesHandler = createChatContext();
-        // The formatter gets its own createSyncStore() result. This call is separate from the one
-        // assigned to chatFragment.syncStore above.
-        chatFragment.sectionSummaryFormatter = new SectionSummaryFormatter(appModule.createSyncStore(), appModule.createLocaleUtils());
+        chatFragment.preferencesStore = AppModule.providePreferencesRepository(appModule);
+        chatFragment.chatManager = appModule.dataManagerProvider.get();
+        chatFragment.analyticsTracker = new AnalyticsTracker(appModule.analyticsProvider.get());
+        chatFragment.connectivityMonitor = (NetworkStatusMonitor) appModule.environmentMonitorProvider.get();
+        chatFragment.chatTitleFormatter = new ChatTitleFormatter(AppModule.providePreferencesRepository(appModule));
         // Read from the memoized id 0 provider. Every ChatFragment injected through this component
         // receives that provider's factory, and each adapter is then built by calling create on
         // it.
-        chatFragment.reactionAdapterFactory = this.chatPresenterProvider.get();
-        chatFragment.goalsDao = appModule.goalsDaoProvider.get();
+        chatFragment.messageAdapterFactory = this.chatPresenterProvider.get();
         appModule.createDataStorage();
         chatFragment.imageLoader = appModule.imageLoaderProvider.get();
-        chatFragment.logger = new TimberLogger();
-    }
-
-    @Override
-    public final void inject(SettingsFragment settingsFragment) {
-        ParentComponent parentComponent = this.parentComponent;
-        settingsFragment.settings = ParentComponent.provideSettings(parentComponent);
-        settingsFragment.syncApi = parentComponent.getRepository();
-        NavController navController = getNavController();
-        AppModule appModule = this.component;
-        ConfigModule deviceInfo = appModule.userSessionState;
-        // TermsNavigationResolver gets a fresh UserSettings, separate from any UserSettings held
-        // by other objects injected here.
-        settingsFragment.settingsNavigator = new SettingsNavigator(parentComponent.context, navController, new TermsNavigationResolver(0, new UserSettings()));
-        settingsFragment.imageLoader = appModule.imageLoaderProvider.get();
-    }
-
-    @Override
-    public final void inject(SupportAndFeedbackFragment supportAndFeedbackFragment) {
-        ConfigModule deviceInfo = this.component.userSessionState;
-        supportAndFeedbackFragment.viewModelFactory = new UserSettings();
-        supportAndFeedbackFragment.viewModel = new SupportFeedbackHolder(getNavController());
-    }
-
-    @Override
-    public final void inject(SignUpFragment signUpFragment) {
-        signUpFragment.syncApi = this.parentComponent.getRepository();
-        AppModule appModule = this.component;
-        signUpFragment.syncStore = appModule.createSyncStore();
-        signUpFragment.progressAnimationPresenter = new ProgressAnimationPresenter(appModule.analyticsProvider.get());
-        signUpFragment.userRepository = appModule.getRepository();
-        signUpFragment.dataStorage = appModule.createDataStorage();
-        signUpFragment.badgeController = createActivityHolder();
     }
 
     @Override
@@ -558,169 +209,46 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void inject(SignUpTroubleShootFragment signUpTroubleShootFragment) {
-        AppModule appModule = this.component;
-        signUpTroubleShootFragment.syncStore = appModule.createSyncStore();
-        signUpTroubleShootFragment.dataStorage = appModule.dataStorageProvider.get();
-        signUpTroubleShootFragment.badgeController = createActivityHolder();
-    }
-
-    @Override
     public final void inject(EditRemindersFragment editRemindersFragment) {
         this.parentComponent.getRepository();
         editRemindersFragment.viewModelFactory = new Releaser(getNavController());
     }
 
-    @Override
-    public final void inject(DtxtHostFragment dtxtHostFragment) {
-        ParentComponent parentComponent = this.parentComponent;
-        dtxtHostFragment.syncApi = parentComponent.getRepository();
-        dtxtHostFragment.settings = ParentComponent.provideSettings(parentComponent);
-        dtxtHostFragment.logSink = AppModule.provideLogger(this.component);
-    }
+    // The classic onboarding's question pages and the DTx onboarding's weight goal page: their Hilt
+    // bases inject them through this component too, with the questions AppModule reads from the assets.
 
     @Override
-    public final void inject(CourseWebViewFragment courseWebViewFragment) {
+    public final void injectOnboardingQuestionFragment(OnboardingQuestionFragment onboardingQuestionFragment) {
         AppModule appModule = this.component;
-        courseWebViewFragment.userRepository = appModule.getRepository();
-        courseWebViewFragment.workManager = appModule.workManagerProvider.get();
-        courseWebViewFragment.sessionStore = appModule.analyticsProvider.get();
-        courseWebViewFragment.settings = ParentComponent.provideSettings(this.parentComponent);
+        onboardingQuestionFragment.questionnaireRepository = new UserSettings();
+        onboardingQuestionFragment.questionLookup = new LocalQuestionSource(appModule.classicOnboardingFlowProvider);
+        onboardingQuestionFragment.questionBank = new QuestionRepository(appModule.dtxOnboardingQuestionsProvider);
+        onboardingQuestionFragment.textResolver = AppModule.provideAnswerListener(appModule);
     }
 
     @Override
-    public final void inject(DiGASelectionFragment diGASelectionFragment) {
-        diGASelectionFragment.viewModelFactory = new ScreenTracker(getNavController());
-        this.parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(DailyChoiceFragment dailyChoiceFragment) {
-        dailyChoiceFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(LogFluidFragment logFluidFragment) {
-        logFluidFragment.secureStore = this.component.createSecureStore();
-        logFluidFragment.measurementBundles = MeasurementBundles.INSTANCE;
-    }
-
-    @Override
-    public final void inject(FluidsGraphFragment fluidsGraphFragment) {
-        fluidsGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+    public final void inject(OnboardingQuestionFragment2 onboardingQuestionFragment2) {
         AppModule appModule = this.component;
-        fluidsGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
-        fluidsGraphFragment.sessionHolder = createSessionHolder();
-        fluidsGraphFragment.syncApi = this.parentComponent.getRepository();
+        onboardingQuestionFragment2.environment = new UserSettings();
+        onboardingQuestionFragment2.localRepository = new LocalQuestionSource(appModule.classicOnboardingFlowProvider);
+        onboardingQuestionFragment2.remoteRepository = new QuestionRepository(appModule.dtxOnboardingQuestionsProvider);
+        onboardingQuestionFragment2.textResolver = AppModule.provideAnswerListener(appModule);
     }
 
     @Override
-    public final void inject(WeightGraphFragment weightGraphFragment) {
+    public final void inject(OnboardingQuestionAnswersFragment onboardingQuestionAnswersFragment) {
         AppModule appModule = this.component;
-        weightGraphFragment.preferredUnits = appModule.createSecureStore();
-        weightGraphFragment.adapterFactory = this.measurementSessionProvider.get();
-        weightGraphFragment.informationBulletin = this.parentComponent.getRepository();
-        weightGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
-        appModule.createMeasurementSync();
+        onboardingQuestionAnswersFragment.settings = new UserSettings();
+        onboardingQuestionAnswersFragment.localQuestionSource = new LocalQuestionSource(appModule.classicOnboardingFlowProvider);
+        onboardingQuestionAnswersFragment.questionRepository = new QuestionRepository(appModule.dtxOnboardingQuestionsProvider);
+        onboardingQuestionAnswersFragment.answerListener = AppModule.provideAnswerListener(appModule);
     }
 
     @Override
-    public final void inject(GoogleFitFragment googleFitFragment) {
-        googleFitFragment.history = this.component.historyProvider.get();
-        ParentComponent parentComponent = this.parentComponent;
-        googleFitFragment.syncApi = parentComponent.getRepository();
-        googleFitFragment.settings = ParentComponent.provideSettings(parentComponent);
-    }
-
-    /**
-     * Builds a new InAppMessagesHandler on every call. Each one carries its own NavController
-     * lookup, a new DeeplinkRouter from createScreenDeps and a new log sink.
-     */
-    public final InAppMessagesHandler createChatContext() {
-        return new InAppMessagesHandler(getNavController(), createScreenDeps(), ParentComponent.provideSettings(this.parentComponent), AppModule.provideLogger(this.component));
-    }
-
-    @Override
-    public final void inject(LoginFragment loginFragment) {
-        loginFragment.loginPresenter = new LoginPresenter(this.parentComponent.context, createClock());
-        // Casts the value from authManagerProvider.get() to SessionPreferences. A different runtime type
-        // fails here with ClassCastException before loginFragment.userSettings is assigned.
-        loginFragment.sessionPreferences = (SessionPreferences) this.component.authManagerProvider.get();
-        loginFragment.userSettings = new UserSettings();
-    }
-
-    @Override
-    public final void inject(PlanCheckoutFragment planCheckoutFragment) {
+    public final void inject(WeightGoalFragment weightGoalFragment) {
         AppModule appModule = this.component;
-        ConfigModule deviceInfo = appModule.userSessionState;
-        planCheckoutFragment.userSettings = new UserSettings();
-        ParentComponent parentComponent = this.parentComponent;
-        // The plan screens get backend and config through the parent component's static provider
-        // methods. They get the location provider from the app module, so these values come from
-        // two different scopes.
-        planCheckoutFragment.backend = ParentComponent.provideBackend(parentComponent);
-        planCheckoutFragment.config = ParentComponent.provideConfig(parentComponent);
-        planCheckoutFragment.locationProvider = appModule.createLocationProvider();
-        planCheckoutFragment.syncStore = appModule.createSyncStore();
-    }
-
-    @Override
-    public final void inject(PlanDetailsFragment planDetailsFragment) {
-        AppModule appModule = this.component;
-        ConfigModule deviceInfo = appModule.userSessionState;
-        planDetailsFragment.userSettings = new UserSettings();
-        ParentComponent parentComponent = this.parentComponent;
-        planDetailsFragment.backend = ParentComponent.provideBackend(parentComponent);
-        planDetailsFragment.config = ParentComponent.provideConfig(parentComponent);
-        planDetailsFragment.locationProvider = appModule.createLocationProvider();
-    }
-
-    @Override
-    public final void inject(PlanIntroFragment planIntroFragment) {
-        AppModule appModule = this.component;
-        ConfigModule deviceInfo = appModule.userSessionState;
-        planIntroFragment.userSettings = new UserSettings();
-        ParentComponent parentComponent = this.parentComponent;
-        planIntroFragment.backend = ParentComponent.provideBackend(parentComponent);
-        planIntroFragment.config = ParentComponent.provideConfig(parentComponent);
-        planIntroFragment.locationProvider = appModule.createLocationProvider();
-    }
-
-    @Override
-    public final void inject(PlanSummaryFragment planSummaryFragment) {
-        AppModule appModule = this.component;
-        ConfigModule deviceInfo = appModule.userSessionState;
-        planSummaryFragment.userSettings = new UserSettings();
-        ParentComponent parentComponent = this.parentComponent;
-        planSummaryFragment.backend = ParentComponent.provideBackend(parentComponent);
-        planSummaryFragment.config = ParentComponent.provideConfig(parentComponent);
-        planSummaryFragment.locationProvider = appModule.createLocationProvider();
-        planSummaryFragment.syncApi = parentComponent.getRepository();
-        planSummaryFragment.syncStore = appModule.createSyncStore();
-        planSummaryFragment.secureStore = appModule.createSecureStore();
-        planSummaryFragment.localeUtils = appModule.createLocaleUtils();
-    }
-
-    @Override
-    public final void inject(PlanHostFragment planHostFragment) {
-        this.component.createLocaleUtils();
-    }
-
-    @Override
-    public final void inject(PlanOverviewFragment planOverviewFragment) {
-        AppModule appModule = this.component;
-        ConfigModule deviceInfo = appModule.userSessionState;
-        planOverviewFragment.userSettings = new UserSettings();
-        ParentComponent parentComponent = this.parentComponent;
-        planOverviewFragment.backend = ParentComponent.provideBackend(parentComponent);
-        planOverviewFragment.config = ParentComponent.provideConfig(parentComponent);
-        planOverviewFragment.locationProvider = appModule.createLocationProvider();
-    }
-
-    @Override
-    public final void inject(PlanInfoFragment planInfoFragment) {
-        planInfoFragment.flowNavigator = new FlowNavigator(getNavController());
-        planInfoFragment.syncApi = this.parentComponent.getRepository();
+        weightGoalFragment.analyticsHolder = new AnalyticsHolder(appModule.analyticsProvider.get());
+        weightGoalFragment.localeContext = appModule.createLocaleUtils();
     }
 
     /**
@@ -748,7 +276,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final DeeplinkRouter createScreenDeps() {
         ParentComponent parentComponent = this.parentComponent;
         FragmentActivity activity = parentComponent.context;
-        EnvironmentImpl environment = ProdEnvironmentFactory.create();
+        AppConfig environment = new AppConfig(new AppConfig.Flavor(ProductKind.Direct));
         AppModule appModule = this.component;
         TimberLogger logSink = AppModule.provideLogger(appModule);
         // Same SessionPreferences cast as the login and dashboard screens. A mismatch throws
@@ -788,37 +316,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     /**
-     * The host activity and the NavController are set on the BadgeController after it is
-     * constructed, through its content and target fields. If the NavController lookup throws, no
-     * BadgeController is built.
+     * A new EventChannelNavigator (the product's onboarding activity) on every call, each with its own fresh UserSettings.
      */
-    public final BadgeController createActivityHolder() {
-        FragmentActivity activity = this.parentComponent.context;
-        NavController navController = getNavController();
-        rU0.g("activity", activity);
-        BadgeController badgeController = new BadgeController();
-        badgeController.content = activity;
-        badgeController.target = navController;
-        return badgeController;
-    }
-
-    /**
-     * A new CoroutineRunner per call, always bound to the app's main scope and the main UI
-     * dispatcher. Callers that each invoke this do not share a runner.
-     */
-    public final CoroutineRunner createSessionHolder() {
-        CoroutineScope scope = AppModule.mainScope();
-        CoroutineDispatcher dispatcher = Dispatchers.getMain();
-        return new CoroutineRunner(scope, dispatcher);
-    }
-
-    /**
-     * A new AppClock on every call, each with its own fresh UserSettings.
-     */
-    public final AppClock createClock() {
+    public final EventChannelNavigator createClock() {
         ConfigModule deviceInfo = this.component.userSessionState;
         UserSettings userSettings = new UserSettings();
-        return new AppClock(0, userSettings);
+        return new EventChannelNavigator(userSettings);
     }
 
     // Creates the binding selected by id: 0 chat reaction adapter factory, 1 meal log navigator, 2 measurement timeline adapter factory.
@@ -826,7 +329,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
         public final AppModule component;
         public final FragmentComponentImpl outer;
         /**
-         * Only 0, 1 and 2 have branches; any other value reaches the AssertionError in get().
+         * Only 0 has a branch here (1 and 2 wait in pending/graph until their screens compile); any
+         * other value reaches the AssertionError in get().
          */
         public final int id;
 
@@ -846,50 +350,20 @@ public final class FragmentComponentImpl extends FragmentComponent {
         public final T get() {
             int i = this.id;
             if(i != 0) {
-                if(i != 1) {
-                    if(i == 2) {
-                        // Builds the factory object itself; its create method runs once per
-                        // adapter, with no caching between calls. Each create call asks the module
-                        // for two secure stores and one locale utils, and builds a new formatter,
-                        // logger and MeasurementBundles.
-                        return (T) new MeasurementTimelineAdapter.AdapterFactory() {
-                            @Override
-                            public final MeasurementTimelineAdapter create(MeasurementSeries series, MeasurementActivity activity, ConfirmationUi ui) {
-                                SwitchingProvider switchingProvider = SwitchingProvider.this;
-                                // switchingProvider.component and
-                                // switchingProvider.outer.component are the same AppModule here.
-                                // The enclosing constructor passes its own appModule to both, so
-                                // either path reaches the same module.
-                                return new MeasurementTimelineAdapter(series, activity, ui, switchingProvider.component.createSecureStore(), MeasurementBundles.INSTANCE, new MeasurementFormatter(switchingProvider.outer.component.createSecureStore(), new FeatureToggleList(switchingProvider.outer.component.createLocaleUtils()), new TimberLogger()), new LazyHolder());
-                            }
-                        };
-                    }
-                    // Reached for any id other than 0, 1 or 2; the offending id becomes the error
-                    // message.
+                    // Reached for any id other than 0 (ids 1 and 2 wait in the pending file with the
+                    // screens that read them); the offending id becomes the error message.
                     throw new AssertionError(this.id);
-                }
-                // Id 1 branch. The NavController is resolved here, on each get(), not when the
-                // provider was created. Calling get() on this branch before the fragment is inside
-                // a nav host throws.
-                FragmentComponentImpl fragmentComponentImpl = this.outer;
-                MixedUtils mixedUtils = fragmentComponentImpl.fragmentFactory;
-                NavController navController = fragmentComponentImpl.getNavController();
-                FragmentActivity activity = fragmentComponentImpl.parentComponent.context;
-                return (T) new MealLogNavigatorImpl(activity, navController);
             }
-            // Id 0 branch. Each create call pulls a chat repository, file store, image loader,
-            // HTTP helper and series service from the module. It also builds a new CoroutineRunner
-            // through createSessionHolder, and a new MessageSerializer around the module's Moshi
-            // instance.
-            return (T) new ReactionAdapter.Factory() {
+            // Id 0 branch: the chat screen's message list adapter (ChatMessageAdapter, the build's
+            // ReactionAdapter). Each create call builds a new adapter over the screen's own list;
+            // the module services the first commit's adapter took are not taken by the build's one
+            // (its message rows need none of them).
+            return (T) new ChatMessageAdapter.Factory() {
                 @Override
-                public final ReactionAdapter create(ChatFragment chatFragment, ToastPresenter syncApi, ArrayList arrayList, ChatParticipants chatParticipants, ChatFragment firstFragment, ChatFragment secondFragment) {
+                public final ChatMessageAdapter create(ChatFragment chatFragment, ViewBinderHost syncApi, ArrayList arrayList, ChatParticipants chatParticipants, ChatFragment firstFragment, ChatFragment secondFragment) {
                     SwitchingProvider switchingProvider = SwitchingProvider.this;
-                    // ReactionAdapter receives its arguments in a different order from create's
-                    // parameters. It takes chatFragment, syncApi, arrayList and chatParticipants
-                    // first, then module services, then firstFragment and secondFragment, then the
-                    // rest.
-                    return new ReactionAdapter(chatFragment, syncApi, arrayList, chatParticipants, switchingProvider.component.chatRepositoryProvider.get(), switchingProvider.outer.createSessionHolder(), switchingProvider.component.createFileStore(), new MessageSerializer(switchingProvider.outer.component.moshiProvider.get()), switchingProvider.component.imageLoaderProvider.get(), firstFragment, secondFragment, switchingProvider.component.createHttpHelper(), new MediaLoader(4), switchingProvider.component.createSeriesService());
+                    // The adapter takes create's arguments in create's order.
+                    return new ChatMessageAdapter(chatFragment, syncApi, arrayList, chatParticipants, firstFragment, secondFragment);
                 }
             };
         }
@@ -914,80 +388,10 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
-    public final void inject(SignUpFormFragment signUpFormFragment) {
-        AppModule appModule = this.component;
-        signUpFormFragment.progressAnimationPresenter = new ProgressAnimationPresenter(appModule.analyticsProvider.get());
-        signUpFormFragment.dataStorage = appModule.dataStorageProvider.get();
-        signUpFormFragment.badgeController = createActivityHolder();
-    }
-
-    @Override
-    public final void inject(OnboardingPagerViewFragment onboardingPagerViewFragment) {
-        AppModule appModule = this.component;
-        onboardingPagerViewFragment.settingsRepository = appModule.settingsRepositoryProvider.get();
-        appModule.getRepository();
-        EventLogger2 sessionStore = appModule.analyticsProvider.get();
-        onboardingPagerViewFragment.onboardingTracker = new OnboardingTracker(sessionStore);
-        onboardingPagerViewFragment.sessionHolder = createSessionHolder();
-        TimberLogger flowLogger = new TimberLogger();
-        UserRepository userRepository = appModule.getRepository();
-        OnboardingRepository onboardingRepository = AppModule.createOnboardingRepository(appModule);
-        // The flow controller gets its own UserRepository from getRepository(), separate from the
-        // earlier getRepository() call above.
-        onboardingPagerViewFragment.flowController = new OnboardingFlowController(flowLogger, userRepository, onboardingRepository);
-        NavController navController = getNavController();
-        onboardingPagerViewFragment.flowNavigator = new FlowNavigator(navController);
-        // The fragment's pages loader and the presenter's loader below are two separate
-        // OnboardingPagesLoader instances. Each has its own lazy reference to
-        // onboardingPagesProvider and its own logger; they share nothing but that provider.
-        Lazy pages = DoubleCheck.lazy(appModule.onboardingPagesProvider);
-        TimberLogger pagesLogger = new TimberLogger();
-        onboardingPagerViewFragment.pagesLoader = new OnboardingPagesLoader(pages, pagesLogger);
-        Lazy presenterPages = DoubleCheck.lazy(appModule.onboardingPagesProvider);
-        TimberLogger presenterLogger = new TimberLogger();
-        OnboardingPagesLoader presenterPagesLoader = new OnboardingPagesLoader(presenterPages, presenterLogger);
-        SeriesService seriesService = appModule.createSeriesService();
-        MediaLoader mediaLoader = new MediaLoader(4);
-        onboardingPagerViewFragment.pagerPresenter = new OnboardingPagerPresenter(presenterPagesLoader, seriesService, mediaLoader);
-        DataStorage dataStorage = appModule.createDataStorage();
-        onboardingPagerViewFragment.dataSaver = new OnboardingDataSaver(dataStorage);
-        onboardingPagerViewFragment.workManager = appModule.workManagerProvider.get();
-        onboardingPagerViewFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(SignUpRegionFragment signUpRegionFragment) {
-        signUpRegionFragment.localeUtils = this.component.createLocaleUtils();
-        signUpRegionFragment.badgeController = createActivityHolder();
-    }
-
-    @Override
-    public final void inject(SignUpInfoFragment signUpInfoFragment) {
-        signUpInfoFragment.dataStorage = this.component.dataStorageProvider.get();
-    }
-
-    @Override
     public final void inject(PreLoginFragment preLoginFragment) {
-        preLoginFragment.loginNavigator = new PreLoginNavigator(getNavController());
+        preLoginFragment.loginNavigator = createMobileNumberHandler();
         preLoginFragment.navigator = ParentComponent.provideSettings(this.parentComponent);
-        preLoginFragment.localeHelper = this.component.createLocaleUtils();
-    }
-
-    @Override
-    public final void inject(FluidsEntryFragment fluidsEntryFragment) {
-        fluidsEntryFragment.adapterFactory = this.measurementSessionProvider.get();
-        fluidsEntryFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(WeightFragment weightFragment) {
-        weightFragment.adapterFactory = this.measurementSessionProvider.get();
-        weightFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(SignUpStartFragment signUpStartFragment) {
-        signUpStartFragment.badgeController = createActivityHolder();
+        preLoginFragment.localeHelper = new LocaleProvider(this.parentComponent.context);
     }
 
     /**
@@ -999,110 +403,16 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void inject(com.garvavia.onboarding.classic.ui.OnboardingPagerViewFragment onboardingPagerViewFragment) {
         NavController navController = getNavController();
         onboardingPagerViewFragment.onboardingNavigator = new OnboardingNavigator(navController);
-        Lazy pages = DoubleCheck.lazy(this.component.classicOnboardingPagesProvider);
-        onboardingPagerViewFragment.pageSource = new OnboardingPageSource(pages);
-    }
-
-    @Override
-    public final void inject(SignUpConsentFragment signUpConsentFragment) {
-        ParentComponent parentComponent = this.parentComponent;
-        signUpConsentFragment.syncApi = parentComponent.getRepository();
-        signUpConsentFragment.settings = ParentComponent.provideSettings(parentComponent);
-    }
-
-    @Override
-    public final void inject(BloodSugarFragment bloodSugarFragment) {
-        bloodSugarFragment.adapterFactory = this.measurementSessionProvider.get();
-        bloodSugarFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(SignUpErrorFragment signUpErrorFragment) {
-        signUpErrorFragment.settings = ParentComponent.provideSettings(this.parentComponent);
-    }
-
-    @Override
-    public final void inject(PlanSelectionFragment planSelectionFragment) {
-        AppModule appModule = this.component;
-        ConfigModule deviceInfo = appModule.userSessionState;
-        planSelectionFragment.userSettings = new UserSettings();
-        ParentComponent parentComponent = this.parentComponent;
-        planSelectionFragment.backend = ParentComponent.provideBackend(parentComponent);
-        planSelectionFragment.config = ParentComponent.provideConfig(parentComponent);
-        planSelectionFragment.locationProvider = appModule.createLocationProvider();
-    }
-
-    @Override
-    public final void inject(MeasurementHistoryFragment measurementHistoryFragment) {
-        // Uses only the app module. This is one of the few inject methods that never looks up the
-        // NavController, so it can run before the fragment is inside a nav host.
-        measurementHistoryFragment.subscriptionClient = AppModule.createSubscriptionClient(this.component);
-    }
-
-    @Override
-    public final void inject(DashboardFragment dashboardFragment) {
-        AppModule appModule = this.component;
-        dashboardFragment.logSink = AppModule.provideLogger(appModule);
-        dashboardFragment.userRepository = appModule.getRepository();
-        dashboardFragment.clock = createClock();
-        dashboardFragment.deeplinkRouter = createScreenDeps();
-        dashboardFragment.sessionPreferences = (SessionPreferences) appModule.authManagerProvider.get();
+        Lazy<OnboardingFlowModel> pages = DoubleCheck.lazy(this.component.classicOnboardingFlowProvider);
+        onboardingPagerViewFragment.questionProvider = new LocalQuestionSource(pages::get);
     }
 
     @Override
     public final void inject(MandatoryConsentFragment mandatoryConsentFragment) {
         ParentComponent parentComponent = this.parentComponent;
-        mandatoryConsentFragment.consentNavigator = new ConsentNavigator(parentComponent.context, getNavController(), createClock());
-        mandatoryConsentFragment.syncApi = parentComponent.getRepository();
-        mandatoryConsentFragment.settings = ParentComponent.provideSettings(parentComponent);
+        mandatoryConsentFragment.viewModelFactory = new ConsentNavigator(parentComponent.context, getNavController(), createClock());
+        mandatoryConsentFragment.navController = parentComponent.getRepository();
+        mandatoryConsentFragment.analyticsTracker = ParentComponent.provideSettings(parentComponent);
     }
 
-    @Override
-    public final void inject(DiaryFragment diaryFragment) {
-        AppModule appModule = this.component;
-        diaryFragment.logSink = AppModule.provideLogger(appModule);
-        diaryFragment.userRepository = appModule.getRepository();
-        diaryFragment.clock = createClock();
-        diaryFragment.deeplinkRouter = createScreenDeps();
-        diaryFragment.sessionPreferences = (SessionPreferences) appModule.authManagerProvider.get();
-        diaryFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(LessonFragment lessonFragment) {
-        lessonFragment.workManager = this.component.workManagerProvider.get();
-        lessonFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(AccessCodeFragment accessCodeFragment) {
-        ParentComponent parentComponent = this.parentComponent;
-        accessCodeFragment.settings = ParentComponent.provideSettings(parentComponent);
-        accessCodeFragment.releaser = new Releaser(getNavController());
-        accessCodeFragment.syncApi = parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(PlanStartFragment planStartFragment) {
-        AppModule appModule = this.component;
-        planStartFragment.onboardingTracker = new OnboardingTracker(appModule.analyticsProvider.get());
-        planStartFragment.localeUtils = appModule.createLocaleUtils();
-    }
-
-    @Override
-    public final void inject(VerifyAccessKeyExplanationFragment verifyAccessKeyExplanationFragment) {
-        verifyAccessKeyExplanationFragment.syncApi = this.parentComponent.getRepository();
-        NavController navController = getNavController();
-        verifyAccessKeyExplanationFragment.flowNavigator = new FlowNavigator(navController);
-    }
-
-    @Override
-    public final void inject(BloodPressureGraphFragment bloodPressureGraphFragment) {
-        AppModule appModule = this.component;
-        bloodPressureGraphFragment.preferredUnits = appModule.createSecureStore();
-        bloodPressureGraphFragment.adapterFactory = this.measurementSessionProvider.get();
-        bloodPressureGraphFragment.informationBulletin = this.parentComponent.getRepository();
-        bloodPressureGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
-        appModule.createMeasurementSync();
-    }
 }

@@ -24,6 +24,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
+import unnamed.pending.*;
 
 /**
  * An activity's component on the application graph (Hilt's ActivityCImpl): it injects the
@@ -133,21 +134,23 @@ public final class ParentComponent implements ActivityComponent, GeneratedCompon
         };
     }
 
-    /**
-     * The fragments' component is FragmentComponentImpl, which comes into the build once every
-     * fragment it injects compiles; until then a Hilt fragment under this activity has no component.
-     */
+    /** The fragments' component: FragmentComponentImpl around the fragment, with this activity's component. */
     @Override
     public final FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentComponentBuilder() {
+            private Fragment fragment;
+
             @Override
             public FragmentComponentBuilder fragment(Fragment fragment) {
+                this.fragment = fragment;
                 return this;
             }
 
             @Override
             public dagger.hilt.android.components.FragmentComponent build() {
-                throw new IllegalStateException("FragmentComponentImpl is not in the build");
+                return new FragmentComponentImpl(component, retainedComponent, ParentComponent.this, new LoggerModule(),
+                        new AppUtils(), new DependencyHolder(), AnalyticsEvents.INSTANCE, new MixedUtils(), new AppUtilities(),
+                        new BulletinBinder(), new ConfigHolder(), fragment);
             }
         };
     }

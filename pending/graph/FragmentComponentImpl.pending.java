@@ -1,0 +1,806 @@
+/*
+ * The pending parts of unnamed/FragmentComponentImpl.java. Not compiled (it is outside src/main/java).
+ * Moved here, text unchanged, from the first commit's FragmentComponentImpl: the inject methods whose fragment does
+ * not compile yet (kept out in build/kept-out.txt) or is in no file of the tree, and the imports, fields, constructor
+ * lines and SwitchingProvider branches only they need. Each method returns into FragmentComponentImpl (and its
+ * fragment's injector into FragmentComponent) when its fragment compiles; what it sets is what that fragment must have.
+ *
+ * Why each is here (fragment: reason):
+ * - kept out, does not compile yet: MealLogConfirmationFragment, EditGoalFragment, DietTrendsFragment,
+ *   PrescriptionSelectionFragment, NutritionCompassFeedbackFragment, MealLoggingCameraFragment,
+ *   tac_oviva and tac_odiga TermsAndConditionsFragment, DailyNutritionInsightsFragment, RecipesFragment,
+ *   UserImageFragment, LogExplanationFragment, RePrescriptionSuccessFragment, generativeMealPlan.MealPlansFragment,
+ *   HomeFragment, MeasurementChartFragment, RecipesSearchFragment, CategorizedRecipesFragment, ProgressFragment,
+ *   GoalsReviewFragment, DiscoverWebViewFragment, ReviewGoalFragment, MealLogEntryPointFragment, BluetoothFragment,
+ *   DiscoverFragment, ArticlesFragment, SettingsFragment, SignUpFragment, SignUpTroubleShootFragment,
+ *   CourseWebViewFragment, FluidsGraphFragment, WeightGraphFragment, GoogleFitFragment,
+ *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
+ *   serve only these and the missing ones below);
+ * - in no file of the tree (other versions of the product): GoalLevelExplainerFragment, DietaryPreferencesFragment,
+ *   MealLogFragment, DtxtHostFragment, DailyChoiceFragment, LogFluidFragment, PlanCheckoutFragment,
+ *   PlanDetailsFragment, PlanIntroFragment, PlanSummaryFragment, PlanHostFragment, PlanOverviewFragment,
+ *   PlanInfoFragment, PlanSelectionFragment, PlanStartFragment, SignUpFormFragment, SignUpRegionFragment,
+ *   SignUpInfoFragment, SignUpStartFragment, SignUpConsentFragment, SignUpErrorFragment, FluidsEntryFragment,
+ *   WeightFragment, BloodSugarFragment, BloodPressureGraphFragment, MeasurementHistoryFragment,
+ *   DashboardFragment, DiaryFragment, LessonFragment;
+ * - compiles, but stands on no Hilt base in the build (nothing injects it) and lacks the fields set here:
+ *   DataExportFragment, DisplayDoctorsReportFragment, AppointmentDetailsFragment, ChatsListFragment,
+ *   SendFeedbackAndSupportFragment, HabitsFragment, RegulatoryFragment, SupportAndFeedbackFragment, LoginFragment,
+ *   AccessCodeFragment, VerifyAccessKeyExplanationFragment, DiGASelectionFragment (with createChatContext,
+ *   createActivityHolder and createSessionHolder, which only pending methods call);
+ * - single lines (at the end) of methods still in FragmentComponentImpl, for fields their fragment lacks.
+ */
+
+import com.garvavia.activities.MeasurementActivity;
+import com.garvavia.bluetoothDevice.ui.BluetoothFragment;
+import com.garvavia.dietPreference.DietaryPreferencesFragment;
+import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment;
+import com.garvavia.discover.DiscoverFragment;
+import com.garvavia.discover.articles.ArticlesFragment;
+import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
+import com.garvavia.discover.recipes.result.RecipesFragment;
+import com.garvavia.discover.recipes.search.RecipesSearchFragment;
+import com.garvavia.discover.webview.DiscoverWebViewFragment;
+import com.garvavia.discover.webviewContent.CourseWebViewFragment;
+import com.garvavia.feature.dietTrends.DietTrendsFragment;
+import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
+import com.garvavia.goals.edit.ui.EditGoalFragment;
+import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment;
+import com.garvavia.goals.review.fragment.GoalsReviewFragment;
+import com.garvavia.goals.review.fragment.ReviewGoalFragment;
+import com.garvavia.google_fit.ui.GoogleFitFragment;
+import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
+import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
+import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
+import com.garvavia.settings.SettingsFragment;
+import com.garvavia.signup.ui.SignUpFragment;
+import com.garvavia.signup.ui.SignUpTroubleShootFragment;
+import com.garvavia.tac_oviva.TermsAndConditionsFragment;
+import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
+import com.garvavia.ui.home.HomeFragment;
+import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
+import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
+import com.garvavia.ui.prescriptionSelection.PrescriptionSelectionFragment;
+import com.garvavia.ui.progress.ProgressFragment;
+import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment;
+import com.garvavia.ui.userImage.UserImageFragment;
+
+// FragmentComponentImpl fields (the meal-log navigator and measurement-timeline adapter providers: only pending screens read them)
+    /**
+     * Kept as the raw SwitchingProvider type rather than Provider<MealLogNavigator>, so each reader
+     * casts the result of get() to MealLogNavigator itself.
+     */
+    public final SwitchingProvider mealInputProvider;
+    public final Provider<MeasurementTimelineAdapter.AdapterFactory> measurementSessionProvider;
+
+// FragmentComponentImpl constructor, after chatPresenterProvider
+        // Id 1 is not passed through DoubleCheck.provider, so every get() on this provider runs
+        // SwitchingProvider.get() again. That builds a new MealLogNavigatorImpl each time and
+        // repeats the NavController lookup at that moment.
+        this.mealInputProvider = new SwitchingProvider<>(appModule, this, 1);
+        // Ids 0 and 2 are wrapped in DoubleCheck.provider. The graph, weight, fluids, blood-sugar and
+        // meal-log screens injected by this component all read the adapter factory from this one
+        // provider.
+        this.measurementSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 2));
+
+// SwitchingProvider.get(), inside "if(i != 0) {", before the AssertionError
+                if(i != 1) {
+                    if(i == 2) {
+                        // Builds the factory object itself; its create method runs once per
+                        // adapter, with no caching between calls. Each create call asks the module
+                        // for two secure stores and one locale utils, and builds a new formatter,
+                        // logger and MeasurementBundles.
+                        return (T) new MeasurementTimelineAdapter.AdapterFactory() {
+                            @Override
+                            public final MeasurementTimelineAdapter create(MeasurementSeries series, MeasurementActivity activity, ConfirmationUi ui) {
+                                SwitchingProvider switchingProvider = SwitchingProvider.this;
+                                // switchingProvider.component and
+                                // switchingProvider.outer.component are the same AppModule here.
+                                // The enclosing constructor passes its own appModule to both, so
+                                // either path reaches the same module.
+                                return new MeasurementTimelineAdapter(series, activity, ui, switchingProvider.component.createSecureStore(), MeasurementBundles.INSTANCE, new MeasurementFormatter(switchingProvider.outer.component.createSecureStore(), new FeatureToggleList(switchingProvider.outer.component.createLocaleUtils()), new TimberLogger()), new LazyHolder());
+                            }
+                        };
+                    }
+// SwitchingProvider.get(), after the AssertionError (closing "if(i != 1)"), the id 1 branch
+                }
+                // Id 1 branch. The NavController is resolved here, on each get(), not when the
+                // provider was created. Calling get() on this branch before the fragment is inside
+                // a nav host throws.
+                FragmentComponentImpl fragmentComponentImpl = this.outer;
+                MixedUtils mixedUtils = fragmentComponentImpl.fragmentFactory;
+                NavController navController = fragmentComponentImpl.getNavController();
+                FragmentActivity activity = fragmentComponentImpl.parentComponent.context;
+                return (T) new MealLogNavigatorImpl(activity, navController);
+
+// The inject methods, in the order they stood in FragmentComponentImpl
+    @Override
+    public final void inject(MealLogConfirmationFragment mealLogConfirmationFragment) {
+        mealLogConfirmationFragment.syncApi = this.parentComponent.getRepository();
+        // Each call to get() here builds a separate navigator. This screen does not share one with
+        // the camera or entry-point screens, even within the same component.
+        mealLogConfirmationFragment.mealLogNavigator = (MealLogNavigator) this.mealInputProvider.get();
+    }
+
+    @Override
+    public final void inject(EditGoalFragment editGoalFragment) {
+        editGoalFragment.syncApi = this.parentComponent.getRepository();
+        editGoalFragment.releaser = new Releaser(getNavController());
+        editGoalFragment.imageLoader = this.component.imageLoaderProvider.get();
+    }
+
+    @Override
+    public final void inject(DietTrendsFragment dietTrendsFragment) {
+        dietTrendsFragment.contextConfig = new ContextConfig(this.parentComponent.context, getNavController());
+    }
+
+    @Override
+    public final void inject(PrescriptionSelectionFragment prescriptionSelectionFragment) {
+        prescriptionSelectionFragment.cacheFileProvider = new CacheFileProvider(getNavController());
+    }
+
+    @Override
+    public final void inject(NutritionCompassFeedbackFragment nutritionCompassFeedbackFragment) {
+        nutritionCompassFeedbackFragment.imageAnalyticsHelper = new ImageAnalyticsHelper(getNavController());
+    }
+
+    @Override
+    public final void inject(MealLoggingCameraFragment mealLoggingCameraFragment) {
+        mealLoggingCameraFragment.syncApi = this.parentComponent.getRepository();
+        AppModule appModule = this.component;
+        mealLoggingCameraFragment.authState = appModule.getAuthState();
+        mealLoggingCameraFragment.logger = new TimberLogger();
+        mealLoggingCameraFragment.imageLoader = appModule.imageLoaderProvider.get();
+        appModule.createImageStorage();
+        // The navigator is assigned last. The NavController lookup inside get() runs only after
+        // the earlier fields are already set.
+        mealLoggingCameraFragment.mealLogNavigator = (MealLogNavigator) this.mealInputProvider.get();
+    }
+
+    @Override
+    public final void inject(TermsAndConditionsFragment termsAndConditionsFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        termsAndConditionsFragment.informationBulletin = parentComponent.getRepository();
+        termsAndConditionsFragment.navigator = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
+    }
+
+    @Override
+    public final void inject(DailyNutritionInsightsFragment dailyNutritionInsightsFragment) {
+        dailyNutritionInsightsFragment.viewModel = new SessionNavigatorHolder(this.parentComponent.context);
+        // The navigator wraps the NavController resolved at injection time. If the fragment is
+        // later moved to another nav host, this navigator still holds the old controller.
+        dailyNutritionInsightsFragment.navigator = new NavigatorWrapper(2, getNavController());
+    }
+
+    @Override
+    public final void inject(GoalLevelExplainerFragment goalLevelExplainerFragment) {
+        goalLevelExplainerFragment.contentNavigator = new ContentNavigator(getNavController());
+    }
+
+    @Override
+    public final void inject(RecipesFragment recipesFragment) {
+        recipesFragment.recipesHolder = new RecipesHolder(getNavController());
+    }
+
+    @Override
+    public final void inject(UserImageFragment userImageFragment) {
+        AppModule appModule = this.component;
+        userImageFragment.imageLoader = appModule.imageLoaderProvider.get();
+        userImageFragment.imageStorage = appModule.createImageStorage();
+        userImageFragment.logger = new TimberLogger();
+    }
+
+    @Override
+    public final void inject(LogExplanationFragment logExplanationFragment) {
+        // Unlike the other meal-log screens, this passes the unmemoized provider through
+        // DoubleCheck.lazy instead of calling get() here. As a result, this method itself neither
+        // builds a MealLogNavigatorImpl nor looks up the NavController.
+        logExplanationFragment.mealLogNavigator = DoubleCheck.lazy(this.mealInputProvider);
+    }
+
+    @Override
+    public final void inject(RePrescriptionSuccessFragment rePrescriptionSuccessFragment) {
+        rePrescriptionSuccessFragment.resultHolder = new ResultHolder(getNavController());
+    }
+
+    /**
+     * Overload for the generativeMealPlan MealPlansFragment. The imported MealPlansFragment is a
+     * different class with its own overload further down, so the fully qualified type picks this
+     * one.
+     */
+    @Override
+    public final void inject(com.garvavia.discover.generativeMealPlan.MealPlansFragment mealPlansFragment) {
+        mealPlansFragment.presenterCallback = new PresenterCallback(getNavController());
+    }
+
+    @Override
+    public final void inject(HomeFragment homeFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        homeFragment.presenterCallbackHolder = new PresenterCallbackHolder(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, MeasurementBundles.INSTANCE), ParentComponent.provideSettings(parentComponent));
+        homeFragment.deeplinkRouter = createScreenDeps();
+        homeFragment.sessionNavigatorHolder = new SessionNavigatorHolder(parentComponent.context);
+        homeFragment.syncApi = parentComponent.getRepository();
+        homeFragment.logSink = AppModule.provideLogger(this.component);
+    }
+
+    @Override
+    public final void inject(MeasurementChartFragment measurementChartFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        measurementChartFragment.viewModelFactory = new MeasurementChartPresenter(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, MeasurementBundles.INSTANCE));
+    }
+
+    @Override
+    public final void inject(DietaryPreferencesFragment dietaryPreferencesFragment) {
+        dietaryPreferencesFragment.viewModelFactory = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(RecipesSearchFragment recipesSearchFragment) {
+        recipesSearchFragment.consentStateHolder = new ConsentStateHolder(getNavController());
+    }
+
+    @Override
+    public final void inject(CategorizedRecipesFragment categorizedRecipesFragment) {
+        categorizedRecipesFragment.contentNavigator = new ContentNavigator(getNavController());
+        categorizedRecipesFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(MealLogFragment mealLogFragment) {
+        // Same memoized adapter factory as the weight, fluids, blood-sugar and graph screens. Each
+        // fragment injected by this component receives the instance that provider returns, while
+        // the measurement repository and session holder are built per call.
+        mealLogFragment.adapterFactory = this.measurementSessionProvider.get();
+        AppModule appModule = this.component;
+        mealLogFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
+        mealLogFragment.sessionHolder = createSessionHolder();
+        mealLogFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(ProgressFragment progressFragment) {
+        progressFragment.progressPresenter = new ProgressPresenter(this.parentComponent.context, getNavController());
+    }
+
+    @Override
+    public final void inject(GoalsReviewFragment goalsReviewFragment) {
+        goalsReviewFragment.stateWrapper = new StateWrapper(getNavController());
+        goalsReviewFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(DiscoverWebViewFragment discoverWebViewFragment) {
+        discoverWebViewFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(ReviewGoalFragment reviewGoalFragment) {
+        reviewGoalFragment.syncApi = this.parentComponent.getRepository();
+        reviewGoalFragment.flagStateHolder = new FlagStateHolder(getNavController());
+    }
+
+    /**
+     * Overload for the tac_odiga TermsAndConditionsFragment; the imported tac_oviva class has its
+     * own overload above. Both build a TermsPresenter the same way but store it in different
+     * fields.
+     */
+    @Override
+    public final void inject(com.garvavia.tac_odiga.TermsAndConditionsFragment termsAndConditionsFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        termsAndConditionsFragment.syncApi = parentComponent.getRepository();
+        termsAndConditionsFragment.termsPresenter = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
+    }
+
+    @Override
+    public final void inject(MealLogEntryPointFragment mealLogEntryPointFragment) {
+        // Gets its own MealLogNavigatorImpl from the unmemoized provider, resolved against this
+        // fragment's NavController.
+        mealLogEntryPointFragment.mealLogNavigator = (MealLogNavigator) this.mealInputProvider.get();
+        AppModule.provideLogger(this.component);
+    }
+
+    @Override
+    public final void inject(BluetoothFragment bluetoothFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        bluetoothFragment.bluetoothController = parentComponent.bluetoothProvider.get();
+        bluetoothFragment.syncApi = parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(DiscoverFragment discoverFragment) {
+        discoverFragment.syncApi = this.parentComponent.getRepository();
+        discoverFragment.syncManager = new SyncManager(getNavController());
+    }
+
+    @Override
+    public final void inject(ArticlesFragment articlesFragment) {
+        articlesFragment.viewModelFactory = new LoadingHolder(getNavController());
+        articlesFragment.viewModel = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(SettingsFragment settingsFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        settingsFragment.settings = ParentComponent.provideSettings(parentComponent);
+        settingsFragment.syncApi = parentComponent.getRepository();
+        NavController navController = getNavController();
+        AppModule appModule = this.component;
+        ConfigModule deviceInfo = appModule.userSessionState;
+        // TermsNavigationResolver gets a fresh UserSettings, separate from any UserSettings held
+        // by other objects injected here.
+        settingsFragment.settingsNavigator = new SettingsNavigator(parentComponent.context, navController, new TermsNavigationResolver(0, new UserSettings()));
+        settingsFragment.imageLoader = appModule.imageLoaderProvider.get();
+    }
+
+    @Override
+    public final void inject(SignUpFragment signUpFragment) {
+        signUpFragment.syncApi = this.parentComponent.getRepository();
+        AppModule appModule = this.component;
+        signUpFragment.syncStore = appModule.createSyncStore();
+        signUpFragment.progressAnimationPresenter = new ProgressAnimationPresenter(appModule.analyticsProvider.get());
+        signUpFragment.userRepository = appModule.getRepository();
+        signUpFragment.dataStorage = appModule.createDataStorage();
+        signUpFragment.badgeController = createActivityHolder();
+    }
+
+    @Override
+    public final void inject(SignUpTroubleShootFragment signUpTroubleShootFragment) {
+        AppModule appModule = this.component;
+        signUpTroubleShootFragment.syncStore = appModule.createSyncStore();
+        signUpTroubleShootFragment.dataStorage = appModule.dataStorageProvider.get();
+        signUpTroubleShootFragment.badgeController = createActivityHolder();
+    }
+
+    @Override
+    public final void inject(DtxtHostFragment dtxtHostFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        dtxtHostFragment.syncApi = parentComponent.getRepository();
+        dtxtHostFragment.settings = ParentComponent.provideSettings(parentComponent);
+        dtxtHostFragment.logSink = AppModule.provideLogger(this.component);
+    }
+
+    @Override
+    public final void inject(CourseWebViewFragment courseWebViewFragment) {
+        AppModule appModule = this.component;
+        courseWebViewFragment.userRepository = appModule.getRepository();
+        courseWebViewFragment.workManager = appModule.workManagerProvider.get();
+        courseWebViewFragment.sessionStore = appModule.analyticsProvider.get();
+        courseWebViewFragment.settings = ParentComponent.provideSettings(this.parentComponent);
+    }
+
+    @Override
+    public final void inject(DailyChoiceFragment dailyChoiceFragment) {
+        dailyChoiceFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(LogFluidFragment logFluidFragment) {
+        logFluidFragment.secureStore = this.component.createSecureStore();
+        logFluidFragment.measurementBundles = MeasurementBundles.INSTANCE;
+    }
+
+    @Override
+    public final void inject(FluidsGraphFragment fluidsGraphFragment) {
+        fluidsGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        AppModule appModule = this.component;
+        fluidsGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
+        fluidsGraphFragment.sessionHolder = createSessionHolder();
+        fluidsGraphFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(WeightGraphFragment weightGraphFragment) {
+        AppModule appModule = this.component;
+        weightGraphFragment.preferredUnits = appModule.createSecureStore();
+        weightGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        weightGraphFragment.informationBulletin = this.parentComponent.getRepository();
+        weightGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
+        appModule.createMeasurementSync();
+    }
+
+    @Override
+    public final void inject(GoogleFitFragment googleFitFragment) {
+        googleFitFragment.history = this.component.historyProvider.get();
+        ParentComponent parentComponent = this.parentComponent;
+        googleFitFragment.syncApi = parentComponent.getRepository();
+        googleFitFragment.settings = ParentComponent.provideSettings(parentComponent);
+    }
+
+    @Override
+    public final void inject(PlanCheckoutFragment planCheckoutFragment) {
+        AppModule appModule = this.component;
+        ConfigModule deviceInfo = appModule.userSessionState;
+        planCheckoutFragment.userSettings = new UserSettings();
+        ParentComponent parentComponent = this.parentComponent;
+        // The plan screens get backend and config through the parent component's static provider
+        // methods. They get the location provider from the app module, so these values come from
+        // two different scopes.
+        planCheckoutFragment.backend = ParentComponent.provideBackend(parentComponent);
+        planCheckoutFragment.config = ParentComponent.provideConfig(parentComponent);
+        planCheckoutFragment.locationProvider = appModule.createLocationProvider();
+        planCheckoutFragment.syncStore = appModule.createSyncStore();
+    }
+
+    @Override
+    public final void inject(PlanDetailsFragment planDetailsFragment) {
+        AppModule appModule = this.component;
+        ConfigModule deviceInfo = appModule.userSessionState;
+        planDetailsFragment.userSettings = new UserSettings();
+        ParentComponent parentComponent = this.parentComponent;
+        planDetailsFragment.backend = ParentComponent.provideBackend(parentComponent);
+        planDetailsFragment.config = ParentComponent.provideConfig(parentComponent);
+        planDetailsFragment.locationProvider = appModule.createLocationProvider();
+    }
+
+    @Override
+    public final void inject(PlanIntroFragment planIntroFragment) {
+        AppModule appModule = this.component;
+        ConfigModule deviceInfo = appModule.userSessionState;
+        planIntroFragment.userSettings = new UserSettings();
+        ParentComponent parentComponent = this.parentComponent;
+        planIntroFragment.backend = ParentComponent.provideBackend(parentComponent);
+        planIntroFragment.config = ParentComponent.provideConfig(parentComponent);
+        planIntroFragment.locationProvider = appModule.createLocationProvider();
+    }
+
+    @Override
+    public final void inject(PlanSummaryFragment planSummaryFragment) {
+        AppModule appModule = this.component;
+        ConfigModule deviceInfo = appModule.userSessionState;
+        planSummaryFragment.userSettings = new UserSettings();
+        ParentComponent parentComponent = this.parentComponent;
+        planSummaryFragment.backend = ParentComponent.provideBackend(parentComponent);
+        planSummaryFragment.config = ParentComponent.provideConfig(parentComponent);
+        planSummaryFragment.locationProvider = appModule.createLocationProvider();
+        planSummaryFragment.syncApi = parentComponent.getRepository();
+        planSummaryFragment.syncStore = appModule.createSyncStore();
+        planSummaryFragment.secureStore = appModule.createSecureStore();
+        planSummaryFragment.localeUtils = appModule.createLocaleUtils();
+    }
+
+    @Override
+    public final void inject(PlanHostFragment planHostFragment) {
+        this.component.createLocaleUtils();
+    }
+
+    @Override
+    public final void inject(PlanOverviewFragment planOverviewFragment) {
+        AppModule appModule = this.component;
+        ConfigModule deviceInfo = appModule.userSessionState;
+        planOverviewFragment.userSettings = new UserSettings();
+        ParentComponent parentComponent = this.parentComponent;
+        planOverviewFragment.backend = ParentComponent.provideBackend(parentComponent);
+        planOverviewFragment.config = ParentComponent.provideConfig(parentComponent);
+        planOverviewFragment.locationProvider = appModule.createLocationProvider();
+    }
+
+    @Override
+    public final void inject(PlanInfoFragment planInfoFragment) {
+        planInfoFragment.flowNavigator = new FlowNavigator(getNavController());
+        planInfoFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(SignUpFormFragment signUpFormFragment) {
+        AppModule appModule = this.component;
+        signUpFormFragment.progressAnimationPresenter = new ProgressAnimationPresenter(appModule.analyticsProvider.get());
+        signUpFormFragment.dataStorage = appModule.dataStorageProvider.get();
+        signUpFormFragment.badgeController = createActivityHolder();
+    }
+
+    @Override
+    public final void inject(OnboardingPagerViewFragment onboardingPagerViewFragment) {
+        AppModule appModule = this.component;
+        onboardingPagerViewFragment.settingsRepository = appModule.settingsRepositoryProvider.get();
+        appModule.getRepository();
+        EventLogger2 sessionStore = appModule.analyticsProvider.get();
+        onboardingPagerViewFragment.onboardingTracker = new OnboardingTracker(sessionStore);
+        onboardingPagerViewFragment.sessionHolder = createSessionHolder();
+        TimberLogger flowLogger = new TimberLogger();
+        UserRepository userRepository = appModule.getRepository();
+        OnboardingRepository onboardingRepository = AppModule.createOnboardingRepository(appModule);
+        // The flow controller gets its own UserRepository from getRepository(), separate from the
+        // earlier getRepository() call above.
+        onboardingPagerViewFragment.flowController = new OnboardingFlowController(flowLogger, userRepository, onboardingRepository);
+        NavController navController = getNavController();
+        onboardingPagerViewFragment.flowNavigator = new FlowNavigator(navController);
+        // The fragment's pages loader and the presenter's loader below are two separate
+        // OnboardingPagesLoader instances. Each has its own lazy reference to
+        // onboardingPagesProvider and its own logger; they share nothing but that provider.
+        Lazy pages = DoubleCheck.lazy(appModule.onboardingPagesProvider);
+        TimberLogger pagesLogger = new TimberLogger();
+        onboardingPagerViewFragment.pagesLoader = new OnboardingPagesLoader(pages, pagesLogger);
+        Lazy presenterPages = DoubleCheck.lazy(appModule.onboardingPagesProvider);
+        TimberLogger presenterLogger = new TimberLogger();
+        OnboardingPagesLoader presenterPagesLoader = new OnboardingPagesLoader(presenterPages, presenterLogger);
+        SeriesService seriesService = appModule.createSeriesService();
+        MediaLoader mediaLoader = new MediaLoader(4);
+        onboardingPagerViewFragment.pagerPresenter = new OnboardingPagerPresenter(presenterPagesLoader, seriesService, mediaLoader);
+        DataStorage dataStorage = appModule.createDataStorage();
+        onboardingPagerViewFragment.dataSaver = new OnboardingDataSaver(dataStorage);
+        onboardingPagerViewFragment.workManager = appModule.workManagerProvider.get();
+        onboardingPagerViewFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(SignUpRegionFragment signUpRegionFragment) {
+        signUpRegionFragment.localeUtils = this.component.createLocaleUtils();
+        signUpRegionFragment.badgeController = createActivityHolder();
+    }
+
+    @Override
+    public final void inject(SignUpInfoFragment signUpInfoFragment) {
+        signUpInfoFragment.dataStorage = this.component.dataStorageProvider.get();
+    }
+
+    @Override
+    public final void inject(FluidsEntryFragment fluidsEntryFragment) {
+        fluidsEntryFragment.adapterFactory = this.measurementSessionProvider.get();
+        fluidsEntryFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(WeightFragment weightFragment) {
+        weightFragment.adapterFactory = this.measurementSessionProvider.get();
+        weightFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(SignUpStartFragment signUpStartFragment) {
+        signUpStartFragment.badgeController = createActivityHolder();
+    }
+
+    @Override
+    public final void inject(SignUpConsentFragment signUpConsentFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        signUpConsentFragment.syncApi = parentComponent.getRepository();
+        signUpConsentFragment.settings = ParentComponent.provideSettings(parentComponent);
+    }
+
+    @Override
+    public final void inject(BloodSugarFragment bloodSugarFragment) {
+        bloodSugarFragment.adapterFactory = this.measurementSessionProvider.get();
+        bloodSugarFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(SignUpErrorFragment signUpErrorFragment) {
+        signUpErrorFragment.settings = ParentComponent.provideSettings(this.parentComponent);
+    }
+
+    @Override
+    public final void inject(PlanSelectionFragment planSelectionFragment) {
+        AppModule appModule = this.component;
+        ConfigModule deviceInfo = appModule.userSessionState;
+        planSelectionFragment.userSettings = new UserSettings();
+        ParentComponent parentComponent = this.parentComponent;
+        planSelectionFragment.backend = ParentComponent.provideBackend(parentComponent);
+        planSelectionFragment.config = ParentComponent.provideConfig(parentComponent);
+        planSelectionFragment.locationProvider = appModule.createLocationProvider();
+    }
+
+    @Override
+    public final void inject(MeasurementHistoryFragment measurementHistoryFragment) {
+        // Uses only the app module. This is one of the few inject methods that never looks up the
+        // NavController, so it can run before the fragment is inside a nav host.
+        measurementHistoryFragment.subscriptionClient = AppModule.createSubscriptionClient(this.component);
+    }
+
+    @Override
+    public final void inject(DashboardFragment dashboardFragment) {
+        AppModule appModule = this.component;
+        dashboardFragment.logSink = AppModule.provideLogger(appModule);
+        dashboardFragment.userRepository = appModule.getRepository();
+        dashboardFragment.clock = createClock();
+        dashboardFragment.deeplinkRouter = createScreenDeps();
+        dashboardFragment.sessionPreferences = (SessionPreferences) appModule.authManagerProvider.get();
+    }
+
+    @Override
+    public final void inject(DiaryFragment diaryFragment) {
+        AppModule appModule = this.component;
+        diaryFragment.logSink = AppModule.provideLogger(appModule);
+        diaryFragment.userRepository = appModule.getRepository();
+        diaryFragment.clock = createClock();
+        diaryFragment.deeplinkRouter = createScreenDeps();
+        diaryFragment.sessionPreferences = (SessionPreferences) appModule.authManagerProvider.get();
+        diaryFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(LessonFragment lessonFragment) {
+        lessonFragment.workManager = this.component.workManagerProvider.get();
+        lessonFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(PlanStartFragment planStartFragment) {
+        AppModule appModule = this.component;
+        planStartFragment.onboardingTracker = new OnboardingTracker(appModule.analyticsProvider.get());
+        planStartFragment.localeUtils = appModule.createLocaleUtils();
+    }
+
+    @Override
+    public final void inject(BloodPressureGraphFragment bloodPressureGraphFragment) {
+        AppModule appModule = this.component;
+        bloodPressureGraphFragment.preferredUnits = appModule.createSecureStore();
+        bloodPressureGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        bloodPressureGraphFragment.informationBulletin = this.parentComponent.getRepository();
+        bloodPressureGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
+        appModule.createMeasurementSync();
+    }
+
+// ---- Fragments in the build that stand on no Hilt base (nothing injects them) and lack the fields these set.
+// Their imports, then the methods, then the helpers only they (and the pending methods above) call.
+import com.garvavia.appointments.ui.details.AppointmentDetailsFragment;
+import com.garvavia.chat.old.ChatsListFragment;
+import com.garvavia.digaReprescription.ui.accessCode.AccessCodeFragment;
+import com.garvavia.digaReprescription.ui.digaSelection.DiGASelectionFragment;
+import com.garvavia.feature.data_export.DataExportFragment;
+import com.garvavia.feature.doctor_report.display_report.DisplayDoctorsReportFragment;
+import com.garvavia.habits.HabitsFragment;
+import com.garvavia.login.LoginFragment;
+import com.garvavia.ui.settingsUi.regulatory.RegulatoryFragment;
+import com.garvavia.ui.settingsUi.supportAndFeedback.SendFeedbackAndSupportFragment;
+import com.garvavia.ui.settingsUi.supportAndFeedback.SupportAndFeedbackFragment;
+import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
+
+    @Override
+    public final void inject(DataExportFragment dataExportFragment) {
+        // Needs the NavController, so this fragment must already be attached under a nav host when
+        // it is injected.
+        dataExportFragment.viewModel = new FlagStateHolder(getNavController());
+    }
+
+    @Override
+    public final void inject(DisplayDoctorsReportFragment displayDoctorsReportFragment) {
+        displayDoctorsReportFragment.environment = ProdEnvironmentFactory.create();
+        displayDoctorsReportFragment.consentStateHolder = new ConsentStateHolder(getNavController());
+        displayDoctorsReportFragment.logSink = AppModule.provideLogger(this.component);
+    }
+
+    @Override
+    public final void inject(AppointmentDetailsFragment appointmentDetailsFragment) {
+        appointmentDetailsFragment.viewModelFactory = new FlagStateHolder(getNavController());
+        appointmentDetailsFragment.navigator = ParentComponent.provideSettings(this.parentComponent);
+    }
+
+    @Override
+    public final void inject(ChatsListFragment chatsListFragment) {
+        AppModule appModule = this.component;
+        chatsListFragment.chatRepository = appModule.chatRepositoryProvider.get();
+        chatsListFragment.inAppMessagesHandler = createChatContext();
+        chatsListFragment.imageLoader = appModule.imageLoaderProvider.get();
+        chatsListFragment.sessionHolder = createSessionHolder();
+        chatsListFragment.localeUtils = appModule.createLocaleUtils();
+        // The notifier is built directly from the application context held by
+        // application context module, not from the host activity in parentComponent.context.
+        chatsListFragment.fitPermissionNotifier = new FitPermissionNotifier(ApplicationContextModule_ProvideContextFactory.provideContext(appModule.component));
+    }
+
+    @Override
+    public final void inject(SendFeedbackAndSupportFragment sendFeedbackAndSupportFragment) {
+        sendFeedbackAndSupportFragment.viewModelFactory = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(HabitsFragment habitsFragment) {
+        NavController navController = getNavController();
+        PresenterState presenterState = new PresenterState(0);
+        // PresenterState is created first and gets the NavController afterwards through its
+        // presenter field. The lookup happens before construction, so a failing lookup leaves
+        // habitsFragment.presenterState unset.
+        presenterState.presenter = navController;
+        habitsFragment.presenterState = presenterState;
+    }
+
+    @Override
+    public final void inject(RegulatoryFragment regulatoryFragment) {
+        regulatoryFragment.settings = ParentComponent.provideSettings(this.parentComponent);
+    }
+
+    @Override
+    public final void inject(SupportAndFeedbackFragment supportAndFeedbackFragment) {
+        ConfigModule deviceInfo = this.component.userSessionState;
+        supportAndFeedbackFragment.viewModelFactory = new UserSettings();
+        supportAndFeedbackFragment.viewModel = new SupportFeedbackHolder(getNavController());
+    }
+
+    @Override
+    public final void inject(LoginFragment loginFragment) {
+        loginFragment.loginPresenter = new LoginPresenter(this.parentComponent.context, createClock());
+        // Casts the value from authManagerProvider.get() to SessionPreferences. A different runtime type
+        // fails here with ClassCastException before loginFragment.userSettings is assigned.
+        loginFragment.sessionPreferences = (SessionPreferences) this.component.authManagerProvider.get();
+        loginFragment.userSettings = new UserSettings();
+    }
+
+    @Override
+    public final void inject(AccessCodeFragment accessCodeFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        accessCodeFragment.settings = ParentComponent.provideSettings(parentComponent);
+        accessCodeFragment.releaser = new Releaser(getNavController());
+        accessCodeFragment.syncApi = parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(VerifyAccessKeyExplanationFragment verifyAccessKeyExplanationFragment) {
+        verifyAccessKeyExplanationFragment.syncApi = this.parentComponent.getRepository();
+        NavController navController = getNavController();
+        verifyAccessKeyExplanationFragment.flowNavigator = new FlowNavigator(navController);
+    }
+
+    /**
+     * Builds a new InAppMessagesHandler on every call. Each one carries its own NavController
+     * lookup, a new DeeplinkRouter from createScreenDeps and a new log sink.
+     */
+    public final InAppMessagesHandler createChatContext() {
+        return new InAppMessagesHandler(getNavController(), createScreenDeps(), ParentComponent.provideSettings(this.parentComponent), AppModule.provideLogger(this.component));
+    }
+
+    /**
+     * The host activity and the NavController are set on the BadgeController after it is
+     * constructed, through its content and target fields. If the NavController lookup throws, no
+     * BadgeController is built.
+     */
+    public final BadgeController createActivityHolder() {
+        FragmentActivity activity = this.parentComponent.context;
+        NavController navController = getNavController();
+        rU0.g("activity", activity);
+        BadgeController badgeController = new BadgeController();
+        badgeController.content = activity;
+        badgeController.target = navController;
+        return badgeController;
+    }
+
+    /**
+     * A new CoroutineRunner per call, always bound to the app's main scope and the main UI
+     * dispatcher. Callers that each invoke this do not share a runner.
+     */
+    public final CoroutineRunner createSessionHolder() {
+        CoroutineScope scope = AppModule.mainScope();
+        CoroutineDispatcher dispatcher = Dispatchers.getMain();
+        return new CoroutineRunner(scope, dispatcher);
+    }
+
+    @Override
+    public final void inject(DiGASelectionFragment diGASelectionFragment) {
+        diGASelectionFragment.viewModelFactory = new ScreenTracker(getNavController());
+        this.parentComponent.getRepository();
+    }
+
+// ---- Lines of inject methods still in FragmentComponentImpl whose fragment in the build has no such field
+// (the fragment works without it); each goes back into its method when the fragment takes it.
+
+// inject(EmailLoginFragment)
+        emailLoginFragment.presenter = new OnboardingSummaryPresenter(parentComponent.context, getNavController(), createClock());
+
+// inject(CreateGoalFragment)
+        createGoalFragment.syncApi = this.parentComponent.getRepository();
+        createGoalFragment.imageLoader = this.component.imageLoaderProvider.get();
+
+// inject(ChatHostFragment)
+        chatHostFragment.analytics = new ScreenTracker(appModule.analyticsProvider.get());
+        chatHostFragment.chatSettings = createChatContext();
+
+// inject(CourseOverviewFragment)
+        courseOverviewFragment.releaser = new Releaser(getNavController());
+
+// inject(MealPlanWeekFragment)
+        mealPlanWeekFragment.mealPlanWeekNavigator = new MealPlanWeekNavigator(getNavController());
+
+// inject(MealPlansFragment)
+        mealPlansFragment.lazyListStateAdapter = new LazyListStateAdapter(getNavController());
+
+// inject(ChatFragment)
+        chatFragment.screenTracker = new ScreenTracker(appModule.analyticsProvider.get());
+        chatFragment.syncStore = appModule.createSyncStore();
+        appModule.settingsRepositoryProvider.get();
+        chatFragment.syncApi = this.parentComponent.getRepository();
+        chatFragment.workManager = appModule.workManagerProvider.get();
+        chatFragment.inAppMessagesHandler = createChatContext();
+        // The formatter gets its own createSyncStore() result. This call is separate from the one
+        // assigned to chatFragment.syncStore above.
+        chatFragment.sectionSummaryFormatter = new SectionSummaryFormatter(appModule.createSyncStore(), appModule.createLocaleUtils());
+        chatFragment.goalsDao = appModule.goalsDaoProvider.get();
+        chatFragment.logger = new TimberLogger();
