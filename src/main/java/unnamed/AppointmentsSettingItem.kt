@@ -2,13 +2,13 @@ package unnamed
 
 import com.garvavia.diga.R
 
-internal data class AppointmentsSettingItem(
-    override val badgeNew: Boolean = false,
+data class AppointmentsSettingItem(
+    val badgeNew: Boolean = false,
 ) : OptionalSpec(
-    title = R.string.settings_apointment_section_header,
-    subtitle = ResourceText(R.string.settings_apointment_section_subheader),
-    badgeNew = badgeNew,
-    key = "appointments",
+    offset = R.string.settings_apointment_section_header,
+    sortOrder = IntValue(R.string.settings_apointment_section_subheader),
+    enabled = badgeNew,
+    title = "appointments",
 ) {
     /**
      * Only badgeNew varies; the other fields are fixed in the supertype call.

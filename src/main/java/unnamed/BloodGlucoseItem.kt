@@ -6,13 +6,13 @@ import com.garvavia.diga.R
  * The subtitle also serves as the sort field. The name "bloodGlucose" identifies this entry.
  */
 data class BloodGlucoseItem(
-    override val subtitle: SubtitleText,
+    val subtitle: SubtitleText,
 ) : OptionalSpec(
-    labelStringRes = R.string.blood_sugar_unit,
-    sortOrderField = subtitle,
-    dropdownItems = listOf(
-        DropdownSelectionItem(BloodSugarUnit.LB_PER_STONES.id, R.string.mmol_label),
-        DropdownSelectionItem(MassConcentrationUnit.MILLIGRAMS_PER_DECILITER.id, R.string.mgdL_label),
+    offset = R.string.blood_sugar_unit,
+    sortOrder = subtitle,
+    tags = listOf(
+        DropdownSelectionItem(BloodSugarUnit.MILLIMOLES_PER_LITER.id, R.string.mmol_label),
+        DropdownSelectionItem(BloodSugarUnit.MILLIGRAMS_PER_DECILITER.id, R.string.mgdL_label),
     ),
-    name = "bloodGlucose",
+    title = "bloodGlucose",
 ), SelectableSpec

@@ -6,8 +6,8 @@ import com.garvavia.diga.R
  * As a data object, this has equals, hashCode and a toString that returns its name.
  */
 data object EnableGoogleFit : OptionalSpec(
-    iconRes = R.drawable.ic_google_fit,
-    labelRes = R.string.settings_screen_googlefit_checkbox,
-    description = IntValue(R.string.settings_screen_googlefit_exp),
-    analyticsKey = "googleFit"
+    limit = R.drawable.ic_google_fit,
+    offset = R.string.settings_screen_googlefit_checkbox,
+    sortOrder = IntValue(R.string.settings_screen_googlefit_exp),
+    title = "googleFit"
 )

@@ -3,9 +3,9 @@ package unnamed
 import com.garvavia.diga.R
 
 object EpaDataItem : OptionalSpec(
-    titleRes = R.string.settings_item_epa_export_title,
-    descriptionRes = IntValue(R.string.settings_item_epa_export_body),
-    featureFlag = "healthIdAndEpaData"
+    offset = R.string.settings_item_epa_export_title,
+    sortOrder = IntValue(R.string.settings_item_epa_export_body),
+    title = "healthIdAndEpaData"
 ) {
     /**
      * Every EpaDataItem instance counts as equal, even one that is not this exact object.

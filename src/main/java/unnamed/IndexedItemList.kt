@@ -11,5 +11,5 @@ package unnamed
         /**
          * The copy keeps the current itemPosition, and only the items are replaced.
          */
-        fun withNewItems(newItems: ArrayList<OptionalSpec>) = copyWithNewItems(newItems, itemPosition)
+        fun withItems(newItems: List<OptionalSpec>) = copyWithNewItems(ArrayList(newItems), itemPosition)
     }

@@ -12,11 +12,8 @@ class IndexedItemList2(
      * Returns a new IndexedItemList2, so copies keep this subclass and the receiver stays
      * unchanged.
      */
-    override fun copyWith(items: ArrayList<OptionalSpec>, index: Int): IndexedItemList {
+    override fun copyWithNewItems(items: ArrayList<OptionalSpec>, index: Int): IndexedItemList {
         return IndexedItemList2(items, index)
     }
 
-    override fun getIndex(): Int = index2
-
-    override fun getItems(): List<OptionalSpec> = items2
 }

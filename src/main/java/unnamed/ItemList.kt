@@ -3,4 +3,4 @@ package unnamed
 /**
  * Each instance gets its own empty list unless one is passed.
  */
-class ItemList constructor(val items: MutableList<ContentElement> = mutableListOf()) : ContentElement
+class ItemList constructor(val items: MutableList<TextValue> = mutableListOf()) : TextValue

@@ -2,16 +2,11 @@ package unnamed
 
 import com.garvavia.diga.R
 
-class LogOutItem(
-    titleRes: Int?,
-    descriptionRes: Int,
-    descriptionText: TextSource?,
-    danger: Boolean?,
-    old: Boolean?,
-    accessibilityActions: List<*>?,
-    route: String?,
-    constructorMarker: Int,
-) : SettingsItem(titleRes, descriptionRes, descriptionText, danger, old, accessibilityActions, route, constructorMarker) {
+object LogOutItem : OptionalSpec(
+    offset = R.string.settings_screen_logout_button,
+    sortOrder = IntValue(R.string.settings_screen_logout_exp),
+    title = "logout",
+) {
 
     /**
      * All LogOutItem instances are equal, which matches the constant hashCode and fixed toString.
@@ -21,18 +16,4 @@ class LogOutItem(
     override fun hashCode(): Int = -471714176
 
     override fun toString(): String = "LogOut"
-
-    companion object {
-        @JvmField
-        val LOG_OUT = LogOutItem(
-            null,
-            R.string.settings_screen_logout_button,
-            StringValue(R.string.settings_screen_logout_exp),
-            null,
-            null,
-            null,
-            "logout",
-            57,
-        )
-    }
 }

@@ -6,10 +6,10 @@ import com.garvavia.fitbit.FitbitFetchUserException
 class OnFitbitClickedSuspendLambda(private val viewModel: SettingsViewModel) {
     suspend operator fun invoke() {
         // Failures from the fetch are captured in the result rather than thrown here.
-        val result = viewModel.runCatchingSuspend { OnFitbitClickedInnerSuspendLambda(viewModel).invoke() }
+        val result = viewModel.runSafely { OnFitbitClickedInnerSuspendLambda(viewModel).invoke() }
         result.getOrNull()
             ?.let { userId ->
-                viewModel.mutableState.send(NavigationEvent34.NavigateToFitbit(userId))
+                viewModel._events.send(NavigationEvent34.NavigateToFitbit(userId))
                 viewModel.updateState(SettingsStateChange(1))
                 // Returning here means StateUpdateLambda(2) is applied only when no user id was
                 // fetched.
@@ -18,9 +18,9 @@ class OnFitbitClickedSuspendLambda(private val viewModel: SettingsViewModel) {
         val e = result.exceptionOrNull()
         // Only this exception type emits the error event, but every failure still updates state.
         if (e is FitbitFetchUserException) {
-            viewModel.mutableEvents.send(SettingsEvent.ShowFitbitError)
+            viewModel._oneTimeEvents.send(SettingsMessage.ShowFitbitError)
         }
-        viewModel.updateState(StateUpdateLambda(2))
+        viewModel.updateState(SettingsStateChange(2))
     }
 
     private class OnFitbitClickedInnerSuspendLambda(private val viewModel: SettingsViewModel) {

@@ -3,7 +3,7 @@ package unnamed
 /**
  * offset, sortOrder and title have no defaults; limit, enabled and visible default to null.
  */
-internal abstract class OptionalSpec(
+abstract class OptionalSpec(
     val limit: Int? = null,
     val offset: Int,
     open val sortOrder: SortOrder,

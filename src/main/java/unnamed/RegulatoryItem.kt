@@ -5,9 +5,9 @@ import com.garvavia.diga.R
 class RegulatoryItem(
     val subtitle: ItemList
 ) : OptionalSpec(
-    label = R.string.regulatory,
-    subtitle = subtitle,
-    trackingKey = "regulatory"
+    offset = R.string.regulatory,
+    sortOrder = subtitle,
+    title = "regulatory"
 ) {
 
     override val sortOrder: ItemContent

@@ -8,10 +8,10 @@ import com.garvavia.diga.R
 data class SavePhotosSetting(
     val checked: Boolean = true,
 ) : OptionalSpec(
-    textResIdTitle = R.string.Settings_save_photos_title,
-    summary = IntValue(R.string.Settings_save_photos_description),
-    value = checked,
-    key = "savePhotos",
+    offset = R.string.Settings_save_photos_title,
+    sortOrder = IntValue(R.string.Settings_save_photos_description),
+    visible = checked,
+    title = "savePhotos",
 ), SwitchSpec {
     /**
      * Visibility follows checked, so unchecking the switch also hides the option.

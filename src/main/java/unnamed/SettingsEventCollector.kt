@@ -2,85 +2,86 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import androidx.navigation.NavDirections
 import com.garvavia.activities.IntroActivity
 import com.garvavia.diga.R
 import com.garvavia.settings.SettingsFragment
 
-class SettingsEventCollector<T>(@JvmField val fragment: SettingsFragment) : Vt0 {
+class SettingsEventCollector<T>(@JvmField val fragment: SettingsFragment) {
 
     /**
-     * Throws ClassCastException for anything that is not a SettingsEvent. Always returns the unit
+     * Throws ClassCastException for anything that is not a NavigationEvent34. Always returns the unit
      * result and never suspends.
      */
-    override fun a(o1: Any?, v: fV<*>?): Any? {
-        val event = o1 as SettingsEvent
+    fun a(o1: Any?, v: fV<*>?): Any? {
+        val event = o1 as NavigationEvent34
         val fragment = this.fragment
         // Events that carry a URL go to the effect navigator as a URL, document or link effect.
         // All other events push a command onto the settings navigator.
         when (event) {
-            is SettingsEvent.NavigateToChangePassword -> {
-                (fragment.navigator as DefaultEffectNavigator).handleEffect(OpenUrlEffect(event.url))
+            is NavigationEvent34.NavigateToChangePassword -> {
+                (fragment.settings as DefaultEffectNavigator).handleEffect(OpenUrlEffect(event.url))
             }
-            is SettingsEvent.NavigateToAppointments -> {
+            is NavigationEvent34.NavigateToPersonalDetails -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
                 navigator.navigationCommands.o(z2(R.id.navigateToAppointments))
             }
-            is SettingsEvent.NavigateToHealthId -> {
-                (fragment.navigator as DefaultEffectNavigator).handleEffect(OpenUrlEffect(event.url))
+            is NavigationEvent34.NavigateToHealthId -> {
+                (fragment.settings as DefaultEffectNavigator).handleEffect(OpenUrlEffect(event.url))
             }
-            is SettingsEvent.NavigateToDocument -> {
-                (fragment.navigator as DefaultEffectNavigator).handleEffect(OpenDocumentEffect(event.url))
+            is NavigationEvent34.NavigateToEpaDataExport -> {
+                (fragment.settings as DefaultEffectNavigator).handleEffect(OpenDocumentEffect(event.url))
             }
-            is SettingsEvent.NavigateToDoctorsReport -> {
+            is NavigationEvent34.NavigateToDoctorsReport -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
                 navigator.navigationCommands.o(z2(R.id.action_settingsFragment_to_doctorReportFragment))
             }
-            is SettingsEvent.NavigateToUserImage -> {
+            is NavigationEvent34.NavigateToUserImage -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
                 navigator.navigationCommands.o(z2(R.id.navigateToUserImage))
             }
-            is SettingsEvent.NavigateToGoogleFit -> {
+            is NavigationEvent34.NavigateToGoogleFit -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
                 navigator.navigationCommands.o(z2(R.id.navigateToGoogleFit))
             }
-            is SettingsEvent.NavigateToTermsAndConditions -> {
+            is NavigationEvent34.NavigateToTermsAndConditions -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
                 // Terms and conditions builds its directions through a factory instead of a fixed
                 // destination id.
-                val directions = navigator.termsAndConditionsDirections.create(zx2.a) as Jt1
+                val directions = navigator.termsAndConditionsDirections.resolveNext(zx2.a) as NavDirections
                 navigator.navigationCommands.o(directions)
             }
-            is SettingsEvent.NavigateToBluetoothDevices -> {
+            is NavigationEvent34.NavigateToBluetoothDevices -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
                 navigator.navigationCommands.o(z2(R.id.navigateToBluetoothDevices))
             }
-            is SettingsEvent.NavigateToFitbit -> {
-                (fragment.navigator as DefaultEffectNavigator).handleEffect(OpenLinkEffect(event.url))
+            is NavigationEvent34.NavigateToFitbit -> {
+                (fragment.settings as DefaultEffectNavigator).handleEffect(OpenLinkEffect(event.url))
             }
-            is SettingsEvent.NavigateToUserGuide -> {
-                (fragment.navigator as DefaultEffectNavigator).handleEffect(OpenLinkEffect(event.url))
+            is NavigationEvent34.NavigateToUserGuide -> {
+                (fragment.settings as DefaultEffectNavigator).handleEffect(OpenLinkEffect(event.url))
             }
-            is SettingsEvent.NavigateToDataExport -> {
+            is NavigationEvent34.NavigateToDataExport -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
                 navigator.navigationCommands.o(z2(R.id.navigateToDataExport))
             }
-            is SettingsEvent.NavigateToRePrescriptionFlow -> {
+            is NavigationEvent34.NavigateToRePrescriptionFlow -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
                 navigator.navigationCommands.o(z2(R.id.action_settingsFragment_to_rePrescriptionFlow))
             }
-            is SettingsEvent.NavigateToDeleteAccount -> {
+            is NavigationEvent34.NavigateToDeleteAccount -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
                 navigator.navigationCommands.o(z2(R.id.navigateToDeleteAccountFragment))
             }
-            is SettingsEvent.NavigateToSupportAndFeedback -> {
+            is NavigationEvent34.NavigateToSupportAndFeedback -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
                 navigator.navigationCommands.o(z2(R.id.navigateToSupportAndFeedback))
             }
-            is SettingsEvent.NavigateToRegulatory -> {
+            is NavigationEvent34.NavigateToRegulatory -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
                 navigator.navigationCommands.o(z2(R.id.navigateToRegulatory))
             }
-            is SettingsEvent.NavigateToLogin -> {
+            is NavigationEvent34.NavigateToLogin -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
                 // Login leaves this flow entirely by starting the intro activity from the
                 // navigator's context.

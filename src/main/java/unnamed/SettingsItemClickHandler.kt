@@ -12,36 +12,36 @@ class SettingsItemClickHandler(
 ) : (OptionalSpec) -> Unit {
 
     override fun invoke(item: OptionalSpec) {
-        val state = viewModel.mutableState
-        val analytics = viewModel.analytics
+        val state = viewModel._events
+        val analytics = viewModel.analyticsProvider
 
         when (item) {
             is AppointmentsSettingItem -> {
-                state.send(SettingsNavigationEvent.NavigateToPersonalDetails)
+                state.trySend(NavigationEvent34.NavigateToPersonalDetails)
                 // Tracked after the navigation event is sent, under the same event name for every
                 // tap.
                 analytics.analytics.track("Tap general appointments page", null)
             }
 
             DoctorsReportItem -> {
-                state.send(SettingsNavigationEvent.NavigateToDoctorsReport)
+                state.trySend(NavigationEvent34.NavigateToDoctorsReport)
             }
 
             HealthIdItem -> {
                 // The URL is read from the environment record at tap time, not cached when the
                 // screen is built.
-                state.send(
-                    SettingsNavigationEvent.NavigateToHealthId(
-                        viewModel.environmentResolver.getRecord().linkedAccountsUrl
+                state.trySend(
+                    NavigationEvent34.NavigateToHealthId(
+                        viewModel.apiEnvironmentResolver.record.linkedAccountsUrl
                     )
                 )
                 analytics.analytics.track("Tap link account with HealthID", null)
             }
 
             EpaDataItem -> {
-                state.send(
-                    SettingsNavigationEvent.NavigateToEpaDataExport(
-                        viewModel.environmentResolver.getRecord().takeoutExportUrl
+                state.trySend(
+                    NavigationEvent34.NavigateToEpaDataExport(
+                        viewModel.apiEnvironmentResolver.record.takeoutExportUrl
                     )
                 )
                 analytics.analytics.track("ePA Export Start", null)
@@ -51,15 +51,15 @@ class SettingsItemClickHandler(
                 // The stored setting and the on-screen row both get the negated value, so repeated
                 // taps alternate true, false, true.
                 val newState = !item.checked
-                viewModel.userDataStorage.setSavePhotos(newState)
-                val stateFlow = viewModel.stateFlow()
+                viewModel.userDataStorage.setSavePhotosToGallery(newState)
+                val stateFlow = viewModel.state
                 val value = stateFlow.value
-                val settingsState = value.state
+                val settingsState = value.data
                 val sections = settingsState.sections.toMutableList()
                 // Only the first PageList is rebuilt. If there is none, the sections stay as they
                 // were, but the state flow is still reassigned below.
                 sections
-                    .filterIsInstance<PageList>()
+                    .filterIsInstance<IndexedItemList2>()
                     .firstOrNull()
                     ?.let { itemList ->
                         val index = sections.indexOf(itemList)
@@ -74,37 +74,37 @@ class SettingsItemClickHandler(
                         }
                         sections[index] = itemList.withItems(items)
                     }
-                stateFlow.value = value.copy(state = settingsState.copy(sections = sections))
+                stateFlow.value = value.copy(data = settingsState.copy(sections = sections))
             }
 
             DataExportItem -> {
-                state.send(
-                    SettingsNavigationEvent.NavigateToDataExport
+                state.trySend(
+                    NavigationEvent34.NavigateToDataExport
                 )
             }
 
             SupportItem -> {
-                state.send(
-                    SettingsNavigationEvent.NavigateToSupportAndFeedback
+                state.trySend(
+                    NavigationEvent34.NavigateToSupportAndFeedback
                 )
             }
 
             GoogleFitItem -> {
-                state.send(
-                    SettingsNavigationEvent.NavigateToGoogleFit
+                state.trySend(
+                    NavigationEvent34.NavigateToGoogleFit
                 )
             }
 
             BluetoothItem -> {
-                state.send(SettingsNavigationEvent.NavigateToBluetoothDevices)
+                state.trySend(NavigationEvent34.NavigateToBluetoothDevices)
             }
 
             TermsOfUseItem -> {
-                state.send(SettingsNavigationEvent.NavigateToTermsAndConditions)
+                state.trySend(NavigationEvent34.NavigateToTermsAndConditions)
             }
 
             RePrescriptionItem -> {
-                state.send(SettingsNavigationEvent.NavigateToRePrescriptionFlow)
+                state.trySend(NavigationEvent34.NavigateToRePrescriptionFlow)
             }
 
             ConnectFitbit -> {
@@ -122,9 +122,9 @@ class SettingsItemClickHandler(
                 // Replaces every "{language}" placeholder with the current language. A template
                 // without it passes through unchanged.
                 val languageUrl =
-                    viewModel.localization.languageUrl.replace("{language}", viewModel.languageProvider.currentLanguage())
-                state.send(
-                    SettingsNavigationEvent.NavigateToUserGuide(languageUrl)
+                    viewModel.screenFlags.languageUrl.replace("{language}", viewModel.localeProvider.locale().language)
+                state.trySend(
+                    NavigationEvent34.NavigateToUserGuide(languageUrl)
                 )
             }
 
@@ -141,13 +141,13 @@ class SettingsItemClickHandler(
             }
 
             is RegulatoryItem -> {
-                state.send(SettingsNavigationEvent.NavigateToRegulatory)
+                state.trySend(NavigationEvent34.NavigateToRegulatory)
             }
 
             is AnalyticsConsentItem -> {
                 // true maps to AGREED and false to DECLINED. Both consent stores get the same
                 // choice before the row is redrawn.
-                val newValue = !item.enabled
+                val newValue = !item.athena
                 val consent = if (newValue) {
                     ConsentState.AGREED
                 } else {
@@ -155,13 +155,13 @@ class SettingsItemClickHandler(
                 }
                 viewModel.biometricAnalytics.setConsent(newValue)
                 viewModel.settings.setAppUsageTracking(consent)
-                val stateFlow = viewModel.stateFlow()
+                val stateFlow = viewModel.state
                 val value = stateFlow.value
-                val consentSettingsState = value.state
+                val consentSettingsState = value.data
                 val sections = consentSettingsState.sections.toMutableList()
                 // Mirrors the photo toggle, but looks only in the first ConsentSetting section.
                 sections
-                    .filterIsInstance<ConsentSetting>()
+                    .filterIsInstance<AccountSection>()
                     .firstOrNull()
                     ?.let { itemList ->
                         val index = sections.indexOf(itemList)
@@ -174,18 +174,18 @@ class SettingsItemClickHandler(
                         }
                         sections[index] = itemList.withItems(items)
                     }
-                stateFlow.value = value.copy(state = consentSettingsState.copy(sections = sections))
+                stateFlow.value = value.copy(data = consentSettingsState.copy(sections = sections))
             }
 
             ChangePasswordItem -> {
-                val domain = viewModel.environmentResolver.getRecord().topLevelDomain
+                val domain = viewModel.apiEnvironmentResolver.record.topLevelDomain
                 val url = "https://$domain/no-auth/password/forgotPassword.html"
-                state.send(SettingsNavigationEvent.NavigateToChangePassword(url))
+                state.trySend(NavigationEvent34.NavigateToChangePassword(url))
                 analytics.analytics.track("Change password", null)
             }
 
             DeleteAccountItem -> {
-                state.send(SettingsNavigationEvent.NavigateToDeleteAccount)
+                state.trySend(NavigationEvent34.NavigateToDeleteAccount)
             }
 
             LogOutItem -> {

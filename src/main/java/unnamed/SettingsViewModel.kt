@@ -5,22 +5,23 @@ import com.garvavia.diga.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Builds every settings section once at construction, then keeps the photo and data-sharing
  * toggles in step with their stored flows.
  */
-class SettingsViewModel(val scope: SaveableState, val settings: SettingsStore, val unitPreferences: BodyMetricsSource, val connectionManager: ObservableToggle, val logoutRepository: SuspendBooleanCallback, val analyticsProvider: AnalyticsProvider, val errorHandler: Logger2, val userDataStorage: UserDataStorage, featuresConfigCache: FeaturesConfigCache, settingsDependencies: SettingsDependencies, val fitbitRepository: FitbitRepository, val apiEnvironmentResolver: ApiEnvironmentResolver, val fitbitChecker: FitbitRepository, val screenFlags: ScreenFlags, val localeProvider: LocaleProvider, val biometricAnalytics: BiometricSettingsTracker) :
+class SettingsViewModel(val scope: CoroutineContext, val settings: SettingsStore, val unitPreferences: UnitSettings, val connectionManager: ObservableToggle, val logoutRepository: SuspendBooleanCallback, val analyticsProvider: AnalyticsHolder9, val errorHandler: LogWriter, val userDataStorage: UserDataStorage, featuresConfigCache: FeaturesConfigCache, settingsDependencies: SettingsDependencies, val fitbitRepository: FitbitUserSource, val apiEnvironmentResolver: ApiEnvironmentResolver, val fitbitChecker: FitbitUserSource, val screenFlags: ScreenFlags, val localeProvider: LocaleProvider, val biometricAnalytics: BiometricSettingsTracker) :
     BaseViewModel<SettingsViewState>(errorHandler) {
 
-    val _events = ChannelFactory.createDropOldestChannel(7, null)
-    val _oneTimeEvents = ChannelFactory.createDropOldestChannel(7, null)
+    val _events = ChannelFactory.createDropOldestChannel<NavigationEvent34>()
+    val _oneTimeEvents = ChannelFactory.createDropOldestChannel<SettingsMessage>()
     init {
         // The cast requires cachedFeatures to be a DefaultFeaturesConfigCache, and any other type
         // throws here during construction. A null configuration leaves the user name empty.
-        val config = (featuresConfigCache.cachedFeatures as DefaultFeaturesConfigCache).getCachedConfiguration()
-        val mCurrentUserName = config?.fullName() ?: ""
-        val mLastUpdated = featuresConfigCache.formatLastUpdated()
+        val config = (featuresConfigCache.moshi as FeaturesConfigRepository).getCachedConfiguration()
+        val mCurrentUserName = config?.fullName ?: ""
+        val mLastUpdated = featuresConfigCache.formatUserPath()
 
         val sections = ArrayList<SettingsSection>()
         // Personal details
@@ -33,8 +34,8 @@ class SettingsViewModel(val scope: SaveableState, val settings: SettingsStore, v
             SavePhotosSetting(settingsDependencies.preferences.isSavePhotosToGallery)
         val googleFitItem = if (settingsDependencies.featureToggleSync.isToggleEnabled(FeatureFlag.GoogleFit)) GoogleFitItem else null
         // List order is display order. ConnectFitbitItem and GoalsSource always appear.
-        val myInfoItems = listOfNotNull(con, googleFitItem, ConnectFitbitItem, GoalsSource)
-        sections.add(IndexedItemList2(myInfoItems, R.string.settings_screen_my_info_label))
+        val myInfoItems = listOfNotNull(con, googleFitItem, ConnectFitbitItem, BluetoothItem)
+        sections.add(IndexedItemList2(ArrayList(myInfoItems), R.string.settings_screen_my_info_label))
 
         val flags = settingsDependencies.screenFlags
         if (flags.clinicianReportEnabled) {
@@ -48,7 +49,7 @@ class SettingsViewModel(val scope: SaveableState, val settings: SettingsStore, v
             sections.add(HealthIdEpaSection(R.string.settings_section_healthid_epa_title, healthIdAndEpaItems ))
         }
         //About Section
-        val tmpListPair = ItemList(null)
+        val tmpListPair = ItemList()
         val aboutItem2 = IntValue(R.string.regulatory_version)
         tmpListPair.items.add(aboutItem2)
         tmpListPair.items.add(StringLiteral("1.81.0"))
@@ -69,7 +70,7 @@ class SettingsViewModel(val scope: SaveableState, val settings: SettingsStore, v
         val accountItem = if (flags.accountConsentEnabled) {
             // Only AGREED counts as sharing allowed, so every other consent state shows the toggle
             // off.
-            val con = settingsDependencies.consent.currentValue()
+            val con = settingsDependencies.consent.getConsentState()
             val athenaDataSharingAllowed = con == ConsentState.AGREED
             AccountItem(athenaDataSharingAllowed)
         } else {
@@ -82,23 +83,23 @@ class SettingsViewModel(val scope: SaveableState, val settings: SettingsStore, v
         val viewState = SettingsViewState(mCurrentUserName, mLastUpdated, true, sections)
 
         // State must exist before the collectors below start, because they update it.
-        state = MutableStateFlow(StateValue(viewState, SettingsSyncState(false)))
+        state = MutableStateFlow(StateValue<SettingsViewState>(viewState, SettingsSyncState(false)))
         viewModelScope.launch(scope) {
             // Each emission rewrites only SavePhotosSetting items inside IndexedItemList2
             // sections. If the photo item was omitted, nothing visible changes.
             settings.savePhotosToGalleryFlow.collect { savePhotosChecked ->
                 state.update { stateValue ->
-                    val sections = stateValue.value.sections.map { p ->
+                    val sections = stateValue.data.sections.map { p ->
                         if (p is IndexedItemList2) {
                             // return Section with the updated photo setting
                             return@map p.withItems(p.items.map { item ->
-                                if (item is SavePhotosSetting) item.copy(isChecked = savePhotosChecked) else item
+                                if (item is SavePhotosSetting) item.copy(checked = savePhotosChecked) else item
                             })
                         }
                         // return Section with same items
                         return@map p
                     }
-                    stateValue.copy(value = stateValue.value.copy(sections = sections))
+                    stateValue.copy(data = stateValue.data.copy(sections = sections))
                 }
             }
         }
@@ -109,7 +110,7 @@ class SettingsViewModel(val scope: SaveableState, val settings: SettingsStore, v
                 val sharingAllowed = toggle
 
                 state.update { stateValue ->
-                    val sections = stateValue.value.sections.map { p ->
+                    val sections = stateValue.data.sections.map { p ->
                         if (p is AccountSection) {
                             // return Section with the updated account item
                             return@map p.withItems(p.items.map { item ->
@@ -119,7 +120,7 @@ class SettingsViewModel(val scope: SaveableState, val settings: SettingsStore, v
                         // return Section with same items
                         return@map p
                     }
-                    stateValue.copy(value = stateValue.value.copy(sections = sections))
+                    stateValue.copy(data = stateValue.data.copy(sections = sections))
                 }
             }
         }
@@ -128,7 +129,7 @@ class SettingsViewModel(val scope: SaveableState, val settings: SettingsStore, v
      * Persists the chosen unit and logs an analytics event for its measurement series. It then
      * refreshes only the matching item in the units section.
      */
-    fun onUnitSelected(unit: MeasurementUnit) {
+    fun onUnitSelected(unit: Any) {
         when (unit) {
             is LengthUnit -> {
                 // Stored unit codes: 3 for metric, 4 for imperial length
@@ -163,7 +164,7 @@ class SettingsViewModel(val scope: SaveableState, val settings: SettingsStore, v
         // State is read after the preference write, so the re-read unit text reflects the new
         // choice.
         val stateValue = state.value
-        val currentData = stateValue.value
+        val currentData = stateValue.data
         val sections = currentData.sections.toMutableList()
         // If several UnitsSection entries existed, only the last is refreshed. With none, the
         // state is reassigned with unchanged sections.
@@ -191,6 +192,15 @@ class SettingsViewModel(val scope: SaveableState, val settings: SettingsStore, v
 
             sections[index] = (unitsSettingSection.withItems(newItems))
         }
-        state.value = stateValue.copy(value = currentData.copy(sections = sections))
+        state.value = stateValue.copy(data = currentData.copy(sections = sections))
     }
+
+    /** The log-out entry: the sign-on's logout (local data cleared), then the log-in. */
+    suspend fun onLogOut() {
+        runSafely { logoutRepository.handle(true) }
+            .onSuccess { _events.send(NavigationEvent34.NavigateToLogin) }
+        updateState { it.copy(status = SettingsSyncState(false)) }
+    }
+
+    suspend fun onFitbitClicked() = OnFitbitClickedSuspendLambda(this).invoke()
 }

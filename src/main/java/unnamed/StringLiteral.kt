@@ -5,4 +5,4 @@ package unnamed
  *
  * @property value string content.
  */
-data class StringLiteral(val value: String) : Expression
+data class StringLiteral(val value: String) : TextValue

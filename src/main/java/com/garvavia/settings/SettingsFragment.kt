@@ -7,78 +7,58 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import com.garvavia.R
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import coil.ImageLoader
+import com.garvavia.diga.R
 import javax.inject.Inject
+import kotlinx.coroutines.launch
+import unnamed.AppTheme
 import unnamed.BaseFragment
-import unnamed.Navigator
+import unnamed.NavigationHandler
+import unnamed.SettingsEventCollector
+import unnamed.SettingsItemClickHandler
+import unnamed.SettingsMessage
 import unnamed.SettingsNavigator
-import unnamed.SettingsRepository
-import unnamed.SettingsState
-import unnamed.SettingsStateHolder
+import unnamed.SettingsScreen
 import unnamed.SettingsViewModel
-import unnamed.collectFlow
+import unnamed.ToastPresenter
 
 class SettingsFragment : BaseFragment() {
 
     @Inject
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var settings: NavigationHandler
 
     @Inject
-    override lateinit var settingsNavigator: SettingsNavigator
+    lateinit var settingsNavigator: SettingsNavigator
 
     @Inject
-    override lateinit var navigator: Navigator
+    lateinit var syncApi: ToastPresenter
 
     @Inject
-    lateinit var settingsState: SettingsStateHolder
+    lateinit var imageLoader: ImageLoader
+
+    private val viewModel: SettingsViewModel by viewModels()
 
     /**
      * requireContext() throws if the fragment is detached, so this must run only while it is
      * attached.
      */
     suspend fun collectNavigation(viewModel: SettingsViewModel) {
-        viewModel.events.collect { event ->
+        viewModel._oneTimeEvents.collect { event ->
             when (event) {
-                is ToastEvent -> {
-                    val toast = Toast.makeText(requireContext(), event.text, Toast.LENGTH_SHORT)
+                is SettingsMessage.ShowFitbitError -> {
+                    val toast = Toast.makeText(requireContext(), R.string.settings_fitbit_error, Toast.LENGTH_SHORT)
                     toast.show()
-                }
-
-                is NavigationEvent.OpenCandidates -> {
                 }
             }
         }
     }
 
+    /** Each navigation event of the view model goes to its destination (SettingsEventCollector). */
     suspend fun collectSettings(viewModel: SettingsViewModel) {
-        // Each state leads to exactly one navigator call, except OpenCandidates, which does
-        // nothing.
-        viewModel.state.collect { state ->
-            when (state) {
-                SettingsState.Loading -> {
-                    navigator.navigateToLoading()
-                }
-
-                SettingsState.EmptyState -> {
-                    // resources also needs an attached fragment; the error text comes from the
-                    // string resource, not the state.
-                    val message = resources.getText(R.string.settings_data_error)
-                    navigator.navigateToEmptyStateWithMessage(message)
-                }
-
-                is SettingsState.ConnectState -> {
-                    // The state's theme is passed on so the settings screen is drawn with it.
-                    navigator.navigateToSettings(theme = state.theme)
-                }
-                is SettingsState.ShowInfo -> {
-                    navigator.navigateToInfo(message = state.message, theme = state.theme)
-                }
-
-                SettingsState.OpenCandidates -> {
-
-                }
-            }
-        }
+        val collector = SettingsEventCollector<Unit>(this)
+        viewModel._events.collect { event -> collector.a(event, null) }
     }
 
     override fun onCreateView(
@@ -89,17 +69,18 @@ class SettingsFragment : BaseFragment() {
             // Dispose of the Composition when the view's LifecycleOwner is destroyed
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
             setContent {
-                GarvaviaTheme {
+                AppTheme {
                     SettingsScreen(
-                        navigator = navigator,
-                        settingsNavigator = settingsNavigator
+                        viewModel = viewModel,
+                        onItemClick = SettingsItemClickHandler(viewModel)
                     )
                 }
             }
         }
         // viewLifecycleOwner scopes this collection to the view's lifecycle rather than the
         // fragment's.
-        viewModel.navigation.collectFlow(viewLifecycleOwner, ::collectNavigation)
+        viewLifecycleOwner.lifecycleScope.launch { collectNavigation(viewModel) }
+        viewLifecycleOwner.lifecycleScope.launch { collectSettings(viewModel) }
         return view
     }
 

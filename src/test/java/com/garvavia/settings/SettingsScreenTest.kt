@@ -1,0 +1,152 @@
+package com.garvavia.settings
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.garvavia.diga.R
+import com.garvavia.settings.ScreenHost.click
+import com.garvavia.settings.ScreenHost.laidOutTexts
+import com.garvavia.settings.ScreenHost.navigatedTo
+import com.garvavia.settings.ScreenHost.nodes
+import com.garvavia.settings.ScreenHost.show
+import com.garvavia.settings.ScreenHost.waitFor
+import com.squareup.moshi.Moshi
+import java.lang.reflect.Proxy
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.AnalyticsHolder9
+import unnamed.ApiEnvironmentResolver
+import unnamed.BaseActivity
+import unnamed.BiometricSettingsTracker
+import unnamed.ChatsModelMapper
+import unnamed.ChatsStorageMapper
+import unnamed.ConsentState
+import unnamed.ConsentStore
+import unnamed.EnvironmentImpl
+import unnamed.EnvironmentOverrides
+import unnamed.EventLogger2
+import unnamed.ExternalLinkHandler
+import unnamed.ExternalLinkSettings
+import unnamed.ExternalNavigationHandler
+import unnamed.FeatureFlag
+import unnamed.FeatureToggleApi
+import unnamed.FeatureToggleList
+import unnamed.FeatureToggleSync
+import unnamed.FeaturesConfigApi
+import unnamed.FeaturesConfigCache
+import unnamed.FeaturesConfigRepository
+import unnamed.FeaturesMapper
+import unnamed.FeaturesStorageMapper
+import unnamed.FitbitUserSource
+import unnamed.LocaleProvider
+import unnamed.LogDestination
+import unnamed.LoggableEvent
+import unnamed.ObservableToggle
+import unnamed.OnboardingNavigator
+import unnamed.PreferencesRepository
+import unnamed.ScreenFlags
+import unnamed.SettingsDependencies
+import unnamed.SettingsNavigator
+import unnamed.SettingsStore
+import unnamed.SettingsViewModel
+import unnamed.SharedPreferencesStore
+import unnamed.SuspendBooleanCallback
+import unnamed.TermsNavigationResolver
+import unnamed.TestEnvironment
+import unnamed.TimberLogger
+import unnamed.UnitSettings
+import unnamed.UserSettings
+
+/** The settings screen (SettingsFragment): which entries show for which flags and toggles, and where a tap leads. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val storage = SharedPreferencesStore(context.getSharedPreferences("settings_test", Context.MODE_PRIVATE))
+    private val preferences = PreferencesRepository(storage)
+    private val analytics = object : EventLogger2 {
+        override fun track(event: LoggableEvent) = Unit
+        override fun logEvent(eventName: String, params: Map<Any?, Any?>?, destination: List<LogDestination>) = Unit
+    }
+    private inline fun <reified T> notFetched(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> error("not fetched") } as T
+    private val toggles = FeatureToggleSync(CoroutineScope(Dispatchers.Unconfined), FeatureToggleList(storage), notFetched<FeatureToggleApi>(), AnalyticsHolder9(analytics))
+    private val features = FeaturesConfigRepository(Dispatchers.Unconfined, Dispatchers.Unconfined, CoroutineScope(Dispatchers.Unconfined),
+        notFetched<FeaturesConfigApi>(), preferences, FeaturesConfigCache(storage, Moshi.Builder().build(), TimberLogger()), null,
+        FeaturesMapper(), FeaturesStorageMapper(), ChatsStorageMapper(), ChatsModelMapper(TimberLogger()), TimberLogger())
+    private val environment = ApiEnvironmentResolver(EnvironmentOverrides(), EnvironmentImpl(TestEnvironment.Production),
+        OnboardingNavigator(context.getSharedPreferences("env", 0)), TimberLogger())
+    private val consent = object : ConsentStore {
+        override fun getConsentState() = ConsentState.AGREED
+    }
+    private var loggedOut = false
+
+    private fun flags(clinicianReport: Boolean, healthId: Boolean, logout: Boolean) =
+        ScreenFlags(clinicianReport, healthId, termsOfUseEnabled = true, logoutEnabled = logout, accountConsentEnabled = true,
+            languageUrl = "https://guide.example/{language}")
+
+    private fun settingsScreen(flags: ScreenFlags): Pair<SettingsFragment, SettingsViewModel> {
+        lateinit var viewModel: SettingsViewModel
+        val fragment = show(SettingsFragment(), BaseActivity::class.java) {
+            val units = UnitSettings(preferences)
+            val fitbit = object : FitbitUserSource {
+                override suspend fun fetchFitbitUserId() = error("not linked")
+            }
+            SettingsViewModel(EmptyCoroutineContext, SettingsStore(preferences, consent), units,
+                object : ObservableToggle {
+                    override val isEnabled get() = true
+                    override val enabledFlow = MutableStateFlow(true)
+                },
+                object : SuspendBooleanCallback {
+                    override suspend fun handle(deepLink: Boolean) { loggedOut = true }
+                },
+                AnalyticsHolder9(analytics), TimberLogger(), preferences, FeaturesConfigCache(preferences, features, environment),
+                SettingsDependencies(features, preferences, toggles, flags, units, consent), fitbit, environment, fitbit, flags,
+                LocaleProvider(context), BiometricSettingsTracker(analytics)).also { viewModel = it }
+        }
+        fragment.settings = ExternalNavigationHandler(fragment.requireActivity() as BaseActivity, ExternalLinkHandler(ExternalLinkSettings(false)))
+        return fragment to viewModel
+    }
+
+    private fun SettingsFragment.entry(tag: String) = nodes().first { it.config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.TestTag) { "" } == tag }
+
+    @Test
+    fun entriesShowByFlagsAndToggleAndATapOpensItsDestination() {
+        val (fragment, _) = settingsScreen(flags(clinicianReport = true, healthId = false, logout = true))
+        val texts = fragment.laidOutTexts()
+        // Always: appointments, My info (photos, Fitbit), About (user guide, regulatory with the version, terms), units.
+        listOf("Termine", "Fitbit verbinden", "Gebrauchsanweisung", "Rechtliches", "Version 1.81.0", "Einheiten", "Abmelden", "Datenexport")
+            .forEach { assertTrue("$it shown", texts.contains(it)) }
+        // Google Fit only with its toggle, the HealthID/ePA section only with its flag and toggle.
+        assertFalse(texts.contains("Google Fit verbinden"))
+        assertFalse(texts.contains("Daten an die ePA senden"))
+
+        val navController = fragment.navigatedTo(R.id.settingsFragment)
+        fragment.settingsNavigator = SettingsNavigator(fragment.requireContext(), navController, TermsNavigationResolver(0, UserSettings()))
+        fragment.entry("dataExport").click()
+        waitFor { navController.currentDestination?.id == R.id.dataExportFragment }
+
+        navController.popBackStack()
+        fragment.entry("regulatory").click()
+        waitFor { navController.currentDestination?.id == R.id.regulatoryFragment }
+    }
+
+    @Test
+    fun withoutTheFlagsNoReportNorLogOutAndTheToggledSectionsShow() {
+        FeatureToggleList(storage).setToggle(FeatureFlag.GoogleFit.key, true)
+        FeatureToggleList(storage).setToggle(FeatureFlag.HealthIdAndEpaExportSection.key, true)
+        val (fragment, _) = settingsScreen(flags(clinicianReport = false, healthId = true, logout = false))
+        val texts = fragment.laidOutTexts()
+        assertTrue(texts.contains("Google Fit verbinden"))
+        assertTrue(texts.contains("Daten an die ePA senden"))
+        assertFalse(texts.contains("Datenexport"))
+        assertFalse(texts.contains("Abmelden"))
+        assertEquals(false, loggedOut)
+    }
+}
