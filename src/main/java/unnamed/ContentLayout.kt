@@ -7,20 +7,20 @@ import androidx.compose.ui.Modifier
 
 @Composable
 fun ContentLayout(
-    kind: ContentKey,
-    state: SettingsViewState,
-    onRefresh: () -> Unit,
-    onItemClick: (OptionalSpec) -> Unit,
-    onSettingsChange: (DropdownSelectionItem) -> Unit,
-    paddingValues: PaddingValues,
+    status: ContentKey,
+    viewState: SettingsViewState,
+    onUserImageClicked: () -> Unit,
+    onItemClicked: (OptionalSpec) -> Unit,
+    onDropdownSelected: (DropdownSelectionItem) -> Unit,
+    paddingValues: PaddingValues = PaddingValues(),
 ) {
     // Input is disabled while loading or offline; both conditions must hold to enable it.
-    UserProfileScreens.renderProfileContent(
+    renderProfileContent(
         modifier = Modifier.padding(paddingValues),
-        enabled = kind !is LoadingState && state.isOnline,
-        state = state,
-        onRefresh = onRefresh,
-        onItemClick = onItemClick,
-        onSettingsChange = onSettingsChange
+        isOnline = status !is LoadingState && viewState.isOnline,
+        viewState = viewState,
+        onUserImageClicked = onUserImageClicked,
+        onItemClicked = onItemClicked,
+        onDropdownSelected = onDropdownSelected
     )
 }

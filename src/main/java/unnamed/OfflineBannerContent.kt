@@ -6,15 +6,15 @@ import androidx.compose.ui.Modifier
 import com.garvavia.diga.R
 
 @Composable
-fun OfflineBannerContent(state: ContentKey, content: SettingsViewState) {
-    if (state is LoadingState) {
+fun OfflineBannerContent(status: ContentKey, viewState: SettingsViewState) {
+    if (status is LoadingState) {
         LoadingIndicator(modifier = Modifier.fillMaxWidth())
     }
 
     // The two checks are independent, so the loading indicator and the offline hint can appear
     // together.
-    if (!content.isOnline) {
-        GoalEditComponents.EditHintDefault(
+    if (!viewState.isOnline) {
+        EditHintDefault(
             text = R.string.offline_status_title
         )
     }

@@ -101,7 +101,7 @@ public fun SettingsItemRow(
                 style = MaterialTheme.typography.titleTextStyle
             )
             if (hasBadge)
-            TextBlocks.Preview(modifier = Modifier.testTag("SettingsItemNewBadge"))
+            NewBadge(modifier = Modifier.testTag("SettingsItemNewBadge"))
         }
         Spacer(modifier = Modifier.height(4.dp))
         Text(

@@ -203,4 +203,9 @@ class SettingsViewModel(val scope: CoroutineContext, val settings: SettingsStore
     }
 
     suspend fun onFitbitClicked() = OnFitbitClickedSuspendLambda(this).invoke()
+
+    /** The profile picture tapped: its screen (UserImageFragment). */
+    fun onUserImageClicked() {
+        _events.trySend(NavigationEvent34.NavigateToUserImage)
+    }
 }

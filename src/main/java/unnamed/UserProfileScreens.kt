@@ -119,7 +119,7 @@ fun renderProfileContent(
         )
 
         viewState.sections.forEachIndexed { index, section ->
-            renderSettingsSection(section.index) {
+            renderSettingsSection(section.itemPosition) {
                 SectionItemsContent(
                     section = section,
                     isOnline = isOnline,
@@ -146,13 +146,14 @@ fun renderItemRow(
     enabled: Boolean,
     onSelected: (DropdownSelectionItem) -> Unit
 ) {
+    val labels = item.tags.map { stringResource(it.label) }
     SettingsDropdownItem(
         title = stringResource(item.offset),
-        currentValue = item.sortOrder.asString(),
-        options = item.tags,
+        subtitle = item.sortOrder.asString(),
+        menuItems = labels,
         enabled = enabled,
-        description = item.title,
-        onSelected = onSelected
+        testTag = item.title.orEmpty(),
+        onSelect = { label -> onSelected(item.tags[labels.indexOf(label)]) }
     )
 }
 
@@ -173,9 +174,9 @@ fun renderSwitchItem(
         subtitle = item.sortOrder.asString(),
         checked = item.visible ?: false,
         enabled = enabled,
-        description = item.title,
+        testTag = item.title.orEmpty(),
         onClick = onToggleClick,
-        onCheckedChange = { onToggleClick() }
+        onChecked = { onToggleClick() }
     )
 }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
@@ -13,16 +14,16 @@ import coil.ImageLoader
 import com.garvavia.diga.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import unnamed.AppTheme
 import unnamed.BaseFragment
 import unnamed.NavigationHandler
 import unnamed.SettingsEventCollector
 import unnamed.SettingsItemClickHandler
 import unnamed.SettingsMessage
 import unnamed.SettingsNavigator
-import unnamed.SettingsScreen
 import unnamed.SettingsViewModel
 import unnamed.ToastPresenter
+import unnamed.renderScreen
+import unnamed.unitOf
 
 class SettingsFragment : BaseFragment() {
 
@@ -69,12 +70,15 @@ class SettingsFragment : BaseFragment() {
             // Dispose of the Composition when the view's LifecycleOwner is destroyed
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
             setContent {
-                AppTheme {
-                    SettingsScreen(
-                        viewModel = viewModel,
-                        onItemClick = SettingsItemClickHandler(viewModel)
-                    )
-                }
+                val state = viewModel.state.collectAsState().value
+                renderScreen(
+                    viewState = state.data,
+                    status = state.status,
+                    onBackClicked = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                    onUserImageClicked = viewModel::onUserImageClicked,
+                    onItemClicked = SettingsItemClickHandler(viewModel),
+                    onDropdownSelected = { option -> unitOf(option)?.let(viewModel::onUnitSelected) }
+                )
             }
         }
         // viewLifecycleOwner scopes this collection to the view's lifecycle rather than the

@@ -3,11 +3,14 @@ package com.garvavia.settings
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.diga.R
+import androidx.compose.ui.semantics.SemanticsActions
+import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.navigatedTo
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.show
+import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.settings.ScreenHost.waitFor
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Proxy
@@ -114,7 +117,9 @@ class SettingsScreenTest {
         return fragment to viewModel
     }
 
-    private fun SettingsFragment.entry(tag: String) = nodes().first { it.config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.TestTag) { "" } == tag }
+    /** The row of the entry [key] (its title is tagged "<key>SettingsItemTitle"), which takes the tap. */
+    private fun SettingsFragment.entry(key: String) =
+        nodes().first { node -> node.config.contains(SemanticsActions.OnClick) && node.all().tagged("${key}SettingsItemTitle").isNotEmpty() }
 
     @Test
     fun entriesShowByFlagsAndToggleAndATapOpensItsDestination() {

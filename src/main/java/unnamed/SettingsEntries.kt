@@ -114,15 +114,16 @@ fun textOf(label: String): TextValue = StringLiteral(label)
 
 typealias SubtitleText = TextValue
 
-/** Whether the screen is busy (a Fitbit link or the log-out under way); its entries are off meanwhile. */
+/** The settings' first status: nothing under way ([busy] false). */
 data class SettingsSyncState(val busy: Boolean)
 
+/** A Fitbit link or the log-out under way: the screen is loading (LoadingState), its entries off meanwhile. */
 class FitbitConnecting : (StateValue<SettingsViewState>) -> StateValue<SettingsViewState> {
-    override fun invoke(state: StateValue<SettingsViewState>) = state.copy(status = SettingsSyncState(true))
+    override fun invoke(state: StateValue<SettingsViewState>) = state.toLoading()
 }
 
 object LogOutStarted : (StateValue<SettingsViewState>) -> StateValue<SettingsViewState> {
-    override fun invoke(state: StateValue<SettingsViewState>) = state.copy(status = SettingsSyncState(true))
+    override fun invoke(state: StateValue<SettingsViewState>) = state.toLoading()
 }
 
 /** The Fitbit link is over, opened ([1]) or failed ([2]): the screen is no longer busy. */

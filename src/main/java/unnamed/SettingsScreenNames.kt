@@ -1,0 +1,172 @@
+package unnamed
+
+import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalMinimumInteractiveComponentSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import com.garvavia.diga.R
+
+// What the settings screen's composables (UserProfileScreens, SettingsItemsKt, ContentLayout,
+// OfflineBannerContent) call that the build lacks, written from their calls.
+
+/** The item base as the screen's rows read it: title (offset), subtitle (sortOrder), options (tags), tag (title). */
+typealias OrganisationCategoriesView = OptionalSpec
+
+/** The settings state's status (StateValue.status): LoadingState while the screen is busy. */
+typealias ContentKey = Any?
+
+typealias ImageCachePolicy = coil.request.CachePolicy
+
+/** An image from [url], [placeholder] while it loads or when it can't be had. */
+@Composable
+fun NetworkImage(
+    url: String,
+    modifier: Modifier,
+    contentDescription: String?,
+    placeholder: Painter,
+    memoryCachePolicy: ImageCachePolicy,
+    diskCachePolicy: ImageCachePolicy,
+) {
+    val request = ImageRequest.Builder(LocalContext.current).data(url)
+        .memoryCachePolicy(memoryCachePolicy).diskCachePolicy(diskCachePolicy).build()
+    AsyncImage(model = request, contentDescription = contentDescription, modifier = modifier, placeholder = placeholder, error = placeholder)
+}
+
+/** Keeps the content clear of the navigation bar. */
+fun Modifier.contentInsetsPadding(): Modifier = navigationBarsPadding()
+
+@Composable
+fun ListDivider(modifier: Modifier) = HorizontalDivider(modifier)
+
+/** A screen with its title and back button at the top, [top] under them and [body] below. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun MainScreen(
+    @StringRes title: Int,
+    containerColor: Color,
+    onNavigationClicked: () -> Unit,
+    top: @Composable () -> Unit,
+    body: @Composable () -> Unit,
+) {
+    Scaffold(
+        containerColor = containerColor,
+        topBar = {
+            Column {
+                TopAppBar(
+                    title = { Text(stringResource(title)) },
+                    navigationIcon = {
+                        IconButton(onClick = onNavigationClicked, modifier = Modifier.testTag("backButton")) {
+                            Icon(painterResource(R.drawable.ic_back), contentDescription = null)
+                        }
+                    },
+                )
+                top()
+            }
+        },
+    ) { padding -> Box(Modifier.padding(padding)) { body() } }
+}
+
+/** A hint under the top of a screen (e.g. that the app is offline). */
+@Composable
+fun EditHintDefault(@StringRes text: Int) {
+    Text(stringResource(text), Modifier.padding(horizontal = 16.dp, vertical = 8.dp), style = MaterialTheme.typography.bodySmall)
+}
+
+/**
+ * A section's entries: a switch for a SwitchSpec entry, a menu for a SelectableSpec entry, else a
+ * row that reports its tap (its icon, title, subtitle and "new" badge from the item).
+ */
+@Composable
+fun SectionItemsContent(
+    section: IndexedItemList,
+    isOnline: Boolean,
+    onItemClicked: (OrganisationCategoriesView) -> Unit,
+    onDropdownSelected: (DropdownSelectionItem) -> Unit,
+) {
+    for (item in section.items) {
+        when (item) {
+            is SwitchSpec -> renderSwitchItem(item, isOnline, onItemClicked)
+            is SelectableSpec -> renderItemRow(item, isOnline, onDropdownSelected)
+            else -> SettingsIconItem(
+                title = stringResource(item.offset),
+                subtitle = item.sortOrder.asString(),
+                enabled = isOnline,
+                hasBadge = item.enabled == true,
+                iconRes = item.limit,
+                testTag = item.title.orEmpty(),
+                onClick = { onItemClicked(item) },
+            )
+        }
+    }
+}
+
+/** The options of an entry's menu, opened over it. */
+@Composable
+fun SettingsDropdownMenu(expanded: Boolean, onDismiss: () -> Unit, onSelect: (String) -> Unit, menuItems: List<String>) {
+    DropdownMenu(expanded = expanded, onDismissRequest = onDismiss) {
+        menuItems.forEach { label -> DropdownMenuItem(text = { Text(label) }, onClick = { onSelect(label) }) }
+    }
+}
+
+/** [content] (a switch) with or without the minimum touch size around it. */
+@Composable
+fun SwitchWrapper(enforceMinimumSize: Boolean, content: @Composable () -> Unit) {
+    CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides if (enforceMinimumSize) 48.dp else Dp.Unspecified, content = content)
+}
+
+/** The "new" badge beside an entry's title. */
+@Composable
+fun NewBadge(modifier: Modifier) {
+    Text(stringResource(R.string.learn_section_accessory_badge_new), modifier, color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.labelSmall)
+}
+
+val ColorScheme.titleTextColor: Color get() = onSurface
+val ColorScheme.subtitleTextColor: Color get() = onSurfaceVariant
+val Typography.titleTextStyle: TextStyle get() = titleTextStyle(this)
+
+/** The unit an option of the units section stands for. */
+fun unitOf(option: DropdownSelectionItem): Any? =
+    listOf(Kilograms, DefaultWeightUnit, Stones).firstOrNull { it.label == option.id }
+        ?: listOf(MetricLength, ImperialLength).firstOrNull { it.id == option.id }
+        ?: BloodSugarUnit.entries.firstOrNull { it.id == option.id }
+
+/** The text of a string resource, a literal, or a resource formatted with the texts after it. */
+@Composable
+fun TextValue.asString(): String = when (this) {
+    is StringInteger -> stringResource(value)
+    is StringLiteral -> value
+    is ItemList -> {
+        val first = items.firstOrNull()
+        val rest = items.drop(1).map { it.asString() }
+        if (first is StringInteger) stringResource(first.value, *rest.toTypedArray()) else (listOfNotNull(first?.asString()) + rest).joinToString(" ")
+    }
+    else -> toString()
+}
