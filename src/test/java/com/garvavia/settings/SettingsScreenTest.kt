@@ -24,7 +24,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.content.Intent
+import com.garvavia.activities.IntroActivity
+import org.robolectric.Shadows.shadowOf
 import unnamed.AnalyticsHolder9
+import unnamed.BloodSugarUnit
+import unnamed.DefaultWeightUnit
+import unnamed.ImperialLength
+import unnamed.PreferenceKey
+import unnamed.StringLiteral
+import unnamed.UnitsSection
+import unnamed.WeightUnitPreference
 import unnamed.ApiEnvironmentResolver
 import unnamed.BaseActivity
 import unnamed.BiometricSettingsTracker
@@ -153,5 +163,34 @@ class SettingsScreenTest {
         assertFalse(texts.contains("Datenexport"))
         assertFalse(texts.contains("Abmelden"))
         assertEquals(false, loggedOut)
+    }
+
+    @Test
+    fun logOutLogsTheUserOutThenStartsOverAtTheIntro() {
+        val (fragment, _) = settingsScreen(flags(clinicianReport = false, healthId = false, logout = true))
+        fragment.settingsNavigator = SettingsNavigator(fragment.requireActivity(), fragment.navigatedTo(R.id.settingsFragment),
+            TermsNavigationResolver(0, UserSettings()))
+        fragment.entry("logout").click()
+        waitFor { shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null }
+        assertTrue(loggedOut)
+        val intro = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(IntroActivity::class.java.name, intro.component?.className)
+        // A new task in place of the signed-in one.
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, intro.flags and (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+    }
+
+    @Test
+    fun aUnitPickedIsStoredAndShownInItsEntry() {
+        val (_, viewModel) = settingsScreen(flags(clinicianReport = false, healthId = false, logout = false))
+        fun unitShown(): List<String> = viewModel.state.value.data.sections.filterIsInstance<UnitsSection>().single().items
+            .map { (it.sortOrder as StringLiteral).value }
+        assertEquals(listOf("mmol/L", "kg", "cm"), unitShown())
+        viewModel.onUnitSelected(DefaultWeightUnit)
+        viewModel.onUnitSelected(ImperialLength)
+        viewModel.onUnitSelected(BloodSugarUnit.MILLIGRAMS_PER_DECILITER)
+        assertEquals(listOf("mg/dL", "lb", "in"), unitShown())
+        // Stored where the weight log and the measurements read them.
+        assertEquals(DefaultWeightUnit, WeightUnitPreference(storage).preferredUnit)
+        assertEquals(4, storage.getInt(3, PreferenceKey.LENGTH_UNIT_KEY.key))
     }
 }
