@@ -1,16 +1,18 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class ConnectionFlowCollector(
     private val viewModel: SettingsViewModel
-) : InstrumentSignature<Boolean> {
+) : FlowCollector<Boolean> {
     /**
-     * Only isConnectionEnabled is replaced, and every other state field is kept.
+     * Only isOnline is replaced, and every other state field is kept.
      */
     override suspend fun emit(value: Boolean) {
-        val currentState = viewModel.stateFlow.value
+        val currentState = viewModel.state.value
 
-        viewModel.stateFlow.value = currentState.copy(
-            state = currentState.state.copy(isConnectionEnabled = value)
+        viewModel.state.value = currentState.copy(
+            data = currentState.data.copy(isOnline = value)
         )
     }
 }

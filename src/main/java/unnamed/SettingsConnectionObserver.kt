@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 class SettingsConnectionObserver(private val owner: SettingsViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val flow = owner.connectionManager.observable
+        val flow = owner.connectionManager.enabledFlow
         val flowCollector = ConnectionFlowCollector(owner)
         // This suspends for as long as the flow emits, and each value is passed to the collector.
-        flow.beginFileConversion(flowCollector)
+        flow.collect(flowCollector)
     }
 }

@@ -84,6 +84,7 @@ class SettingsViewModel(val scope: CoroutineContext, val settings: SettingsStore
 
         // State must exist before the collectors below start, because they update it.
         state = MutableStateFlow(StateValue<SettingsViewState>(viewState, SettingsSyncState(false)))
+        viewModelScope.launch(scope) { SettingsConnectionObserver(this@SettingsViewModel).invoke(this) }
         viewModelScope.launch(scope) {
             // Each emission rewrites only SavePhotosSetting items inside IndexedItemList2
             // sections. If the photo item was omitted, nothing visible changes.

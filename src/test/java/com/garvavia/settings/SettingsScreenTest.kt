@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.diga.R
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.laidOutTexts
@@ -99,6 +100,7 @@ class SettingsScreenTest {
         override fun getConsentState() = ConsentState.AGREED
     }
     private var loggedOut = false
+    private val online = MutableStateFlow(true)
 
     private fun flags(clinicianReport: Boolean, healthId: Boolean, logout: Boolean) =
         ScreenFlags(clinicianReport, healthId, termsOfUseEnabled = true, logoutEnabled = logout, accountConsentEnabled = true,
@@ -113,8 +115,8 @@ class SettingsScreenTest {
             }
             SettingsViewModel(EmptyCoroutineContext, SettingsStore(preferences, consent), units,
                 object : ObservableToggle {
-                    override val isEnabled get() = true
-                    override val enabledFlow = MutableStateFlow(true)
+                    override val isEnabled get() = online.value
+                    override val enabledFlow = online
                 },
                 object : SuspendBooleanCallback {
                     override suspend fun handle(deepLink: Boolean) { loggedOut = true }
@@ -192,5 +194,22 @@ class SettingsScreenTest {
         // Stored where the weight log and the measurements read them.
         assertEquals(DefaultWeightUnit, WeightUnitPreference(storage).preferredUnit)
         assertEquals(4, storage.getInt(3, PreferenceKey.LENGTH_UNIT_KEY.key))
+    }
+
+    @Test
+    fun offlineTheHintShowsAndTheEntriesAreOff() {
+        val (fragment, _) = settingsScreen(flags(clinicianReport = true, healthId = false, logout = true))
+        val navController = fragment.navigatedTo(R.id.settingsFragment)
+        fragment.settingsNavigator = SettingsNavigator(fragment.requireContext(), navController, TermsNavigationResolver(0, UserSettings()))
+        assertFalse(fragment.laidOutTexts().contains("Sie sind offline"))
+        online.value = false
+        waitFor { fragment.laidOutTexts().contains("Sie sind offline") }
+        // Offline the rows are disabled (their taps are ignored).
+        assertTrue(fragment.entry("dataExport").config.contains(SemanticsProperties.Disabled))
+        online.value = true
+        waitFor { !fragment.laidOutTexts().contains("Sie sind offline") }
+        assertFalse(fragment.entry("dataExport").config.contains(SemanticsProperties.Disabled))
+        fragment.entry("dataExport").click()
+        waitFor { navController.currentDestination?.id == R.id.dataExportFragment }
     }
 }
