@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import coil.ImageLoader
-import com.garvavia.diga.R
+import com.garvavia.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.BaseFragment

@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import android.content.Intent
 import com.garvavia.activities.IntroActivity
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.garvavia.fitbit.FitbitFetchUserException
 import unnamed.AnalyticsHolder9
 import unnamed.BloodSugarUnit
 import unnamed.DefaultWeightUnit
@@ -101,6 +103,7 @@ class SettingsScreenTest {
     }
     private var loggedOut = false
     private val online = MutableStateFlow(true)
+    private var fitbitLink: () -> String = { error("not linked") }
 
     private fun flags(clinicianReport: Boolean, healthId: Boolean, logout: Boolean) =
         ScreenFlags(clinicianReport, healthId, termsOfUseEnabled = true, logoutEnabled = logout, accountConsentEnabled = true,
@@ -111,7 +114,7 @@ class SettingsScreenTest {
         val fragment = show(SettingsFragment(), BaseActivity::class.java) {
             val units = UnitSettings(preferences)
             val fitbit = object : FitbitUserSource {
-                override suspend fun fetchFitbitUserId() = error("not linked")
+                override suspend fun fetchFitbitUserId() = fitbitLink()
             }
             SettingsViewModel(EmptyCoroutineContext, SettingsStore(preferences, consent), units,
                 object : ObservableToggle {
@@ -211,5 +214,28 @@ class SettingsScreenTest {
         assertFalse(fragment.entry("dataExport").config.contains(SemanticsProperties.Disabled))
         fragment.entry("dataExport").click()
         waitFor { navController.currentDestination?.id == R.id.dataExportFragment }
+    }
+
+    @Test
+    fun fitbitOpensItsLinkOrToastsWhenTheUserCantBeFetched() {
+        fitbitLink = { "https://fitbit.example/auth?userId=u1" }
+        val (fragment, _) = settingsScreen(flags(clinicianReport = false, healthId = false, logout = false))
+        fragment.settingsNavigator = SettingsNavigator(fragment.requireContext(), fragment.navigatedTo(R.id.settingsFragment),
+            TermsNavigationResolver(0, UserSettings()))
+        fragment.entry("fitbit").click()
+        waitFor { shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null }
+        val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://fitbit.example/auth?userId=u1", opened.dataString)
+
+        fitbitLink = { throw FitbitFetchUserException }
+        fragment.entry("fitbit").click()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Fitbit konnte nicht verbunden werden." }
+        // Any other failure ends the same way but without the toast.
+        fitbitLink = { error("offline") }
+        ShadowToast.reset()
+        fragment.entry("fitbit").click()
+        waitFor { !fragment.entry("fitbit").config.contains(SemanticsProperties.Disabled) }
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 }
