@@ -11,7 +11,7 @@ class OnFitbitClickedSuspendLambda(private val viewModel: SettingsViewModel) {
             ?.let { userId ->
                 viewModel._events.send(NavigationEvent34.NavigateToFitbit(userId))
                 viewModel.updateState(SettingsStateChange(1))
-                // Returning here means StateUpdateLambda(2) is applied only when no user id was
+                // Returning here means SettingsStateChange(2) is applied only when no user id was
                 // fetched.
                 return
             }

@@ -56,7 +56,7 @@ class SettingsItemClickHandler(
                 val value = stateFlow.value
                 val settingsState = value.data
                 val sections = settingsState.sections.toMutableList()
-                // Only the first PageList is rebuilt. If there is none, the sections stay as they
+                // Only the first IndexedItemList2 (My info) is rebuilt. If there is none, the sections stay as they
                 // were, but the state flow is still reassigned below.
                 sections
                     .filterIsInstance<IndexedItemList2>()
@@ -159,7 +159,7 @@ class SettingsItemClickHandler(
                 val value = stateFlow.value
                 val consentSettingsState = value.data
                 val sections = consentSettingsState.sections.toMutableList()
-                // Mirrors the photo toggle, but looks only in the first ConsentSetting section.
+                // Mirrors the photo toggle, but looks only in the first AccountSection.
                 sections
                     .filterIsInstance<AccountSection>()
                     .firstOrNull()

@@ -17,8 +17,9 @@ class SettingsViewModel(val scope: CoroutineContext, val settings: SettingsStore
     val _events = ChannelFactory.createDropOldestChannel<NavigationEvent34>()
     val _oneTimeEvents = ChannelFactory.createDropOldestChannel<SettingsMessage>()
     init {
-        // The cast requires cachedFeatures to be a DefaultFeaturesConfigCache, and any other type
-        // throws here during construction. A null configuration leaves the user name empty.
+        // The cast requires the cache to be built with a FeaturesConfigRepository (its second
+        // constructor), and any other type throws here during construction. A null configuration
+        // leaves the user name empty.
         val config = (featuresConfigCache.moshi as FeaturesConfigRepository).getCachedConfiguration()
         val mCurrentUserName = config?.fullName ?: ""
         val mLastUpdated = featuresConfigCache.formatUserPath()
@@ -33,7 +34,7 @@ class SettingsViewModel(val scope: CoroutineContext, val settings: SettingsStore
         else
             SavePhotosSetting(settingsDependencies.preferences.isSavePhotosToGallery)
         val googleFitItem = if (settingsDependencies.featureToggleSync.isToggleEnabled(FeatureFlag.GoogleFit)) GoogleFitItem else null
-        // List order is display order. ConnectFitbitItem and GoalsSource always appear.
+        // List order is display order. ConnectFitbitItem and BluetoothItem always appear.
         val myInfoItems = listOfNotNull(con, googleFitItem, ConnectFitbitItem, BluetoothItem)
         sections.add(IndexedItemList2(ArrayList(myInfoItems), R.string.settings_screen_my_info_label))
 
