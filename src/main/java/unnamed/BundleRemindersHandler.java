@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-import androidx.camera.core.impl.DeferrableSurface;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.garvavia.goals.edit.ui.EditGoalFragment;
 
@@ -11,11 +11,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
- * One class serves several callback interfaces. Each method casts owner to the type it needs, so
- * owner must match the interface actually invoked.
+ * The goal editor's listener for the reminder editor's result ("EditRemindersRequest"); owner is the
+ * EditGoalFragment.
  */
-public final class BundleRemindersHandler implements ResultListener, TaskContinuation, FlowFutures.FlowBinder, AsyncTransform, Converter {
+public final class BundleRemindersHandler implements FragmentResultListener {
     public final Object owner;
 
     public BundleRemindersHandler(Object obj) {
@@ -23,10 +26,10 @@ public final class BundleRemindersHandler implements ResultListener, TaskContinu
     }
 
     @Override
-    public void applyRemindersFromBundle(String str, Bundle result) {
+    public void onFragmentResult(String str, Bundle result) {
         Intrinsics.checkNotNullParameter("<unused var>", str);
         EditGoalFragment fragment = (EditGoalFragment) this.owner;
-        EditGoalViewModel vm = (EditGoalViewModel) fragment.viewModel.getValue();
+        EditGoalViewModel vm = fragment.getViewModel();
         // Fails with an uninitialized-property error if navigator was never set, before the bundle
         // is read.
         if (fragment.navigator == null) {
@@ -37,70 +40,40 @@ public final class BundleRemindersHandler implements ResultListener, TaskContinu
         // A missing reminders list is treated as empty, which turns the reminders flag off below.
         Object raw = result.getStringArrayList("RemindersValueKey");
         if (raw == null) {
-            raw = EmptyList.INSTANCE;
+            raw = java.util.Collections.emptyList();
         }
 
         Iterable strings = (Iterable) raw;
-        ArrayList parsed = new ArrayList(CollectionUtils.collectionSizeOrDefault(strings, 10));
+        ArrayList parsed = new ArrayList();
         Iterator iter = strings.iterator();
-        DateTimeHelper timeHelper = vm.timeHelper;
+        DateTimeHelper timeHelper = vm.getTimeHelper();
         while (iter.hasNext()) {
             String s = (String) iter.next();
             parsed.add(timeHelper.parseTime(s));
         }
 
-        GoalRepository.GoalData data = ((EditGoalViewState) ((StateValue) ((MutableStateFlow) vm.getUiState()).getValue()).value).data;
+        GoalRepository.GoalData data = ((EditGoalViewState) ((StateValue) ((MutableStateFlow) vm.getUiState()).getValue()).getData()).getData();
         // Without loaded goal data there is nothing to copy into, so the parsed times are dropped.
         if (data != null) {
             Flow<StateValue<EditGoalViewState>> flow = vm.getUiState();
             StateValue current = (StateValue) ((MutableStateFlow) vm.getUiState()).getValue();
-            EditGoalViewState state = (EditGoalViewState) ((StateValue) ((MutableStateFlow) vm.getUiState()).getValue()).value;
+            EditGoalViewState state = (EditGoalViewState) ((StateValue) ((MutableStateFlow) vm.getUiState()).getValue()).getData();
             // The flag is true only when the bundle held at least one string. The parsed times
             // replace the stored list.
-            GoalRepository.GoalData newData = GoalRepository.GoalData.copy(data, 0, null, !((Collection) raw).isEmpty(), parsed, 1279);
+            GoalRepository.GoalData newData = EditGoalNamesKt.withReminders(data, !((Collection) raw).isEmpty(), parsed);
 
             // Display strings are rebuilt from the parsed times, so they follow the helper's
             // format rather than the raw bundle text.
-            ArrayList formatted = new ArrayList(CollectionUtils.collectionSizeOrDefault(parsed, 10));
+            ArrayList formatted = new ArrayList();
             Iterator it2 = parsed.iterator();
             while (it2.hasNext()) {
                 LocalTime t = (LocalTime) it2.next();
                 formatted.add(timeHelper.formatTimeSafe(t));
             }
 
-            StateValue newState = StateValue.copy(current, EditGoalViewState.copy(state, newData, formatted, false, false, false, false, false, 2042), null, 2);
+            StateValue newState = current.copy(EditGoalNamesKt.withData(state, newData, formatted), current.getStatus());
             ((MutableStateFlow) flow).setValue(newState);
             vm.onStateUpdated();
         }
-    }
-
-    @Override
-    public final Object convert(Object other) {
-        return (ConversionResult) ((MultiStepLambda) this.owner).invoke(other);
-    }
-
-    @Override
-    public final Object runAndReturnDone(AsyncOutcome asyncOutcome) {
-        Runnable runnable = (Runnable) this.owner;
-        runnable.run();
-        return TaskResults.forResult(null);
-    }
-
-    @Override
-    public final Object runTask(FlowFutures.FlowContext flowContext) {
-        DeferrableSurface surface = (DeferrableSurface) this.owner;
-
-        // The context is written while holding the surface's lock object.
-        synchronized (surface.a) {
-            surface.d = flowContext;
-        }
-
-        return "DeferrableSurface-termination(" + surface + ")";
-    }
-
-    @Override
-    public final FutureResult apply(Object param) {
-        CameraPipeline.Stage stage = (CameraPipeline.Stage) this.owner;
-        return FlowFutures.getFuture(new StageResolver(stage));
     }
 }

@@ -1,4 +1,5 @@
 @file:JvmName("EditGoalScreenKt")
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 
 package unnamed
 
@@ -147,7 +148,7 @@ fun ConfirmationDialogs(
 
 @Composable
 private fun GoalFormContent(modifier: Modifier,
-goalData: GoalData,
+goalData: GoalRepository.GoalData,
 state: EditGoalViewState,
     viewModel: EditGoalViewModel,
     isEditable: Boolean) {
@@ -254,7 +255,7 @@ state: EditGoalViewState,
 @Composable
 private fun GoalFormFields(modifier: Modifier,
     reminders: List<String>,
-    goalData: GoalData,
+    goalData: GoalRepository.GoalData,
     showEditGoalBanner: Boolean,
     onGoalNumberClicked: () -> Unit,
     onGoalValueChanged: (Int) -> Unit,
@@ -293,7 +294,7 @@ private fun GoalFormFields(modifier: Modifier,
 
         SectionDivider()
 
-       selectedReminders(
+       remindersScreen(
             goalData.showReminders,
             reminders,
             scrollState,

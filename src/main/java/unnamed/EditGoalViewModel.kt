@@ -22,20 +22,20 @@ class EditGoalViewModel(
     private val featureTogglesProvider: FeatureToggleSync,
 ) : BaseViewModel<EditGoalViewState>(logger) {
 
-    private val viewEvents = EventChannel.create<Event>()
-    private val navigationEvents = EventChannel.create<Event>()
+    private val viewEvents = ChannelFactory.createDropOldestChannel<Event>()
+    private val navigationEvents = ChannelFactory.createDropOldestChannel<Event>()
 
     /**
      * Only an explicit true for "isRecreateMode" selects Recreate. A missing or false value means
      * EditExisting.
      */
     private val editMode =
-        lazy { if (savedStateHandle.get<Boolean>("isRecreateMode") == true) EditGoalViewState.EditMode.Recreate else EditGoalViewState.EditMode.EditExisting }
-    private val activeGoalRoute = lazy { savedStateHandle.get<String>("activeGoalRoute") }
+        lazy { if (savedStateHandle.get<Boolean>("reCreate") == true) EditGoalViewState.EditMode.Recreate else EditGoalViewState.EditMode.EditExisting }
+    private val activeGoalRoute = lazy { savedStateHandle.get<String>("trackingSource") }
     private val totalActiveGoals =
-        lazy { savedStateHandle.get<Int>("totalActiveGoals") }
+        lazy { savedStateHandle.get<Int>("trackingTotalActiveGoals") }
     private val totalReviewableGoals =
-        lazy { savedStateHandle.get<Int>("totalReviewableGoals") }
+        lazy { savedStateHandle.get<Int>("trackingTotalCompletedGoals") }
 
     /** Scheduled goal details as fetched by [goalFetcher]. */
     @VisibleForTesting
@@ -62,7 +62,13 @@ class EditGoalViewModel(
     @UiThread
     private suspend fun loadOriginalGoalData() {
         originalGoalData = goalRepository.toGoalData(scheduledGoalDetails)
-        updateUi { updateButtonStates() }
+        updateUi {
+            // The form starts from the goal as it is stored.
+            state.value = StateValue(
+                state.value.data.copy(data = originalGoalData, remindersForDisplay = originalGoalData.reminders.map(dateTimeHelper::formatTimeSafe)),
+            )
+            updateButtonStates()
+        }
     }
 
     /** Fetches the scheduled goal, stores its original form data and logs the opening of the screen. */
@@ -178,7 +184,7 @@ class EditGoalViewModel(
         ) {
             setDeleteButtonEnabled(true)
         } else {
-            navigationEvents.send(Event.NavigateBack)
+            navigationEvents.trySend(Event.NavigateBack)
         }
     }
 
@@ -220,6 +226,129 @@ class EditGoalViewModel(
                 isDeleteButtonEnabled = enabled,
             ),
         )
+    }
+
+    // What the screen (EditGoalScreen), the fragment and BundleRemindersHandler call.
+
+    val _screenData get() = state
+
+    /** Navigation (back, the reminder editor) for the fragment. */
+    val events: kotlinx.coroutines.flow.Flow<Event> get() = navigationEvents
+
+    /** Messages for the fragment (none sent by this version). */
+    val snackBarMessages: kotlinx.coroutines.flow.Flow<Event> get() = viewEvents
+
+    val timeHelper: DateTimeHelper get() = dateTimeHelper
+
+    fun getUiState() = state
+
+    fun onStateUpdated() = updateButtonStates()
+
+    fun onBackClicked() = onBackPressed()
+
+    fun onTryAgainClicked() = fetchScheduledGoalDetails()
+
+    /** A failed load or save: the screen shows the error. */
+    private fun handleError(error: Throwable) {
+        state.value = state.value.copy(status = LoadingState.Error.Generic)
+    }
+
+    private suspend fun updateUi(block: () -> Unit) =
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main.immediate) { block() }
+
+    private fun updateForm(transform: (GoalRepository.GoalData) -> GoalRepository.GoalData) {
+        val current = state.value.data.data ?: return
+        val data = transform(current)
+        state.value = state.value.copy(
+            data = state.value.data.copy(data = data, remindersForDisplay = data.reminders.map(dateTimeHelper::formatTimeSafe)),
+        )
+        updateButtonStates()
+    }
+
+    fun onGoalNumberClicked() {
+        state.value = state.value.copy(data = state.value.data.copy(showNumberPickerDialog = true))
+    }
+
+    fun onGoalValueChanged(value: Int) = updateTarget(value)
+
+    /** A day tapped ([wasActive] as it was shown) is switched. */
+    fun onActiveDaySelected(dayResId: Int, wasActive: Boolean) = updateForm { it.copy(activeDays = it.activeDays + (dayResId to !wasActive)) }
+
+    fun onRemindersChecked(checked: Boolean) = updateForm { it.copy(areRemindersEnabled = checked) }
+
+    fun onRemindersClicked() {
+        val data = state.value.data.data ?: return
+        navigationEvents.trySend(Event.EditReminders(data.reminders.map(dateTimeHelper::formatTime24)))
+    }
+
+    fun onDismissEditGoalBanner() {
+        state.value = state.value.copy(data = state.value.data.copy(showEditGoalBanner = false))
+    }
+
+    fun onDeleteClicked() {
+        state.value = state.value.copy(data = state.value.data.copy(showDeleteDialog = true))
+    }
+
+    fun onDeleteDialogDismissed() {
+        state.value = state.value.copy(data = state.value.data.copy(showDeleteDialog = false))
+    }
+
+    /** The scheduled goal is deleted; once it is, the screen is left. */
+    fun onDeleteConfirmed() {
+        onDeleteDialogDismissed()
+        viewModelScope.launch(dispatcher) {
+            runSafely({ error -> handleError(error) }) { goalFetcher.deleteGoal(scheduledGoalDetails.id) }
+                .onSuccess { navigationEvents.send(Event.NavigateBack) }
+        }
+    }
+
+    fun onDiscardChangesDismissed() = setUnSaveDataDialogShown(false)
+
+    fun onDiscardChangesConfirmed() {
+        setUnSaveDataDialogShown(false)
+        navigationEvents.trySend(Event.NavigateBack)
+    }
+
+    fun onSavePressed() = onSubmit()
+
+    /** Leaving the screen saves what was changed, where it can be saved. */
+    fun save() {
+        if (state.value.data.data != null && hasChanges() && hasSelectedDays()) onSubmit()
+    }
+
+    /** The week days of the form that are on, as the backend names them. */
+    private fun GoalRepository.GoalData.activeDayNames() = activeDays.toDayKeys()
+
+    private fun GoalRepository.GoalData.reminderTimes() =
+        if (areRemindersEnabled) reminders.map(dateTimeHelper::formatTime24) else emptyList()
+
+    /** The goal's target and days, then its reminders, are stored; then the screen is left. */
+    private suspend fun updateCurrentGoal() {
+        val data = state.value.data.data ?: return
+        state.value = state.value.copy(status = LoadingState.Loading())
+        runSafely({ error -> handleError(error) }) {
+            goalFetcher.updateGoal(scheduledGoalDetails.id, data.target, data.activeDayNames())
+            if (remindersChanged()) goalFetcher.updateReminders(scheduledGoalDetails.id, data.reminderTimes())
+        }.onSuccess {
+            state.value = state.value.copy(status = null)
+            navigationEvents.send(Event.NavigateBack)
+        }
+    }
+
+    /** The reviewed goal is scheduled again as the form has it, and marked reviewed; then the screen is left. */
+    private suspend fun createNewGoal() {
+        val data = state.value.data.data ?: return
+        state.value = state.value.copy(status = LoadingState.Loading())
+        val details = scheduledGoalDetails
+        runSafely({ error -> handleError(error) }) {
+            goalFetcher.repeatReviewedGoal(
+                CreateScheduledGoal(details.goal.id, details.title, data.target, data.activeDayNames(), data.reminderTimes()),
+                details.id,
+            )
+        }.onSuccess {
+            state.value = state.value.copy(status = null)
+            navigationEvents.send(Event.NavigateBack)
+        }
     }
 
     /**

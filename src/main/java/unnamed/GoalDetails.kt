@@ -5,7 +5,7 @@ import com.garvavia.goals.model.MeasurementType
 /**
  * All text fields except iconUrl are nullable; canExpire has no default.
  */
-data class GoalDetails(
+data class GoalDetails2(
     val id: Int,
     val measurementType: MeasurementType,
     val progressUnit: String?,

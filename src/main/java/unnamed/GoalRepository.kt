@@ -8,7 +8,7 @@ class GoalRepository(
     val repository: GoalDataLoader,
     val resolver: DateTimeHelper
 ) {
-    suspend fun loadEditGoalData(goalDetails: GoalDetails): EditGoalData {
+    suspend fun loadEditGoalData(goalDetails: GoalDetails): GoalData {
         val log = GoalType.findByBlueprintId(goalDetails.info.blueprintId)
 
         val details = goalDetails.info
@@ -68,15 +68,15 @@ class GoalRepository(
         val createGoalData =
             repository.createGoalData(log, measurementType, logData.value.toInt())
 
-        // Positional: subtitle comes before title, matching EditGoalData's field order.
-        return EditGoalData(goalDetails.id, subtitle, title, log,
+        // Positional: subtitle comes before title, matching GoalData's field order.
+        return GoalData(goalDetails.id, subtitle, title, log,
             showTaskGoal, taskGoalType, target, calendar,
             areRemindersEnabled, myTimes,
             createGoalData
         )
     }
 
-    data class EditGoalData(
+    data class GoalData(
         val id: Long,
         val subtitle: String,
         val title: String,

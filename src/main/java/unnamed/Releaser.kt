@@ -7,4 +7,8 @@ class Releaser(private val delegate: GoalsPresenter) {
     fun release() {
         delegate.popBackStack()
     }
+
+    fun navigateUp() = delegate.navigateUp()
+
+    fun navigate(directions: androidx.navigation.NavDirections) = delegate.navigate(directions)
 }

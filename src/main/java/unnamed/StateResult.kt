@@ -7,7 +7,15 @@ sealed interface StateResult
 data object EmptyValues : StateResult
 
 /** Work is running. A class without equals: test with is. */
-class LoadingState : StateResult
+class LoadingState : StateResult {
+    /** Work running, [progress] of it done (the goal editor's first load). */
+    data class Loading(val progress: Int = 0) : StateResult
+
+    /** The goal editor's failed work. */
+    sealed interface Error : StateResult {
+        data object Generic : Error
+    }
+}
 
 /** The last work failed, with [error] where it is known. */
 data class ErrorState(val error: Throwable? = null) : StateResult

@@ -15,9 +15,18 @@ import androidx.lifecycle.repeatOnLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import unnamed.BundleRemindersHandler
+import unnamed.EditGoalBaseFragment
+import unnamed.EditGoalScreen
+import unnamed.EditGoalViewModel
+import unnamed.EditGoalViewModelFactory
+import unnamed.Preferences
+import unnamed.Releaser
+import unnamed.ThemeWrapper
+import unnamed.navigate
 
 @AndroidEntryPoint
-class EditGoalFragment: Fragment() {
+class EditGoalFragment: EditGoalBaseFragment() {
 
     @Inject
     lateinit var viewModelFactory: EditGoalViewModelFactory
@@ -71,7 +80,7 @@ class EditGoalFragment: Fragment() {
         // Collection stops below STARTED and restarts from scratch on each return to STARTED.
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                events.collect { }
+                events.collect { navigator.navigate(it) }
             }
         }
         // Coroutine listening for SnackBar Messages from the ViewModel
