@@ -94,6 +94,8 @@ import org.robolectric.TestLifecycleApplication
 import org.robolectric.shadows.ShadowLooper
 import unnamed.EditRemindersFragmentInjector
 import com.garvavia.ui.remindersUI.EditRemindersFragment
+import unnamed.EditGoalFragmentInjector
+import com.garvavia.goals.edit.ui.EditGoalFragment
 
 /**
  * The application graph for screens whose own (AppModule, FragmentComponentImpl and the activity
@@ -270,6 +272,7 @@ private class ScreenFragmentComponent :
     CreateGoalComponent,
     WeightGoalFragmentInjector,
     AccessKeyFragmentInjector,
+    EditGoalFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -316,6 +319,7 @@ private class ScreenFragmentComponent :
     override fun inject(createGoalFragment: CreateGoalFragment) = ScreenGraph.injectFragment(createGoalFragment)
     override fun inject(weightGoalFragment: WeightGoalFragment) = ScreenGraph.injectFragment(weightGoalFragment)
     override fun inject(accessKeyInputFragment: AccessKeyInputFragment) = ScreenGraph.injectFragment(accessKeyInputFragment)
+    override fun inject(editGoalFragment: EditGoalFragment) = ScreenGraph.injectFragment(editGoalFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
