@@ -61,8 +61,9 @@ data class GoalTarget(val value: Double, val taskValue: Double)
 data class GoalInfo(val blueprintId: Long, val title: String, val subtitle: String, val measurementType: MeasurementType)
 
 /**
- * A scheduled goal as the edit screen loads it: its schedule [id], its template [goal] (goals.json), its own
- * [title] where it has one, its daily target, active days and reminder times (HH:mm).
+ * A scheduled goal as the edit and review screens load it: its schedule [id], its template [goal] (goals.json),
+ * its own [title] where it has one, its daily target, active days and reminder times (HH:mm); its period
+ * ([startDate] to [endDate], none while it runs) and, once ended, how much of it was done.
  */
 data class GoalDetails(
     val id: Long,
@@ -71,6 +72,9 @@ data class GoalDetails(
     val dailyTarget: GoalTarget,
     val activeDays: List<DayOfWeek>,
     val reminderTimes: List<String>,
+    val startDate: LocalDate? = null,
+    val endDate: LocalDate? = null,
+    val progressSummary: ProgressSummary? = null,
 ) {
     val info: GoalInfo
         get() = GoalInfo(goal.id.toLong(), title ?: goal.title.orEmpty(), goal.subTitle.orEmpty(), goal.measurementType)
@@ -80,19 +84,29 @@ data class GoalDetails(
 
 /**
  * The scheduled goal [scheduleId] as it stands: its task of the coming week (a goal is listed on its active
- * days), its template and its reminders. An unknown or ended goal throws.
+ * days) or, where its period ended, its entry among today's ended goals with the days of its period; its
+ * template and its reminders. An unknown goal throws.
  */
 suspend fun InterimGoalsRepositoryImplementation.fetchGoal(scheduleId: Long): GoalDetails {
     val today = LocalDate.now()
     val days = api.getTasks(today.toString(), today.plusDays(6).toString()).requireBody()
-    val task = days.flatMap { it.tasks.orEmpty() }.firstOrNull { it.scheduleId == scheduleId }
+    val active = days.flatMap { it.tasks.orEmpty() }.firstOrNull { it.scheduleId == scheduleId }
+    val task = active ?: days.first().completedTasks.orEmpty().firstOrNull { it.scheduleId == scheduleId }
         ?: throw IllegalArgumentException("No task present for the given scheduleId")
     val template = requireNotNull(getGoalById(task.blueprintId)) { "Goal Details for the given goalId must exist in the local goals.json" }
     val reminders = api.getTaskReminders(scheduleId).requireBody()
     val target = task.goal.toDouble()
+    val endDate = task.validTo?.let(LocalDate::parse)
+    // An ended goal's result: its days (those it was active on) that reached their target.
+    val progress = if (active != null || endDate == null) null else {
+        val period = api.getTasks(task.validFrom, endDate.toString()).requireBody()
+            .flatMap { it.tasks.orEmpty() }.filter { it.scheduleId == scheduleId }
+        ProgressSummary(if (period.isEmpty()) 0 else period.count { it.completion >= it.goal } * 100 / period.size)
+    }
     return GoalDetails(
         scheduleId, template, task.title, GoalTarget(target, target),
         reminders.activeDays.orEmpty().map(DayOfWeek::valueOf), reminders.reminders.orEmpty(),
+        LocalDate.parse(task.validFrom), endDate, progress,
     )
 }
 

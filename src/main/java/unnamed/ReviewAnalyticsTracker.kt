@@ -3,7 +3,7 @@ package unnamed
 import java.time.temporal.ChronoUnit
 
 class ReviewAnalyticsTracker(
-    private val analytics: AnalyticsSettings,
+    val analytics: AnalyticsSettings,
     private val clock: DateTimeHelper
 ) {
     fun buildReviewAnalytics(

@@ -27,7 +27,7 @@ class ReviewGoalNavigator<T>(
             is NavigationEvent23.OpenBottomSheet -> {
                 // The bottom sheet attaches to the android.R.id.content view, which must be a
                 // ViewGroup for the cast below to succeed.
-                val rootView: View = this.fragment.b0().findViewById(android.R.id.content)
+                val rootView: View = this.fragment.b0().findViewById<View>(android.R.id.content)!!
                 InformationBottomSheets.show(
                     rootView as ViewGroup,
                     value.informationBottomSheetData,

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import unnamed.AnalyticsTracker
-import unnamed.BaseFragment
+import unnamed.ReviewGoalBaseFragment
 import unnamed.ReviewGoalEffectHandler
 import unnamed.ReviewGoalNavigationHandler
 import unnamed.ReviewGoalScreen
@@ -18,7 +18,7 @@ import unnamed.ReviewGoalViewModel
 import unnamed.ThemedDialogContent
 import unnamed.ViewModelFactory
 
-class ReviewGoalFragment : BaseFragment() {
+class ReviewGoalFragment : ReviewGoalBaseFragment() {
 
     lateinit var viewModelFactory: ViewModelFactory
 
