@@ -96,6 +96,8 @@ import unnamed.EditRemindersFragmentInjector
 import com.garvavia.ui.remindersUI.EditRemindersFragment
 import unnamed.EditGoalFragmentInjector
 import com.garvavia.goals.edit.ui.EditGoalFragment
+import unnamed.ReviewGoalFragmentInjector
+import com.garvavia.goals.review.fragment.ReviewGoalFragment
 
 /**
  * The application graph for screens whose own (AppModule, FragmentComponentImpl and the activity
@@ -273,6 +275,7 @@ private class ScreenFragmentComponent :
     WeightGoalFragmentInjector,
     AccessKeyFragmentInjector,
     EditGoalFragmentInjector,
+    ReviewGoalFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -320,6 +323,7 @@ private class ScreenFragmentComponent :
     override fun inject(weightGoalFragment: WeightGoalFragment) = ScreenGraph.injectFragment(weightGoalFragment)
     override fun inject(accessKeyInputFragment: AccessKeyInputFragment) = ScreenGraph.injectFragment(accessKeyInputFragment)
     override fun inject(editGoalFragment: EditGoalFragment) = ScreenGraph.injectFragment(editGoalFragment)
+    override fun inject(reviewGoalFragment: ReviewGoalFragment) = ScreenGraph.injectFragment(reviewGoalFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
