@@ -30,10 +30,10 @@ public final class BundleRemindersHandler implements FragmentResultListener {
         Intrinsics.checkNotNullParameter("<unused var>", str);
         EditGoalFragment fragment = (EditGoalFragment) this.owner;
         EditGoalViewModel vm = fragment.getViewModel();
-        // Fails with an uninitialized-property error if navigator was never set, before the bundle
+        // Fails with an uninitialized-property error if releaser was never set, before the bundle
         // is read.
-        if (fragment.navigator == null) {
-            Intrinsics.throwUninitialized("navigator");
+        if (fragment.releaser == null) {
+            Intrinsics.throwUninitialized("releaser");
             throw null;
         }
 

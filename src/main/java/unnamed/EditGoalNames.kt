@@ -158,13 +158,6 @@ abstract class EditGoalBaseFragment : HiltIntroFragmentBase() {
     lateinit var syncApi: ToastPresenter
     lateinit var imageLoader: ImageLoader
 
-    /** The component's name for the fragment's navigator. */
-    var releaser: Releaser
-        get() = (this as EditGoalFragment).navigator
-        set(value) {
-            (this as EditGoalFragment).navigator = value
-        }
-
     override fun inject() {
         if (!injected) {
             injected = true

@@ -100,7 +100,7 @@ class EditGoalScreenTest {
             navigate(R.id.action_habits_to_GoalsFragment, bundleOf("habitId" to 3L, "habitTitle" to "Trinken", "showActiveGoals" to false))
             navigate(R.id.action_goals_to_editGoal, arguments)
         }
-        ScreenGraph.injectFragment = { (it as EditGoalFragment).navigator = Releaser(navController) }
+        ScreenGraph.injectFragment = { (it as EditGoalFragment).releaser = Releaser(navController) }
         val container = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(container)
         val fragment = EditGoalFragment().apply { this.arguments = arguments }

@@ -32,7 +32,7 @@ class EditGoalFragment: EditGoalBaseFragment() {
     lateinit var viewModelFactory: EditGoalViewModelFactory
 
     @Inject
-    lateinit var navigator: Releaser
+    lateinit var releaser: Releaser
 
     val viewModel: EditGoalViewModel by viewModels()
 
@@ -60,7 +60,7 @@ class EditGoalFragment: EditGoalBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Fails early when the navigator has not been injected
-        navigator
+        releaser
         // Bound to the view lifecycle, so the listener is dropped with the view and re-registered
         // on recreation.
         parentFragmentManager.setFragmentResultListener(
@@ -72,7 +72,7 @@ class EditGoalFragment: EditGoalBaseFragment() {
         // callback; it is removed when the view lifecycle is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             viewModel.save()
-            navigator.navigateUp()
+            releaser.navigateUp()
             isEnabled = false
         }
         // Coroutine listening for events from the ViewModel
@@ -80,7 +80,7 @@ class EditGoalFragment: EditGoalBaseFragment() {
         // Collection stops below STARTED and restarts from scratch on each return to STARTED.
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                events.collect { navigator.navigate(it) }
+                events.collect { releaser.navigate(it) }
             }
         }
         // Coroutine listening for SnackBar Messages from the ViewModel
