@@ -3,6 +3,6 @@ package unnamed
 /**
  * Defaults to an empty list, so no dials need no arguments.
  */
-internal data class DialsFeedback(
+data class DialsFeedback(
     val feedbackList: List<NutritionDial> = emptyList()
 )

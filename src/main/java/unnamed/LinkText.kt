@@ -3,7 +3,7 @@ package unnamed
 /**
  * Deeplink and Link carry a link, while Close carries only text.
  */
-abstract class LinkText(text: String) {
+sealed class LinkText(text: String) {
     abstract val text: String
 
     data class Deeplink(

@@ -1,11 +1,13 @@
 package unnamed
 
+import unnamed.NavigationEvent26 as NavigationEvent
+
 import com.garvavia.common.meal.NutritionCompassFeedbacks
 
 /**
  * Sealed, so a `when` over these events can be exhaustive without an else branch.
  */
-internal sealed interface NavigationEvent {
+sealed interface NavigationEvent26 {
 
     data object NavigateToEndOfProgrammeNextSteps : NavigationEvent
 
@@ -62,6 +64,7 @@ internal sealed interface NavigationEvent {
     data object NavigateToChats : NavigationEvent
 
     data class OpenExternalLink(val url: String) : NavigationEvent
+    data class OpenAppointmentBooking(val url: String) : NavigationEvent
 
     data class NavigateToDeepLink(val url: String) : NavigationEvent
 

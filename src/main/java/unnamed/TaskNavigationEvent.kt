@@ -6,7 +6,7 @@ import com.garvavia.common.meal.MealLogEntryRoute
  * Every event except NavigateToLogMeal requires a task entry time. Data classes compare by value,
  * so two events of one type with equal fields are equal.
  */
-internal sealed interface TaskNavigationEvent {
+sealed interface TaskNavigationEvent {
     data class NavigateToLogWeight(val timeOfTaskEntry: Long) : TaskNavigationEvent
 
     data class NavigateToLogWaist(val timeOfTaskEntry: Long) : TaskNavigationEvent
@@ -19,6 +19,8 @@ internal sealed interface TaskNavigationEvent {
     data class NavigateToWegovy(val timeOfTaskEntry: Long) : TaskNavigationEvent
     data class NavigateToSaxenda(val timeOfTaskEntry: Long) : TaskNavigationEvent
     data class NavigateToLogFluids(val timeOfTaskEntry: Long) : TaskNavigationEvent
+
+    data class NavigateToConcomitantMedication(val timeOfTaskEntry: Long) : TaskNavigationEvent
 
     data class NavigateToLogMood(val timeOfTaskEntry: Long) : TaskNavigationEvent
 

@@ -1,5 +1,8 @@
 package com.garvavia.ui.home
 
+import unnamed.BannerItem
+import unnamed.ErrorReporter
+
 /**
  * Fetches the banners for the selected date and updates the state with the received banners,
  * keeping an existing [BannerItem.EmptyBanner] at the top.

@@ -1,5 +1,7 @@
 package com.garvavia.ui.home
 
+import unnamed.GenericMultiGoalData
+
 // Sealed class representing events related to the Home screen.
 sealed class HomeEvent {
   /**

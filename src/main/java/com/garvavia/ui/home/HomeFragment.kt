@@ -18,17 +18,19 @@ import com.garvavia.diga.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import unnamed.DeeplinkRouter
+import unnamed.Logger2
+import unnamed.MessageSyncViewModel
+import unnamed.ToastPresenter
 
 /**
  * The home screen of the application.
  */
 @AndroidEntryPoint
-class HomeFragment : Fragment() {
-  @Inject internal lateinit var navigator: UrlNavigator
-  @Inject internal lateinit var dependencies: DeeplinkRouter
-  @Inject internal lateinit var settingsStore: MeasurementIntentFactory2
-  @Inject internal lateinit var featureFlags: ToastPresenter
-  @Inject internal lateinit var imageLoader: Logger2
+class HomeFragment : HomeBaseFragment() {
+  @Inject lateinit var deeplinkRouter: DeeplinkRouter
+  @Inject lateinit var syncApi: ToastPresenter
+  @Inject lateinit var logSink: Logger2
 
   internal val viewModel: HomeViewModel by viewModels()
 
@@ -61,7 +63,7 @@ class HomeFragment : Fragment() {
 
               is HomeEvent.ShowToastWithMessage -> {
                   // The event's message is a string resource id, resolved here.
-                  featureFlags.show(requireContext(), getString(event.message))
+                  syncApi.show(requireContext(), getString(event.message))
               }
 
               is HomeEvent.ShowToastForFutureTodos -> {
@@ -75,9 +77,9 @@ class HomeFragment : Fragment() {
       }
       viewLifecycleOwner.lifecycleScope.launch {
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-          // Shares the HomeEvent type with uiEvents; only the three dialog or navigation events
-          // move here, and toast events are ignored.
-          viewModel.navigationEvents.collect { event ->
+          // A second collector of uiEvents; only the three dialog or navigation events move here,
+          // and toast events are ignored.
+          viewModel.uiEvents.collect { event ->
             when (event) {
               is HomeEvent.ViewPagerScrollToTop -> {
                 findNavController().navigate(HomeFragmentDirections.actionHomeToColdStart())

@@ -26,7 +26,7 @@ import unnamed.CalendarData
 import unnamed.CalendarSharedRepository
 import unnamed.ConnectionManager
 import unnamed.DailyTip
-import unnamed.DateFormat
+import unnamed.DateFormat2
 import unnamed.DateHelper
 import unnamed.DayMeals
 import unnamed.DayMeasurementsRepository
@@ -50,13 +50,13 @@ import unnamed.HomeLogTracker
 import unnamed.InAppMessageBottomSheetData
 import unnamed.InsecureDeviceWarningBottomSheetData
 import unnamed.LinkText
-import unnamed.LoadState
+import unnamed.LoadingState
 import unnamed.MealInsightsNonDismissibleSheetData
 import unnamed.MealLog
 import unnamed.MealLogNavigator
 import unnamed.MeasurementCatalog
 import unnamed.MeasurementSeries
-import unnamed.NavigationEvent
+import unnamed.NavigationEvent26 as NavigationEvent
 import unnamed.NavigationRouter
 import unnamed.NewFeatureBottomSheetData
 import unnamed.NewFeaturesBottomSheetData
@@ -74,10 +74,24 @@ import unnamed.TrackerRepository
 import unnamed.UpdateGoalCompletion
 import unnamed.UserDataStorage
 import unnamed.UserPreferences
+import unnamed.HealthSource
 import unnamed.WeekUtils
 import unnamed.WhatsNewAnalytics
 import unnamed.WhatsNewTracker
 import unnamed.linkOf
+import unnamed.dateFromMillis
+import unnamed.findBySeriesId
+import unnamed.formatDate
+import unnamed.getBanner
+import unnamed.getHealthSource
+import unnamed.hasFlag
+import unnamed.measurementType
+import unnamed.observe
+import unnamed.preferences
+import unnamed.resolve
+import unnamed.titleRes
+import unnamed.toMillis
+import unnamed.track
 import unnamed.toError
 import unnamed.toLoaded
 import unnamed.toLoading
@@ -89,10 +103,10 @@ import unnamed.toLoading
 class HomeViewModel(
     private val mainDispatcher: CoroutineDispatcher,
     private val goalDispatcher: CoroutineDispatcher,
-    private val errorReporter: ErrorReporter,
+    internal val errorReporter: ErrorReporter,
     featuresConfigCache: FeaturesConfigCache,
     private val goalsRepository: GoalsRepository,
-    private val measurementCatalog: MeasurementCatalog,
+    internal val measurementCatalog: MeasurementCatalog,
     private val sensitiveDataRules: SensitiveDataRules,
     private val userDataStorage: UserDataStorage,
     calendarConfigProvider: CalendarConfigProvider,
@@ -108,7 +122,7 @@ class HomeViewModel(
     private val analyticsLogger: HomeAnalytics,
     private val badgeCountSource: BadgeCountSource,
     private val explainerStore: ExplainerStore,
-    private val featureFlags: FeatureFlags,
+    internal val featureFlags: FeatureFlags,
     private val userPreferences: UserPreferences,
     private val goalDayLoader: GoalDayLoader,
     private val goalDayConverter: GoalDayConverter,
@@ -130,7 +144,7 @@ class HomeViewModel(
     private var mealAnalysisJob: Job? = null
     val navigationEvents = MutableSharedFlow<NavigationEvent>()
     val uiEvents = MutableSharedFlow<HomeEvent>()
-    private var selectedDate: LocalDate = dateHelper.today()
+    internal var selectedDate: LocalDate = dateHelper.today()
     private var isFirstLoad = true
 
     // Loaded days keyed by date. Loads only add or overwrite entries (putAll) and nothing here
@@ -147,21 +161,21 @@ class HomeViewModel(
         state = MutableStateFlow(
             StateValue(
                 HomeViewState(
-                    accountId = featuresConfigCache.userId.orEmpty(),
-                    badgeCount = userDataStorage.userId,
-                    viewText = featuresConfigCache.formatLastUpdated(),
-                    hasUnreadNotifications = false,
+                    firstName = featuresConfigCache.getUserId().orEmpty(),
+                    profileImageVersion = userDataStorage.userImageKey,
+                    imageUrl = featuresConfigCache.formatUserPath(),
+                    appBarBadge = 0,
                     banners = emptyList(),
-                    calendarData = CalendarData(calendarConfig, selectedDate, emptySet()),
-                    isLoading = true,
-                    uiListItems = emptyList(),
+                    calendarData = CalendarData(calendarConfig, selectedDate, emptyMap()),
+                    isOnline = true,
+                    daysData = emptyList(),
                     expandableAppBarData = HomeViewState.ExpandableAppBarData(
-                        dateLabel = formatDateLabel(selectedDate),
-                        isExpanded = false,
+                        title = formatDateLabel(selectedDate),
+                        expanded = false,
                     ),
-                    popup = null,
+                    homeBottomSheet = null,
                 ),
-                LoadState(0),
+                LoadingState(),
             ),
         )
         viewModelScope.launch(mainDispatcher) {
@@ -171,7 +185,7 @@ class HomeViewModel(
         fetchInitialDays()
         // Health data is synced only when the user has a health source set up. refreshData applies
         // the same check.
-        if (userPreferences.getHealthSource() != UserPreferences.HealthSource.None.value) {
+        if (userPreferences.getHealthSource() != HealthSource.None.value) {
             viewModelScope.launch(mainDispatcher) {
                 syncHealthData()
             }
@@ -181,12 +195,19 @@ class HomeViewModel(
         }
     }
 
+    // Reloads the banners, e.g. when the main screen signals a refresh.
+    fun refreshBannerList() {
+        viewModelScope.launch(mainDispatcher) {
+            fetchBanners()
+        }
+    }
+
     private suspend fun observeConnection() {
         connectionManager.observe()
     }
 
     private suspend fun loadBanners() {
-        goalsRepository.loadBanners()
+        fetchBanners()
     }
 
     private suspend fun syncHealthData() {
@@ -212,7 +233,7 @@ class HomeViewModel(
             checkDaysAndFetchIfNeeded(previousDate, true, force)
             onDateSelected(newDate)
             if (scrollToDate) {
-                uiEvents.tryEmit(HomeEvent.ScrollToSelectedDay)
+                uiEvents.tryEmit(HomeEvent.ViewPagerScrollToTop)
             }
         }
     }
@@ -225,7 +246,7 @@ class HomeViewModel(
         if (date != null) {
             val formattedDate = dateHelper.formatDate(
                 date = date,
-                parser = DateFormat.FULL_DATE,
+                parser = DateFormat2.FullDate,
             )
             userDataStorage.preferences.putBoolean(
                 formattedDate + PreferenceKey.INITIAL_CALL_BOOKING_REMINDER_SHOWN_POSTFIX.key,
@@ -274,7 +295,7 @@ class HomeViewModel(
         }
         fetchBadgeNumber()
         fetchSingleDay(date = selectedDate)
-        if (userPreferences.getHealthSource() != UserPreferences.HealthSource.None.value) {
+        if (userPreferences.getHealthSource() != HealthSource.None.value) {
             viewModelScope.launch(mainDispatcher) {
                 syncHealthData()
             }
@@ -283,7 +304,7 @@ class HomeViewModel(
 
     fun toggleDayExpanded() {
         this.state.value = this.state.value.let { state ->
-            val newValue = state.value.copy(expandableAppBarData = state.value.expandableAppBarData.copy(isExpanded = !state.value.expandableAppBarData.isExpanded))
+            val newValue = state.value.copy(expandableAppBarData = state.value.expandableAppBarData.copy(expanded = !state.value.expandableAppBarData.expanded))
             state.copy(value = newValue)
         }
     }
@@ -296,7 +317,7 @@ class HomeViewModel(
             scheduledGoalId = scheduledGoalId,
             date = selectedDate,
         )
-        val selectedDay = state.value.value.uiListItems
+        val selectedDay = state.value.value.daysData
             .firstOrNull { it.date == selectedDate }
         // The update is dropped when the selected date has no item in the current list.
         if (selectedDay == null) {
@@ -321,8 +342,8 @@ class HomeViewModel(
                 goalCompletionRepository.updateGoalCompletion(
                     scheduledGoalId,
                     UpdateGoalCompletion(
-                        date = selectedDate,
-                        progress = progress,
+                        completionDate = selectedDate,
+                        completion = progress,
                     ),
                 )
             }
@@ -381,81 +402,81 @@ class HomeViewModel(
         when (type) {
             MeasurementType.Meal -> {
                 event = TaskNavigationEvent.NavigateToLogMeal(
-                    entryRoute = MealLogEntryRoute.HomeGoal,
-                    dateMillis = epochMillis,
+                    loggingRoute = MealLogEntryRoute.HomeGoal,
+                    timeOfTaskEntry = epochMillis,
                 )
             }
 
             MeasurementType.Steps -> {
                 event = TaskNavigationEvent.NavigateToLogSteps(
-                    dateMillis = epochMillis,
+                    timeOfTaskEntry = epochMillis,
                 )
             }
 
             MeasurementType.Activity -> {
                 event = TaskNavigationEvent.NavigateToLogActivity(
-                    activityId = ActivityType.Walking.subtypeId,
-                    dateMillis = epochMillis,
+                    actionMetadata = ActivityType.Walking.subtypeId,
+                    timeOfTaskEntry = epochMillis,
                 )
             }
 
             MeasurementType.Drink -> {
                 event = TaskNavigationEvent.NavigateToLogFluids(
-                    dateMillis = epochMillis,
+                    timeOfTaskEntry = epochMillis,
                 )
             }
 
             MeasurementType.BloodPressure -> {
                 event = TaskNavigationEvent.NavigateToBloodPressure(
-                    dateMillis = epochMillis,
+                    timeOfTaskEntry = epochMillis,
                 )
             }
 
             MeasurementType.Weight -> {
                 event = TaskNavigationEvent.NavigateToLogWeight(
-                    dateMillis = epochMillis,
+                    timeOfTaskEntry = epochMillis,
                 )
             }
 
             MeasurementType.BloodGlucose -> {
                 event = TaskNavigationEvent.NavigateToBloodSugar(
-                    dateMillis = epochMillis,
+                    timeOfTaskEntry = epochMillis,
                 )
             }
 
             MeasurementType.Symptoms -> {
                 event = TaskNavigationEvent.NavigateToLogSymptoms(
-                    dateMillis = epochMillis,
+                    timeOfTaskEntry = epochMillis,
                 )
             }
 
             MeasurementType.BowelMovements -> {
                 event = TaskNavigationEvent.NavigateToBowelMovement(
-                    dateMillis = epochMillis,
+                    timeOfTaskEntry = epochMillis,
                 )
             }
 
             MeasurementType.WaistCircumference -> {
                 event = TaskNavigationEvent.NavigateToLogWaist(
-                    dateMillis = epochMillis,
+                    timeOfTaskEntry = epochMillis,
                 )
             }
 
             MeasurementType.Mood -> {
                 event = TaskNavigationEvent.NavigateToLogMood(
-                    dateMillis = epochMillis,
+                    timeOfTaskEntry = epochMillis,
                 )
             }
 
             MeasurementType.ConcomitantMedication -> {
                 event = TaskNavigationEvent.NavigateToConcomitantMedication(
-                    dateMillis = epochMillis,
+                    timeOfTaskEntry = epochMillis,
                 )
             }
 
             MeasurementType.Wegovy -> {
                 event = TaskNavigationEvent.NavigateToWegovy(
-                    dateMillis = epochMillis,
+                    timeOfTaskEntry = epochMillis,
                 )
             }
 
@@ -471,10 +492,10 @@ class HomeViewModel(
                             goalCard.title,
                         )
                         val genericMultiGoalData = GenericMultiGoalData(
-                            previousProgress = goalCard.currentProgress,
+                            currentProgress = goalCard.currentProgress,
                             target = goalCard.target,
-                            goalId = goalCard.scheduledGoalId,
-                            message = message,
+                            scheduleId = goalCard.scheduledGoalId,
+                            goalTitle = message,
                         )
                         uiEvents.tryEmit(
                             HomeEvent.ShowGenericMultiGoalsDialog(
@@ -508,7 +529,7 @@ class HomeViewModel(
         if (event != null) {
             navigationEvents.tryEmit(
                 NavigationEvent.NavigateToLog(
-                    event = event,
+                    logType = event,
                 ),
             )
         }
@@ -665,7 +686,7 @@ class HomeViewModel(
                     )
                 }
             updateState { state ->
-                state.copy(value = state.value.copy(uiListItems = dayItems)).toLoaded()
+                state.copy(value = state.value.copy(daysData = dayItems)).toLoaded()
             }
             // Meal analysis polling covers only the selected date's meal logs.
             val mealLogs = daysData[selectedDate]
@@ -719,11 +740,11 @@ class HomeViewModel(
 
     private fun fetchBadgeNumber() {
         // Each call launches a new collector that keeps running for as long as the flow emits.
-        // Only whether the count is above zero reaches the state.
+        // The count reaches the state as the app bar's badge.
         viewModelScope.launch(mainDispatcher) {
             badgeCountSource.fetch().collect { count ->
                 state.value = state.value.copy(
-                    value = state.value.value.copy(hasUnreadNotifications = count > 0),
+                    value = state.value.value.copy(appBarBadge = count),
                 )
             }
         }
@@ -770,7 +791,7 @@ class HomeViewModel(
             else -> {
                 dateHelper.formatDate(
                     date = date,
-                    parser = DateFormat.WEEK_DAY_AND_MONTH_DATE,
+                    parser = DateFormat2.WeekDayAndMonthDate,
                 )
             }
         }
@@ -794,7 +815,7 @@ class HomeViewModel(
             actionTextResId = R.string.sensitive_data_alert_action,
         )
         state.value = state.value.copy(
-            value = state.value.value.copy(bottomSheetData = SensitiveData(warningData, action)),
+            value = state.value.value.copy(homeBottomSheet = SensitiveData(warningData, action)),
         )
         val properties = mapOf(
             "measurement_type" to sensitiveDataBanners.measurementType.type,
@@ -838,7 +859,7 @@ class HomeViewModel(
     // The sheet is cleared from state before anything else runs.
     fun onSheetDismissed(sheetData: BottomSheetDataBase) {
         state.value = state.value.copy(
-            value = state.value.value.copy(bottomSheetData = null),
+            value = state.value.value.copy(homeBottomSheet = null),
         )
         when (sheetData) {
             is NewFeatureBottomSheetData -> {
@@ -875,7 +896,7 @@ class HomeViewModel(
 
     fun onBottomSheetAction(bottomSheetData: BottomSheetDataBase) {
         state.value = state.value.copy(
-            value = state.value.value.copy(bottomSheetData = null),
+            value = state.value.value.copy(homeBottomSheet = null),
         )
         when (bottomSheetData) {
             is InsecureDeviceWarningBottomSheetData -> {
@@ -946,7 +967,7 @@ class HomeViewModel(
         emitNewData()
         calendarSharedRepository.setSelectedDate(date)
         this.state.value = this.state.value.let { state ->
-            val newValue = state.value.copy(expandableAppBarData = state.value.expandableAppBarData.copy(dateLabel = formatDateLabel(selectedDate)))
+            val newValue = state.value.copy(expandableAppBarData = state.value.expandableAppBarData.copy(title = formatDateLabel(selectedDate)))
             state.copy(value = newValue)
         }
     }

@@ -1,0 +1,108 @@
+package com.garvavia.ui.home
+
+import android.content.Context
+import android.os.Bundle
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Card
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.garvavia.diga.R
+import unnamed.AppTheme
+import unnamed.BannerItem
+import unnamed.GenericMultiGoalData
+import unnamed.HiltIntroFragmentBase
+import unnamed.ToastPresenter
+
+/**
+ * The home screen's content: the app bar's day, the banners and the selected day's goals, as the
+ * view model's state holds them.
+ */
+@Composable
+fun NavigationContent(viewModel: HomeViewModel, fragment: HomeFragment) {
+    val state by viewModel.state.collectAsState()
+    val home = state.data
+    val day = home.daysData.firstOrNull { it.date == home.calendarData.selectedDate }
+    AppTheme {
+        Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
+            Text(home.expandableAppBarData.title, style = MaterialTheme.typography.titleLarge)
+            home.banners.forEach { banner -> HomeBanner(banner) }
+            day?.activeGoals?.forEach { goal ->
+                Card(Modifier.padding(top = 8.dp)) {
+                    Column(Modifier.padding(12.dp)) {
+                        Text(goal.title)
+                        Text(goal.progressToShow + " " + goal.targetToShow)
+                        goal.daysToGo?.let { Text(it) }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun HomeBanner(banner: BannerItem) {
+    Card(Modifier.padding(top = 8.dp)) {
+        Column(Modifier.padding(12.dp)) {
+            (banner.titleRes?.let { stringResource(it) } ?: banner.titleLiteral)?.let { Text(it) }
+            (banner.subtitleRes?.let { stringResource(it) } ?: banner.subtitleLiteral)?.let { Text(it) }
+            if (banner.ctaRes != 0) Text(stringResource(banner.ctaRes))
+        }
+    }
+}
+
+/** The home screen's actions of main_navigation. */
+object HomeFragmentDirections {
+    fun actionHomeToColdStart(): NavDirections = ActionOnlyNavDirections(R.id.action_home_to_coldStart)
+
+    fun actionHomeToMessage(): NavDirections = ActionOnlyNavDirections(R.id.action_home_to_message)
+
+    fun actionHomeToDashboard(args: Bundle): NavDirections = object : NavDirections {
+        override val actionId = R.id.action_home_to_dashboard
+        override val arguments = args
+    }
+}
+
+/** The multi-step goal's dialog arguments. */
+val GenericMultiGoalData.navControllerArguments: Bundle
+    get() = bundleOf("scheduleId" to scheduleId, "goalTitle" to goalTitle, "currentProgress" to currentProgress, "target" to target)
+
+/** A message of the home screen, shown as an information snackbar. */
+fun ToastPresenter.show(context: Context, message: String) = showInfoMessage(message)
+
+/** The fragment component's injection of the home screen (FragmentComponentImpl). */
+interface HomeFragmentInjector {
+    fun inject(homeFragment: HomeFragment)
+}
+
+/** HomeFragment's generated Hilt base: its fragment component injects it once, on attach. */
+abstract class HomeBaseFragment : HiltIntroFragmentBase() {
+    private var injected = false
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as HomeFragmentInjector).inject(this as HomeFragment)
+        }
+    }
+}
+
+/** Reports a failure the screen goes on from, with what was being done. */
+internal fun String.logError(error: Throwable, errorReporter: unnamed.ErrorReporter) = errorReporter.report(Error(this, error))
+
+/** The published state's screen data, under the view model's name for it. */
+internal val unnamed.StateValue<HomeViewState>.value: HomeViewState
+    get() = data
+
+internal fun unnamed.StateValue<HomeViewState>.copy(value: HomeViewState) = copy(data = value)

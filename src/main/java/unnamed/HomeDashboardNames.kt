@@ -1,0 +1,330 @@
+package unnamed
+
+import android.content.Context
+import com.garvavia.banner.model.response.BannerResponse
+import com.garvavia.diga.R
+import com.garvavia.goals.model.tasks.request.UpdateTaskCompletionRequest
+import java.text.DecimalFormat
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.temporal.TemporalAdjusters
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+
+// The home dashboard's view model (HomeViewModel) names the app's classes it is handed, and the
+// day, goal and banner models it builds, as below.
+
+typealias DateHelper = DateTimeHelper
+typealias StringResolver = Context
+typealias BannerState = BannerItem
+typealias Goal = GoalCard
+typealias DailyTip = NutritionInsightsItem
+typealias ConnectionManager = ObservableToggle
+
+fun StringResolver.resolve(resId: Int): String = getString(resId)
+
+fun DateTimeHelper.formatDate(date: LocalDate, parser: DateFormat2): String = formatDate(date, parser)
+
+fun DateTimeHelper.dateFromMillis(millis: Long): LocalDate = toLocalDate(millis)
+
+fun DateTimeHelper.toMillis(date: LocalDate): Long = toEpochMillisAtMidnight(date)
+
+/** The connection's state is read where it is shown (enabledFlow); nothing waits on it here. */
+fun ObservableToggle.observe() = Unit
+
+/** The health source the user set up (Google Fit), as the preference the settings keep. */
+fun PreferencesRepository.getHealthSource(): Int =
+    if (isGoogleFitConnected()) HealthSource.GoogleFit.value else HealthSource.None.value
+
+fun PreferencesRepository.hasFlag(key: String): Boolean = isFlagSet(key)
+
+enum class HealthSource(val value: Int) { None(0), GoogleFit(1) }
+
+/** Weeks run Monday to Sunday. */
+object WeekUtils {
+    fun previousMonday(date: LocalDate): LocalDate = date.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
+
+    fun nextSunday(date: LocalDate): LocalDate = date.with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY))
+}
+
+/** The first and last day the calendar shows. */
+data class DateBounds(val start: LocalDate, val end: LocalDate)
+
+/** The calendar reaches a year back and a year ahead of today. */
+class CalendarConfigProvider(private val dateHelper: DateTimeHelper) {
+    fun provide(): DateBounds = dateHelper.today().let { DateBounds(it.minusYears(1), it.plusYears(1)) }
+}
+
+/** One goal card of a day: its progress, texts and the scheduled goal it belongs to. */
+data class GoalCard(
+    val iconUrl: String?,
+    val progress: Float,
+    val daysToGo: String?,
+    val title: String,
+    val progressToShow: String,
+    val currentProgress: Int,
+    val target: Int,
+    val targetToShow: String,
+    val type: Int,
+    val measurementType: String,
+    val scheduledGoalId: Long,
+)
+
+/** A goal's blueprint: what the card shows for it. */
+data class GoalDefinition(
+    val iconUrl: String?,
+    val title: String,
+    val unit: String,
+    val type: Int,
+    val measurementType: Int,
+)
+
+data class GoalTarget(val value: Double)
+
+data class GoalMeasurement(val value: Double)
+
+/** A goal's completion on one day. */
+data class GoalDayProgress(val date: LocalDate, val measurement: GoalMeasurement?)
+
+/** A goal scheduled for the user, with its completion on each loaded day. */
+data class ScheduledGoal(
+    val id: Long,
+    val target: GoalTarget,
+    val endDate: LocalDate?,
+    val definition: GoalDefinition,
+    val dayProgress: List<GoalDayProgress>?,
+)
+
+/** A meal log of the day whose photo is still being analysed. */
+class MealLog(val isAnalysisPending: Boolean)
+
+/** What the home screen loaded for one day. */
+data class DayMeals(
+    val activeGoals: List<ScheduledGoal>,
+    val plannedGoals: List<ScheduledGoal>,
+    val dayPresent: Boolean,
+    val logs: List<Any>,
+)
+
+/** The goals of each day of a range, from the user's scheduled tasks (TasksApi2). */
+class GoalsUpdater(private val api: TasksApi2) {
+    suspend fun loadDays(startDate: LocalDate, endDate: LocalDate): Map<LocalDate, DayMeals> {
+        val response = api.getTasks(startDate.toString(), endDate.toString())
+        response.requireSuccessful()
+        return response.body().orEmpty().associate { day ->
+            val date = LocalDate.parse(day.day)
+            val goals = day.tasks.orEmpty().map { task ->
+                ScheduledGoal(
+                    task.scheduleId,
+                    GoalTarget(task.goal.toDouble()),
+                    task.validTo?.let(LocalDate::parse),
+                    GoalDefinition(null, task.title.orEmpty(), "", task.blueprintId, 0),
+                    listOf(GoalDayProgress(date, GoalMeasurement(task.completion.toDouble()))),
+                )
+            }
+            date to DayMeals(goals, emptyList(), false, emptyList())
+        }
+    }
+
+    /** Nothing more to update once a goal is done: the next load shows it. */
+    fun run() = Unit
+}
+
+/** Sends a goal's completion of a day (TasksApi2's task completion). */
+class GoalCompletionRepository(private val api: TasksApi2) {
+    suspend fun updateGoalCompletion(scheduledGoalId: Long, update: UpdateGoalCompletion) {
+        api.updateTaskCompletion(
+            scheduledGoalId,
+            UpdateTaskCompletionRequest(update.completionDate.toString(), update.completion),
+        ).requireSuccessful()
+    }
+}
+
+/** The goal cards' texts and values. */
+class HealthDataRepository(val context: Context, val dateHelper: DateTimeHelper) {
+    val valueFormatter = DecimalFormat("#.##")
+
+    companion object {
+        /** A goal's completion on [day], 0 when none is logged. */
+        fun progressOf(dayProgress: List<GoalDayProgress>?, day: LocalDate): Double =
+            dayProgress?.firstOrNull { it.date == day }?.measurement?.value ?: 0.0
+    }
+}
+
+/** The home banners: the patient's open actions, one per kind, each resolved to what it shows. */
+class HomeBanners(private val api: PatientActionsApi, private val resolver: GoalsSource<BannerResponse, SideEffect?>) {
+    suspend fun loadDays(date: LocalDate): List<SideEffect> {
+        val response = api.getPatientActions()
+        response.requireSuccessful()
+        return response.body()!!.banners
+            .distinctBy { it.bannerType }
+            .mapNotNull { resolver(it) }
+            .filter { it !is SideEffect.WhatsNewFeature }
+    }
+}
+
+typealias FeatureFlags = HomeBanners
+
+/** A resolved action as the banner that shows it. */
+class MeasurementCatalog(private val context: Context) {
+    fun toUiState(effect: SideEffect): BannerState = when (effect) {
+        is SideEffect.BookAppointment -> BannerItem.BookAppointment(effect.schedulerUrl)
+        SideEffect.ConnectHealthTracker -> BannerItem.ConnectHealthTracker
+        is SideEffect.DoctorReport -> BannerItem.DoctorReport(effect.isHalfTime)
+        is SideEffect.EndOfProgram -> if (effect.hasRePrescribed) {
+            BannerItem.RePrescribed(effect.remainingProgrammeEndDays, context.getString(R.string.banner_end_of_program_subtitle_pending))
+        } else {
+            BannerItem.EndOfProgram(
+                effect.remainingProgrammeEndDays,
+                context.getString(R.string.banner_end_of_program_title, effect.remainingProgrammeEndDays),
+                context.getString(R.string.banner_end_of_program_subtitle),
+            )
+        }
+        SideEffect.RemindUserToSendMessage -> BannerItem.RemindUserToSendMessage
+        is SideEffect.Survey -> BannerItem.Survey(effect.surveyUrl)
+        is SideEffect.VideoCall -> BannerItem.VideoCall(effect.startDate, effect.endDate, effect.meetingGuestRoomUrl, true, "")
+        SideEffect.WhatsNewFeature -> error("What's new is a sheet, not a banner")
+    }
+}
+
+object BannerDefaults {
+    /** How long a banner stays in view before it counts as seen. */
+    const val DEFAULT_DELAY = 1_000L
+}
+
+/** Unread notifications for the app bar's badge. */
+class BadgeCountSource {
+    fun fetch(): Flow<Int> = flowOf(0)
+}
+
+typealias SensitiveDataRules = SeriesWarningFactory
+
+fun SeriesWarningFactory.getBanner(series: MeasurementSeries): SeriesWarning? = createWarning(series)
+
+val SeriesWarning.titleRes: Int
+    get() = imageRes
+
+val SeriesWarning.measurementType: LogType
+    get() = series
+
+fun MeasurementSeries.Companion.findBySeriesId(seriesId: Int): MeasurementSeries = getBySeriesId(seriesId)
+
+/** The home screen's analytics events. */
+class HomeAnalytics(val tracker: EventLogger2)
+
+fun EventLogger2.track(name: String, properties: Map<String, Any?> = emptyMap()) =
+    logEvent(name, properties.mapKeys { it.key as Any? })
+
+/** The what's-new sheet's analytics events. */
+class WhatsNewAnalytics(val tracker: EventLogger2) {
+    fun trackDismissed(newFeatures: List<FeatureFlag>) =
+        tracker.track("Whats New Sheet Dismiss", mapOf("featureDefinition" to "minor", "features" to newFeatures))
+}
+
+/** Where the diet trends were opened from. */
+class HomeLogTracker(private val tracker: EventLogger2) {
+    fun log(source: String) = tracker.track("Open diet trends", mapOf("source" to source))
+}
+
+/** The user's programme dates, from the features configuration. */
+class GoalDayLoader(private val repository: FeaturesConfigRepository) {
+    fun getUserProfile(): UserProfile? =
+        repository.getCachedConfiguration()?.let { UserProfile(programStartDate = it.appOnboardingDate, analysisDataUntil = null) }
+}
+
+data class UserProfile(val programStartDate: LocalDate?, val analysisDataUntil: LocalDate?)
+
+/** The explainer's dates and flags. */
+class ExplainerStore(val userDataStorage: PreferencesRepository, val dateHelper: DateTimeHelper)
+
+/** The day's logs as the home screen shows them. */
+class TrackerRepository {
+    fun mapLogs(logs: List<Any>): List<HealthLog> = logs.filterIsInstance<HealthLog>()
+}
+
+/** A sheet the home screen shows over its content; [isDismissible] says whether it can be swiped away. */
+open class BottomSheetDataBase(val isDismissible: Boolean = true, val popupType: PopupType? = null, val canDisableListed: Boolean = true)
+
+open class PopupResult(isDismissible: Boolean) : BottomSheetDataBase(isDismissible)
+
+enum class PopupType { InsecureDevice }
+
+enum class BottomSheetType { InsecureDevice }
+
+/** Several new features at once in the what's-new sheet. */
+data class NewFeaturesBottomSheetData(val newFeatures: List<FeatureFlag>) : BottomSheetDataBase()
+
+/** The reminder to book the first call. */
+class AppointmentBanner : BottomSheetDataBase()
+
+/** The instant meal logging intro, which only its button closes. */
+data object MealInsightsNonDismissibleSheetData : BottomSheetDataBase(false)
+
+/** A message the coach team sends into the app, with its link. */
+data class InAppMessage(val id: Long, val link: LinkText)
+
+/** The message's link, when it has one. */
+fun InAppMessage.linkOf(): String? = when (val link = link) {
+    is LinkText.Deeplink -> link.link
+    is LinkText.Link -> link.link
+    is LinkText.Close -> null
+}
+
+sealed interface GoalsRepositoryState {
+    class Content : GoalsRepositoryState
+}
+
+/** The day's meal logging overview (none until a meal is logged that day). */
+class GoalDayConverter {
+    fun convert(day: LocalDate, logs: List<Any>): MealLoggingOverviewData? =
+        if (logs.none { it is MealLog }) null else MealLoggingOverviewData()
+}
+
+typealias LogTarget = TaskNavigationEvent
+
+typealias GoalsRepository = HomeBanners
+
+/**
+ * The parts of the home screen's loading whose work the tree doesn't hold (goal progress sent
+ * offline, meal photo analysis, the health source's sync): each returns at once, with nothing
+ * pending.
+ */
+class GoalProgressRepository {
+    suspend fun awaitPendingUpdates() = Unit
+}
+
+class MealLogNavigator {
+    suspend fun awaitPendingAnalysis() = Unit
+}
+
+class DayMeasurementsRepository {
+    suspend fun sync() = Unit
+}
+
+/** Handed to the home screen's view model, which calls none of them. */
+class WhatsNewTracker
+
+class NavigationRouter
+
+class NewFeaturesProvider
+
+class NotificationRepository
+
+class ReminderScheduler
+
+/** How a day's nutrient sits against its target. */
+enum class CompassLevel { LowState, GoodState, HighState }
+
+/** How the day's meal logging overview is laid out. */
+class MealOverviewConfig
+
+// The day's logs (HealthLog) carry these; the home screen reads none of their fields.
+class UiLogData
+
+class ValueUnit
+
+class TagItem
+
+class BloodPressurePulse
+
+class MealLogNutrition
