@@ -23,7 +23,7 @@ class LogoutRepository(
     val configProvider: ApiEnvironmentResolver,
     val appDatabase: AppDatabase,
     val context: Context,
-) : LogoutHandler {
+) : LogoutHandler, SuspendBooleanCallback {
 
     /**
      * All logout work runs inside LogoutTask on the injected dispatcher.
