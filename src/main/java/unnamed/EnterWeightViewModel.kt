@@ -9,6 +9,7 @@ import java.math.RoundingMode
 import java.time.ZonedDateTime
 import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -19,7 +20,7 @@ class EnterWeightViewModel(
     val dateTimeHelper: DateTimeHelper, val preferencesStorage: SyncScheduler,
     thirdPartySourceMapper: ThirdPartySourceMapper, measurementFormatter: MeasurementFormatter,
     unitSystemSource: BodyMetricsSource, val userDataStorage: PreferencesRepository,
-    val numberFormatter: FeatureToggleList, val eventTracker: MeasurementRepositoryImplementation
+    val numberFormatter: NumberFormatter, val eventTracker: MeasurementRepositoryImplementation
 ) : BaseViewModel<LogWeightViewState>(errorHandler) {
     /**
      * The lazy is declared before measurementDate, which reads it during construction; moving this
@@ -41,12 +42,15 @@ class EnterWeightViewModel(
 
     val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
+    /** Whether the input may be saved now (valid and online). */
+    val saveFlag: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
     val primaryValue: String
     val secondaryValue: String
 
     companion object {
         @JvmField
-        val WEIGHT_SERIES_ID: Long = MeasurementSeries.WEIGHT.seriesId
+        val WEIGHT_SERIES_ID: Int = MeasurementSeries.WEIGHT.seriesId
 
         @JvmStatic
         fun String.parseDoubleOrNull(): Double? =
@@ -61,7 +65,7 @@ class EnterWeightViewModel(
         fun validateAndUpdateState(viewModel: EnterWeightViewModel, state: LogWeightViewState): Boolean {
             var enteredValueValid = false
 
-            if (viewModel.hasChanges(state) && viewModel.connectionManager.isEnabled()) {
+            if (viewModel.hasChanges(state) && viewModel.connectionManager.isEnabled) {
                 val isMainInputValid = MeasurementInputLayout.isValidValue(state.mainValue)
 
                 val isStone = (state.weightUnit == Stones)
@@ -73,7 +77,7 @@ class EnterWeightViewModel(
                 } else {
                     true
                 }
-                viewModel.mutableState().run {
+                viewModel.state.run {
                     val current = value
                     val oldState = current.data
                     val mainValue = state.mainValue
@@ -109,12 +113,12 @@ class EnterWeightViewModel(
 
     init {
         val percentageString = thirdPartySourceMapper.displayName(savedStateHandle.get<String>("thirdPartyMeasurementSource") ?: "")
-        val unitSystemSetting = unitSystemSource.unitSystem()
+        val unitSystemSetting = unitSystemSource.preferredUnit
         val valueString = savedMeasurement?.valueStr
         val values = if (valueString == null) {
             "" to ""
         } else when (unitSystemSetting) {
-            is DecimalWeightUnit, is DefaultWeightUnit -> {
+            is Kilograms, is DefaultWeightUnit -> {
                 var decimal = BigDecimal.valueOf(0.0)
                 try {
                     // If parsing fails, the value stays zero and the field shows a formatted zero.
@@ -153,7 +157,7 @@ class EnterWeightViewModel(
             if (pickerTime != Long.MIN_VALUE) {
                 dateTimeHelper.toZonedDateTime(pickerTime)
             } else {
-                dateTimeHelper.now2()
+                dateTimeHelper.currentZonedDateTime()
             }
         }
         state = MutableStateFlow(
@@ -167,7 +171,7 @@ class EnterWeightViewModel(
                     false,
                     false,
                     savedMeasurement != null,
-                    connectionManager.isEnabled(),
+                    connectionManager.isEnabled,
                     false,
                     unitSystemSetting,
                     primaryValue,
@@ -179,11 +183,11 @@ class EnterWeightViewModel(
                     if (savedMeasurement == null) R.string.continue_string else R.string.save,
                     savedMeasurement != null
                 ),
-                NoAction
+                EmptyValues
             )
         )
 
-        viewModelScope.launch(dispatcher, block = LogWeightConnectionObserver(this, null))
+        viewModelScope.launch(dispatcher, block = LogWeightConnectionObserver(this, null) as suspend CoroutineScope.() -> Unit)
 
         viewModelScope.launch(dispatcher, block = LogWeightInputObserver(this, null))
     }
@@ -192,7 +196,7 @@ class EnterWeightViewModel(
         val dateAndTime = this.measurementDate
         // With no saved measurement date this is always false, so a new entry always counts as
         // changed.
-        val isMatchingDate = dateAndTime != null && dateAndTime == DateConverter.toDate(ViewModel.dateTime)
+        val isMatchingDate = dateAndTime != null && dateAndTime == Date.from(ViewModel.dateTime.toInstant())
         return (!isMatchingDate ||
                 (this.primaryValue != ViewModel.mainValue) ||
                 (this.secondaryValue != ViewModel.secondaryValue))
@@ -207,7 +211,7 @@ class EnterWeightViewModel(
             this.state.run {
                 val invoke = (this.value)
                 this.value =
-                    invoke.copy(data = invoke.data.copy(shouldForceExitOnBack = false))
+                    invoke.copy(data = invoke.data.copy(isUnsavedChangesDialogShown = false))
             }
         }
     }
@@ -220,7 +224,7 @@ class EnterWeightViewModel(
         if (this.savedMeasurement != null && hasChanges(state.value.data)) {
             this.state.run {
                 val currentState = (this.value)
-                this.value = currentState.copy(data = currentState.data.copy(shouldForceExitOnBack = true))
+                this.value = currentState.copy(data = currentState.data.copy(isUnsavedChangesDialogShown = true))
             }
         } else {
             this.eventChannel.trySend(NavigationEvent24.NavigateBackEvent)

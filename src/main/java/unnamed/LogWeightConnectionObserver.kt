@@ -3,10 +3,12 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Mirrors the connection state into the weight-entry view state and the save flag.
@@ -35,11 +37,11 @@ class LogWeightConnectionObserver(
         when (this.label) {
             0 -> {
                 ResultKt.throwOnFailure(obj.raw)
-                val connectionFlow = viewModel.connectionManager.connectionState()
+                val connectionFlow = viewModel.connectionManager.enabledFlow
                 val a1 = ConnectionStateCollector<Any?>(viewModel)
                 // The label is set before collect so that a resume lands in branch 1.
                 this.label = 1
-                if (connectionFlow.collect(a1, this) === coroutineSuspended) {
+                if ((connectionFlow::collect).startCoroutineUninterceptedOrReturn(a1 as FlowCollector<Boolean>, this) === coroutineSuspended) {
                     return coroutineSuspended
                 }
             }
@@ -53,47 +55,21 @@ class LogWeightConnectionObserver(
     class ConnectionStateCollector<T>(
         @JvmField
         val viewModel: LogWeightViewModel
-    ) : Flow3Collector<T> {
+    ) : FlowCollector<T> {
 
-        override fun emit(value: T, continuation: Continuation<Unit>): Any? {
+        override suspend fun emit(value: T) {
             // The cast throws if the flow emits anything other than a Boolean.
             val booleanValue = value as Boolean
-            val mutableStateFlow = viewModel.stateFlow()
+            val mutableStateFlow = viewModel.state
             // Snapshot of the state, read once. The new state below is built from this snapshot,
             // not from the value current at assignment.
-            val stateValue = viewModel.stateFlow().value
-            val weightEntryViewState = viewModel.stateFlow().value.state as LogWeightViewState
-            // Compare-and-set retry loop. validateAndUpdateState is evaluated again on every
-            // retry.
-            do {
-                val flow = viewModel.saveFlag
-                val currentValue = flow.value
-            } while (!flow.compareAndSet(
-                    currentValue,
-                    LogWeightViewModel.validateAndUpdateState(viewModel, weightEntryViewState) && booleanValue
-                )
-            )
+            val stateValue = viewModel.state.value
+            val weightEntryViewState = stateValue.data
+            viewModel.saveFlag.value = LogWeightViewModel.validateAndUpdateState(viewModel, weightEntryViewState) && booleanValue
             // The connection value and its negation fill the two flags in the copied view state.
-            mutableStateFlow.value =
-                StateValue.copyWith(
-                    stateValue, LogWeightViewState.copyWith(
-                        weightEntryViewState,
-                        null,
-                        false,
-                        false,
-                        !booleanValue,
-                        booleanValue,
-                        false,
-                        null,
-                        null,
-                        false,
-                        0,
-                        false,
-                        0,
-                        523967
-                    ), null, 2
-                )
-            return Unit
+            mutableStateFlow.value = stateValue.copy(
+                data = weightEntryViewState.copy(isOfflineBannerShown = !booleanValue, isDeleteEnabled = booleanValue)
+            )
         }
     }
 }

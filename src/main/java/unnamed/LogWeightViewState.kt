@@ -6,7 +6,7 @@ import java.time.ZonedDateTime
 /**
  * State of the log weight screen UI
  */
-internal data class LogWeightViewState(
+data class LogWeightViewState(
     // <editor-fold desc="Instance Data">
 
     val dateTime: ZonedDateTime,

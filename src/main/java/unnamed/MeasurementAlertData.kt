@@ -24,4 +24,10 @@ data class InformationBottomSheetData(
 /** Where a rejected measurement's problem is reported, by series. */
 interface SyncScheduler {
     fun logWithTag(series: MeasurementSeries, problem: ValidationErrorType)
+
+    /** A measurement of the series was logged (from the screen the log was opened from). */
+    fun trackSeries(seriesId: Int, value: Long? = null, source: String?)
+
+    /** A logged measurement of the series was edited or deleted (the event's name says which). */
+    fun trackEvent(name: String, seriesId: Int)
 }

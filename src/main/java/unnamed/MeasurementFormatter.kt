@@ -6,7 +6,7 @@ import java.math.RoundingMode
 
 class MeasurementFormatter(
     val platformInfo: BodyMetricsSource,
-    val numberFormatter: FeatureToggleList,
+    val numberFormatter: NumberFormatter,
     val logger: TimberLogger
 ) {
     fun format(
@@ -23,7 +23,7 @@ class MeasurementFormatter(
             MeasurementSeries.BLOOD_SUGAR_SUBSTANCE_AMOUNT_CONCENTRATION,
             MeasurementSeries.WAIST_CIRCUMFERENCE -> {
                 val kgValue: Double? = try {
-                    if (DoubleValidator.isDoubleSafe(value)) {
+                    if (value.toDoubleOrNull() != null) {
                         value.toDouble()
                     } else {
                         null
@@ -33,9 +33,9 @@ class MeasurementFormatter(
                 }
                 if (kgValue != null) {
                     FormattedValue.FormattedNumber(
-                        value = kgValue,
-                        formatted = numberFormatter.formatDecimal(
-                            MeasurementRange.Standard,
+                        rawValue = kgValue,
+                        displayValue = numberFormatter.formatDecimal(
+                            DecimalFormatType.DEFAULT.pattern,
                             kgValue
                         )
                     )
@@ -45,8 +45,8 @@ class MeasurementFormatter(
                         if (c.isDigit()) '*' else c
                     }.joinToString(separator = "")} for $measurementType"))
                     FormattedValue.RawString(
-                        value = value,
-                        formatted = value
+                        rawValue = value,
+                        displayValue = value
                     )
                 }
             }
@@ -57,18 +57,18 @@ class MeasurementFormatter(
                 // For Stones, divides by 14 to three significant digits, rounding half up, so 100
                 // becomes 7.14.
                 val realHeight =
-                    if (platformInfo.weightUnit() is Stones) metricHeight.divide(BigDecimal(14), MathContext(3, RoundingMode.HALF_UP)) else metricHeight
+                    if (platformInfo.preferredUnit is Stones) metricHeight.divide(BigDecimal(14), MathContext(3, RoundingMode.HALF_UP)) else metricHeight
                 FormattedValue.FormattedNumber(
-                    value = realHeight.toDouble(),
-                    formatted = numberFormatter.formatDecimal(
-                        MeasurementRange.Standard,
+                    rawValue = realHeight.toDouble(),
+                    displayValue = numberFormatter.formatDecimal(
+                        DecimalFormatType.DEFAULT.pattern,
                         realHeight.toDouble()
                     )
                 )
             }
             else -> FormattedValue.RawString(
-                value = value,
-                formatted = value
+                rawValue = value,
+                displayValue = value
             )
         }
     }

@@ -13,6 +13,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
 import java.util.TimeZone
 
 class MeasurementRepositoryImplementation(
@@ -148,6 +150,10 @@ class MeasurementRepositoryImplementation(
             }
         }
     }
+
+    /** Logs one manual measurement of a series at the local date-time (the log screens' save) and answers it as stored. */
+    suspend fun addMeasurement(seriesId: Int, date: LocalDateTime, subTypeId: Long? = null, value: String, unit: String, metadata: List<Metadata> = emptyList()): RawMeasurement =
+        addMeasurement(null, listOf(FitSession(ActivitySource.MANUAL, date.atZone(ZoneId.systemDefault()), unit, seriesId.toLong(), value, subTypeId ?: 0, "", metadata))).single()
 
     fun isSeriesLogged(series: MeasurementSeries): Boolean {
         val key = PreferenceKey.LOGGED_SERIES_MEASUREMENTS.key

@@ -9,33 +9,26 @@ class SaveWeightLogCoroutine(private val viewModel: WeightEntryViewModel) {
      * refreshes stored weight measurements, in that order.
      */
     suspend fun invoke(coroutineScope: CoroutineScope): Unit = coroutineScope.run {
-        val state = (viewModel.stateFlow.value as StateValue<LogWeightViewState, *>).content
+        val state = viewModel.state.value.data
         val options = state.dateTime.toLocalDateTime()
         val weight = viewModel.formatWeight(state.mainValue, state.secondaryValue)
-        // A Stones source is formatted as Grams; every other source passes through unchanged.
-        val source = WeightFormatter.format(if (state.thirdPartySource is Stones) Grams else state.thirdPartySource)
+        // Stones are sent as pounds (formatWeight gives the total in pounds); other units as they are.
+        val source = WeightFormatter.unitCode(if (state.weightUnit is Stones) DefaultWeightUnit else state.weightUnit)
         val event =
-            MeasurementRepositoryImplementation.addMeasurement(
-                viewModel.eventTracker,
-                WeightEntryViewModel.SERIES_ID,
+            viewModel.eventTracker.addMeasurement(
+                WeightEntryViewModel.WEIGHT_SERIES_ID,
                 options,
-                null,
-                weight,
-                source,
-                null,
-                36,
+                value = weight,
+                unit = source,
             )
-        val series = FloatFormatter.toList(event)
-        val summary = DefaultSmartbarController(series, state.dateTime.toLocalDate())
-        viewModel.events.send(summary)
-        SyncScheduler.schedule(
-            viewModel.syncService,
-            WeightEntryViewModel.SERIES_ID,
-            null,
-            viewModel.unitSystemLazy.value,
-            30,
+        val series = listOf(event)
+        val summary = NavigationEvent24.Saved(series, state.dateTime.toLocalDate())
+        viewModel.eventChannel.send(summary)
+        viewModel.preferencesStorage.trackSeries(
+            WeightEntryViewModel.WEIGHT_SERIES_ID,
+            source = viewModel.unitSystemLazy.value as String,
         )
         val key = SeriesType.WEIGHT.seriesMeasurementsString
-        viewModel.userDataStorage.refresh(key)
+        viewModel.userDataStorage.addLoggedSeriesMeasurement(key)
     }
 }

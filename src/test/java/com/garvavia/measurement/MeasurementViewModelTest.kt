@@ -66,6 +66,8 @@ class MeasurementViewModelTest {
         SavedStateHandle(), TimberLogger(), Dispatchers.IO, repository,
         object : SyncScheduler {
             override fun logWithTag(series: MeasurementSeries, problem: ValidationErrorType) { reported += series to problem }
+            override fun trackSeries(seriesId: Int, value: Long?, source: String?) {}
+            override fun trackEvent(name: String, seriesId: Int) {}
         },
         AppModule.provideAnswerListener(graph), DataHolder(graph.createDateFormatter()), graph.repository,
         graph.createDateFormatter(),
