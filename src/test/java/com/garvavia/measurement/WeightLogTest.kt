@@ -1,0 +1,152 @@
+package com.garvavia.measurement
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import com.garvavia.MyApplication
+import com.garvavia.diga.R
+import com.garvavia.testing.BackendStandIn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.AppModule
+import unnamed.BodyMetricsSource
+import unnamed.EnterWeightViewModel
+import unnamed.Kilograms
+import unnamed.MeasurementFormatter
+import unnamed.MeasurementSeries
+import unnamed.NavigationEvent24
+import unnamed.NumberFormatter
+import unnamed.ObservableToggle
+import unnamed.SaveWeightLogCoroutine
+import unnamed.SessionPreferences
+import unnamed.Stones
+import unnamed.SyncScheduler
+import unnamed.TextDisplayBase
+import unnamed.ThirdPartySourceMapper
+import unnamed.TimberLogger
+import unnamed.ValidationErrorType
+
+/**
+ * Logging a weight through the weight log's view model, on the graph's repository against the
+ * stand-in: the input is checked as it is typed (a number out of 0-1000 shows its error, text that
+ * is no number can't be saved), a saved weight is stored in the unit chosen (stones as their total in pounds), answered
+ * to the screen, and the series counts as logged from then on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WeightLogTest {
+    companion object {
+        private lateinit var standIn: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            standIn = BackendStandIn()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() = standIn.close()
+    }
+
+    private val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
+    private val repository = AppModule.provideMeasurementSyncRepository(graph)
+    private val preferences = graph.createDataStorage()
+    private val tracked = mutableListOf<Int>()
+    private val connection = MutableStateFlow(false)
+
+    private fun viewModel(unit: TextDisplayBase): EnterWeightViewModel {
+        val units = object : BodyMetricsSource { override val preferredUnit = unit }
+        val online = object : ObservableToggle {
+            override val isEnabled get() = enabledFlow.value
+            override val enabledFlow = connection
+        }
+        val analytics = object : SyncScheduler {
+            override fun logWithTag(series: MeasurementSeries, problem: ValidationErrorType) {}
+            override fun trackSeries(seriesId: Int, value: Long?, source: String?) { tracked += seriesId }
+            override fun trackEvent(name: String, seriesId: Int) {}
+        }
+        return EnterWeightViewModel(
+            SavedStateHandle(mapOf("dateAndTimeForPickers" to 1_765_700_000_000L)), TimberLogger(), Dispatchers.Default,
+            online, graph.createDateFormatter(), analytics, ThirdPartySourceMapper(),
+            MeasurementFormatter(units, NumberFormatter(), TimberLogger()), units, preferences, NumberFormatter(), repository,
+        ).also { it.comesOnline() }
+    }
+
+    /** The screen shows that it is offline until the connection comes; then it may save. */
+    private fun EnterWeightViewModel.comesOnline() = runBlocking {
+        withTimeout(5000) { state.first { it.data.isOfflineBannerShown } }
+        connection.value = true
+        withTimeout(5000) { state.first { !it.data.isOfflineBannerShown && it.data.isDeleteEnabled } }
+    }
+
+    private fun EnterWeightViewModel.type(main: String, secondary: String = "") {
+        state.value = state.value.copy(data = state.value.data.copy(mainValue = main, secondaryValue = secondary))
+    }
+
+    private fun EnterWeightViewModel.savable(expected: Boolean) = runBlocking {
+        withTimeout(5000) { saveFlag.first { it == expected } }
+    }
+
+    /** The error the main field shows once the input typed is checked. */
+    private fun EnterWeightViewModel.shownError() = runBlocking {
+        withTimeout(5000) { state.first { it.data.primaryInputErrorShown } }.data.primaryInputErrorText
+    }
+
+    private fun EnterWeightViewModel.save(): NavigationEvent24.Saved = runBlocking {
+        val event = async { eventChannel.receive() }
+        viewModelScope.async(Dispatchers.Default) { SaveWeightLogCoroutine(this@save).invoke(this) }.await()
+        withTimeout(5000) { event.await() } as NavigationEvent24.Saved
+    }
+
+    private fun signIn(email: String) {
+        standIn.call("POST", "/stand-in/accounts", """{"email":"$email","password":"secret","firstName":"Pat","lastName":"Lee"}""")
+        (graph.authManagerProvider.get() as SessionPreferences).login(email, "secret")
+    }
+
+    @Test
+    fun aWeightTypedIsCheckedThenSavedAndTheSeriesCountsAsLogged() {
+        signIn("weightlog@example.org")
+        val viewModel = viewModel(Kilograms)
+        assertFalse(repository.isSeriesLogged(MeasurementSeries.WEIGHT))
+
+        // A number out of the field's range is shown as such (the backend's checks judge it);
+        // text that is no number can't be saved.
+        viewModel.type("1000")
+        assertEquals(R.string.enter_weight_screen_error_out_of_bound, viewModel.shownError())
+        viewModel.type("8o")
+        assertEquals(R.string.please_enter_valid_data, viewModel.shownError())
+        viewModel.savable(false)
+
+        viewModel.type("82.45")
+        viewModel.savable(true)
+        assertFalse(viewModel.state.value.data.primaryInputErrorShown)
+        val saved = viewModel.save()
+
+        assertEquals(listOf("82.45" to "[kg]"), saved.measurements.map { it.value to it.unit })
+        val stored = runBlocking { repository.getAllMeasurements() }
+        assertEquals(listOf("82.45"), stored.map { it.value })
+        assertTrue(repository.isSeriesLogged(MeasurementSeries.WEIGHT))
+        assertEquals(listOf(MeasurementSeries.WEIGHT.seriesId), tracked)
+    }
+
+    @Test
+    fun stonesAreSentAsTheirTotalInPounds() {
+        signIn("stones@example.org")
+        val viewModel = viewModel(Stones)
+        viewModel.type("12", "3.5")
+        viewModel.savable(true)
+        assertEquals(listOf("171.5" to "[lb]"), viewModel.save().measurements.map { it.value to it.unit })
+    }
+}
