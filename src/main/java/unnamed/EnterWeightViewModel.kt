@@ -217,7 +217,7 @@ class EnterWeightViewModel(
     }
 
     /**
-     * When an existing measurement has changes, this only sets the force-exit flag. Otherwise it
+     * When an existing measurement has changes, this only shows the unsaved-changes dialog. Otherwise it
      * navigates back at once.
      */
     fun onSaveClicked() {
