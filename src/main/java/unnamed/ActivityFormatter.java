@@ -128,7 +128,7 @@ public final class ActivityFormatter {
     }
 
     public static boolean hasHcsUkMilestone(RawMeasurement rawMeasurement) {
-        List<Metadata> list = rawMeasurement.tags;
+        List<Metadata> list = rawMeasurement.metadata;
         if (list.isEmpty()) {
             return false;
         }

@@ -21,13 +21,13 @@ public final class BloodPressureMapper {
         // Units go through TimeUtils.normalize, and dates through CalendarUtils.toReferenceDate,
         // for every entry.
         updateMeasurement3FromSource.unitStr = TimeUtils.normalize(rawMeasurement.unit);
-        updateMeasurement3FromSource.referenceDate = CalendarUtils.toReferenceDate(rawMeasurement.date);
+        updateMeasurement3FromSource.referenceDate = CalendarUtils.toReferenceDate(rawMeasurement.referenceDate);
         UpdateMeasurement3 updateMeasurement3FromSource2 = UpdateMeasurement3.fromSource(ActivitySource.construct(rawMeasurement2.source), measurementSeries.getSeriesId());
         updateMeasurement3FromSource2.id = rawMeasurement2.id;
         updateMeasurement3FromSource2.subTypeId = SubType.Diastolic.getSubTypeId();
         updateMeasurement3FromSource2.valueStr = rawMeasurement2.value;
         updateMeasurement3FromSource2.unitStr = TimeUtils.normalize(rawMeasurement2.unit);
-        updateMeasurement3FromSource2.referenceDate = CalendarUtils.toReferenceDate(rawMeasurement2.date);
+        updateMeasurement3FromSource2.referenceDate = CalendarUtils.toReferenceDate(rawMeasurement2.referenceDate);
         arrayList.add(updateMeasurement3FromSource);
         arrayList.add(updateMeasurement3FromSource2);
         if (rawMeasurement3 != null) {
@@ -37,7 +37,7 @@ public final class BloodPressureMapper {
             updateMeasurement3FromSource3.subTypeId = SubType.Pulse.getSubTypeId();
             updateMeasurement3FromSource3.valueStr = rawMeasurement3.value;
             updateMeasurement3FromSource3.unitStr = TimeUtils.normalize(rawMeasurement3.unit);
-            updateMeasurement3FromSource3.referenceDate = CalendarUtils.toReferenceDate(rawMeasurement3.date);
+            updateMeasurement3FromSource3.referenceDate = CalendarUtils.toReferenceDate(rawMeasurement3.referenceDate);
             arrayList.add(updateMeasurement3FromSource3);
         }
         return arrayList;

@@ -4,6 +4,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
+import java.time.ZonedDateTime
 
 /** Date helpers of the charts: period starts and axis labels. */
 object CalendarUtils {
@@ -38,6 +40,17 @@ object CalendarUtils {
     /** Midnight of the first day of the date's month. */
     @JvmStatic
     fun startOfMonth(date: Date): Date = truncator.truncate(Calendar.MONTH, date)
+
+    /**
+     * A measurement's reference date as the backend writes it (yyyy-MM-dd HH:mm:ss.SSS, UTC), or in
+     * ISO form, as a date.
+     */
+    @JvmStatic
+    fun toReferenceDate(referenceDate: String): Date {
+        val backend = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        return runCatching { backend.parse(referenceDate)!! }
+            .getOrElse { Date.from(ZonedDateTime.parse(referenceDate).toInstant()) }
+    }
 
     /** Day and month of a timestamp, e.g. 24.12. */
     @JvmStatic

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public final class ItemViewHolder extends BoundViewHolder {
+public final class ItemViewHolder extends MeasurementViewHolder {
     public final MeasurementFormatter formatter;
 
     public ItemViewHolder(View view, MeasurementFormatter measurementFormatter) {

@@ -6,7 +6,8 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.withContext
 /**
  * State machine. Label 0 fetches the weight measurements, 1 resumes after that fetch, 2 resumes
  * after loadWeight, and 3 resumes after the main-thread chart update.
@@ -14,22 +15,22 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 class LoadDataPointsCoroutine(
     @JvmField val fragment: WeightGraphFragment,
     completion: Continuation<*>?
-) : SuspendLambda(2, completion), BinaryFunction<Any?, Any?, Any?> {
+) : SuspendLambda2(2, completion), BinaryFunction<Any?, Any?, Any?> {
 
     /**
      * These fields carry locals across suspension points, because the locals themselves do not
      * survive a return of COROUTINE_SUSPENDED.
      */
     @JvmField var savedFragment: WeightGraphFragment? = null
-    @JvmField var points: List<Measurement>? = null
+    @JvmField var points: List<TimestampedEntry>? = null
     @JvmField var label: Int = 0
     @JvmField var savedValue: Any? = null
 
     override operator fun invoke(handler: Any?, activityComponent: Any?): Any? {
-        return (create(activityComponent as Continuation<*>, handler as CoroutineScope) as LoadDataPointsCoroutine).invokeSuspend(Result.success(Unit))
+        return (create(activityComponent as Continuation<Any?>, handler as CoroutineScope) as LoadDataPointsCoroutine).invokeSuspend(Result.success(Unit))
     }
 
-    override fun create(completion: Continuation<*>, value: Any?): Continuation<Any?> {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         val coroutine = LoadDataPointsCoroutine(fragment, completion)
         // The scope handed to create is kept in savedValue.
         coroutine.savedValue = value
@@ -40,7 +41,7 @@ class LoadDataPointsCoroutine(
         val suspended = CoroutineState.COROUTINE_SUSPENDED
         var f = fragment
         var value: Any? = t.raw
-        val loaded: List<Measurement>?
+        val loaded: List<TimestampedEntry>?
         val outcome: Any?
         when (label) {
             2 -> {
@@ -63,32 +64,32 @@ class LoadDataPointsCoroutine(
                         try {
                             val repo = f.measurementRepository
                             label = 1
-                            value = repo.getMeasurementsByTimestamp(MeasurementSeries.WEIGHT, this)
+                            value = suspend { repo.getMeasurementsForSeries(MeasurementSeries.WEIGHT) }.startCoroutineUninterceptedOrReturn(this)
                             // On suspension, the coroutine resumes at label 1 with the fetched
                             // list as its value.
                             if (value === suspended) return suspended
-                            value as List<Measurement>?
+                            value as List<TimestampedEntry>?
                         } catch (e: Throwable) {
                             ResultKt.createFailure(e)
                         }
                     }
                     1 -> try {
                         ResultKt.throwOnFailure(value)
-                        value as List<Measurement>?
+                        value as List<TimestampedEntry>?
                     } catch (e: Throwable) {
                         ResultKt.createFailure(e)
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 if (fetched is Result.Failure) return Unit
-                loaded = fetched as List<Measurement>?
+                loaded = fetched as List<TimestampedEntry>?
                 savedValue = fetched
                 // These are saved before suspending in loadWeight so that label 2 can restore
                 // them.
                 savedFragment = f
                 points = loaded
                 label = 2
-                value = WeightGraphFragment.loadWeight(f, this)
+                value = f::loadWeight.startCoroutineUninterceptedOrReturn(this)
                 if (value === suspended) return suspended
                 outcome = fetched
             }
@@ -101,22 +102,22 @@ class LoadDataPointsCoroutine(
         savedFragment = null
         points = null
         label = 3
-        if (CoroutineRunner.withContext(Dispatchers.Main, update, this) === suspended) return suspended
+        if (suspend { withContext(Dispatchers.Main, update as suspend CoroutineScope.() -> Any?) }.startCoroutineUninterceptedOrReturn(this) === suspended) return suspended
         return Unit
     }
 
     class WeightChartUpdater(
         @JvmField val fragment: WeightGraphFragment,
-        @JvmField val measurements: List<Measurement>?,
+        @JvmField val measurements: List<TimestampedEntry>?,
         @JvmField val weight: Float?,
         completion: Continuation<*>?
-    ) : SuspendLambda(2, completion), BinaryFunction<Any?, Any?, Any?> {
+    ) : SuspendLambda2(2, completion), BinaryFunction<Any?, Any?, Any?> {
 
         override operator fun invoke(handler: Any?, activityComponent: Any?): Any? {
-            return (create(activityComponent as Continuation<*>, handler as CoroutineScope) as WeightChartUpdater).invokeSuspend(Result.success(Unit))
+            return (create(activityComponent as Continuation<Any?>, handler as CoroutineScope) as WeightChartUpdater).invokeSuspend(Result.success(Unit))
         }
 
-        override fun create(completion: Continuation<*>, value: Any?): Continuation<Any?> {
+        override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
             return WeightChartUpdater(fragment, measurements, weight, completion)
         }
 
@@ -124,25 +125,25 @@ class LoadDataPointsCoroutine(
             ResultKt.throwOnFailure(t.raw)
             // A null list from the fetch throws here. Only WeightMeasurement entries are shown, in
             // their original order.
-            val b = measurements!!.filterIsInstance<WeightMeasurement>()
+            val b = measurements!!.filterIsInstance<WeightMeasurement2>()
             val frag = fragment
             // The empty state is shown even when other measurement types were loaded.
             if (b.isEmpty()) {
                 frag.showEmptyState()
             } else {
                 val c = frag.recyclerViewAdapter
-                // The adapter receives only the timestamps, one per charted measurement.
-                val list = b.map { it.time }
-                c.setItems(list)
+                // The adapter receives the charted measurements as the backend answered them.
+                val list = b.map { it.rawMeasurement }
+                c.setItems(ArrayList(list))
                 val chart = frag.chart
-                // Without a chart, the adapter is still filled and refreshChart still runs.
+                // Without a chart, the adapter is still filled and the content still shows.
                 if (chart != null) {
-                    chart.setTouchMode(true)
+                    chart.touchMode = true
                     val unit = frag.preferredUnits
-                    val d = unit.weightUnit()
-                    chart.setViewData(WeightViewData(b, d, weight))
+                    val d = unit.preferredUnit
+                    chart.setViewData(WeightData(b, d, weight))
                 }
-                frag.refreshChart()
+                frag.showContent()
             }
             return Unit
         }

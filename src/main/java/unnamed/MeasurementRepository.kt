@@ -335,6 +335,11 @@ class MeasurementRepositoryImplementation(
         }
     }
 
+    /** The newest weight logged, in the unit the user chose; null when none is logged. */
+    suspend fun getLatestWeight(): Float? =
+        getMeasurementsForSeries(MeasurementSeries.WEIGHT).filterIsInstance<WeightMeasurement2>()
+            .maxByOrNull { it.referenceDate }?.let { mapper.convert(it.value.toFloat(), it.unit) }
+
     suspend fun getMeasurementsByDay(day: String): List<RawMeasurement> {
         return runCatching {
             val responses = requireBody(api.getMeasurementsByDateRange(allSeriesQuery(), day, LocalDate.parse(day).plusDays(1).toString())).values.flatten()

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvavia.MyApplication;
 import com.garvavia.activities.MeasurementActivity;
 import com.garvavia.diga.R;
+import com.garvavia.series.model.response.SeriesResponse;
+import com.garvavia.series.model.response.SubTypesResponse;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -30,27 +34,27 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
     public final MeasurementFormatter valueFormatter;
     public final LazyHolder labelProvider;
     public final ArrayList entries;
-    public final SeriesType seriesType;
+    public final MeasurementSeries seriesType;
     public final MeasurementActivity activity;
     public final BodyMetricsSource dataProvider;
     public final MeasurementBundles bundleFactory;
 
     // Type id of the first entry of the steps series definition, or -1 if there is none.
     static {
-        int stepsSeriesId = SeriesType.STEPS.getSeriesId();
-        int stepsTypeId = -1;
-        for (SeriesDefinition definition : ActivityFormatter.seriesDefinitions) {
-            if (definition.getSeriesId() == stepsSeriesId) {
+        int stepsSeriesId = MeasurementSeries.STEPS.getSeriesId();
+        long stepsTypeId = -1;
+        for (SeriesResponse definition : SeriesDefinitions.getAll()) {
+            if (definition.getId() == stepsSeriesId) {
                 // Only the first type of the steps definition is used. If that definition has an
                 // empty type list, get(0) throws while the class is initialised.
-                stepsTypeId = ((SeriesDefinition.Entry) definition.getTypes().get(0)).getId();
+                stepsTypeId = ((SubTypesResponse) definition.getSubTypes().get(0)).getId();
                 break;
             }
         }
         stepsValueKey = stepsTypeId;
     }
 
-    public MeasurementTimelineAdapter(SeriesType seriesType, MeasurementActivity activity, ConfirmationUi toaster, BodyMetricsSource dataProvider, MeasurementBundles bundleFactory, MeasurementFormatter valueFormatter, LazyHolder labelProvider) {
+    public MeasurementTimelineAdapter(MeasurementSeries seriesType, MeasurementActivity activity, ConfirmationUi toaster, BodyMetricsSource dataProvider, MeasurementBundles bundleFactory, MeasurementFormatter valueFormatter, LazyHolder labelProvider) {
         this.toaster = toaster;
         this.valueFormatter = valueFormatter;
         this.labelProvider = labelProvider;
@@ -66,14 +70,14 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
         int bloodIdx = seriesType.ordinal();
         // Integer division drops a trailing partial triple. For example, 7 entries give 2 rows,
         // and the seventh entry is never shown.
-        int i = bloodIdx == SeriesType.BLOOD_PRESSURE.ordinal() ? entries.size() / 3 : entries.size();
+        int i = bloodIdx == MeasurementSeries.BLOOD_PRESSURE.ordinal() ? entries.size() / 3 : entries.size();
 
         return i;
     }
 
     @Override
     public final int getItemViewType(int position) {
-        if (seriesType == SeriesType.BLOOD_PRESSURE) {
+        if (seriesType == MeasurementSeries.BLOOD_PRESSURE) {
             // The view type of a blood pressure row depends only on the source of the first entry
             // in its triple. Verification is not checked here.
             String source = ((RawMeasurement) this.entries.get(position * 3)).source;
@@ -81,14 +85,14 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
         } else {
             String source = ((RawMeasurement) this.entries.get(position)).source;
             // A manual entry that is verified is typed as OTHER, like any non-manual entry.
-            return source.equals(ActivitySource.MANUAL.name()) && !ActivityFormatter.isVerified((RawMeasurement) this.entries.get(position)) ? RowType.MANUAL.ordinal() : RowType.OTHER.ordinal();
+            return source.equals(ActivitySource.MANUAL.name()) && !ActivityFormatter.hasHcsUkMilestone((RawMeasurement) this.entries.get(position)) ? RowType.MANUAL.ordinal() : RowType.OTHER.ordinal();
         }
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder variantHolder, int position) {
         MeasurementViewHolder holder = (MeasurementViewHolder) variantHolder;
-        SeriesType variant = this.seriesType;
+        MeasurementSeries variant = this.seriesType;
 
         switch (variant) {
             default:
@@ -98,14 +102,14 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
             case STEPS:
                 {
                     SeriesViewHolder seriesHolder = (SeriesViewHolder) holder;
-                    long id = ((RawMeasurement) this.entries.get(position)).typeId;
+                    long id = ((RawMeasurement) this.entries.get(position)).subTypeId;
                     // Steps versus duration is decided by each entry's typeId, not by the
                     // adapter's series type, so one list can mix both kinds.
                     if (id == stepsValueKey) {
                         RawMeasurement item = (RawMeasurement) this.entries.get(position);
                         seriesHolder.bind(item);
 
-                        CharSequence label = (CharSequence) ((LabelLookup) seriesHolder.lazyHolder.labelLookup.getValue()).lookup(item.typeId);
+                        CharSequence label = (CharSequence) ((LabelLookup) seriesHolder.lazyHolder.labelLookup.getValue()).lookup(item.subTypeId);
 
                         seriesHolder.detailView.setText(label);
                         // 4 is INVISIBLE, 8 is GONE and 0 is VISIBLE. A steps row shows only the
@@ -115,13 +119,13 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                         seriesHolder.valueView.setVisibility(0);
                         seriesHolder.unitView.setVisibility(4);
 
-                        CharSequence text = seriesHolder.formatter.format(item.value, SeriesType.STEPS).getText();
+                        CharSequence text = seriesHolder.formatter.format(item.value, MeasurementSeries.STEPS).getDisplayValue();
                         seriesHolder.valueView.setText(text);
                     } else {
                         RawMeasurement item = (RawMeasurement) this.entries.get(position);
                         seriesHolder.bind(item);
 
-                        CharSequence label = (CharSequence) ((LabelLookup) seriesHolder.lazyHolder.labelLookup.getValue()).lookup(item.typeId);
+                        CharSequence label = (CharSequence) ((LabelLookup) seriesHolder.lazyHolder.labelLookup.getValue()).lookup(item.subTypeId);
                         seriesHolder.detailView.setText(label);
 
                         Locale locale = LocaleResolver.resolveLocale();
@@ -183,7 +187,7 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                         // "73.0" give -0.5, which is shown with the unit suffix.
                         double diff = Double.parseDouble(value) - Double.parseDouble(prevValue);
                         String str =  Double.toString(diff);
-                        String formatted = ActivityFormatter.formatValue(str, vh.unitSuffix);
+                        String formatted = ActivityFormatter.formatWithUnit(str, vh.unitSuffix);
                         LocaleResolver.resolveLocale();
                         String formattedDiff = formatted + " " + vh.unitSuffix;
 
@@ -197,13 +201,13 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                         vh.detailView.setVisibility(4);
                     }
 
-                    String value = ActivityFormatter.formatValue(curr.value, vh.unitSuffix);
+                    String value = ActivityFormatter.formatWithUnit(curr.value, vh.unitSuffix);
                     vh.valueView.setText(value);
                     vh.unitView.setText(vh.unitSuffix);
 
                     // The verified label is set only for the weight series. Waist rows and
                     // unverified weight rows keep whatever bind() put there.
-                    if (variant.getSeriesId() == SeriesType.WEIGHT.getSeriesId() && ActivityFormatter.isVerified(curr)) {
+                    if (variant.getSeriesId() == MeasurementSeries.WEIGHT.getSeriesId() && ActivityFormatter.hasHcsUkMilestone(curr)) {
                         String label = TimeUtils.getString(R.string.verified_weight);
                         vh.descriptionView.setText(label);
                     }
@@ -221,7 +225,7 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
 
                     // A value that is not an integer makes parseInt throw NumberFormatException.
                     int value = Integer.parseInt(measurement.value);
-                    BowelMovementType bowelType = BowelMovementType.getByValue(value);
+                    BowelMovementType bowelType = BowelMovementType.Companion.getByValue(value);
 
                     // Values with no matching BowelMovementType blank both texts instead of
                     // failing.
@@ -259,7 +263,7 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                     if (moodLevel == null) break;
 
                     Context context = MyApplication.getAppContext();
-                    String label = context.getString(moodLevel.labelKey);
+                    String label = context.getString(moodLevel.getStringResId());
                     vh.valueView.setText(label);
 
                     vh.unitView.setVisibility(8);
@@ -268,7 +272,7 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                     vh.detailView.setVisibility(4);
 
                     ArrayList validTags = new ArrayList();
-                    Iterator it = measurement.tags.iterator();
+                    Iterator it = measurement.metadata.iterator();
 
                     while (it.hasNext()) {
                         Metadata tag = (Metadata) it.next();
@@ -276,15 +280,14 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                         // Only MOOD_CONTEXT tags count. Their comma-style parts are kept only if
                         // MoodRegistry.moodTags lists them.
                         if (tag.key.equals(CountryEnum.MOOD_CONTEXT.name())) {
-                            String[] tagArray = Strings.split(tag.value);
+                            String[] tagArray = tag.value.split(";");
 
                             for (String tagValue : tagArray) {
                                 boolean isValidTag = tagValue != null && MoodRegistry.moodTags.contains(tagValue);
 
                                 if (isValidTag) {
-                                    String resourceName = Texts.concat("label_", tagValue);
+                                    String resourceName = "label_".concat(tagValue);
 
-                                    int stringId = TimeUtils.labelFlags;
                                     Context ctx = MyApplication.getAppContext();
 
                                     String typeName = ctx.getPackageName();
@@ -305,7 +308,7 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                         vh.descriptionView.setText("");
                     }
 
-                    String joined = Strings.join(validTags);
+                    String joined = TextUtils.join(", ", validTags);
                     vh.descriptionView.setText(joined);
                     break;
                 }
@@ -316,11 +319,11 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
 
                     vh3.bind(measurement);
 
-                    SeriesType fluidsType = SeriesType.FLUIDS;
-                    MeasurementFormatter formatter = vh3.listener;
+                    MeasurementSeries fluidsType = MeasurementSeries.FLUIDS;
+                    MeasurementFormatter formatter = vh3.formatter;
                     String value = measurement.value;
 
-                    CharSequence formatted = formatter.format(value, fluidsType).getText();
+                    CharSequence formatted = formatter.format(value, fluidsType).getDisplayValue();
                     vh3.valueView.setText(formatted);
 
                     String unit = TimeUtils.getString(R.string.ml_unit);
@@ -333,7 +336,7 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                     // "-" is shown when there are no tags, when the first tag has another key, or
                     // when no part is a known fluid type.
                     String tagsText = "-";
-                    List tags = measurement.tags;
+                    List tags = measurement.metadata;
                     if (!tags.isEmpty()) {
                         // Only the first tag is examined. A fluid tag in any later position is
                         // ignored.
@@ -341,7 +344,7 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                         boolean isFluidTag = tag.key.equals(CountryEnum.FLUID_CONSUMPTION_TAGS.name());
                         if (isFluidTag) {
                             String rawTags = tag.value;
-                            String[] tagParts = Strings.split(rawTags);
+                            String[] tagParts = rawTags.split(";");
                             ArrayList formattedTags = new ArrayList();
                             String[] parts = tagParts;
                             int partCount = tagParts.length;
@@ -353,7 +356,7 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                                     // Each recognised part needs a string resource named
                                     // "fluids_type_" plus the part, for the same reason as the
                                     // mood labels.
-                                    String resourceId = Texts.concat("fluids_type_", part);
+                                    String resourceId = "fluids_type_".concat(part);
                                     Resources resources = MyApplication.getAppContext().getResources();
                                     String packageName = MyApplication.getAppContext().getPackageName();
                                     int resIdValue = resources.getIdentifier(resourceId, "string", packageName);
@@ -363,7 +366,7 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                             }
 
                             if (!formattedTags.isEmpty()) {
-                                tagsText = Strings.join(formattedTags);
+                                tagsText = TextUtils.join(", ", formattedTags);
                             }
                         }
                     }
@@ -385,7 +388,7 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
 
                     // The entry with typeId 0x8D is always passed first. The first two entries are
                     // swapped when it comes second, so the stored order within a triple can vary.
-                    if (meas0.typeId == 0x8D) {
+                    if (meas0.subTypeId == 0x8D) {
                         viewHolder.bindTriple(meas0, meas1, meas2);
                     } else {
                         viewHolder.bindTriple(meas1, meas0, meas2);
@@ -423,26 +426,26 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View itemView = layoutInflater.inflate(R.layout.measurement_timeline_item, parent, false);
 
-        SeriesType seriesType = this.seriesType;
+        MeasurementSeries seriesType = this.seriesType;
         BodyMetricsSource dataProvider = this.dataProvider;
         MeasurementViewHolder viewHolder = null;
 
         // Holder type is chosen by the series type's ordinal.
         switch (seriesType.ordinal()) {
-            // These numbers must match the ordinals of the SeriesType constants whose bind branch
+            // These numbers must match the ordinals of the MeasurementSeries constants whose bind branch
             // casts to the holder created here. Reordering the enum or a mismatch gives a
             // ClassCastException in onBindViewHolder.
             case 9:
                 viewHolder = new SeriesViewHolder(itemView, this.valueFormatter, this.labelProvider);
                 break;
             case 5:
-                viewHolder = new ValueViewHolder(itemView, dataProvider.getWeight().unit);
+                viewHolder = new ValueViewHolder(itemView, dataProvider.getPreferredUnit().getLabel());
                 break;
             case 16:
                 viewHolder = new MoodViewHolder(itemView);
                 break;
             case 6:
-                viewHolder = new ValueViewHolder(itemView, dataProvider.getWaistCircumference().unit);
+                viewHolder = new ValueViewHolder(itemView, LengthUnits.label(dataProvider));
                 break;
             case 18:
                 viewHolder = new BowelViewHolder(itemView);
@@ -480,8 +483,8 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
         int itemCount = getItemCount();
         if (index >= 0 && index <= itemCount) {
 
-            SeriesType seriesType = this.seriesType;
-            SeriesType bloodPressureType = SeriesType.BLOOD_PRESSURE;
+            MeasurementSeries seriesType = this.seriesType;
+            MeasurementSeries bloodPressureType = MeasurementSeries.BLOOD_PRESSURE;
 
             MeasurementActivity activity = this.activity;
             MeasurementBundles bundleFactory = this.bundleFactory;
@@ -499,19 +502,17 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                     RawMeasurement meas2 = (RawMeasurement) entries.get(startIdx + 2);
                     ArrayList mapped;
                     // The same 0x8D ordering rule as in bind is applied before mapping.
-                    if (meas0.typeId == 0x8D) {
-                        mapped = BloodPressureMapper.map(meas0, meas1, meas2);
+                    if (meas0.subTypeId == 0x8D) {
+                        mapped = BloodPressureMapper.a(meas0, meas1, meas2);
                     } else {
-                        mapped = BloodPressureMapper.map(meas1, meas0, meas2);
+                        mapped = BloodPressureMapper.a(meas1, meas0, meas2);
                     }
 
                     MeasurementBundles bf = bundleFactory;
-                    SeriesType st = bloodPressureType;
+                    MeasurementSeries st = bloodPressureType;
                     ArrayList entriesList = mapped;
 
-                    bf.getClass();
-
-                    Bundle bundle = MeasurementBundles.createSeriesMeasurementsBundle("Graph", entriesList);
+                    Bundle bundle = bf.createSeriesMeasurementsBundle("Graph", entriesList);
                     activity.showFragmentFor(bundle, st);
                 }
                 return;
@@ -519,7 +520,7 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
 
 
             // A verified entry cannot be edited, so it only shows a toast.
-            boolean verified = ActivityFormatter.isVerified((RawMeasurement) entries.get(index));
+            boolean verified = ActivityFormatter.hasHcsUkMilestone((RawMeasurement) entries.get(index));
             if (!verified) {
                 RawMeasurement targetMeas = (RawMeasurement) entries.get(index);
                 ActivitySource source = ActivitySource.construct(targetMeas.source);
@@ -527,29 +528,29 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                 // remaining fields are copied from the clicked measurement.
                 UpdateMeasurement3 updateModel = UpdateMeasurement3.fromSource(source, seriesType.getSeriesId());
 
-                SeriesType st = seriesType;
+                MeasurementSeries st = seriesType;
                 MeasurementBundles bf = bundleFactory;
 
                 updateModel.id = targetMeas.id;
-                String formattedDate = CalendarUtils.formatDate(targetMeas.date);
+                Date formattedDate = CalendarUtils.toReferenceDate(targetMeas.referenceDate);
                 updateModel.referenceDate = formattedDate;
-                String formattedUnit = TimeUtils.formatUnit(targetMeas.unit);
+                String formattedUnit = TimeUtils.normalize(targetMeas.unit);
                 updateModel.unitStr = formattedUnit;
 
                 updateModel.valueStr = targetMeas.value;
-                updateModel.subTypeId = targetMeas.typeId;
+                updateModel.subTypeId = targetMeas.subTypeId;
 
-                List tagsPassed = targetMeas.tags;
+                List tagsPassed = targetMeas.metadata;
                 // Only mood and fluids pass filtered tags as context. All other series send an
                 // empty list.
                 List activityFormatterFilteredTags = Collections.EMPTY_LIST;
 
-                if (st == SeriesType.MOOD) {
+                if (st == MeasurementSeries.MOOD) {
                     String moodKey = CountryEnum.MOOD_CONTEXT.name();
-                    activityFormatterFilteredTags = ActivityFormatter.filterTags(moodKey, tagsPassed);
-                } else if (st == SeriesType.FLUIDS) {
+                    activityFormatterFilteredTags = ActivityFormatter.findMetadataValues(moodKey, tagsPassed);
+                } else if (st == MeasurementSeries.FLUIDS) {
                     String fluidsKey = CountryEnum.FLUID_CONSUMPTION_TAGS.name();
-                    activityFormatterFilteredTags = ActivityFormatter.filterTags(fluidsKey, tagsPassed);
+                    activityFormatterFilteredTags = ActivityFormatter.findMetadataValues(fluidsKey, tagsPassed);
                 }
 
                 updateModel.context = activityFormatterFilteredTags;
@@ -557,23 +558,22 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                 // With no activity the click does nothing after the model is built.
                 if (activity != null) {
 
-                    bf.getClass();
-                    Bundle updateBundle = MeasurementBundles.createSeriesMeasurementBundle((UpdateMeasurement3) updateModel, "Graph");
-                    SeriesType fragmentSeriesType = st;
+                    Bundle updateBundle = bf.createSeriesMeasurementBundle((UpdateMeasurement3) updateModel, "Graph");
+                    MeasurementSeries fragmentSeriesType = st;
 
                     // Steps and duration share one list, so the fragment type is taken from the
                     // entry's typeId, as in bind.
-                    if ((st == SeriesType.STEPS) || (st == SeriesType.DURATION)) {
+                    if ((st == MeasurementSeries.STEPS) || (st == MeasurementSeries.DURATION)) {
                         RawMeasurement currentMeas = (RawMeasurement) entries.get(index);
 
-                        if (currentMeas.typeId == stepsValueKey) {
-                            fragmentSeriesType = SeriesType.STEPS;
+                        if (currentMeas.subTypeId == stepsValueKey) {
+                            fragmentSeriesType = MeasurementSeries.STEPS;
                         } else {
-                            fragmentSeriesType = SeriesType.DURATION;
+                            fragmentSeriesType = MeasurementSeries.DURATION;
                         }
                     }
 
-                    SeriesType finalType = fragmentSeriesType;
+                    MeasurementSeries finalType = fragmentSeriesType;
 
                     Bundle finalBundle = updateBundle;
 
@@ -582,12 +582,12 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
             } else {
                 ConfirmationUi ui = toaster;
                 int verifiedMessageString = R.string.verified_weight_edit_toast;
-                ui.show(verifiedMessageString);
+                ui.showInfoRes(verifiedMessageString);
             }
         }
     }
 
     public interface AdapterFactory {
-        MeasurementTimelineAdapter create(SeriesType seriesType, MeasurementActivity activity, ConfirmationUi toaster);
+        MeasurementTimelineAdapter create(MeasurementSeries seriesType, MeasurementActivity activity, ConfirmationUi toaster);
     }
 }

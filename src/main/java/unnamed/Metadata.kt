@@ -3,4 +3,4 @@ package unnamed
 /**
  * Single key/value pair. Equality compares both strings.
  */
-data class Metadata(val key: String, val value: String)
+data class Metadata(@JvmField val key: String, @JvmField val value: String)

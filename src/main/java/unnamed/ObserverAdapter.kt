@@ -1,7 +1,10 @@
 package unnamed
 
-class ObserverAdapter(val ma: FragmentLambda) : Consumer2<Any?>, Provider5<Any?> {
-    override fun provide(): Function<*> = ma
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class ObserverAdapter(val ma: FragmentLambda) : Observer<Any?>, FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> = ma
 
     override fun onChanged(value: Any?) {
         ma.invoke(value)
@@ -12,7 +15,7 @@ class ObserverAdapter(val ma: FragmentLambda) : Consumer2<Any?>, Provider5<Any?>
      * matches the existing one.
      */
     override fun equals(other: Any?): Boolean {
-        return if (other is Consumer2<*> && other is Provider5<*>) ma == other.provide() else false
+        return if (other is Observer<*> && other is FunctionAdapter) ma == other.functionDelegate else false
     }
 
     override fun hashCode(): Int {

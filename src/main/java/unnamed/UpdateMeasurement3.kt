@@ -4,14 +4,14 @@ import java.io.Serializable
 import java.util.Date
 
 data class UpdateMeasurement3 (
-    var id: Long = 0,
-    var referenceDate: Date = Date(),
-    var valueStr: String = "",
-    var unitStr: String? = null,
-    var tagString: String? = null,
-    var context: List<String> = emptyList(),
-    var noteStr: String? = null,
-    var subTypeId: Long = 0,
+    @JvmField var id: Long = 0,
+    @JvmField var referenceDate: Date = Date(),
+    @JvmField var valueStr: String = "",
+    @JvmField var unitStr: String? = null,
+    @JvmField var tagString: String? = null,
+    @JvmField var context: List<String> = emptyList(),
+    @JvmField var noteStr: String? = null,
+    @JvmField var subTypeId: Long = 0,
     val seriesId: Int,
     val source: ActivitySource
 ): Serializable {

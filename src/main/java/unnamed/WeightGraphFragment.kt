@@ -35,20 +35,20 @@ class WeightGraphFragment : MeasurementGraphFragment() {
         val seriesType = measurementActivity.seriesType
         // An untracked weight series gets the action listener. Any other case routes to logging
         // with the route tagged "Graph".
-        val onBackPressedCallback: View.OnClickListener = if ((seriesType == MeasurementSeries.WEIGHT) && !(measurementActivity.seriesChecker.isTracked(seriesType))) {
+        val onBackPressedCallback: View.OnClickListener = if ((seriesType == MeasurementSeries.WEIGHT) && !(measurementActivity.seriesChecker.isSeriesLogged(seriesType))) {
             GraphActionClickListener(this)
         } else {
             val bundle = Bundle()
             bundle.putString("LOGGING_ROUTE", "Graph")
             GraphRouteClickListener(this, bundle)
         }
-        (requireActivity() as MeasurementActivity).resetToolbar()
-        (requireActivity() as MeasurementActivity).setToolbar(onBackPressedCallback, R.string.weight_main_screen_title)
+        (requireActivity() as MeasurementActivity).showChrome()
+        (requireActivity() as MeasurementActivity).setAddButton(onBackPressedCallback, R.string.weight_main_screen_title)
     }
 
     override fun setupContent(container: ViewGroup?) {
-        when (preferredUnits.unit) {
-            is Stones -> ParallaxConfig.DEFAULT
+        when (preferredUnits.preferredUnit) {
+            is Stones -> Unit
             else -> {}
         }
         with(viewModel) {
@@ -62,8 +62,8 @@ class WeightGraphFragment : MeasurementGraphFragment() {
         val inflated = requireNotNull(viewStub).apply { layoutResource = R.layout.fragment_graph_weight }.inflate()
 
         contentView = inflated
-        chart = inflated.findViewById(R.id.combined_chart)
-        val recyclerView = inflated.findViewById<RecyclerView>(R.id.decimal_value_recycler_view)
+        chart = inflated.findViewById<GraphWeightView>(R.id.combined_chart)!!
+        val recyclerView = inflated.findViewById<RecyclerView>(R.id.decimal_value_recycler_view)!!
         // The adapter is built for the weight series only.
         recyclerViewAdapter = adapterFactory.create(MeasurementSeries.WEIGHT, requireActivity() as MeasurementActivity, informationBulletin)
         recyclerView.layoutManager = LinearLayoutManager(requireActivity() as MeasurementActivity)

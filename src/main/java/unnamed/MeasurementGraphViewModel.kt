@@ -1,0 +1,20 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/**
+ * The period the graph screens of MeasurementActivity group their charts by (day, week or month). The
+ * fragments take it from the activity, so a choice made on one graph holds for the others.
+ */
+class MeasurementGraphViewModel : ViewModel() {
+    private val aggregationType = MutableLiveData<AggregationType>()
+
+    /** The chosen period; each graph hands it to its chart. */
+    val graphData: LiveData<AggregationType> get() = aggregationType
+
+    fun setAggregationType(type: AggregationType) {
+        aggregationType.value = type
+    }
+}
