@@ -37,6 +37,7 @@ abstract class MeasurementGraphFragment : BaseStateFragment(), GeneratedComponen
             injected = true
             when (this) {
                 is WeightGraphFragment -> (generatedComponent() as WeightGraphFragmentInjector).inject(this)
+                is BloodPressureGraphFragment -> (generatedComponent() as BloodPressureGraphFragmentInjector).inject(this)
             }
         }
     }
@@ -54,14 +55,21 @@ interface WeightGraphFragmentInjector {
     fun inject(weightGraphFragment: WeightGraphFragment)
 }
 
+interface BloodPressureGraphFragmentInjector {
+    fun inject(bloodPressureGraphFragment: BloodPressureGraphFragment)
+}
+
 /** The weight graph's loading coroutine. */
 typealias WeightGraphLoader = LoadDataPointsCoroutine
 
-/** The graph fragments' observer of the period: kind 4 hands it to the weight chart. */
+/** The graph fragments' observer of the period: kind 4 hands it to the fragment's chart. */
 class FragmentLambda(private val kind: Int, private val target: Any) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
-            4 -> (target as WeightGraphFragment).chart.aggregationType = value as AggregationType
+            4 -> when (target) {
+                is WeightGraphFragment -> target.chart.aggregationType = value as AggregationType
+                is BloodPressureGraphFragment -> target.chart.aggregationType = value as AggregationType
+            }
         }
     }
 }

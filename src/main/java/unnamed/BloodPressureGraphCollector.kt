@@ -25,5 +25,5 @@ class BloodPressureGraphCollector(
 
 private inline fun BloodPressureGraphFragment.onErrorLogError(error: BloodPressureEvent): Unit =
     when (error) {
-        is BloodPressureEvent.Error -> informationBulletin.show(R.string.error_generic)
+        is BloodPressureEvent.Error -> informationBulletin.showErrorRes(R.string.error_generic)
     }

@@ -386,9 +386,9 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
 
                     BloodPressureViewHolder viewHolder = (BloodPressureViewHolder) holder;
 
-                    // The entry with typeId 0x8D is always passed first. The first two entries are
+                    // The systolic entry (series.json's subtype 150) is always passed first. The first two entries are
                     // swapped when it comes second, so the stored order within a triple can vary.
-                    if (meas0.subTypeId == 0x8D) {
+                    if (meas0.subTypeId == SubType.Systolic.getSubTypeId()) {
                         viewHolder.bindTriple(meas0, meas1, meas2);
                     } else {
                         viewHolder.bindTriple(meas1, meas0, meas2);
@@ -501,8 +501,8 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                 if (meas0 != null && meas1 != null) {
                     RawMeasurement meas2 = (RawMeasurement) entries.get(startIdx + 2);
                     ArrayList mapped;
-                    // The same 0x8D ordering rule as in bind is applied before mapping.
-                    if (meas0.subTypeId == 0x8D) {
+                    // The same systolic-first ordering rule as in bind is applied before mapping.
+                    if (meas0.subTypeId == SubType.Systolic.getSubTypeId()) {
                         mapped = BloodPressureMapper.a(meas0, meas1, meas2);
                     } else {
                         mapped = BloodPressureMapper.a(meas1, meas0, meas2);

@@ -48,16 +48,16 @@ class MoodViewHolder(itemView: View) : MeasurementViewHolder(itemView)
 
 class BowelViewHolder(itemView: View) : MeasurementViewHolder(itemView)
 
-/** A row of blood pressure: systolic over diastolic in mmHg, the pulse as its detail. */
+/** A row of blood pressure: systolic over diastolic in mmHg, the pulse (where measured) as its detail. */
 class BloodPressureViewHolder(itemView: View) : MeasurementViewHolder(itemView) {
-    fun bindTriple(systolic: RawMeasurement, diastolic: RawMeasurement, pulse: RawMeasurement) {
+    fun bindTriple(systolic: RawMeasurement, diastolic: RawMeasurement, pulse: RawMeasurement?) {
         bind(systolic)
         valueView.text = "${ActivityFormatter.formatNumber(systolic.value)}/${ActivityFormatter.formatNumber(diastolic.value)}"
         unitView.text = itemView.context.getString(R.string.mmhg_unit)
         secondaryValueView.visibility = View.GONE
         secondaryUnitView.visibility = View.GONE
-        detailView.visibility = View.VISIBLE
-        detailView.text = itemView.context.getString(R.string.pulse_value, ActivityFormatter.formatNumber(pulse.value))
+        detailView.visibility = if (pulse == null) View.INVISIBLE else View.VISIBLE
+        detailView.text = pulse?.let { itemView.context.getString(R.string.pulse_value, ActivityFormatter.formatNumber(it.value)) }
     }
 }
 

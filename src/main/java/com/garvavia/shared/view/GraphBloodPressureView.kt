@@ -177,7 +177,7 @@ class GraphBloodPressureView @JvmOverloads constructor(
             chart.apply {
                 setDateAxisFormatter(xAxis, dateList)
                 styleXAxis(
-                    axis = xAxis, lineColor = lineColor, textColor = axisTextColor, typeface = typeface, formatter = null
+                    axis = xAxis, lineColor = lineColor, textColor = axisTextColor, typeface = typeface
                 )
                 // The range adds 0.1 on each side. With 7 dates it runs from -0.1 to 7.1.
                 xAxis.axisMaximum = dateList.size + 0.1f

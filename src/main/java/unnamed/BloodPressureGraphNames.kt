@@ -1,0 +1,27 @@
+package unnamed
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+
+// Names the blood pressure graph (GraphBloodPressureView, BloodPressureGraphCollector) is written with.
+
+/** The base of the graph views that lay out their chart, legend and unit themselves. */
+open class BaseCustomView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
+    LinearLayout(context, attrs, defStyleAttr) {
+    init {
+        orientation = VERTICAL
+    }
+}
+
+/** The unit a graph labels its values with. */
+class GraphUnit(val label: String)
+
+/** What the blood pressure graph draws: the readings, and the unit they are in (mmHg). */
+class BloodPressureRecord(val data: List<BloodPressureMeasurement>, val unit: GraphUnit)
+
+/** What the blood pressure graph tells its screen. */
+sealed class BloodPressureEvent {
+    /** The readings could not be loaded. */
+    data object Error : BloodPressureEvent()
+}
