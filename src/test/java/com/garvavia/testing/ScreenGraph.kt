@@ -94,6 +94,10 @@ import org.robolectric.TestLifecycleApplication
 import org.robolectric.shadows.ShadowLooper
 import unnamed.EditRemindersFragmentInjector
 import com.garvavia.ui.remindersUI.EditRemindersFragment
+import unnamed.EditGoalFragmentInjector
+import com.garvavia.goals.edit.ui.EditGoalFragment
+import unnamed.ReviewGoalFragmentInjector
+import com.garvavia.goals.review.fragment.ReviewGoalFragment
 
 /**
  * The application graph for screens whose own (AppModule, FragmentComponentImpl and the activity
@@ -270,6 +274,8 @@ private class ScreenFragmentComponent :
     CreateGoalComponent,
     WeightGoalFragmentInjector,
     AccessKeyFragmentInjector,
+    EditGoalFragmentInjector,
+    ReviewGoalFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -316,6 +322,8 @@ private class ScreenFragmentComponent :
     override fun inject(createGoalFragment: CreateGoalFragment) = ScreenGraph.injectFragment(createGoalFragment)
     override fun inject(weightGoalFragment: WeightGoalFragment) = ScreenGraph.injectFragment(weightGoalFragment)
     override fun inject(accessKeyInputFragment: AccessKeyInputFragment) = ScreenGraph.injectFragment(accessKeyInputFragment)
+    override fun inject(editGoalFragment: EditGoalFragment) = ScreenGraph.injectFragment(editGoalFragment)
+    override fun inject(reviewGoalFragment: ReviewGoalFragment) = ScreenGraph.injectFragment(reviewGoalFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
