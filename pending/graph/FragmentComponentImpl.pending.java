@@ -44,20 +44,16 @@ import com.garvavia.discover.webview.DiscoverWebViewFragment;
 import com.garvavia.discover.webviewContent.CourseWebViewFragment;
 import com.garvavia.feature.dietTrends.DietTrendsFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
-import com.garvavia.goals.edit.ui.EditGoalFragment;
 import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment;
 import com.garvavia.goals.review.fragment.GoalsReviewFragment;
-import com.garvavia.goals.review.fragment.ReviewGoalFragment;
 import com.garvavia.google_fit.ui.GoogleFitFragment;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
-import com.garvavia.settings.SettingsFragment;
 import com.garvavia.signup.ui.SignUpFragment;
 import com.garvavia.signup.ui.SignUpTroubleShootFragment;
 import com.garvavia.tac_oviva.TermsAndConditionsFragment;
 import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
-import com.garvavia.ui.home.HomeFragment;
 import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
 import com.garvavia.ui.prescriptionSelection.PrescriptionSelectionFragment;
@@ -120,13 +116,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         // Each call to get() here builds a separate navigator. This screen does not share one with
         // the camera or entry-point screens, even within the same component.
         mealLogConfirmationFragment.mealLogNavigator = (MealLogNavigator) this.mealInputProvider.get();
-    }
-
-    @Override
-    public final void inject(EditGoalFragment editGoalFragment) {
-        editGoalFragment.syncApi = this.parentComponent.getRepository();
-        editGoalFragment.releaser = new Releaser(getNavController());
-        editGoalFragment.imageLoader = this.component.imageLoaderProvider.get();
     }
 
     @Override
@@ -214,16 +203,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     }
 
     @Override
-    public final void inject(HomeFragment homeFragment) {
-        ParentComponent parentComponent = this.parentComponent;
-        homeFragment.presenterCallbackHolder = new PresenterCallbackHolder(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, MeasurementBundles.INSTANCE), ParentComponent.provideSettings(parentComponent));
-        homeFragment.deeplinkRouter = createScreenDeps();
-        homeFragment.sessionNavigatorHolder = new SessionNavigatorHolder(parentComponent.context);
-        homeFragment.syncApi = parentComponent.getRepository();
-        homeFragment.logSink = AppModule.provideLogger(this.component);
-    }
-
-    @Override
     public final void inject(MeasurementChartFragment measurementChartFragment) {
         ParentComponent parentComponent = this.parentComponent;
         measurementChartFragment.viewModelFactory = new MeasurementChartPresenter(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, MeasurementBundles.INSTANCE));
@@ -273,12 +252,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         discoverWebViewFragment.syncApi = this.parentComponent.getRepository();
     }
 
-    @Override
-    public final void inject(ReviewGoalFragment reviewGoalFragment) {
-        reviewGoalFragment.syncApi = this.parentComponent.getRepository();
-        reviewGoalFragment.flagStateHolder = new FlagStateHolder(getNavController());
-    }
-
     /**
      * Overload for the tac_odiga TermsAndConditionsFragment; the imported tac_oviva class has its
      * own overload above. Both build a TermsPresenter the same way but store it in different
@@ -316,20 +289,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     public final void inject(ArticlesFragment articlesFragment) {
         articlesFragment.viewModelFactory = new LoadingHolder(getNavController());
         articlesFragment.viewModel = this.parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(SettingsFragment settingsFragment) {
-        ParentComponent parentComponent = this.parentComponent;
-        settingsFragment.settings = ParentComponent.provideSettings(parentComponent);
-        settingsFragment.syncApi = parentComponent.getRepository();
-        NavController navController = getNavController();
-        AppModule appModule = this.component;
-        ConfigModule deviceInfo = appModule.userSessionState;
-        // TermsNavigationResolver gets a fresh UserSettings, separate from any UserSettings held
-        // by other objects injected here.
-        settingsFragment.settingsNavigator = new SettingsNavigator(parentComponent.context, navController, new TermsNavigationResolver(0, new UserSettings()));
-        settingsFragment.imageLoader = appModule.imageLoaderProvider.get();
     }
 
     @Override
@@ -804,3 +763,14 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
         chatFragment.sectionSummaryFormatter = new SectionSummaryFormatter(appModule.createSyncStore(), appModule.createLocaleUtils());
         chatFragment.goalsDao = appModule.goalsDaoProvider.get();
         chatFragment.logger = new TimberLogger();
+
+// inject(HomeFragment)
+        homeFragment.presenterCallbackHolder = new PresenterCallbackHolder(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, MeasurementBundles.INSTANCE), ParentComponent.provideSettings(parentComponent));
+        homeFragment.sessionNavigatorHolder = new SessionNavigatorHolder(parentComponent.context);
+
+// inject(EditGoalFragment)
+        editGoalFragment.syncApi = this.parentComponent.getRepository();
+        editGoalFragment.imageLoader = this.component.imageLoaderProvider.get();
+
+// inject(ReviewGoalFragment)
+        reviewGoalFragment.syncApi = this.parentComponent.getRepository();

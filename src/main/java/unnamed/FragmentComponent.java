@@ -8,6 +8,8 @@ import com.garvavia.feature.doctor_report.DoctorReportFragment;
 import com.garvavia.forceUpdate.ForceAppUpdateFragment;
 import com.garvavia.goals.GoalsFragment;
 import com.garvavia.login.mandatoryConsent.MandatoryConsentFragment;
+import com.garvavia.settings.SettingsFragment;
+import com.garvavia.ui.home.HomeFragmentInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
@@ -26,7 +28,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         OnboardingSummaryFragmentInjector, MealPlansFragmentInjector, OnboardingQuestionFragmentInjector,
         OnboardingQuestionPagesInjector, WeightGoalFragmentInjector, ChatDetailsInjector, AccessKeyFragmentInjector,
         MandatoryConsentFragmentInjector, CourseOverviewComponent, CreateGoalComponent, EditRemindersFragmentInjector,
-        RecipesFilterFragmentInjector, MealPlanWeekFragmentInjector {
+        RecipesFilterFragmentInjector, MealPlanWeekFragmentInjector, HomeFragmentInjector, EditGoalFragmentInjector,
+        ReviewGoalFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 
@@ -68,6 +71,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     public abstract void inject(GoalsFragment goalsFragment);
 
     public abstract void inject(ForceAppUpdateFragment forceAppUpdateFragment);
+
+    public abstract void inject(SettingsFragment settingsFragment);
 
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {

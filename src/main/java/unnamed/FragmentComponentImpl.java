@@ -9,6 +9,10 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.garvavia.appointments.ui.details.AppointmentDetailsFragment;
 import com.garvavia.appointments.ui.list.AppointmentsFragment;
+import com.garvavia.goals.edit.ui.EditGoalFragment;
+import com.garvavia.ui.home.HomeFragment;
+import com.garvavia.goals.review.fragment.ReviewGoalFragment;
+import com.garvavia.settings.SettingsFragment;
 import com.garvavia.chat.ChatFragment;
 import com.garvavia.chat.old.ChatHostFragment;
 import com.garvavia.chat.old.ChatsListFragment;
@@ -212,6 +216,38 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void inject(EditRemindersFragment editRemindersFragment) {
         this.parentComponent.getRepository();
         editRemindersFragment.viewModelFactory = new Releaser(getNavController());
+    }
+
+    @Override
+    public final void inject(EditGoalFragment editGoalFragment) {
+        editGoalFragment.releaser = new Releaser(getNavController());
+    }
+
+    @Override
+    public final void inject(HomeFragment homeFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        homeFragment.deeplinkRouter = createScreenDeps();
+        homeFragment.syncApi = parentComponent.getRepository();
+        homeFragment.logSink = AppModule.provideLogger(this.component);
+    }
+
+    @Override
+    public final void inject(ReviewGoalFragment reviewGoalFragment) {
+        reviewGoalFragment.flagStateHolder = new FlagStateHolder(getNavController());
+    }
+
+    @Override
+    public final void inject(SettingsFragment settingsFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        settingsFragment.settings = ParentComponent.provideSettings(parentComponent);
+        settingsFragment.syncApi = parentComponent.getRepository();
+        NavController navController = getNavController();
+        AppModule appModule = this.component;
+        ConfigModule deviceInfo = appModule.userSessionState;
+        // TermsNavigationResolver gets a fresh UserSettings, separate from any UserSettings held
+        // by other objects injected here.
+        settingsFragment.settingsNavigator = new SettingsNavigator(parentComponent.context, navController, new TermsNavigationResolver(0, new UserSettings()));
+        settingsFragment.imageLoader = appModule.imageLoaderProvider.get();
     }
 
     // The classic onboarding's question pages and the DTx onboarding's weight goal page: their Hilt
