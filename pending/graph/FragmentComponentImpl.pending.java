@@ -6,13 +6,13 @@
  * fragment's injector into FragmentComponent) when its fragment compiles; what it sets is what that fragment must have.
  *
  * Why each is here (fragment: reason):
- * - kept out, does not compile yet: MealLogConfirmationFragment, EditGoalFragment, DietTrendsFragment,
+ * - kept out, does not compile yet: MealLogConfirmationFragment, DietTrendsFragment,
  *   PrescriptionSelectionFragment, NutritionCompassFeedbackFragment, MealLoggingCameraFragment,
  *   tac_oviva and tac_odiga TermsAndConditionsFragment, DailyNutritionInsightsFragment, RecipesFragment,
  *   UserImageFragment, LogExplanationFragment, RePrescriptionSuccessFragment, generativeMealPlan.MealPlansFragment,
- *   HomeFragment, MeasurementChartFragment, RecipesSearchFragment, CategorizedRecipesFragment, ProgressFragment,
- *   GoalsReviewFragment, DiscoverWebViewFragment, ReviewGoalFragment, MealLogEntryPointFragment, BluetoothFragment,
- *   DiscoverFragment, ArticlesFragment, SettingsFragment, SignUpFragment, SignUpTroubleShootFragment,
+ *   MeasurementChartFragment, RecipesSearchFragment, CategorizedRecipesFragment, ProgressFragment,
+ *   GoalsReviewFragment, DiscoverWebViewFragment, MealLogEntryPointFragment, BluetoothFragment,
+ *   DiscoverFragment, ArticlesFragment, SignUpFragment, SignUpTroubleShootFragment,
  *   CourseWebViewFragment, FluidsGraphFragment, WeightGraphFragment, GoogleFitFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
  *   serve only these and the missing ones below);
