@@ -61,7 +61,7 @@ import unnamed.ViewModelStore;
 import unnamed.VisibilityConsumer;
 import unnamed.WaistCircumferenceFragment;
 import unnamed.WeightGraphFragment;
-import unnamed.WeightLogFragment;
+import unnamed.LogWeightFragment;
 import unnamed.WindowInsetsListener;
 
 public class MeasurementActivity extends BaseActivity {
@@ -109,7 +109,7 @@ public class MeasurementActivity extends BaseActivity {
         prepareLoggerScreen();
         switch (type) {
             case WEIGHT: {
-                frag = new WeightLogFragment();
+                frag = new LogWeightFragment();
                 frag.f0(bundle);
                 break;
             }

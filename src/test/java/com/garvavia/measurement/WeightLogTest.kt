@@ -11,6 +11,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import java.time.LocalDate
 import kotlinx.coroutines.withTimeout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,7 +21,20 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.garvavia.settings.ScreenHost
+import unnamed.AnswerListener
 import unnamed.AppModule
+import unnamed.DataHolder
+import unnamed.LogWeightFragment
+import unnamed.MeasurementLogNavigationEvent
+import unnamed.MeasurementViewModel
 import unnamed.BodyMetricsSource
 import unnamed.EnterWeightViewModel
 import unnamed.Kilograms
@@ -148,5 +162,41 @@ class WeightLogTest {
         viewModel.type("12", "3.5")
         viewModel.savable(true)
         assertEquals(listOf("171.5" to "[lb]"), viewModel.save().measurements.map { it.value to it.unit })
+    }
+
+    @Test
+    fun theWeightLogScreenSavesTheWeightTypedAndEndsOnItsDay() = with(ScreenHost) {
+        signIn("screen@example.org")
+        val made = viewModel(Kilograms)
+        val fragment = show(LogWeightFragment()) { made }
+        val host = MeasurementViewModel(
+            SavedStateHandle(), TimberLogger(), Dispatchers.IO, repository,
+            object : SyncScheduler {
+                override fun logWithTag(series: MeasurementSeries, problem: ValidationErrorType) {}
+                override fun trackSeries(seriesId: Int, value: Long?, source: String?) {}
+                override fun trackEvent(name: String, seriesId: Int) {}
+            },
+            AppModule.provideAnswerListener(graph), DataHolder(graph.createDateFormatter()), graph.repository,
+            graph.createDateFormatter(),
+        )
+        ViewModelProvider(fragment.requireActivity(), object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = host as T
+        })[MeasurementViewModel::class.java]
+
+        fragment.node("primary_weight_input").all().first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("79.3"))
+        waitFor { made.saveFlag.value && SemanticsProperties.Disabled !in fragment.node("save_weight").config }
+        // The activity waits for the log's end as it observes its view model's navigation.
+        val ended = kotlinx.coroutines.GlobalScope.async(Dispatchers.Default) { host.navigationEvents.receive() }
+        fragment.node("save_weight").click()
+        waitFor { ended.isCompleted }
+        assertEquals(MeasurementLogNavigationEvent.NavigateBack(MeasurementSeries.WEIGHT, LocalDate.of(2025, 12, 14)), runBlocking { ended.await() })
+        assertEquals(listOf("79.3"), runBlocking { repository.getAllMeasurements() }.map { it.value })
+    }
+
+    private fun Fragment.node(tag: String): SemanticsNode = with(ScreenHost) {
+        laidOutTexts()
+        nodes().tagged(tag).first()
     }
 }
