@@ -253,6 +253,7 @@ private class ScreenFragmentComponent :
     MandatoryConsentFragmentInjector,
     PreLoginFragmentInjector,
     MainContainerFragmentInjector,
+    com.garvavia.ui.home.HomeFragmentInjector,
     ClassicIntroFragmentInjector,
     ChatFragmentInjector,
     ChatHostFragmentInjector,
@@ -286,6 +287,7 @@ private class ScreenFragmentComponent :
     override fun injectMandatoryConsentFragment(mandatoryConsentFragment: MandatoryConsentFragment) =
         ScreenGraph.injectFragment(mandatoryConsentFragment)
     override fun inject(mainContainerFragment: MainContainerFragment) = ScreenGraph.injectFragment(mainContainerFragment)
+    override fun inject(homeFragment: com.garvavia.ui.home.HomeFragment) = ScreenGraph.injectFragment(homeFragment)
     override fun inject(chatFragment: ChatFragment) = ScreenGraph.injectFragment(chatFragment)
 
     override fun inject(chatHostFragment: ChatHostFragment) = ScreenGraph.injectFragment(chatHostFragment)

@@ -111,6 +111,42 @@ import unnamed.TimberLogger
 import unnamed.TokenProvider
 import unnamed.UnsentMessagesScheduler
 import unnamed.UserSettings
+import com.garvavia.goals.model.tasks.request.CreateTaskRequest
+import com.garvavia.settings.ScreenHost.laidOutTexts
+import com.garvavia.ui.home.HomeFragment
+import com.garvavia.ui.home.HomeViewModel
+import kotlinx.coroutines.runBlocking
+import unnamed.BadgeCountSource
+import unnamed.BannerResolver
+import unnamed.CalendarConfigProvider
+import unnamed.DayMeasurementsRepository
+import unnamed.EnvironmentImpl
+import unnamed.EnvironmentOverrides
+import unnamed.ErrorReporter
+import unnamed.ExplainerStore
+import unnamed.GoalCompletionRepository
+import unnamed.GoalDayConverter
+import unnamed.GoalDayLoader
+import unnamed.GoalProgressRepository
+import unnamed.GoalsUpdater
+import unnamed.HealthDataRepository
+import unnamed.HomeAnalytics
+import unnamed.HomeBanners
+import unnamed.HomeLogTracker
+import unnamed.MealLogNavigator
+import unnamed.MeasurementCatalog
+import unnamed.NavigationRouter
+import unnamed.NewFeaturesProvider
+import unnamed.NotificationRepository
+import unnamed.OnboardingNavigator
+import unnamed.PatientActionsApi
+import unnamed.ReminderScheduler
+import unnamed.TasksApi2
+import unnamed.TestEnvironment
+import unnamed.TrackerRepository
+import unnamed.WhatsNewAnalytics
+import unnamed.WhatsNewTracker
+import unnamed.ApiEnvironmentResolver
 
 /**
  * MainActivity shows the main container: the tabs' navigation host on main_navigation and the bottom
@@ -189,6 +225,23 @@ class MainActivityTest {
         BiometricSupport(context), BiometricSettingsTracker(analytics),
     )
 
+    /** The home dashboard's view model on the patient's banners (patient actions) and scheduled goals. */
+    private fun homeViewModel(): HomeViewModel {
+        val banners = HomeBanners(patient.api<PatientActionsApi>(), BannerResolver(features, preferences, dateHelper, TimberLogger()))
+        val environment = ApiEnvironmentResolver(EnvironmentOverrides(), EnvironmentImpl(TestEnvironment.Production),
+            OnboardingNavigator(context.getSharedPreferences("env", 0)), TimberLogger())
+        return HomeViewModel(
+            Dispatchers.Main, Dispatchers.IO, ErrorReporter, FeaturesConfigCache(preferences, features, environment),
+            banners, MeasurementCatalog(context), SeriesWarningFactory, preferences, CalendarConfigProvider(dateHelper),
+            GoalsUpdater(patient.api<TasksApi2>()), offline, TrackerRepository(), CalendarSharedRepository(),
+            HealthDataRepository(context, dateHelper), GoalProgressRepository(), GoalCompletionRepository(patient.api<TasksApi2>()),
+            context, dateHelper, HomeAnalytics(analytics), BadgeCountSource(), ExplainerStore(preferences, dateHelper), banners,
+            preferences, GoalDayLoader(features), GoalDayConverter(), DayMeasurementsRepository(), MealLogNavigator(),
+            WhatsNewTracker(), WhatsNewAnalytics(analytics), HomeLogTracker(analytics), NavigationRouter(), NewFeaturesProvider(),
+            toggles, NotificationRepository(), ReminderScheduler(),
+        )
+    }
+
     private fun messageSyncViewModel(): MessageSyncViewModel {
         val chats = unused<DataSource3>()
         val messages = DataManagerImpl(chats, storage, features, moshi, TimberLogger())
@@ -221,6 +274,7 @@ class MainActivityTest {
     }
     private lateinit var container: MainContainerViewModel
     private var injected: MainContainerFragment? = null
+    private var home: HomeFragment? = null
 
     /** MainActivity opened with [intent], its container's fragment injected as the fragment component does it. */
     private val workManagerSetUp by lazy { workManager() }
@@ -235,9 +289,17 @@ class MainActivityTest {
             ScreenGraph.viewModels = mapOf(
                 MainContainerViewModel::class.java to { _: SavedStateHandle -> container },
                 MessageSyncViewModel::class.java to { _: SavedStateHandle -> messageSyncViewModel() },
+                HomeViewModel::class.java to { _: SavedStateHandle -> homeViewModel() },
             )
         }
-        ScreenGraph.injectFragment = { fragment ->
+        ScreenGraph.injectFragment = inject@{ fragment ->
+            if (fragment is HomeFragment) {
+                fragment.deeplinkRouter = injected!!.permissionHelper
+                fragment.syncApi = ToastPresenter(fragment.requireActivity())
+                fragment.logSink = TimberLogger()
+                home = fragment
+                return@inject
+            }
             fragment as MainContainerFragment
             val activity = fragment.requireActivity() as MainActivity
             fragment.navigator = HomeNavigator(activity, activity, UserSettings())
@@ -282,6 +344,17 @@ class MainActivityTest {
         val sheet = container.state.value.data.bottomSheetType as MainContainerDataEvent.AddMeasurement
         assertTrue(sheet.menuItems.isNotEmpty())
         assertEquals(R.id.progressFragment, activity.destination())
+    }
+
+    @Test
+    fun theHomeTabShowsThePatientsBannerAndTodaysGoal() {
+        standIn.call("PUT", "/stand-in/accounts/${patient.uuid}/patient-actions",
+            """{"items":[{"action_type":"SURVEY","action_metadata":{"surveyUrl":"https://example.org/survey"}}]}""")
+        runBlocking { patient.api<TasksApi2>().createTask(CreateTaskRequest(blueprintId = 1, title = "Zehn Minuten gehen", goal = 1)) }
+        start()
+        val texts = { home!!.laidOutTexts() }
+        waitFor { context.getString(R.string.banner_questionnaire_title) in texts() && "Zehn Minuten gehen" in texts() }
+        assertTrue(context.getString(R.string.today) in texts())
     }
 
     @Test
