@@ -13,6 +13,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
 import java.util.TimeZone
 
 class MeasurementRepositoryImplementation(
@@ -148,6 +150,10 @@ class MeasurementRepositoryImplementation(
             }
         }
     }
+
+    /** Logs one manual measurement of a series at the local date-time (the log screens' save) and answers it as stored. */
+    suspend fun addMeasurement(seriesId: Int, date: LocalDateTime, subTypeId: Long? = null, value: String, unit: String, metadata: List<Metadata> = emptyList()): RawMeasurement =
+        addMeasurement(null, listOf(FitSession(ActivitySource.MANUAL, date.atZone(ZoneId.systemDefault()), unit, seriesId.toLong(), value, subTypeId ?: 0, "", metadata))).single()
 
     fun isSeriesLogged(series: MeasurementSeries): Boolean {
         val key = PreferenceKey.LOGGED_SERIES_MEASUREMENTS.key
@@ -334,6 +340,11 @@ class MeasurementRepositoryImplementation(
             aggregateMapper.transformResponses(it)
         }
     }
+
+    /** The newest weight logged, in the unit the user chose; null when none is logged. */
+    suspend fun getLatestWeight(): Float? =
+        getMeasurementsForSeries(MeasurementSeries.WEIGHT).filterIsInstance<WeightMeasurement2>()
+            .maxByOrNull { it.referenceDate }?.let { mapper.convert(it.value.toFloat(), it.unit) }
 
     suspend fun getMeasurementsByDay(day: String): List<RawMeasurement> {
         return runCatching {
