@@ -79,7 +79,6 @@ data class GoalDefinition(
     val measurementType: Int,
 )
 
-data class GoalTarget(val value: Double)
 
 data class GoalMeasurement(val value: Double)
 
@@ -116,7 +115,7 @@ class GoalsUpdater(private val api: TasksApi2) {
             val goals = day.tasks.orEmpty().map { task ->
                 ScheduledGoal(
                     task.scheduleId,
-                    GoalTarget(task.goal.toDouble()),
+                    GoalTarget(task.goal.toDouble(), task.goal.toDouble()),
                     task.validTo?.let(LocalDate::parse),
                     GoalDefinition(null, task.title.orEmpty(), "", task.blueprintId, 0),
                     listOf(GoalDayProgress(date, GoalMeasurement(task.completion.toDouble()))),
@@ -308,7 +307,6 @@ class NavigationRouter
 
 class NewFeaturesProvider
 
-class NotificationRepository
 
 class ReminderScheduler
 
