@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
  * Builds every settings section once at construction, then keeps the photo and data-sharing
  * toggles in step with their stored flows.
  */
-class SettingsViewModel(val scope: CoroutineContext, val settings: SettingsStore, val unitPreferences: UnitSettings, val connectionManager: ObservableToggle, val logoutRepository: SuspendBooleanCallback, val analyticsProvider: AnalyticsHolder9, val errorHandler: LogWriter, val userDataStorage: UserDataStorage, featuresConfigCache: FeaturesConfigCache, settingsDependencies: SettingsDependencies, val fitbitRepository: FitbitUserSource, val apiEnvironmentResolver: ApiEnvironmentResolver, val fitbitChecker: FitbitUserSource, val screenFlags: ScreenFlags, val localeProvider: LocaleProvider, val biometricAnalytics: BiometricSettingsTracker) :
+class SettingsViewModel(val scope: CoroutineContext, val settings: SettingsStore, val unitPreferences: UnitSettings, val connectionManager: ObservableToggle, val logoutRepository: SuspendBooleanCallback, val analyticsProvider: AnalyticsHolder9, val errorHandler: Logger2, val userDataStorage: UserDataStorage, featuresConfigCache: FeaturesConfigCache, settingsDependencies: SettingsDependencies, val fitbitRepository: FitbitUserSource, val apiEnvironmentResolver: ApiEnvironmentResolver, val fitbitChecker: FitbitUserSource, val screenFlags: ScreenFlags, val localeProvider: LocaleProvider, val biometricAnalytics: BiometricSettingsTracker) :
     BaseViewModel<SettingsViewState>(errorHandler) {
 
     val _events = ChannelFactory.createDropOldestChannel<NavigationEvent34>()
