@@ -238,4 +238,19 @@ class SettingsScreenTest {
         waitFor { !fragment.entry("fitbit").config.contains(SemanticsProperties.Disabled) }
         assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun theAccountAndGuideEntriesOpenTheirLinks() {
+        val (fragment, _) = settingsScreen(flags(clinicianReport = false, healthId = false, logout = false))
+        fragment.settingsNavigator = SettingsNavigator(fragment.requireContext(), fragment.navigatedTo(R.id.settingsFragment),
+            TermsNavigationResolver(0, UserSettings()))
+        fun opened(entry: String): String? {
+            fragment.entry(entry).click()
+            waitFor { shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null }
+            return shadowOf(fragment.requireActivity()).nextStartedActivity.dataString
+        }
+        // The password is reset on the environment's site, the guide in the user's language.
+        assertEquals("https://secondary.example/no-auth/password/forgotPassword.html", opened("changePassword"))
+        assertEquals("https://guide.example/${context.resources.configuration.locales[0].language}", opened("userGuide"))
+    }
 }
