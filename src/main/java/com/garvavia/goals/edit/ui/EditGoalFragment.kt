@@ -15,15 +15,24 @@ import androidx.lifecycle.repeatOnLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import unnamed.BundleRemindersHandler
+import unnamed.EditGoalBaseFragment
+import unnamed.EditGoalScreen
+import unnamed.EditGoalViewModel
+import unnamed.EditGoalViewModelFactory
+import unnamed.Preferences
+import unnamed.Releaser
+import unnamed.ThemeWrapper
+import unnamed.navigate
 
 @AndroidEntryPoint
-class EditGoalFragment: Fragment() {
+class EditGoalFragment: EditGoalBaseFragment() {
 
     @Inject
     lateinit var viewModelFactory: EditGoalViewModelFactory
 
     @Inject
-    lateinit var navigator: Releaser
+    lateinit var releaser: Releaser
 
     val viewModel: EditGoalViewModel by viewModels()
 
@@ -51,7 +60,7 @@ class EditGoalFragment: Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Fails early when the navigator has not been injected
-        navigator
+        releaser
         // Bound to the view lifecycle, so the listener is dropped with the view and re-registered
         // on recreation.
         parentFragmentManager.setFragmentResultListener(
@@ -63,7 +72,7 @@ class EditGoalFragment: Fragment() {
         // callback; it is removed when the view lifecycle is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             viewModel.save()
-            navigator.navigateUp()
+            releaser.navigateUp()
             isEnabled = false
         }
         // Coroutine listening for events from the ViewModel
@@ -71,7 +80,7 @@ class EditGoalFragment: Fragment() {
         // Collection stops below STARTED and restarts from scratch on each return to STARTED.
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                events.collect { }
+                events.collect { releaser.navigate(it) }
             }
         }
         // Coroutine listening for SnackBar Messages from the ViewModel
