@@ -47,8 +47,9 @@ typealias GoogleFitItem = EnableGoogleFit
 typealias ConnectFitbitItem = ConnectFitbit
 typealias TermsOfUseItem = TermsOfUse
 
-// The view model's entries that the click handler names otherwise (judged by section: My info's data
-// source (its GoalsSource, a name the build gives a goals interface), About's support, the account's consent, password, report and deletion).
+// The view model's entries that have no class: the click handler's entries that the view model lacks,
+// judged by section (About's support and re-prescription; the account's consent, password, report and
+// deletion; My info's GoalsSource, a name the build gives a goals interface, is BluetoothItem there).
 typealias AboutItem = SupportItem
 typealias AppInfoItem = RePrescriptionItem
 typealias AccountItem = AnalyticsConsentItem
