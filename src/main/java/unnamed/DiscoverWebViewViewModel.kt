@@ -7,8 +7,8 @@ import androidx.lifecycle.SavedStateHandle
 class DiscoverWebViewViewModel(
     authLogger: TimberLogger,
     savedStateHandle: SavedStateHandle,
-    val dataSource: AnalyticsWrapper2,
-    val tracker: ImageAnalyticsHelper
+    val dataSource: AnalyticsTracker2,
+    val tracker: AnalyticsTracker2
 ) : BaseViewModel<DiscoverWebViewState>(authLogger) {
 
     /**
@@ -32,7 +32,7 @@ class DiscoverWebViewViewModel(
             MutableStateFlow(
                 StateValue(
                     DiscoverWebViewState(passedContentId, contentType == ContentType.RECIPE),
-                    EmptyValues.NONE
+                    EmptyValues
                 )
             )
     }

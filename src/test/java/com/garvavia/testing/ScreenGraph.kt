@@ -94,6 +94,10 @@ import org.robolectric.TestLifecycleApplication
 import org.robolectric.shadows.ShadowLooper
 import unnamed.EditRemindersFragmentInjector
 import com.garvavia.ui.remindersUI.EditRemindersFragment
+import unnamed.CourseWebViewFragment_GeneratedInjector
+import com.garvavia.discover.webviewContent.CourseWebViewFragment
+import unnamed.DiscoverWebViewFragmentInjector
+import com.garvavia.discover.webview.DiscoverWebViewFragment
 
 /**
  * The application graph for screens whose own (AppModule, FragmentComponentImpl and the activity
@@ -270,6 +274,8 @@ private class ScreenFragmentComponent :
     CreateGoalComponent,
     WeightGoalFragmentInjector,
     AccessKeyFragmentInjector,
+    CourseWebViewFragment_GeneratedInjector,
+    DiscoverWebViewFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -316,6 +322,8 @@ private class ScreenFragmentComponent :
     override fun inject(createGoalFragment: CreateGoalFragment) = ScreenGraph.injectFragment(createGoalFragment)
     override fun inject(weightGoalFragment: WeightGoalFragment) = ScreenGraph.injectFragment(weightGoalFragment)
     override fun inject(accessKeyInputFragment: AccessKeyInputFragment) = ScreenGraph.injectFragment(accessKeyInputFragment)
+    override fun injectCourseWebViewFragment(courseWebViewFragment: CourseWebViewFragment) = ScreenGraph.injectFragment(courseWebViewFragment)
+    override fun inject(discoverWebViewFragment: DiscoverWebViewFragment) = ScreenGraph.injectFragment(discoverWebViewFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :

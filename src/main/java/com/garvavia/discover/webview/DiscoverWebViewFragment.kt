@@ -16,6 +16,7 @@ import unnamed.ContentType
 import unnamed.DiscoverWebViewViewModel
 import unnamed.KeepScreenOnSwitch
 import unnamed.trackEvent
+import unnamed.value
 
 @AndroidEntryPoint
 class DiscoverWebViewFragment : ComposeWebViewFragment() {

@@ -32,7 +32,7 @@ import unnamed.AnalyticsSettings
 import unnamed.DataFetcher
 import unnamed.ExternalNavigationHandler
 import unnamed.HiltCourseWebViewBaseFragment
-import unnamed.InsetsListener
+import unnamed.IntroWindowInsetsListener
 import unnamed.LearnProgramViewModel
 import unnamed.MenuSelectionListener
 import unnamed.NavigateToUrl
@@ -40,9 +40,10 @@ import unnamed.ObservableToggle
 import unnamed.OfflineView
 import unnamed.ViewBinding2
 import unnamed.findNavControllerOrNull
+import unnamed.invoke
 import unnamed.hide
-import unnamed.logEvent
 import unnamed.show
+import unnamed.onBackPressed
 
 @AndroidEntryPoint
 class CourseWebViewFragment : HiltCourseWebViewBaseFragment() {
@@ -135,7 +136,7 @@ class CourseWebViewFragment : HiltCourseWebViewBaseFragment() {
             webviewProgressBar
         )
 
-        ViewCompat.setOnApplyWindowInsetsListener(root, InsetsListener())
+        ViewCompat.setOnApplyWindowInsetsListener(root, IntroWindowInsetsListener())
 
         (requireActivity() as MenuSelectionListener).onVisibilityChanged(false)
 
@@ -213,7 +214,7 @@ class CourseWebViewFragment : HiltCourseWebViewBaseFragment() {
             }
         }
 
-        val connectionState = connectionManager.isEnabledFlow
+        val connectionState = connectionManager.enabledFlow
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 connectionState.collect { enabled ->
