@@ -1,8 +1,11 @@
 package unnamed
 
 /**
- * Holds the GoalsPresenter under the name state; adds no behaviour.
+ * Holds the GoalsPresenter under the name state.
  */
 class ConsentStateHolder(
     val state: GoalsPresenter,
-)
+) {
+    /** Goes where a recipe screen asks. */
+    fun navigateTo(directions: androidx.navigation.NavDirections) = state.navigate(directions)
+}

@@ -62,7 +62,7 @@ fun MetricsHeader(
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun RecipeSearchScreen(
-    viewState: State<UiState>,
+    viewState: State<SearchUiState>,
     onQueryChanged: (String) -> Unit,
     onClearAllPressed: () -> Unit,
     onRecipeSelected: (Recipe) -> Unit,

@@ -98,6 +98,8 @@ import unnamed.CourseWebViewFragment_GeneratedInjector
 import com.garvavia.discover.webviewContent.CourseWebViewFragment
 import unnamed.DiscoverWebViewFragmentInjector
 import com.garvavia.discover.webview.DiscoverWebViewFragment
+import unnamed.RecipesSearchFragmentInjector
+import com.garvavia.discover.recipes.search.RecipesSearchFragment
 
 /**
  * The application graph for screens whose own (AppModule, FragmentComponentImpl and the activity
@@ -276,6 +278,7 @@ private class ScreenFragmentComponent :
     AccessKeyFragmentInjector,
     CourseWebViewFragment_GeneratedInjector,
     DiscoverWebViewFragmentInjector,
+    RecipesSearchFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -324,6 +327,7 @@ private class ScreenFragmentComponent :
     override fun inject(accessKeyInputFragment: AccessKeyInputFragment) = ScreenGraph.injectFragment(accessKeyInputFragment)
     override fun injectCourseWebViewFragment(courseWebViewFragment: CourseWebViewFragment) = ScreenGraph.injectFragment(courseWebViewFragment)
     override fun inject(discoverWebViewFragment: DiscoverWebViewFragment) = ScreenGraph.injectFragment(discoverWebViewFragment)
+    override fun inject(recipesSearchFragment: RecipesSearchFragment) = ScreenGraph.injectFragment(recipesSearchFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
