@@ -1,0 +1,154 @@
+package com.garvavia.measurement
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.garvavia.activities.MeasurementActivity
+import com.garvavia.diga.R
+import com.garvavia.testing.BackendStandIn
+import com.garvavia.testing.ScreenGraph
+import com.garvavia.testing.ScreenGraphApplication
+import com.github.mikephil.charting.charts.LineChart
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import java.time.ZonedDateTime
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.ActivitySource
+import unnamed.AnalyticsEvents
+import unnamed.AppModule
+import unnamed.ChatModule
+import unnamed.ChatSessionModule
+import unnamed.ConfigModule
+import unnamed.EmptyMetadata
+import unnamed.FitSession
+import unnamed.GraphDatesHelper
+import unnamed.LazyHolder
+import unnamed.LoggerModule
+import unnamed.LogoutModule
+import unnamed.MeasurementBundles
+import unnamed.MeasurementFormatter
+import unnamed.MeasurementSeries
+import unnamed.MeasurementTimelineAdapter
+import unnamed.NetworkModule
+import unnamed.NumberFormatter
+import unnamed.SessionManagerModule
+import unnamed.SessionModule
+import unnamed.SessionPreferences
+import unnamed.TimeModule
+import unnamed.TimberLogger
+import unnamed.ToastPresenter
+import unnamed.UserPreferencesModule
+import unnamed.UtilityModule
+import unnamed.WeightGraphFragment
+import unnamed.WeightUnitConverter
+
+/**
+ * The weight graph of MeasurementActivity (a weight series opened without starting its log): the
+ * weights kept on the stand-in are its timeline, one row each, a row telling the change since the
+ * weight before it, and the points of its chart.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenGraphApplication::class)
+class WeightGraphFragmentTest {
+    companion object {
+        private lateinit var standIn: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            standIn = BackendStandIn()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() = standIn.close()
+    }
+
+    // The application graph as InjectedApplication builds it, on the test application's context.
+    private val graph = AppModule(
+        ApplicationContextModule(ApplicationProvider.getApplicationContext()), LoggerModule(), ChatSessionModule(),
+        ChatModule(), UtilityModule(), TimeModule(), UserPreferencesModule(), NetworkModule(), AnalyticsEvents,
+        ConfigModule(), SessionManagerModule(), LogoutModule(), SessionModule(),
+    )
+    private val repository = AppModule.provideMeasurementSyncRepository(graph)
+
+    @After
+    fun resetGraph() = ScreenGraph.reset()
+
+    private fun weight(value: String, at: String) =
+        FitSession(ActivitySource.MANUAL, ZonedDateTime.parse(at), "kg", MeasurementSeries.WEIGHT.seriesId.toLong(), value, 0, "", EmptyMetadata)
+
+    private fun <T : View> ViewGroup.all(type: Class<T>): List<T> = (0 until childCount).flatMap { i ->
+        val child = getChildAt(i)
+        (if (type.isInstance(child)) listOf(type.cast(child)!!) else emptyList()) + ((child as? ViewGroup)?.all(type) ?: emptyList())
+    }
+
+    @Test
+    fun theWeightsKeptAreTheTimelineAndTheChart() {
+        standIn.call("POST", "/stand-in/accounts", """{"email":"graph@example.org","password":"secret","firstName":"Pat","lastName":"Lee"}""")
+        (graph.authManagerProvider.get() as SessionPreferences).login("graph@example.org", "secret")
+        runBlocking {
+            repository.saveMeasurements(listOf(weight("84.5", "2026-12-01T07:30:00Z"), weight("82", "2026-12-08T07:30:00Z")))
+        }
+        // What FragmentComponentImpl's inject(WeightGraphFragment) and its adapter factory (SwitchingProvider 2) hand it.
+        ScreenGraph.injectFragment = { fragment ->
+            (fragment as WeightGraphFragment).apply {
+                preferredUnits = graph.createSecureStore()
+                measurementRepository = repository
+                informationBulletin = ToastPresenter(requireActivity())
+                adapterFactory = MeasurementTimelineAdapter.AdapterFactory { series, activity, ui ->
+                    MeasurementTimelineAdapter(series, activity, ui, graph.createSecureStore(), MeasurementBundles,
+                        MeasurementFormatter(graph.createSecureStore(), NumberFormatter(), TimberLogger()), LazyHolder())
+                }
+            }
+        }
+
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MeasurementActivity::class.java)
+            .putExtra("seriesId", MeasurementSeries.WEIGHT.seriesId)
+        val controller = Robolectric.buildActivity(MeasurementActivity::class.java, intent).create()
+        controller.get().seriesChecker = repository
+        controller.start()
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<WeightGraphFragment>().single()
+        // The chart view's own collaborators (Hilt's view injection is not in the build).
+        fragment.chart.graphDatesHelper = GraphDatesHelper()
+        fragment.chart.unitConverter = WeightUnitConverter(graph.createSecureStore())
+        controller.resume()
+
+        val rows = fragment.view!!.findViewById<RecyclerView>(R.id.decimal_value_recycler_view)!!
+        val deadline = System.currentTimeMillis() + 10_000
+        while (rows.adapter!!.itemCount < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        rows.layout(0, 0, 1080, 4000)
+
+        val values = rows.all(TextView::class.java).filter { it.id == R.id.timeline_value }.map { it.text.toString() }
+        val details = rows.all(TextView::class.java).filter { it.id == R.id.timeline_detail && it.visibility == View.VISIBLE }
+            .map { it.text.toString() }
+        assertEquals(setOf("84.5", "82"), values.toSet())
+        // Each row but the oldest tells the change since the weight before it.
+        assertEquals(listOf(if (values.first() == "82") "-2.5 kg" else "2.5 kg"), details)
+
+        val chartDeadline = System.currentTimeMillis() + 10_000
+        val chart = fragment.chart.all(LineChart::class.java).single()
+        while ((chart.data?.dataSets?.sumOf { it.entryCount } ?: 0) < 2 && System.currentTimeMillis() < chartDeadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf(82f, 84.5f), chart.data.dataSets.flatMap { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } }.sorted())
+    }
+}
