@@ -38,6 +38,9 @@ abstract class MeasurementGraphFragment : BaseStateFragment(), GeneratedComponen
             when (this) {
                 is WeightGraphFragment -> (generatedComponent() as WeightGraphFragmentInjector).inject(this)
                 is BloodPressureGraphFragment -> (generatedComponent() as BloodPressureGraphFragmentInjector).inject(this)
+                is BowelMovementGraphFragment -> (generatedComponent() as BowelMovementGraphFragmentInjector).inject(this)
+                is MoodGraphFragment -> (generatedComponent() as MoodGraphFragmentInjector).inject(this)
+                is BloodSugarFragment -> (generatedComponent() as BloodSugarFragmentInjector).inject(this)
             }
         }
     }
@@ -59,6 +62,18 @@ interface BloodPressureGraphFragmentInjector {
     fun inject(bloodPressureGraphFragment: BloodPressureGraphFragment)
 }
 
+interface BowelMovementGraphFragmentInjector {
+    fun inject(bowelMovementGraphFragment: BowelMovementGraphFragment)
+}
+
+interface MoodGraphFragmentInjector {
+    fun inject(moodGraphFragment: MoodGraphFragment)
+}
+
+interface BloodSugarFragmentInjector {
+    fun inject(bloodSugarFragment: BloodSugarFragment)
+}
+
 /** The weight graph's loading coroutine. */
 typealias WeightGraphLoader = LoadDataPointsCoroutine
 
@@ -69,6 +84,7 @@ class FragmentLambda(private val kind: Int, private val target: Any) : (Any?) ->
             4 -> when (target) {
                 is WeightGraphFragment -> target.chart.aggregationType = value as AggregationType
                 is BloodPressureGraphFragment -> target.chart.aggregationType = value as AggregationType
+                is BowelMovementGraphFragment -> target.chart.aggregationType = value as AggregationType
             }
         }
     }
