@@ -113,9 +113,9 @@ class WeightLogTest {
         withTimeout(5000) { saveFlag.first { it == expected } }
     }
 
-    /** The error the main field shows once the input typed is checked. */
-    private fun EnterWeightViewModel.shownError() = runBlocking {
-        withTimeout(5000) { state.first { it.data.primaryInputErrorShown } }.data.primaryInputErrorText
+    /** The main field comes to show [expected] as its error once the input typed is checked (fails after 5 s). */
+    private fun EnterWeightViewModel.showsError(expected: Int) = runBlocking {
+        withTimeout(5000) { state.first { it.data.primaryInputErrorShown && it.data.primaryInputErrorText == expected } }
     }
 
     private fun EnterWeightViewModel.save(): NavigationEvent24.Saved = runBlocking {
@@ -138,9 +138,9 @@ class WeightLogTest {
         // A number out of the field's range is shown as such (the backend's checks judge it);
         // text that is no number can't be saved.
         viewModel.type("1000")
-        assertEquals(R.string.enter_weight_screen_error_out_of_bound, viewModel.shownError())
+        viewModel.showsError(R.string.enter_weight_screen_error_out_of_bound)
         viewModel.type("8o")
-        assertEquals(R.string.please_enter_valid_data, viewModel.shownError())
+        viewModel.showsError(R.string.please_enter_valid_data)
         viewModel.savable(false)
 
         viewModel.type("82.45")
