@@ -79,6 +79,7 @@ data class GoalDefinition(
     val measurementType: Int,
 )
 
+
 data class GoalMeasurement(val value: Double)
 
 /** A goal's completion on one day. */
@@ -305,6 +306,7 @@ class WhatsNewTracker
 class NavigationRouter
 
 class NewFeaturesProvider
+
 
 class ReminderScheduler
 
