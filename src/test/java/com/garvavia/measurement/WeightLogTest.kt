@@ -11,8 +11,12 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.cancel
+import java.util.concurrent.Executors
 import java.time.LocalDate
 import kotlinx.coroutines.withTimeout
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,6 +84,16 @@ class WeightLogTest {
     private val tracked = mutableListOf<Int>()
     private val connection = MutableStateFlow(false)
 
+    // The view models' own threads, so that no other test's leftover work on the shared pools holds them up.
+    private val dispatcher = Executors.newFixedThreadPool(2).asCoroutineDispatcher()
+    private val made = mutableListOf<EnterWeightViewModel>()
+
+    @After
+    fun stopViewModels() {
+        made.forEach { it.viewModelScope.cancel() }
+        dispatcher.close()
+    }
+
     private fun viewModel(unit: TextDisplayBase): EnterWeightViewModel {
         val units = object : BodyMetricsSource { override val preferredUnit = unit }
         val online = object : ObservableToggle {
@@ -92,10 +106,10 @@ class WeightLogTest {
             override fun trackEvent(name: String, seriesId: Int) {}
         }
         return EnterWeightViewModel(
-            SavedStateHandle(mapOf("dateAndTimeForPickers" to 1_765_700_000_000L)), TimberLogger(), Dispatchers.Default,
+            SavedStateHandle(mapOf("dateAndTimeForPickers" to 1_765_700_000_000L)), TimberLogger(), dispatcher,
             online, graph.createDateFormatter(), analytics, ThirdPartySourceMapper(),
             MeasurementFormatter(units, NumberFormatter(), TimberLogger()), units, preferences, NumberFormatter(), repository,
-        ).also { it.comesOnline() }
+        ).also { made += it; it.comesOnline() }
     }
 
     /** The screen shows that it is offline until the connection comes; then it may save. */
@@ -120,7 +134,7 @@ class WeightLogTest {
 
     private fun EnterWeightViewModel.save(): NavigationEvent24.Saved = runBlocking {
         val event = async { eventChannel.receive() }
-        viewModelScope.async(Dispatchers.Default) { SaveWeightLogCoroutine(this@save).invoke(this) }.await()
+        viewModelScope.async(dispatcher) { SaveWeightLogCoroutine(this@save).invoke(this) }.await()
         withTimeout(5000) { event.await() } as NavigationEvent24.Saved
     }
 
@@ -167,8 +181,8 @@ class WeightLogTest {
     @Test
     fun theWeightLogScreenSavesTheWeightTypedAndEndsOnItsDay() = with(ScreenHost) {
         signIn("screen@example.org")
-        val made = viewModel(Kilograms)
-        val fragment = show(LogWeightFragment()) { made }
+        val weightLog = viewModel(Kilograms)
+        val fragment = show(LogWeightFragment()) { weightLog }
         val host = MeasurementViewModel(
             SavedStateHandle(), TimberLogger(), Dispatchers.IO, repository,
             object : SyncScheduler {
@@ -186,9 +200,9 @@ class WeightLogTest {
 
         fragment.node("primary_weight_input").all().first { SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("79.3"))
-        waitFor { made.saveFlag.value && SemanticsProperties.Disabled !in fragment.node("save_weight").config }
+        waitFor { weightLog.saveFlag.value && SemanticsProperties.Disabled !in fragment.node("save_weight").config }
         // The activity waits for the log's end as it observes its view model's navigation.
-        val ended = kotlinx.coroutines.GlobalScope.async(Dispatchers.Default) { host.navigationEvents.receive() }
+        val ended = kotlinx.coroutines.GlobalScope.async(dispatcher) { host.navigationEvents.receive() }
         fragment.node("save_weight").click()
         waitFor { ended.isCompleted }
         assertEquals(MeasurementLogNavigationEvent.NavigateBack(MeasurementSeries.WEIGHT, LocalDate.of(2025, 12, 14)), runBlocking { ended.await() })
