@@ -28,9 +28,11 @@ class NumberFormatter {
         DecimalFormat(pattern, DecimalFormatSymbols.getInstance(LocaleResolver.resolveLocale())).format(value)
 }
 
-/** The source a measurement came from as the log screens show it: a third party's name; "" for the user's own. */
-class ThirdPartySourceMapper {
-    fun displayName(source: String): String = if (source == ActivitySource.MANUAL.name) "" else source
+/** A measurement's source (an ActivitySource name) as the log screens show it (its label); "" for none. */
+class ThirdPartySourceMapper(private val context: android.content.Context) {
+    fun displayName(source: String): String =
+        ActivitySource.entries.firstOrNull { it.name == source }?.let { ActivityFormatter.getSourceLabel(it) }
+            ?.takeIf { it != -1 }?.let(context::getString).orEmpty()
 }
 
 /** What the weight log tells its screen. */

@@ -16,6 +16,7 @@ import kotlinx.coroutines.cancel
 import java.util.concurrent.Executors
 import java.time.LocalDate
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -34,7 +35,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.garvavia.settings.ScreenHost
 import unnamed.AnswerListener
+import unnamed.ActivitySource
 import unnamed.AppModule
+import unnamed.UpdateMeasurement3
 import unnamed.DataHolder
 import unnamed.LogWeightFragment
 import unnamed.MeasurementLogNavigationEvent
@@ -94,7 +97,7 @@ class WeightLogTest {
         dispatcher.close()
     }
 
-    private fun viewModel(unit: TextDisplayBase): EnterWeightViewModel {
+    private fun viewModel(unit: TextDisplayBase, vararg arguments: Pair<String, Any>): EnterWeightViewModel {
         val units = object : BodyMetricsSource { override val preferredUnit = unit }
         val online = object : ObservableToggle {
             override val isEnabled get() = enabledFlow.value
@@ -106,8 +109,8 @@ class WeightLogTest {
             override fun trackEvent(name: String, seriesId: Int) {}
         }
         return EnterWeightViewModel(
-            SavedStateHandle(mapOf("dateAndTimeForPickers" to 1_765_700_000_000L)), TimberLogger(), dispatcher,
-            online, graph.createDateFormatter(), analytics, ThirdPartySourceMapper(),
+            SavedStateHandle(mapOf("dateAndTimeForPickers" to 1_765_700_000_000L, *arguments)), TimberLogger(), dispatcher,
+            online, graph.createDateFormatter(), analytics, ThirdPartySourceMapper(ApplicationProvider.getApplicationContext()),
             MeasurementFormatter(units, NumberFormatter(), TimberLogger()), units, preferences, NumberFormatter(), repository,
         ).also { made += it; it.comesOnline() }
     }
@@ -127,9 +130,9 @@ class WeightLogTest {
         withTimeout(5000) { saveFlag.first { it == expected } }
     }
 
-    /** The error the main field shows once the input typed is checked. */
-    private fun EnterWeightViewModel.shownError() = runBlocking {
-        withTimeout(5000) { state.first { it.data.primaryInputErrorShown } }.data.primaryInputErrorText
+    /** Whether the main field comes to show [error] once the input typed is checked. */
+    private fun EnterWeightViewModel.shows(error: Int): Boolean = runBlocking {
+        withTimeoutOrNull(5000) { state.first { it.data.primaryInputErrorShown && it.data.primaryInputErrorText == error } } != null
     }
 
     private fun EnterWeightViewModel.save(): NavigationEvent24.Saved = runBlocking {
@@ -152,9 +155,9 @@ class WeightLogTest {
         // A number out of the field's range is shown as such (the backend's checks judge it);
         // text that is no number can't be saved.
         viewModel.type("1000")
-        assertEquals(R.string.enter_weight_screen_error_out_of_bound, viewModel.shownError())
+        assertTrue(viewModel.shows(R.string.enter_weight_screen_error_out_of_bound))
         viewModel.type("8o")
-        assertEquals(R.string.please_enter_valid_data, viewModel.shownError())
+        assertTrue(viewModel.shows(R.string.please_enter_valid_data))
         viewModel.savable(false)
 
         viewModel.type("82.45")
@@ -176,6 +179,18 @@ class WeightLogTest {
         viewModel.type("12", "3.5")
         viewModel.savable(true)
         assertEquals(listOf("171.5" to "[lb]"), viewModel.save().measurements.map { it.value to it.unit })
+    }
+
+    @Test
+    fun aThirdPartysWeightIsShownWithItsSourceAndNotEdited() {
+        val fitbit = UpdateMeasurement3(id = 7, valueStr = "80.456", seriesId = MeasurementSeries.WEIGHT.seriesId, source = ActivitySource.FITBIT)
+        val data = viewModel(Kilograms, "thirdPartySeriesMeasurementEntryForDelete" to fitbit, "thirdPartyMeasurementSource" to "FITBIT")
+            .state.value.data
+        assertTrue(data.isThirdParty)
+        assertFalse(data.isInputEnabled)
+        assertEquals(ApplicationProvider.getApplicationContext<MyApplication>().getString(R.string.activity_item_via_fitbit), data.thirdPartySource)
+        // Two decimals at most, in the app's language.
+        assertEquals("80" + java.text.DecimalFormatSymbols.getInstance(java.util.Locale.getDefault()).decimalSeparator + "46", data.mainValue)
     }
 
     @Test
