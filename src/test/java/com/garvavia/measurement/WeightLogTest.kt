@@ -11,8 +11,13 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.cancel
+import java.util.concurrent.Executors
 import java.time.LocalDate
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +35,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.garvavia.settings.ScreenHost
 import unnamed.AnswerListener
+import unnamed.ActivitySource
 import unnamed.AppModule
+import unnamed.UpdateMeasurement3
 import unnamed.DataHolder
 import unnamed.LogWeightFragment
 import unnamed.MeasurementLogNavigationEvent
@@ -80,7 +87,17 @@ class WeightLogTest {
     private val tracked = mutableListOf<Int>()
     private val connection = MutableStateFlow(false)
 
-    private fun viewModel(unit: TextDisplayBase): EnterWeightViewModel {
+    // The view models' own threads, so that no other test's leftover work on the shared pools holds them up.
+    private val dispatcher = Executors.newFixedThreadPool(2).asCoroutineDispatcher()
+    private val made = mutableListOf<EnterWeightViewModel>()
+
+    @After
+    fun stopViewModels() {
+        made.forEach { it.viewModelScope.cancel() }
+        dispatcher.close()
+    }
+
+    private fun viewModel(unit: TextDisplayBase, vararg arguments: Pair<String, Any>): EnterWeightViewModel {
         val units = object : BodyMetricsSource { override val preferredUnit = unit }
         val online = object : ObservableToggle {
             override val isEnabled get() = enabledFlow.value
@@ -92,10 +109,10 @@ class WeightLogTest {
             override fun trackEvent(name: String, seriesId: Int) {}
         }
         return EnterWeightViewModel(
-            SavedStateHandle(mapOf("dateAndTimeForPickers" to 1_765_700_000_000L)), TimberLogger(), Dispatchers.Default,
-            online, graph.createDateFormatter(), analytics, ThirdPartySourceMapper(),
+            SavedStateHandle(mapOf("dateAndTimeForPickers" to 1_765_700_000_000L, *arguments)), TimberLogger(), dispatcher,
+            online, graph.createDateFormatter(), analytics, ThirdPartySourceMapper(ApplicationProvider.getApplicationContext()),
             MeasurementFormatter(units, NumberFormatter(), TimberLogger()), units, preferences, NumberFormatter(), repository,
-        ).also { it.comesOnline() }
+        ).also { made += it; it.comesOnline() }
     }
 
     /** The screen shows that it is offline until the connection comes; then it may save. */
@@ -113,14 +130,14 @@ class WeightLogTest {
         withTimeout(5000) { saveFlag.first { it == expected } }
     }
 
-    /** The main field comes to show [expected] as its error once the input typed is checked (fails after 5 s). */
-    private fun EnterWeightViewModel.showsError(expected: Int) = runBlocking {
-        withTimeout(5000) { state.first { it.data.primaryInputErrorShown && it.data.primaryInputErrorText == expected } }
+    /** Whether the main field comes to show [error] once the input typed is checked. */
+    private fun EnterWeightViewModel.shows(error: Int): Boolean = runBlocking {
+        withTimeoutOrNull(5000) { state.first { it.data.primaryInputErrorShown && it.data.primaryInputErrorText == error } } != null
     }
 
     private fun EnterWeightViewModel.save(): NavigationEvent24.Saved = runBlocking {
         val event = async { eventChannel.receive() }
-        viewModelScope.async(Dispatchers.Default) { SaveWeightLogCoroutine(this@save).invoke(this) }.await()
+        viewModelScope.async(dispatcher) { SaveWeightLogCoroutine(this@save).invoke(this) }.await()
         withTimeout(5000) { event.await() } as NavigationEvent24.Saved
     }
 
@@ -138,9 +155,9 @@ class WeightLogTest {
         // A number out of the field's range is shown as such (the backend's checks judge it);
         // text that is no number can't be saved.
         viewModel.type("1000")
-        viewModel.showsError(R.string.enter_weight_screen_error_out_of_bound)
+        assertTrue(viewModel.shows(R.string.enter_weight_screen_error_out_of_bound))
         viewModel.type("8o")
-        viewModel.showsError(R.string.please_enter_valid_data)
+        assertTrue(viewModel.shows(R.string.please_enter_valid_data))
         viewModel.savable(false)
 
         viewModel.type("82.45")
@@ -165,10 +182,22 @@ class WeightLogTest {
     }
 
     @Test
+    fun aThirdPartysWeightIsShownWithItsSourceAndNotEdited() {
+        val fitbit = UpdateMeasurement3(id = 7, valueStr = "80.456", seriesId = MeasurementSeries.WEIGHT.seriesId, source = ActivitySource.FITBIT)
+        val data = viewModel(Kilograms, "thirdPartySeriesMeasurementEntryForDelete" to fitbit, "thirdPartyMeasurementSource" to "FITBIT")
+            .state.value.data
+        assertTrue(data.isThirdParty)
+        assertFalse(data.isInputEnabled)
+        assertEquals(ApplicationProvider.getApplicationContext<MyApplication>().getString(R.string.activity_item_via_fitbit), data.thirdPartySource)
+        // Two decimals at most, in the app's language.
+        assertEquals("80" + java.text.DecimalFormatSymbols.getInstance(java.util.Locale.getDefault()).decimalSeparator + "46", data.mainValue)
+    }
+
+    @Test
     fun theWeightLogScreenSavesTheWeightTypedAndEndsOnItsDay() = with(ScreenHost) {
         signIn("screen@example.org")
-        val made = viewModel(Kilograms)
-        val fragment = show(LogWeightFragment()) { made }
+        val weightLog = viewModel(Kilograms)
+        val fragment = show(LogWeightFragment()) { weightLog }
         val host = MeasurementViewModel(
             SavedStateHandle(), TimberLogger(), Dispatchers.IO, repository,
             object : SyncScheduler {
@@ -186,9 +215,9 @@ class WeightLogTest {
 
         fragment.node("primary_weight_input").all().first { SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("79.3"))
-        waitFor { made.saveFlag.value && SemanticsProperties.Disabled !in fragment.node("save_weight").config }
+        waitFor { weightLog.saveFlag.value && SemanticsProperties.Disabled !in fragment.node("save_weight").config }
         // The activity waits for the log's end as it observes its view model's navigation.
-        val ended = kotlinx.coroutines.GlobalScope.async(Dispatchers.Default) { host.navigationEvents.receive() }
+        val ended = kotlinx.coroutines.GlobalScope.async(dispatcher) { host.navigationEvents.receive() }
         fragment.node("save_weight").click()
         waitFor { ended.isCompleted }
         assertEquals(MeasurementLogNavigationEvent.NavigateBack(MeasurementSeries.WEIGHT, LocalDate.of(2025, 12, 14)), runBlocking { ended.await() })
