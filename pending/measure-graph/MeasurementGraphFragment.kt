@@ -118,10 +118,3 @@ object LifecycleScopes {
     @JvmStatic
     fun lifecycleScope(owner: LifecycleOwner) = owner.lifecycleScope
 }
-
-/** A row of an activity: steps, or a duration in minutes and seconds, named by its activity type. */
-class SeriesViewHolder(
-    itemView: View,
-    @JvmField val formatter: MeasurementFormatter,
-    @JvmField val lazyHolder: LazyHolder,
-) : MeasurementViewHolder(itemView)

@@ -44,6 +44,13 @@ open class MeasurementViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
 /** A row of a level (weight, waist) in [unitSuffix], the unit the user chose. */
 class ValueViewHolder(itemView: View, @JvmField val unitSuffix: String) : MeasurementViewHolder(itemView)
 
+/** A row of an activity: steps, or a duration in minutes and seconds, named by its activity type. */
+class SeriesViewHolder(
+    itemView: View,
+    @JvmField val formatter: MeasurementFormatter,
+    @JvmField val lazyHolder: LazyHolder,
+) : MeasurementViewHolder(itemView)
+
 class MoodViewHolder(itemView: View) : MeasurementViewHolder(itemView)
 
 class BowelViewHolder(itemView: View) : MeasurementViewHolder(itemView)
