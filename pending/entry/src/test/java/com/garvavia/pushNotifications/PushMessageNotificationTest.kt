@@ -1,0 +1,214 @@
+package com.garvavia.pushNotifications
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.garvavia.MyApplication
+import com.garvavia.activities.MeasurementActivity
+import com.garvavia.activity.BottomMenuSelection
+import com.garvavia.logMeal.LogMealCameraActivity
+import com.garvavia.pushNotifications.model.MealLogAnalysisAvailable
+import com.garvavia.pushNotifications.model.RichNotification
+import com.garvavia.testing.BackendStandIn
+import com.garvavia.ui.main.MainActivity
+import com.google.firebase.messaging.RemoteMessage
+import dagger.Lazy
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.AnalyticsManager
+import unnamed.AppConfig
+import unnamed.AppModule
+import unnamed.AppStateDeterminer
+import unnamed.AppVersionChecker
+import unnamed.FitnessPermissions
+import unnamed.MobileUiPropertiesApi
+import unnamed.NetworkManager
+import unnamed.NotificationRepository
+import unnamed.PatientGoalUtils
+import unnamed.ProductKind
+import unnamed.RootChecker
+import unnamed.SeriesType
+import unnamed.SessionPreferences
+import unnamed.TimberLogger
+
+/**
+ * A push message, handed to the service as Firebase hands it (its data payload), shows the
+ * notification its type calls for, opening that type's screen: a chat's message, a rich
+ * notification, a goal's reminder by its blueprint, a third-party measurement; the silent meal-log
+ * analysis shows none. The service gets what the application's graph holds; nothing shows while the
+ * app state is not determined safe.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushMessageNotificationTest {
+    companion object {
+        private lateinit var standIn: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            standIn = BackendStandIn()
+            standIn.call("POST", "/stand-in/accounts", """{"email":"push@example.org","password":"secret","firstName":"Pia"}""")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() = standIn.close()
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<MyApplication>()
+    private val graph = app.generatedComponent() as AppModule
+    private val session = graph.authManagerProvider.get() as SessionPreferences
+    private val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+    private val mealLogAnalyses = NotificationRepository()
+
+    /** The app state as the splash determines it (a device that isn't rooted: safe to use). */
+    private fun appState(determined: Boolean) =
+        AppStateDeterminer(
+            TimberLogger(),
+            RootChecker(),
+            AppVersionChecker(
+                TimberLogger(),
+                (graph.networkClient.context as NetworkManager).create(MobileUiPropertiesApi::class.java),
+                AppConfig(AppConfig.Flavor(ProductKind.Direct)),
+                graph.createDataStorage(),
+            ),
+        ).also { if (determined) runBlocking { it.fetchData() } }
+
+    /** The service as Firebase creates it, with what the graph hands it. */
+    private fun service(determined: Boolean = true): FBMNotificationService =
+        Robolectric.buildService(FBMNotificationService::class.java).get().apply {
+            logger = TimberLogger()
+            authenticationHelper = session
+            dataManager = Lazy { graph.dataManagerProvider.get() }
+            appStateProvider = appState(determined)
+            notificationHelper = AppModule.provideFitPermissionNotifier(graph)
+            moshi = graph.moshiProvider.get()
+            notificationRepository = mealLogAnalyses
+            analytics = object : AnalyticsManager {
+                override val tracker = graph.analyticsProvider.get()
+            }
+            patientGoalUtils = PatientGoalUtils(
+                app, graph.blueprintsProvider.get(), graph.featureToggleSyncProvider.get(), FitnessPermissions.of(app), TimberLogger(),
+            )
+            context = app
+        }
+
+    private fun receive(vararg data: Pair<String, String>, determined: Boolean = true) =
+        service(determined).onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build())
+
+    private fun signIn() {
+        session.login("push@example.org", "secret")
+    }
+
+    private fun Notification.title() = extras.getCharSequence(Notification.EXTRA_TITLE)?.toString()
+
+    private fun Notification.text() = extras.getCharSequence(Notification.EXTRA_TEXT)?.toString()
+
+    /** The activity the notification's tap starts (the last of its back stack). */
+    private fun PendingIntent.started(): Intent = shadowOf(this).savedIntents.last()
+
+    @Test
+    fun nothingShowsWhileTheAppStateIsNotDeterminedSafe() {
+        signIn()
+        receive("chatIds" to "[5]", "message" to "Hello", determined = false)
+        receive("type" to "THIRD_PARTY_MEASUREMENT", "body" to """{"title":"Weight","subTitle":"Saved"}""", determined = false)
+        assertEquals(0, notifications.size())
+    }
+
+    @Test
+    fun aChatMessageShowsOneNotificationPerChatThatOpensTheChat() {
+        signIn()
+        receive("chatIds" to """[5, "x", -2]""", "message" to "How was your week?")
+
+        assertEquals(1, notifications.size())
+        val notification = notifications.getNotification("5", 0)
+        assertEquals("oviva_notification_chanel", notification.channelId)
+        assertEquals("How was your week?", notification.text())
+        val opened = notification.contentIntent.started()
+        assertEquals(MainActivity::class.java.name, opened.component?.className)
+        assertEquals(BottomMenuSelection.Chat, opened.getParcelableExtra<BottomMenuSelection>("openTab"))
+        assertEquals(5L, opened.getLongExtra("chatId", 0))
+    }
+
+    @Test
+    fun signedOutAChatMessageOpensTheApp() {
+        receive("chatIds" to "[7]", "message" to "Hi")
+        val opened = notifications.getNotification("7", 0).contentIntent.started()
+        assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, opened.component)
+    }
+
+    @Test
+    fun aRichNotificationShowsItsHeadingsAndOpensItsContent() {
+        signIn()
+        receive("type" to "RICH_NOTIFICATION", "body" to """{"contentId":"c1","heading":"New recipe","subheading":"Try it today"}""")
+        receive("type" to "RICH_NOTIFICATION", "body" to "not json")
+
+        assertEquals(1, notifications.size())
+        val notification = notifications.allNotifications.single()
+        assertEquals("New recipe", notification.title())
+        assertEquals("Try it today", notification.text())
+        val content = notification.contentIntent.started().getParcelableExtra<RichNotification>("richNotificationContent")
+        assertEquals("c1", content?.contentId)
+    }
+
+    @Test
+    fun aGoalsReminderOpensItsGoalsScreen() {
+        signIn()
+        receive("type" to "patientReminderV1", "body" to """{"blueprintId":3,"taskId":30,"messageTitle":"Log your lunch"}""")
+        receive("type" to "patientReminderV1", "body" to """{"blueprintId":4,"taskId":40,"messageTitle":"Step on the scale"}""")
+        receive("type" to "patientReminderV1", "body" to """{"blueprintId":99,"taskId":90,"messageTitle":"Something new"}""")
+
+        val meal = notifications.getNotification("", 3)
+        assertEquals("Log your lunch", meal.text())
+        assertEquals(LogMealCameraActivity::class.java.name, meal.contentIntent.started().component?.className)
+        assertEquals(listOf("openCamera", "openTextOnly"), meal.actions.map { shadowOf(it.actionIntent).savedIntent.action })
+
+        val weight = notifications.getNotification("", 4).contentIntent.started()
+        assertEquals(MeasurementActivity::class.java.name, weight.component?.className)
+        assertEquals(SeriesType.WEIGHT.seriesId, weight.getIntExtra("seriesId", 0))
+        assertEquals("LOG_WEIGHT", weight.getStringExtra("patientGoalAction"))
+        assertTrue(notifications.getNotification("", 4).actions.isNullOrEmpty())
+
+        val unknown = notifications.getNotification("", 99).contentIntent.started()
+        assertEquals(MainActivity::class.java.name, unknown.component?.className)
+    }
+
+    @Test
+    fun aThirdPartyMeasurementShowsOnlyWithItsTitleAndSubtitle() {
+        signIn()
+        receive("type" to "THIRD_PARTY_MEASUREMENT", "body" to """{"title":"","subTitle":"Saved"}""")
+        assertEquals(0, notifications.size())
+
+        receive("type" to "THIRD_PARTY_MEASUREMENT", "body" to """{"title":"Body weight added","subTitle":"82.5 kg from your scale"}""")
+        val notification = notifications.allNotifications.single()
+        assertEquals("oviva_third_party_measurement_chanel", notification.channelId)
+        assertEquals("Body weight added", notification.title())
+        assertEquals("82.5 kg from your scale", notification.text())
+        assertTrue(notification.contentIntent.started().getBooleanExtra("ThirdPartyMeasurement", false))
+    }
+
+    @Test
+    fun aMealLogAnalysisIsHandedOnSilently() {
+        signIn()
+        val handedOn = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { mealLogAnalyses.flow.first() }
+        receive("type" to "MEAL_LOG_ANALYSIS_AVAILABLE_SILENT", "body" to """{"meal_log_id":"m1","reference_date":"2024-05-02"}""")
+
+        assertEquals(MealLogAnalysisAvailable("m1", "2024-05-02"), runBlocking { handedOn.await() })
+        assertEquals(0, notifications.size())
+    }
+}
