@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
+import com.garvavia.settings.SettingsFragment
 
 // Names the settings screen (SettingsFragment, SettingsEventCollector, SettingsItemClickHandler) uses
 // for the build's classes.
@@ -31,3 +32,20 @@ class SettingsNavigator(
 
 /** A command of the settings navigator: go to [directions]. */
 fun NavController.o(directions: NavDirections) = navigate(directions)
+
+/** What the fragment component does for the settings screen (FragmentComponentImpl.inject(SettingsFragment)). */
+interface SettingsFragmentInjector {
+    fun inject(settingsFragment: SettingsFragment)
+}
+
+/** The settings screen's generated Hilt base: it injects the fragment once, on attach. */
+abstract class SettingsBaseFragment : HiltIntroFragmentBase() {
+    private var injected = false
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as SettingsFragmentInjector).inject(this as SettingsFragment)
+        }
+    }
+}

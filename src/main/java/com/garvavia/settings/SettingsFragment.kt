@@ -14,7 +14,7 @@ import coil.ImageLoader
 import com.garvavia.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import unnamed.BaseFragment
+import unnamed.SettingsBaseFragment
 import unnamed.NavigationHandler
 import unnamed.SettingsEventCollector
 import unnamed.SettingsItemClickHandler
@@ -25,7 +25,7 @@ import unnamed.ToastPresenter
 import unnamed.renderScreen
 import unnamed.unitOf
 
-class SettingsFragment : BaseFragment() {
+class SettingsFragment : SettingsBaseFragment() {
 
     @Inject
     lateinit var settings: NavigationHandler

@@ -8,9 +8,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.laidOutTexts
-import com.garvavia.settings.ScreenHost.navigatedTo
 import com.garvavia.settings.ScreenHost.nodes
-import com.garvavia.settings.ScreenHost.show
 import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.settings.ScreenHost.waitFor
 import com.squareup.moshi.Moshi
@@ -26,6 +24,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import android.content.Intent
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import coil.ImageLoader
+import com.garvavia.testing.ScreenGraph
+import com.garvavia.testing.ScreenGraphApplication
+import org.junit.After
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import unnamed.ToastPresenter
 import com.garvavia.activities.IntroActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -82,6 +94,7 @@ import unnamed.UserSettings
 
 /** The settings screen (SettingsFragment): which entries show for which flags and toggles, and where a tap leads. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenGraphApplication::class)
 class SettingsScreenTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val storage = SharedPreferencesStore(context.getSharedPreferences("settings_test", Context.MODE_PRIVATE))
@@ -109,9 +122,30 @@ class SettingsScreenTest {
         ScreenFlags(clinicianReport, healthId, termsOfUseEnabled = true, logoutEnabled = logout, accountConsentEnabled = true,
             languageUrl = "https://guide.example/{language}")
 
+    class HostActivity : BaseActivity()
+
+    private lateinit var navController: NavController
+
+    @After
+    fun stop() = ScreenGraph.reset()
+
+    /** The settings screen opened in main_navigation, its fields set as FragmentComponentImpl.inject(SettingsFragment) sets them. */
     private fun settingsScreen(flags: ScreenFlags): Pair<SettingsFragment, SettingsViewModel> {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        navController = ScreenHost.mainGraphAt(activity, R.id.settingsFragment)
+        Navigation.setViewNavController(container, navController)
+        ScreenGraph.injectFragment = { fragment ->
+            (fragment as SettingsFragment).apply {
+                settings = ExternalNavigationHandler(activity, ExternalLinkHandler(ExternalLinkSettings(true)))
+                syncApi = ToastPresenter(activity)
+                settingsNavigator = SettingsNavigator(activity, navController, TermsNavigationResolver(0, UserSettings()))
+                imageLoader = ImageLoader.Builder(activity).build()
+            }
+        }
         lateinit var viewModel: SettingsViewModel
-        val fragment = show(SettingsFragment(), BaseActivity::class.java) {
+        ScreenGraph.viewModels = mapOf(SettingsViewModel::class.java to { _ ->
             val units = UnitSettings(preferences)
             val fitbit = object : FitbitUserSource {
                 override suspend fun fetchFitbitUserId() = fitbitLink()
@@ -127,9 +161,18 @@ class SettingsScreenTest {
                 AnalyticsHolder9(analytics), TimberLogger(), preferences, FeaturesConfigCache(preferences, features, environment),
                 SettingsDependencies(features, preferences, toggles, flags, units, consent), fitbit, environment, fitbit, flags,
                 LocaleProvider(context), BiometricSettingsTracker(analytics)).also { viewModel = it }
-        }
-        fragment.settings = ExternalNavigationHandler(fragment.requireActivity() as BaseActivity, ExternalLinkHandler(ExternalLinkSettings(false)))
+        })
+        val fragment = SettingsFragment()
+        activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
+        ShadowLooper.idleMainLooper()
         return fragment to viewModel
+    }
+
+    /** Leaving the app for a link is confirmed first (the graph's ExternalLinkSettings(true)). */
+    private fun confirmLeavingTheApp() {
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
     }
 
     /** The row of the entry [key] (its title is tagged "<key>SettingsItemTitle"), which takes the tap. */
@@ -147,8 +190,6 @@ class SettingsScreenTest {
         assertFalse(texts.contains("Google Fit verbinden"))
         assertFalse(texts.contains("Daten an die ePA senden"))
 
-        val navController = fragment.navigatedTo(R.id.settingsFragment)
-        fragment.settingsNavigator = SettingsNavigator(fragment.requireContext(), navController, TermsNavigationResolver(0, UserSettings()))
         fragment.entry("dataExport").click()
         waitFor { navController.currentDestination?.id == R.id.dataExportFragment }
 
@@ -173,8 +214,6 @@ class SettingsScreenTest {
     @Test
     fun logOutLogsTheUserOutThenStartsOverAtTheIntro() {
         val (fragment, _) = settingsScreen(flags(clinicianReport = false, healthId = false, logout = true))
-        fragment.settingsNavigator = SettingsNavigator(fragment.requireActivity(), fragment.navigatedTo(R.id.settingsFragment),
-            TermsNavigationResolver(0, UserSettings()))
         fragment.entry("logout").click()
         waitFor { shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null }
         assertTrue(loggedOut)
@@ -202,8 +241,6 @@ class SettingsScreenTest {
     @Test
     fun offlineTheHintShowsAndTheEntriesAreOff() {
         val (fragment, _) = settingsScreen(flags(clinicianReport = true, healthId = false, logout = true))
-        val navController = fragment.navigatedTo(R.id.settingsFragment)
-        fragment.settingsNavigator = SettingsNavigator(fragment.requireContext(), navController, TermsNavigationResolver(0, UserSettings()))
         assertFalse(fragment.laidOutTexts().contains("Sie sind offline"))
         online.value = false
         waitFor { fragment.laidOutTexts().contains("Sie sind offline") }
@@ -220,9 +257,8 @@ class SettingsScreenTest {
     fun fitbitOpensItsLinkOrToastsWhenTheUserCantBeFetched() {
         fitbitLink = { "https://fitbit.example/auth?userId=u1" }
         val (fragment, _) = settingsScreen(flags(clinicianReport = false, healthId = false, logout = false))
-        fragment.settingsNavigator = SettingsNavigator(fragment.requireContext(), fragment.navigatedTo(R.id.settingsFragment),
-            TermsNavigationResolver(0, UserSettings()))
         fragment.entry("fitbit").click()
+        confirmLeavingTheApp()
         waitFor { shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null }
         val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
@@ -242,15 +278,15 @@ class SettingsScreenTest {
     @Test
     fun theAccountAndGuideEntriesOpenTheirLinks() {
         val (fragment, _) = settingsScreen(flags(clinicianReport = false, healthId = false, logout = false))
-        fragment.settingsNavigator = SettingsNavigator(fragment.requireContext(), fragment.navigatedTo(R.id.settingsFragment),
-            TermsNavigationResolver(0, UserSettings()))
-        fun opened(entry: String): String? {
+        fun opened(entry: String, confirmed: Boolean = false): String? {
             fragment.entry(entry).click()
+            if (confirmed) confirmLeavingTheApp()
             waitFor { shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null }
             return shadowOf(fragment.requireActivity()).nextStartedActivity.dataString
         }
-        // The password is reset on the environment's site, the guide in the user's language.
+        // The password is reset on the environment's site (a custom tab), the guide in the user's language
+        // (in the browser, once the user confirms leaving the app).
         assertEquals("https://secondary.example/no-auth/password/forgotPassword.html", opened("changePassword"))
-        assertEquals("https://guide.example/${context.resources.configuration.locales[0].language}", opened("userGuide"))
+        assertEquals("https://guide.example/${context.resources.configuration.locales[0].language}", opened("userGuide", confirmed = true))
     }
 }

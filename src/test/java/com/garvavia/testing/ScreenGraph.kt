@@ -93,6 +93,8 @@ import java.util.concurrent.TimeUnit
 import org.robolectric.TestLifecycleApplication
 import org.robolectric.shadows.ShadowLooper
 import unnamed.EditRemindersFragmentInjector
+import unnamed.SettingsFragmentInjector
+import com.garvavia.settings.SettingsFragment
 import com.garvavia.ui.remindersUI.EditRemindersFragment
 import unnamed.EditGoalFragmentInjector
 import com.garvavia.goals.edit.ui.EditGoalFragment
@@ -278,6 +280,7 @@ private class ScreenFragmentComponent :
     CourseOverviewComponent,
     RecipesFilterFragmentInjector,
     EditRemindersFragmentInjector,
+    SettingsFragmentInjector,
     CreateGoalComponent,
     WeightGoalFragmentInjector,
     AccessKeyFragmentInjector,
@@ -330,6 +333,7 @@ private class ScreenFragmentComponent :
 
     override fun inject(recipesFilterFragment: RecipesFilterFragment) = ScreenGraph.injectFragment(recipesFilterFragment)
     override fun inject(editRemindersFragment: EditRemindersFragment) = ScreenGraph.injectFragment(editRemindersFragment)
+    override fun inject(settingsFragment: SettingsFragment) = ScreenGraph.injectFragment(settingsFragment)
     override fun inject(createGoalFragment: CreateGoalFragment) = ScreenGraph.injectFragment(createGoalFragment)
     override fun inject(weightGoalFragment: WeightGoalFragment) = ScreenGraph.injectFragment(weightGoalFragment)
     override fun inject(accessKeyInputFragment: AccessKeyInputFragment) = ScreenGraph.injectFragment(accessKeyInputFragment)
