@@ -88,7 +88,7 @@ fun RecipesList(
 
 @Composable
 fun RecipesScaffold(
-    viewModel: RecipesViewModel,
+    viewModel: ResultsViewModel,
     onRecipeSelected: (Recipe) -> Unit,
     onFilterPressed: () -> Unit,
     onFilterRemoved: (Category) -> Unit,

@@ -100,6 +100,8 @@ import unnamed.DiscoverWebViewFragmentInjector
 import com.garvavia.discover.webview.DiscoverWebViewFragment
 import unnamed.RecipesSearchFragmentInjector
 import com.garvavia.discover.recipes.search.RecipesSearchFragment
+import unnamed.RecipesFragmentInjector
+import com.garvavia.discover.recipes.result.RecipesFragment
 
 /**
  * The application graph for screens whose own (AppModule, FragmentComponentImpl and the activity
@@ -279,6 +281,7 @@ private class ScreenFragmentComponent :
     CourseWebViewFragment_GeneratedInjector,
     DiscoverWebViewFragmentInjector,
     RecipesSearchFragmentInjector,
+    RecipesFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -328,6 +331,7 @@ private class ScreenFragmentComponent :
     override fun injectCourseWebViewFragment(courseWebViewFragment: CourseWebViewFragment) = ScreenGraph.injectFragment(courseWebViewFragment)
     override fun inject(discoverWebViewFragment: DiscoverWebViewFragment) = ScreenGraph.injectFragment(discoverWebViewFragment)
     override fun inject(recipesSearchFragment: RecipesSearchFragment) = ScreenGraph.injectFragment(recipesSearchFragment)
+    override fun inject(recipesFragment: RecipesFragment) = ScreenGraph.injectFragment(recipesFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
