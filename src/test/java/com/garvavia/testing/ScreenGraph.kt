@@ -94,6 +94,10 @@ import org.robolectric.TestLifecycleApplication
 import org.robolectric.shadows.ShadowLooper
 import unnamed.EditRemindersFragmentInjector
 import com.garvavia.ui.remindersUI.EditRemindersFragment
+import unnamed.EditGoalFragmentInjector
+import com.garvavia.goals.edit.ui.EditGoalFragment
+import unnamed.ReviewGoalFragmentInjector
+import com.garvavia.goals.review.fragment.ReviewGoalFragment
 import unnamed.CourseWebViewFragment_GeneratedInjector
 import com.garvavia.discover.webviewContent.CourseWebViewFragment
 import unnamed.DiscoverWebViewFragmentInjector
@@ -261,6 +265,7 @@ private class ScreenFragmentComponent :
     MandatoryConsentFragmentInjector,
     PreLoginFragmentInjector,
     MainContainerFragmentInjector,
+    com.garvavia.ui.home.HomeFragmentInjector,
     ClassicIntroFragmentInjector,
     ChatFragmentInjector,
     ChatHostFragmentInjector,
@@ -278,6 +283,8 @@ private class ScreenFragmentComponent :
     CreateGoalComponent,
     WeightGoalFragmentInjector,
     AccessKeyFragmentInjector,
+    EditGoalFragmentInjector,
+    ReviewGoalFragmentInjector,
     CourseWebViewFragment_GeneratedInjector,
     DiscoverWebViewFragmentInjector,
     RecipesSearchFragmentInjector,
@@ -298,6 +305,7 @@ private class ScreenFragmentComponent :
     override fun injectMandatoryConsentFragment(mandatoryConsentFragment: MandatoryConsentFragment) =
         ScreenGraph.injectFragment(mandatoryConsentFragment)
     override fun inject(mainContainerFragment: MainContainerFragment) = ScreenGraph.injectFragment(mainContainerFragment)
+    override fun inject(homeFragment: com.garvavia.ui.home.HomeFragment) = ScreenGraph.injectFragment(homeFragment)
     override fun inject(chatFragment: ChatFragment) = ScreenGraph.injectFragment(chatFragment)
 
     override fun inject(chatHostFragment: ChatHostFragment) = ScreenGraph.injectFragment(chatHostFragment)
@@ -328,6 +336,8 @@ private class ScreenFragmentComponent :
     override fun inject(createGoalFragment: CreateGoalFragment) = ScreenGraph.injectFragment(createGoalFragment)
     override fun inject(weightGoalFragment: WeightGoalFragment) = ScreenGraph.injectFragment(weightGoalFragment)
     override fun inject(accessKeyInputFragment: AccessKeyInputFragment) = ScreenGraph.injectFragment(accessKeyInputFragment)
+    override fun inject(editGoalFragment: EditGoalFragment) = ScreenGraph.injectFragment(editGoalFragment)
+    override fun inject(reviewGoalFragment: ReviewGoalFragment) = ScreenGraph.injectFragment(reviewGoalFragment)
     override fun injectCourseWebViewFragment(courseWebViewFragment: CourseWebViewFragment) = ScreenGraph.injectFragment(courseWebViewFragment)
     override fun inject(discoverWebViewFragment: DiscoverWebViewFragment) = ScreenGraph.injectFragment(discoverWebViewFragment)
     override fun inject(recipesSearchFragment: RecipesSearchFragment) = ScreenGraph.injectFragment(recipesSearchFragment)
