@@ -51,13 +51,15 @@ abstract class RecipesBaseFragment : HiltIntroFragmentBase() {
 }
 
 /** Where the recipes results go, on the fragment's navigation. */
-class ResultsNavigator(private val navController: NavController) {
+class RecipesHolder(private val navController: NavController) {
     fun navigateTo(directions: NavDirections) = navController.navigate(directions)
 }
 
+typealias ResultsNavigator = RecipesHolder
+
 /** Each place the results open goes through the fragment's navigator. */
 class RecipesEventCollector(private val fragment: RecipesFragment) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) = fragment.navigator.navigateTo(value as NavDirections)
+    override suspend fun emit(value: Any?) = fragment.recipesHolder.navigateTo(value as NavDirections)
 }
 
 /** The recipe filters as the recipes screens name them. */

@@ -71,7 +71,7 @@ fun Recipe.toWebView(): NavDirections = ToDiscoverWebViewFragment(viewUrl, id, C
 
 /** Each recipe the search opens goes through the fragment's navigator. */
 class SearchResultsCollector(private val fragment: RecipesSearchFragment) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) = fragment.navigator.navigateTo(value as NavDirections)
+    override suspend fun emit(value: Any?) = fragment.consentStateHolder.navigateTo(value as NavDirections)
 }
 
 /** What the search shows: the recipes found, a page loading, the whole search failed, a further page failed. */

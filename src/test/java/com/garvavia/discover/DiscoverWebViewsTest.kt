@@ -110,15 +110,15 @@ class DiscoverWebViewsTest {
             fragment as CourseWebViewFragment
             val scope = CoroutineScope(Dispatchers.Unconfined)
             val preferences = PreferencesRepository(storage)
-            fragment.featuresConfigurationRepository = FeaturesConfigRepository(Dispatchers.Unconfined, Dispatchers.Unconfined, scope,
+            fragment.userRepository = FeaturesConfigRepository(Dispatchers.Unconfined, Dispatchers.Unconfined, scope,
                 patient.api<FeaturesConfigApi>(), preferences, FeaturesConfigCache(storage, com.squareup.moshi.Moshi.Builder().build(), TimberLogger()),
                 null, FeaturesMapper(), FeaturesStorageMapper(), ChatsStorageMapper(), ChatsModelMapper(TimberLogger()), TimberLogger())
-            fragment.connectionManager = object : ObservableToggle {
+            fragment.workManager = object : ObservableToggle {
                 override val isEnabled = true
                 override val enabledFlow = MutableStateFlow(true)
             }
-            fragment.analytics = analytics
-            fragment.navigator = ExternalNavigationHandler(fragment.requireActivity() as BaseActivity, ExternalLinkHandler(ExternalLinkSettings(true)))
+            fragment.sessionStore = analytics
+            fragment.settings = ExternalNavigationHandler(fragment.requireActivity() as BaseActivity, ExternalLinkHandler(ExternalLinkSettings(true)))
         }
         val fragment = show(CourseWebViewFragment().apply {
             arguments = bundleOf("chapterUrl" to "https://web.example/l2", "skipUrls" to arrayOf("https://web.example/courses/sleep"))

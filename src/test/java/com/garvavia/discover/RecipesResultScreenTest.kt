@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import unnamed.RecipeMapper
 import unnamed.RecipeSearchRepository
-import unnamed.ResultsNavigator
+import unnamed.RecipesHolder
 import unnamed.ResultsViewModel
 import unnamed.TimberLogger
 
@@ -68,7 +68,7 @@ class RecipesResultScreenTest {
         lateinit var navController: NavController
         ScreenGraph.injectFragment = { fragment ->
             navController = mainGraphAt(fragment.requireContext(), R.id.discover_navigation_graph)
-            (fragment as RecipesFragment).navigator = ResultsNavigator(navController)
+            (fragment as RecipesFragment).recipesHolder = RecipesHolder(navController)
         }
         val activity = Robolectric.buildActivity(MealPlansHostActivity::class.java).setup().get()
         val container = FrameLayout(activity).apply { id = View.generateViewId() }

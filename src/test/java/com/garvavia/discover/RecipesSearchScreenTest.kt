@@ -83,7 +83,7 @@ class RecipesSearchScreenTest {
         lateinit var navController: androidx.navigation.NavController
         ScreenGraph.injectFragment = { fragment ->
             navController = mainGraphAt(fragment.requireContext(), R.id.discover_navigation_graph)
-            (fragment as RecipesSearchFragment).navigator = ConsentStateHolder(navController)
+            (fragment as RecipesSearchFragment).consentStateHolder = ConsentStateHolder(navController)
         }
         val activity = Robolectric.buildActivity(MealPlansHostActivity::class.java).setup().get()
         val container = FrameLayout(activity).apply { id = View.generateViewId() }

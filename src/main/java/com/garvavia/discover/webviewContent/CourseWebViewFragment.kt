@@ -63,16 +63,16 @@ class CourseWebViewFragment : HiltCourseWebViewBaseFragment() {
     private var pendingLoad = false
 
     @Inject
-    lateinit var featuresConfigurationRepository: DataFetcher
+    lateinit var userRepository: DataFetcher
 
     @Inject
-    lateinit var connectionManager: ObservableToggle
+    lateinit var workManager: ObservableToggle
 
     @Inject
-    lateinit var analytics: AnalyticsSettings
+    lateinit var sessionStore: AnalyticsSettings
 
     @Inject
-    lateinit var navigator: ExternalNavigationHandler
+    lateinit var settings: ExternalNavigationHandler
 
     /**
      * Resolved on first use; throws if no NavController is found at that point.
@@ -214,7 +214,7 @@ class CourseWebViewFragment : HiltCourseWebViewBaseFragment() {
             }
         }
 
-        val connectionState = connectionManager.enabledFlow
+        val connectionState = workManager.enabledFlow
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 connectionState.collect { enabled ->
@@ -269,7 +269,7 @@ class CourseWebViewFragment : HiltCourseWebViewBaseFragment() {
         // Any load attempt, including the retry from the offline view, clears the pending flag.
         pendingLoad = false
 
-        val contentUrl: String? = featuresConfigurationRepository
+        val contentUrl: String? = userRepository
             .getCachedConfiguration()
             ?.let { DataFetcher.findContentUrl(it) }
 
@@ -329,7 +329,7 @@ class CourseWebViewFragment : HiltCourseWebViewBaseFragment() {
             if (skipNextAnalytics) {
                 skipNextAnalytics = false
             } else {
-                analytics.logEvent(TAB_INTERACTIONS, null)
+                sessionStore.logEvent(TAB_INTERACTIONS, null)
             }
 
             // When the page was reached by redirect from currentUrl, adopt the final URL so the
@@ -354,7 +354,7 @@ class CourseWebViewFragment : HiltCourseWebViewBaseFragment() {
             // Every navigation the page starts is handed to the external navigator, and returning
             // true keeps the WebView from loading it; only loadUrl, reload and goBack change the
             // page here.
-            navigator(NavigateToUrl(request.url.toString()))
+            settings(NavigateToUrl(request.url.toString()))
             return true
         }
     }

@@ -21,7 +21,7 @@ import unnamed.ResultsViewModel
 @AndroidEntryPoint
 class RecipesFragment : RecipesBaseFragment() {
     @Inject
-    lateinit var navigator: ResultsNavigator
+    lateinit var recipesHolder: ResultsNavigator
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,7 +40,7 @@ class RecipesFragment : RecipesBaseFragment() {
                     }
                     ResultsScreen(
                         viewModel = viewModel,
-                        onNavigateTo = navigator::navigateTo,
+                        onNavigateTo = recipesHolder::navigateTo,
                     )
                 }
             }

@@ -24,7 +24,7 @@ class RecipesSearchFragment : RecipesSearchBaseFragment() {
      * Only its navigateTo is used here, as the screen's navigation callback.
      */
     @Inject
-    lateinit var navigator: ConsentStateHolder
+    lateinit var consentStateHolder: ConsentStateHolder
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,7 +43,7 @@ class RecipesSearchFragment : RecipesSearchBaseFragment() {
                     }
                     SearchScreen(
                         viewModel = viewModel,
-                        onNavigateTo = navigator::navigateTo,
+                        onNavigateTo = consentStateHolder::navigateTo,
                     )
                 }
             }
