@@ -106,6 +106,8 @@ import unnamed.RecipesSearchFragmentInjector
 import com.garvavia.discover.recipes.search.RecipesSearchFragment
 import unnamed.RecipesFragmentInjector
 import com.garvavia.discover.recipes.result.RecipesFragment
+import unnamed.RecipesComponent
+import com.garvavia.discover.recipes.home.CategorizedRecipesFragment
 
 /**
  * The application graph for screens whose own (AppModule, FragmentComponentImpl and the activity
@@ -289,6 +291,7 @@ private class ScreenFragmentComponent :
     DiscoverWebViewFragmentInjector,
     RecipesSearchFragmentInjector,
     RecipesFragmentInjector,
+    RecipesComponent,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -342,6 +345,7 @@ private class ScreenFragmentComponent :
     override fun inject(discoverWebViewFragment: DiscoverWebViewFragment) = ScreenGraph.injectFragment(discoverWebViewFragment)
     override fun inject(recipesSearchFragment: RecipesSearchFragment) = ScreenGraph.injectFragment(recipesSearchFragment)
     override fun inject(recipesFragment: RecipesFragment) = ScreenGraph.injectFragment(recipesFragment)
+    override fun inject(categorizedRecipesFragment: CategorizedRecipesFragment) = ScreenGraph.injectFragment(categorizedRecipesFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :

@@ -22,10 +22,10 @@ import unnamed.Toasts
 @AndroidEntryPoint
 class CategorizedRecipesFragment : HiltFragmentBase2() {
     @Inject
-    lateinit var navigator: DashboardNavigator
+    lateinit var contentNavigator: DashboardNavigator
 
     @Inject
-    lateinit var toasts: Toasts
+    lateinit var syncApi: Toasts
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,7 +50,7 @@ class CategorizedRecipesFragment : HiltFragmentBase2() {
                     }
                     RecipeHomeScreen(
                         viewModel = viewModel,
-                        onNavigateTo = navigator::navigateTo,
+                        onNavigateTo = contentNavigator::navigateTo,
                     )
                 }
             }
