@@ -106,6 +106,10 @@ import unnamed.DiscoverWebViewFragmentInjector
 import com.garvavia.discover.webview.DiscoverWebViewFragment
 import unnamed.RecipesSearchFragmentInjector
 import com.garvavia.discover.recipes.search.RecipesSearchFragment
+import unnamed.RecipesFragmentInjector
+import com.garvavia.discover.recipes.result.RecipesFragment
+import unnamed.RecipesComponent
+import com.garvavia.discover.recipes.home.CategorizedRecipesFragment
 
 /**
  * The application graph for screens whose own (AppModule, FragmentComponentImpl and the activity
@@ -289,6 +293,8 @@ private class ScreenFragmentComponent :
     CourseWebViewFragment_GeneratedInjector,
     DiscoverWebViewFragmentInjector,
     RecipesSearchFragmentInjector,
+    RecipesFragmentInjector,
+    RecipesComponent,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -342,6 +348,8 @@ private class ScreenFragmentComponent :
     override fun injectCourseWebViewFragment(courseWebViewFragment: CourseWebViewFragment) = ScreenGraph.injectFragment(courseWebViewFragment)
     override fun inject(discoverWebViewFragment: DiscoverWebViewFragment) = ScreenGraph.injectFragment(discoverWebViewFragment)
     override fun inject(recipesSearchFragment: RecipesSearchFragment) = ScreenGraph.injectFragment(recipesSearchFragment)
+    override fun inject(recipesFragment: RecipesFragment) = ScreenGraph.injectFragment(recipesFragment)
+    override fun inject(categorizedRecipesFragment: CategorizedRecipesFragment) = ScreenGraph.injectFragment(categorizedRecipesFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
