@@ -98,6 +98,12 @@ import unnamed.EditGoalFragmentInjector
 import com.garvavia.goals.edit.ui.EditGoalFragment
 import unnamed.ReviewGoalFragmentInjector
 import com.garvavia.goals.review.fragment.ReviewGoalFragment
+import unnamed.CourseWebViewFragment_GeneratedInjector
+import com.garvavia.discover.webviewContent.CourseWebViewFragment
+import unnamed.DiscoverWebViewFragmentInjector
+import com.garvavia.discover.webview.DiscoverWebViewFragment
+import unnamed.RecipesSearchFragmentInjector
+import com.garvavia.discover.recipes.search.RecipesSearchFragment
 
 /**
  * The application graph for screens whose own (AppModule, FragmentComponentImpl and the activity
@@ -257,6 +263,7 @@ private class ScreenFragmentComponent :
     MandatoryConsentFragmentInjector,
     PreLoginFragmentInjector,
     MainContainerFragmentInjector,
+    com.garvavia.ui.home.HomeFragmentInjector,
     ClassicIntroFragmentInjector,
     ChatFragmentInjector,
     ChatHostFragmentInjector,
@@ -276,6 +283,9 @@ private class ScreenFragmentComponent :
     AccessKeyFragmentInjector,
     EditGoalFragmentInjector,
     ReviewGoalFragmentInjector,
+    CourseWebViewFragment_GeneratedInjector,
+    DiscoverWebViewFragmentInjector,
+    RecipesSearchFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -292,6 +302,7 @@ private class ScreenFragmentComponent :
     override fun injectMandatoryConsentFragment(mandatoryConsentFragment: MandatoryConsentFragment) =
         ScreenGraph.injectFragment(mandatoryConsentFragment)
     override fun inject(mainContainerFragment: MainContainerFragment) = ScreenGraph.injectFragment(mainContainerFragment)
+    override fun inject(homeFragment: com.garvavia.ui.home.HomeFragment) = ScreenGraph.injectFragment(homeFragment)
     override fun inject(chatFragment: ChatFragment) = ScreenGraph.injectFragment(chatFragment)
 
     override fun inject(chatHostFragment: ChatHostFragment) = ScreenGraph.injectFragment(chatHostFragment)
@@ -324,6 +335,9 @@ private class ScreenFragmentComponent :
     override fun inject(accessKeyInputFragment: AccessKeyInputFragment) = ScreenGraph.injectFragment(accessKeyInputFragment)
     override fun inject(editGoalFragment: EditGoalFragment) = ScreenGraph.injectFragment(editGoalFragment)
     override fun inject(reviewGoalFragment: ReviewGoalFragment) = ScreenGraph.injectFragment(reviewGoalFragment)
+    override fun injectCourseWebViewFragment(courseWebViewFragment: CourseWebViewFragment) = ScreenGraph.injectFragment(courseWebViewFragment)
+    override fun inject(discoverWebViewFragment: DiscoverWebViewFragment) = ScreenGraph.injectFragment(discoverWebViewFragment)
+    override fun inject(recipesSearchFragment: RecipesSearchFragment) = ScreenGraph.injectFragment(recipesSearchFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
