@@ -60,7 +60,13 @@ class LatestWeightTest {
         repository.saveMeasurements(listOf(weight("83", "2026-12-04T07:30:00Z")))
         assertEquals(82f, repository.getLatestWeight()!!, 0.001f)
 
-        graph.createDataStorage().preferences.putString(PreferenceKey.WEIGHT_UNIT_KEY.key, "lb")
-        assertEquals(82f * 2.20462f, repository.getLatestWeight()!!, 0.01f)
+        val storage = graph.createDataStorage().preferences
+        storage.putString(PreferenceKey.WEIGHT_UNIT_KEY.key, "lb")
+        try {
+            assertEquals(82f * 2.20462f, repository.getLatestWeight()!!, 0.01f)
+        } finally {
+            // The storage outlives the test: later tests read the unit too.
+            storage.putString(PreferenceKey.WEIGHT_UNIT_KEY.key, "kg")
+        }
     }
 }
