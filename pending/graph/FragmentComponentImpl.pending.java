@@ -10,10 +10,10 @@
  *   PrescriptionSelectionFragment, NutritionCompassFeedbackFragment, MealLoggingCameraFragment,
  *   tac_oviva and tac_odiga TermsAndConditionsFragment, DailyNutritionInsightsFragment, RecipesFragment,
  *   UserImageFragment, LogExplanationFragment, RePrescriptionSuccessFragment, generativeMealPlan.MealPlansFragment,
- *   MeasurementChartFragment, RecipesSearchFragment, CategorizedRecipesFragment, ProgressFragment,
- *   GoalsReviewFragment, DiscoverWebViewFragment, MealLogEntryPointFragment, BluetoothFragment,
+ *   MeasurementChartFragment, CategorizedRecipesFragment, ProgressFragment,
+ *   GoalsReviewFragment, MealLogEntryPointFragment, BluetoothFragment,
  *   DiscoverFragment, ArticlesFragment, SignUpFragment, SignUpTroubleShootFragment,
- *   CourseWebViewFragment, FluidsGraphFragment, WeightGraphFragment, GoogleFitFragment,
+ *   FluidsGraphFragment, WeightGraphFragment, GoogleFitFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
  *   serve only these and the missing ones below);
  * - in no file of the tree (other versions of the product): GoalLevelExplainerFragment, DietaryPreferencesFragment,
@@ -39,9 +39,6 @@ import com.garvavia.discover.DiscoverFragment;
 import com.garvavia.discover.articles.ArticlesFragment;
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
-import com.garvavia.discover.recipes.search.RecipesSearchFragment;
-import com.garvavia.discover.webview.DiscoverWebViewFragment;
-import com.garvavia.discover.webviewContent.CourseWebViewFragment;
 import com.garvavia.feature.dietTrends.DietTrendsFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
 import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment;
@@ -214,11 +211,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     }
 
     @Override
-    public final void inject(RecipesSearchFragment recipesSearchFragment) {
-        recipesSearchFragment.consentStateHolder = new ConsentStateHolder(getNavController());
-    }
-
-    @Override
     public final void inject(CategorizedRecipesFragment categorizedRecipesFragment) {
         categorizedRecipesFragment.contentNavigator = new ContentNavigator(getNavController());
         categorizedRecipesFragment.syncApi = this.parentComponent.getRepository();
@@ -245,11 +237,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     public final void inject(GoalsReviewFragment goalsReviewFragment) {
         goalsReviewFragment.stateWrapper = new StateWrapper(getNavController());
         goalsReviewFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(DiscoverWebViewFragment discoverWebViewFragment) {
-        discoverWebViewFragment.syncApi = this.parentComponent.getRepository();
     }
 
     /**
@@ -316,15 +303,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         dtxtHostFragment.syncApi = parentComponent.getRepository();
         dtxtHostFragment.settings = ParentComponent.provideSettings(parentComponent);
         dtxtHostFragment.logSink = AppModule.provideLogger(this.component);
-    }
-
-    @Override
-    public final void inject(CourseWebViewFragment courseWebViewFragment) {
-        AppModule appModule = this.component;
-        courseWebViewFragment.userRepository = appModule.getRepository();
-        courseWebViewFragment.workManager = appModule.workManagerProvider.get();
-        courseWebViewFragment.sessionStore = appModule.analyticsProvider.get();
-        courseWebViewFragment.settings = ParentComponent.provideSettings(this.parentComponent);
     }
 
     @Override
@@ -774,3 +752,9 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
 
 // inject(ReviewGoalFragment)
         reviewGoalFragment.syncApi = this.parentComponent.getRepository();
+
+// inject(DiscoverWebViewFragment)
+        discoverWebViewFragment.syncApi = this.parentComponent.getRepository();
+
+// inject(CourseWebViewFragment)
+        courseWebViewFragment.workManager = appModule.workManagerProvider.get();

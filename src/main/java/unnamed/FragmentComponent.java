@@ -3,6 +3,7 @@ package unnamed;
 import com.garvavia.appointments.ui.list.AppointmentsFragment;
 import com.garvavia.deleteAccount.DeleteAccountFragment;
 import com.garvavia.discover.courseOverview.CourseOverviewFragment;
+import com.garvavia.discover.webviewContent.CourseWebViewFragment;
 import com.garvavia.discover.mealPlans.MealPlansFragment;
 import com.garvavia.feature.doctor_report.DoctorReportFragment;
 import com.garvavia.forceUpdate.ForceAppUpdateFragment;
@@ -29,7 +30,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         OnboardingQuestionPagesInjector, WeightGoalFragmentInjector, ChatDetailsInjector, AccessKeyFragmentInjector,
         MandatoryConsentFragmentInjector, CourseOverviewComponent, CreateGoalComponent, EditRemindersFragmentInjector,
         RecipesFilterFragmentInjector, MealPlanWeekFragmentInjector, HomeFragmentInjector, EditGoalFragmentInjector,
-        ReviewGoalFragmentInjector {
+        ReviewGoalFragmentInjector, RecipesSearchFragmentInjector, DiscoverWebViewFragmentInjector,
+        CourseWebViewFragment_GeneratedInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 
@@ -57,6 +59,13 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     @Override
     public final void injectFragment(CourseOverviewFragment courseOverviewFragment) {
         inject(courseOverviewFragment);
+    }
+
+    public abstract void inject(CourseWebViewFragment courseWebViewFragment);
+
+    @Override
+    public final void injectCourseWebViewFragment(CourseWebViewFragment courseWebViewFragment) {
+        inject(courseWebViewFragment);
     }
 
     // The injection of the fragments the graph names that stand on no Hilt base in the build (their screens

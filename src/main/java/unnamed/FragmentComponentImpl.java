@@ -9,6 +9,9 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.garvavia.appointments.ui.details.AppointmentDetailsFragment;
 import com.garvavia.appointments.ui.list.AppointmentsFragment;
+import com.garvavia.discover.recipes.search.RecipesSearchFragment;
+import com.garvavia.discover.webview.DiscoverWebViewFragment;
+import com.garvavia.discover.webviewContent.CourseWebViewFragment;
 import com.garvavia.goals.edit.ui.EditGoalFragment;
 import com.garvavia.ui.home.HomeFragment;
 import com.garvavia.goals.review.fragment.ReviewGoalFragment;
@@ -248,6 +251,24 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // by other objects injected here.
         settingsFragment.settingsNavigator = new SettingsNavigator(parentComponent.context, navController, new TermsNavigationResolver(0, new UserSettings()));
         settingsFragment.imageLoader = appModule.imageLoaderProvider.get();
+    }
+
+    @Override
+    public final void inject(RecipesSearchFragment recipesSearchFragment) {
+        recipesSearchFragment.navigator = new ConsentStateHolder(getNavController());
+    }
+
+    @Override
+    public final void inject(DiscoverWebViewFragment discoverWebViewFragment) {
+    }
+
+    @Override
+    public final void inject(CourseWebViewFragment courseWebViewFragment) {
+        AppModule appModule = this.component;
+        courseWebViewFragment.featuresConfigurationRepository = appModule.getRepository();
+        courseWebViewFragment.analytics = appModule.analyticsProvider.get();
+        courseWebViewFragment.connectionManager = appModule.environmentMonitorProvider.get();
+        courseWebViewFragment.navigator = ParentComponent.provideSettings(this.parentComponent);
     }
 
     // The classic onboarding's question pages and the DTx onboarding's weight goal page: their Hilt
