@@ -756,5 +756,3 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
 // inject(DiscoverWebViewFragment)
         discoverWebViewFragment.syncApi = this.parentComponent.getRepository();
 
-// inject(CourseWebViewFragment)
-        courseWebViewFragment.workManager = appModule.workManagerProvider.get();

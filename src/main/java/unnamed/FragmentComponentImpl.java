@@ -255,7 +255,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void inject(RecipesSearchFragment recipesSearchFragment) {
-        recipesSearchFragment.navigator = new ConsentStateHolder(getNavController());
+        recipesSearchFragment.consentStateHolder = new ConsentStateHolder(getNavController());
     }
 
     @Override
@@ -265,10 +265,10 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(CourseWebViewFragment courseWebViewFragment) {
         AppModule appModule = this.component;
-        courseWebViewFragment.featuresConfigurationRepository = appModule.getRepository();
-        courseWebViewFragment.analytics = appModule.analyticsProvider.get();
-        courseWebViewFragment.connectionManager = appModule.environmentMonitorProvider.get();
-        courseWebViewFragment.navigator = ParentComponent.provideSettings(this.parentComponent);
+        courseWebViewFragment.userRepository = appModule.getRepository();
+        courseWebViewFragment.workManager = appModule.environmentMonitorProvider.get();
+        courseWebViewFragment.sessionStore = appModule.analyticsProvider.get();
+        courseWebViewFragment.settings = ParentComponent.provideSettings(this.parentComponent);
     }
 
     // The classic onboarding's question pages and the DTx onboarding's weight goal page: their Hilt
