@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.activities.MeasurementActivity
 import com.garvavia.diga.R
-import com.garvavia.testing.BackendStandIn
+import com.garvavia.testing.StandInTestBase
 import com.garvavia.testing.ScreenGraph
 import com.garvavia.testing.ScreenGraphApplication
 import com.github.mikephil.charting.charts.LineChart
@@ -17,9 +17,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,21 +60,7 @@ import unnamed.WeightUnitConverter
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreenGraphApplication::class)
-class WeightGraphFragmentTest {
-    companion object {
-        private lateinit var standIn: BackendStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startStandIn() {
-            standIn = BackendStandIn()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIn() = standIn.close()
-    }
-
+class WeightGraphFragmentTest : StandInTestBase() {
     // The application graph as InjectedApplication builds it, on the test application's context.
     private val graph = AppModule(
         ApplicationContextModule(ApplicationProvider.getApplicationContext()), LoggerModule(), ChatSessionModule(),

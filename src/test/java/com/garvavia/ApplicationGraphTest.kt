@@ -3,14 +3,12 @@ package com.garvavia
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import com.garvavia.testing.BackendStandIn
+import com.garvavia.testing.StandInTestBase
 import com.quavotia.UserNotLoggedInError
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,22 +24,7 @@ import unnamed.SessionPreferences
  * carries the patient's sign-in to the backend (the stand-in, through backend.port).
  */
 @RunWith(RobolectricTestRunner::class)
-class ApplicationGraphTest {
-    companion object {
-        private lateinit var standIn: BackendStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startStandIn() {
-            // Before the application starts: its graph reads the hosts when it builds the clients.
-            standIn = BackendStandIn()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIn() = standIn.close()
-    }
-
+class ApplicationGraphTest : StandInTestBase() {
     @Test
     fun theApplicationStartsOnItsGraphAndTheGraphsClientSignsThePatientsCalls() {
         val app = ApplicationProvider.getApplicationContext<MyApplication>()

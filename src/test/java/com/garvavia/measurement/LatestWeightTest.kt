@@ -2,12 +2,10 @@ package com.garvavia.measurement
 
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.MyApplication
-import com.garvavia.testing.BackendStandIn
+import com.garvavia.testing.StandInTestBase
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,21 +25,7 @@ import java.time.ZonedDateTime
  * weight is logged.
  */
 @RunWith(RobolectricTestRunner::class)
-class LatestWeightTest {
-    companion object {
-        private lateinit var standIn: BackendStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startStandIn() {
-            standIn = BackendStandIn()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIn() = standIn.close()
-    }
-
+class LatestWeightTest : StandInTestBase() {
     private val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
     private val repository = AppModule.provideMeasurementSyncRepository(graph)
 

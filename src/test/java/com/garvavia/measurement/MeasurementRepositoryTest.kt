@@ -2,13 +2,11 @@ package com.garvavia.measurement
 
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.MyApplication
-import com.garvavia.testing.BackendStandIn
+import com.garvavia.testing.StandInTestBase
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,22 +26,7 @@ import java.time.ZonedDateTime
  * an aggregation read that fails answers the last aggregation kept, or the failure when none was.
  */
 @RunWith(RobolectricTestRunner::class)
-class MeasurementRepositoryTest {
-    companion object {
-        private lateinit var standIn: BackendStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startStandIn() {
-            // Before the application starts: its graph reads the hosts when it builds the clients.
-            standIn = BackendStandIn()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIn() = standIn.close()
-    }
-
+class MeasurementRepositoryTest : StandInTestBase() {
     private val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
     private val session = graph.authManagerProvider.get() as SessionPreferences
     private val repository = AppModule.provideMeasurementSyncRepository(graph)

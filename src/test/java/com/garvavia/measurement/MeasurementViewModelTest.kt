@@ -4,16 +4,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.MyApplication
 import com.garvavia.measurement.model.UpdateMeasurement
-import com.garvavia.testing.BackendStandIn
+import com.garvavia.testing.StandInTestBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,22 +40,7 @@ import java.time.ZonedDateTime
  * day it was made on; a deletion the backend refuses shows the generic error and ends nothing.
  */
 @RunWith(RobolectricTestRunner::class)
-class MeasurementViewModelTest {
-    companion object {
-        private lateinit var standIn: BackendStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startStandIn() {
-            // Before the application starts: its graph reads the hosts when it builds the clients.
-            standIn = BackendStandIn()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIn() = standIn.close()
-    }
-
+class MeasurementViewModelTest : StandInTestBase() {
     private val app = ApplicationProvider.getApplicationContext<MyApplication>()
     private val graph = app.generatedComponent() as AppModule
     private val repository = AppModule.provideMeasurementSyncRepository(graph)

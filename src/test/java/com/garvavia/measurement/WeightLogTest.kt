@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.MyApplication
 import com.garvavia.diga.R
-import com.garvavia.testing.BackendStandIn
+import com.garvavia.testing.StandInTestBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,11 +18,9 @@ import java.time.LocalDate
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -66,21 +64,7 @@ import unnamed.ValidationErrorType
  * to the screen, and the series counts as logged from then on.
  */
 @RunWith(RobolectricTestRunner::class)
-class WeightLogTest {
-    companion object {
-        private lateinit var standIn: BackendStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startStandIn() {
-            standIn = BackendStandIn()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIn() = standIn.close()
-    }
-
+class WeightLogTest : StandInTestBase() {
     private val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
     private val repository = AppModule.provideMeasurementSyncRepository(graph)
     private val preferences = graph.createDataStorage()

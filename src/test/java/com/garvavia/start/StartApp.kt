@@ -10,10 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import com.garvavia.testing.BackendStandIn
+import com.garvavia.testing.StandInTestBase
 import java.io.File
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,22 +30,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartApp {
-    companion object {
-        private lateinit var standIn: BackendStandIn
-
-        // Before the application starts: its graph builds the HTTP clients on the hosts backend.port names.
-        @BeforeClass
-        @JvmStatic
-        fun startStandIn() {
-            standIn = BackendStandIn()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIn() = standIn.close()
-    }
-
+class StartApp : StandInTestBase() {
     @Test
     fun start() {
         val form = System.getProperty("start") ?: "intro"

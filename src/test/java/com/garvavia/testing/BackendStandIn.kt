@@ -1,5 +1,7 @@
 package com.garvavia.testing
 
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import java.net.InetAddress
 import java.net.ServerSocket
 import okhttp3.MediaType.Companion.toMediaType
@@ -45,5 +47,25 @@ class BackendStandIn(vararg options: String) : AutoCloseable {
         System.clearProperty("backend.port")
         process.destroy()
         process.waitFor()
+    }
+}
+
+/**
+ * A test class run against one stand-in: started before the class's first application, whose graph builds its
+ * HTTP clients on the hosts backend.port names, and stopped after its last test.
+ */
+abstract class StandInTestBase {
+    companion object {
+        lateinit var standIn: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            standIn = BackendStandIn()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() = standIn.close()
     }
 }

@@ -11,7 +11,7 @@ import com.garvavia.activity.BottomMenuSelection
 import com.garvavia.logMeal.LogMealCameraActivity
 import com.garvavia.pushNotifications.model.MealLogAnalysisAvailable
 import com.garvavia.pushNotifications.model.RichNotification
-import com.garvavia.testing.BackendStandIn
+import com.garvavia.testing.StandInTestBase
 import com.garvavia.ui.main.MainActivity
 import com.google.firebase.messaging.RemoteMessage
 import dagger.Lazy
@@ -21,10 +21,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,22 +52,7 @@ import unnamed.TimberLogger
  * app state is not determined safe.
  */
 @RunWith(RobolectricTestRunner::class)
-class PushMessageNotificationTest {
-    companion object {
-        private lateinit var standIn: BackendStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startStandIn() {
-            standIn = BackendStandIn()
-            standIn.call("POST", "/stand-in/accounts", """{"email":"push@example.org","password":"secret","firstName":"Pia"}""")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIn() = standIn.close()
-    }
-
+class PushMessageNotificationTest : StandInTestBase() {
     private val app = ApplicationProvider.getApplicationContext<MyApplication>()
     private val graph = app.generatedComponent() as AppModule
     private val session = graph.authManagerProvider.get() as SessionPreferences
