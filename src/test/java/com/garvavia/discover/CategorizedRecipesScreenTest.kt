@@ -48,9 +48,6 @@ class CategorizedRecipesScreenTest {
         standIn.close()
     }
 
-    private fun recipe(slug: String, vararg categories: String) =
-        """{"slug":"$slug","title":"$slug","banner_url":"https://img.example/$slug.jpg","view_url":"https://web.example/recipes/$slug","categories":[${categories.joinToString(",") { "\"$it\"" }}]}"""
-
     @OptIn(ExperimentalComposeUiApi::class)
     private fun Fragment.sections(): Map<String, List<String>> {
         requireView().composeRoot()!!.measureAndLayoutForTest()

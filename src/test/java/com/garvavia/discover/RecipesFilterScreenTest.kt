@@ -48,9 +48,6 @@ class RecipesFilterScreenTest {
         standIn.close()
     }
 
-    private fun recipe(slug: String, vararg categories: String) =
-        """{"slug":"$slug","title":"$slug","banner_url":"https://img.example/$slug.jpg","view_url":"https://web.example/recipes/$slug","categories":[${categories.joinToString(",") { "\"$it\"" }}]}"""
-
     @OptIn(ExperimentalComposeUiApi::class)
     private fun Fragment.apply(): Pair<Boolean, String> {
         requireView().composeRoot()!!.measureAndLayoutForTest()
@@ -101,3 +98,7 @@ class RecipesFilterScreenTest {
         assertEquals(listOf("vegan", "dinner"), arguments.getStringArray("filtered_categories")!!.toList())
     }
 }
+
+/** A recipe of the stand-in's catalogue, as its seed call takes it (the discover tests share it). */
+internal fun recipe(slug: String, vararg categories: String) =
+    """{"slug":"$slug","title":"$slug","banner_url":"https://img.example/$slug.jpg","view_url":"https://web.example/recipes/$slug","categories":[${categories.joinToString(",") { "\"$it\"" }}]}"""

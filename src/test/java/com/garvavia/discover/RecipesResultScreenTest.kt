@@ -49,9 +49,6 @@ class RecipesResultScreenTest {
         standIn.close()
     }
 
-    private fun recipe(slug: String, vararg categories: String) =
-        """{"slug":"$slug","title":"$slug","banner_url":"https://img.example/$slug.jpg","view_url":"https://web.example/recipes/$slug","categories":[${categories.joinToString(",") { "\"$it\"" }}]}"""
-
     @OptIn(ExperimentalComposeUiApi::class)
     private fun Fragment.found(): List<String> {
         requireView().composeRoot()!!.measureAndLayoutForTest()
