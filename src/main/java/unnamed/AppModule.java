@@ -162,6 +162,8 @@ public final class AppModule extends ApplicationComponent {
     public final Provider<ReviewPrompt> reviewPromptProvider;
     public final Provider<TutorialState> tutorialStateProvider;
     public final Provider<BlueprintDataList> blueprintsProvider;
+    /** The app's one patient-hints repository: the main container fetches the hints the course screen reads. */
+    public final Provider<UnscheduledHabitsDataSource> patientHintsProvider;
 
     /**
      * The constructor only stores modules and creates providers; nothing is built until some get()
@@ -263,6 +265,7 @@ public final class AppModule extends ApplicationComponent {
         reviewPromptProvider = ScopedProviders.create(this, 52);
         tutorialStateProvider = ScopedProviders.create(this, 53);
         blueprintsProvider = ScopedProviders.create(this, 54);
+        patientHintsProvider = ScopedProviders.create(this, 56);
     }
 
     /**
@@ -1714,6 +1717,9 @@ public final class AppModule extends ApplicationComponent {
                             return new UnsentMessagesWorker(context, parameters, ServiceProvider.this.self.chatRepositoryProvider.get());
                         }
                     };
+                case 56:
+                    return (T) new PatientHintsRepositoryImplementation(((NetworkManager) this.self.getNetworkClient().context).create(PatientHintsApi.class),
+                            this.self.featureToggleSyncProvider.get(), Dispatchers.getIO());
                 default:
                     {
                         int unknownId = id;

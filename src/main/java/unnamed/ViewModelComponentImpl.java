@@ -37,7 +37,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             ChatHostViewModel.class, ChatsViewModel.class, MealPlansViewModel.class, SelectionViewModel.class,
             NoteEditorViewModel.class, ForceUpdateViewModel.class, AppointmentsViewModel.class, UserDataViewModel.class,
             MeasurementsListViewModel.class, DoctorReportViewModel.class, WebViewViewModel.class,
-            FeatureTogglesViewModel.class, MobileNumberLoginViewModel.class,
+            FeatureTogglesViewModel.class, MobileNumberLoginViewModel.class, SearchViewModel.class, ResultsViewModel.class,
+            RecipesViewModel.class, DiscoverWebViewViewModel.class, LearnProgramViewModel.class,
     };
 
     public final AppModule component;
@@ -143,6 +144,19 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new TimberLogger(), new AnalyticsTracker(module.analyticsProvider.get()), module.featureToggleSyncProvider.get());
         } else if (type == MobileNumberLoginViewModel.class) {
             return new MobileNumberLoginViewModel(new TimberLogger(), Dispatchers.getIO(), module.loginRepositoryProvider.get());
+        } else if (type == SearchViewModel.class) {
+            return new SearchViewModel(Dispatchers.getIO(), new TimberLogger(), new RecipeSearchRepository(api(RecipeApi.class), new RecipeMapper()),
+                    module.analyticsProvider.get());
+        } else if (type == ResultsViewModel.class) {
+            return new ResultsViewModel(Dispatchers.getIO(), new TimberLogger(), new RecipeSearchRepository(api(RecipeApi.class), new RecipeMapper()),
+                    savedStateHandle);
+        } else if (type == RecipesViewModel.class) {
+            return new RecipesViewModel(Dispatchers.getIO(), new TimberLogger(), new RecipeSearchRepository(api(RecipeApi.class), new RecipeMapper()));
+        } else if (type == DiscoverWebViewViewModel.class) {
+            return new DiscoverWebViewViewModel(new TimberLogger(), savedStateHandle, new AnalyticsTracker2(module.analyticsProvider.get()),
+                    new AnalyticsTracker2(module.analyticsProvider.get()));
+        } else if (type == LearnProgramViewModel.class) {
+            return new LearnProgramViewModel(module.patientHintsProvider.get());
         }
         throw new AssertionError(type);
     }
