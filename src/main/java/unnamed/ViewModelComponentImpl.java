@@ -10,6 +10,7 @@ import com.garvavia.feature.doctor_report.DoctorReportViewModel;
 import com.garvavia.login.emailLogin.EmailLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel;
+import com.garvavia.ui.home.HomeViewModel;
 import com.garvavia.ui.mainMeasurementsMenuUi.menuList.MeasurementsListViewModel;
 
 import java.util.HashMap;
@@ -38,7 +39,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             NoteEditorViewModel.class, ForceUpdateViewModel.class, AppointmentsViewModel.class, UserDataViewModel.class,
             MeasurementsListViewModel.class, DoctorReportViewModel.class, WebViewViewModel.class,
             FeatureTogglesViewModel.class, MobileNumberLoginViewModel.class, SearchViewModel.class, ResultsViewModel.class,
-            RecipesViewModel.class, DiscoverWebViewViewModel.class, LearnProgramViewModel.class,
+            RecipesViewModel.class, DiscoverWebViewViewModel.class, LearnProgramViewModel.class, HomeViewModel.class,
     };
 
     public final AppModule component;
@@ -157,6 +158,22 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new AnalyticsTracker2(module.analyticsProvider.get()));
         } else if (type == LearnProgramViewModel.class) {
             return new LearnProgramViewModel(module.patientHintsProvider.get());
+        } else if (type == HomeViewModel.class) {
+            // The home dashboard: the patient's banners (patient actions) and scheduled goals.
+            PreferencesRepository preferences = module.createDataStorage();
+            DateTimeHelper dateHelper = module.createDateFormatter();
+            EventLogger2 analytics = module.analyticsProvider.get();
+            HomeBanners banners = new HomeBanners(api(PatientActionsApi.class),
+                    new BannerResolver(module.getRepository(), preferences, dateHelper, new TimberLogger()));
+            return new HomeViewModel(Dispatchers.getMain(), Dispatchers.getIO(), ErrorReporter.INSTANCE, module.createSyncCoordinator(),
+                    banners, new MeasurementCatalog(context), SeriesWarningFactory.INSTANCE, preferences, new CalendarConfigProvider(dateHelper),
+                    new GoalsUpdater(api(TasksApi2.class)), module.environmentMonitorProvider.get(), new TrackerRepository(),
+                    new CalendarSharedRepository(), new HealthDataRepository(context, dateHelper), new GoalProgressRepository(),
+                    new GoalCompletionRepository(api(TasksApi2.class)), context, dateHelper, new HomeAnalytics(analytics),
+                    new BadgeCountSource(), new ExplainerStore(preferences, dateHelper), banners, preferences,
+                    new GoalDayLoader(module.getRepository()), new GoalDayConverter(), new DayMeasurementsRepository(), new MealLogNavigator(),
+                    new WhatsNewTracker(), new WhatsNewAnalytics(analytics), new HomeLogTracker(analytics), new NavigationRouter(),
+                    new NewFeaturesProvider(), module.featureToggleSyncProvider.get(), new NotificationRepository(), new ReminderScheduler());
         }
         throw new AssertionError(type);
     }
