@@ -38,8 +38,9 @@ class ActivityGraphTest {
     @Test
     @Suppress("UNCHECKED_CAST")
     fun theActivitysViewModelFactoryBuildsEachScreensViewModelOnTheGraph() {
-        // The web view's view model takes its page from its screen's arguments.
-        val arguments = Intent().putExtra("webViewUrl", "https://example.org/page")
+        // The web views' view models take their page (and the discover one its content) from their screen's arguments.
+        val arguments = Intent().putExtra("webViewUrl", "https://example.org/page").putExtra("contentId", "tofu-bowl")
+            .putExtra("contentType", "recipe")
         val controller = Robolectric.buildActivity(VerifyAccessKeyActivity::class.java, arguments).setup()
         val activity = controller.get()
         val factory = DefaultViewModelFactories.getActivityFactory(activity, activity.defaultViewModelProviderFactory)
