@@ -1,6 +1,7 @@
 package com.garvavia.digaReprescription
 
 import android.os.Looper
+import com.garvavia.testing.awaitUntil
 import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -85,14 +86,6 @@ class AccessCodeScreenTest {
         }
     }
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aCodeOfTheWrongLengthCannotBeRedeemedAndATypedCodeIsRefusedAsInvalid() {
         standIn.call("POST", "/stand-in/accounts", JSONObject().put("email", "eva@example.org").put("password", "Eva-pw-1").toString())
@@ -113,9 +106,9 @@ class AccessCodeScreenTest {
         assertFalse("a 15-character code could be redeemed", redeemEnabled())
 
         screen.type("access_code_input", "abcdefgh23456789")
-        awaitUntil { redeemEnabled() }
+        awaitUntil(20_000) { redeemEnabled() }
         screen.click(screen.tagged("access_code_redeem"))
-        awaitUntil { screen.texts().contains(invalid) }
+        awaitUntil(20_000) { screen.texts().contains(invalid) }
         assertEquals(invalid, screen.texts().single { it == invalid })
         assertFalse("the refused code was taken as validated", "Prescription Code Validated" in events.names)
     }

@@ -1,6 +1,6 @@
 package com.garvavia.digaReprescription
 
-import android.os.Looper
+import com.garvavia.testing.awaitUntil
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
@@ -34,7 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -129,24 +128,16 @@ class RePrescriptionDiGASelectionTest {
         return navController to ComposeNodes(activity.window.decorView)
     }
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theTappedDiGAOfSeveralOpensItsAccessCode() {
         seed(7, 8)
         val (navController, screen) = show()
-        awaitUntil { "DiGA 8" in screen.texts() }
+        awaitUntil(20_000) { "DiGA 8" in screen.texts() }
         assertTrue("DiGA 7" in screen.texts())
         assertEquals(R.id.diGASelectionFragment, navController.currentDestination?.id)
 
         screen.click(screen.tagged("diga_8"))
-        awaitUntil { navController.currentDestination?.id == R.id.accessCodeFragment }
+        awaitUntil(20_000) { navController.currentDestination?.id == R.id.accessCodeFragment }
         assertEquals(R.id.accessCodeFragment, navController.currentDestination?.id)
         @Suppress("DEPRECATION")
         assertEquals(DiGAUi(8, "DiGA 8", "Weight", "https://example.org/b.png", "https://example.org/r8"),
@@ -164,7 +155,7 @@ class RePrescriptionDiGASelectionTest {
         val navController = navController(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
         val navigator = DiGASelectionNavigator(navController)
         val collecting = scope.launch { viewModel.event.collect { if (it is DiGANavigationEvent.NavigateToAccessKeyAndSkipCurrentScreen) navigator.navigateToAccessKey(it.diga, true) } }
-        awaitUntil { navController.currentDestination?.id == R.id.accessCodeFragment }
+        awaitUntil(20_000) { navController.currentDestination?.id == R.id.accessCodeFragment }
         collecting.cancel()
         assertEquals(R.id.accessCodeFragment, navController.currentDestination?.id)
         @Suppress("DEPRECATION")
@@ -178,7 +169,7 @@ class RePrescriptionDiGASelectionTest {
         seed()
         val (navController, screen) = show()
         val message = context.getString(R.string.diga_represcription_selection_empty)
-        awaitUntil { message in screen.texts() }
+        awaitUntil(20_000) { message in screen.texts() }
         assertTrue(message in screen.texts())
         assertTrue(context.getString(R.string.diga_represcription_selection_my_digas) in screen.texts())
         assertEquals(R.id.diGASelectionFragment, navController.currentDestination?.id)

@@ -1,6 +1,7 @@
 package com.garvavia.login.emailLogin
 
 import android.os.Looper
+import com.garvavia.testing.awaitUntil
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -64,14 +65,6 @@ class EmailLoginScreenTest {
         standIn.close()
     }
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aWrongPasswordShowsTheBadCredentialsMessageAndTheRightOneOpensTheAccessKeyInput() {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -84,18 +77,18 @@ class EmailLoginScreenTest {
         screen.type("email", "mia@example.org")
         screen.type("password", "wrong-pw")
         // The button acts only once the typed credentials have passed the view model's checks.
-        awaitUntil { viewModel.state.value.data.isLoginEnabled }
+        awaitUntil(30_000) { viewModel.state.value.data.isLoginEnabled }
         screen.click(screen.tagged("login_button"))
-        awaitUntil { ShadowToast.getLatestToast() != null }
+        awaitUntil(30_000) { ShadowToast.getLatestToast() != null }
         val message = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.body_text_view)!!.text.toString()
         assertEquals(activity.getString(R.string.login_screen_bad_credentials), message)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(graph.signOn.authManager.isLoggedIn())
 
         screen.type("password", "Right-pw3")
-        awaitUntil { viewModel.state.value.data.password == "Right-pw3" && viewModel.state.value.data.isLoginEnabled }
+        awaitUntil(30_000) { viewModel.state.value.data.password == "Right-pw3" && viewModel.state.value.data.isLoginEnabled }
         screen.click(screen.tagged("login_button"))
-        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        awaitUntil(30_000) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(VerifyAccessKeyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(graph.signOn.authManager.isLoggedIn())
     }

@@ -1,6 +1,7 @@
 package com.garvavia.login.mandatoryConsent
 
 import android.content.Context
+import com.garvavia.testing.awaitUntil
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.core.os.bundleOf
@@ -91,14 +92,6 @@ class MandatoryConsentScreenTest {
     fun reset() {
         ScreenGraph.reset()
         standIn.close()
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.garvavia.login.mobileNumberLogin
 
 import android.os.Looper
+import com.garvavia.testing.awaitUntil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -75,14 +76,6 @@ class MobileNumberLoginScreenTest {
     fun reset() {
         ScreenGraph.reset()
         standIn.close()
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

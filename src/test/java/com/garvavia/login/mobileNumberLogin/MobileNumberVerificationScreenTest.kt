@@ -1,6 +1,7 @@
 package com.garvavia.login.mobileNumberLogin
 
 import android.os.Looper
+import com.garvavia.testing.awaitUntil
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -64,14 +65,6 @@ class MobileNumberVerificationScreenTest {
     fun reset() {
         ScreenGraph.reset()
         standIn.close()
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

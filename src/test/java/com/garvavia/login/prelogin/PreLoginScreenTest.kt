@@ -1,6 +1,7 @@
 package com.garvavia.login.prelogin
 
 import android.os.Looper
+import com.garvavia.testing.awaitUntil
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.activities.LoginActivity
@@ -65,14 +66,6 @@ class PreLoginScreenTest {
 
     @After
     fun reset() = ScreenGraph.reset()
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theEmailChoiceOpensTheEmailLogin() {

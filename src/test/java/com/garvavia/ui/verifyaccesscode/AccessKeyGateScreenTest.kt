@@ -1,6 +1,6 @@
 package com.garvavia.ui.verifyaccesscode
 
-import android.os.Looper
+import com.garvavia.testing.awaitUntil
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.chat.RecordedEvents
@@ -80,14 +80,6 @@ class AccessKeyGateScreenTest {
         standIn.close()
     }
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun ComposeNodes.shows(text: String) = runCatching { texts() }.getOrDefault(emptyList()).contains(text)
 
     @Test
@@ -95,12 +87,12 @@ class AccessKeyGateScreenTest {
         runBlocking { graph.loginFlow.updateEntry("eva@example.org", "Eva-pw-1") }
         val activity = Robolectric.buildActivity(VerifyAccessKeyActivity::class.java).setup().get()
         val screen = ComposeNodes(activity.window.decorView)
-        awaitUntil { screen.shows("Garvavia DiGA") }
+        awaitUntil(20_000) { screen.shows("Garvavia DiGA") }
         assertTrue(screen.shows(activity.getString(R.string.diga_selection_title)))
 
         screen.click(screen.tagged("diga_7"))
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
-        awaitUntil { navController.currentDestination?.id == R.id.accessKeyInputFragment && screen.shows(activity.getString(R.string.diga_access_key_input_title)) }
+        awaitUntil(20_000) { navController.currentDestination?.id == R.id.accessKeyInputFragment && screen.shows(activity.getString(R.string.diga_access_key_input_title)) }
         assertEquals(R.id.accessKeyInputFragment, navController.currentDestination?.id)
         val arguments = navController.currentBackStackEntry!!.arguments!!
         assertEquals(7L, arguments.getLong("digaId"))
@@ -117,7 +109,7 @@ class AccessKeyGateScreenTest {
         // Not signed on: the licence service refuses to list DiGAs.
         val activity = Robolectric.buildActivity(VerifyAccessKeyActivity::class.java).setup().get()
         val screen = ComposeNodes(activity.window.decorView)
-        awaitUntil { screen.shows(activity.getString(R.string.diga_selection_load_error)) }
+        awaitUntil(20_000) { screen.shows(activity.getString(R.string.diga_selection_load_error)) }
         assertTrue(screen.shows(activity.getString(R.string.diga_selection_load_error)))
         assertFalse(screen.shows("Garvavia DiGA"))
     }
