@@ -43,7 +43,6 @@ import com.garvavia.feature.dietTrends.DietTrendsFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
 import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment;
 import com.garvavia.goals.review.fragment.GoalsReviewFragment;
-import com.garvavia.google_fit.ui.GoogleFitFragment;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
@@ -333,14 +332,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         weightGraphFragment.informationBulletin = this.parentComponent.getRepository();
         weightGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
         appModule.createMeasurementSync();
-    }
-
-    @Override
-    public final void inject(GoogleFitFragment googleFitFragment) {
-        googleFitFragment.history = this.component.historyProvider.get();
-        ParentComponent parentComponent = this.parentComponent;
-        googleFitFragment.syncApi = parentComponent.getRepository();
-        googleFitFragment.settings = ParentComponent.provideSettings(parentComponent);
     }
 
     @Override

@@ -46,11 +46,11 @@ class AppEventLogger(
             // underscore.
             val subscriptionEndDate = dataFetcher.getCachedConfiguration()?.subscriptionEndDate ?: ""
             userDataStorage.setDismissedBanners(
-                userDataStorage.getDismissedBanners() + (toEventType(sideEffect).name + "_${subscriptionEndDate}")
+                LinkedHashSet(userDataStorage.getDismissedBanners() + (toEventType(sideEffect).name + "_${subscriptionEndDate}"))
             )
         } else {
             userDataStorage.setDismissedBanners(
-                userDataStorage.getDismissedBanners() + toEventType(sideEffect).name
+                LinkedHashSet(userDataStorage.getDismissedBanners() + toEventType(sideEffect).name)
             )
         }
     }

@@ -62,6 +62,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
+import com.garvavia.google_fit.ui.GoogleFitFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import unnamed.pending.*;
@@ -472,4 +473,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
         mandatoryConsentFragment.analyticsTracker = ParentComponent.provideSettings(parentComponent);
     }
 
+    @Override
+    public final void inject(GoogleFitFragment googleFitFragment) {
+        googleFitFragment.history = this.component.googleFitClientProvider.get();
+        ParentComponent parentComponent = this.parentComponent;
+        googleFitFragment.syncApi = parentComponent.getRepository();
+        googleFitFragment.settings = ParentComponent.provideSettings(parentComponent);
+    }
 }

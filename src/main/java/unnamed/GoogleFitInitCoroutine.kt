@@ -1,10 +1,10 @@
 package unnamed
 
-private class GoogleFitInitCoroutine(
+internal class GoogleFitInitCoroutine(
     private val fitClient: AppEventLogger
 ) {
     suspend operator fun invoke() {
-        val event = DayEntry.ConnectHealthTracker.event
+        val event = SideEffect.ConnectHealthTracker
         // Each invocation logs one ConnectHealthTracker event and does nothing else.
         this@GoogleFitInitCoroutine.fitClient.logEvent(event)
     }

@@ -88,7 +88,7 @@ fun GoogleFitSettingsScreen(
     }
 
     ModalSheetBackHandler(
-        onBackPressed = onBackPressed
+        onBack = onBackPressed
     )
     Scaffold(
         contentWindowInsets = WindowInsets.systemBars,
@@ -98,7 +98,7 @@ fun GoogleFitSettingsScreen(
                 centeredTitle = true,
                 navigationIcon = {
                     CloseOrBackIcon(
-                        viewState = viewState,
+                        state = viewState,
                         onClick = onBackPressed
                     )
                 }
@@ -150,7 +150,7 @@ fun GoogleFitSettingsScreen(
                 // Tapping does not toggle directly. It first shows the permission request, and the
                 // toggle runs only if that request is granted.
                 SelectableTextButton(
-                    text = stringResource(viewState.buttonTextRes),
+                    text = stringResource(viewState.googleFitButtonText),
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag("connectGoogleFitButton"),
@@ -186,7 +186,7 @@ fun GoogleLimitedUsePolicyFooter(
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Start,
                 style = MaterialTheme.typography.bodySmall.copy(
-                    color = MaterialTheme.colorScheme.secondaryTextColor
+                    color = MaterialTheme.colorScheme.secondaryTextColor()
                 )
             )
 

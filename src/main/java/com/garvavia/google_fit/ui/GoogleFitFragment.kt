@@ -17,19 +17,20 @@ import androidx.navigation.fragment.findNavController
 import com.garvavia.diga.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.ContentKey
 import unnamed.ExternalNavigationHandler
+import unnamed.GoogleFitBaseFragment
 import unnamed.GoogleFitDataSource
 import unnamed.GoogleFitEventHandler
 import unnamed.GoogleFitSettingsScreen
 import unnamed.GoogleFitSettingsViewModel
+import unnamed.InitialStatus
 import unnamed.NavigationEffectCollector
 import unnamed.ThemedDialogContent
 import unnamed.ToastPresenter
 import unnamed.UpdateSuccess
 
 @AndroidEntryPoint
-class GoogleFitFragment : Fragment() {
+class GoogleFitFragment : GoogleFitBaseFragment() {
     private val viewModel: GoogleFitSettingsViewModel by viewModels()
 
     /**
@@ -41,13 +42,13 @@ class GoogleFitFragment : Fragment() {
     }
 
     @Inject
-    lateinit var fragmentHelper: ExternalNavigationHandler
+    lateinit var settings: ExternalNavigationHandler
 
     @Inject
-    lateinit var informationBulletin: ToastPresenter
+    lateinit var syncApi: ToastPresenter
 
     @Inject
-    lateinit var googleFitClient: GoogleFitDataSource
+    lateinit var history: GoogleFitDataSource
 
     override fun onActivityResult(
         requestCode: Int,
@@ -62,7 +63,7 @@ class GoogleFitFragment : Fragment() {
             1044481 -> {
                 if (data != null) {
                     val fitPermissionGranted =
-                        googleFitClient.handleActivityResult(
+                        history.handleActivityResult(
                             data = data,
                             fragment = this,
                         )
@@ -80,7 +81,7 @@ class GoogleFitFragment : Fragment() {
                                     ),
                             )
                     } else {
-                        informationBulletin.showSuccessRes(R.string.googlefit_toast_enabled)
+                        syncApi.showSuccessRes(R.string.googlefit_toast_enabled)
                     }
                 }
             }
@@ -113,23 +114,23 @@ class GoogleFitFragment : Fragment() {
             val controlState by viewModel.uiState.collectAsState()
 
             // Any other state kind renders nothing inside the themed dialog content.
-            if (controlState.kind == ContentKey.NONE || controlState.kind is UpdateSuccess) {
+            if (controlState.kind == InitialStatus || controlState.kind is UpdateSuccess) {
                 GoogleFitSettingsScreen(
                     controlState.value,
-                    onGoHomepage = sessionNavController::popBackStack,
-                    onMakeAction = viewModel::onGoogleFitToggled,
-                    onGoToPrivacyPolicy = viewModel::onLimitedUsePolicyClicked,
-                    onManageDataInGoogleFit = viewModel::onGoogleApiServicesClicked,
+                    onBackPressed = sessionNavController::popBackStack,
+                    onGoogleFitToggled = viewModel::onGoogleFitToggled,
+                    onLimitedUsePolicyClicked = viewModel::onLimitedUsePolicyClicked,
+                    onGoogleApiServicesClicked = viewModel::onGoogleApiServicesClicked,
                 )
             }
         }
     }
 
-    private suspend fun collectEvents() {
+    suspend fun collectEvents() {
         viewModel.uiEvents.collect(GoogleFitEventHandler(this))
     }
 
-    private suspend fun collectSideEffects() {
+    suspend fun collectSideEffects() {
         viewModel.uiEffects.collect(NavigationEffectCollector(this))
     }
 }
