@@ -48,7 +48,6 @@ import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
 import com.garvavia.signup.ui.SignUpFragment;
 import com.garvavia.signup.ui.SignUpTroubleShootFragment;
-import com.garvavia.tac_oviva.TermsAndConditionsFragment;
 import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
 import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
@@ -140,13 +139,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         // The navigator is assigned last. The NavController lookup inside get() runs only after
         // the earlier fields are already set.
         mealLoggingCameraFragment.mealLogNavigator = (MealLogNavigator) this.mealInputProvider.get();
-    }
-
-    @Override
-    public final void inject(TermsAndConditionsFragment termsAndConditionsFragment) {
-        ParentComponent parentComponent = this.parentComponent;
-        termsAndConditionsFragment.informationBulletin = parentComponent.getRepository();
-        termsAndConditionsFragment.navigator = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
     }
 
     @Override

@@ -101,7 +101,7 @@ fun ConsentsScreen(
         topBar = {            TopBar(
                 title = stringResource(R.string.diga_terms_of_use_title),
                 navigationIcon = {
-                    BackButton(onBackPressed = onBackPressed) },
+                    BackButton(onClick = onBackPressed) },
             ) },
         content = { paddingValues ->
             Column(

@@ -63,6 +63,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
 import com.garvavia.google_fit.ui.GoogleFitFragment;
+import com.garvavia.tac_oviva.TermsAndConditionsFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import unnamed.pending.*;
@@ -479,5 +480,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ParentComponent parentComponent = this.parentComponent;
         googleFitFragment.syncApi = parentComponent.getRepository();
         googleFitFragment.settings = ParentComponent.provideSettings(parentComponent);
+    }
+
+    @Override
+    public final void inject(TermsAndConditionsFragment termsAndConditionsFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        termsAndConditionsFragment.informationBulletin = parentComponent.getRepository();
+        termsAndConditionsFragment.navigator = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
     }
 }

@@ -40,7 +40,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             MeasurementsListViewModel.class, DoctorReportViewModel.class, WebViewViewModel.class,
             FeatureTogglesViewModel.class, MobileNumberLoginViewModel.class, SearchViewModel.class, ResultsViewModel.class,
             RecipesViewModel.class, DiscoverWebViewViewModel.class, LearnProgramViewModel.class, HomeViewModel.class,
-            GoogleFitSettingsViewModel.class,
+            GoogleFitSettingsViewModel.class, TermsAndConditionsViewModel.class,
     };
 
     public final AppModule component;
@@ -179,6 +179,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             return new GoogleFitSettingsViewModel(Dispatchers.getIO(), new TimberLogger(), new SyncManager(module.createDataStorage()), savedStateHandle,
                     new AppEventLogger(module.appSessionAnalyticsProvider.get(), module.createDateFormatter(), module.createDataStorage(),
                             module.analyticsProvider.get(), Dispatchers.getIO(), module.getRepository()));
+        } else if (type == TermsAndConditionsViewModel.class) {
+            return new TermsAndConditionsViewModel(new TimberLogger(), Dispatchers.getIO(), module.createSyncCoordinator(), new LocaleProvider(context),
+                    new TermsRepository(api(TermsApi.class), module.createDataStorage()));
         }
         throw new AssertionError(type);
     }

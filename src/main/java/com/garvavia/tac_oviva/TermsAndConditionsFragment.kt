@@ -16,28 +16,28 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.garvavia.diga.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import unnamed.ClassicTermsBaseFragment
 import unnamed.ConsentsBox
 import unnamed.ConsentsScreen
 import unnamed.ConsentsState
 import unnamed.EmptyValues
 import unnamed.ErrorState
-import unnamed.InformationBulletin
 import unnamed.LoadingState
 import unnamed.ModalSheetBackHandler
-import unnamed.Navigator
 import unnamed.TermsAndConditionsViewModel
 import unnamed.TermsEvent
-import unnamed.UiState
+import unnamed.TermsPresenter
+import unnamed.ToastPresenter
 import unnamed.UpdateSuccess
 
 @AndroidEntryPoint
-class TermsAndConditionsFragment : Fragment() {
+class TermsAndConditionsFragment : ClassicTermsBaseFragment() {
 
     @Inject
-    lateinit var navigator: Navigator
+    lateinit var navigator: TermsPresenter
 
     @Inject
-    lateinit var informationBulletin: InformationBulletin
+    lateinit var informationBulletin: ToastPresenter
 
     @Composable
     fun Content(viewModel: TermsAndConditionsViewModel) {
@@ -54,13 +54,13 @@ class TermsAndConditionsFragment : Fragment() {
             is ErrorState -> informationBulletin.showErrorRes(R.string.error_generic_message)
             is LoadingState -> ConsentsBox()
             is EmptyValues, is UpdateSuccess -> ConsentsScreen(
-                state = ui.value,
-                onBack = { navigator.navigateUp() },
-                onTermsAndConditions = viewModel::onTermsAndConditionsClicked,
-                onPrivacyPolicy = viewModel::onPrivacyPolicyClicked,
-                onHealthDataProcessing = viewModel::onProcessingOfHealthDataClicked,
-                sendEmail = viewModel::onContactLinkClicked,
-                onDeleteAccount = viewModel::onDeleteAccountClick
+                viewState = ui.value,
+                onBackPressed = { navigator.navigateUp() },
+                onTermsAndConditionsClicked = viewModel::onTermsAndConditionsClicked,
+                onPrivacyPolicyClicked = viewModel::onPrivacyPolicyClicked,
+                onProcessingOfHealthDataClicked = viewModel::onProcessingOfHealthDataClicked,
+                onContactLinkClicked = viewModel::onContactLinkClicked,
+                onDeleteAccountClick = viewModel::onDeleteAccountClick
             )
         }
     }
@@ -82,10 +82,12 @@ class TermsAndConditionsFragment : Fragment() {
 
     // Handles the one-off events emitted by the view model; never returns.
     suspend fun collectEvents(viewModel: TermsAndConditionsViewModel) {
-        // Events other than DeleteAccount and ContactLink are ignored.
+        // A part of the terms opens in the browser, the contact link in the mail app.
         viewModel.eventChannel.collect { event ->
             when(event) {
                 is TermsEvent.DeleteAccount -> navigator.showDeleteAccount()
+
+                is TermsEvent.OpenUrl -> navigator.openUrl(event.url)
 
                 is TermsEvent.ContactLink -> requireContext().startActivity(
                     Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + event.link))
