@@ -230,18 +230,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         goalsReviewFragment.syncApi = this.parentComponent.getRepository();
     }
 
-    /**
-     * Overload for the tac_odiga TermsAndConditionsFragment; the imported tac_oviva class has its
-     * own overload above. Both build a TermsPresenter the same way but store it in different
-     * fields.
-     */
-    @Override
-    public final void inject(com.garvavia.tac_odiga.TermsAndConditionsFragment termsAndConditionsFragment) {
-        ParentComponent parentComponent = this.parentComponent;
-        termsAndConditionsFragment.syncApi = parentComponent.getRepository();
-        termsAndConditionsFragment.termsPresenter = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
-    }
-
     @Override
     public final void inject(MealLogEntryPointFragment mealLogEntryPointFragment) {
         // Gets its own MealLogNavigatorImpl from the unmemoized provider, resolved against this

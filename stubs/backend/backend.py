@@ -516,6 +516,38 @@ def accept_terms(h):
     h.send(200)
 
 
+# ---- User attributes (UserAttributesApi, written in this build from the terms screen's optional consents; its
+# path is this build's): the attributes the patient sends are kept on the account, and those the features
+# configuration reports (the accepted usage tracking policy, the doctor's report and data retention consents)
+# change it; null removes an attribute ----
+
+ATTRIBUTE_FEATURES = {
+    "VERSION_OF_ACCEPTED_APP_USAGE_TRACKING_POLICY": "acceptedAppUsageTrackingPolicy",
+    "CONSENT_SENDING_DR_REPORTS": "consentSendingDrReports",
+    "CONSENT_DTX_DATA_RETENTION": "consentDtxDataRetention",
+}
+
+
+def user_attributes(h):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    body = h.json_body()
+    if not isinstance(body, dict) or any(v is not None and not isinstance(v, str) for v in body.values()):
+        raise BadRequest("the attributes as a JSON object of strings")
+    attributes = account.setdefault("attributes", {})
+    for key, value in body.items():
+        if value is None:
+            attributes.pop(key, None)
+            if key in ATTRIBUTE_FEATURES:
+                account["features"].pop(ATTRIBUTE_FEATURES[key], None)
+        else:
+            attributes[key] = value
+            if key in ATTRIBUTE_FEATURES:
+                account["features"][ATTRIBUTE_FEATURES[key]] = value
+    h.send(200)
+
+
 # ---- DiGA sign-up: the e-mail verification session (DigaSignupApi) ----
 # The app sends the sign-up form (CreateSignupSessionRequest, without a user token); the service mails a
 # verification link to the address and keeps the session PENDING. Following the link creates the patient
@@ -1938,6 +1970,7 @@ ROUTES = [
     ("PUT", "/stand-in/digas", seed_digas),
     ("GET", API + r"/v1/terms-and-conditions\.json", terms_and_conditions),
     ("POST", API + r"/v1/terms-and-conditions/acceptances\.json", accept_terms),
+    ("POST", API + r"/v1/user-attributes\.json", user_attributes),
     ("PUT", r"/stand-in/terms/(?P<tenant_id>\d+)/(?P<language>[a-z]+)", seed_terms),
     ("GET", "/stand-in/accounts/(?P<account_uuid>[^/]+)/accepted-terms", accepted_terms),
     ("POST", API + r"/v5/measurements/measurements\.json/_bulk", create_measurements),

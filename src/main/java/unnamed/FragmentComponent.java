@@ -32,7 +32,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         RecipesFilterFragmentInjector, MealPlanWeekFragmentInjector, HomeFragmentInjector, EditGoalFragmentInjector,
         ReviewGoalFragmentInjector, RecipesSearchFragmentInjector, DiscoverWebViewFragmentInjector,
         CourseWebViewFragment_GeneratedInjector,
-        GoogleFitFragmentInjector, ClassicTermsFragmentInjector {
+        GoogleFitFragmentInjector, ClassicTermsFragmentInjector, DtxTermsFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 

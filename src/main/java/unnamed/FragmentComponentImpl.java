@@ -488,4 +488,16 @@ public final class FragmentComponentImpl extends FragmentComponent {
         termsAndConditionsFragment.informationBulletin = parentComponent.getRepository();
         termsAndConditionsFragment.navigator = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
     }
+
+    /**
+     * Overload for the tac_odiga TermsAndConditionsFragment; the imported tac_oviva class has its
+     * own overload above. Both build a TermsPresenter the same way but store it in different
+     * fields.
+     */
+    @Override
+    public final void inject(com.garvavia.tac_odiga.TermsAndConditionsFragment termsAndConditionsFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        termsAndConditionsFragment.syncApi = parentComponent.getRepository();
+        termsAndConditionsFragment.termsPresenter = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
+    }
 }

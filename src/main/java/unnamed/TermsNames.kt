@@ -1,6 +1,9 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -10,6 +13,7 @@ import androidx.compose.material3.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.SpanStyle
@@ -18,6 +22,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.navigation.NavController
 import com.garvavia.diga.R
 import com.garvavia.tac_oviva.TermsAndConditionsFragment
+import kotlinx.coroutines.flow.FlowCollector
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 // Names the terms and conditions screens (com.garvavia.tac_oviva, com.garvavia.tac_odiga) use for the
 // build's classes.
@@ -122,3 +130,105 @@ fun LinkText(text: String, modifier: Modifier = Modifier, onLinkClicked: (String
         annotated.getStringAnnotations("link", offset, offset).firstOrNull()?.let { onLinkClicked(it.item) }
     }
 }
+
+/** The DTx terms screen's way on (the graph hands it the presenter). */
+typealias TermsNavigator = TermsPresenter
+
+/**
+ * An optional consent of the DTx terms screen: its texts, the user attribute it is kept under
+ * ([attributeKey]), the values sent when it is switched on or off, and whether it is on.
+ */
+open class ConsentItem(
+    @StringRes val titleResId: Int,
+    @StringRes val bodyResId: Int,
+    val tag: String,
+    val yesAnswerText: String,
+    val noAnswerText: String?,
+    private val selected: Boolean,
+) {
+    open val isInitiallySelected: Boolean get() = isSelectedByDefault()
+
+    open fun isSelectedByDefault(): Boolean = selected
+
+    val title: Int get() = titleResId
+    val description: Int get() = bodyResId
+    val checked: Boolean get() = isInitiallySelected
+    val attributeKey: String get() = tag
+    val checkedValue: String get() = yesAnswerText
+    val uncheckedValue: String? get() = noAnswerText
+}
+
+/** The account's user attributes (the optional consents), written here from their senders. */
+interface UserAttributesApi {
+    @POST("/rest/mobile-api/v1/user-attributes.json")
+    suspend fun postAttributes(@Body attributes: Map<String, String?>): Response<Unit>
+}
+
+/** Sends user attributes; a refusal fails. */
+class PostUserAttributes(private val api: UserAttributesApi) {
+    suspend fun execute(postAttributes: Map<String, String?>) = ApiResults.verify(api.postAttributes(postAttributes))
+}
+
+/** How sending an optional consent ended. */
+sealed interface TermsResult {
+    data object Success : TermsResult
+
+    data object Error : TermsResult
+}
+
+/** A part of the terms to read in the browser. */
+data class InAppBrowserTabEvent(val url: String)
+
+/** The DTx terms screen's other ways on. */
+sealed interface TermsNavigationEvent {
+    data class EmailEvent(val email: String) : TermsNavigationEvent
+
+    data object DeleteAccount : TermsNavigationEvent
+}
+
+/** Opens what the DTx terms screen's view model asks for. */
+class TermsNavigationObserver(private val fragment: com.garvavia.tac_odiga.TermsAndConditionsFragment) : FlowCollector<Any> {
+    override suspend fun emit(value: Any) {
+        when (value) {
+            is InAppBrowserTabEvent -> fragment.termsPresenter.openUrl(value.url)
+            is TermsNavigationEvent.EmailEvent ->
+                fragment.requireContext().startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + value.email)))
+            TermsNavigationEvent.DeleteAccount -> fragment.termsPresenter.showDeleteAccount()
+        }
+    }
+}
+
+/** What the fragment component does for the DTx terms screen (FragmentComponentImpl.inject). */
+interface DtxTermsFragmentInjector {
+    fun inject(termsAndConditionsFragment: com.garvavia.tac_odiga.TermsAndConditionsFragment)
+}
+
+/** The DTx terms screen's generated Hilt base: it injects the fragment once, on attach. */
+abstract class DtxTermsBaseFragment : HiltIntroFragmentBase() {
+    private var injected = false
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as DtxTermsFragmentInjector).inject(this as com.garvavia.tac_odiga.TermsAndConditionsFragment)
+        }
+    }
+}
+
+/** A screen's content keeps clear of the system bars' insets. */
+fun Modifier.screenPadding(): Modifier = insetsPadding()
+
+@Composable
+fun LinkifiedText(text: String, modifier: Modifier = Modifier, onLinkClicked: (String) -> Unit) =
+    LinkText(text, modifier, onLinkClicked)
+
+@Composable
+fun TextActionButton(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) =
+    SelectableTextButton(text = text, modifier = modifier, onClick = onClick)
+
+/** The consent screen while the terms load. */
+@Composable
+fun ContentLayoutBody() = ProgressIndicator(Modifier.fillMaxSize())
+
+/** An optional consent's title. */
+val androidx.compose.material.Typography.trackingConsentTitle: TextStyle get() = subtitle1

@@ -11,10 +11,10 @@ class TermsResultObserver<T>(private val fragment: TermsAndConditionsFragment) :
         // only shows a message.
         when (value as TermsResult) {
             is TermsResult.Success -> {
-                fragment.informationBulletin.showSuccessRes(R.string.done)
+                fragment.syncApi.showSuccessRes(R.string.done)
             }
             is TermsResult.Error -> {
-                fragment.informationBulletin.showErrorRes(R.string.error_generic_message)
+                fragment.syncApi.showErrorRes(R.string.error_generic_message)
             }
         }
     }

@@ -40,7 +40,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             MeasurementsListViewModel.class, DoctorReportViewModel.class, WebViewViewModel.class,
             FeatureTogglesViewModel.class, MobileNumberLoginViewModel.class, SearchViewModel.class, ResultsViewModel.class,
             RecipesViewModel.class, DiscoverWebViewViewModel.class, LearnProgramViewModel.class, HomeViewModel.class,
-            GoogleFitSettingsViewModel.class, TermsAndConditionsViewModel.class,
+            GoogleFitSettingsViewModel.class, TermsAndConditionsViewModel.class, LoginViewModel3.class,
     };
 
     public final AppModule component;
@@ -182,6 +182,10 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         } else if (type == TermsAndConditionsViewModel.class) {
             return new TermsAndConditionsViewModel(new TimberLogger(), Dispatchers.getIO(), module.createSyncCoordinator(), new LocaleProvider(context),
                     new TermsRepository(api(TermsApi.class), module.createDataStorage()));
+        } else if (type == LoginViewModel3.class) {
+            return new LoginViewModel3(new TimberLogger(), Dispatchers.getIO(), module.createSyncCoordinator(), new LocaleContext(context),
+                    new TermsRepository(api(TermsApi.class), module.createDataStorage()), new PostUserAttributes(api(UserAttributesApi.class)),
+                    module.getRepository());
         }
         throw new AssertionError(type);
     }

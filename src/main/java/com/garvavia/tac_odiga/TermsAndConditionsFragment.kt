@@ -13,27 +13,27 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.garvavia.diga.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import unnamed.BaseFragment
+import unnamed.DtxTermsBaseFragment
 import unnamed.ConsentScreen
 import unnamed.ContentLayout
 import unnamed.EmptyValues
-import unnamed.Failure
-import unnamed.Loading
+import unnamed.ErrorState as Failure
+import unnamed.LoadingState as Loading
 import unnamed.LoginViewModel3
 import unnamed.ModalSheetBackHandler
-import unnamed.NavigationEvent
+import unnamed.TermsNavigationEvent as NavigationEvent
 import unnamed.TermsNavigationObserver
 import unnamed.TermsNavigator
 import unnamed.TermsResultObserver
 import unnamed.ToastPresenter
 import unnamed.UpdateSuccess
 
-class TermsAndConditionsFragment : BaseFragment() {
+class TermsAndConditionsFragment : DtxTermsBaseFragment() {
     @Inject
-    lateinit var navigator : TermsNavigator
+    lateinit var termsPresenter : TermsNavigator
 
     @Inject
-    lateinit var informationBulletin: ToastPresenter
+    lateinit var syncApi: ToastPresenter
 
     /**
      * Collects the view model's result events.
@@ -88,22 +88,22 @@ class TermsAndConditionsFragment : BaseFragment() {
         when (stateValue.marker) {
             is UpdateSuccess, is EmptyValues -> ConsentScreen(
                 viewState = viewState,
-                onDismiss = {
+                onBackPressed = {
                     requireActivity().finishAffinity()
                 },
-                onTermsClicked = {
+                onTermsAndConditionsClicked = {
                     kp.appendToTermsUrl("#terms_and_conditions")
                 },
-                onPrivacyClicked = {
+                onPrivacyPolicyClicked = {
                     kp.appendToTermsUrl("#privacy_policy")
                 },
-                onOptionalPrivacyClicked = {
+                onOptionalPrivacyPolicyClicked = {
                     kp.appendToTermsUrl("#app_usage_tracking_policy")
                 },
-                onHealthDataClicked = {
+                onProcessingOfHealthDataClicked = {
                     kp.appendToTermsUrl("#health_data_processing_policy")
                 },
-                onContactClicked = {
+                onContactLinkClicked = {
                     kp.navigationEvents.tryEmit(NavigationEvent.EmailEvent(it))
                 },
                 onConsentChecked = { item, isChecked ->
@@ -122,7 +122,7 @@ class TermsAndConditionsFragment : BaseFragment() {
 
             is Failure -> {
                 // Failure renders no content; the error appears only through the presenter.
-                informationBulletin.showErrorRes(R.string.error_generic_message)
+                syncApi.showErrorRes(R.string.error_generic_message)
             }
         }
     }
