@@ -519,7 +519,7 @@ def accept_terms(h):
 # ---- User attributes (UserAttributesApi, written in this build from the terms screen's optional consents; its
 # path is this build's): the attributes the patient sends are kept on the account, and those the features
 # configuration reports (the accepted usage tracking policy, the doctor's report and data retention consents)
-# change it; null removes an attribute ----
+# change it ----
 
 ATTRIBUTE_FEATURES = {
     "VERSION_OF_ACCEPTED_APP_USAGE_TRACKING_POLICY": "acceptedAppUsageTrackingPolicy",
@@ -533,18 +533,12 @@ def user_attributes(h):
     if not account:
         return
     body = h.json_body()
-    if not isinstance(body, dict) or any(v is not None and not isinstance(v, str) for v in body.values()):
+    if not isinstance(body, dict) or any(not isinstance(v, str) for v in body.values()):
         raise BadRequest("the attributes as a JSON object of strings")
-    attributes = account.setdefault("attributes", {})
+    account.setdefault("attributes", {}).update(body)
     for key, value in body.items():
-        if value is None:
-            attributes.pop(key, None)
-            if key in ATTRIBUTE_FEATURES:
-                account["features"].pop(ATTRIBUTE_FEATURES[key], None)
-        else:
-            attributes[key] = value
-            if key in ATTRIBUTE_FEATURES:
-                account["features"][ATTRIBUTE_FEATURES[key]] = value
+        if key in ATTRIBUTE_FEATURES:
+            account["features"][ATTRIBUTE_FEATURES[key]] = value
     h.send(200)
 
 

@@ -11,12 +11,13 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class GoogleFitEventHandler(private val fragment: GoogleFitFragment) : FlowCollector<GoogleFitCommand> {
     override suspend fun emit(value: GoogleFitCommand) {
-        when (value) {
-            GoogleFitCommand.EnableGoogleFit -> fragment.history.attachFragment(fragment)
-            GoogleFitCommand.DisableGoogleFit ->
-                if (fragment.history.runCatching { requestPermissions() }.isFailure) {
-                    fragment.syncApi.showErrorRes(R.string.error_generic_message)
-                }
+        val done = when (value) {
+            GoogleFitCommand.EnableGoogleFit -> fragment.history.runCatching { attachFragment(fragment) }
+            GoogleFitCommand.DisableGoogleFit -> fragment.history.runCatching { requestPermissions() }
+        }
+        // A client that fails (e.g. sign-in unavailable) leaves the screen with a message.
+        if (done.isFailure) {
+            fragment.syncApi.showErrorRes(R.string.error_generic_message)
         }
     }
 }

@@ -155,18 +155,19 @@ open class ConsentItem(
     val checked: Boolean get() = isInitiallySelected
     val attributeKey: String get() = tag
     val checkedValue: String get() = yesAnswerText
-    val uncheckedValue: String? get() = noAnswerText
+    /** A consent without a "no" answer (the tracking policy) is taken back with an empty value. */
+    val uncheckedValue: String get() = noAnswerText ?: ""
 }
 
 /** The account's user attributes (the optional consents), written here from their senders. */
 interface UserAttributesApi {
     @POST("/rest/mobile-api/v1/user-attributes.json")
-    suspend fun postAttributes(@Body attributes: Map<String, String?>): Response<Unit>
+    suspend fun postAttributes(@Body attributes: Map<String, String>): Response<Unit>
 }
 
 /** Sends user attributes; a refusal fails. */
 class PostUserAttributes(private val api: UserAttributesApi) {
-    suspend fun execute(postAttributes: Map<String, String?>) = ApiResults.verify(api.postAttributes(postAttributes))
+    suspend fun execute(postAttributes: Map<String, String>) = ApiResults.verify(api.postAttributes(postAttributes))
 }
 
 /** How sending an optional consent ended. */
