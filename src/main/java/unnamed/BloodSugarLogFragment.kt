@@ -1,0 +1,4 @@
+package unnamed
+
+/** The log screen MeasurementActivity opens for its series (written from its callers). */
+class BloodSugarLogFragment : BaseFragment()
