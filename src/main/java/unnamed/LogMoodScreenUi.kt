@@ -202,13 +202,5 @@ internal fun LogMoodScreenContent(
             onTagDeselected = { onTagDeselected(it) }
         )
 
-        TagGroupSelector(
-            title = stringResource(R.string.mood_context),
-            groupEntries = MoodContext.entries,
-            selectedEntries = selectedTags.map { it.tag }.toSet(),
-            groupKey = "groupContext",
-            onTagSelected = { onTagSelected(it) },
-            onTagDeselected = { onTagDeselected(it) }
-        )
     }
 }

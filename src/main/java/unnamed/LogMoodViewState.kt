@@ -8,7 +8,7 @@ import java.time.LocalDateTime
 data class LogMoodViewState(
     val dateTime: LocalDateTime,
     val selectedMoodRating: MoodLevel?,
-    val selectedTags: List<Tag>,
+    val selectedTags: List<MoodTag>,
     val isSaveEnabled: Boolean,
     val isDeleteEnabled: Boolean,
     val showProgress: Boolean,

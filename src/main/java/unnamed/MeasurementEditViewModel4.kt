@@ -7,6 +7,7 @@ import com.garvavia.measurement.model.UpdateMeasurementMetadata
 import com.garvavia.model.api.MeasurementMetadata
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 class MeasurementEditViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     logger: TimberLogger,
-    private val dispatcher: MenstrualGeneralDispatcher,
+    private val dispatcher: CoroutineDispatcher,
     private val dateHelper: DateTimeHelper,
     private val unitRepository: UnitRepository,
     private val measurementRepository: MeasurementRepositoryImplementation,
@@ -27,12 +28,9 @@ class MeasurementEditViewModel @Inject constructor(
      * Null when the screen creates a new mood entry. Non-null puts the screen in edit mode, and
      * its values seed the state below.
      */
-    private val existingMeasurement: MeasurementRecord? by lazy { savedStateHandle["existingMeasurement"] }
-    /**
-     * Read on first use, in addMeasurement. A missing "unitName" argument throws
-     * IllegalStateException there, not at construction.
-     */
-    private val unitName: String by lazy { checkNotNull(savedStateHandle.get<String>("unitName")) }
+    private val existingMeasurement: MeasurementRecord? by lazy { savedStateHandle["seriesMeasurementEntryForEdit"] }
+    /** The screen the log was opened from, as analytics names it; "" when none was given. */
+    private val unitName: String by lazy { savedStateHandle.get<String>("LOGGING_ROUTE") ?: "" }
 
     val errorChannel = Channel<NavigationEvent>()
     val saveChannel = Channel<MoodSaveEvent>()
@@ -54,7 +52,7 @@ class MeasurementEditViewModel @Inject constructor(
                     false,
                     false
                 ),
-                IdleStatus
+                EmptyValues
             )
         )
 
@@ -64,8 +62,8 @@ class MeasurementEditViewModel @Inject constructor(
                 state.value = state.value.copy(
                     data = state.value.data.copy(
                         selectedMoodRating = measurement.valueStr.toMoodRating(),
-                        selectedTags = measurement.context.map { Tag(it) },
-                        dateTime = dateHelper.toLocalDateTime(measurement.referenceDate)
+                        selectedTags = measurement.context.map { MoodTag(it) },
+                        dateTime = dateHelper.toLocalTime(measurement.referenceDate)
                     )
                 )
             }
@@ -75,7 +73,7 @@ class MeasurementEditViewModel @Inject constructor(
         viewModelScope.launch(dispatcher) {
             // Each connectivity change recomputes isSaveEnabled, so losing the connection disables
             // save.
-            connectionManager.observe().collect { updateSaveEnabled() }
+            connectionManager.enabledFlow.collect { updateSaveEnabled() }
         }
 
     }
@@ -86,7 +84,7 @@ class MeasurementEditViewModel @Inject constructor(
         )
     }
 
-    private suspend fun buildMeasurementMetadata(): Measurement {
+    private suspend fun buildMeasurementMetadata(): RawMeasurement {
         val moodSeries = MeasurementSeries.MOOD
         val measurementMetadata = mutableListOf<MeasurementMetadata>()
         val tags = state.value.data.selectedTags.map { it.tag }
@@ -99,13 +97,13 @@ class MeasurementEditViewModel @Inject constructor(
         return measurementRepository.addMeasurement(
             seriesId = moodSeries.seriesId,
             date = state.value.data.dateTime,
-            valueStr = state.value.data.selectedMoodRating?.moodType?.value.toString(),
-            unitStr = unitRepository.unitName(moodSeries.seriesId)
+            value = state.value.data.selectedMoodRating?.moodType?.value.toString(),
+            unit = unitRepository.unitName(moodSeries.seriesId)
                 ?: throw IllegalArgumentException("Unit not found for seriesId: ${moodSeries.seriesId}"),
-            metadata = measurementMetadata.map { MetadataEntry(it.key, it.value) })
+            metadata = measurementMetadata.map { Metadata(it.key, it.value) })
     }
 
-    private fun existingMeasurement(): MeasurementRecord? {
+    fun existingMeasurement(): MeasurementRecord? {
         return existingMeasurement
     }
 
@@ -113,7 +111,7 @@ class MeasurementEditViewModel @Inject constructor(
     private fun hasChanges(measurement: MeasurementRecord): Boolean {
         // Returns false only if the date, the mood value string and the tag set all match. Tag
         // order is ignored because both lists are sorted, but duplicate tags still count.
-        if (dateHelper.toLocalDateTime(measurement.referenceDate) == state.value.data.dateTime) {
+        if (dateHelper.toLocalTime(measurement.referenceDate) == state.value.data.dateTime) {
             val valueStr = measurement.valueStr
             val moodValue = state.value.data.selectedMoodRating?.moodType?.value
             if (valueStr == moodValue.toString()) {
@@ -130,7 +128,7 @@ class MeasurementEditViewModel @Inject constructor(
     private fun canSave(): Boolean {
         // New entries need only a connection and a rating. Edits also need at least one change
         // from the stored measurement.
-        return connectionManager.isConnected() && state.value.data.selectedMoodRating != null && (existingMeasurement()?.let { hasChanges(it) } ?: true)
+        return connectionManager.isEnabled && state.value.data.selectedMoodRating != null && (existingMeasurement()?.let { hasChanges(it) } ?: true)
     }
 
     /**
@@ -141,7 +139,7 @@ class MeasurementEditViewModel @Inject constructor(
         existingMeasurement()?.let {
            if (hasChanges(it)) {
                 state.value = state.value.copy(
-                    data = state.value.data.copy(showUnsavedChangesDialog = true)
+                    data = state.value.data.copy(isUnsavedChangesDialogShown = true)
                 )
            } else {
                // The channel is rendezvous, so trySend drops the event unless a collector is
@@ -166,12 +164,12 @@ class MeasurementEditViewModel @Inject constructor(
         }
 
         return UpdateMeasurement(
-            measurementId = existingMeasurement.id,
-            seriesId = existingMeasurement.seriesId,
-            valueStr = state.value.data.selectedMoodRating?.moodType?.value.toString(),
-            referenceDate = dateHelper.formatUtc(state.value.data.dateTime.atZone(dateHelper.zoneId())),
-            unitStr = unitRepository.unitName(MeasurementSeries.MOOD.seriesId)
-                ?: throw IllegalArgumentException("Unexpected unit: ${existingMeasurement.unit}"),
+            id = existingMeasurement.id,
+            seriesId = existingMeasurement.seriesId.toLong(),
+            value = state.value.data.selectedMoodRating?.moodType?.value.toString(),
+            referenceDate = dateHelper.formatUtc(state.value.data.dateTime.atZone(dateHelper.defaultZone())),
+            unit = unitRepository.unitName(MeasurementSeries.MOOD.seriesId)
+                ?: throw IllegalArgumentException("Unexpected unit: ${existingMeasurement.unitStr}"),
             metadata = measurementMetadata
         )
     }
@@ -190,9 +188,9 @@ class MeasurementEditViewModel @Inject constructor(
         state.value = state.value.copy(
             data = state.value.data.copy(isSaveEnabled = false, showProgress = true)
         )
-        syncScheduler.scheduleSync(
+        syncScheduler.trackSeries(
             seriesId = MeasurementSeries.MOOD.seriesId,
-            date = null,
+            value = null,
             source = unitName,
         )
     }
@@ -211,6 +209,6 @@ class MeasurementEditViewModel @Inject constructor(
         state.value = state.value.copy(
             data = state.value.data.copy(isSaveEnabled = false, showProgress = true)
         )
-        syncScheduler.scheduleUpdate("Edit Measurement", existing.seriesId)
+        syncScheduler.trackEvent("Edit Measurement", existing.seriesId)
     }
 }

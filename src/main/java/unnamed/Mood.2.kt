@@ -6,11 +6,11 @@ import com.garvavia.diga.R
  * Each tag is the lowercase entry name. Renaming an entry without its tag, or the tag without its
  * entry, breaks that pairing. Adding entries mid-list shifts later ordinals.
  */
-enum class Mood(
+enum class MoodFeeling(
     override val tag: String,
     override val tagLabelId: Int,
     override val iconId: Int?,
-) : TagItem {
+) : TagItem2 {
     Stressed("stressed", R.string.label_stressed, R.drawable.mood_stressed),
     Sad("sad", R.string.label_sad, R.drawable.mood_sad),
     Angry("angry", R.string.label_angry, R.drawable.mood_angry),

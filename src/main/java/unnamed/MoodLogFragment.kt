@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
@@ -14,7 +17,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 class MoodLogFragment : BaseFragment() {
 
     // Scoped to this fragment.
-    private val activityViewModel: MeasurementEditViewModel by run {
+    val activityViewModel: MeasurementEditViewModel by run {
         // The owner is this fragment, so the view model lives in the fragment's own store.
         val ownerProducer = { this }
         // Resolved lazily, without synchronization, on first access of the view model.
@@ -60,9 +63,16 @@ class MoodLogFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val composeView = ComposeView(requireContext())
         // The composition strategy is set before the content so that it governs this composition.
-        composeView.setViewCompositionStrategy(mB2.b.a)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
         composeView.setContent { MoodLogScreen(this) }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         return composeView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewLifecycleOwner.lifecycleScope.launch { observeMeasurements() }
+        viewLifecycleOwner.lifecycleScope.launch { collectMoodState(activityViewModel) }
+        viewLifecycleOwner.lifecycleScope.launch { collectLogState(activityViewModel) }
     }
 
     /**
@@ -70,16 +80,16 @@ class MoodLogFragment : BaseFragment() {
      * ends it.
      */
     suspend fun observeMeasurements(): Nothing {
-        val pendingMeasurements = logViewModel.getPendingMeasurements()
-        pendingMeasurements.collect(ScreenEventHandler2(2, this))
+        val pendingMeasurements = logViewModel.state
+        pendingMeasurements.collect(MoodSaveFailureCollector(this))
     }
 
-    suspend fun collectMoodState(measurementEditViewModel: MeasurementEditViewModel): Nothing {
+    suspend fun collectMoodState(measurementEditViewModel: MeasurementEditViewModel) {
         // Like collectLogState, this suspends for as long as the flow is collected.
         measurementEditViewModel.unitEvents.collect(UnitEventCollector(this))
     }
 
-    suspend fun collectLogState(measurementEditViewModel: MeasurementEditViewModel): Nothing {
-        measurementEditViewModel.navigationEvents.collect(NavigationEventCollector(this))
+    suspend fun collectLogState(measurementEditViewModel: MeasurementEditViewModel) {
+        measurementEditViewModel.navigationEvents.collect(MoodNavigationCollector(this))
     }
 }

@@ -3,14 +3,14 @@ package unnamed
 /**
  * Save action of [MeasurementEditViewModel4], run through [executeSafely].
  */
-private class SaveMoodContinuation(
+class SaveMoodContinuation(
     private val viewModel: MeasurementEditViewModel4,
 ) {
     suspend operator fun invoke() {
         val superContinuation = SaveMoodInnerContinuation(viewModel)
 
         // The inner action runs through executeSafely together with the view model.
-        executeSafely(viewModel, superContinuation::invoke)
+        viewModel.runSafely(superContinuation::invoke)
     }
 
     private class SaveMoodInnerContinuation(
@@ -18,7 +18,7 @@ private class SaveMoodContinuation(
     ) {
         suspend operator fun invoke() {
             // An existing measurement is updated; if there is none, a new one is added.
-            viewModel.getExistingMeasurement()?.also {
+            viewModel.existingMeasurement()?.also {
                 viewModel.updateMeasurement(it)
             } ?: viewModel.addMeasurement()
         }

@@ -1,0 +1,155 @@
+package unnamed
+
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import com.garvavia.diga.R
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+
+// The log screens' shared frame and inputs, written from their callers (LogMoodScreen).
+
+/**
+ * A log screen: its title, the content, save (enabled as the screen says) and, for an entry being
+ * edited, delete; the unsaved-changes and delete confirmations as dialogs when they are shown.
+ */
+@Composable
+fun LogEntryScaffold(
+    title: String,
+    isDeleteVisible: Boolean,
+    isSaveEnabled: Boolean,
+    isEditable: Boolean = true,
+    showTags: Boolean = false,
+    showRating: Boolean = false,
+    showFeelings: Boolean = false,
+    showContext: Boolean = false,
+    showUnsavedChangesDialog: Boolean = false,
+    showDeleteConfirmationDialog: Boolean = false,
+    onBackPressed: () -> Unit,
+    onSaveClicked: () -> Unit,
+    onDeleteClicked: () -> Unit,
+    onUnsavedChangesDialogDismissed: () -> Unit,
+    onUnsavedChangesDialogConfirmed: () -> Unit,
+    onDeleteConfirmationDialogConfirmed: () -> Unit,
+    onDeleteConfirmationDialogDismissed: () -> Unit,
+    content: @Composable () -> Unit,
+) {
+    Column(Modifier.verticalScroll(rememberScrollState())) {
+        Text(title, modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp), style = LocalAppTypography.current.heading)
+        content()
+        Button(
+            onClick = onSaveClicked,
+            enabled = isSaveEnabled && isEditable,
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp).testTag("log_save"),
+        ) { Text(stringResource(R.string.save)) }
+        if (isDeleteVisible) {
+            TextButton(onClick = onDeleteClicked, modifier = Modifier.fillMaxWidth().testTag("log_delete")) {
+                Text(stringResource(R.string.delete))
+            }
+        }
+    }
+    if (showUnsavedChangesDialog) {
+        AlertDialog(
+            onDismissRequest = onUnsavedChangesDialogDismissed,
+            text = { Text(stringResource(R.string.discard_changes)) },
+            confirmButton = { TextButton(onClick = onUnsavedChangesDialogConfirmed) { Text(stringResource(R.string.discard)) } },
+            dismissButton = { TextButton(onClick = onUnsavedChangesDialogDismissed) { Text(stringResource(R.string.cancel)) } },
+        )
+    }
+    if (showDeleteConfirmationDialog) {
+        AlertDialog(
+            onDismissRequest = onDeleteConfirmationDialogDismissed,
+            text = { Text(stringResource(R.string.delete)) },
+            confirmButton = { TextButton(onClick = onDeleteConfirmationDialogConfirmed) { Text(stringResource(R.string.yes)) } },
+            dismissButton = { TextButton(onClick = onDeleteConfirmationDialogDismissed) { Text(stringResource(R.string.no)) } },
+        )
+    }
+}
+
+/** The date and time of an entry; a tap picks a day from [logDate] to today, then the time. */
+@Composable
+fun DateTimePicker(modifier: Modifier, dateTime: LocalDateTime, onDateTimeSelected: (LocalDateTime) -> Unit, logDate: LocalDate) {
+    val context = LocalContext.current
+    Text(
+        dateTime.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT)),
+        modifier = modifier.testTag("log_date_time").clickable {
+            DatePickerDialog(context, { _, year, month, day ->
+                TimePickerDialog(context, { _, hour, minute ->
+                    onDateTimeSelected(LocalDateTime.of(year, month + 1, day, hour, minute))
+                }, dateTime.hour, dateTime.minute, true).show()
+            }, dateTime.year, dateTime.monthValue - 1, dateTime.dayOfMonth).apply {
+                datePicker.minDate = logDate.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+                datePicker.maxDate = System.currentTimeMillis()
+            }.show()
+        },
+    )
+}
+
+/** A short label. */
+@Composable
+fun LabelText(text: String, modifier: Modifier, style: TextStyle, color: Color, maxLines: Int) {
+    Text(text, modifier = modifier, style = style, color = color, maxLines = maxLines)
+}
+
+/** An entry of a tag group: its backend tag, its label and, where it has one, its icon. */
+interface TagItem2 {
+    val tag: String
+    val tagLabelId: Int
+    val iconId: Int?
+}
+
+/** A titled group of tags, each selected or not; a tap selects or deselects it. */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun TagGroupSelector(
+    title: String,
+    groupEntries: List<TagItem2>,
+    selectedEntries: Set<String>,
+    groupKey: String,
+    onTagSelected: (DropdownSelectionItem) -> Unit,
+    onTagDeselected: (DropdownSelectionItem) -> Unit,
+) {
+    Text(title, modifier = Modifier.padding(top = 32.dp, bottom = 12.dp), style = LocalAppTypography.current.heading)
+    FlowRow(Modifier.testTag(groupKey)) {
+        groupEntries.forEach { entry ->
+            val selected = entry.tag in selectedEntries
+            val item = DropdownSelectionItem(entry.tag, entry.tagLabelId)
+            FilterChip(
+                selected = selected,
+                onClick = { if (selected) onTagDeselected(item) else onTagSelected(item) },
+                label = { Text(stringResource(entry.tagLabelId)) },
+                leadingIcon = entry.iconId?.let { { Image(painterResource(it), contentDescription = null) } },
+                modifier = Modifier.padding(end = 8.dp),
+            )
+        }
+    }
+}
+
+/** The backend tag of a selected item (its id). */
+val DropdownSelectionItem.tag: String get() = id
