@@ -3,35 +3,37 @@ package unnamed
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.garvavia.measurement.model.UpdateMeasurement
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
 
 /**
  * ViewModel для экрана редактирования записи о стуле.
  *
  * Позволяет выбрать дату/время и тип стула из перечня с описанием.
  */
-class MeasurementEditViewModel(
-    private val savedStateHandle: SavedStateHandle,
-    logger: Logger2,
-    private val dispatcher: mW,
-    private val dateTimeProvider: DateTimeHelper,
+class LogBowelMovementViewModel(
+    val savedStateHandle: SavedStateHandle,
+    logger: TimberLogger,
+    private val dispatcher: CoroutineDispatcher,
+    val dateTimeProvider: DateTimeHelper,
     private val unitRepository: UnitRepository,
     private val measurementRepository: MeasurementRepositoryImplementation,
-    private val connectionManager: ObservableToggle,
+    val connectionManager: ObservableToggle,
     private val resourceProvider: AnswerListener,
-    private val syncScheduler: SyncScheduler,
+    val syncScheduler: SyncScheduler,
 ) : BaseViewModel<LogBowelMovementState>(logger) {
     /**
      * Resolved on first access. Null is treated as a new record: save is enabled and submit closes
      * directly.
      */
-    private val measurement: DataPoint2? by lazy(ShareCallback(0, this))
-    private val source: String by lazy(RetryCallback2(1, this))
-    val screenActions: EventChannel = ChannelFactory.createDropOldestChannel(7, null)
-    val navigationEvents: EventChannel = ChannelFactory.createDropOldestChannel(7, null)
+    private val measurement: DataPoint2? by lazy { savedStateHandle.get<DataPoint2>("seriesMeasurementEntryForEdit") }
+    private val source: String by lazy { savedStateHandle.get<String>("LOGGING_ROUTE") ?: "" }
+    val screenActions: EventChannel<ScreenAction> = ChannelFactory.createDropOldestChannel()
+    val navigationEvents: EventChannel<BowelMovementEvent> = ChannelFactory.createDropOldestChannel()
 
     init {
         val emptyValues = EmptyValues
-        val t = dateTimeProvider.now()
+        val t = dateTimeProvider.currentLocalDateTime()
         // Starts at the current time with index 0 selected and every flag false.
         state =
             StateFactory.createState(
@@ -58,21 +60,9 @@ class MeasurementEditViewModel(
             )
 
         // State is assigned above before these launches, so the coroutines never read it unset.
-        CoroutineRunner.launchWithDefaults(
-            viewModelScope,
-            dispatcher,
-            null,
-            InitializeStateLambda(this, null),
-            2,
-        )
+        viewModelScope.launch(dispatcher) { InitializeStateLambda(this@LogBowelMovementViewModel) }
 
-        CoroutineRunner.launchWithDefaults(
-            viewModelScope,
-            dispatcher,
-            null,
-            ObserveConnection(this, null),
-            2,
-        )
+        viewModelScope.launch(dispatcher) { observeConnection() }
     }
 
     /**
@@ -81,12 +71,12 @@ class MeasurementEditViewModel(
     fun hasChanges(dataPoint: DataPoint2): Boolean {
         // Returns false when the state is not a LogBowelMovementState, so submitting then just
         // closes.
-        val currentState = state.value.value as? LogBowelMovementState ?: return false
-        val currentDate = dateTimeProvider.toLocalDateTime(dataPoint.date)
+        val currentState = state.value.data as? LogBowelMovementState ?: return false
+        val currentDate = dateTimeProvider.toLocalTime(dataPoint.referenceDate)
         // Values are compared as text via toString(), so the stored value must use the same
         // formatting.
         return currentDate != currentState.dateTime ||
-            dataPoint.value != BowelMovementType.entries[currentState.selectedValueIndex].value.toString()
+            dataPoint.valueStr != BowelMovementType.entries[currentState.selectedValueIndex].value.toString()
     }
 
     /**
@@ -95,12 +85,12 @@ class MeasurementEditViewModel(
      */
     suspend fun saveMeasurement(): Any? {
         val seriesId = MeasurementSeries.BOWEL_MOVEMENT.seriesId
-        val measurementDateTime = state.value.value.dateTime
+        val measurementDateTime = state.value.data.dateTime
         // A selectedValueIndex outside BowelMovementType.entries throws here.
-        val value = state.value.value.let { state -> BowelMovementType.entries[state.selectedValueIndex].value.toString() }
+        val value = state.value.data.let { state -> BowelMovementType.entries[state.selectedValueIndex].value.toString() }
         // Throws IllegalArgumentException when the series has no unit, before anything is created.
         val unitRef =
-            unitRepository.getUnit(seriesId)
+            unitRepository.unitName(seriesId)
                 ?: throw IllegalArgumentException("Unit not found for seriesId: $seriesId")
         return measurementRepository.addMeasurement(
             seriesId,
@@ -123,12 +113,12 @@ class MeasurementEditViewModel(
         val measurement = currentMeasurement()
         if (measurement != null) {
             if (hasChanges(measurement)) {
-                state.value = state.value.copy(state.value.value.copy(showUnsavedDataDialog = true))
+                state.value = state.value.copy(state.value.data.copy(showUnsavedDataDialog = true))
             } else {
-                screenActions.offer(ScreenAction.Close)
+                screenActions.trySend(ScreenAction.Close)
             }
         } else {
-            screenActions.offer(ScreenAction.Close)
+            screenActions.trySend(ScreenAction.Close)
         }
     }
 
@@ -139,16 +129,16 @@ class MeasurementEditViewModel(
         // The update keeps the record's own seriesId, but the unit is always looked up for the
         // bowel movement series.
         val measurementId = measurement.id
-        val seriesId = measurement.seriesId
-        val type = BowelMovementType.entries[state.value.value.selectedValueIndex].value.toString()
-        val measurementDateTime = state.value.value.dateTime
+        val seriesId = measurement.seriesId.toLong()
+        val type = BowelMovementType.entries[state.value.data.selectedValueIndex].value.toString()
+        val measurementDateTime = state.value.data.dateTime
         // The local date-time is bound to the provider's zone before formatting, so the same local
         // time formats differently in other zones.
-        val zonedDateTime = measurementDateTime.atZone(dateTimeProvider.zoneId())
-        val collectedAt = dateTimeProvider.format(zonedDateTime)
+        val zonedDateTime = measurementDateTime.atZone(dateTimeProvider.defaultZone())
+        val collectedAt = dateTimeProvider.formatUtc(zonedDateTime)
         val unitRef =
-            unitRepository.getUnit(MeasurementSeries.BOWEL_MOVEMENT.seriesId)
-                ?: throw IllegalArgumentException("Unexpected unit: ${measurement.unit}")
+            unitRepository.unitName(MeasurementSeries.BOWEL_MOVEMENT.seriesId)
+                ?: throw IllegalArgumentException("Unexpected unit: ${measurement.unitStr}")
         return UpdateMeasurement(
             measurementId,
             seriesId,
@@ -165,11 +155,11 @@ class MeasurementEditViewModel(
      */
     fun refreshSaveEnabled() {
         val currentValue = state.value
-        val currentState = state.value.value
+        val currentState = state.value.data
         // Save stays disabled while offline. Online, it is enabled for a new record or for an edit
         // with changes.
         val isSaveEnabled =
-            if (connectionManager.isConnected()) {
+            if (connectionManager.isEnabled) {
                 val measurement = currentMeasurement()
                 measurement == null || hasChanges(measurement)
             } else {
@@ -187,18 +177,18 @@ class MeasurementEditViewModel(
          *
          */
         @JvmStatic
-        suspend fun emitSeriesUpdate(viewModel: MeasurementEditViewModel) {
+        suspend fun emitSeriesUpdate(viewModel: LogBowelMovementViewModel) {
             val navigationEvents = viewModel.navigationEvents
             // If saving throws, no event is sent and the state is left unchanged.
             val result = viewModel.saveMeasurement()
             val measurements = listOf(result)
-            val utcTimestamp = viewModel.state.value.value.dateTime.toLocalDate()
+            val utcTimestamp = viewModel.state.value.data.dateTime.toLocalDate()
             // The event carries only the date part of the chosen date-time.
-            navigationEvents.offer(NavigationEvent.Saved(measurements, utcTimestamp))
+            navigationEvents.trySend(BowelMovementEvent.Saved(measurements, utcTimestamp))
             // isNextEnabled stays false until refreshSaveEnabled runs again.
             viewModel.state.value =
                 viewModel.state.value.copy(
-                    viewModel.state.value.value.copy(showPermissionDialog = true, isNextEnabled = false),
+                    viewModel.state.value.data.copy(showPermissionDialog = true, isNextEnabled = false),
                 )
             viewModel.syncScheduler.trackSeries(
                 MeasurementSeries.BOWEL_MOVEMENT.seriesId,
@@ -212,23 +202,23 @@ class MeasurementEditViewModel(
          */
         @JvmStatic
         suspend fun updateMeasurement(
-            viewModel: MeasurementEditViewModel,
+            viewModel: LogBowelMovementViewModel,
             measurement: DataPoint2,
         ) {
             // The update is built first, so a failed unit lookup emits nothing and leaves the
             // state untouched.
             val updateMeasurement = viewModel.buildUpdateMeasurement(measurement)
             val navigationEvents = viewModel.navigationEvents
-            val utcTimestamp = viewModel.state.value.value.dateTime.toLocalDate()
-            navigationEvents.emit(
-                NavigationEvent.Updated(
+            val utcTimestamp = viewModel.state.value.data.dateTime.toLocalDate()
+            navigationEvents.send(
+                BowelMovementEvent.Updated(
                     listOf(updateMeasurement),
                     utcTimestamp,
                 ),
             )
             viewModel.state.value =
                 viewModel.state.value.copy(
-                    viewModel.state.value.value.copy(showPermissionDialog = true, isNextEnabled = false),
+                    viewModel.state.value.data.copy(showPermissionDialog = true, isNextEnabled = false),
                 )
             // Edits are tracked as a named event with the record's series. New records go through
             // trackSeries with the source.
