@@ -17,14 +17,11 @@ class MeasurementEditViewModel2(
     private val savedStateHandle: SavedStateHandle,
     logger: TimberLogger,
     private val dispatcher: CoroutineDispatcher,
-    private val seriesRepository: ScreenDependencies,
-    private val dateConverter: DependencyHolder,
     private val dateTimeHelper: DateTimeHelper,
     private val unitRepository: UnitRepository,
     private val logRepository: MeasurementRepositoryImplementation,
     private val connectionManager: ObservableToggle,
-    private val analytics: AnalyticsSink,
-    private val measurementService: MeasurementService,
+    private val analytics: SyncScheduler,
 ) : BaseViewModel<SymptomsViewState>(logger) {
 
     /**
@@ -35,45 +32,45 @@ class MeasurementEditViewModel2(
 
     /** Logs of the entry being edited, or null when a new entry is logged. */
     val existingLogs: List<LogEntry>? by lazy {
-        savedStateHandle.get<List<LogEntry>>("logs")
+        savedStateHandle.get<List<LogEntry>>("seriesMeasurementEntryForEdit")
     }
 
     val analyticsSource: String by lazy {
-        savedStateHandle.get<String>("source").orEmpty()
+        savedStateHandle.get<String>("LOGGING_ROUTE").orEmpty()
     }
 
-    private var selectedDate: ZonedDateTime = dateTimeHelper.now()
+    var selectedDate: ZonedDateTime = dateTimeHelper.currentZonedDateTime()
 
     var pendingEntries: List<DayEntry> = emptyList()
 
-    val validationEvents = Channel<LoadEvent>()
+    val validationEvents = Channel<SymptomsLogEvent>()
     val saveEvents = Channel<SaveEvent>()
 
     init {
         val initialTime by lazy {
             // Long.MIN_VALUE marks a missing "time" argument, so the current time is used instead.
-            savedStateHandle.get<Long>("time") ?: Long.MIN_VALUE
+            savedStateHandle.get<Long>("dateAndTimeForPickers") ?: Long.MIN_VALUE
         }
-        selectedDate = if (initialTime != Long.MIN_VALUE) dateTimeHelper.toZonedDateTime(initialTime) else dateTimeHelper.now()
+        selectedDate = if (initialTime != Long.MIN_VALUE) dateTimeHelper.toZonedDateTime(initialTime) else dateTimeHelper.currentZonedDateTime()
 
         state = MutableStateFlow(
             StateValue(
                 SymptomsViewState(false, emptyList(), false, false, true, false, false, false, selectedDate, false),
-                Idle
+                EmptyValues
             )
         )
 
         // Entries load off the main thread. Until they arrive, pendingEntries is empty and
         // hasChanges depends only on isDateUnset.
         viewModelScope.launch(dispatcher) {
-            pendingEntries = logRepository.getSymptomEntries()
-            state.value = state.value.copy(content = state.value.content.copy(entries = pendingEntries))
+            pendingEntries = symptomEntries(unitRepository, existingLogs)
+            state.value = state.value.copy(data = state.value.data.copy(symptoms = pendingEntries))
         }
         viewModelScope.launch(dispatcher) {
             // canSave is recomputed only when the connection toggle emits, not when entries or the
             // date change.
-            connectionManager.observe().collect {
-                state.value = state.value.copy(content = state.value.content.copy(canSave = canSave()))
+            connectionManager.enabledFlow.collect {
+                state.value = state.value.copy(data = state.value.data.copy(actionButtonEnabled = canSave(), showOfflineBanner = !it))
             }
         }
     }
@@ -88,15 +85,15 @@ class MeasurementEditViewModel2(
 
     suspend fun saveEditedLogs(logs: List<LogEntry>) {
         // first() throws on an empty list, so at least one existing log is required.
-        require(logs.first().date != null) { "Reference date for an existing log cannot be null" }
-        val date = dateTimeHelper.format(selectedDate)
+        require(logs.first().referenceDate != null) { "Reference date for an existing log cannot be null" }
+        val date = dateTimeHelper.formatUtc(selectedDate)
         val updates = buildUpdates(date)
         // send suspends until a collector receives the update.
         saveEvents.send(SaveEvent.Update(updates, selectedDate.toLocalDate()))
         logAnalytics("Edit Measurement")
     }
 
-    fun canSave() = hasChanges() && connectionManager.isEnabled()
+    fun canSave() = hasChanges() && connectionManager.isEnabled
 
     fun hasChanges(): Boolean {
         val checkedLogs = pendingEntries.any { it.isChecked }
@@ -105,7 +102,7 @@ class MeasurementEditViewModel2(
             // A value that differs from the logged one skips the date comparison.
             run compareValues@{
                 pendingEntries.forEach {
-                    val loggedValue = logs.firstOrNull { entry -> entry.typeId == it.typeId }?.value
+                    val loggedValue = logs.firstOrNull { entry -> entry.subTypeId == it.typeId }?.valueStr
                     val symptomValue = if (isDateUnset) "0" else it.value.toString()
                     if (loggedValue != symptomValue) {
                         return@compareValues
@@ -113,7 +110,7 @@ class MeasurementEditViewModel2(
                 }
 
                 // The reference date comes from the first existing log only.
-                val symptomDate = dateTimeHelper.toZonedDateTime(logs.first().date.time)
+                val symptomDate = dateTimeHelper.toZonedDateTime(logs.first().referenceDate.time)
                 if (selectedDate.isEqual(symptomDate)) {
                     return false
                 }
@@ -128,11 +125,11 @@ class MeasurementEditViewModel2(
      * Builds one measurement per entry, all at selectedDate. Throws if the series has no unit.
      */
     suspend fun buildNewLogs(): List<NewMeasurement> {
-        return state.value.content.entries.map { entry ->
+        return state.value.data.symptoms.map { entry ->
             val seriesId = MeasurementSeries.SYMPTOMS.seriesId
             val dateTime = selectedDate.toLocalDateTime()
             val value = if (isDateUnset) "0" else entry.value.toString()
-            val unit = unitRepository.getUnit(seriesId)
+            val unit = unitRepository.unitName(seriesId)
                 ?: throw IllegalArgumentException("Unit not found for seriesId: $seriesId")
             logRepository.addMeasurement(seriesId, dateTime, entry.typeId, value, unit)
         }
@@ -140,7 +137,7 @@ class MeasurementEditViewModel2(
 
     suspend fun buildUpdates(date: String): List<UpdateMeasurement> {
         val updates = ArrayList<UpdateMeasurement>()
-        for (entry in state.value.content.entries) {
+        for (entry in state.value.data.symptoms) {
             val measurementId = entry.measurementId
             val series = MeasurementSeries.SYMPTOMS
             val seriesId = series.seriesId
@@ -148,21 +145,20 @@ class MeasurementEditViewModel2(
             val value = (if (entry.isChecked && !isDateUnset) entry.value else 0).toString()
             // Unlike buildNewLogs, a missing unit falls back to an empty string instead of
             // throwing.
-            val unit = unitRepository.getUnit(series.seriesId) ?: ""
-            updates.add(UpdateMeasurement(measurementId, seriesId, value, date, unit, null))
+            val unit = unitRepository.unitName(series.seriesId) ?: ""
+            updates.add(UpdateMeasurement(measurementId, seriesId.toLong(), value, date, unit, null))
         }
         return updates
     }
 
     fun logAnalytics(name: String) {
         if (isDateUnset) {
-            analytics.log(name, MeasurementSeries.SYMPTOMS.seriesId, label = "none", source = analyticsSource)
-        } else state.value.content.entries.filter { it.value > 0 }.forEach {
+            analytics.log(name, MeasurementSeries.SYMPTOMS.seriesId, source = analyticsSource)
+        } else state.value.data.symptoms.filter { it.value > 0 }.forEach {
             analytics.log(
                 name,
                 MeasurementSeries.SYMPTOMS.seriesId,
-                typeId = it.typeId,
-                value = it.value.toString(),
+                value = it.value.toLong(),
                 source = analyticsSource
             )
         }
@@ -175,12 +171,12 @@ class MeasurementEditViewModel2(
     fun validate() {
         if (existingLogs != null) {
             if (hasChanges()) {
-                state.value = state.value.copy(content = state.value.content.copy(showUnsavedChangesDialog = true))
+                state.value = state.value.copy(data = state.value.data.copy(showUnsavedChangesDialog = true))
             } else {
-                validationEvents.trySend(LoadEvent.Empty)
+                validationEvents.trySend(SymptomsLogEvent.Empty)
             }
         } else {
-            validationEvents.trySend(LoadEvent.Empty)
+            validationEvents.trySend(SymptomsLogEvent.Empty)
         }
     }
 

@@ -34,7 +34,7 @@ private fun DateTimeSection(
         modifier = Modifier.padding(start = 16.dp, top = 24.dp),
         dateTime = time.toLocalDateTime(),
         onDateTimeSelected = onDateTimeSelected,
-        logDateBound = date
+        logDate = date
     )
 }
 
@@ -58,11 +58,11 @@ fun SymptomCheckbox(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The checkbox gets the same callback, so tapping it directly also toggles.
-        CircularCheckbox(selected = checked, onCheckedChange = onCheckedChange)
+        androidx.compose.material3.Checkbox(checked = checked, onCheckedChange = onCheckedChange)
         Spacer(modifier = Modifier.width(4.dp))
         Text(
             text = label,
-            style = typography.bodyLarge,
+            style = LocalAppTypography.current.bodyLarge,
             textAlign = TextAlign.Center,
             modifier = Modifier.testTag("symptomTitle"),
         )
@@ -129,7 +129,7 @@ fun SymptomLogScreen(
     onDateTimeSelected: (LocalDateTime) -> Unit,
     logDateBound: LocalDate,
 ) {
-    AppUtils.ThemedDialogContent(false) {
+    ThemedDialogContent(false) {
         SymptomLogContent(
             symptomUis = symptomUis,
             isSaveEnabled = isSaveEnabled,
