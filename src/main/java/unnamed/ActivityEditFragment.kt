@@ -1,0 +1,4 @@
+package unnamed
+
+/** A measurement log screen MeasurementActivity opens (with its bundle as arguments). */
+class ActivityEditFragment : BaseFragment()
