@@ -23,32 +23,32 @@ class FluidConsumptionViewModel internal constructor(
     private val connectionManager: ObservableToggle,
     logger: TimberLogger,
 ) : BaseViewModel<FluidsViewState>(logger) {
-    private val events: Channel<FluidsScreenEvent> =
+    val events: Channel<FluidsScreenEvent> =
         Channel()
 
-    private val savedEvents: Channel<MeasurementSavedEvent> =
+    val savedEvents: Channel<MeasurementSavedEvent> =
         Channel()
 
-    private val lastMeasurement: Lazy<LoggedMeasurement?> = lazy(CancelCallback(2, this))
+    val lastMeasurement: Lazy<LoggedMeasurement?> = lazy { savedStateHandle.get<LoggedMeasurement>("seriesMeasurementEntryForEdit") }
 
-    private val title: Lazy<String?> = lazy(ConfirmCallback(2, this))
+    private val title: Lazy<String?> = lazy { savedStateHandle.get<String>("LOGGING_ROUTE") }
 
-    private suspend fun createMeasurement() {
+    suspend fun createMeasurement() {
         // Save is disabled and progress shown before the repository call, so a second tap cannot
         // submit again.
         state.value = state.value.copy(
-            state = state.value.state.copy(isSaveEnabled = false, showProgress = true),
+            data = state.value.data.copy(isSaveEnabled = false, showProgress = true),
         )
         val tags = joinedTags()
         val metadata = MeasurementMetadata("FLUID_CONSUMPTION_TAGS", tags)
         // Blank tags are sent as no metadata at all.
         val measurement = measurementRepository.addMeasurement(
             SeriesType.FLUIDS.seriesId,
-            state.value.state.dateTime,
-            value = state.value.state.value.toString(),
-            unit = defaultUnitOf(MeasurementType.FluidConsumption),
+            state.value.data.dateTime,
+            value = state.value.data.value.toString(),
+            unit = defaultUnitOf(SeriesType.FLUIDS),
             metadata = (if (tags.isBlank()) emptyList() else listOf(metadata)).map {
-                NewMeasurementMetadata(it.key, it.value)
+                Metadata(it.key, it.value)
             },
         )
         // trySend never suspends; on this rendezvous channel the event is dropped unless a
@@ -56,16 +56,16 @@ class FluidConsumptionViewModel internal constructor(
         savedEvents.trySend(
             MeasurementSavedEvent.Added(
                 listOf(measurement),
-                state.value.state.dateTime.toLocalDate(),
+                state.value.data.dateTime.toLocalDate(),
             ),
         )
 
-        appInsightsRepository.trackEvent(89, label = title.value)
+        appInsightsRepository.trackSeries(SeriesType.FLUIDS.seriesId, source = title.value)
     }
 
-    private suspend fun updateMeasurement(measurement: LoggedMeasurement) {
+    suspend fun updateMeasurement(measurement: LoggedMeasurement) {
         state.value = state.value.copy(
-            state = state.value.state.copy(isSaveEnabled = false, showProgress = true),
+            data = state.value.data.copy(isSaveEnabled = false, showProgress = true),
         )
         val tags = joinedTags()
         val metadata = if (tags.isBlank()) {
@@ -76,12 +76,12 @@ class FluidConsumptionViewModel internal constructor(
 
         val measurementDto = UpdateMeasurement(
             id = measurement.id,
-            seriesId = measurement.seriesId,
-            valueStr = state.value.state.value.toString(),
+            seriesId = measurement.seriesId.toLong(),
+            value = state.value.data.value.toString(),
             referenceDate = dateTimeUtils.formatUtc(
-                state.value.state.dateTime.atZone(dateTimeUtils.defaultZone()),
+                state.value.data.dateTime.atZone(dateTimeUtils.defaultZone()),
             ),
-            unit = defaultUnitOf(MeasurementType.FluidConsumption),
+            unit = defaultUnitOf(SeriesType.FLUIDS),
             metadata = metadata.map { UpdateMeasurementMetadata(it.key, it.value) },
         )
 
@@ -89,15 +89,11 @@ class FluidConsumptionViewModel internal constructor(
         savedEvents.send(
             MeasurementSavedEvent.Edited(
                 listOf(measurementDto),
-                state.value.state.dateTime.toLocalDate(),
+                state.value.data.dateTime.toLocalDate(),
             ),
         )
 
-        appInsightsRepository.trackMeasurementEvent(
-            "Edit Measurement",
-            measurement.seriesId,
-            tags = joinedTags(),
-        )
+        appInsightsRepository.trackEvent("Edit Measurement", measurement.seriesId)
     }
 
     /**
@@ -106,8 +102,8 @@ class FluidConsumptionViewModel internal constructor(
      */
     fun addTag(label: String) {
         state.value = state.value.copy(
-            state = state.value.state.copy(
-                selectedContextLabels = state.value.state.selectedContextLabels + label,
+            data = state.value.data.copy(
+                selectedContextLabels = state.value.data.selectedContextLabels + label,
             ),
         )
         updateSaveEnabled()
@@ -117,15 +113,15 @@ class FluidConsumptionViewModel internal constructor(
         // With no previous measurement this is a new entry, which always counts as changed.
         val lastMeasurement = lastMeasurement.value ?: return true
 
-        val isSameReferenceDate = state.value.state.dateTime == dateTimeUtils.toLocalDateTime(
-            lastMeasurement.referenceDate,
+        val isSameReferenceDate = state.value.data.dateTime == dateTimeUtils.toLocalDateTime(
+            lastMeasurement.referenceDate.time,
         )
-        val isSameValue = state.value.state.value.toString() == lastMeasurement.valueStr
+        val isSameValue = state.value.data.value.toString() == lastMeasurement.valueStr
         // Checking containsAll both ways compares the labels as sets, ignoring order and
         // duplicates.
         val isSameContext =
-            state.value.state.selectedContextLabels.containsAll(lastMeasurement.context) &&
-                    lastMeasurement.context.containsAll(state.value.state.selectedContextLabels)
+            state.value.data.selectedContextLabels.containsAll(lastMeasurement.context) &&
+                    lastMeasurement.context.containsAll(state.value.data.selectedContextLabels)
 
         return !(isSameReferenceDate && isSameValue && isSameContext)
     }
@@ -133,14 +129,14 @@ class FluidConsumptionViewModel internal constructor(
     private fun joinedTags(): String {
         // Tags travel as one string: {"tea", "water"} becomes "tea;water", in the set's iteration
         // order.
-        return state.value.state.selectedContextLabels.joinToString(";")
+        return state.value.data.selectedContextLabels.joinToString(";")
     }
 
     /**
      * Saving needs the toggle enabled, a value above 0, and a change from the stored measurement.
      */
     val canSave: Boolean
-        get() = connectionManager.isEnabled() && state.value.state.value > 0 && hasChanges()
+        get() = connectionManager.isEnabled && state.value.data.value > 0 && hasChanges()
 
     fun save() {
         val lastMeasurement = lastMeasurement.value
@@ -150,15 +146,15 @@ class FluidConsumptionViewModel internal constructor(
             events.trySend(FluidsScreenEvent.NavigateBack)
         } else {
             state.value = state.value.copy(
-                state = state.value.state.copy(isDeleteDialogShown = true),
+                data = state.value.data.copy(isDeleteDialogShown = true),
             )
         }
     }
 
     fun removeTag(label: String) {
         state.value = state.value.copy(
-            state = state.value.state.copy(
-                selectedContextLabels = state.value.state.selectedContextLabels - label,
+            data = state.value.data.copy(
+                selectedContextLabels = state.value.data.selectedContextLabels - label,
             ),
         )
 
@@ -167,7 +163,7 @@ class FluidConsumptionViewModel internal constructor(
 
     fun updateSaveEnabled() {
         state.value = state.value.copy(
-            state = state.value.state.copy(isSaveEnabled = canSave),
+            data = state.value.data.copy(isSaveEnabled = canSave),
         )
     }
 
@@ -177,13 +173,14 @@ class FluidConsumptionViewModel internal constructor(
         val lastMeasurement = lastMeasurement.value
         state = MutableStateFlow(
             StateValue(
-                state = if (lastMeasurement != null) {
+                data = if (lastMeasurement != null) {
                     FluidsViewState(
-                        dateTime = dateTimeUtils.toLocalDateTime(lastMeasurement.referenceDate),
+                        dateTime = dateTimeUtils.toLocalDateTime(lastMeasurement.referenceDate.time),
                         value = lastMeasurement.valueStr.toInt(),
                         selectedContextLabels = lastMeasurement.context.toSet(),
                         isSaveEnabled = false,
                         isDeleteEnabled = true,
+                        isDeleteShown = true,
                     )
                 } else {
                     FluidsViewState(
@@ -195,9 +192,10 @@ class FluidConsumptionViewModel internal constructor(
                             } ?: dateTimeUtils.currentLocalDateTime(),
                         isSaveEnabled = true,
                         isDeleteEnabled = false,
+                        isDeleteShown = false,
                     )
                 },
-                InitialStatus,
+                EmptyValues,
             ),
         )
 
@@ -210,7 +208,7 @@ class FluidConsumptionViewModel internal constructor(
                 ?.takeIf { it != Long.MIN_VALUE }
                 ?.let {
                     state.value = state.value.copy(
-                        state = state.value.state.copy(
+                        data = state.value.data.copy(
                             dateTime = dateTimeUtils.toZonedDateTime(it).toLocalDateTime(),
                         ),
                     )

@@ -2,7 +2,7 @@ package unnamed
 
 import com.garvavia.diga.R
 
-enum class FluidType : FluidTypeLabel {
+enum class FluidType2 : FluidTypeLabel {
     Sugar {
         // Each constant pairs a fixed tag string with its label resource.
         override val tag: String = "sugar"

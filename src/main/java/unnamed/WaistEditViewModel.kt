@@ -10,26 +10,25 @@ import kotlinx.coroutines.launch
 
 class WaistEditViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val crashReporter: AnalyticsSink,
+    private val crashReporter: TimberLogger,
     private val dispatcher: CoroutineDispatcher,
     private val userRepository: BodyMetricsSource,
-    private val dateTimeFormatter: Clock2,
+    private val dateTimeFormatter: DateTimeHelper,
     private val measurementRepository: MeasurementRepositoryImplementation,
     private val connectionManager: ObservableToggle,
-    private val preferences: AnswerListener,
     private val snackbarController: SyncScheduler,
-    featureToggleList: FeatureToggleList,
+    featureToggleList: NumberFormatter,
 ) : BaseViewModel<WaistViewState>() {
 
     /**
      * Null means a new entry is being added; non-null means an existing one is edited.
      */
     val savedMeasurement: Lazy<SavedMeasurement?> = lazy {
-        preferences.loadSavedMeasurement(savedStateHandle)
+        savedStateHandle.get<SavedMeasurement>("seriesMeasurementEntryForEdit")
     }
 
     val unitLabel: String by
-        lazy { preferences.unitLabel() }
+        lazy { savedStateHandle.get<String>("LOGGING_ROUTE") ?: "" }
 
     /**
      * Property initializers and init blocks run in declaration order, so savedMeasurement is ready
@@ -51,9 +50,9 @@ class WaistEditViewModel(
                                         // back to the current time.
                                         dateAndTimeForPickersMillis == null
                                                 || dateAndTimeForPickersMillis == Long.MIN_VALUE ->
-                                            dateTimeFormatter.now()
+                                            dateTimeFormatter.currentLocalDateTime()
                                         else ->
-                                            dateTimeFormatter.atEpochMillis(dateAndTimeForPickersMillis).toLocalDateTime()
+                                            dateTimeFormatter.toZonedDateTime(dateAndTimeForPickersMillis).toLocalDateTime()
                                     },
                                 showProgressIndicator = true,
                                 isEditMode = false,
@@ -70,7 +69,7 @@ class WaistEditViewModel(
                                 value =
                                     savedMeasurement.value.parseDecimal().let { value ->
                                         featureToggleList.formatDecimal(
-                                            NumberPattern.Decimal,
+                                            DecimalFormatType.DEFAULT.pattern,
                                             value,
                                         )
                                     },
@@ -81,7 +80,7 @@ class WaistEditViewModel(
                             )
                         }
                     },
-                    LoadState.Idle,
+                    EmptyValues,
                 )
             )
     }
@@ -112,8 +111,8 @@ class WaistEditViewModel(
             NavigationEvent30.Added(
                 listOf(
                     measurementRepository.addMeasurement(
-                        seriesId = MeasurementType.WAIST_CIRCUMFERENCE.seriesId,
-                        measuredAt = state.value.data.dateAndTime,
+                        seriesId = SeriesType.WAIST_CIRCUMFERENCE.seriesId,
+                        date = state.value.data.dateAndTime,
                         value = (
                             try {
                                 state.value.data.value.parseDecimal()
@@ -123,16 +122,16 @@ class WaistEditViewModel(
                                 0.0
                             }
                         ).toString(),
-                        userHeight = userRepository.currentProfile().heightText(),
+                        unit = userRepository.currentProfile().unitSystem,
                     )
                 ),
                 savedDateTime = state.value.data.dateAndTime.toLocalDate(),
             )
         )
 
-        snackbarController.onMeasurementAdded(
-            seriesId = MeasurementType.WAIST_CIRCUMFERENCE.seriesId,
-            value = unitLabel,
+        snackbarController.trackSeries(
+            seriesId = SeriesType.WAIST_CIRCUMFERENCE.seriesId,
+            source = unitLabel,
         )
     }
 
@@ -156,21 +155,21 @@ class WaistEditViewModel(
                 listOf(
                     UpdateMeasurement(
                         id = savedMeasurement.id,
-                        seriesId = savedMeasurement.seriesId,
+                        seriesId = savedMeasurement.seriesId.toLong(),
                         value = state.value.data.value.parseDecimal().toString(),
-                        measuredAt = dateTimeFormatter.format(
+                        referenceDate = dateTimeFormatter.formatUtc(
                             state.value.data.dateAndTime
-                                .atZone(dateTimeFormatter.zoneId())
+                                .atZone(dateTimeFormatter.defaultZone())
                         ),
-                        userHeight = userRepository.currentProfile().heightText(),
-                        userWeight = null,
+                        unit = userRepository.currentProfile().unitSystem,
+                        metadata = null,
                     )
                 ),
                 savedDateTime = state.value.data.dateAndTime.toLocalDate(),
             )
         )
 
-        snackbarController.logEvent(
+        snackbarController.trackEvent(
             name = "Edit Measurement",
             seriesId = savedMeasurement.seriesId,
         )
@@ -190,7 +189,7 @@ class WaistEditViewModel(
      */
     fun canSave(): Boolean =
         when {
-            !connectionManager.isConnected() -> {
+            !connectionManager.isEnabled -> {
                 false
             }
             state.value.data.value.isBlank() -> {
