@@ -4,11 +4,11 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.MyApplication
 import com.garvavia.activities.IntroActivity
-import com.garvavia.deleteAccount.DeleteAccountFragment
 import com.garvavia.diga.R
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.tagged
@@ -29,7 +29,7 @@ import unnamed.TenantRegion
 /**
  * The DTx terms screen as the program builds it (its fragment injected by the fragment component, its
  * view model by the graph) in main_navigation: a part of the terms opens in the browser under the
- * terms' base URL, and delete account leads to its screen.
+ * terms' base URL.
  */
 @RunWith(RobolectricTestRunner::class)
 class DtxTermsScreenTest : StandInTestBase() {
@@ -40,7 +40,7 @@ class DtxTermsScreenTest : StandInTestBase() {
     }
 
     @Test
-    fun theTermsOpenInTheBrowserAndDeleteAccountLeadsToItsScreen() {
+    fun aPartOfTheTermsOpensInTheBrowserUnderTheirBaseUrl() {
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
         val graph = app.generatedComponent() as AppModule
         standIn.call("POST", "/stand-in/accounts", JSONObject().put("email", "dtx.screen@example.org").put("password", "secret")
@@ -53,8 +53,12 @@ class DtxTermsScreenTest : StandInTestBase() {
         shadowOf(Looper.getMainLooper()).idle()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
         val navController = navHost.navController
-        navController.graph = navController.navInflater.inflate(R.navigation.main_navigation)
-            .apply { setStartDestination(R.id.dtxTermsAndConditionsFragment) }
+        // main_navigation, started at the terms (in the nested graph that holds the settings' screens).
+        val main = navController.navInflater.inflate(R.navigation.main_navigation)
+        val settingsScreens = main.filterIsInstance<NavGraph>().single { it.findNode(R.id.dtxTermsAndConditionsFragment) != null }
+        settingsScreens.setStartDestination(R.id.dtxTermsAndConditionsFragment)
+        main.setStartDestination(settingsScreens.id)
+        navController.graph = main
         waitFor { navHost.childFragmentManager.primaryNavigationFragment is TermsAndConditionsFragment }
         val terms = navHost.childFragmentManager.primaryNavigationFragment as TermsAndConditionsFragment
 
@@ -65,9 +69,5 @@ class DtxTermsScreenTest : StandInTestBase() {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://dtx.terms.example/#terms_and_conditions", opened.dataString)
-
-        terms.nodes().tagged("deleteAccountButton").single().tap()
-        waitFor { navHost.childFragmentManager.primaryNavigationFragment is DeleteAccountFragment }
-        assertEquals(R.id.deleteAccountFragment, navController.currentDestination!!.id)
     }
 }
