@@ -77,6 +77,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -164,6 +165,10 @@ public final class AppModule extends ApplicationComponent {
     public final Provider<BlueprintDataList> blueprintsProvider;
     /** The app's one patient-hints repository: the main container fetches the hints the course screen reads. */
     public final Provider<UnscheduledHabitsDataSource> patientHintsProvider;
+    /** The day picked in the home calendar, which the main container follows. */
+    public final Provider<CalendarSharedRepository> calendarProvider;
+    /** The goals repository of the goal screens (the patient's tasks, goals.json and habits.json). */
+    public final Provider<InterimGoalsRepositoryImplementation> goalsRepositoryProvider;
 
     /**
      * The constructor only stores modules and creates providers; nothing is built until some get()
@@ -266,6 +271,8 @@ public final class AppModule extends ApplicationComponent {
         tutorialStateProvider = ScopedProviders.create(this, 53);
         blueprintsProvider = ScopedProviders.create(this, 54);
         patientHintsProvider = ScopedProviders.create(this, 56);
+        calendarProvider = ScopedProviders.create(this, 57);
+        goalsRepositoryProvider = ScopedProviders.create(this, 58);
     }
 
     /**
@@ -1720,6 +1727,21 @@ public final class AppModule extends ApplicationComponent {
                 case 56:
                     return (T) new PatientHintsRepositoryImplementation(((NetworkManager) this.self.getNetworkClient().context).create(PatientHintsApi.class),
                             this.self.featureToggleSyncProvider.get(), Dispatchers.getIO());
+                case 57:
+                    return (T) new CalendarSharedRepository();
+                case 58:
+                    {
+                        // A habit's goals in the order of FocusOrderComparator's goal mode: the
+                        // comparators' chain reversed.
+                        AppModule module = this.self;
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module.component);
+                        List<LocalHabitData> habits = module.habitsProvider.get();
+                        Comparator<HabitGoal> order = new DefaultFirstComparator(new SortedItemComparator(new MeasurementComparator())).reversed();
+                        HabitTaskLoader loader = new HabitTaskLoader(context, habits, module.goalsProvider.get(), order,
+                                module.repositoryProvider.get(), new TimberLogger(), new GoalLabelFormatter(new UserSettings(), module.createHttpHelper()));
+                        TasksApi2 api = ((NetworkManager) module.getNetworkClient().context).create(TasksApi2.class);
+                        return (T) new InterimGoalsRepositoryImplementation(api, module.createDateFormatter(), habits, loader, Dispatchers.getIO());
+                    }
                 default:
                     {
                         int unknownId = id;

@@ -1,15 +1,15 @@
 package unnamed
 
-class IMECommitter<T>(val compositionWidgets: AutofillWidgetInfo) : Comparator<T> {
-    override fun compare(a: T, b: T): Int {
+class DefaultFirstComparator(val compositionWidgets: Comparator<HabitGoal>) : Comparator<HabitGoal> {
+    override fun compare(a: HabitGoal, b: HabitGoal): Int {
         val delegateCompare = this.compositionWidgets.compare(a, b)
         return if (delegateCompare != 0) {
             delegateCompare
         } else {
-            // Ties fall back to isAutostartSession. An entry whose spec is null or false sorts
-            // first.
-            val isACompleted = (a as WidgetEntry).compositionSuspendSpec?.isAutostartSession == true
-            val isBCompleted = (b as WidgetEntry).compositionSuspendSpec?.isAutostartSession == true
+            // Ties fall back to isCompleted. An entry whose schedule is null or not completed
+            // sorts first.
+            val isACompleted = a.scheduledGoalInfo?.isCompleted == true
+            val isBCompleted = b.scheduledGoalInfo?.isCompleted == true
             isACompleted.compareTo(isBCompleted)
         }
     }

@@ -10,9 +10,12 @@ import com.garvavia.feature.doctor_report.DoctorReportViewModel;
 import com.garvavia.login.emailLogin.EmailLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel;
+import com.garvavia.createGoal.CreateGoalViewModel;
 import com.garvavia.ui.home.HomeViewModel;
+import com.garvavia.ui.main.mainContainer.MainContainerViewModel;
 import com.garvavia.ui.mainMeasurementsMenuUi.menuList.MeasurementsListViewModel;
 
+import java.time.Clock;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,6 +25,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.hilt.internal.GeneratedComponent;
 import javax.inject.Provider;
 import kotlinx.coroutines.Dispatchers;
+import unnamed.pending.*;
 
 /**
  * The view models' component on the application graph (Hilt's ViewModelCImpl), one per view model
@@ -40,6 +44,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             MeasurementsListViewModel.class, DoctorReportViewModel.class, WebViewViewModel.class,
             FeatureTogglesViewModel.class, MobileNumberLoginViewModel.class, SearchViewModel.class, ResultsViewModel.class,
             RecipesViewModel.class, DiscoverWebViewViewModel.class, LearnProgramViewModel.class, HomeViewModel.class,
+            MainContainerViewModel.class, EditGoalViewModel.class, ReviewGoalViewModel.class, CreateGoalViewModel.class,
+            SettingsViewModel.class, EnterWeightViewModel.class,
     };
 
     public final AppModule component;
@@ -168,12 +174,68 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             return new HomeViewModel(Dispatchers.getMain(), Dispatchers.getIO(), ErrorReporter.INSTANCE, module.createSyncCoordinator(),
                     banners, new MeasurementCatalog(context), SeriesWarningFactory.INSTANCE, preferences, new CalendarConfigProvider(dateHelper),
                     new GoalsUpdater(api(TasksApi2.class)), module.environmentMonitorProvider.get(), new TrackerRepository(),
-                    new CalendarSharedRepository(), new HealthDataRepository(context, dateHelper), new GoalProgressRepository(),
+                    module.calendarProvider.get(), new HealthDataRepository(context, dateHelper), new GoalProgressRepository(),
                     new GoalCompletionRepository(api(TasksApi2.class)), context, dateHelper, new HomeAnalytics(analytics),
                     new BadgeCountSource(), new ExplainerStore(preferences, dateHelper), banners, preferences,
                     new GoalDayLoader(module.getRepository()), new GoalDayConverter(), new DayMeasurementsRepository(), new MealLogNavigator(),
                     new WhatsNewTracker(), new WhatsNewAnalytics(analytics), new HomeLogTracker(analytics), new NavigationRouter(),
                     new NewFeaturesProvider(), module.featureToggleSyncProvider.get(), new NotificationRepository(), new ReminderScheduler());
+        } else if (type == MainContainerViewModel.class) {
+            // The main shell: tabs and their badges, the add-measurement sheet, the app version check and the biometric log-in.
+            EventLogger2 analytics = module.analyticsProvider.get();
+            DataStorage storage = module.dataStorageProvider.get();
+            PreferencesRepository preferences = module.createDataStorage();
+            DateTimeHelper dateHelper = module.createDateFormatter();
+            FeatureToggleSync toggles = module.featureToggleSyncProvider.get();
+            return new MainContainerViewModel(savedStateHandle, Dispatchers.getIO(), analytics,
+                    new AnalyticsDependencies(new ContextScope(Dispatchers.getIO()), analytics, dateHelper, storage), storage,
+                    module.environmentMonitorProvider.get(), SeriesWarningFactory.INSTANCE, preferences, module.calendarProvider.get(), dateHelper,
+                    preferences, module.patientHintsProvider.get(), new TimberLogger(), toggles,
+                    new FeedbackStateResolver(toggles, module.getRepository(), dateHelper),
+                    new AppVersionChecker(new TimberLogger(), api(MobileUiPropertiesApi.class), new AppConfig(new AppConfig.Flavor(ProductKind.Direct)),
+                            preferences),
+                    module.createLocaleUtils(), storage, Clock.systemDefaultZone(), (SettingsManager) module.authStateProvider.get(),
+                    module.logoutHandlerProvider.get(), module.loginRepositoryProvider.get(), new BiometricSupport(context),
+                    (BiometricSettingsTracker) module.biometricSettingsTrackerProvider.get());
+        } else if (type == EditGoalViewModel.class) {
+            InterimGoalsRepositoryImplementation goals = module.goalsRepositoryProvider.get();
+            AppConfig config = new AppConfig(new AppConfig.Flavor(ProductKind.Direct));
+            return new EditGoalViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), goals,
+                    new GoalRepository(new GoalDataLoader(Dispatchers.getIO()), goals.getDateTimeHelper()), new MeasurementTimes(),
+                    goals.getDateTimeHelper(), () -> config, new AnalyticsHolder3(module.analyticsProvider.get()), module.createDataStorage(),
+                    module.featureToggleSyncProvider.get());
+        } else if (type == ReviewGoalViewModel.class) {
+            InterimGoalsRepositoryImplementation goals = module.goalsRepositoryProvider.get();
+            return new ReviewGoalViewModel(savedStateHandle, goals, Dispatchers.getIO(),
+                    new ReviewAnalyticsTracker(module.analyticsProvider.get(), goals.getDateTimeHelper()));
+        } else if (type == CreateGoalViewModel.class) {
+            InterimGoalsRepositoryImplementation goals = module.goalsRepositoryProvider.get();
+            EventLogger2 analytics = module.analyticsProvider.get();
+            return new CreateGoalViewModel(new TimberLogger(), Dispatchers.getIO(), goals, new GoalDataLoader(Dispatchers.getIO()),
+                    new MeasurementTimes(), new TaskReminderHandler(), analytics, new GoalDataSource(), new AnalyticsHolder(analytics),
+                    goals.getDateTimeHelper(), savedStateHandle);
+        } else if (type == SettingsViewModel.class) {
+            PreferencesRepository preferences = module.createDataStorage();
+            ConsentStore consent = module.authStateProvider.get();
+            FeatureToggleSync toggles = module.featureToggleSyncProvider.get();
+            UnitSettings units = new UnitSettings(preferences);
+            // This build (the DTx product) shows every section, the toggles decide the rest; no file names the user guide's
+            // address, so it is a placeholder on the product's domain.
+            ScreenFlags flags = new ScreenFlags(true, true, true, true, true, "https://" + ProductBrand.Diga.getDomain() + "/user-guide/{language}");
+            ApiEnvironmentResolver environment = module.createHttpHelper();
+            FitbitUserSource fitbit = new FitbitRepository(toggles);
+            EventLogger2 analytics = module.analyticsProvider.get();
+            return new SettingsViewModel(Dispatchers.getIO(), new SettingsStore(preferences, consent), units,
+                    module.environmentMonitorProvider.get(), (SuspendBooleanCallback) module.logoutHandlerProvider.get(),
+                    new AnalyticsHolder9(analytics), new TimberLogger(), preferences, module.createSyncCoordinator(),
+                    new SettingsDependencies(module.getRepository(), preferences, toggles, flags, units, consent), fitbit, environment,
+                    fitbit, flags, new LocaleProvider(context), (BiometricSettingsTracker) module.biometricSettingsTrackerProvider.get());
+        } else if (type == EnterWeightViewModel.class) {
+            BodyMetricsSource units = AppModule.provideBodyMetricsSource(module);
+            return new EnterWeightViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), module.environmentMonitorProvider.get(),
+                    module.createDateFormatter(), new MeasurementAnalytics(module.analyticsProvider.get()), new ThirdPartySourceMapper(context),
+                    new MeasurementFormatter(units, new NumberFormatter(), new TimberLogger()), units, module.createDataStorage(),
+                    new NumberFormatter(), AppModule.provideMeasurementSyncRepository(module));
         }
         throw new AssertionError(type);
     }

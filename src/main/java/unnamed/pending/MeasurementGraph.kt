@@ -3,7 +3,6 @@ package unnamed.pending
 import android.content.Context
 import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.DateTimeHelper
-import unnamed.EventLogger2
 import unnamed.GoogleFitDataSource
 import unnamed.GoogleFitWorkScheduler
 import unnamed.MeasurementPairingUseCase
@@ -16,7 +15,8 @@ import unnamed.UnitRepository
 // README "Measurements"), and the Google Fit repository with its transformer. AppModule imports
 // this package on demand, so a class of package unnamed with the same name takes the name over as
 // soon as it comes into the build; this file then loses that holder. A holder keeps what the graph
-// gives it; where the app would call it, it fails with that message.
+// gives it; where the app would call it, it fails with that message (the Google Fit permission
+// request at the main screen's start answers that none is granted).
 
 private fun notInBuild(name: String): Nothing = error("$name is not in the build yet")
 
@@ -29,8 +29,6 @@ class MeasurementPairingHolder(val pairingUseCase: MeasurementPairingUseCase)
 class MeasurementsMapper(val dateTimeHelper: DateTimeHelper)
 
 class MeasurementCache
-
-class MeasurementAnalytics(val analytics: EventLogger2)
 
 class MeasurementsRepository(vararg val dependencies: Any?)
 
@@ -59,7 +57,8 @@ class GoogleFitRepository(
 
     override fun attachFragment(fragment: androidx.fragment.app.Fragment) = notInBuild("GoogleFitRepository")
 
-    override suspend fun requestPermissions(): Boolean = notInBuild("GoogleFitRepository")
+    /** The main screen's start asks at once (MessageSyncViewModel): without Google Fit in the build none is granted. */
+    override suspend fun requestPermissions(): Boolean = false
 
     override suspend fun readMeasurements(): GoogleFitDataSource.Data? = notInBuild("GoogleFitRepository")
 

@@ -210,7 +210,7 @@ class MainActivityTest {
         logger, toggles, FeedbackStateResolver(toggles, features, dateHelper),
         AppVersionChecker(TimberLogger(), retrofit.create(MobileUiPropertiesApi::class.java),
             AppConfig(AppConfig.Flavor(ProductKind.Direct)), preferences),
-        HomeNavigator(activity, activity, UserSettings()), storage, Clock.systemDefaultZone(), SettingsManager(storage),
+        LocaleContext(context), storage, Clock.systemDefaultZone(), SettingsManager(storage),
         object : LogoutHandler {
             override suspend fun handle(flag: Boolean) = Unit
         },

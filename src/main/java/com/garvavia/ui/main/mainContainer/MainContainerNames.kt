@@ -51,7 +51,7 @@ typealias SessionDataStore = DataStorage
 typealias MeasurementPreferencesProvider = PreferencesRepository
 typealias StorageProvider = DataStorage
 typealias TimeSource = java.time.Clock
-typealias FNavigator = unnamed.HomeNavigator
+typealias FNavigator = unnamed.LocaleContext
 
 // The names MainContainerFragment reads the view models and its screen by.
 
@@ -81,7 +81,7 @@ fun IRemoteFeatureTogglesProvider.isEnabled(key: String): Boolean =
 
 fun LogHandler.log(e: Throwable) = logError(e)
 
-/** The rich notification's texts come from the navigator's context. */
+/** The rich notification's texts come from the app's context. */
 val FNavigator.resourceProvider: Context
     get() = context
 

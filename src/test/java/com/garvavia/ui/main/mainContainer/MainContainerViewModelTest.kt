@@ -3,7 +3,6 @@ package com.garvavia.ui.main.mainContainer
 import android.content.Context
 import android.hardware.biometrics.BiometricManager
 import android.icu.text.RelativeDateTimeFormatter
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.activity.BottomMenuSelection
@@ -36,7 +35,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
@@ -66,7 +64,6 @@ import unnamed.FeaturesStorageMapper
 import unnamed.ChatsModelMapper
 import unnamed.ChatsStorageMapper
 import unnamed.FeedbackStateResolver
-import unnamed.HomeNavigator
 import unnamed.LocaleContext
 import unnamed.LogDestination
 import unnamed.LogWriter
@@ -82,7 +79,6 @@ import unnamed.SettingsManager
 import unnamed.SharedPreferencesStore
 import unnamed.TimberLogger
 import unnamed.UnscheduledHabitsDataSource
-import unnamed.UserSettings
 import unnamed.ValuePair
 
 /**
@@ -129,7 +125,6 @@ class MainContainerViewModelTest {
         val features = FeaturesConfigRepository(Dispatchers.Unconfined, Dispatchers.Unconfined, scope,
             retrofit.create(FeaturesConfigApi::class.java), preferences, FeaturesConfigCache(storage, moshi, TimberLogger()),
             null, FeaturesMapper(), FeaturesStorageMapper(), ChatsStorageMapper(), ChatsModelMapper(TimberLogger()), TimberLogger())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         return MainContainerViewModel(
             SavedStateHandle(), Dispatchers.Unconfined, analytics,
             AnalyticsDependencies(ContextScope(Dispatchers.Unconfined), analytics, dateHelper, storage), storage,
@@ -148,7 +143,7 @@ class MainContainerViewModelTest {
             logger, toggles, FeedbackStateResolver(toggles, features, dateHelper),
             AppVersionChecker(TimberLogger(), retrofit.create(MobileUiPropertiesApi::class.java),
                 AppConfig(AppConfig.Flavor(ProductKind.Direct)), preferences),
-            HomeNavigator(activity, activity, UserSettings()), storage, Clock.systemDefaultZone(), settings,
+            LocaleContext(context), storage, Clock.systemDefaultZone(), settings,
             object : LogoutHandler {
                 override suspend fun handle(flag: Boolean) { logouts++ }
             },
