@@ -87,7 +87,8 @@ class GoalsListRulesTest {
     fun anEndedGoalIsReviewedAnOpenOneEditedAnUnscheduledOneCreated() {
         val ended = schedule(2).also { goals.period(it, today.minusDays(14), today.minusDays(1)) }
         val habitList = goalList(1, activeGoals = false)
-        val (activity, steps) = habitList.state.value.data.items
+        // The goal to review before the one not started.
+        val (steps, activity) = habitList.state.value.data.items
         assertTrue(activity is NotActiveItem && steps is CompletedItem)
         assertEquals("Abgeschlossen", (steps as CompletedItem).description)
         assertEquals(GoalsEvent.ReviewGoal(ended), habitList.eventOnTapping(steps))

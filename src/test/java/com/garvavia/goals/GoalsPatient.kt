@@ -17,6 +17,7 @@ import unnamed.ApiEnvironmentResolver
 import unnamed.ChatsModelMapper
 import unnamed.ChatsStorageMapper
 import unnamed.DateTimeHelper
+import unnamed.DefaultFirstComparator
 import unnamed.EnvironmentImpl
 import unnamed.EnvironmentOverrides
 import unnamed.FeaturesConfigApi
@@ -28,9 +29,11 @@ import unnamed.GoalLabelFormatter
 import unnamed.HabitTaskLoader
 import unnamed.InterimGoalsRepositoryImplementation
 import unnamed.LocaleContext
+import unnamed.MeasurementComparator
 import unnamed.OnboardingNavigator
 import unnamed.PreferencesRepository
 import unnamed.SharedPreferencesStore
+import unnamed.SortedItemComparator
 import unnamed.TasksApi2
 import unnamed.TestEnvironment
 import unnamed.TimberLogger
@@ -38,7 +41,7 @@ import unnamed.UserSettings
 
 /**
  * A signed-in patient on the stand-in with the goals repository the goal screens take: the templates
- * and habits of the app's assets, TasksApi2 on the patient's client.
+ * and habits of the app's assets, TasksApi2 on the patient's client, a habit's goals in the graph's order.
  */
 class GoalsPatient(val standIn: BackendStandIn = BackendStandIn(), email: String = "goals@example.org") {
     private val moshi = Moshi.Builder().build()
@@ -68,7 +71,7 @@ class GoalsPatient(val standIn: BackendStandIn = BackendStandIn(), email: String
         api,
         DateTimeHelper(TimberLogger(), LocaleContext(context), RelativeDateTimeFormatter.getInstance()),
         habits,
-        HabitTaskLoader(context, habits, goals, Comparator { _, _ -> 0 }, features, TimberLogger(),
+        HabitTaskLoader(context, habits, goals, DefaultFirstComparator(SortedItemComparator(MeasurementComparator())).reversed(), features, TimberLogger(),
             GoalLabelFormatter(UserSettings(), environment)),
         Dispatchers.IO,
     )
