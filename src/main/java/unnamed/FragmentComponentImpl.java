@@ -62,6 +62,8 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
+import com.garvavia.google_fit.ui.GoogleFitFragment;
+import com.garvavia.tac_oviva.TermsAndConditionsFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import unnamed.pending.*;
@@ -472,4 +474,30 @@ public final class FragmentComponentImpl extends FragmentComponent {
         mandatoryConsentFragment.analyticsTracker = ParentComponent.provideSettings(parentComponent);
     }
 
+    @Override
+    public final void inject(GoogleFitFragment googleFitFragment) {
+        googleFitFragment.history = this.component.googleFitClientProvider.get();
+        ParentComponent parentComponent = this.parentComponent;
+        googleFitFragment.syncApi = parentComponent.getRepository();
+        googleFitFragment.settings = ParentComponent.provideSettings(parentComponent);
+    }
+
+    @Override
+    public final void inject(TermsAndConditionsFragment termsAndConditionsFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        termsAndConditionsFragment.informationBulletin = parentComponent.getRepository();
+        termsAndConditionsFragment.navigator = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
+    }
+
+    /**
+     * Overload for the tac_odiga TermsAndConditionsFragment; the imported tac_oviva class has its
+     * own overload above. Both build a TermsPresenter the same way but store it in different
+     * fields.
+     */
+    @Override
+    public final void inject(com.garvavia.tac_odiga.TermsAndConditionsFragment termsAndConditionsFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        termsAndConditionsFragment.syncApi = parentComponent.getRepository();
+        termsAndConditionsFragment.termsPresenter = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
+    }
 }
