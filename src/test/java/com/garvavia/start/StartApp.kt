@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.garvavia.MyApplication
 import com.garvavia.testing.StandInTestBase
 import java.io.File
 import org.junit.Test
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import unnamed.AppModule
+import unnamed.SessionPreferences
 
 /**
  * The README's start command, not a test (surefire runs it only when named):
@@ -45,6 +48,8 @@ class StartApp : StandInTestBase() {
                             """{"email":"start@example.com","password":"Start-2024","firstName":"Erika","lastName":"Muster"}""",
                         )
                         println("start: account seeded on the stand-in: $account")
+                        ((context as MyApplication).generatedComponent() as AppModule).authManagerProvider.get()
+                            .let { it as SessionPreferences }.login("start@example.com", "Start-2024")
                         Intent().setClassName(context, "com.garvavia.ui.main.MainActivity")
                     }
                     else -> context.packageManager.getLaunchIntentForPackage(context.packageName)
@@ -84,7 +89,11 @@ class StartApp : StandInTestBase() {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            shadowOf(activity).nextStartedActivity?.let { return it }
+            // What the system shows over the app (the notification permission's request) is no activity of the app's.
+            shadowOf(activity).nextStartedActivity?.let { next ->
+                if (next.component != null) return next
+                println("start: ${activity.javaClass.simpleName} asked the system: ${next.action}")
+            }
             Thread.sleep(50)
         }
         return null
