@@ -13,7 +13,7 @@ class DailyMealLoggingFeedbackRepository(
     private val scope: AppCoroutineScope,
     private val api: MealLogApi,
     private val mealLogDataSource: NetworkMealLogMapper,
-    private val mealLogMapper: WhatsNewHandler,
+    private val mealLogMapper: MealLogResponseMapper,
     private val feedbackIdsProvider: FeedbackSelectionMapper,
     private val analytics: AnalyticsHolder,
     private val storage: PreferencesRepository,
@@ -25,14 +25,14 @@ class DailyMealLoggingFeedbackRepository(
      * The state starts as null and is set only while it is still null, so only the first completed
      * refresh is published.
      */
-    private val feedbackState = TimeoutUtils.createState<DailyMealLoggingFeedback>(null)
+    private val feedbackState = StateFactory.createState<DailyMealLoggingFeedback?>(null)
 
     private suspend fun refreshFeedbackState() {
         val jsonAdapter = moshi.adapter(DailyMealLoggingFeedbackJsonModel::class.java)
 
         // The feedback day follows UTC. At 02:30 UTC on the 10th it is the 9th, and at 03:00 UTC
         // it becomes the 10th.
-        val feedbackDate = dateTimeProvider.now().toInstant().atOffset(ZoneOffset.UTC).let { nowUtc ->
+        val feedbackDate = dateTimeProvider.currentZonedDateTime().toInstant().atOffset(ZoneOffset.UTC).let { nowUtc ->
             // Before 3 am, the feedback should be for the previous day
             if (nowUtc.hour < 3) nowUtc.toLocalDate().minusDays(1) else nowUtc.toLocalDate()
         }
@@ -59,20 +59,20 @@ class DailyMealLoggingFeedbackRepository(
             when {
                 // Zero logs is checked first, so a day with no logs shows Empty rather than
                 // Failure.
-                feedback.mealLogsCount == 0 -> DailyMealLoggingFeedback.WatchFace.Empty
-                feedback.mealLogAnalysisCount == 0 -> DailyMealLoggingFeedback.WatchFace.Failure
-                else -> DailyMealLoggingFeedback.WatchFace.Success
+                feedback.mealLogsCount == 0 -> LoadState2.Empty
+                feedback.mealLogAnalysisCount == 0 -> LoadState2.Failure
+                else -> LoadState2.Success
             }
         } else {
             errorLogger.logError(Error("mealLogsCount or mealLogAnalysisCount is null"))
-            DailyMealLoggingFeedback.WatchFace.Failure
+            LoadState2.Failure
         }
 
         val newState = DailyMealLoggingFeedback(
             positiveFeedbackId = feedback.positiveFeedbackId,
             improvementFeedbackId = feedback.improvementFeedbackId,
-            isHint = feedback.hasNewData,
-            watchFaceState = watchFace,
+            hasNewData = feedback.hasNewData,
+            feedbackState = watchFace,
         )
         feedbackState.compareAndSet(expect = null, update = newState)
     }
@@ -96,23 +96,23 @@ class DailyMealLoggingFeedbackRepository(
      * Both bounds use the default zone. The end bound is midnight after endDate, so endDate itself
      * is included. A null bound is sent as null.
      */
-    suspend fun getMealLogsByDate(startDate: LocalDate?, endDate: LocalDate?): HashMap<LocalDate, MutableList<MealLog>> {
+    suspend fun getMealLogsByDate(startDate: LocalDate?, endDate: LocalDate?): HashMap<LocalDate, MutableList<LoggedMealEntry>> {
         val startDateStr = startDate?.let {
             dateTimeProvider.formatUtc(it.atStartOfDay().atZone(dateTimeProvider.defaultZone()))
         }
         val endDateStr = endDate?.let {
             dateTimeProvider.formatUtc(it.plusDays(1).atStartOfDay().atZone(dateTimeProvider.defaultZone()))
         }
-        val networkLogs = api.getMealLogsDefault(
-            startDate = startDateStr,
-            endDate = endDateStr,
-            statuses = arrayOf("AI_ANALYSIS"),
+        val networkLogs = api.getMealLogs(
+            from = startDateStr,
+            until = endDateStr,
+            embed = arrayOf("AI_ANALYSIS"),
         ).requireBody()
 
 
         val mealLogs = mealLogMapper.map(networkLogs)
 
-        return HashMap<LocalDate, MutableList<MealLog>>().apply {
+        return HashMap<LocalDate, MutableList<LoggedMealEntry>>().apply {
             for (mealLog in mealLogs) {
                 // Logs are grouped by the local date of referenceDate. No logs gives an empty map.
                 getOrPut(mealLog.referenceDate.toLocalDate()) { mutableListOf() }.add(mealLog)
@@ -121,7 +121,7 @@ class DailyMealLoggingFeedbackRepository(
     }
 
     suspend fun fetchDailyFeedback(date: LocalDate): DailyMealLoggingFeedbackJsonModel {
-        val netFeedback = api.getDailyFeedbacks().requireBody()
+        val netFeedback = api.getDailyFeedback().requireBody()
         // Entries with an unknown category or level are dropped and logged. If a category repeats,
         // the last entry wins.
         val extractedFeedbackPerCategory =
@@ -163,12 +163,12 @@ class DailyMealLoggingFeedbackRepository(
         // Track feedback generation success/failure
         if (mealLogsCount > 0 && mealLogAnalysisCount == 0) {
             // Feedback generation failed - user has meal logs but no AI analysis
-            analytics.eventLogger.logWithDefaults(
+            analytics.analytics.logWithDefaults(
                 "Daily meal logging feedback failure",
                 mapOf("error" to "no_ai_analysis"),
             )
         } else {
-            analytics.eventLogger.logWithDefaults(
+            analytics.analytics.logWithDefaults(
                 "Daily meal logging feedback success",
                 mapOf(
                     "meal_logs_count" to mealLogsCount,
@@ -179,7 +179,7 @@ class DailyMealLoggingFeedbackRepository(
         }
 
         return DailyMealLoggingFeedbackJsonModel(
-            date = dateTimeProvider.formatUtc(date, DateFormat.BackendDateFormat),
+            date = dateTimeProvider.formatDate(date, DateFormat2.BackendDateFormat),
             positiveFeedbackId = positiveFeedbackId,
             improvementFeedbackId = improvementFeedbackId,
             hasNewData = true,
@@ -191,7 +191,7 @@ class DailyMealLoggingFeedbackRepository(
     /**
      * This asks for at most 20 logs.
      */
-    suspend fun fetchRecentMealLogs() = api.getMealLogsDefault(limit = 20).requireBody().let {
+    suspend fun fetchRecentMealLogs() = api.getMealLogs(limit = 20).requireBody().let {
         mealLogMapper.map(it)
     }
 
@@ -200,7 +200,7 @@ class DailyMealLoggingFeedbackRepository(
         return runCatching {
             // A missing key returns an empty string, which maps to null. Any read or parse error
             // is logged and also gives null.
-            val jsonString = storage.preferences.getString(PreferenceKey.DAILY_MEAL_LOGGING_FEEDBACK.key, "")
+            val jsonString = (storage.storage as DataStorage).getString(PreferenceKey.DAILY_MEAL_LOGGING_FEEDBACK.key, "")
             jsonString.ifEmpty { null }?.let { jsonAdapter.fromJson(it) }
         }.onFailure {
             errorLogger.logError(Error("Couldn't parse cached daily feedback", it))
@@ -223,8 +223,8 @@ class DailyMealLoggingFeedbackRepository(
      * A log without an ID throws before any request is made.
      */
     suspend fun updateMealLog(mealLog: StagedMealLog) = api.updateMealLog(
-        mealId = mealLog.mealLogId ?: throw IllegalArgumentException("Updating a meal log with no ID"),
-        networkMealLog = mealLogDataSource.toNetwork(mealLog),
+        id = mealLog.id ?: throw IllegalArgumentException("Updating a meal log with no ID"),
+        mealLog = mealLogDataSource.toNetwork(mealLog),
     ).requireBody().let {
         mealLogMapper.map(listOf(it))[0]
     }

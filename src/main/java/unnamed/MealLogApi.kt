@@ -44,9 +44,10 @@ interface MealLogApi {
     suspend fun getDailyFeedback(): Response<DailyMealLoggingFeedbackResponse>
 
     /**
-     * Sent as multipart: the meal log as part "form" and the image bytes as part "image".
+     * Sent as multipart: the meal log as part "form" and the image bytes as part "image"; a text-only
+     * log has no picture, and Retrofit leaves out its null part.
      */
     @POST("/rest/mobile-api/v5/measurements/meal-logs.json")
     @Multipart
-    suspend fun createMealLog(@Part("form") mealLog: NetworkMealLog, @Part("image") image: RequestBody): Response<MealLogResponse>
+    suspend fun createMealLog(@Part("form") mealLog: NetworkMealLog, @Part("image") image: RequestBody?): Response<MealLogResponse>
 }
