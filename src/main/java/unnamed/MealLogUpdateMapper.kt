@@ -13,11 +13,11 @@ class MealLogUpdateMapper(
 ) {
 
     fun toUpdateMealLog(
-        log: MealLog
+        log: LoggedMealEntry
     ): UpdateMealLog {
         // The environment is read on each call, so a switch applies to the next mapping.
         return UpdateMealLog(
-            mealLogId = log.id,
+            id = log.id,
             referenceDate = log.referenceDate.toDate(),
             imageUrl = log.imageId?.let {
                 // Locale.ROOT keeps the formatted URL the same whatever the device locale; a null
@@ -34,11 +34,11 @@ class MealLogUpdateMapper(
             appetiteLevelLabel = log.appetiteLevelLabel,
             mindfulnessLabels = log.mindfulnessLabels,
             healthinessLabels = log.healthinessLabels,
-            metadata = log.mealLogMetadata,
+            mealLogMetadata = log.mealLogMetadata,
             unknownMetadata = log.unknownMetadata,
 
-            formattedDate = timeFormatter.formatWithPattern(
-                instant = log.referenceDate,
+            displayDate = timeFormatter.formatWithPattern(
+                time = log.referenceDate,
                 DateTimeFormat.ShortDateWithWeekDayFormat.instance
             )
         )

@@ -19,7 +19,7 @@ enum class MealTimeSlot(
     /**
      * Never null here, although the interface allows null.
      */
-    override fun getIconId(): Int? = iconRes
-    override fun getTag(): String = tagName
-    override fun getTagLabelId(): Int = labelRes
+    override val iconId: Int? get() = iconRes
+    override val tag: String get() = tagName
+    override val tagLabelId: Int get() = labelRes
 }

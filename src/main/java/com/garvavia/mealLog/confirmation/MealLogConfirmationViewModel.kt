@@ -45,7 +45,7 @@ import unnamed.logEvent
 @HiltViewModel
 class MealLogConfirmationViewModel @Inject constructor(
   private val viewModelDependencies: ViewModelDependencies,
-  private val dispatcher: CoroutineDispatcher,
+  val dispatcher: CoroutineDispatcher,
   private val repository: DailyMealLoggingFeedbackRepository,
   private val dateFormatter: FeaturesConfigRepository,
   private val mealTimeResolver: ILatestViewStateCollector,
@@ -54,7 +54,7 @@ class MealLogConfirmationViewModel @Inject constructor(
   private val sessionProvider: MealSessionProvider,
   private val mealCache: MealCache,
   private val connectionManager: ConnectionManager,
-  private val timeZoneProvider: TimeZoneProvider,
+  val timeZoneProvider: TimeZoneProvider,
   private val savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<MealLogConfirmationViewState>(viewModelDependencies) {
 
@@ -73,10 +73,10 @@ class MealLogConfirmationViewModel @Inject constructor(
   val navigationEvents = Channel<ConfirmationAction>()
 
   private val initialTimeMillis: Long?
-    by lazy { savedStateHandle.get<Long>("time") }
+    by lazy { savedStateHandle.get<Long>("timestamp") }
 
   private val mealTypeLazy: MealTypeLabel?
-    by lazy { savedStateHandle.get<String>("meal_type")?.let { MealTypeLabel.findByName(it) } }
+    by lazy { savedStateHandle.get<String>("meal_type")?.let { name -> MealTypeLabel.entries.firstOrNull { it.tag == name } } }
 
   /**
    * Throws on first access if the "name" argument is absent.
@@ -125,8 +125,8 @@ class MealLogConfirmationViewModel @Inject constructor(
           appetiteLevelLabelEnabled = false,
           actionButtonEnabled = true,
           false,
-          descriptionRequired = true,
-          showDiscardChanges = false,
+          showInfoBox = true,
+          showUnsavedChangesDialog = false,
           false,
           false,
           true,
@@ -170,11 +170,11 @@ class MealLogConfirmationViewModel @Inject constructor(
       val state = this.state.value.value
       !listOf(
         state.dateAndTime == updateMeal.referenceDate.let {
-          dateTimeConverter.toLocalDateTime(it)
+          dateTimeConverter.toLocalTime(it)
         },
         (state.description ?: "") == (updateMeal.description ?: ""),
-        state.healthinessLabels == (updateMeal.healthinessLabels ?: setOf()),
-        state.mindfulnessLabels == (updateMeal.mindfulnessLabels ?: setOf()),
+        state.healthinessLabels == (updateMeal.healthinessLabels ?: setOf<String>()),
+        state.mindfulnessLabels == (updateMeal.mindfulnessLabels ?: setOf<String>()),
         state.appetiteLevelLabel == updateMeal.appetiteLevelLabel,
         state.mealTypeLabel == updateMeal.mealTypeLabel,
       ).all { it }
@@ -183,7 +183,7 @@ class MealLogConfirmationViewModel @Inject constructor(
 
   fun updateActionButtonEnabled() {
     state.value = state.value.copy(
-      value = state.value.value.copy(
+      data = state.value.value.copy(
         actionButtonEnabled = canSave(),
       ),
     )
@@ -194,9 +194,9 @@ class MealLogConfirmationViewModel @Inject constructor(
     // All four must hold: an unsaved difference, connectivity, an image or a non-blank
     // description, and no loading in progress. A whitespace-only description does not count.
     return hasChanges() &&
-      connectionManager.isEnabled() &&
+      connectionManager.isEnabled &&
       (state.imageUrl != null || ((state.description?.isNotBlank()) ?: false)) &&
-      this.state.value.loadingState !is Loading
+      this.state.value.status !is Loading
   }
 
   fun onExit() {
@@ -216,7 +216,7 @@ class MealLogConfirmationViewModel @Inject constructor(
       // With unsaved edits, only the prompt is shown and no navigation is sent.
       if (hasChanges()) {
         state.value = state.value.copy(
-          value = state.value.value.copy(showDiscardChanges = true),
+          data = state.value.value.copy(showUnsavedChangesDialog = true),
         )
         return
       }
@@ -259,16 +259,16 @@ class MealLogConfirmationViewModel @Inject constructor(
 
     val state = this.state.value.value
     this.state.value = this.state.value.copy(
-      value = state.copy(
+      data = state.copy(
         mode = MealLogConfirmationMode.CREATE,
-        descriptionRequired = state.imageUrl == null,
+        showInfoBox = state.imageUrl == null,
       ),
     )
   }
 
   fun selectTag(selectedTag: HealthRecord) {
     state.value = state.value.copy(
-      value = state.value.value.copy(
+      data = state.value.value.copy(
         mealTypeLabel = selectedTag.tag,
       ),
     )
@@ -286,8 +286,8 @@ class MealLogConfirmationViewModel @Inject constructor(
         // so {A, B} becomes "A;B" and an empty set becomes "".
         val meal = StagedMealLog(
           id = null,
-          localId = UUID.randomUUID().toString(),
-          imageUrl = state.imageUrl,
+          uuid = UUID.randomUUID().toString(),
+          imageFilePath = state.imageUrl,
           referenceDate = dateTimeConverter.toDate(localDateTime),
           description = state.description,
           classifierModelVersion = null,
@@ -296,8 +296,8 @@ class MealLogConfirmationViewModel @Inject constructor(
           mindfulnessLabels = state.mindfulnessLabels.joinToString(";"),
           healthinessLabels = state.healthinessLabels.joinToString(";"),
           mealLogMetadata = MealLogMetadata(
-            id = state.mealLogMetadata?.id,
-            userId = userName,
+            parentId = state.mealLogMetadata?.parentId,
+            aiMealDescription = state.mealLogMetadata?.aiMealDescription,
           ),
           unknownMetadata = emptyMap(),
         )
@@ -330,8 +330,8 @@ class MealLogConfirmationViewModel @Inject constructor(
           } else {
             // A failed create sends no navigation event.
             uiEvents.trySend(
-              MealLogConfirmationEvent.CreateMealFailed(
-                message = null,
+              MealLogConfirmationEvent.ShowCreateMealErrorMessage(
+                hasImage = meal.imageFilePath != null,
               ),
             )
           }
@@ -347,8 +347,8 @@ class MealLogConfirmationViewModel @Inject constructor(
           // Keeps the loaded log's id, classifier version and unknown metadata, with no localId.
           val meal = StagedMealLog(
             id = updateMeal.id,
-            localId = null,
-            imageUrl = state.imageUrl,
+            uuid = null,
+            imageFilePath = state.imageUrl,
             referenceDate = dateTimeConverter.toDate(localDateTime),
             description = state.description,
             classifierModelVersion = updateMeal.classifierModelVersion,
@@ -357,8 +357,8 @@ class MealLogConfirmationViewModel @Inject constructor(
             mindfulnessLabels = state.mindfulnessLabels.joinToString(";"),
             healthinessLabels = state.healthinessLabels.joinToString(";"),
             mealLogMetadata = state.mealLogMetadata ?: MealLogMetadata(
-              id = null,
-              userId = null,
+              parentId = null,
+              aiMealDescription = null,
             ),
             unknownMetadata = updateMeal.unknownMetadata,
           )
@@ -388,7 +388,7 @@ class MealLogConfirmationViewModel @Inject constructor(
                 )
               }
             } else {
-              uiEvents.trySend(MealLogConfirmationEvent.UpdateMealFailed)
+              uiEvents.trySend(MealLogConfirmationEvent.ShowUpdateMealErrorMessage)
             }
           }
         }
