@@ -15,10 +15,9 @@ class GetMealLogImageAnalysisCoroutine(
         return withTimeout(15000L) {
             val repository = useCase.repository as MealLogRepository
             val languageTag = repository.languageProvider.getLanguageTag()
-            val response: ImageAnalysisResponse = withContext(
-                repository.dispatcher,
-                ImageDescriptionRequest(repository, bitmap, languageTag),
-            )
+            val response = withContext(repository.dispatcher) {
+                ImageDescriptionRequest(repository, bitmap, languageTag)()
+            } as ImageAnalysisResponse
             // Descriptions are cut to at most 200 characters.
             response.imageAnalysis.description.take(200)
         }

@@ -10,7 +10,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.ByteArrayOutputStream
 
 class ImageDescriptionRequest(
-    private val repository: ServiceHolder,
+    private val repository: MealLogRepository,
     private val bitmap: Bitmap,
     private val description: String,
 ) {

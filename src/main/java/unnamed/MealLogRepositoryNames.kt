@@ -4,6 +4,7 @@ import com.garvavia.common.model.NetworkMetadata
 import com.garvavia.measurement.model.request.NetworkMealLog
 import java.io.File
 import java.util.Locale
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -21,8 +22,9 @@ object MediaTypes {
     fun parse(type: String): MediaType = type.toMediaType()
 }
 
-/** Starts the block on the app's scope. */
-fun CoroutineScope.launchWithDefaults(block: suspend CoroutineScope.() -> Unit) = launch(block = block)
+/** Starts the block on the app's scope; a failure (e.g. offline) is logged, not thrown at the app. */
+fun CoroutineScope.launchWithDefaults(block: suspend CoroutineScope.() -> Unit) =
+    launch(CoroutineExceptionHandler { _, e -> TimberLogger().logError(e) }, block = block)
 
 /** The daily feedback as the repository publishes it: null until the first refresh has ended. */
 class ObservableFeedback(val state: StateFlow<DailyMealLoggingFeedback?>)
@@ -130,3 +132,19 @@ data class LoggedMealEntry(
 
 /** Handed to the meal log repository, which calls none of its members. */
 class FeedbackSelectionMapper
+
+/** The food picture analysis (FoodImageAnalysisApi) with what its requests need: the language, the dispatcher, the problem reader. */
+class MealLogRepository(
+    val service: FoodImageAnalysisApi,
+    val languageProvider: LocaleContext,
+    val dispatcher: kotlinx.coroutines.CoroutineDispatcher,
+    val moshi: com.squareup.moshi.Moshi,
+)
+
+/** The language the analysis is asked in, e.g. de-DE. */
+fun LocaleContext.getLanguageTag(): String = getLocale().toLanguageTag()
+
+/** A meal picture's description by the backend's analysis (GetMealLogImageAnalysisCoroutine). */
+class GetMealLogImageAnalysisUseCase(val repository: MealLogRepository) {
+    suspend fun analyze(bitmap: android.graphics.Bitmap): String = GetMealLogImageAnalysisCoroutine(this, bitmap)()
+}
