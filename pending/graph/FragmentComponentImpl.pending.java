@@ -43,13 +43,11 @@ import com.garvavia.feature.dietTrends.DietTrendsFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
 import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment;
 import com.garvavia.goals.review.fragment.GoalsReviewFragment;
-import com.garvavia.google_fit.ui.GoogleFitFragment;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
 import com.garvavia.signup.ui.SignUpFragment;
 import com.garvavia.signup.ui.SignUpTroubleShootFragment;
-import com.garvavia.tac_oviva.TermsAndConditionsFragment;
 import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
 import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
@@ -144,13 +142,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     }
 
     @Override
-    public final void inject(TermsAndConditionsFragment termsAndConditionsFragment) {
-        ParentComponent parentComponent = this.parentComponent;
-        termsAndConditionsFragment.informationBulletin = parentComponent.getRepository();
-        termsAndConditionsFragment.navigator = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
-    }
-
-    @Override
     public final void inject(DailyNutritionInsightsFragment dailyNutritionInsightsFragment) {
         dailyNutritionInsightsFragment.viewModel = new SessionNavigatorHolder(this.parentComponent.context);
         // The navigator wraps the NavController resolved at injection time. If the fragment is
@@ -239,18 +230,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         goalsReviewFragment.syncApi = this.parentComponent.getRepository();
     }
 
-    /**
-     * Overload for the tac_odiga TermsAndConditionsFragment; the imported tac_oviva class has its
-     * own overload above. Both build a TermsPresenter the same way but store it in different
-     * fields.
-     */
-    @Override
-    public final void inject(com.garvavia.tac_odiga.TermsAndConditionsFragment termsAndConditionsFragment) {
-        ParentComponent parentComponent = this.parentComponent;
-        termsAndConditionsFragment.syncApi = parentComponent.getRepository();
-        termsAndConditionsFragment.termsPresenter = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
-    }
-
     @Override
     public final void inject(MealLogEntryPointFragment mealLogEntryPointFragment) {
         // Gets its own MealLogNavigatorImpl from the unmemoized provider, resolved against this
@@ -333,14 +312,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         weightGraphFragment.informationBulletin = this.parentComponent.getRepository();
         weightGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
         appModule.createMeasurementSync();
-    }
-
-    @Override
-    public final void inject(GoogleFitFragment googleFitFragment) {
-        googleFitFragment.history = this.component.historyProvider.get();
-        ParentComponent parentComponent = this.parentComponent;
-        googleFitFragment.syncApi = parentComponent.getRepository();
-        googleFitFragment.settings = ParentComponent.provideSettings(parentComponent);
     }
 
     @Override
