@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import java.util.regex.Pattern
 
 /**
  * The sign-up form shared by its pages (activity-scoped): what each page entered and whether it
@@ -18,10 +19,17 @@ class SignUpFragmentViewModel : ViewModel() {
     /** Whether the date of birth page lets the flow go on (well-formed and over 18). */
     @JvmField var canProceed = false
 
+    /** The password as typed on the password page. */
+    @JvmField var password = ""
+
+    /** Whether the password page lets the flow go on (a valid password, confirmed, online). */
+    @JvmField var submitEnabled = false
+
     private val nameValidState = MutableLiveEvent<Boolean>()
     private val nextEnabled = MutableLiveEvent<Boolean>()
     private val dateFormatValid = MutableLiveEvent<Boolean>()
-    private val events = MutableLiveEvent<Int>()
+    /** The position of the step whose continue was pressed (SignUpFragment sets it). */
+    @JvmField var currentStep: MutableLiveEvent<Int>? = MutableLiveEvent()
 
     fun getNameValidState(): LiveData<Boolean> = nameValidState
 
@@ -37,7 +45,10 @@ class SignUpFragmentViewModel : ViewModel() {
     fun getDateFormatValid(): LiveData<Boolean> = dateFormatValid
 
     /** The position of the step whose continue was pressed. */
-    fun events(): LiveData<Int> = events
+    fun events(): LiveData<Int> = currentStep!!
+
+    /** The same pressed step, on which the password page shows its errors. */
+    fun getPasswordValidityMutable(): LiveData<Int> = currentStep!!
 
     /** Whether the flow's continue button is on. */
     fun getNextEnabled(): LiveData<Boolean> = nextEnabled
@@ -47,6 +58,10 @@ class SignUpFragmentViewModel : ViewModel() {
     }
 
     companion object {
+        /** Eight characters or more, with a lower-case letter, an upper-case letter and a digit. */
+        @JvmField
+        val PASSWORD_PATTERN: Pattern = Pattern.compile("^(?=.*\\p{Ll})(?=.*\\p{Lu})(?=.*\\d).{8,}$")
+
         /** Letters, with single spaces, hyphens or apostrophes between them (e.g. "Anna-Lena", "O'Neil"). */
         private val NAME_PATTERN = Regex("\\p{L}+(?:[ '\\-]\\p{L}+)*")
 

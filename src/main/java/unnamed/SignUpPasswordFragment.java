@@ -8,8 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.garvavia.diga.R;
+import com.garvavia.signup.ui.AccountViewModel;
 
 /**
  * One watcher serves both password fields, so afterTextChanged must tell them apart by which
@@ -17,7 +23,7 @@ import com.garvavia.diga.R;
  */
 public class SignUpPasswordFragment extends BaseFragment implements TextWatcher {
 
-    public ViewModelOwner owner;
+    public FragmentActivity owner;
     public SignUpFragmentViewModel signUpViewModel;
     public AccountViewModel accountViewModel;
     
@@ -37,7 +43,7 @@ public class SignUpPasswordFragment extends BaseFragment implements TextWatcher 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sign_up_password_fragment,container,false);
         
-        owner = requireOwner();
+        owner = requireActivity();
         
         enterPasswordInput = view.findViewById(R.id.enter_password);
         enterPasswordInput.addTextChangedListener(this);
@@ -50,34 +56,34 @@ public class SignUpPasswordFragment extends BaseFragment implements TextWatcher 
         password = "";
         confirmPassword = "";
         
-        ViewModelOwner signUpOwner = owner;
+        FragmentActivity signUpOwner = owner;
         NullChecks.checkNotNullParameter("owner", signUpOwner);
-        ModelStore signUpStore = signUpOwner.getModelStore();
-        androidx.lifecycle.B.b signUpFactory = signUpOwner.getDefaultModelFactory();
-        ModelCreationExtras signUpExtras = ModelProviders.createExtras(signUpOwner, signUpFactory, "factory", "defaultCreationExtras");
-        ModelProviderImpl signUpProvider = new ModelProviderImpl(signUpStore, signUpFactory, signUpExtras);
+        ViewModelStore signUpStore = signUpOwner.getViewModelStore();
+        ViewModelProvider.Factory signUpFactory = signUpOwner.getDefaultViewModelProviderFactory();
+        CreationExtras signUpExtras = signUpOwner.getDefaultViewModelCreationExtras();
+        ViewModelProvider signUpProvider = new ViewModelProvider(signUpStore, signUpFactory, signUpExtras);
         // The view model is stored under a key built from the class's qualified name, so repeated
         // lookups against the same owner store resolve to one entry.
-        ModelClassRef signUpClass = ModelClassRefs.of(SignUpFragmentViewModel.class);
-        String signUpClassName = signUpClass.getQualifiedName();
+        Class<SignUpFragmentViewModel> signUpClass = SignUpFragmentViewModel.class;
+        String signUpClassName = signUpClass.getCanonicalName();
         // Local and anonymous classes have no qualified name, so no key can be built for them.
         if (signUpClassName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        signUpViewModel = (SignUpFragmentViewModel) signUpProvider.getModel(signUpClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(signUpClassName));
+        signUpViewModel = (SignUpFragmentViewModel) signUpProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(signUpClassName), signUpClass);
         
-        ViewModelOwner accountOwner = owner;
+        FragmentActivity accountOwner = owner;
         NullChecks.checkNotNullParameter("owner", accountOwner);
-        ModelStore accountStore = accountOwner.getModelStore();
-        androidx.lifecycle.B.b accountFactory = accountOwner.getDefaultModelFactory();
-        ModelCreationExtras accountExtras = ModelProviders.createExtras(accountOwner, accountFactory, "factory", "defaultCreationExtras");
-        ModelProviderImpl accountProvider = new ModelProviderImpl(accountStore, accountFactory, accountExtras);
-        ModelClassRef accountClass = ModelClassRefs.of(AccountViewModel.class);
-        String accountClassName = accountClass.getQualifiedName();
+        ViewModelStore accountStore = accountOwner.getViewModelStore();
+        ViewModelProvider.Factory accountFactory = accountOwner.getDefaultViewModelProviderFactory();
+        CreationExtras accountExtras = accountOwner.getDefaultViewModelCreationExtras();
+        ViewModelProvider accountProvider = new ViewModelProvider(accountStore, accountFactory, accountExtras);
+        Class<AccountViewModel> accountClass = AccountViewModel.class;
+        String accountClassName = accountClass.getCanonicalName();
         if (accountClassName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        accountViewModel = (AccountViewModel) accountProvider.getModel(accountClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(accountClassName));
+        accountViewModel = (AccountViewModel) accountProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(accountClassName), accountClass);
         
         // Seed the view model with the empty password so it agrees with the local field before the
         // first edit.
