@@ -9,6 +9,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -16,7 +20,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Sign-up step that collects the email, checks it on every change and mirrors it into
  * SignUpFragmentViewModel.
  */
-public class SignUpEmailFragment extends BaseFragment3 implements TextWatcher {
+public class SignUpEmailFragment extends BaseFragment implements TextWatcher {
     public TextView emailErrorView;
     public TextInputEditText emailInput;
     public DataStorage tracker;
@@ -58,43 +62,43 @@ public class SignUpEmailFragment extends BaseFragment3 implements TextWatcher {
         input.addTextChangedListener(this);
         this.emailErrorView = view.findViewById(com.garvavia.diga.R.id.email_error);
         NestedScrollView scrollView = view.findViewById(com.garvavia.diga.R.id.nested_scroll_view);
-        iy0 activity = this.b0();
-        PB2 store = activity.x();
-        androidx.lifecycle.B.b factory = activity.e();
+        FragmentActivity activity = this.requireActivity();
+        ViewModelStore store = activity.getViewModelStore();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         // Both view models come from the same store and factory with the default key, so any other
         // screen using that store gets the same instances.
-        jZ extras = qC.a(activity, factory, "factory", "defaultCreationExtras");
-        OB2 provider = new OB2(store, factory, extras);
-        OL viewModelClass = RU1.a(SignUpFragmentViewModel.class);
-        String className = viewModelClass.c();
+        CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        Class<SignUpFragmentViewModel> viewModelClass = SignUpFragmentViewModel.class;
+        String className = viewModelClass.getCanonicalName();
         // Local and anonymous classes have no canonical name, so no default key can be built.
         if(className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        this.viewModel = (SignUpFragmentViewModel)provider.a(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
-        iy0 activity2 = this.b0();
-        PB2 store2 = activity2.x();
-        androidx.lifecycle.B.b factory2 = activity2.e();
-        jZ extras2 = qC.a(activity2, factory2, "factory", "defaultCreationExtras");
-        OB2 provider2 = new OB2(store2, factory2, extras2);
-        OL validationClass = RU1.a(EmailValidationViewModel.class);
-        String validationClassName = validationClass.c();
+        this.viewModel = (SignUpFragmentViewModel)provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), viewModelClass);
+        FragmentActivity activity2 = this.requireActivity();
+        ViewModelStore store2 = activity2.getViewModelStore();
+        ViewModelProvider.Factory factory2 = activity2.getDefaultViewModelProviderFactory();
+        CreationExtras extras2 = activity2.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider2 = new ViewModelProvider(store2, factory2, extras2);
+        Class<EmailValidationViewModel> validationClass = EmailValidationViewModel.class;
+        String validationClassName = validationClass.getCanonicalName();
         if(validationClassName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        EmailValidationViewModel emailValidationViewModel = (EmailValidationViewModel)provider2.a(validationClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(validationClassName));
+        EmailValidationViewModel emailValidationViewModel = (EmailValidationViewModel)provider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(validationClassName), validationClass);
         SignUpFragmentViewModel model = this.viewModel;
         // Resets the shared email on each view creation; the persisted preference is left as it
         // was.
         model.email = "";
-        model.getEvents().e(this.z(), new EventObserver(1, this));
-        emailValidationViewModel.scrollEvents.e(this.z(), new EmailValidationObserver(this, scrollView));
+        model.getEvents().observe(this.getViewLifecycleOwner(), new EventObserver(1, this));
+        emailValidationViewModel.scrollEvents.observe(this.getViewLifecycleOwner(), new EmailValidationObserver(this, scrollView));
         return view;
     }
 
     @Override
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
         // Next is enabled for any non-blank text, even if the format check has not passed.
-        this.viewModel.setNextEnabled(!Strings.isBlank(text.toString()));
+        this.viewModel.setNextEnabled(!kotlin.text.StringsKt.isBlank(text.toString()));
     }
 }

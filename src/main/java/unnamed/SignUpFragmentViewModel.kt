@@ -19,6 +19,10 @@ class SignUpFragmentViewModel : ViewModel() {
     /** Whether the date of birth page lets the flow go on (well-formed and over 18). */
     @JvmField var canProceed = false
 
+    /** The e-mail address as typed on the e-mail page, and whether it is one. */
+    @JvmField var email = ""
+    @JvmField var isEmailValid = false
+
     /** The password as typed on the password page. */
     @JvmField var password = ""
 
@@ -47,6 +51,9 @@ class SignUpFragmentViewModel : ViewModel() {
     /** The position of the step whose continue was pressed. */
     fun events(): LiveData<Int> = currentStep!!
 
+    /** The pressed step, as the e-mail page reads it. */
+    fun getEvents(): LiveData<Int> = currentStep!!
+
     /** The same pressed step, on which the password page shows its errors. */
     fun getPasswordValidityMutable(): LiveData<Int> = currentStep!!
 
@@ -58,6 +65,10 @@ class SignUpFragmentViewModel : ViewModel() {
     }
 
     companion object {
+        /** An e-mail address (the platform's pattern, as the log-in checks it). */
+        @JvmField
+        val EMAIL_PATTERN: Pattern = EmailPatterns.PATTERN
+
         /** Eight characters or more, with a lower-case letter, an upper-case letter and a digit. */
         @JvmField
         val PASSWORD_PATTERN: Pattern = Pattern.compile("^(?=.*\\p{Ll})(?=.*\\p{Lu})(?=.*\\d).{8,}$")
