@@ -11,7 +11,7 @@
  *   tac_oviva and tac_odiga TermsAndConditionsFragment, DailyNutritionInsightsFragment, RecipesFragment,
  *   UserImageFragment, LogExplanationFragment, RePrescriptionSuccessFragment, generativeMealPlan.MealPlansFragment,
  *   MeasurementChartFragment, CategorizedRecipesFragment, ProgressFragment,
- *   GoalsReviewFragment, MealLogEntryPointFragment, BluetoothFragment,
+ *   MealLogEntryPointFragment, BluetoothFragment,
  *   DiscoverFragment, ArticlesFragment, SignUpFragment, SignUpTroubleShootFragment,
  *   FluidsGraphFragment, WeightGraphFragment, GoogleFitFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
@@ -42,7 +42,6 @@ import com.garvavia.discover.recipes.result.RecipesFragment;
 import com.garvavia.feature.dietTrends.DietTrendsFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
 import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment;
-import com.garvavia.goals.review.fragment.GoalsReviewFragment;
 import com.garvavia.google_fit.ui.GoogleFitFragment;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
@@ -231,12 +230,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     @Override
     public final void inject(ProgressFragment progressFragment) {
         progressFragment.progressPresenter = new ProgressPresenter(this.parentComponent.context, getNavController());
-    }
-
-    @Override
-    public final void inject(GoalsReviewFragment goalsReviewFragment) {
-        goalsReviewFragment.stateWrapper = new StateWrapper(getNavController());
-        goalsReviewFragment.syncApi = this.parentComponent.getRepository();
     }
 
     /**

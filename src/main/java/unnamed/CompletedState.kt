@@ -14,4 +14,4 @@ data class Completed(
     val actionIcon: Int = R.drawable.icon_chevron_right,
     val achievementPercentage: Int,
     val shake: Boolean
-) : BaseRoomDatabase(13)
+)

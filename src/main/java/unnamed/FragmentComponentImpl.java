@@ -15,6 +15,7 @@ import com.garvavia.discover.webviewContent.CourseWebViewFragment;
 import com.garvavia.goals.edit.ui.EditGoalFragment;
 import com.garvavia.ui.home.HomeFragment;
 import com.garvavia.goals.review.fragment.ReviewGoalFragment;
+import com.garvavia.goals.review.fragment.GoalsReviewFragment;
 import com.garvavia.settings.SettingsFragment;
 import com.garvavia.chat.ChatFragment;
 import com.garvavia.chat.old.ChatHostFragment;
@@ -237,6 +238,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(ReviewGoalFragment reviewGoalFragment) {
         reviewGoalFragment.flagStateHolder = new FlagStateHolder(getNavController());
+    }
+
+    /** The goals review's navigator is the goal screens' GoalsNavigator (the pending text's StateWrapper is another version's). */
+    @Override
+    public final void inject(GoalsReviewFragment goalsReviewFragment) {
+        goalsReviewFragment.stateWrapper = new GoalsNavigator(getNavController());
+        goalsReviewFragment.syncApi = this.parentComponent.getRepository();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed
 
 
+import androidx.navigation.ActionOnlyNavDirections
 import kotlinx.coroutines.flow.FlowCollector
 import com.garvavia.diga.R
 import com.garvavia.goals.review.fragment.GoalsReviewFragment

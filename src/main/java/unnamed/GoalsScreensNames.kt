@@ -183,9 +183,27 @@ fun DescriptionText(description: String?) {
     if (description != null) Text(text = description, style = LocalTypography.current.bodySmall, modifier = Modifier.testTag("goalItemDescription"))
 }
 
-/** The habits screen's close button, at the screen's top start (it takes no more room than its icon). */
+/** The habits screen's close button, at the screen's top start (it takes no more room than its icon), and the goals review's frame. */
 object ButtonComposable {
     @Composable
     fun CloseButton(onCloseClick: () -> Unit) =
         CloseIconButton(onClick = onCloseClick, modifier = Modifier.wrapContentSize(Alignment.TopStart))
+
+    /** The goals review's frame: a top bar with [title], a back arrow calling [onBackPressed] and the actions of [appBarContent]. */
+    @Composable
+    operator fun invoke(
+        appBarContent: @Composable ScaffoldScope.() -> Unit,
+        title: Int,
+        onBackPressed: () -> Unit,
+        content: @Composable (PaddingValues) -> Unit,
+    ) = ScaffoldLayout(
+        topBar = {
+            TopBar(
+                title = androidx.compose.ui.res.stringResource(title),
+                navigationIcon = { BackButton(onBackPressed) },
+                actions = appBarContent,
+            )
+        },
+        content = content,
+    )
 }

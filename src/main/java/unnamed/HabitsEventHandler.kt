@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class HabitsEventHandler(private val fragment: HabitsFragment) : FlowCollector<NavigationEvent> {
     override suspend fun emit(value: NavigationEvent) {
         fragment.navigator.navController.run {
-            // The when is exhaustive over the events; active goals reuse the goals destination
-            // with habit id 0 and flag true, while habit goals pass their id and false.
+            // Active goals reuse the goals destination with habit id 0 and flag true, while habit
+            // goals pass their id and false. The goals review's events are not sent here.
             when (value) {
                 NavigationEvent.NavigateBack -> popBackStack()
                 is NavigationEvent.NavigateToHabitGoals -> navigate(
@@ -23,6 +23,7 @@ class HabitsEventHandler(private val fragment: HabitsFragment) : FlowCollector<N
                         value.measurementType
                     )
                 )
+                else -> Unit
             }
         }
     }

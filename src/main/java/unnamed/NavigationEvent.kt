@@ -30,4 +30,13 @@ sealed interface NavigationEvent {
      * As a data object it has one instance with a stable toString and equality.
      */
     data object NavigateBack : NavigationEvent
+
+    /** The review of ended goal [scheduledGoalId], with the counts of running and reviewable goals (GoalsReviewNavigator). */
+    data class NavigateToReviewGoal(val totalActiveGoals: Int, val totalCompletedGoals: Int, val scheduledGoalId: Long) : NavigationEvent
+
+    data object NavigateToReviewGoalsExplainerIntroScreen : NavigationEvent
+
+    data object NavigateToReviewGoalsExplainerScreen : NavigationEvent
+
+    data object NavigateToHabits : NavigationEvent
 }

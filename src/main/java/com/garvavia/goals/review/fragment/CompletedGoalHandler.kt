@@ -1,6 +1,6 @@
 package com.garvavia.goals.review.fragment
 
-import com.garvavia.compose.common.ui.views.goal.settings.Completed
+import unnamed.Completed
 import unnamed.GoalExplainerViewModel
 
 /**

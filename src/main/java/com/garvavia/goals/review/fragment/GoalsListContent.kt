@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import unnamed.GoalsReviewData
-import unnamed.Loading
+import unnamed.LoadingIndicator as Loading
 import unnamed.LoadingStatus
 import unnamed.ReviewGoalExplanationCard
-import unnamed.UiState
+import unnamed.StateValue as UiState
 
 /**
  * The state is fixed at construction, so a new instance is needed to show a newer state.

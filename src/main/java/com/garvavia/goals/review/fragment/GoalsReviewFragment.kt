@@ -18,15 +18,16 @@ import javax.inject.Inject
 import unnamed.ButtonComposable
 import unnamed.EffectHandler
 import unnamed.GoalExplainerViewModel
+import unnamed.GoalsReviewBaseFragment
 import unnamed.GoalsReviewNavigator
 import unnamed.NavigationCollector
 import unnamed.SideEffectCollector
 import unnamed.ToastFactory
 
 @AndroidEntryPoint
-class GoalsReviewFragment : Fragment() {
+class GoalsReviewFragment : GoalsReviewBaseFragment() {
 
-    private val viewModel by viewModels<GoalExplainerViewModel>()
+    val viewModel by viewModels<GoalExplainerViewModel>()
 
     @Inject
     lateinit var navigator: GoalsReviewNavigator
@@ -46,11 +47,11 @@ class GoalsReviewFragment : Fragment() {
             val data = viewModel.data.collectAsState().value
 
             ButtonComposable(
-                appBarContent = { ToolbarContent() },
+                appBarContent = { ToolbarContent(this@GoalsReviewFragment)(this) },
                 title = R.string.goal_review_nav_title,
                 onBackPressed = remember(viewModel) { viewModel::onBackPressed },
             ) {
-                GoalsListContent(data)
+                GoalsListContent(data, this@GoalsReviewFragment)(it)
             }
 
             // Keyed on Unit, each collector starts once and is cancelled when the composition is
@@ -69,11 +70,11 @@ class GoalsReviewFragment : Fragment() {
         }
     }
 
-    private suspend fun observeNavigation(viewModel: GoalExplainerViewModel) {
+    suspend fun observeNavigation(viewModel: GoalExplainerViewModel) {
         viewModel.navigationEvents.collect(NavigationCollector(this))
     }
 
-    private suspend fun observeSideEffects(viewModel: GoalExplainerViewModel) {
+    suspend fun observeSideEffects(viewModel: GoalExplainerViewModel) {
         viewModel.sideEffects.collect(SideEffectCollector(this))
     }
 }
