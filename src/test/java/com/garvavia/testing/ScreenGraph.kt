@@ -100,6 +100,8 @@ import unnamed.EditGoalFragmentInjector
 import com.garvavia.goals.edit.ui.EditGoalFragment
 import unnamed.ReviewGoalFragmentInjector
 import com.garvavia.goals.review.fragment.ReviewGoalFragment
+import unnamed.GoalsReviewFragmentInjector
+import com.garvavia.goals.review.fragment.GoalsReviewFragment
 import unnamed.CourseWebViewFragment_GeneratedInjector
 import com.garvavia.discover.webviewContent.CourseWebViewFragment
 import unnamed.DiscoverWebViewFragmentInjector
@@ -295,6 +297,7 @@ private class ScreenFragmentComponent :
     RecipesSearchFragmentInjector,
     RecipesFragmentInjector,
     RecipesComponent,
+    GoalsReviewFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -350,6 +353,7 @@ private class ScreenFragmentComponent :
     override fun inject(recipesSearchFragment: RecipesSearchFragment) = ScreenGraph.injectFragment(recipesSearchFragment)
     override fun inject(recipesFragment: RecipesFragment) = ScreenGraph.injectFragment(recipesFragment)
     override fun inject(categorizedRecipesFragment: CategorizedRecipesFragment) = ScreenGraph.injectFragment(categorizedRecipesFragment)
+    override fun inject(goalsReviewFragment: GoalsReviewFragment) = ScreenGraph.injectFragment(goalsReviewFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
