@@ -16,7 +16,7 @@
  *   FluidsGraphFragment, WeightGraphFragment, GoogleFitFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
  *   serve only these and the missing ones below);
- * - in no file of the tree (other versions of the product): GoalLevelExplainerFragment, DietaryPreferencesFragment,
+ * - in no file of the tree (other versions of the product): DietaryPreferencesFragment,
  *   MealLogFragment, DtxtHostFragment, DailyChoiceFragment, LogFluidFragment, PlanCheckoutFragment,
  *   PlanDetailsFragment, PlanIntroFragment, PlanSummaryFragment, PlanHostFragment, PlanOverviewFragment,
  *   PlanInfoFragment, PlanSelectionFragment, PlanStartFragment, SignUpFormFragment, SignUpRegionFragment,
@@ -41,7 +41,6 @@ import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
 import com.garvavia.feature.dietTrends.DietTrendsFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
-import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment;
 import com.garvavia.google_fit.ui.GoogleFitFragment;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
@@ -155,11 +154,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         // The navigator wraps the NavController resolved at injection time. If the fragment is
         // later moved to another nav host, this navigator still holds the old controller.
         dailyNutritionInsightsFragment.navigator = new NavigatorWrapper(2, getNavController());
-    }
-
-    @Override
-    public final void inject(GoalLevelExplainerFragment goalLevelExplainerFragment) {
-        goalLevelExplainerFragment.contentNavigator = new ContentNavigator(getNavController());
     }
 
     @Override

@@ -51,6 +51,9 @@ interface RecipesComponent {
 /** Where the categorised recipes go, on the fragment's navigation. */
 class ContentNavigator(private val navController: NavController) {
     fun navigateTo(directions: NavDirections) = navController.navigate(directions)
+
+    /** Back (the goal levels' explainer, which the component hands the same navigator). */
+    fun navigateUp() = navController.navigateUp()
 }
 
 typealias DashboardNavigator = ContentNavigator

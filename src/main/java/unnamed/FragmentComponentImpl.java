@@ -16,6 +16,7 @@ import com.garvavia.goals.edit.ui.EditGoalFragment;
 import com.garvavia.ui.home.HomeFragment;
 import com.garvavia.goals.review.fragment.ReviewGoalFragment;
 import com.garvavia.goals.review.fragment.GoalsReviewFragment;
+import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment;
 import com.garvavia.settings.SettingsFragment;
 import com.garvavia.chat.ChatFragment;
 import com.garvavia.chat.old.ChatHostFragment;
@@ -245,6 +246,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void inject(GoalsReviewFragment goalsReviewFragment) {
         goalsReviewFragment.stateWrapper = new GoalsNavigator(getNavController());
         goalsReviewFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(GoalLevelExplainerFragment goalLevelExplainerFragment) {
+        goalLevelExplainerFragment.contentNavigator = new ContentNavigator(getNavController());
     }
 
     @Override

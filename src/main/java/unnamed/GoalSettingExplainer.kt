@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -21,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.garvavia.diga.R
 
@@ -72,7 +74,7 @@ fun LevelsAnimationHeader() {
     ) {
         // The composition stays null until the raw Lottie resource has loaded.
         val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.animation_goal_level))
-        val progress by TextUtils2.progress(composition, false, 0.5F)
+        val progress by animateLottieCompositionAsState(composition, reverseOnRepeat = false, speed = 0.5F)
         LottieAnimation(
             composition,
             progress={
