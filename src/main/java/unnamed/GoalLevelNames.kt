@@ -34,6 +34,13 @@ val GoalLevelTwo = CompletedGoalLevel(ExperienceLevel.LEARNER, R.drawable.ic_tro
 /** 70 % of the days or more. */
 val GoalLevelThree = CompletedGoalLevel(ExperienceLevel.EXPERT, R.drawable.ic_trophy, R.string.goal_level_expert, R.string.goal_level_expert_description)
 
+/** The level a goal's period reached with [share] % of its days at the target (getExperienceLevel's ranges). */
+fun goalLevelOf(share: Int): CompletedGoalLevel = when {
+    share >= 70 -> GoalLevelThree
+    share >= 20 -> GoalLevelTwo
+    else -> GoalLevelOne
+}
+
 /** A level's badge: its image beside its name. */
 @Composable
 fun GoalLevelBadge(badgeImage: Int, badgeLabel: Int) {

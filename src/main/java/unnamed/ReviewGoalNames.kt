@@ -13,6 +13,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Row
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
@@ -29,7 +32,7 @@ import kotlinx.coroutines.flow.FlowCollector
 sealed interface NavigationEvent23 {
     data object Back : NavigationEvent23
 
-    /** The review is over (the goal levels' explainer). */
+    /** The goal levels' explainer (the help of the level the goal reached). */
     data object Close : NavigationEvent23
 
     /** A question about the goal, asked in a bottom sheet. */
@@ -144,6 +147,11 @@ fun ReviewGoalScreen() {
                 details.progressSummary?.let {
                     Text(stringResource(R.string.review_goal_goal_completion))
                     Text("${it.completionRate} %")
+                    // The level the period reached; its help explains the levels (as GoalReviewScreenKt's GoalLevelBox).
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        CompletedGoalLevelView(Modifier.weight(1f), goalLevelOf(it.completionRate))
+                        TopBarIconButton(R.drawable.ic_question_mark, viewModel::onLevelHelpClicked, Modifier.testTag("goalLevelHelp"))
+                    }
                 }
                 val enabled = !state.isLoading
                 PrimaryButton(stringResource(R.string.review_goal_cta_repeat), enabled = enabled, onClick = viewModel::onRepeat)

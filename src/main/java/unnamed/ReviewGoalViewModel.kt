@@ -106,6 +106,11 @@ class ReviewGoalViewModel(
     fun onBackPressed() {
         navigationEvents.trySend(NavigationEvent23.Back)
     }
+
+    /** The levels explained. */
+    fun onLevelHelpClicked() {
+        navigationEvents.trySend(NavigationEvent23.Close)
+    }
 }
 
 /** The review screen: the goal once loaded, and whether work runs or failed. */

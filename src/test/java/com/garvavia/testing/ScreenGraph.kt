@@ -102,6 +102,8 @@ import unnamed.ReviewGoalFragmentInjector
 import com.garvavia.goals.review.fragment.ReviewGoalFragment
 import unnamed.GoalsReviewFragmentInjector
 import com.garvavia.goals.review.fragment.GoalsReviewFragment
+import unnamed.GoalLevelExplainerInjector
+import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment
 import unnamed.CourseWebViewFragment_GeneratedInjector
 import com.garvavia.discover.webviewContent.CourseWebViewFragment
 import unnamed.DiscoverWebViewFragmentInjector
@@ -298,6 +300,7 @@ private class ScreenFragmentComponent :
     RecipesFragmentInjector,
     RecipesComponent,
     GoalsReviewFragmentInjector,
+    GoalLevelExplainerInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -354,6 +357,7 @@ private class ScreenFragmentComponent :
     override fun inject(recipesFragment: RecipesFragment) = ScreenGraph.injectFragment(recipesFragment)
     override fun inject(categorizedRecipesFragment: CategorizedRecipesFragment) = ScreenGraph.injectFragment(categorizedRecipesFragment)
     override fun inject(goalsReviewFragment: GoalsReviewFragment) = ScreenGraph.injectFragment(goalsReviewFragment)
+    override fun inject(goalLevelExplainerFragment: GoalLevelExplainerFragment) = ScreenGraph.injectFragment(goalLevelExplainerFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
