@@ -12,7 +12,7 @@
  *   UserImageFragment, LogExplanationFragment, RePrescriptionSuccessFragment, generativeMealPlan.MealPlansFragment,
  *   MeasurementChartFragment, CategorizedRecipesFragment, ProgressFragment,
  *   MealLogEntryPointFragment, BluetoothFragment,
- *   DiscoverFragment, ArticlesFragment, SignUpFragment, SignUpTroubleShootFragment,
+ *   DiscoverFragment, SignUpFragment, SignUpTroubleShootFragment,
  *   FluidsGraphFragment, WeightGraphFragment, GoogleFitFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
  *   serve only these and the missing ones below);
@@ -36,7 +36,6 @@ import com.garvavia.bluetoothDevice.ui.BluetoothFragment;
 import com.garvavia.dietPreference.DietaryPreferencesFragment;
 import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment;
 import com.garvavia.discover.DiscoverFragment;
-import com.garvavia.discover.articles.ArticlesFragment;
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
 import com.garvavia.feature.dietTrends.DietTrendsFragment;
@@ -257,12 +256,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     public final void inject(DiscoverFragment discoverFragment) {
         discoverFragment.syncApi = this.parentComponent.getRepository();
         discoverFragment.syncManager = new SyncManager(getNavController());
-    }
-
-    @Override
-    public final void inject(ArticlesFragment articlesFragment) {
-        articlesFragment.viewModelFactory = new LoadingHolder(getNavController());
-        articlesFragment.viewModel = this.parentComponent.getRepository();
     }
 
     @Override

@@ -16,7 +16,7 @@ class ArticleOpenCollector(private val fragment: ArticlesFragment) : FlowCollect
                         value.contentId,
                         value.discoverContentType.stringValue
                     ).also { action ->
-                        (analytics as NavigationHandler).open(action)
+                        analytics.open(action)
                     }
                 }
             }

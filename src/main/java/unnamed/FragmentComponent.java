@@ -31,7 +31,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         MandatoryConsentFragmentInjector, CourseOverviewComponent, CreateGoalComponent, EditRemindersFragmentInjector,
         RecipesFilterFragmentInjector, MealPlanWeekFragmentInjector, HomeFragmentInjector, EditGoalFragmentInjector,
         ReviewGoalFragmentInjector, RecipesSearchFragmentInjector, DiscoverWebViewFragmentInjector,
-        CourseWebViewFragment_GeneratedInjector, GoalsReviewFragmentInjector, GoalLevelExplainerInjector {
+        CourseWebViewFragment_GeneratedInjector, GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 

@@ -17,6 +17,7 @@ import com.garvavia.ui.home.HomeFragment;
 import com.garvavia.goals.review.fragment.ReviewGoalFragment;
 import com.garvavia.goals.review.fragment.GoalsReviewFragment;
 import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment;
+import com.garvavia.discover.articles.ArticlesFragment;
 import com.garvavia.settings.SettingsFragment;
 import com.garvavia.chat.ChatFragment;
 import com.garvavia.chat.old.ChatHostFragment;
@@ -251,6 +252,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(GoalLevelExplainerFragment goalLevelExplainerFragment) {
         goalLevelExplainerFragment.contentNavigator = new ContentNavigator(getNavController());
+    }
+
+    @Override
+    public final void inject(ArticlesFragment articlesFragment) {
+        articlesFragment.viewModelFactory = new LoadingHolder(getNavController());
+        articlesFragment.viewModel = this.parentComponent.getRepository();
     }
 
     @Override

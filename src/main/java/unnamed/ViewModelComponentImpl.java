@@ -40,6 +40,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             MeasurementsListViewModel.class, DoctorReportViewModel.class, WebViewViewModel.class,
             FeatureTogglesViewModel.class, MobileNumberLoginViewModel.class, SearchViewModel.class, ResultsViewModel.class,
             RecipesViewModel.class, DiscoverWebViewViewModel.class, LearnProgramViewModel.class, HomeViewModel.class,
+            ArticlesViewModel.class,
     };
 
     public final AppModule component;
@@ -174,6 +175,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new GoalDayLoader(module.getRepository()), new GoalDayConverter(), new DayMeasurementsRepository(), new MealLogNavigator(),
                     new WhatsNewTracker(), new WhatsNewAnalytics(analytics), new HomeLogTracker(analytics), new NavigationRouter(),
                     new NewFeaturesProvider(), module.featureToggleSyncProvider.get(), new NotificationRepository(), new ReminderScheduler());
+        } else if (type == ArticlesViewModel.class) {
+            return new ArticlesViewModel(api(ContentApi.class), Dispatchers.getIO(), new TimberLogger());
         }
         throw new AssertionError(type);
     }

@@ -12,24 +12,31 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import kotlinx.coroutines.flow.SharedFlow
 
-import unnamed.AnalyticsLogger
+import unnamed.ArticleListItem
 import unnamed.ArticleOpenCollector
+import unnamed.ArticlesViewModel
+import unnamed.LoadingHolder
+import unnamed.NavigationTarget2
+import unnamed.ThemeWrapper as RementTheme
 import unnamed.HiltArticlesFragmentBase
 import unnamed.ToastPresenter
 
 class ArticlesFragment : HiltArticlesFragmentBase() {
 
     lateinit var viewModel: ToastPresenter
-    lateinit var navigator: AnalyticsLogger
+    val navigator: LoadingHolder get() = viewModelFactory
+
+    private val articlesViewModel: ArticlesViewModel by viewModels()
 
     companion object {
         /** Collects the given flow into this fragment's event collector; never returns. */
         @JvmStatic
-        suspend fun <T> collectEvents(fragment: ArticlesFragment, events: SharedFlow<T>): Nothing {
+        suspend fun collectEvents(fragment: ArticlesFragment, events: SharedFlow<NavigationTarget2>): Nothing {
             // This never completes normally. It stops only when the launching coroutine is
             // cancelled.
             events.collect(ArticleOpenCollector(fragment))
@@ -48,11 +55,11 @@ class ArticlesFragment : HiltArticlesFragmentBase() {
             RementTheme {
                 // Collection pauses while the lifecycle is below STARTED and resumes with the
                 // latest value.
-                val articles by viewModel.articles.collectAsStateWithLifecycle()
+                val articles by articlesViewModel.articles.collectAsStateWithLifecycle()
 
                 // The Unit key starts this once per composition. Leaving the composition cancels
                 // the coroutine, which is the only way collectEvents ends.
-                LaunchedEffect(Unit) { collectEvents(this@ArticlesFragment, viewModel.events) }
+                LaunchedEffect(Unit) { collectEvents(this@ArticlesFragment, articlesViewModel.events) }
 
                 LazyColumn(modifier = Modifier.fillMaxSize()) {
                     // Rows are keyed by position only, so inserting or removing articles shifts
@@ -61,7 +68,7 @@ class ArticlesFragment : HiltArticlesFragmentBase() {
                         val article = articles[index]
                         ArticleListItem(
                             article = article,
-                            onClick = { navigator.openArticle(article.id) },
+                            onClick = { articlesViewModel.onArticleClicked(article) },
                         )
                     }
                 }
