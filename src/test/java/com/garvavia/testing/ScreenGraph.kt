@@ -104,6 +104,8 @@ import unnamed.GoalsReviewFragmentInjector
 import com.garvavia.goals.review.fragment.GoalsReviewFragment
 import unnamed.GoalLevelExplainerInjector
 import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment
+import unnamed.ArticlesFragmentInjector
+import com.garvavia.discover.articles.ArticlesFragment
 import unnamed.CourseWebViewFragment_GeneratedInjector
 import com.garvavia.discover.webviewContent.CourseWebViewFragment
 import unnamed.DiscoverWebViewFragmentInjector
@@ -301,6 +303,7 @@ private class ScreenFragmentComponent :
     RecipesComponent,
     GoalsReviewFragmentInjector,
     GoalLevelExplainerInjector,
+    ArticlesFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -358,6 +361,7 @@ private class ScreenFragmentComponent :
     override fun inject(categorizedRecipesFragment: CategorizedRecipesFragment) = ScreenGraph.injectFragment(categorizedRecipesFragment)
     override fun inject(goalsReviewFragment: GoalsReviewFragment) = ScreenGraph.injectFragment(goalsReviewFragment)
     override fun inject(goalLevelExplainerFragment: GoalLevelExplainerFragment) = ScreenGraph.injectFragment(goalLevelExplainerFragment)
+    override fun inject(articlesFragment: ArticlesFragment) = ScreenGraph.injectFragment(articlesFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
