@@ -92,13 +92,13 @@ fun LogEntryScaffold(
     }
 }
 
-/** The date and time of an entry; a tap picks a day from [logDate] to today, then the time. */
+/** The date and time of an entry; a tap (while [enabled]) picks a day from [logDate] to today, then the time. */
 @Composable
-fun DateTimePicker(modifier: Modifier, dateTime: LocalDateTime, onDateTimeSelected: (LocalDateTime) -> Unit, logDate: LocalDate) {
+fun DateTimePicker(modifier: Modifier, dateTime: LocalDateTime, onDateTimeSelected: (LocalDateTime) -> Unit, logDate: LocalDate, enabled: Boolean = true) {
     val context = LocalContext.current
     Text(
         dateTime.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT)),
-        modifier = modifier.testTag("log_date_time").clickable {
+        modifier = modifier.testTag("log_date_time").clickable(enabled = enabled) {
             DatePickerDialog(context, { _, year, month, day ->
                 TimePickerDialog(context, { _, hour, minute ->
                     onDateTimeSelected(LocalDateTime.of(year, month + 1, day, hour, minute))

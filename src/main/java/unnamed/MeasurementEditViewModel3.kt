@@ -4,6 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.garvavia.diga.R
 import com.garvavia.measurement.model.UpdateMeasurement
+import java.util.Date
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -15,16 +17,15 @@ import java.time.ZonedDateTime
  */
 class MeasurementEditViewModel3(
     val savedStateHandle: SavedStateHandle,
-    logger: Logger2,
-    private val timeout: DefaultDispatcher,
+    logger: TimberLogger,
+    private val timeout: CoroutineDispatcher,
     val connectionManager: ObservableToggle,
     val dateTimeFormatter: DateTimeHelper,
     val seriesRepository: UnitRepository,
     val measurementRepository: MeasurementRepositoryImplementation,
     private val measurementLocalSyncScheduler: SyncScheduler,
     private val resourceProvider: AnswerListener,
-    db: ComponentHolder,
-    thirdPartySourceFormatter: ThirdPartySourceFormatter,
+    thirdPartySourceFormatter: ThirdPartySourceMapper,
 ) : BaseViewModel<BloodPressureState>(logger) {
 
     companion object {
@@ -35,9 +36,9 @@ class MeasurementEditViewModel3(
 
     private val _seriesIsInitialised by lazy { true }
 
-    private val _sideEffectChannel = Channel<EventType>()
+    val _sideEffectChannel = Channel<BloodPressureLogEvent>()
 
-    val eventChannel = Channel<EventType>()
+    val eventChannel = Channel<BloodPressureLogEvent>()
 
     val saveRequested = MutableStateFlow(false)
 
@@ -53,7 +54,7 @@ class MeasurementEditViewModel3(
             savedStateHandle.get<List<SeriesMeasurementEntry>>("thirdPartySeriesMeasurementEntryForDelete")
 
         val thirdPartySourceRawName: String =
-            thirdPartySourceFormatter.format(savedStateHandle.get<String>("thirdPartyMeasurementSource") ?: "")
+            thirdPartySourceFormatter.displayName(savedStateHandle.get<String>("thirdPartyMeasurementSource") ?: "")
 
         // If both lists are present the edit list wins, so the entries count as third-party only
         // when the delete list alone is given.
@@ -83,7 +84,7 @@ class MeasurementEditViewModel3(
                 )
             } else {
                 val error = Error("Existing blood pressure log is missing systolic or diastolic value")
-                db.logger.logError(error)
+                logger.logError(error)
                 null
             }
         }
@@ -105,11 +106,11 @@ class MeasurementEditViewModel3(
 
         // The picker time comes first from the existing log, then from the saved argument, where
         // Long.MIN_VALUE means unset, and otherwise from the current time.
-        val dateAndTimeForPickers = _existingMeasurement?.timestamp?.let { dateTimeFormatter.toZonedDateTime(it.time) }
+        val dateAndTimeForPickers = _existingMeasurement?.referenceDate?.let { dateTimeFormatter.toZonedDateTime(it.time) }
             ?: savedStateHandle.get<Long>("dateAndTimeForPickers")
                 ?.takeIf { it != Long.MIN_VALUE }
                 ?.let(dateTimeFormatter::toZonedDateTime)
-            ?: dateTimeFormatter.now()
+            ?: dateTimeFormatter.currentZonedDateTime()
 
 
         val isEditMode = _existingMeasurement?.isThirdParty ?: false
@@ -129,16 +130,16 @@ class MeasurementEditViewModel3(
             thirdPartyMeasurementSource = thirdPartySource
         )
 
-        state = MutableStateFlow(StateValue(data, IdleStatus))
+        state = MutableStateFlow(StateValue(data, EmptyValues))
 
         // Save enablement is recomputed on every state change. The state is written back only when
         // the flag differs, so that write does not trigger the update again.
         viewModelScope.launch(timeout) {
             state.collect { current ->
-                val isEnabled = isSaveEnabled(current.value)
-                if (current.value.isSaveEnabled != isEnabled) {
+                val isEnabled = isSaveEnabled(current.data)
+                if (current.data.isSaveEnabled != isEnabled) {
                     (state as MutableStateFlow<StateValue<BloodPressureState>>).value =
-                        current.copy(value = current.value.copy(isSaveEnabled = isEnabled))
+                        current.copy(data = current.data.copy(isSaveEnabled = isEnabled))
                 }
             }
         }
@@ -148,13 +149,18 @@ class MeasurementEditViewModel3(
             // before another true can start a new save.
             saveRequested.collect { requested ->
                 if (requested) {
-                    _existingMeasurement?.let {
-                        updateMeasurements(
-                            systolicLogId = it.systolicLogId,
-                            diastolicLogId = it.diastolicLogId,
-                            pulseLogId = it.pulseLogId
-                        )
-                    } ?: saveMeasurements()
+                    // What was saved (or the edits to send) goes to the screen, with the reading's day.
+                    val day = state.value.data.dateTime.toLocalDate()
+                    runSafely {
+                        _existingMeasurement?.let {
+                            BloodPressureLogEvent.Updated(updateMeasurements(
+                                systolicLogId = it.systolicLogId,
+                                diastolicLogId = it.diastolicLogId,
+                                pulseLogId = it.pulseLogId
+                            ), day)
+                        } ?: BloodPressureLogEvent.Saved(saveMeasurements(), day)
+                    }.onSuccess { eventChannel.send(it) }
+                    saveRequested.value = false
                 }
             }
         }
@@ -163,12 +169,12 @@ class MeasurementEditViewModel3(
     fun dismissChanges() {
         // A confirmation dialog is shown only when an existing reading has unsaved changes; new
         // readings close straight away.
-        if (_existingMeasurement != null && hasChanges(state.value.value)) {
+        if (_existingMeasurement != null && hasChanges(state.value.data)) {
             val current = state.value
             (state as MutableStateFlow<StateValue<BloodPressureState>>).value =
-                current.copy(value = current.value.copy(isOpenCancelDialog = true))
+                current.copy(data = current.data.copy(isOpenCancelDialog = true))
         } else {
-            _sideEffectChannel.trySend(EventType.Dismiss)
+            _sideEffectChannel.trySend(BloodPressureLogEvent.Dismiss)
         }
     }
 
@@ -183,7 +189,7 @@ class MeasurementEditViewModel3(
             if (existing.systolicValue == data.systolicValue &&
                 existing.diastolicValue == data.diastolicValue &&
                 (existing.pulseValue == data.pulseValue || existing.pulseValue == null) &&
-                existing.timestamp == DateConversion.toDate(data.dateTime)
+                existing.referenceDate == Date.from(data.dateTime.toInstant())
             ) {
                 hasChanged = false
             }
@@ -195,7 +201,7 @@ class MeasurementEditViewModel3(
 
     private fun isSaveEnabled(state: BloodPressureState): Boolean {
         // Needs a change and an enabled connection before any value is validated.
-        var isEnabled = hasChanges(state) && connectionManager.isEnabled()
+        var isEnabled = hasChanges(state) && connectionManager.isEnabled
         if (isEnabled) {
             val systolicValue = state.systolicValue
             val diastolicValue = state.diastolicValue
@@ -237,15 +243,15 @@ class MeasurementEditViewModel3(
 
     private suspend fun saveMeasurements(): List<Any?> {
 
-        val data = state.value.value
+        val data = state.value.data
 
         val systolicValue = data.systolicValue
         val diastolicValue = data.diastolicValue
         val timestamp = data.dateTime
 
-        // Throws if the blood pressure series is missing, before any measurement is inserted.
+        // Throws if the blood pressure series' unit is missing, before any measurement is inserted.
         val seriesId =
-            requireNotNull(seriesRepository.getSeriesId(seriesTypeId = bloodPressureSeriesId))
+            requireNotNull(seriesRepository.unitName(bloodPressureSeriesId))
 
         return buildList {
             val systolicMeasurement = insertMeasurement(
@@ -273,7 +279,7 @@ class MeasurementEditViewModel3(
             // series affects only readings that include a pulse.
             if (!pulseValue.isNullOrBlank()) {
                 val pulseSeriesUid =
-                    requireNotNull(seriesRepository.getSeriesId(seriesTypeId = pulseSeriesId))
+                    requireNotNull(seriesRepository.unitName(pulseSeriesId))
 
                 val pulseMeasurement = insertMeasurement(
                     subType = SubType.Pulse,
@@ -293,8 +299,8 @@ class MeasurementEditViewModel3(
         value: String,
         timestamp: ZonedDateTime,
         seriesId: String,
-        seriesTypeId: Long,
-    ): Any? {
+        seriesTypeId: Int,
+    ): RawMeasurement {
 
         val localDateTime = timestamp.toLocalDateTime()
         val subTypeId = subType.subTypeId
@@ -303,12 +309,13 @@ class MeasurementEditViewModel3(
         val valueStr = (parseDouble(value) ?: 0.0).toString()
 
 
+        // seriesId is the series' unit, as the backend names it.
         return measurementRepository.addMeasurement(
-            entrySeriesTypeId = seriesTypeId,
+            seriesId = seriesTypeId,
             date = localDateTime,
             subTypeId = subTypeId,
-            valueStr = valueStr,
-            healthConnectSeriesUid = seriesId,
+            value = valueStr,
+            unit = seriesId,
         )
     }
 
@@ -318,34 +325,34 @@ class MeasurementEditViewModel3(
         pulseLogId: Long?
     ): List<UpdateMeasurement> {
 
-        val data: BloodPressureState = state.value.value
+        val data: BloodPressureState = state.value.data
 
         val systolicValue = data.systolicValue
         val diastolicValue = data.diastolicValue
         val timestamp = data.dateTime
 
         val seriesId =
-            requireNotNull(seriesRepository.getSeriesId(seriesTypeId = bloodPressureSeriesId))
+            requireNotNull(seriesRepository.unitName(bloodPressureSeriesId))
 
         // All entries share one formatted timestamp.
-        val dateTime = dateTimeFormatter.formatDate(timestamp)
+        val dateTime = dateTimeFormatter.formatUtc(timestamp)
 
         val systolicEntry = UpdateMeasurement(
             id = systolicLogId,
-            entrySeriesTypeId = bloodPressureSeriesId,
-            valueStr = (parseDouble(systolicValue) ?: 0.0).toString(),
-            utcDateTime = dateTime,
-            healthConnectSeriesUid = seriesId,
-            healthKitSeriesUid = null
+            seriesId = bloodPressureSeriesId.toLong(),
+            value = (parseDouble(systolicValue) ?: 0.0).toString(),
+            referenceDate = dateTime,
+            unit = seriesId,
+            metadata = null
         )
         val diastolicEntry =
             UpdateMeasurement(
                 id = diastolicLogId,
-                entrySeriesTypeId = bloodPressureSeriesId,
-                valueStr = (parseDouble(diastolicValue) ?: 0.0).toString(),
-                utcDateTime = dateTime,
-                healthConnectSeriesUid = seriesId,
-                healthKitSeriesUid = null
+                seriesId = bloodPressureSeriesId.toLong(),
+                value = (parseDouble(diastolicValue) ?: 0.0).toString(),
+                referenceDate = dateTime,
+                unit = seriesId,
+                metadata = null
             )
 
         val list = mutableListOf(
@@ -353,43 +360,31 @@ class MeasurementEditViewModel3(
             diastolicEntry
         )
 
-        // Schedule local sync for systolic and diastolic
-        measurementLocalSyncScheduler.schedule(
-            source = "Edit Measurement",
-            seriesId = bloodPressureSeriesId,
-            subTypeId = SubType.Systolic.subTypeId,
-        )
+        // The edit is tracked for systolic and diastolic
+        measurementLocalSyncScheduler.trackEvent("Edit Measurement", bloodPressureSeriesId)
 
-        measurementLocalSyncScheduler.schedule(
-            source = "Edit Measurement",
-            seriesId = bloodPressureSeriesId,
-            subTypeId = SubType.Diastolic.subTypeId,
-        )
+        measurementLocalSyncScheduler.trackEvent("Edit Measurement", bloodPressureSeriesId)
 
         val pulseValue = data.pulseValue
 
         // Pulse is updated only if the existing log already had a pulse entry; a newly typed pulse
         // for a log without one is not included.
         if (pulseValue != null && pulseLogId != null) {
-            val pulseSeriesUid = requireNotNull(seriesRepository.getSeriesId(seriesTypeId = pulseSeriesId))
+            val pulseSeriesUid = requireNotNull(seriesRepository.unitName(pulseSeriesId))
 
             val pulseEntry =
                 UpdateMeasurement(
                     id = pulseLogId,
-                    entrySeriesTypeId = pulseSeriesId,
-                    valueStr = (parseDouble(pulseValue) ?: 0.0).toString(),
-                    utcDateTime = dateTime,
-                    healthConnectSeriesUid = pulseSeriesUid,
-                    healthKitSeriesUid = null
+                    seriesId = pulseSeriesId.toLong(),
+                    value = (parseDouble(pulseValue) ?: 0.0).toString(),
+                    referenceDate = dateTime,
+                    unit = pulseSeriesUid,
+                    metadata = null
                 )
             list.add(pulseEntry)
 
-            // Schedule local sync for pulse
-            measurementLocalSyncScheduler.schedule(
-                source = "Edit Measurement",
-                seriesId = pulseSeriesId,
-                subTypeId = SubType.Pulse.subTypeId,
-            )
+            // The edit is tracked for pulse
+            measurementLocalSyncScheduler.trackEvent("Edit Measurement", pulseSeriesId)
         }
 
         return list
