@@ -62,6 +62,8 @@ class BloodPressureLogFragment : BaseFragment() {
                     onUnsavedChangesDialogConfirmed = { parentFragmentManager.popBackStack() },
                     onDeleteConfirmationDialogConfirmed = ::delete,
                     onDeleteConfirmationDialogDismissed = { change { it.copy(showDeleteDialog = false) } },
+                    // The form scrolls itself.
+                    scrollable = false,
                 ) {
                     BloodPressureInputContent(
                         data,

@@ -4,7 +4,9 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
@@ -36,8 +38,8 @@ import java.time.format.FormatStyle
 // The log screens' shared frame and inputs, written from their callers (LogMoodScreen).
 
 /**
- * A log screen: its title, the content, save (enabled as the screen says) and, for an entry being
- * edited, delete; the unsaved-changes and delete confirmations as dialogs when they are shown.
+ * A log screen: its title, the content (scrolled), save (enabled as the screen says) and, for an
+ * entry being edited, delete; the unsaved-changes and delete confirmations as dialogs when they are shown.
  */
 @Composable
 fun LogEntryScaffold(
@@ -58,11 +60,13 @@ fun LogEntryScaffold(
     onUnsavedChangesDialogConfirmed: () -> Unit,
     onDeleteConfirmationDialogConfirmed: () -> Unit,
     onDeleteConfirmationDialogDismissed: () -> Unit,
+    scrollable: Boolean = true,
     content: @Composable () -> Unit,
 ) {
-    Column(Modifier.verticalScroll(rememberScrollState())) {
+    Column(Modifier.fillMaxSize()) {
         Text(title, modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp), style = LocalAppTypography.current.heading)
-        content()
+        // Content that scrolls itself (scrollable = false) gets the height left, the rest scrolls here.
+        Box(Modifier.weight(1f).let { if (scrollable) it.verticalScroll(rememberScrollState()) else it }) { content() }
         Button(
             onClick = onSaveClicked,
             enabled = isSaveEnabled && isEditable,

@@ -1,0 +1,330 @@
+package com.garvavia.measurement
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import com.garvavia.MyApplication
+import com.garvavia.diga.R
+import com.garvavia.settings.ScreenHost
+import com.garvavia.testing.StandInTestBase
+import java.time.LocalDate
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.AppModule
+import unnamed.BloodPressureLogEvent
+import unnamed.BloodPressureLogFragment
+import unnamed.BloodSugarLogEvent
+import unnamed.BowelMovementLogFragment
+import unnamed.DataHolder
+import unnamed.LogBloodSugarViewModel
+import unnamed.LogBowelMovementViewModel
+import unnamed.MealTag
+import unnamed.MeasurementEditViewModel
+import unnamed.MeasurementEditViewModel2
+import unnamed.MeasurementEditViewModel3
+import unnamed.MeasurementLogNavigationEvent
+import unnamed.MeasurementSeries
+import unnamed.MeasurementViewModel
+import unnamed.Metadata
+import unnamed.MoodLevel
+import unnamed.MoodSaveEvent
+import unnamed.MoodTag
+import unnamed.ObservableToggle
+import unnamed.SaveEvent
+import unnamed.SaveMoodContinuation
+import unnamed.SessionPreferences
+import unnamed.SyncScheduler
+import unnamed.ThirdPartySourceMapper
+import unnamed.TimberLogger
+import unnamed.UnitSettings
+import unnamed.ValidationErrorType
+import unnamed.YesNo
+
+/**
+ * Logging a blood pressure, a blood sugar, a bowel movement, symptoms and a mood through their log
+ * screens' view models (and, for two of them, their screens), on the graph's repository against
+ * the stand-in: each screen's own input checks, and that what is saved reaches the backend with
+ * its series' subtypes, unit and metadata.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BodyLogsTest : StandInTestBase() {
+    private val context = ApplicationProvider.getApplicationContext<MyApplication>()
+    private val graph = context.generatedComponent() as AppModule
+    private val repository = AppModule.provideMeasurementSyncRepository(graph)
+    private val units = graph.createSeriesService()
+    private val tracked = mutableListOf<Int>()
+    private val connection = MutableStateFlow(true)
+    private val dispatcher = Executors.newFixedThreadPool(2).asCoroutineDispatcher()
+    private val made = mutableListOf<ViewModel>()
+    private val picked = 1_765_700_000_000L
+
+    private val online = object : ObservableToggle {
+        override val isEnabled get() = enabledFlow.value
+        override val enabledFlow = connection
+    }
+    private val analytics = object : SyncScheduler {
+        override fun logWithTag(series: MeasurementSeries, problem: ValidationErrorType) {}
+        override fun trackSeries(seriesId: Int, value: Long?, source: String?) { tracked += seriesId }
+        override fun trackEvent(name: String, seriesId: Int) {}
+    }
+
+    @After
+    fun stopViewModels() {
+        made.forEach { it.viewModelScope.cancel() }
+        dispatcher.close()
+    }
+
+    private fun arguments() = SavedStateHandle(mapOf("dateAndTimeForPickers" to picked))
+
+    private fun <V : ViewModel> V.made(): V = also { made += it }
+
+    private fun bloodPressure() = MeasurementEditViewModel3(
+        arguments(), TimberLogger(), dispatcher, online, graph.createDateFormatter(), units, repository, analytics,
+        AppModule.provideAnswerListener(graph), ThirdPartySourceMapper(context),
+    ).made()
+
+    private fun bloodSugar() = LogBloodSugarViewModel(
+        arguments(), TimberLogger(), dispatcher, online, graph.createDateFormatter(), analytics, ThirdPartySourceMapper(context),
+        UnitSettings(graph.createDataStorage()), units, repository,
+    ).made()
+
+    private fun bowelMovement() = LogBowelMovementViewModel(
+        arguments(), TimberLogger(), dispatcher, graph.createDateFormatter(), units, repository, online,
+        AppModule.provideAnswerListener(graph), analytics,
+    ).made()
+
+    private fun symptoms() = MeasurementEditViewModel2(
+        arguments(), TimberLogger(), dispatcher, graph.createDateFormatter(), units, repository, online, analytics,
+    ).made()
+
+    private fun mood() = MeasurementEditViewModel(
+        arguments(), TimberLogger(), dispatcher, graph.createDateFormatter(), units, repository, online, analytics,
+    ).made()
+
+    private fun signIn(email: String) {
+        standIn.call("POST", "/stand-in/accounts", """{"email":"$email","password":"secret","firstName":"Pat","lastName":"Lee"}""")
+        (graph.authManagerProvider.get() as SessionPreferences).login(email, "secret")
+    }
+
+    private fun stored() = runBlocking { repository.getAllMeasurements() }
+
+    /** The activity's view model, as MeasurementActivity holds it before it shows a log. */
+    private fun host() = MeasurementViewModel(
+        SavedStateHandle(), TimberLogger(), Dispatchers.IO, repository, analytics,
+        AppModule.provideAnswerListener(graph), DataHolder(graph.createDateFormatter()), graph.repository,
+        graph.createDateFormatter(),
+    ).also { LogHostActivity.activityViewModel = it }
+
+    private fun Fragment.node(tag: String): SemanticsNode = with(ScreenHost) {
+        laidOutTexts()
+        nodes().tagged(tag).first()
+    }
+
+    private fun Fragment.type(tag: String, text: String) = node(tag).let { with(ScreenHost) { it.all() } }
+        .first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+
+    private fun SemanticsNode.enabled() = SemanticsProperties.Disabled !in config
+
+    private fun MeasurementEditViewModel3.typed(systolic: String, diastolic: String, pulse: String? = "") {
+        state.value = state.value.copy(data = state.value.data.copy(systolicValue = systolic, diastolicValue = diastolic, pulseValue = pulse))
+    }
+
+    private fun MeasurementEditViewModel3.savable(expected: Boolean) = runBlocking {
+        withTimeout(5000) { state.first { it.data.isSaveEnabled == expected } }
+    }
+
+    @Test
+    fun aBloodPressureNeedsBothPressuresInRangeAndAPulseOnlyIfTyped() {
+        signIn("pressure@example.org")
+        val viewModel = bloodPressure()
+        viewModel.typed("120", "")
+        viewModel.savable(false)
+        viewModel.typed("0", "80")
+        viewModel.savable(false)
+        viewModel.typed("120", "1000.5")
+        viewModel.savable(false)
+        viewModel.typed("120", "80", "abc")
+        viewModel.savable(false)
+        viewModel.typed("120", "80", "")
+        viewModel.savable(true)
+        viewModel.typed("120", "80", "64")
+        viewModel.savable(true)
+
+        val saved = runBlocking {
+            val event = async { viewModel.eventChannel.receive() }
+            viewModel.saveRequested.value = true
+            withTimeout(5000) { event.await() }
+        } as BloodPressureLogEvent.Saved
+        assertEquals(LocalDate.of(2025, 12, 14), saved.date)
+        assertEquals(
+            setOf(Triple(150L, "120.0", "[mmHg]"), Triple(151L, "80.0", "[mmHg]"), Triple(152L, "64.0", "[bpm]")),
+            stored().map { Triple(it.subTypeId, it.value, it.unit) }.toSet(),
+        )
+    }
+
+    @Test
+    fun theBloodPressureScreenSavesTheReadingTypedAndEndsOnItsDay() = with(ScreenHost) {
+        signIn("pressurescreen@example.org")
+        val viewModel = bloodPressure()
+        val host = host()
+        val fragment = show(BloodPressureLogFragment(), LogHostActivity::class.java) { viewModel }
+        fragment.type(context.getString(R.string.systolic), "135")
+        fragment.type(context.getString(R.string.diastolic), "85")
+        waitFor { fragment.node("log_save").enabled() }
+        val ended = GlobalScope.async(dispatcher) { host.navigationEvents.receive() }
+        fragment.node("log_save").click()
+        waitFor { ended.isCompleted }
+        assertEquals(MeasurementLogNavigationEvent.NavigateBack(MeasurementSeries.BLOOD_PRESSURE, LocalDate.of(2025, 12, 14)), runBlocking { ended.await() })
+        assertEquals(setOf("135.0", "85.0"), stored().map { it.value }.toSet())
+    }
+
+    @Test
+    fun aBloodSugarIsCheckedAndSavedInTheUnitChosenWithItsMealAndHypoTags() {
+        signIn("sugar@example.org")
+        val viewModel = bloodSugar()
+        assertEquals(MeasurementSeries.BLOOD_SUGAR_SUBSTANCE_AMOUNT_CONCENTRATION, viewModel.series)
+        viewModel.update { it.copy(value = "abc") }
+        assertFalse(viewModel.state.value.data.isSaveEnabled)
+        viewModel.update { it.copy(value = "1000") }
+        assertFalse(viewModel.state.value.data.isSaveEnabled)
+        viewModel.update { it.copy(value = "5.6", mealTag = MealTag.BeforeMeal, hypoglycemicFeeling = YesNo.Yes) }
+        assertTrue(viewModel.state.value.data.isSaveEnabled)
+        connection.value = false
+        viewModel.update { it }
+        assertFalse(viewModel.state.value.data.isSaveEnabled)
+        connection.value = true
+        viewModel.update { it }
+
+        runBlocking { viewModel.save() }
+        val saved = runBlocking { withTimeout(5000) { viewModel.events.receive() } } as BloodSugarLogEvent.Saved
+        val reading = stored().single()
+        assertEquals("5.6" to "[mmol/l]", reading.value to reading.unit)
+        assertEquals(listOf(Metadata("HBA1C_MEASUREMENT_CONTEXT", "BEFORE_MEAL"), Metadata("HBA1C_TAGS", "HYPO")), reading.metadata)
+        assertEquals(listOf(reading.id), saved.measurements.map { it.id })
+        assertEquals(listOf(MeasurementSeries.BLOOD_SUGAR_SUBSTANCE_AMOUNT_CONCENTRATION.seriesId), tracked)
+    }
+
+    @Test
+    fun theBowelMovementScreenSavesTheTypeChosen() = with(ScreenHost) {
+        signIn("bowel@example.org")
+        val viewModel = bowelMovement()
+        // The type starts at 4, the default.
+        waitFor { viewModel.state.value.data.selectedValueIndex == 3 && viewModel.state.value.data.isNextEnabled }
+        val host = host()
+        val fragment = show(BowelMovementLogFragment(), LogHostActivity::class.java) { viewModel }
+        fragment.node("value_0").click()
+        waitFor { viewModel.state.value.data.selectedValueIndex == 0 && fragment.node("log_save").enabled() }
+        val ended = GlobalScope.async(dispatcher) { host.navigationEvents.receive() }
+        fragment.node("log_save").click()
+        waitFor { ended.isCompleted }
+        assertEquals(MeasurementLogNavigationEvent.NavigateBack(MeasurementSeries.BOWEL_MOVEMENT, LocalDate.of(2025, 12, 14)), runBlocking { ended.await() })
+        val logged = stored().single()
+        assertEquals("1" to "[count]", logged.value to logged.unit)
+        assertEquals(listOf(MeasurementSeries.BOWEL_MOVEMENT.seriesId), tracked)
+    }
+
+    @Test
+    fun symptomsAreSavedEachWithItsIntensityOrAllAsNoneWhenThereAreNone() {
+        signIn("symptoms@example.org")
+        val viewModel = symptoms()
+        ScreenHost.waitFor { viewModel.pendingEntries.size == 5 }
+        // Nothing ticked: nothing to save.
+        assertFalse(viewModel.canSave())
+        viewModel.pendingEntries = viewModel.pendingEntries.map { if (it.typeId == 160L) it.copy(isChecked = true, value = 6) else it }
+        viewModel.state.value = viewModel.state.value.copy(data = viewModel.state.value.data.copy(symptoms = viewModel.pendingEntries))
+        assertTrue(viewModel.canSave())
+        connection.value = false
+        assertFalse(viewModel.canSave())
+        connection.value = true
+
+        val created = runBlocking {
+            val event = async { viewModel.saveEvents.receive() }
+            viewModel.saveNewLogs()
+            withTimeout(5000) { event.await() }
+        } as SaveEvent.Create
+        assertEquals(LocalDate.of(2025, 12, 14), created.date)
+        assertEquals(
+            mapOf(160L to "6", 161L to "0", 162L to "0", 163L to "0", 164L to "0"),
+            stored().associate { it.subTypeId to it.value },
+        )
+        assertTrue(stored().all { it.unit == "[score]" })
+
+        // "No symptoms" logs every symptom as none.
+        val none = symptoms()
+        ScreenHost.waitFor { none.pendingEntries.size == 5 }
+        none.isDateUnset = true
+        assertTrue(none.canSave())
+        val values = runBlocking { none.buildNewLogs() }.map { it.value }
+        assertEquals(List(5) { "0" }, values)
+    }
+
+    @Test
+    fun aMoodNeedsARatingAndIsSavedWithItsFeelings() {
+        signIn("mood@example.org")
+        val viewModel = mood()
+        viewModel.updateSaveEnabled()
+        assertFalse(viewModel.state.value.data.isSaveEnabled)
+        viewModel.state.value = viewModel.state.value.copy(
+            data = viewModel.state.value.data.copy(selectedMoodRating = MoodLevel.Good, selectedTags = listOf(MoodTag("sad"), MoodTag("tired"))),
+        )
+        viewModel.updateSaveEnabled()
+        assertTrue(viewModel.state.value.data.isSaveEnabled)
+        connection.value = false
+        viewModel.updateSaveEnabled()
+        assertFalse(viewModel.state.value.data.isSaveEnabled)
+        connection.value = true
+        viewModel.updateSaveEnabled()
+
+        val added = runBlocking {
+            val event = async(dispatcher) { viewModel.saveChannel.receive() }
+            Thread.sleep(100)
+            SaveMoodContinuation(viewModel).invoke()
+            withTimeout(5000) { event.await() }
+        } as MoodSaveEvent.Added
+        val logged = stored().single()
+        assertEquals("4" to "[score]", logged.value to logged.unit)
+        assertEquals(listOf(Metadata("MOOD_CONTEXT", "sad;tired")), logged.metadata)
+        assertEquals(listOf(logged.id), added.measurements.map { it.id })
+        assertEquals(listOf(MeasurementSeries.MOOD.seriesId), tracked)
+    }
+}
+
+/** An activity holding the log's activity view model from its start, as MeasurementActivity does. */
+class LogHostActivity : FragmentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val made = activityViewModel!!
+        ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = made as T
+        })[MeasurementViewModel::class.java]
+    }
+
+    companion object {
+        var activityViewModel: MeasurementViewModel? = null
+    }
+}
