@@ -13,14 +13,13 @@ class GoalFormViewModel @Inject constructor(
     logger: TimberLogger,
     private val savedStateHandle: SavedStateHandle,
     private val connectionStatus: mW,
-    private val dateFormatter: DateTimeHelper,
-    private val connectionManager: ObservableToggle,
-    codec: StringCodec,
-    private val userDataStorage: PreferencesRepository,
-    private val dateTimeProvider: SyncScheduler,
-    private val analytics: PopularActivitiesStore,
-    private val timeProvider: UnitRepository,
-    private val repository: MeasurementRepositoryImplementation
+    val dateFormatter: DateTimeHelper,
+    val connectionManager: ObservableToggle,
+    codec: ThirdPartySourceMapper,
+    val userDataStorage: PreferencesRepository,
+    val dateTimeProvider: SyncScheduler,
+    val timeProvider: UnitRepository,
+    val repository: MeasurementRepositoryImplementation
 ) : BaseViewModel<LogStepsViewState>(logger) {
 
     companion object {
@@ -29,42 +28,42 @@ class GoalFormViewModel @Inject constructor(
         const val DEFAULT_INDEX = 0
     }
 
-    private val events = ChannelFactory.createDropOldestChannel<NavigationEvent>()
-    private val pendingEvents = ChannelFactory.createDropOldestChannel<NavigationEvent>()
+    val events = ChannelFactory.createDropOldestChannel<StepsLogEvent>()
+    val pendingEvents = ChannelFactory.createDropOldestChannel<StepsLogEvent>()
 
     /**
      * Read once; null when the screen opens without a previous entry, which means a new entry is
      * being logged.
      */
     val lastSelection: UpdateMeasurement3? by lazy {
-        savedStateHandle[UpdateMeasurement3.EXTRA_LAST_SELECTION]
+        savedStateHandle["seriesMeasurementEntryForEdit"] ?: savedStateHandle["thirdPartySeriesMeasurementEntryForDelete"]
     }
 
-    private val titleState by lazy {
+    val titleState by lazy {
         // Only the value at first access is used; later changes to the saved title are not seen.
-        savedStateHandle.getStateFlow(TrackerFeedItem.EXTRA_TITLE, null as String?).value
+        savedStateHandle.getStateFlow("thirdPartyMeasurementSource", null as String?).value
     }
 
-    private val selectedDateState by lazy {
-        savedStateHandle.getStateFlow(DrawerBaseNode.EXTRA_SELECTED_DATE, null as String?)
+    val selectedDateState by lazy {
+        savedStateHandle.getStateFlow("LOGGING_ROUTE", null as String?)
     }
 
     init {
         // The decoded title becomes the third-party source name; a missing title leaves it empty.
-        val thirdPartySource = titleState?.let { codec.decode(it) }
+        val thirdPartySource = titleState?.let { codec.displayName(it) }
         // Date priority is the last selection's reference date, then the saved picker millis, then
         // the current time.
         val selectedDate = lastSelection?.referenceDate
-            ?.run { dateFormatter.toLocalDateTime(this) }
+            ?.run { dateFormatter.toLocalDateTime(time) }
             ?: run {
                 // Long.MIN_VALUE marks that no picker date was saved
                 val pickerMillis = savedStateHandle.get<Long>("dateAndTimeForPickers") ?: Long.MIN_VALUE
-                if (pickerMillis != Long.MIN_VALUE) dateFormatter.fromEpochMillis(pickerMillis) else dateFormatter.currentLocalDateTime()
+                if (pickerMillis != Long.MIN_VALUE) dateFormatter.toLocalDateTime(pickerMillis) else dateFormatter.currentLocalDateTime()
             }
         val lastValue = lastSelection?.valueStr.orEmpty()
         // When this flag is set, the steps input is disabled and the entry is marked as
         // third-party.
-        val isThirdParty: Boolean = userDataStorage.isGroupChatIntroDisplayed()
+        val isThirdParty: Boolean = lastSelection.let { it != null && it.source != ActivitySource.MANUAL }
         // Delete is offered only when an existing entry is being edited.
         val isDeleteShown: Boolean = lastSelection != null
         state = MutableStateFlow(
@@ -76,17 +75,17 @@ class GoalFormViewModel @Inject constructor(
                     isThirdParty = isThirdParty,
                     thirdPartySource = thirdPartySource.orEmpty(),
                     isDeleteShown = isDeleteShown,
-                    isDeleteEnabled = connectionManager.isEnabled()
+                    isDeleteEnabled = connectionManager.isEnabled
                 ),
-                IdleStatus
+                EmptyValues
             )
         )
 
         // Keeps the offline banner and the delete button in step with connectivity.
         viewModelScope.launch(connectionStatus) {
-            connectionManager.invoke().collectLatest { connected ->
-                state.reduce {
-                    copy(isOfflineBannerShown = connected.not(), isDeleteEnabled = connected)
+            connectionManager.enabledFlow.collectLatest { connected ->
+                updateState {
+                    it.copy(data = it.data.copy(isOfflineBannerShown = connected.not(), isDeleteEnabled = connected))
                 }
             }
         }
@@ -98,14 +97,14 @@ class GoalFormViewModel @Inject constructor(
      */
     fun isDateChanged(state: LogStepsViewState): Boolean {
         return lastSelection?.takeIf { selection ->
-            state.steps == selection.valueStr && state.dateTime == dateFormatter.toLocalDateTime(selection.referenceDate)
+            state.steps == selection.valueStr && state.dateTime == dateFormatter.toLocalDateTime(selection.referenceDate.time)
         } == null
     }
 
     fun canSave(state: LogStepsViewState): Boolean {
         // Blank or non-numeric steps count as 0 and block saving. Example: "0" or "abc" gives
         // false, and "12" can save if online and changed.
-        return connectionManager.isEnabled() && (state.steps.toLongOrNull() ?: 0L) > DEFAULT_INDEX && isDateChanged(state)
+        return connectionManager.isEnabled && (state.steps.toLongOrNull() ?: 0L) > DEFAULT_INDEX && isDateChanged(state)
     }
 
     // Asks to discard unsaved changes, otherwise navigates back
@@ -113,9 +112,9 @@ class GoalFormViewModel @Inject constructor(
         val current = state.value
         // A new entry, with no lastSelection, never shows the discard dialog.
         if (lastSelection != null && isDateChanged(current.data)) {
-            state.value = current.copy(data = current.data.copy(isDiscardDialogShown = true))
+            state.value = current.copy(data = current.data.copy(isUnsavedChangesDialogShown = true))
         } else {
-            events.send(NavigationEvent13.NavigateBack.instance)
+            events.trySend(StepsLogEvent.NavigateBack)
         }
     }
 

@@ -9,13 +9,13 @@ data class LogStepsViewState(
     val steps: String,
     val dateTime: LocalDateTime,
     val isInputEnabled: Boolean,
-    val isUnsavedChangesDialogShown: Boolean,
-    val isDeleteDialogShown: Boolean,
-    val showProgress: Boolean,
-    val isSaveEnabled: Boolean,
+    val isUnsavedChangesDialogShown: Boolean = false,
+    val isDeleteDialogShown: Boolean = false,
+    val showProgress: Boolean = false,
+    val isSaveEnabled: Boolean = false,
     val isThirdParty: Boolean,
     val thirdPartySource: String,
     val isDeleteShown: Boolean,
     val isDeleteEnabled: Boolean,
-    val isOfflineBannerShown: Boolean
+    val isOfflineBannerShown: Boolean = false
 )

@@ -1,43 +1,35 @@
 package unnamed
 
 /**
- * Saves the entered steps, then notifies navigation, analytics and sync, and finally invalidates
- * the cached steps series.
+ * Saves the entered steps, then notifies navigation and analytics, and finally marks the steps
+ * series as logged.
  */
-private suspend fun LogStepsViewModel.saveStepsLog() {
+suspend fun LogStepsViewModel.saveStepsLog() {
     // The form is marked as saving before any repository call.
-    state.value = state.value.copy(state.value.data.copy(isSaving = true))
+    state.value = state.value.copy(state.value.data.copy(showProgress = true))
 
     val data = state.value.data
     val seriesId = LogStepsViewModel.SERIES_ID
-    val showSelectionProgress = titleState.value?.toLong()
     val unit =
-        measurementRepository.getSeriesUnit(seriesId)
+        timeProvider.getUnitSymbol(seriesId.toLong()).ifEmpty { null }
             ?: throw IllegalArgumentException("Unit not found for seriesId: ${LogStepsViewModel.SERIES_ID}")
     val measurement =
-        repository.saveLog(
+        repository.addMeasurement(
             seriesId,
             data.dateTime,
-            showSelectionProgress,
-            data.steps,
-            unit,
+            value = data.steps,
+            unit = unit,
         )
 
-    pendingEvents.tryEmit(
-        NavigationEvent.NavigateBackWithResult(listOf(measurement), data.dateTime.toLocalDate()),
+    pendingEvents.trySend(
+        StepsLogEvent.NavigateBackWithResult(listOf(measurement), data.dateTime.toLocalDate()),
     )
-    analytics.trackStepsLogged(
-        titleState.value ?: throw IllegalArgumentException("Required value was null."),
-    )
-    // Throws when titleState is null, after the log is saved and navigation is emitted.
-    syncScheduler.scheduleSync(
+    dateTimeProvider.trackSeries(
         seriesId = LogStepsViewModel.SERIES_ID,
-        progressionId =
-            titleState.value?.toLong()
-                ?: throw IllegalArgumentException("Required value was null."),
-        value = inputText.value,
+        value = data.steps.toLongOrNull(),
+        source = selectedDateState.value,
     )
 
     val seriesMeasurementsString = MeasurementSeries.STEPS.seriesMeasurementsString
-    userDataStorage.invalidate(seriesMeasurementsString)
+    userDataStorage.addLoggedSeriesMeasurement(seriesMeasurementsString)
 }

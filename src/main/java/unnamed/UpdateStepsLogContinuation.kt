@@ -2,35 +2,34 @@ package unnamed
 
 import com.garvavia.measurement.model.UpdateMeasurement
 
-private suspend fun LogStepsViewModel.updateStepsLog(events: UpdateMeasurement3) {
-    // Input is disabled and the dialog flag is set before the update is read from state and
-    // posted.
-    uiState().value = uiState().value.copy(
-        data = uiState().value.data.copy(
+suspend fun LogStepsViewModel.updateStepsLog(events: UpdateMeasurement3) {
+    // Input is disabled and progress shown before the update is read from state and posted.
+    state.value = state.value.copy(
+        data = state.value.data.copy(
             isInputEnabled = false,
-            isDeleteDialogShown = true,
+            showProgress = true,
             ),
         )
 
-    val state = uiState().value
-    // requireNotNull throws when no timezone is stored for SERIES_ID, so nothing is posted or
-    // tracked then.
+    val state = state.value
+    // requireNotNull throws when the steps series has no unit, so nothing is posted or tracked
+    // then.
     val newLog =UpdateMeasurement(
-        measurementId = events.id,
-        seriesId = events.seriesId,
-        steps = state.data.steps,
-        measuredAt = dateFormatter.formatUtc(state.data.dateTime.atZone(dateFormatter.defaultZone())),
-        timezone = requireNotNull(timezoneRepository.getTimezone(LogStepsViewModel.SERIES_ID)),
+        id = events.id,
+        seriesId = events.seriesId.toLong(),
+        value = state.data.steps,
+        referenceDate = dateFormatter.formatUtc(state.data.dateTime.atZone(dateFormatter.defaultZone())),
+        unit = requireNotNull(timeProvider.getUnitSymbol(LogStepsViewModel.SERIES_ID.toLong()).ifEmpty { null }),
         null,
     )
 
-    val editLog3 = MeasurementEvent.ScopeEvent(
+    val editLog3 = StepsLogEvent.Edited(
         listOf(newLog),
-        uiState().value.data.dateTime.toLocalDate(),
+        state.data.dateTime.toLocalDate(),
         )
-    pendingEvents.post(editLog3)
+    pendingEvents.send(editLog3)
 
     dateTimeProvider.trackEvent(
-        "Edit Measurement", LogStepsViewModel.SERIES_ID, titleState.value?.toLong(),
+        "Edit Measurement", LogStepsViewModel.SERIES_ID,
     )
 }
