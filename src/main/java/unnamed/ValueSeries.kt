@@ -1,12 +1,12 @@
 package unnamed
 
 /**
- * Nothing here ties selectedIndex or sampleCount to the size of values.
+ * A medication's doses to choose from, its series, where its last choice is kept, and its texts.
  */
 interface ValueSeries{
     val title: Int
     val values: List<Double>
-    val selectedIndex: Int
-    val sampleCount: Int
-    val range: PreferenceKey
+    val seriesId: Int
+    val selectDosageText: Int
+    val preferenceKey: PreferenceKey
 }
