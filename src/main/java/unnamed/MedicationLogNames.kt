@@ -9,9 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 
 typealias LogMedicationViewModel = EditMeasurementViewModel
 
-/** The dose the log was opened with to edit. */
-typealias MeasurementRecord = UpdateMeasurement3
-
 /** What the medication log tells its screen. */
 sealed class MedicationLogEvent {
     data object Back : MedicationLogEvent()
