@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.garvavia.diga.R
@@ -11,22 +12,23 @@ import kotlinx.coroutines.launch
 
 /**
  * Screen state for logging a duration; editing mode applies whenever a log is stored in the saved
- * state under KEY_SELECTED_DURATION_LOG.
+ * state under seriesMeasurementEntryForEdit.
  */
 class DurationLogViewModel(
     val savedStateHandle: SavedStateHandle,
-    logger: Logger2,
+    logger: TimberLogger,
     val scope: CoroutineDispatcher,
-    val timeProvider: Clock2,
+    val timeProvider: DateTimeHelper,
     val unitRepository: UnitRepository,
-    val saveMeasurement: SaveMeasurementUseCase,
-    val connectionManager: ConnectionManager,
-    val resourceProvider: ResourceProvider,
-    val logRepository: LogRepository,
-    val userDataStorage: UserDataStorage,
-    val userPreferences: UserPreferences,
-    unitLoader: UnitLoader,
-    val appSettings: AppSettings
+    val saveMeasurement: MeasurementRepositoryImplementation,
+    val connectionManager: ObservableToggle,
+    val resourceProvider: Context,
+    val logRepository: SyncScheduler,
+    val userDataStorage: PreferencesRepository,
+    // The activity (a subtype of the duration series): the one chosen for a new log, else the
+    // opened log's.
+    val activityId: Long = savedStateHandle.get<Int>("metadataActivityId")?.takeIf { it != 0 }?.toLong()
+        ?: savedStateHandle.get<MeasurementLog>("seriesMeasurementEntryForEdit")?.subTypeId ?: 0L,
 ) :
     BaseViewModel<LogActivityViewState>(
         logger
@@ -37,7 +39,7 @@ class DurationLogViewModel(
     }
 
     val selectedLog = lazy {
-        savedStateHandle.get<MeasurementLog>(KEY_SELECTED_DURATION_LOG)
+        savedStateHandle.get<MeasurementLog>("seriesMeasurementEntryForEdit")
     }
 
     val isLoading = lazy {
@@ -53,28 +55,33 @@ class DurationLogViewModel(
     }
 
     init {
-        val currentDateTime = timeProvider.now()
+        // An opened log keeps its date; a new one starts at the picker's date, if one was given.
+        val pickerMillis = savedStateHandle.get<Long>("dateAndTimeForPickers")?.takeIf { it != Long.MIN_VALUE }
+        val currentDateTime = getSelectedLog()?.let { timeProvider.toLocalDateTime(it.referenceDate.time) }
+            ?: pickerMillis?.let(timeProvider::toLocalDateTime) ?: timeProvider.currentLocalDateTime()
 
         val dur = getDurationValue()
-        // The stored value is used as a Long key into the loader's map; a missing value or missing
-        // entry shows an empty string.
-        val refreshedSelected = dur?.let { unitLoader.first.value[it.toLong()] }
+        // The activity's name, from the duration series' subtypes; an unknown one shows an empty
+        // string.
+        val refreshedSelected = unitRepository.getSubTypes(MeasurementSeries.DURATION.seriesId.toLong()).firstOrNull { it.id == activityId }?.name
 
         val selectedDisplay = refreshedSelected ?: ""
 
         state = MutableStateFlow(
             StateValue(
                 LogActivityViewState(
-                    selectedDisplay, currentDateTime, 0, 0, emptyList(), emptyList(),
+                    selectedDisplay, currentDateTime, (dur ?: 0) / 60, (dur ?: 0) % 60 / 5, hourOptions(), minuteOptions(this, 5, 11),
                     false, false, false, false, "", false, false, false, false, false
                 ),
-                IdleStatus
+                EmptyValues
             )
         )
 
         viewModelScope.launch(scope) {
-        }
-        viewModelScope.launch(scope) {
+            connectionManager.enabledFlow.collect { online ->
+                updateState { it.copy(data = it.data.copy(isOfflineBannerShown = !online)) }
+                refreshCanSave()
+            }
         }
     }
 
@@ -139,13 +146,13 @@ class DurationLogViewModel(
             timeProvider.formatUtc(dateTimeDeviceDefaultTimeZone)
 
         // Throws when no unit is selected for the duration series.
-        val unitStr = unitRepository.getSelectedUnitStr(MeasurementSeries.DURATION.seriesId)
+        val unitStr = unitRepository.getUnitSymbol(MeasurementSeries.DURATION.seriesId.toLong()).ifEmpty { null }
             ?: throw IllegalArgumentException("Unexpected unit: ${s.unitStr}")
         val hcpId = null
 
         return UpdateMeasurement(
-            id = id, series_id = series_id, quantity = quantity,
-            date = dateUtcString, unitStr = unitStr , hcpId = hcpId)
+            id = id, seriesId = series_id.toLong(), value = quantity,
+            referenceDate = dateUtcString, unit = unitStr , metadata = hcpId)
     }
 
     fun getDurationValue() = durationValue.value
@@ -158,7 +165,7 @@ class DurationLogViewModel(
     fun isChanged(update: MeasurementLog): Boolean {
         val state = this.state.value
         val dateChanged =
-            timeProvider.toLocalDateTime(update.date).equals(state.data.dateTime).not()
+            timeProvider.toLocalDateTime(update.referenceDate.time).equals(state.data.dateTime).not()
         val valChanged =
             update.valueStr != totalMinutes(state.data).toString()
 
@@ -169,12 +176,12 @@ class DurationLogViewModel(
      * A new log only needs a connection and a non-zero total; zero minutes is never saveable.
      */
     fun canSave(): Boolean {
-        return connectionManager.isConnected() && (getSelectedLog()?.let { tl ->
+        return connectionManager.isEnabled && (getSelectedLog()?.let { tl ->
             isChanged(tl)
         } ?: true) && totalMinutes(state.value.data) != 0
     }
-    val eventChannel: Channel<NavigationEvent3> = Channel()
-    val pendingEvents = Channel<LogResultEvent>()
+    val eventChannel: Channel<ActivityLogEvent> = Channel()
+    val pendingEvents = Channel<ActivityLogEvent>()
 
     fun refreshCanSave() {
         state.value =
@@ -189,25 +196,24 @@ class DurationLogViewModel(
         if (selected != null && isChanged(selected))
             state.value =
                 state.value.copy(data = state.value.data.copy(showDiscardDialog = true))
-        else eventChannel.trySend(NavigationEvent3.NavigateBack)
+        else eventChannel.trySend(ActivityLogEvent.NavigateBack)
     }
 
-    suspend fun saveLog(): Any? {
+    suspend fun saveLog(): RawMeasurement {
         val vitalId = MeasurementSeries.DURATION.seriesId
         val dateTime = state.value.data.dateTime
-        // quantity is the value first loaded from the selected log, while quantity2 is the current
-        // picker total.
-        val quantity = getDurationValue()?.toLong()
+        // The activity is the duration's subtype; quantity2 is the current picker total.
+        val quantity = activityId
         val quantity2 = totalMinutes(state.value.data).toString()
-        val unitStr = unitRepository.getSelectedUnitStr(vitalId)
+        val unitStr = unitRepository.getUnitSymbol(vitalId.toLong()).ifEmpty { null }
             ?: throw IllegalArgumentException("Unit not found for seriesId: $vitalId")
 
-        return saveMeasurement.save(
+        return saveMeasurement.addMeasurement(
             seriesId = vitalId,
-            dateTime = dateTime,
-            quantity = quantity,
-            quantity2 = quantity2,
-            unitStr = unitStr
+            date = dateTime,
+            subTypeId = quantity,
+            value = quantity2,
+            unit = unitStr
         )
     }
 
@@ -216,7 +222,7 @@ class DurationLogViewModel(
 
         // trySend on this unbuffered channel drops the result when no collector is waiting.
         pendingEvents.trySend(
-            LogResultEvent.Created(
+            ActivityLogEvent.Created(
                 listOf(created),
                 state.value.data.dateTime.toLocalDate()
             )
@@ -225,9 +231,8 @@ class DurationLogViewModel(
             state.value.copy(data = state.value.data.copy(isSaveEnabled = false, isSaved = true))
 
         val series = MeasurementSeries.DURATION
-        logRepository.logMeasurementAdded(series.seriesId, getDurationValue()?.toLong(), unitText.value)
-        getDurationValue()?.let { userPreferences.saveLastValue(it) }
-        userDataStorage.remove(series.seriesMeasurementsString)
+        logRepository.trackSeries(series.seriesId, totalMinutes(state.value.data).toLong(), unitText.value)
+        userDataStorage.addLoggedSeriesMeasurement(series.seriesMeasurementsString)
     }
 
     suspend fun updateMeasurement(selected: MeasurementLog) {
@@ -238,16 +243,13 @@ class DurationLogViewModel(
         // send suspends until a collector takes the event, so the state change and logging below
         // wait for it.
         pendingEvents.send(
-            LogResultEvent.Updated(
+            ActivityLogEvent.Updated(
                 measurementList1 = payload,
                 date = state.value.data.dateTime.toLocalDate()
         ))
         state.value =
             state.value.copy(data = state.value.data.copy(isSaveEnabled = false, isSaved = true))
 
-        logRepository.logMeasurementAction(
-            action = "Edit Measurement",
-            seriesId = selected.seriesId,
-            vitalId = getDurationValue()?.toLong())
+        logRepository.trackEvent("Edit Measurement", selected.seriesId)
     }
 }
