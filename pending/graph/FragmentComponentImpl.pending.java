@@ -11,12 +11,12 @@
  *   tac_oviva and tac_odiga TermsAndConditionsFragment, DailyNutritionInsightsFragment, RecipesFragment,
  *   UserImageFragment, LogExplanationFragment, RePrescriptionSuccessFragment, generativeMealPlan.MealPlansFragment,
  *   MeasurementChartFragment, CategorizedRecipesFragment, ProgressFragment,
- *   GoalsReviewFragment, MealLogEntryPointFragment, BluetoothFragment,
- *   DiscoverFragment, ArticlesFragment, SignUpFragment, SignUpTroubleShootFragment,
+ *   MealLogEntryPointFragment, BluetoothFragment,
+ *   DiscoverFragment, SignUpFragment, SignUpTroubleShootFragment,
  *   FluidsGraphFragment, WeightGraphFragment, GoogleFitFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
  *   serve only these and the missing ones below);
- * - in no file of the tree (other versions of the product): GoalLevelExplainerFragment, DietaryPreferencesFragment,
+ * - in no file of the tree (other versions of the product): DietaryPreferencesFragment,
  *   MealLogFragment, DtxtHostFragment, DailyChoiceFragment, LogFluidFragment, PlanCheckoutFragment,
  *   PlanDetailsFragment, PlanIntroFragment, PlanSummaryFragment, PlanHostFragment, PlanOverviewFragment,
  *   PlanInfoFragment, PlanSelectionFragment, PlanStartFragment, SignUpFormFragment, SignUpRegionFragment,
@@ -36,13 +36,10 @@ import com.garvavia.bluetoothDevice.ui.BluetoothFragment;
 import com.garvavia.dietPreference.DietaryPreferencesFragment;
 import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment;
 import com.garvavia.discover.DiscoverFragment;
-import com.garvavia.discover.articles.ArticlesFragment;
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
 import com.garvavia.feature.dietTrends.DietTrendsFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
-import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment;
-import com.garvavia.goals.review.fragment.GoalsReviewFragment;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
@@ -150,11 +147,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     }
 
     @Override
-    public final void inject(GoalLevelExplainerFragment goalLevelExplainerFragment) {
-        goalLevelExplainerFragment.contentNavigator = new ContentNavigator(getNavController());
-    }
-
-    @Override
     public final void inject(RecipesFragment recipesFragment) {
         recipesFragment.recipesHolder = new RecipesHolder(getNavController());
     }
@@ -225,12 +217,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     }
 
     @Override
-    public final void inject(GoalsReviewFragment goalsReviewFragment) {
-        goalsReviewFragment.stateWrapper = new StateWrapper(getNavController());
-        goalsReviewFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    @Override
     public final void inject(MealLogEntryPointFragment mealLogEntryPointFragment) {
         // Gets its own MealLogNavigatorImpl from the unmemoized provider, resolved against this
         // fragment's NavController.
@@ -249,12 +235,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     public final void inject(DiscoverFragment discoverFragment) {
         discoverFragment.syncApi = this.parentComponent.getRepository();
         discoverFragment.syncManager = new SyncManager(getNavController());
-    }
-
-    @Override
-    public final void inject(ArticlesFragment articlesFragment) {
-        articlesFragment.viewModelFactory = new LoadingHolder(getNavController());
-        articlesFragment.viewModel = this.parentComponent.getRepository();
     }
 
     @Override
