@@ -251,7 +251,7 @@ class BodyLogsTest : StandInTestBase() {
     fun symptomsAreSavedEachWithItsIntensityOrAllAsNoneWhenThereAreNone() {
         signIn("symptoms@example.org")
         val viewModel = symptoms()
-        ScreenHost.waitFor { viewModel.pendingEntries.size == 5 }
+        ScreenHost.waitFor { viewModel.state.value.data.symptoms.size == 5 }
         // Nothing ticked: nothing to save.
         assertFalse(viewModel.canSave())
         viewModel.pendingEntries = viewModel.pendingEntries.map { if (it.typeId == 160L) it.copy(isChecked = true, value = 6) else it }
@@ -275,7 +275,7 @@ class BodyLogsTest : StandInTestBase() {
 
         // "No symptoms" logs every symptom as none.
         val none = symptoms()
-        ScreenHost.waitFor { none.pendingEntries.size == 5 }
+        ScreenHost.waitFor { none.state.value.data.symptoms.size == 5 }
         none.isDateUnset = true
         assertTrue(none.canSave())
         val values = runBlocking { none.buildNewLogs() }.map { it.value }
