@@ -11,12 +11,12 @@
  *   tac_oviva and tac_odiga TermsAndConditionsFragment, DailyNutritionInsightsFragment, RecipesFragment,
  *   UserImageFragment, LogExplanationFragment, RePrescriptionSuccessFragment, generativeMealPlan.MealPlansFragment,
  *   MeasurementChartFragment, CategorizedRecipesFragment, ProgressFragment,
- *   GoalsReviewFragment, MealLogEntryPointFragment, BluetoothFragment,
- *   DiscoverFragment, ArticlesFragment, SignUpFragment, SignUpTroubleShootFragment,
+ *   MealLogEntryPointFragment, BluetoothFragment,
+ *   DiscoverFragment, SignUpFragment, SignUpTroubleShootFragment,
  *   FluidsGraphFragment, WeightGraphFragment, GoogleFitFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
  *   serve only these and the missing ones below);
- * - in no file of the tree (other versions of the product): GoalLevelExplainerFragment, DietaryPreferencesFragment,
+ * - in no file of the tree (other versions of the product): DietaryPreferencesFragment,
  *   MealLogFragment, DtxtHostFragment, DailyChoiceFragment, LogFluidFragment, PlanCheckoutFragment,
  *   PlanDetailsFragment, PlanIntroFragment, PlanSummaryFragment, PlanHostFragment, PlanOverviewFragment,
  *   PlanInfoFragment, PlanSelectionFragment, PlanStartFragment, SignUpFormFragment, SignUpRegionFragment,
@@ -36,20 +36,15 @@ import com.garvavia.bluetoothDevice.ui.BluetoothFragment;
 import com.garvavia.dietPreference.DietaryPreferencesFragment;
 import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment;
 import com.garvavia.discover.DiscoverFragment;
-import com.garvavia.discover.articles.ArticlesFragment;
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
 import com.garvavia.feature.dietTrends.DietTrendsFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
-import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment;
-import com.garvavia.goals.review.fragment.GoalsReviewFragment;
-import com.garvavia.google_fit.ui.GoogleFitFragment;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
 import com.garvavia.signup.ui.SignUpFragment;
 import com.garvavia.signup.ui.SignUpTroubleShootFragment;
-import com.garvavia.tac_oviva.TermsAndConditionsFragment;
 import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
 import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
@@ -144,23 +139,11 @@ import com.garvavia.ui.userImage.UserImageFragment;
     }
 
     @Override
-    public final void inject(TermsAndConditionsFragment termsAndConditionsFragment) {
-        ParentComponent parentComponent = this.parentComponent;
-        termsAndConditionsFragment.informationBulletin = parentComponent.getRepository();
-        termsAndConditionsFragment.navigator = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
-    }
-
-    @Override
     public final void inject(DailyNutritionInsightsFragment dailyNutritionInsightsFragment) {
         dailyNutritionInsightsFragment.viewModel = new SessionNavigatorHolder(this.parentComponent.context);
         // The navigator wraps the NavController resolved at injection time. If the fragment is
         // later moved to another nav host, this navigator still holds the old controller.
         dailyNutritionInsightsFragment.navigator = new NavigatorWrapper(2, getNavController());
-    }
-
-    @Override
-    public final void inject(GoalLevelExplainerFragment goalLevelExplainerFragment) {
-        goalLevelExplainerFragment.contentNavigator = new ContentNavigator(getNavController());
     }
 
     @Override
@@ -234,24 +217,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     }
 
     @Override
-    public final void inject(GoalsReviewFragment goalsReviewFragment) {
-        goalsReviewFragment.stateWrapper = new StateWrapper(getNavController());
-        goalsReviewFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    /**
-     * Overload for the tac_odiga TermsAndConditionsFragment; the imported tac_oviva class has its
-     * own overload above. Both build a TermsPresenter the same way but store it in different
-     * fields.
-     */
-    @Override
-    public final void inject(com.garvavia.tac_odiga.TermsAndConditionsFragment termsAndConditionsFragment) {
-        ParentComponent parentComponent = this.parentComponent;
-        termsAndConditionsFragment.syncApi = parentComponent.getRepository();
-        termsAndConditionsFragment.termsPresenter = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
-    }
-
-    @Override
     public final void inject(MealLogEntryPointFragment mealLogEntryPointFragment) {
         // Gets its own MealLogNavigatorImpl from the unmemoized provider, resolved against this
         // fragment's NavController.
@@ -270,12 +235,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     public final void inject(DiscoverFragment discoverFragment) {
         discoverFragment.syncApi = this.parentComponent.getRepository();
         discoverFragment.syncManager = new SyncManager(getNavController());
-    }
-
-    @Override
-    public final void inject(ArticlesFragment articlesFragment) {
-        articlesFragment.viewModelFactory = new LoadingHolder(getNavController());
-        articlesFragment.viewModel = this.parentComponent.getRepository();
     }
 
     @Override
@@ -333,14 +292,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         weightGraphFragment.informationBulletin = this.parentComponent.getRepository();
         weightGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
         appModule.createMeasurementSync();
-    }
-
-    @Override
-    public final void inject(GoogleFitFragment googleFitFragment) {
-        googleFitFragment.history = this.component.historyProvider.get();
-        ParentComponent parentComponent = this.parentComponent;
-        googleFitFragment.syncApi = parentComponent.getRepository();
-        googleFitFragment.settings = ParentComponent.provideSettings(parentComponent);
     }
 
     @Override

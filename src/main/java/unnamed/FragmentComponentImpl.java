@@ -15,6 +15,9 @@ import com.garvavia.discover.webviewContent.CourseWebViewFragment;
 import com.garvavia.goals.edit.ui.EditGoalFragment;
 import com.garvavia.ui.home.HomeFragment;
 import com.garvavia.goals.review.fragment.ReviewGoalFragment;
+import com.garvavia.goals.review.fragment.GoalsReviewFragment;
+import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment;
+import com.garvavia.discover.articles.ArticlesFragment;
 import com.garvavia.settings.SettingsFragment;
 import com.garvavia.chat.ChatFragment;
 import com.garvavia.chat.old.ChatHostFragment;
@@ -62,6 +65,8 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
+import com.garvavia.google_fit.ui.GoogleFitFragment;
+import com.garvavia.tac_oviva.TermsAndConditionsFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import unnamed.pending.*;
@@ -237,6 +242,24 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(ReviewGoalFragment reviewGoalFragment) {
         reviewGoalFragment.flagStateHolder = new FlagStateHolder(getNavController());
+    }
+
+    /** The goals review's navigator is the goal screens' GoalsNavigator (the pending text's StateWrapper is another version's). */
+    @Override
+    public final void inject(GoalsReviewFragment goalsReviewFragment) {
+        goalsReviewFragment.stateWrapper = new GoalsNavigator(getNavController());
+        goalsReviewFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(GoalLevelExplainerFragment goalLevelExplainerFragment) {
+        goalLevelExplainerFragment.contentNavigator = new ContentNavigator(getNavController());
+    }
+
+    @Override
+    public final void inject(ArticlesFragment articlesFragment) {
+        articlesFragment.viewModelFactory = new LoadingHolder(getNavController());
+        articlesFragment.viewModel = this.parentComponent.getRepository();
     }
 
     @Override
@@ -472,4 +495,30 @@ public final class FragmentComponentImpl extends FragmentComponent {
         mandatoryConsentFragment.analyticsTracker = ParentComponent.provideSettings(parentComponent);
     }
 
+    @Override
+    public final void inject(GoogleFitFragment googleFitFragment) {
+        googleFitFragment.history = this.component.googleFitClientProvider.get();
+        ParentComponent parentComponent = this.parentComponent;
+        googleFitFragment.syncApi = parentComponent.getRepository();
+        googleFitFragment.settings = ParentComponent.provideSettings(parentComponent);
+    }
+
+    @Override
+    public final void inject(TermsAndConditionsFragment termsAndConditionsFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        termsAndConditionsFragment.informationBulletin = parentComponent.getRepository();
+        termsAndConditionsFragment.navigator = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
+    }
+
+    /**
+     * Overload for the tac_odiga TermsAndConditionsFragment; the imported tac_oviva class has its
+     * own overload above. Both build a TermsPresenter the same way but store it in different
+     * fields.
+     */
+    @Override
+    public final void inject(com.garvavia.tac_odiga.TermsAndConditionsFragment termsAndConditionsFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        termsAndConditionsFragment.syncApi = parentComponent.getRepository();
+        termsAndConditionsFragment.termsPresenter = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
+    }
 }
