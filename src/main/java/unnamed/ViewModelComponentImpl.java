@@ -48,6 +48,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             MainContainerViewModel.class, EditGoalViewModel.class, ReviewGoalViewModel.class, CreateGoalViewModel.class,
             SettingsViewModel.class, EnterWeightViewModel.class,
             ArticlesViewModel.class,
+            MeasurementEditViewModel.class, LogBowelMovementViewModel.class, MeasurementEditViewModel2.class,
+            MeasurementEditViewModel3.class, LogBloodSugarViewModel.class,
     };
 
     public final AppModule component;
@@ -251,6 +253,30 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new NumberFormatter(), AppModule.provideMeasurementSyncRepository(module));
         } else if (type == ArticlesViewModel.class) {
             return new ArticlesViewModel(api(ContentApi.class), Dispatchers.getIO(), new TimberLogger());
+        } else if (type == MeasurementEditViewModel.class) {
+            // The mood log.
+            return new MeasurementEditViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), module.createDateFormatter(),
+                    module.createSeriesService(), AppModule.provideMeasurementSyncRepository(module), module.environmentMonitorProvider.get(),
+                    new MeasurementAnalytics(module.analyticsProvider.get()));
+        } else if (type == LogBowelMovementViewModel.class) {
+            return new LogBowelMovementViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), module.createDateFormatter(),
+                    module.createSeriesService(), AppModule.provideMeasurementSyncRepository(module), module.environmentMonitorProvider.get(),
+                    AppModule.provideAnswerListener(module), new MeasurementAnalytics(module.analyticsProvider.get()));
+        } else if (type == MeasurementEditViewModel2.class) {
+            // The symptoms log.
+            return new MeasurementEditViewModel2(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), module.createDateFormatter(),
+                    module.createSeriesService(), AppModule.provideMeasurementSyncRepository(module), module.environmentMonitorProvider.get(),
+                    new MeasurementAnalytics(module.analyticsProvider.get()));
+        } else if (type == MeasurementEditViewModel3.class) {
+            // The blood pressure log.
+            return new MeasurementEditViewModel3(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), module.environmentMonitorProvider.get(),
+                    module.createDateFormatter(), module.createSeriesService(), AppModule.provideMeasurementSyncRepository(module),
+                    new MeasurementAnalytics(module.analyticsProvider.get()), AppModule.provideAnswerListener(module),
+                    new ThirdPartySourceMapper(context));
+        } else if (type == LogBloodSugarViewModel.class) {
+            return new LogBloodSugarViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), module.environmentMonitorProvider.get(),
+                    module.createDateFormatter(), new MeasurementAnalytics(module.analyticsProvider.get()), new ThirdPartySourceMapper(context),
+                    new UnitSettings(module.createDataStorage()), module.createSeriesService(), AppModule.provideMeasurementSyncRepository(module));
         }
         throw new AssertionError(type);
     }
