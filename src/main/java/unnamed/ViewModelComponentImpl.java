@@ -48,6 +48,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             MainContainerViewModel.class, EditGoalViewModel.class, ReviewGoalViewModel.class, CreateGoalViewModel.class,
             SettingsViewModel.class, EnterWeightViewModel.class,
             ArticlesViewModel.class,
+            FluidConsumptionViewModel.class, WaistEditViewModel.class, GoalFormViewModel.class, EditMeasurementViewModel.class,
+            DurationLogViewModel.class,
     };
 
     public final AppModule component;
@@ -251,6 +253,27 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new NumberFormatter(), AppModule.provideMeasurementSyncRepository(module));
         } else if (type == ArticlesViewModel.class) {
             return new ArticlesViewModel(api(ContentApi.class), Dispatchers.getIO(), new TimberLogger());
+        } else if (type == FluidConsumptionViewModel.class) {
+            return new FluidConsumptionViewModel(savedStateHandle, Dispatchers.getIO(), AppModule.provideMeasurementSyncRepository(module),
+                    module.createDateFormatter(), new MeasurementAnalytics(module.analyticsProvider.get()),
+                    module.environmentMonitorProvider.get(), new TimberLogger());
+        } else if (type == WaistEditViewModel.class) {
+            return new WaistEditViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), AppModule.provideBodyMetricsSource(module),
+                    module.createDateFormatter(), AppModule.provideMeasurementSyncRepository(module), module.environmentMonitorProvider.get(),
+                    new MeasurementAnalytics(module.analyticsProvider.get()), new NumberFormatter());
+        } else if (type == GoalFormViewModel.class) {
+            return new GoalFormViewModel(new TimberLogger(), savedStateHandle, Dispatchers.getIO(), module.createDateFormatter(),
+                    module.environmentMonitorProvider.get(), new ThirdPartySourceMapper(context), module.createDataStorage(),
+                    new MeasurementAnalytics(module.analyticsProvider.get()), module.createSeriesService(),
+                    AppModule.provideMeasurementSyncRepository(module));
+        } else if (type == EditMeasurementViewModel.class) {
+            return new EditMeasurementViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), module.createDateFormatter(),
+                    module.createSeriesService(), AppModule.provideMeasurementSyncRepository(module), module.environmentMonitorProvider.get(),
+                    new MeasurementAnalytics(module.analyticsProvider.get()), new NumberFormatter(), (DataStorage) module.createDataStorage().storage);
+        } else if (type == DurationLogViewModel.class) {
+            return new DurationLogViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), module.createDateFormatter(),
+                    module.createSeriesService(), AppModule.provideMeasurementSyncRepository(module), module.environmentMonitorProvider.get(),
+                    context, new MeasurementAnalytics(module.analyticsProvider.get()), module.createDataStorage());
         }
         throw new AssertionError(type);
     }

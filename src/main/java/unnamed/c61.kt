@@ -25,10 +25,6 @@ class DurationLogViewModel(
     val resourceProvider: Context,
     val logRepository: SyncScheduler,
     val userDataStorage: PreferencesRepository,
-    // The activity (a subtype of the duration series): the one chosen for a new log, else the
-    // opened log's.
-    val activityId: Long = savedStateHandle.get<Int>("metadataActivityId")?.takeIf { it != 0 }?.toLong()
-        ?: savedStateHandle.get<MeasurementLog>("seriesMeasurementEntryForEdit")?.subTypeId ?: 0L,
 ) :
     BaseViewModel<LogActivityViewState>(
         logger
@@ -41,6 +37,11 @@ class DurationLogViewModel(
     val selectedLog = lazy {
         savedStateHandle.get<MeasurementLog>("seriesMeasurementEntryForEdit")
     }
+
+    // The activity (a subtype of the duration series): the one chosen for a new log, else the
+    // opened log's.
+    val activityId: Long = savedStateHandle.get<Int>("metadataActivityId")?.takeIf { it != 0 }?.toLong()
+        ?: savedStateHandle.get<MeasurementLog>("seriesMeasurementEntryForEdit")?.subTypeId ?: 0L
 
     val isLoading = lazy {
         false

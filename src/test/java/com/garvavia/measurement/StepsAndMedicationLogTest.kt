@@ -56,6 +56,12 @@ import unnamed.TimberLogger
 import unnamed.UpdateMeasurement3
 import unnamed.ValidationErrorType
 import unnamed.saveStepsLog
+import unnamed.DurationLogViewModel
+import unnamed.FluidConsumptionViewModel
+import unnamed.SaxendaInjectionValues
+import unnamed.ViewModelComponentImpl
+import unnamed.WaistEditViewModel
+import unnamed.WegovyInjectionValues
 
 /**
  * Logging steps and a Wegovy or Saxenda dose through their log screens' view models, on the graph's
@@ -244,5 +250,20 @@ class StepsAndMedicationLogTest : StandInTestBase() {
         waitFor { ended.isCompleted }
         assertEquals(MeasurementLogNavigationEvent.NavigateBack(MeasurementSeries.SAXENDA, LocalDate.of(2025, 12, 14)), runBlocking { ended.await() })
         assertEquals(listOf("1.2" to "[mg]"), runBlocking { repository.getAllMeasurements() }.map { it.value to it.unit })
+    }
+
+    /** The application's graph builds each log's view model from the bundle MeasurementActivity hands its screen. */
+    @Test
+    fun theGraphBuildsTheLogsViewModelsFromTheActivitysBundle() {
+        fun <T> built(type: Class<T>, vararg bundle: Pair<String, Any>): T = type.cast(
+            ViewModelComponentImpl(graph, null, arguments(*bundle)).hiltViewModelMap[type]!!.get(),
+        ).also { made += it as ViewModel }
+        assertEquals(WegovyInjectionValues, built(EditMeasurementViewModel::class.java, "seriesId" to MeasurementSeries.WEGOVY.seriesId).valueSeries)
+        assertEquals(SaxendaInjectionValues, built(EditMeasurementViewModel::class.java, "seriesId" to MeasurementSeries.SAXENDA.seriesId).valueSeries)
+        assertEquals(92L, built(DurationLogViewModel::class.java, "metadataActivityId" to 92).activityId)
+        val day = LocalDate.of(2025, 12, 14)
+        assertEquals(day, built(GoalFormViewModel::class.java).state.value.data.dateTime.toLocalDate())
+        assertEquals(day, built(FluidConsumptionViewModel::class.java).state.value.data.dateTime.toLocalDate())
+        assertEquals(day, built(WaistEditViewModel::class.java).state.value.data.dateAndTime.toLocalDate())
     }
 }
