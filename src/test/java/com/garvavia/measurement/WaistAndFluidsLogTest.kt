@@ -182,6 +182,8 @@ class WaistAndFluidsLogTest : StandInTestBase() {
     fun aDrinkNeedsAVolumeAndIsSavedWithItsTags() {
         signIn("fluids@example.org")
         val viewModel = fluids()
+        // The view model's own start (it takes the picker's date) ends before the test changes its state.
+        runBlocking { viewModel.viewModelScope.coroutineContext[kotlinx.coroutines.Job]!!.children.forEach { it.join() } }
         viewModel.state.value = viewModel.state.value.copy(data = viewModel.state.value.data.copy(value = 0))
         assertFalse(viewModel.canSave)
         viewModel.state.value = viewModel.state.value.copy(data = viewModel.state.value.data.copy(value = 250))
