@@ -50,6 +50,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             ArticlesViewModel.class,
             MeasurementEditViewModel.class, LogBowelMovementViewModel.class, MeasurementEditViewModel2.class,
             MeasurementEditViewModel3.class, LogBloodSugarViewModel.class,
+            FluidConsumptionViewModel.class, WaistEditViewModel.class, GoalFormViewModel.class, EditMeasurementViewModel.class,
+            DurationLogViewModel.class,
     };
 
     public final AppModule component;
@@ -277,6 +279,27 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             return new LogBloodSugarViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), module.environmentMonitorProvider.get(),
                     module.createDateFormatter(), new MeasurementAnalytics(module.analyticsProvider.get()), new ThirdPartySourceMapper(context),
                     new UnitSettings(module.createDataStorage()), module.createSeriesService(), AppModule.provideMeasurementSyncRepository(module));
+        } else if (type == FluidConsumptionViewModel.class) {
+            return new FluidConsumptionViewModel(savedStateHandle, Dispatchers.getIO(), AppModule.provideMeasurementSyncRepository(module),
+                    module.createDateFormatter(), new MeasurementAnalytics(module.analyticsProvider.get()),
+                    module.environmentMonitorProvider.get(), new TimberLogger());
+        } else if (type == WaistEditViewModel.class) {
+            return new WaistEditViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), AppModule.provideBodyMetricsSource(module),
+                    module.createDateFormatter(), AppModule.provideMeasurementSyncRepository(module), module.environmentMonitorProvider.get(),
+                    new MeasurementAnalytics(module.analyticsProvider.get()), new NumberFormatter());
+        } else if (type == GoalFormViewModel.class) {
+            return new GoalFormViewModel(new TimberLogger(), savedStateHandle, Dispatchers.getIO(), module.createDateFormatter(),
+                    module.environmentMonitorProvider.get(), new ThirdPartySourceMapper(context), module.createDataStorage(),
+                    new MeasurementAnalytics(module.analyticsProvider.get()), module.createSeriesService(),
+                    AppModule.provideMeasurementSyncRepository(module));
+        } else if (type == EditMeasurementViewModel.class) {
+            return new EditMeasurementViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), module.createDateFormatter(),
+                    module.createSeriesService(), AppModule.provideMeasurementSyncRepository(module), module.environmentMonitorProvider.get(),
+                    new MeasurementAnalytics(module.analyticsProvider.get()), new NumberFormatter(), (DataStorage) module.createDataStorage().storage);
+        } else if (type == DurationLogViewModel.class) {
+            return new DurationLogViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), module.createDateFormatter(),
+                    module.createSeriesService(), AppModule.provideMeasurementSyncRepository(module), module.environmentMonitorProvider.get(),
+                    context, new MeasurementAnalytics(module.analyticsProvider.get()), module.createDataStorage());
         }
         throw new AssertionError(type);
     }
