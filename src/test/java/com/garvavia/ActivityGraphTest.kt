@@ -5,6 +5,8 @@ import android.view.WindowManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import com.garvavia.createGoal.CreateGoalViewModel
+import com.garvavia.goals.model.MeasurementType
 import com.garvavia.login.emailLogin.EmailLoginViewModel
 import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -39,17 +41,27 @@ class ActivityGraphTest {
     @Suppress("UNCHECKED_CAST")
     fun theActivitysViewModelFactoryBuildsEachScreensViewModelOnTheGraph() {
         // The web views' view models take their page (and the discover one its content) from their screen's arguments.
+        // A scheduled goal's screens take its schedule (goalId, a Long); creating a goal takes the template's (an Int).
         val arguments = Intent().putExtra("webViewUrl", "https://example.org/page").putExtra("contentId", "tofu-bowl")
-            .putExtra("contentType", "recipe")
+            .putExtra("contentType", "recipe").putExtra("goalId", 7L)
         val controller = Robolectric.buildActivity(VerifyAccessKeyActivity::class.java, arguments).setup()
         val activity = controller.get()
-        val factory = DefaultViewModelFactories.getActivityFactory(activity, activity.defaultViewModelProviderFactory)
-        val provider = ViewModelProvider(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)
+        val provider = viewModels(activity)
 
-        for (type in (activity.generatedComponent() as ParentComponent).viewModelKeys.keys) {
+        for (type in (activity.generatedComponent() as ParentComponent).viewModelKeys.keys - CreateGoalViewModel::class.java) {
             assertTrue(type.name, type.isInstance(provider[type as Class<ViewModel>]))
         }
         assertSame(app.featuresConfigurationRepository, provider[EmailLoginViewModel::class.java].preferences)
         controller.destroy()
+
+        val template = Intent().putExtra("goalId", 5).putExtra("measurementType", MeasurementType.Custom)
+        val creating = Robolectric.buildActivity(VerifyAccessKeyActivity::class.java, template).setup()
+        assertTrue(viewModels(creating.get())[CreateGoalViewModel::class.java].goalId == 5)
+        creating.destroy()
+    }
+
+    private fun viewModels(activity: VerifyAccessKeyActivity): ViewModelProvider {
+        val factory = DefaultViewModelFactories.getActivityFactory(activity, activity.defaultViewModelProviderFactory)
+        return ViewModelProvider(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)
     }
 }

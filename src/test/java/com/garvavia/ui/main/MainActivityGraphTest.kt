@@ -54,8 +54,9 @@ class MainActivityGraphTest : StandInTestBase() {
         val home = navHost.childFragmentManager.primaryNavigationFragment as HomeFragment
         val yesterday = LocalDate.now().minusDays(1)
         assertNotEquals(yesterday, container.selectedDate)
-        ViewModelProvider(home)[HomeViewModel::class.java].selectDate(yesterday)
-        awaitUntil { container.selectedDate == yesterday }
+        // The calendar takes a pick once its days have loaded.
+        val homeViewModel = ViewModelProvider(home)[HomeViewModel::class.java]
+        awaitUntil(30_000) { homeViewModel.selectDate(yesterday); container.selectedDate == yesterday }
         assertEquals(yesterday, container.selectedDate)
     }
 }
