@@ -47,6 +47,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             GoogleFitSettingsViewModel.class, TermsAndConditionsViewModel.class, LoginViewModel3.class,
             MainContainerViewModel.class, EditGoalViewModel.class, ReviewGoalViewModel.class, CreateGoalViewModel.class,
             SettingsViewModel.class, EnterWeightViewModel.class,
+            ArticlesViewModel.class,
     };
 
     public final AppModule component;
@@ -248,6 +249,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     module.createDateFormatter(), new MeasurementAnalytics(module.analyticsProvider.get()), new ThirdPartySourceMapper(context),
                     new MeasurementFormatter(units, new NumberFormatter(), new TimberLogger()), units, module.createDataStorage(),
                     new NumberFormatter(), AppModule.provideMeasurementSyncRepository(module));
+        } else if (type == ArticlesViewModel.class) {
+            return new ArticlesViewModel(api(ContentApi.class), Dispatchers.getIO(), new TimberLogger());
         }
         throw new AssertionError(type);
     }

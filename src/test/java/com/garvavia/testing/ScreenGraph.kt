@@ -100,6 +100,12 @@ import unnamed.EditGoalFragmentInjector
 import com.garvavia.goals.edit.ui.EditGoalFragment
 import unnamed.ReviewGoalFragmentInjector
 import com.garvavia.goals.review.fragment.ReviewGoalFragment
+import unnamed.GoalsReviewFragmentInjector
+import com.garvavia.goals.review.fragment.GoalsReviewFragment
+import unnamed.GoalLevelExplainerInjector
+import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment
+import unnamed.ArticlesFragmentInjector
+import com.garvavia.discover.articles.ArticlesFragment
 import unnamed.CourseWebViewFragment_GeneratedInjector
 import com.garvavia.discover.webviewContent.CourseWebViewFragment
 import unnamed.DiscoverWebViewFragmentInjector
@@ -295,6 +301,9 @@ private class ScreenFragmentComponent :
     RecipesSearchFragmentInjector,
     RecipesFragmentInjector,
     RecipesComponent,
+    GoalsReviewFragmentInjector,
+    GoalLevelExplainerInjector,
+    ArticlesFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -350,6 +359,9 @@ private class ScreenFragmentComponent :
     override fun inject(recipesSearchFragment: RecipesSearchFragment) = ScreenGraph.injectFragment(recipesSearchFragment)
     override fun inject(recipesFragment: RecipesFragment) = ScreenGraph.injectFragment(recipesFragment)
     override fun inject(categorizedRecipesFragment: CategorizedRecipesFragment) = ScreenGraph.injectFragment(categorizedRecipesFragment)
+    override fun inject(goalsReviewFragment: GoalsReviewFragment) = ScreenGraph.injectFragment(goalsReviewFragment)
+    override fun inject(goalLevelExplainerFragment: GoalLevelExplainerFragment) = ScreenGraph.injectFragment(goalLevelExplainerFragment)
+    override fun inject(articlesFragment: ArticlesFragment) = ScreenGraph.injectFragment(articlesFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
