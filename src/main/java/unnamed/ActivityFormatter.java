@@ -21,10 +21,10 @@ public final class ActivityFormatter {
     /**
      * Filled once at class load. If two series share an id, the later enum constant wins.
      */
-    public static final HashMap SERIES_BY_ID;
+    public static final HashMap<Integer, MeasurementSeries> SERIES_BY_ID;
 
     static {
-        HashMap map = new HashMap();
+        HashMap<Integer, MeasurementSeries> map = new HashMap<>();
         for (MeasurementSeries measurementSeries : EnumSet.allOf(MeasurementSeries.class)) {
             map.put(measurementSeries.getSeriesId(), measurementSeries);
         }

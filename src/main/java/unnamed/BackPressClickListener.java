@@ -11,7 +11,7 @@ public final class BackPressClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int code = BaseMeasurementActivity.requestCode;
+        int code = BaseMeasurementActivity.FLAG_NONE;
         this.activity.onBackPressed();
     }
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.garvavia.diga.R;
 import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment;
@@ -42,8 +44,7 @@ public abstract class BaseMeasurementActivity extends SecureActivity {
 
     public final void showFragment(Fragment fragment, boolean addToBackStack) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        supportFragmentManager.getClass();
-        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.replace(R.id.activity_mainFrame, fragment, null);
         if (addToBackStack) {
             transaction.addToBackStack(getClass().getSimpleName());
@@ -81,35 +82,13 @@ public abstract class BaseMeasurementActivity extends SecureActivity {
 
         toolbar = findViewById(R.id.generic_toolbar);
         // Installs the toolbar as the support action bar.
-        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) getDelegate();
-        Object activity = delegate.mHost;
-        if (activity instanceof Activity) {
-            delegate.initWindowDecorActionBar();
-            SupportActionBar actionBar2 = delegate.mActionBar;
-            if (actionBar2 instanceof WindowDecorActionBar) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.mMenuInflater = null;
-            if (actionBar2 != null) {
-                actionBar2.onDestroy();
-            }
-            delegate.mActionBar = null;
-            if (toolbar != null) {
-                ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbar, activity instanceof Activity ? ((Activity) activity).getTitle() : delegate.mTitle, delegate.mAppCompatWindowCallback);
-                delegate.mActionBar = toolbarActionBar;
-                delegate.mAppCompatWindowCallback.mActionBarCallback = toolbarActionBar.mMenuCallback;
-                toolbar.setBackInvokedCallbackEnabled(true);
-            } else {
-                delegate.mAppCompatWindowCallback.mActionBarCallback = null;
-            }
-            delegate.invalidateOptionsMenu();
-        }
+        getDelegate().setSupportActionBar(toolbar);
         toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarButton = toolbar.findViewById(R.id.toolbar_button);
         toolbarButton.setImageResource(R.drawable.check_state_button);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().disableTitle();
-        getSupportActionBar().enableCustomView();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         toolbar.setNavigationOnClickListener(new BackPressClickListener(this));
         shadowView = findViewById(R.id.when_shadow_view);
 

@@ -5,11 +5,10 @@ import android.content.Intent;
 import com.garvavia.activities.MeasurementActivity;
 import com.garvavia.activity.BottomMenuSelection;
 import com.garvavia.ui.main.MainActivity;
-import com.garvavia.ui.toolbarUI.ToolbarWithProgressBarFragment;
 
 import java.time.LocalDate;
 
-public final class EventObserver implements Consumer2 {
+public final class EventObserver implements Consumer2<Object> {
 
     public final int id;
 
@@ -31,14 +30,14 @@ public final class EventObserver implements Consumer2 {
                 int i = MeasurementActivity.UNSET_ID;
                 if (measurementLogNavigationEvent instanceof MeasurementLogNavigationEvent.NavigateBack) {
                     MeasurementLogNavigationEvent.NavigateBack navigateBack = (MeasurementLogNavigationEvent.NavigateBack) measurementLogNavigationEvent;
-                    MeasurementSeries measurementSeries = navigateBack.loggedType;
-                    Updater.update(measurementActivity);
+                    MeasurementSeries measurementSeries = navigateBack.getLoggedMeasurementType();
+                    Updater.hideKeyboard(measurementActivity);
                     // FLAG_ACTIVITY_REORDER_TO_FRONT brings an existing MainActivity forward
                     // instead of stacking a new one.
-                    if (measurementActivity.openMainOnBack) {
-                        boolean isUpdate = measurementActivity.isUpdate;
+                    if (measurementActivity.isComingFromHome) {
+                        boolean isUpdate = measurementActivity.viewModel.getMeasurements() != null;
                         Intent intent = new Intent(measurementActivity, (Class<?>) MainActivity.class);
-                        LocalDate localDate = navigateBack.date;
+                        LocalDate localDate = navigateBack.getLoggedMeasurementDate();
                         // The three extras are sent only when the event carries a date. Without a
                         // date, only the tab choice is sent.
                         if (localDate != null) {
@@ -49,7 +48,7 @@ public final class EventObserver implements Consumer2 {
                         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         // The Progress tab opens only for weight entries with the flag enabled.
                         // Everything else lands on a new Home selection.
-                        if (measurementActivity.featureFlags.isEnabled(FeatureKey.WeightProgressAutoNavigate) && measurementSeries != null && measurementSeries == MeasurementSeries.WEIGHT) {
+                        if (measurementActivity.helper.isEnabled(FeatureFlag.WeightProgressAutoNavigate) && measurementSeries != null && measurementSeries == MeasurementSeries.WEIGHT) {
                             intent.putExtra("openTab", BottomMenuSelection.Progress.INSTANCE);
                         } else {
                             intent.putExtra("openTab", new BottomMenuSelection.Home());
@@ -64,27 +63,16 @@ public final class EventObserver implements Consumer2 {
                     } else {
                         // The count is read once before popping, so the loop pops exactly the
                         // entries present at the start.
-                        int entryCount = measurementActivity.screenManager().getEntryCount();
+                        int entryCount = measurementActivity.getSupportFragmentManager().getBackStackEntryCount();
                         for (int i2 = 0; i2 < entryCount; i2++) {
-                            measurementActivity.screenManager().popEntry();
+                            measurementActivity.getSupportFragmentManager().popBackStack();
                         }
                     }
-                } else if (measurementLogNavigationEvent instanceof MeasurementLogNavigationEvent.NavigateToWeightLogSuccessScreen) {
-                    measurementActivity.showFragment(new MeasurementFragment(), true);
                 }
-                break;
-            case 1:
-                int position = ((Integer) obj).intValue();
-                SignUpEmailFragment signUpEmailFragment = (SignUpEmailFragment) obj2;
-                // This path only shows the error view and never hides it. 0 is View.VISIBLE.
-                if (position == SignUpStep.EMAIL.getPositionInSignUpFlow() && !SignUpFragmentViewModel.EMAIL_PATTERN.matcher(signUpEmailFragment.viewModel.email).matches()) {
-                    signUpEmailFragment.emailErrorView.setVisibility(0);
-                }
+                // NavigateToWeightLogSuccessScreen: pending/signup-email/EventObserver.cases.java (MeasurementFragment is kept out).
                 break;
             default:
-                // The string is set as the toolbar title unchanged.
-                String str = (String) obj;
-                ((ToolbarWithProgressBarFragment) obj2).titleView.setText(str);
+                // Ids 1 (SignUpEmailFragment) and others: pending/signup-email/EventObserver.cases.java.
                 break;
         }
     }

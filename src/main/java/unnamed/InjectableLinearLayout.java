@@ -36,7 +36,7 @@ public abstract class InjectableLinearLayout extends LinearLayout implements Sup
     private void inject() {
         if (!injected) {
             injected = true;
-            ((GraphWaistCircumferenceInjector) generatedComponent()).injectGraphWaistCircumferenceView((GraphWaistCircumferenceView) this);
+            ((GraphWaistCircumferenceInjector) generatedComponent()).inject((GraphWaistCircumferenceView) this);
         }
     }
 

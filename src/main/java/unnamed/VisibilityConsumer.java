@@ -9,7 +9,7 @@ import com.garvavia.activities.MeasurementActivity;
  * The kind chooses how both the stored view and the incoming value are cast, so a view and value
  * that do not match the kind throw ClassCastException.
  */
-public final class VisibilityConsumer implements Consumer2 {
+public final class VisibilityConsumer implements Consumer2<Object> {
    public final int kind;
    public final KeyEvent.Callback view;
 
@@ -26,7 +26,7 @@ public final class VisibilityConsumer implements Consumer2 {
             StateValue stateValue = (StateValue)value;
             int unsetId = MeasurementActivity.UNSET_ID;
             BaseMeasurementActivity activity = (MeasurementActivity)callback;
-            boolean loading = stateValue.state instanceof LoadingState;
+            boolean loading = stateValue.getStatus() instanceof LoadingState;
             View progressBar = activity.progressBar;
             // The progress bar follows the loading state only while it is not hidden
             if(progressBar != null && !activity.isShadowHidden) {
@@ -35,8 +35,8 @@ public final class VisibilityConsumer implements Consumer2 {
             }
 
             // Runs for every loading state, even when the progress bar is hidden or null.
-            if(stateValue.state instanceof LoadingState) {
-               Updater.update(activity);
+            if(stateValue.getStatus() instanceof LoadingState) {
+               Updater.hideKeyboard(activity);
             }
             return;
          default:

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.drawable.Drawable
+import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -11,22 +12,22 @@ import com.garvavia.diga.R
 import com.garvavia.shared.view.GraphWaistCircumferenceView
 import kotlinx.coroutines.launch
 
-class WaistCircumferenceFragment : BaseGraphFragment() {
+class WaistCircumferenceFragment : MeasurementGraphFragment() {
 
     lateinit var eventTracker: EventTracker
 
-    lateinit var adapterFactory: DecimalValueRecyclerViewAdapter.AdapterFactory
+    lateinit var adapterFactory: MeasurementTimelineAdapter.AdapterFactory
 
-    lateinit var informationBulletin: InformationBulletin
+    lateinit var informationBulletin: ToastPresenter
 
     lateinit var dispatcher: DispatcherProvider
 
-    private val viewModel by activityViewModels<BiometricViewModel>()
+    private val viewModel by activityViewModels<MeasurementGraphViewModel>()
     lateinit var combinedChart: GraphWaistCircumferenceView
-    lateinit var recyclerViewAdapter: DecimalValueRecyclerViewAdapter<Double>
+    lateinit var recyclerViewAdapter: MeasurementTimelineAdapter
 
     /**
-     * Runs on every start, so the back icon, initial fragment and toolbar title are applied again
+     * Runs on every start, so the back icon, the toolbar and its title are applied again
      * each time this screen becomes visible.
      */
     override fun onStart() {
@@ -37,9 +38,9 @@ class WaistCircumferenceFragment : BaseGraphFragment() {
         val drawable: Drawable? = activity.getDrawable(R.drawable.ic_back)
         // This throws if the activity has no support action bar set.
         activity.supportActionBar!!.setHomeAsUpIndicator(drawable)
-        val startButtonClickListener = { requireActivity().onBackPressedDispatcher.onBackPressed() }
-        (requireActivity() as MeasurementActivity).onContentReady()
-        (requireActivity() as MeasurementActivity).setToolbar(
+        val startButtonClickListener = View.OnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        (requireActivity() as MeasurementActivity).showChrome()
+        (requireActivity() as MeasurementActivity).setAddButton(
             startButtonClickListener,
             R.string.waist_circumference
         )
@@ -50,15 +51,13 @@ class WaistCircumferenceFragment : BaseGraphFragment() {
      * The series type is set to weekly before events are observed and before the view is built.
      */
     override fun setupContent(container: ViewGroup?) {
-        viewModel.setSeriesType(AggregationType.WEEKLY)
-        viewModel.events.observe(this) {
-            onEvent(it)
-        }
+        viewModel.setAggregationType(AggregationType.WEEKLY)
+        viewModel.graphData.observe(this, ObserverAdapter(FragmentLambda(4, this)))
         
         // Old views are cleared before the stub is inflated. A ViewStub can be inflated only once,
         // and requireNotNull throws if contentStub is null.
         container?.removeAllViews()
-        val timelineStub = requireNotNull(contentStub)
+        val timelineStub = requireNotNull(viewStub)
         timelineStub.layoutResource = R.layout.fragment_graph_waist
         val inflatedView = timelineStub.inflate()
         contentView = inflatedView

@@ -6,7 +6,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.garvavia.diga.R;
@@ -14,30 +21,31 @@ import com.garvavia.diga.R;
 import java.util.Date;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+
 import unnamed.ActivityEditFragment;
 import unnamed.ActivityFormatter;
 import unnamed.ActivityGraphFragment;
 import unnamed.ActivityLogFragment;
 import unnamed.AnalyticsEvents;
-import unnamed.BaseActivity;
+import unnamed.BaseMeasurementActivity;
 import unnamed.BloodPressureGraphFragment;
 import unnamed.BloodPressureLogFragment;
 import unnamed.BloodSugarFragment;
 import unnamed.BloodSugarLogFragment;
 import unnamed.BowelMovementGraphFragment;
 import unnamed.BowelMovementLogFragment;
-import unnamed.BuildersKt;
-import unnamed.CoroutineScope;
-import unnamed.CreationExtras;
 import unnamed.EventObserver;
-import unnamed.FlowLiveDataConversions;
 import unnamed.FluidsGraphFragment;
 import unnamed.FluidsLogFragment;
-import unnamed.FragmentManager;
-import unnamed.InformationBulletin;
 import unnamed.InitialLoadBlock;
-import unnamed.KClass;
-import unnamed.MapsKt;
 import unnamed.MeasurementIconMapper;
 import unnamed.MeasurementRepositoryImplementation;
 import unnamed.MeasurementViewModel;
@@ -45,27 +53,22 @@ import unnamed.MedicationLogFragment;
 import unnamed.MoodGraphFragment;
 import unnamed.MoodLogFragment;
 import unnamed.NotificationTracker;
-import unnamed.Pair;
-import unnamed.Reflection;
 import unnamed.ResultObserver;
-import unnamed.SeriesType;
+import unnamed.MeasurementSeries;
 import unnamed.SingleDayFragment;
 import unnamed.StepsLogFragment;
 import unnamed.SymptomsLogFragment;
 import unnamed.TaskType;
 import unnamed.TimberLogger;
-import unnamed.ViewCompat;
-import unnamed.ViewModelKt;
-import unnamed.ViewModelProviderImpl;
-import unnamed.ViewModelStore;
+import unnamed.ToastPresenter;
 import unnamed.VisibilityConsumer;
 import unnamed.WaistCircumferenceFragment;
 import unnamed.WeightGraphFragment;
 import unnamed.LogWeightFragment;
 import unnamed.WindowInsetsListener;
 
-public class MeasurementActivity extends BaseActivity {
-    public SeriesType seriesType;
+public class MeasurementActivity extends BaseMeasurementActivity {
+    public MeasurementSeries seriesType;
     public boolean isPendingCreate = false;
     public Long dateAndTimeForPickers;
     public boolean isComingFromHome, isComingFromNewCharts = false;
@@ -74,7 +77,7 @@ public class MeasurementActivity extends BaseActivity {
 
     public static final int UNSET_ID = 0;
     public int metadataActivityId;
-    public InformationBulletin pendingRequest;
+    public ToastPresenter pendingRequest;
 
     public TimberLogger logger;
 
@@ -95,7 +98,7 @@ public class MeasurementActivity extends BaseActivity {
         if (metadataActivityId != 0) {
             extras.putInt("metadataActivityId", metadataActivityId);
             // 149 is the metadata activity id that is logged as steps
-            seriesType = metadataActivityId == 149 ? SeriesType.STEPS : SeriesType.DURATION;
+            seriesType = metadataActivityId == 149 ? MeasurementSeries.STEPS : MeasurementSeries.DURATION;
         }
         showFragmentFor(extras, seriesType);
     }
@@ -104,39 +107,39 @@ public class MeasurementActivity extends BaseActivity {
      * Chooses the logger fragment for the type and hands it the same bundle. EMPTY and unlisted
      * types only log and return, leaving viewModel.seriesType unchanged.
      */
-    public final void showFragmentFor(Bundle bundle, SeriesType type) {
+    public final void showFragmentFor(Bundle bundle, MeasurementSeries type) {
         Fragment frag;
-        prepareLoggerScreen();
+        hideChrome();
         switch (type) {
             case WEIGHT: {
                 frag = new LogWeightFragment();
-                frag.f0(bundle);
+                frag.setArguments(bundle);
                 break;
             }
             case BLOOD_PRESSURE: {
                 frag = new BloodPressureLogFragment();
-                frag.f0(bundle);
+                frag.setArguments(bundle);
                 break;
             }
             case WAIST_CIRCUMFERENCE: {
                 frag = new SingleDayFragment();
-                frag.f0(bundle);
+                frag.setArguments(bundle);
                 break;
             }
             case SYMPTOMS: {
                 frag = new SymptomsLogFragment();
-                frag.f0(bundle);
+                frag.setArguments(bundle);
                 break;
             }
             case BLOOD_SUGAR_MASS_CONCENTRATION:
             case BLOOD_SUGAR_SUBSTANCE_AMOUNT_CONCENTRATION: {
                 frag = new BloodSugarLogFragment();
-                frag.f0(bundle);
+                frag.setArguments(bundle);
                 break;
             }
             case BOWEL_MOVEMENT: {
                 frag = new BowelMovementLogFragment();
-                frag.f0(bundle);
+                frag.setArguments(bundle);
                 break;
             }
             case DURATION:
@@ -155,21 +158,21 @@ public class MeasurementActivity extends BaseActivity {
                 } else {
                     frag = new ActivityLogFragment();
                 }
-                frag.f0(bundle);
+                frag.setArguments(bundle);
                 break;
             case STEPS: {
                 frag = new StepsLogFragment();
-                frag.f0(bundle);
+                frag.setArguments(bundle);
                 break;
             }
             case FLUIDS: {
                 frag = new FluidsLogFragment();
-                frag.f0(bundle);
+                frag.setArguments(bundle);
                 break;
             }
             case MOOD:{
                 frag = new MoodLogFragment();
-                frag.f0(bundle);
+                frag.setArguments(bundle);
                 break;
             }
 
@@ -183,7 +186,7 @@ public class MeasurementActivity extends BaseActivity {
                     bundle = new Bundle();
                 }
                 bundle.putInt("seriesId", seriesId);
-                frag.f0(bundle);
+                frag.setArguments(bundle);
                 break;
             }
 
@@ -201,19 +204,19 @@ public class MeasurementActivity extends BaseActivity {
         // its previous series type.
         if (frag == null) return;
 
-        FragmentManager fragmentManager = q();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-        transaction.e(R.id.activity_mainFrame, frag, null);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.activity_mainFrame, frag, null);
         // Screens opened from home or the new charts skip this step unless alwaysAddToBackStack is
         // set. The name passed is the fragment's simple class name.
-        if (!(isComingFromHome || isComingFromNewCharts) || alwaysAddToBackStack) {
-            transaction.c(frag.getClass().getSimpleName());
+        if (!(isComingFromHome || isComingFromNewCharts) || isSeriesOpen) {
+            transaction.addToBackStack(frag.getClass().getSimpleName());
         }
-        transaction.h();
+        transaction.commit();
         Drawable icon = getDrawable(R.drawable.ic_back);
-        A().p(icon);
+        getSupportActionBar().setHomeAsUpIndicator(icon);
         // Recorded only for types that produced a fragment.
-        viewModel.seriesType = type;
+        viewModel.setSeriesType(type);
     }
 
     /**
@@ -239,20 +242,20 @@ public class MeasurementActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewModelStore store = x();
-        ViewModelProvider.Factory factory = e();
-        CreationExtras extras = f();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
         // The key built below matches the default key ViewModelProvider uses for this class. Any
         // default lookup of MeasurementViewModel in the same store therefore returns this
         // instance.
-        ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
-        KClass modelClass = Reflection.a(MeasurementViewModel.class);
-        String className = modelClass.c();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(MeasurementViewModel.class);
+        String className = modelClass.getQualifiedName();
         // Local and anonymous classes have no canonical name, so no key can be built for them.
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        viewModel = (MeasurementViewModel) provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        viewModel = (MeasurementViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), MeasurementViewModel.class);
         Fragment fragment = null;
         Intent intent = getIntent();
         if (intent != null) {
@@ -260,9 +263,9 @@ public class MeasurementActivity extends BaseActivity {
             // EMPTY, which later logs "Unexpected value" and shows no fragment.
             int seriesId = intent.getIntExtra(
                     "seriesId",
-                    SeriesType.EMPTY.getSeriesId()
+                    MeasurementSeries.EMPTY.getSeriesId()
             );
-            seriesType = SeriesType.EMPTY;
+            seriesType = MeasurementSeries.EMPTY;
             if (ActivityFormatter.SERIES_BY_ID.containsKey(seriesId)) {
                 seriesType = ActivityFormatter.SERIES_BY_ID.get(seriesId);
             }
@@ -284,7 +287,7 @@ public class MeasurementActivity extends BaseActivity {
             // On the "startLogger" path, a weight series that is not logged yet goes to
             // openLogExplanation instead of a fragment.
             if (intent.getBooleanExtra("startLogger", false)) {
-                if (seriesType == SeriesType.WEIGHT
+                if (seriesType == MeasurementSeries.WEIGHT
                         && !seriesChecker.isSeriesLogged(seriesType)
                 ) {
                     openLogExplanation(seriesType.getSeriesId(), false);
@@ -293,7 +296,7 @@ public class MeasurementActivity extends BaseActivity {
                     // STEPS and DURATION with a preselected metadata activity take the same route
                     // when not logged yet. Everything else opens the logger directly with the
                     // intent extras.
-                    boolean isActivitySeries = seriesType == SeriesType.STEPS || seriesType == SeriesType.DURATION;
+                    boolean isActivitySeries = seriesType == MeasurementSeries.STEPS || seriesType == MeasurementSeries.DURATION;
                     if (intent.getIntExtra(
                             "metadataActivityId",
                             0
@@ -327,7 +330,7 @@ public class MeasurementActivity extends BaseActivity {
                         fragment = new BloodSugarFragment();
                         Bundle args = new Bundle();
                         args.putInt("seriesId", seriesType.getSeriesId());
-                        fragment.f0(args);
+                        fragment.setArguments(args);
                         break;
                     case BOWEL_MOVEMENT:
                         fragment = new BowelMovementGraphFragment();
@@ -349,10 +352,10 @@ public class MeasurementActivity extends BaseActivity {
                 }
 
                 if (fragment != null) {
-                    FragmentManager fragmentManager = q();
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-                    transaction.e(R.id.activity_mainFrame, fragment, null);
-                    transaction.h();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.activity_mainFrame, fragment, null);
+                    transaction.commit();
                 }
             }
         } else {
@@ -362,23 +365,23 @@ public class MeasurementActivity extends BaseActivity {
         }
 
         LinearLayout mainLayout = (LinearLayout)findViewById(R.id.activity_measurement_layout);
-        ViewCompat.d.l(mainLayout, new WindowInsetsListener(this));
-        FlowLiveDataConversions.c(viewModel.getLoadingState()).e(
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new WindowInsetsListener(this));
+        FlowLiveDataConversions.asLiveData(viewModel.getState()).observe(
                 this,
-                new VisibilityConsumer(this, 0)
+                new VisibilityConsumer(this, 0)::accept
         );
-        FlowLiveDataConversions.c(viewModel.navigationEvents).e(
+        FlowLiveDataConversions.asLiveData(FlowKt.receiveAsFlow(viewModel.getNavigationEvents())).observe(
                 this,
-                new EventObserver(0, this)
+                new EventObserver(0, this)::accept
         );
-        FlowLiveDataConversions.c(viewModel.eventChannel).e(
+        FlowLiveDataConversions.asLiveData(FlowKt.receiveAsFlow(viewModel.getEventChannel())).observe(
                 this,
-                new ResultObserver(0, this)
+                new ResultObserver(0, this)::accept
         );
         // initial load runs in the view model's scope
-        CoroutineScope scope = ViewModelKt.a(viewModel);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
         InitialLoadBlock loadBlock = new InitialLoadBlock(viewModel, null);
-        BuildersKt.h(scope, viewModel.dispatcher, null, loadBlock, 2);
+        BuildersKt.launch(scope, viewModel.getIoDispatcher(), CoroutineStart.DEFAULT, loadBlock);
     }
 
     @Override
@@ -440,7 +443,7 @@ public class MeasurementActivity extends BaseActivity {
                         break;
                 }
             }
-            Map<String, String> params = MapsKt.m(
+            Map<String, String> params = MapsKt.mapOf(
                     new Pair<>(
                             "notificationType",
                             "todoReminder"
@@ -451,7 +454,7 @@ public class MeasurementActivity extends BaseActivity {
                     )
             );
 
-            AnalyticsEvents.p(
+            AnalyticsEvents.track(
                     tracker.context,
                     "Open Notification",
                     params);

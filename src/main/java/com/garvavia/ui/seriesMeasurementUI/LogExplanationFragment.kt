@@ -16,16 +16,16 @@ import androidx.lifecycle.lifecycleScope
 import com.garvavia.common.meal.MealLogEntryRoute
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import unnamed.AppUtils
 import unnamed.BaseLogExplanationFragment
 import unnamed.BaseMeasurementActivity
 import unnamed.ContinueContent
 import unnamed.ContinueScreen
+import unnamed.ExplanationData
 import unnamed.ExplanationMultiScreenData
-import unnamed.ExplanationScreen
 import unnamed.ExplanationSingleScreenData
 import unnamed.MealLogEntryActions
-import unnamed.Provider
+import unnamed.ThemedDialogContent
+import dagger.Lazy as Provider
 
 class LogExplanationFragment : BaseLogExplanationFragment() {
 
@@ -35,7 +35,7 @@ class LogExplanationFragment : BaseLogExplanationFragment() {
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            viewModel.onBackPressed()
+            viewModel.goToPreviousPage()
         }
     }
 
@@ -52,8 +52,8 @@ class LogExplanationFragment : BaseLogExplanationFragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
         setContent {
             val state by viewModel.state.collectAsState()
-            val screen = state.data.screen
-            AppUtils.ThemedDialogContent(false) {
+            val screen = state.data.explanationData
+            ThemedDialogContent(false) {
                 ScreenContent(screen)
             }
             LaunchedEffect(Unit) {
@@ -77,19 +77,19 @@ class LogExplanationFragment : BaseLogExplanationFragment() {
     }
 
     @Composable
-    private fun ScreenContent(screen: ExplanationScreen) {
+    private fun ScreenContent(screen: ExplanationData) {
         // Both screen kinds send back and continue clicks to the same view model handlers.
         when (screen) {
             is ExplanationSingleScreenData -> ContinueScreen(
                 data = screen,
-                onBackClicked = viewModel::onBackPressed,
-                onContinueClicked = viewModel::onContinueClicked
+                onBackClicked = viewModel::goToPreviousPage,
+                onContinueClicked = viewModel::goToNextPage
             )
 
             is ExplanationMultiScreenData -> ContinueContent(
                 data = screen,
-                onBackClicked = viewModel::onBackPressed,
-                onContinueClicked = viewModel::onContinueClicked
+                onBackClicked = viewModel::goToPreviousPage,
+                onContinueClicked = viewModel::goToNextPage
             )
         }
     }
@@ -113,8 +113,8 @@ class LogExplanationFragment : BaseLogExplanationFragment() {
                     // The navigator comes from the provider only when this event arrives; a null
                     // timestamp is passed through as is.
                     mealLogNavigator.get().onAddMealLog(
-                        caller = MealLogEntryRoute.BottomBarPlusMenu,
-                        timeStamp = value.timestamp
+                        route = MealLogEntryRoute.BottomBarPlusMenu,
+                        timestamp = value.timestamp
                     )
                 }
             }
