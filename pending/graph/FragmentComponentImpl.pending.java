@@ -9,7 +9,7 @@
  * - kept out, does not compile yet: MealLogConfirmationFragment, DietTrendsFragment,
  *   PrescriptionSelectionFragment, NutritionCompassFeedbackFragment, MealLoggingCameraFragment,
  *   tac_oviva and tac_odiga TermsAndConditionsFragment, DailyNutritionInsightsFragment, RecipesFragment,
- *   UserImageFragment, LogExplanationFragment, RePrescriptionSuccessFragment, generativeMealPlan.MealPlansFragment,
+ *   UserImageFragment, RePrescriptionSuccessFragment, generativeMealPlan.MealPlansFragment,
  *   MeasurementChartFragment, CategorizedRecipesFragment, ProgressFragment,
  *   GoalsReviewFragment, MealLogEntryPointFragment, BluetoothFragment,
  *   DiscoverFragment, ArticlesFragment, SignUpFragment, SignUpTroubleShootFragment,
@@ -167,13 +167,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         userImageFragment.logger = new TimberLogger();
     }
 
-    @Override
-    public final void inject(LogExplanationFragment logExplanationFragment) {
-        // Unlike the other meal-log screens, this passes the unmemoized provider through
-        // DoubleCheck.lazy instead of calling get() here. As a result, this method itself neither
-        // builds a MealLogNavigatorImpl nor looks up the NavController.
-        logExplanationFragment.mealLogNavigator = DoubleCheck.lazy(this.mealInputProvider);
-    }
 
     @Override
     public final void inject(RePrescriptionSuccessFragment rePrescriptionSuccessFragment) {
@@ -727,3 +720,8 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
 // inject(DiscoverWebViewFragment)
         discoverWebViewFragment.syncApi = this.parentComponent.getRepository();
 
+// inject(LogExplanationFragment), now in FragmentComponentImpl without it (the meal log's navigator waits here):
+        // Unlike the other meal-log screens, this passes the unmemoized provider through
+        // DoubleCheck.lazy instead of calling get() here. As a result, this method itself neither
+        // builds a MealLogNavigatorImpl nor looks up the NavController.
+        logExplanationFragment.mealLogNavigator = DoubleCheck.lazy(this.mealInputProvider);

@@ -7,70 +7,41 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.garvavia.MyApplication
 import com.garvavia.activities.MeasurementActivity
 import com.garvavia.diga.R
 import com.garvavia.testing.StandInTestBase
-import com.garvavia.testing.ScreenGraph
-import com.garvavia.testing.ScreenGraphApplication
 import com.github.mikephil.charting.charts.LineChart
-import dagger.hilt.android.internal.modules.ApplicationContextModule
+import java.text.NumberFormat
 import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import unnamed.ActivitySource
-import unnamed.AnalyticsEvents
 import unnamed.AppModule
-import unnamed.ChatModule
-import unnamed.ChatSessionModule
-import unnamed.ConfigModule
 import unnamed.EmptyMetadata
 import unnamed.FitSession
 import unnamed.GraphDatesHelper
-import unnamed.LazyHolder
-import unnamed.LoggerModule
-import unnamed.LogoutModule
-import unnamed.MeasurementBundles
-import unnamed.MeasurementFormatter
 import unnamed.MeasurementSeries
-import unnamed.MeasurementTimelineAdapter
-import unnamed.NetworkModule
-import unnamed.NumberFormatter
-import unnamed.SessionManagerModule
-import unnamed.SessionModule
 import unnamed.SessionPreferences
-import unnamed.TimeModule
-import unnamed.TimberLogger
-import unnamed.ToastPresenter
-import unnamed.UserPreferencesModule
-import unnamed.UtilityModule
 import unnamed.WeightGraphFragment
 import unnamed.WeightUnitConverter
 
 /**
  * The weight graph of MeasurementActivity (a weight series opened without starting its log): the
  * weights kept on the stand-in are its timeline, one row each, a row telling the change since the
- * weight before it, and the points of its chart.
+ * weight before it, and the points of its chart. Under the real application: the activity and the screen get what
+ * the program's graph gives them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenGraphApplication::class)
 class WeightGraphFragmentTest : StandInTestBase() {
-    // The application graph as InjectedApplication builds it, on the test application's context.
-    private val graph = AppModule(
-        ApplicationContextModule(ApplicationProvider.getApplicationContext()), LoggerModule(), ChatSessionModule(),
-        ChatModule(), UtilityModule(), TimeModule(), UserPreferencesModule(), NetworkModule(), AnalyticsEvents,
-        ConfigModule(), SessionManagerModule(), LogoutModule(), SessionModule(),
-    )
-    private val repository = AppModule.provideMeasurementSyncRepository(graph)
-
-    @After
-    fun resetGraph() = ScreenGraph.reset()
+    // The program's graph, as the application builds it.
+    private val graph get() = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
+    private val repository get() = AppModule.provideMeasurementSyncRepository(graph)
 
     private fun weight(value: String, at: String) =
         FitSession(ActivitySource.MANUAL, ZonedDateTime.parse(at), "kg", MeasurementSeries.WEIGHT.seriesId.toLong(), value, 0, "", EmptyMetadata)
@@ -87,23 +58,9 @@ class WeightGraphFragmentTest : StandInTestBase() {
         runBlocking {
             repository.saveMeasurements(listOf(weight("84.5", "2026-12-01T07:30:00Z"), weight("82", "2026-12-08T07:30:00Z")))
         }
-        // What FragmentComponentImpl's inject(WeightGraphFragment) and its adapter factory (SwitchingProvider 2) hand it.
-        ScreenGraph.injectFragment = { fragment ->
-            (fragment as WeightGraphFragment).apply {
-                preferredUnits = graph.createSecureStore()
-                measurementRepository = repository
-                informationBulletin = ToastPresenter(requireActivity())
-                adapterFactory = MeasurementTimelineAdapter.AdapterFactory { series, activity, ui ->
-                    MeasurementTimelineAdapter(series, activity, ui, graph.createSecureStore(), MeasurementBundles,
-                        MeasurementFormatter(graph.createSecureStore(), NumberFormatter(), TimberLogger()), LazyHolder())
-                }
-            }
-        }
-
         val intent = Intent(ApplicationProvider.getApplicationContext(), MeasurementActivity::class.java)
             .putExtra("seriesId", MeasurementSeries.WEIGHT.seriesId)
         val controller = Robolectric.buildActivity(MeasurementActivity::class.java, intent).create()
-        controller.get().seriesChecker = repository
         controller.start()
         val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<WeightGraphFragment>().single()
         // The chart view's own collaborators (Hilt's view injection is not in the build).
@@ -123,9 +80,11 @@ class WeightGraphFragmentTest : StandInTestBase() {
         val values = rows.all(TextView::class.java).filter { it.id == R.id.timeline_value }.map { it.text.toString() }
         val details = rows.all(TextView::class.java).filter { it.id == R.id.timeline_detail && it.visibility == View.VISIBLE }
             .map { it.text.toString() }
-        assertEquals(setOf("84.5", "82"), values.toSet())
+        // In the app's locale (its language sets the default).
+        val number = NumberFormat.getInstance()
+        assertEquals(setOf(number.format(84.5), "82"), values.toSet())
         // Each row but the oldest tells the change since the weight before it.
-        assertEquals(listOf(if (values.first() == "82") "-2.5 kg" else "2.5 kg"), details)
+        assertEquals(listOf(if (values.first() == "82") "${number.format(-2.5)} kg" else "${number.format(2.5)} kg"), details)
 
         val chartDeadline = System.currentTimeMillis() + 10_000
         val chart = fragment.chart.all(LineChart::class.java).single()

@@ -32,7 +32,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         RecipesFilterFragmentInjector, MealPlanWeekFragmentInjector, HomeFragmentInjector, EditGoalFragmentInjector,
         ReviewGoalFragmentInjector, RecipesSearchFragmentInjector, DiscoverWebViewFragmentInjector,
         CourseWebViewFragment_GeneratedInjector,
-        GoogleFitFragmentInjector, ClassicTermsFragmentInjector, DtxTermsFragmentInjector {
+        GoogleFitFragmentInjector, ClassicTermsFragmentInjector, DtxTermsFragmentInjector,
+        LogExplanationFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -499,5 +500,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ParentComponent parentComponent = this.parentComponent;
         termsAndConditionsFragment.syncApi = parentComponent.getRepository();
         termsAndConditionsFragment.termsPresenter = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
+    }
+
+    @Override
+    public final void inject(LogExplanationFragment logExplanationFragment) {
+        // Its meal-log navigator (DoubleCheck.lazy(this.mealInputProvider), in pending/graph) comes with the meal log's
+        // navigator (SwitchingProvider 1); only the meal log's explanation reads it.
     }
 }

@@ -14,6 +14,7 @@ import com.garvavia.createGoal.CreateGoalViewModel;
 import com.garvavia.ui.home.HomeViewModel;
 import com.garvavia.ui.main.mainContainer.MainContainerViewModel;
 import com.garvavia.ui.mainMeasurementsMenuUi.menuList.MeasurementsListViewModel;
+import com.garvavia.ui.seriesMeasurementUI.SeriesMeasurementViewModel;
 
 import java.time.Clock;
 import java.util.HashMap;
@@ -47,6 +48,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             GoogleFitSettingsViewModel.class, TermsAndConditionsViewModel.class, LoginViewModel3.class,
             MainContainerViewModel.class, EditGoalViewModel.class, ReviewGoalViewModel.class, CreateGoalViewModel.class,
             SettingsViewModel.class, EnterWeightViewModel.class,
+            MeasurementViewModel.class, SeriesMeasurementViewModel.class,
     };
 
     public final AppModule component;
@@ -248,6 +250,14 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     module.createDateFormatter(), new MeasurementAnalytics(module.analyticsProvider.get()), new ThirdPartySourceMapper(context),
                     new MeasurementFormatter(units, new NumberFormatter(), new TimberLogger()), units, module.createDataStorage(),
                     new NumberFormatter(), AppModule.provideMeasurementSyncRepository(module));
+        } else if (type == MeasurementViewModel.class) {
+            // MeasurementActivity's: edits and deletions through the repository, the backend's errors as its alerts.
+            return new MeasurementViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), AppModule.provideMeasurementSyncRepository(module),
+                    new MeasurementAnalytics(module.analyticsProvider.get()), AppModule.provideAnswerListener(module),
+                    new DataHolder(module.createDateFormatter()), module.getRepository(), module.createDateFormatter());
+        } else if (type == SeriesMeasurementViewModel.class) {
+            // The log explanation's (LogExplanationFragment): the series from its "seriesId" argument.
+            return new SeriesMeasurementViewModel(new TimberLogger(), savedStateHandle, module.createDataStorage());
         }
         throw new AssertionError(type);
     }

@@ -19,6 +19,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.garvavia.diga.R;
 
 import java.util.Date;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import java.util.Map;
 
 import kotlin.Pair;
@@ -46,6 +48,7 @@ import unnamed.EventObserver;
 import unnamed.FluidsGraphFragment;
 import unnamed.FluidsLogFragment;
 import unnamed.InitialLoadBlock;
+import unnamed.MeasurementActivityInjector;
 import unnamed.MeasurementIconMapper;
 import unnamed.MeasurementRepositoryImplementation;
 import unnamed.MeasurementViewModel;
@@ -86,6 +89,21 @@ public class MeasurementActivity extends BaseMeasurementActivity {
     public NotificationTracker notificationTracker;
 
     public MeasurementRepositoryImplementation seriesChecker;
+
+    public MeasurementActivity() {
+        // As its generated (Hilt) base does: injected from the activity's component once it has a context.
+        addOnContextAvailableListener(context -> inject());
+    }
+
+    @Override
+    public void inject() {
+        ((MeasurementActivityInjector) generatedComponent()).inject(this);
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
 
     @Override
     public final void onContentReady() {
