@@ -49,6 +49,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             MainContainerViewModel.class, EditGoalViewModel.class, ReviewGoalViewModel.class, CreateGoalViewModel.class,
             SettingsViewModel.class, EnterWeightViewModel.class,
             MeasurementViewModel.class, SeriesMeasurementViewModel.class,
+            ArticlesViewModel.class,
     };
 
     public final AppModule component;
@@ -258,6 +259,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         } else if (type == SeriesMeasurementViewModel.class) {
             // The log explanation's (LogExplanationFragment): the series from its "seriesId" argument.
             return new SeriesMeasurementViewModel(new TimberLogger(), savedStateHandle, module.createDataStorage());
+        } else if (type == ArticlesViewModel.class) {
+            return new ArticlesViewModel(api(ContentApi.class), Dispatchers.getIO(), new TimberLogger());
         }
         throw new AssertionError(type);
     }
