@@ -9,6 +9,7 @@ import com.garvavia.createGoal.CreateGoalViewModel
 import com.garvavia.goals.model.MeasurementType
 import com.garvavia.login.emailLogin.EmailLoginViewModel
 import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity
+import com.garvavia.ui.seriesMeasurementUI.SeriesMeasurementViewModel
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import unnamed.ParentComponent
+import unnamed.SeriesType
 
 /**
  * Under the real application (no test graph), an activity's component (ParentComponent) injects the
@@ -41,7 +43,7 @@ class ActivityGraphTest {
     @Suppress("UNCHECKED_CAST")
     fun theActivitysViewModelFactoryBuildsEachScreensViewModelOnTheGraph() {
         // The web views' view models take their page (and the discover one its content) from their screen's arguments,
-        // the medication log its series. A scheduled goal's screens take its schedule (goalId, a Long); creating a goal takes
+        // the medication log its series (the log explanation, which explains other series, below). A scheduled goal's screens take its schedule (goalId, a Long); creating a goal takes
         // the template's (an Int).
         val arguments = Intent().putExtra("webViewUrl", "https://example.org/page").putExtra("contentId", "tofu-bowl")
             .putExtra("contentType", "recipe").putExtra("seriesId", 112).putExtra("goalId", 7L)
@@ -49,7 +51,8 @@ class ActivityGraphTest {
         val activity = controller.get()
         val provider = viewModels(activity)
 
-        for (type in (activity.generatedComponent() as ParentComponent).viewModelKeys.keys - CreateGoalViewModel::class.java) {
+        for (type in (activity.generatedComponent() as ParentComponent).viewModelKeys.keys - CreateGoalViewModel::class.java -
+            SeriesMeasurementViewModel::class.java) {
             assertTrue(type.name, type.isInstance(provider[type as Class<ViewModel>]))
         }
         assertSame(app.featuresConfigurationRepository, provider[EmailLoginViewModel::class.java].preferences)
@@ -59,6 +62,11 @@ class ActivityGraphTest {
         val creating = Robolectric.buildActivity(VerifyAccessKeyActivity::class.java, template).setup()
         assertTrue(viewModels(creating.get())[CreateGoalViewModel::class.java].goalId == 5)
         creating.destroy()
+
+        val weight = Intent().putExtra("seriesId", SeriesType.WEIGHT.seriesId)
+        val explaining = Robolectric.buildActivity(VerifyAccessKeyActivity::class.java, weight).setup()
+        assertTrue(viewModels(explaining.get())[SeriesMeasurementViewModel::class.java] is SeriesMeasurementViewModel)
+        explaining.destroy()
     }
 
     private fun viewModels(activity: VerifyAccessKeyActivity): ViewModelProvider {
