@@ -38,9 +38,10 @@ class ActivityGraphTest {
     @Test
     @Suppress("UNCHECKED_CAST")
     fun theActivitysViewModelFactoryBuildsEachScreensViewModelOnTheGraph() {
-        // The web views' view models take their page (and the discover one its content) from their screen's arguments.
+        // The web views' view models take their page (and the discover one its content) from their screen's arguments,
+        // the log explanation's its series.
         val arguments = Intent().putExtra("webViewUrl", "https://example.org/page").putExtra("contentId", "tofu-bowl")
-            .putExtra("contentType", "recipe")
+            .putExtra("contentType", "recipe").putExtra("seriesId", 13)
         val controller = Robolectric.buildActivity(VerifyAccessKeyActivity::class.java, arguments).setup()
         val activity = controller.get()
         val factory = DefaultViewModelFactories.getActivityFactory(activity, activity.defaultViewModelProviderFactory)
