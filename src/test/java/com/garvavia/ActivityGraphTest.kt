@@ -43,8 +43,8 @@ class ActivityGraphTest {
     @Suppress("UNCHECKED_CAST")
     fun theActivitysViewModelFactoryBuildsEachScreensViewModelOnTheGraph() {
         // The web views' view models take their page (and the discover one its content) from their screen's arguments,
-        // the medication log its series (the log explanation, which explains other series, below). A scheduled goal's screens take its schedule (goalId, a Long); creating a goal takes
-        // the template's (an Int).
+        // the medication log its series (the log explanation, which explains other series, below).
+        // A scheduled goal's screens take its schedule (goalId, a Long); creating a goal takes the template's (an Int).
         val arguments = Intent().putExtra("webViewUrl", "https://example.org/page").putExtra("contentId", "tofu-bowl")
             .putExtra("contentType", "recipe").putExtra("seriesId", 112).putExtra("goalId", 7L)
         val controller = Robolectric.buildActivity(VerifyAccessKeyActivity::class.java, arguments).setup()
