@@ -59,10 +59,12 @@ class LogBowelMovementViewModel(
                 ),
             )
 
-        // State is assigned above before these launches, so the coroutines never read it unset.
-        viewModelScope.launch(dispatcher) { InitializeStateLambda(this@LogBowelMovementViewModel) }
-
-        viewModelScope.launch(dispatcher) { observeConnection() }
+        // State is assigned above before this launch, so the coroutine never reads it unset. The
+        // connection is observed once the start state is set: both write the state.
+        viewModelScope.launch(dispatcher) {
+            InitializeStateLambda(this@LogBowelMovementViewModel)
+            observeConnection()
+        }
     }
 
     /**
