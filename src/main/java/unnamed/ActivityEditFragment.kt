@@ -114,12 +114,7 @@ fun ActivityDurationScreen(viewModel: DurationLogViewModel, onSave: () -> Unit) 
     }
     if (data.showDiscardDialog) {
         val keepEditing = { viewModel.updateState { it.copy(data = it.data.copy(showDiscardDialog = false)) } }
-        AlertDialog(
-            onDismissRequest = keepEditing,
-            text = { Text(stringResource(R.string.discard_changes)) },
-            confirmButton = { TextButton(onClick = { viewModel.eventChannel.trySend(ActivityLogEvent.NavigateBack) }) { Text(stringResource(R.string.discard)) } },
-            dismissButton = { TextButton(onClick = keepEditing) { Text(stringResource(R.string.cancel)) } },
-        )
+        UnsavedChangesDialog(keepEditing, { viewModel.eventChannel.trySend(ActivityLogEvent.NavigateBack) })
     }
 }
 

@@ -111,16 +111,8 @@ fun FluidsLogScreen(viewModel: FluidConsumptionViewModel, onSave: () -> Unit) {
         ) { Text(stringResource(R.string.save)) }
     }
     if (data.isDeleteDialogShown) {
-        AlertDialog(
-            onDismissRequest = { viewModel.state.value = viewModel.state.value.copy(data = data.copy(isDeleteDialogShown = false)) },
-            text = { Text(stringResource(R.string.discard_changes)) },
-            confirmButton = { TextButton(onClick = { viewModel.events.trySend(FluidsScreenEvent.NavigateBack) }) { Text(stringResource(R.string.discard)) } },
-            dismissButton = {
-                TextButton(onClick = { viewModel.state.value = viewModel.state.value.copy(data = data.copy(isDeleteDialogShown = false)) }) {
-                    Text(stringResource(R.string.cancel))
-                }
-            },
-        )
+        val keepEditing = { viewModel.state.value = viewModel.state.value.copy(data = data.copy(isDeleteDialogShown = false)) }
+        UnsavedChangesDialog(keepEditing, { viewModel.events.trySend(FluidsScreenEvent.NavigateBack) })
     }
 }
 

@@ -79,12 +79,7 @@ fun LogEntryScaffold(
         }
     }
     if (showUnsavedChangesDialog) {
-        AlertDialog(
-            onDismissRequest = onUnsavedChangesDialogDismissed,
-            text = { Text(stringResource(R.string.discard_changes)) },
-            confirmButton = { TextButton(onClick = onUnsavedChangesDialogConfirmed) { Text(stringResource(R.string.discard)) } },
-            dismissButton = { TextButton(onClick = onUnsavedChangesDialogDismissed) { Text(stringResource(R.string.cancel)) } },
-        )
+        UnsavedChangesDialog(onUnsavedChangesDialogDismissed, onUnsavedChangesDialogConfirmed)
     }
     if (showDeleteConfirmationDialog) {
         AlertDialog(

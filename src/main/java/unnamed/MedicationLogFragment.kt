@@ -116,11 +116,6 @@ fun MedicationLogScreen(viewModel: LogMedicationViewModel, onSave: () -> Unit) {
     }
     if (data.isUnsavedChangesDialogShown) {
         val keepEditing = { viewModel.updateState { it.copy(data = it.data.copy(isUnsavedChangesDialogShown = false)) } }
-        AlertDialog(
-            onDismissRequest = keepEditing,
-            text = { Text(stringResource(R.string.discard_changes)) },
-            confirmButton = { TextButton(onClick = { viewModel.pendingEvents.trySend(MedicationLogEvent.Back) }) { Text(stringResource(R.string.discard)) } },
-            dismissButton = { TextButton(onClick = keepEditing) { Text(stringResource(R.string.cancel)) } },
-        )
+        UnsavedChangesDialog(keepEditing, { viewModel.pendingEvents.trySend(MedicationLogEvent.Back) })
     }
 }

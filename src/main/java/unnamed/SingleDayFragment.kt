@@ -113,11 +113,6 @@ fun WaistLogScreen(viewModel: WaistEditViewModel, onSave: () -> Unit) {
     }
     if (data.showDismissWarning) {
         val keepEditing = { viewModel.state.value = viewModel.state.value.copy(data = viewModel.state.value.data.copy(showDismissWarning = false)) }
-        AlertDialog(
-            onDismissRequest = keepEditing,
-            text = { Text(stringResource(R.string.discard_changes)) },
-            confirmButton = { TextButton(onClick = { viewModel.navigationEvents.trySend(NavigationEvent12.NavigateBack) }) { Text(stringResource(R.string.discard)) } },
-            dismissButton = { TextButton(onClick = keepEditing) { Text(stringResource(R.string.cancel)) } },
-        )
+        UnsavedChangesDialog(keepEditing, { viewModel.navigationEvents.trySend(NavigationEvent12.NavigateBack) })
     }
 }

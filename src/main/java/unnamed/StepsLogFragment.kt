@@ -135,11 +135,6 @@ fun StepsLogScreen(viewModel: LogStepsViewModel) {
     }
     if (data.isUnsavedChangesDialogShown) {
         val keepEditing = { viewModel.updateState { it.copy(data = it.data.copy(isUnsavedChangesDialogShown = false)) } }
-        AlertDialog(
-            onDismissRequest = keepEditing,
-            text = { Text(stringResource(R.string.discard_changes)) },
-            confirmButton = { TextButton(onClick = { viewModel.events.trySend(StepsLogEvent.NavigateBack) }) { Text(stringResource(R.string.discard)) } },
-            dismissButton = { TextButton(onClick = keepEditing) { Text(stringResource(R.string.cancel)) } },
-        )
+        UnsavedChangesDialog(keepEditing, { viewModel.events.trySend(StepsLogEvent.NavigateBack) })
     }
 }
