@@ -1,30 +1,15 @@
 package com.garvavia.measurement
 
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
-import com.garvavia.MyApplication
 import com.garvavia.settings.ScreenHost
-import com.garvavia.testing.StandInTestBase
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Date
-import java.util.concurrent.Executors
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.asCoroutineDispatcher
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,18 +20,11 @@ import unnamed.ActivityEditFragment
 import unnamed.ActivityLogEvent
 import unnamed.ActivityLogFragment
 import unnamed.ActivitySource
-import unnamed.AppModule
-import unnamed.DataHolder
 import unnamed.DurationLogViewModel
 import unnamed.MeasurementLogNavigationEvent
 import unnamed.MeasurementSeries
-import unnamed.MeasurementViewModel
-import unnamed.ObservableToggle
-import unnamed.SessionPreferences
-import unnamed.SyncScheduler
 import unnamed.TimberLogger
 import unnamed.UpdateMeasurement3
-import unnamed.ValidationErrorType
 
 /**
  * Logging an activity's duration through the activity logs' view model, on the graph's repository
@@ -54,50 +32,17 @@ import unnamed.ValidationErrorType
  * activity chosen is logged as the duration series' subtype, in minutes.
  */
 @RunWith(RobolectricTestRunner::class)
-class ActivityLogTest : StandInTestBase() {
-    private val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
-    private val repository = AppModule.provideMeasurementSyncRepository(graph)
-    private val tracked = mutableListOf<Int>()
-    private val connection = MutableStateFlow(true)
-    private val dispatcher = Executors.newFixedThreadPool(2).asCoroutineDispatcher()
-    private val made = mutableListOf<ViewModel>()
-    private val picked = 1_765_700_000_000L
+class ActivityLogTest : LogTestGraph() {
     private val running = 92
 
-    private val online = object : ObservableToggle {
-        override val isEnabled get() = enabledFlow.value
-        override val enabledFlow = connection
-    }
-    private val analytics = object : SyncScheduler {
-        override fun logWithTag(series: MeasurementSeries, problem: ValidationErrorType) {}
-        override fun trackSeries(seriesId: Int, value: Long?, source: String?) { tracked += seriesId }
-        override fun trackEvent(name: String, seriesId: Int) {}
-    }
-
-    @After
-    fun stopViewModels() {
-        made.forEach { it.viewModelScope.cancel() }
-        dispatcher.close()
-    }
-
     private fun duration(vararg arguments: Pair<String, Any>) = DurationLogViewModel(
-        SavedStateHandle(mapOf("dateAndTimeForPickers" to picked, *arguments)), TimberLogger(), dispatcher, graph.createDateFormatter(),
+        arguments(*arguments), TimberLogger(), dispatcher, graph.createDateFormatter(),
         graph.createSeriesService(), repository, online, ApplicationProvider.getApplicationContext(), analytics, graph.createDataStorage(),
-    ).also { made += it }
+    ).made()
 
     private fun DurationLogViewModel.choose(hours: Int, fiveMinutes: Int) {
         updateState { it.copy(data = it.data.copy(hoursIndex = hours, minutesIndex = fiveMinutes)) }
         refreshCanSave()
-    }
-
-    private fun signIn(email: String) {
-        standIn.call("POST", "/stand-in/accounts", """{"email":"$email","password":"secret","firstName":"Pat","lastName":"Lee"}""")
-        (graph.authManagerProvider.get() as SessionPreferences).login(email, "secret")
-    }
-
-    private fun Fragment.node(tag: String): SemanticsNode = with(ScreenHost) {
-        laidOutTexts()
-        nodes().tagged(tag).first()
     }
 
     @Test
@@ -153,19 +98,11 @@ class ActivityLogTest : StandInTestBase() {
         assertFalse(list.isAdded)
         val log = fragments.fragments.single { it is ActivityEditFragment } as ActivityEditFragment
         assertEquals(running, log.requireArguments().getInt("metadataActivityId"))
-        val host = MeasurementViewModel(
-            SavedStateHandle(), TimberLogger(), Dispatchers.IO, repository, analytics,
-            AppModule.provideAnswerListener(graph), DataHolder(graph.createDateFormatter()), graph.repository,
-            graph.createDateFormatter(),
-        )
-        ViewModelProvider(log.requireActivity(), object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = host as T
-        })[MeasurementViewModel::class.java]
+        val host = hostOf(log)
 
         log.node("hours_0").click()
         log.node("minutes_6").click()
-        waitFor { SemanticsProperties.Disabled !in log.node("save_activity").config }
+        waitFor { log.node("save_activity").enabled() }
         val ended = GlobalScope.async(dispatcher) { host.navigationEvents.receive() }
         log.node("save_activity").click()
         waitFor { ended.isCompleted }

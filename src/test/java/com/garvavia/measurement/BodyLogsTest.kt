@@ -1,33 +1,20 @@
 package com.garvavia.measurement
 
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
-import androidx.test.core.app.ApplicationProvider
-import com.garvavia.MyApplication
 import com.garvavia.diga.R
 import com.garvavia.settings.ScreenHost
-import com.garvavia.testing.StandInTestBase
 import java.time.LocalDate
-import java.util.concurrent.Executors
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.asCoroutineDispatcher
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,7 +26,6 @@ import unnamed.BloodPressureLogEvent
 import unnamed.BloodPressureLogFragment
 import unnamed.BloodSugarLogEvent
 import unnamed.BowelMovementLogFragment
-import unnamed.DataHolder
 import unnamed.LogBloodSugarViewModel
 import unnamed.LogBowelMovementViewModel
 import unnamed.MealTag
@@ -53,15 +39,11 @@ import unnamed.Metadata
 import unnamed.MoodLevel
 import unnamed.MoodSaveEvent
 import unnamed.MoodTag
-import unnamed.ObservableToggle
 import unnamed.SaveEvent
 import unnamed.SaveMoodContinuation
-import unnamed.SessionPreferences
-import unnamed.SyncScheduler
 import unnamed.ThirdPartySourceMapper
 import unnamed.TimberLogger
 import unnamed.UnitSettings
-import unnamed.ValidationErrorType
 import unnamed.YesNo
 
 /**
@@ -71,36 +53,8 @@ import unnamed.YesNo
  * its series' subtypes, unit and metadata.
  */
 @RunWith(RobolectricTestRunner::class)
-class BodyLogsTest : StandInTestBase() {
-    private val context = ApplicationProvider.getApplicationContext<MyApplication>()
-    private val graph = context.generatedComponent() as AppModule
-    private val repository = AppModule.provideMeasurementSyncRepository(graph)
+class BodyLogsTest : LogTestGraph() {
     private val units = graph.createSeriesService()
-    private val tracked = mutableListOf<Int>()
-    private val connection = MutableStateFlow(true)
-    private val dispatcher = Executors.newFixedThreadPool(2).asCoroutineDispatcher()
-    private val made = mutableListOf<ViewModel>()
-    private val picked = 1_765_700_000_000L
-
-    private val online = object : ObservableToggle {
-        override val isEnabled get() = enabledFlow.value
-        override val enabledFlow = connection
-    }
-    private val analytics = object : SyncScheduler {
-        override fun logWithTag(series: MeasurementSeries, problem: ValidationErrorType) {}
-        override fun trackSeries(seriesId: Int, value: Long?, source: String?) { tracked += seriesId }
-        override fun trackEvent(name: String, seriesId: Int) {}
-    }
-
-    @After
-    fun stopViewModels() {
-        made.forEach { it.viewModelScope.cancel() }
-        dispatcher.close()
-    }
-
-    private fun arguments() = SavedStateHandle(mapOf("dateAndTimeForPickers" to picked))
-
-    private fun <V : ViewModel> V.made(): V = also { made += it }
 
     private fun bloodPressure() = MeasurementEditViewModel3(
         arguments(), TimberLogger(), dispatcher, online, graph.createDateFormatter(), units, repository, analytics,
@@ -125,29 +79,13 @@ class BodyLogsTest : StandInTestBase() {
         arguments(), TimberLogger(), dispatcher, graph.createDateFormatter(), units, repository, online, analytics,
     ).made()
 
-    private fun signIn(email: String) {
-        standIn.call("POST", "/stand-in/accounts", """{"email":"$email","password":"secret","firstName":"Pat","lastName":"Lee"}""")
-        (graph.authManagerProvider.get() as SessionPreferences).login(email, "secret")
-    }
-
     private fun stored() = runBlocking { repository.getAllMeasurements() }
 
     /** The activity's view model, as MeasurementActivity holds it before it shows a log. */
-    private fun host() = MeasurementViewModel(
-        SavedStateHandle(), TimberLogger(), Dispatchers.IO, repository, analytics,
-        AppModule.provideAnswerListener(graph), DataHolder(graph.createDateFormatter()), graph.repository,
-        graph.createDateFormatter(),
-    ).also { LogHostActivity.activityViewModel = it }
-
-    private fun Fragment.node(tag: String): SemanticsNode = with(ScreenHost) {
-        laidOutTexts()
-        nodes().tagged(tag).first()
-    }
+    private fun host() = activityViewModel().also { LogHostActivity.activityViewModel = it }
 
     private fun Fragment.type(tag: String, text: String) = node(tag).let { with(ScreenHost) { it.all() } }
         .first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-
-    private fun SemanticsNode.enabled() = SemanticsProperties.Disabled !in config
 
     private fun MeasurementEditViewModel3.typed(systolic: String, diastolic: String, pulse: String? = "") {
         state.value = state.value.copy(data = state.value.data.copy(systolicValue = systolic, diastolicValue = diastolic, pulseValue = pulse))

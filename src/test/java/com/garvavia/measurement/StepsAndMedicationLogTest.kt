@@ -1,33 +1,19 @@
 package com.garvavia.measurement
 
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
-import com.garvavia.MyApplication
 import com.garvavia.settings.ScreenHost
-import com.garvavia.testing.StandInTestBase
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Date
-import java.util.concurrent.Executors
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.asCoroutineDispatcher
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,26 +21,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.ActivitySource
-import unnamed.AppModule
-import unnamed.DataHolder
 import unnamed.DataStorage
 import unnamed.EditMeasurementViewModel
 import unnamed.GoalFormViewModel
 import unnamed.MeasurementLogNavigationEvent
 import unnamed.MeasurementSeries
-import unnamed.MeasurementViewModel
 import unnamed.MedicationLogEvent
 import unnamed.MedicationLogFragment
 import unnamed.NumberFormatter
-import unnamed.ObservableToggle
-import unnamed.SessionPreferences
 import unnamed.StepsLogEvent
 import unnamed.StepsLogFragment
-import unnamed.SyncScheduler
 import unnamed.ThirdPartySourceMapper
 import unnamed.TimberLogger
 import unnamed.UpdateMeasurement3
-import unnamed.ValidationErrorType
 import unnamed.saveStepsLog
 import unnamed.DurationLogViewModel
 import unnamed.FluidConsumptionViewModel
@@ -69,73 +48,23 @@ import unnamed.WegovyInjectionValues
  * entry changed; a third party's steps not at all), and that what is saved reaches it.
  */
 @RunWith(RobolectricTestRunner::class)
-class StepsAndMedicationLogTest : StandInTestBase() {
-    private val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
-    private val repository = AppModule.provideMeasurementSyncRepository(graph)
+class StepsAndMedicationLogTest : LogTestGraph() {
     private val preferences = graph.createDataStorage()
-    private val tracked = mutableListOf<Int>()
-    private val connection = MutableStateFlow(true)
-    private val dispatcher = Executors.newFixedThreadPool(2).asCoroutineDispatcher()
-    private val made = mutableListOf<ViewModel>()
-    private val picked = 1_765_700_000_000L
-
-    private val online = object : ObservableToggle {
-        override val isEnabled get() = enabledFlow.value
-        override val enabledFlow = connection
-    }
-    private val analytics = object : SyncScheduler {
-        override fun logWithTag(series: MeasurementSeries, problem: ValidationErrorType) {}
-        override fun trackSeries(seriesId: Int, value: Long?, source: String?) { tracked += seriesId }
-        override fun trackEvent(name: String, seriesId: Int) {}
-    }
-
-    @After
-    fun stopViewModels() {
-        made.forEach { it.viewModelScope.cancel() }
-        dispatcher.close()
-    }
-
-    private fun arguments(vararg more: Pair<String, Any>) = SavedStateHandle(mapOf("dateAndTimeForPickers" to picked, *more))
 
     private fun steps(vararg arguments: Pair<String, Any>) = GoalFormViewModel(
         TimberLogger(), arguments(*arguments), dispatcher, graph.createDateFormatter(), online,
         ThirdPartySourceMapper(ApplicationProvider.getApplicationContext()), preferences, analytics, graph.createSeriesService(), repository,
-    ).also { made += it }
+    ).made()
 
     private fun medication(seriesId: Int, vararg arguments: Pair<String, Any>) = EditMeasurementViewModel(
         arguments("seriesId" to seriesId, *arguments), TimberLogger(), dispatcher, graph.createDateFormatter(), graph.createSeriesService(),
         repository, online, analytics, NumberFormatter(), preferences.storage as DataStorage,
-    ).also { made += it }
+    ).made()
 
     private fun GoalFormViewModel.type(text: String) {
         updateState { it.copy(data = it.data.copy(steps = text)) }
         updateSaveEnabled()
     }
-
-    private fun signIn(email: String) {
-        standIn.call("POST", "/stand-in/accounts", """{"email":"$email","password":"secret","firstName":"Pat","lastName":"Lee"}""")
-        (graph.authManagerProvider.get() as SessionPreferences).login(email, "secret")
-    }
-
-    private fun hostOf(fragment: Fragment): MeasurementViewModel {
-        val host = MeasurementViewModel(
-            SavedStateHandle(), TimberLogger(), Dispatchers.IO, repository, analytics,
-            AppModule.provideAnswerListener(graph), DataHolder(graph.createDateFormatter()), graph.repository,
-            graph.createDateFormatter(),
-        )
-        ViewModelProvider(fragment.requireActivity(), object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = host as T
-        })[MeasurementViewModel::class.java]
-        return host
-    }
-
-    private fun Fragment.node(tag: String): SemanticsNode = with(ScreenHost) {
-        laidOutTexts()
-        nodes().tagged(tag).first()
-    }
-
-    private fun SemanticsNode.enabled() = SemanticsProperties.Disabled !in config
 
     @Test
     fun stepsAreSavedOnlyOnlineAsAPositiveNumberAndTheSeriesCountsAsLogged() {

@@ -1,31 +1,16 @@
 package com.garvavia.measurement
 
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import androidx.test.core.app.ApplicationProvider
-import com.garvavia.MyApplication
 import com.garvavia.settings.ScreenHost
-import com.garvavia.testing.StandInTestBase
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.util.Date
-import java.util.concurrent.Executors
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.asCoroutineDispatcher
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,25 +18,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.ActivitySource
-import unnamed.AppModule
 import unnamed.BodyMetricsSource
-import unnamed.DataHolder
 import unnamed.FluidConsumptionViewModel
 import unnamed.FluidsLogFragment
 import unnamed.Kilograms
 import unnamed.MeasurementLogNavigationEvent
 import unnamed.MeasurementSavedEvent
 import unnamed.MeasurementSeries
-import unnamed.MeasurementViewModel
 import unnamed.Metadata
 import unnamed.NumberFormatter
-import unnamed.ObservableToggle
-import unnamed.SessionPreferences
 import unnamed.SingleDayFragment
-import unnamed.SyncScheduler
 import unnamed.TimberLogger
 import unnamed.UpdateMeasurement3
-import unnamed.ValidationErrorType
 import unnamed.WaistEditViewModel
 
 /**
@@ -60,72 +38,20 @@ import unnamed.WaistEditViewModel
  * that what is saved (a new log as stored, an edit through the activity's view model) reaches it.
  */
 @RunWith(RobolectricTestRunner::class)
-class WaistAndFluidsLogTest : StandInTestBase() {
-    private val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
-    private val repository = AppModule.provideMeasurementSyncRepository(graph)
-    private val tracked = mutableListOf<Int>()
-    private val connection = MutableStateFlow(true)
-    private val dispatcher = Executors.newFixedThreadPool(2).asCoroutineDispatcher()
-    private val made = mutableListOf<ViewModel>()
-    private val picked = 1_765_700_000_000L
-
-    private val online = object : ObservableToggle {
-        override val isEnabled get() = enabledFlow.value
-        override val enabledFlow = connection
-    }
-    private val analytics = object : SyncScheduler {
-        override fun logWithTag(series: MeasurementSeries, problem: ValidationErrorType) {}
-        override fun trackSeries(seriesId: Int, value: Long?, source: String?) { tracked += seriesId }
-        override fun trackEvent(name: String, seriesId: Int) {}
-    }
-
-    @After
-    fun stopViewModels() {
-        made.forEach { it.viewModelScope.cancel() }
-        dispatcher.close()
-    }
-
-    private fun arguments(vararg more: Pair<String, Any>) = SavedStateHandle(mapOf("dateAndTimeForPickers" to picked, *more))
-
+class WaistAndFluidsLogTest : LogTestGraph() {
     private fun waist(vararg arguments: Pair<String, Any>) = WaistEditViewModel(
         arguments(*arguments), TimberLogger(), dispatcher, object : BodyMetricsSource { override val preferredUnit = Kilograms },
         graph.createDateFormatter(), repository, online, analytics, NumberFormatter(),
-    ).also { made += it }
+    ).made()
 
     private fun fluids(vararg arguments: Pair<String, Any>) = FluidConsumptionViewModel(
         arguments(*arguments), dispatcher, repository, graph.createDateFormatter(), analytics, online, TimberLogger(),
-    ).also { made += it }
+    ).made()
 
     private fun WaistEditViewModel.type(text: String) {
         state.value = state.value.copy(data = state.value.data.copy(value = text))
         refreshSaveEnabled()
     }
-
-    private fun signIn(email: String) {
-        standIn.call("POST", "/stand-in/accounts", """{"email":"$email","password":"secret","firstName":"Pat","lastName":"Lee"}""")
-        (graph.authManagerProvider.get() as SessionPreferences).login(email, "secret")
-    }
-
-    /** The activity's view model, as MeasurementActivity holds it, in the store of the fragment's activity. */
-    private fun hostOf(fragment: Fragment): MeasurementViewModel {
-        val host = MeasurementViewModel(
-            SavedStateHandle(), TimberLogger(), Dispatchers.IO, repository, analytics,
-            AppModule.provideAnswerListener(graph), DataHolder(graph.createDateFormatter()), graph.repository,
-            graph.createDateFormatter(),
-        )
-        ViewModelProvider(fragment.requireActivity(), object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = host as T
-        })[MeasurementViewModel::class.java]
-        return host
-    }
-
-    private fun Fragment.node(tag: String): SemanticsNode = with(ScreenHost) {
-        laidOutTexts()
-        nodes().tagged(tag).first()
-    }
-
-    private fun SemanticsNode.enabled() = SemanticsProperties.Disabled !in config
 
     @Test
     fun aWaistIsSavedOnlyOnlineWithAValueTyped() {

@@ -1,23 +1,15 @@
 package com.garvavia.measurement
 
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.MyApplication
 import com.garvavia.diga.R
-import com.garvavia.testing.StandInTestBase
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.asCoroutineDispatcher
-import kotlinx.coroutines.cancel
-import java.util.concurrent.Executors
 import java.time.LocalDate
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,21 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import com.garvavia.settings.ScreenHost
-import unnamed.AnswerListener
 import unnamed.ActivitySource
-import unnamed.AppModule
 import unnamed.UpdateMeasurement3
-import unnamed.DataHolder
 import unnamed.LogWeightFragment
 import unnamed.MeasurementLogNavigationEvent
-import unnamed.MeasurementViewModel
 import unnamed.BodyMetricsSource
 import unnamed.EnterWeightViewModel
 import unnamed.Kilograms
@@ -47,15 +30,11 @@ import unnamed.MeasurementFormatter
 import unnamed.MeasurementSeries
 import unnamed.NavigationEvent24
 import unnamed.NumberFormatter
-import unnamed.ObservableToggle
 import unnamed.SaveWeightLogCoroutine
-import unnamed.SessionPreferences
 import unnamed.Stones
-import unnamed.SyncScheduler
 import unnamed.TextDisplayBase
 import unnamed.ThirdPartySourceMapper
 import unnamed.TimberLogger
-import unnamed.ValidationErrorType
 
 /**
  * Logging a weight through the weight log's view model, on the graph's repository against the
@@ -64,39 +43,16 @@ import unnamed.ValidationErrorType
  * to the screen, and the series counts as logged from then on.
  */
 @RunWith(RobolectricTestRunner::class)
-class WeightLogTest : StandInTestBase() {
-    private val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
-    private val repository = AppModule.provideMeasurementSyncRepository(graph)
+class WeightLogTest : LogTestGraph(startsOnline = false) {
     private val preferences = graph.createDataStorage()
-    private val tracked = mutableListOf<Int>()
-    private val connection = MutableStateFlow(false)
-
-    // The view models' own threads, so that no other test's leftover work on the shared pools holds them up.
-    private val dispatcher = Executors.newFixedThreadPool(2).asCoroutineDispatcher()
-    private val made = mutableListOf<EnterWeightViewModel>()
-
-    @After
-    fun stopViewModels() {
-        made.forEach { it.viewModelScope.cancel() }
-        dispatcher.close()
-    }
 
     private fun viewModel(unit: TextDisplayBase, vararg arguments: Pair<String, Any>): EnterWeightViewModel {
         val units = object : BodyMetricsSource { override val preferredUnit = unit }
-        val online = object : ObservableToggle {
-            override val isEnabled get() = enabledFlow.value
-            override val enabledFlow = connection
-        }
-        val analytics = object : SyncScheduler {
-            override fun logWithTag(series: MeasurementSeries, problem: ValidationErrorType) {}
-            override fun trackSeries(seriesId: Int, value: Long?, source: String?) { tracked += seriesId }
-            override fun trackEvent(name: String, seriesId: Int) {}
-        }
         return EnterWeightViewModel(
-            SavedStateHandle(mapOf("dateAndTimeForPickers" to 1_765_700_000_000L, *arguments)), TimberLogger(), dispatcher,
+            arguments(*arguments), TimberLogger(), dispatcher,
             online, graph.createDateFormatter(), analytics, ThirdPartySourceMapper(ApplicationProvider.getApplicationContext()),
             MeasurementFormatter(units, NumberFormatter(), TimberLogger()), units, preferences, NumberFormatter(), repository,
-        ).also { made += it; it.comesOnline() }
+        ).made().also { it.comesOnline() }
     }
 
     /** The screen shows that it is offline until the connection comes; then it may save. */
@@ -123,11 +79,6 @@ class WeightLogTest : StandInTestBase() {
         val event = async { eventChannel.receive() }
         viewModelScope.async(dispatcher) { SaveWeightLogCoroutine(this@save).invoke(this) }.await()
         withTimeout(5000) { event.await() } as NavigationEvent24.Saved
-    }
-
-    private fun signIn(email: String) {
-        standIn.call("POST", "/stand-in/accounts", """{"email":"$email","password":"secret","firstName":"Pat","lastName":"Lee"}""")
-        (graph.authManagerProvider.get() as SessionPreferences).login(email, "secret")
     }
 
     @Test
@@ -182,34 +133,17 @@ class WeightLogTest : StandInTestBase() {
         signIn("screen@example.org")
         val weightLog = viewModel(Kilograms)
         val fragment = show(LogWeightFragment()) { weightLog }
-        val host = MeasurementViewModel(
-            SavedStateHandle(), TimberLogger(), Dispatchers.IO, repository,
-            object : SyncScheduler {
-                override fun logWithTag(series: MeasurementSeries, problem: ValidationErrorType) {}
-                override fun trackSeries(seriesId: Int, value: Long?, source: String?) {}
-                override fun trackEvent(name: String, seriesId: Int) {}
-            },
-            AppModule.provideAnswerListener(graph), DataHolder(graph.createDateFormatter()), graph.repository,
-            graph.createDateFormatter(),
-        )
-        ViewModelProvider(fragment.requireActivity(), object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = host as T
-        })[MeasurementViewModel::class.java]
+        // The activity's own analytics, which record nothing here.
+        val host = hostOf(fragment, quietAnalytics)
 
         fragment.node("primary_weight_input").all().first { SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("79.3"))
-        waitFor { weightLog.saveFlag.value && SemanticsProperties.Disabled !in fragment.node("save_weight").config }
+        waitFor { weightLog.saveFlag.value && fragment.node("save_weight").enabled() }
         // The activity waits for the log's end as it observes its view model's navigation.
         val ended = kotlinx.coroutines.GlobalScope.async(dispatcher) { host.navigationEvents.receive() }
         fragment.node("save_weight").click()
         waitFor { ended.isCompleted }
         assertEquals(MeasurementLogNavigationEvent.NavigateBack(MeasurementSeries.WEIGHT, LocalDate.of(2025, 12, 14)), runBlocking { ended.await() })
         assertEquals(listOf("79.3"), runBlocking { repository.getAllMeasurements() }.map { it.value })
-    }
-
-    private fun Fragment.node(tag: String): SemanticsNode = with(ScreenHost) {
-        laidOutTexts()
-        nodes().tagged(tag).first()
     }
 }
