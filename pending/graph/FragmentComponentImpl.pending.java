@@ -7,7 +7,7 @@
  *
  * Why each is here (fragment: reason):
  * - kept out, does not compile yet: MealLogConfirmationFragment, DietTrendsFragment,
- *   PrescriptionSelectionFragment, NutritionCompassFeedbackFragment, MealLoggingCameraFragment,
+ *   NutritionCompassFeedbackFragment, MealLoggingCameraFragment,
  *   tac_oviva and tac_odiga TermsAndConditionsFragment, DailyNutritionInsightsFragment, RecipesFragment,
  *   UserImageFragment, RePrescriptionSuccessFragment, generativeMealPlan.MealPlansFragment,
  *   MeasurementChartFragment, CategorizedRecipesFragment, ProgressFragment,
@@ -48,7 +48,6 @@ import com.garvavia.signup.ui.SignUpTroubleShootFragment;
 import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
 import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
-import com.garvavia.ui.prescriptionSelection.PrescriptionSelectionFragment;
 import com.garvavia.ui.progress.ProgressFragment;
 import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment;
 import com.garvavia.ui.userImage.UserImageFragment;
@@ -113,11 +112,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     @Override
     public final void inject(DietTrendsFragment dietTrendsFragment) {
         dietTrendsFragment.contextConfig = new ContextConfig(this.parentComponent.context, getNavController());
-    }
-
-    @Override
-    public final void inject(PrescriptionSelectionFragment prescriptionSelectionFragment) {
-        prescriptionSelectionFragment.cacheFileProvider = new CacheFileProvider(getNavController());
     }
 
     @Override

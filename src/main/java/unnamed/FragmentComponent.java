@@ -34,7 +34,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         CourseWebViewFragment_GeneratedInjector,
         GoogleFitFragmentInjector, ClassicTermsFragmentInjector, DtxTermsFragmentInjector,
         LogExplanationFragmentInjector,
-        GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector {
+        GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector,
+        PrescriptionSelectionFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 

@@ -54,6 +54,7 @@ import com.garvavia.ui.settingsUi.regulatory.RegulatoryFragment;
 import com.garvavia.ui.settingsUi.supportAndFeedback.SendFeedbackAndSupportFragment;
 import com.garvavia.ui.settingsUi.supportAndFeedback.SupportAndFeedbackFragment;
 import com.garvavia.ui.verifyaccesscode.AccessKeyInputFragment;
+import com.garvavia.ui.prescriptionSelection.PrescriptionSelectionFragment;
 import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
 
 import java.util.ArrayList;
@@ -133,6 +134,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ParentComponent parentComponent = this.parentComponent;
         emailLoginFragment.informationBulletin = parentComponent.getRepository();
         emailLoginFragment.loginNavigator = ParentComponent.provideSettings(parentComponent);
+    }
+
+    @Override
+    public final void inject(PrescriptionSelectionFragment prescriptionSelectionFragment) {
+        prescriptionSelectionFragment.cacheFileProvider = new CacheFileProvider(getNavController());
     }
 
     @Override

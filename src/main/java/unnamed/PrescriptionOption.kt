@@ -6,7 +6,7 @@ import com.garvavia.diga.R
 /**
  * @property prescriptionNumber a 1-based index for prescriptions, e.g. 1st, 2nd 3rd.
  */
-internal enum class PrescriptionOption(
+enum class PrescriptionOption(
         val prescriptionNumber: Int,
         @StringRes val title: Int
 ) {

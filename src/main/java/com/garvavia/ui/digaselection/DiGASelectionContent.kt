@@ -24,10 +24,12 @@ import unnamed.FeatureTogglesViewModel
 import unnamed.LoadingState
 import unnamed.LocalAppTypography
 import unnamed.ProgressIndicator
+import unnamed.ToPrescriptionSelectionFragment
 
 /**
  * The gate's first screen: the patient's DiGAs as the licence service lists them, loaded once the
- * screen is shown. A tap on one opens the access key input for it, with no prescription number.
+ * screen is shown. A tap on one opens the access key input for it, with no prescription number, or,
+ * where the DiGA may be prescribed more than once, first the prescription selection.
  */
 @Composable
 internal fun DiGASelectionContent(fragment: DiGASelectionFragment, viewModel: FeatureTogglesViewModel, composeView: ComposeView) {
@@ -37,7 +39,10 @@ internal fun DiGASelectionContent(fragment: DiGASelectionFragment, viewModel: Fe
     }
     LaunchedEffect(Unit) {
         viewModel.stateFlow.collect { diGA ->
-            composeView.findNavController().navigate(ActionDiGASelectionFragmentToAccessKeyInputFragment(diGA.id))
+            composeView.findNavController().navigate(
+                if (diGA.prescriptionLimit > 1) ToPrescriptionSelectionFragment(diGA.id)
+                else ActionDiGASelectionFragmentToAccessKeyInputFragment(diGA.id)
+            )
         }
     }
     Column {

@@ -9,12 +9,13 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.fragment.findNavController
 import com.garvavia.diga.R
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import javax.inject.Inject
 import unnamed.CacheFileProvider
 import unnamed.FeatureTogglesViewModel
 import unnamed.PrescriptionFragmentBase
 import unnamed.SelectionSource
-import unnamed.ViewModelFactories
+import unnamed.AppTheme
 
 /**
  * Selections are applied through setSelected, both from the screen callback and from
@@ -23,7 +24,7 @@ import unnamed.ViewModelFactories
 class PrescriptionSelectionFragment : PrescriptionFragmentBase() {
 
     @Inject
-    lateinit var navigationHelper: CacheFileProvider
+    lateinit var cacheFileProvider: CacheFileProvider
 
     // The view model is scoped to the access key navigation graph; one back stack entry lookup is shared by all producers.
     @Suppress("UnusedPrivateMember")
@@ -36,7 +37,7 @@ class PrescriptionSelectionFragment : PrescriptionFragmentBase() {
         ViewModelLazy(
             FeatureTogglesViewModel::class,
             ViewModelStoreProvider(backStackEntry),
-            { ViewModelFactories.create(requireActivity(), backStackEntry.value.arguments) },
+            { HiltViewModelFactory.createInternal(requireActivity(), backStackEntry.value.defaultViewModelProviderFactory) },
             FactoryProvider(backStackEntry)
         )
     }
@@ -57,7 +58,7 @@ class PrescriptionSelectionFragment : PrescriptionFragmentBase() {
                     onNavigateBack = remember {
                         { findNavController().navigateUp() }
                     },
-                    navigationHelper = navigationHelper,
+                    navigationHelper = cacheFileProvider,
                 )
             }
 

@@ -45,8 +45,9 @@ import unnamed.TimberLogger
 /**
  * The access-code gate (VerifyAccessKeyActivity, access_key_nav_graph) with what the graph hands it,
  * against the backend stand-in: the DiGA selection lists the patient's DiGAs as the licence service
- * answers, a tap opens the access key input for that DiGA, and no screen of the gate lets the patient
- * past it; a list that can't be loaded shows the selection's load error.
+ * answers, a tap opens the access key input for that DiGA (prescribed once only, so no prescription is
+ * asked), and no screen of the gate lets the patient past it; a list that can't be loaded shows the
+ * selection's load error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreenGraphApplication::class)
@@ -70,7 +71,8 @@ class AccessKeyGateScreenTest {
         standIn.call("PUT", "/stand-in/digas", JSONObject().put("digas", JSONArray().put(JSONObject()
             .put("id", 7).put("diga_id", "diga-7").put("diga_name", "Garvavia").put("diga_localized_title", "Garvavia DiGA")
             .put("diga_localized_description", "Weight").put("diga_banner_url", "https://example.org/b.png")
-            .put("diga_info_url", "https://example.org/i").put("diga_represcription_info_url", "https://example.org/r"))).toString())
+            .put("diga_info_url", "https://example.org/i").put("diga_represcription_info_url", "https://example.org/r")
+            .put("prescription_limit", 1))).toString())
         standIn.call("POST", "/stand-in/accounts", JSONObject().put("email", "eva@example.org").put("password", "Eva-pw-1").toString())
     }
 
