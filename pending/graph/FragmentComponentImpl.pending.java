@@ -11,7 +11,7 @@
  *   tac_oviva and tac_odiga TermsAndConditionsFragment, DailyNutritionInsightsFragment, RecipesFragment,
  *   UserImageFragment, RePrescriptionSuccessFragment, generativeMealPlan.MealPlansFragment,
  *   MeasurementChartFragment, CategorizedRecipesFragment, ProgressFragment,
- *   MealLogEntryPointFragment, BluetoothFragment,
+ *   BluetoothFragment,
  *   DiscoverFragment, SignUpFragment, SignUpTroubleShootFragment,
  *   FluidsGraphFragment, WeightGraphFragment, GoogleFitFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
@@ -45,34 +45,23 @@ import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
 import com.garvavia.signup.ui.SignUpFragment;
 import com.garvavia.signup.ui.SignUpTroubleShootFragment;
-import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
 import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
 import com.garvavia.ui.prescriptionSelection.PrescriptionSelectionFragment;
 import com.garvavia.ui.progress.ProgressFragment;
-import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment;
 import com.garvavia.ui.userImage.UserImageFragment;
 
-// FragmentComponentImpl fields (the meal-log navigator and measurement-timeline adapter providers: only pending screens read them)
-    /**
-     * Kept as the raw SwitchingProvider type rather than Provider<MealLogNavigator>, so each reader
-     * casts the result of get() to MealLogNavigator itself.
-     */
-    public final SwitchingProvider mealInputProvider;
+// FragmentComponentImpl fields (the measurement-timeline adapter provider: only pending screens read it; the
+// meal-log navigator's, mealInputProvider with SwitchingProvider id 1, is in FragmentComponentImpl)
     public final Provider<MeasurementTimelineAdapter.AdapterFactory> measurementSessionProvider;
 
-// FragmentComponentImpl constructor, after chatPresenterProvider
-        // Id 1 is not passed through DoubleCheck.provider, so every get() on this provider runs
-        // SwitchingProvider.get() again. That builds a new MealLogNavigatorImpl each time and
-        // repeats the NavController lookup at that moment.
-        this.mealInputProvider = new SwitchingProvider<>(appModule, this, 1);
+// FragmentComponentImpl constructor, after mealInputProvider
         // Ids 0 and 2 are wrapped in DoubleCheck.provider. The graph, weight, fluids, blood-sugar and
         // meal-log screens injected by this component all read the adapter factory from this one
         // provider.
         this.measurementSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 2));
 
-// SwitchingProvider.get(), inside "if(i != 0) {", before the AssertionError
-                if(i != 1) {
+// SwitchingProvider.get(), inside "if(i != 1) {", before the AssertionError
                     if(i == 2) {
                         // Builds the factory object itself; its create method runs once per
                         // adapter, with no caching between calls. Each create call asks the module
@@ -90,16 +79,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
                             }
                         };
                     }
-// SwitchingProvider.get(), after the AssertionError (closing "if(i != 1)"), the id 1 branch
-                }
-                // Id 1 branch. The NavController is resolved here, on each get(), not when the
-                // provider was created. Calling get() on this branch before the fragment is inside
-                // a nav host throws.
-                FragmentComponentImpl fragmentComponentImpl = this.outer;
-                MixedUtils mixedUtils = fragmentComponentImpl.fragmentFactory;
-                NavController navController = fragmentComponentImpl.getNavController();
-                FragmentActivity activity = fragmentComponentImpl.parentComponent.context;
-                return (T) new MealLogNavigatorImpl(activity, navController);
 
 // The inject methods, in the order they stood in FragmentComponentImpl
     @Override
@@ -207,14 +186,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     @Override
     public final void inject(ProgressFragment progressFragment) {
         progressFragment.progressPresenter = new ProgressPresenter(this.parentComponent.context, getNavController());
-    }
-
-    @Override
-    public final void inject(MealLogEntryPointFragment mealLogEntryPointFragment) {
-        // Gets its own MealLogNavigatorImpl from the unmemoized provider, resolved against this
-        // fragment's NavController.
-        mealLogEntryPointFragment.mealLogNavigator = (MealLogNavigator) this.mealInputProvider.get();
-        AppModule.provideLogger(this.component);
     }
 
     @Override
@@ -699,9 +670,3 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
 
 // inject(DiscoverWebViewFragment)
         discoverWebViewFragment.syncApi = this.parentComponent.getRepository();
-
-// inject(LogExplanationFragment), now in FragmentComponentImpl without it (the meal log's navigator waits here):
-        // Unlike the other meal-log screens, this passes the unmemoized provider through
-        // DoubleCheck.lazy instead of calling get() here. As a result, this method itself neither
-        // builds a MealLogNavigatorImpl nor looks up the NavController.
-        logExplanationFragment.mealLogNavigator = DoubleCheck.lazy(this.mealInputProvider);

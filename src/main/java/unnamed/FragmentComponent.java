@@ -33,7 +33,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         ReviewGoalFragmentInjector, RecipesSearchFragmentInjector, DiscoverWebViewFragmentInjector,
         CourseWebViewFragment_GeneratedInjector,
         GoogleFitFragmentInjector, ClassicTermsFragmentInjector, DtxTermsFragmentInjector,
-        LogExplanationFragmentInjector,
+        LogExplanationFragmentInjector, MealLogEntryPointFragmentInjector,
         GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment;
+import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -84,6 +85,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final Fragment fragment;
     public final MixedUtils fragmentFactory;
     public final Provider<ChatMessageAdapter.Factory> chatPresenterProvider;
+    /**
+     * Kept as the raw SwitchingProvider type rather than Provider<MealLogNavigator>, so each reader
+     * casts the result of get() to MealLogNavigator itself.
+     */
+    public final SwitchingProvider mealInputProvider;
 
     /**
      * Most constructor arguments are only accepted and never stored. Only appModule,
@@ -98,6 +104,10 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // adapter factory, 1 meal log navigator, 2 measurement timeline adapter factory. An id
         // with no branch does not fail here; it throws AssertionError only on the first get().
         this.chatPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 0));
+        // Id 1 is not passed through DoubleCheck.provider, so every get() on this provider runs
+        // SwitchingProvider.get() again. That builds a new MealLogNavigatorImpl each time and
+        // repeats the NavController lookup at that moment.
+        this.mealInputProvider = new SwitchingProvider<>(appModule, this, 1);
     }
 
     @Override
@@ -431,9 +441,19 @@ public final class FragmentComponentImpl extends FragmentComponent {
         public final T get() {
             int i = this.id;
             if(i != 0) {
-                    // Reached for any id other than 0 (ids 1 and 2 wait in the pending file with the
-                    // screens that read them); the offending id becomes the error message.
+                if(i != 1) {
+                    // Reached for any id other than 0 and 1 (id 2 waits in the pending file with the
+                    // screens that read it); the offending id becomes the error message.
                     throw new AssertionError(this.id);
+                }
+                // Id 1 branch. The NavController is resolved here, on each get(), not when the
+                // provider was created. Calling get() on this branch before the fragment is inside
+                // a nav host throws.
+                FragmentComponentImpl fragmentComponentImpl = this.outer;
+                MixedUtils mixedUtils = fragmentComponentImpl.fragmentFactory;
+                NavController navController = fragmentComponentImpl.getNavController();
+                FragmentActivity activity = fragmentComponentImpl.parentComponent.context;
+                return (T) new MealLogNavigatorImpl(activity, navController);
             }
             // Id 0 branch: the chat screen's message list adapter (ChatMessageAdapter, the build's
             // ReactionAdapter). Each create call builds a new adapter over the screen's own list;
@@ -525,7 +545,17 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void inject(LogExplanationFragment logExplanationFragment) {
-        // Its meal-log navigator (DoubleCheck.lazy(this.mealInputProvider), in pending/graph) comes with the meal log's
-        // navigator (SwitchingProvider 1); only the meal log's explanation reads it.
+        // Unlike the other meal-log screens, this passes the unmemoized provider through
+        // DoubleCheck.lazy instead of calling get() here. As a result, this method itself neither
+        // builds a MealLogNavigatorImpl nor looks up the NavController.
+        logExplanationFragment.mealLogNavigator = DoubleCheck.lazy(this.mealInputProvider);
+    }
+
+    @Override
+    public final void inject(MealLogEntryPointFragment mealLogEntryPointFragment) {
+        // Gets its own MealLogNavigatorImpl from the unmemoized provider, resolved against this
+        // fragment's NavController.
+        mealLogEntryPointFragment.mealLogNavigator = (MealLogEntryActions) this.mealInputProvider.get();
+        AppModule.provideLogger(this.component);
     }
 }

@@ -22,14 +22,14 @@ class MealLogEntryContinuation(
     val fromShortcut: Boolean,
     val notificationId: Int,
     val mode: String?,
-    completion: Continuation<*>
-) : SuspendLambda(2, completion as Continuation<Any?>), (CoroutineScope, Continuation<Any?>) -> Any? {
+    completion: Continuation<*>?
+) : SuspendLambda(2, completion as Continuation<Any?>?), (CoroutineScope, Continuation<Any?>) -> Any? {
     override fun invoke(value: CoroutineScope, completion: Continuation<Any?>): Any? =
-        (create(completion, value) as MealLogEntryContinuation).invokeSuspend(Result.success(Unit))
+        (create(value, completion) as MealLogEntryContinuation).invokeSuspend(Result.success(Unit))
 
     override fun create(
-        completion: Continuation<*>, value: Any?
-    ): Continuation<*> = MealLogEntryContinuation(
+        value: Any?, completion: Continuation<*>
+    ): Continuation<Unit> = MealLogEntryContinuation(
         route,
         viewModel,
         logId,
@@ -45,7 +45,7 @@ class MealLogEntryContinuation(
             // Only these two routes forward logId. The other routes open without it.
             MealLogEntryRoute.Onboarding, MealLogEntryRoute.BottomBarPlusMenu -> viewModel.openMealLogEntry(
                 route = route,
-                logId = logId
+                timestamp = logId
             )
 
             MealLogEntryRoute.ExistingMealLog, MealLogEntryRoute.ExistingMealLogDietTrends -> {
@@ -55,7 +55,7 @@ class MealLogEntryContinuation(
                     "Existing meal log is required to navigate to confirmation screen"
                 }
                 viewModel.eventChannel.sendEvent(
-                    MealLogScreens.MealLogConfirmationScreen(
+                    MealLogEntryEvent.MealLogConfirmationScreen(
                         route = route,
                         mealLogType = MealLogType.Existing,
                         existingMealLog = updateLog,
@@ -84,7 +84,7 @@ class MealLogEntryContinuation(
             // given, and then the entry opens.
             MealLogEntryRoute.Notification -> {
                 val tracker = viewModel.analyticsTracker
-                AnalyticsHelper.trackEvent(
+                AnalyticsEvents.track(
                     tracker.client,
                     "Open Notification",
                     mapOf("notificationType" to "todoReminder", "todoReminderType" to "trackYourDiet")
@@ -95,7 +95,7 @@ class MealLogEntryContinuation(
                 // Text mode is used only when mode equals openTextOnly exactly. A null or any
                 // other value opens the default mode.
                 viewModel.openMealLogEntry(
-                    route = route, openInTextMode = mode == "openTextOnly"
+                    route = route, isTextOnly = mode == "openTextOnly"
                 )
             }
 
@@ -105,7 +105,7 @@ class MealLogEntryContinuation(
 
             // Deep links honour the same openTextOnly check. Every other route ignores mode.
             MealLogEntryRoute.Deeplink -> viewModel.openMealLogEntry(
-                route = route, openInTextMode = mode == "openTextOnly"
+                route = route, isTextOnly = mode == "openTextOnly"
             )
         }
         return Unit

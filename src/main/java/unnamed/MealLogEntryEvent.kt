@@ -23,6 +23,7 @@ sealed interface MealLogEntryEvent {
         val existingMealLog: UpdateMealLog? = null,
         val timestamp: Long? = null,
         val focusOnDescription: Boolean = false,
+        val fromShortcut: Boolean = false,
     ) : MealLogEntryEvent
 
     data class ExplanationScreen(

@@ -3,12 +3,13 @@ package unnamed
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
 import com.garvavia.ui.cameraUi.MealLogEntryPointFragment
 
 class MealLogEntryNavigationObserver(
     val fragment: Fragment,
     val minActiveState: Lifecycle.State,
-    val navigationFlow: MutableValueFlow<MealLogScreens>,
+    val navigationFlow: Flow<MealLogEntryEvent>,
     val mealLogFragment: MealLogEntryPointFragment
 ) {
     /**
@@ -24,31 +25,31 @@ class MealLogEntryNavigationObserver(
     }
 
     class MealLogEntryNavigationCollector(
-        val navigationFlow: MutableValueFlow<MealLogScreens>,
+        val navigationFlow: Flow<MealLogEntryEvent>,
         val mealLogFragment: MealLogEntryPointFragment
     ) {
         suspend fun collect() {
-            this.navigationFlow.collect(MealLogEntryNavigationHandler<MealLogScreens>(this.mealLogFragment))
+            this.navigationFlow.collect(MealLogEntryNavigationHandler<MealLogEntryEvent>(this.mealLogFragment))
         }
 
         class MealLogEntryNavigationHandler<T>(val fragment: MealLogEntryPointFragment) : ValueCollector<T> {
             override suspend fun emit(value: T) {
                 // Unchecked cast: a value of any other type fails here with ClassCastException.
-                val screen = value as MealLogScreens
-                if (screen is MealLogScreens.ExplanationScreen) {
+                val screen = value as MealLogEntryEvent
+                if (screen is MealLogEntryEvent.ExplanationScreen) {
                     this.fragment.mealLogNavigator.setLoading(screen.isTextOnly, screen.timestamp)
-                } else if (screen is MealLogScreens.MealLogScreen) {
+                } else if (screen is MealLogEntryEvent.MealLogScreen) {
                     this.fragment.mealLogNavigator.onAddMealLog(screen.route, screen.timestamp)
                 } else {
                     // Any screen subtype without a branch above throws, so a new subtype needs its
                     // own branch here.
-                    if (screen !is MealLogScreens.MealLogConfirmationScreen) {
+                    if (screen !is MealLogEntryEvent.MealLogConfirmationScreen) {
                         throw NoWhenBranchMatchedException()
                     }
 
-                    this.fragment.mealLogNavigator.updateDefaults(
+                    this.fragment.mealLogNavigator.updateMealLog(
                         screen.route,
-                        screen.mealLogType,
+                        mealLogType = screen.mealLogType,
                         timestamp = screen.timestamp,
                         mealLog = screen.existingMealLog,
                         focusOnDescription = screen.focusOnDescription

@@ -50,7 +50,7 @@ class MealLogNavigatorImpl(
 
         // Navigates only when the current destination defines to_mealLogConfirmationFragment, and
         // does nothing when currentDestination is null.
-        if (navController.currentDestination?.findAction(R.id.to_mealLogConfirmationFragment) != null) {
+        if (navController.currentDestination?.getAction(R.id.to_mealLogConfirmationFragment) != null) {
             navController.navigate(action)
         }
     }

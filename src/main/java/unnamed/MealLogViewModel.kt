@@ -9,12 +9,12 @@ class MealLogViewModel constructor(
     errorReporter: TimberLogger,
     private val mealLogRepository: MealLogRepositoryImpl,
     private val featureFlags: MeasurementRepositoryImplementation,
-    private val sessionManager: SessionManager,
-    private val analyticsTracker: MealLogAnalyticsTrackerImpl,
+    val sessionManager: SessionManager,
+    val analyticsTracker: MealLogAnalyticsTrackerImpl,
 ) : BaseViewModel<Unit>(
     errorReporter,
 ) {
-    private val eventChannel = createChannel<MealLogEntryEvent>()
+    val eventChannel = createChannel<MealLogEntryEvent>()
 
     init {
         state = MutableStateFlow(StateValue(Unit, EmptyValues))

@@ -8,6 +8,11 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
 
@@ -16,7 +21,7 @@ import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
  * destroyed, not the fragment.
  */
 @DebugMetadata(c = "com.garvavia.ui.cameraUi.MealLogEntryPointFragment$onCreateView$1$1$1$1", f = "MealLogEntryPointFragment.kt", l = {}, m = "invokeSuspend")
-public final class ObserveNavigationLambda extends SuspendLambda implements Function2 {
+public final class ObserveNavigationLambda extends SuspendBlock implements Function2<Object, Object, Object> {
     public final MealLogEntryPointFragment fragment;
 
     public ObserveNavigationLambda(MealLogEntryPointFragment fragment, Continuation<? super ObserveNavigationLambda> continuation) {
@@ -39,13 +44,13 @@ public final class ObserveNavigationLambda extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         MealLogEntryPointFragment fragment = this.fragment;
-        EventChannel events = ((MealLogEntryPointViewModel) fragment.viewModel.getValue()).events;
+        EventChannel events = fragment.getViewModel().getEventChannel();
         // STARTED is handed to the observer as the lifecycle state it is bound to.
         Lifecycle.State state = Lifecycle.State.STARTED;
         // The view lifecycle owner is read here, so this must run only while the fragment has a
         // view.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, null,
-                new ObserveEventsLambda(fragment, state, events, null, fragment), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ObserveEventsLambda(fragment, state, events, null, fragment));
         return Unit.INSTANCE;
     }
 }

@@ -12,8 +12,8 @@ import java.io.Serializable
 data class ToMealLogCameraAction(
   val route: MealLogEntryRoute,
   val timestamp: Long
-) : Jt1 {
-  override fun a(): Bundle {
+) : NavigationDirections {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Puts the route as Parcelable if its class implements Parcelable, otherwise as Serializable.
     // A class with neither makes every call throw.
@@ -32,7 +32,7 @@ data class ToMealLogCameraAction(
   /**
    * The destination id that goes with the bundle built by a().
    */
-  override fun b(): Int = R.id.to_mealLogCameraFragment
+  override val actionId: Int get() = R.id.to_mealLogCameraFragment
 
   override fun toString(): String = "ToMealLogCameraFragment(route=$route, timestamp=$timestamp)"
 }

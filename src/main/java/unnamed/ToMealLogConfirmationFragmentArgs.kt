@@ -29,7 +29,7 @@ public class ToMealLogConfirmationFragmentArgs(
   public val nonFoodImage: Boolean = false
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     // The class check picks the Bundle put method. A route type that is neither Parcelable nor
     // Serializable throws here instead of building a bundle.
@@ -65,7 +65,7 @@ public class ToMealLogConfirmationFragmentArgs(
     return result
   }
 
-  public override fun getActionId(): Int = R.id.to_mealLogConfirmationFragment
+  public override val actionId: Int get() = R.id.to_mealLogConfirmationFragment
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true

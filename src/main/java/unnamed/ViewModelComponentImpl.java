@@ -54,6 +54,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             MeasurementEditViewModel3.class, LogBloodSugarViewModel.class,
             FluidConsumptionViewModel.class, WaistEditViewModel.class, GoalFormViewModel.class, EditMeasurementViewModel.class,
             DurationLogViewModel.class,
+            MealLogViewModel.class,
     };
 
     public final AppModule component;
@@ -310,7 +311,18 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             return new DurationLogViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), module.createDateFormatter(),
                     module.createSeriesService(), AppModule.provideMeasurementSyncRepository(module), module.environmentMonitorProvider.get(),
                     context, new MeasurementAnalytics(module.analyticsProvider.get()), module.createDataStorage());
+        } else if (type == MealLogViewModel.class) {
+            return new MealLogViewModel(new TimberLogger(), createMealLogRepository(), AppModule.provideMeasurementSyncRepository(module),
+                    new SessionManager(context), new MealLogAnalytics(module.analyticsProvider.get()));
         }
         throw new AssertionError(type);
+    }
+
+    /** The meal log's repository (MealLogApi) over the graph's network, storage and date helpers. */
+    public final DailyMealLoggingFeedbackRepository createMealLogRepository() {
+        DateTimeHelper times = component.createDateFormatter();
+        return new DailyMealLoggingFeedbackRepository(AppCoroutineScope.INSTANCE, api(MealLogApi.class), new NetworkMealLogMapper(times),
+                new MealLogResponseMapper(times), new FeedbackSelectionMapper(), new AnalyticsHolder(component.analyticsProvider.get()),
+                component.createDataStorage(), component.moshiProvider.get(), new TimberLogger(), times);
     }
 }

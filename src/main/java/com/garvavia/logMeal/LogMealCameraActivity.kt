@@ -1,9 +1,30 @@
 package com.garvavia.logMeal
 
-import androidx.appcompat.app.AppCompatActivity
+import android.os.Bundle
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.fragment.NavHostFragment
+import com.garvavia.diga.R
+import unnamed.BaseActivity
 
 /**
- * The meal-log camera screen. Its body is not in the tree (meal logging is issue 11); the app opens
- * it by class with the extras MEAL_LOG_ROUTE and dateAndTimeForPickers and the action openTextOnly.
+ * The meal log's host: the graph meal_log_navigation, from its entry point on. The app opens it by class
+ * with the extras MEAL_LOG_ROUTE (and dateAndTimeForPickers, existingMealLog, focusOnDescription,
+ * notificationId) and the action openTextOnly or openCamera; the entry point gets them as its arguments,
+ * the action as "mode".
  */
-class LogMealCameraActivity : AppCompatActivity()
+class LogMealCameraActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(FragmentContainerView(this).apply { id = R.id.nav_host })
+        // A recreated activity gets its navigation back from the restored host.
+        if (savedInstanceState == null) {
+            val startArgs = Bundle(intent.extras ?: Bundle()).apply { putString("mode", intent.action) }
+            val host = NavHostFragment.create(R.navigation.meal_log_navigation, startArgs)
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.nav_host, host)
+                .setPrimaryNavigationFragment(host)
+                .commit()
+        }
+    }
+}
