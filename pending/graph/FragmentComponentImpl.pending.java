@@ -6,7 +6,7 @@
  * fragment's injector into FragmentComponent) when its fragment compiles; what it sets is what that fragment must have.
  *
  * Why each is here (fragment: reason):
- * - kept out, does not compile yet: MealLogConfirmationFragment, DietTrendsFragment,
+ * - kept out, does not compile yet: MealLogConfirmationFragment,
  *   PrescriptionSelectionFragment, NutritionCompassFeedbackFragment, MealLoggingCameraFragment,
  *   tac_oviva and tac_odiga TermsAndConditionsFragment, DailyNutritionInsightsFragment, RecipesFragment,
  *   UserImageFragment, RePrescriptionSuccessFragment, generativeMealPlan.MealPlansFragment,
@@ -38,7 +38,6 @@ import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSu
 import com.garvavia.discover.DiscoverFragment;
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
-import com.garvavia.feature.dietTrends.DietTrendsFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
@@ -108,11 +107,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         // Each call to get() here builds a separate navigator. This screen does not share one with
         // the camera or entry-point screens, even within the same component.
         mealLogConfirmationFragment.mealLogNavigator = (MealLogNavigator) this.mealInputProvider.get();
-    }
-
-    @Override
-    public final void inject(DietTrendsFragment dietTrendsFragment) {
-        dietTrendsFragment.contextConfig = new ContextConfig(this.parentComponent.context, getNavController());
     }
 
     @Override

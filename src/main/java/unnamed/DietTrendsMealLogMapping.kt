@@ -31,7 +31,7 @@ class DietTrendsMealLogMapping(
         val day = if (dateTimeFormatter.isYesterday(localDate)) {
             mapperDeps.strings.getString(com.garvavia.diga.R.string.yesterday)
         } else {
-            dateTimeFormatter.formatDate(localDate, DateStyle.WeekDayAndMonthDate)
+            dateTimeFormatter.formatDate(localDate, DateFormat2.WeekDayAndMonthDate)
         }
         // The title joins the day and the time of referenceDate with a comma and a space.
         val title = day + ", " + mapperDeps.dateFormatter.formatTime(referenceDate)

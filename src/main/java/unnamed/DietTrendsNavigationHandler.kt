@@ -5,22 +5,20 @@ import androidx.core.os.bundleOf
 import androidx.navigation.ActionOnlyNavDirections
 import com.garvavia.common.meal.MealLogEntryRoute
 import com.garvavia.diga.R
-import com.garvavia.feature.dietTrends.DietTrendsFragment
 import com.garvavia.logMeal.LogMealCameraActivity
 import kotlinx.coroutines.flow.FlowCollector
 
 class DietTrendsNavigationHandler<T> : FlowCollector<DietTrendsEvent> {
-    private val fragment: DietTrendsFragment
+    private val navigator: DietTrendsNavigator
 
-    constructor(fragment: DietTrendsFragment) {
-        this.fragment = fragment
+    constructor(navigator: DietTrendsNavigator) {
+        this.navigator = navigator
     }
 
     override suspend fun emit(value: DietTrendsEvent) {
         // The object events are matched by equality. Only EditMealLog carries data and needs a
         // type check.
-        if (value == DietTrendsEvent.OpenLogMeal) {
-            val navigator = fragment.navigator
+        if (value == NavigationEvent3.NavigateToCreateNewMeal) {
             val context = navigator.context
             val intent = Intent(context, LogMealCameraActivity::class.java)
             intent.putExtras(
@@ -31,17 +29,16 @@ class DietTrendsNavigationHandler<T> : FlowCollector<DietTrendsEvent> {
             // Reorders an existing camera activity to the front instead of stacking a second one.
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             context.startActivity(intent)
-        } else if (value == DietTrendsEvent.OpenCategorizedRecipes) {
-            fragment.navigator.navController.navigate(ActionOnlyNavDirections(R.id.navigateToCategorizedRecipes))
-        } else if (value == DietTrendsEvent.NavigateBack) {
-            fragment.navigator.navController.popBackStack()
+        } else if (value == NavigationEvent3.NavigateToRecipes) {
+            navigator.navController.navigate(ActionOnlyNavDirections(R.id.navigateToCategorizedRecipes))
+        } else if (value == NavigationEvent3.NavigateBack) {
+            navigator.navController.popBackStack()
         } else {
             // Anything other than EditMealLog throws, so every new event type needs its own branch
             // here.
-            if (value !is DietTrendsEvent.EditMealLog) {
+            if (value !is NavigationEvent3.NavigateToEditMealLog) {
                 throw NoWhenBranchMatchedException()
             }
-            val navigator = fragment.navigator
             val updateMealLog = value.updateMealLog
             val context = navigator.context
             val intent = Intent(context, LogMealCameraActivity::class.java)

@@ -8,6 +8,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.withContext
+import kotlinx.datetime.toJavaLocalDate
 
 class DietTrendsViewModel(
     private val dispatcher: CoroutineDispatcher,
@@ -22,7 +25,11 @@ class DietTrendsViewModel(
 ) : BaseViewModel<DietTrendsViewState>(timberLogger) {
     private val errorHandler = Channel<UiError>()
 
-    private var mealLogsByDate: Map<LocalDate, List<MealLog>> = emptyMap()
+    /** The screen's navigation events (ItemSelectedHandler sends a log to edit). */
+    val mutableState = Channel<NavigationEvent3>(Channel.BUFFERED)
+    val events = mutableState.receiveAsFlow()
+
+    private var mealLogsByDate: Map<LocalDate, List<LoggedMealEntry>> = emptyMap()
 
     init {
         val logDate = lazy { savedStateHandle.get<String>(UserIntentValues.LOG_DATE) }
@@ -47,8 +54,8 @@ class DietTrendsViewModel(
         val now = dateTimeHelper.getPreferences()
         // Covers seven days ending yesterday, with today excluded; for example, on the 10th this
         // is the 3rd to the 9th.
-        val startDate = now.minusUnits(7, DateUnit.DAY).toLocalDate().date
-        val endDate = now.minusUnits(1, DateUnit.DAY).toLocalDate().date
+        val startDate = now.minusUnits(7, DateUnit.DAY).date.toJavaLocalDate()
+        val endDate = now.minusUnits(1, DateUnit.DAY).date.toJavaLocalDate()
         val (formattedStart, formattedEnd) = dateTimeHelper.formatDateRange(startDate, endDate)
         // The range label is set before loading, so it shows even if the fetch fails.
         updateState { state ->
@@ -61,7 +68,7 @@ class DietTrendsViewModel(
             }
                 .onSuccess { logsByDate ->
                     mealLogsByDate =
-                        TreeMap<LocalDate, List<MealLog>>(compareByDescending<LocalDate> { it }).apply {
+                        TreeMap<LocalDate, List<LoggedMealEntry>>(compareByDescending<LocalDate> { it }).apply {
                             // The TreeMap keeps dates newest first, whatever order the repository
                             // returns.
                             putAll(logsByDate)
@@ -75,9 +82,43 @@ class DietTrendsViewModel(
                     // previous contents.
                     timberLogger.logError(it)
                     updateState { state ->
-                        state.copy(isLoading = false)
+                        state.copy(data = state.data.copy(isLoading = false))
                     }
                 }
         }
+    }
+
+    /**
+     * The list of the loaded logs (UpdateViewStateContinuation): the days with a log counted, today's logs
+     * left out, each log mapped on the mapper's dispatcher.
+     */
+    private suspend fun updateViewState() {
+        val currentLogs = mealLogsByDate.map { it.value }.flatten()
+        val totalDays = currentLogs.map { it.referenceDate.toLocalDate() }.distinct().size
+        val mealLogs = currentLogs
+            .filter { !dateTimeHelper.isToday(it.referenceDate.toLocalDate()) }
+            .map { withContext(navigationHelper.source) { DietTrendsMealLogMapping(it, navigationHelper).invoke(this) } }
+        updateState { state ->
+            state.copy(data = state.data.copy(isLoading = false, mealLogs = mealLogs, loggedDays = totalDays))
+        }
+    }
+
+    /** One nutrient shown, or all (null); tracked by its label (DietTrendsFilterHandler). */
+    fun onFilterSelected(filter: NutrientFilter?) {
+        updateState { state -> state.copy(data = state.data.copy(filter = filter)) }
+        saver.trackLabel(filter?.name?.lowercase() ?: "all")
+    }
+
+    fun onRecipesPressed() {
+        mutableState.trySend(NavigationEvent3.NavigateToRecipes)
+        saver.trackRecipesCta()
+    }
+
+    fun onLogMealPressed() {
+        mutableState.trySend(NavigationEvent3.NavigateToCreateNewMeal)
+    }
+
+    fun onBackPressed() {
+        mutableState.trySend(NavigationEvent3.NavigateBack)
     }
 }

@@ -34,6 +34,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         CourseWebViewFragment_GeneratedInjector,
         GoogleFitFragmentInjector, ClassicTermsFragmentInjector, DtxTermsFragmentInjector,
         LogExplanationFragmentInjector,
+        DietTrendsFragmentInjector,
         GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();

@@ -2,7 +2,7 @@ package unnamed
 
 import com.garvavia.common.meal.model.UpdateMealLog
 
-internal sealed interface NavigationEvent3 {
+sealed interface NavigationEvent3 {
     data object NavigateBack: NavigationEvent3
     data object NavigateToCreateNewMeal: NavigationEvent3
     /**

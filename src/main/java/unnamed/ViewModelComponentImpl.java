@@ -54,6 +54,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             MeasurementEditViewModel3.class, LogBloodSugarViewModel.class,
             FluidConsumptionViewModel.class, WaistEditViewModel.class, GoalFormViewModel.class, EditMeasurementViewModel.class,
             DurationLogViewModel.class,
+            DietTrendsViewModel.class,
     };
 
     public final AppModule component;
@@ -310,6 +311,17 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             return new DurationLogViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), module.createDateFormatter(),
                     module.createSeriesService(), AppModule.provideMeasurementSyncRepository(module), module.environmentMonitorProvider.get(),
                     context, new MeasurementAnalytics(module.analyticsProvider.get()), module.createDataStorage());
+        } else if (type == DietTrendsViewModel.class) {
+            // The seven days' meal logs from the meal log repository.
+            DateTimeHelper times = module.createDateFormatter();
+            ApiEnvironmentResolver environment = module.createHttpHelper();
+            DailyMealLoggingFeedbackRepository meals = new DailyMealLoggingFeedbackRepository(AppCoroutineScope.INSTANCE, api(MealLogApi.class),
+                    new NetworkMealLogMapper(times), new MealLogResponseMapper(times), new FeedbackSelectionMapper(),
+                    new AnalyticsHolder(module.analyticsProvider.get()), module.createDataStorage(), module.moshiProvider.get(), new TimberLogger(), times);
+            DietTrendsMealLogMapper mapper = new DietTrendsMealLogMapper(() -> environment.getRecord(), times, AppModule.provideAnswerListener(module),
+                    new MealItemsMapper(), new MealLogUpdateMapper(times, environment), Dispatchers.getDefault());
+            return new DietTrendsViewModel(Dispatchers.getIO(), times, meals, AppModule.provideAnswerListener(module), mapper, new TimberLogger(),
+                    module.featureToggleSyncProvider.get(), new DietTrendsAnalytics(module.analyticsProvider.get()), savedStateHandle);
         }
         throw new AssertionError(type);
     }

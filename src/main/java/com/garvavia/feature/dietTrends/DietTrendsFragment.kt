@@ -11,6 +11,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import unnamed.BaseDietTrendsFragment
 import unnamed.DietTrendsNavigator
 import unnamed.DietTrendsViewModel
+import unnamed.navigate
 
 class DietTrendsFragment : BaseDietTrendsFragment() {
 
@@ -18,7 +19,8 @@ class DietTrendsFragment : BaseDietTrendsFragment() {
      * Must be set before the first event arrives, or navigate throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var navigator: DietTrendsNavigator
+    lateinit var contextConfig: DietTrendsNavigator
+    val navigator get() = contextConfig
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
