@@ -34,6 +34,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         CourseWebViewFragment_GeneratedInjector,
         GoogleFitFragmentInjector, ClassicTermsFragmentInjector, DtxTermsFragmentInjector,
         LogExplanationFragmentInjector, MealLogEntryPointFragmentInjector,
+        DietTrendsFragmentInjector,
         GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector,
         PrescriptionSelectionFragmentInjector {
 

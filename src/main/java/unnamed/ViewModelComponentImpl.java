@@ -55,6 +55,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             FluidConsumptionViewModel.class, WaistEditViewModel.class, GoalFormViewModel.class, EditMeasurementViewModel.class,
             DurationLogViewModel.class,
             MealLogViewModel.class,
+            DietTrendsViewModel.class,
     };
 
     public final AppModule component;
@@ -314,6 +315,14 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         } else if (type == MealLogViewModel.class) {
             return new MealLogViewModel(new TimberLogger(), createMealLogRepository(), AppModule.provideMeasurementSyncRepository(module),
                     new SessionManager(context), new MealLogAnalytics(module.analyticsProvider.get()));
+        } else if (type == DietTrendsViewModel.class) {
+            // The seven days' meal logs from the meal log repository.
+            DateTimeHelper times = module.createDateFormatter();
+            ApiEnvironmentResolver environment = module.createHttpHelper();
+            DietTrendsMealLogMapper mapper = new DietTrendsMealLogMapper(() -> environment.getRecord(), times, AppModule.provideAnswerListener(module),
+                    new MealItemsMapper(), new MealLogUpdateMapper(times, environment), Dispatchers.getDefault());
+            return new DietTrendsViewModel(Dispatchers.getIO(), times, createMealLogRepository(), AppModule.provideAnswerListener(module), mapper, new TimberLogger(),
+                    module.featureToggleSyncProvider.get(), new DietTrendsAnalytics(module.analyticsProvider.get()), savedStateHandle);
         }
         throw new AssertionError(type);
     }
