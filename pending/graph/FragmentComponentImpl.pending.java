@@ -26,8 +26,8 @@
  * - compiles, but stands on no Hilt base in the build (nothing injects it) and lacks the fields set here:
  *   DataExportFragment, DisplayDoctorsReportFragment, AppointmentDetailsFragment, ChatsListFragment,
  *   SendFeedbackAndSupportFragment, HabitsFragment, RegulatoryFragment, SupportAndFeedbackFragment, LoginFragment,
- *   AccessCodeFragment, VerifyAccessKeyExplanationFragment, DiGASelectionFragment (with createChatContext,
- *   createActivityHolder and createSessionHolder, which only pending methods call);
+ *   AccessCodeFragment, VerifyAccessKeyExplanationFragment, DiGASelectionFragment (with createChatContext and
+ *   createActivityHolder, which only pending methods call);
  * - single lines (at the end) of methods still in FragmentComponentImpl, for fields their fragment lacks.
  */
 
@@ -266,15 +266,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     public final void inject(LogFluidFragment logFluidFragment) {
         logFluidFragment.secureStore = this.component.createSecureStore();
         logFluidFragment.measurementBundles = MeasurementBundles.INSTANCE;
-    }
-
-    @Override
-    public final void inject(FluidsGraphFragment fluidsGraphFragment) {
-        fluidsGraphFragment.adapterFactory = this.measurementSessionProvider.get();
-        AppModule appModule = this.component;
-        fluidsGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
-        fluidsGraphFragment.sessionHolder = createSessionHolder();
-        fluidsGraphFragment.syncApi = this.parentComponent.getRepository();
     }
 
     @Override
@@ -606,16 +597,6 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
         badgeController.content = activity;
         badgeController.target = navController;
         return badgeController;
-    }
-
-    /**
-     * A new CoroutineRunner per call, always bound to the app's main scope and the main UI
-     * dispatcher. Callers that each invoke this do not share a runner.
-     */
-    public final CoroutineRunner createSessionHolder() {
-        CoroutineScope scope = AppModule.mainScope();
-        CoroutineDispatcher dispatcher = Dispatchers.getMain();
-        return new CoroutineRunner(scope, dispatcher);
     }
 
     @Override

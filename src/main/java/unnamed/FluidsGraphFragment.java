@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,17 +30,17 @@ public class FluidsGraphFragment extends BaseGraphFragment {
 
   public YAxis leftAxis;
 
-  public MeasurementRepositoryImplementation pageState;
+  public MeasurementRepositoryImplementation measurementRepository;
 
   public MeasurementActivity activity;
 
   public RecyclerView recyclerView;
 
-  public SuspendingCallbackWrapper dataObserver;
+  public SuspendingCallbackWrapper sessionHolder;
 
   public MeasurementTimelineAdapter adapter;
 
-  public ToastPresenter presenter;
+  public ToastPresenter syncApi;
 
   public MeasurementTimelineAdapter.AdapterFactory adapterFactory;
 
@@ -57,13 +58,12 @@ public class FluidsGraphFragment extends BaseGraphFragment {
 
   @Override
   public final void onStart() {
-    // Marks the lifecycle call as handled without calling super.onStart().
-    this.called = true;
+    super.onStart();
     Bundle bundle = new Bundle();
     // The bundle passed to the log action names the graph as the logging route.
     bundle.putString("LOGGING_ROUTE", "Graph");
-    this.activity.resetHeader();
-    this.activity.setHeaderWithLogButton(new FluidsLogAction(this, bundle), com.garvavia.diga.R.string.fluids);
+    this.activity.showChrome();
+    this.activity.setAddButton(new GraphRouteClickListener(this, bundle), com.garvavia.diga.R.string.fluids);
   }
 
   @Override
@@ -81,12 +81,12 @@ public class FluidsGraphFragment extends BaseGraphFragment {
         com.garvavia.diga.R.string.no_fluids_tracked_description);
     this.recyclerView =
         (RecyclerView) this.rootView.findViewById(com.garvavia.diga.R.id.fluids_recycler_view);
-    // adapterFactory, presenter and dataObserver are not set in this class and must be assigned
+    // adapterFactory, syncApi and sessionHolder are not set in this class and must be assigned
     // before initViews runs.
     MeasurementTimelineAdapter.AdapterFactory adapterFactory = this.adapterFactory;
     MeasurementSeries series = MeasurementSeries.FLUIDS;
-    this.adapter = adapterFactory.create(series, this.activity, this.presenter);
-    this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+    this.adapter = adapterFactory.create(series, this.activity, this.syncApi);
+    this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
     this.recyclerView.setAdapter(adapter);
     this.columnCount = 2;
     int textColor = ColorResolver.resolve(this.activity, com.garvavia.diga.R.attr.text_4);
@@ -104,7 +104,7 @@ public class FluidsGraphFragment extends BaseGraphFragment {
     this.xAxis.setAxisLineWidth(2.0f);
     this.xAxis.setAxisLineColor(neutralColor);
     this.xAxis.setDrawGridLines(false);
-    Typeface typeface = FontLoader.load(this.activity, com.garvavia.diga.R.font.inter_regular);
+    Typeface typeface = ResourcesCompat.getFont(this.activity, com.garvavia.diga.R.font.inter_regular);
     this.xAxis.setTypeface(typeface);
     this.leftAxis = this.barChart.getAxisLeft();
     this.leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
@@ -116,7 +116,7 @@ public class FluidsGraphFragment extends BaseGraphFragment {
     this.leftAxis.setDrawGridLines(true);
     this.leftAxis.setGridColor(neutralColor);
     this.leftAxis.setGridLineWidth(1.0f);
-    Typeface typeface2 = FontLoader.load(this.activity, com.garvavia.diga.R.font.inter_regular);
+    Typeface typeface2 = ResourcesCompat.getFont(this.activity, com.garvavia.diga.R.font.inter_regular);
     this.leftAxis.setTypeface(typeface2);
     YAxis rightAxis = this.barChart.getAxisRight();
     rightAxis.setEnabled(false);
@@ -126,12 +126,12 @@ public class FluidsGraphFragment extends BaseGraphFragment {
     this.barChart.setDoubleTapToZoomEnabled(false);
     this.barChart.setPinchZoom(false);
     this.barChart.setScaleEnabled(false);
-    SuspendingCallbackWrapper dataObserver = this.dataObserver;
+    SuspendingCallbackWrapper dataObserver = this.sessionHolder;
     DispatchingCallback callback = new DispatchingCallback(3, this);
     DefaultCallHandler callHandler = new DefaultCallHandler();
     dataObserver.safeCall(new DispatchingTask(2, this), callback, callHandler);
     String seriesId = String.valueOf(series.getSeriesId());
-    SuspendingCallbackWrapper dataObserver2 = this.dataObserver;
+    SuspendingCallbackWrapper dataObserver2 = this.sessionHolder;
     DispatchingResultCallback resultCallback = new DispatchingResultCallback(3, this);
     callHandler = new DefaultCallHandler();
     dataObserver2.safeCall(new FluidsSeriesTask(this, seriesId), resultCallback, callHandler);
@@ -147,9 +147,9 @@ public class FluidsGraphFragment extends BaseGraphFragment {
     }
     this.barChart.clear();
     this.barChart.notifyDataSetChanged();
-    // TimeRangeStats.timestamps is read after this call, and the date formatter labels the bars
+    // TimeRangeStats.periodStarts is read after this call, and the date formatter labels the bars
     // from it.
-    this.barEntries = TimeRangeStats.buildTimestamps(AggregationType.DAILY).entries;
+    this.barEntries = TimeRangeStats.buildFullRange(AggregationType.DAILY).entries;
     ArrayList todayIndexList = new ArrayList<>();
     Iterator iterator =
         this.barEntries.iterator();
@@ -161,8 +161,8 @@ public class FluidsGraphFragment extends BaseGraphFragment {
       }
     }
     this.barEntries = todayIndexList;
-    ArrayList timestamps = TimeRangeStats.timestamps;
-    DateAxisFormatter dateAxisFormatter = new DateAxisFormatter(timestamps);
+    ArrayList timestamps = TimeRangeStats.periodStarts;
+    ChartDateAxisFormatter dateAxisFormatter = new ChartDateAxisFormatter(timestamps);
     this.xAxis.setValueFormatter(dateAxisFormatter);
     // A half-unit margin centers 28 bars at x 0 to 27, with one label each.
     this.xAxis.setAxisMinimum(-0.5f);
@@ -172,7 +172,7 @@ public class FluidsGraphFragment extends BaseGraphFragment {
     this.barChart.setVisibleXRange(7.0f, 7.0f);
     this.barChart.moveViewToX(27.5f);
     this.barChart.invalidate();
-    float maxFluidsValue = TimeRangeStats.buildTimestamps(AggregationType.DAILY).getMaxValue();
+    float maxFluidsValue = TimeRangeStats.buildFullRange(AggregationType.DAILY).getMaxY();
     // A zero maximum becomes 0.5, so the axis still has a non-zero range.
     if (maxFluidsValue == 0.0d) {
       maxFluidsValue = 0.5f;

@@ -539,6 +539,25 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
+    public final void inject(FluidsGraphFragment fluidsGraphFragment) {
+        fluidsGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        AppModule appModule = this.component;
+        fluidsGraphFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(appModule);
+        fluidsGraphFragment.sessionHolder = createSessionHolder();
+        fluidsGraphFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    /**
+     * A new SuspendingCallbackWrapper per call, always bound to the app's main scope and the main UI
+     * dispatcher. Callers that each invoke this do not share a wrapper.
+     */
+    public final SuspendingCallbackWrapper createSessionHolder() {
+        CoroutineScope scope = AppModule.mainScope();
+        CoroutineDispatcher dispatcher = Dispatchers.getMain();
+        return new SuspendingCallbackWrapper(scope, dispatcher);
+    }
+
+    @Override
     public final void inject(WeightGraphFragment weightGraphFragment) {
         AppModule appModule = this.component;
         weightGraphFragment.preferredUnits = appModule.createSecureStore();

@@ -41,6 +41,7 @@ abstract class MeasurementGraphFragment : BaseStateFragment(), GeneratedComponen
                 is BowelMovementGraphFragment -> (generatedComponent() as BowelMovementGraphFragmentInjector).inject(this)
                 is MoodGraphFragment -> (generatedComponent() as MoodGraphFragmentInjector).inject(this)
                 is BloodSugarFragment -> (generatedComponent() as BloodSugarFragmentInjector).inject(this)
+                is FluidsGraphFragment -> (generatedComponent() as FluidsGraphFragmentInjector).inject(this)
             }
         }
     }

@@ -341,6 +341,13 @@ class MeasurementRepositoryImplementation(
         }
     }
 
+    /** A series' measurements by its id, as the backend answers them (the fluids graph's timeline). */
+    suspend fun getMeasurementsBySeries(seriesId: String): List<RawMeasurement> = withContext(appScope) {
+        val query = moshi.adapter<List<GetMeasurement>>(measurementListType)
+            .toJson(listOf(measurementRequestFor(MeasurementSeries.getBySeriesId(seriesId.toInt()))))
+        requireBody(api.getMeasurementsByDateRange(query.base64Encode(), null, null)).values.flatten().map(measurementMapper::mapResponse)
+    }
+
     /** The newest weight logged, in the unit the user chose; null when none is logged. */
     suspend fun getLatestWeight(): Float? =
         getMeasurementsForSeries(MeasurementSeries.WEIGHT).filterIsInstance<WeightMeasurement2>()

@@ -8,6 +8,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import org.apache.commons.lang3.time.FastDateFormat;
+
 /**
  * Period keys and the aggregation type are static, so every caller shares the last range built.
  * The instance is created once and reused.
@@ -17,7 +19,7 @@ public final class TimeRangeStats {
     public static TimeRangeStats instance = null;
     public static ArrayList periodStarts;
     public static AggregationType currentType;
-    public static final DateFormatter DATE_FORMAT = DateFormatter.CACHE.getInstance("yyyy-MM-dd HH:mm", null, Locale.ENGLISH);
+    public static final FastDateFormat DATE_FORMAT = FastDateFormat.getInstance("yyyy-MM-dd HH:mm", null, Locale.ENGLISH);
     public final ArrayList entries = new ArrayList();
     public final ArrayList values = new ArrayList();
     public float chartMin;
@@ -37,15 +39,14 @@ public final class TimeRangeStats {
         // NullPointerException. Returns -1 when the date's period start is not in the range.
         switch (currentType) {
             case DAILY: {
-                DateFormatter dateFormatter = CalendarUtils.DEFAULT_FORMAT;
                 // Calendar field 5 is DAY_OF_MONTH. Keys must be made exactly as in the build
                 // methods, because matching is on exact milliseconds.
-                return indexOfTime(DateBoundary.truncate(5, date).getTime());
+                return indexOfTime(CalendarUtils.getDaily(5, date).getTime());
             }
             case WEEKLY:
-                return indexOfTime(CalendarUtils.weekStart(date).getTime());
+                return indexOfTime(CalendarUtils.startOfWeek(date).getTime());
             case MONTHLY:
-                return indexOfTime(CalendarUtils.monthStart(date).getTime());
+                return indexOfTime(CalendarUtils.startOfMonth(date).getTime());
             default:
                 return -1;
         }
@@ -94,14 +95,13 @@ public final class TimeRangeStats {
                 // field 2, MONTH.
                 calendar.add(6, -i);
                 Date time = calendar.getTime();
-                DateFormatter dateFormatter = CalendarUtils.DEFAULT_FORMAT;
-                periodStarts.add(Long.valueOf(DateBoundary.truncate(5, time).getTime()));
+                periodStarts.add(Long.valueOf(CalendarUtils.getDaily(5, time).getTime()));
             } else if (aggregationType2 == AggregationType.WEEKLY) {
                 calendar.add(6, i * (-7));
-                periodStarts.add(Long.valueOf(CalendarUtils.weekStart(calendar.getTime()).getTime()));
+                periodStarts.add(Long.valueOf(CalendarUtils.startOfWeek(calendar.getTime()).getTime()));
             } else if (aggregationType2 == AggregationType.MONTHLY) {
                 calendar.add(2, -i);
-                periodStarts.add(Long.valueOf(CalendarUtils.monthStart(calendar.getTime()).getTime()));
+                periodStarts.add(Long.valueOf(CalendarUtils.startOfMonth(calendar.getTime()).getTime()));
             }
         }
         return instance;
@@ -121,14 +121,13 @@ public final class TimeRangeStats {
             if (aggregationType2 == AggregationType.DAILY) {
                 calendar.add(6, -i);
                 Date time = calendar.getTime();
-                DateFormatter dateFormatter = CalendarUtils.DEFAULT_FORMAT;
-                periodStarts.add(Long.valueOf(DateBoundary.truncate(5, time).getTime()));
+                periodStarts.add(Long.valueOf(CalendarUtils.getDaily(5, time).getTime()));
             } else if (aggregationType2 == AggregationType.WEEKLY) {
                 calendar.add(6, i * (-7));
-                periodStarts.add(Long.valueOf(CalendarUtils.weekStart(calendar.getTime()).getTime()));
+                periodStarts.add(Long.valueOf(CalendarUtils.startOfWeek(calendar.getTime()).getTime()));
             } else if (aggregationType2 == AggregationType.MONTHLY) {
                 calendar.add(2, -i);
-                periodStarts.add(Long.valueOf(CalendarUtils.monthStart(calendar.getTime()).getTime()));
+                periodStarts.add(Long.valueOf(CalendarUtils.startOfMonth(calendar.getTime()).getTime()));
             }
         }
         return instance;
@@ -153,8 +152,7 @@ public final class TimeRangeStats {
                 break;
         }
         Date time = calendar.getTime();
-        DateFormatter dateFormatter = CalendarUtils.DEFAULT_FORMAT;
-        return DateBoundary.truncate(5, time);
+        return CalendarUtils.getDaily(5, time);
     }
 
     public final float getMaxY() {
