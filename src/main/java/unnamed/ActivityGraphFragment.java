@@ -1,12 +1,18 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.TextUtils;
+import android.view.ContextThemeWrapper;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,14 +33,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+
 /**
  * Shows tracked activity as a combined steps and duration chart above a list of records; selecting
  * a chart value fills the summary texts.
  */
 public class ActivityGraphFragment extends BaseVisualizationFragment implements OnChartValueSelectedListener {
 
-   public ArrayList<MeasurementRecord> fitSamples;
-   public ArrayList<MeasurementRecord> otherSamples;
+   public ArrayList<RawMeasurement> fitSamples;
+   public ArrayList<RawMeasurement> otherSamples;
    public MeasurementActivity activity;
    public SuspendingCallbackWrapper formatter;
    public TextView stepsInfoText;
@@ -54,36 +63,36 @@ public class ActivityGraphFragment extends BaseVisualizationFragment implements 
    public MeasurementTimelineAdapter.AdapterFactory adapterFactory;
 
    @Override
-   public final void L(Bundle bundle) {
-      super.L(bundle);
-      this.activity = (MeasurementActivity) r();
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      this.activity = (MeasurementActivity) requireActivity();
       this.fitSamples = new ArrayList<>();
       this.otherSamples = new ArrayList<>();
-      HostActivity owner = r();
+      FragmentActivity owner = requireActivity();
       NullChecks.checkParameter("owner", owner);
-      ModelStore store = owner.getModelStore();
-      androidx.lifecycle.ViewModelProvider.Factory factory = owner.getDefaultModelFactory();
-      ModelCreationExtras extras = CompatHelpers.creationExtras(owner, factory, "factory", "defaultCreationExtras");
-      ModelProviderImpl provider = new ModelProviderImpl(store, factory, extras);
-      ClassRef modelClass = ClassReferences.of(ActivityGraphViewModel.class);
-      String name = modelClass.qualifiedName();
+      ViewModelStore store = owner.getViewModelStore();
+      androidx.lifecycle.ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
+      CreationExtras extras = owner.getDefaultViewModelCreationExtras();
+      ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+      KClass<ActivityGraphViewModel> modelClass = JvmClassMappingKt.getKotlinClass(ActivityGraphViewModel.class);
+      String name = modelClass.getQualifiedName();
       if (name == null) {
          throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
       }
       // The key follows the androidx default-key format, so this returns the same instance as any
       // keyless lookup of this class in the owner's store.
-      ActivityGraphViewModel model = viewModel = (ActivityGraphViewModel) provider.getModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
+      ActivityGraphViewModel model = viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), ActivityGraphViewModel.class);
       timeRange = AggregationType.DAILY;
-      model.records.e(this, new IndexedObserver(0, this));
+      model.records.observe(this, new IndexedObserver(0, this));
    }
 
    @Override
-   public final void T() {
-      this.T = true;
+   public final void onResume() {
+      super.onResume();
       Bundle bundle = new Bundle();
       bundle.putString("LOGGING_ROUTE", "Graph");
-      this.activity.clearToolbarActions();
-      this.activity.setToolbarAction(new RouteClickAction(this, bundle, 0), com.garvavia.diga.R.string.activity_main_screen_title);
+      this.activity.showChrome();
+      this.activity.setAddButton(new GraphRouteClickListener(this, bundle), com.garvavia.diga.R.string.activity_main_screen_title);
    }
 
    @Override
@@ -92,15 +101,15 @@ public class ActivityGraphFragment extends BaseVisualizationFragment implements 
       if (viewGroup != null) viewGroup.removeAllViews();
 
       visualizationEmptyView.setLayoutResource(com.garvavia.diga.R.layout.fragment_graph_activities);
-      this.contentView = visualizationEmptyView.inflate();
+      setContentView(visualizationEmptyView.inflate());
       this.configureEmptyState(com.garvavia.diga.R.drawable.empty_state_graph_activity, com.garvavia.diga.R.string.no_activity_tracked_title, com.garvavia.diga.R.string.no_activity_tracked_description);
 
-      activitiesRecyclerView = this.contentView.findViewById(com.garvavia.diga.R.id.activities_recycler_view);
+      activitiesRecyclerView = getContentView().findViewById(com.garvavia.diga.R.id.activities_recycler_view);
       MeasurementTimelineAdapter adapter = adapterFactory.create(MeasurementSeries.DURATION, activity, unitPreferences);
       this.adapter = adapter;
-      activitiesRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+      activitiesRecyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
       activitiesRecyclerView.setAdapter(adapter);
-      View root = this.contentView;
+      View root = getContentView();
       combinedChart = root.findViewById(com.garvavia.diga.R.id.combined_chart);
       rightAxisStepsLabel = root.findViewById(com.garvavia.diga.R.id.right_axis_steps_label);
       stepsAxisLabel = root.findViewById(com.garvavia.diga.R.id.steps_axis);
@@ -108,20 +117,19 @@ public class ActivityGraphFragment extends BaseVisualizationFragment implements 
       stepsInfoText = root.findViewById(com.garvavia.diga.R.id.activity_fragment_stepsInfo_textView);
       activityInfoText = root.findViewById(com.garvavia.diga.R.id.activity_fragment_activtiyInfo_textView);
       activityDateText = root.findViewById(com.garvavia.diga.R.id.activity_fragment_activityInfo_date);
-      if (combinedChart != null && t() != null) {
-         Context context = this.t();
+      if (combinedChart != null && getContext() != null) {
+         Context context = this.getContext();
          CombinedChart combinedChart = this.combinedChart;
          AggregationType aggregationType = this.timeRange;
-         // The hosting context must implement ChartHost.HostContext, or this cast throws
+         // The hosting context must be a themed context (the activity), or this cast throws
          // ClassCastException.
-         ChartHost.HostContext host = (ChartHost.HostContext) context;
+         ContextThemeWrapper host = (ContextThemeWrapper) context;
          this.chartHelper = new ActivityChartHelper(host, combinedChart, aggregationType);
       }
       combinedChart.setOnChartValueSelectedListener(this);
-      TextView unitTextView = this.contentView.findViewById(com.garvavia.diga.R.id.unit_text_view);
-      String label = y(com.garvavia.diga.R.string.activity_main_screen_activity_label);
-      String unit = y(com.garvavia.diga.R.string.hours_unit);
-      int stringMode = StringDefaults.mode;
+      TextView unitTextView = getContentView().findViewById(com.garvavia.diga.R.id.unit_text_view);
+      String label = getString(com.garvavia.diga.R.string.activity_main_screen_activity_label);
+      String unit = getString(com.garvavia.diga.R.string.hours_unit);
       // For example, label "Activity" and unit "h" give "Activity (h)".
       unitTextView.setText(label + " " + "(".concat(unit.concat(")")));
       viewModel.load(timeRange);
@@ -205,21 +213,20 @@ public class ActivityGraphFragment extends BaseVisualizationFragment implements 
    public final void refreshActivities() {
       if (loadState == 0) {
 
-         List<MeasurementRecord> list = new ArrayList<>();
+         List<RawMeasurement> list = new ArrayList<>();
          list.addAll(fitSamples);
          list.addAll(otherSamples);
          if (!list.isEmpty()) {
             MeasurementTimelineAdapter adapter = this.adapter;
-            DateFormatter formatter = TimeRangeStats.DATE_FORMATTER;
-            ArrayList<MeasurementRecord> tempArray = new ArrayList<MeasurementRecord>();
-            HashMap<String, MeasurementRecord> temHashMap = new HashMap<>();
+            ArrayList<RawMeasurement> tempArray = new ArrayList<RawMeasurement>();
+            HashMap<String, RawMeasurement> temHashMap = new HashMap<>();
 
             // Google Fit records of the same day and type are summed into one record
-            for (MeasurementRecord measurementRecord : list) {
+            for (RawMeasurement measurementRecord : list) {
                // source must not be null, or equals throws.
                String source = measurementRecord.source;
-               String time = measurementRecord.date;
-               if (source.equals(DataSource.GOOGLE_FIT.name())) {
+               String time = measurementRecord.referenceDate;
+               if (source.equals(ActivitySource.GOOGLE_FIT.name())) {
                   String day = "";
 
                   try {
@@ -229,18 +236,18 @@ public class ActivityGraphFragment extends BaseVisualizationFragment implements 
                      }
                      // If parsing fails, day stays empty and the error is only reported, so all
                      // such records of one type share a single key.
-                     Date date = CalendarUtils.parser.parse(time);
+                     Date date = CalendarUtils.toReferenceDate(time);
                      // Style 3 is DateFormat.SHORT, a date with no time, so records from the same
                      // calendar day map to the same key.
                      DateFormat dateFormat = DateFormat.getDateInstance(3, LocaleResolver.resolveLocale());
                      day = dateFormat.format(date);
-                  } catch (ParseException exception) {
+                  } catch (ParseException | RuntimeException exception) {
                      Ds2.a(exception);
                   }
 
                   // The key has the form "<day>-<typeId>".
-                  String key = CompatHelpers.join(day, "-", String.valueOf(measurementRecord.typeId));
-                  MeasurementRecord measurementRecord1;
+                  String key = day + "-" + measurementRecord.subTypeId;
+                  RawMeasurement measurementRecord1;
                   if (temHashMap.get(key) != null) {
                      // Both values must parse as doubles, or NumberFormatException escapes. The
                      // sum is stored as String.valueOf(double): "1200.0" plus "300" gives
@@ -249,7 +256,7 @@ public class ActivityGraphFragment extends BaseVisualizationFragment implements 
                      double previous = Double.parseDouble(temHashMap.get(key).value);
                      String value = String.valueOf(Double.parseDouble(measurementRecord.value) + previous);
                      NullChecks.checkParameter("value", value);
-                     measurementRecord1 = new MeasurementRecord(measurementRecord.id, measurementRecord.localId, measurementRecord.title, measurementRecord.type, time, measurementRecord.source, measurementRecord.typeId, measurementRecord.unit, value, measurementRecord.comment, measurementRecord.externalId, measurementRecord.details);
+                     measurementRecord1 = new RawMeasurement(measurementRecord.id, measurementRecord.timestamp, measurementRecord.correlator, measurementRecord.created, time, measurementRecord.source, measurementRecord.subTypeId, measurementRecord.subTypeName, value, measurementRecord.unit, measurementRecord.externalId, measurementRecord.metadata);
                   } else {
                      measurementRecord1 = measurementRecord;
                   }
@@ -267,8 +274,8 @@ public class ActivityGraphFragment extends BaseVisualizationFragment implements 
 
             Collections.sort(tempArray, new MeasurementRecordComparator());
             adapter.setItems(tempArray);
-            // The axis labels are only ever hidden here and never shown again.
-            if (TimeRangeStats.forRange(timeRange).enabled) {
+            // Without steps in the chart the steps axis labels are hidden, and never shown again.
+            if (chartHelper.noStepsData) {
                rightAxisStepsLabel.setVisibility(8);
                stepsAxisLabel.setVisibility(8);
             }
@@ -293,11 +300,11 @@ public class ActivityGraphFragment extends BaseVisualizationFragment implements 
       stepsInfoText.setText(stepsText);
       activityInfoText.setText(durationText);
       activityDateText.setText(date);
-      int visibility = TextChecks.isEmpty(durationText) && TextChecks.isEmpty(stepsText) ? View.GONE : View.VISIBLE;
+      int visibility = TextUtils.isEmpty(durationText) && TextUtils.isEmpty(stepsText) ? View.GONE : View.VISIBLE;
       stepsInfoText.setVisibility(visibility);
       activityInfoText.setVisibility(visibility);
       View dateView = activityDateText;
       CharSequence[] arr = {date};
-      dateView.setVisibility(Array.getLength(arr) != 0 && TextChecks.isEmpty(arr[0]) ? 8 : 0);
+      dateView.setVisibility(Array.getLength(arr) != 0 && TextUtils.isEmpty(arr[0]) ? 8 : 0);
    }
 }

@@ -31,6 +31,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         MandatoryConsentFragmentInjector, CourseOverviewComponent, CreateGoalComponent, EditRemindersFragmentInjector,
         RecipesFilterFragmentInjector, MealPlanWeekFragmentInjector, HomeFragmentInjector, EditGoalFragmentInjector,
         ReviewGoalFragmentInjector, RecipesSearchFragmentInjector, DiscoverWebViewFragmentInjector,
+        ActivityGraphFragmentInjector,
         CourseWebViewFragment_GeneratedInjector,
         GoogleFitFragmentInjector, ClassicTermsFragmentInjector, DtxTermsFragmentInjector,
         LogExplanationFragmentInjector, WeightGraphFragmentInjector, BloodPressureGraphFragmentInjector,

@@ -249,6 +249,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
         reviewGoalFragment.flagStateHolder = new FlagStateHolder(getNavController());
     }
 
+    @Override
+    public final void inject(ActivityGraphFragment activityGraphFragment) {
+        activityGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        activityGraphFragment.unitPreferences = this.parentComponent.getRepository();
+        activityGraphFragment.dataSource = AppModule.provideMeasurementSyncRepository(this.component);
+    }
+
     /** The goals review's navigator is the goal screens' GoalsNavigator (the pending text's StateWrapper is another version's). */
     @Override
     public final void inject(GoalsReviewFragment goalsReviewFragment) {

@@ -5,10 +5,21 @@ import androidx.lifecycle.Observer
 
 /**
  * A pressed continue on the name step (id 2: the name page) shows the name error while the
- * names don't pass.
+ * names don't pass. Id 0: the activity graph's measurements, Google Fit's apart from the others,
+ * go to its chart and list.
  */
-class IndexedObserver(private val id: Int, private val target: Any) : Observer<Int> {
-    override fun onChanged(value: Int) {
+class IndexedObserver(private val id: Int, private val target: Any) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        if (id == 0) {
+            val graph = target as ActivityGraphFragment
+            @Suppress("UNCHECKED_CAST")
+            val records = value as List<RawMeasurement>
+            val (fit, other) = records.partition { it.source == ActivitySource.GOOGLE_FIT.name }
+            graph.fitSamples = ArrayList(fit)
+            graph.otherSamples = ArrayList(other)
+            graph.chartHelper?.setRecords(records)
+            graph.refreshActivities()
+        }
         if (id == 2) {
             val page = target as SignUpNameFragment
             if (value == SignUpStep.NAME.positionInSignUpFlow && !page.viewModel.formValid) {

@@ -36,6 +36,7 @@ abstract class MeasurementGraphFragment : BaseStateFragment(), GeneratedComponen
         if (!injected) {
             injected = true
             when (this) {
+                is ActivityGraphFragment -> (generatedComponent() as ActivityGraphFragmentInjector).inject(this)
                 is WeightGraphFragment -> (generatedComponent() as WeightGraphFragmentInjector).inject(this)
                 is BloodPressureGraphFragment -> (generatedComponent() as BloodPressureGraphFragmentInjector).inject(this)
                 is BowelMovementGraphFragment -> (generatedComponent() as BowelMovementGraphFragmentInjector).inject(this)

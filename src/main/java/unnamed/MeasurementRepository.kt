@@ -341,6 +341,12 @@ class MeasurementRepositoryImplementation(
         }
     }
 
+    /** The measurements of the series from [from] on (all when null), of every source, as the backend answers them. */
+    suspend fun getRawMeasurementsForSeries(series: List<MeasurementSeries>, from: LocalDate?): List<RawMeasurement> =
+        moshi.adapter<List<GetMeasurement>>(measurementListType).toJson(series.map(this::measurementRequestFor)).let {
+            requireBody(api.getMeasurementsByDateRange(it.base64Encode(), from?.let { day -> dateFormatter.formatDate(day, DateFormat2.BackendDateFormat) }, null))
+        }.values.flatten().map(measurementMapper::mapResponse)
+
     /** The newest weight logged, in the unit the user chose; null when none is logged. */
     suspend fun getLatestWeight(): Float? =
         getMeasurementsForSeries(MeasurementSeries.WEIGHT).filterIsInstance<WeightMeasurement2>()
