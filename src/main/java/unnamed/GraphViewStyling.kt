@@ -52,6 +52,27 @@ fun BarLineChartBase<*>.applyTouchMode(touchMode: Boolean) = ChartStyling.styleC
 fun RecyclerView.setupChipList(context: Context, legendItems: List<GraphLegendData>) =
     ChartStyling.setupChipList(this, context, legendItems)
 
+// ... and under the older names GraphWaistCircumferenceView calls it by.
+
+@JvmName("styleXAxisOf")
+fun XAxis.styleXAxis(lineColor: Int, textColor: Int, typeface: Typeface?) = styleXAxis(this, lineColor, textColor, typeface)
+
+@JvmName("styleYAxisDefaultOf")
+fun YAxis.styleYAxisDefault(lineColor: Int, textColor: Int, typeface: Typeface?) =
+    styleYAxisDefault(this, lineColor, textColor, typeface)
+
+@JvmName("styleChartOf")
+fun BarLineChartBase<*>.styleChart(touchMode: Boolean) = styleChart(this, touchMode)
+
+fun YAxis.prepareYAxis() = prepareAxis()
+
+typealias LegendData = GraphLegendData
+
+/** The x axis' labels: the dates of the aggregation, by their index. */
+fun DateValueFormatter(aggregationType: AggregationType, dates: List<Date>) = TimeAxisFormatter(aggregationType, dates.map { it.time })
+
+fun ZonedDateTime.parseDate(): Date = toDate()
+
 fun Context.color(@AttrRes attr: Int): Int = ColorResolver.resolve(this, attr)
 
 fun currentLocale(): Locale = Locale.getDefault()

@@ -6,12 +6,15 @@ import android.widget.LinearLayout;
 
 import com.garvavia.shared.view.GraphWaistCircumferenceView;
 
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Base view whose subclass must be GraphWaistCircumferenceView, or the injection cast fails.
  */
-public abstract class InjectableLinearLayout extends LinearLayout implements Supplier3 {
+public abstract class InjectableLinearLayout extends LinearLayout implements GeneratedComponentManager<Object> {
 
-    public ViewComponentHolder componentManager;
+    public ViewComponentManager componentManager;
 
     public boolean injected;
 
@@ -28,7 +31,7 @@ public abstract class InjectableLinearLayout extends LinearLayout implements Sup
     public final Object generatedComponent() {
         // Created on first use without a lock.
         if (componentManager == null) {
-            componentManager = new ViewComponentHolder(this);
+            componentManager = new ViewComponentManager(this, false);
         }
         return componentManager.generatedComponent();
     }

@@ -41,6 +41,7 @@ abstract class MeasurementGraphFragment : BaseStateFragment(), GeneratedComponen
                 is BowelMovementGraphFragment -> (generatedComponent() as BowelMovementGraphFragmentInjector).inject(this)
                 is MoodGraphFragment -> (generatedComponent() as MoodGraphFragmentInjector).inject(this)
                 is BloodSugarFragment -> (generatedComponent() as BloodSugarFragmentInjector).inject(this)
+                is WaistCircumferenceFragment -> (generatedComponent() as WaistCircumferenceFragmentInjector).inject(this)
             }
         }
     }
@@ -85,6 +86,7 @@ class FragmentLambda(private val kind: Int, private val target: Any) : (Any?) ->
                 is WeightGraphFragment -> target.chart.aggregationType = value as AggregationType
                 is BloodPressureGraphFragment -> target.chart.aggregationType = value as AggregationType
                 is BowelMovementGraphFragment -> target.chart.aggregationType = value as AggregationType
+                is WaistCircumferenceFragment -> target.combinedChart.aggregationType = value as AggregationType
             }
         }
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.garvavia.activities.IntroActivity;
 import com.garvavia.activities.LoginActivity;
+import com.garvavia.activities.MeasurementActivity;
 import com.garvavia.activities.RootActivity;
 import com.garvavia.onboarding.classic.ClassicOnboardingActivity;
 import com.garvavia.onboarding.dtx.DtxOnboardingActivity;
@@ -18,11 +20,13 @@ import java.util.Map;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import unnamed.pending.*;
 
@@ -32,11 +36,11 @@ import unnamed.pending.*;
  * view-model factories (ViewModelComponentImpl).
  */
 public final class ParentComponent implements ActivityComponent, GeneratedComponent,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         IntroActivityInjector, LoginActivityInjector, MainActivityInjector, RootActivityComponent,
-        ActivityInjector, OnboardingComponent, DtxOnboardingActivityInjector {
+        ActivityInjector, OnboardingComponent, DtxOnboardingActivityInjector, MeasurementActivityInjector {
     public final AppModule component;
     public final RetainedComponent retainedComponent;
     public final BaseActivity context;
@@ -96,6 +100,17 @@ public final class ParentComponent implements ActivityComponent, GeneratedCompon
         activity.shouldDisableScreenshotsUseCase = createScreenshotsUseCase();
     }
 
+    @Override
+    public final void inject(MeasurementActivity measurementActivity) {
+        AppModule appModule = component;
+        measurementActivity.shouldDisableScreenshotsUseCase = createScreenshotsUseCase();
+        measurementActivity.helper = appModule.featureToggleSyncProvider.get();
+        measurementActivity.logger = new TimberLogger();
+        measurementActivity.dataHolder = MeasurementIconMapper.INSTANCE;
+        measurementActivity.notificationTracker = new NotificationTracker(appModule.analyticsProvider.get());
+        measurementActivity.seriesChecker = AppModule.provideMeasurementSyncRepository(appModule);
+    }
+
     /** The Hilt view models' factory for this activity and its fragments. */
     public final DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder() {
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
@@ -151,6 +166,22 @@ public final class ParentComponent implements ActivityComponent, GeneratedCompon
                 return new FragmentComponentImpl(component, retainedComponent, ParentComponent.this, new LoggerModule(),
                         new AppUtils(), new DependencyHolder(), AnalyticsEvents.INSTANCE, new MixedUtils(), new AppUtilities(),
                         new BulletinBinder(), new ConfigHolder(), fragment);
+            }
+        };
+    }
+
+    /** The views' component (ViewComponentImpl), for the views of this activity that are injected. */
+    @Override
+    public final ViewComponentBuilder viewComponentBuilder() {
+        return new ViewComponentBuilder() {
+            @Override
+            public ViewComponentBuilder view(View view) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ViewComponent build() {
+                return new ViewComponentImpl();
             }
         };
     }

@@ -9,8 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garvavia.activities.MeasurementActivity
 import com.garvavia.diga.R
+import com.garvavia.ui.main.mainContainer.EventTracker
 import com.garvavia.shared.view.GraphWaistCircumferenceView
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class WaistCircumferenceFragment : MeasurementGraphFragment() {
 
@@ -21,6 +23,10 @@ class WaistCircumferenceFragment : MeasurementGraphFragment() {
     lateinit var informationBulletin: ToastPresenter
 
     lateinit var dispatcher: DispatcherProvider
+
+    lateinit var measurementRepository: MeasurementRepositoryImplementation
+
+    lateinit var preferredUnits: BodyMetricsSource
 
     private val viewModel by activityViewModels<MeasurementGraphViewModel>()
     lateinit var combinedChart: GraphWaistCircumferenceView
@@ -62,8 +68,8 @@ class WaistCircumferenceFragment : MeasurementGraphFragment() {
         val inflatedView = timelineStub.inflate()
         contentView = inflatedView
         
-        combinedChart = inflatedView.findViewById(R.id.combined_chart)
-        val decimalList: RecyclerView = inflatedView.findViewById(R.id.decimal_value_recycler_view)
+        combinedChart = inflatedView.findViewById<GraphWaistCircumferenceView>(R.id.combined_chart)!!
+        val decimalList: RecyclerView = inflatedView.findViewById<RecyclerView>(R.id.decimal_value_recycler_view)!!
         recyclerViewAdapter = adapterFactory.create(
             MeasurementSeries.WAIST_CIRCUMFERENCE,
             requireActivity() as MeasurementActivity,
@@ -80,5 +86,27 @@ class WaistCircumferenceFragment : MeasurementGraphFragment() {
             R.string.no_waist_circumference_tracked_description
         )
         lifecycleScope.launch { onStartedAction() }
+    }
+
+    /**
+     * The series' circumferences to the chart (in the length unit of the settings, as the timeline labels them) and
+     * to the timeline; a failed load is told and leaves the loading state.
+     */
+    private suspend fun onStartedAction() {
+        val circumferences = try {
+            withContext(dispatcher) { measurementRepository.getMeasurementsForSeries(MeasurementSeries.WAIST_CIRCUMFERENCE) }
+                .filterIsInstance<WaistCircumferenceMeasurement>()
+        } catch (error: Throwable) {
+            informationBulletin.showErrorRes(R.string.error_generic)
+            return
+        }
+        if (circumferences.isEmpty()) {
+            showEmptyState()
+            return
+        }
+        combinedChart.touchMode = true
+        combinedChart.setViewData(WaistCircumferenceRecord(circumferences, GraphUnit(LengthUnits.label(preferredUnits))))
+        recyclerViewAdapter.setItems(circumferences.mapTo(ArrayList()) { it.rawMeasurement })
+        showContent()
     }
 }

@@ -29,7 +29,7 @@ import unnamed.GraphWaistCircumferenceInjector
 import unnamed.InjectableLinearLayout
 import unnamed.LegendData
 import unnamed.LineChartBinding
-import unnamed.WaistCircumference
+import unnamed.WaistCircumferenceRecord
 import unnamed.WaistCircumferenceMeasurement
 import unnamed.parseDate
 import unnamed.prepareYAxis
@@ -66,7 +66,7 @@ class GraphWaistCircumferenceView @JvmOverloads constructor(
         }
 
     lateinit var graphDatesHelper: GraphDatesHelper
-    private var viewData: WaistCircumference? = null
+    private var viewData: WaistCircumferenceRecord? = null
 
     var aggregationType = AggregationType.WEEKLY
         set(value) {
@@ -158,7 +158,7 @@ class GraphWaistCircumferenceView @JvmOverloads constructor(
         }
     }
 
-    fun setViewData(viewData: WaistCircumference) {
+    fun setViewData(viewData: WaistCircumferenceRecord) {
         binding.unit.text = viewData.unit.label
         this.viewData = viewData
         // dateList must be rebuilt before updateChart and setupData, since both index into it.
