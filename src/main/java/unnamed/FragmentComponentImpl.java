@@ -604,6 +604,17 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
+    public final void inject(WaistCircumferenceFragment waistCircumferenceFragment) {
+        AppModule appModule = this.component;
+        waistCircumferenceFragment.eventTracker = appModule.analyticsProvider.get();
+        waistCircumferenceFragment.adapterFactory = this.measurementSessionProvider.get();
+        waistCircumferenceFragment.informationBulletin = this.parentComponent.getRepository();
+        waistCircumferenceFragment.dispatcher = Dispatchers.getIO();
+        waistCircumferenceFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(appModule);
+        waistCircumferenceFragment.preferredUnits = appModule.createSecureStore();
+    }
+
+    @Override
     public final void inject(LogExplanationFragment logExplanationFragment) {
         // Its meal-log navigator (DoubleCheck.lazy(this.mealInputProvider), in pending/graph) comes with the meal log's
         // navigator (SwitchingProvider 1); only the meal log's explanation reads it.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
@@ -19,11 +20,13 @@ import java.util.Map;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import unnamed.pending.*;
 
@@ -33,7 +36,7 @@ import unnamed.pending.*;
  * view-model factories (ViewModelComponentImpl).
  */
 public final class ParentComponent implements ActivityComponent, GeneratedComponent,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         IntroActivityInjector, LoginActivityInjector, MainActivityInjector, RootActivityComponent,
@@ -163,6 +166,22 @@ public final class ParentComponent implements ActivityComponent, GeneratedCompon
                 return new FragmentComponentImpl(component, retainedComponent, ParentComponent.this, new LoggerModule(),
                         new AppUtils(), new DependencyHolder(), AnalyticsEvents.INSTANCE, new MixedUtils(), new AppUtilities(),
                         new BulletinBinder(), new ConfigHolder(), fragment);
+            }
+        };
+    }
+
+    /** The views' component (ViewComponentImpl), for the views of this activity that are injected. */
+    @Override
+    public final ViewComponentBuilder viewComponentBuilder() {
+        return new ViewComponentBuilder() {
+            @Override
+            public ViewComponentBuilder view(View view) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ViewComponent build() {
+                return new ViewComponentImpl();
             }
         };
     }
