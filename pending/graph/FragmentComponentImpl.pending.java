@@ -26,8 +26,8 @@
  * - compiles, but stands on no Hilt base in the build (nothing injects it) and lacks the fields set here:
  *   DataExportFragment, DisplayDoctorsReportFragment, AppointmentDetailsFragment, ChatsListFragment,
  *   SendFeedbackAndSupportFragment, HabitsFragment, RegulatoryFragment, SupportAndFeedbackFragment, LoginFragment,
- *   AccessCodeFragment, VerifyAccessKeyExplanationFragment, DiGASelectionFragment (with createChatContext,
- *   createActivityHolder and createSessionHolder, which only pending methods call);
+ *   AccessCodeFragment, VerifyAccessKeyExplanationFragment, DiGASelectionFragment (with createChatContext and
+ *   createActivityHolder, which only pending methods call);
  * - single lines (at the end) of methods still in FragmentComponentImpl, for fields their fragment lacks.
  */
 
@@ -228,25 +228,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     }
 
     @Override
-    public final void inject(FluidsGraphFragment fluidsGraphFragment) {
-        fluidsGraphFragment.adapterFactory = this.measurementSessionProvider.get();
-        AppModule appModule = this.component;
-        fluidsGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
-        fluidsGraphFragment.sessionHolder = createSessionHolder();
-        fluidsGraphFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(WeightGraphFragment weightGraphFragment) {
-        AppModule appModule = this.component;
-        weightGraphFragment.preferredUnits = appModule.createSecureStore();
-        weightGraphFragment.adapterFactory = this.measurementSessionProvider.get();
-        weightGraphFragment.informationBulletin = this.parentComponent.getRepository();
-        weightGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
-        appModule.createMeasurementSync();
-    }
-
-    @Override
     public final void inject(PlanCheckoutFragment planCheckoutFragment) {
         AppModule appModule = this.component;
         ConfigModule deviceInfo = appModule.userSessionState;
@@ -398,12 +379,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     }
 
     @Override
-    public final void inject(BloodSugarFragment bloodSugarFragment) {
-        bloodSugarFragment.adapterFactory = this.measurementSessionProvider.get();
-        bloodSugarFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    @Override
     public final void inject(SignUpErrorFragment signUpErrorFragment) {
         signUpErrorFragment.settings = ParentComponent.provideSettings(this.parentComponent);
     }
@@ -458,16 +433,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         AppModule appModule = this.component;
         planStartFragment.onboardingTracker = new OnboardingTracker(appModule.analyticsProvider.get());
         planStartFragment.localeUtils = appModule.createLocaleUtils();
-    }
-
-    @Override
-    public final void inject(BloodPressureGraphFragment bloodPressureGraphFragment) {
-        AppModule appModule = this.component;
-        bloodPressureGraphFragment.preferredUnits = appModule.createSecureStore();
-        bloodPressureGraphFragment.adapterFactory = this.measurementSessionProvider.get();
-        bloodPressureGraphFragment.informationBulletin = this.parentComponent.getRepository();
-        bloodPressureGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
-        appModule.createMeasurementSync();
     }
 
 // ---- Fragments in the build that stand on no Hilt base (nothing injects them) and lack the fields these set.
@@ -591,16 +556,6 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
         badgeController.content = activity;
         badgeController.target = navController;
         return badgeController;
-    }
-
-    /**
-     * A new CoroutineRunner per call, always bound to the app's main scope and the main UI
-     * dispatcher. Callers that each invoke this do not share a runner.
-     */
-    public final CoroutineRunner createSessionHolder() {
-        CoroutineScope scope = AppModule.mainScope();
-        CoroutineDispatcher dispatcher = Dispatchers.getMain();
-        return new CoroutineRunner(scope, dispatcher);
     }
 
     @Override

@@ -56,6 +56,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             DurationLogViewModel.class,
             MealLogViewModel.class,
             DietTrendsViewModel.class,
+            ActivityGraphViewModel.class,
     };
 
     public final AppModule component;
@@ -323,6 +324,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new MealItemsMapper(), new MealLogUpdateMapper(times, environment), Dispatchers.getDefault());
             return new DietTrendsViewModel(Dispatchers.getIO(), times, createMealLogRepository(), AppModule.provideAnswerListener(module), mapper, new TimberLogger(),
                     module.featureToggleSyncProvider.get(), new DietTrendsAnalytics(module.analyticsProvider.get()), savedStateHandle);
+        } else if (type == ActivityGraphViewModel.class) {
+            return new ActivityGraphViewModel(AppModule.provideMeasurementSyncRepository(module));
         }
         throw new AssertionError(type);
     }
