@@ -6,7 +6,7 @@
  * fragment's injector into FragmentComponent) when its fragment compiles; what it sets is what that fragment must have.
  *
  * Why each is here (fragment: reason):
- * - kept out, does not compile yet: MealLogConfirmationFragment, DietTrendsFragment,
+ * - kept out, does not compile yet: DietTrendsFragment,
  *   PrescriptionSelectionFragment, NutritionCompassFeedbackFragment, MealLoggingCameraFragment,
  *   tac_oviva and tac_odiga TermsAndConditionsFragment, DailyNutritionInsightsFragment, RecipesFragment,
  *   UserImageFragment, RePrescriptionSuccessFragment, generativeMealPlan.MealPlansFragment,
@@ -42,7 +42,6 @@ import com.garvavia.feature.dietTrends.DietTrendsFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
-import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
 import com.garvavia.signup.ui.SignUpFragment;
 import com.garvavia.signup.ui.SignUpTroubleShootFragment;
 import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
@@ -81,14 +80,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
                     }
 
 // The inject methods, in the order they stood in FragmentComponentImpl
-    @Override
-    public final void inject(MealLogConfirmationFragment mealLogConfirmationFragment) {
-        mealLogConfirmationFragment.syncApi = this.parentComponent.getRepository();
-        // Each call to get() here builds a separate navigator. This screen does not share one with
-        // the camera or entry-point screens, even within the same component.
-        mealLogConfirmationFragment.mealLogNavigator = (MealLogNavigator) this.mealInputProvider.get();
-    }
-
     @Override
     public final void inject(DietTrendsFragment dietTrendsFragment) {
         dietTrendsFragment.contextConfig = new ContextConfig(this.parentComponent.context, getNavController());

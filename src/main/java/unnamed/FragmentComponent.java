@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.garvavia.appointments.ui.list.AppointmentsFragment;
+import com.garvavia.mealLog.confirmation.MealLogConfirmationFragmentInjector;
 import com.garvavia.deleteAccount.DeleteAccountFragment;
 import com.garvavia.discover.courseOverview.CourseOverviewFragment;
 import com.garvavia.discover.webviewContent.CourseWebViewFragment;
@@ -33,7 +34,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         ReviewGoalFragmentInjector, RecipesSearchFragmentInjector, DiscoverWebViewFragmentInjector,
         CourseWebViewFragment_GeneratedInjector,
         GoogleFitFragmentInjector, ClassicTermsFragmentInjector, DtxTermsFragmentInjector,
-        LogExplanationFragmentInjector, MealLogEntryPointFragmentInjector,
+        LogExplanationFragmentInjector, MealLogEntryPointFragmentInjector, MealLogConfirmationFragmentInjector,
         GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment;
 import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
+import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -557,5 +558,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // fragment's NavController.
         mealLogEntryPointFragment.mealLogNavigator = (MealLogEntryActions) this.mealInputProvider.get();
         AppModule.provideLogger(this.component);
+    }
+
+    @Override
+    public final void inject(MealLogConfirmationFragment mealLogConfirmationFragment) {
+        mealLogConfirmationFragment.syncApi = this.parentComponent.getRepository();
+        // Each call to get() here builds a separate navigator. This screen does not share one with
+        // the camera or entry-point screens, even within the same component.
+        mealLogConfirmationFragment.mealLogNavigator = (MealLogEntryActions) this.mealInputProvider.get();
     }
 }

@@ -10,6 +10,7 @@ import com.garvavia.feature.doctor_report.DoctorReportViewModel;
 import com.garvavia.login.emailLogin.EmailLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel;
+import com.garvavia.mealLog.confirmation.MealLogConfirmationViewModel;
 import com.garvavia.createGoal.CreateGoalViewModel;
 import com.garvavia.ui.home.HomeViewModel;
 import com.garvavia.ui.main.mainContainer.MainContainerViewModel;
@@ -54,7 +55,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             MeasurementEditViewModel3.class, LogBloodSugarViewModel.class,
             FluidConsumptionViewModel.class, WaistEditViewModel.class, GoalFormViewModel.class, EditMeasurementViewModel.class,
             DurationLogViewModel.class,
-            MealLogViewModel.class,
+            MealLogViewModel.class, MealLogConfirmationViewModel.class,
     };
 
     public final AppModule component;
@@ -314,6 +315,13 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         } else if (type == MealLogViewModel.class) {
             return new MealLogViewModel(new TimberLogger(), createMealLogRepository(), AppModule.provideMeasurementSyncRepository(module),
                     new SessionManager(context), new MealLogAnalytics(module.analyticsProvider.get()));
+        } else if (type == MealLogConfirmationViewModel.class) {
+            DailyMealLoggingFeedbackRepository mealLogs = createMealLogRepository();
+            DateTimeHelper times = module.createDateFormatter();
+            return new MealLogConfirmationViewModel(new TimberLogger(), Dispatchers.getIO(), mealLogs, module.repositoryProvider.get(),
+                    new ILatestViewStateCollector(), times, new MealLogAnalytics(module.analyticsProvider.get()), new MealSessionProvider(),
+                    new MealCache(mealLogs, new MealLogUpdateMapper(times, module.createHttpHelper()), new TimberLogger()),
+                    module.environmentMonitorProvider.get(), new AnswerListener(context), savedStateHandle);
         }
         throw new AssertionError(type);
     }

@@ -2,8 +2,10 @@ package com.garvavia.logMeal
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.garvavia.diga.R
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import unnamed.BaseActivity
 
 /**
@@ -13,6 +15,10 @@ import unnamed.BaseActivity
  * the action as "mode".
  */
 class LogMealCameraActivity : BaseActivity() {
+
+    // The screens' activity view models (the confirmation's MeasurementViewModel) come from the graph.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

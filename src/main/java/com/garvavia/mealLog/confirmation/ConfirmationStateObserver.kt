@@ -6,6 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.garvavia.diga.R
 
 internal class ConfirmationStateObserver(
   private val fragment: MealLogConfirmationFragment,
@@ -24,31 +25,18 @@ internal class ConfirmationStateObserver(
         // drops below STARTED.
         for (event in uiEvents) {
           when (event) {
-            is MealLogConfirmationEvent.MealCreated -> {
-              fragment.dateSwitcherViewModel.updateMealDates(
-                affectedDates = listOf(),
-                mealUpdated = null,
-              )
-              fragment.sharedViewModel.sendMealLogBroadcastAction(
-                mealUpdated = null,
-              )
-            }
+            is MealLogConfirmationEvent.ShowCreateMealErrorMessage ->
+              fragment.showSaveErrorSnackbar(R.string.error_generic)
 
-            is MealLogConfirmationEvent.MealUpdated -> {
-              fragment.dateSwitcherViewModel.updateMealDates(
-                affectedDates = listOf(),
-                mealUpdated = null,
-              )
-              fragment.sharedViewModel.sendMealLogBroadcastAction(
-                mealUpdated = null,
-              )
-            }
+            MealLogConfirmationEvent.ShowUpdateMealErrorMessage, MealLogConfirmationEvent.ShowDeleteMealErrorMessage ->
+              fragment.showSaveErrorSnackbar(R.string.error_generic)
 
-            is MealLogConfirmationEvent.CreateMealFailed ->
-              fragment.showSaveErrorSnackbar(event.message)
+            is MealLogConfirmationEvent.MaxDescriptionLengthReached -> fragment.syncApi.showErrorMessage(event.message)
 
-            MealLogConfirmationEvent.Saving -> {}
-            MealLogConfirmationEvent.UpdateMealFailed -> {}
+            is MealLogConfirmationEvent.ShowError -> fragment.showSaveErrorSnackbar(event.message)
+
+            MealLogConfirmationEvent.ShowCreateMealSuccessMessage, MealLogConfirmationEvent.ShowUpdateMealSuccessMessage,
+            MealLogConfirmationEvent.ShowDeleteMealSuccessMessage -> {}
           }
         }
       }
@@ -60,25 +48,20 @@ internal class ConfirmationStateObserver(
       fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         for (event in navigationEvents) {
           when (event) {
-            ConfirmationAction.FinishMealLogOnboarding -> fragment.findNavController()
-              .navigate(MealLogConfirmationFragmentDirections.meals())
+            // The onboarding's meal log ends the meal log's host, back to the onboarding.
+            ConfirmationAction.FinishMealLogOnboarding -> fragment.requireActivity().finish()
 
             is ConfirmationAction.HomeScreen -> {
-              // The event's date is always marked as affected, but it is passed as the updated
-              // date only when mealUpdated is set. The same value goes to the broadcast.
-              fragment.dateSwitcherViewModel.updateMealDates(
-                affectedDates = listOf(event.date),
-                mealUpdated = if (event.mealUpdated) event.date else null,
+              // Home opens at the event's date, told whether a log was made or changed; the meal
+              // log's host is done.
+              fragment.mealLogNavigator.onDateChanged(
+                fragment.requireActivity(), event.date, event.mealCreated, event.mealUpdated,
               )
-              fragment.sharedViewModel.sendMealLogBroadcastAction(
-                mealUpdated = if (event.mealUpdated) event.date else null,
-              )
-              // Pops only after the date switcher and the broadcast have been told about the
-              // change.
-              fragment.findNavController().navigateUp()
+              fragment.requireActivity().finish()
             }
 
-            ConfirmationAction.NavigateBack -> fragment.findNavController().navigateUp()
+            ConfirmationAction.NavigateBack ->
+              if (!fragment.findNavController().navigateUp()) fragment.mealLogNavigator.dismiss()
           }
         }
       }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -13,7 +14,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.platform.testTag
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
@@ -27,15 +27,14 @@ import unnamed.AppScaffold
 import unnamed.Bulletin
 import unnamed.DispatcherProvider
 import unnamed.LocalAppColors
+import unnamed.MealLogEntryActions
 import unnamed.MeasurementViewModel
 import unnamed.ToolbarActionButton
-import unnamed.inactiveIcon
-import unnamed.toolbarBackground
 
 @AndroidEntryPoint
-class MealLogConfirmationFragment : Fragment() {
+class MealLogConfirmationFragment : MealLogConfirmationBaseFragment() {
 
-    private val mealLogViewModel: MealLogConfirmationViewModel by viewModels()
+    val mealLogViewModel: MealLogConfirmationViewModel by viewModels()
     /**
      * Scoped to the activity, so the selected date range is shared with other fragments of that
      * activity and outlives this fragment.
@@ -43,7 +42,9 @@ class MealLogConfirmationFragment : Fragment() {
     private val toolbarViewModel: MeasurementViewModel by activityViewModels()
 
     @Inject
-    lateinit var bulletin: Bulletin
+    lateinit var syncApi: Bulletin
+
+    lateinit var mealLogNavigator: MealLogEntryActions
 
     @Inject
     lateinit var dispatcher: DispatcherProvider
@@ -60,7 +61,7 @@ class MealLogConfirmationFragment : Fragment() {
             setContent {
                 val state by mealLogViewModel.state.collectAsState()
                 val dateRange by toolbarViewModel.state.collectAsState()
-                val dateFilter = dateRange.value
+                val dateFilter = dateRange.data
                 // System back and the toolbar back button both go through onBackPressed, so they
                 // always behave the same.
                 BackHandler { mealLogViewModel.onBackPressed() }
@@ -80,16 +81,17 @@ class MealLogConfirmationFragment : Fragment() {
                         )
                     },
                     bottomBar = {
-                        MealLogConfirmationBottomBar(
+                        MealLogConfirmationContent(
                             state = screen,
                             fragment = this@MealLogConfirmationFragment
                         )
                     }
                 ) {
                     MealLogConfirmationScreen(
-                        state = screen,
+                        PaddingValues(),
                         fragment = this@MealLogConfirmationFragment,
-                        dateFilter
+                        dateFilter,
+                        state = screen,
                     )
                     // Called inside the scaffold content, so dialogs are drawn over the
                     // confirmation screen.
@@ -98,7 +100,7 @@ class MealLogConfirmationFragment : Fragment() {
                 // Keyed on Unit, so the observer starts once per composition and is restarted only
                 // when the composition is rebuilt.
                 LaunchedEffect(Unit) {
-                    ConfirmationStateObserver(fragment = this@MealLogConfirmationFragment)
+                    ConfirmationStateObserver(fragment = this@MealLogConfirmationFragment)(this)
                 }
             }
         }
@@ -123,12 +125,12 @@ class MealLogConfirmationFragment : Fragment() {
                 ),
                 onDismiss = {
                     mealLogViewModel.state.value = mealLogViewModel.state.value.copy(
-                        value = mealLogViewModel.state.value.value.copy(showUnsavedChangesDialog = false)
+                        data = mealLogViewModel.state.value.value.copy(showUnsavedChangesDialog = false)
                     )
                 },
                 onConfirm = {
                     mealLogViewModel.state.value = mealLogViewModel.state.value.copy(
-                        value = mealLogViewModel.state.value.value.copy(showUnsavedChangesDialog = false)
+                        data = mealLogViewModel.state.value.value.copy(showUnsavedChangesDialog = false)
                     )
                     val date =
                         mealLogViewModel.state.value.value.dateAndTime.toLocalDate()
@@ -150,12 +152,12 @@ class MealLogConfirmationFragment : Fragment() {
                 ),
                 onDismiss = {
                     mealLogViewModel.state.value = mealLogViewModel.state.value.copy(
-                        value = mealLogViewModel.state.value.value.copy(showDeleteMealLogDialog = false)
+                        data = mealLogViewModel.state.value.value.copy(showDeleteMealLogDialog = false)
                     )
                 },
                 onConfirm = {
                     mealLogViewModel.state.value = mealLogViewModel.state.value.copy(
-                        value = mealLogViewModel.state.value.value.copy(showDeleteMealLogDialog = false)
+                        data = mealLogViewModel.state.value.value.copy(showDeleteMealLogDialog = false)
                     )
                     val mealLog =
                         mealLogViewModel.updateMealLog

@@ -46,10 +46,10 @@ import unnamed.logEvent
 class MealLogConfirmationViewModel @Inject constructor(
   private val viewModelDependencies: ViewModelDependencies,
   val dispatcher: CoroutineDispatcher,
-  private val repository: DailyMealLoggingFeedbackRepository,
+  val repository: DailyMealLoggingFeedbackRepository,
   private val dateFormatter: FeaturesConfigRepository,
   private val mealTimeResolver: ILatestViewStateCollector,
-  private val dateTimeConverter: DateTimeHelper,
+  val dateTimeConverter: DateTimeHelper,
   private val analytics: MealLogAnalytics,
   private val sessionProvider: MealSessionProvider,
   private val mealCache: MealCache,
