@@ -1,0 +1,77 @@
+package com.garvavia.mealLog
+
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.garvavia.MyApplication
+import com.garvavia.common.meal.MealLogEntryRoute
+import com.garvavia.logMeal.LogMealCameraActivity
+import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment
+import com.garvavia.settings.ScreenHost.click
+import com.garvavia.settings.ScreenHost.laidOutTexts
+import com.garvavia.settings.ScreenHost.nodes
+import com.garvavia.settings.ScreenHost.tagged
+import com.garvavia.settings.ScreenHost.waitFor
+import com.garvavia.testing.StandInTestBase
+import com.garvavia.ui.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppModule
+import unnamed.MealLogApi
+import unnamed.MeasurementSeries
+import unnamed.NetworkManager
+import unnamed.SessionPreferences
+
+/**
+ * The meal log as a deep link opens it for text only: the entry point routes a patient who has logged
+ * meals before straight to the confirmation, whose described meal reaches the stand-in; saved, home
+ * opens at the log's day and the meal log closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LogMealFlowTest : StandInTestBase() {
+    private val context = ApplicationProvider.getApplicationContext<MyApplication>()
+    private val graph = context.generatedComponent() as AppModule
+
+    @Test
+    fun aTextOnlyMealFromTheEntryPointReachesTheStandIn() {
+        standIn.call("POST", "/stand-in/accounts", """{"email":"meal@example.org","password":"secret","firstName":"Pat","lastName":"Lee"}""")
+        (graph.authManagerProvider.get() as SessionPreferences).login("meal@example.org", "secret")
+        graph.createDataStorage().addLoggedSeriesMeasurement(MeasurementSeries.MEAL_LOG.seriesId.toString())
+
+        val intent = Intent(context, LogMealCameraActivity::class.java)
+            .putExtra("MEAL_LOG_ROUTE", MealLogEntryRoute.Deeplink)
+            .setAction("openTextOnly")
+        val activity = Robolectric.buildActivity(LogMealCameraActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is MealLogConfirmationFragment }
+        val confirmation = host.childFragmentManager.primaryNavigationFragment as MealLogConfirmationFragment
+
+        with(confirmation) {
+            waitFor { runCatching { laidOutTexts() }.isSuccess && nodes().tagged("mealLogDescription").isNotEmpty() }
+            nodes().tagged("mealLogDescription").single().config[SemanticsActions.SetText].action!!
+                .invoke(AnnotatedString("Lentil soup"))
+            waitFor { laidOutTexts().let { SemanticsProperties.Disabled !in nodes().tagged("mealLogSave").single().config } }
+            nodes().tagged("mealLogSave").single().click()
+        }
+
+        waitFor { activity.isFinishing }
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        assertTrue(home.getBooleanExtra("MEAL_CREATED", false))
+
+        val api = (graph.getNetworkClient().context as NetworkManager).create(MealLogApi::class.java)
+        val kept = runBlocking { api.getMealLogs() }.body()!!.single()
+        assertEquals("Lentil soup", kept.description)
+        assertNull(kept.imageId)
+    }
+}
