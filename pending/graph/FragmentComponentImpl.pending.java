@@ -6,8 +6,8 @@
  * fragment's injector into FragmentComponent) when its fragment compiles; what it sets is what that fragment must have.
  *
  * Why each is here (fragment: reason):
- * - kept out, does not compile yet: DietTrendsFragment,
- *   PrescriptionSelectionFragment, NutritionCompassFeedbackFragment, MealLoggingCameraFragment,
+ * - kept out, does not compile yet:
+ *   NutritionCompassFeedbackFragment, MealLoggingCameraFragment,
  *   tac_oviva and tac_odiga TermsAndConditionsFragment, DailyNutritionInsightsFragment, RecipesFragment,
  *   UserImageFragment, RePrescriptionSuccessFragment, generativeMealPlan.MealPlansFragment,
  *   MeasurementChartFragment, CategorizedRecipesFragment, ProgressFragment,
@@ -38,7 +38,6 @@ import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSu
 import com.garvavia.discover.DiscoverFragment;
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
-import com.garvavia.feature.dietTrends.DietTrendsFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
@@ -46,7 +45,6 @@ import com.garvavia.signup.ui.SignUpFragment;
 import com.garvavia.signup.ui.SignUpTroubleShootFragment;
 import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
-import com.garvavia.ui.prescriptionSelection.PrescriptionSelectionFragment;
 import com.garvavia.ui.progress.ProgressFragment;
 import com.garvavia.ui.userImage.UserImageFragment;
 
@@ -80,16 +78,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
                     }
 
 // The inject methods, in the order they stood in FragmentComponentImpl
-    @Override
-    public final void inject(DietTrendsFragment dietTrendsFragment) {
-        dietTrendsFragment.contextConfig = new ContextConfig(this.parentComponent.context, getNavController());
-    }
-
-    @Override
-    public final void inject(PrescriptionSelectionFragment prescriptionSelectionFragment) {
-        prescriptionSelectionFragment.cacheFileProvider = new CacheFileProvider(getNavController());
-    }
-
     @Override
     public final void inject(NutritionCompassFeedbackFragment nutritionCompassFeedbackFragment) {
         nutritionCompassFeedbackFragment.imageAnalyticsHelper = new ImageAnalyticsHelper(getNavController());

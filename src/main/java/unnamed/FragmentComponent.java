@@ -35,7 +35,9 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         CourseWebViewFragment_GeneratedInjector,
         GoogleFitFragmentInjector, ClassicTermsFragmentInjector, DtxTermsFragmentInjector,
         LogExplanationFragmentInjector, MealLogEntryPointFragmentInjector, MealLogConfirmationFragmentInjector,
-        GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector {
+        DietTrendsFragmentInjector,
+        GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector,
+        PrescriptionSelectionFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 

@@ -34,6 +34,7 @@ import com.garvavia.discover.mealPlans.MealPlanWeekFragment;
 import com.garvavia.discover.mealPlans.MealPlansFragment;
 import com.garvavia.discover.recipes.filter.RecipesFilterFragment;
 import com.garvavia.feature.data_export.DataExportFragment;
+import com.garvavia.feature.dietTrends.DietTrendsFragment;
 import com.garvavia.feature.doctor_report.DoctorReportFragment;
 import com.garvavia.feature.doctor_report.display_report.DisplayDoctorsReportFragment;
 import com.garvavia.forceUpdate.ForceAppUpdateFragment;
@@ -56,6 +57,7 @@ import com.garvavia.ui.settingsUi.regulatory.RegulatoryFragment;
 import com.garvavia.ui.settingsUi.supportAndFeedback.SendFeedbackAndSupportFragment;
 import com.garvavia.ui.settingsUi.supportAndFeedback.SupportAndFeedbackFragment;
 import com.garvavia.ui.verifyaccesscode.AccessKeyInputFragment;
+import com.garvavia.ui.prescriptionSelection.PrescriptionSelectionFragment;
 import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
 
 import java.util.ArrayList;
@@ -147,6 +149,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
+    public final void inject(PrescriptionSelectionFragment prescriptionSelectionFragment) {
+        prescriptionSelectionFragment.cacheFileProvider = new CacheFileProvider(getNavController());
+    }
+
+    @Override
     public final void inject(AccessKeyInputFragment accessKeyInputFragment) {
         accessKeyInputFragment.viewModelFactory = ParentComponent.provideSettings(this.parentComponent);
     }
@@ -187,6 +194,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void inject(MealPlanWeekFragment mealPlanWeekFragment) {
+    }
+
+    @Override
+    public final void inject(DietTrendsFragment dietTrendsFragment) {
+        dietTrendsFragment.contextConfig = new ContextConfig(this.parentComponent.context, getNavController());
     }
 
     @Override

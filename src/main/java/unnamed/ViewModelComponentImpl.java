@@ -56,6 +56,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             FluidConsumptionViewModel.class, WaistEditViewModel.class, GoalFormViewModel.class, EditMeasurementViewModel.class,
             DurationLogViewModel.class,
             MealLogViewModel.class, MealLogConfirmationViewModel.class,
+            DietTrendsViewModel.class,
     };
 
     public final AppModule component;
@@ -322,6 +323,14 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new ILatestViewStateCollector(), times, new MealLogAnalytics(module.analyticsProvider.get()), new MealSessionProvider(),
                     new MealCache(mealLogs, new MealLogUpdateMapper(times, module.createHttpHelper()), new TimberLogger()),
                     module.environmentMonitorProvider.get(), new AnswerListener(context), savedStateHandle);
+        } else if (type == DietTrendsViewModel.class) {
+            // The seven days' meal logs from the meal log repository.
+            DateTimeHelper times = module.createDateFormatter();
+            ApiEnvironmentResolver environment = module.createHttpHelper();
+            DietTrendsMealLogMapper mapper = new DietTrendsMealLogMapper(() -> environment.getRecord(), times, AppModule.provideAnswerListener(module),
+                    new MealItemsMapper(), new MealLogUpdateMapper(times, environment), Dispatchers.getDefault());
+            return new DietTrendsViewModel(Dispatchers.getIO(), times, createMealLogRepository(), AppModule.provideAnswerListener(module), mapper, new TimberLogger(),
+                    module.featureToggleSyncProvider.get(), new DietTrendsAnalytics(module.analyticsProvider.get()), savedStateHandle);
         }
         throw new AssertionError(type);
     }
