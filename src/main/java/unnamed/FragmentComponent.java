@@ -33,9 +33,10 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         ReviewGoalFragmentInjector, RecipesSearchFragmentInjector, DiscoverWebViewFragmentInjector,
         CourseWebViewFragment_GeneratedInjector,
         GoogleFitFragmentInjector, ClassicTermsFragmentInjector, DtxTermsFragmentInjector,
-        LogExplanationFragmentInjector,
+        LogExplanationFragmentInjector, MealLogEntryPointFragmentInjector,
         DietTrendsFragmentInjector,
-        GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector {
+        GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector,
+        PrescriptionSelectionFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 
