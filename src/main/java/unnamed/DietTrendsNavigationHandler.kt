@@ -16,7 +16,7 @@ class DietTrendsNavigationHandler<T> : FlowCollector<DietTrendsEvent> {
     }
 
     override suspend fun emit(value: DietTrendsEvent) {
-        // The object events are matched by equality. Only EditMealLog carries data and needs a
+        // The object events are matched by equality. Only NavigateToEditMealLog carries data and needs a
         // type check.
         if (value == NavigationEvent3.NavigateToCreateNewMeal) {
             val context = navigator.context
@@ -34,7 +34,7 @@ class DietTrendsNavigationHandler<T> : FlowCollector<DietTrendsEvent> {
         } else if (value == NavigationEvent3.NavigateBack) {
             navigator.navController.popBackStack()
         } else {
-            // Anything other than EditMealLog throws, so every new event type needs its own branch
+            // Anything other than NavigateToEditMealLog throws, so every new event type needs its own branch
             // here.
             if (value !is NavigationEvent3.NavigateToEditMealLog) {
                 throw NoWhenBranchMatchedException()
