@@ -12,7 +12,7 @@
  *   UserImageFragment, RePrescriptionSuccessFragment, generativeMealPlan.MealPlansFragment,
  *   MeasurementChartFragment, CategorizedRecipesFragment, ProgressFragment,
  *   MealLogEntryPointFragment, BluetoothFragment,
- *   DiscoverFragment, SignUpFragment, SignUpTroubleShootFragment,
+ *   SignUpFragment, SignUpTroubleShootFragment,
  *   FluidsGraphFragment, WeightGraphFragment, GoogleFitFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
  *   serve only these and the missing ones below);
@@ -35,7 +35,6 @@ import com.garvavia.activities.MeasurementActivity;
 import com.garvavia.bluetoothDevice.ui.BluetoothFragment;
 import com.garvavia.dietPreference.DietaryPreferencesFragment;
 import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment;
-import com.garvavia.discover.DiscoverFragment;
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
 import com.garvavia.feature.dietTrends.DietTrendsFragment;
@@ -222,12 +221,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         ParentComponent parentComponent = this.parentComponent;
         bluetoothFragment.bluetoothController = parentComponent.bluetoothProvider.get();
         bluetoothFragment.syncApi = parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(DiscoverFragment discoverFragment) {
-        discoverFragment.syncApi = this.parentComponent.getRepository();
-        discoverFragment.syncManager = new SyncManager(getNavController());
     }
 
     @Override

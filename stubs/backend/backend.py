@@ -1890,6 +1890,16 @@ def course(h, course_id):
     h.send_json(200, course_for(account, h.state.courses[course_id]))
 
 
+def courses(h):
+    """The account's courses: every seeded course, with the account's progress, ten a page."""
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    found = [course_for(account, c) for c in h.state.courses.values()]
+    page, following = cursor_page(found, h.query.get("cursor"), 10)
+    h.send_json(200, {"next": following, "courses": page})
+
+
 def articles(h):
     if not h.bearer_account("patient"):
         return
@@ -2027,6 +2037,7 @@ ROUTES = [
     ("GET", "/content-engine/users/self/meal-plans", meal_plans),
     ("GET", r"/content-engine/users/self/meal-plans/(?P<plan_id>\d+)", meal_plan),
     ("POST", "/stand-in/meal-plans", seed_meal_plans),
+    ("GET", "/content-engine/users/self/courses", courses),
     ("GET", "/content-engine/users/self/courses/(?P<course_id>[^/]+)", course),
     ("GET", "/content-engine/users/self/articles", articles),
     ("POST", "/stand-in/courses", seed_courses),

@@ -6,6 +6,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -71,10 +72,9 @@ fun ArticlesList(
         )
     ) {
         articlesList.forEach { article ->
-            ArticleCard(
-                modifier = Modifier.weight(1f),
-                article = article, onClick = onArticleClick
-            )
+            Box(modifier = Modifier.weight(1f)) {
+                ArticleCard(article = article, onArticleClick = onArticleClick)
+            }
             // A spacer also follows the last card, so the right edge gets 8dp plus the 8dp end
             // padding, matching the 16dp start.
             Spacer(modifier = Modifier.width(width = 8.dp))

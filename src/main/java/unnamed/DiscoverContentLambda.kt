@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
+import com.garvavia.diga.R
 
 class DiscoverContentLambda(
     val viewModel: DiscoverViewModel,
@@ -19,16 +20,16 @@ class DiscoverContentLambda(
             viewModel.collectToasts(state)
         }
         // Each status maps to one screen. EmptyValues deliberately draws nothing, and only
-        // UpdateSuccess reads uiState.value.
+        // UpdateSuccess reads uiState.data.
         when (uiState.status) {
             is UpdateSuccess -> {
                 DiscoverContent(
-                    contentPadding = Modifier.padding(paddingValues),
-                    uiState = uiState.value,
-                    onViewCoursesClicked = viewModel::viewCoursesClicked,
-                    onPickClicked = viewModel::onPickClicked,
-                    onViewAllChaptersClicked = viewModel::onViewAllChaptersClicked,
-                    onViewAllArticlesClicked = viewModel::onViewAllArticlesClicked,
+                    modifier = Modifier.padding(paddingValues),
+                    discoverViewState = uiState.data,
+                    onLearnNowClick = viewModel::viewCoursesClicked,
+                    onArticleClick = viewModel::onPickClicked,
+                    onAllChaptersButtonClicked = viewModel::onViewAllChaptersClicked,
+                    onViewAllArticlesClick = viewModel::onViewAllArticlesClicked,
                     onRecipesCardClicked = viewModel::onRecipesCardClicked,
                     onMealPlansCardClicked = viewModel::onMealPlansCardClicked,
                     onChapterClicked = { course, chapter ->
@@ -39,7 +40,7 @@ class DiscoverContentLambda(
 
             is LoadingState -> AnimationLoadingState()
 
-            is Failure -> ErrorContent()
+            is Failure -> ErrorContent(R.string.error_generic, viewModel::load)
 
             is EmptyValues -> {}
         }

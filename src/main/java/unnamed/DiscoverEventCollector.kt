@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns each emitted destination into one navigation call on the fragment's navigator controller.
  */
-class DiscoverEventCollector<T>(private val discoverFragment: DiscoverFragment) :
+class DiscoverEventCollector(private val discoverFragment: DiscoverFragment) :
     FlowCollector<NavigationDestination2> {
     override suspend fun emit(value: NavigationDestination2) {
         // Looked up on every emission rather than stored at construction.
-        val navigator = discoverFragment.getNavigator()
+        val navigator = discoverFragment.syncManager
         when (value) {
             // Every branch casts the controller to GoalsPresenter, so a controller of another type
             // throws ClassCastException.
@@ -23,7 +23,7 @@ class DiscoverEventCollector<T>(private val discoverFragment: DiscoverFragment) 
                 val directions = ToDiscoverWebViewAction(
                     value.url,
                     value.contentId,
-                    value.discoverContentType.getStringValue()
+                    value.discoverContentType.stringValue
                 )
                 (navigator.controller as GoalsPresenter).navigate(directions)
             }
@@ -34,7 +34,7 @@ class DiscoverEventCollector<T>(private val discoverFragment: DiscoverFragment) 
                     NavigationDirections2(R.id.to_articlesFragment)
                 (navigator.controller as GoalsPresenter).navigate(directions)
             }
-            NavigationDestination2.NavigateToRecipes -> {
+            NavigationDestination2.NavigateToCategorizedRecipes -> {
                 val directions = NavigationDirections2(R.id.to_recipes)
                 (navigator.controller as GoalsPresenter).navigate(directions)
             }
@@ -48,12 +48,12 @@ class DiscoverEventCollector<T>(private val discoverFragment: DiscoverFragment) 
                 (navigator.controller as GoalsPresenter).navigate(directions)
             }
 
-            is NavigationDestination2.NavigateToCategorizedRecipes -> {
+            is NavigationDestination2.NavigateToCourseWebView -> {
                 // A null skipUrls list becomes an empty array, so the destination never receives
                 // null.
-                val directions = ToCategorizedRecipes(
+                val directions = CourseWebViewDirections(
                     value.url,
-                    value.skipUrls.orEmpty().toTypedArray()
+                    value.skipUrls.orEmpty()
                 )
                 (navigator.controller as GoalsPresenter).navigate(directions)
             }

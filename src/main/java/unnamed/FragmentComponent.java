@@ -2,6 +2,7 @@ package unnamed;
 
 import com.garvavia.appointments.ui.list.AppointmentsFragment;
 import com.garvavia.deleteAccount.DeleteAccountFragment;
+import com.garvavia.discover.DiscoverFragment;
 import com.garvavia.discover.courseOverview.CourseOverviewFragment;
 import com.garvavia.discover.webviewContent.CourseWebViewFragment;
 import com.garvavia.discover.mealPlans.MealPlansFragment;
@@ -34,7 +35,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         CourseWebViewFragment_GeneratedInjector,
         GoogleFitFragmentInjector, ClassicTermsFragmentInjector, DtxTermsFragmentInjector,
         LogExplanationFragmentInjector,
-        GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector {
+        GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector,
+        DiscoverFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 
@@ -65,6 +67,13 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     }
 
     public abstract void inject(CourseWebViewFragment courseWebViewFragment);
+
+    public abstract void inject(DiscoverFragment discoverFragment);
+
+    @Override
+    public final void injectDiscoverFragment(DiscoverFragment discoverFragment) {
+        inject(discoverFragment);
+    }
 
     @Override
     public final void injectCourseWebViewFragment(CourseWebViewFragment courseWebViewFragment) {

@@ -19,6 +19,7 @@ import com.garvavia.goals.review.fragment.ReviewGoalFragment;
 import com.garvavia.goals.review.fragment.GoalsReviewFragment;
 import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment;
 import com.garvavia.discover.articles.ArticlesFragment;
+import com.garvavia.discover.DiscoverFragment;
 import com.garvavia.settings.SettingsFragment;
 import com.garvavia.chat.ChatFragment;
 import com.garvavia.chat.old.ChatHostFragment;
@@ -255,6 +256,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(GoalLevelExplainerFragment goalLevelExplainerFragment) {
         goalLevelExplainerFragment.contentNavigator = new ContentNavigator(getNavController());
+    }
+
+    @Override
+    public final void inject(DiscoverFragment discoverFragment) {
+        discoverFragment.syncApi = this.parentComponent.getRepository();
+        discoverFragment.syncManager = new SyncManager(getNavController());
     }
 
     @Override

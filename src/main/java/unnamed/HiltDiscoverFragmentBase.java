@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,14 +11,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garvavia.discover.DiscoverFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 /**
  * Gives DiscoverFragment a component context wrapper and injects it once. Subclasses other than
  * DiscoverFragment fail the injection cast.
  */
-public abstract class HiltDiscoverFragmentBase extends Fragment implements Supplier3 {
-    public ViewComponentSupport.HiltContextWrapper componentContext;
+public abstract class HiltDiscoverFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean contextCreated;
-    public volatile ComponentManager component;
+    public volatile FragmentComponentManager component;
     public final Object componentLock;
     public boolean injected;
 
@@ -34,11 +41,10 @@ public abstract class HiltDiscoverFragmentBase extends Fragment implements Suppl
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
-        // Set directly because super.onAttach(Activity) is not called.
-        this.mCalled = true;
-        ViewComponentSupport.HiltContextWrapper hiltContextWrapper = this.componentContext;
+        super.onAttach(activity);
+        ContextWrapper hiltContextWrapper = this.componentContext;
         // Attaching again to a different activity fails this check.
-        SafeParcelWriter.checkState(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         // Both onAttach overloads can run. The flag limits injection to the first one.
         if (this.injected) {
@@ -63,17 +69,17 @@ public abstract class HiltDiscoverFragmentBase extends Fragment implements Suppl
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get the wrapper context instead of the plain one.
-        return inflater.cloneInContext(new ViewComponentSupport.HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    @Override // unnamed.Supplier3
+    @Override
     public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets other threads see the component only
         // once it is built.
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new ComponentManager(this);
+                    this.component = new FragmentComponentManager(this);
                 }
             }
         }
@@ -82,15 +88,15 @@ public abstract class HiltDiscoverFragmentBase extends Fragment implements Suppl
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories2.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
         // The wrapper is built once and kept, even if the base context later becomes null.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ViewComponentSupport.HiltContextWrapper(context, this);
-            this.contextCreated = ComponentHelper.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

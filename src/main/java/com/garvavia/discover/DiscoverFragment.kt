@@ -5,15 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import kotlinx.coroutines.flow.SharedFlow
 
 import unnamed.DiscoverEventCollector
+import unnamed.DiscoverViewModel
 import unnamed.HiltDiscoverFragmentBase
+import unnamed.NavigationDestination2
 import unnamed.SyncManager
+import unnamed.ThemeWrapper as RementTheme
 import unnamed.ToastPresenter
 
 class DiscoverFragment : HiltDiscoverFragmentBase() {
@@ -21,13 +26,15 @@ class DiscoverFragment : HiltDiscoverFragmentBase() {
      * Both must be assigned before onCreateView, because the content lambda reads them. Earlier
      * access throws UninitializedPropertyAccessException.
      */
-    lateinit var viewModel: ToastPresenter
-    lateinit var navigator: SyncManager
+    lateinit var syncApi: ToastPresenter
+    lateinit var syncManager: SyncManager
+
+    private val viewModel: DiscoverViewModel by viewModels()
 
     companion object {
         /** Collects the given flow into this fragment's event collector; never returns. */
         @JvmStatic
-        suspend fun <T> collectEvents(fragment: DiscoverFragment, events: SharedFlow<T>): Nothing {
+        suspend fun collectEvents(fragment: DiscoverFragment, events: SharedFlow<NavigationDestination2>): Nothing {
             // Collecting a SharedFlow never completes, hence the Nothing return type. It ends only
             // when the calling coroutine is cancelled.
             events.collect(DiscoverEventCollector(fragment))
@@ -41,15 +48,14 @@ class DiscoverFragment : HiltDiscoverFragmentBase() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
             setContent {
                 RementTheme {
+                    LaunchedEffect(Unit) { collectEvents(this@DiscoverFragment, viewModel.navigationEvents) }
                     // events is collected only while the view lifecycle is at least STARTED.
                     DiscoverScreen(
                         viewModel = viewModel,
-                        events = viewModel.events.collectAsStateWithLifecycle(
+                        uiState = viewModel.uiState.collectAsStateWithLifecycle(
                             lifecycleOwner = viewLifecycleOwner
                         ),
-                        onItemClick = { id ->
-                            navigator.navigateToDiscoverDetail(id)
-                        }
+                        toastPresenter = syncApi,
                     )
                 }
             }
