@@ -105,6 +105,8 @@ import com.garvavia.goals.review.fragment.GoalsReviewFragment
 import unnamed.GoalLevelExplainerInjector
 import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment
 import unnamed.ArticlesFragmentInjector
+import unnamed.DiscoverFragmentInjector
+import com.garvavia.discover.DiscoverFragment
 import com.garvavia.discover.articles.ArticlesFragment
 import unnamed.CourseWebViewFragment_GeneratedInjector
 import com.garvavia.discover.webviewContent.CourseWebViewFragment
@@ -304,6 +306,7 @@ private class ScreenFragmentComponent :
     GoalsReviewFragmentInjector,
     GoalLevelExplainerInjector,
     ArticlesFragmentInjector,
+    DiscoverFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -362,6 +365,7 @@ private class ScreenFragmentComponent :
     override fun inject(goalsReviewFragment: GoalsReviewFragment) = ScreenGraph.injectFragment(goalsReviewFragment)
     override fun inject(goalLevelExplainerFragment: GoalLevelExplainerFragment) = ScreenGraph.injectFragment(goalLevelExplainerFragment)
     override fun inject(articlesFragment: ArticlesFragment) = ScreenGraph.injectFragment(articlesFragment)
+    override fun injectDiscoverFragment(discoverFragment: DiscoverFragment) = ScreenGraph.injectFragment(discoverFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :

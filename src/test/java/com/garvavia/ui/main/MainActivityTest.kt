@@ -19,6 +19,12 @@ import unnamed.ExternalNavigationHandler
 import unnamed.LogWriter
 import unnamed.RemoteConfig
 import unnamed.ToastPresenter
+import androidx.navigation.fragment.NavHostFragment
+import com.garvavia.discover.DiscoverFragment
+import unnamed.ContentMapper
+import unnamed.ContentRepositoryImpl
+import unnamed.DiscoverViewModel
+import unnamed.SyncManager
 import android.content.Context
 import android.icu.text.RelativeDateTimeFormatter
 import androidx.fragment.app.Fragment
@@ -290,9 +296,18 @@ class MainActivityTest {
                 MainContainerViewModel::class.java to { _: SavedStateHandle -> container },
                 MessageSyncViewModel::class.java to { _: SavedStateHandle -> messageSyncViewModel() },
                 HomeViewModel::class.java to { _: SavedStateHandle -> homeViewModel() },
+                DiscoverViewModel::class.java to { _: SavedStateHandle ->
+                    DiscoverViewModel(ContentRepositoryImpl(patient.api(), ContentMapper(dateHelper), moshi, preferences, dateHelper),
+                        toggles, Dispatchers.Unconfined, logger)
+                },
             )
         }
         ScreenGraph.injectFragment = inject@{ fragment ->
+            if (fragment is DiscoverFragment) {
+                fragment.syncApi = ToastPresenter(fragment.requireActivity())
+                fragment.syncManager = SyncManager(NavHostFragment.findNavController(fragment))
+                return@inject
+            }
             if (fragment is HomeFragment) {
                 fragment.deeplinkRouter = injected!!.permissionHelper
                 fragment.syncApi = ToastPresenter(fragment.requireActivity())
