@@ -3,6 +3,7 @@ package unnamed;
 import com.garvavia.appointments.ui.list.AppointmentsFragment;
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragmentInjector;
 import com.garvavia.deleteAccount.DeleteAccountFragment;
+import com.garvavia.discover.DiscoverFragment;
 import com.garvavia.discover.courseOverview.CourseOverviewFragment;
 import com.garvavia.discover.webviewContent.CourseWebViewFragment;
 import com.garvavia.discover.mealPlans.MealPlansFragment;
@@ -42,6 +43,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         WaistCircumferenceFragmentInjector,
         MealLogConfirmationFragmentInjector,
         GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector,
+        DiscoverFragmentInjector,
         PrescriptionSelectionFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
@@ -73,6 +75,13 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     }
 
     public abstract void inject(CourseWebViewFragment courseWebViewFragment);
+
+    public abstract void inject(DiscoverFragment discoverFragment);
+
+    @Override
+    public final void injectDiscoverFragment(DiscoverFragment discoverFragment) {
+        inject(discoverFragment);
+    }
 
     @Override
     public final void injectCourseWebViewFragment(CourseWebViewFragment courseWebViewFragment) {

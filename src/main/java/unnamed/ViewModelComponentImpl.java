@@ -58,6 +58,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             MealLogViewModel.class, MealLogConfirmationViewModel.class,
             DietTrendsViewModel.class,
             ActivityGraphViewModel.class,
+            DiscoverViewModel.class,
     };
 
     public final AppModule component;
@@ -334,6 +335,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     module.featureToggleSyncProvider.get(), new DietTrendsAnalytics(module.analyticsProvider.get()), savedStateHandle);
         } else if (type == ActivityGraphViewModel.class) {
             return new ActivityGraphViewModel(AppModule.provideMeasurementSyncRepository(module));
+        } else if (type == DiscoverViewModel.class) {
+            return new DiscoverViewModel(module.contentRepositoryProvider.get(), module.featureToggleSyncProvider.get(), Dispatchers.getIO(),
+                    new TimberLogger());
         }
         throw new AssertionError(type);
     }
