@@ -1,6 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.garvavia.diga.R
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,7 +19,7 @@ class PrescriptionConfirmationViewModel(
     private val stringProvider: StringProvider,
 ) : BaseViewModel<RePrescriptionSuccessfulState>(logger) {
 
-    val sideEffects: EventChannel = createEventChannel()
+    val sideEffects: EventChannel<RePrescriptionSuccessEffect> = createEventChannel()
 
     init {
         // Starts in the loading state with empty default data until the header is filled in.
@@ -55,5 +58,20 @@ class PrescriptionConfirmationViewModel(
                 actionLabel = stringProvider.getString(R.string.diga_represcription_confirmation_action_now),
             )
         )
+    }
+
+    /** The patient goes on into the app. */
+    fun onOnboardingRequested() {
+        sideEffects.trySend(RePrescriptionSuccessEffect.Continue)
+    }
+
+    /** The patient logs out instead. */
+    fun logout() {
+        sideEffects.trySend(RePrescriptionSuccessEffect.Logout)
+    }
+
+    companion object {
+        fun provideFactory(factory: RePrescriptionSuccessViewModelFactory): ViewModelProvider.Factory =
+            viewModelFactory { initializer { factory.create() } }
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.viewmodel.compose.viewModel
 
+import unnamed.AppTheme
 import unnamed.PrescriptionConfirmationViewModel
 import unnamed.RePrescriptionSuccessBaseFragment
 import unnamed.RePrescriptionSuccessSideEffectCollector
