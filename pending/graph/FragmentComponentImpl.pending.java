@@ -278,16 +278,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     }
 
     @Override
-    public final void inject(WeightGraphFragment weightGraphFragment) {
-        AppModule appModule = this.component;
-        weightGraphFragment.preferredUnits = appModule.createSecureStore();
-        weightGraphFragment.adapterFactory = this.measurementSessionProvider.get();
-        weightGraphFragment.informationBulletin = this.parentComponent.getRepository();
-        weightGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
-        appModule.createMeasurementSync();
-    }
-
-    @Override
     public final void inject(PlanCheckoutFragment planCheckoutFragment) {
         AppModule appModule = this.component;
         ConfigModule deviceInfo = appModule.userSessionState;
@@ -439,12 +429,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     }
 
     @Override
-    public final void inject(BloodSugarFragment bloodSugarFragment) {
-        bloodSugarFragment.adapterFactory = this.measurementSessionProvider.get();
-        bloodSugarFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    @Override
     public final void inject(SignUpErrorFragment signUpErrorFragment) {
         signUpErrorFragment.settings = ParentComponent.provideSettings(this.parentComponent);
     }
@@ -499,16 +483,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         AppModule appModule = this.component;
         planStartFragment.onboardingTracker = new OnboardingTracker(appModule.analyticsProvider.get());
         planStartFragment.localeUtils = appModule.createLocaleUtils();
-    }
-
-    @Override
-    public final void inject(BloodPressureGraphFragment bloodPressureGraphFragment) {
-        AppModule appModule = this.component;
-        bloodPressureGraphFragment.preferredUnits = appModule.createSecureStore();
-        bloodPressureGraphFragment.adapterFactory = this.measurementSessionProvider.get();
-        bloodPressureGraphFragment.informationBulletin = this.parentComponent.getRepository();
-        bloodPressureGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
-        appModule.createMeasurementSync();
     }
 
 // ---- Fragments in the build that stand on no Hilt base (nothing injects them) and lack the fields these set.

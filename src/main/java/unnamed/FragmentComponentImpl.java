@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.garvavia.activities.MeasurementActivity;
 import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment;
 import android.content.Context;
 
@@ -84,6 +85,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final Fragment fragment;
     public final MixedUtils fragmentFactory;
     public final Provider<ChatMessageAdapter.Factory> chatPresenterProvider;
+    public final Provider<MeasurementTimelineAdapter.AdapterFactory> measurementSessionProvider;
 
     /**
      * Most constructor arguments are only accepted and never stored. Only appModule,
@@ -98,6 +100,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // adapter factory, 1 meal log navigator, 2 measurement timeline adapter factory. An id
         // with no branch does not fail here; it throws AssertionError only on the first get().
         this.chatPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 0));
+        // The graph screens injected by this component all read the adapter factory from this one provider.
+        this.measurementSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 2));
     }
 
     @Override
@@ -430,6 +434,17 @@ public final class FragmentComponentImpl extends FragmentComponent {
         @Override
         public final T get() {
             int i = this.id;
+            if(i == 2) {
+                // The measurement timeline's adapter factory; each create call builds a new adapter
+                // on the module's unit preferences and a new formatter.
+                return (T) new MeasurementTimelineAdapter.AdapterFactory() {
+                    @Override
+                    public final MeasurementTimelineAdapter create(MeasurementSeries series, MeasurementActivity activity, ConfirmationUi ui) {
+                        SwitchingProvider switchingProvider = SwitchingProvider.this;
+                        return new MeasurementTimelineAdapter(series, activity, ui, switchingProvider.component.createSecureStore(), MeasurementBundles.INSTANCE, new MeasurementFormatter(switchingProvider.outer.component.createSecureStore(), new NumberFormatter(), new TimberLogger()), new LazyHolder());
+                    }
+                };
+            }
             if(i != 0) {
                     // Reached for any id other than 0 (ids 1 and 2 wait in the pending file with the
                     // screens that read them); the offending id becomes the error message.
@@ -521,6 +536,45 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ParentComponent parentComponent = this.parentComponent;
         termsAndConditionsFragment.syncApi = parentComponent.getRepository();
         termsAndConditionsFragment.termsPresenter = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
+    }
+
+    @Override
+    public final void inject(WeightGraphFragment weightGraphFragment) {
+        AppModule appModule = this.component;
+        weightGraphFragment.preferredUnits = appModule.createSecureStore();
+        weightGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        weightGraphFragment.informationBulletin = this.parentComponent.getRepository();
+        weightGraphFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(appModule);
+    }
+
+    @Override
+    public final void inject(BloodSugarFragment bloodSugarFragment) {
+        bloodSugarFragment.adapterFactory = this.measurementSessionProvider.get();
+        bloodSugarFragment.syncApi = this.parentComponent.getRepository();
+        bloodSugarFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(this.component);
+    }
+
+    @Override
+    public final void inject(BloodPressureGraphFragment bloodPressureGraphFragment) {
+        AppModule appModule = this.component;
+        bloodPressureGraphFragment.preferredUnits = appModule.createSecureStore();
+        bloodPressureGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        bloodPressureGraphFragment.informationBulletin = this.parentComponent.getRepository();
+        bloodPressureGraphFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(appModule);
+    }
+
+    @Override
+    public final void inject(BowelMovementGraphFragment bowelMovementGraphFragment) {
+        bowelMovementGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        bowelMovementGraphFragment.informationBulletin = this.parentComponent.getRepository();
+        bowelMovementGraphFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(this.component);
+    }
+
+    @Override
+    public final void inject(MoodGraphFragment moodGraphFragment) {
+        moodGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        moodGraphFragment.informationBulletin = this.parentComponent.getRepository();
+        moodGraphFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(this.component);
     }
 
     @Override

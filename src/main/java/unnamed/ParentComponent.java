@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.garvavia.activities.IntroActivity;
 import com.garvavia.activities.LoginActivity;
+import com.garvavia.activities.MeasurementActivity;
 import com.garvavia.activities.RootActivity;
 import com.garvavia.onboarding.classic.ClassicOnboardingActivity;
 import com.garvavia.onboarding.dtx.DtxOnboardingActivity;
@@ -36,7 +37,7 @@ public final class ParentComponent implements ActivityComponent, GeneratedCompon
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         IntroActivityInjector, LoginActivityInjector, MainActivityInjector, RootActivityComponent,
-        ActivityInjector, OnboardingComponent, DtxOnboardingActivityInjector {
+        ActivityInjector, OnboardingComponent, DtxOnboardingActivityInjector, MeasurementActivityInjector {
     public final AppModule component;
     public final RetainedComponent retainedComponent;
     public final BaseActivity context;
@@ -94,6 +95,17 @@ public final class ParentComponent implements ActivityComponent, GeneratedCompon
     @Override
     public final void injectDtxOnboardingActivity(DtxOnboardingActivity activity) {
         activity.shouldDisableScreenshotsUseCase = createScreenshotsUseCase();
+    }
+
+    @Override
+    public final void inject(MeasurementActivity measurementActivity) {
+        AppModule appModule = component;
+        measurementActivity.shouldDisableScreenshotsUseCase = createScreenshotsUseCase();
+        measurementActivity.helper = appModule.featureToggleSyncProvider.get();
+        measurementActivity.logger = new TimberLogger();
+        measurementActivity.dataHolder = MeasurementIconMapper.INSTANCE;
+        measurementActivity.notificationTracker = new NotificationTracker(appModule.analyticsProvider.get());
+        measurementActivity.seriesChecker = AppModule.provideMeasurementSyncRepository(appModule);
     }
 
     /** The Hilt view models' factory for this activity and its fragments. */
