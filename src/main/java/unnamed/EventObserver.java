@@ -71,8 +71,16 @@ public final class EventObserver implements Consumer2<Object> {
                 }
                 // NavigateToWeightLogSuccessScreen: pending/signup-email/EventObserver.cases.java (MeasurementFragment is kept out).
                 break;
+            case 1:
+                int position = ((Integer) obj).intValue();
+                SignUpEmailFragment signUpEmailFragment = (SignUpEmailFragment) obj2;
+                // This path only shows the error view and never hides it. 0 is View.VISIBLE.
+                if (position == SignUpStep.EMAIL.getPositionInSignUpFlow() && !SignUpFragmentViewModel.EMAIL_PATTERN.matcher(signUpEmailFragment.viewModel.email).matches()) {
+                    signUpEmailFragment.emailErrorView.setVisibility(0);
+                }
+                break;
             default:
-                // Ids 1 (SignUpEmailFragment) and others: pending/signup-email/EventObserver.cases.java.
+                // Other ids: pending/signup-email/EventObserver.cases.java.
                 break;
         }
     }

@@ -91,7 +91,7 @@ public class SignUpEmailFragment extends BaseFragment implements TextWatcher {
         // Resets the shared email on each view creation; the persisted preference is left as it
         // was.
         model.email = "";
-        model.getEvents().observe(this.getViewLifecycleOwner(), new EventObserver(1, this));
+        model.getEvents().observe(this.getViewLifecycleOwner(), new EventObserver(1, this)::accept);
         emailValidationViewModel.scrollEvents.observe(this.getViewLifecycleOwner(), new EmailValidationObserver(this, scrollView));
         return view;
     }
