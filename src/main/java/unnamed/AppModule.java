@@ -475,6 +475,23 @@ public final class AppModule extends ApplicationComponent {
         return module.logoutHandlerProvider;
     }
 
+    private AppStateDeterminer appStateDeterminer;
+
+    public final synchronized AppStateDeterminer getAppStateDeterminer() {
+        if (appStateDeterminer == null) {
+            appStateDeterminer = new AppStateDeterminer(new TimberLogger(), new RootChecker(), new AppVersionChecker(new TimberLogger(),
+                    ((NetworkManager) getNetworkClient().context).create(MobileUiPropertiesApi.class),
+                    new AppConfig(new AppConfig.Flavor(ProductKind.Direct)), createDataStorage()));
+        }
+        return appStateDeterminer;
+    }
+
+    private final NotificationRepository notificationRepository = new NotificationRepository();
+
+    public final NotificationRepository getNotificationRepository() {
+        return notificationRepository;
+    }
+
     public static ChatNotificationsRepository provideChatNotificationRepository(AppModule module) {
         ChatNotificationSettingsApi api = ((NetworkManager) module.getNetworkClient().context)
                 .create(ChatNotificationSettingsApi.class);

@@ -35,7 +35,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         GoogleFitFragmentInjector, ClassicTermsFragmentInjector, DtxTermsFragmentInjector,
         LogExplanationFragmentInjector, WeightGraphFragmentInjector, BloodPressureGraphFragmentInjector,
         BowelMovementGraphFragmentInjector, MoodGraphFragmentInjector, BloodSugarFragmentInjector,
-        WaistCircumferenceFragmentInjector,
+        WaistCircumferenceFragmentInjector, FragmentComponentBuilder, ObservingFragmentInjector,
         GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();

@@ -589,6 +589,26 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
+    public final void inject(RootRedirectFragment rootRedirectFragment) {
+        AppModule appModule = this.component;
+        rootRedirectFragment.logger = AppModule.provideLogger(appModule);
+        rootRedirectFragment.featuresConfigurationRepository = appModule.getRepository();
+        rootRedirectFragment.onboardingResolver = new OnboardingResolver(0, new UserSettings());
+        rootRedirectFragment.deeplinkNavigationRouter = createScreenDeps();
+        rootRedirectFragment.authenticationHelper = (SessionPreferences) appModule.authManagerProvider.get();
+    }
+
+    @Override
+    public final void inject(ObservingFragment observingFragment) {
+        AppModule appModule = this.component;
+        observingFragment.logger = AppModule.provideLogger(appModule);
+        observingFragment.featuresConfigurationRepository = appModule.getRepository();
+        observingFragment.onboardingResolver = new OnboardingResolver(0, new UserSettings());
+        observingFragment.deeplinkNavigationRouter = createScreenDeps();
+        observingFragment.authenticationHelper = (SessionPreferences) appModule.authManagerProvider.get();
+    }
+
+    @Override
     public final void inject(LogExplanationFragment logExplanationFragment) {
         // Its meal-log navigator (DoubleCheck.lazy(this.mealInputProvider), in pending/graph) comes with the meal log's
         // navigator (SwitchingProvider 1); only the meal log's explanation reads it.

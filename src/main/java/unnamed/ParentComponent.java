@@ -10,6 +10,7 @@ import com.garvavia.activities.IntroActivity;
 import com.garvavia.activities.LoginActivity;
 import com.garvavia.activities.MeasurementActivity;
 import com.garvavia.activities.RootActivity;
+import com.garvavia.activities.SplashScreenActivity;
 import com.garvavia.onboarding.classic.ClassicOnboardingActivity;
 import com.garvavia.onboarding.dtx.DtxOnboardingActivity;
 import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity;
@@ -40,7 +41,7 @@ public final class ParentComponent implements ActivityComponent, GeneratedCompon
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         IntroActivityInjector, LoginActivityInjector, MainActivityInjector, RootActivityComponent,
-        ActivityInjector, OnboardingComponent, DtxOnboardingActivityInjector, MeasurementActivityInjector {
+        ActivityInjector, OnboardingComponent, DtxOnboardingActivityInjector, MeasurementActivityInjector, SplashListener {
     public final AppModule component;
     public final RetainedComponent retainedComponent;
     public final BaseActivity context;
@@ -98,6 +99,12 @@ public final class ParentComponent implements ActivityComponent, GeneratedCompon
     @Override
     public final void injectDtxOnboardingActivity(DtxOnboardingActivity activity) {
         activity.shouldDisableScreenshotsUseCase = createScreenshotsUseCase();
+    }
+
+    @Override
+    public final void onSplashActivity(SplashScreenActivity activity) {
+        activity.shouldDisableScreenshotsUseCase = createScreenshotsUseCase();
+        activity.productConfig = new UserSettings();
     }
 
     @Override

@@ -1,9 +1,14 @@
 package unnamed;
 
 import android.app.Service;
+import android.content.Context;
+
+import com.garvavia.pushNotifications.FBMNotificationService;
 
 import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
 
 /** Builds a service's component on the application graph (Hilt's ServiceCBuilder). */
 public final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
@@ -22,10 +27,34 @@ public final class ServiceComponentBuilder implements dagger.hilt.android.intern
 
     @Override
     public ServiceComponent build() {
-        return new ServiceComponentImpl();
+        return new ServiceComponentImpl(appModule);
     }
 
-    /** No service of the build is injected yet (the push service stays out). */
-    static final class ServiceComponentImpl implements ServiceComponent, GeneratedComponent {
+    /** A service's component: it injects the push service. */
+    static final class ServiceComponentImpl implements ServiceComponent, GeneratedComponent, ServiceInjector {
+        public final AppModule appModule;
+
+        ServiceComponentImpl(AppModule appModule) {
+            this.appModule = appModule;
+        }
+
+        @Override
+        public void injectNotificationService(FBMNotificationService service) {
+            AppModule module = appModule;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module.component);
+            EventLogger2 tracker = module.analyticsProvider.get();
+            service.logger = new TimberLogger();
+            service.authenticationHelper = (SessionPreferences) module.authManagerProvider.get();
+            service.dataManager = DoubleCheck.lazy(module.dataManagerProvider);
+            service.appStateProvider = module.getAppStateDeterminer();
+            service.notificationHelper = AppModule.provideFitPermissionNotifier(module);
+            service.moshi = module.moshiProvider.get();
+            service.notificationRepository = module.getNotificationRepository();
+            service.deviceProfileRepository = module.createFirebaseMessaging();
+            service.analytics = () -> tracker;
+            service.patientGoalUtils = new PatientGoalUtils(context, module.blueprintsProvider.get(),
+                    module.featureToggleSyncProvider.get(), FitnessPermissions.of(context), new TimberLogger());
+            service.context = context;
+        }
     }
 }

@@ -54,6 +54,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             MeasurementEditViewModel3.class, LogBloodSugarViewModel.class,
             FluidConsumptionViewModel.class, WaistEditViewModel.class, GoalFormViewModel.class, EditMeasurementViewModel.class,
             DurationLogViewModel.class,
+            SplashViewModel.class, SessionCheckViewModel.class,
     };
 
     public final AppModule component;
@@ -310,6 +311,13 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             return new DurationLogViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), module.createDateFormatter(),
                     module.createSeriesService(), AppModule.provideMeasurementSyncRepository(module), module.environmentMonitorProvider.get(),
                     context, new MeasurementAnalytics(module.analyticsProvider.get()), module.createDataStorage());
+        } else if (type == SplashViewModel.class) {
+            return new SplashViewModel(new RootChecker(), new TimberLogger());
+        } else if (type == SessionCheckViewModel.class) {
+            return new SessionCheckViewModel(new TimberLogger(), Dispatchers.getIO(), AppModule.provideDigaSignupRepository(module),
+                    module.getRepository(), module.createDataStorage(), (SessionPreferences) module.authManagerProvider.get(),
+                    (SuspendBooleanCallback) module.logoutHandlerProvider.get(), module.getAppStateDeterminer(),
+                    module.environmentMonitorProvider.get());
         }
         throw new AssertionError(type);
     }

@@ -7,6 +7,11 @@ import androidx.lifecycle.ViewModel
 import com.garvavia.activities.IntroActivity
 import com.garvavia.activities.LoginActivity
 import com.garvavia.activities.RootActivity
+import com.garvavia.activities.SplashScreenActivity
+import unnamed.ObservingFragment
+import unnamed.ObservingFragmentInjector
+import unnamed.RootRedirectFragment
+import unnamed.SplashListener
 import com.garvavia.login.emailLogin.EmailLoginFragment
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationFragment
 import com.garvavia.login.prelogin.PreLoginFragment
@@ -225,6 +230,7 @@ private class ScreenActivityComponent :
     RootActivityComponent,
     OnboardingComponent,
     DtxOnboardingActivityInjector,
+    SplashListener,
     ActivityInjector {
     override fun fragmentComponentBuilder(): FragmentComponentBuilder =
         object : FragmentComponentBuilder {
@@ -234,6 +240,8 @@ private class ScreenActivityComponent :
 
             override fun build(): FragmentComponent = ScreenFragmentComponent()
         }
+
+    override fun onSplashActivity(activity: SplashScreenActivity) = ScreenGraph.injectActivity(activity)
 
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -304,7 +312,13 @@ private class ScreenFragmentComponent :
     GoalsReviewFragmentInjector,
     GoalLevelExplainerInjector,
     ArticlesFragmentInjector,
+    unnamed.FragmentComponentBuilder,
+    ObservingFragmentInjector,
     DtxIntroFragmentInjector {
+    override fun inject(rootRedirectFragment: RootRedirectFragment) = ScreenGraph.injectFragment(rootRedirectFragment)
+
+    override fun inject(observingFragment: ObservingFragment) = ScreenGraph.injectFragment(observingFragment)
+
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
     override fun inject(classicIntroFragment: ClassicIntroFragment) = ScreenGraph.injectFragment(classicIntroFragment)

@@ -95,6 +95,8 @@ class PushMessageNotificationTest : StandInTestBase() {
         service(determined).onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build())
 
     private fun signIn() {
+        // The patient's account on the class's stand-in: the first sign-in creates it (later ones find it there).
+        runCatching { standIn.call("POST", "/stand-in/accounts", """{"email":"push@example.org","password":"secret","firstName":"Pat","lastName":"Lee"}""") }
         session.login("push@example.org", "secret")
     }
 
