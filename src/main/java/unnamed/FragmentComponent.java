@@ -36,7 +36,10 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         LogExplanationFragmentInjector, WeightGraphFragmentInjector, BloodPressureGraphFragmentInjector,
         BowelMovementGraphFragmentInjector, MoodGraphFragmentInjector, BloodSugarFragmentInjector,
         WaistCircumferenceFragmentInjector, FragmentComponentBuilder, ObservingFragmentInjector,
-        GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector {
+        MealLogEntryPointFragmentInjector,
+        DietTrendsFragmentInjector,
+        GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector,
+        PrescriptionSelectionFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 

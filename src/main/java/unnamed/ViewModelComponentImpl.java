@@ -55,6 +55,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             FluidConsumptionViewModel.class, WaistEditViewModel.class, GoalFormViewModel.class, EditMeasurementViewModel.class,
             DurationLogViewModel.class,
             SplashViewModel.class, SessionCheckViewModel.class,
+            MealLogViewModel.class,
+            DietTrendsViewModel.class,
     };
 
     public final AppModule component;
@@ -318,7 +320,26 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     module.getRepository(), module.createDataStorage(), (SessionPreferences) module.authManagerProvider.get(),
                     (SuspendBooleanCallback) module.logoutHandlerProvider.get(), module.getAppStateDeterminer(),
                     module.environmentMonitorProvider.get());
+        } else if (type == MealLogViewModel.class) {
+            return new MealLogViewModel(new TimberLogger(), createMealLogRepository(), AppModule.provideMeasurementSyncRepository(module),
+                    new SessionManager(context), new MealLogAnalytics(module.analyticsProvider.get()));
+        } else if (type == DietTrendsViewModel.class) {
+            // The seven days' meal logs from the meal log repository.
+            DateTimeHelper times = module.createDateFormatter();
+            ApiEnvironmentResolver environment = module.createHttpHelper();
+            DietTrendsMealLogMapper mapper = new DietTrendsMealLogMapper(() -> environment.getRecord(), times, AppModule.provideAnswerListener(module),
+                    new MealItemsMapper(), new MealLogUpdateMapper(times, environment), Dispatchers.getDefault());
+            return new DietTrendsViewModel(Dispatchers.getIO(), times, createMealLogRepository(), AppModule.provideAnswerListener(module), mapper, new TimberLogger(),
+                    module.featureToggleSyncProvider.get(), new DietTrendsAnalytics(module.analyticsProvider.get()), savedStateHandle);
         }
         throw new AssertionError(type);
+    }
+
+    /** The meal log's repository (MealLogApi) over the graph's network, storage and date helpers. */
+    public final DailyMealLoggingFeedbackRepository createMealLogRepository() {
+        DateTimeHelper times = component.createDateFormatter();
+        return new DailyMealLoggingFeedbackRepository(AppCoroutineScope.INSTANCE, api(MealLogApi.class), new NetworkMealLogMapper(times),
+                new MealLogResponseMapper(times), new FeedbackSelectionMapper(), new AnalyticsHolder(component.analyticsProvider.get()),
+                component.createDataStorage(), component.moshiProvider.get(), new TimberLogger(), times);
     }
 }
