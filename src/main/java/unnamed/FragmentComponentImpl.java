@@ -2,6 +2,7 @@ package unnamed;
 
 import com.garvavia.activities.MeasurementActivity;
 import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment;
+import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -33,6 +34,7 @@ import com.garvavia.discover.mealPlans.MealPlanWeekFragment;
 import com.garvavia.discover.mealPlans.MealPlansFragment;
 import com.garvavia.discover.recipes.filter.RecipesFilterFragment;
 import com.garvavia.feature.data_export.DataExportFragment;
+import com.garvavia.feature.dietTrends.DietTrendsFragment;
 import com.garvavia.feature.doctor_report.DoctorReportFragment;
 import com.garvavia.feature.doctor_report.display_report.DisplayDoctorsReportFragment;
 import com.garvavia.forceUpdate.ForceAppUpdateFragment;
@@ -55,6 +57,7 @@ import com.garvavia.ui.settingsUi.regulatory.RegulatoryFragment;
 import com.garvavia.ui.settingsUi.supportAndFeedback.SendFeedbackAndSupportFragment;
 import com.garvavia.ui.settingsUi.supportAndFeedback.SupportAndFeedbackFragment;
 import com.garvavia.ui.verifyaccesscode.AccessKeyInputFragment;
+import com.garvavia.ui.prescriptionSelection.PrescriptionSelectionFragment;
 import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
 
 import java.util.ArrayList;
@@ -86,6 +89,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final MixedUtils fragmentFactory;
     public final Provider<ChatMessageAdapter.Factory> chatPresenterProvider;
     public final Provider<MeasurementTimelineAdapter.AdapterFactory> measurementSessionProvider;
+    /**
+     * Kept as the raw SwitchingProvider type rather than Provider<MealLogNavigator>, so each reader
+     * casts the result of get() to MealLogNavigator itself.
+     */
+    public final SwitchingProvider mealInputProvider;
 
     /**
      * Most constructor arguments are only accepted and never stored. Only appModule,
@@ -102,6 +110,10 @@ public final class FragmentComponentImpl extends FragmentComponent {
         this.chatPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 0));
         // The graph screens injected by this component all read the adapter factory from this one provider.
         this.measurementSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 2));
+        // Id 1 is not passed through DoubleCheck.provider, so every get() on this provider runs
+        // SwitchingProvider.get() again. That builds a new MealLogNavigatorImpl each time and
+        // repeats the NavController lookup at that moment.
+        this.mealInputProvider = new SwitchingProvider<>(appModule, this, 1);
     }
 
     @Override
@@ -137,6 +149,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ParentComponent parentComponent = this.parentComponent;
         emailLoginFragment.informationBulletin = parentComponent.getRepository();
         emailLoginFragment.loginNavigator = ParentComponent.provideSettings(parentComponent);
+    }
+
+    @Override
+    public final void inject(PrescriptionSelectionFragment prescriptionSelectionFragment) {
+        prescriptionSelectionFragment.cacheFileProvider = new CacheFileProvider(getNavController());
     }
 
     @Override
@@ -180,6 +197,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void inject(MealPlanWeekFragment mealPlanWeekFragment) {
+    }
+
+    @Override
+    public final void inject(DietTrendsFragment dietTrendsFragment) {
+        dietTrendsFragment.contextConfig = new ContextConfig(this.parentComponent.context, getNavController());
     }
 
     @Override
@@ -453,9 +475,18 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 };
             }
             if(i != 0) {
-                    // Reached for any id other than 0 (ids 1 and 2 wait in the pending file with the
-                    // screens that read them); the offending id becomes the error message.
+                if(i != 1) {
+                    // Reached for any id other than 0, 1 and 2; the offending id becomes the error message.
                     throw new AssertionError(this.id);
+                }
+                // Id 1 branch. The NavController is resolved here, on each get(), not when the
+                // provider was created. Calling get() on this branch before the fragment is inside
+                // a nav host throws.
+                FragmentComponentImpl fragmentComponentImpl = this.outer;
+                MixedUtils mixedUtils = fragmentComponentImpl.fragmentFactory;
+                NavController navController = fragmentComponentImpl.getNavController();
+                FragmentActivity activity = fragmentComponentImpl.parentComponent.context;
+                return (T) new MealLogNavigatorImpl(activity, navController);
             }
             // Id 0 branch: the chat screen's message list adapter (ChatMessageAdapter, the build's
             // ReactionAdapter). Each create call builds a new adapter over the screen's own list;
@@ -586,7 +617,17 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void inject(LogExplanationFragment logExplanationFragment) {
-        // Its meal-log navigator (DoubleCheck.lazy(this.mealInputProvider), in pending/graph) comes with the meal log's
-        // navigator (SwitchingProvider 1); only the meal log's explanation reads it.
+        // Unlike the other meal-log screens, this passes the unmemoized provider through
+        // DoubleCheck.lazy instead of calling get() here. As a result, this method itself neither
+        // builds a MealLogNavigatorImpl nor looks up the NavController.
+        logExplanationFragment.mealLogNavigator = DoubleCheck.lazy(this.mealInputProvider);
+    }
+
+    @Override
+    public final void inject(MealLogEntryPointFragment mealLogEntryPointFragment) {
+        // Gets its own MealLogNavigatorImpl from the unmemoized provider, resolved against this
+        // fragment's NavController.
+        mealLogEntryPointFragment.mealLogNavigator = (MealLogEntryActions) this.mealInputProvider.get();
+        AppModule.provideLogger(this.component);
     }
 }
