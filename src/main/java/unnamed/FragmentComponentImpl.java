@@ -616,6 +616,17 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
+    public final void inject(WaistCircumferenceFragment waistCircumferenceFragment) {
+        AppModule appModule = this.component;
+        waistCircumferenceFragment.eventTracker = appModule.analyticsProvider.get();
+        waistCircumferenceFragment.adapterFactory = this.measurementSessionProvider.get();
+        waistCircumferenceFragment.informationBulletin = this.parentComponent.getRepository();
+        waistCircumferenceFragment.dispatcher = Dispatchers.getIO();
+        waistCircumferenceFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(appModule);
+        waistCircumferenceFragment.preferredUnits = appModule.createSecureStore();
+    }
+
+    @Override
     public final void inject(LogExplanationFragment logExplanationFragment) {
         // Unlike the other meal-log screens, this passes the unmemoized provider through
         // DoubleCheck.lazy instead of calling get() here. As a result, this method itself neither
