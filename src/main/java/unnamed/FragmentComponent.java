@@ -33,6 +33,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         ReviewGoalFragmentInjector, RecipesSearchFragmentInjector, DiscoverWebViewFragmentInjector,
         ActivityGraphFragmentInjector,
         CourseWebViewFragment_GeneratedInjector,
+        FluidsGraphFragmentInjector,
         GoogleFitFragmentInjector, ClassicTermsFragmentInjector, DtxTermsFragmentInjector,
         LogExplanationFragmentInjector, WeightGraphFragmentInjector, BloodPressureGraphFragmentInjector,
         BowelMovementGraphFragmentInjector, MoodGraphFragmentInjector, BloodSugarFragmentInjector,

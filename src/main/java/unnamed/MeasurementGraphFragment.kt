@@ -43,6 +43,7 @@ abstract class MeasurementGraphFragment : BaseStateFragment(), GeneratedComponen
                 is MoodGraphFragment -> (generatedComponent() as MoodGraphFragmentInjector).inject(this)
                 is BloodSugarFragment -> (generatedComponent() as BloodSugarFragmentInjector).inject(this)
                 is WaistCircumferenceFragment -> (generatedComponent() as WaistCircumferenceFragmentInjector).inject(this)
+                is FluidsGraphFragment -> (generatedComponent() as FluidsGraphFragmentInjector).inject(this)
             }
         }
     }
