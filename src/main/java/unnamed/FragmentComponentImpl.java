@@ -271,6 +271,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
         reviewGoalFragment.flagStateHolder = new FlagStateHolder(getNavController());
     }
 
+    @Override
+    public final void inject(ActivityGraphFragment activityGraphFragment) {
+        activityGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        activityGraphFragment.unitPreferences = this.parentComponent.getRepository();
+        activityGraphFragment.dataSource = AppModule.provideMeasurementSyncRepository(this.component);
+    }
+
     /** The goals review's navigator is the goal screens' GoalsNavigator (the pending text's StateWrapper is another version's). */
     @Override
     public final void inject(GoalsReviewFragment goalsReviewFragment) {
@@ -567,6 +574,25 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ParentComponent parentComponent = this.parentComponent;
         termsAndConditionsFragment.syncApi = parentComponent.getRepository();
         termsAndConditionsFragment.termsPresenter = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
+    }
+
+    @Override
+    public final void inject(FluidsGraphFragment fluidsGraphFragment) {
+        fluidsGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        AppModule appModule = this.component;
+        fluidsGraphFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(appModule);
+        fluidsGraphFragment.sessionHolder = createSessionHolder();
+        fluidsGraphFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    /**
+     * A new SuspendingCallbackWrapper per call, always bound to the app's main scope and the main UI
+     * dispatcher. Callers that each invoke this do not share a wrapper.
+     */
+    public final SuspendingCallbackWrapper createSessionHolder() {
+        CoroutineScope scope = AppModule.mainScope();
+        CoroutineDispatcher dispatcher = Dispatchers.getMain();
+        return new SuspendingCallbackWrapper(scope, dispatcher);
     }
 
     @Override

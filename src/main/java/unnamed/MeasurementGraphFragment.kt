@@ -36,12 +36,14 @@ abstract class MeasurementGraphFragment : BaseStateFragment(), GeneratedComponen
         if (!injected) {
             injected = true
             when (this) {
+                is ActivityGraphFragment -> (generatedComponent() as ActivityGraphFragmentInjector).inject(this)
                 is WeightGraphFragment -> (generatedComponent() as WeightGraphFragmentInjector).inject(this)
                 is BloodPressureGraphFragment -> (generatedComponent() as BloodPressureGraphFragmentInjector).inject(this)
                 is BowelMovementGraphFragment -> (generatedComponent() as BowelMovementGraphFragmentInjector).inject(this)
                 is MoodGraphFragment -> (generatedComponent() as MoodGraphFragmentInjector).inject(this)
                 is BloodSugarFragment -> (generatedComponent() as BloodSugarFragmentInjector).inject(this)
                 is WaistCircumferenceFragment -> (generatedComponent() as WaistCircumferenceFragmentInjector).inject(this)
+                is FluidsGraphFragment -> (generatedComponent() as FluidsGraphFragmentInjector).inject(this)
             }
         }
     }

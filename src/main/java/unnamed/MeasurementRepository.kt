@@ -341,6 +341,19 @@ class MeasurementRepositoryImplementation(
         }
     }
 
+    /** The measurements of the series from [from] on (all when null), of every source, as the backend answers them. */
+    suspend fun getRawMeasurementsForSeries(series: List<MeasurementSeries>, from: LocalDate?): List<RawMeasurement> =
+        moshi.adapter<List<GetMeasurement>>(measurementListType).toJson(series.map(this::measurementRequestFor)).let {
+            requireBody(api.getMeasurementsByDateRange(it.base64Encode(), from?.let { day -> dateFormatter.formatDate(day, DateFormat2.BackendDateFormat) }, null))
+        }.values.flatten().map(measurementMapper::mapResponse)
+
+    /** A series' measurements by its id, as the backend answers them (the fluids graph's timeline). */
+    suspend fun getMeasurementsBySeries(seriesId: String): List<RawMeasurement> = withContext(appScope) {
+        val query = moshi.adapter<List<GetMeasurement>>(measurementListType)
+            .toJson(listOf(measurementRequestFor(MeasurementSeries.getBySeriesId(seriesId.toInt()))))
+        requireBody(api.getMeasurementsByDateRange(query.base64Encode(), null, null)).values.flatten().map(measurementMapper::mapResponse)
+    }
+
     /** The newest weight logged, in the unit the user chose; null when none is logged. */
     suspend fun getLatestWeight(): Float? =
         getMeasurementsForSeries(MeasurementSeries.WEIGHT).filterIsInstance<WeightMeasurement2>()

@@ -55,6 +55,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             FluidConsumptionViewModel.class, WaistEditViewModel.class, GoalFormViewModel.class, EditMeasurementViewModel.class,
             DurationLogViewModel.class,
             SplashViewModel.class, SessionCheckViewModel.class,
+            ActivityGraphViewModel.class,
             MealLogViewModel.class,
             DietTrendsViewModel.class,
     };
@@ -320,6 +321,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     module.getRepository(), module.createDataStorage(), (SessionPreferences) module.authManagerProvider.get(),
                     (SuspendBooleanCallback) module.logoutHandlerProvider.get(), module.getAppStateDeterminer(),
                     module.environmentMonitorProvider.get());
+        } else if (type == ActivityGraphViewModel.class) {
+            return new ActivityGraphViewModel(AppModule.provideMeasurementSyncRepository(module));
         } else if (type == MealLogViewModel.class) {
             return new MealLogViewModel(new TimberLogger(), createMealLogRepository(), AppModule.provideMeasurementSyncRepository(module),
                     new SessionManager(context), new MealLogAnalytics(module.analyticsProvider.get()));
