@@ -37,8 +37,10 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         GoogleFitFragmentInjector, ClassicTermsFragmentInjector, DtxTermsFragmentInjector,
         LogExplanationFragmentInjector, WeightGraphFragmentInjector, BloodPressureGraphFragmentInjector,
         BowelMovementGraphFragmentInjector, MoodGraphFragmentInjector, BloodSugarFragmentInjector,
-        WaistCircumferenceFragmentInjector,
-        GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector {
+        WaistCircumferenceFragmentInjector, MealLogEntryPointFragmentInjector,
+        DietTrendsFragmentInjector,
+        GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector,
+        PrescriptionSelectionFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 
