@@ -25,7 +25,8 @@ class DispatchingTask(private val kind: Int, private val fragment: FluidsGraphFr
 
 /** The timeline's read: every drink of the series, as the backend answers them. */
 class FluidsSeriesTask(private val fragment: FluidsGraphFragment, private val seriesId: String) : suspend () -> List<RawMeasurement> {
-    override suspend fun invoke(): List<RawMeasurement> = fragment.measurementRepository.getMeasurementsBySeries(seriesId)
+    override suspend fun invoke(): List<RawMeasurement> =
+        fragment.measurementRepository.getRawMeasurementsForSeries(listOf(MeasurementSeries.getBySeriesId(seriesId.toInt())), null)
 }
 
 /**

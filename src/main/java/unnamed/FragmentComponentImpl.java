@@ -443,8 +443,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         public final AppModule component;
         public final FragmentComponentImpl outer;
         /**
-         * Only 0 has a branch here (1 and 2 wait in pending/graph until their screens compile); any
-         * other value reaches the AssertionError in get().
+         * 0, 1 and 2 have a branch here; any other value reaches the AssertionError in get().
          */
         public final int id;
 
