@@ -90,6 +90,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final Fragment fragment;
     public final MixedUtils fragmentFactory;
     public final Provider<ChatMessageAdapter.Factory> chatPresenterProvider;
+    public final Provider<MeasurementTimelineAdapter.AdapterFactory> measurementSessionProvider;
     /**
      * Kept as the raw SwitchingProvider type rather than Provider<MealLogNavigator>, so each reader
      * casts the result of get() to MealLogNavigator itself.
@@ -110,6 +111,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // adapter factory, 1 meal log navigator, 2 measurement timeline adapter factory. An id
         // with no branch does not fail here; it throws AssertionError only on the first get().
         this.chatPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 0));
+        // The graph screens injected by this component all read the adapter factory from this one provider.
+        this.measurementSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 2));
         // Id 1 is not passed through DoubleCheck.provider, so every get() on this provider runs
         // SwitchingProvider.get() again. That builds a new MealLogNavigatorImpl each time and
         // repeats the NavController lookup at that moment.
@@ -451,8 +454,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         public final AppModule component;
         public final FragmentComponentImpl outer;
         /**
-         * Only 0 has a branch here (1 and 2 wait in pending/graph until their screens compile); any
-         * other value reaches the AssertionError in get().
+         * 0, 1 and 2 have a branch here; any other value reaches the AssertionError in get().
          */
         public final int id;
 
@@ -651,6 +653,26 @@ public final class FragmentComponentImpl extends FragmentComponent {
         waistCircumferenceFragment.dispatcher = Dispatchers.getIO();
         waistCircumferenceFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(appModule);
         waistCircumferenceFragment.preferredUnits = appModule.createSecureStore();
+    }
+
+    @Override
+    public final void inject(RootRedirectFragment rootRedirectFragment) {
+        AppModule appModule = this.component;
+        rootRedirectFragment.logger = AppModule.provideLogger(appModule);
+        rootRedirectFragment.featuresConfigurationRepository = appModule.getRepository();
+        rootRedirectFragment.onboardingResolver = new OnboardingResolver(0, new UserSettings());
+        rootRedirectFragment.deeplinkNavigationRouter = createScreenDeps();
+        rootRedirectFragment.authenticationHelper = (SessionPreferences) appModule.authManagerProvider.get();
+    }
+
+    @Override
+    public final void inject(ObservingFragment observingFragment) {
+        AppModule appModule = this.component;
+        observingFragment.logger = AppModule.provideLogger(appModule);
+        observingFragment.featuresConfigurationRepository = appModule.getRepository();
+        observingFragment.onboardingResolver = new OnboardingResolver(0, new UserSettings());
+        observingFragment.deeplinkNavigationRouter = createScreenDeps();
+        observingFragment.authenticationHelper = (SessionPreferences) appModule.authManagerProvider.get();
     }
 
     @Override

@@ -59,6 +59,10 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             DietTrendsViewModel.class,
             ActivityGraphViewModel.class,
             DiscoverViewModel.class,
+            SplashViewModel.class, SessionCheckViewModel.class,
+            ActivityGraphViewModel.class,
+            MealLogViewModel.class,
+            DietTrendsViewModel.class,
     };
 
     public final AppModule component;
@@ -315,6 +319,15 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             return new DurationLogViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), module.createDateFormatter(),
                     module.createSeriesService(), AppModule.provideMeasurementSyncRepository(module), module.environmentMonitorProvider.get(),
                     context, new MeasurementAnalytics(module.analyticsProvider.get()), module.createDataStorage());
+        } else if (type == SplashViewModel.class) {
+            return new SplashViewModel(new RootChecker(), new TimberLogger());
+        } else if (type == SessionCheckViewModel.class) {
+            return new SessionCheckViewModel(new TimberLogger(), Dispatchers.getIO(), AppModule.provideDigaSignupRepository(module),
+                    module.getRepository(), module.createDataStorage(), (SessionPreferences) module.authManagerProvider.get(),
+                    (SuspendBooleanCallback) module.logoutHandlerProvider.get(), module.getAppStateDeterminer(),
+                    module.environmentMonitorProvider.get());
+        } else if (type == ActivityGraphViewModel.class) {
+            return new ActivityGraphViewModel(AppModule.provideMeasurementSyncRepository(module));
         } else if (type == MealLogViewModel.class) {
             return new MealLogViewModel(new TimberLogger(), createMealLogRepository(), AppModule.provideMeasurementSyncRepository(module),
                     new SessionManager(context), new MealLogAnalytics(module.analyticsProvider.get()));
