@@ -6,13 +6,13 @@
  * fragment's injector into FragmentComponent) when its fragment compiles; what it sets is what that fragment must have.
  *
  * Why each is here (fragment: reason):
- * - kept out, does not compile yet: MealLogConfirmationFragment,
+ * - kept out, does not compile yet:
  *   NutritionCompassFeedbackFragment, MealLoggingCameraFragment,
  *   tac_oviva and tac_odiga TermsAndConditionsFragment, DailyNutritionInsightsFragment, RecipesFragment,
  *   UserImageFragment, RePrescriptionSuccessFragment, generativeMealPlan.MealPlansFragment,
  *   MeasurementChartFragment, CategorizedRecipesFragment, ProgressFragment,
  *   BluetoothFragment,
- *   DiscoverFragment, SignUpFragment, SignUpTroubleShootFragment,
+ *   SignUpFragment, SignUpTroubleShootFragment,
  *   FluidsGraphFragment, WeightGraphFragment, GoogleFitFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
  *   serve only these and the missing ones below);
@@ -35,13 +35,11 @@ import com.garvavia.activities.MeasurementActivity;
 import com.garvavia.bluetoothDevice.ui.BluetoothFragment;
 import com.garvavia.dietPreference.DietaryPreferencesFragment;
 import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment;
-import com.garvavia.discover.DiscoverFragment;
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
-import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
 import com.garvavia.signup.ui.SignUpFragment;
 import com.garvavia.signup.ui.SignUpTroubleShootFragment;
 import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
@@ -79,14 +77,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
                     }
 
 // The inject methods, in the order they stood in FragmentComponentImpl
-    @Override
-    public final void inject(MealLogConfirmationFragment mealLogConfirmationFragment) {
-        mealLogConfirmationFragment.syncApi = this.parentComponent.getRepository();
-        // Each call to get() here builds a separate navigator. This screen does not share one with
-        // the camera or entry-point screens, even within the same component.
-        mealLogConfirmationFragment.mealLogNavigator = (MealLogNavigator) this.mealInputProvider.get();
-    }
-
     @Override
     public final void inject(NutritionCompassFeedbackFragment nutritionCompassFeedbackFragment) {
         nutritionCompassFeedbackFragment.imageAnalyticsHelper = new ImageAnalyticsHelper(getNavController());
@@ -181,12 +171,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         ParentComponent parentComponent = this.parentComponent;
         bluetoothFragment.bluetoothController = parentComponent.bluetoothProvider.get();
         bluetoothFragment.syncApi = parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(DiscoverFragment discoverFragment) {
-        discoverFragment.syncApi = this.parentComponent.getRepository();
-        discoverFragment.syncManager = new SyncManager(getNavController());
     }
 
     @Override

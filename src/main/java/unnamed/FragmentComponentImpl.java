@@ -3,6 +3,7 @@ package unnamed;
 import com.garvavia.activities.MeasurementActivity;
 import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment;
 import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
+import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,7 @@ import com.garvavia.goals.review.fragment.ReviewGoalFragment;
 import com.garvavia.goals.review.fragment.GoalsReviewFragment;
 import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment;
 import com.garvavia.discover.articles.ArticlesFragment;
+import com.garvavia.discover.DiscoverFragment;
 import com.garvavia.settings.SettingsFragment;
 import com.garvavia.chat.ChatFragment;
 import com.garvavia.chat.old.ChatHostFragment;
@@ -88,12 +90,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final Fragment fragment;
     public final MixedUtils fragmentFactory;
     public final Provider<ChatMessageAdapter.Factory> chatPresenterProvider;
-    public final Provider<MeasurementTimelineAdapter.AdapterFactory> measurementSessionProvider;
     /**
      * Kept as the raw SwitchingProvider type rather than Provider<MealLogNavigator>, so each reader
      * casts the result of get() to MealLogNavigator itself.
      */
     public final SwitchingProvider mealInputProvider;
+    public final Provider<MeasurementTimelineAdapter.AdapterFactory> measurementSessionProvider;
 
     /**
      * Most constructor arguments are only accepted and never stored. Only appModule,
@@ -108,12 +110,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // adapter factory, 1 meal log navigator, 2 measurement timeline adapter factory. An id
         // with no branch does not fail here; it throws AssertionError only on the first get().
         this.chatPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 0));
-        // The graph screens injected by this component all read the adapter factory from this one provider.
-        this.measurementSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 2));
         // Id 1 is not passed through DoubleCheck.provider, so every get() on this provider runs
         // SwitchingProvider.get() again. That builds a new MealLogNavigatorImpl each time and
         // repeats the NavController lookup at that moment.
         this.mealInputProvider = new SwitchingProvider<>(appModule, this, 1);
+        // The graph screens injected by this component all read the adapter factory from this one provider.
+        this.measurementSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 2));
     }
 
     @Override
@@ -288,6 +290,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(GoalLevelExplainerFragment goalLevelExplainerFragment) {
         goalLevelExplainerFragment.contentNavigator = new ContentNavigator(getNavController());
+    }
+
+    @Override
+    public final void inject(DiscoverFragment discoverFragment) {
+        discoverFragment.syncApi = this.parentComponent.getRepository();
+        discoverFragment.syncManager = new SyncManager(getNavController());
     }
 
     @Override
@@ -658,5 +666,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // fragment's NavController.
         mealLogEntryPointFragment.mealLogNavigator = (MealLogEntryActions) this.mealInputProvider.get();
         AppModule.provideLogger(this.component);
+    }
+
+    @Override
+    public final void inject(MealLogConfirmationFragment mealLogConfirmationFragment) {
+        mealLogConfirmationFragment.syncApi = this.parentComponent.getRepository();
+        // Each call to get() here builds a separate navigator. This screen does not share one with
+        // the camera or entry-point screens, even within the same component.
+        mealLogConfirmationFragment.mealLogNavigator = (MealLogEntryActions) this.mealInputProvider.get();
     }
 }
