@@ -512,6 +512,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
+    public final void onNavigationEvent(SignUpOptionalPermissionFragment signUpOptionalPermissionFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        signUpOptionalPermissionFragment.preferences = parentComponent.getRepository();
+        signUpOptionalPermissionFragment.consentListener = ParentComponent.provideSettings(parentComponent);
+    }
+
+    @Override
     public final void inject(GoogleFitFragment googleFitFragment) {
         googleFitFragment.history = this.component.googleFitClientProvider.get();
         ParentComponent parentComponent = this.parentComponent;

@@ -29,6 +29,11 @@ class SignUpFragmentViewModel : ViewModel() {
     /** Whether the password page lets the flow go on (a valid password, confirmed, online). */
     @JvmField var submitEnabled = false
 
+    /** The optional permissions page's consents: app usage tracking, data kept longer, the doctor's report. */
+    @JvmField var shareUserId = false
+    @JvmField var extendedPeriod = false
+    @JvmField var permissionChecked = false
+
     private val nameValidState = MutableLiveEvent<Boolean>()
     private val nextEnabled = MutableLiveEvent<Boolean>()
     private val dateFormatValid = MutableLiveEvent<Boolean>()

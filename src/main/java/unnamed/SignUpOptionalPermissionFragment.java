@@ -7,12 +7,18 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Switch;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 public class SignUpOptionalPermissionFragment extends HiltInjectedFragmentBase implements View.OnClickListener {
     public SignUpFragmentViewModel viewModel;
     public PolicyViewModel policyViewModel;
 
     public ToastPresenter preferences;
-    public ViewModelOwner hostActivity;
+    public FragmentActivity hostActivity;
     public ExternalNavigationHandler consentListener;
 
     /**
@@ -20,19 +26,19 @@ public class SignUpOptionalPermissionFragment extends HiltInjectedFragmentBase i
      * registers observers.
      */
     @Override
-    public final View M(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         // The view is not attached to the group here; it is returned for the caller to attach.
         View view = inflater.inflate(com.garvavia.diga.R.layout.sign_up_optional_permission_fragment, group, false);
         // This is stored so that ConsentViewModel below resolves against the same host.
-        this.hostActivity = r();
-        ViewModelOwner activity = r();
+        this.hostActivity = requireActivity();
+        FragmentActivity activity = requireActivity();
         rU0.g("owner", activity);
-        ModelStore activityStore = activity.x();
-        androidx.lifecycle.B.b activityFactory = activity.e();
-        ModelCreationExtras activityExtras = ViewModelUtils.creationExtrasOf(activity, activityFactory, "factory", "defaultCreationExtras");
-        OB2 activityProvider = new OB2(activityStore, activityFactory, activityExtras);
-        ModelClassRef signUpClass = RU1.a(SignUpFragmentViewModel.class);
-        String signUpName = signUpClass.c();
+        ViewModelStore activityStore = activity.getViewModelStore();
+        ViewModelProvider.Factory activityFactory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras activityExtras = activity.getDefaultViewModelCreationExtras();
+        ViewModelProvider activityProvider = new ViewModelProvider(activityStore, activityFactory, activityExtras);
+        Class<SignUpFragmentViewModel> signUpClass = SignUpFragmentViewModel.class;
+        String signUpName = signUpClass.getCanonicalName();
         // The store key is built from the class name; local and anonymous classes have none and
         // are rejected.
         if (signUpName == null) {
@@ -40,41 +46,41 @@ public class SignUpOptionalPermissionFragment extends HiltInjectedFragmentBase i
         }
         // Kept in the host activity's store, so the instance lasts as long as the activity and is
         // shared with its other fragments.
-        this.viewModel = (SignUpFragmentViewModel)activityProvider.a(signUpClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(signUpName));
+        this.viewModel = (SignUpFragmentViewModel)activityProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(signUpName), signUpClass);
         // PolicyViewModel comes from this fragment's own store, so it is scoped to the fragment,
         // unlike the other two.
-        ModelStore fragmentStore = x();
-        androidx.lifecycle.B.b fragmentFactory = e();
-        ModelCreationExtras fragmentExtras = f();
+        ViewModelStore fragmentStore = getViewModelStore();
+        ViewModelProvider.Factory fragmentFactory = getDefaultViewModelProviderFactory();
+        CreationExtras fragmentExtras = getDefaultViewModelCreationExtras();
         rU0.g("factory", fragmentFactory);
         rU0.g("defaultCreationExtras", fragmentExtras);
-        OB2 fragmentProvider = new OB2(fragmentStore, fragmentFactory, fragmentExtras);
-        ModelClassRef policyClass = RU1.a(PolicyViewModel.class);
-        String policyName = policyClass.c();
+        ViewModelProvider fragmentProvider = new ViewModelProvider(fragmentStore, fragmentFactory, fragmentExtras);
+        Class<PolicyViewModel> policyClass = PolicyViewModel.class;
+        String policyName = policyClass.getCanonicalName();
         if (policyName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        this.policyViewModel = (PolicyViewModel)fragmentProvider.a(policyClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(policyName));
+        this.policyViewModel = (PolicyViewModel)fragmentProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(policyName), policyClass);
         ((Button)view.findViewById(com.garvavia.diga.R.id.signup_privacy_policy)).setOnClickListener(this);
         ((Switch)view.findViewById(com.garvavia.diga.R.id.switch_button)).setOnCheckedChangeListener(new SwitchButtonListener(this));
         ((Switch)view.findViewById(com.garvavia.diga.R.id.data_retention_switch)).setOnCheckedChangeListener(new DataRetentionListener(this));
         ((Switch)view.findViewById(com.garvavia.diga.R.id.doctor_report_switch)).setOnCheckedChangeListener(new CheckedChangeListener(this));
-        ViewModelOwner host = this.hostActivity;
+        FragmentActivity host = this.hostActivity;
         rU0.g("owner", host);
-        ModelStore hostStore = host.x();
-        androidx.lifecycle.B.b hostFactory = host.e();
-        ModelCreationExtras hostExtras = ViewModelUtils.creationExtrasOf(host, hostFactory, "factory", "defaultCreationExtras");
-        OB2 hostProvider = new OB2(hostStore, hostFactory, hostExtras);
-        ModelClassRef consentClass = RU1.a(ConsentViewModel.class);
-        String consentName = consentClass.c();
+        ViewModelStore hostStore = host.getViewModelStore();
+        ViewModelProvider.Factory hostFactory = host.getDefaultViewModelProviderFactory();
+        CreationExtras hostExtras = host.getDefaultViewModelCreationExtras();
+        ViewModelProvider hostProvider = new ViewModelProvider(hostStore, hostFactory, hostExtras);
+        Class<ConsentViewModel> consentClass = ConsentViewModel.class;
+        String consentName = consentClass.getCanonicalName();
         if (consentName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        ((ConsentViewModel)hostProvider.a(consentClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(consentName))).consentEvents.e(this.z(), new ConsentActionObserver(1, this));
+        ((ConsentViewModel)hostProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(consentName), consentClass)).consentEvents.observe(this.getViewLifecycleOwner(), new ConsentActionObserver(1, this)::accept);
         // These observers must be registered after policyViewModel is assigned, because they read
         // its event streams.
-        Flow2Object.observable(this.policyViewModel.navigationEvents).e(this.z(), new PolicyStateObserver(2, this));
-        Flow2Object.observable(this.policyViewModel.uiEvents).e(this.z(), new PolicyUiEventObserver(1, this));
+        FlowLiveDataConversions.asLiveData(this.policyViewModel.navigationEvents).observe(this.getViewLifecycleOwner(), new PolicyStateObserver(2, this)::accept);
+        FlowLiveDataConversions.asLiveData(this.policyViewModel.uiEvents).observe(this.getViewLifecycleOwner(), new PolicyUiEventObserver(1, this)::accept);
         return view;
     }
 
@@ -87,9 +93,9 @@ public class SignUpOptionalPermissionFragment extends HiltInjectedFragmentBase i
             // With no URL, a toast is shown instead; otherwise the fragment anchor opens the page
             // at the tracking section.
             if (policyUrl != null) {
-                policyViewModel.navigationEvents.j(new NavigationEvent8.NavigateToBrowser(policyUrl.concat("#app_usage_tracking_policy")));
+                policyViewModel.navigationEvents.tryEmit(new NavigationEvent8.NavigateToBrowser(policyUrl.concat("#app_usage_tracking_policy")));
             } else {
-                policyViewModel.uiEvents.j(new UiEvent2.ShowToast(0));
+                policyViewModel.uiEvents.tryEmit(new UiEvent2.ShowToast(0));
             }
         }
 

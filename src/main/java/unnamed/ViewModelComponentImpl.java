@@ -54,6 +54,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             MeasurementEditViewModel3.class, LogBloodSugarViewModel.class,
             FluidConsumptionViewModel.class, WaistEditViewModel.class, GoalFormViewModel.class, EditMeasurementViewModel.class,
             DurationLogViewModel.class,
+            PolicyViewModel.class,
     };
 
     public final AppModule component;
@@ -310,6 +311,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             return new DurationLogViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), module.createDateFormatter(),
                     module.createSeriesService(), AppModule.provideMeasurementSyncRepository(module), module.environmentMonitorProvider.get(),
                     context, new MeasurementAnalytics(module.analyticsProvider.get()), module.createDataStorage());
+        } else if (type == PolicyViewModel.class) {
+            return new PolicyViewModel(Dispatchers.getIO(), module.createSyncCoordinator(), new LocaleContext(context),
+                    new TermsRepository(api(TermsApi.class), module.createDataStorage()));
         }
         throw new AssertionError(type);
     }

@@ -1,0 +1,128 @@
+package com.garvavia.signup
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.Switch
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.garvavia.MyApplication
+import com.garvavia.activities.IntroActivity
+import com.garvavia.diga.R
+import com.garvavia.testing.StandInTestBase
+import com.garvavia.testing.awaitUntil
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import unnamed.AppModule
+import unnamed.ConsentViewModel
+import unnamed.LocaleContext
+import unnamed.SessionPreferences
+import unnamed.SignUpFragmentViewModel
+import unnamed.SignUpOptionalPermissionFragment
+import unnamed.SignUpStep
+import unnamed.TenantRegion
+
+/**
+ * The sign-up's optional permissions page under the real application (its graph injects the page): the
+ * three switches are the form's consents, and the privacy policy opens at its usage tracking part of the
+ * terms' address, or, without that address, the page shows the generic error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignUpOptionalPermissionPageTest : StandInTestBase() {
+    private val graph get() = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
+
+    private lateinit var activity: IntroActivity
+
+    private fun page(): SignUpOptionalPermissionFragment {
+        activity = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        val page = SignUpOptionalPermissionFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        return page
+    }
+
+    private val form get() = ViewModelProvider(activity)[SignUpFragmentViewModel::class.java]
+
+    private fun SignUpOptionalPermissionFragment.switch(id: Int) = requireView().findViewById<Switch>(id)!!
+
+    @Test
+    fun theSwitchesAreTheFormsConsents() {
+        val page = page()
+        page.switch(R.id.switch_button).isChecked = true
+        page.switch(R.id.doctor_report_switch).isChecked = true
+        assertTrue(form.shareUserId)
+        assertFalse(form.extendedPeriod)
+        assertTrue(form.permissionChecked)
+
+        page.switch(R.id.switch_button).isChecked = false
+        page.switch(R.id.data_retention_switch).isChecked = true
+        assertFalse(form.shareUserId)
+        assertTrue(form.extendedPeriod)
+    }
+
+    @Test
+    fun continueOnThePageSendsTheSwitchesAsShown() {
+        val page = page()
+        // The form outlives the page's view: consents of an earlier view, its switches now off.
+        form.shareUserId = true
+        form.permissionChecked = true
+        page.switch(R.id.data_retention_switch).isChecked = true
+        val pressed = ViewModelProvider(activity)[ConsentViewModel::class.java].consentEvents
+        pressed.value = SignUpStep.NAME.positionInSignUpFlow
+        ShadowLooper.idleMainLooper()
+        assertTrue(form.shareUserId)
+
+        pressed.value = SignUpStep.OPTIONAL_PERMISSION.positionInSignUpFlow
+        ShadowLooper.idleMainLooper()
+        assertFalse(form.shareUserId)
+        assertTrue(form.extendedPeriod)
+        assertFalse(form.permissionChecked)
+    }
+
+    @Test
+    fun thePolicyOpensAtItsUsageTrackingPartOfTheTermsAddress() {
+        val language = LocaleContext(ApplicationProvider.getApplicationContext()).getLocale().language
+        standIn.call("PUT", "/stand-in/terms/${TenantRegion.ODIGA.tenantId}/$language", JSONObject()
+            .put("version", "4").put("url", "https://terms.example/diga").put("title", "https://terms.example/diga")
+            .put("body", "").toString())
+        standIn.call("POST", "/stand-in/accounts", """{"email":"policy@example.org","password":"secret","firstName":"Pat","lastName":"Lee"}""")
+        (graph.authManagerProvider.get() as SessionPreferences).login("policy@example.org", "secret")
+        val page = page()
+        awaitUntil { page.policyViewModel.policyUrl != null }
+
+        assertEquals("https://terms.example/diga", page.policyViewModel.policyUrl)
+
+        page.requireView().findViewById<View>(R.id.signup_privacy_policy)!!.performClick()
+        // The graph asks before the browser leaves the app.
+        awaitUntil { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://terms.example/diga#app_usage_tracking_policy", opened.dataString)
+    }
+
+    @Test
+    fun withoutThePolicysAddressThePageShowsTheGenericError() {
+        // Nobody is signed in: the terms' address is refused, so the page has none.
+        val page = page()
+        page.requireView().findViewById<View>(R.id.signup_privacy_policy)!!.performClick()
+        awaitUntil { ShadowToast.getLatestToast() != null }
+        assertNull(page.policyViewModel.policyUrl)
+        val message = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.body_text_view)!!.text.toString()
+        assertEquals(activity.getString(R.string.error_generic_message), message)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}
