@@ -10,6 +10,7 @@ import com.garvavia.feature.doctor_report.DoctorReportViewModel;
 import com.garvavia.login.emailLogin.EmailLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel;
+import com.garvavia.mealLog.confirmation.MealLogConfirmationViewModel;
 import com.garvavia.createGoal.CreateGoalViewModel;
 import com.garvavia.ui.home.HomeViewModel;
 import com.garvavia.ui.main.mainContainer.MainContainerViewModel;
@@ -54,6 +55,10 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             MeasurementEditViewModel3.class, LogBloodSugarViewModel.class,
             FluidConsumptionViewModel.class, WaistEditViewModel.class, GoalFormViewModel.class, EditMeasurementViewModel.class,
             DurationLogViewModel.class,
+            MealLogViewModel.class, MealLogConfirmationViewModel.class,
+            DietTrendsViewModel.class,
+            ActivityGraphViewModel.class,
+            DiscoverViewModel.class,
             PolicyViewModel.class,
     };
 
@@ -311,10 +316,41 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             return new DurationLogViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), module.createDateFormatter(),
                     module.createSeriesService(), AppModule.provideMeasurementSyncRepository(module), module.environmentMonitorProvider.get(),
                     context, new MeasurementAnalytics(module.analyticsProvider.get()), module.createDataStorage());
+        } else if (type == MealLogViewModel.class) {
+            return new MealLogViewModel(new TimberLogger(), createMealLogRepository(), AppModule.provideMeasurementSyncRepository(module),
+                    new SessionManager(context), new MealLogAnalytics(module.analyticsProvider.get()));
+        } else if (type == MealLogConfirmationViewModel.class) {
+            DailyMealLoggingFeedbackRepository mealLogs = createMealLogRepository();
+            DateTimeHelper times = module.createDateFormatter();
+            return new MealLogConfirmationViewModel(new TimberLogger(), Dispatchers.getIO(), mealLogs, module.repositoryProvider.get(),
+                    new ILatestViewStateCollector(), times, new MealLogAnalytics(module.analyticsProvider.get()), new MealSessionProvider(),
+                    new MealCache(mealLogs, new MealLogUpdateMapper(times, module.createHttpHelper()), new TimberLogger()),
+                    module.environmentMonitorProvider.get(), new AnswerListener(context), savedStateHandle);
+        } else if (type == DietTrendsViewModel.class) {
+            // The seven days' meal logs from the meal log repository.
+            DateTimeHelper times = module.createDateFormatter();
+            ApiEnvironmentResolver environment = module.createHttpHelper();
+            DietTrendsMealLogMapper mapper = new DietTrendsMealLogMapper(() -> environment.getRecord(), times, AppModule.provideAnswerListener(module),
+                    new MealItemsMapper(), new MealLogUpdateMapper(times, environment), Dispatchers.getDefault());
+            return new DietTrendsViewModel(Dispatchers.getIO(), times, createMealLogRepository(), AppModule.provideAnswerListener(module), mapper, new TimberLogger(),
+                    module.featureToggleSyncProvider.get(), new DietTrendsAnalytics(module.analyticsProvider.get()), savedStateHandle);
+        } else if (type == ActivityGraphViewModel.class) {
+            return new ActivityGraphViewModel(AppModule.provideMeasurementSyncRepository(module));
+        } else if (type == DiscoverViewModel.class) {
+            return new DiscoverViewModel(module.contentRepositoryProvider.get(), module.featureToggleSyncProvider.get(), Dispatchers.getIO(),
+                    new TimberLogger());
         } else if (type == PolicyViewModel.class) {
             return new PolicyViewModel(Dispatchers.getIO(), module.createSyncCoordinator(), new LocaleContext(context),
                     new TermsRepository(api(TermsApi.class), module.createDataStorage()));
         }
         throw new AssertionError(type);
+    }
+
+    /** The meal log's repository (MealLogApi) over the graph's network, storage and date helpers. */
+    public final DailyMealLoggingFeedbackRepository createMealLogRepository() {
+        DateTimeHelper times = component.createDateFormatter();
+        return new DailyMealLoggingFeedbackRepository(AppCoroutineScope.INSTANCE, api(MealLogApi.class), new NetworkMealLogMapper(times),
+                new MealLogResponseMapper(times), new FeedbackSelectionMapper(), new AnalyticsHolder(component.analyticsProvider.get()),
+                component.createDataStorage(), component.moshiProvider.get(), new TimberLogger(), times);
     }
 }

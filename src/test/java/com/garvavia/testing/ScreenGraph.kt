@@ -40,6 +40,7 @@ import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
 import unnamed.AccessKeyFragmentInjector
+import unnamed.PrescriptionSelectionFragmentInjector
 import com.garvavia.ui.verifyaccesscode.AccessKeyInputFragment
 import unnamed.ActivityInjector
 import unnamed.ChatFragmentInjector
@@ -105,6 +106,8 @@ import com.garvavia.goals.review.fragment.GoalsReviewFragment
 import unnamed.GoalLevelExplainerInjector
 import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment
 import unnamed.ArticlesFragmentInjector
+import unnamed.DiscoverFragmentInjector
+import com.garvavia.discover.DiscoverFragment
 import com.garvavia.discover.articles.ArticlesFragment
 import unnamed.CourseWebViewFragment_GeneratedInjector
 import com.garvavia.discover.webviewContent.CourseWebViewFragment
@@ -294,6 +297,7 @@ private class ScreenFragmentComponent :
     CreateGoalComponent,
     WeightGoalFragmentInjector,
     AccessKeyFragmentInjector,
+    PrescriptionSelectionFragmentInjector,
     EditGoalFragmentInjector,
     ReviewGoalFragmentInjector,
     CourseWebViewFragment_GeneratedInjector,
@@ -304,6 +308,7 @@ private class ScreenFragmentComponent :
     GoalsReviewFragmentInjector,
     GoalLevelExplainerInjector,
     ArticlesFragmentInjector,
+    DiscoverFragmentInjector,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -352,6 +357,8 @@ private class ScreenFragmentComponent :
     override fun inject(createGoalFragment: CreateGoalFragment) = ScreenGraph.injectFragment(createGoalFragment)
     override fun inject(weightGoalFragment: WeightGoalFragment) = ScreenGraph.injectFragment(weightGoalFragment)
     override fun inject(accessKeyInputFragment: AccessKeyInputFragment) = ScreenGraph.injectFragment(accessKeyInputFragment)
+    override fun inject(prescriptionSelectionFragment: com.garvavia.ui.prescriptionSelection.PrescriptionSelectionFragment) =
+        ScreenGraph.injectFragment(prescriptionSelectionFragment)
     override fun inject(editGoalFragment: EditGoalFragment) = ScreenGraph.injectFragment(editGoalFragment)
     override fun inject(reviewGoalFragment: ReviewGoalFragment) = ScreenGraph.injectFragment(reviewGoalFragment)
     override fun injectCourseWebViewFragment(courseWebViewFragment: CourseWebViewFragment) = ScreenGraph.injectFragment(courseWebViewFragment)
@@ -362,6 +369,7 @@ private class ScreenFragmentComponent :
     override fun inject(goalsReviewFragment: GoalsReviewFragment) = ScreenGraph.injectFragment(goalsReviewFragment)
     override fun inject(goalLevelExplainerFragment: GoalLevelExplainerFragment) = ScreenGraph.injectFragment(goalLevelExplainerFragment)
     override fun inject(articlesFragment: ArticlesFragment) = ScreenGraph.injectFragment(articlesFragment)
+    override fun injectDiscoverFragment(discoverFragment: DiscoverFragment) = ScreenGraph.injectFragment(discoverFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
