@@ -63,6 +63,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             ActivityGraphViewModel.class,
             MealLogViewModel.class,
             DietTrendsViewModel.class,
+            PolicyViewModel.class,
     };
 
     public final AppModule component;
@@ -351,6 +352,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         } else if (type == DiscoverViewModel.class) {
             return new DiscoverViewModel(module.contentRepositoryProvider.get(), module.featureToggleSyncProvider.get(), Dispatchers.getIO(),
                     new TimberLogger());
+        } else if (type == PolicyViewModel.class) {
+            return new PolicyViewModel(Dispatchers.getIO(), module.createSyncCoordinator(), new LocaleContext(context),
+                    new TermsRepository(api(TermsApi.class), module.createDataStorage()));
         }
         throw new AssertionError(type);
     }
