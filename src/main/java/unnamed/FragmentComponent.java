@@ -1,7 +1,9 @@
 package unnamed;
 
 import com.garvavia.appointments.ui.list.AppointmentsFragment;
+import com.garvavia.mealLog.confirmation.MealLogConfirmationFragmentInjector;
 import com.garvavia.deleteAccount.DeleteAccountFragment;
+import com.garvavia.discover.DiscoverFragment;
 import com.garvavia.discover.courseOverview.CourseOverviewFragment;
 import com.garvavia.discover.webviewContent.CourseWebViewFragment;
 import com.garvavia.discover.mealPlans.MealPlansFragment;
@@ -31,11 +33,17 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         MandatoryConsentFragmentInjector, CourseOverviewComponent, CreateGoalComponent, EditRemindersFragmentInjector,
         RecipesFilterFragmentInjector, MealPlanWeekFragmentInjector, HomeFragmentInjector, EditGoalFragmentInjector,
         ReviewGoalFragmentInjector, RecipesSearchFragmentInjector, DiscoverWebViewFragmentInjector,
+        ActivityGraphFragmentInjector,
         CourseWebViewFragment_GeneratedInjector,
+        FluidsGraphFragmentInjector,
         GoogleFitFragmentInjector, ClassicTermsFragmentInjector, DtxTermsFragmentInjector,
         LogExplanationFragmentInjector, MealLogEntryPointFragmentInjector,
-        DietTrendsFragmentInjector,
+        DietTrendsFragmentInjector, WeightGraphFragmentInjector, BloodPressureGraphFragmentInjector,
+        BowelMovementGraphFragmentInjector, MoodGraphFragmentInjector, BloodSugarFragmentInjector,
+        WaistCircumferenceFragmentInjector,
+        MealLogConfirmationFragmentInjector,
         GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector,
+        DiscoverFragmentInjector,
         PrescriptionSelectionFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
@@ -67,6 +75,13 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     }
 
     public abstract void inject(CourseWebViewFragment courseWebViewFragment);
+
+    public abstract void inject(DiscoverFragment discoverFragment);
+
+    @Override
+    public final void injectDiscoverFragment(DiscoverFragment discoverFragment) {
+        inject(discoverFragment);
+    }
 
     @Override
     public final void injectCourseWebViewFragment(CourseWebViewFragment courseWebViewFragment) {
