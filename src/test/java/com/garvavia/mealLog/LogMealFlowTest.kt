@@ -17,6 +17,7 @@ import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.settings.ScreenHost.waitFor
 import com.garvavia.testing.StandInTestBase
 import com.garvavia.ui.main.MainActivity
+import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -34,25 +35,46 @@ import unnamed.SessionPreferences
 
 /**
  * The meal log as a deep link opens it for text only: the entry point routes a patient who has logged
- * meals before straight to the confirmation, whose described meal reaches the stand-in; saved, home
- * opens at the log's day and the meal log closes.
+ * meals before straight to the confirmation, whose described meal reaches the stand-in (saved, home
+ * opens at the log's day and the meal log closes), and one who has not to the explanation first.
  */
 @RunWith(RobolectricTestRunner::class)
 class LogMealFlowTest : StandInTestBase() {
     private val context = ApplicationProvider.getApplicationContext<MyApplication>()
     private val graph = context.generatedComponent() as AppModule
 
-    @Test
-    fun aTextOnlyMealFromTheEntryPointReachesTheStandIn() {
-        standIn.call("POST", "/stand-in/accounts", """{"email":"meal@example.org","password":"secret","firstName":"Pat","lastName":"Lee"}""")
-        (graph.authManagerProvider.get() as SessionPreferences).login("meal@example.org", "secret")
-        graph.createDataStorage().addLoggedSeriesMeasurement(MeasurementSeries.MEAL_LOG.seriesId.toString())
+    private fun signIn(email: String) {
+        standIn.call("POST", "/stand-in/accounts", """{"email":"$email","password":"secret","firstName":"Pat","lastName":"Lee"}""")
+        (graph.authManagerProvider.get() as SessionPreferences).login(email, "secret")
+    }
 
+    /** The meal log as a deep link opens it for text only. */
+    private fun openTextOnly(): Pair<LogMealCameraActivity, NavHostFragment> {
         val intent = Intent(context, LogMealCameraActivity::class.java)
             .putExtra("MEAL_LOG_ROUTE", MealLogEntryRoute.Deeplink)
             .setAction("openTextOnly")
         val activity = Robolectric.buildActivity(LogMealCameraActivity::class.java, intent).setup().get()
-        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        return activity to activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+    }
+
+    @Test
+    fun beforeTheFirstMealLogTheExplanationComesFirst() {
+        signIn("first@example.org")
+        val (_, host) = openTextOnly()
+        waitFor { host.childFragmentManager.primaryNavigationFragment is LogExplanationFragment }
+        val explanation = host.childFragmentManager.primaryNavigationFragment!!
+        assertEquals(MeasurementSeries.MEAL_LOG.seriesId, explanation.requireArguments().getInt("seriesId"))
+        assertTrue(explanation.requireArguments().getBoolean("isTextOnlyMealLog"))
+        // The entry point left the back stack: back from here leaves the meal log.
+        assertNull(host.navController.previousBackStackEntry)
+    }
+
+    @Test
+    fun aTextOnlyMealFromTheEntryPointReachesTheStandIn() {
+        signIn("meal@example.org")
+        graph.createDataStorage().addLoggedSeriesMeasurement(MeasurementSeries.MEAL_LOG.seriesId.toString())
+
+        val (activity, host) = openTextOnly()
         waitFor { host.childFragmentManager.primaryNavigationFragment is MealLogConfirmationFragment }
         val confirmation = host.childFragmentManager.primaryNavigationFragment as MealLogConfirmationFragment
 

@@ -60,7 +60,7 @@ class SeriesMeasurementViewModel internal constructor(
             // to match page 0.
             SeriesType.MEAL_LOG -> ExplanationMultiScreenData(
                 screens = listOf(
-                    ExplanationScreenOne(0),
+                    ExplanationScreenOne(),
                     ExplanationScreenTwoState(
                         listOf(
                             ExplanationSectionData(
