@@ -60,7 +60,7 @@ fun MealLogViewModel.openEntry(args: Bundle) {
     viewModelScope.launch(
         block = MealLogEntryContinuation(
             route, this, timestamp, args.getSerializable("existingMealLog") as UpdateMealLog?,
-            route == MealLogEntryRoute.Shortcut, args.getInt("notificationId", Int.MIN_VALUE), args.getString("mode"), null,
+            route == MealLogEntryRoute.Shortcut, (args.get("notificationId") as? Number)?.toInt() ?: Int.MIN_VALUE, args.getString("mode"), null,
         ) as suspend CoroutineScope.() -> Unit
     )
 }
