@@ -68,13 +68,14 @@ data class DietTrendsViewState(
 fun StateValue<DietTrendsViewState>.validate(dateRange: String) = copy(data = data.copy(dateRange = dateRange))
 
 /** The diet trends screen's analytics events. */
-class DietTrendsAnalytics(private val tracker: EventLogger2) {
-    fun trackScreenOpened(source: String) = tracker.track("Open diet trends", mapOf("source" to source))
+class DietTrendsAnalytics(val analytics: EventLogger2) {
+    fun trackScreenOpened(source: String) = analytics.track("Open diet trends", mapOf("source" to source))
 
-    fun trackLabel(label: String) = tracker.track("Tap diet trends label", mapOf("label" to label))
-
-    fun trackRecipesCta() = tracker.track("Tap diet trends recipes cta", emptyMap())
+    fun trackLabel(label: String) = analytics.track("Tap diet trends label", mapOf("label" to label))
 }
+
+/** Sends [element] if the channel takes it now (DietTrendsTapAction's event). */
+fun <E> kotlinx.coroutines.channels.SendChannel<E>.offerValue(element: E): Boolean = trySend(element).isSuccess
 
 /** A meal log's nutrients: its analysis, if the backend made one. */
 class MealItemsMapper {

@@ -109,10 +109,10 @@ class DietTrendsViewModel(
         saver.trackLabel(filter?.name?.lowercase() ?: "all")
     }
 
-    fun onRecipesPressed() {
-        mutableState.trySend(NavigationEvent3.NavigateToRecipes)
-        saver.trackRecipesCta()
-    }
+    /** The analytics DietTrendsTapAction tracks the recipes button with. */
+    val stateSaver: DietTrendsAnalytics get() = saver
+
+    fun onRecipesPressed() = DietTrendsTapAction(this).invoke()
 
     fun onLogMealPressed() {
         mutableState.trySend(NavigationEvent3.NavigateToCreateNewMeal)
