@@ -6,13 +6,13 @@
  * fragment's injector into FragmentComponent) when its fragment compiles; what it sets is what that fragment must have.
  *
  * Why each is here (fragment: reason):
- * - kept out, does not compile yet: MealLogConfirmationFragment,
+ * - kept out, does not compile yet:
  *   NutritionCompassFeedbackFragment, MealLoggingCameraFragment,
  *   tac_oviva and tac_odiga TermsAndConditionsFragment, DailyNutritionInsightsFragment, RecipesFragment,
  *   UserImageFragment, RePrescriptionSuccessFragment, generativeMealPlan.MealPlansFragment,
  *   MeasurementChartFragment, CategorizedRecipesFragment, ProgressFragment,
  *   BluetoothFragment,
- *   DiscoverFragment, SignUpFragment, SignUpTroubleShootFragment,
+ *   SignUpFragment, SignUpTroubleShootFragment,
  *   FluidsGraphFragment, WeightGraphFragment, GoogleFitFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
  *   serve only these and the missing ones below);
@@ -26,8 +26,8 @@
  * - compiles, but stands on no Hilt base in the build (nothing injects it) and lacks the fields set here:
  *   DataExportFragment, DisplayDoctorsReportFragment, AppointmentDetailsFragment, ChatsListFragment,
  *   SendFeedbackAndSupportFragment, HabitsFragment, RegulatoryFragment, SupportAndFeedbackFragment, LoginFragment,
- *   AccessCodeFragment, VerifyAccessKeyExplanationFragment, DiGASelectionFragment (with createChatContext,
- *   createActivityHolder and createSessionHolder, which only pending methods call);
+ *   AccessCodeFragment, VerifyAccessKeyExplanationFragment, DiGASelectionFragment (with createChatContext and
+ *   createActivityHolder, which only pending methods call);
  * - single lines (at the end) of methods still in FragmentComponentImpl, for fields their fragment lacks.
  */
 
@@ -35,13 +35,11 @@ import com.garvavia.activities.MeasurementActivity;
 import com.garvavia.bluetoothDevice.ui.BluetoothFragment;
 import com.garvavia.dietPreference.DietaryPreferencesFragment;
 import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment;
-import com.garvavia.discover.DiscoverFragment;
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
-import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
 import com.garvavia.signup.ui.SignUpFragment;
 import com.garvavia.signup.ui.SignUpTroubleShootFragment;
 import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
@@ -79,14 +77,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
                     }
 
 // The inject methods, in the order they stood in FragmentComponentImpl
-    @Override
-    public final void inject(MealLogConfirmationFragment mealLogConfirmationFragment) {
-        mealLogConfirmationFragment.syncApi = this.parentComponent.getRepository();
-        // Each call to get() here builds a separate navigator. This screen does not share one with
-        // the camera or entry-point screens, even within the same component.
-        mealLogConfirmationFragment.mealLogNavigator = (MealLogNavigator) this.mealInputProvider.get();
-    }
-
     @Override
     public final void inject(NutritionCompassFeedbackFragment nutritionCompassFeedbackFragment) {
         nutritionCompassFeedbackFragment.imageAnalyticsHelper = new ImageAnalyticsHelper(getNavController());
@@ -184,12 +174,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     }
 
     @Override
-    public final void inject(DiscoverFragment discoverFragment) {
-        discoverFragment.syncApi = this.parentComponent.getRepository();
-        discoverFragment.syncManager = new SyncManager(getNavController());
-    }
-
-    @Override
     public final void inject(SignUpFragment signUpFragment) {
         signUpFragment.syncApi = this.parentComponent.getRepository();
         AppModule appModule = this.component;
@@ -225,25 +209,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     public final void inject(LogFluidFragment logFluidFragment) {
         logFluidFragment.secureStore = this.component.createSecureStore();
         logFluidFragment.measurementBundles = MeasurementBundles.INSTANCE;
-    }
-
-    @Override
-    public final void inject(FluidsGraphFragment fluidsGraphFragment) {
-        fluidsGraphFragment.adapterFactory = this.measurementSessionProvider.get();
-        AppModule appModule = this.component;
-        fluidsGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
-        fluidsGraphFragment.sessionHolder = createSessionHolder();
-        fluidsGraphFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(WeightGraphFragment weightGraphFragment) {
-        AppModule appModule = this.component;
-        weightGraphFragment.preferredUnits = appModule.createSecureStore();
-        weightGraphFragment.adapterFactory = this.measurementSessionProvider.get();
-        weightGraphFragment.informationBulletin = this.parentComponent.getRepository();
-        weightGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
-        appModule.createMeasurementSync();
     }
 
     @Override
@@ -398,12 +363,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     }
 
     @Override
-    public final void inject(BloodSugarFragment bloodSugarFragment) {
-        bloodSugarFragment.adapterFactory = this.measurementSessionProvider.get();
-        bloodSugarFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    @Override
     public final void inject(SignUpErrorFragment signUpErrorFragment) {
         signUpErrorFragment.settings = ParentComponent.provideSettings(this.parentComponent);
     }
@@ -458,16 +417,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         AppModule appModule = this.component;
         planStartFragment.onboardingTracker = new OnboardingTracker(appModule.analyticsProvider.get());
         planStartFragment.localeUtils = appModule.createLocaleUtils();
-    }
-
-    @Override
-    public final void inject(BloodPressureGraphFragment bloodPressureGraphFragment) {
-        AppModule appModule = this.component;
-        bloodPressureGraphFragment.preferredUnits = appModule.createSecureStore();
-        bloodPressureGraphFragment.adapterFactory = this.measurementSessionProvider.get();
-        bloodPressureGraphFragment.informationBulletin = this.parentComponent.getRepository();
-        bloodPressureGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
-        appModule.createMeasurementSync();
     }
 
 // ---- Fragments in the build that stand on no Hilt base (nothing injects them) and lack the fields these set.
@@ -591,16 +540,6 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
         badgeController.content = activity;
         badgeController.target = navController;
         return badgeController;
-    }
-
-    /**
-     * A new CoroutineRunner per call, always bound to the app's main scope and the main UI
-     * dispatcher. Callers that each invoke this do not share a runner.
-     */
-    public final CoroutineRunner createSessionHolder() {
-        CoroutineScope scope = AppModule.mainScope();
-        CoroutineDispatcher dispatcher = Dispatchers.getMain();
-        return new CoroutineRunner(scope, dispatcher);
     }
 
     @Override

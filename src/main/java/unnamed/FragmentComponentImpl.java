@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.garvavia.activities.MeasurementActivity;
 import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment;
 import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
+import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +22,7 @@ import com.garvavia.goals.review.fragment.ReviewGoalFragment;
 import com.garvavia.goals.review.fragment.GoalsReviewFragment;
 import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment;
 import com.garvavia.discover.articles.ArticlesFragment;
+import com.garvavia.discover.DiscoverFragment;
 import com.garvavia.settings.SettingsFragment;
 import com.garvavia.chat.ChatFragment;
 import com.garvavia.chat.old.ChatHostFragment;
@@ -92,6 +95,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * casts the result of get() to MealLogNavigator itself.
      */
     public final SwitchingProvider mealInputProvider;
+    public final Provider<MeasurementTimelineAdapter.AdapterFactory> measurementSessionProvider;
 
     /**
      * Most constructor arguments are only accepted and never stored. Only appModule,
@@ -110,6 +114,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // SwitchingProvider.get() again. That builds a new MealLogNavigatorImpl each time and
         // repeats the NavController lookup at that moment.
         this.mealInputProvider = new SwitchingProvider<>(appModule, this, 1);
+        // The graph screens injected by this component all read the adapter factory from this one provider.
+        this.measurementSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 2));
     }
 
     @Override
@@ -267,6 +273,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
         reviewGoalFragment.flagStateHolder = new FlagStateHolder(getNavController());
     }
 
+    @Override
+    public final void inject(ActivityGraphFragment activityGraphFragment) {
+        activityGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        activityGraphFragment.unitPreferences = this.parentComponent.getRepository();
+        activityGraphFragment.dataSource = AppModule.provideMeasurementSyncRepository(this.component);
+    }
+
     /** The goals review's navigator is the goal screens' GoalsNavigator (the pending text's StateWrapper is another version's). */
     @Override
     public final void inject(GoalsReviewFragment goalsReviewFragment) {
@@ -277,6 +290,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(GoalLevelExplainerFragment goalLevelExplainerFragment) {
         goalLevelExplainerFragment.contentNavigator = new ContentNavigator(getNavController());
+    }
+
+    @Override
+    public final void inject(DiscoverFragment discoverFragment) {
+        discoverFragment.syncApi = this.parentComponent.getRepository();
+        discoverFragment.syncManager = new SyncManager(getNavController());
     }
 
     @Override
@@ -452,10 +471,20 @@ public final class FragmentComponentImpl extends FragmentComponent {
         @Override
         public final T get() {
             int i = this.id;
+            if(i == 2) {
+                // The measurement timeline's adapter factory; each create call builds a new adapter
+                // on the module's unit preferences and a new formatter.
+                return (T) new MeasurementTimelineAdapter.AdapterFactory() {
+                    @Override
+                    public final MeasurementTimelineAdapter create(MeasurementSeries series, MeasurementActivity activity, ConfirmationUi ui) {
+                        SwitchingProvider switchingProvider = SwitchingProvider.this;
+                        return new MeasurementTimelineAdapter(series, activity, ui, switchingProvider.component.createSecureStore(), MeasurementBundles.INSTANCE, new MeasurementFormatter(switchingProvider.outer.component.createSecureStore(), new NumberFormatter(), new TimberLogger()), new LazyHolder());
+                    }
+                };
+            }
             if(i != 0) {
                 if(i != 1) {
-                    // Reached for any id other than 0 and 1 (id 2 waits in the pending file with the
-                    // screens that read it); the offending id becomes the error message.
+                    // Reached for any id other than 0, 1 and 2; the offending id becomes the error message.
                     throw new AssertionError(this.id);
                 }
                 // Id 1 branch. The NavController is resolved here, on each get(), not when the
@@ -556,6 +585,75 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
+    public final void inject(FluidsGraphFragment fluidsGraphFragment) {
+        fluidsGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        AppModule appModule = this.component;
+        fluidsGraphFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(appModule);
+        fluidsGraphFragment.sessionHolder = createSessionHolder();
+        fluidsGraphFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    /**
+     * A new SuspendingCallbackWrapper per call, always bound to the app's main scope and the main UI
+     * dispatcher. Callers that each invoke this do not share a wrapper.
+     */
+    public final SuspendingCallbackWrapper createSessionHolder() {
+        CoroutineScope scope = AppModule.mainScope();
+        CoroutineDispatcher dispatcher = Dispatchers.getMain();
+        return new SuspendingCallbackWrapper(scope, dispatcher);
+    }
+
+    @Override
+    public final void inject(WeightGraphFragment weightGraphFragment) {
+        AppModule appModule = this.component;
+        weightGraphFragment.preferredUnits = appModule.createSecureStore();
+        weightGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        weightGraphFragment.informationBulletin = this.parentComponent.getRepository();
+        weightGraphFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(appModule);
+    }
+
+    @Override
+    public final void inject(BloodSugarFragment bloodSugarFragment) {
+        bloodSugarFragment.adapterFactory = this.measurementSessionProvider.get();
+        bloodSugarFragment.syncApi = this.parentComponent.getRepository();
+        bloodSugarFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(this.component);
+    }
+
+    @Override
+    public final void inject(BloodPressureGraphFragment bloodPressureGraphFragment) {
+        AppModule appModule = this.component;
+        bloodPressureGraphFragment.preferredUnits = appModule.createSecureStore();
+        bloodPressureGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        bloodPressureGraphFragment.informationBulletin = this.parentComponent.getRepository();
+        bloodPressureGraphFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(appModule);
+    }
+
+    @Override
+    public final void inject(BowelMovementGraphFragment bowelMovementGraphFragment) {
+        bowelMovementGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        bowelMovementGraphFragment.informationBulletin = this.parentComponent.getRepository();
+        bowelMovementGraphFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(this.component);
+    }
+
+    @Override
+    public final void inject(MoodGraphFragment moodGraphFragment) {
+        moodGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        moodGraphFragment.informationBulletin = this.parentComponent.getRepository();
+        moodGraphFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(this.component);
+    }
+
+    @Override
+    public final void inject(WaistCircumferenceFragment waistCircumferenceFragment) {
+        AppModule appModule = this.component;
+        waistCircumferenceFragment.eventTracker = appModule.analyticsProvider.get();
+        waistCircumferenceFragment.adapterFactory = this.measurementSessionProvider.get();
+        waistCircumferenceFragment.informationBulletin = this.parentComponent.getRepository();
+        waistCircumferenceFragment.dispatcher = Dispatchers.getIO();
+        waistCircumferenceFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(appModule);
+        waistCircumferenceFragment.preferredUnits = appModule.createSecureStore();
+    }
+
+    @Override
     public final void inject(LogExplanationFragment logExplanationFragment) {
         // Unlike the other meal-log screens, this passes the unmemoized provider through
         // DoubleCheck.lazy instead of calling get() here. As a result, this method itself neither
@@ -569,5 +667,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // fragment's NavController.
         mealLogEntryPointFragment.mealLogNavigator = (MealLogEntryActions) this.mealInputProvider.get();
         AppModule.provideLogger(this.component);
+    }
+
+    @Override
+    public final void inject(MealLogConfirmationFragment mealLogConfirmationFragment) {
+        mealLogConfirmationFragment.syncApi = this.parentComponent.getRepository();
+        // Each call to get() here builds a separate navigator. This screen does not share one with
+        // the camera or entry-point screens, even within the same component.
+        mealLogConfirmationFragment.mealLogNavigator = (MealLogEntryActions) this.mealInputProvider.get();
     }
 }

@@ -10,6 +10,7 @@ import com.garvavia.feature.doctor_report.DoctorReportViewModel;
 import com.garvavia.login.emailLogin.EmailLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel;
+import com.garvavia.mealLog.confirmation.MealLogConfirmationViewModel;
 import com.garvavia.createGoal.CreateGoalViewModel;
 import com.garvavia.ui.home.HomeViewModel;
 import com.garvavia.ui.main.mainContainer.MainContainerViewModel;
@@ -54,8 +55,10 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             MeasurementEditViewModel3.class, LogBloodSugarViewModel.class,
             FluidConsumptionViewModel.class, WaistEditViewModel.class, GoalFormViewModel.class, EditMeasurementViewModel.class,
             DurationLogViewModel.class,
-            MealLogViewModel.class,
+            MealLogViewModel.class, MealLogConfirmationViewModel.class,
             DietTrendsViewModel.class,
+            ActivityGraphViewModel.class,
+            DiscoverViewModel.class,
     };
 
     public final AppModule component;
@@ -315,6 +318,13 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         } else if (type == MealLogViewModel.class) {
             return new MealLogViewModel(new TimberLogger(), createMealLogRepository(), AppModule.provideMeasurementSyncRepository(module),
                     new SessionManager(context), new MealLogAnalytics(module.analyticsProvider.get()));
+        } else if (type == MealLogConfirmationViewModel.class) {
+            DailyMealLoggingFeedbackRepository mealLogs = createMealLogRepository();
+            DateTimeHelper times = module.createDateFormatter();
+            return new MealLogConfirmationViewModel(new TimberLogger(), Dispatchers.getIO(), mealLogs, module.repositoryProvider.get(),
+                    new ILatestViewStateCollector(), times, new MealLogAnalytics(module.analyticsProvider.get()), new MealSessionProvider(),
+                    new MealCache(mealLogs, new MealLogUpdateMapper(times, module.createHttpHelper()), new TimberLogger()),
+                    module.environmentMonitorProvider.get(), new AnswerListener(context), savedStateHandle);
         } else if (type == DietTrendsViewModel.class) {
             // The seven days' meal logs from the meal log repository.
             DateTimeHelper times = module.createDateFormatter();
@@ -323,6 +333,11 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new MealItemsMapper(), new MealLogUpdateMapper(times, environment), Dispatchers.getDefault());
             return new DietTrendsViewModel(Dispatchers.getIO(), times, createMealLogRepository(), AppModule.provideAnswerListener(module), mapper, new TimberLogger(),
                     module.featureToggleSyncProvider.get(), new DietTrendsAnalytics(module.analyticsProvider.get()), savedStateHandle);
+        } else if (type == ActivityGraphViewModel.class) {
+            return new ActivityGraphViewModel(AppModule.provideMeasurementSyncRepository(module));
+        } else if (type == DiscoverViewModel.class) {
+            return new DiscoverViewModel(module.contentRepositoryProvider.get(), module.featureToggleSyncProvider.get(), Dispatchers.getIO(),
+                    new TimberLogger());
         }
         throw new AssertionError(type);
     }
