@@ -6,12 +6,12 @@
  * fragment's injector into FragmentComponent) when its fragment compiles; what it sets is what that fragment must have.
  *
  * Why each is here (fragment: reason):
- * - kept out, does not compile yet: MealLogConfirmationFragment, DietTrendsFragment,
- *   PrescriptionSelectionFragment, NutritionCompassFeedbackFragment, MealLoggingCameraFragment,
+ * - kept out, does not compile yet: MealLogConfirmationFragment,
+ *   NutritionCompassFeedbackFragment, MealLoggingCameraFragment,
  *   tac_oviva and tac_odiga TermsAndConditionsFragment, DailyNutritionInsightsFragment, RecipesFragment,
  *   UserImageFragment, RePrescriptionSuccessFragment, generativeMealPlan.MealPlansFragment,
  *   MeasurementChartFragment, CategorizedRecipesFragment, ProgressFragment,
- *   MealLogEntryPointFragment, BluetoothFragment,
+ *   BluetoothFragment,
  *   SignUpFragment, SignUpTroubleShootFragment,
  *   FluidsGraphFragment, WeightGraphFragment, GoogleFitFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
@@ -26,8 +26,8 @@
  * - compiles, but stands on no Hilt base in the build (nothing injects it) and lacks the fields set here:
  *   DataExportFragment, DisplayDoctorsReportFragment, AppointmentDetailsFragment, ChatsListFragment,
  *   SendFeedbackAndSupportFragment, HabitsFragment, RegulatoryFragment, SupportAndFeedbackFragment, LoginFragment,
- *   AccessCodeFragment, VerifyAccessKeyExplanationFragment, DiGASelectionFragment (with createChatContext,
- *   createActivityHolder and createSessionHolder, which only pending methods call);
+ *   AccessCodeFragment, VerifyAccessKeyExplanationFragment, DiGASelectionFragment (with createChatContext and
+ *   createActivityHolder, which only pending methods call);
  * - single lines (at the end) of methods still in FragmentComponentImpl, for fields their fragment lacks.
  */
 
@@ -37,41 +37,28 @@ import com.garvavia.dietPreference.DietaryPreferencesFragment;
 import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment;
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
-import com.garvavia.feature.dietTrends.DietTrendsFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
 import com.garvavia.signup.ui.SignUpFragment;
 import com.garvavia.signup.ui.SignUpTroubleShootFragment;
-import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
 import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
-import com.garvavia.ui.prescriptionSelection.PrescriptionSelectionFragment;
 import com.garvavia.ui.progress.ProgressFragment;
-import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment;
 import com.garvavia.ui.userImage.UserImageFragment;
 
-// FragmentComponentImpl fields (the meal-log navigator and measurement-timeline adapter providers: only pending screens read them)
-    /**
-     * Kept as the raw SwitchingProvider type rather than Provider<MealLogNavigator>, so each reader
-     * casts the result of get() to MealLogNavigator itself.
-     */
-    public final SwitchingProvider mealInputProvider;
+// FragmentComponentImpl fields (the measurement-timeline adapter provider: only pending screens read it; the
+// meal-log navigator's, mealInputProvider with SwitchingProvider id 1, is in FragmentComponentImpl)
     public final Provider<MeasurementTimelineAdapter.AdapterFactory> measurementSessionProvider;
 
-// FragmentComponentImpl constructor, after chatPresenterProvider
-        // Id 1 is not passed through DoubleCheck.provider, so every get() on this provider runs
-        // SwitchingProvider.get() again. That builds a new MealLogNavigatorImpl each time and
-        // repeats the NavController lookup at that moment.
-        this.mealInputProvider = new SwitchingProvider<>(appModule, this, 1);
+// FragmentComponentImpl constructor, after mealInputProvider
         // Ids 0 and 2 are wrapped in DoubleCheck.provider. The graph, weight, fluids, blood-sugar and
         // meal-log screens injected by this component all read the adapter factory from this one
         // provider.
         this.measurementSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 2));
 
-// SwitchingProvider.get(), inside "if(i != 0) {", before the AssertionError
-                if(i != 1) {
+// SwitchingProvider.get(), inside "if(i != 1) {", before the AssertionError
                     if(i == 2) {
                         // Builds the factory object itself; its create method runs once per
                         // adapter, with no caching between calls. Each create call asks the module
@@ -89,16 +76,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
                             }
                         };
                     }
-// SwitchingProvider.get(), after the AssertionError (closing "if(i != 1)"), the id 1 branch
-                }
-                // Id 1 branch. The NavController is resolved here, on each get(), not when the
-                // provider was created. Calling get() on this branch before the fragment is inside
-                // a nav host throws.
-                FragmentComponentImpl fragmentComponentImpl = this.outer;
-                MixedUtils mixedUtils = fragmentComponentImpl.fragmentFactory;
-                NavController navController = fragmentComponentImpl.getNavController();
-                FragmentActivity activity = fragmentComponentImpl.parentComponent.context;
-                return (T) new MealLogNavigatorImpl(activity, navController);
 
 // The inject methods, in the order they stood in FragmentComponentImpl
     @Override
@@ -107,16 +84,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         // Each call to get() here builds a separate navigator. This screen does not share one with
         // the camera or entry-point screens, even within the same component.
         mealLogConfirmationFragment.mealLogNavigator = (MealLogNavigator) this.mealInputProvider.get();
-    }
-
-    @Override
-    public final void inject(DietTrendsFragment dietTrendsFragment) {
-        dietTrendsFragment.contextConfig = new ContextConfig(this.parentComponent.context, getNavController());
-    }
-
-    @Override
-    public final void inject(PrescriptionSelectionFragment prescriptionSelectionFragment) {
-        prescriptionSelectionFragment.cacheFileProvider = new CacheFileProvider(getNavController());
     }
 
     @Override
@@ -209,14 +176,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     }
 
     @Override
-    public final void inject(MealLogEntryPointFragment mealLogEntryPointFragment) {
-        // Gets its own MealLogNavigatorImpl from the unmemoized provider, resolved against this
-        // fragment's NavController.
-        mealLogEntryPointFragment.mealLogNavigator = (MealLogNavigator) this.mealInputProvider.get();
-        AppModule.provideLogger(this.component);
-    }
-
-    @Override
     public final void inject(BluetoothFragment bluetoothFragment) {
         ParentComponent parentComponent = this.parentComponent;
         bluetoothFragment.bluetoothController = parentComponent.bluetoothProvider.get();
@@ -259,25 +218,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     public final void inject(LogFluidFragment logFluidFragment) {
         logFluidFragment.secureStore = this.component.createSecureStore();
         logFluidFragment.measurementBundles = MeasurementBundles.INSTANCE;
-    }
-
-    @Override
-    public final void inject(FluidsGraphFragment fluidsGraphFragment) {
-        fluidsGraphFragment.adapterFactory = this.measurementSessionProvider.get();
-        AppModule appModule = this.component;
-        fluidsGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
-        fluidsGraphFragment.sessionHolder = createSessionHolder();
-        fluidsGraphFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(WeightGraphFragment weightGraphFragment) {
-        AppModule appModule = this.component;
-        weightGraphFragment.preferredUnits = appModule.createSecureStore();
-        weightGraphFragment.adapterFactory = this.measurementSessionProvider.get();
-        weightGraphFragment.informationBulletin = this.parentComponent.getRepository();
-        weightGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
-        appModule.createMeasurementSync();
     }
 
     @Override
@@ -432,12 +372,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     }
 
     @Override
-    public final void inject(BloodSugarFragment bloodSugarFragment) {
-        bloodSugarFragment.adapterFactory = this.measurementSessionProvider.get();
-        bloodSugarFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    @Override
     public final void inject(SignUpErrorFragment signUpErrorFragment) {
         signUpErrorFragment.settings = ParentComponent.provideSettings(this.parentComponent);
     }
@@ -492,16 +426,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         AppModule appModule = this.component;
         planStartFragment.onboardingTracker = new OnboardingTracker(appModule.analyticsProvider.get());
         planStartFragment.localeUtils = appModule.createLocaleUtils();
-    }
-
-    @Override
-    public final void inject(BloodPressureGraphFragment bloodPressureGraphFragment) {
-        AppModule appModule = this.component;
-        bloodPressureGraphFragment.preferredUnits = appModule.createSecureStore();
-        bloodPressureGraphFragment.adapterFactory = this.measurementSessionProvider.get();
-        bloodPressureGraphFragment.informationBulletin = this.parentComponent.getRepository();
-        bloodPressureGraphFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
-        appModule.createMeasurementSync();
     }
 
 // ---- Fragments in the build that stand on no Hilt base (nothing injects them) and lack the fields these set.
@@ -627,16 +551,6 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
         return badgeController;
     }
 
-    /**
-     * A new CoroutineRunner per call, always bound to the app's main scope and the main UI
-     * dispatcher. Callers that each invoke this do not share a runner.
-     */
-    public final CoroutineRunner createSessionHolder() {
-        CoroutineScope scope = AppModule.mainScope();
-        CoroutineDispatcher dispatcher = Dispatchers.getMain();
-        return new CoroutineRunner(scope, dispatcher);
-    }
-
     @Override
     public final void inject(DiGASelectionFragment diGASelectionFragment) {
         diGASelectionFragment.viewModelFactory = new ScreenTracker(getNavController());
@@ -692,9 +606,3 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
 
 // inject(DiscoverWebViewFragment)
         discoverWebViewFragment.syncApi = this.parentComponent.getRepository();
-
-// inject(LogExplanationFragment), now in FragmentComponentImpl without it (the meal log's navigator waits here):
-        // Unlike the other meal-log screens, this passes the unmemoized provider through
-        // DoubleCheck.lazy instead of calling get() here. As a result, this method itself neither
-        // builds a MealLogNavigatorImpl nor looks up the NavController.
-        logExplanationFragment.mealLogNavigator = DoubleCheck.lazy(this.mealInputProvider);

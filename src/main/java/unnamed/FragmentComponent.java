@@ -32,10 +32,16 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         MandatoryConsentFragmentInjector, CourseOverviewComponent, CreateGoalComponent, EditRemindersFragmentInjector,
         RecipesFilterFragmentInjector, MealPlanWeekFragmentInjector, HomeFragmentInjector, EditGoalFragmentInjector,
         ReviewGoalFragmentInjector, RecipesSearchFragmentInjector, DiscoverWebViewFragmentInjector,
+        ActivityGraphFragmentInjector,
         CourseWebViewFragment_GeneratedInjector,
+        FluidsGraphFragmentInjector,
         GoogleFitFragmentInjector, ClassicTermsFragmentInjector, DtxTermsFragmentInjector,
-        LogExplanationFragmentInjector,
+        LogExplanationFragmentInjector, MealLogEntryPointFragmentInjector,
+        DietTrendsFragmentInjector, WeightGraphFragmentInjector, BloodPressureGraphFragmentInjector,
+        BowelMovementGraphFragmentInjector, MoodGraphFragmentInjector, BloodSugarFragmentInjector,
+        WaistCircumferenceFragmentInjector,
         GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector,
+        PrescriptionSelectionFragmentInjector,
         DiscoverFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();

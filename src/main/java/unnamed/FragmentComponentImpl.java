@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.garvavia.activities.MeasurementActivity;
 import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment;
+import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -33,6 +35,7 @@ import com.garvavia.discover.mealPlans.MealPlanWeekFragment;
 import com.garvavia.discover.mealPlans.MealPlansFragment;
 import com.garvavia.discover.recipes.filter.RecipesFilterFragment;
 import com.garvavia.feature.data_export.DataExportFragment;
+import com.garvavia.feature.dietTrends.DietTrendsFragment;
 import com.garvavia.feature.doctor_report.DoctorReportFragment;
 import com.garvavia.feature.doctor_report.display_report.DisplayDoctorsReportFragment;
 import com.garvavia.forceUpdate.ForceAppUpdateFragment;
@@ -55,6 +58,7 @@ import com.garvavia.ui.settingsUi.regulatory.RegulatoryFragment;
 import com.garvavia.ui.settingsUi.supportAndFeedback.SendFeedbackAndSupportFragment;
 import com.garvavia.ui.settingsUi.supportAndFeedback.SupportAndFeedbackFragment;
 import com.garvavia.ui.verifyaccesscode.AccessKeyInputFragment;
+import com.garvavia.ui.prescriptionSelection.PrescriptionSelectionFragment;
 import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
 
 import java.util.ArrayList;
@@ -85,6 +89,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final Fragment fragment;
     public final MixedUtils fragmentFactory;
     public final Provider<ChatMessageAdapter.Factory> chatPresenterProvider;
+    /**
+     * Kept as the raw SwitchingProvider type rather than Provider<MealLogNavigator>, so each reader
+     * casts the result of get() to MealLogNavigator itself.
+     */
+    public final SwitchingProvider mealInputProvider;
+    public final Provider<MeasurementTimelineAdapter.AdapterFactory> measurementSessionProvider;
 
     /**
      * Most constructor arguments are only accepted and never stored. Only appModule,
@@ -99,6 +109,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // adapter factory, 1 meal log navigator, 2 measurement timeline adapter factory. An id
         // with no branch does not fail here; it throws AssertionError only on the first get().
         this.chatPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 0));
+        // Id 1 is not passed through DoubleCheck.provider, so every get() on this provider runs
+        // SwitchingProvider.get() again. That builds a new MealLogNavigatorImpl each time and
+        // repeats the NavController lookup at that moment.
+        this.mealInputProvider = new SwitchingProvider<>(appModule, this, 1);
+        // The graph screens injected by this component all read the adapter factory from this one provider.
+        this.measurementSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 2));
     }
 
     @Override
@@ -134,6 +150,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ParentComponent parentComponent = this.parentComponent;
         emailLoginFragment.informationBulletin = parentComponent.getRepository();
         emailLoginFragment.loginNavigator = ParentComponent.provideSettings(parentComponent);
+    }
+
+    @Override
+    public final void inject(PrescriptionSelectionFragment prescriptionSelectionFragment) {
+        prescriptionSelectionFragment.cacheFileProvider = new CacheFileProvider(getNavController());
     }
 
     @Override
@@ -177,6 +198,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void inject(MealPlanWeekFragment mealPlanWeekFragment) {
+    }
+
+    @Override
+    public final void inject(DietTrendsFragment dietTrendsFragment) {
+        dietTrendsFragment.contextConfig = new ContextConfig(this.parentComponent.context, getNavController());
     }
 
     @Override
@@ -244,6 +270,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(ReviewGoalFragment reviewGoalFragment) {
         reviewGoalFragment.flagStateHolder = new FlagStateHolder(getNavController());
+    }
+
+    @Override
+    public final void inject(ActivityGraphFragment activityGraphFragment) {
+        activityGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        activityGraphFragment.unitPreferences = this.parentComponent.getRepository();
+        activityGraphFragment.dataSource = AppModule.provideMeasurementSyncRepository(this.component);
     }
 
     /** The goals review's navigator is the goal screens' GoalsNavigator (the pending text's StateWrapper is another version's). */
@@ -437,10 +470,30 @@ public final class FragmentComponentImpl extends FragmentComponent {
         @Override
         public final T get() {
             int i = this.id;
+            if(i == 2) {
+                // The measurement timeline's adapter factory; each create call builds a new adapter
+                // on the module's unit preferences and a new formatter.
+                return (T) new MeasurementTimelineAdapter.AdapterFactory() {
+                    @Override
+                    public final MeasurementTimelineAdapter create(MeasurementSeries series, MeasurementActivity activity, ConfirmationUi ui) {
+                        SwitchingProvider switchingProvider = SwitchingProvider.this;
+                        return new MeasurementTimelineAdapter(series, activity, ui, switchingProvider.component.createSecureStore(), MeasurementBundles.INSTANCE, new MeasurementFormatter(switchingProvider.outer.component.createSecureStore(), new NumberFormatter(), new TimberLogger()), new LazyHolder());
+                    }
+                };
+            }
             if(i != 0) {
-                    // Reached for any id other than 0 (ids 1 and 2 wait in the pending file with the
-                    // screens that read them); the offending id becomes the error message.
+                if(i != 1) {
+                    // Reached for any id other than 0, 1 and 2; the offending id becomes the error message.
                     throw new AssertionError(this.id);
+                }
+                // Id 1 branch. The NavController is resolved here, on each get(), not when the
+                // provider was created. Calling get() on this branch before the fragment is inside
+                // a nav host throws.
+                FragmentComponentImpl fragmentComponentImpl = this.outer;
+                MixedUtils mixedUtils = fragmentComponentImpl.fragmentFactory;
+                NavController navController = fragmentComponentImpl.getNavController();
+                FragmentActivity activity = fragmentComponentImpl.parentComponent.context;
+                return (T) new MealLogNavigatorImpl(activity, navController);
             }
             // Id 0 branch: the chat screen's message list adapter (ChatMessageAdapter, the build's
             // ReactionAdapter). Each create call builds a new adapter over the screen's own list;
@@ -531,8 +584,87 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
+    public final void inject(FluidsGraphFragment fluidsGraphFragment) {
+        fluidsGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        AppModule appModule = this.component;
+        fluidsGraphFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(appModule);
+        fluidsGraphFragment.sessionHolder = createSessionHolder();
+        fluidsGraphFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    /**
+     * A new SuspendingCallbackWrapper per call, always bound to the app's main scope and the main UI
+     * dispatcher. Callers that each invoke this do not share a wrapper.
+     */
+    public final SuspendingCallbackWrapper createSessionHolder() {
+        CoroutineScope scope = AppModule.mainScope();
+        CoroutineDispatcher dispatcher = Dispatchers.getMain();
+        return new SuspendingCallbackWrapper(scope, dispatcher);
+    }
+
+    @Override
+    public final void inject(WeightGraphFragment weightGraphFragment) {
+        AppModule appModule = this.component;
+        weightGraphFragment.preferredUnits = appModule.createSecureStore();
+        weightGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        weightGraphFragment.informationBulletin = this.parentComponent.getRepository();
+        weightGraphFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(appModule);
+    }
+
+    @Override
+    public final void inject(BloodSugarFragment bloodSugarFragment) {
+        bloodSugarFragment.adapterFactory = this.measurementSessionProvider.get();
+        bloodSugarFragment.syncApi = this.parentComponent.getRepository();
+        bloodSugarFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(this.component);
+    }
+
+    @Override
+    public final void inject(BloodPressureGraphFragment bloodPressureGraphFragment) {
+        AppModule appModule = this.component;
+        bloodPressureGraphFragment.preferredUnits = appModule.createSecureStore();
+        bloodPressureGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        bloodPressureGraphFragment.informationBulletin = this.parentComponent.getRepository();
+        bloodPressureGraphFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(appModule);
+    }
+
+    @Override
+    public final void inject(BowelMovementGraphFragment bowelMovementGraphFragment) {
+        bowelMovementGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        bowelMovementGraphFragment.informationBulletin = this.parentComponent.getRepository();
+        bowelMovementGraphFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(this.component);
+    }
+
+    @Override
+    public final void inject(MoodGraphFragment moodGraphFragment) {
+        moodGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        moodGraphFragment.informationBulletin = this.parentComponent.getRepository();
+        moodGraphFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(this.component);
+    }
+
+    @Override
+    public final void inject(WaistCircumferenceFragment waistCircumferenceFragment) {
+        AppModule appModule = this.component;
+        waistCircumferenceFragment.eventTracker = appModule.analyticsProvider.get();
+        waistCircumferenceFragment.adapterFactory = this.measurementSessionProvider.get();
+        waistCircumferenceFragment.informationBulletin = this.parentComponent.getRepository();
+        waistCircumferenceFragment.dispatcher = Dispatchers.getIO();
+        waistCircumferenceFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(appModule);
+        waistCircumferenceFragment.preferredUnits = appModule.createSecureStore();
+    }
+
+    @Override
     public final void inject(LogExplanationFragment logExplanationFragment) {
-        // Its meal-log navigator (DoubleCheck.lazy(this.mealInputProvider), in pending/graph) comes with the meal log's
-        // navigator (SwitchingProvider 1); only the meal log's explanation reads it.
+        // Unlike the other meal-log screens, this passes the unmemoized provider through
+        // DoubleCheck.lazy instead of calling get() here. As a result, this method itself neither
+        // builds a MealLogNavigatorImpl nor looks up the NavController.
+        logExplanationFragment.mealLogNavigator = DoubleCheck.lazy(this.mealInputProvider);
+    }
+
+    @Override
+    public final void inject(MealLogEntryPointFragment mealLogEntryPointFragment) {
+        // Gets its own MealLogNavigatorImpl from the unmemoized provider, resolved against this
+        // fragment's NavController.
+        mealLogEntryPointFragment.mealLogNavigator = (MealLogEntryActions) this.mealInputProvider.get();
+        AppModule.provideLogger(this.component);
     }
 }

@@ -36,11 +36,14 @@ abstract class MeasurementGraphFragment : BaseStateFragment(), GeneratedComponen
         if (!injected) {
             injected = true
             when (this) {
+                is ActivityGraphFragment -> (generatedComponent() as ActivityGraphFragmentInjector).inject(this)
                 is WeightGraphFragment -> (generatedComponent() as WeightGraphFragmentInjector).inject(this)
                 is BloodPressureGraphFragment -> (generatedComponent() as BloodPressureGraphFragmentInjector).inject(this)
                 is BowelMovementGraphFragment -> (generatedComponent() as BowelMovementGraphFragmentInjector).inject(this)
                 is MoodGraphFragment -> (generatedComponent() as MoodGraphFragmentInjector).inject(this)
                 is BloodSugarFragment -> (generatedComponent() as BloodSugarFragmentInjector).inject(this)
+                is FluidsGraphFragment -> (generatedComponent() as FluidsGraphFragmentInjector).inject(this)
+                is WaistCircumferenceFragment -> (generatedComponent() as WaistCircumferenceFragmentInjector).inject(this)
             }
         }
     }
@@ -85,6 +88,7 @@ class FragmentLambda(private val kind: Int, private val target: Any) : (Any?) ->
                 is WeightGraphFragment -> target.chart.aggregationType = value as AggregationType
                 is BloodPressureGraphFragment -> target.chart.aggregationType = value as AggregationType
                 is BowelMovementGraphFragment -> target.chart.aggregationType = value as AggregationType
+                is WaistCircumferenceFragment -> target.combinedChart.aggregationType = value as AggregationType
             }
         }
     }
