@@ -64,6 +64,10 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             MealLogViewModel.class,
             DietTrendsViewModel.class,
             PolicyViewModel.class,
+            MealLogViewModel.class,
+            DietTrendsViewModel.class,
+            ActivityGraphViewModel.class,
+            DiscoverViewModel.class,
     };
 
     public final AppModule component;
