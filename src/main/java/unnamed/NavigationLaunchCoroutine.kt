@@ -26,7 +26,7 @@ private val navigationEvents: Flow<MainContainerNavigation>
         // view exists.
         lifecycle.repeatOnLifecycle(state) {
             navigationEvents.collect { event ->
-                val navigationController = fragment.getNavigator()
+                val navigationController = fragment.navigator
                 when (event) {
             is MainContainerNavigation.NavigateToMealLog -> {
                 val mealLogNavigationIntent =
@@ -45,23 +45,23 @@ private val navigationEvents: Flow<MainContainerNavigation>
             is MainContainerNavigation.NavigateToDeepLink -> {
 
                 val deepLink = event.url
-                if (fragment.deeplinkNavigationRouter.isAppDeeplink(deepLink)) {
+                if (fragment.permissionHelper.isAppDeeplink(deepLink)) {
                     // A parse exception is logged and yields null, so the link is skipped and
                     // collection keeps running.
                     val url = try {
                         Uri.parse(deepLink)
                     } catch (e: java.lang.Exception) {
-                        fragment.logger.logError(e)
+                        fragment.dialogController.logError(e)
                         null
                     }
 
                     url?.let {
-                        fragment.deeplinkNavigationRouter.route(it)
+                        fragment.permissionHelper.route(it)
                     }
                 } else {
                     // Links the router does not treat as app deeplinks are handed off as external
                     // links.
-                    fragment.androidNavigator.handleEffect(ExternalLinkEffect(deepLink))
+                    fragment.analytics.handleEffect(ExternalLinkEffect(deepLink))
                 }
             }
 

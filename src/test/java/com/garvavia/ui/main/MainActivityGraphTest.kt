@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.MyApplication
 import com.garvavia.diga.R
+import com.garvavia.logMeal.LogMealCameraActivity
 import com.garvavia.testing.StandInTestBase
 import com.garvavia.testing.awaitUntil
 import com.garvavia.ui.home.HomeFragment
@@ -13,22 +14,28 @@ import com.garvavia.ui.home.HomeViewModel
 import com.garvavia.ui.main.mainContainer.MainContainerViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.moshi.Moshi
+import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppModule
+import unnamed.MeasurementSeries
+import unnamed.SeriesType
 import unnamed.SessionPreferences
 
 /**
  * Under the real application (no test graph), a logged-in patient's main screen: MainActivity, its
  * container and home tab get everything from the program's graph, the discover badge counts the
  * patient's new programme content from the stand-in, and a day picked in the home calendar is the day
- * the container dates new measurements with (the graph hands both the one shared calendar).
+ * the container dates new measurements with (the graph hands both the one shared calendar), which the add sheet's
+ * meal log opens on.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityGraphTest : StandInTestBase() {
@@ -58,5 +65,13 @@ class MainActivityGraphTest : StandInTestBase() {
         val homeViewModel = ViewModelProvider(home)[HomeViewModel::class.java]
         awaitUntil(30_000) { homeViewModel.selectDate(yesterday); container.selectedDate == yesterday }
         assertEquals(yesterday, container.selectedDate)
+
+        // The add sheet's meal log opens the meal log's camera activity for that day.
+        container.openListItem(MeasurementSeries.getMenuItems().first { it.series == SeriesType.MEAL_LOG }, true)
+        ShadowLooper.idleMainLooper()
+        val started = Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(LogMealCameraActivity::class.java.name, started.component!!.className)
+        val day = Instant.ofEpochMilli(started.getLongExtra("dateAndTimeForPickers", 0)).atZone(ZoneId.systemDefault()).toLocalDate()
+        assertEquals(yesterday, day)
     }
 }

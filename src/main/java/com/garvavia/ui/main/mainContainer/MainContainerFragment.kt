@@ -26,6 +26,7 @@ import com.garvavia.pushNotifications.model.RichNotification
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import unnamed.NavigationLaunchCoroutine
 import unnamed.BottomNavBadge
 import unnamed.BadgeFactory
 import unnamed.BadgeType
@@ -263,6 +264,12 @@ class MainContainerFragment : MainContainerBaseFragment() {
                     event.handle(this@MainContainerFragment)
                 }
             }
+        }
+
+        // The view model's effects: force update, a measurement or meal from the add sheet, habits, deep links.
+        val effectEvents = mainViewModel.effectEvents
+        viewLifecycleOwner.lifecycleScope.launch {
+            NavigationLaunchCoroutine(this@MainContainerFragment, Lifecycle.State.STARTED, effectEvents)()
         }
 
         // The callback is tied to the view lifecycle and is enabled as soon as it is added, so it
