@@ -1,5 +1,7 @@
 package com.garvavia
 
+import com.garvavia.common.meal.MealLogEntryRoute
+import com.garvavia.mealLog.MealLogType
 import android.content.Intent
 import android.view.WindowManager
 import androidx.lifecycle.ViewModel
@@ -45,8 +47,10 @@ class ActivityGraphTest {
         // The web views' view models take their page (and the discover one its content) from their screen's arguments,
         // the medication log its series (the log explanation, which explains other series, below).
         // A scheduled goal's screens take its schedule (goalId, a Long); creating a goal takes the template's (an Int).
+        // The meal log's confirmation takes its route and the kind of log.
         val arguments = Intent().putExtra("webViewUrl", "https://example.org/page").putExtra("contentId", "tofu-bowl")
             .putExtra("contentType", "recipe").putExtra("seriesId", 112).putExtra("goalId", 7L)
+            .putExtra("route", MealLogEntryRoute.BottomBarPlusMenu).putExtra("type", MealLogType.Text)
         val controller = Robolectric.buildActivity(VerifyAccessKeyActivity::class.java, arguments).setup()
         val activity = controller.get()
         val provider = viewModels(activity)
