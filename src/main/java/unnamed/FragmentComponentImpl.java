@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.garvavia.activities.MeasurementActivity;
 import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment;
 import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
@@ -21,6 +22,7 @@ import com.garvavia.goals.review.fragment.ReviewGoalFragment;
 import com.garvavia.goals.review.fragment.GoalsReviewFragment;
 import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment;
 import com.garvavia.discover.articles.ArticlesFragment;
+import com.garvavia.discover.DiscoverFragment;
 import com.garvavia.settings.SettingsFragment;
 import com.garvavia.chat.ChatFragment;
 import com.garvavia.chat.old.ChatHostFragment;
@@ -88,6 +90,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final Fragment fragment;
     public final MixedUtils fragmentFactory;
     public final Provider<ChatMessageAdapter.Factory> chatPresenterProvider;
+    public final Provider<MeasurementTimelineAdapter.AdapterFactory> measurementSessionProvider;
     /**
      * Kept as the raw SwitchingProvider type rather than Provider<MealLogNavigator>, so each reader
      * casts the result of get() to MealLogNavigator itself.
@@ -107,6 +110,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // adapter factory, 1 meal log navigator, 2 measurement timeline adapter factory. An id
         // with no branch does not fail here; it throws AssertionError only on the first get().
         this.chatPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 0));
+        // The graph screens injected by this component all read the adapter factory from this one provider.
+        this.measurementSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 2));
         // Id 1 is not passed through DoubleCheck.provider, so every get() on this provider runs
         // SwitchingProvider.get() again. That builds a new MealLogNavigatorImpl each time and
         // repeats the NavController lookup at that moment.
@@ -268,6 +273,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
         reviewGoalFragment.flagStateHolder = new FlagStateHolder(getNavController());
     }
 
+    @Override
+    public final void inject(ActivityGraphFragment activityGraphFragment) {
+        activityGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        activityGraphFragment.unitPreferences = this.parentComponent.getRepository();
+        activityGraphFragment.dataSource = AppModule.provideMeasurementSyncRepository(this.component);
+    }
+
     /** The goals review's navigator is the goal screens' GoalsNavigator (the pending text's StateWrapper is another version's). */
     @Override
     public final void inject(GoalsReviewFragment goalsReviewFragment) {
@@ -278,6 +290,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(GoalLevelExplainerFragment goalLevelExplainerFragment) {
         goalLevelExplainerFragment.contentNavigator = new ContentNavigator(getNavController());
+    }
+
+    @Override
+    public final void inject(DiscoverFragment discoverFragment) {
+        discoverFragment.syncApi = this.parentComponent.getRepository();
+        discoverFragment.syncManager = new SyncManager(getNavController());
     }
 
     @Override
@@ -433,8 +451,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         public final AppModule component;
         public final FragmentComponentImpl outer;
         /**
-         * Only 0 has a branch here (1 and 2 wait in pending/graph until their screens compile); any
-         * other value reaches the AssertionError in get().
+         * 0, 1 and 2 have a branch here; any other value reaches the AssertionError in get().
          */
         public final int id;
 
@@ -453,10 +470,20 @@ public final class FragmentComponentImpl extends FragmentComponent {
         @Override
         public final T get() {
             int i = this.id;
+            if(i == 2) {
+                // The measurement timeline's adapter factory; each create call builds a new adapter
+                // on the module's unit preferences and a new formatter.
+                return (T) new MeasurementTimelineAdapter.AdapterFactory() {
+                    @Override
+                    public final MeasurementTimelineAdapter create(MeasurementSeries series, MeasurementActivity activity, ConfirmationUi ui) {
+                        SwitchingProvider switchingProvider = SwitchingProvider.this;
+                        return new MeasurementTimelineAdapter(series, activity, ui, switchingProvider.component.createSecureStore(), MeasurementBundles.INSTANCE, new MeasurementFormatter(switchingProvider.outer.component.createSecureStore(), new NumberFormatter(), new TimberLogger()), new LazyHolder());
+                    }
+                };
+            }
             if(i != 0) {
                 if(i != 1) {
-                    // Reached for any id other than 0 and 1 (id 2 waits in the pending file with the
-                    // screens that read it); the offending id becomes the error message.
+                    // Reached for any id other than 0, 1 and 2; the offending id becomes the error message.
                     throw new AssertionError(this.id);
                 }
                 // Id 1 branch. The NavController is resolved here, on each get(), not when the
@@ -530,6 +557,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
+    public final void onNavigationEvent(SignUpOptionalPermissionFragment signUpOptionalPermissionFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        signUpOptionalPermissionFragment.preferences = parentComponent.getRepository();
+        signUpOptionalPermissionFragment.consentListener = ParentComponent.provideSettings(parentComponent);
+    }
+
+    @Override
     public final void inject(GoogleFitFragment googleFitFragment) {
         googleFitFragment.history = this.component.googleFitClientProvider.get();
         ParentComponent parentComponent = this.parentComponent;
@@ -554,6 +588,95 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ParentComponent parentComponent = this.parentComponent;
         termsAndConditionsFragment.syncApi = parentComponent.getRepository();
         termsAndConditionsFragment.termsPresenter = new TermsPresenter(parentComponent.context, getNavController(), ParentComponent.provideSettings(parentComponent));
+    }
+
+    @Override
+    public final void inject(FluidsGraphFragment fluidsGraphFragment) {
+        fluidsGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        AppModule appModule = this.component;
+        fluidsGraphFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(appModule);
+        fluidsGraphFragment.sessionHolder = createSessionHolder();
+        fluidsGraphFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    /**
+     * A new SuspendingCallbackWrapper per call, always bound to the app's main scope and the main UI
+     * dispatcher. Callers that each invoke this do not share a wrapper.
+     */
+    public final SuspendingCallbackWrapper createSessionHolder() {
+        CoroutineScope scope = AppModule.mainScope();
+        CoroutineDispatcher dispatcher = Dispatchers.getMain();
+        return new SuspendingCallbackWrapper(scope, dispatcher);
+    }
+
+    @Override
+    public final void inject(WeightGraphFragment weightGraphFragment) {
+        AppModule appModule = this.component;
+        weightGraphFragment.preferredUnits = appModule.createSecureStore();
+        weightGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        weightGraphFragment.informationBulletin = this.parentComponent.getRepository();
+        weightGraphFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(appModule);
+    }
+
+    @Override
+    public final void inject(BloodSugarFragment bloodSugarFragment) {
+        bloodSugarFragment.adapterFactory = this.measurementSessionProvider.get();
+        bloodSugarFragment.syncApi = this.parentComponent.getRepository();
+        bloodSugarFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(this.component);
+    }
+
+    @Override
+    public final void inject(BloodPressureGraphFragment bloodPressureGraphFragment) {
+        AppModule appModule = this.component;
+        bloodPressureGraphFragment.preferredUnits = appModule.createSecureStore();
+        bloodPressureGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        bloodPressureGraphFragment.informationBulletin = this.parentComponent.getRepository();
+        bloodPressureGraphFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(appModule);
+    }
+
+    @Override
+    public final void inject(BowelMovementGraphFragment bowelMovementGraphFragment) {
+        bowelMovementGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        bowelMovementGraphFragment.informationBulletin = this.parentComponent.getRepository();
+        bowelMovementGraphFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(this.component);
+    }
+
+    @Override
+    public final void inject(MoodGraphFragment moodGraphFragment) {
+        moodGraphFragment.adapterFactory = this.measurementSessionProvider.get();
+        moodGraphFragment.informationBulletin = this.parentComponent.getRepository();
+        moodGraphFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(this.component);
+    }
+
+    @Override
+    public final void inject(WaistCircumferenceFragment waistCircumferenceFragment) {
+        AppModule appModule = this.component;
+        waistCircumferenceFragment.eventTracker = appModule.analyticsProvider.get();
+        waistCircumferenceFragment.adapterFactory = this.measurementSessionProvider.get();
+        waistCircumferenceFragment.informationBulletin = this.parentComponent.getRepository();
+        waistCircumferenceFragment.dispatcher = Dispatchers.getIO();
+        waistCircumferenceFragment.measurementRepository = AppModule.provideMeasurementSyncRepository(appModule);
+        waistCircumferenceFragment.preferredUnits = appModule.createSecureStore();
+    }
+
+    @Override
+    public final void inject(RootRedirectFragment rootRedirectFragment) {
+        AppModule appModule = this.component;
+        rootRedirectFragment.logger = AppModule.provideLogger(appModule);
+        rootRedirectFragment.featuresConfigurationRepository = appModule.getRepository();
+        rootRedirectFragment.onboardingResolver = new OnboardingResolver(0, new UserSettings());
+        rootRedirectFragment.deeplinkNavigationRouter = createScreenDeps();
+        rootRedirectFragment.authenticationHelper = (SessionPreferences) appModule.authManagerProvider.get();
+    }
+
+    @Override
+    public final void inject(ObservingFragment observingFragment) {
+        AppModule appModule = this.component;
+        observingFragment.logger = AppModule.provideLogger(appModule);
+        observingFragment.featuresConfigurationRepository = appModule.getRepository();
+        observingFragment.onboardingResolver = new OnboardingResolver(0, new UserSettings());
+        observingFragment.deeplinkNavigationRouter = createScreenDeps();
+        observingFragment.authenticationHelper = (SessionPreferences) appModule.authManagerProvider.get();
     }
 
     @Override

@@ -57,6 +57,17 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             DurationLogViewModel.class,
             MealLogViewModel.class, MealLogConfirmationViewModel.class,
             DietTrendsViewModel.class,
+            ActivityGraphViewModel.class,
+            DiscoverViewModel.class,
+            SplashViewModel.class, SessionCheckViewModel.class,
+            ActivityGraphViewModel.class,
+            MealLogViewModel.class,
+            DietTrendsViewModel.class,
+            PolicyViewModel.class,
+            MealLogViewModel.class,
+            DietTrendsViewModel.class,
+            ActivityGraphViewModel.class,
+            DiscoverViewModel.class,
     };
 
     public final AppModule component;
@@ -313,6 +324,15 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             return new DurationLogViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), module.createDateFormatter(),
                     module.createSeriesService(), AppModule.provideMeasurementSyncRepository(module), module.environmentMonitorProvider.get(),
                     context, new MeasurementAnalytics(module.analyticsProvider.get()), module.createDataStorage());
+        } else if (type == SplashViewModel.class) {
+            return new SplashViewModel(new RootChecker(), new TimberLogger());
+        } else if (type == SessionCheckViewModel.class) {
+            return new SessionCheckViewModel(new TimberLogger(), Dispatchers.getIO(), AppModule.provideDigaSignupRepository(module),
+                    module.getRepository(), module.createDataStorage(), (SessionPreferences) module.authManagerProvider.get(),
+                    (SuspendBooleanCallback) module.logoutHandlerProvider.get(), module.getAppStateDeterminer(),
+                    module.environmentMonitorProvider.get());
+        } else if (type == ActivityGraphViewModel.class) {
+            return new ActivityGraphViewModel(AppModule.provideMeasurementSyncRepository(module));
         } else if (type == MealLogViewModel.class) {
             return new MealLogViewModel(new TimberLogger(), createMealLogRepository(), AppModule.provideMeasurementSyncRepository(module),
                     new SessionManager(context), new MealLogAnalytics(module.analyticsProvider.get()));
@@ -331,6 +351,14 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new MealItemsMapper(), new MealLogUpdateMapper(times, environment), Dispatchers.getDefault());
             return new DietTrendsViewModel(Dispatchers.getIO(), times, createMealLogRepository(), AppModule.provideAnswerListener(module), mapper, new TimberLogger(),
                     module.featureToggleSyncProvider.get(), new DietTrendsAnalytics(module.analyticsProvider.get()), savedStateHandle);
+        } else if (type == ActivityGraphViewModel.class) {
+            return new ActivityGraphViewModel(AppModule.provideMeasurementSyncRepository(module));
+        } else if (type == DiscoverViewModel.class) {
+            return new DiscoverViewModel(module.contentRepositoryProvider.get(), module.featureToggleSyncProvider.get(), Dispatchers.getIO(),
+                    new TimberLogger());
+        } else if (type == PolicyViewModel.class) {
+            return new PolicyViewModel(Dispatchers.getIO(), module.createSyncCoordinator(), new LocaleContext(context),
+                    new TermsRepository(api(TermsApi.class), module.createDataStorage()));
         }
         throw new AssertionError(type);
     }

@@ -7,6 +7,11 @@ import androidx.lifecycle.ViewModel
 import com.garvavia.activities.IntroActivity
 import com.garvavia.activities.LoginActivity
 import com.garvavia.activities.RootActivity
+import com.garvavia.activities.SplashScreenActivity
+import unnamed.ObservingFragment
+import unnamed.ObservingFragmentInjector
+import unnamed.RootRedirectFragment
+import unnamed.SplashListener
 import com.garvavia.login.emailLogin.EmailLoginFragment
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationFragment
 import com.garvavia.login.prelogin.PreLoginFragment
@@ -106,6 +111,8 @@ import com.garvavia.goals.review.fragment.GoalsReviewFragment
 import unnamed.GoalLevelExplainerInjector
 import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment
 import unnamed.ArticlesFragmentInjector
+import unnamed.DiscoverFragmentInjector
+import com.garvavia.discover.DiscoverFragment
 import com.garvavia.discover.articles.ArticlesFragment
 import unnamed.CourseWebViewFragment_GeneratedInjector
 import com.garvavia.discover.webviewContent.CourseWebViewFragment
@@ -226,6 +233,7 @@ private class ScreenActivityComponent :
     RootActivityComponent,
     OnboardingComponent,
     DtxOnboardingActivityInjector,
+    SplashListener,
     ActivityInjector {
     override fun fragmentComponentBuilder(): FragmentComponentBuilder =
         object : FragmentComponentBuilder {
@@ -235,6 +243,8 @@ private class ScreenActivityComponent :
 
             override fun build(): FragmentComponent = ScreenFragmentComponent()
         }
+
+    override fun onSplashActivity(activity: SplashScreenActivity) = ScreenGraph.injectActivity(activity)
 
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -306,7 +316,14 @@ private class ScreenFragmentComponent :
     GoalsReviewFragmentInjector,
     GoalLevelExplainerInjector,
     ArticlesFragmentInjector,
+    DiscoverFragmentInjector,
+    unnamed.FragmentComponentBuilder,
+    ObservingFragmentInjector,
     DtxIntroFragmentInjector {
+    override fun inject(rootRedirectFragment: RootRedirectFragment) = ScreenGraph.injectFragment(rootRedirectFragment)
+
+    override fun inject(observingFragment: ObservingFragment) = ScreenGraph.injectFragment(observingFragment)
+
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
     override fun inject(classicIntroFragment: ClassicIntroFragment) = ScreenGraph.injectFragment(classicIntroFragment)
@@ -366,6 +383,7 @@ private class ScreenFragmentComponent :
     override fun inject(goalsReviewFragment: GoalsReviewFragment) = ScreenGraph.injectFragment(goalsReviewFragment)
     override fun inject(goalLevelExplainerFragment: GoalLevelExplainerFragment) = ScreenGraph.injectFragment(goalLevelExplainerFragment)
     override fun inject(articlesFragment: ArticlesFragment) = ScreenGraph.injectFragment(articlesFragment)
+    override fun injectDiscoverFragment(discoverFragment: DiscoverFragment) = ScreenGraph.injectFragment(discoverFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :
