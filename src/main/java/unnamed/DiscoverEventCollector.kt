@@ -49,7 +49,7 @@ class DiscoverEventCollector(private val discoverFragment: DiscoverFragment) :
             }
 
             is NavigationDestination2.NavigateToCourseWebView -> {
-                // A null skipUrls list becomes an empty array, so the destination never receives
+                // A null skipUrls list becomes an empty list, so the destination never receives
                 // null.
                 val directions = CourseWebViewDirections(
                     value.url,

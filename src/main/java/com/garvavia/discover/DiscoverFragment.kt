@@ -49,7 +49,7 @@ class DiscoverFragment : HiltDiscoverFragmentBase() {
             setContent {
                 RementTheme {
                     LaunchedEffect(Unit) { collectEvents(this@DiscoverFragment, viewModel.navigationEvents) }
-                    // events is collected only while the view lifecycle is at least STARTED.
+                    // uiState is collected only while the view lifecycle is at least STARTED.
                     DiscoverScreen(
                         viewModel = viewModel,
                         uiState = viewModel.uiState.collectAsStateWithLifecycle(
