@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.garvavia.appointments.ui.list.AppointmentsFragment;
+import com.garvavia.mealLog.confirmation.MealLogConfirmationFragmentInjector;
 import com.garvavia.deleteAccount.DeleteAccountFragment;
 import com.garvavia.discover.DiscoverFragment;
 import com.garvavia.discover.courseOverview.CourseOverviewFragment;
@@ -40,9 +41,12 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         DietTrendsFragmentInjector, WeightGraphFragmentInjector, BloodPressureGraphFragmentInjector,
         BowelMovementGraphFragmentInjector, MoodGraphFragmentInjector, BloodSugarFragmentInjector,
         WaistCircumferenceFragmentInjector,
+        MealLogConfirmationFragmentInjector,
         GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector,
-        PrescriptionSelectionFragmentInjector,
-        DiscoverFragmentInjector {
+        DiscoverFragmentInjector,
+        FragmentComponentBuilder, ObservingFragmentInjector,
+        NavigationListener,
+        PrescriptionSelectionFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 

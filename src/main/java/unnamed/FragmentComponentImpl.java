@@ -3,6 +3,7 @@ package unnamed;
 import com.garvavia.activities.MeasurementActivity;
 import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment;
 import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
+import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -89,12 +90,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final Fragment fragment;
     public final MixedUtils fragmentFactory;
     public final Provider<ChatMessageAdapter.Factory> chatPresenterProvider;
+    public final Provider<MeasurementTimelineAdapter.AdapterFactory> measurementSessionProvider;
     /**
      * Kept as the raw SwitchingProvider type rather than Provider<MealLogNavigator>, so each reader
      * casts the result of get() to MealLogNavigator itself.
      */
     public final SwitchingProvider mealInputProvider;
-    public final Provider<MeasurementTimelineAdapter.AdapterFactory> measurementSessionProvider;
 
     /**
      * Most constructor arguments are only accepted and never stored. Only appModule,
@@ -109,12 +110,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // adapter factory, 1 meal log navigator, 2 measurement timeline adapter factory. An id
         // with no branch does not fail here; it throws AssertionError only on the first get().
         this.chatPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 0));
+        // The graph screens injected by this component all read the adapter factory from this one provider.
+        this.measurementSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 2));
         // Id 1 is not passed through DoubleCheck.provider, so every get() on this provider runs
         // SwitchingProvider.get() again. That builds a new MealLogNavigatorImpl each time and
         // repeats the NavController lookup at that moment.
         this.mealInputProvider = new SwitchingProvider<>(appModule, this, 1);
-        // The graph screens injected by this component all read the adapter factory from this one provider.
-        this.measurementSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(appModule, this, 2));
     }
 
     @Override
@@ -450,8 +451,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         public final AppModule component;
         public final FragmentComponentImpl outer;
         /**
-         * Only 0 has a branch here (1 and 2 wait in pending/graph until their screens compile); any
-         * other value reaches the AssertionError in get().
+         * 0, 1 and 2 have a branch here; any other value reaches the AssertionError in get().
          */
         public final int id;
 
@@ -557,6 +557,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
+    public final void onNavigationEvent(SignUpOptionalPermissionFragment signUpOptionalPermissionFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        signUpOptionalPermissionFragment.preferences = parentComponent.getRepository();
+        signUpOptionalPermissionFragment.consentListener = ParentComponent.provideSettings(parentComponent);
+    }
+
+    @Override
     public final void inject(GoogleFitFragment googleFitFragment) {
         googleFitFragment.history = this.component.googleFitClientProvider.get();
         ParentComponent parentComponent = this.parentComponent;
@@ -653,6 +660,26 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
+    public final void inject(RootRedirectFragment rootRedirectFragment) {
+        AppModule appModule = this.component;
+        rootRedirectFragment.logger = AppModule.provideLogger(appModule);
+        rootRedirectFragment.featuresConfigurationRepository = appModule.getRepository();
+        rootRedirectFragment.onboardingResolver = new OnboardingResolver(0, new UserSettings());
+        rootRedirectFragment.deeplinkNavigationRouter = createScreenDeps();
+        rootRedirectFragment.authenticationHelper = (SessionPreferences) appModule.authManagerProvider.get();
+    }
+
+    @Override
+    public final void inject(ObservingFragment observingFragment) {
+        AppModule appModule = this.component;
+        observingFragment.logger = AppModule.provideLogger(appModule);
+        observingFragment.featuresConfigurationRepository = appModule.getRepository();
+        observingFragment.onboardingResolver = new OnboardingResolver(0, new UserSettings());
+        observingFragment.deeplinkNavigationRouter = createScreenDeps();
+        observingFragment.authenticationHelper = (SessionPreferences) appModule.authManagerProvider.get();
+    }
+
+    @Override
     public final void inject(LogExplanationFragment logExplanationFragment) {
         // Unlike the other meal-log screens, this passes the unmemoized provider through
         // DoubleCheck.lazy instead of calling get() here. As a result, this method itself neither
@@ -666,5 +693,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // fragment's NavController.
         mealLogEntryPointFragment.mealLogNavigator = (MealLogEntryActions) this.mealInputProvider.get();
         AppModule.provideLogger(this.component);
+    }
+
+    @Override
+    public final void inject(MealLogConfirmationFragment mealLogConfirmationFragment) {
+        mealLogConfirmationFragment.syncApi = this.parentComponent.getRepository();
+        // Each call to get() here builds a separate navigator. This screen does not share one with
+        // the camera or entry-point screens, even within the same component.
+        mealLogConfirmationFragment.mealLogNavigator = (MealLogEntryActions) this.mealInputProvider.get();
     }
 }
