@@ -162,11 +162,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     }
 
     @Override
-    public final void inject(ProgressFragment progressFragment) {
-        progressFragment.progressPresenter = new ProgressPresenter(this.parentComponent.context, getNavController());
-    }
-
-    @Override
     public final void inject(BluetoothFragment bluetoothFragment) {
         ParentComponent parentComponent = this.parentComponent;
         bluetoothFragment.bluetoothController = parentComponent.bluetoothProvider.get();

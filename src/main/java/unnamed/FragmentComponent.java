@@ -44,6 +44,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         MealLogConfirmationFragmentInjector,
         GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector,
         DiscoverFragmentInjector,
+        ProgressFragmentComponent,
         PrescriptionSelectionFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();

@@ -74,6 +74,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import com.garvavia.google_fit.ui.GoogleFitFragment;
 import com.garvavia.tac_oviva.TermsAndConditionsFragment;
+import com.garvavia.ui.progress.ProgressFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import unnamed.pending.*;
@@ -290,6 +291,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(GoalLevelExplainerFragment goalLevelExplainerFragment) {
         goalLevelExplainerFragment.contentNavigator = new ContentNavigator(getNavController());
+    }
+
+    @Override
+    public final void inject(ProgressFragment progressFragment) {
+        progressFragment.progressPresenter = new ProgressPresenter(this.parentComponent.context, getNavController());
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,13 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garvavia.ui.progress.ProgressFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 /**
  * Hilt fragment base for ProgressFragment. It wraps the context, builds the component lazily and
  * injects once on attach.
  */
-public abstract class HiltProgressFragmentBase extends Fragment implements Supplier3 {
+public abstract class HiltProgressFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
-    public ContextWrapper2 componentContextWrapper;
+    public ContextWrapper componentContextWrapper;
     public boolean isHiltApplication;
 
     /**
@@ -24,7 +31,7 @@ public abstract class HiltProgressFragmentBase extends Fragment implements Suppl
      * publish it fully built.
      */
     public final Object componentGetterLock = new Object();
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public HiltProgressFragmentBase() {
     }
@@ -35,13 +42,13 @@ public abstract class HiltProgressFragmentBase extends Fragment implements Suppl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories2.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentContext() {
         if (this.componentContextWrapper == null) {
-            this.componentContextWrapper = new ContextWrapper2(super.getContext(), this);
-            this.isHiltApplication = ComponentHelper.isHiltContext(super.getContext());
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isHiltApplication = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,12 +65,12 @@ public abstract class HiltProgressFragmentBase extends Fragment implements Suppl
 
     @Override
     public final void onAttach(Activity activity) {
-        this.T = true;
+        super.onAttach(activity);
 
         // Any earlier wrapper must wrap this same activity, so the fragment cannot be reattached
         // to a different one.
-        bf0.f(
-                this.componentContextWrapper == null || ComponentManager.unwrap(this.componentContextWrapper) == activity,
+        Preconditions.checkState(
+                this.componentContextWrapper == null || FragmentComponentManager.findActivity(this.componentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
         );
@@ -90,7 +97,7 @@ public abstract class HiltProgressFragmentBase extends Fragment implements Suppl
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context wrapped around the fragment's component.
-        return layoutInflater.cloneInContext(new ContextWrapper2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -98,11 +105,11 @@ public abstract class HiltProgressFragmentBase extends Fragment implements Suppl
         if (this.componentManager == null) {
             synchronized (this.componentGetterLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     public boolean injected = false;

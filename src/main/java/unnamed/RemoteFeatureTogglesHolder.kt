@@ -1,7 +1,7 @@
 package unnamed
 
 class RemoteFeatureTogglesHolder(
-    remoteFeatureTogglesProvider: FeatureToggleSync,
+    val remoteFeatureTogglesProvider: FeatureToggleSync,
 ) {
 
     /**

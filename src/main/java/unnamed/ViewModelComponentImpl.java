@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.garvavia.chat.repository.DataManagerImpl;
 import com.garvavia.feature.doctor_report.DoctorReportViewModel;
+import com.garvavia.ui.progress.ProgressViewModel;
 import com.garvavia.login.emailLogin.EmailLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel;
@@ -59,6 +60,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             DietTrendsViewModel.class,
             ActivityGraphViewModel.class,
             DiscoverViewModel.class,
+            ProgressViewModel.class,
     };
 
     public final AppModule component;
@@ -338,6 +340,13 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         } else if (type == DiscoverViewModel.class) {
             return new DiscoverViewModel(module.contentRepositoryProvider.get(), module.featureToggleSyncProvider.get(), Dispatchers.getIO(),
                     new TimberLogger());
+        } else if (type == ProgressViewModel.class) {
+            EventLogger2 analytics = module.analyticsProvider.get();
+            FeatureToggleSync toggles = module.featureToggleSyncProvider.get();
+            return new ProgressViewModel(Dispatchers.getIO(), new TimberLogger(), module.createDataStorage(), analytics,
+                    new DietTrendsAnalytics(analytics), new RemoteFeatureTogglesHolder(toggles), toggles, module.getRepository(),
+                    module.environmentMonitorProvider.get(), createMealLogRepository(), AppModule.provideMeasurementSyncRepository(module),
+                    SeriesWarningFactory.INSTANCE);
         }
         throw new AssertionError(type);
     }

@@ -15,13 +15,13 @@ import kotlinx.coroutines.launch
 import unnamed.FeatureFlag
 import unnamed.HiltProgressFragmentBase
 import unnamed.PatientHintCategory
-import unnamed.ProgressNavigator
+import unnamed.ProgressPresenter
 import unnamed.SeriesType
 
 class ProgressFragment : HiltProgressFragmentBase() {
 
     @Inject
-    lateinit var navigator: ProgressNavigator
+    lateinit var progressPresenter: ProgressPresenter
 
     // The fragment itself is the view model store owner; one owner lookup is shared by all producers.
     private val viewModelProvider = lazy(LazyThreadSafetyMode.NONE, StoreOwnerProvider(FragmentProvider(this))).let { owner ->
@@ -116,7 +116,7 @@ class ProgressFragment : HiltProgressFragmentBase() {
         // Each load is its own coroutine in the view model scope, so they run independently and
         // continue after the fragment stops; diet trends load only while their toggle is on.
         progressViewModel.viewModelScope.launch(progressViewModel.dispatcher) {
-            progressViewModel.handleDietPreferenceVisibility()
+            progressViewModel.handleDietPreferenceScreenDisplay()
         }
         if (progressViewModel.remoteFeatureTogglesProvider.isEnabled(FeatureFlag.DietTrends))
             progressViewModel.viewModelScope.launch(progressViewModel.dispatcher) {

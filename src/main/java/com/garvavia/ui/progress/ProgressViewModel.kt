@@ -7,23 +7,25 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.viewModelScope
 import com.garvavia.diga.R
 import kotlinx.coroutines.launch
-import unnamed.AnalyticsDependencies2
 import unnamed.AnalyticsEvents
 import unnamed.AppRatingDialogConfig
 import unnamed.BaseViewModel
 import unnamed.DietTrendsAnalytics
-import unnamed.DispatchHelper
+import unnamed.DailyMealLoggingFeedbackRepository
+import unnamed.DecimalFormatType
 import unnamed.EmptyValues
+import unnamed.EventLogger2
 import unnamed.FeatureFlag
 import unnamed.FeatureToggleSync
+import unnamed.findBySeriesId
 import unnamed.FeaturesConfigRepository
 import unnamed.GoalsViewState
 import unnamed.HealthViewState
 import unnamed.IntValue
-import unnamed.MapFactory
+import unnamed.MeasurementRepositoryImplementation
 import unnamed.MeasurementSeries
+import unnamed.NumberFormatter
 import unnamed.ObservableToggle
-import unnamed.PathUtils
 import unnamed.PreferencesRepository
 import unnamed.RemoteFeatureTogglesHolder
 import unnamed.SeriesWarningFactory
@@ -31,22 +33,20 @@ import unnamed.StateValue
 import unnamed.StringLiteral
 import unnamed.TextValue
 import unnamed.TimberLogger
-import unnamed.TimeoutUtils
-import unnamed.WeightChartLoader
 import unnamed.mW
 
 class ProgressViewModel(
     private val ioDispatcher: mW,
     private val errorLogger: TimberLogger,
     private val userDataStorage: PreferencesRepository,
-    private val analytics: AnalyticsDependencies2,
+    private val analytics: EventLogger2,
     private val navigationHelper: DietTrendsAnalytics,
-    private val goalsProvider: RemoteFeatureTogglesHolder,
-    private val remoteFeatureTogglesProvider: FeatureToggleSync,
+    val progressNavigationHints: RemoteFeatureTogglesHolder,
+    val remoteFeatureTogglesProvider: FeatureToggleSync,
     private val profileStorage: FeaturesConfigRepository,
     private val connectionManager: ObservableToggle,
-    private val dietTrendsRepository: ChartDataLoader,
-    private val dataMapper: WeightChartLoader,
+    private val dietTrendsRepository: DailyMealLoggingFeedbackRepository,
+    private val measurementRepository: MeasurementRepositoryImplementation,
     private val sensitiveDataDetector: SeriesWarningFactory
 ) : BaseViewModel<ProgressViewState>(errorLogger) {
 
@@ -59,6 +59,9 @@ class ProgressViewModel(
     private val alertFlow =
         ChannelFactory.createDropOldestChannel<ProgressEvent>()
 
+    val events get() = alertFlow
+    val dispatcher get() = ioDispatcher
+
     private var selectedSeries: MeasurementSeries? = null
 
     // Set to false once the dietary preferences screen has been shown, so the next call skips it
@@ -69,27 +72,8 @@ class ProgressViewModel(
 
         val dietTrends: ProgressState =
             if (remoteFeatureTogglesProvider.isToggleEnabled(FeatureFlag.DietTrends)) {
-                // Loading is shown until the launched load replaces it with Success or Failure.
-                ProgressState.Loading.apply {
-                    if (remoteFeatureTogglesProvider.isToggleEnabled(FeatureFlag.DietTrends)) {
-                        viewModelScope.launch(ioDispatcher) {
-                            runCatching {
-                                // A result that is not Success fails the cast, and onFailure then
-                                // records Failure.
-                                dietTrendsRepository.loadSummary(7) as ProgressState.Success
-                            }.onSuccess { summary ->
-                                state.value = state.value.copy(
-                                    state.value.viewState.copy(dietTrends = summary)
-                                )
-                            }.onFailure { throwable ->
-                                errorLogger.logError(throwable)
-                                state.value = state.value.copy(
-                                    state.value.viewState.copy(dietTrends = ProgressState.Failure)
-                                )
-                            }
-                        }
-                    }
-                }
+                // Loading is shown until fetchDietTrendsData replaces it with Success or Failure.
+                ProgressState.Loading
             } else {
                 ProgressState.NotAvailable
             }
@@ -197,21 +181,20 @@ class ProgressViewModel(
 
             alertFlow.send(
                 ProgressEvent.OpenTipBottomSheet(
-                    config = AppRatingDialogConfig(
-                        hasIcon = false,
+                    bottomSheetData = AppRatingDialogConfig(
+                        isDismissible = false,
                         iconResId = warning.iconResId,
                         titleResId = R.string.sensitive_data_alert_title,
-                        messageResId = R.string.sensitive_data_alert_message,
-                        primaryButtonResId = R.string.sensitive_data_alert_action,
-                        secondaryButtonResId = null
+                        descriptionResId = R.string.sensitive_data_alert_message,
+                        actionTextResId = R.string.sensitive_data_alert_action
                     )
                 )
             )
 
             AnalyticsEvents.track(
-                analytics.analytics,
+                analytics,
                 "Display sensitive health data hint",
-                MapFactory.of("measurement_type", warning.measurement.type)
+                mapOf("measurement_type" to warning.measurement.type)
             )
             // The flag is set right after the hint event is sent, whether or not the user acts on
             // it.
@@ -219,18 +202,46 @@ class ProgressViewModel(
         }
     }
 
+    /**
+     * The last seven days' meal logs, today left out: their average per day (days without logs count too).
+     */
+    suspend fun fetchDietTrendsData() {
+        runCatching {
+            val today = java.time.LocalDate.now()
+            val logsMap = dietTrendsRepository.getMealLogsByDate(today.minusDays(7), today.minusDays(1))
+            ProgressState.Success(
+                chartBottomLabelValue = "7",
+                primaryValue = NumberFormatter().formatDecimal(DecimalFormatType.DEFAULT.pattern, logsMap.values.flatten().size / 7.0),
+            )
+        }.onSuccess { summary ->
+            state.value = state.value.copy(state.value.viewState.copy(dietTrends = summary))
+        }.onFailure { throwable ->
+            errorLogger.logError(throwable)
+            state.value = state.value.copy(state.value.viewState.copy(dietTrends = ProgressState.Failure))
+        }
+    }
+
+    /** How many measurements the backend holds per series (by series id); a failed load keeps the last counts. */
+    suspend fun fetchGraphsData() {
+        runCatching { measurementRepository.getMeasurementsByTimestamp() }
+            .onSuccess { byTime ->
+                val counts = byTime.values.flatten().groupingBy { it.seriesId }.eachCount()
+                state.value = state.value.copy(state.value.viewState.copy(healthViewState = HealthViewState(counts.size, counts)))
+            }.onFailure { errorLogger.logError(it) }
+    }
+
     private fun buildGoalsViewState(): GoalsViewState {
         val motto = userDataStorage.motto
         // A blank motto shows the example text. Otherwise the motto is wrapped in quotes, e.g. Run
         // becomes "Run".
-        val mottoTextValue: TextValue = if (PathUtils.isBlank(motto)) {
+        val mottoTextValue: TextValue = if (motto.isBlank()) {
             IntValue(R.string.progress_screen_user_motivation_example)
         } else {
             StringLiteral("\"$motto\"")
         }
         return GoalsViewState(
-            mottoText = mottoTextValue,
-            isPlaceholder = motto.isEmpty()
+            motto = mottoTextValue,
+            displayInactiveState = motto.isEmpty()
         )
     }
 
