@@ -107,6 +107,8 @@ import unnamed.GoalLevelExplainerInjector
 import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment
 import unnamed.ArticlesFragmentInjector
 import unnamed.DiscoverFragmentInjector
+import unnamed.ProgressFragmentComponent
+import com.garvavia.ui.progress.ProgressFragment
 import com.garvavia.discover.DiscoverFragment
 import com.garvavia.discover.articles.ArticlesFragment
 import unnamed.CourseWebViewFragment_GeneratedInjector
@@ -309,6 +311,7 @@ private class ScreenFragmentComponent :
     GoalLevelExplainerInjector,
     ArticlesFragmentInjector,
     DiscoverFragmentInjector,
+    ProgressFragmentComponent,
     DtxIntroFragmentInjector {
     override fun getHiltInternalFactoryFactory() = viewModelFactoryFactory()
 
@@ -370,6 +373,8 @@ private class ScreenFragmentComponent :
     override fun inject(goalLevelExplainerFragment: GoalLevelExplainerFragment) = ScreenGraph.injectFragment(goalLevelExplainerFragment)
     override fun inject(articlesFragment: ArticlesFragment) = ScreenGraph.injectFragment(articlesFragment)
     override fun injectDiscoverFragment(discoverFragment: DiscoverFragment) = ScreenGraph.injectFragment(discoverFragment)
+
+    override fun inject(progressFragment: ProgressFragment) = ScreenGraph.injectFragment(progressFragment)
 }
 
 private class ScreenViewModelComponent(private val handle: SavedStateHandle) :

@@ -21,6 +21,7 @@ import unnamed.RemoteConfig
 import unnamed.ToastPresenter
 import androidx.navigation.fragment.NavHostFragment
 import com.garvavia.discover.DiscoverFragment
+import com.garvavia.ui.progress.ProgressFragment
 import unnamed.ContentMapper
 import unnamed.ContentRepositoryImpl
 import unnamed.DiscoverViewModel
@@ -269,7 +270,9 @@ class MainActivityTest {
     /** The tabs' screens of the other parts are recorded by main_navigation, each shown as an empty fragment. */
     private val tabScreens = object : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+            // The progress tab is a placeholder here: ProgressTabTest opens it under the real graph.
+            if (className == ProgressFragment::class.java.name) Fragment()
+            else runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
     }
 
     private val errors = mutableListOf<Throwable>()
