@@ -16,9 +16,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.garvavia.diga.R
 import unnamed.MeasurementSeries
+import unnamed.MenuItem
 import unnamed.ScaffoldLayout
 import unnamed.TopBar
 import unnamed.asString
+import unnamed.titleRes
 
 /**
  * The progress tab: the personal motto (tap to edit), the diet trends card while its toggle is on (tap to open
@@ -51,7 +53,7 @@ fun ProgressScreen(
             }
             counts.forEach { (seriesId, count) ->
                 Text(
-                    "${MeasurementSeries.getBySeriesId(seriesId).name}: $count",
+                    stringResource(MenuItem(seriesId, MeasurementSeries.getBySeriesId(seriesId), MeasurementSeries::class.java).titleRes) + ": $count",
                     Modifier.fillMaxWidth().padding(top = 16.dp).testTag("progress_series_$seriesId").clickable {
                         viewModel.openSeriesMeasurements(seriesId)
                         onNavigateToMeasurementEntry(seriesId)

@@ -63,9 +63,9 @@ class ProgressTabTest : StandInTestBase() {
         val tab = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment as ProgressFragment
 
-        val weightRow = "WEIGHT: 2"
+        val weightRow = context.getString(R.string.weight_main_screen_title) + ": 2"
         tab.apply {
-            waitFor { laidOutTexts().containsAll(listOf(context.getString(R.string.progress_screen_user_motivation_example), weightRow, "WAIST_CIRCUMFERENCE: 1")) }
+            waitFor { laidOutTexts().containsAll(listOf(context.getString(R.string.progress_screen_user_motivation_example), weightRow, context.getString(R.string.measurement_menu_waist) + ": 1")) }
         }
 
         tab.nodes().first { it.config.contains(SemanticsActions.OnClick) && weightRow in it.all().texts() }.click()
