@@ -45,6 +45,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector,
         DiscoverFragmentInjector,
         ProgressFragmentComponent,
+        FragmentComponentBuilder, ObservingFragmentInjector,
+        NavigationListener,
         PrescriptionSelectionFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();

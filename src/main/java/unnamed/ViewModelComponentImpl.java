@@ -61,6 +61,15 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             ActivityGraphViewModel.class,
             DiscoverViewModel.class,
             ProgressViewModel.class,
+            SplashViewModel.class, SessionCheckViewModel.class,
+            ActivityGraphViewModel.class,
+            MealLogViewModel.class,
+            DietTrendsViewModel.class,
+            PolicyViewModel.class,
+            MealLogViewModel.class,
+            DietTrendsViewModel.class,
+            ActivityGraphViewModel.class,
+            DiscoverViewModel.class,
     };
 
     public final AppModule component;
@@ -317,6 +326,15 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             return new DurationLogViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), module.createDateFormatter(),
                     module.createSeriesService(), AppModule.provideMeasurementSyncRepository(module), module.environmentMonitorProvider.get(),
                     context, new MeasurementAnalytics(module.analyticsProvider.get()), module.createDataStorage());
+        } else if (type == SplashViewModel.class) {
+            return new SplashViewModel(new RootChecker(), new TimberLogger());
+        } else if (type == SessionCheckViewModel.class) {
+            return new SessionCheckViewModel(new TimberLogger(), Dispatchers.getIO(), AppModule.provideDigaSignupRepository(module),
+                    module.getRepository(), module.createDataStorage(), (SessionPreferences) module.authManagerProvider.get(),
+                    (SuspendBooleanCallback) module.logoutHandlerProvider.get(), module.getAppStateDeterminer(),
+                    module.environmentMonitorProvider.get());
+        } else if (type == ActivityGraphViewModel.class) {
+            return new ActivityGraphViewModel(AppModule.provideMeasurementSyncRepository(module));
         } else if (type == MealLogViewModel.class) {
             return new MealLogViewModel(new TimberLogger(), createMealLogRepository(), AppModule.provideMeasurementSyncRepository(module),
                     new SessionManager(context), new MealLogAnalytics(module.analyticsProvider.get()));
@@ -347,6 +365,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new DietTrendsAnalytics(analytics), new RemoteFeatureTogglesHolder(toggles), toggles, module.getRepository(),
                     module.environmentMonitorProvider.get(), createMealLogRepository(), AppModule.provideMeasurementSyncRepository(module),
                     SeriesWarningFactory.INSTANCE);
+        } else if (type == PolicyViewModel.class) {
+            return new PolicyViewModel(Dispatchers.getIO(), module.createSyncCoordinator(), new LocaleContext(context),
+                    new TermsRepository(api(TermsApi.class), module.createDataStorage()));
         }
         throw new AssertionError(type);
     }
