@@ -10,7 +10,7 @@
  *   NutritionCompassFeedbackFragment, MealLoggingCameraFragment,
  *   tac_oviva and tac_odiga TermsAndConditionsFragment, DailyNutritionInsightsFragment, RecipesFragment,
  *   UserImageFragment, RePrescriptionSuccessFragment, generativeMealPlan.MealPlansFragment,
- *   MeasurementChartFragment, CategorizedRecipesFragment, ProgressFragment,
+ *   MeasurementChartFragment, CategorizedRecipesFragment,
  *   BluetoothFragment,
  *   SignUpFragment, SignUpTroubleShootFragment,
  *   FluidsGraphFragment, WeightGraphFragment, GoogleFitFragment,
@@ -44,7 +44,6 @@ import com.garvavia.signup.ui.SignUpFragment;
 import com.garvavia.signup.ui.SignUpTroubleShootFragment;
 import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
-import com.garvavia.ui.progress.ProgressFragment;
 import com.garvavia.ui.userImage.UserImageFragment;
 
 // FragmentComponentImpl fields (the measurement-timeline adapter provider: only pending screens read it; the

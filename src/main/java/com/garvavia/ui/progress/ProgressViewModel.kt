@@ -182,7 +182,6 @@ class ProgressViewModel(
             alertFlow.send(
                 ProgressEvent.OpenTipBottomSheet(
                     bottomSheetData = AppRatingDialogConfig(
-                        isDismissible = false,
                         iconResId = warning.iconResId,
                         titleResId = R.string.sensitive_data_alert_title,
                         descriptionResId = R.string.sensitive_data_alert_message,
