@@ -62,14 +62,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             DiscoverViewModel.class,
             ProgressViewModel.class,
             SplashViewModel.class, SessionCheckViewModel.class,
-            ActivityGraphViewModel.class,
-            MealLogViewModel.class,
-            DietTrendsViewModel.class,
             PolicyViewModel.class,
-            MealLogViewModel.class,
-            DietTrendsViewModel.class,
-            ActivityGraphViewModel.class,
-            DiscoverViewModel.class,
     };
 
     public final AppModule component;
@@ -353,8 +346,6 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new MealItemsMapper(), new MealLogUpdateMapper(times, environment), Dispatchers.getDefault());
             return new DietTrendsViewModel(Dispatchers.getIO(), times, createMealLogRepository(), AppModule.provideAnswerListener(module), mapper, new TimberLogger(),
                     module.featureToggleSyncProvider.get(), new DietTrendsAnalytics(module.analyticsProvider.get()), savedStateHandle);
-        } else if (type == ActivityGraphViewModel.class) {
-            return new ActivityGraphViewModel(AppModule.provideMeasurementSyncRepository(module));
         } else if (type == DiscoverViewModel.class) {
             return new DiscoverViewModel(module.contentRepositoryProvider.get(), module.featureToggleSyncProvider.get(), Dispatchers.getIO(),
                     new TimberLogger());
