@@ -7,6 +7,7 @@ import java.time.ZonedDateTime
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -64,13 +65,15 @@ class MeasurementEditViewModel2(
         // hasChanges depends only on isDateUnset.
         viewModelScope.launch(dispatcher) {
             pendingEntries = symptomEntries(unitRepository, existingLogs)
-            state.value = state.value.copy(data = state.value.data.copy(symptoms = pendingEntries))
+            state.update { it.copy(data = it.data.copy(symptoms = pendingEntries)) }
         }
         viewModelScope.launch(dispatcher) {
             // canSave is recomputed only when the connection toggle emits, not when entries or the
             // date change.
             connectionManager.enabledFlow.collect {
-                state.value = state.value.copy(data = state.value.data.copy(actionButtonEnabled = canSave(), showOfflineBanner = !it))
+                val enabled = canSave()
+                // Both loads run at once on the dispatcher: each changes only its own fields of the latest state.
+                state.update { value -> value.copy(data = value.data.copy(actionButtonEnabled = enabled, showOfflineBanner = !it)) }
             }
         }
     }

@@ -185,10 +185,9 @@ class DurationLogViewModel(
     val pendingEvents = Channel<ActivityLogEvent>()
 
     fun refreshCanSave() {
-        state.value =
-            state.value.copy(
-                data = state.value.data.copy(isSaveEnabled = canSave())
-            )
+        // Also called from the connection's collector on the view model's dispatcher: only this field of the latest state.
+        val enabled = canSave()
+        updateState { it.copy(data = it.data.copy(isSaveEnabled = enabled)) }
     }
 
     // Asks for confirmation when an edited log has unsaved changes, otherwise leaves the screen.
