@@ -6,14 +6,8 @@
  * fragment's injector into FragmentComponent) when its fragment compiles; what it sets is what that fragment must have.
  *
  * Why each is here (fragment: reason):
- * - kept out, does not compile yet:
- *   NutritionCompassFeedbackFragment, MealLoggingCameraFragment,
- *   tac_oviva and tac_odiga TermsAndConditionsFragment, DailyNutritionInsightsFragment, RecipesFragment,
- *   UserImageFragment, RePrescriptionSuccessFragment, generativeMealPlan.MealPlansFragment,
- *   MeasurementChartFragment, CategorizedRecipesFragment,
- *   BluetoothFragment,
- *   SignUpFragment, SignUpTroubleShootFragment,
- *   FluidsGraphFragment, WeightGraphFragment, GoogleFitFragment,
+ * - kept out, does not compile yet: NutritionCompassFeedbackFragment, MealLoggingCameraFragment,
+ *   DailyNutritionInsightsFragment, UserImageFragment, MeasurementChartFragment, BluetoothFragment, SignUpFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
  *   serve only these and the missing ones below);
  * - in no file of the tree (other versions of the product): DietaryPreferencesFragment,
@@ -27,7 +21,8 @@
  *   DataExportFragment, DisplayDoctorsReportFragment, AppointmentDetailsFragment, ChatsListFragment,
  *   SendFeedbackAndSupportFragment, HabitsFragment, RegulatoryFragment, SupportAndFeedbackFragment, LoginFragment,
  *   AccessCodeFragment, VerifyAccessKeyExplanationFragment, DiGASelectionFragment (with createChatContext and
- *   createActivityHolder, which only pending methods call);
+ *   createActivityHolder, which only pending methods call), RecipesFragment, CategorizedRecipesFragment,
+ *   generativeMealPlan.MealPlansFragment, SignUpTroubleShootFragment, RePrescriptionSuccessFragment (on other bases);
  * - single lines (at the end) of methods still in FragmentComponentImpl, for fields their fragment lacks.
  */
 
