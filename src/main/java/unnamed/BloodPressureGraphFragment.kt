@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
@@ -38,12 +37,7 @@ class BloodPressureGraphFragment : MeasurementGraphFragment() {
 
     override fun onStart() {
         super.onStart()
-        val measurementActivity = requireActivity() as MeasurementActivity
-        measurementActivity.supportActionBar!!.setHomeAsUpIndicator(measurementActivity.getDrawable(R.drawable.ic_back))
-        val bundle = Bundle()
-        bundle.putString("LOGGING_ROUTE", "Graph")
-        measurementActivity.showChrome()
-        measurementActivity.setAddButton(GraphRouteClickListener(this, bundle), R.string.blood_pressure)
+        showGraphChrome(R.string.blood_pressure)
     }
 
     override fun setupContent(container: ViewGroup?) {

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Bundle
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,12 +28,7 @@ class BloodSugarFragment : MeasurementGraphFragment() {
 
     override fun onStart() {
         super.onStart()
-        val measurementActivity = requireActivity() as MeasurementActivity
-        measurementActivity.supportActionBar!!.setHomeAsUpIndicator(measurementActivity.getDrawable(R.drawable.ic_back))
-        val bundle = Bundle()
-        bundle.putString("LOGGING_ROUTE", "Graph")
-        measurementActivity.showChrome()
-        measurementActivity.setAddButton(GraphRouteClickListener(this, bundle), R.string.blood_sugar)
+        showGraphChrome(R.string.blood_sugar)
     }
 
     override fun setupContent(container: ViewGroup?) {

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -27,12 +26,7 @@ class BowelMovementGraphFragment : MeasurementGraphFragment() {
 
     override fun onStart() {
         super.onStart()
-        val measurementActivity = requireActivity() as MeasurementActivity
-        measurementActivity.supportActionBar!!.setHomeAsUpIndicator(measurementActivity.getDrawable(R.drawable.ic_back))
-        val bundle = Bundle()
-        bundle.putString("LOGGING_ROUTE", "Graph")
-        measurementActivity.showChrome()
-        measurementActivity.setAddButton(GraphRouteClickListener(this, bundle), R.string.bowel_movement)
+        showGraphChrome(R.string.bowel_movement)
     }
 
     override fun setupContent(container: ViewGroup?) {

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.garvavia.activities.MeasurementActivity
+import com.garvavia.diga.R
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.CoroutineScope
@@ -55,6 +56,16 @@ abstract class MeasurementGraphFragment : BaseStateFragment(), GeneratedComponen
 
     fun showEmptyState(imageDrawable: Int, title: Int, description: Int) =
         setEmptyStateContent(imageDrawable, title, description)
+
+    /** The activity's bar over a graph: the back arrow, and the add button that opens [title]'s log from the graph. */
+    fun showGraphChrome(title: Int) {
+        val measurementActivity = requireActivity() as MeasurementActivity
+        measurementActivity.supportActionBar!!.setHomeAsUpIndicator(measurementActivity.getDrawable(R.drawable.ic_back))
+        val bundle = Bundle()
+        bundle.putString("LOGGING_ROUTE", "Graph")
+        measurementActivity.showChrome()
+        measurementActivity.setAddButton(GraphRouteClickListener(this, bundle), title)
+    }
 }
 
 interface WeightGraphFragmentInjector {

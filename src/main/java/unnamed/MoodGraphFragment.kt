@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Bundle
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,12 +25,7 @@ class MoodGraphFragment : MeasurementGraphFragment() {
 
     override fun onStart() {
         super.onStart()
-        val measurementActivity = requireActivity() as MeasurementActivity
-        measurementActivity.supportActionBar!!.setHomeAsUpIndicator(measurementActivity.getDrawable(R.drawable.ic_back))
-        val bundle = Bundle()
-        bundle.putString("LOGGING_ROUTE", "Graph")
-        measurementActivity.showChrome()
-        measurementActivity.setAddButton(GraphRouteClickListener(this, bundle), R.string.mood)
+        showGraphChrome(R.string.mood)
     }
 
     override fun setupContent(container: ViewGroup?) {
