@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class EnterWeightViewModel(
@@ -77,8 +78,7 @@ class EnterWeightViewModel(
                 } else {
                     true
                 }
-                viewModel.state.run {
-                    val current = value
+                viewModel.state.update { current ->
                     val oldState = current.data
                     val mainValue = state.mainValue
                     // An empty main field shows no error, so an untouched form is not flagged.
@@ -90,7 +90,7 @@ class EnterWeightViewModel(
                     val secondaryErrorShown = !secondaryValueValid
                     val secondaryErrorText =
                         if (secondaryValue.parseDoubleOrNull() == null) R.string.please_enter_valid_data else R.string.enter_weight_screen_error_out_of_bound
-                    value = current.copy(
+                    current.copy(
                         data = oldState.copy(
                             primaryInputErrorShown = primaryErrorShown,
                             primaryInputErrorText = primaryErrorText,

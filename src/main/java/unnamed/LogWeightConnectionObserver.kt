@@ -9,6 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
 
 /**
  * Mirrors the connection state into the weight-entry view state and the save flag.
@@ -61,15 +62,13 @@ class LogWeightConnectionObserver(
             // The cast throws if the flow emits anything other than a Boolean.
             val booleanValue = value as Boolean
             val mutableStateFlow = viewModel.state
-            // Snapshot of the state, read once. The new state below is built from this snapshot,
-            // not from the value current at assignment.
-            val stateValue = viewModel.state.value
-            val weightEntryViewState = stateValue.data
+            val weightEntryViewState = viewModel.state.value.data
             viewModel.saveFlag.value = LogWeightViewModel.validateAndUpdateState(viewModel, weightEntryViewState) && booleanValue
-            // The connection value and its negation fill the two flags in the copied view state.
-            mutableStateFlow.value = stateValue.copy(
-                data = weightEntryViewState.copy(isOfflineBannerShown = !booleanValue, isDeleteEnabled = booleanValue)
-            )
+            // The connection value and its negation fill the two flags of the latest view state (the input's
+            // checks run beside this on the view model's dispatcher).
+            mutableStateFlow.update {
+                it.copy(data = it.data.copy(isOfflineBannerShown = !booleanValue, isDeleteEnabled = booleanValue))
+            }
         }
     }
 }

@@ -6,6 +6,7 @@ import com.garvavia.MyApplication
 import com.garvavia.diga.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import java.time.LocalDate
 import kotlinx.coroutines.withTimeout
@@ -63,7 +64,7 @@ class WeightLogTest : LogTestGraph(startsOnline = false) {
     }
 
     private fun EnterWeightViewModel.type(main: String, secondary: String = "") {
-        state.value = state.value.copy(data = state.value.data.copy(mainValue = main, secondaryValue = secondary))
+        state.update { it.copy(data = it.data.copy(mainValue = main, secondaryValue = secondary)) }
     }
 
     private fun EnterWeightViewModel.savable(expected: Boolean) = runBlocking {
