@@ -22,6 +22,7 @@ import com.garvavia.diga.R
 import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
 
 // The bowel movement log's names (BowelMovementLogFragment, its view model LogBowelMovementViewModel
 // in MeasurementEditViewModel.kt, BowelMovementScreen), written from their callers.
@@ -74,7 +75,7 @@ fun DateTimeInitLambda(viewModel: LogBowelMovementViewModel, scope: CoroutineSco
 /** Offline the log can't save (and shows so); each change of the connection checks again. */
 suspend fun LogBowelMovementViewModel.observeConnection() {
     connectionManager.enabledFlow.collect { online ->
-        state.value = state.value.let { it.copy(data = it.data.copy(isOfflineBannerShown = !online)) }
+        state.update { it.copy(data = it.data.copy(isOfflineBannerShown = !online)) }
         refreshSaveEnabled()
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.garvavia.measurement.model.UpdateMeasurement
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -156,8 +157,6 @@ class LogBowelMovementViewModel(
      *
      */
     fun refreshSaveEnabled() {
-        val currentValue = state.value
-        val currentState = state.value.data
         // Save stays disabled while offline. Online, it is enabled for a new record or for an edit
         // with changes.
         val isSaveEnabled =
@@ -167,7 +166,8 @@ class LogBowelMovementViewModel(
             } else {
                 false
             }
-        state.value = currentValue.copy(currentState.copy(isNextEnabled = isSaveEnabled))
+        // Also called from the connection's collector on the view model's dispatcher: only this field of the latest state.
+        state.update { it.copy(it.data.copy(isNextEnabled = isSaveEnabled)) }
     }
 
     companion object {

@@ -10,6 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -79,9 +80,9 @@ class MeasurementEditViewModel @Inject constructor(
     }
 
     fun updateSaveEnabled() {
-        state.value = state.value.copy(
-            data = state.value.data.copy(isSaveEnabled = canSave())
-        )
+        // Also called from the connection's collector on the view model's dispatcher: only this field of the latest state.
+        val enabled = canSave()
+        state.update { it.copy(data = it.data.copy(isSaveEnabled = enabled)) }
     }
 
     private suspend fun buildMeasurementMetadata(): RawMeasurement {
