@@ -29,8 +29,8 @@ fun DateTimeHelper.dateFromMillis(millis: Long): LocalDate = toLocalDate(millis)
 
 fun DateTimeHelper.toMillis(date: LocalDate): Long = toEpochMillisAtMidnight(date)
 
-/** The connection's state is read where it is shown (enabledFlow); nothing waits on it here. */
-fun ObservableToggle.observe() = Unit
+/** The toggle as a flow of its values. */
+fun ObservableToggle.observe(): ValueHolder6<Boolean> = enabledFlow
 
 /** The health source the user set up (Google Fit), as the preference the settings keep. */
 fun PreferencesRepository.getHealthSource(): Int =

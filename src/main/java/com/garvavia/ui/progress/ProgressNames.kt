@@ -4,18 +4,13 @@ import unnamed.EventChannel
 import unnamed.EventLogger2
 import unnamed.FeaturesConfigRepository
 import unnamed.MeasurementSeries
-import unnamed.ObservableToggle
 import unnamed.SeriesWarning
 import unnamed.StateValue
-import unnamed.ValueHolder6
 
 // The names the progress tab's view model and fragment read under other field names than the build's classes give them.
 
 /** The view state a StateValue holds. */
 val <T> StateValue<T>.viewState: T get() = data
-
-/** The toggle as a flow of its values. */
-fun ObservableToggle.observe(): ValueHolder6<Boolean> = enabledFlow
 
 /** The last features configuration loaded (null before the first load). */
 val FeaturesConfigRepository.cachedConfiguration get() = cachedConfigState.value

@@ -26,6 +26,7 @@ import unnamed.MeasurementRepositoryImplementation
 import unnamed.MeasurementSeries
 import unnamed.NumberFormatter
 import unnamed.ObservableToggle
+import unnamed.observe
 import unnamed.PreferencesRepository
 import unnamed.RemoteFeatureTogglesHolder
 import unnamed.SeriesWarningFactory
