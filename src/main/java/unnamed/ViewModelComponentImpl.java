@@ -63,6 +63,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             ProgressViewModel.class,
             SplashViewModel.class, SessionCheckViewModel.class,
             PolicyViewModel.class,
+            StateHolderViewModel.class,
     };
 
     public final AppModule component;
@@ -359,6 +360,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         } else if (type == PolicyViewModel.class) {
             return new PolicyViewModel(Dispatchers.getIO(), module.createSyncCoordinator(), new LocaleContext(context),
                     new TermsRepository(api(TermsApi.class), module.createDataStorage()));
+        } else if (type == StateHolderViewModel.class) {
+            return new StateHolderViewModel(new TimberLogger());
         }
         throw new AssertionError(type);
     }
