@@ -7,7 +7,7 @@
  *
  * Why each is here (fragment: reason):
  * - kept out, does not compile yet: NutritionCompassFeedbackFragment, MealLoggingCameraFragment,
- *   DailyNutritionInsightsFragment, UserImageFragment, MeasurementChartFragment, BluetoothFragment, SignUpFragment,
+ *   DailyNutritionInsightsFragment, UserImageFragment, MeasurementChartFragment, SignUpFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
  *   serve only these and the missing ones below);
  * - in no file of the tree (other versions of the product): DietaryPreferencesFragment,
@@ -27,7 +27,6 @@
  */
 
 import com.garvavia.activities.MeasurementActivity;
-import com.garvavia.bluetoothDevice.ui.BluetoothFragment;
 import com.garvavia.dietPreference.DietaryPreferencesFragment;
 import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment;
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
@@ -153,13 +152,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         mealLogFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
         mealLogFragment.sessionHolder = createSessionHolder();
         mealLogFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(BluetoothFragment bluetoothFragment) {
-        ParentComponent parentComponent = this.parentComponent;
-        bluetoothFragment.bluetoothController = parentComponent.bluetoothProvider.get();
-        bluetoothFragment.syncApi = parentComponent.getRepository();
     }
 
     @Override

@@ -2,22 +2,26 @@ package unnamed
 
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.BroadcastReceiver
 import android.content.Context
+import com.garvavia.bluetooth.exceptions.BluetoothError
 
 @SuppressLint("MissingPermission")
 class BluetoothController(
     val context: Context,
     val scope: ContextScope,
-    val dispatcher: BluetoothDispatcher,
-    val parcelWriter: ParcelWriter,
-    val collector: FlowCollector2,
-    val callbackAdapter: CallbackAdapter2
 ) {
 
     /**
      * Resolved on first access rather than when the controller is constructed.
      */
-    private val adapter: BluetoothAdapter by lazy(LazyValueProvider(0, this))
+    private val adapter: BluetoothAdapter by lazy {
+        // A device without Bluetooth has no adapter: BluetoothNotPresentOnDevice instead of null.
+        context.getSystemService(BluetoothManager::class.java)?.adapter ?: throw BluetoothError.BluetoothNotPresentOnDevice
+    }
 
-    var receiver: BondStateReceiver? = null
+    var receiver: BroadcastReceiver? = null
+
+    fun getBluetoothAdapter(): BluetoothAdapter = adapter
 }

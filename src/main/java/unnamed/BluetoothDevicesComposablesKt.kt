@@ -206,7 +206,7 @@ internal fun BluetoothDevicesScreen(
 
     if (showPermissionDialog) {
         // Any result closes the dialog; a denial just closes it without connecting.
-        RequestBluetoothConnectPermission(
+        rememberBluetoothPermissionRequestState(
             onPermissionResult = { granted ->
                 showPermissionDialog = false
                 if (granted) {
@@ -241,9 +241,9 @@ internal fun BluetoothDevicesScreen(
             } else {
                 // Without permission, the paired list is replaced entirely by the permission
                 // request.
-                RequestBluetoothScanPermission(
+                BluetoothPermissionDialog(
                     modifier = Modifier.padding(paddingValues),
-                    onGranted = onBluetoothPermissionGranted,
+                    onPermissionGranted = onBluetoothPermissionGranted,
                 )
             }
         },

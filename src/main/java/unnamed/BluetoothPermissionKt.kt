@@ -34,12 +34,13 @@ fun rememberBluetoothPermissionRequestState(onPermissionResult: (isGranted: Bool
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         val context = LocalContext.current
         val state =
-            rememberPermissionRequestState(Manifest.permission.BLUETOOTH_CONNECT)
-        requestPermission(
+            RequestPermissionUi.rememberPermissionRequestState(Manifest.permission.BLUETOOTH_CONNECT)
+        RequestPermissionUi.requestPermission(
             context = context,
             permissionState = state,
-            onPermissionGranted = { onPermissionResult(true) },
-            onPermissionRejected = { onPermissionResult(false) },
+            onGranted = { onPermissionResult(true) },
+            onDenied = { onPermissionResult(false) },
+            onNeedsRationale = { onPermissionResult(false) },
         )
     } else {
         // This runs on every recomposition, not once, so callers must tolerate repeated true
@@ -56,12 +57,13 @@ fun rememberBluetoothPermissionRequestState(onPermissionResult: (isGranted: Bool
 fun rememberBluetoothScanRequestState(onPermissionResult: (isGranted: Boolean) -> Unit) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         val context = LocalContext.current
-        val state = rememberPermissionRequestState(Manifest.permission.BLUETOOTH_SCAN)
-        requestPermission(
+        val state = RequestPermissionUi.rememberPermissionRequestState(Manifest.permission.BLUETOOTH_SCAN)
+        RequestPermissionUi.requestPermission(
             context = context,
             permissionState = state,
-            onPermissionGranted = { onPermissionResult(true) },
-            onPermissionRejected = { onPermissionResult(false) },
+            onGranted = { onPermissionResult(true) },
+            onDenied = { onPermissionResult(false) },
+            onNeedsRationale = { onPermissionResult(false) },
         )
     } else {
         onPermissionResult(true)

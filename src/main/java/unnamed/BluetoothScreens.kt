@@ -48,7 +48,7 @@ fun BluetoothDisabledContent(modifier: Modifier, onBluetoothEnabled: () -> Unit)
     // The request is made from composition while the flag is set, so clearing it in the callback
     // stops repeated requests.
     if (shouldRequestEnableBluetooth.value) {
-        requestBluetoothConnectPermission { isPermissionGranted ->
+        rememberBluetoothPermissionRequestState { isPermissionGranted ->
             if (isPermissionGranted) {
                 enableBluetoothLauncher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
             }
@@ -115,9 +115,9 @@ fun BluetoothErrorScreen(
     onBluetoothEnabled: () -> Unit,
     onBackPressed: () -> Unit
 ) {
-    IconButtonComposables.TopBarScaffold(
-        topBarTitle = stringResource(id = R.string.bluetooth_devices_navigation_title),
-        onBackClicked = onBackPressed,
+    TitledScaffold(
+        title = stringResource(id = R.string.bluetooth_devices_navigation_title),
+        onBackPressed = onBackPressed,
     ) { paddingValues ->
         val contentModifier = Modifier.padding(paddingValues)
         when(error) {

@@ -66,7 +66,7 @@ fun DeviceList(devices: List<DiscoveredDevice>, isScanning: Boolean, onDeviceCli
         AnimatedContent(targetState = devices) { deviceList ->
             if (deviceList.isEmpty()) {
                 // An empty card holds the slot's place until at least one device is found.
-                Divider()
+                EmptyScanResultsCard()
             } else {
                 // Reached only when the list has at least one device.
                 ScanResultsCard(devices = devices, onDeviceClick = onDeviceClick)
@@ -107,7 +107,7 @@ fun ScanningIndicator() {
  * placeholder.
  */
 @Composable
-fun Divider() {
+fun EmptyScanResultsCard() {
     Card(
         modifier = Modifier
             .fillMaxWidth()
@@ -123,8 +123,8 @@ fun ScanResultsCard(devices: List<DiscoveredDevice>, onDeviceClick: (DiscoveredD
             modifier = Modifier.fillMaxWidth(),
             colors = CardDefaults.cardColors(containerColor = LocalThemeColors.current.cardBackground),
         ) {
-            // applyPadding is off because the list already sits inside this card.
-            DeviceSelectionList(devices = devices, onDeviceClick = onDeviceClick, applyPadding = false)
+            // Found devices are not paired yet, so the list shows no sync status.
+            DeviceSelectionList(devices = devices, onDeviceClick = onDeviceClick, isSelectable = false)
         }
         // The prompt is centred under the card with only a 4dp gap.
         Spacer(modifier = Modifier.height(4.dp))

@@ -12,6 +12,7 @@ import com.garvavia.forceUpdate.ForceAppUpdateFragment;
 import com.garvavia.goals.GoalsFragment;
 import com.garvavia.login.mandatoryConsent.MandatoryConsentFragment;
 import com.garvavia.settings.SettingsFragment;
+import com.garvavia.bluetoothDevice.ui.BluetoothFragment;
 import com.garvavia.ui.home.HomeFragmentInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -47,7 +48,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         ProgressFragmentComponent,
         FragmentComponentBuilder, ObservingFragmentInjector,
         NavigationListener,
-        PrescriptionSelectionFragmentInjector {
+        PrescriptionSelectionFragmentInjector,
+        BluetoothFragmentCallback {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 
@@ -105,6 +107,13 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     public abstract void inject(ForceAppUpdateFragment forceAppUpdateFragment);
 
     public abstract void inject(SettingsFragment settingsFragment);
+
+    public abstract void inject(BluetoothFragment bluetoothFragment);
+
+    @Override
+    public final void accept(BluetoothFragment bluetoothFragment) {
+        inject(bluetoothFragment);
+    }
 
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {

@@ -24,6 +24,7 @@ import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment;
 import com.garvavia.discover.articles.ArticlesFragment;
 import com.garvavia.discover.DiscoverFragment;
 import com.garvavia.settings.SettingsFragment;
+import com.garvavia.bluetoothDevice.ui.BluetoothFragment;
 import com.garvavia.chat.ChatFragment;
 import com.garvavia.chat.old.ChatHostFragment;
 import com.garvavia.chat.old.ChatsListFragment;
@@ -322,6 +323,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // by other objects injected here.
         settingsFragment.settingsNavigator = new SettingsNavigator(parentComponent.context, navController, new TermsNavigationResolver(0, new UserSettings()));
         settingsFragment.imageLoader = appModule.imageLoaderProvider.get();
+    }
+
+    @Override
+    public final void inject(BluetoothFragment bluetoothFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        bluetoothFragment.bluetoothController = parentComponent.bluetoothProvider.get();
+        bluetoothFragment.syncApi = parentComponent.getRepository();
     }
 
     @Override

@@ -2,21 +2,28 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garvavia.bluetoothDevice.ui.BluetoothFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Fragment base that wraps its context for Hilt and injects itself into the generated component.
  */
 public abstract class HiltBaseFragment
-        extends Fragment implements Supplier3 {
-    public ContextWrappers.HiltContextWrapper contextWrapper;
+        extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean disableContextCheck;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -28,14 +35,14 @@ public abstract class HiltBaseFragment
     }
 
     @Override
-    public final void J(Activity activity) {
-        T = true;
-        ContextWrappers.HiltContextWrapper contextWrapper = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
 
         // A repeated attach must come from the same activity as the existing wrapper. Otherwise
         // the state check fails, because a retained fragment would keep a stale wrapper.
-        SafeParcelWriter.checkState(contextWrapper == null
-                        || ComponentManager.findActivity(contextWrapper) == activity,
+        if (!(contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity)) throw new IllegalStateException(
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 
@@ -50,8 +57,8 @@ public abstract class HiltBaseFragment
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
 
         initContextWrapper();
 
@@ -66,10 +73,10 @@ public abstract class HiltBaseFragment
      * context.
      */
     @Override
-    public final LayoutInflater Q(Bundle bundle) {
-        LayoutInflater superInflater = super.Q(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater superInflater = super.onGetLayoutInflater(bundle);
         return superInflater.cloneInContext(
-                new ContextWrappers.HiltContextWrapper(superInflater, this));
+                FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     @Override
@@ -79,7 +86,7 @@ public abstract class HiltBaseFragment
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -87,10 +94,10 @@ public abstract class HiltBaseFragment
     }
 
     @Override
-    public final Context t() {
+    public final Context getContext() {
         // With no base context and the check enabled, this returns null instead of building a
         // wrapper.
-        if (super.t() == null && !disableContextCheck) {
+        if (super.getContext() == null && !disableContextCheck) {
             return null;
         }
 
@@ -99,9 +106,9 @@ public abstract class HiltBaseFragment
     }
 
     @Override
-    public final androidx.lifecycle.B.b e() {
-        return ViewModelFactories2.create(
-                this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(
+                this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -110,8 +117,8 @@ public abstract class HiltBaseFragment
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ContextWrappers.HiltContextWrapper(super.t(), this);
-            disableContextCheck = ComponentHelper.isDisabled(super.t());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableContextCheck = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -46,10 +46,15 @@ public final class ParentComponent implements ActivityComponent, GeneratedCompon
     public final RetainedComponent retainedComponent;
     public final BaseActivity context;
 
+    /** The activity's Bluetooth controller (the settings' Bluetooth devices screen), made once. */
+    public final javax.inject.Provider<BluetoothController> bluetoothProvider;
+
     public ParentComponent(AppModule component, RetainedComponent retainedComponent, Activity activity) {
         this.component = component;
         this.retainedComponent = retainedComponent;
         this.context = (BaseActivity) activity;
+        this.bluetoothProvider = dagger.internal.DoubleCheck.provider(
+                () -> new BluetoothController(this.context, new ContextScope(kotlinx.coroutines.Dispatchers.getMain())));
     }
 
     /** The activity's messages to the user (what its screens call their information bulletin). */

@@ -15,8 +15,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.BluetoothDevicesScreen
 import unnamed.BluetoothErrorScreen
+import unnamed.BluetoothController
 import unnamed.BluetoothEvent
-import unnamed.BluetoothFactory
 import unnamed.BluetoothViewModel
 import unnamed.ConnectEvent
 import unnamed.CustomAppTheme
@@ -25,20 +25,24 @@ import unnamed.Empty
 import unnamed.ErrorState
 import unnamed.HiltBaseFragment
 import unnamed.InformationBulletin
+import unnamed.IntValue
+import unnamed.ToastPresenter
+import unnamed.bluetoothFactory
+import unnamed.stateUi
+import unnamed.informationBulletin
 import unnamed.LoadingState
 import unnamed.LottiePreview
 import unnamed.ModalSheet
 import unnamed.ModalSheetBackHandler
-import unnamed.UiText
 import unnamed.UpdateSuccess
 
 class BluetoothFragment : HiltBaseFragment() {
 
     @Inject
-    lateinit var bluetoothFactory: BluetoothFactory
+    lateinit var bluetoothController: BluetoothController
 
     @Inject
-    lateinit var informationBulletin: InformationBulletin
+    lateinit var syncApi: ToastPresenter
 
     /**
      * Lazy so the factory is read on first use; a plain initializer would run at construction,
@@ -78,14 +82,14 @@ class BluetoothFragment : HiltBaseFragment() {
     fun Content(viewModel: BluetoothViewModel) {
         val state = viewModel.state.collectAsState().value
         val handler = { viewModel.onBackPressed() }
-        // Back is routed to the view model in every state, including loading and error.
-        ModalSheetBackHandler(onBack = handler)
+        // Back is routed to the view model while the sheet shows (it closes the sheet); otherwise it leaves.
+        ModalSheetBackHandler(enabled = state.data.showBottomSheet, onBack = handler)
         when (state.stateUi) {
             Empty, is UpdateSuccess -> {
                 BluetoothDevicesScreen(
                     pairedDevices = state.data.pairedDevices,
 
-                    bluetoothConnectPermissionGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    isPermissionGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         state.data.bluetoothConnectPermissionGranted
                     } else {
                         // Below Android 12 (S) there is no BLUETOOTH_CONNECT runtime permission,
@@ -96,15 +100,15 @@ class BluetoothFragment : HiltBaseFragment() {
                     onBackPressed = viewModel::onBackPressed,
                     onConnectNewDeviceClick = viewModel::onConnectNewDeviceClick,
                     onPairedDeviceClick = viewModel::onPairedDeviceClick,
-                    onBluetoothConnectPermissionGranted = viewModel::onBluetoothConnectPermissionGranted
+                    onBluetoothPermissionGranted = viewModel::onBluetoothConnectPermissionGranted
                 )
             }
             is ErrorState -> {
-                val bluetoothError = state.data.errorType
+                val bluetoothError = checkNotNull(state.data.errorType)
                 BluetoothErrorScreen(
                     error = bluetoothError,
-                    onBack = viewModel::onBackPressed,
-                    onRetry = viewModel::onBluetoothEnabled
+                    onBackPressed = viewModel::onBackPressed,
+                    onBluetoothEnabled = viewModel::onBluetoothEnabled
                 )
             }
             is LoadingState -> LottiePreview()
@@ -113,13 +117,13 @@ class BluetoothFragment : HiltBaseFragment() {
         // Drawn after the when, so the sheet sits over whichever state is shown; its visibility
         // depends only on showBottomSheet, not on stateUi.
         ModalSheet(
-            isVisible = state.data.showBottomSheet,
+            visible = state.data.showBottomSheet,
             onDismiss = viewModel::onBottomSheetDismissed
         ) {
             val newBluetoothDeviceUiState = state.data
             DeviceList(
                 devices = newBluetoothDeviceUiState.newScannedDevices,
-                scanning = newBluetoothDeviceUiState.scanningNewDevices,
+                isScanning = newBluetoothDeviceUiState.scanningNewDevices,
                 onDeviceClick = viewModel::onPairWithDevice
             )
         }
@@ -135,7 +139,7 @@ class BluetoothFragment : HiltBaseFragment() {
                     ConnectEvent.Success -> {
                         with(fragment) {
                             informationBulletin.setNotification((InformationBulletin.NotificationText.Message(
-                                UiText.StringResource(R.string.dialog_device_pared)
+                                IntValue(R.string.dialog_device_pared)
                             )))
                             // A successful connect shows the paired message and then leaves this
                             // screen.
@@ -160,7 +164,7 @@ class BluetoothFragment : HiltBaseFragment() {
                         with(fragment) {
                             informationBulletin.setNotification(
                                 InformationBulletin.NotificationText.Message(
-                                    UiText.StringResource(R.string.dialog_device_pared)
+                                    IntValue(R.string.dialog_device_pared)
                                 )
                             )
                             requireActivity().onBackPressed()
@@ -173,7 +177,7 @@ class BluetoothFragment : HiltBaseFragment() {
                         with(fragment) {
                             informationBulletin.setNotification(
                                 InformationBulletin.NotificationText.Message(
-                                    UiText.StringResource(R.string.dialog_device_connection_failed)
+                                    IntValue(R.string.dialog_device_connection_failed)
                                 )
                             )
                         }
@@ -183,13 +187,15 @@ class BluetoothFragment : HiltBaseFragment() {
                         with(fragment) {
                             informationBulletin.setNotification(
                                 InformationBulletin.NotificationText.Message(
-                                    UiText.StringResource(R.string.dialog_devise_disconnected)
+                                    IntValue(R.string.dialog_devise_disconnected)
                                 )
                             )
                             // A disconnect, like a connect, notifies and then leaves this screen.
                             requireActivity().onBackPressed()
                         }
                     }
+
+                    BluetoothEvent.NavigateBack -> fragment.requireActivity().onBackPressed()
                 }
             }
             viewModel.eventChannel.collect(handlerEvent)
