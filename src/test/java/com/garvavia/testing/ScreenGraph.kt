@@ -304,6 +304,7 @@ private class ScreenFragmentComponent :
     RecipesFilterFragmentInjector,
     EditRemindersFragmentInjector,
     SettingsFragmentInjector,
+    unnamed.BluetoothFragmentCallback,
     CreateGoalComponent,
     WeightGoalFragmentInjector,
     AccessKeyFragmentInjector,
@@ -324,6 +325,7 @@ private class ScreenFragmentComponent :
     ObservingFragmentInjector,
     DtxIntroFragmentInjector {
     override fun inject(rootRedirectFragment: RootRedirectFragment) = ScreenGraph.injectFragment(rootRedirectFragment)
+    override fun accept(bluetoothFragment: com.garvavia.bluetoothDevice.ui.BluetoothFragment) = ScreenGraph.injectFragment(bluetoothFragment)
 
     override fun inject(observingFragment: ObservingFragment) = ScreenGraph.injectFragment(observingFragment)
 
