@@ -6,7 +6,7 @@
  * fragment's injector into FragmentComponent) when its fragment compiles; what it sets is what that fragment must have.
  *
  * Why each is here (fragment: reason):
- * - kept out, does not compile yet: NutritionCompassFeedbackFragment, MealLoggingCameraFragment,
+ * - kept out, does not compile yet: NutritionCompassFeedbackFragment,
  *   DailyNutritionInsightsFragment, UserImageFragment, MeasurementChartFragment, BluetoothFragment, SignUpFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
  *   serve only these and the missing ones below);
@@ -34,7 +34,6 @@ import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
-import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
 import com.garvavia.signup.ui.SignUpFragment;
 import com.garvavia.signup.ui.SignUpTroubleShootFragment;
 import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
@@ -74,19 +73,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     @Override
     public final void inject(NutritionCompassFeedbackFragment nutritionCompassFeedbackFragment) {
         nutritionCompassFeedbackFragment.imageAnalyticsHelper = new ImageAnalyticsHelper(getNavController());
-    }
-
-    @Override
-    public final void inject(MealLoggingCameraFragment mealLoggingCameraFragment) {
-        mealLoggingCameraFragment.syncApi = this.parentComponent.getRepository();
-        AppModule appModule = this.component;
-        mealLoggingCameraFragment.authState = appModule.getAuthState();
-        mealLoggingCameraFragment.logger = new TimberLogger();
-        mealLoggingCameraFragment.imageLoader = appModule.imageLoaderProvider.get();
-        appModule.createImageStorage();
-        // The navigator is assigned last. The NavController lookup inside get() runs only after
-        // the earlier fields are already set.
-        mealLoggingCameraFragment.mealLogNavigator = (MealLogNavigator) this.mealInputProvider.get();
     }
 
     @Override

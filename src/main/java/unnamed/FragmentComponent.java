@@ -2,6 +2,7 @@ package unnamed;
 
 import com.garvavia.appointments.ui.list.AppointmentsFragment;
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragmentInjector;
+import com.garvavia.mealLog.camera.MealLoggingCameraFragmentInjector;
 import com.garvavia.deleteAccount.DeleteAccountFragment;
 import com.garvavia.discover.DiscoverFragment;
 import com.garvavia.discover.courseOverview.CourseOverviewFragment;
@@ -42,6 +43,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         BowelMovementGraphFragmentInjector, MoodGraphFragmentInjector, BloodSugarFragmentInjector,
         WaistCircumferenceFragmentInjector,
         MealLogConfirmationFragmentInjector,
+        MealLoggingCameraFragmentInjector,
         GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector,
         DiscoverFragmentInjector,
         ProgressFragmentComponent,

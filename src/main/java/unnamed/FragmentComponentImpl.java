@@ -4,6 +4,7 @@ import com.garvavia.activities.MeasurementActivity;
 import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment;
 import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
+import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -707,5 +708,17 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // Each call to get() here builds a separate navigator. This screen does not share one with
         // the camera or entry-point screens, even within the same component.
         mealLogConfirmationFragment.mealLogNavigator = (MealLogEntryActions) this.mealInputProvider.get();
+    }
+
+    @Override
+    public final void inject(MealLoggingCameraFragment mealLoggingCameraFragment) {
+        mealLoggingCameraFragment.syncApi = this.parentComponent.getRepository();
+        AppModule appModule = this.component;
+        mealLoggingCameraFragment.authState = appModule.getAuthState();
+        mealLoggingCameraFragment.logger = new TimberLogger();
+        mealLoggingCameraFragment.imageLoader = appModule.imageLoaderProvider.get();
+        // The navigator is assigned last. The NavController lookup inside get() runs only after
+        // the earlier fields are already set.
+        mealLoggingCameraFragment.mealLogNavigator = (MealLogEntryActions) this.mealInputProvider.get();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 
 /**
@@ -10,17 +11,17 @@ import androidx.camera.core.ImageCaptureException
  */
 class ImageCaptureCallback(
     private val onError: (ImageCaptureException) -> Unit,
-    private val onSaved: (NP0.h) -> Unit
-) : NP0.f {
+    private val onSaved: (ImageCapture.OutputFileResults) -> Unit
+) : ImageCapture.OnImageSavedCallback {
     /**
      * Each override only forwards to its lambda, so failures and saved results run on whatever
-     * thread calls b or a.
+     * thread calls onError or onImageSaved.
      */
-    override fun b(exception: ImageCaptureException) {
+    override fun onError(exception: ImageCaptureException) {
         onError(exception)
     }
 
-    override fun a(outputFileResults: NP0.h) {
+    override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
         onSaved(outputFileResults)
     }
 }

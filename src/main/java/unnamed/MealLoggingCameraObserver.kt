@@ -5,11 +5,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.garvavia.mealLog.camera.CameraDestination
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment
+import com.garvavia.mealLog.camera.updateDefaults
+import kotlinx.coroutines.flow.Flow
 
 class MealLoggingCameraObserver(
     val fragment: Fragment,
     val minActiveState: Lifecycle.State,
-    val navigationFlow: MutableValueFlow<CameraDestination>,
+    val navigationFlow: Flow<CameraDestination>,
     val cameraFragment: MealLoggingCameraFragment
 ) {
     /**
@@ -24,7 +26,7 @@ class MealLoggingCameraObserver(
     }
 
     class MealLoggingCameraCollector(
-        val navigationFlow: MutableValueFlow<CameraDestination>,
+        val navigationFlow: Flow<CameraDestination>,
         val cameraFragment: MealLoggingCameraFragment
     ) {
         suspend fun collect() {

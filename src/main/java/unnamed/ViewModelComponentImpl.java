@@ -12,6 +12,7 @@ import com.garvavia.login.emailLogin.EmailLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel;
 import com.garvavia.mealLog.confirmation.MealLogConfirmationViewModel;
+import com.garvavia.mealLog.camera.MealLoggingCameraViewModel;
 import com.garvavia.createGoal.CreateGoalViewModel;
 import com.garvavia.ui.home.HomeViewModel;
 import com.garvavia.ui.main.mainContainer.MainContainerViewModel;
@@ -63,6 +64,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             ProgressViewModel.class,
             SplashViewModel.class, SessionCheckViewModel.class,
             PolicyViewModel.class,
+            MealLoggingCameraViewModel.class,
     };
 
     public final AppModule component;
@@ -359,6 +361,19 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         } else if (type == PolicyViewModel.class) {
             return new PolicyViewModel(Dispatchers.getIO(), module.createSyncCoordinator(), new LocaleContext(context),
                     new TermsRepository(api(TermsApi.class), module.createDataStorage()));
+        } else if (type == MealLoggingCameraViewModel.class) {
+            // The camera: its pictures kept and analysed (FoodImageAnalysisApi, while online), the recent meal logs.
+            coil.ImageLoader images = module.imageLoaderProvider.get();
+            MealLogRepository analysis = new MealLogRepository(api(FoodImageAnalysisApi.class), new LocaleContext(context),
+                    Dispatchers.getIO(), module.moshiProvider.get());
+            return new MealLoggingCameraViewModel(Dispatchers.getIO(), new FileSaver(context), new GalleryImageImporter(context, images),
+                    new PhotoRepository(createMealLogRepository(), new MealLogUpdateMapper(module.createDateFormatter(), module.createHttpHelper())),
+                    new ImageAnalyzer(new GetMealLogImageAnalysisUseCase(analysis), new AnalysisToggle(module.environmentMonitorProvider.get()),
+                            Dispatchers.getDefault()),
+                    new MealLogAnalytics(module.analyticsProvider.get()), new HomeBanners(api(PatientActionsApi.class),
+                    new BannerResolver(module.getRepository(), module.createDataStorage(), module.createDateFormatter(), new TimberLogger())),
+                    new TimberLogger(), new CacheFileProvider(context), module.createDataStorage(), savedStateHandle, new PermissionChecker(context),
+                    new BitmapDecoder(), module.getRepository());
         }
         throw new AssertionError(type);
     }

@@ -18,7 +18,7 @@ class CameraContentLambda(
     operator fun invoke(paddingValues: PaddingValues) {
         fragment.CameraScreen(
             state = state.value,
-            paddingValues = paddingValues,
+            padding = paddingValues,
         )
     }
 }

@@ -3,6 +3,7 @@ package com.garvavia.mealLog.camera
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import com.garvavia.mealLog.camera.GalleryImageLoadCoroutine
 import unnamed.MealLoggingCameraObserver
@@ -20,7 +21,7 @@ class CollectFlowsCoroutine(
         }
 
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            MealLoggingCameraObserver(fragment, Lifecycle.State.STARTED, viewModel.resultEvents, fragment)(this)
+            MealLoggingCameraObserver(fragment, Lifecycle.State.STARTED, viewModel.resultEvents.receiveAsFlow(), fragment)(this)
         }
     }
 }

@@ -46,10 +46,10 @@ import unnamed.StateValue
 import unnamed.UserPermission
 import unnamed.applyScreenModifiers
 import unnamed.openAppSettings
-import unnamed.rememberPermissionRequestState
+import unnamed.RequestPermissionUi.rememberPermissionRequestState
 import unnamed.slideInEnter
 
-class MealLoggingCameraFragment : BaseFragment() {
+class MealLoggingCameraFragment : MealLoggingCameraBaseFragment() {
 
     lateinit var analyticsSender: AnalyticsSender
     lateinit var imageLoader: MealImageLoader
@@ -85,7 +85,7 @@ class MealLoggingCameraFragment : BaseFragment() {
                 // The Unit key starts collection once per composition. It is cancelled when the
                 // composition is disposed, so collection follows the view lifecycle.
                 LaunchedEffect(Unit) {
-                    viewModel.collectFlows()
+                    collectFlows()
                 }
 
                 CameraOrientationDebounce {
@@ -103,7 +103,7 @@ class MealLoggingCameraFragment : BaseFragment() {
         val context = LocalContext.current
         val permission = rememberPermissionRequestState(userPermissionsType.permissionId)
         // Only a grant reports true. Both other outcomes report false.
-        RequestPermissionUi(
+        RequestPermissionUi.requestPermission(
             context,
             permission,
             { onPermissionResult(true) },
@@ -148,8 +148,8 @@ class MealLoggingCameraFragment : BaseFragment() {
                             viewModel.onTextOnlyClicked()
                         }
                     },
-                    { viewModel.onPictureTaken(it) },
                     { viewModel.onImagePicked(it) },
+                    { viewModel.onPictureTaken(it) },
                     { viewModel.onTakePictureError(it) },
                     { viewModel.onImagePickerOpened() },
                 ) { openAppSettings(context) }
@@ -169,7 +169,7 @@ class MealLoggingCameraFragment : BaseFragment() {
                 Modifier.align(Alignment.BottomCenter).fillMaxWidth(),
                 enter = slideInEnter { it },
             ) {
-                SkipAiDescriptionCoroutine { viewModel.onSkipImageAnalysis() }
+                SkipAiDescriptionButton { viewModel.onSkipImageAnalysis() }
             }
 
             if (bs.recentsSheetOpen) {

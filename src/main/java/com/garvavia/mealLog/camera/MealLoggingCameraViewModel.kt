@@ -25,7 +25,7 @@ import unnamed.CacheFileProvider
 import unnamed.FeatureFlags
 import unnamed.FeaturesConfigRepository
 import unnamed.FileSaver
-import unnamed.ImageAnalyticsHelper
+import unnamed.GalleryImageImporter
 import unnamed.ImageAnalyzer
 import unnamed.MealLogAnalytics
 import unnamed.MealLoggingCameraState
@@ -37,37 +37,37 @@ import unnamed.TimberLogger
 import unnamed.trackEvent
 
 class MealLoggingCameraViewModel(
-    private val coroutineContext: CoroutineContext,
+    val coroutineContext: CoroutineContext,
     private val fileSaver: FileSaver,
-    private val galleryImporter: ImageAnalyticsHelper,
-    private val photoRepository: PhotoRepository,
+    val galleryImporter: GalleryImageImporter,
+    val photoRepository: PhotoRepository,
     private val imageAnalyzer: ImageAnalyzer,
-    private val analyticsTracker: MealLogAnalytics,
+    val analyticsTracker: MealLogAnalytics,
     private val featureFlags: FeatureFlags,
-    private val logger: TimberLogger,
-    private val dateProvider: CacheFileProvider,
-    private val userDataStorage: PreferencesRepository,
-    private val savedStateHandle: SavedStateHandle,
-    private val resources: PermissionChecker,
+    val logger: TimberLogger,
+    val dateProvider: CacheFileProvider,
+    val userDataStorage: PreferencesRepository,
+    val savedStateHandle: SavedStateHandle,
+    val resources: PermissionChecker,
     private val bitmapDecoder: BitmapDecoder,
     private val remoteConfig: FeaturesConfigRepository,
 ) : BaseViewModel<MealLoggingCameraState>(logger) {
 
-    private val path: MealLogEntryRoute
-    private var pendingJob: Job? = null
-    private var pendingEntry: CameraDestination.OpenConfirmationFragment? = null
-    private var recentMealLogs: RecentMealLogsData? = null
+    val path: MealLogEntryRoute
+    var pendingJob: Job? = null
+    var pendingEntry: CameraDestination.OpenConfirmationFragment? = null
+    var recentMealLogs: RecentMealLogsData? = null
 
     /**
      * Evaluated once on first access, so later flag or preference changes are not picked up.
      */
-    private val galleryAvailability by lazy { canPickFromGallery() }
+    val galleryAvailability by lazy { canPickFromGallery() }
 
-    private val toastEvents = Channel<CameraEvent>()
-    private val resultEvents = Channel<CameraDestination>()
+    val toastEvents = Channel<CameraEvent>()
+    val resultEvents = Channel<CameraDestination>()
 
     init {
-        state = MutableStateFlow(StateValue(MealLoggingCameraState(), emptyList()))
+        state = MutableStateFlow(StateValue(MealLoggingCameraState(), emptyList<Any>()))
         // Throws IllegalArgumentException when "route" is missing, after the lambda has logged.
         path = requireNotNull(savedStateHandle.get<MealLogEntryRoute>("route")) {
             logger.logInfo("Meal log route is required for analytics to measure the entry")
@@ -108,7 +108,7 @@ class MealLoggingCameraViewModel(
                 logger.logInfo("SaveToFile finished successfully")
                 pendingEntry = CameraDestination.OpenConfirmationFragment(
                     route = this@MealLoggingCameraViewModel.path,
-                    mealLogType = MealLogType.Camera,
+                    type = MealLogType.Camera,
                     filePath = path,
                 )
                 performImageAnalysis(filePath = path, file = imageFile)
@@ -118,7 +118,7 @@ class MealLoggingCameraViewModel(
                 toastEvents.send(
                     CameraEvent.ShowError(
                         R.string.toast_picture_saving_fail,
-                        shouldDismissCamera = true
+                        showIcon = true
                     )
                 )
                 logger.logInfo("Failed to save image to disk")
@@ -141,7 +141,7 @@ class MealLoggingCameraViewModel(
             }.onSuccess {
                 pendingEntry = CameraDestination.OpenConfirmationFragment(
                     route = path,
-                    mealLogType = MealLogType.Gallery,
+                    type = MealLogType.Gallery,
                     filePath = it.filePath,
                     timestamp = it.timestamp,
                 )
@@ -159,7 +159,7 @@ class MealLoggingCameraViewModel(
         toastEvents.trySend(
             CameraEvent.ShowError(
                 R.string.error_generic,
-                shouldDismissCamera = true
+                showIcon = true
             )
         )
     }
@@ -213,14 +213,14 @@ class MealLoggingCameraViewModel(
                     toastEvents.send(
                         CameraEvent.ShowError(
                             R.string.meal_logging_image_analysis_non_food,
-                            shouldDismissCamera = false,
+                            showIcon = false,
                         )
                     )
                 } else {
                     toastEvents.send(
                         CameraEvent.ShowError(
                             R.string.meal_logging_image_analysis_error,
-                            shouldDismissCamera = true
+                            showIcon = true
                         )
                     )
                 }

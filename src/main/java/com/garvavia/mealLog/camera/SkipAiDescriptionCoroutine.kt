@@ -1,6 +1,6 @@
 package com.garvavia.mealLog.camera
 
-import unnamed.logEvent
+import unnamed.tracker
 
 class SkipAiDescriptionCoroutine(
     private val viewModel: MealLoggingCameraViewModel,
