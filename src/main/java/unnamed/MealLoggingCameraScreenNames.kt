@@ -103,20 +103,20 @@ class PermissionChecker(private val context: Context) {
 }
 
 /**
- * Keeps a taken picture: copied to a file of its own in the app's pictures (the capture file is
+ * Keeps a taken picture: copied to a file of its own among the app's cached pictures (the capture file is
  * overwritten by the next picture), and into the device's gallery where the user wants that.
  */
 class FileSaver(private val context: Context) {
-    suspend fun save(source: File, saveToGallery: Boolean, deleteSource: Boolean): String? = withContext(kotlinx.coroutines.Dispatchers.IO) {
+    suspend fun save(source: File, saveToGallery: Boolean, keepSource: Boolean): String? = withContext(kotlinx.coroutines.Dispatchers.IO) {
         runCatching {
-            val dir = File(context.filesDir, "meal_log_pictures").apply { mkdirs() }
+            val dir = File(context.cacheDir, "meal_log_pictures").apply { mkdirs() }
             val target = File(dir, "meal_${System.currentTimeMillis()}.jpg")
             source.copyTo(target, overwrite = true)
             if (saveToGallery) {
                 // A picture the gallery refuses is still logged with the meal.
                 runCatching { addToGallery(target) }
             }
-            if (deleteSource) source.delete()
+            if (!keepSource) source.delete()
             target.absolutePath
         }.getOrNull()
     }

@@ -99,11 +99,11 @@ class MealLoggingCameraViewModel(
 
     // --- result handling
 
-    fun onCameraImageCaptured(imageFile: File, skipAnalysis: Boolean) {
+    fun onCameraImageCaptured(imageFile: File, saveToGallery: Boolean) {
         viewModelScope.launch(coroutineContext) {
             // This local shadows the route property, which is why the entry below qualifies it
             // with this@.
-            val path = fileSaver.save(imageFile, skipAnalysis, true)
+            val path = fileSaver.save(imageFile, saveToGallery, true)
             if (path != null) {
                 logger.logInfo("SaveToFile finished successfully")
                 pendingEntry = CameraDestination.OpenConfirmationFragment(
