@@ -37,7 +37,6 @@ import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragmen
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
 import com.garvavia.signup.ui.SignUpFragment;
 import com.garvavia.signup.ui.SignUpTroubleShootFragment;
-import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
 import com.garvavia.ui.userImage.UserImageFragment;
 
@@ -71,11 +70,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
                     }
 
 // The inject methods, in the order they stood in FragmentComponentImpl
-    @Override
-    public final void inject(NutritionCompassFeedbackFragment nutritionCompassFeedbackFragment) {
-        nutritionCompassFeedbackFragment.imageAnalyticsHelper = new ImageAnalyticsHelper(getNavController());
-    }
-
     @Override
     public final void inject(MealLoggingCameraFragment mealLoggingCameraFragment) {
         mealLoggingCameraFragment.syncApi = this.parentComponent.getRepository();

@@ -39,6 +39,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         GoogleFitFragmentInjector, ClassicTermsFragmentInjector, DtxTermsFragmentInjector,
         LogExplanationFragmentInjector, MealLogEntryPointFragmentInjector,
         DietTrendsFragmentInjector, WeightGraphFragmentInjector, BloodPressureGraphFragmentInjector,
+        NutritionCompassFeedbackFragmentInjector,
         BowelMovementGraphFragmentInjector, MoodGraphFragmentInjector, BloodSugarFragmentInjector,
         WaistCircumferenceFragmentInjector,
         MealLogConfirmationFragmentInjector,

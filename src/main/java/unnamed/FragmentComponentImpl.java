@@ -37,6 +37,7 @@ import com.garvavia.discover.mealPlans.MealPlansFragment;
 import com.garvavia.discover.recipes.filter.RecipesFilterFragment;
 import com.garvavia.feature.data_export.DataExportFragment;
 import com.garvavia.feature.dietTrends.DietTrendsFragment;
+import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
 import com.garvavia.feature.doctor_report.DoctorReportFragment;
 import com.garvavia.feature.doctor_report.display_report.DisplayDoctorsReportFragment;
 import com.garvavia.forceUpdate.ForceAppUpdateFragment;
@@ -205,6 +206,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(DietTrendsFragment dietTrendsFragment) {
         dietTrendsFragment.contextConfig = new ContextConfig(this.parentComponent.context, getNavController());
+    }
+
+    @Override
+    public final void inject(NutritionCompassFeedbackFragment nutritionCompassFeedbackFragment) {
+        nutritionCompassFeedbackFragment.imageAnalyticsHelper = new ImageAnalyticsHelper(getNavController());
     }
 
     @Override

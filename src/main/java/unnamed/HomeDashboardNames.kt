@@ -310,8 +310,12 @@ class NewFeaturesProvider
 
 class ReminderScheduler
 
-/** How a day's nutrient sits against its target. */
-enum class CompassLevel { LowState, GoodState, HighState }
+/** How a day's nutrient sits against its target: below, in or above it, at a percentage of the target. */
+sealed class CompassLevel(val percentage: Float) {
+    class LowState(percentage: Float) : CompassLevel(percentage)
+    class GoodState(percentage: Float) : CompassLevel(percentage)
+    class HighState(percentage: Float) : CompassLevel(percentage)
+}
 
 /** How the day's meal logging overview is laid out. */
 class MealOverviewConfig

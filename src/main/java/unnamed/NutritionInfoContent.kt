@@ -10,7 +10,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.Image as Image2
+import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
@@ -18,12 +19,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garvavia.diga.R
 
-object NutritionInfoContent : Function3<PaddingValues, Composer, Int, Unit> {
+object NutritionInfoContent {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         paddingValues: PaddingValues,
-        composer: Composer,
-        changed: Int,
     ) {
         // Padding comes before verticalScroll, so the padded area stays fixed and only the content
         // inside it scrolls.

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 import com.garvavia.chat.repository.DataManagerImpl;
 import com.garvavia.feature.doctor_report.DoctorReportViewModel;
 import com.garvavia.ui.progress.ProgressViewModel;
+import com.garvavia.ui.nutritionCompassUi.NutritionCompassViewModel;
 import com.garvavia.login.emailLogin.EmailLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel;
@@ -63,6 +64,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             ProgressViewModel.class,
             SplashViewModel.class, SessionCheckViewModel.class,
             PolicyViewModel.class,
+            NutritionCompassViewModel.class,
     };
 
     public final AppModule component;
@@ -359,6 +361,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         } else if (type == PolicyViewModel.class) {
             return new PolicyViewModel(Dispatchers.getIO(), module.createSyncCoordinator(), new LocaleContext(context),
                     new TermsRepository(api(TermsApi.class), module.createDataStorage()));
+        } else if (type == NutritionCompassViewModel.class) {
+            return new NutritionCompassViewModel(module.analyticsProvider.get());
         }
         throw new AssertionError(type);
     }
