@@ -84,3 +84,10 @@ fun CompassLevelContent(level: CompassLevel, levelDescResId: Int) {
         Text(text = stringResource(levelDescResId))
     }
 }
+
+/**
+ * What the graph hands the nutrition compass feedback screen (its NavController). ImageAnalyticsHelper.kt, which
+ * merges a task listener, a float pair and the recipes' analytics with library internals, stays out; this class
+ * takes its name with only what the graph's call needs.
+ */
+class ImageAnalyticsHelper(val settings: Any?)
