@@ -6,7 +6,7 @@
  * fragment's injector into FragmentComponent) when its fragment compiles; what it sets is what that fragment must have.
  *
  * Why each is here (fragment: reason):
- * - kept out, does not compile yet: NutritionCompassFeedbackFragment,
+ * - kept out, does not compile yet:
  *   DailyNutritionInsightsFragment, UserImageFragment, MeasurementChartFragment, SignUpFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
  *   serve only these and the missing ones below);
@@ -35,7 +35,6 @@ import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.signup.ui.SignUpFragment;
 import com.garvavia.signup.ui.SignUpTroubleShootFragment;
-import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
 import com.garvavia.ui.userImage.UserImageFragment;
 
@@ -69,11 +68,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
                     }
 
 // The inject methods, in the order they stood in FragmentComponentImpl
-    @Override
-    public final void inject(NutritionCompassFeedbackFragment nutritionCompassFeedbackFragment) {
-        nutritionCompassFeedbackFragment.imageAnalyticsHelper = new ImageAnalyticsHelper(getNavController());
-    }
-
     @Override
     public final void inject(DailyNutritionInsightsFragment dailyNutritionInsightsFragment) {
         dailyNutritionInsightsFragment.viewModel = new SessionNavigatorHolder(this.parentComponent.context);

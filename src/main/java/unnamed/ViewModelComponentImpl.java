@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 import com.garvavia.chat.repository.DataManagerImpl;
 import com.garvavia.feature.doctor_report.DoctorReportViewModel;
 import com.garvavia.ui.progress.ProgressViewModel;
+import com.garvavia.ui.nutritionCompassUi.NutritionCompassViewModel;
 import com.garvavia.login.emailLogin.EmailLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel;
@@ -66,6 +67,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             PolicyViewModel.class,
             StateHolderViewModel.class,
             MealLoggingCameraViewModel.class,
+            NutritionCompassViewModel.class,
     };
 
     public final AppModule component;
@@ -377,6 +379,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new BannerResolver(module.getRepository(), module.createDataStorage(), module.createDateFormatter(), new TimberLogger())),
                     new TimberLogger(), new CacheFileProvider(context), module.createDataStorage(), savedStateHandle, new PermissionChecker(context),
                     new BitmapDecoder(), module.getRepository());
+        } else if (type == NutritionCompassViewModel.class) {
+            return new NutritionCompassViewModel(module.analyticsProvider.get());
         }
         throw new AssertionError(type);
     }
