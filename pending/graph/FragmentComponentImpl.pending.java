@@ -573,10 +573,6 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
         chatFragment.goalsDao = appModule.goalsDaoProvider.get();
         chatFragment.logger = new TimberLogger();
 
-// inject(HomeFragment)
-        homeFragment.presenterCallbackHolder = new PresenterCallbackHolder(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, MeasurementBundles.INSTANCE), ParentComponent.provideSettings(parentComponent));
-        homeFragment.sessionNavigatorHolder = new SessionNavigatorHolder(parentComponent.context);
-
 // inject(EditGoalFragment)
         editGoalFragment.syncApi = this.parentComponent.getRepository();
         editGoalFragment.imageLoader = this.component.imageLoaderProvider.get();

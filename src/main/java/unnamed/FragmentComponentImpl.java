@@ -267,6 +267,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
         homeFragment.deeplinkRouter = createScreenDeps();
         homeFragment.syncApi = parentComponent.getRepository();
         homeFragment.logSink = AppModule.provideLogger(this.component);
+        homeFragment.presenterCallbackHolder = new UrlNavigator(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, MeasurementBundles.INSTANCE), ParentComponent.provideSettings(parentComponent));
+        homeFragment.sessionNavigatorHolder = new MeasurementIntentFactory2(parentComponent.context);
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import com.garvavia.banner.model.response.BannerResponse
 import com.garvavia.diga.R
+import com.garvavia.goals.model.MeasurementType
 import com.garvavia.goals.model.tasks.request.UpdateTaskCompletionRequest
 import java.text.DecimalFormat
 import java.time.DayOfWeek
@@ -76,7 +77,7 @@ data class GoalDefinition(
     val title: String,
     val unit: String,
     val type: Int,
-    val measurementType: Int,
+    val measurementType: MeasurementType,
 )
 
 
@@ -117,7 +118,7 @@ class GoalsUpdater(private val api: TasksApi2) {
                     task.scheduleId,
                     GoalTarget(task.goal.toDouble(), task.goal.toDouble()),
                     task.validTo?.let(LocalDate::parse),
-                    GoalDefinition(null, task.title.orEmpty(), "", task.blueprintId, 0),
+                    GoalDefinition(null, task.title.orEmpty(), "", task.blueprintId, MeasurementType.fromId(task.blueprintId)),
                     listOf(GoalDayProgress(date, GoalMeasurement(task.completion.toDouble()))),
                 )
             }

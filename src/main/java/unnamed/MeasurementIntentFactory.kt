@@ -5,6 +5,8 @@ import android.os.Bundle
 import com.garvavia.activities.MeasurementActivity
 import com.garvavia.common.meal.MealLogEntryRoute
 import com.garvavia.logMeal.LogMealCameraActivity
+import unnamed.LogUpdate as MeasurementUpdate
+import unnamed.UpdateMeasurement3 as UpdateMeasurement
 
 class MeasurementIntentFactory(val context: Activity2, cb: MeasurementBundles) {
 

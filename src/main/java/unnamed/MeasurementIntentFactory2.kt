@@ -18,11 +18,11 @@ class MeasurementIntentFactory2(
         // until it gets a case here.
         return when (navigationEvent) {
             is TaskNavigationEvent.NavigateToLogActivity ->
-                createMeasurementIntent(MeasurementSeries.DURATION.seriesId, navigationEvent.time)
-                    .apply { putExtra("metadataActivityId", navigationEvent.metadataActivityId) }
+                createMeasurementIntent(MeasurementSeries.DURATION.seriesId, navigationEvent.timeOfTaskEntry)
+                    .apply { putExtra("metadataActivityId", navigationEvent.actionMetadata) }
 
             is TaskNavigationEvent.NavigateToLogSteps ->
-                createMeasurementIntent(MeasurementSeries.STEPS.seriesId, navigationEvent.time)
+                createMeasurementIntent(MeasurementSeries.STEPS.seriesId, navigationEvent.timeOfTaskEntry)
                     .apply { putExtra("metadataActivityId", ActivitySubtype.Steps.subtypeId) }
 
             is TaskNavigationEvent.NavigateToLogMeal ->
@@ -30,44 +30,49 @@ class MeasurementIntentFactory2(
                     .apply {
                         // The meal event's time is nullable, and the picker extra is left out when
                         // it is null. The other cases drop it only when time is not positive.
-                        navigationEvent.time?.let {
+                        navigationEvent.timeOfTaskEntry?.let {
                             putExtra("dateAndTimeForPickers", it)
                         }
                         putExtra(
                             "MEAL_LOG_ROUTE",
-                            navigationEvent.mealLogRoute,
+                            navigationEvent.loggingRoute,
                         )
                     }
 
             is TaskNavigationEvent.NavigateToLogFluids ->
-                createMeasurementIntent(MeasurementSeries.FLUIDS.seriesId, navigationEvent.time)
+                createMeasurementIntent(MeasurementSeries.FLUIDS.seriesId, navigationEvent.timeOfTaskEntry)
 
             is TaskNavigationEvent.NavigateToLogWeight ->
-                createMeasurementIntent(MeasurementSeries.WEIGHT.seriesId, navigationEvent.time)
+                createMeasurementIntent(MeasurementSeries.WEIGHT.seriesId, navigationEvent.timeOfTaskEntry)
 
             is TaskNavigationEvent.NavigateToLogWaist ->
-                createMeasurementIntent(MeasurementSeries.WAIST_CIRCUMFERENCE.seriesId, navigationEvent.time)
+                createMeasurementIntent(MeasurementSeries.WAIST_CIRCUMFERENCE.seriesId, navigationEvent.timeOfTaskEntry)
 
             is TaskNavigationEvent.NavigateToBowelMovement ->
-                createMeasurementIntent(MeasurementSeries.BOWEL_MOVEMENT.seriesId, navigationEvent.time)
+                createMeasurementIntent(MeasurementSeries.BOWEL_MOVEMENT.seriesId, navigationEvent.timeOfTaskEntry)
 
             is TaskNavigationEvent.NavigateToBloodPressure ->
-                createMeasurementIntent(MeasurementSeries.BLOOD_PRESSURE.seriesId, navigationEvent.time)
+                createMeasurementIntent(MeasurementSeries.BLOOD_PRESSURE.seriesId, navigationEvent.timeOfTaskEntry)
 
             is TaskNavigationEvent.NavigateToBloodSugar ->
-                createMeasurementIntent(MeasurementSeries.BLOOD_SUGAR_MASS_CONCENTRATION.seriesId, navigationEvent.time)
+                createMeasurementIntent(MeasurementSeries.BLOOD_SUGAR_MASS_CONCENTRATION.seriesId, navigationEvent.timeOfTaskEntry)
 
             is TaskNavigationEvent.NavigateToLogMood ->
-                createMeasurementIntent(MeasurementSeries.MOOD.seriesId, navigationEvent.time)
+                createMeasurementIntent(MeasurementSeries.MOOD.seriesId, navigationEvent.timeOfTaskEntry)
 
             is TaskNavigationEvent.NavigateToLogSymptoms ->
-                createMeasurementIntent(MeasurementSeries.SYMPTOMS.seriesId, navigationEvent.time)
+                createMeasurementIntent(MeasurementSeries.SYMPTOMS.seriesId, navigationEvent.timeOfTaskEntry)
 
             is TaskNavigationEvent.NavigateToSaxenda ->
-                createMeasurementIntent(MeasurementSeries.SAXENDA.seriesId, navigationEvent.time)
+                createMeasurementIntent(MeasurementSeries.SAXENDA.seriesId, navigationEvent.timeOfTaskEntry)
 
             is TaskNavigationEvent.NavigateToWegovy ->
-                createMeasurementIntent(MeasurementSeries.WEGOVY.seriesId, navigationEvent.time)
+                createMeasurementIntent(MeasurementSeries.WEGOVY.seriesId, navigationEvent.timeOfTaskEntry)
+
+            // No series of the tree logs concomitant medication: MeasurementActivity reports the
+            // series it doesn't know and shows no log.
+            is TaskNavigationEvent.NavigateToConcomitantMedication ->
+                createMeasurementIntent(MeasurementSeries.EMPTY.seriesId, navigationEvent.timeOfTaskEntry)
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import unnamed.NavigationEvent26 as NavigationEvent
+import unnamed.LogUpdate as MeasurementUpdate
 
 import com.garvavia.common.meal.NutritionCompassFeedbacks
 

@@ -48,7 +48,7 @@ class NavigationEventHandler(private val fragment: HomeFragment) : FlowCollector
                     this.settings.navigate(toDiGARePrescription) }
             }
             is NavigationEvent26.NavigateToGoogleFit -> with(fragment.navigator as HomeNavigatorImpl) {
-                this.settings.navigate(NavigateToGoogleFitAction(0))
+                this.settings.navigate(NavigateToGoogleFitAction(false))
             }
             is NavigationEvent26.NavigateToLog -> {
                 val intent = fragment.logHelper.createIntent(value.logType)
@@ -105,6 +105,7 @@ class NavigationEventHandler(private val fragment: HomeFragment) : FlowCollector
             }
 
             is NavigationEvent26.OpenExternalLink -> with(fragment.navigator as HomeNavigatorImpl) { openUrl(value.url) }
+            is NavigationEvent26.OpenAppointmentBooking -> with(fragment.navigator as HomeNavigatorImpl) { openUrl(value.url) }
             is NavigationEvent26.NavigateToGraph -> with(fragment.navigator as HomeNavigatorImpl) {
                 // The graph is a separate activity, not a nav destination, and seriesId is its
                 // only extra.

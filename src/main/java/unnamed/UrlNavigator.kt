@@ -10,7 +10,7 @@ class UrlNavigator (
     /**
      * Hands the URL to the router wrapped in a ComponentRefreshSession effect.
      */
-    fun openUrl(url: String) {
+    override fun openUrl(url: String) {
         router.handleEffect(ComponentRefreshSession(url))
     }
 }

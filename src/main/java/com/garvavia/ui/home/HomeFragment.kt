@@ -19,6 +19,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.DeeplinkRouter
+import unnamed.MeasurementIntentFactory2
+import unnamed.UrlNavigator
+import unnamed.collectHomeNavigation
 import unnamed.Logger2
 import unnamed.MessageSyncViewModel
 import unnamed.ToastPresenter
@@ -31,6 +34,8 @@ class HomeFragment : HomeBaseFragment() {
   @Inject lateinit var deeplinkRouter: DeeplinkRouter
   @Inject lateinit var syncApi: ToastPresenter
   @Inject lateinit var logSink: Logger2
+  @Inject internal lateinit var presenterCallbackHolder: UrlNavigator
+  @Inject internal lateinit var sessionNavigatorHolder: MeasurementIntentFactory2
 
   internal val viewModel: HomeViewModel by viewModels()
 
@@ -110,6 +115,9 @@ class HomeFragment : HomeBaseFragment() {
             }
           }
         }
+      }
+      viewLifecycleOwner.lifecycleScope.launch {
+        collectHomeNavigation(Lifecycle.State.STARTED, viewModel.navigationEvents, this@HomeFragment)
       }
       viewLifecycleOwner.lifecycleScope.launch {
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -2,6 +2,7 @@ package com.garvavia.ui.home
 
 import android.content.Context
 import android.os.Bundle
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -19,6 +20,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.garvavia.diga.R
+import com.garvavia.goals.model.MeasurementType
 import unnamed.AppTheme
 import unnamed.BannerItem
 import unnamed.GenericMultiGoalData
@@ -39,7 +41,9 @@ fun NavigationContent(viewModel: HomeViewModel, fragment: HomeFragment) {
             Text(home.expandableAppBarData.title, style = MaterialTheme.typography.titleLarge)
             home.banners.forEach { banner -> HomeBanner(banner) }
             day?.activeGoals?.forEach { goal ->
-                Card(Modifier.padding(top = 8.dp)) {
+                // A goal's card opens its log (or, for a goal of the user's own, counts it done).
+                val onGoalClick = { viewModel.navigateToMeasurement(MeasurementType.fromKey(goal.measurementType), goal) }
+                Card(Modifier.padding(top = 8.dp).clickable(onClick = onGoalClick)) {
                     Column(Modifier.padding(12.dp)) {
                         Text(goal.title)
                         Text(goal.progressToShow + " " + goal.targetToShow)

@@ -142,8 +142,10 @@ class HomeViewModel(
     private var goalsRepositoryState: GoalsRepositoryState.Content? = null
     private var fetchJob: Job? = null
     private var mealAnalysisJob: Job? = null
-    val navigationEvents = MutableSharedFlow<NavigationEvent>()
-    val uiEvents = MutableSharedFlow<HomeEvent>()
+    // Events are offered with tryEmit, which a shared flow without a buffer refuses while the
+    // screen collects: each keeps room for one event on its way to the collector.
+    val navigationEvents = MutableSharedFlow<NavigationEvent>(extraBufferCapacity = 1)
+    val uiEvents = MutableSharedFlow<HomeEvent>(extraBufferCapacity = 1)
     internal var selectedDate: LocalDate = dateHelper.today()
     private var isFirstLoad = true
 
