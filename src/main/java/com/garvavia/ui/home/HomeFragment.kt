@@ -126,6 +126,10 @@ class HomeFragment : HomeBaseFragment() {
           homeViewModel.refreshSignal.collect { viewModel.refreshBannerList() }
         }
       }
+      // The progress picked in the goal's dialog (actionHomeToDashboard) is the goal's progress of the selected day.
+      parentFragmentManager.setFragmentResultListener(GoalProgressDialogFragment.RESULT, viewLifecycleOwner) { _, result ->
+        viewModel.updateGoalProgress(result.getInt("progress"), result.getLong("scheduleId"))
+      }
       // Throws IllegalArgumentException if homeFragment is not on the back stack. The entry's
       // lifecycle outlives this view.
       val backStackEntry = findNavController().getBackStackEntry(R.id.homeFragment)

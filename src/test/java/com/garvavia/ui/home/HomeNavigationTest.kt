@@ -1,6 +1,9 @@
 package com.garvavia.ui.home
 
+import android.widget.NumberPicker
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.core.view.allViews
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -15,6 +18,8 @@ import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.testing.SignedInPatient
 import com.garvavia.testing.StandInTestBase
 import com.garvavia.testing.awaitUntil
+import com.garvavia.ui.main.MainActivity
+import java.time.LocalDate
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -33,35 +38,72 @@ import unnamed.SessionPreferences
 
 /**
  * Under the real application, the home dashboard follows its navigation events: a goal's card opens
- * that goal's log (the day's goals come from the stand-in's scheduled tasks).
+ * that goal's log, or for a goal counted in steps asks for its progress and sends it (the day's goals
+ * are the stand-in's scheduled tasks).
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeNavigationTest : StandInTestBase() {
-    @Test
-    fun tappingAWeightGoalsCardOpensTheWeightLogFromHome() {
-        val patient = SignedInPatient(standIn, "home.nav@example.org")
-        // Blueprint 4 is the weight log's (task_blueprints.json).
-        val created = (patient.retrofit.callFactory() as OkHttpClient).newCall(
-            Request.Builder().url("http://127.0.0.1:${standIn.port}/rest/mobile-api/v5/tasks.json")
-                .post("""{"blueprintId":4,"title":"Weigh in","goal":1}""".toRequestBody("application/json".toMediaType()))
-                .build()
-        ).execute().use { it.isSuccessful }
-        assertTrue(created)
-        val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
-        (graph.authManagerProvider.get() as SessionPreferences).login("home.nav@example.org", "secret")
+    private fun SignedInPatient.call(path: String, json: String? = null): String =
+        (retrofit.callFactory() as OkHttpClient).newCall(
+            Request.Builder().url("http://127.0.0.1:${standIn.port}$path")
+                .apply { if (json != null) post(json.toRequestBody("application/json".toMediaType())) }.build()
+        ).execute().use { response -> response.body!!.string().also { assertTrue(it, response.isSuccessful) } }
 
-        val activity = Robolectric.buildActivity(com.garvavia.ui.main.MainActivity::class.java).setup().get()
+    /** The signed-in patient's main screen with one goal of [blueprint] from today, once home shows it. */
+    private fun homeWithGoal(patient: SignedInPatient, email: String, blueprint: Int, target: Int): Pair<MainActivity, HomeFragment> {
+        patient.call("/rest/mobile-api/v5/tasks.json", """{"blueprintId":$blueprint,"title":"My goal","goal":$target}""")
+        val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
+        (graph.authManagerProvider.get() as SessionPreferences).login(email, "secret")
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.homeFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id)
-        val home = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment as HomeFragment
-        awaitUntil(30_000) { "Weigh in" in home.laidOutTexts() }
+        val home = navHost(activity).childFragmentManager.primaryNavigationFragment as HomeFragment
+        awaitUntil(30_000) { "My goal" in home.laidOutTexts() }
+        return activity to home
+    }
 
-        home.nodes().first { SemanticsActions.OnClick in it.config && "Weigh in" in it.all().texts() }.click()
+    private fun navHost(activity: MainActivity) = activity.supportFragmentManager.fragments
+        .flatMap { it.childFragmentManager.fragments }.filterIsInstance<NavHostFragment>().single()
+
+    private fun HomeFragment.tapGoal() =
+        nodes().first { SemanticsActions.OnClick in it.config && "My goal" in it.all().texts() }.click()
+
+    @Test
+    fun tappingAWeightGoalsCardOpensTheWeightLogFromHome() {
+        val email = "home.weight@example.org"
+        // Blueprint 4 is the weight log's (task_blueprints.json).
+        val (activity, home) = homeWithGoal(SignedInPatient(standIn, email), email, 4, 1)
+
+        home.tapGoal()
         awaitUntil { Shadows.shadowOf(activity).peekNextStartedActivity() != null }
         val started = Shadows.shadowOf(activity).nextStartedActivity
         assertEquals(MeasurementActivity::class.java.name, started.component!!.className)
         assertEquals(MeasurementSeries.WEIGHT.seriesId, started.getIntExtra("seriesId", 0))
         assertTrue(started.getBooleanExtra("isComingFromHome", false))
+    }
+
+    @Test
+    fun aGoalOfStepsAsksForItsProgressWhichTheBackendKeepsForToday() {
+        val email = "home.steps@example.org"
+        val patient = SignedInPatient(standIn, email)
+        // Blueprint 5 is a goal of the patient's own (GENERIC_TASK), here of three steps.
+        val (activity, home) = homeWithGoal(patient, email, 5, 3)
+
+        home.tapGoal()
+        awaitUntil { navHost(activity).childFragmentManager.fragments.any { it is GoalProgressDialogFragment } }
+        val dialog = navHost(activity).childFragmentManager.fragments
+            .filterIsInstance<GoalProgressDialogFragment>().single().dialog as AlertDialog
+        val picker = dialog.window!!.decorView.allViews.filterIsInstance<NumberPicker>().single()
+        assertEquals(3, picker.maxValue)
+        picker.value = 2
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val today = LocalDate.now()
+        val completion = Regex("\"completion\":\\s*(\\d+)")
+        fun completionToday() = completion.find(patient.call("/rest/mobile-api/v5/tasks.json?dateFrom=$today&dateTo=$today"))
+            ?.groupValues?.get(1)
+        awaitUntil(10_000) { completionToday() == "2" }
+        assertEquals("2", completionToday())
     }
 }
