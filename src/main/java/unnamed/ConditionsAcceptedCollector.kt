@@ -10,9 +10,11 @@ suspend fun MandatoryConsentViewModel.collectAllConditionsAccepted() {
         return
     }
 
-    if (subscriptionRepository.isSubscribed()) {
-        events.post(NavigationEvent.CloseEvent)
+    // As after the log-in (FetchFeaturesCoroutine): home when the features configuration offers
+    // no onboarding (CloseEvent), else the onboarding (RefreshEvent).
+    if (!features.fetchFlags().second) {
+        events.send(NavigationEvent7.CloseEvent)
     } else {
-        events.post(NavigationEvent.RefreshEvent)
+        events.send(NavigationEvent7.RefreshEvent)
     }
 }

@@ -19,7 +19,8 @@ typealias TermsConsentViewModel = MandatoryConsentViewModel
  * (com.garvavia.mandatory_consent.MandatoryConsentViewModel, written from its callers): the terms,
  * the privacy policy and the processing of health data must each be ticked before the action
  * button is on; accepting stores the version and URL of the terms loaded here
- * (SaveAllConditionsContinuation) and sends the acceptance (TermsRepository.prefetchTerms).
+ * (SaveAllConditionsContinuation) and sends the acceptance (TermsRepository.prefetchTerms); then the
+ * features configuration decides home or the onboarding (collectAllConditionsAccepted).
  */
 @HiltViewModel
 class MandatoryConsentViewModel @Inject constructor(
@@ -27,12 +28,13 @@ class MandatoryConsentViewModel @Inject constructor(
     logger: LogWriter,
     val dispatcher: CoroutineDispatcher,
     val consentRepository: TermsRepository,
+    val features: FeaturesConfigRepository,
 ) : BaseViewModel<MandatoryConsentViewState>(logger) {
 
     /** Set once the terms are loaded; the terms' links are opened under it. */
     var termsBaseUrl: String? = null
 
-    /** The screen's one-off events: the links to open, the consent given (CloseEvent). */
+    /** The screen's one-off events: the links to open, back, the consent given (home: CloseEvent, onboarding: RefreshEvent). */
     val events = ChannelFactory.createDropOldestChannel<NavigationEvent7>()
 
     init {
@@ -102,10 +104,8 @@ class MandatoryConsentViewModel @Inject constructor(
         viewModelScope.launch(dispatcher) {
             @Suppress("UNCHECKED_CAST")
             (SaveAllConditionsContinuation(this@MandatoryConsentViewModel, null) as suspend CoroutineScope.() -> Unit)(this)
-            // A failed acceptance stays on the screen.
-            if (runSafely { consentRepository.prefetchTerms() }.isSuccess) {
-                events.send(NavigationEvent7.CloseEvent)
-            }
+            // A failed acceptance stays on the screen; else home or the onboarding.
+            collectAllConditionsAccepted()
         }
     }
 

@@ -63,6 +63,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             ProgressViewModel.class,
             SplashViewModel.class, SessionCheckViewModel.class,
             PolicyViewModel.class,
+            MandatoryConsentViewModel.class,
     };
 
     public final AppModule component;
@@ -359,6 +360,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         } else if (type == PolicyViewModel.class) {
             return new PolicyViewModel(Dispatchers.getIO(), module.createSyncCoordinator(), new LocaleContext(context),
                     new TermsRepository(api(TermsApi.class), module.createDataStorage()));
+        } else if (type == MandatoryConsentViewModel.class) {
+            return new MandatoryConsentViewModel(context, new TimberLogger(), Dispatchers.getIO(),
+                    new TermsRepository(api(TermsApi.class), module.createDataStorage()), module.getRepository());
         }
         throw new AssertionError(type);
     }

@@ -5,10 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.garvavia.diga.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -16,6 +19,7 @@ import unnamed.ConsentSection
 import unnamed.ExternalNavigationHandler
 import unnamed.ConsentNavigator
 import unnamed.HiltMandatoryConsentFragmentBase
+import unnamed.MandatoryConsentEventCollector
 import unnamed.TermsConsentViewModel
 import unnamed.ThemedDialogContent
 import unnamed.ToastPresenter
@@ -55,6 +59,12 @@ internal class MandatoryConsentFragment : HiltMandatoryConsentFragmentBase() {
         // Reading the collected value here makes every state emission recompose the consent
         // section.
         val state = viewModel.state.collectAsState().value
+        // The view model's events while the view is started: links, back, home or onboarding.
+        LaunchedEffect(viewModel) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.events.collect(MandatoryConsentEventCollector(this@MandatoryConsentFragment))
+            }
+        }
         ThemedDialogContent(false) {
             val consentState = state.data
 

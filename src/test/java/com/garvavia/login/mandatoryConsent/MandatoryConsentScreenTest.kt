@@ -15,6 +15,8 @@ import com.garvavia.login.LoginFragment
 import com.garvavia.login.LoginScreenGraph
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationFragment
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel
+import com.garvavia.onboarding.dtx.DtxOnboardingActivity
+import com.garvavia.ui.main.MainActivity
 import com.garvavia.testing.BackendStandIn
 import com.garvavia.testing.ScreenGraph
 import com.garvavia.testing.ScreenGraphApplication
@@ -29,6 +31,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import unnamed.ConsentNavigator
 import unnamed.EventChannelNavigator
 import unnamed.MandatoryConsentViewModel
 import unnamed.MobileNumberHandler
@@ -54,7 +58,8 @@ import unnamed.UserSettings
 /**
  * An SMS log-in whose features configuration asks for terms opens the mandatory consent in
  * LoginActivity's graph; its button stays off until all three consents are ticked, and accepting
- * stores the version of the terms the stand-in serves and sends their acceptance.
+ * stores the version of the terms the stand-in serves and sends their acceptance; then the features
+ * configuration decides home or the onboarding.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreenGraphApplication::class)
@@ -68,7 +73,7 @@ class MandatoryConsentScreenTest {
     private fun consentViewModel(@Suppress("UNUSED_PARAMETER") handle: SavedStateHandle): MandatoryConsentViewModel {
         val retrofit = Retrofit.Builder().baseUrl(graph.signOn.resolver.record.apiBaseUrl).client(graph.signOn.authClient)
             .addConverterFactory(MoshiConverterFactory.create()).build()
-        return MandatoryConsentViewModel(context, TimberLogger(), Dispatchers.IO, TermsRepository(retrofit.create(TermsApi::class.java), graph.preferences))
+        return MandatoryConsentViewModel(context, TimberLogger(), Dispatchers.IO, TermsRepository(retrofit.create(TermsApi::class.java), graph.preferences), graph.features)
     }
 
     @Before
@@ -85,6 +90,11 @@ class MandatoryConsentScreenTest {
                     fragment.requireActivity(), NavHostFragment.findNavController(fragment), EventChannelNavigator(UserSettings()),
                 )
             }
+            if (fragment is MandatoryConsentFragment) {
+                fragment.viewModelFactory = ConsentNavigator(
+                    fragment.requireActivity(), NavHostFragment.findNavController(fragment), EventChannelNavigator(UserSettings()),
+                )
+            }
         }
     }
 
@@ -95,19 +105,41 @@ class MandatoryConsentScreenTest {
     }
 
     @Test
-    fun aLogInThatAsksForTermsOpensTheConsentAndAcceptingStoresTheVersion() {
-        val phone = "+4917655557777"
-        val birth = LocalDate.of(1980, 5, 6)
+    fun aLogInThatAsksForTermsOpensTheConsentAndAcceptingStoresTheVersionAndGoesHome() {
+        val (uuid, activity) = consentAfterLogIn("+4917655557777", LocalDate.of(1980, 5, 6), showAppOnboarding = false)
+        val accepted = { JSONArray(standIn.call("GET", "/stand-in/accounts/$uuid/accepted-terms")) }
+        awaitUntil { accepted().length() == 1 }
+        assertEquals("Terms 7.2", accepted().getString(0))
+        val stored = SharedPreferencesStore(context.getSharedPreferences("features", Context.MODE_PRIVATE))
+        assertEquals("7.2", stored.getString(PreferenceKey.LATEST_ACCEPTED_TAC_VERSION.key, ""))
+        assertEquals("https://terms.example/7.2", stored.getString(PreferenceKey.TERMS_AND_CONDITIONS_URL.key, ""))
+        // The features configuration offers no onboarding: home, with the log-in finished.
+        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun acceptingGoesOnToTheOnboardingWhenTheConfigurationOffersIt() {
+        val (_, activity) = consentAfterLogIn("+4917655558888", LocalDate.of(1981, 7, 8), showAppOnboarding = true)
+        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(DtxOnboardingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    /** Logs in by SMS with terms to accept, ticks the three consents and accepts; the account's uuid and the activity. */
+    private fun consentAfterLogIn(phone: String, birth: LocalDate, showAppOnboarding: Boolean): Pair<String, LoginActivity> {
         val uuid = JSONObject(standIn.call("POST", "/stand-in/accounts", JSONObject()
             .put("mobilePhoneNumber", phone).put("dateOfBirth", birth.toString()).toString())).getString("uuid")
-        standIn.call("PUT", "/stand-in/accounts/$uuid/features-configuration", JSONObject().put("displayTermsAndConditions", "7.2").toString())
+        standIn.call("PUT", "/stand-in/accounts/$uuid/features-configuration", JSONObject().put("displayTermsAndConditions", "7.2")
+            .put("showAppOnboarding", showAppOnboarding).toString())
         standIn.call("PUT", "/stand-in/terms/${TenantRegion.ODIGA.tenantId}/${Locale.getDefault().language}", JSONObject()
             .put("version", "7.2").put("url", "https://terms.example/7.2").put("title", "https://terms.example/").put("body", "Terms 7.2").toString())
 
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as LoginFragment
-        host.navController.navigate(R.id.mobileNumberVerificationFragment, bundleOf("mobileNumber" to phone, "dateOfBirth" to "06.05.1980"))
+        host.navController.navigate(R.id.mobileNumberVerificationFragment, bundleOf("mobileNumber" to phone, "dateOfBirth" to "%02d.%02d.%d".format(birth.dayOfMonth, birth.monthValue, birth.year)))
         awaitUntil { host.childFragmentManager.primaryNavigationFragment is MobileNumberVerificationFragment }
         runBlocking { withTimeout(10_000) { graph.loginFlow.fetchByDate(phone, birth) } }
         val sent = JSONArray(standIn.call("GET", "/stand-in/sms?to=" + URLEncoder.encode(phone, "UTF-8")))
@@ -130,12 +162,9 @@ class MandatoryConsentScreenTest {
         awaitUntil { SemanticsProperties.Disabled !in accept().config }
         assertFalse(SemanticsProperties.Disabled in accept().config)
 
+        // Nothing leaves before the consent is given.
+        assertNull(shadowOf(activity).peekNextStartedActivity())
         screen.click(accept())
-        val accepted = { JSONArray(standIn.call("GET", "/stand-in/accounts/$uuid/accepted-terms")) }
-        awaitUntil { accepted().length() == 1 }
-        assertEquals("Terms 7.2", accepted().getString(0))
-        val stored = SharedPreferencesStore(context.getSharedPreferences("features", Context.MODE_PRIVATE))
-        assertEquals("7.2", stored.getString(PreferenceKey.LATEST_ACCEPTED_TAC_VERSION.key, ""))
-        assertEquals("https://terms.example/7.2", stored.getString(PreferenceKey.TERMS_AND_CONDITIONS_URL.key, ""))
+        return uuid to activity
     }
 }
