@@ -1,12 +1,15 @@
 package unnamed
 
+import com.garvavia.diga.R
+
 suspend fun MandatoryConsentViewModel.collectAllConditionsAccepted() {
 
     val prefetchTermsResult = runSafely {
         consentRepository.prefetchTerms()
     }
-    // A failed terms prefetch returns here, and no navigation event is posted.
+    // A failed terms prefetch returns here with the error message, and no navigation event is posted.
     if (prefetchTermsResult.isFailure) {
+        actions.send(ViewAction.ShowBulletin(R.string.error_generic_message))
         return
     }
 

@@ -4,7 +4,7 @@ import com.garvavia.diga.R
 import com.garvavia.login.mandatoryConsent.MandatoryConsentFragment
 import kotlinx.coroutines.flow.FlowCollector
 
-class ErrorCollector(
+internal class ErrorCollector(
     val consentFragment: MandatoryConsentFragment,
 ) : FlowCollector<ViewAction> {
     /**
@@ -12,7 +12,7 @@ class ErrorCollector(
      */
     override suspend fun emit(value: ViewAction) {
         when (value) {
-            is ViewAction.ShowBulletin -> consentFragment.bulletin.showErrorRes(
+            is ViewAction.ShowBulletin -> consentFragment.navController.showErrorRes(
                 R.string.error_generic_message
             )
         }

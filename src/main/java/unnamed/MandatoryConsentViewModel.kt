@@ -37,6 +37,9 @@ class MandatoryConsentViewModel @Inject constructor(
     /** The screen's one-off events: the links to open, back, the consent given (home: CloseEvent, onboarding: RefreshEvent). */
     val events = ChannelFactory.createDropOldestChannel<NavigationEvent7>()
 
+    /** The screen's messages: a failed acceptance (ViewAction.ShowBulletin, ErrorCollector). */
+    internal val actions = ChannelFactory.createDropOldestChannel<ViewAction>()
+
     init {
         state = MutableStateFlow(
             StateValue(

@@ -3,8 +3,8 @@ package unnamed
 import com.garvavia.login.mandatoryConsent.MandatoryConsentFragment
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.ObserveEventsCollector(
-    eventFlow: EventChannel,
+internal suspend fun CoroutineScope.ObserveEventsCollector(
+    eventFlow: EventChannel<ViewAction>,
     consentFragment: MandatoryConsentFragment,
 ) {
     // Suspends while collecting and returns only when the flow completes.

@@ -5,9 +5,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.garvavia.login.mandatoryConsent.MandatoryConsentFragment
 
-suspend fun Fragment.ObserveEventsContinuation6(
+internal suspend fun Fragment.ObserveEventsContinuation6(
     lifecycle: Lifecycle.State,
-    eventFlow: EventChannel,
+    eventFlow: EventChannel<ViewAction>,
     consentFragment: MandatoryConsentFragment,
 ) {
     // Uses the view lifecycle, which is only available while the fragment has a view.

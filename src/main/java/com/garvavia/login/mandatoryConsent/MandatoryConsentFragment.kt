@@ -20,6 +20,7 @@ import unnamed.ExternalNavigationHandler
 import unnamed.ConsentNavigator
 import unnamed.HiltMandatoryConsentFragmentBase
 import unnamed.MandatoryConsentEventCollector
+import unnamed.ObserveEventsContinuation6
 import unnamed.TermsConsentViewModel
 import unnamed.ThemedDialogContent
 import unnamed.ToastPresenter
@@ -64,6 +65,10 @@ internal class MandatoryConsentFragment : HiltMandatoryConsentFragmentBase() {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.events.collect(MandatoryConsentEventCollector(this@MandatoryConsentFragment))
             }
+        }
+        // Its messages (a failed acceptance) as the error bulletin.
+        LaunchedEffect(viewModel) {
+            ObserveEventsContinuation6(Lifecycle.State.STARTED, viewModel.actions, this@MandatoryConsentFragment)
         }
         ThemedDialogContent(false) {
             val consentState = state.data

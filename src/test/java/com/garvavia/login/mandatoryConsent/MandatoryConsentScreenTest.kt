@@ -40,9 +40,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import unnamed.ConsentNavigator
+import unnamed.CustomSnackbar
 import unnamed.EventChannelNavigator
 import unnamed.MandatoryConsentViewModel
 import unnamed.MobileNumberHandler
@@ -53,6 +55,7 @@ import unnamed.TenantRegion
 import unnamed.TermsApi
 import unnamed.TermsRepository
 import unnamed.TimberLogger
+import unnamed.ToastPresenter
 import unnamed.UserSettings
 
 /**
@@ -94,6 +97,7 @@ class MandatoryConsentScreenTest {
                 fragment.viewModelFactory = ConsentNavigator(
                     fragment.requireActivity(), NavHostFragment.findNavController(fragment), EventChannelNavigator(UserSettings()),
                 )
+                fragment.navController = ToastPresenter(fragment.requireActivity())
             }
         }
     }
@@ -127,8 +131,18 @@ class MandatoryConsentScreenTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun aFailedAcceptanceShowsTheErrorAndStays() {
+        val (_, activity) = consentAfterLogIn("+4917655559999", LocalDate.of(1982, 9, 10), showAppOnboarding = false) { standIn.close() }
+        val error = context.getString(R.string.error_generic_message)
+        awaitUntil { (ShadowToast.getLatestToast() as? CustomSnackbar)?.bodyTextView?.text?.toString() == error }
+        assertEquals(error, (ShadowToast.getLatestToast() as CustomSnackbar).bodyTextView.text.toString())
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+        assertFalse(activity.isFinishing)
+    }
+
     /** Logs in by SMS with terms to accept, ticks the three consents and accepts; the account's uuid and the activity. */
-    private fun consentAfterLogIn(phone: String, birth: LocalDate, showAppOnboarding: Boolean): Pair<String, LoginActivity> {
+    private fun consentAfterLogIn(phone: String, birth: LocalDate, showAppOnboarding: Boolean, beforeAccepting: () -> Unit = {}): Pair<String, LoginActivity> {
         val uuid = JSONObject(standIn.call("POST", "/stand-in/accounts", JSONObject()
             .put("mobilePhoneNumber", phone).put("dateOfBirth", birth.toString()).toString())).getString("uuid")
         standIn.call("PUT", "/stand-in/accounts/$uuid/features-configuration", JSONObject().put("displayTermsAndConditions", "7.2")
@@ -164,6 +178,7 @@ class MandatoryConsentScreenTest {
 
         // Nothing leaves before the consent is given.
         assertNull(shadowOf(activity).peekNextStartedActivity())
+        beforeAccepting()
         screen.click(accept())
         return uuid to activity
     }
