@@ -68,6 +68,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             StateHolderViewModel.class,
             MealLoggingCameraViewModel.class,
             NutritionCompassViewModel.class,
+            MandatoryConsentViewModel.class,
     };
 
     public final AppModule component;
@@ -381,6 +382,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new BitmapDecoder(), module.getRepository());
         } else if (type == NutritionCompassViewModel.class) {
             return new NutritionCompassViewModel(module.analyticsProvider.get());
+        } else if (type == MandatoryConsentViewModel.class) {
+            return new MandatoryConsentViewModel(context, new TimberLogger(), Dispatchers.getIO(),
+                    new TermsRepository(api(TermsApi.class), module.createDataStorage()), module.getRepository());
         }
         throw new AssertionError(type);
     }
