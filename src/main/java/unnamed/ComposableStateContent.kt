@@ -12,35 +12,35 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 
 /**
- * Shows navigator's pages in a pager and animates it to page navigator.kind whenever the shown
+ * Shows navigator's pages in a pager and animates it to page navigator.page whenever the shown
  * page differs.
  */
 class ComposableStateContent(
-    val navigator: NavigationActions
+    val navigator: ReviewGoalExplainerViewState
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(padding: PaddingValues) {
         // The lambda is read lazily, so a change in navigator.pageCount is picked up without
         // recreating the state.
-        val pagerState = rememberPagerState(pageCount = { navigator.pageCount })
+        val pagerState = rememberPagerState(pageCount = { navigator.numberOfPages })
         val scope = rememberCoroutineScope()
         // Pages are switched programmatically only, so user scrolling is disabled.
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.padding(padding).padding(top = 8.dp),
-            beyondBoundsPageCount = 3,
+            beyondViewportPageCount = 3,
             userScrollEnabled = false
         ) { page ->
             NavigationPage(page)
         }
 
-        if (pagerState.currentPage != navigator.kind) {
+        if (pagerState.currentPage != navigator.page) {
             // Keyed on Unit, so this runs once while the pages stay mismatched; a further kind
             // change during that time does not restart it.
             LaunchedEffect(Unit) {
                 // The remembered scope outlives this effect, so the animation is not cancelled
                 // when the pages match and the effect leaves composition.
-                scope.launch { pagerState.animateScrollToPage(navigator.kind) }
+                scope.launch { pagerState.animateScrollToPage(navigator.page) }
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 internal fun ContinueButtonContent(textHolder: ReviewGoalExplainerViewState, viewModel: ItemDragInfo) {
     Column(modifier = Modifier.screenInsets()) {
-        SectionDivider(0f, 0f)
+        SectionDivider()
         SelectableTextButton(
             text = stringResource(textHolder.buttonTitleResId),
             modifier = Modifier.padding(16.dp),

@@ -57,7 +57,7 @@ class ContinueClickedContinuation(
             val key = PreferenceKey.REVIEW_GOAL_EXPLAINER_REVIEWED.key
             preferences.storage.putBoolean(key, true)
             preferences.updateReviewGoalExplainerReviewed(true)
-            AnalyticsTracker.trackEvent(viewModel.analytics.tracker, "Complete goal review introduction flow", null)
+            viewModel.analytics.tracker.trackEvent("Complete goal review introduction flow", null)
             viewModel.navigationEvents.post(ReviewGoalExplainerEvent.Completed)
         }
         return Unit

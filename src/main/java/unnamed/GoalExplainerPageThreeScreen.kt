@@ -22,7 +22,7 @@ fun showGoalExplainerPageThree() {
                 GoalLevelTwo,
                 GoalLevelThree
             ),
-            levelsExplainerTitle = R.string.goal_setting_explainer_levels_title
+            subtitle = R.string.goal_setting_explainer_levels_title
         )
     }
 }

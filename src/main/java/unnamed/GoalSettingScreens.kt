@@ -18,21 +18,19 @@ object GoalSettingScreens {
         // LaunchedEffect(Unit) runs once on entering composition and is not restarted on
         // recomposition.
         LaunchedEffect(Unit) {
-            unnamed.ReviewEventsSuspend(
-                onNavigateBack = onNavigateBack
-            )
+            viewModel.navigationEvents.collect { onNavigateBack() }
         }
         // Keyed on viewModel, so the handler gets the same reference across recompositions and a
         // new one only when viewModel changes.
         val handleBackOnBackClicked = remember(viewModel) { viewModel::onBackClicked }
         ModalSheetBackHandler(
-            onBackClicked = handleBackOnBackClicked
+            onBack = handleBackOnBackClicked
         )
 
         val screenState = viewModel.uiState().collectAsState().value.data
 
-        WeightLogSuccessContent {
-            GoalSettingsContent(screenState, viewModel)
+        ThemedDialogContent {
+            ReorderableContentLambda(screenState, viewModel)
         }
     }
 

@@ -18,7 +18,7 @@ class SelectedIndexContent constructor(
         val selectionChanged = composer.changed(selection)
         var callback = composer.rememberedValue()
         if (selectionChanged || callback === Composer.Empty) {
-            callback = SelectionCallback(5, selection)
+            callback = selection::onBackClicked
             composer.updateRememberedValue(callback)
         }
         composer.endReplaceGroup()

@@ -63,6 +63,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             ProgressViewModel.class,
             SplashViewModel.class, SessionCheckViewModel.class,
             PolicyViewModel.class,
+            ReviewGoalExplainerViewModel.class, ReviewGoalsExplainerViewModel.class,
     };
 
     public final AppModule component;
@@ -359,6 +360,11 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         } else if (type == PolicyViewModel.class) {
             return new PolicyViewModel(Dispatchers.getIO(), module.createSyncCoordinator(), new LocaleContext(context),
                     new TermsRepository(api(TermsApi.class), module.createDataStorage()));
+        } else if (type == ReviewGoalExplainerViewModel.class) {
+            return new ReviewGoalExplainerViewModel(new ReviewGoalExplainerPreferences((DataStorage) module.createDataStorage().storage),
+                    new ReviewGoalExplainerAnalytics(module.analyticsProvider.get()));
+        } else if (type == ReviewGoalsExplainerViewModel.class) {
+            return new ReviewGoalsExplainerViewModel();
         }
         throw new AssertionError(type);
     }
