@@ -69,6 +69,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             MealLoggingCameraViewModel.class,
             NutritionCompassViewModel.class,
             MandatoryConsentViewModel.class,
+            ReviewGoalExplainerViewModel.class, ReviewGoalsExplainerViewModel.class,
     };
 
     public final AppModule component;
@@ -385,6 +386,11 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         } else if (type == MandatoryConsentViewModel.class) {
             return new MandatoryConsentViewModel(context, new TimberLogger(), Dispatchers.getIO(),
                     new TermsRepository(api(TermsApi.class), module.createDataStorage()), module.getRepository());
+        } else if (type == ReviewGoalExplainerViewModel.class) {
+            return new ReviewGoalExplainerViewModel(new ReviewGoalExplainerPreferences((DataStorage) module.createDataStorage().storage),
+                    new ReviewGoalExplainerAnalytics(module.analyticsProvider.get()));
+        } else if (type == ReviewGoalsExplainerViewModel.class) {
+            return new ReviewGoalsExplainerViewModel();
         }
         throw new AssertionError(type);
     }
