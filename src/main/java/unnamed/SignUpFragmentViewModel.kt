@@ -2,6 +2,9 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
 import java.util.regex.Pattern
 
 /**
@@ -39,6 +42,24 @@ class SignUpFragmentViewModel : ViewModel() {
     private val dateFormatValid = MutableLiveEvent<Boolean>()
     /** The position of the step whose continue was pressed (SignUpFragment sets it). */
     @JvmField var currentStep: MutableLiveEvent<Int>? = MutableLiveEvent()
+
+    /** A destination of the sign-up's graph that a page asks SignUpFragment to open (created on first use). */
+    @JvmField var formEvent: MutableLiveEvent<Int>? = null
+
+    /** The e-mail verification session as last created or polled, which the verification page shows. */
+    @JvmField val sessionEvent = MutableLiveEvent<SignUpSessionStatus>()
+
+    /** The date of birth as the verification session takes it. */
+    @JvmField val dateFormatter = BirthDateFormatter()
+
+    /** Whether the page of the step at [position] lets the flow go on, as the pages keep it in the form. */
+    fun canAdvance(position: Int): Boolean = when (SignUpStep.getValue(position)) {
+        SignUpStep.NAME -> formValid
+        SignUpStep.DATE_OF_BIRTH -> canProceed
+        SignUpStep.EMAIL -> isEmailValid
+        SignUpStep.PASSWORD -> submitEnabled
+        else -> true
+    }
 
     fun getNameValidState(): LiveData<Boolean> = nameValidState
 
@@ -83,5 +104,14 @@ class SignUpFragmentViewModel : ViewModel() {
 
         @JvmStatic
         fun isValidName(name: String): Boolean = NAME_PATTERN.matches(name.trim())
+    }
+}
+
+/** A date of birth as the page keeps it (dd.MM.yyyy) in the service's form (yyyy-MM-dd). */
+class BirthDateFormatter {
+    @Throws(ParseException::class)
+    fun formatDate(date: String): String {
+        val typed = SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).apply { isLenient = false }
+        return SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(typed.parse(date)!!)
     }
 }

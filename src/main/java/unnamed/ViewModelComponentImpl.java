@@ -63,6 +63,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             ProgressViewModel.class,
             SplashViewModel.class, SessionCheckViewModel.class,
             PolicyViewModel.class,
+            LoginViewModel2.class,
     };
 
     public final AppModule component;
@@ -359,6 +360,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         } else if (type == PolicyViewModel.class) {
             return new PolicyViewModel(Dispatchers.getIO(), module.createSyncCoordinator(), new LocaleContext(context),
                     new TermsRepository(api(TermsApi.class), module.createDataStorage()));
+        } else if (type == LoginViewModel2.class) {
+            return new LoginViewModel2(Dispatchers.getIO(), module.loginRepositoryProvider.get(),
+                    AppModule.provideDigaSignupRepository(module), new TimberLogger());
         }
         throw new AssertionError(type);
     }

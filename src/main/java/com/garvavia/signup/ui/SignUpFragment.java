@@ -6,43 +6,44 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.activity.OnBackPressedCallback;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.NavController;
 import androidx.lifecycle.ViewModelProvider;
+
+import android.app.Activity;
 
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
-import unnamed.AnalyticsClient;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.CoroutineScope;
+
+import unnamed.EventLogger2;
 import unnamed.AnalyticsEvents;
-import unnamed.AppActivity;
-import unnamed.AppNavigator;
-import unnamed.BackPressCallback;
 import unnamed.BaseFragment;
-import unnamed.ClassRefs;
 import unnamed.CoroutineLauncher;
 import unnamed.CreateSignupSessionRequest;
 import unnamed.DateOfBirthFragment;
 import unnamed.DeviceScanFragment;
-import unnamed.DialogHelper;
+import unnamed.FeaturesConfigRepository;
 import unnamed.EnabledStateObserver;
 import unnamed.ErrorReporter;
-import unnamed.FlowHelper;
 import unnamed.FormEventObserver;
 import unnamed.FragmentProvider;
-import unnamed.HostActivity;
 import unnamed.LoginStateObserver;
 import unnamed.MandatoryPermissionsFragment;
-import unnamed.MapFactory;
-import unnamed.ModelClassRef;
-import unnamed.ModelExtras;
-import unnamed.ModelExtrasHelper;
-import unnamed.ModelStore;
 import unnamed.MutableLiveEvent;
 import unnamed.NavigationHelper;
 import unnamed.NullableStrings;
@@ -50,25 +51,19 @@ import unnamed.PreferencesRepository;
 import unnamed.SessionStateObserver;
 import unnamed.SignUpAnalytics;
 import unnamed.SignUpEmailFragment;
-import unnamed.SignUpFormViewModel;
+import unnamed.SignUpFragmentViewModel;
 import unnamed.SignUpIntroFragment;
 import unnamed.SignUpNameFragment;
 import unnamed.SignUpOptionalPermissionFragment;
 import unnamed.SignUpPasswordFragment;
-import unnamed.SignUpSessionViewModel;
+import unnamed.LoginViewModel2;
 import unnamed.SignUpStep;
 import unnamed.SignUpStepViewModel;
 import unnamed.SignUpVerifyEmailFragment;
 import unnamed.StateLiveData;
 import unnamed.StepChangeObserver;
-import unnamed.TaskScope;
 import unnamed.ToastPresenter;
 import unnamed.ToolbarHider;
-import unnamed.ValuePair;
-import unnamed.ViewAnimation;
-import unnamed.ViewInsets;
-import unnamed.ViewModelResolver;
-import unnamed.ViewModelScopes;
 import unnamed.WindowInsetsHandler;
 
 /**
@@ -79,12 +74,11 @@ public class SignUpFragment extends BaseFragment implements FragmentProvider, Vi
     public ToastPresenter snackbarHelper;
     public PreferencesRepository sessionStore;
     public SignUpAnalytics analyticsTracker;
-    public DialogHelper dialogHelper;
-    public FlowHelper flowHelper;
+    public FeaturesConfigRepository dialogHelper;
     public NavigationHelper navigationHelper;
     public SignUpStepViewModel signUpStepViewModel;
-    public SignUpFormViewModel signUpFormViewModel;
-    public SignUpSessionViewModel verificationViewModel;
+    public SignUpFragmentViewModel signUpFormViewModel;
+    public LoginViewModel2 verificationViewModel;
     public ArrayList fragments;
     public Button nextButton;
     public View shadowView;
@@ -93,7 +87,7 @@ public class SignUpFragment extends BaseFragment implements FragmentProvider, Vi
      * Starts enabled. Once back is pressed on the email verification step, it is disabled and
      * leaves the flow.
      */
-    public final BackPressCallback backCallback = new BackPressCallback(true) {
+    public final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
         public final void handleOnBackPressed() {
             SignUpFragment.this.handleBack();
@@ -101,26 +95,25 @@ public class SignUpFragment extends BaseFragment implements FragmentProvider, Vi
     };
 
     @Override
-    public final View M(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        super.M(inflater, group, bundle);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        super.onCreateView(inflater, group, bundle);
         View view = inflater.inflate(com.garvavia.diga.R.layout.sign_up_fragment, group, false);
         (nextButton = (Button) view.findViewById(com.garvavia.diga.R.id.next_button))
                 .setText(com.garvavia.diga.R.string.diga_sign_up_continue);
         nextButton.setOnClickListener(this);
         shadowView = view.findViewById(com.garvavia.diga.R.id.shadow_view);
-        WindowInsetsHandler insetsHandler = new WindowInsetsHandler();
-        WeakHashMap<View, ViewAnimation> animations = ViewInsets.animatorMap;
-        ViewInsets.impl.setOnApplyWindowInsetsListener(view, insetsHandler);
+        WindowInsetsHandler insetsHandler = new WindowInsetsHandler(1, this);
+        ViewCompat.setOnApplyWindowInsetsListener(view, insetsHandler);
         toolbarView = view.findViewById(com.garvavia.diga.R.id.toolbar_fragment);
 
         // Step view model, shared with the host activity
-        HostActivity activity = b0();
-        ModelStore activityStore = activity.getModelStore();
-        ViewModelProvider.Factory activityFactory = activity.getModelFactory();
-        ModelExtras activityExtras = ModelExtrasHelper.defaultExtras(activity, activityFactory, "factory", "defaultCreationExtras");
-        ViewModelResolver stepResolver = new ViewModelResolver(activityStore, activityFactory, activityExtras);
-        ModelClassRef stepClass = ClassRefs.of(SignUpStepViewModel.class);
-        String stepClassName = stepClass.getQualifiedName();
+        FragmentActivity activity = requireActivity();
+        ViewModelStore activityStore = activity.getViewModelStore();
+        ViewModelProvider.Factory activityFactory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras activityExtras = activity.getDefaultViewModelCreationExtras();
+        ViewModelProvider stepResolver = new ViewModelProvider(activityStore, activityFactory, activityExtras);
+        Class<SignUpStepViewModel> stepClass = SignUpStepViewModel.class;
+        String stepClassName = stepClass.getCanonicalName();
         // A null qualified name means a local or anonymous class, which cannot build the default
         // key.
         if (stepClassName == null) {
@@ -128,34 +121,34 @@ public class SignUpFragment extends BaseFragment implements FragmentProvider, Vi
         }
         // This key has the same form as the default ViewModelProvider key, so every lookup of this
         // class in the activity store gets this same instance.
-        SignUpStepViewModel stepViewModel = signUpStepViewModel = (SignUpStepViewModel) stepResolver.resolve(stepClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(stepClassName));
-        String title = y(com.garvavia.diga.R.string.diga_sign_up_create_account);
+        SignUpStepViewModel stepViewModel = signUpStepViewModel = (SignUpStepViewModel) stepResolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(stepClassName), stepClass);
+        String title = getString(com.garvavia.diga.R.string.diga_sign_up_create_account);
         stepViewModel.title.setValue(title);
 
         // Session view model, scoped to this fragment
-        ModelStore fragmentStore = x();
-        ViewModelProvider.Factory fragmentFactory = e();
-        ModelExtras fragmentExtras = f();
-        ViewModelResolver sessionResolver = new ViewModelResolver(fragmentStore, fragmentFactory, fragmentExtras);
-        ModelClassRef sessionClass = ClassRefs.of(SignUpSessionViewModel.class);
-        String sessionClassName = sessionClass.getQualifiedName();
+        ViewModelStore fragmentStore = getViewModelStore();
+        ViewModelProvider.Factory fragmentFactory = getDefaultViewModelProviderFactory();
+        CreationExtras fragmentExtras = getDefaultViewModelCreationExtras();
+        ViewModelProvider sessionResolver = new ViewModelProvider(fragmentStore, fragmentFactory, fragmentExtras);
+        Class<LoginViewModel2> sessionClass = LoginViewModel2.class;
+        String sessionClassName = sessionClass.getCanonicalName();
         if (sessionClassName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        verificationViewModel = (SignUpSessionViewModel) sessionResolver.resolve(sessionClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(sessionClassName));
+        verificationViewModel = (LoginViewModel2) sessionResolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(sessionClassName), sessionClass);
 
         // Form view model, shared with the host activity
-        HostActivity formActivity = b0();
-        ModelStore formStore = formActivity.getModelStore();
-        ViewModelProvider.Factory formFactory = formActivity.getModelFactory();
-        ModelExtras formExtras = ModelExtrasHelper.defaultExtras(formActivity, formFactory, "factory", "defaultCreationExtras");
-        ViewModelResolver formResolver = new ViewModelResolver(formStore, formFactory, formExtras);
-        ModelClassRef formClass = ClassRefs.of(SignUpFormViewModel.class);
-        String formClassName = formClass.getQualifiedName();
+        FragmentActivity formActivity = requireActivity();
+        ViewModelStore formStore = formActivity.getViewModelStore();
+        ViewModelProvider.Factory formFactory = formActivity.getDefaultViewModelProviderFactory();
+        CreationExtras formExtras = formActivity.getDefaultViewModelCreationExtras();
+        ViewModelProvider formResolver = new ViewModelProvider(formStore, formFactory, formExtras);
+        Class<SignUpFragmentViewModel> formClass = SignUpFragmentViewModel.class;
+        String formClassName = formClass.getCanonicalName();
         if (formClassName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        this.signUpFormViewModel = (SignUpFormViewModel) formResolver.resolve(formClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(formClassName));
+        this.signUpFormViewModel = (SignUpFragmentViewModel) formResolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(formClassName), formClass);
 
         // Step 0 means no step has been chosen yet. A stored sign-up session id resumes at email
         // verification; otherwise the flow starts at step 1. A non-zero step, e.g. one kept across
@@ -167,23 +160,23 @@ public class SignUpFragment extends BaseFragment implements FragmentProvider, Vi
                 signUpStepViewModel.goToStep(1);
             }
         }
-        signUpStepViewModel.stepState.observe(z(), new StepChangeObserver(1, this));
-        StateLiveData.asLiveData(verificationViewModel.sessionState).observe(b0(), new SessionStateObserver(1, this));
-        SignUpFormViewModel formViewModel = this.signUpFormViewModel;
+        signUpStepViewModel.stepState.observe(getViewLifecycleOwner(), new StepChangeObserver(1, this));
+        StateLiveData.asLiveData(verificationViewModel.sessionState).observe(requireActivity(), new SessionStateObserver(1, this));
+        SignUpFragmentViewModel formViewModel = this.signUpFormViewModel;
         // These live events are created on first use, so they exist before observers attach.
         if (formViewModel.formEvent == null) {
             formViewModel.formEvent = new MutableLiveEvent<>();
         }
-        formViewModel.formEvent.observe(b0(), new FormEventObserver(this));
-        if (formViewModel.submitEnabled == null) {
-            (formViewModel.submitEnabled = new MutableLiveEvent<>()).setValue(Boolean.TRUE);
+        formViewModel.formEvent.observe(requireActivity(), new FormEventObserver(this));
+        if (formViewModel.getNextEnabled().getValue() == null) {
+            formViewModel.setNextEnabled(Boolean.TRUE);
         }
-        formViewModel.submitEnabled.observe(z(), new EnabledStateObserver(1, this));
+        formViewModel.getNextEnabled().observe(getViewLifecycleOwner(), new EnabledStateObserver(1, this));
         // The form state is activity-scoped, so the entered values are cleared each time this view
         // is built and earlier input does not carry over.
         formViewModel.firstName = "";
         formViewModel.lastName = "";
-        formViewModel.dateOfBirth = "";
+        formViewModel.birthDay = "";
         formViewModel.email = "";
         formViewModel.password = "";
         Integer firstStep = 0;
@@ -191,47 +184,46 @@ public class SignUpFragment extends BaseFragment implements FragmentProvider, Vi
             formViewModel.currentStep = new MutableLiveEvent<>();
         }
         formViewModel.currentStep.setValue(firstStep);
-        FragmentManager childManager = s();
-        BackStackRecord transaction = new BackStackRecord(childManager);
+        FragmentManager childManager = getChildFragmentManager();
+        FragmentTransaction transaction = childManager.beginTransaction();
         // The intro screen is the first content placed in main_frame.
-        transaction.e(com.garvavia.diga.R.id.main_frame, new SignUpIntroFragment(), null);
-        transaction.h();
+        transaction.replace(com.garvavia.diga.R.id.main_frame, new SignUpIntroFragment(), null);
+        transaction.commit();
         // While this callback is enabled, back presses are routed to handleBack.
-        b0().getBackDispatcher().addCallback(b0(), backCallback);
-        StateLiveData.asEventLiveData(verificationViewModel.sessionState).observe(z(), new LoginStateObserver(this));
+        requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backCallback);
+        StateLiveData.asEventLiveData(verificationViewModel.sessionState).observe(getViewLifecycleOwner(), new LoginStateObserver(this));
         return view;
     }
 
     @Override
-    public final void T() {
+    public final void onResume() {
         // When a stored session id exists, the session status is fetched in the background. A null
         // id counts as empty.
-        T = true;
+        super.onResume();
         String sessionId = sessionStore.getSignUpSessionId();
         if (!NullableStrings.orEmpty(sessionId).isEmpty() && signUpFormViewModel != null) {
-            SignUpSessionViewModel viewModel = this.verificationViewModel;
-            TaskScope scope = ViewModelScopes.scopeOf(viewModel);
+            LoginViewModel2 viewModel = this.verificationViewModel;
+            CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
             SessionStatusTask task = new SessionStatusTask(viewModel, sessionId, null);
             CoroutineLauncher.launch(scope, viewModel.ioContext, null, task, 2);
         }
     }
 
-    @Override
     public final void handleBack() {
-        FragmentManager manager = b0().getSupportFragmentManager();
-        if (manager.J() > 0) {
-            manager.W();
+        FragmentManager manager = requireActivity().getSupportFragmentManager();
+        if (manager.getBackStackEntryCount() > 0) {
+            manager.popBackStack();
         } else if (signUpStepViewModel.stepState.getValue().intValue() == SignUpStep.VERIFY_EMAIL.getPositionInSignUpFlow()) {
             // Clearing the id stops the next build of this view from resuming at email
             // verification.
             sessionStore.clearSignUpSessionId();
             NavigationHelper helper = navigationHelper;
-            AppNavigator navigator = (AppNavigator) helper.navigator;
+            NavController navigator = (NavController) helper.navigator;
             // With nothing to pop, the intro screen is opened and the activities of this affinity
             // are finished, so back cannot return to sign-up.
             if (!navigator.popBackStack()) {
                 navigator.navigate(com.garvavia.diga.R.id.introActivity, null, null);
-                ((AppActivity) helper.activity).finishAffinity();
+                ((Activity) helper.activity).finishAffinity();
             }
             // After this, back presses fall through to the dispatcher's other handlers.
             backCallback.setEnabled(false);
@@ -279,10 +271,10 @@ public class SignUpFragment extends BaseFragment implements FragmentProvider, Vi
         } else {
             stepName = "";
         }
-        Map properties = MapFactory.mapOf(new ValuePair<>("completedSignupStep", stepName));
-        AnalyticsEvents.track((AnalyticsClient) analytics.client, "DiGA Signup Progress", properties);
+        Map properties = MapsKt.mapOf(new Pair<>("completedSignupStep", stepName));
+        AnalyticsEvents.track((EventLogger2) analytics.client, "DiGA Signup Progress", properties);
         int next = position + 1;
-        if (this.signUpFormViewModel.canAdvance) {
+        if (this.signUpFormViewModel.canAdvance(position)) {
             signUpStepViewModel.goToStep(next);
             // Entering email verification builds the sign-up session request from the collected
             // form data.
@@ -291,19 +283,19 @@ public class SignUpFragment extends BaseFragment implements FragmentProvider, Vi
                 if (this.signUpFormViewModel != null) {
                     // A missing stored user id sends the flow back to step 1 with the generic
                     // error.
-                    if (NullableStrings.orEmpty(sessionStore.getUserId()).isEmpty()) {
+                    if (NullableStrings.orEmpty(sessionStore.getLatestAcceptedTacVersion()).isEmpty()) {
                         signUpStepViewModel.goToStep(1);
                         snackbarHelper.showErrorRes(com.garvavia.diga.R.string.error_generic);
                     }
-                    SignUpFormViewModel form = this.signUpFormViewModel;
-                    String userId = form.userStore.getUserId();
+                    SignUpFragmentViewModel form = this.signUpFormViewModel;
+                    String userId = sessionStore.getLatestAcceptedTacVersion();
                     // The user id goes into the shared field only when shareUserId is set;
                     // otherwise that field is null.
                     String sharedUserId = form.shareUserId ? userId : null;
                     String dateOfBirth;
                     try {
                         // An unparseable date of birth is reported and produces no request.
-                        dateOfBirth = form.dateFormatter.formatDate(form.dateOfBirth);
+                        dateOfBirth = form.dateFormatter.formatDate(form.birthDay);
                     } catch (ParseException e) {
                         ErrorReporter.report(e);
                         dateOfBirth = null;
@@ -311,7 +303,7 @@ public class SignUpFragment extends BaseFragment implements FragmentProvider, Vi
                     if (dateOfBirth != null) {
                         // Consent is sent as "YES" or "NO", and the extended period as "30" or
                         // "0".
-                        request = new CreateSignupSessionRequest(form.firstName, form.lastName, dateOfBirth, userId, sharedUserId, form.email, form.password, form.localeProvider.getLocale(), form.consentGiven ? "YES" : "NO", form.extendedPeriod ? "30" : "0");
+                        request = new CreateSignupSessionRequest(form.firstName, form.lastName, dateOfBirth, userId, sharedUserId, form.email, form.password, getResources().getConfiguration().getLocales().get(0).getLanguage(), form.permissionChecked ? "YES" : "NO", form.extendedPeriod ? "30" : "0");
                     } else {
                         request = null;
                     }
@@ -325,8 +317,8 @@ public class SignUpFragment extends BaseFragment implements FragmentProvider, Vi
                     snackbarHelper.showErrorRes(com.garvavia.diga.R.string.error_generic);
                     return;
                 }
-                SignUpSessionViewModel viewModel = this.verificationViewModel;
-                TaskScope scope = ViewModelScopes.scopeOf(viewModel);
+                LoginViewModel2 viewModel = this.verificationViewModel;
+                CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                 CreateSessionTask task = new CreateSessionTask(viewModel, request, null);
                 CoroutineLauncher.launch(scope, viewModel.ioContext, null, task, 2);
                 // The buttons stay hidden while the session is created; every other step shows
@@ -337,7 +329,7 @@ public class SignUpFragment extends BaseFragment implements FragmentProvider, Vi
             }
             onStepChanged(next);
         }
-        SignUpFormViewModel formViewModel = this.signUpFormViewModel;
+        SignUpFragmentViewModel formViewModel = this.signUpFormViewModel;
         if (formViewModel.currentStep == null) {
             formViewModel.currentStep = new MutableLiveEvent<>();
         }
