@@ -7,7 +7,7 @@
  *
  * Why each is here (fragment: reason):
  * - kept out, does not compile yet: NutritionCompassFeedbackFragment, MealLoggingCameraFragment,
- *   DailyNutritionInsightsFragment, UserImageFragment, MeasurementChartFragment, BluetoothFragment, SignUpFragment,
+ *   DailyNutritionInsightsFragment, UserImageFragment, MeasurementChartFragment, BluetoothFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
  *   serve only these and the missing ones below);
  * - in no file of the tree (other versions of the product): DietaryPreferencesFragment,
@@ -20,8 +20,8 @@
  * - compiles, but stands on no Hilt base in the build (nothing injects it) and lacks the fields set here:
  *   DataExportFragment, DisplayDoctorsReportFragment, AppointmentDetailsFragment, ChatsListFragment,
  *   SendFeedbackAndSupportFragment, HabitsFragment, RegulatoryFragment, SupportAndFeedbackFragment, LoginFragment,
- *   AccessCodeFragment, VerifyAccessKeyExplanationFragment, DiGASelectionFragment (with createChatContext and
- *   createActivityHolder, which only pending methods call), RecipesFragment, CategorizedRecipesFragment,
+ *   AccessCodeFragment, VerifyAccessKeyExplanationFragment, DiGASelectionFragment (with createChatContext,
+ *   which only pending methods call; createActivityHolder is in FragmentComponentImpl), RecipesFragment, CategorizedRecipesFragment,
  *   generativeMealPlan.MealPlansFragment, SignUpTroubleShootFragment, RePrescriptionSuccessFragment (on other bases);
  * - single lines (at the end) of methods still in FragmentComponentImpl, for fields their fragment lacks.
  */
@@ -35,7 +35,6 @@ import com.garvavia.discover.recipes.result.RecipesFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
-import com.garvavia.signup.ui.SignUpFragment;
 import com.garvavia.signup.ui.SignUpTroubleShootFragment;
 import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
@@ -160,17 +159,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         ParentComponent parentComponent = this.parentComponent;
         bluetoothFragment.bluetoothController = parentComponent.bluetoothProvider.get();
         bluetoothFragment.syncApi = parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(SignUpFragment signUpFragment) {
-        signUpFragment.syncApi = this.parentComponent.getRepository();
-        AppModule appModule = this.component;
-        signUpFragment.syncStore = appModule.createSyncStore();
-        signUpFragment.progressAnimationPresenter = new ProgressAnimationPresenter(appModule.analyticsProvider.get());
-        signUpFragment.userRepository = appModule.getRepository();
-        signUpFragment.dataStorage = appModule.createDataStorage();
-        signUpFragment.badgeController = createActivityHolder();
     }
 
     @Override
@@ -514,21 +502,6 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
      */
     public final InAppMessagesHandler createChatContext() {
         return new InAppMessagesHandler(getNavController(), createScreenDeps(), ParentComponent.provideSettings(this.parentComponent), AppModule.provideLogger(this.component));
-    }
-
-    /**
-     * The host activity and the NavController are set on the BadgeController after it is
-     * constructed, through its content and target fields. If the NavController lookup throws, no
-     * BadgeController is built.
-     */
-    public final BadgeController createActivityHolder() {
-        FragmentActivity activity = this.parentComponent.context;
-        NavController navController = getNavController();
-        rU0.g("activity", activity);
-        BadgeController badgeController = new BadgeController();
-        badgeController.content = activity;
-        badgeController.target = navController;
-        return badgeController;
     }
 
     @Override

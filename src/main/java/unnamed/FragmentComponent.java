@@ -47,7 +47,9 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         ProgressFragmentComponent,
         FragmentComponentBuilder, ObservingFragmentInjector,
         NavigationListener,
-        PrescriptionSelectionFragmentInjector {
+        PrescriptionSelectionFragmentInjector,
+        SignUpFragmentInjector,
+        SignUpEmailFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 

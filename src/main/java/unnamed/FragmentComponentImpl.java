@@ -75,6 +75,7 @@ import kotlinx.coroutines.Dispatchers;
 import com.garvavia.google_fit.ui.GoogleFitFragment;
 import com.garvavia.tac_oviva.TermsAndConditionsFragment;
 import com.garvavia.ui.progress.ProgressFragment;
+import com.garvavia.signup.ui.SignUpFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import unnamed.pending.*;
@@ -707,5 +708,32 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // Each call to get() here builds a separate navigator. This screen does not share one with
         // the camera or entry-point screens, even within the same component.
         mealLogConfirmationFragment.mealLogNavigator = (MealLogEntryActions) this.mealInputProvider.get();
+    }
+
+    @Override
+    public final void inject(SignUpFragment signUpFragment) {
+        signUpFragment.syncApi = this.parentComponent.getRepository();
+        AppModule appModule = this.component;
+        signUpFragment.syncStore = appModule.createDataStorage();
+        signUpFragment.progressAnimationPresenter = new SignUpAnalytics(appModule.analyticsProvider.get());
+        signUpFragment.userRepository = appModule.getRepository();
+        signUpFragment.dataStorage = appModule.createDataStorage();
+        signUpFragment.badgeController = createActivityHolder();
+    }
+
+    /**
+     * The host activity and the NavController, held together for the sign-up screens (the
+     * NavigationHelper). If the NavController lookup throws, none is built.
+     */
+    public final NavigationHelper createActivityHolder() {
+        FragmentActivity activity = this.parentComponent.context;
+        NavController navController = getNavController();
+        rU0.g("activity", activity);
+        return new NavigationHelper(activity, navController);
+    }
+
+    @Override
+    public final void inject(SignUpEmailFragment signUpEmailFragment) {
+        signUpEmailFragment.tracker = this.component.dataStorageProvider.get();
     }
 }

@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Sign-up step that collects the email, checks it on every change and mirrors it into
  * SignUpFragmentViewModel.
  */
-public class SignUpEmailFragment extends BaseFragment implements TextWatcher {
+public class SignUpEmailFragment extends SignUpEmailFragmentBase implements TextWatcher {
     public TextView emailErrorView;
     public TextInputEditText emailInput;
     public DataStorage tracker;

@@ -58,7 +58,7 @@ class FormEventObserver(private val fragment: SignUpFragment) : Observer<Int?> {
     override fun onChanged(value: Int?) {
         if (value != null) {
             fragment.signUpFormViewModel.formEvent?.value = null
-            (fragment.navigationHelper.navigator as NavController).navigate(value)
+            (fragment.badgeController.navigator as NavController).navigate(value)
         }
     }
 }
@@ -95,12 +95,12 @@ class LoginStateObserver(private val fragment: SignUpFragment) : Observer<SignUp
             is SignUpEvent.PostEmailVerificationSessionSuccess -> fragment.signUpFormViewModel.sessionEvent.value = value.signUpSessionStatus
             is SignUpEvent.GetVerificationSessionSuccess -> fragment.signUpFormViewModel.sessionEvent.value = value.signUpSessionStatus
             SignUpEvent.LoginSuccess -> {
-                fragment.sessionStore.clearSignUpSessionId()
+                fragment.syncStore.clearSignUpSessionId()
                 val activity = fragment.requireActivity()
                 activity.startActivity(Intent(activity, SplashScreenActivity::class.java))
                 activity.finishAffinity()
             }
-            SignUpEvent.LoginFailure -> fragment.snackbarHelper.showErrorRes(R.string.login_screen_bad_credentials)
+            SignUpEvent.LoginFailure -> fragment.syncApi.showErrorRes(R.string.login_screen_bad_credentials)
             null -> Unit
         }
     }

@@ -1,11 +1,9 @@
 package com.garvavia.signup
 
-import android.content.Context
 import android.view.View
-import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import com.garvavia.testing.ScreenGraphApplication
+import com.garvavia.activities.IntroActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,33 +11,30 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import unnamed.PreferenceKey
-import unnamed.SharedPreferencesStore
+import unnamed.DataStorage
 import unnamed.SignUpEmailFragment
 import unnamed.SignUpFragmentViewModel
 import unnamed.SignUpStep
 
 /**
  * The sign-up's e-mail page: an address reaches the form as typed, only a well-formed one counts
- * and is kept for the verification's help page; continue on the e-mail step shows the error.
+ * and is kept (in the storage the graph hands the page) for the verification's help page; continue on
+ * the e-mail step shows the error.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenGraphApplication::class)
 class SignUpEmailPageTest {
     private lateinit var activity: FragmentActivity
-    private lateinit var storage: SharedPreferencesStore
+    private lateinit var storage: DataStorage
 
     private fun page(): SignUpEmailFragment {
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(com.garvavia.diga.R.style.AppBaseTheme)
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        storage = SharedPreferencesStore(activity.getSharedPreferences("signup-email", Context.MODE_PRIVATE))
-        val page = SignUpEmailFragment().apply { tracker = storage }
-        activity.supportFragmentManager.beginTransaction().add(container.id, page).commitNow()
+        activity = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        val page = SignUpEmailFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         ShadowLooper.idleMainLooper()
+        // The graph hands the page the app's storage.
+        storage = page.tracker
         return page
     }
 

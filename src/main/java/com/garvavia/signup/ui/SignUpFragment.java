@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import unnamed.EventLogger2;
 import unnamed.AnalyticsEvents;
-import unnamed.BaseFragment;
+import unnamed.SignUpFragmentBase;
 import unnamed.CoroutineLauncher;
 import unnamed.CreateSignupSessionRequest;
 import unnamed.DateOfBirthFragment;
@@ -70,12 +70,13 @@ import unnamed.WindowInsetsHandler;
  * Drives the sign-up flow. It combines an activity-scoped step and form state with a session view
  * model scoped to this fragment, and moves between steps with the continue button.
  */
-public class SignUpFragment extends BaseFragment implements FragmentProvider, View.OnClickListener {
-    public ToastPresenter snackbarHelper;
-    public PreferencesRepository sessionStore;
-    public SignUpAnalytics analyticsTracker;
-    public FeaturesConfigRepository dialogHelper;
-    public NavigationHelper navigationHelper;
+public class SignUpFragment extends SignUpFragmentBase implements FragmentProvider, View.OnClickListener {
+    public ToastPresenter syncApi;
+    public PreferencesRepository syncStore;
+    public SignUpAnalytics progressAnimationPresenter;
+    public FeaturesConfigRepository userRepository;
+    public PreferencesRepository dataStorage;
+    public NavigationHelper badgeController;
     public SignUpStepViewModel signUpStepViewModel;
     public SignUpFragmentViewModel signUpFormViewModel;
     public LoginViewModel2 verificationViewModel;
@@ -154,7 +155,7 @@ public class SignUpFragment extends BaseFragment implements FragmentProvider, Vi
         // verification; otherwise the flow starts at step 1. A non-zero step, e.g. one kept across
         // recreation, stays as it is.
         if (signUpStepViewModel.stepState.getValue().intValue() == 0) {
-            if (!sessionStore.getSignUpSessionId().equals("")) {
+            if (!syncStore.getSignUpSessionId().equals("")) {
                 signUpStepViewModel.goToStep(SignUpStep.VERIFY_EMAIL.getPositionInSignUpFlow());
             } else {
                 signUpStepViewModel.goToStep(1);
@@ -200,7 +201,7 @@ public class SignUpFragment extends BaseFragment implements FragmentProvider, Vi
         // When a stored session id exists, the session status is fetched in the background. A null
         // id counts as empty.
         super.onResume();
-        String sessionId = sessionStore.getSignUpSessionId();
+        String sessionId = syncStore.getSignUpSessionId();
         if (!NullableStrings.orEmpty(sessionId).isEmpty() && signUpFormViewModel != null) {
             LoginViewModel2 viewModel = this.verificationViewModel;
             CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
@@ -216,8 +217,8 @@ public class SignUpFragment extends BaseFragment implements FragmentProvider, Vi
         } else if (signUpStepViewModel.stepState.getValue().intValue() == SignUpStep.VERIFY_EMAIL.getPositionInSignUpFlow()) {
             // Clearing the id stops the next build of this view from resuming at email
             // verification.
-            sessionStore.clearSignUpSessionId();
-            NavigationHelper helper = navigationHelper;
+            syncStore.clearSignUpSessionId();
+            NavigationHelper helper = badgeController;
             NavController navigator = (NavController) helper.navigator;
             // With nothing to pop, the intro screen is opened and the activities of this affinity
             // are finished, so back cannot return to sign-up.
@@ -251,7 +252,7 @@ public class SignUpFragment extends BaseFragment implements FragmentProvider, Vi
     public final void submitStep() {
         Integer step = signUpStepViewModel.stepState.getValue();
         int position = step;
-        SignUpAnalytics analytics = analyticsTracker;
+        SignUpAnalytics analytics = progressAnimationPresenter;
         // Step names reported in the progress event
         EnumMap stepNames = new EnumMap<>(SignUpStep.class);
         stepNames.put(SignUpStep.EXPECTATION, "expectation");
@@ -283,12 +284,12 @@ public class SignUpFragment extends BaseFragment implements FragmentProvider, Vi
                 if (this.signUpFormViewModel != null) {
                     // A missing stored user id sends the flow back to step 1 with the generic
                     // error.
-                    if (NullableStrings.orEmpty(sessionStore.getLatestAcceptedTacVersion()).isEmpty()) {
+                    if (NullableStrings.orEmpty(syncStore.getLatestAcceptedTacVersion()).isEmpty()) {
                         signUpStepViewModel.goToStep(1);
-                        snackbarHelper.showErrorRes(com.garvavia.diga.R.string.error_generic);
+                        syncApi.showErrorRes(com.garvavia.diga.R.string.error_generic);
                     }
                     SignUpFragmentViewModel form = this.signUpFormViewModel;
-                    String userId = sessionStore.getLatestAcceptedTacVersion();
+                    String userId = syncStore.getLatestAcceptedTacVersion();
                     // The user id goes into the shared field only when shareUserId is set;
                     // otherwise that field is null.
                     String sharedUserId = form.shareUserId ? userId : null;
@@ -314,7 +315,7 @@ public class SignUpFragment extends BaseFragment implements FragmentProvider, Vi
                 // session call is skipped, and so is the currentStep update below.
                 if (request == null) {
                     signUpStepViewModel.goToStep(1);
-                    snackbarHelper.showErrorRes(com.garvavia.diga.R.string.error_generic);
+                    syncApi.showErrorRes(com.garvavia.diga.R.string.error_generic);
                     return;
                 }
                 LoginViewModel2 viewModel = this.verificationViewModel;
