@@ -52,6 +52,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         FragmentComponentBuilder, ObservingFragmentInjector,
         NavigationListener,
         PrescriptionSelectionFragmentInjector,
+        SignUpFragmentInjector, SignUpEmailFragmentInjector,
         BluetoothFragmentCallback {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();

@@ -70,6 +70,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             NutritionCompassViewModel.class,
             MandatoryConsentViewModel.class,
             ReviewGoalExplainerViewModel.class, ReviewGoalsExplainerViewModel.class,
+            LoginViewModel2.class,
     };
 
     public final AppModule component;
@@ -391,6 +392,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new ReviewGoalExplainerAnalytics(module.analyticsProvider.get()));
         } else if (type == ReviewGoalsExplainerViewModel.class) {
             return new ReviewGoalsExplainerViewModel();
+        } else if (type == LoginViewModel2.class) {
+            return new LoginViewModel2(Dispatchers.getIO(), module.loginRepositoryProvider.get(),
+                    AppModule.provideDigaSignupRepository(module), new TimberLogger());
         }
         throw new AssertionError(type);
     }
