@@ -737,6 +737,9 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // The navigator is assigned last. The NavController lookup inside get() runs only after
         // the earlier fields are already set.
         mealLoggingCameraFragment.mealLogNavigator = (MealLogEntryActions) this.mealInputProvider.get();
+    }
+
+    @Override
     public final void inject(SignUpFragment signUpFragment) {
         signUpFragment.syncApi = this.parentComponent.getRepository();
         AppModule appModule = this.component;

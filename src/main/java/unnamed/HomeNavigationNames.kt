@@ -105,11 +105,3 @@ class NavigateToMeasurementChartsAction(val seriesId: Int) : NavDirections {
     override val arguments: Bundle
         get() = bundleOf("seriesId" to seriesId)
 }
-
-/** A nutrition compass feedback's screen; the feedback class carries no fields to hand on yet. */
-class NavigateToNutritionCompassFeedbackAction(val feedback: NutritionCompassFeedbacks) : NavDirections {
-    override val actionId = R.id.navigateToNutritionCompassFeedback
-
-    override val arguments: Bundle
-        get() = Bundle()
-}
