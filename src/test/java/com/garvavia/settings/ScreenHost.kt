@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper
  * would hand it) put in the fragment's store on attach, and reads its compose semantics.
  */
 object ScreenHost {
-    /** The app's main graph with its fragment destinations only recorded, not shown. */
+    /** The app's main graph with its fragment (and dialog) destinations only recorded, not shown. */
     @Navigator.Name("fragment")
     private class Screens : Navigator<NavDestination>() {
         override fun createDestination() = NavDestination(this)
@@ -68,6 +68,7 @@ object ScreenHost {
     fun mainGraphAt(context: Context, destination: Int): NavController =
         NavController(context).apply {
             navigatorProvider.addNavigator(Screens())
+            navigatorProvider.addNavigator("dialog", Screens())
             setGraph(R.navigation.main_navigation)
             navigate(destination)
         }
