@@ -150,9 +150,9 @@ class BluetoothViewModel(private val controller: BluetoothController) : BaseView
             },
             ContextCompat.RECEIVER_EXPORTED,
         )
-        val scanning = adapter.startDiscovery()
+        // Without the scan permission (Android 12 and later) or with the adapter busy, the sheet finds nothing.
+        val scanning = runCatching { adapter.startDiscovery() }.getOrDefault(false)
         updateState { it.copy(data = it.data.copy(showBottomSheet = true, scanningNewDevices = scanning, newScannedDevices = emptyList())) }
-        if (!scanning) updateState { it.copy(data = it.data.copy(errorType = BluetoothError.ScanningFailed)) }
     }
 
     fun onBottomSheetDismissed() {

@@ -2,7 +2,9 @@ package com.garvavia.bluetoothDevice
 
 import android.Manifest
 import android.app.Application
+import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
+import android.content.Intent
 import android.os.ParcelUuid
 import android.view.View
 import android.widget.FrameLayout
@@ -14,7 +16,9 @@ import com.garvavia.testing.ScreenGraph
 import com.garvavia.testing.ScreenGraphApplication
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +27,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import unnamed.BaseActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import unnamed.BluetoothController
+import unnamed.BluetoothEvent
+import unnamed.BluetoothViewModel
 import unnamed.ContextScope
 import unnamed.ToastPresenter
 
@@ -76,5 +85,46 @@ class BluetoothScreenTest {
         val off = open()
         waitFor { off.laidOutTexts().containsAll(listOf("Bluetooth ist aus", "Bluetooth einschalten")) }
         assertFalse("Waage Bad" in off.laidOutTexts())
+    }
+
+    private fun bondState(device: BluetoothDevice, state: Int) {
+        shadowOf(device).setBondState(state)
+        app.sendBroadcast(Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+            .putExtra(BluetoothDevice.EXTRA_DEVICE, device).putExtra(BluetoothDevice.EXTRA_BOND_STATE, state))
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun BluetoothViewModel.nextEvent() = runBlocking { withTimeout(5_000) { eventChannel.first() } }
+
+    @Test
+    fun aFoundDeviceIsBondedAndListedAsPairedOrItsFailureTold() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        shadowOf(adapter).setEnabled(true)
+        val model = BluetoothViewModel(BluetoothController(app, ContextScope(Dispatchers.Main)))
+
+        model.onConnectNewDeviceClick()
+        assertTrue(model.state.value.data.showBottomSheet && model.state.value.data.scanningNewDevices)
+        val found = adapter.getRemoteDevice("00:11:22:33:44:66")
+        shadowOf(found).setName("Blutdruck Arm")
+        app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found))
+        ShadowLooper.idleMainLooper()
+        val scanned = model.state.value.data.newScannedDevices.single()
+        assertEquals("Blutdruck Arm", scanned.name)
+
+        // The device refuses the bond.
+        shadowOf(found).setCreatedBond(true)
+        model.onPairWithDevice(scanned)
+        assertFalse(model.state.value.data.showBottomSheet)
+        bondState(found, BluetoothDevice.BOND_NONE)
+        assertEquals(BluetoothEvent.DeviceConnectionFailed, model.nextEvent())
+        assertTrue(model.state.value.data.pairedDevices.isEmpty())
+
+        // Bonded: the blood pressure monitor is among the paired devices.
+        model.onPairWithDevice(scanned)
+        shadowOf(adapter).setBondedDevices(setOf(found))
+        shadowOf(found).setUuids(arrayOf(ParcelUuid.fromString("00001810-0000-1000-8000-00805f9b34fb")))
+        bondState(found, BluetoothDevice.BOND_BONDED)
+        assertEquals(BluetoothEvent.DeviceConnected, model.nextEvent())
+        assertEquals(listOf("Blutdruck Arm"), model.state.value.data.pairedDevices.map { it.name })
     }
 }
