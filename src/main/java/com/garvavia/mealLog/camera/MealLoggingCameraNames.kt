@@ -37,7 +37,6 @@ import unnamed.MealLoggingCameraState
 import unnamed.PreferenceKey
 import unnamed.StateValue
 import unnamed.TimberLogger
-import unnamed.UserPermission
 
 // What the camera's screen (MealLoggingCameraFragment, CollectFlowsCoroutine, SkipAiDescriptionCoroutine,
 // MealLoggingCameraObserver) calls on its view model, state and fragment that no file holds, written from the calls.
