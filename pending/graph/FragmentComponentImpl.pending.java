@@ -6,8 +6,8 @@
  * fragment's injector into FragmentComponent) when its fragment compiles; what it sets is what that fragment must have.
  *
  * Why each is here (fragment: reason):
- * - kept out, does not compile yet: NutritionCompassFeedbackFragment,
- *   DailyNutritionInsightsFragment, UserImageFragment, MeasurementChartFragment, BluetoothFragment, SignUpFragment,
+ * - kept out, does not compile yet:
+ *   DailyNutritionInsightsFragment, UserImageFragment, MeasurementChartFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
  *   serve only these and the missing ones below);
  * - in no file of the tree (other versions of the product): DietaryPreferencesFragment,
@@ -20,23 +20,20 @@
  * - compiles, but stands on no Hilt base in the build (nothing injects it) and lacks the fields set here:
  *   DataExportFragment, DisplayDoctorsReportFragment, AppointmentDetailsFragment, ChatsListFragment,
  *   SendFeedbackAndSupportFragment, HabitsFragment, RegulatoryFragment, SupportAndFeedbackFragment, LoginFragment,
- *   AccessCodeFragment, VerifyAccessKeyExplanationFragment, DiGASelectionFragment (with createChatContext and
- *   createActivityHolder, which only pending methods call), RecipesFragment, CategorizedRecipesFragment,
+ *   AccessCodeFragment, VerifyAccessKeyExplanationFragment, DiGASelectionFragment (with createChatContext,
+ *   which only pending methods call; createActivityHolder is in FragmentComponentImpl), RecipesFragment, CategorizedRecipesFragment,
  *   generativeMealPlan.MealPlansFragment, SignUpTroubleShootFragment, RePrescriptionSuccessFragment (on other bases);
  * - single lines (at the end) of methods still in FragmentComponentImpl, for fields their fragment lacks.
  */
 
 import com.garvavia.activities.MeasurementActivity;
-import com.garvavia.bluetoothDevice.ui.BluetoothFragment;
 import com.garvavia.dietPreference.DietaryPreferencesFragment;
 import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment;
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
-import com.garvavia.signup.ui.SignUpFragment;
 import com.garvavia.signup.ui.SignUpTroubleShootFragment;
-import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
 import com.garvavia.ui.userImage.UserImageFragment;
 
@@ -70,11 +67,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
                     }
 
 // The inject methods, in the order they stood in FragmentComponentImpl
-    @Override
-    public final void inject(NutritionCompassFeedbackFragment nutritionCompassFeedbackFragment) {
-        nutritionCompassFeedbackFragment.imageAnalyticsHelper = new ImageAnalyticsHelper(getNavController());
-    }
-
     @Override
     public final void inject(DailyNutritionInsightsFragment dailyNutritionInsightsFragment) {
         dailyNutritionInsightsFragment.viewModel = new SessionNavigatorHolder(this.parentComponent.context);
@@ -139,24 +131,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         mealLogFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
         mealLogFragment.sessionHolder = createSessionHolder();
         mealLogFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(BluetoothFragment bluetoothFragment) {
-        ParentComponent parentComponent = this.parentComponent;
-        bluetoothFragment.bluetoothController = parentComponent.bluetoothProvider.get();
-        bluetoothFragment.syncApi = parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(SignUpFragment signUpFragment) {
-        signUpFragment.syncApi = this.parentComponent.getRepository();
-        AppModule appModule = this.component;
-        signUpFragment.syncStore = appModule.createSyncStore();
-        signUpFragment.progressAnimationPresenter = new ProgressAnimationPresenter(appModule.analyticsProvider.get());
-        signUpFragment.userRepository = appModule.getRepository();
-        signUpFragment.dataStorage = appModule.createDataStorage();
-        signUpFragment.badgeController = createActivityHolder();
     }
 
     @Override
@@ -502,21 +476,6 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
         return new InAppMessagesHandler(getNavController(), createScreenDeps(), ParentComponent.provideSettings(this.parentComponent), AppModule.provideLogger(this.component));
     }
 
-    /**
-     * The host activity and the NavController are set on the BadgeController after it is
-     * constructed, through its content and target fields. If the NavController lookup throws, no
-     * BadgeController is built.
-     */
-    public final BadgeController createActivityHolder() {
-        FragmentActivity activity = this.parentComponent.context;
-        NavController navController = getNavController();
-        rU0.g("activity", activity);
-        BadgeController badgeController = new BadgeController();
-        badgeController.content = activity;
-        badgeController.target = navController;
-        return badgeController;
-    }
-
     @Override
     public final void inject(DiGASelectionFragment diGASelectionFragment) {
         diGASelectionFragment.viewModelFactory = new ScreenTracker(getNavController());
@@ -558,10 +517,6 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
         chatFragment.sectionSummaryFormatter = new SectionSummaryFormatter(appModule.createSyncStore(), appModule.createLocaleUtils());
         chatFragment.goalsDao = appModule.goalsDaoProvider.get();
         chatFragment.logger = new TimberLogger();
-
-// inject(HomeFragment)
-        homeFragment.presenterCallbackHolder = new PresenterCallbackHolder(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, MeasurementBundles.INSTANCE), ParentComponent.provideSettings(parentComponent));
-        homeFragment.sessionNavigatorHolder = new SessionNavigatorHolder(parentComponent.context);
 
 // inject(EditGoalFragment)
         editGoalFragment.syncApi = this.parentComponent.getRepository();

@@ -13,6 +13,7 @@ import com.garvavia.forceUpdate.ForceAppUpdateFragment;
 import com.garvavia.goals.GoalsFragment;
 import com.garvavia.login.mandatoryConsent.MandatoryConsentFragment;
 import com.garvavia.settings.SettingsFragment;
+import com.garvavia.bluetoothDevice.ui.BluetoothFragment;
 import com.garvavia.ui.home.HomeFragmentInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -40,6 +41,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         GoogleFitFragmentInjector, ClassicTermsFragmentInjector, DtxTermsFragmentInjector,
         LogExplanationFragmentInjector, MealLogEntryPointFragmentInjector,
         DietTrendsFragmentInjector, WeightGraphFragmentInjector, BloodPressureGraphFragmentInjector,
+        NutritionCompassFeedbackFragmentInjector,
         BowelMovementGraphFragmentInjector, MoodGraphFragmentInjector, BloodSugarFragmentInjector,
         WaistCircumferenceFragmentInjector,
         MealLogConfirmationFragmentInjector,
@@ -49,7 +51,9 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         ProgressFragmentComponent,
         FragmentComponentBuilder, ObservingFragmentInjector,
         NavigationListener,
-        PrescriptionSelectionFragmentInjector {
+        PrescriptionSelectionFragmentInjector,
+        SignUpFragmentInjector, SignUpEmailFragmentInjector,
+        BluetoothFragmentCallback {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 
@@ -107,6 +111,13 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     public abstract void inject(ForceAppUpdateFragment forceAppUpdateFragment);
 
     public abstract void inject(SettingsFragment settingsFragment);
+
+    public abstract void inject(BluetoothFragment bluetoothFragment);
+
+    @Override
+    public final void accept(BluetoothFragment bluetoothFragment) {
+        inject(bluetoothFragment);
+    }
 
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
