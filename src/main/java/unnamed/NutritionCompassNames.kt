@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -13,7 +14,9 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
+import com.garvavia.common.meal.NutritionCompassFeedbacks
 import com.garvavia.diga.R
 import com.garvavia.ui.nutritionCompassUi.CompleteAction
 import com.garvavia.ui.nutritionCompassUi.FeedbackAlertEvent
@@ -53,6 +56,12 @@ abstract class FeedbackFragmentBase : HiltIntroFragmentBase() {
 interface FeedbackSource {
     val nutritionIssueCategories: StateFlow<List<NutritionType>?>
     val feedbackEvents: SharedFlow<FeedbackAlertEvent>
+}
+
+/** Home's way to a dial's nutrition compass feedback (main_navigation's navigateToNutritionCompassFeedback). */
+class NavigateToNutritionCompassFeedbackAction(val feedback: NutritionCompassFeedbacks) : NavDirections {
+    override val actionId: Int get() = R.id.navigateToNutritionCompassFeedback
+    override val arguments: Bundle get() = Bundle()
 }
 
 /** The screen's area: the whole screen on the theme's background. */
