@@ -7,7 +7,7 @@
  *
  * Why each is here (fragment: reason):
  * - kept out, does not compile yet: NutritionCompassFeedbackFragment, MealLoggingCameraFragment,
- *   DailyNutritionInsightsFragment, UserImageFragment, MeasurementChartFragment, BluetoothFragment, SignUpFragment,
+ *   DailyNutritionInsightsFragment, UserImageFragment, BluetoothFragment, SignUpFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
  *   serve only these and the missing ones below);
  * - in no file of the tree (other versions of the product): DietaryPreferencesFragment,
@@ -32,7 +32,6 @@ import com.garvavia.dietPreference.DietaryPreferencesFragment;
 import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment;
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
-import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
 import com.garvavia.signup.ui.SignUpFragment;
@@ -124,12 +123,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     @Override
     public final void inject(com.garvavia.discover.generativeMealPlan.MealPlansFragment mealPlansFragment) {
         mealPlansFragment.presenterCallback = new PresenterCallback(getNavController());
-    }
-
-    @Override
-    public final void inject(MeasurementChartFragment measurementChartFragment) {
-        ParentComponent parentComponent = this.parentComponent;
-        measurementChartFragment.viewModelFactory = new MeasurementChartPresenter(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, MeasurementBundles.INSTANCE));
     }
 
     @Override

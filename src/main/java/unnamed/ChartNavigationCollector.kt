@@ -37,7 +37,7 @@ class ChartNavigationCollector(private val fragment: MeasurementChartFragment) :
                 intent.putExtra("startLogger", true)
                 intent.putExtra("isComingFromNewCharts", true)
                 // The series id tells the activity which series to log for.
-                intent.putExtra("seriesId", seriesMeasurementsType.getSeriesId())
+                intent.putExtra("seriesId", seriesMeasurementsType.seriesId)
                 context.startActivity(intent)
             }
 

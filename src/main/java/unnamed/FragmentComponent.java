@@ -45,6 +45,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector,
         DiscoverFragmentInjector,
         ProgressFragmentComponent,
+        MeasurementChartFragmentInjector,
         FragmentComponentBuilder, ObservingFragmentInjector,
         NavigationListener,
         PrescriptionSelectionFragmentInjector {

@@ -75,6 +75,7 @@ import kotlinx.coroutines.Dispatchers;
 import com.garvavia.google_fit.ui.GoogleFitFragment;
 import com.garvavia.tac_oviva.TermsAndConditionsFragment;
 import com.garvavia.ui.progress.ProgressFragment;
+import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import unnamed.pending.*;
@@ -291,6 +292,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(GoalLevelExplainerFragment goalLevelExplainerFragment) {
         goalLevelExplainerFragment.contentNavigator = new ContentNavigator(getNavController());
+    }
+
+    @Override
+    public final void inject(MeasurementChartFragment measurementChartFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        measurementChartFragment.viewModelFactory = new MeasurementChartPresenter(parentComponent.context, getNavController(), new MeasurementEditIntents(parentComponent.context));
     }
 
     @Override

@@ -6,6 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment
+import com.garvavia.feature.measurement.charts.MeasurementChartFragment.Companion.collectCharts
 
 @Composable
 fun MeasurementChartContent(fragment: MeasurementChartFragment) {
@@ -17,9 +18,9 @@ fun MeasurementChartContent(fragment: MeasurementChartFragment) {
     val state by viewModel.screenState.collectAsState()
 
     MeasurementChartScreen(
-        state = state,
-        onMeasurementItemPressed = viewModel::onMeasurementItemPressed,
-        onAddNewMeasurementButtonPressed = viewModel::onAddNewMeasurementButtonPressed,
+        viewState = state,
+        onItemPressed = viewModel::onMeasurementItemPressed,
+        onAddButtonPressed = viewModel::onAddNewMeasurementButtonPressed,
         onBackPressed = viewModel::onBackPressed,
         onRetryPressed = viewModel::onRetryPressed,
     )
@@ -27,6 +28,6 @@ fun MeasurementChartContent(fragment: MeasurementChartFragment) {
     // Keyed on Unit, so the fragment receives the view model once when this enters composition and
     // not again on recomposition.
     LaunchedEffect(Unit) {
-        fragment.chartFragmentLoad(viewModel)
+        fragment.collectCharts(viewModel)
     }
 }

@@ -44,7 +44,7 @@ internal fun MeasurementChartList(
 
 @Composable
 internal fun MeasurementChartScreen(
-    viewState: ViewState<MeasurementChartUiModel>,
+    viewState: StateValue<MeasurementChartsViewState>,
     onItemPressed: (MeasurementItem) -> Unit,
     onAddButtonPressed: () -> Unit,
     onBackPressed: () -> Unit,
@@ -102,7 +102,7 @@ internal fun MeasurementChartScreen(
                         MeasurementChartList(
                             modifier = Modifier.padding(paddingValues),
                             measurementItems = model.items,
-                            headerContent = model.chartState,
+                            headerContent = model.chartState ?: ChartState(),
                             onItemPressed = onItemPressed,
                         )
                     }
@@ -112,6 +112,7 @@ internal fun MeasurementChartScreen(
             is Failure -> {
                 // The failure view ignores the scaffold padding and only triggers onRetryPressed.
                 ErrorContent(
+                    message = R.string.error_generic,
                     onRetry = onRetryPressed,
                 )
             }

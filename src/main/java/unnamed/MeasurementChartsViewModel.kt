@@ -1,9 +1,11 @@
 package unnamed
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 import android.icu.text.RelativeDateTimeFormatter
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import com.garvavia.diga.R
 
 /**
@@ -12,11 +14,11 @@ import com.garvavia.diga.R
  */
 class MeasurementChartsViewModel(
     val repository: MeasurementRepositoryImplementation,
-    val textFormatter: ServiceHolder,
+    val textFormatter: MeasurementChartFormatters,
     val dateProvider: DateProvider,
     val logger: TimberLogger,
     appHolder: AppHolder,
-    viewModelHolder: ViewModelHolder,
+    viewModelHolder: ErrorReporterHolder,
     savedStateHandle: SavedStateHandle,
     val mapper: CacheLookup,
 ) : BaseViewModel<MeasurementChartsViewState>(logger) {
@@ -73,7 +75,7 @@ class MeasurementChartsViewModel(
         when (measurementType) {
             MeasurementSeries.WEIGHT -> {
                 // Elements that are not WeightMeasurement are dropped silently.
-                return measurements.filterIsInstance<WeightMeasurement>().map { measurement ->
+                return measurements.filterIsInstance<WeightMeasurement2>().map { measurement ->
                     val formatter = textFormatter
                     val series = MeasurementSeries.WEIGHT
                     val value = formatter.valueFormatter.format(measurement.value, series).asText()
@@ -115,6 +117,62 @@ class MeasurementChartsViewModel(
                 logger.logError(error)
                 return emptyList()
             }
+        }
+    }
+
+    /** The state as the screen draws it. */
+    val screenState get() = state
+
+    /** The series is read each time the screen opens (resumes). */
+    fun onScreenOpen() = fetchMeasurements()
+
+    fun onRetryPressed() = fetchMeasurements()
+
+    fun onBackPressed() {
+        events.trySend(NavigationEvent5.NavigateBack)
+    }
+
+    fun onAddNewMeasurementButtonPressed() {
+        events.trySend(NavigationEvent5.NavigateToAddMeasurement(measurementType))
+    }
+
+    fun onMeasurementItemPressed(item: MeasurementListItem) {
+        val updateLog = item.updateLog
+        if (updateLog != null) {
+            events.trySend(NavigationEvent5.NavigateToEditMeasurement(updateLog))
+        } else {
+            // Items without an update log cannot be edited; this is reported rather than thrown, so the tap
+            // does nothing.
+            logger.logError(
+                UnsupportedOperationException(
+                    "`UpdateLog` is not available for ${item.measurementType}, cannot proceed to Edit Measurement flow",
+                ),
+            )
+        }
+    }
+
+    /**
+     * Reads the series on [mapper]: its rows newest first and its chart. Loading shows only while no rows are
+     * shown, so a refresh keeps them visible; a failed read keeps the rows and offers a retry.
+     */
+    private fun fetchMeasurements() {
+        viewModelScope.launch(mapper) {
+            if (state.value.data.items.isEmpty()) updateState { it.toLoading() }
+            runSafely { repository.getMeasurementsForSeries(measurementType) }
+                .onSuccess { measurements ->
+                    val weights = measurements.filterIsInstance<WeightMeasurement2>().sortedByDescending { it.measuredAt }
+                    val items = mapToListItems(if (weights.size == measurements.size) weights else measurements)
+                    val chart = ChartState(
+                        weights.reversed().mapNotNull { weight ->
+                            (textFormatter.valueFormatter.format(weight.value, MeasurementSeries.WEIGHT) as? FormattedValue.FormattedNumber)
+                                ?.rawValue?.let { ChartPoint(weight.measuredAt.toLocalDate(), it.toFloat()) }
+                        },
+                    )
+                    updateState {
+                        StateValue(it.data.copy(items = items, chartState = chart, showEmptyState = measurements.isEmpty()), UpdateSuccess())
+                    }
+                }
+                .onFailure { updateState { it.copy(status = Failure()) } }
         }
     }
 }

@@ -8,5 +8,5 @@ data class MeasurementItem(
     val logDate: String,
     val value: String,
     val measurementType: MeasurementSeries,
-    val updateLog: MeasurementUpdate?
+    val updateLog: UpdateMeasurement3?
 )

@@ -63,6 +63,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             ProgressViewModel.class,
             SplashViewModel.class, SessionCheckViewModel.class,
             PolicyViewModel.class,
+            MeasurementChartsViewModel.class,
     };
 
     public final AppModule component;
@@ -359,6 +360,14 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         } else if (type == PolicyViewModel.class) {
             return new PolicyViewModel(Dispatchers.getIO(), module.createSyncCoordinator(), new LocaleContext(context),
                     new TermsRepository(api(TermsApi.class), module.createDataStorage()));
+        } else if (type == MeasurementChartsViewModel.class) {
+            BodyMetricsSource units = AppModule.provideBodyMetricsSource(module);
+            DateTimeHelper dateHelper = module.createDateFormatter();
+            return new MeasurementChartsViewModel(AppModule.provideMeasurementSyncRepository(module),
+                    new MeasurementChartFormatters(units, new MeasurementFormatter(units, new NumberFormatter(), new TimberLogger()), dateHelper,
+                            new WeightEditMapper()),
+                    dateHelper, new TimberLogger(), new AppHolder(new TimberLogger()), new ErrorReporterHolder(ErrorReporter.INSTANCE),
+                    savedStateHandle, Dispatchers.getIO());
         }
         throw new AssertionError(type);
     }

@@ -8,15 +8,16 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 
-import unnamed.BaseFragment
+import unnamed.BaseMeasurementChartFragment
 import unnamed.ChartNavigationCollector
 import unnamed.MeasurementChartContent
 import unnamed.MeasurementChartsViewModel
-import unnamed.ViewModelFactory
+import unnamed.MeasurementChartPresenter
 
-class MeasurementChartFragment : BaseFragment() {
+class MeasurementChartFragment : BaseMeasurementChartFragment() {
 
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: MeasurementChartPresenter
+    val navigator get() = viewModelFactory
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,7 +40,7 @@ class MeasurementChartFragment : BaseFragment() {
          * ChartNavigationCollector built for this fragment.
          */
         suspend fun MeasurementChartFragment.collectCharts(viewModel: MeasurementChartsViewModel) {
-            viewModel.screenState.collect(ChartNavigationCollector(this))
+            viewModel.events.collect(ChartNavigationCollector(this))
         }
     }
 }
