@@ -7,7 +7,7 @@
  *
  * Why each is here (fragment: reason):
  * - kept out, does not compile yet:
- *   DailyNutritionInsightsFragment, UserImageFragment, MeasurementChartFragment,
+ *   DailyNutritionInsightsFragment, UserImageFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
  *   serve only these and the missing ones below);
  * - in no file of the tree (other versions of the product): DietaryPreferencesFragment,
@@ -31,7 +31,6 @@ import com.garvavia.dietPreference.DietaryPreferencesFragment;
 import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment;
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
-import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.signup.ui.SignUpTroubleShootFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
@@ -102,12 +101,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     @Override
     public final void inject(com.garvavia.discover.generativeMealPlan.MealPlansFragment mealPlansFragment) {
         mealPlansFragment.presenterCallback = new PresenterCallback(getNavController());
-    }
-
-    @Override
-    public final void inject(MeasurementChartFragment measurementChartFragment) {
-        ParentComponent parentComponent = this.parentComponent;
-        measurementChartFragment.viewModelFactory = new MeasurementChartPresenter(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, MeasurementBundles.INSTANCE));
     }
 
     @Override

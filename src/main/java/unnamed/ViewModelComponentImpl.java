@@ -71,6 +71,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             MandatoryConsentViewModel.class,
             ReviewGoalExplainerViewModel.class, ReviewGoalsExplainerViewModel.class,
             LoginViewModel2.class,
+            MeasurementChartsViewModel.class,
     };
 
     public final AppModule component;
@@ -395,6 +396,14 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         } else if (type == LoginViewModel2.class) {
             return new LoginViewModel2(Dispatchers.getIO(), module.loginRepositoryProvider.get(),
                     AppModule.provideDigaSignupRepository(module), new TimberLogger());
+        } else if (type == MeasurementChartsViewModel.class) {
+            BodyMetricsSource units = AppModule.provideBodyMetricsSource(module);
+            DateTimeHelper dateHelper = module.createDateFormatter();
+            return new MeasurementChartsViewModel(AppModule.provideMeasurementSyncRepository(module),
+                    new MeasurementChartFormatters(units, new MeasurementFormatter(units, new NumberFormatter(), new TimberLogger()), dateHelper,
+                            new WeightEditMapper()),
+                    dateHelper, new TimberLogger(), new AppHolder(new TimberLogger()), new ErrorReporterHolder(ErrorReporter.INSTANCE),
+                    savedStateHandle, Dispatchers.getIO());
         }
         throw new AssertionError(type);
     }
