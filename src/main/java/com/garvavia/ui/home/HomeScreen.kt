@@ -26,6 +26,7 @@ import unnamed.BannerItem
 import unnamed.GenericMultiGoalData
 import unnamed.HiltIntroFragmentBase
 import unnamed.ToastPresenter
+import unnamed.observe
 
 /**
  * The home screen's content: the app bar's day, the banners and the selected day's goals, as the
@@ -110,3 +111,11 @@ internal val unnamed.StateValue<HomeViewState>.value: HomeViewState
     get() = data
 
 internal fun unnamed.StateValue<HomeViewState>.copy(value: HomeViewState) = copy(data = value)
+
+internal fun HomeViewModel.state() = state
+
+/** The connection the screen shows itself online or offline by. */
+internal val HomeViewModel.connectivityMonitor: unnamed.ConnectionManager
+    get() = connectionManager
+
+internal fun unnamed.ConnectionManager.connectivityFlow() = observe()

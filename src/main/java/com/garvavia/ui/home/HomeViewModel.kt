@@ -86,7 +86,6 @@ import unnamed.getBanner
 import unnamed.getHealthSource
 import unnamed.hasFlag
 import unnamed.measurementType
-import unnamed.observe
 import unnamed.preferences
 import unnamed.resolve
 import unnamed.titleRes
@@ -111,7 +110,7 @@ class HomeViewModel(
     private val userDataStorage: UserDataStorage,
     calendarConfigProvider: CalendarConfigProvider,
     private val goalsUpdater: GoalsUpdater,
-    private val connectionManager: ConnectionManager,
+    internal val connectionManager: ConnectionManager,
     private val trackerRepository: TrackerRepository,
     private val calendarSharedRepository: CalendarSharedRepository,
     private val healthDataRepository: HealthDataRepository,
@@ -205,7 +204,7 @@ class HomeViewModel(
     }
 
     private suspend fun observeConnection() {
-        connectionManager.observe()
+        ObserveConnectionCoroutine(this).invokeSuspend()
     }
 
     private suspend fun loadBanners() {

@@ -9,6 +9,6 @@ class ObserveConnectionCollector(
         val state = viewModel.state()
         val currentState = state.value
         // Only isOnline changes; every other field is copied from the value read above.
-        state.value = currentState.copy(state = currentState.state.copy(isOnline = value))
+        state.value = currentState.copy(value = currentState.value.copy(isOnline = value))
     }
 }

@@ -1,9 +1,11 @@
 package com.garvavia.ui.home
 
+import android.net.ConnectivityManager
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.core.view.allViews
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +27,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,14 +35,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetwork
 import unnamed.AppModule
 import unnamed.MeasurementSeries
+import unnamed.NetworkStatusMonitor
 import unnamed.SessionPreferences
 
 /**
  * Under the real application, the home dashboard follows its navigation events: a goal's card opens
  * that goal's log, or for a goal counted in steps asks for its progress and sends it (the day's goals
- * are the stand-in's scheduled tasks).
+ * are the stand-in's scheduled tasks); and it shows itself offline while the network is gone.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeNavigationTest : StandInTestBase() {
@@ -105,5 +110,24 @@ class HomeNavigationTest : StandInTestBase() {
             ?.groupValues?.get(1)
         awaitUntil(10_000) { completionToday() == "2" }
         assertEquals("2", completionToday())
+    }
+
+    @Test
+    fun theDashboardIsOfflineWhileTheNetworkIsGone() {
+        val email = "home.offline@example.org"
+        val (activity, home) = homeWithGoal(SignedInPatient(standIn, email), email, 4, 1)
+        val viewModel = ViewModelProvider(home)[HomeViewModel::class.java]
+        // The process's start registers the monitor's network callback, as the app's process lifecycle does.
+        val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
+        (graph.environmentMonitorProvider.get() as NetworkStatusMonitor).onStart(activity)
+        val connectivity = Shadows.shadowOf(activity.getSystemService(ConnectivityManager::class.java))
+        assertTrue(connectivity.networkCallbacks.isNotEmpty())
+        connectivity.networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        awaitUntil { viewModel.state.value.data.isOnline }
+        assertTrue(viewModel.state.value.data.isOnline)
+
+        connectivity.networkCallbacks.forEach { it.onUnavailable() }
+        awaitUntil { !viewModel.state.value.data.isOnline }
+        assertFalse(viewModel.state.value.data.isOnline)
     }
 }
