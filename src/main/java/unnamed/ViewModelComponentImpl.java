@@ -8,10 +8,12 @@ import androidx.lifecycle.ViewModel;
 import com.garvavia.chat.repository.DataManagerImpl;
 import com.garvavia.feature.doctor_report.DoctorReportViewModel;
 import com.garvavia.ui.progress.ProgressViewModel;
+import com.garvavia.ui.nutritionCompassUi.NutritionCompassViewModel;
 import com.garvavia.login.emailLogin.EmailLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel;
 import com.garvavia.mealLog.confirmation.MealLogConfirmationViewModel;
+import com.garvavia.mealLog.camera.MealLoggingCameraViewModel;
 import com.garvavia.createGoal.CreateGoalViewModel;
 import com.garvavia.ui.home.HomeViewModel;
 import com.garvavia.ui.main.mainContainer.MainContainerViewModel;
@@ -63,6 +65,12 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             ProgressViewModel.class,
             SplashViewModel.class, SessionCheckViewModel.class,
             PolicyViewModel.class,
+            StateHolderViewModel.class,
+            MealLoggingCameraViewModel.class,
+            NutritionCompassViewModel.class,
+            MandatoryConsentViewModel.class,
+            ReviewGoalExplainerViewModel.class, ReviewGoalsExplainerViewModel.class,
+            LoginViewModel2.class,
     };
 
     public final AppModule component;
@@ -359,6 +367,34 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         } else if (type == PolicyViewModel.class) {
             return new PolicyViewModel(Dispatchers.getIO(), module.createSyncCoordinator(), new LocaleContext(context),
                     new TermsRepository(api(TermsApi.class), module.createDataStorage()));
+        } else if (type == StateHolderViewModel.class) {
+            return new StateHolderViewModel(new TimberLogger());
+        } else if (type == MealLoggingCameraViewModel.class) {
+            // The camera: its pictures kept and analysed (FoodImageAnalysisApi, while online), the recent meal logs.
+            coil.ImageLoader images = module.imageLoaderProvider.get();
+            MealLogRepository analysis = new MealLogRepository(api(FoodImageAnalysisApi.class), new LocaleContext(context),
+                    Dispatchers.getIO(), module.moshiProvider.get());
+            return new MealLoggingCameraViewModel(Dispatchers.getIO(), new FileSaver(context), new GalleryImageImporter(context, images),
+                    new PhotoRepository(createMealLogRepository(), new MealLogUpdateMapper(module.createDateFormatter(), module.createHttpHelper())),
+                    new ImageAnalyzer(new GetMealLogImageAnalysisUseCase(analysis), new AnalysisToggle(module.environmentMonitorProvider.get()),
+                            Dispatchers.getDefault()),
+                    new MealLogAnalytics(module.analyticsProvider.get()), new HomeBanners(api(PatientActionsApi.class),
+                    new BannerResolver(module.getRepository(), module.createDataStorage(), module.createDateFormatter(), new TimberLogger())),
+                    new TimberLogger(), new CacheFileProvider(context), module.createDataStorage(), savedStateHandle, new PermissionChecker(context),
+                    new BitmapDecoder(), module.getRepository());
+        } else if (type == NutritionCompassViewModel.class) {
+            return new NutritionCompassViewModel(module.analyticsProvider.get());
+        } else if (type == MandatoryConsentViewModel.class) {
+            return new MandatoryConsentViewModel(context, new TimberLogger(), Dispatchers.getIO(),
+                    new TermsRepository(api(TermsApi.class), module.createDataStorage()), module.getRepository());
+        } else if (type == ReviewGoalExplainerViewModel.class) {
+            return new ReviewGoalExplainerViewModel(new ReviewGoalExplainerPreferences((DataStorage) module.createDataStorage().storage),
+                    new ReviewGoalExplainerAnalytics(module.analyticsProvider.get()));
+        } else if (type == ReviewGoalsExplainerViewModel.class) {
+            return new ReviewGoalsExplainerViewModel();
+        } else if (type == LoginViewModel2.class) {
+            return new LoginViewModel2(Dispatchers.getIO(), module.loginRepositoryProvider.get(),
+                    AppModule.provideDigaSignupRepository(module), new TimberLogger());
         }
         throw new AssertionError(type);
     }
