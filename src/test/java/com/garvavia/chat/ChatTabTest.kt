@@ -1,5 +1,6 @@
 package com.garvavia.chat
 
+import com.garvavia.testing.RecordedDialogs
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -58,6 +59,7 @@ class ChatTabTest {
     private val container = FrameLayout(activity).apply { id = View.generateViewId() }
     private val navController = NavController(activity).apply {
         navigatorProvider.addNavigator(Screens())
+        navigatorProvider.addNavigator(RecordedDialogs())
         setGraph(R.navigation.main_navigation)
         navigate(R.id.chat_navigation_graph)
     }

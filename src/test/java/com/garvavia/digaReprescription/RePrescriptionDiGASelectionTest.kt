@@ -1,5 +1,6 @@
 package com.garvavia.digaReprescription
 
+import com.garvavia.testing.RecordedDialogs
 import com.garvavia.testing.awaitUntil
 import android.view.View
 import android.widget.FrameLayout
@@ -111,6 +112,7 @@ class RePrescriptionDiGASelectionTest {
     /** main_navigation at the re-prescription's start, its fragment destinations recorded. */
     private fun navController(activity: FragmentActivity) = NavController(activity).apply {
         navigatorProvider.addNavigator(Screens())
+        navigatorProvider.addNavigator(RecordedDialogs())
         setGraph(R.navigation.main_navigation)
         navigate(R.id.diga_represcription_navigation)
     }

@@ -1,5 +1,6 @@
 package com.garvavia.navigation
 
+import com.garvavia.testing.RecordedDialogs
 import android.content.ComponentName
 import android.content.Context
 import android.os.Bundle
@@ -35,6 +36,7 @@ class NavigationGraphsTest {
 
     private fun controller(graph: Int) = NavController(context).apply {
         navigatorProvider.addNavigator(Screens())
+        navigatorProvider.addNavigator(RecordedDialogs())
         setGraph(graph)
     }
 

@@ -1,5 +1,6 @@
 package com.garvavia.settings
 
+import com.garvavia.testing.RecordedDialogs
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -68,6 +69,7 @@ object ScreenHost {
     fun mainGraphAt(context: Context, destination: Int): NavController =
         NavController(context).apply {
             navigatorProvider.addNavigator(Screens())
+            navigatorProvider.addNavigator(RecordedDialogs())
             setGraph(R.navigation.main_navigation)
             navigate(destination)
         }

@@ -1,5 +1,6 @@
 package com.garvavia.ui.remindersUI
 
+import com.garvavia.testing.RecordedDialogs
 import android.content.Context
 import android.icu.text.RelativeDateTimeFormatter
 import android.view.View
@@ -71,6 +72,7 @@ class EditRemindersScreenTest {
         val arguments = toEditor.arguments
         navController = NavController(activity).apply {
             navigatorProvider.addNavigator(Screens())
+            navigatorProvider.addNavigator(RecordedDialogs())
             setGraph(R.navigation.main_navigation)
             navigate(R.id.editGoalFragment, bundleOf("goalId" to 7L, "trackingSource" to "goals", "trackingTotalActiveGoals" to 1,
                 "trackingTotalCompletedGoals" to 0))
