@@ -1,6 +1,5 @@
 package com.garvavia.navigation
 
-import com.garvavia.testing.RecordedDialogs
 import android.content.ComponentName
 import android.content.Context
 import android.os.Bundle
@@ -36,7 +35,7 @@ class NavigationGraphsTest {
 
     private fun controller(graph: Int) = NavController(context).apply {
         navigatorProvider.addNavigator(Screens())
-        navigatorProvider.addNavigator(RecordedDialogs())
+        navigatorProvider.addNavigator("dialog", Screens())
         setGraph(graph)
     }
 
