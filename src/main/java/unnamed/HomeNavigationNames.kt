@@ -4,10 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
-import androidx.navigation.NavDirections
-import com.garvavia.common.meal.NutritionCompassFeedbacks
 import com.garvavia.common.meal.model.UpdateMealLog
-import com.garvavia.diga.R
 import com.garvavia.feature.doctor_report.display_report.DisplayDoctorsReportDirections
 import com.garvavia.ui.home.HomeFragment
 import com.garvavia.ui.home.HomeViewModel
@@ -97,11 +94,3 @@ object BundleBuilder {
 
 /** The home screen's doctor report: the report screen itself, made anew or the kept one shown. */
 typealias NavigateToDoctorReportAction = DisplayDoctorsReportDirections
-
-/** The measurement's charts (MeasurementChartFragment) for a series. */
-class NavigateToMeasurementChartsAction(val seriesId: Int) : NavDirections {
-    override val actionId = R.id.navigateToMeasurementCharts
-
-    override val arguments: Bundle
-        get() = bundleOf("seriesId" to seriesId)
-}

@@ -63,7 +63,7 @@ class NavigationEventHandler(private val fragment: HomeFragment) : FlowCollector
             is NavigationEvent26.NavigateToNewMeasurementChart -> {
                 with(fragment.navigator as HomeNavigatorImpl) {
                     this.settings.navigate(
-                        NavigateToMeasurementChartsAction(
+                        NavigateToMeasurementCharts(
                             value.seriesId
                         )
                     )
