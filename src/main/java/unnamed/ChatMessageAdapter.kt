@@ -6,7 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
+import com.garvavia.chat.ReactionChip
+import com.garvavia.chat.ReactionState
 import com.garvavia.chat.ChatFragment
 import com.garvavia.diga.R
 
@@ -36,11 +39,23 @@ class ChatMessageAdapter(
         ): ChatMessageAdapter
     }
 
+    @JvmField val chatFragment = fragment
+    @JvmField val chatViewModel: ChatViewModel = fragment.chatViewModel
+    @JvmField val deleteConfirmer = DeleteConfirmer(fragment)
+    @JvmField val snackbarHelper = SnackbarHelper(fragment)
+    @JvmField val loader = MessageDeleter(this)
+
+    /** Rows waiting for their message's delete; a finished delete clears its row (ViewEnableRunnable). */
+    @JvmField val pendingPositions = HashSet<Int>()
+
     class MessageHolder(view: View) : RecyclerView.ViewHolder(view) {
+        @JvmField val rootView: View = view
+        @JvmField val reactionChip: ReactionChip = view.findViewById(R.id.reaction_chip)!!
         val frame: LinearLayout = view.findViewById<LinearLayout>(R.id.chat_box_frame)!!
         val sender: TextView = view.findViewById<TextView>(R.id.sender_text_view)!!
         val text: TextView = view.findViewById<TextView>(R.id.message_text)!!
         val time: TextView = view.findViewById<TextView>(R.id.time)!!
+        @JvmField val messageView: TextView = text
     }
 
     override fun getItemCount() = items.size
@@ -57,6 +72,36 @@ class ChatMessageAdapter(
         holder.sender.text = senderName
         holder.text.text = message.text
         holder.time.text = if (message.id == null) fragment.getString(R.string.chat_message_not_sent) else message.time
+        // The likes: liked when one of them is the patient's.
+        val count = message.reactions.size
+        holder.reactionChip.setViewData(
+            if (message.reactions.any { it.userId == chatViewModel.userId }) ReactionState.LikedState(count)
+            else ReactionState.NotLikedState(count)
+        )
+        holder.rootView.setOnLongClickListener(ReactionLongClickListener(this, holder, position, message.userId.toString()))
+        holder.reactionChip.binding.chip.setOnLongClickListener(
+            ReactionChipLongClickListener(this, holder, position, message.userId.toString())
+        )
+    }
+
+    fun refresh() = notifyDataSetChanged()
+
+    /**
+     * The message's context menu at [view]: like (or take the like back), reply, copy and, for the patient's own
+     * sent messages, delete (ReactionMenuListener); [recipientId] is the message's sender.
+     */
+    fun onReactionLongClick(view: View, position: Int, chip: ReactionChip, recipientId: String) {
+        val message = items.getOrNull(position) ?: return
+        PopupMenu(view.context, view).apply {
+            inflate(R.menu.chat_message_menu)
+            val sent = message.id != null
+            menu.findItem(R.id.context_menu_reaction).isVisible = sent
+            menu.findItem(R.id.context_menu_reply).isVisible = sent
+            menu.findItem(R.id.context_menu_copy).isVisible = !message.text.isNullOrEmpty()
+            menu.findItem(R.id.context_menu_delete).isVisible = sent && message.isMine
+            setOnMenuItemClickListener(ReactionMenuListener(this@ChatMessageAdapter, chip, recipientId, message, view, position))
+            show()
+        }
     }
 }
 

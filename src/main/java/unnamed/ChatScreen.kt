@@ -52,6 +52,22 @@ class ChatViewModel(private val chatRepository: DataSource3) : ViewModel() {
     @JvmField val messageUpdates: Flow<ValuePair<Long, CacheResult<*>>> = chatRepository.getUpdates()
     @JvmField val coachInfo = MutableSharedFlow<Coach>(replay = 1)
 
+    /** A like added (true) or taken back on the message the context menu was opened on (replyToMessage). */
+    @JvmField val events = MutableLiveData<ValuePair<ReactionType, Boolean>>()
+    private val reactionSender = Observer<ValuePair<ReactionType, Boolean>> { (reaction, isAdd) ->
+        val message = replyToMessage ?: return@Observer
+        viewModelScope.launch(ioDispatcher) { chatRepository.updateReaction(reaction, isAdd, message) }
+    }
+
+    init {
+        events.observeForever(reactionSender)
+    }
+
+    override fun onCleared() = events.removeObserver(reactionSender)
+
+    /** Deletes the message on the backend and from the stored chat (the context menu's delete). */
+    suspend fun deleteMessage(messageId: Long) = chatRepository.deleteMessage(messageId)
+
     suspend fun loadCoach(coachUserId: String) {
         coachInfo.emit(chatRepository.fetchByKey(coachUserId))
     }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.garvavia.chat.ReactionChip;
 
 public final class ReactionChipLongClickListener implements View.OnLongClickListener {
-    public final ReactionAdapter adapter;
-    public final MessageViewHolder holder;
+    public final ChatMessageAdapter adapter;
+    public final ChatMessageAdapter.MessageHolder holder;
     public final int position;
     public final String reaction;
 
-    public ReactionChipLongClickListener(ReactionAdapter reactionAdapter, MessageViewHolder messageViewHolder, int position, String reaction) {
+    public ReactionChipLongClickListener(ChatMessageAdapter reactionAdapter, ChatMessageAdapter.MessageHolder messageViewHolder, int position, String reaction) {
         this.adapter = reactionAdapter;
         this.holder = messageViewHolder;
         this.position = position;
@@ -19,8 +19,8 @@ public final class ReactionChipLongClickListener implements View.OnLongClickList
 
     @Override
     public final boolean onLongClick(View view) {
-        ReactionAdapter reactionAdapter = this.adapter;
-        MessageViewHolder messageViewHolder = this.holder;
+        ChatMessageAdapter reactionAdapter = this.adapter;
+        ChatMessageAdapter.MessageHolder messageViewHolder = this.holder;
         View messageView = messageViewHolder.messageView;
         ReactionChip chip = messageViewHolder.reactionChip;
         // Position and reaction are fixed when the listener is created, while the view and chip

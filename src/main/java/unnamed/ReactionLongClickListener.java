@@ -5,12 +5,12 @@ import android.view.View;
 import com.garvavia.chat.ReactionChip;
 
 public final class ReactionLongClickListener implements View.OnLongClickListener {
-    public final ReactionAdapter adapter;
-    public final MessageViewHolder holder;
+    public final ChatMessageAdapter adapter;
+    public final ChatMessageAdapter.MessageHolder holder;
     public final int position;
     public final String emoji;
 
-    public ReactionLongClickListener(ReactionAdapter adapter, MessageViewHolder holder, int position, String emoji) {
+    public ReactionLongClickListener(ChatMessageAdapter adapter, ChatMessageAdapter.MessageHolder holder, int position, String emoji) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

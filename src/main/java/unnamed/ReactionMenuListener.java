@@ -6,6 +6,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.chip.Chip;
 import com.garvavia.chat.ChatFragment;
 import com.garvavia.chat.ReactionChip;
@@ -14,23 +16,25 @@ import com.garvavia.chat.model.ChatMessageReactionResponse;
 import com.garvavia.diga.R;
 
 import java.util.Map;
-import java.util.function.Predicate;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the message popup menu: like toggle, reply, delete and copy. Returns true for the
  * reaction, reply and delete items; copy and any other id return false.
  */
 public final class ReactionMenuListener implements PopupMenu.OnMenuItemClickListener {
-    public final ReactionAdapter reactionAdapter;
+    public final ChatMessageAdapter reactionAdapter;
     public final ReactionChip chip;
     public final String recipientId;
     public final MessageModel message;
     public final View anchorView;
     public final int position;
 
-    public ReactionMenuListener(ReactionAdapter reactionAdapter, ReactionChip chip, String recipientId, MessageModel message, View anchorView, int position) {
+    public ReactionMenuListener(ChatMessageAdapter reactionAdapter, ReactionChip chip, String recipientId, MessageModel message, View anchorView, int position) {
         this.reactionAdapter = reactionAdapter; 
         this.chip = chip; 
         this.recipientId = recipientId; 
@@ -41,7 +45,7 @@ public final class ReactionMenuListener implements PopupMenu.OnMenuItemClickList
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        ReactionAdapter adapter = this.reactionAdapter;
+        ChatMessageAdapter adapter = this.reactionAdapter;
         ChatFragment chatFragment = adapter.chatFragment;
 
         if (item.getItemId() == R.id.context_menu_reaction) {
@@ -49,13 +53,13 @@ public final class ReactionMenuListener implements PopupMenu.OnMenuItemClickList
             ReactionState reactionState = reactionChip.currentState;
             if (reactionState != null) {
                 ReactionState newState;
-                Chip chipView = reactionChip.binding.chip;
+                Chip chipView = reactionChip.getBinding().chip;
                 // Toggles the like. A liked chip with a count of 3 becomes not liked with 2, and a
                 // not-liked chip with 3 becomes liked with 4.
                 if (reactionState instanceof ReactionState.LikedState) {
                     chipView.setSelected(false);
                     chipView.setTextAppearance(R.style.TextAppearance_Oviva_Body2);
-                    chipView.setChipStrokeColor(ResourceColors.getColorStateList(chipView.getContext(), R.color.oviva_grey_50));
+                    chipView.setChipStrokeColor(ContextCompat.getColorStateList(chipView.getContext(), R.color.oviva_grey_50));
                     newState = new ReactionState.NotLikedState(reactionChip.currentState.getCount() - 1);
                 } else {
                     // Only the two known states are accepted; any other subtype throws.
@@ -64,7 +68,7 @@ public final class ReactionMenuListener implements PopupMenu.OnMenuItemClickList
                     }
                     chipView.setSelected(true);
                     chipView.setTextAppearance(R.style.TextAppearance_Oviva_Caption2);
-                    chipView.setChipStrokeColor(ResourceColors.getColorStateList(chipView.getContext(), R.color.oviva_green_400));
+                    chipView.setChipStrokeColor(ContextCompat.getColorStateList(chipView.getContext(), R.color.oviva_green_400));
                     newState = new ReactionState.LikedState(reactionChip.currentState.getCount() + 1);
                 }
 
@@ -75,67 +79,66 @@ public final class ReactionMenuListener implements PopupMenu.OnMenuItemClickList
 
                 // Set before the event below is emitted, so the selected message is already in
                 // place when that event is handled.
-                adapter.chatViewModel.selectedMessage = this.message;
+                adapter.chatViewModel.replyToMessage = this.message;
 
                 ReactionType selectedReaction = ReactionType.Like;
 
                 ChatMessageReactionResponse response = new ChatMessageReactionResponse(
-                        adapter.chatViewModel.chatId,
+                        adapter.chatViewModel.userId,
                         selectedReaction.toNetworkString()
                 );
 
                 // Capture the count of reactions before adding or removing
-                int countOfReactionsPreActionTaken = this.message.reactions.size();
+                int countOfReactionsPreActionTaken = this.message.getReactions().size();
 
                 // This reads the selected flag set just above, so the add-or-remove choice follows
                 // the toggle that was just applied.
-                if (reactionChip.binding.chip.isSelected()) {
+                if (reactionChip.getBinding().chip.isSelected()) {
                     // Emit the reaction to add a reaction
                     adapter.chatViewModel.events.setValue(new ValuePair<>(selectedReaction, Boolean.TRUE));
 
                     // Add the reaction to the local state
-                    this.message.reactions.add(response);
+                    this.message.getReactions().add(response);
                 } else {
                     // Emit the reaction to remove a reaction
                     adapter.chatViewModel.events.setValue(new ValuePair<>(selectedReaction, Boolean.FALSE));
 
                     // Remove the reaction locally
-                    Predicate predicate = new MatchPredicate(1, response)::matches;
-                    this.message.reactions.removeIf(predicate);
+                    this.message.getReactions().removeIf(response::equals);
                 }
 
                 // Track analytics for the reaction
-                ChatAnalytics analyticsTracker = chatFragment.analyticsTracker;
-                String messageId = String.valueOf(this.message.id);
-                String chatType = chatFragment.chatModel.isOneToOne ? "singleChat" : "groupChat";
+                AnalyticsTracker analyticsTracker = chatFragment.analyticsTracker;
+                String messageId = String.valueOf(this.message.getId());
+                String chatType = !chatFragment.chatModel.isGroupChat() ? "singleChat" : "groupChat";
                 // Read after the toggle, so true means a like was just added.
-                boolean reactionAdded = reactionChip.binding.chip.isSelected();
+                boolean reactionAdded = reactionChip.getBinding().chip.isSelected();
 
                 // Create the map for the analytics event
-                ValuePair[] pairs = {
-                        new ValuePair<>("userId", this.message.userId),
-                        new ValuePair<>("messageId", messageId),
-                        new ValuePair<>("chatType", chatType),
-                        new ValuePair<>("reaction_type", "Like"),
-                        new ValuePair<>("reaction_added", reactionAdded),
-                        new ValuePair<>("reaction_recipient", recipientId),
-                        new ValuePair<>("reactions_already_present", countOfReactionsPreActionTaken)
+                Pair[] pairs = {
+                        new Pair<>("userId", this.message.getUserId()),
+                        new Pair<>("messageId", messageId),
+                        new Pair<>("chatType", chatType),
+                        new Pair<>("reaction_type", "Like"),
+                        new Pair<>("reaction_added", reactionAdded),
+                        new Pair<>("reaction_recipient", recipientId),
+                        new Pair<>("reactions_already_present", countOfReactionsPreActionTaken)
                 };
-                Map properties = MapsHelper.of(pairs);
+                Map properties = MapsKt.mapOf(pairs);
 
                 // Track the event
-                AnalyticsTracker.track((AnalyticsSettings) analyticsTracker.analytics, "Chat message reaction", properties);
+                EventLogger2.Defaults.logWithDefaults(analyticsTracker.getAnalytics(), "Chat message reaction", properties, 0);
             } else {
                 // A null currentState means the chip's state was never initialised.
                 // throwUninitialized throws, so the throw after it is never reached.
-                LateinitChecks.throwUninitialized("currentState");
+                Intrinsics.throwUninitializedPropertyAccessException("currentState");
                 throw null;
             }
 
         } else {
             if (item.getItemId() == R.id.context_menu_reply) {
-                adapter.chatViewModel.selectedMessage = this.message;
-                adapter.chatViewModel.replyRequested.setValue(Boolean.TRUE);
+                adapter.chatViewModel.replyToMessage = this.message;
+                adapter.chatViewModel.isReplying.setValue(Boolean.TRUE);
             } else {
                 if (item.getItemId() == R.id.context_menu_delete) {
                     // The anchor is disabled while the delete confirmation is open so it can't
@@ -152,8 +155,8 @@ public final class ReactionMenuListener implements PopupMenu.OnMenuItemClickList
                     if (item.getItemId() == R.id.context_menu_copy) {
                         // Copies the message text as plain text under the label "message_text",
                         // then confirms with a snackbar.
-                        ClipData clipData = ClipData.newPlainText("message_text", this.message.text);
-                        ((ClipboardManager) chatFragment.r().getSystemService("clipboard")).setPrimaryClip(clipData);
+                        ClipData clipData = ClipData.newPlainText("message_text", this.message.getText());
+                        ((ClipboardManager) chatFragment.requireContext().getSystemService("clipboard")).setPrimaryClip(clipData);
                         adapter.snackbarHelper.show(R.string.message_copied);
                     }
 

@@ -4,20 +4,20 @@ import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
 
 public final class SourceEntryMapper implements Function1 {
-   public final ReactionAdapter owner;
-   public final ChatMessage2 source;
+   public final ChatMessageAdapter owner;
+   public final MessageModel source;
 
-   public SourceEntryMapper(ReactionAdapter owner, ChatMessage2 source) {
+   public SourceEntryMapper(ChatMessageAdapter owner, MessageModel source) {
       this.owner = owner;
       this.source = source;
    }
 
    @Override
-   public final Object transform(Object value) {
+   public final Object invoke(Object value) {
       Continuation continuation = (Continuation)value;
-      ReactionAdapter adapter = this.owner;
+      ChatMessageAdapter adapter = this.owner;
       // The id is read at call time, and the continuation is passed straight to the loader.
-      long id = this.source.id;
+      long id = this.source.getId();
       return adapter.loader.load(id, continuation);
    }
 }

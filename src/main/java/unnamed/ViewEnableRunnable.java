@@ -6,19 +6,19 @@ import kotlin.jvm.functions.Function1;
 import android.view.View;
 
 public final class ViewEnableRunnable implements Function1 {
-    public final ReactionAdapter adapter;
+    public final ChatMessageAdapter adapter;
     public final View view;
     public final int position;
 
-    public ViewEnableRunnable(ReactionAdapter reactionAdapter, int position, View view) {
+    public ViewEnableRunnable(ChatMessageAdapter reactionAdapter, int position, View view) {
         this.adapter = reactionAdapter;
         this.position = position;
         this.view = view;
     }
 
     @Override
-    public final Object transform(Object obj) {
-        ReactionAdapter reactionAdapter = this.adapter;
+    public final Object invoke(Object obj) {
+        ChatMessageAdapter reactionAdapter = this.adapter;
         reactionAdapter.pendingPositions.remove(this.position);
         reactionAdapter.refresh();
         View view = this.view;

@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.chip.Chip
 import com.garvavia.diga.R
 import unnamed.ViewReactionChipBinding
 import unnamed.hide
-import unnamed.l52
 import unnamed.show
-import unnamed.zU
 
 class ReactionChip(context: Context, attributes: AttributeSet?) : LinearLayout(context, attributes, 0) {
 
@@ -20,7 +20,7 @@ class ReactionChip(context: Context, attributes: AttributeSet?) : LinearLayout(c
         LayoutInflater.from(context).inflate(R.layout.view_reaction_chip, this)
         // The inflated layout must contain reaction_button as a Chip; otherwise construction fails
         // and names the missing resource.
-        val chip = l52.b(this, R.id.reaction_button) as Chip?
+        val chip = ViewBindings.findChildViewById<Chip>(this, R.id.reaction_button)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.reaction_button)
             )
@@ -49,12 +49,12 @@ class ReactionChip(context: Context, attributes: AttributeSet?) : LinearLayout(c
                 is ReactionState.LikedState -> {
                     isSelected = true
                     setTextAppearance(R.style.TextAppearance_Oviva_Caption2)
-                    chipStrokeColor = zU.b(context, R.color.oviva_green_400)
+                    chipStrokeColor = ContextCompat.getColorStateList(context, R.color.oviva_green_400)
                 }
                 is ReactionState.NotLikedState -> {
                     isSelected = false
                     setTextAppearance(R.style.TextAppearance_Oviva_Body2)
-                    chipStrokeColor = zU.b(context, R.color.oviva_grey_50)
+                    chipStrokeColor = ContextCompat.getColorStateList(context, R.color.oviva_grey_50)
                 }
                 else -> {
                     // ReactionState is not sealed, so any subclass other than these two throws
