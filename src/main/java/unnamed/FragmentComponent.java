@@ -2,6 +2,7 @@ package unnamed;
 
 import com.garvavia.appointments.ui.list.AppointmentsFragment;
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragmentInjector;
+import com.garvavia.mealLog.camera.MealLoggingCameraFragmentInjector;
 import com.garvavia.deleteAccount.DeleteAccountFragment;
 import com.garvavia.discover.DiscoverFragment;
 import com.garvavia.discover.courseOverview.CourseOverviewFragment;
@@ -12,6 +13,7 @@ import com.garvavia.forceUpdate.ForceAppUpdateFragment;
 import com.garvavia.goals.GoalsFragment;
 import com.garvavia.login.mandatoryConsent.MandatoryConsentFragment;
 import com.garvavia.settings.SettingsFragment;
+import com.garvavia.bluetoothDevice.ui.BluetoothFragment;
 import com.garvavia.ui.home.HomeFragmentInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -39,15 +41,19 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         GoogleFitFragmentInjector, ClassicTermsFragmentInjector, DtxTermsFragmentInjector,
         LogExplanationFragmentInjector, MealLogEntryPointFragmentInjector,
         DietTrendsFragmentInjector, WeightGraphFragmentInjector, BloodPressureGraphFragmentInjector,
+        NutritionCompassFeedbackFragmentInjector,
         BowelMovementGraphFragmentInjector, MoodGraphFragmentInjector, BloodSugarFragmentInjector,
         WaistCircumferenceFragmentInjector,
         MealLogConfirmationFragmentInjector,
+        MealLoggingCameraFragmentInjector,
         GoalsReviewFragmentInjector, GoalLevelExplainerInjector, ArticlesFragmentInjector,
         DiscoverFragmentInjector,
         ProgressFragmentComponent,
         FragmentComponentBuilder, ObservingFragmentInjector,
         NavigationListener,
-        PrescriptionSelectionFragmentInjector {
+        PrescriptionSelectionFragmentInjector,
+        SignUpFragmentInjector, SignUpEmailFragmentInjector,
+        BluetoothFragmentCallback {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 
@@ -105,6 +111,13 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     public abstract void inject(ForceAppUpdateFragment forceAppUpdateFragment);
 
     public abstract void inject(SettingsFragment settingsFragment);
+
+    public abstract void inject(BluetoothFragment bluetoothFragment);
+
+    @Override
+    public final void accept(BluetoothFragment bluetoothFragment) {
+        inject(bluetoothFragment);
+    }
 
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {

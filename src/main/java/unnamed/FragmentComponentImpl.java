@@ -4,6 +4,7 @@ import com.garvavia.activities.MeasurementActivity;
 import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment;
 import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
+import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,7 @@ import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment;
 import com.garvavia.discover.articles.ArticlesFragment;
 import com.garvavia.discover.DiscoverFragment;
 import com.garvavia.settings.SettingsFragment;
+import com.garvavia.bluetoothDevice.ui.BluetoothFragment;
 import com.garvavia.chat.ChatFragment;
 import com.garvavia.chat.old.ChatHostFragment;
 import com.garvavia.chat.old.ChatsListFragment;
@@ -37,6 +39,7 @@ import com.garvavia.discover.mealPlans.MealPlansFragment;
 import com.garvavia.discover.recipes.filter.RecipesFilterFragment;
 import com.garvavia.feature.data_export.DataExportFragment;
 import com.garvavia.feature.dietTrends.DietTrendsFragment;
+import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
 import com.garvavia.feature.doctor_report.DoctorReportFragment;
 import com.garvavia.feature.doctor_report.display_report.DisplayDoctorsReportFragment;
 import com.garvavia.forceUpdate.ForceAppUpdateFragment;
@@ -75,6 +78,7 @@ import kotlinx.coroutines.Dispatchers;
 import com.garvavia.google_fit.ui.GoogleFitFragment;
 import com.garvavia.tac_oviva.TermsAndConditionsFragment;
 import com.garvavia.ui.progress.ProgressFragment;
+import com.garvavia.signup.ui.SignUpFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import unnamed.pending.*;
@@ -208,6 +212,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
+    public final void inject(NutritionCompassFeedbackFragment nutritionCompassFeedbackFragment) {
+        nutritionCompassFeedbackFragment.imageAnalyticsHelper = new ImageAnalyticsHelper(getNavController());
+    }
+
+    @Override
     public final void inject(DtxIntroFragment dtxIntroFragment) {
         dtxIntroFragment.introNavigator = new DtxIntroNavigator(getNavController());
         dtxIntroFragment.environment = ProdEnvironmentFactory.create();
@@ -267,6 +276,8 @@ public final class FragmentComponentImpl extends FragmentComponent {
         homeFragment.deeplinkRouter = createScreenDeps();
         homeFragment.syncApi = parentComponent.getRepository();
         homeFragment.logSink = AppModule.provideLogger(this.component);
+        homeFragment.presenterCallbackHolder = new UrlNavigator(parentComponent.context, getNavController(), new MeasurementIntentFactory(parentComponent.context, MeasurementBundles.INSTANCE), ParentComponent.provideSettings(parentComponent));
+        homeFragment.sessionNavigatorHolder = new MeasurementIntentFactory2(parentComponent.context);
     }
 
     @Override
@@ -322,6 +333,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // by other objects injected here.
         settingsFragment.settingsNavigator = new SettingsNavigator(parentComponent.context, navController, new TermsNavigationResolver(0, new UserSettings()));
         settingsFragment.imageLoader = appModule.imageLoaderProvider.get();
+    }
+
+    @Override
+    public final void inject(BluetoothFragment bluetoothFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        bluetoothFragment.bluetoothController = parentComponent.bluetoothProvider.get();
+        bluetoothFragment.syncApi = parentComponent.getRepository();
     }
 
     @Override
@@ -707,5 +725,44 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // Each call to get() here builds a separate navigator. This screen does not share one with
         // the camera or entry-point screens, even within the same component.
         mealLogConfirmationFragment.mealLogNavigator = (MealLogEntryActions) this.mealInputProvider.get();
+    }
+
+    @Override
+    public final void inject(MealLoggingCameraFragment mealLoggingCameraFragment) {
+        mealLoggingCameraFragment.syncApi = this.parentComponent.getRepository();
+        AppModule appModule = this.component;
+        mealLoggingCameraFragment.authState = appModule.getAuthState();
+        mealLoggingCameraFragment.logger = new TimberLogger();
+        mealLoggingCameraFragment.imageLoader = appModule.imageLoaderProvider.get();
+        // The navigator is assigned last. The NavController lookup inside get() runs only after
+        // the earlier fields are already set.
+        mealLoggingCameraFragment.mealLogNavigator = (MealLogEntryActions) this.mealInputProvider.get();
+    }
+
+    @Override
+    public final void inject(SignUpFragment signUpFragment) {
+        signUpFragment.syncApi = this.parentComponent.getRepository();
+        AppModule appModule = this.component;
+        signUpFragment.syncStore = appModule.createDataStorage();
+        signUpFragment.progressAnimationPresenter = new SignUpAnalytics(appModule.analyticsProvider.get());
+        signUpFragment.userRepository = appModule.getRepository();
+        signUpFragment.dataStorage = appModule.createDataStorage();
+        signUpFragment.badgeController = createActivityHolder();
+    }
+
+    /**
+     * The host activity and the NavController, held together for the sign-up screens (the
+     * NavigationHelper). If the NavController lookup throws, none is built.
+     */
+    public final NavigationHelper createActivityHolder() {
+        FragmentActivity activity = this.parentComponent.context;
+        NavController navController = getNavController();
+        rU0.g("activity", activity);
+        return new NavigationHelper(activity, navController);
+    }
+
+    @Override
+    public final void inject(SignUpEmailFragment signUpEmailFragment) {
+        signUpEmailFragment.tracker = this.component.dataStorageProvider.get();
     }
 }
