@@ -69,7 +69,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             MealLoggingCameraViewModel.class,
             NutritionCompassViewModel.class,
             MandatoryConsentViewModel.class,
-            ReviewGoalExplainerViewModel.class, ReviewGoalsExplainerViewModel.class,
+            ReviewGoalExplainerViewModel.class, ReviewGoalsExplainerViewModel.class, GoalExplainerViewModel.class,
             LoginViewModel2.class,
     };
 
@@ -392,6 +392,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new ReviewGoalExplainerAnalytics(module.analyticsProvider.get()));
         } else if (type == ReviewGoalsExplainerViewModel.class) {
             return new ReviewGoalsExplainerViewModel();
+        } else if (type == GoalExplainerViewModel.class) {
+            return new GoalExplainerViewModel(module.goalsRepositoryProvider.get(), Dispatchers.getIO(), module.analyticsProvider.get());
         } else if (type == LoginViewModel2.class) {
             return new LoginViewModel2(Dispatchers.getIO(), module.loginRepositoryProvider.get(),
                     AppModule.provideDigaSignupRepository(module), new TimberLogger());
