@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -121,7 +122,10 @@ fun NavigationPage(page: Int) {
     }
 }
 
-/** A bar with [title], the way back and how far the pages have come ([step] of [stepCount]). */
+/**
+ * A bar with [title], the way back and how far the pages have come ([step] of [stepCount]); a colour given as 0 is
+ * the theme's (the title keeps TopBar's own).
+ */
 @Composable
 fun ProgressHeader(
     icon: Int?, title: String, titleColor: Long, step: Int, stepCount: Int, progressColor: Long, trackColor: Long,
@@ -134,7 +138,7 @@ fun ProgressHeader(
         )
         LinearProgressIndicator(
             progress = { (step + 1f) / stepCount },
-            modifier = androidx.compose.foundation.layout.h.d(Modifier, 1f),
+            modifier = Modifier.fillMaxWidth(),
             color = progressColor.orElse(LocalAppColors.current.primary),
             trackColor = trackColor.orElse(LocalAppColors.current.screenBackground()),
         )

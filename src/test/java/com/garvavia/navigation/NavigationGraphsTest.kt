@@ -35,6 +35,7 @@ class NavigationGraphsTest {
 
     private fun controller(graph: Int) = NavController(context).apply {
         navigatorProvider.addNavigator(Screens())
+        navigatorProvider.addNavigator("dialog", Screens())
         setGraph(graph)
     }
 
