@@ -58,6 +58,7 @@ class ChatTabTest {
     private val container = FrameLayout(activity).apply { id = View.generateViewId() }
     private val navController = NavController(activity).apply {
         navigatorProvider.addNavigator(Screens())
+        navigatorProvider.addNavigator("dialog", Screens())
         setGraph(R.navigation.main_navigation)
         navigate(R.id.chat_navigation_graph)
     }

@@ -111,6 +111,7 @@ class RePrescriptionDiGASelectionTest {
     /** main_navigation at the re-prescription's start, its fragment destinations recorded. */
     private fun navController(activity: FragmentActivity) = NavController(activity).apply {
         navigatorProvider.addNavigator(Screens())
+        navigatorProvider.addNavigator("dialog", Screens())
         setGraph(R.navigation.main_navigation)
         navigate(R.id.diga_represcription_navigation)
     }

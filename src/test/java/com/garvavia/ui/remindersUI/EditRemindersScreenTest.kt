@@ -71,6 +71,7 @@ class EditRemindersScreenTest {
         val arguments = toEditor.arguments
         navController = NavController(activity).apply {
             navigatorProvider.addNavigator(Screens())
+            navigatorProvider.addNavigator("dialog", Screens())
             setGraph(R.navigation.main_navigation)
             navigate(R.id.editGoalFragment, bundleOf("goalId" to 7L, "trackingSource" to "goals", "trackingTotalActiveGoals" to 1,
                 "trackingTotalCompletedGoals" to 0))
