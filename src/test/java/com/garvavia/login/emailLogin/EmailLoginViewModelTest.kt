@@ -44,7 +44,8 @@ import unnamed.UserSettings
 
 /**
  * The e-mail log-in screen's view model on the app's log-in (SmsLoginFlow), features configuration and
- * DiGA sign-up repository against the backend stand-in, in the DiGA build: a wrong password is refused
+ * DiGA sign-up repository against the backend stand-in, in the DiGA build: an empty or blank field (or an
+ * address that is none) turns the log-in button off; a wrong password is refused
  * with the credentials error; the right one signs on, and as the licence server lists no verified DiGA
  * for the account, the access key input follows (the gate stays in force).
  */
@@ -90,6 +91,18 @@ class EmailLoginViewModelTest {
         viewModel.onEmailTextChange(email)
         viewModel.onPasswordTextChange(password)
         withTimeout(10_000) { viewModel.state.first { it.data.isLoginEnabled } }
+    }
+
+    @Test
+    fun anEmptyOrBlankFieldTurnsTheLogInButtonOff() = runBlocking {
+        typed("mia@example.org", "pw")
+        for ((email, password) in listOf("mia@example.org" to " ", "  " to "pw", "mia@" to "pw")) {
+            viewModel.onEmailTextChange(email)
+            viewModel.onPasswordTextChange(password)
+            withTimeout(10_000) { viewModel.state.first { !it.data.isLoginEnabled } }
+            typed("mia@example.org", "pw")
+        }
+        assertTrue(viewModel.state.value.data.isLoginEnabled)
     }
 
     @Test
