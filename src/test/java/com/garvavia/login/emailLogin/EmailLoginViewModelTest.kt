@@ -14,6 +14,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.json.JSONObject
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,13 +44,17 @@ import unnamed.PreferencesRepository
 import unnamed.SharedPreferencesStore
 import unnamed.TimberLogger
 import unnamed.UserSettings
+import unnamed.SmsLoginPageParser
+import unnamed.SmsLoginPage
+import unnamed.LoginCookieJar
 
 /**
  * The e-mail log-in screen's view model on the app's log-in (SmsLoginFlow), features configuration and
  * DiGA sign-up repository against the backend stand-in, in the DiGA build: an empty or blank field (or an
  * address that is none) turns the log-in button off; a wrong password is refused
  * with the credentials error; the right one signs on, and as the licence server lists no verified DiGA
- * for the account, the access key input follows (the gate stays in force).
+ * for the account, the access key input follows (the gate stays in force); so does the Health-ID callback
+ * link, and one without a code shows the Health-ID error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignOnTestApplication::class)
@@ -122,6 +129,23 @@ class EmailLoginViewModelTest {
         typed("tom@example.org", "Right-pw2")
 
         viewModel.onLoginButtonClick()
+        assertEquals(EmailLoginNavigation.NavigateToAccessKeyInputFlow, withTimeout(10_000) { viewModel.eventChannel.first() })
+        assertTrue(graph.authManager.isLoggedIn())
+    }
+
+    /** The Health-ID callback link as LoginActivity hands it on (deeplinkLogin): without a code it fails, with one it signs on. */
+    @Test
+    fun theHealthIdCallbackSignsOnAndOneWithoutACodeShowsTheHealthIdError() = runBlocking {
+        standIn.call("POST", "/stand-in/accounts", JSONObject().put("email", "ida@example.org").put("password", "h3alth").toString())
+        viewModel.deeplinkLogin(graph.resolver.record.loginCallbackUrl + "?error=access_denied")
+        assertEquals(EmailLoginError.HealthIdLoginError, withTimeout(10_000) { viewModel.navigationChannel.first() })
+        assertFalse(graph.authManager.isLoggedIn())
+
+        val browser = OkHttpClient.Builder().followRedirects(false).cookieJar(LoginCookieJar()).build()
+        val page = browser.newCall(Request.Builder().url(graph.resolver.record.authorizationUrl).build()).execute().use { it.body!!.string() }
+        val callback = browser.newCall(Request.Builder().url((SmsLoginPageParser().map(null, page) as SmsLoginPage).postFormUrl!!)
+            .post(FormBody.Builder().add("username", "ida@example.org").add("password", "h3alth").build()).build()).execute().use { it.header("Location")!! }
+        viewModel.deeplinkLogin(callback)
         assertEquals(EmailLoginNavigation.NavigateToAccessKeyInputFlow, withTimeout(10_000) { viewModel.eventChannel.first() })
         assertTrue(graph.authManager.isLoggedIn())
     }
