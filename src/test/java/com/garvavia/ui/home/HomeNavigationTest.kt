@@ -1,0 +1,109 @@
+package com.garvavia.ui.home
+
+import android.widget.NumberPicker
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.core.view.allViews
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.garvavia.MyApplication
+import com.garvavia.activities.MeasurementActivity
+import com.garvavia.diga.R
+import com.garvavia.settings.ScreenHost.all
+import com.garvavia.settings.ScreenHost.click
+import com.garvavia.settings.ScreenHost.laidOutTexts
+import com.garvavia.settings.ScreenHost.nodes
+import com.garvavia.settings.ScreenHost.texts
+import com.garvavia.testing.SignedInPatient
+import com.garvavia.testing.StandInTestBase
+import com.garvavia.testing.awaitUntil
+import com.garvavia.ui.main.MainActivity
+import java.time.LocalDate
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowLooper
+import unnamed.AppModule
+import unnamed.MeasurementSeries
+import unnamed.SessionPreferences
+
+/**
+ * Under the real application, the home dashboard follows its navigation events: a goal's card opens
+ * that goal's log, or for a goal counted in steps asks for its progress and sends it (the day's goals
+ * are the stand-in's scheduled tasks).
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeNavigationTest : StandInTestBase() {
+    private fun SignedInPatient.call(path: String, json: String? = null): String =
+        (retrofit.callFactory() as OkHttpClient).newCall(
+            Request.Builder().url("http://127.0.0.1:${standIn.port}$path")
+                .apply { if (json != null) post(json.toRequestBody("application/json".toMediaType())) }.build()
+        ).execute().use { response -> response.body!!.string().also { assertTrue(it, response.isSuccessful) } }
+
+    /** The signed-in patient's main screen with one goal of [blueprint] from today, once home shows it. */
+    private fun homeWithGoal(patient: SignedInPatient, email: String, blueprint: Int, target: Int): Pair<MainActivity, HomeFragment> {
+        patient.call("/rest/mobile-api/v5/tasks.json", """{"blueprintId":$blueprint,"title":"My goal","goal":$target}""")
+        val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
+        (graph.authManagerProvider.get() as SessionPreferences).login(email, "secret")
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.homeFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id)
+        val home = navHost(activity).childFragmentManager.primaryNavigationFragment as HomeFragment
+        awaitUntil(30_000) { "My goal" in home.laidOutTexts() }
+        return activity to home
+    }
+
+    private fun navHost(activity: MainActivity) = activity.supportFragmentManager.fragments
+        .flatMap { it.childFragmentManager.fragments }.filterIsInstance<NavHostFragment>().single()
+
+    private fun HomeFragment.tapGoal() =
+        nodes().first { SemanticsActions.OnClick in it.config && "My goal" in it.all().texts() }.click()
+
+    @Test
+    fun tappingAWeightGoalsCardOpensTheWeightLogFromHome() {
+        val email = "home.weight@example.org"
+        // Blueprint 4 is the weight log's (task_blueprints.json).
+        val (activity, home) = homeWithGoal(SignedInPatient(standIn, email), email, 4, 1)
+
+        home.tapGoal()
+        awaitUntil { Shadows.shadowOf(activity).peekNextStartedActivity() != null }
+        val started = Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(MeasurementActivity::class.java.name, started.component!!.className)
+        assertEquals(MeasurementSeries.WEIGHT.seriesId, started.getIntExtra("seriesId", 0))
+        assertTrue(started.getBooleanExtra("isComingFromHome", false))
+    }
+
+    @Test
+    fun aGoalOfStepsAsksForItsProgressWhichTheBackendKeepsForToday() {
+        val email = "home.steps@example.org"
+        val patient = SignedInPatient(standIn, email)
+        // Blueprint 5 is a goal of the patient's own (GENERIC_TASK), here of three steps.
+        val (activity, home) = homeWithGoal(patient, email, 5, 3)
+
+        home.tapGoal()
+        awaitUntil { navHost(activity).childFragmentManager.fragments.any { it is GoalProgressDialogFragment } }
+        val dialog = navHost(activity).childFragmentManager.fragments
+            .filterIsInstance<GoalProgressDialogFragment>().single().dialog as AlertDialog
+        val picker = dialog.window!!.decorView.allViews.filterIsInstance<NumberPicker>().single()
+        assertEquals(3, picker.maxValue)
+        picker.value = 2
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val today = LocalDate.now()
+        val completion = Regex("\"completion\":\\s*(\\d+)")
+        fun completionToday() = completion.find(patient.call("/rest/mobile-api/v5/tasks.json?dateFrom=$today&dateTo=$today"))
+            ?.groupValues?.get(1)
+        awaitUntil(10_000) { completionToday() == "2" }
+        assertEquals("2", completionToday())
+    }
+}
