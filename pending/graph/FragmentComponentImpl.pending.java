@@ -22,7 +22,7 @@
  *   SendFeedbackAndSupportFragment, HabitsFragment, RegulatoryFragment, SupportAndFeedbackFragment, LoginFragment,
  *   AccessCodeFragment, VerifyAccessKeyExplanationFragment, DiGASelectionFragment (with createChatContext,
  *   which only pending methods call; createActivityHolder is in FragmentComponentImpl), RecipesFragment, CategorizedRecipesFragment,
- *   generativeMealPlan.MealPlansFragment, SignUpTroubleShootFragment, RePrescriptionSuccessFragment (on other bases);
+ *   generativeMealPlan.MealPlansFragment, RePrescriptionSuccessFragment (on other bases);
  * - single lines (at the end) of methods still in FragmentComponentImpl, for fields their fragment lacks.
  */
 
@@ -35,7 +35,6 @@ import com.garvavia.discover.recipes.result.RecipesFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
-import com.garvavia.signup.ui.SignUpTroubleShootFragment;
 import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
 import com.garvavia.ui.userImage.UserImageFragment;
@@ -159,14 +158,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         ParentComponent parentComponent = this.parentComponent;
         bluetoothFragment.bluetoothController = parentComponent.bluetoothProvider.get();
         bluetoothFragment.syncApi = parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(SignUpTroubleShootFragment signUpTroubleShootFragment) {
-        AppModule appModule = this.component;
-        signUpTroubleShootFragment.syncStore = appModule.createSyncStore();
-        signUpTroubleShootFragment.dataStorage = appModule.dataStorageProvider.get();
-        signUpTroubleShootFragment.badgeController = createActivityHolder();
     }
 
     @Override

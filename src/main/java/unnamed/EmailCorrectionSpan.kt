@@ -16,6 +16,6 @@ class EmailCorrectionSpan(
 ) : ClickableSpan() {
     override fun onClick(widget: View) {
         fragment.signUpStepViewModel.goToStep(SignUpStep.EMAIL.positionInSignUpFlow)
-        (fragment.navigationHelper.navigator as NavController).popBackStack()
+        (fragment.badgeController.navigator as NavController).popBackStack()
     }
 }

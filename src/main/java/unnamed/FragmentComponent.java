@@ -49,7 +49,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         NavigationListener,
         PrescriptionSelectionFragmentInjector,
         SignUpFragmentInjector,
-        SignUpEmailFragmentInjector {
+        SignUpEmailFragmentInjector,
+        SignUpTroubleShootFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 

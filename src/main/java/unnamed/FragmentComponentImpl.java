@@ -76,6 +76,7 @@ import com.garvavia.google_fit.ui.GoogleFitFragment;
 import com.garvavia.tac_oviva.TermsAndConditionsFragment;
 import com.garvavia.ui.progress.ProgressFragment;
 import com.garvavia.signup.ui.SignUpFragment;
+import com.garvavia.signup.ui.SignUpTroubleShootFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import unnamed.pending.*;
@@ -735,5 +736,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(SignUpEmailFragment signUpEmailFragment) {
         signUpEmailFragment.tracker = this.component.dataStorageProvider.get();
+    }
+
+    @Override
+    public final void inject(SignUpTroubleShootFragment signUpTroubleShootFragment) {
+        AppModule appModule = this.component;
+        signUpTroubleShootFragment.syncStore = appModule.createDataStorage();
+        signUpTroubleShootFragment.dataStorage = appModule.dataStorageProvider.get();
+        signUpTroubleShootFragment.badgeController = createActivityHolder();
     }
 }

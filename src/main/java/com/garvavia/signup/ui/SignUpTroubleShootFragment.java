@@ -24,15 +24,16 @@ import unnamed.EmailCorrectionSpan;
 import unnamed.PreferenceKey;
 import unnamed.PreferencesRepository;
 import unnamed.SignUpStepViewModel;
+import unnamed.SignUpTroubleShootFragmentBase;
 
 /**
  * Shows the stored sign-up email and a paragraph whose second part opens the email correction.
  */
-public class SignUpTroubleShootFragment extends Fragment {
+public class SignUpTroubleShootFragment extends SignUpTroubleShootFragmentBase {
     public SignUpStepViewModel signUpStepViewModel;
-    public PreferencesRepository sessionStore;
+    public PreferencesRepository syncStore;
     public DataStorage dataStorage;
-    public NavigationHelper navigationHelper;
+    public NavigationHelper badgeController;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
