@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.garvavia.activities.MeasurementActivity;
 import com.garvavia.activity.BottomMenuSelection;
 import com.garvavia.ui.main.MainActivity;
+import com.garvavia.ui.toolbarUI.ToolbarWithProgressBarFragment;
 
 import java.time.LocalDate;
 
@@ -80,7 +81,9 @@ public final class EventObserver implements Consumer2<Object> {
                 }
                 break;
             default:
-                // Other ids: pending/signup-email/EventObserver.cases.java.
+                // The string is set as the toolbar title unchanged.
+                String str = (String) obj;
+                ((ToolbarWithProgressBarFragment) obj2).titleView.setText(str);
                 break;
         }
     }

@@ -16,6 +16,7 @@ import com.garvavia.activities.SplashScreenActivity
 import com.garvavia.diga.R
 import com.garvavia.signup.ui.SignUpFragment
 import com.garvavia.testing.StandInTestBase
+import com.garvavia.ui.toolbarUI.ToolbarWithProgressBarFragment
 import com.garvavia.testing.awaitUntil
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -93,11 +94,16 @@ class SignUpFlowTest : StandInTestBase() {
         fun step() = SignUpStep.getValue(steps.stepState.value!!)
 
         assertEquals(SignUpStep.EXPECTATION, step())
+        // The toolbar: the sign-up's title and its step as progress.
+        val toolbar = signUp.childFragmentManager.findFragmentById(R.id.toolbar_fragment) as ToolbarWithProgressBarFragment
+        assertEquals(activity.getString(R.string.diga_sign_up_create_account), toolbar.titleView.text.toString())
+        assertEquals(1, toolbar.determinateProgressBar.progress)
         pressContinue()
 
         // The mandatory consents have their own continue, on only with both given.
         assertEquals(SignUpStep.MANDATORY_PERMISSIONS, step())
         assertEquals(View.GONE, signUp.nextButton.visibility)
+        assertEquals(View.GONE, signUp.toolbarView.visibility)
         val consents = (page as MandatoryPermissionsFragment).requireView()
         val consentsContinue = consents.findViewById<Button>(R.id.mandatory_permissions_continue)!!
         consents.findViewById<CheckBox>(R.id.mandatory_terms_checkbox)!!.isChecked = true
@@ -107,6 +113,8 @@ class SignUpFlowTest : StandInTestBase() {
         ShadowLooper.idleMainLooper()
 
         assertEquals(SignUpStep.OPTIONAL_PERMISSION, step())
+        assertEquals(View.VISIBLE, signUp.toolbarView.visibility)
+        assertEquals(SignUpStep.OPTIONAL_PERMISSION.positionInSignUpFlow, toolbar.determinateProgressBar.progress)
         assertEquals(View.VISIBLE, signUp.nextButton.visibility)
         (page as SignUpOptionalPermissionFragment).requireView().findViewById<Switch>(R.id.doctor_report_switch)!!.isChecked = true
         pressContinue()
