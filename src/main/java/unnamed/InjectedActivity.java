@@ -17,4 +17,10 @@ public abstract class InjectedActivity extends SecureActivity {
             ((RootActivityComponent) generatedComponent()).inject((RootActivity) this);
         }
     }
+
+    /** The view models of RootActivity's screens come from the graph, as in every Hilt activity. */
+    @Override
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
 }

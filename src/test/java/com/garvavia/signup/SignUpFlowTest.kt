@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.AppModule
 import unnamed.BaseApplication
 import unnamed.DateOfBirthFragment
+import unnamed.DeviceScanFragment
 import unnamed.MandatoryPermissionsFragment
 import unnamed.NavigationDestination
 import unnamed.ObservableToggle
@@ -94,6 +95,7 @@ class SignUpFlowTest : StandInTestBase() {
         fun step() = SignUpStep.getValue(steps.stepState.value!!)
 
         assertEquals(SignUpStep.EXPECTATION, step())
+        assertTrue(page is DeviceScanFragment)
         // The toolbar: the sign-up's title and its step as progress.
         val toolbar = signUp.childFragmentManager.findFragmentById(R.id.toolbar_fragment) as ToolbarWithProgressBarFragment
         assertEquals(activity.getString(R.string.diga_sign_up_create_account), toolbar.titleView.text.toString())
