@@ -8,11 +8,13 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import com.garvavia.activities.SplashScreenActivity
 import com.garvavia.diga.R
-import com.garvavia.signup.ui.SessionStatusTask
+import com.garvavia.signup.ui.getSignUpSessionStatusCoroutine
 import com.garvavia.signup.ui.SignUpEvent
 import com.garvavia.signup.ui.SignUpFragment
 import com.garvavia.signup.ui.loginCoroutine
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.util.WeakHashMap
 
 /** A screen that hands its pages to the pager inside it (SignUpFragment to SignUpIntroFragment). */
 interface FragmentProvider {
@@ -65,22 +67,45 @@ class FormEventObserver(private val fragment: SignUpFragment) : Observer<Int?> {
 
 /**
  * The verification session (kind 1: SignUpFragment's): while it waits for the e-mail's link it is
- * polled again, once verified the new account signs on with the form's address and password; an
+ * polled (one poll at a time), once verified the new account signs on with the form's address and password; an
  * expired one is polled no more (the verification page shows it).
  */
 class SessionStateObserver(private val kind: Int, private val fragment: SignUpFragment) : Observer<SignUpEvent?> {
     override fun onChanged(value: SignUpEvent?) {
+        val viewModel = fragment.verificationViewModel
+        // Each build of the sign-up's view adds an observer (on the activity), which is handed the latest
+        // event again: an event is acted on once.
+        if (value == null || handled[viewModel] === value) return
+        handled[viewModel] = value
         val session = when (value) {
             is SignUpEvent.PostEmailVerificationSessionSuccess -> value.signUpSessionStatus
             is SignUpEvent.GetVerificationSessionSuccess -> value.signUpSessionStatus
             else -> return
         }
-        val viewModel = fragment.verificationViewModel
         when (session.status) {
-            "PENDING" -> viewModel.viewModelScope.launch(viewModel.ioContext, block = SessionStatusTask(viewModel, session.sessionId, null))
+            "PENDING" -> if (polls[viewModel]?.isActive != true) {
+                polls[viewModel] = viewModel.viewModelScope.launch(viewModel.ioContext) { pollWhilePending(viewModel, session.sessionId) }
+            }
             "VERIFIED" -> viewModel.viewModelScope.launch(viewModel.ioContext) {
                 loginCoroutine(viewModel, session.email, session.password)
             }
+        }
+    }
+
+    private companion object {
+        val handled = WeakHashMap<LoginViewModel2, SignUpEvent>()
+        val polls = WeakHashMap<LoginViewModel2, Job>()
+
+        /**
+         * The session's status, after the view model's wait each time, until it is no longer pending (a
+         * failed call is tried again). The events are read from the state, which keeps an unchanged status
+         * as one value.
+         */
+        suspend fun pollWhilePending(viewModel: LoginViewModel2, sessionId: String) {
+            do {
+                getSignUpSessionStatusCoroutine(viewModel, sessionId)
+                val polled = (viewModel.loginState.value as? SignUpEvent.GetVerificationSessionSuccess)?.signUpSessionStatus
+            } while (polled == null || polled.status == "PENDING")
         }
     }
 }

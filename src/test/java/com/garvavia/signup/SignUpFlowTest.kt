@@ -23,6 +23,7 @@ import okhttp3.Request
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -159,6 +160,11 @@ class SignUpFlowTest : StandInTestBase() {
         assertEquals(activity.getString(R.string.diga_sign_up_verify_email_pending),
             verification.findViewById<TextView>(R.id.verify_email_status)!!.text.toString())
 
+        // Polled while the link waits: two polls (the view model waits two seconds before each) find it pending.
+        Thread.sleep(4_500)
+        ShadowLooper.idleMainLooper()
+        assertEquals("PENDING", form.sessionEvent.value!!.status)
+        assertNull(shadowOf(activity).peekNextStartedActivity())
         val mails = JSONArray(standIn.call("GET", "/stand-in/mails?to=mia.flow@example.org"))
         OkHttpClient().newCall(Request.Builder().url(mails.getJSONObject(0).getString("link")).build()).execute().use {
             assertEquals(200, it.code)
