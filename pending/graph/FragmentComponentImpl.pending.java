@@ -22,7 +22,7 @@
  *   SendFeedbackAndSupportFragment, HabitsFragment, RegulatoryFragment, SupportAndFeedbackFragment, LoginFragment,
  *   AccessCodeFragment, VerifyAccessKeyExplanationFragment, DiGASelectionFragment (with createChatContext,
  *   which only pending methods call; createActivityHolder is in FragmentComponentImpl), RecipesFragment, CategorizedRecipesFragment,
- *   generativeMealPlan.MealPlansFragment, SignUpTroubleShootFragment, RePrescriptionSuccessFragment (on other bases);
+ *   generativeMealPlan.MealPlansFragment, RePrescriptionSuccessFragment (on other bases);
  * - single lines (at the end) of methods still in FragmentComponentImpl, for fields their fragment lacks.
  */
 
@@ -32,7 +32,6 @@ import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSu
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
-import com.garvavia.signup.ui.SignUpTroubleShootFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
 import com.garvavia.ui.userImage.UserImageFragment;
 
@@ -124,14 +123,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
         mealLogFragment.measurementRepository = AppModule.createMeasurementRepository(appModule);
         mealLogFragment.sessionHolder = createSessionHolder();
         mealLogFragment.syncApi = this.parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(SignUpTroubleShootFragment signUpTroubleShootFragment) {
-        AppModule appModule = this.component;
-        signUpTroubleShootFragment.syncStore = appModule.createSyncStore();
-        signUpTroubleShootFragment.dataStorage = appModule.dataStorageProvider.get();
-        signUpTroubleShootFragment.badgeController = createActivityHolder();
     }
 
     @Override

@@ -54,7 +54,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         NavigationListener,
         PrescriptionSelectionFragmentInjector,
         SignUpFragmentInjector, SignUpEmailFragmentInjector,
-        BluetoothFragmentCallback {
+        BluetoothFragmentCallback,
+        SignUpTroubleShootFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 

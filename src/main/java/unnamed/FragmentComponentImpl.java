@@ -80,6 +80,7 @@ import com.garvavia.tac_oviva.TermsAndConditionsFragment;
 import com.garvavia.ui.progress.ProgressFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
 import com.garvavia.signup.ui.SignUpFragment;
+import com.garvavia.signup.ui.SignUpTroubleShootFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import unnamed.pending.*;
@@ -771,5 +772,13 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(SignUpEmailFragment signUpEmailFragment) {
         signUpEmailFragment.tracker = this.component.dataStorageProvider.get();
+    }
+
+    @Override
+    public final void inject(SignUpTroubleShootFragment signUpTroubleShootFragment) {
+        AppModule appModule = this.component;
+        signUpTroubleShootFragment.syncStore = appModule.createDataStorage();
+        signUpTroubleShootFragment.dataStorage = appModule.dataStorageProvider.get();
+        signUpTroubleShootFragment.badgeController = createActivityHolder();
     }
 }

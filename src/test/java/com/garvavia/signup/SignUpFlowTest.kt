@@ -16,12 +16,14 @@ import com.garvavia.activities.SplashScreenActivity
 import com.garvavia.diga.R
 import com.garvavia.signup.ui.SignUpFragment
 import com.garvavia.testing.StandInTestBase
+import com.garvavia.ui.toolbarUI.ToolbarWithProgressBarFragment
 import com.garvavia.testing.awaitUntil
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +35,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.AppModule
 import unnamed.BaseApplication
 import unnamed.DateOfBirthFragment
+import unnamed.DeviceScanFragment
 import unnamed.MandatoryPermissionsFragment
 import unnamed.NavigationDestination
 import unnamed.ObservableToggle
@@ -93,11 +96,17 @@ class SignUpFlowTest : StandInTestBase() {
         fun step() = SignUpStep.getValue(steps.stepState.value!!)
 
         assertEquals(SignUpStep.EXPECTATION, step())
+        assertTrue(page is DeviceScanFragment)
+        // The toolbar: the sign-up's title and its step as progress.
+        val toolbar = signUp.childFragmentManager.findFragmentById(R.id.toolbar_fragment) as ToolbarWithProgressBarFragment
+        assertEquals(activity.getString(R.string.diga_sign_up_create_account), toolbar.titleView.text.toString())
+        assertEquals(1, toolbar.determinateProgressBar.progress)
         pressContinue()
 
         // The mandatory consents have their own continue, on only with both given.
         assertEquals(SignUpStep.MANDATORY_PERMISSIONS, step())
         assertEquals(View.GONE, signUp.nextButton.visibility)
+        assertEquals(View.GONE, signUp.toolbarView.visibility)
         val consents = (page as MandatoryPermissionsFragment).requireView()
         val consentsContinue = consents.findViewById<Button>(R.id.mandatory_permissions_continue)!!
         consents.findViewById<CheckBox>(R.id.mandatory_terms_checkbox)!!.isChecked = true
@@ -107,6 +116,8 @@ class SignUpFlowTest : StandInTestBase() {
         ShadowLooper.idleMainLooper()
 
         assertEquals(SignUpStep.OPTIONAL_PERMISSION, step())
+        assertEquals(View.VISIBLE, signUp.toolbarView.visibility)
+        assertEquals(SignUpStep.OPTIONAL_PERMISSION.positionInSignUpFlow, toolbar.determinateProgressBar.progress)
         assertEquals(View.VISIBLE, signUp.nextButton.visibility)
         (page as SignUpOptionalPermissionFragment).requireView().findViewById<Switch>(R.id.doctor_report_switch)!!.isChecked = true
         pressContinue()
@@ -149,6 +160,11 @@ class SignUpFlowTest : StandInTestBase() {
         assertEquals(activity.getString(R.string.diga_sign_up_verify_email_pending),
             verification.findViewById<TextView>(R.id.verify_email_status)!!.text.toString())
 
+        // Polled while the link waits: two polls (the view model waits two seconds before each) find it pending.
+        Thread.sleep(4_500)
+        ShadowLooper.idleMainLooper()
+        assertEquals("PENDING", form.sessionEvent.value!!.status)
+        assertNull(shadowOf(activity).peekNextStartedActivity())
         val mails = JSONArray(standIn.call("GET", "/stand-in/mails?to=mia.flow@example.org"))
         OkHttpClient().newCall(Request.Builder().url(mails.getJSONObject(0).getString("link")).build()).execute().use {
             assertEquals(200, it.code)
