@@ -6,7 +6,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.garvavia.diga.R
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import kotlinx.coroutines.launch
 import unnamed.InjectedActivity
 import unnamed.Logger
@@ -18,10 +17,6 @@ class RootActivity : InjectedActivity() {
     private val viewModel: RootViewModel by viewModels()
 
     lateinit var logger: Logger
-
-    /** The sign-up's pages (BaseFragment) take the graph's view models through the activity's factory. */
-    override val defaultViewModelProviderFactory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
