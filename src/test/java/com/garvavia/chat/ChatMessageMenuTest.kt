@@ -10,11 +10,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import com.garvavia.chat.repository.DataManagerImpl
 import com.garvavia.diga.R
+import com.garvavia.settings.ScreenHost.waitFor
 import com.garvavia.testing.BackendStandIn
 import com.garvavia.testing.ScreenGraph
 import com.garvavia.testing.ScreenGraphApplication
 import com.garvavia.testing.SignOnGraph
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -92,15 +92,6 @@ class ChatMessageMenuTest {
         activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
         ShadowLooper.idleMainLooper()
         return fragment
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!what() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        assertTrue(what())
     }
 
     private fun ChatFragment.rows(): List<View> {
