@@ -17,6 +17,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -93,7 +94,14 @@ fun LogEntryScaffold(
 
 /** The date and time of an entry; a tap (while [enabled]) picks a day from [logDate] to today, then the time. */
 @Composable
-fun DateTimePicker(modifier: Modifier, dateTime: LocalDateTime, onDateTimeSelected: (LocalDateTime) -> Unit, logDate: LocalDate, enabled: Boolean = true) {
+fun DateTimePicker(
+    modifier: Modifier,
+    dateTime: LocalDateTime,
+    onDateTimeSelected: (LocalDateTime) -> Unit,
+    logDate: LocalDate,
+    enabled: Boolean = true,
+    style: TextStyle = LocalTextStyle.current,
+) {
     val context = LocalContext.current
     Text(
         dateTime.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT)),
@@ -107,6 +115,7 @@ fun DateTimePicker(modifier: Modifier, dateTime: LocalDateTime, onDateTimeSelect
                 datePicker.maxDate = System.currentTimeMillis()
             }.show()
         },
+        style = style,
     )
 }
 

@@ -1,10 +1,7 @@
 package unnamed
 
-import android.app.DatePickerDialog
-import android.app.TimePickerDialog
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
@@ -29,7 +26,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -37,9 +33,6 @@ import androidx.compose.ui.unit.dp
 import com.garvavia.diga.R
 import java.time.LocalDate
 import java.time.LocalDateTime
-import java.time.ZoneId
-import java.time.format.DateTimeFormatter
-import java.time.format.FormatStyle
 
 // What the meal log's confirmation screen (MealLogConfirmationFragment, MealLogConfirmationScreen,
 // MealLogConfirmationContent) draws with that no file holds, written from its calls.
@@ -133,20 +126,11 @@ object LogEntryComposables {
         onMindfulnessTagDeselected: (MealLogTag, List<MealLogTag>) -> Unit,
         logDateBound: LocalDate,
     ) = Column(modifier.verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        val context = LocalContext.current
-        val time = state.dateAndTime
-        Text(
-            time.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT)),
-            Modifier.testTag("mealLogDateAndTime").clickable {
-                DatePickerDialog(context, { _, year, month, day ->
-                    TimePickerDialog(context, { _, hour, minute ->
-                        onDateAndTimeChanged(LocalDateTime.of(year, month + 1, day, hour, minute))
-                    }, time.hour, time.minute, true).show()
-                }, time.year, time.monthValue - 1, time.dayOfMonth).apply {
-                    datePicker.minDate = logDateBound.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-                    datePicker.maxDate = System.currentTimeMillis()
-                }.show()
-            },
+        DateTimePicker(
+            Modifier,
+            state.dateAndTime,
+            onDateAndTimeChanged,
+            logDateBound,
             style = MaterialTheme.typography.titleMedium,
         )
         OutlinedTextField(
