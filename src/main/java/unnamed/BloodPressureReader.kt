@@ -39,7 +39,7 @@ class BloodPressureReader(val timeParser: TimestampParser) {
         }
     }
 
-    suspend fun readMeasurement(data: ByteArray): Measurement {
+    suspend fun readMeasurement(data: ByteArray): BloodPressureReading {
         // The minimum is 7 bytes: the flag byte plus three 2-byte values.
         require(data.size >= 7) { "Measurement data too short: ${data.size} bytes" }
 
@@ -47,7 +47,7 @@ class BloodPressureReader(val timeParser: TimestampParser) {
         val unit: MeasureUnit = if ((data[0].toInt() and 0x1) == 0) {
             MillimetersOfMercuryUnit
         } else {
-            PressureUnit
+            PressureUnit.KILOPASCAL
         }
 
         val flagByte = data[0].toInt() and 0xff
@@ -94,7 +94,7 @@ class BloodPressureReader(val timeParser: TimestampParser) {
             pulseRate = decodeSfloat(data[offset], data[offset + 1])
         }
 
-        return unnamed.Measurement(
+        return BloodPressureReading(
             timestamp,
             unit,
             flags,

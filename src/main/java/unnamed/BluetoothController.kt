@@ -6,6 +6,8 @@ import android.bluetooth.BluetoothManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import com.garvavia.bluetooth.exceptions.BluetoothError
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 @SuppressLint("MissingPermission")
 class BluetoothController(
@@ -22,6 +24,13 @@ class BluetoothController(
     }
 
     var receiver: BroadcastReceiver? = null
+
+    /** The devices bonded through the app, each as the kind it was paired as (BondStateReceiver's). */
+    val pairedDevices = MutableSharedFlow<Device>(extraBufferCapacity = 1)
+
+    val flowCollector: FlowCollector<Device> get() = pairedDevices
+
+    val deviceStore = DeviceStore
 
     fun getBluetoothAdapter(): BluetoothAdapter = adapter
 }

@@ -9,8 +9,12 @@ import android.bluetooth.BluetoothManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Build
 import android.os.ParcelUuid
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 
 /**
  * The permission lint check is suppressed, so the runtime Bluetooth permissions must be granted
@@ -18,26 +22,27 @@ import android.os.ParcelUuid
  */
 @SuppressLint("MissingPermission")
 class BluetoothGattManager(
-    private val context: Context,
-    private val mainScope: FlowStateHolder,
-    private val ioDispatcher: FlowStateHolder,
-    private val temperatureService: WeightReader,
-    private val bloodPressureService: BloodPressureReader,
-    private val bloodOxygenService: BloodGlucoseCharacteristicReader,
-    private val logger: ByteUtils,
-    private val measurementWriter: CallbackAdapter2,
-    private val serviceBindingFactory: SafeParcelWriter
+    val context: Context,
+    val stateScope: FlowStateHolder,
+    val scope: FlowStateHolder,
+    val deviceSettings: WeightReader,
+    val scanner: BloodPressureReader,
+    val logger: BloodGlucoseCharacteristicReader,
+    val clock: RunningSpeedCadenceReader,
+    val measurementWriter: CallbackAdapter2,
+    // The type is a minified name the tree gives no class for (elsewhere it stands for Hilt's Preconditions); unused here.
+    private val serviceBindingFactory: Any?
 ) {
     private var gatt: BluetoothGatt? = null
     private var connected = false
-    private var connectAttempts = 0
+    var connectAttempts = 0
     /**
      * Must be set before connect, otherwise reading it throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var macAddress: String
+    lateinit var macAddress: String
 
-    private val connectionState: EventChannel = EventChannels.create(7, null)
+    val connectionState = EventChannel<Any>(Channel.UNLIMITED, BufferOverflow.SUSPEND)
 
     private val gattReceiver = lazy {
         GattStateReceiver()
@@ -54,10 +59,9 @@ class BluetoothGattManager(
         serviceUuid: ParcelUuid,
         characteristicUuid: ParcelUuid
     ) {
-        val gattOperation = GattOperation(
-            gatt, serviceUuid, characteristicUuid, this, null
-        )
-        ResponseMapper.launchWithDefaults(mainScope, null, null, gattOperation, 3)
+        stateScope.launch {
+            gatt.getService(serviceUuid.uuid)?.getCharacteristic(characteristicUuid.uuid)?.let { enableNotifications(it) }
+        }
     }
 
     fun disconnect() {
@@ -105,6 +109,35 @@ class BluetoothGattManager(
         }
     }
 
+    /**
+     * Reads the device at [address] (a connection still open to another ends first): the connection's broadcasts
+     * are received from now until it disconnects.
+     */
+    fun connect(address: String) {
+        disconnect()
+        runCatching { context.unregisterReceiver(gattReceiver.value) }
+        macAddress = address
+        registerReceiverCompat(context, gattReceiver.value, IntentFilter().apply {
+            addAction("com.example.bluetooth.le.ACTION_GATT_CONNECTED")
+            addAction("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED")
+        })
+        connect()
+    }
+
+    suspend fun emitConnectionState(state: GattEvent) = connectionState.send(state)
+
+    suspend fun retryConnection() = DeviceDisconnectRetry(this).retry()
+
+    suspend fun reportConnectionError(event: GattEvent, message: String) {
+        AppLog.logError(IllegalStateException(message))
+        emitConnectionState(event)
+    }
+
+    companion object {
+        fun launchGattOperation(connector: BluetoothGattManager, gatt: BluetoothGatt, serviceUuid: ParcelUuid, characteristicUuid: ParcelUuid) =
+            connector.launchGattOperation(gatt, serviceUuid, characteristicUuid)
+    }
+
     sealed interface GattEvent {
         object Connected : GattEvent
         object Disconnected : GattEvent
@@ -126,7 +159,7 @@ class BluetoothGattManager(
                     // unregisters; repeated broadcasts skip this.
                     if (connected) {
                         connectAttempts = 0
-                        connectionState.trySend(ConnectionStatus.Disconnected)
+                        connectionState.trySend(GattEvent.Disconnected)
                         disconnect()
                         try {
                             // Unregistering a receiver that is not registered throws

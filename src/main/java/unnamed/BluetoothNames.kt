@@ -23,7 +23,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.garvavia.bluetooth.exceptions.BluetoothError
 import com.garvavia.bluetoothDevice.ui.BluetoothFragment
 import com.garvavia.diga.R
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.update
 
 // Names the settings' Bluetooth devices screen (BluetoothFragment and its composables) uses for the build's
@@ -58,8 +62,8 @@ fun TitledScaffold(
     content: @Composable (PaddingValues) -> Unit,
 ) = Scaffold(topBar = { TopBar(title = title, navigationIcon = { BackButton(onBackPressed) }) }, bottomBar = bottomBar, content = content)
 
-/** The fragment's view models come from its factory over the activity's Bluetooth controller (the graph's). */
-val BluetoothFragment.bluetoothFactory: BluetoothFactory get() = BluetoothFactory(bluetoothController)
+/** The fragment's view models come from its factory over the activity's Bluetooth controller and readings (the graph's). */
+val BluetoothFragment.bluetoothFactory: BluetoothFactory get() = BluetoothFactory(bluetoothController, gattManager)
 
 /** The fragment's messages go to the activity's (the graph's `syncApi`). */
 val BluetoothFragment.informationBulletin: InformationBulletin get() = InformationBulletin(syncApi)
@@ -80,9 +84,9 @@ class InformationBulletin(private val messages: ToastPresenter) {
     }
 }
 
-class BluetoothFactory(private val controller: BluetoothController) : ViewModelProvider.Factory {
+class BluetoothFactory(private val controller: BluetoothController, private val gattManager: BluetoothGattManager) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = BluetoothViewModel(controller) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = BluetoothViewModel(controller, gattManager) as T
 }
 
 /** A paired device was reached again. */
@@ -101,11 +105,12 @@ sealed interface BluetoothEvent {
 /**
  * The settings' Bluetooth devices: the adapter's paired devices of the kinds the app reads (weight scale, blood
  * pressure, blood glucose, running speed and cadence: by the services they offer), a scan for new ones in the
- * bottom sheet, and pairing with one of them. Without an adapter, with Bluetooth off, or (Android 12 and later)
+ * bottom sheet, and pairing with one of them (BondStateReceiver); a paired device tapped is read (its readings become
+ * measurements, [BluetoothGattManager]). Without an adapter, with Bluetooth off, or (Android 12 and later)
  * without the connect permission the screen shows why instead.
  */
 @Suppress("MissingPermission")
-class BluetoothViewModel(private val controller: BluetoothController) : BaseViewModel<BluetoothViewState>(TimberLogger()) {
+class BluetoothViewModel(private val controller: BluetoothController, private val gattManager: BluetoothGattManager) : BaseViewModel<BluetoothViewState>(TimberLogger()) {
     val errorChannel = ChannelFactory.createDropOldestChannel<ConnectEvent>()
     val eventChannel = ChannelFactory.createDropOldestChannel<BluetoothEvent>()
 
@@ -166,26 +171,31 @@ class BluetoothViewModel(private val controller: BluetoothController) : BaseView
         stopScan(adapter)
         updateState { it.copy(data = it.data.copy(showBottomSheet = false, scanningNewDevices = false, newScannedDevices = emptyList())) }
         controller.receiver?.let { old -> runCatching { context.unregisterReceiver(old) } }
-        val receiver = object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                if (intent.device()?.address != device.macAddress) return
-                when (intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE)) {
-                    BluetoothDevice.BOND_BONDED -> bondEnded(this, BluetoothEvent.DeviceConnected)
-                    BluetoothDevice.BOND_NONE -> bondEnded(this, BluetoothEvent.DeviceConnectionFailed)
+        viewModelScope.launch {
+            // The receiver ends the wait with the bond's outcome (and unregisters itself); a bond that can't start fails at once.
+            val outcome = suspendCancellableCoroutine { continuation ->
+                val receiver = BondStateReceiver(controller, Device(device.name, device.type.deviceType(), device.macAddress), continuation)
+                controller.receiver = receiver
+                registerReceiverCompat(context, receiver, IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED))
+                if (!adapter.getRemoteDevice(device.macAddress).createBond()) {
+                    runCatching { context.unregisterReceiver(receiver) }
+                    continuation.resume(ServiceSingletons.PrimaryImpl)
                 }
             }
+            controller.receiver = null
+            load()
+            eventChannel.send(if (outcome == ServiceSingletons.SecondaryImpl) BluetoothEvent.DeviceConnected else BluetoothEvent.DeviceConnectionFailed)
         }
-        controller.receiver = receiver
-        ContextCompat.registerReceiver(
-            context, receiver, IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED), ContextCompat.RECEIVER_EXPORTED,
-        )
-        if (!adapter.getRemoteDevice(device.macAddress).createBond()) bondEnded(receiver, BluetoothEvent.DeviceConnectionFailed)
     }
 
-    /** A paired device still bonded is reached (its readings come when it is near); one no longer bonded is gone. */
+    /**
+     * A paired device still bonded is read: the activity's GATT manager connects to it and its readings are saved
+     * once it disconnects, after the screen has closed; one no longer bonded is gone.
+     */
     fun onPairedDeviceClick(device: Device2) {
         val adapter = adapterOrNull() ?: return
         if (adapter.bondedDevices.orEmpty().any { it.address == device.macAddress }) {
+            gattManager.connect(device.macAddress)
             errorChannel.trySend(ConnectEvent.Success)
         } else {
             load()
@@ -197,13 +207,6 @@ class BluetoothViewModel(private val controller: BluetoothController) : BaseView
         adapterOrNull()?.let(::stopScan)
         controller.receiver?.let { runCatching { context.unregisterReceiver(it) } }
         controller.receiver = null
-    }
-
-    private fun bondEnded(receiver: BroadcastReceiver, event: BluetoothEvent) {
-        runCatching { context.unregisterReceiver(receiver) }
-        if (controller.receiver === receiver) controller.receiver = null
-        load()
-        eventChannel.trySend(event)
     }
 
     private fun load() {
@@ -255,6 +258,15 @@ private val serviceTypes = mapOf(
 /** A 16-bit service number as a full UUID on the Bluetooth base UUID. */
 private fun ParcelUuid.shortNumber(): Int? =
     uuid.toString().takeIf { it.endsWith("-0000-1000-8000-00805f9b34fb") }?.substring(0, 8)?.toIntOrNull(16)
+
+/** The kind of device a listed one is, by its label. */
+private fun Int.deviceType(): DeviceType = when (this) {
+    R.string.bluetooth_device_type_weight_scale -> DeviceType.WeightScale
+    R.string.bluetooth_device_type_activity_monitor -> DeviceType.ActivityMonitor
+    R.string.bluetooth_device_type_blood_glucose -> DeviceType.BloodGlucoseMonitor
+    R.string.bluetooth_device_type_blood_pressure -> DeviceType.BloodPressureMonitor
+    else -> DeviceType.Unknown
+}
 
 @Suppress("MissingPermission")
 private fun BluetoothDevice.toDevice(status: SyncMode): Device2 {

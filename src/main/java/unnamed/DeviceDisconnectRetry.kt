@@ -23,7 +23,7 @@ class DeviceDisconnectRetry(
 private inline fun BluetoothDeviceConnectorImplementation.retryFailure() {
     this.connectAttempts = 0
 
-    val event = BluetoothDeviceConnectorImplementation.GattEvent.Disconnected
+    val event = BluetoothGattManager.GattEvent.Disconnected
     scope.launch {
         reportConnectionError(
             event,
@@ -31,5 +31,5 @@ private inline fun BluetoothDeviceConnectorImplementation.retryFailure() {
         )
     }
 
-    connectionState.setState(ConnectionState.Disconnected)
+    connectionState.trySend(BluetoothGattManager.GattEvent.Disconnected)
 }

@@ -348,6 +348,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ParentComponent parentComponent = this.parentComponent;
         bluetoothFragment.bluetoothController = parentComponent.bluetoothProvider.get();
         bluetoothFragment.syncApi = parentComponent.getRepository();
+        bluetoothFragment.gattManager = parentComponent.gattManagerProvider.get();
     }
 
     @Override

@@ -21,7 +21,7 @@ class GattCallback(private val connector: BluetoothGattManager) : BluetoothGattC
                     context.sendBroadcast(Intent("com.example.bluetooth.le.ACTION_GATT_CONNECTED"))
                     // Connection state goes on stateScope, while parsing uses scope.
                     stateScope.launch {
-                        emitConnectionState(BluetoothGattManager.ConnectionState.Connected)
+                        emitConnectionState(BluetoothGattManager.GattEvent.Connected)
                     }
                 }
             }
@@ -42,7 +42,7 @@ class GattCallback(private val connector: BluetoothGattManager) : BluetoothGattC
                     connector.apply {
                         context.sendBroadcast(Intent("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED"))
                         stateScope.launch {
-                            emitConnectionState(BluetoothGattManager.ConnectionState.Disconnected)
+                            emitConnectionState(BluetoothGattManager.GattEvent.Disconnected)
                         }
                     }
                 }
@@ -134,7 +134,7 @@ class GattCallback(private val connector: BluetoothGattManager) : BluetoothGattC
 
                     // The record is tagged with the connector's own macAddress, not one taken from
                     // gatt.
-                    connectionState.value = ReadOutcome.Record(record = it, macAddress = macAddress)
+                    connectionState.trySend(ReadOutcome.Record(record = it, macAddress = macAddress))
                 }
             }
         }
@@ -173,7 +173,7 @@ class GattCallback(private val connector: BluetoothGattManager) : BluetoothGattC
                     }
                 }?.let {
 
-                    connectionState.value = ReadOutcome.Record(record = it, macAddress = macAddress)
+                    connectionState.trySend(ReadOutcome.Record(record = it, macAddress = macAddress))
                 }
             }
         }

@@ -49,6 +49,19 @@ public final class ParentComponent implements ActivityComponent, GeneratedCompon
     /** The activity's Bluetooth controller (the settings' Bluetooth devices screen), made once. */
     public final javax.inject.Provider<BluetoothController> bluetoothProvider;
 
+    /** The activity's Bluetooth readings (the settings' Bluetooth devices screen starts them), saved as measurements; made once. */
+    public final javax.inject.Provider<BluetoothGattManager> gattManagerProvider = dagger.internal.DoubleCheck.provider(this::createGattManager);
+
+    private BluetoothGattManager createGattManager() {
+        TimestampParser timestampParser = new TimestampParser();
+        BluetoothGattManager gattManager = new BluetoothGattManager(this.context,
+                new ContextScope(kotlinx.coroutines.Dispatchers.getMain()), new ContextScope(kotlinx.coroutines.Dispatchers.getDefault()),
+                new WeightReader(timestampParser), new BloodPressureReader(timestampParser), new BloodGlucoseCharacteristicReader(timestampParser),
+                new RunningSpeedCadenceReader(), AppModule.provideMeasurementSyncRepository(this.component), null);
+        BluetoothReadingNamesKt.saveReadings(gattManager);
+        return gattManager;
+    }
+
     public ParentComponent(AppModule component, RetainedComponent retainedComponent, Activity activity) {
         this.component = component;
         this.retainedComponent = retainedComponent;

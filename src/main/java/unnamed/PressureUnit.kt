@@ -1,6 +1,6 @@
 package unnamed
 
-class PressureUnit(symbol: String) : UnitOfMeasure(symbol) {
+class PressureUnit(symbol: String) : UnitOfMeasure(symbol, MeasurementSeries.BLOOD_PRESSURE.seriesId, symbol) {
 
     companion object {
         val KILOPASCAL = PressureUnit(symbol = "kPa")

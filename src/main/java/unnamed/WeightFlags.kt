@@ -3,7 +3,7 @@ package unnamed
 /**
  * A data class, so flag sets with equal fields compare equal.
  */
-private data class WeightFlags(
+data class WeightFlags(
   val hasTimestamp: Boolean,
   val hasUserId: Boolean,
   val hasBmiAndHeight: Boolean,

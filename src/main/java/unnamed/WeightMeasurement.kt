@@ -10,4 +10,4 @@ data class WeightMeasurement(
     val unit: TextDisplayBase,
     val flags: WeightFlags,
     val value: Double,
-) : Measurement()
+)

@@ -3,7 +3,7 @@ package unnamed
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 
-internal class WeightReader(
+class WeightReader(
     val connection: EnumEntriesUtils,
 ) {
 
@@ -40,8 +40,8 @@ internal class WeightReader(
             ZonedDateTime.now(ZoneOffset.UTC)
         }
         return WeightMeasurement(
-            timestamp = dateTime,
-            measurementUnit = unit,
+            referenceDate = dateTime,
+            unit = unit,
             flags = flags,
             value = weight
         )

@@ -3,7 +3,7 @@ package unnamed
 /**
  * A singleton with symbol mmHg. Equality is by type, and the hash is a fixed constant.
  */
-object MillimetersOfMercuryUnit : NamedTask2("mmHg") {
+object MillimetersOfMercuryUnit : UnitOfMeasure("mmHg", MeasurementSeries.BLOOD_PRESSURE.seriesId, "mmHg") {
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

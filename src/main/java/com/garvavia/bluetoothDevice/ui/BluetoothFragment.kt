@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import unnamed.BluetoothDevicesScreen
 import unnamed.BluetoothErrorScreen
 import unnamed.BluetoothController
+import unnamed.BluetoothGattManager
 import unnamed.BluetoothEvent
 import unnamed.BluetoothViewModel
 import unnamed.ConnectEvent
@@ -43,6 +44,9 @@ class BluetoothFragment : HiltBaseFragment() {
 
     @Inject
     lateinit var syncApi: ToastPresenter
+
+    @Inject
+    lateinit var gattManager: BluetoothGattManager
 
     /**
      * Lazy so the factory is read on first use; a plain initializer would run at construction,
