@@ -182,7 +182,6 @@ class BluetoothViewModel(private val controller: BluetoothController, private va
                     continuation.resume(ServiceSingletons.PrimaryImpl)
                 }
             }
-            controller.receiver = null
             load()
             eventChannel.send(if (outcome == ServiceSingletons.SecondaryImpl) BluetoothEvent.DeviceConnected else BluetoothEvent.DeviceConnectionFailed)
         }

@@ -57,6 +57,7 @@ class BluetoothScreenTest {
             (fragment as BluetoothFragment).apply {
                 bluetoothController = BluetoothController(activity, ContextScope(Dispatchers.Main))
                 syncApi = ToastPresenter(activity)
+                gattManager = gattManager(activity)
             }
         }
         val fragment = BluetoothFragment()
@@ -100,7 +101,7 @@ class BluetoothScreenTest {
     fun aFoundDeviceIsBondedAndListedAsPairedOrItsFailureTold() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         shadowOf(adapter).setEnabled(true)
-        val model = BluetoothViewModel(BluetoothController(app, ContextScope(Dispatchers.Main)))
+        val model = BluetoothViewModel(BluetoothController(app, ContextScope(Dispatchers.Main)), gattManager(app))
 
         model.onConnectNewDeviceClick()
         assertTrue(model.state.value.data.showBottomSheet && model.state.value.data.scanningNewDevices)
