@@ -7,7 +7,7 @@
  *
  * Why each is here (fragment: reason):
  * - kept out, does not compile yet:
- *   DailyNutritionInsightsFragment, UserImageFragment,
+ *   DailyNutritionInsightsFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
  *   serve only these and the missing ones below);
  * - in no file of the tree (other versions of the product): DietaryPreferencesFragment,
@@ -33,7 +33,6 @@ import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
-import com.garvavia.ui.userImage.UserImageFragment;
 
 // FragmentComponentImpl fields (the measurement-timeline adapter provider: only pending screens read it; the
 // meal-log navigator's, mealInputProvider with SwitchingProvider id 1, is in FragmentComponentImpl)
@@ -76,14 +75,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     @Override
     public final void inject(RecipesFragment recipesFragment) {
         recipesFragment.recipesHolder = new RecipesHolder(getNavController());
-    }
-
-    @Override
-    public final void inject(UserImageFragment userImageFragment) {
-        AppModule appModule = this.component;
-        userImageFragment.imageLoader = appModule.imageLoaderProvider.get();
-        userImageFragment.imageStorage = appModule.createImageStorage();
-        userImageFragment.logger = new TimberLogger();
     }
 
 

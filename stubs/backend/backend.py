@@ -859,6 +859,30 @@ def food_images(h, account_uuid):
                        "sha256": hashlib.sha256(i["image"]).hexdigest()} for i in account.get("foodImages", [])])
 
 
+# ---- REST API: profile picture ----
+
+def upload_profile_image(h):
+    """The user's profile picture (ProfileImageApi): a JPEG in the "image" part, replacing the one before."""
+    account = h.bearer_account()
+    if not account:
+        return
+    image = multipart_fields(h).get("image")
+    if not isinstance(image, bytes) or not image.startswith(b"\xff\xd8"):
+        raise BadRequest("image is a JPEG picture part (image/jpeg)")
+    account["profileImage"] = image
+    h.send(200)
+
+
+def profile_image(h, user_id):
+    """A user's profile picture where the app reads it (ApiConfig.profileImageUrlFormat); 404 while there is none."""
+    if not h.bearer_account():
+        return
+    account = next((a for a in h.state.accounts.values() if str(a["userId"]) == user_id), None)
+    if account is None or "profileImage" not in account:
+        return h.send_json(404, {"error": "no profile picture"})
+    h.send(200, account["profileImage"], "image/jpeg")
+
+
 # ---- REST API: home dashboard ----
 
 def patient_actions(h):
@@ -1999,6 +2023,8 @@ ROUTES = [
     ("DELETE", API + r"/v5/messages\.json/(?P<message_id>\d+)/reactions", lambda h, message_id: react_to_message(h, message_id, False)),
     ("GET", API + r"/v1/image/(?P<image_id>[0-9a-f]+)\.jpg", chat_image),
     ("GET", API + r"/v1/coach-profile\.json", coach_profile),
+    ("POST", API + r"/v5/profile-image", upload_profile_image),
+    ("GET", API + r"/v5/profile-image/(?P<user_id>\d+)\.jpg", profile_image),
     ("GET", API + r"/v5/chats\.json/(?P<chat_id>\d+)/notification-settings\.json", notification_settings),
     ("PUT", API + r"/v5/chats\.json/(?P<chat_id>\d+)/notification-settings\.json", update_notification_settings),
     ("POST", "/stand-in/chats", seed_chat),

@@ -55,6 +55,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         PrescriptionSelectionFragmentInjector,
         SignUpFragmentInjector, SignUpEmailFragmentInjector,
         BluetoothFragmentCallback,
+        UserImageFragmentInjector,
         SignUpTroubleShootFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();

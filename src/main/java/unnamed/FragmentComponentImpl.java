@@ -76,6 +76,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
 import com.garvavia.google_fit.ui.GoogleFitFragment;
+import com.garvavia.ui.userImage.UserImageFragment;
 import com.garvavia.tac_oviva.TermsAndConditionsFragment;
 import com.garvavia.ui.progress.ProgressFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
@@ -593,6 +594,14 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ParentComponent parentComponent = this.parentComponent;
         signUpOptionalPermissionFragment.preferences = parentComponent.getRepository();
         signUpOptionalPermissionFragment.consentListener = ParentComponent.provideSettings(parentComponent);
+    }
+
+    @Override
+    public final void inject(UserImageFragment userImageFragment) {
+        AppModule appModule = this.component;
+        userImageFragment.imageLoader = appModule.imageLoaderProvider.get();
+        userImageFragment.imageStorage = appModule.createImageLoader();
+        userImageFragment.logger = new TimberLogger();
     }
 
     @Override

@@ -30,6 +30,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.hilt.internal.GeneratedComponent;
 import javax.inject.Provider;
 import kotlinx.coroutines.Dispatchers;
+import com.garvavia.ui.userImage.UserImageViewModel;
 import unnamed.pending.*;
 
 /**
@@ -72,6 +73,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             ReviewGoalExplainerViewModel.class, ReviewGoalsExplainerViewModel.class, GoalExplainerViewModel.class,
             LoginViewModel2.class,
             MeasurementChartsViewModel.class,
+            UserImageViewModel.class,
     };
 
     public final AppModule component;
@@ -406,6 +408,10 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                             new WeightEditMapper()),
                     dateHelper, new TimberLogger(), new AppHolder(new TimberLogger()), new ErrorReporterHolder(ErrorReporter.INSTANCE),
                     savedStateHandle, Dispatchers.getIO());
+        } else if (type == UserImageViewModel.class) {
+            // The profile picture: prepared in the cache directory, sent to the backend (ProfileImageApi).
+            return new UserImageViewModel(Dispatchers.getIO(), api(ProfileImageApi.class), module.createImageLoader(), context.getCacheDir(),
+                    new TimberLogger());
         }
         throw new AssertionError(type);
     }

@@ -18,22 +18,30 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import unnamed.ImageLoader
+import coil.ImageLoader
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import com.garvavia.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import unnamed.BitmapImageProcessor
+import unnamed.DocumentExifTransformation
+import unnamed.Logger2
+import unnamed.UserImageBaseFragment
 
 @AndroidEntryPoint
-class UserImageFragment : Fragment() {
+class UserImageFragment : UserImageBaseFragment() {
 
     @Inject
     lateinit var imageLoader: ImageLoader
 
     @Inject
-    lateinit var bitmapImageProcessor: BitmapImageProcessor
+    lateinit var imageStorage: BitmapImageProcessor
 
     @Inject
     lateinit var logger: Logger2
@@ -51,6 +59,17 @@ class UserImageFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 Content()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // While the view is started (so the fragment is attached) the events and feedback are acted on.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { collectEvents() }
+                collectFeedback()
             }
         }
     }
@@ -154,6 +173,7 @@ class UserImageFragment : Fragment() {
             when (event) {
                 is Event.ImagePickerOpened -> Unit
                 is Event.SaveSuccess -> requireActivity().onBackPressedDispatcher.onBackPressed()
+                is Event.Close -> findNavController().popBackStack()
                 else -> Unit
             }
         }
