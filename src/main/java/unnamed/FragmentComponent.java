@@ -56,6 +56,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         SignUpFragmentInjector, SignUpEmailFragmentInjector,
         BluetoothFragmentCallback,
         UserImageFragmentInjector,
+        SettingsFragmentInjector,
         SignUpTroubleShootFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();

@@ -58,7 +58,8 @@ class UserImageFragment : UserImageBaseFragment() {
             // in the composition does not survive a detach.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
-                Content()
+                // The fragment's Content: unqualified, the name is the ComposeView's own, which calls this block again.
+                this@UserImageFragment.Content()
             }
         }
     }
