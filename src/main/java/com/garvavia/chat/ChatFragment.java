@@ -38,7 +38,7 @@ import com.garvavia.chat.model.ChatUiModel;
 import com.garvavia.chat.model.Coach;
 import com.garvavia.chat.old.ChatButtonScroller;
 import com.garvavia.diga.R;
-import com.google.android.material.textfield.TextInputEditText;
+import com.garvavia.ui.DefaultTextInputEditText;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -311,7 +311,7 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                                                 TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(composeChatView, R.id.messageInputLayout);
                                                 if (inputLayout != null) {
                                                     i3 = R.id.messageInputTxt;
-                                                    if (((TextInputEditText) ViewBindings.findChildViewById(composeChatView, R.id.messageInputTxt)) != null) {
+                                                    if (((DefaultTextInputEditText) ViewBindings.findChildViewById(composeChatView, R.id.messageInputTxt)) != null) {
                                                         i3 = R.id.reply_form_close_button;
                                                         if (((ImageButton) ViewBindings.findChildViewById(composeChatView, R.id.reply_form_close_button)) != null) {
                                                             i3 = R.id.reply_form_text;
