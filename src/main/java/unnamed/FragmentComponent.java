@@ -55,6 +55,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         PrescriptionSelectionFragmentInjector,
         SignUpFragmentInjector, SignUpEmailFragmentInjector,
         BluetoothFragmentCallback,
+        UserImageFragmentInjector,
+        SettingsFragmentInjector,
         SignUpTroubleShootFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
