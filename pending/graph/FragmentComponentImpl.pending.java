@@ -31,7 +31,6 @@ import com.garvavia.dietPreference.DietaryPreferencesFragment;
 import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment;
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
-import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
 import com.garvavia.ui.userImage.UserImageFragment;
 
@@ -65,14 +64,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
                     }
 
 // The inject methods, in the order they stood in FragmentComponentImpl
-    @Override
-    public final void inject(DailyNutritionInsightsFragment dailyNutritionInsightsFragment) {
-        dailyNutritionInsightsFragment.viewModel = new SessionNavigatorHolder(this.parentComponent.context);
-        // The navigator wraps the NavController resolved at injection time. If the fragment is
-        // later moved to another nav host, this navigator still holds the old controller.
-        dailyNutritionInsightsFragment.navigator = new NavigatorWrapper(2, getNavController());
-    }
-
     @Override
     public final void inject(RecipesFragment recipesFragment) {
         recipesFragment.recipesHolder = new RecipesHolder(getNavController());

@@ -12,7 +12,7 @@ class AiAccuracyCollector(val fragment: AiAccuracyFragment) : FlowCollector<AiAc
         if (value is AccuracyResult) {
             val pressed = value.pressed
             val holder = fragment.lazyCallback
-            val iterator = holder.value.backStack.reversed().iterator()
+            val iterator = holder.value.currentBackStack.value.reversed().iterator()
             // The reversed stack starts at the top entry, which is skipped before looking for the
             // previous one.
             if (iterator.hasNext()) {
@@ -21,7 +21,7 @@ class AiAccuracyCollector(val fragment: AiAccuracyFragment) : FlowCollector<AiAc
             // Graph entries are skipped, so the result goes to the nearest real destination.
             val previousEntry = iterator.asSequence().firstOrNull { it.destination !is NavigationGraph }
             if (previousEntry != null) {
-                val handle: SavedStateHandle? = previousEntry.savedStateHolder.value
+                val handle: SavedStateHandle? = previousEntry.savedStateHandle
                 handle?.set("MEAL_AI_ACCURACY_BUTTON_PRESSED", pressed)
             }
             // The stack is popped even when no entry or handle was found to store the result.

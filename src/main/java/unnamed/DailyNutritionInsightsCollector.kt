@@ -12,14 +12,14 @@ class DailyNutritionInsightsCollector(private val fragment: DailyNutritionInsigh
     override suspend fun emit(value: InsightsEvent) {
         when (value) {
             is InsightsEvent.NavigateBack -> {
-                fragment.findNavController().p()
+                fragment.findNavController().popBackStack()
             }
             is InsightsEvent.OpenDailyFeedback -> {
                 // Daily feedback opens through an intent from logNavigator for the DailyFeedback
                 // meal-log route.
-                fragment.i0(
+                fragment.startActivity(
                     fragment.logNavigator.createIntent(
-                        TaskNavigationEvent.NavigateToLogMeal(MealLogEntryRoute.DailyFeedback, null)
+                        TaskNavigationEvent.NavigateToLogMeal(null, MealLogEntryRoute.DailyFeedback)
                     )
                 )
             }

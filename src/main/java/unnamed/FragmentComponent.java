@@ -42,6 +42,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         LogExplanationFragmentInjector, MealLogEntryPointFragmentInjector,
         DietTrendsFragmentInjector, WeightGraphFragmentInjector, BloodPressureGraphFragmentInjector,
         NutritionCompassFeedbackFragmentInjector,
+        DailyNutritionInsightsFragmentInjector,
         BowelMovementGraphFragmentInjector, MoodGraphFragmentInjector, BloodSugarFragmentInjector,
         WaistCircumferenceFragmentInjector,
         MealLogConfirmationFragmentInjector,

@@ -9,6 +9,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -22,6 +23,7 @@ import com.garvavia.ui.home.HomeFragment;
 import com.garvavia.goals.review.fragment.ReviewGoalFragment;
 import com.garvavia.goals.review.fragment.GoalsReviewFragment;
 import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment;
+import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.discover.articles.ArticlesFragment;
 import com.garvavia.discover.DiscoverFragment;
 import com.garvavia.settings.SettingsFragment;
@@ -299,6 +301,14 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void inject(GoalsReviewFragment goalsReviewFragment) {
         goalsReviewFragment.stateWrapper = new GoalsNavigator(getNavController());
         goalsReviewFragment.syncApi = this.parentComponent.getRepository();
+    }
+
+    @Override
+    public final void inject(DailyNutritionInsightsFragment dailyNutritionInsightsFragment) {
+        dailyNutritionInsightsFragment.viewModel = new ViewModelProvider(dailyNutritionInsightsFragment).get(DailyNutritionInsightsViewModel.class);
+        // The navigator wraps the NavController resolved at injection time. If the fragment is
+        // later moved to another nav host, this navigator still holds the old controller.
+        dailyNutritionInsightsFragment.navigator = new NavigatorWrapper(2, getNavController());
     }
 
     @Override

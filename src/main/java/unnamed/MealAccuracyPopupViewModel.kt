@@ -9,7 +9,7 @@ class MealAccuracyPopupViewModel(
     ju: ScopeFactory,
 ) : BaseViewModel<AiAccuracyViewState>(ab) {
 
-    val popupFlow = ChannelFactory.createDropOldestChannel()
+    val popupFlow = ChannelFactory.createDropOldestChannel<AiAccuracyEvent>()
 
     init {
         // The initial state is fixed: a title and three explanation items in list order: hidden

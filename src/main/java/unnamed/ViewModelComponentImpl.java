@@ -72,6 +72,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             ReviewGoalExplainerViewModel.class, ReviewGoalsExplainerViewModel.class, GoalExplainerViewModel.class,
             LoginViewModel2.class,
             MeasurementChartsViewModel.class,
+            DailyNutritionInsightsViewModel.class, MealAccuracyPopupViewModel.class,
     };
 
     public final AppModule component;
@@ -406,6 +407,13 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                             new WeightEditMapper()),
                     dateHelper, new TimberLogger(), new AppHolder(new TimberLogger()), new ErrorReporterHolder(ErrorReporter.INSTANCE),
                     savedStateHandle, Dispatchers.getIO());
+        } else if (type == DailyNutritionInsightsViewModel.class) {
+            // The day's feedback and meal logs from the meal log repository.
+            DateTimeHelper times = module.createDateFormatter();
+            return new DailyNutritionInsightsViewModel(createMealLogRepository(), times,
+                    new DayMealLogs(new MealLogUpdateMapper(times, module.createHttpHelper())), Dispatchers.getIO(), new TimberLogger());
+        } else if (type == MealAccuracyPopupViewModel.class) {
+            return new MealAccuracyPopupViewModel(new TimberLogger(), Dispatchers.getIO());
         }
         throw new AssertionError(type);
     }

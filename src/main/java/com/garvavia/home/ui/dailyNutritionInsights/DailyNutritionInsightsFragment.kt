@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
-import unnamed.BaseFragment
+import unnamed.DailyNutritionInsightsBaseFragment
 import unnamed.DailyNutritionInsightsCollector
 import unnamed.DailyNutritionInsightsViewModel
 import unnamed.InsightsEventSource
@@ -29,7 +29,7 @@ import unnamed.mB2
  * theme background.
  */
 @AndroidEntryPoint
-class DailyNutritionInsightsFragment : BaseFragment() {
+class DailyNutritionInsightsFragment : DailyNutritionInsightsBaseFragment() {
     @Inject
     lateinit var viewModel: DailyNutritionInsightsViewModel
 
