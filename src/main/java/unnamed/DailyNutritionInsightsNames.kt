@@ -144,6 +144,7 @@ fun Color.isSameColor(other: Color): Boolean = this == other
 /** ViewCompositionStrategy's minified names: b is the strategy that disposes with the view tree's lifecycle. */
 object mB2 {
     object b {
+        @JvmField
         val a: ViewCompositionStrategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
     }
 }
