@@ -31,7 +31,6 @@ import com.garvavia.dietPreference.DietaryPreferencesFragment;
 import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment;
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
-import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
 
 // FragmentComponentImpl fields (the measurement-timeline adapter provider: only pending screens read it; the
@@ -64,14 +63,6 @@ import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
                     }
 
 // The inject methods, in the order they stood in FragmentComponentImpl
-    @Override
-    public final void inject(DailyNutritionInsightsFragment dailyNutritionInsightsFragment) {
-        dailyNutritionInsightsFragment.viewModel = new SessionNavigatorHolder(this.parentComponent.context);
-        // The navigator wraps the NavController resolved at injection time. If the fragment is
-        // later moved to another nav host, this navigator still holds the old controller.
-        dailyNutritionInsightsFragment.navigator = new NavigatorWrapper(2, getNavController());
-    }
-
     @Override
     public final void inject(RecipesFragment recipesFragment) {
         recipesFragment.recipesHolder = new RecipesHolder(getNavController());

@@ -74,6 +74,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             LoginViewModel2.class,
             MeasurementChartsViewModel.class,
             UserImageViewModel.class,
+            DailyNutritionInsightsViewModel.class, MealAccuracyPopupViewModel.class,
     };
 
     public final AppModule component;
@@ -412,6 +413,13 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             // The profile picture: prepared in the cache directory, sent to the backend (ProfileImageApi).
             return new UserImageViewModel(Dispatchers.getIO(), api(ProfileImageApi.class), module.createImageLoader(), context.getCacheDir(),
                     new TimberLogger());
+        } else if (type == DailyNutritionInsightsViewModel.class) {
+            // The day's feedback and meal logs from the meal log repository.
+            DateTimeHelper times = module.createDateFormatter();
+            return new DailyNutritionInsightsViewModel(createMealLogRepository(), times,
+                    new DayMealLogs(new MealLogUpdateMapper(times, module.createHttpHelper())), Dispatchers.getIO(), new TimberLogger());
+        } else if (type == MealAccuracyPopupViewModel.class) {
+            return new MealAccuracyPopupViewModel(new TimberLogger(), Dispatchers.getIO());
         }
         throw new AssertionError(type);
     }
