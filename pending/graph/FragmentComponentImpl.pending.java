@@ -22,7 +22,7 @@
  *   SendFeedbackAndSupportFragment, HabitsFragment, RegulatoryFragment, SupportAndFeedbackFragment, LoginFragment,
  *   AccessCodeFragment, VerifyAccessKeyExplanationFragment, DiGASelectionFragment (with createChatContext,
  *   which only pending methods call; createActivityHolder is in FragmentComponentImpl), RecipesFragment, CategorizedRecipesFragment,
- *   generativeMealPlan.MealPlansFragment, RePrescriptionSuccessFragment (on other bases);
+ *   RePrescriptionSuccessFragment (on other bases);
  * - single lines (at the end) of methods still in FragmentComponentImpl, for fields their fragment lacks.
  */
 
@@ -90,16 +90,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     @Override
     public final void inject(RePrescriptionSuccessFragment rePrescriptionSuccessFragment) {
         rePrescriptionSuccessFragment.resultHolder = new ResultHolder(getNavController());
-    }
-
-    /**
-     * Overload for the generativeMealPlan MealPlansFragment. The imported MealPlansFragment is a
-     * different class with its own overload further down, so the fully qualified type picks this
-     * one.
-     */
-    @Override
-    public final void inject(com.garvavia.discover.generativeMealPlan.MealPlansFragment mealPlansFragment) {
-        mealPlansFragment.presenterCallback = new PresenterCallback(getNavController());
     }
 
     @Override

@@ -1705,14 +1705,15 @@ def seed_appointments(h, account_uuid):
 
 
 def account_records(h, account_uuid, kind):
-    """What an account sent of one kind: data-subject-requests, deletion-requests, feedback or the
-    onboarding answers (onboarding-info, onboarding-diga)."""
+    """What an account sent of one kind: data-subject-requests, deletion-requests, feedback, the
+    onboarding answers (onboarding-info, onboarding-diga) or its personalised meal plan requests."""
     account = h.state.accounts.get(account_uuid)
     if not account:
         return h.send_json(404, {"error": "no such account"})
     key = {"data-subject-requests": "data_subject_requests", "deletion-requests": "deletion_requests",
            "feedback": "feedback", "onboarding-info": "onboarding_info",
-           "onboarding-diga": "onboarding_diga"}[kind]
+           "onboarding-diga": "onboarding_diga",
+           "personalized-meal-plan-requests": "personalized_meal_plan_requests"}[kind]
     h.send_json(200, account.get(key, []))
 
 
@@ -1851,6 +1852,65 @@ def seed_meal_plans(h):
                              + ", ".join(MEAL_PLAN_CATEGORIES))
         h.state.meal_plans = [p for p in h.state.meal_plans if p["id"] != plan["id"]] + [plan]
     h.send_json(200, h.state.meal_plans)
+
+
+# ---- content engine: personalised meal plans ----
+# The patient's own plans, made on request from the catalogue's recipes (this stand-in generates nothing
+# cleverer): a week from today, each day a breakfast, a lunch and a dinner of the catalogue (recipes by
+# their category, taken in turn day by day). A request with "override" false while a plan is valid today
+# is refused (409); with "override" true the new plan takes the current one's place from today (the old one
+# then ends yesterday). The list is newest first, read in pages, with the recipes its plans name.
+
+PLAN_MEALS = ("breakfast", "lunch", "dinner")
+PLAN_DAYS = 7
+
+
+def plan_page_body(h, plans):
+    slugs = {item["recipe_slug"] for plan in plans for item in plan["meal_plan_items"]}
+    return {"meal_plans": plans, "recipes": [r for r in h.state.recipes if r["slug"] in slugs]}
+
+
+def personalized_meal_plans(h):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    try:
+        limit = int(h.query.get("limit", "10"))
+    except ValueError:
+        raise BadRequest("limit is a number")
+    if limit < 1:
+        raise BadRequest("limit is a positive number")
+    page, following = cursor_page(account.get("personalized_meal_plans", []), h.query.get("cursor"), limit)
+    h.send_json(200, dict(plan_page_body(h, page), next=following))
+
+
+def request_personalized_meal_plan(h):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    body = h.json_body()
+    if not isinstance(body, dict) or not isinstance(body.get("override"), bool):
+        raise BadRequest('a request is {"override": true|false}')
+    account.setdefault("personalized_meal_plan_requests", []).append(body)
+    plans = account.setdefault("personalized_meal_plans", [])
+    today = datetime.date.today()
+    current = [p for p in plans if p["valid_from"] <= today.isoformat() <= p["valid_to"]]
+    if current and not body["override"]:
+        return h.send_json(409, {"error": "a plan is valid today"})
+    by_meal = {meal: [r for r in h.state.recipes if meal in (r.get("categories") or [])]
+               for meal in PLAN_MEALS}
+    if not any(by_meal.values()):
+        return h.send_json(422, {"error": "no recipes to plan with"})
+    turn = len(plans)  # a new plan goes on in the catalogue where the last one left off
+    items = [{"day": (today + datetime.timedelta(days=d)).isoformat(),
+              "recipe_slug": recipes[(turn * PLAN_DAYS + d) % len(recipes)]["slug"]}
+             for d in range(PLAN_DAYS) for meal, recipes in by_meal.items() if recipes]
+    for plan in current:
+        plan["valid_to"] = (today - datetime.timedelta(days=1)).isoformat()
+    plan = {"id": max((p["id"] for p in plans), default=0) + 1, "meal_plan_items": items,
+            "valid_from": today.isoformat(), "valid_to": (today + datetime.timedelta(days=PLAN_DAYS - 1)).isoformat()}
+    plans.insert(0, plan)
+    h.send_json(201, dict(plan_page_body(h, [plan]), next=None))
 
 
 # ---- content engine: courses and articles ----
@@ -2024,7 +2084,7 @@ ROUTES = [
     ("GET", API + r"/v5/doctor-reports\.json/(?P<report_uuid>[^/]+)", doctor_report),
     ("GET", API + r"/v5/doctor-reports\.json/(?P<report_uuid>[^/]+)/report\.pdf", doctor_report_pdf),
     ("PUT", "/stand-in/accounts/(?P<account_uuid>[^/]+)/appointments", seed_appointments),
-    ("GET", "/stand-in/accounts/(?P<account_uuid>[^/]+)/(?P<kind>data-subject-requests|deletion-requests|feedback|onboarding-info|onboarding-diga)",
+    ("GET", "/stand-in/accounts/(?P<account_uuid>[^/]+)/(?P<kind>data-subject-requests|deletion-requests|feedback|onboarding-info|onboarding-diga|personalized-meal-plan-requests)",
      account_records),
     ("GET", API + r"/v4/measurements/series\.json/(?P<series_ids>\d+(?:,\d*)?)/measurements\.json/aggregation/"
             r"(?P<aggregation>\w+)", aggregated_measurements),
@@ -2037,6 +2097,8 @@ ROUTES = [
     ("GET", "/content-engine/users/self/meal-plans", meal_plans),
     ("GET", r"/content-engine/users/self/meal-plans/(?P<plan_id>\d+)", meal_plan),
     ("POST", "/stand-in/meal-plans", seed_meal_plans),
+    ("GET", "/content-engine/users/self/personalized-meal-plans", personalized_meal_plans),
+    ("POST", "/content-engine/users/self/personalized-meal-plans", request_personalized_meal_plan),
     ("GET", "/content-engine/users/self/courses", courses),
     ("GET", "/content-engine/users/self/courses/(?P<course_id>[^/]+)", course),
     ("GET", "/content-engine/users/self/articles", articles),

@@ -145,8 +145,12 @@ class DiscoverViewModel(
         navigation.tryEmit(NavigationDestination2.NavigateToCategorizedRecipes)
     }
 
+    /** The personalised meal plans where their toggle is on, else the plans of the catalogue. */
     fun onMealPlansCardClicked() {
-        navigation.tryEmit(NavigationDestination2.NavigateToMealPlans)
+        navigation.tryEmit(
+            if (toggles.isToggleEnabled(FeatureFlag.GenerativeMealPlans)) NavigationDestination2.NavigateGenerativeToMealPlans
+            else NavigationDestination2.NavigateToMealPlans
+        )
     }
 
     /** An open chapter goes on at its next unread lesson (a chapter read through at its first one). */

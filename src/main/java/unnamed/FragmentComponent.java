@@ -55,7 +55,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         PrescriptionSelectionFragmentInjector,
         SignUpFragmentInjector, SignUpEmailFragmentInjector,
         BluetoothFragmentCallback,
-        SignUpTroubleShootFragmentInjector {
+        SignUpTroubleShootFragmentInjector,
+        MealPlansComponent {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 

@@ -233,6 +233,16 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void inject(MealPlansFragment mealPlansFragment) {
     }
 
+    /**
+     * Overload for the generativeMealPlan MealPlansFragment. The imported MealPlansFragment is a
+     * different class with its own overload further down, so the fully qualified type picks this
+     * one.
+     */
+    @Override
+    public final void inject(com.garvavia.discover.generativeMealPlan.MealPlansFragment mealPlansFragment) {
+        mealPlansFragment.presenterCallback = new PresenterCallback(getNavController());
+    }
+
     @Override
     public final void inject(RecipesFilterFragment recipesFilterFragment) {
         recipesFilterFragment.navigator = new RecipesFilterNavigator(getNavController());

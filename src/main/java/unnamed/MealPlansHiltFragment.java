@@ -2,34 +2,40 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garvavia.discover.generativeMealPlan.MealPlansFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for MealPlansFragment. It creates the component lazily, wraps the context and injects
  * only once.
  */
-public abstract class MealPlansHiltFragment extends Fragment implements ComponentOwner {
-    public volatile ComponentManager componentManager;
+public abstract class MealPlansHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ContextWrappers.HiltContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextFromParent;
     public boolean injected = false;
 
     public MealPlansHiltFragment() { }
 
     @Override
-    public final void J(Activity activity) {
-        // Sets T directly; super.J is not called here.
-        T = true;
-        ContextWrappers.HiltContextWrapper componentContext = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContext = this.componentContext;
         // Re-attaching to a different activity fails here, because the component context is
         // created once and keeps its first base.
-        GmsUtils.checkState(componentContext == null || ComponentManager.unwrap(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        if (!(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity)) throw new IllegalStateException("onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // The flag is set before injecting, so the Activity and Context attach paths together
         // inject only once.
@@ -40,8 +46,8 @@ public abstract class MealPlansHiltFragment extends Fragment implements Componen
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
         if (!injected) {
             injected = true;
@@ -50,16 +56,16 @@ public abstract class MealPlansHiltFragment extends Fragment implements Componen
     }
 
     @Override
-    public final LayoutInflater Q(Bundle savedInstanceState) {
-        LayoutInflater cachedLayoutInflater = super.Q(savedInstanceState);
-        return cachedLayoutInflater.cloneInContext(new ContextWrappers.HiltContextWrapper(cachedLayoutInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater cachedLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return cachedLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(cachedLayoutInflater, this));
     }
 
     @Override
-    public final Context t() {
-        // Null only when there is no base context and no parent component. Otherwise the wrapper
-        // is built if needed.
-        if (super.t() == null && !contextFromParent) {
+    public final Context getContext() {
+        // Null only when there is no base context and Hilt's getContext fix is on. Otherwise the
+        // wrapper is built if needed.
+        if (super.getContext() == null && !contextFromParent) {
             return null;
         } else {
             initComponentContext();
@@ -78,7 +84,7 @@ public abstract class MealPlansHiltFragment extends Fragment implements Componen
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -86,16 +92,16 @@ public abstract class MealPlansHiltFragment extends Fragment implements Componen
     }
 
     @Override
-    public final androidx.lifecycle.B.b e() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default ViewModel factory from super.
-        return ViewModelFactoryHelper.create(this, super.e());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentContext() {
-        // Created once. Later calls keep the first wrapper and the first parent-component result.
+        // Created once. Later calls keep the first wrapper and the first getContext-fix result.
         if (componentContext == null) {
-            componentContext = new ContextWrappers.HiltContextWrapper(super.t(), this);
-            contextFromParent = ComponentHelper.hasParentComponent(super.t());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFromParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

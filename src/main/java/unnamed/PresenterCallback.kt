@@ -1,12 +1,12 @@
 package unnamed
 
-internal class PresenterCallback(
+class PresenterCallback(
     val presenter: GoalsPresenter,
 ) : Presenter {
     /**
-     * Each event is forwarded, without arguments, to the presenter's notifyEvent.
+     * Each event pops the presenter's current screen.
      */
     override fun onEvent() {
-        presenter.notifyEvent()
+        presenter.popBackStack()
     }
 }

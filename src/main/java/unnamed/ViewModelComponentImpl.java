@@ -72,6 +72,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             ReviewGoalExplainerViewModel.class, ReviewGoalsExplainerViewModel.class, GoalExplainerViewModel.class,
             LoginViewModel2.class,
             MeasurementChartsViewModel.class,
+            SharedEventFlowViewModel.class,
     };
 
     public final AppModule component;
@@ -406,6 +407,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                             new WeightEditMapper()),
                     dateHelper, new TimberLogger(), new AppHolder(new TimberLogger()), new ErrorReporterHolder(ErrorReporter.INSTANCE),
                     savedStateHandle, Dispatchers.getIO());
+        } else if (type == SharedEventFlowViewModel.class) {
+            return new SharedEventFlowViewModel(new TimberLogger(),
+                    new MealPlanRepository(api(MealPlanApi.class), new MealPlanMapper(new RecipeMapper()), Dispatchers.getIO()), Dispatchers.getIO());
         }
         throw new AssertionError(type);
     }

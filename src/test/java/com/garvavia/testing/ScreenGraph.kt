@@ -299,6 +299,7 @@ private class ScreenFragmentComponent :
     OnboardingQuestionPagesInjector,
     OnboardingSummaryFragmentInjector,
     MealPlansFragmentInjector,
+    unnamed.MealPlansComponent,
     MealPlanWeekFragmentInjector,
     CourseOverviewComponent,
     RecipesFilterFragmentInjector,
@@ -365,6 +366,7 @@ private class ScreenFragmentComponent :
     override fun inject(onboardingSummaryFragment: OnboardingSummaryFragment) = ScreenGraph.injectFragment(onboardingSummaryFragment)
 
     override fun injectMealPlansFragment(mealPlansFragment: MealPlansFragment) = ScreenGraph.injectFragment(mealPlansFragment)
+    override fun inject(mealPlansFragment: com.garvavia.discover.generativeMealPlan.MealPlansFragment) = ScreenGraph.injectFragment(mealPlansFragment)
 
     override fun inject(mealPlanWeekFragment: MealPlanWeekFragment) = ScreenGraph.injectFragment(mealPlanWeekFragment)
 

@@ -18,7 +18,7 @@ import unnamed.SharedEventFlowViewModel
 @AndroidEntryPoint
 class MealPlansFragment : MealPlansHiltFragment() {
     @Inject
-    lateinit var viewModelFactory: PresenterCallback
+    lateinit var presenterCallback: PresenterCallback
 
     // The event flow never completes, so this suspends until the caller is cancelled.
     private suspend fun observeEvents(viewModel: SharedEventFlowViewModel) {
