@@ -73,6 +73,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             LoginViewModel2.class,
             MeasurementChartsViewModel.class,
             SharedEventFlowViewModel.class,
+            LoginViewModel.class,
     };
 
     public final AppModule component;
@@ -410,6 +411,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         } else if (type == SharedEventFlowViewModel.class) {
             return new SharedEventFlowViewModel(new TimberLogger(),
                     new MealPlanRepository(api(MealPlanApi.class), new MealPlanMapper(new RecipeMapper()), Dispatchers.getIO()), Dispatchers.getIO());
+        } else if (type == LoginViewModel.class) {
+            return new LoginViewModel((SessionPreferences) module.authManagerProvider.get(), module.logoutHandlerProvider.get(),
+                    module.createDataStorage(), new UserSettings(), module.getRepository(), Dispatchers.getIO());
         }
         throw new AssertionError(type);
     }

@@ -1,6 +1,8 @@
 package com.garvavia.login
 
 import unnamed.LoginViewModel
+import unnamed.isAuthenticated
+import unnamed.logout
 
 class BackPressedCoroutine(
     private val viewModel: LoginViewModel

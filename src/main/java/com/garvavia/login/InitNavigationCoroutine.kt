@@ -1,7 +1,9 @@
 package com.garvavia.login
 
-import unnamed.LoginType
 import unnamed.LoginViewModel
+import unnamed.ProductType
+import unnamed.isAuthenticated
+import unnamed.isOnboardingRequired
 
 class InitNavigationCoroutine(
     private val viewModel: LoginViewModel
@@ -11,9 +13,9 @@ class InitNavigationCoroutine(
      */
     suspend operator fun invoke() {
         if (viewModel.authenticationHelper.isAuthenticated()) {
-            val token = viewModel.userDataStorage.getSessionToken()
-            // An email login without a session token still has to go through the terms screen
-            if (token.isNotEmpty() || viewModel.navigator.kind != LoginType.Email) {
+            val token = viewModel.userDataStorage.getLatestAcceptedTacVersion()
+            // The standard product's (e-mail) log-in without accepted terms still has to go through the terms screen
+            if (token.isNotEmpty() || viewModel.navigator.kind != ProductType.Standard) {
                 // Remote config decides whether onboarding comes before home.
                 if (viewModel.remoteConfig.isOnboardingRequired()) {
                     viewModel.state.send(LoginNavigationEvent.NavigateToOnboardingScreen)

@@ -6,6 +6,7 @@ import com.garvavia.diga.R
 import com.garvavia.login.LoginFragment
 import com.garvavia.login.LoginScreenGraph
 import androidx.test.core.app.ApplicationProvider
+import unnamed.LoginViewModel
 import unnamed.PreLoginViewModel
 import com.garvavia.testing.ScreenGraph
 import com.garvavia.testing.ScreenGraphApplication
@@ -32,7 +33,8 @@ class LoginActivityTest {
     fun startsOnTheLoginHostAndHandsItTheDeepLink() {
         var injected = false
         ScreenGraph.injectActivity = { injected = it is LoginActivity }
-        ScreenGraph.viewModels = mapOf(PreLoginViewModel::class.java to LoginScreenGraph(ApplicationProvider.getApplicationContext())::preLoginViewModel)
+        val graph = LoginScreenGraph(ApplicationProvider.getApplicationContext())
+        ScreenGraph.viewModels = mapOf(PreLoginViewModel::class.java to graph::preLoginViewModel, LoginViewModel::class.java to graph::loginViewModel)
         val link = Uri.parse("garvavia://login?code=abc")
         val activity = Robolectric.buildActivity(LoginActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
 

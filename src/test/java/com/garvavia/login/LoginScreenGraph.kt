@@ -27,6 +27,8 @@ import unnamed.FeaturesConfigRepository
 import unnamed.FeaturesMapper
 import unnamed.FeaturesStorageMapper
 import unnamed.LogDestination
+import unnamed.LoginViewModel
+import unnamed.LogoutHandler
 import unnamed.LoggableEvent
 import unnamed.ObservableToggle
 import unnamed.PreLoginViewModel
@@ -88,4 +90,12 @@ class LoginScreenGraph(private val context: Context) {
 
     /** LoginActivity opens on the pre-login choice, so every screen test through it needs its view model. */
     fun preLoginViewModel(@Suppress("UNUSED_PARAMETER") handle: SavedStateHandle) = PreLoginViewModel(analytics)
+
+    /** LoginActivity's own view model, its sign-out recorded in [logouts] (true: a hard reset). */
+    val logouts = mutableListOf<Boolean>()
+
+    fun loginViewModel(@Suppress("UNUSED_PARAMETER") handle: SavedStateHandle) = LoginViewModel(
+        signOn.authManager, object : LogoutHandler { override suspend fun handle(flag: Boolean) { logouts += flag } },
+        preferences, UserSettings(), features, Dispatchers.IO,
+    )
 }

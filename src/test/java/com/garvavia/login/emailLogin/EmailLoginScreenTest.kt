@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import unnamed.LoginViewModel
 import unnamed.PreLoginViewModel
 import unnamed.ExternalLinkHandler
 import unnamed.ExternalLinkSettings
@@ -48,7 +49,7 @@ class EmailLoginScreenTest {
     @Before
     fun graph() {
         ScreenGraph.dependencies = graph.signOn
-        ScreenGraph.viewModels = mapOf(EmailLoginViewModel::class.java to graph::emailLoginViewModel, PreLoginViewModel::class.java to graph::preLoginViewModel)
+        ScreenGraph.viewModels = mapOf(EmailLoginViewModel::class.java to graph::emailLoginViewModel, PreLoginViewModel::class.java to graph::preLoginViewModel, LoginViewModel::class.java to graph::loginViewModel)
         ScreenGraph.injectFragment = { fragment ->
             if (fragment is EmailLoginFragment) {
                 val activity = fragment.requireActivity() as LoginActivity

@@ -48,6 +48,7 @@ import unnamed.CustomSnackbar
 import unnamed.EventChannelNavigator
 import unnamed.MandatoryConsentViewModel
 import unnamed.MobileNumberHandler
+import unnamed.LoginViewModel
 import unnamed.PreLoginViewModel
 import unnamed.PreferenceKey
 import unnamed.SharedPreferencesStore
@@ -83,7 +84,7 @@ class MandatoryConsentScreenTest {
     fun graph() {
         ScreenGraph.dependencies = graph.signOn
         ScreenGraph.viewModels = mapOf(
-            PreLoginViewModel::class.java to graph::preLoginViewModel,
+            PreLoginViewModel::class.java to graph::preLoginViewModel, LoginViewModel::class.java to graph::loginViewModel,
             MobileNumberVerificationViewModel::class.java to graph::mobileNumberVerificationViewModel,
             MandatoryConsentViewModel::class.java to ::consentViewModel,
         )

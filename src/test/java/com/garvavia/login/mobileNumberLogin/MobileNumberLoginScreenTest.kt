@@ -36,6 +36,7 @@ import unnamed.ExternalLinkSettings
 import unnamed.ExternalNavigationHandler
 import unnamed.LocaleProvider
 import unnamed.MobileNumberHandler
+import unnamed.LoginViewModel
 import unnamed.PreLoginViewModel
 import unnamed.UserSettings
 
@@ -56,7 +57,7 @@ class MobileNumberLoginScreenTest {
     fun graph() {
         ScreenGraph.dependencies = graph.signOn
         ScreenGraph.viewModels = mapOf(
-            PreLoginViewModel::class.java to graph::preLoginViewModel,
+            PreLoginViewModel::class.java to graph::preLoginViewModel, LoginViewModel::class.java to graph::loginViewModel,
             MobileNumberLoginViewModel::class.java to graph::mobileNumberLoginViewModel,
             MobileNumberVerificationViewModel::class.java to graph::mobileNumberVerificationViewModel,
         )

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.LoginViewModel
 import unnamed.PreLoginViewModel
 import unnamed.EventChannelNavigator
 import unnamed.MobileNumberHandler
@@ -52,7 +53,7 @@ class MobileNumberVerificationScreenTest {
     @Before
     fun graph() {
         ScreenGraph.dependencies = graph.signOn
-        ScreenGraph.viewModels = mapOf(MobileNumberVerificationViewModel::class.java to graph::mobileNumberVerificationViewModel, PreLoginViewModel::class.java to graph::preLoginViewModel)
+        ScreenGraph.viewModels = mapOf(MobileNumberVerificationViewModel::class.java to graph::mobileNumberVerificationViewModel, PreLoginViewModel::class.java to graph::preLoginViewModel, LoginViewModel::class.java to graph::loginViewModel)
         ScreenGraph.injectFragment = { fragment ->
             if (fragment is MobileNumberVerificationFragment) {
                 val activity = fragment.requireActivity()

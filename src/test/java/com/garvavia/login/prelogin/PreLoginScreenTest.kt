@@ -29,6 +29,7 @@ import unnamed.ExternalLinkSettings
 import unnamed.ExternalNavigationHandler
 import unnamed.LocaleProvider
 import unnamed.MobileNumberHandler
+import unnamed.LoginViewModel
 import unnamed.PreLoginViewModel
 import unnamed.ToastPresenter
 import unnamed.UserSettings
@@ -46,7 +47,7 @@ class PreLoginScreenTest {
     fun graph() {
         ScreenGraph.dependencies = graph.signOn
         ScreenGraph.viewModels = mapOf(
-            PreLoginViewModel::class.java to graph::preLoginViewModel,
+            PreLoginViewModel::class.java to graph::preLoginViewModel, LoginViewModel::class.java to graph::loginViewModel,
             EmailLoginViewModel::class.java to graph::emailLoginViewModel,
         )
         ScreenGraph.injectFragment = { fragment ->
