@@ -58,6 +58,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         BluetoothFragmentCallback,
         UserImageFragmentInjector,
         SettingsFragmentInjector,
+        MealPlansComponent,
         SignUpTroubleShootFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();

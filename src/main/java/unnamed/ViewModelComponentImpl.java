@@ -75,6 +75,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             MeasurementChartsViewModel.class,
             UserImageViewModel.class,
             DailyNutritionInsightsViewModel.class, MealAccuracyPopupViewModel.class,
+            SharedEventFlowViewModel.class,
+            LoginViewModel.class,
     };
 
     public final AppModule component;
@@ -420,6 +422,12 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new DayMealLogs(new MealLogUpdateMapper(times, module.createHttpHelper())), Dispatchers.getIO(), new TimberLogger());
         } else if (type == MealAccuracyPopupViewModel.class) {
             return new MealAccuracyPopupViewModel(new TimberLogger(), Dispatchers.getIO());
+        } else if (type == SharedEventFlowViewModel.class) {
+            return new SharedEventFlowViewModel(new TimberLogger(),
+                    new MealPlanRepository(api(MealPlanApi.class), new MealPlanMapper(new RecipeMapper()), Dispatchers.getIO()), Dispatchers.getIO());
+        } else if (type == LoginViewModel.class) {
+            return new LoginViewModel((SessionPreferences) module.authManagerProvider.get(), module.logoutHandlerProvider.get(),
+                    module.createDataStorage(), new UserSettings(), module.getRepository(), Dispatchers.getIO());
         }
         throw new AssertionError(type);
     }
