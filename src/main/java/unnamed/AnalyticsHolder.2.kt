@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * Holds one EventLogger, fixed at construction.
- */
-class AnalyticsHolder(
-    val analytics: EventLogger
-)
