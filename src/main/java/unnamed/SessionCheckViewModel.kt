@@ -23,8 +23,12 @@ class SessionCheckViewModel(
         state = MutableStateFlow(StateValue(DtxSplashViewState(false), InitialStatus))
     }
 
-    /** A logged-out user goes to the intro; a logged-in one has the session checked. */
+    /**
+     * The app's state is determined first (the graph's one AppStateDeterminer, which the push service
+     * reads); then a logged-out user goes to the intro, a logged-in one has the session checked.
+     */
     suspend fun refreshUserSession() {
+        appStateProvider.fetchData()
         if (authenticationHelper.isLoggedIn()) {
             checkUserSession()
         } else {

@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import com.garvavia.chat.repository.DataManagerImpl;
+import com.garvavia.deleteAccount.DeleteAccountViewModel;
 import com.garvavia.feature.doctor_report.DoctorReportViewModel;
 import com.garvavia.ui.progress.ProgressViewModel;
 import com.garvavia.ui.nutritionCompassUi.NutritionCompassViewModel;
@@ -77,6 +78,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             DailyNutritionInsightsViewModel.class, MealAccuracyPopupViewModel.class,
             SharedEventFlowViewModel.class,
             LoginViewModel.class,
+            DeleteAccountViewModel.class,
     };
 
     public final AppModule component;
@@ -428,6 +430,11 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         } else if (type == LoginViewModel.class) {
             return new LoginViewModel((SessionPreferences) module.authManagerProvider.get(), module.logoutHandlerProvider.get(),
                     module.createDataStorage(), new UserSettings(), module.getRepository(), Dispatchers.getIO());
+        } else if (type == DeleteAccountViewModel.class) {
+            // The destination has no arguments: the screen opens without loading.
+            return new DeleteAccountViewModel(Dispatchers.getIO(), new TimberLogger(), new AccountInteractor() { },
+                    new AccountDeletionRepository(api(DeletionRequestApi.class)), (SuspendBooleanCallback) module.logoutHandlerProvider.get(),
+                    new DeleteAccountArgs(false));
         }
         throw new AssertionError(type);
     }

@@ -35,14 +35,22 @@ class SessionCheckViewModelTest {
     private val preferences = PreferencesRepository(graph.dataStorage)
     private val loggedOut = mutableListOf<Boolean>()
 
-    private fun viewModel(): SessionCheckViewModel {
+    private val retrofit by lazy {
+        retrofit2.Retrofit.Builder().baseUrl(graph.resolver.record.apiBaseUrl).client(graph.authClient)
+            .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(Moshi.Builder().build())).build()
+    }
+
+    private fun viewModel(
+        appState: ResultSource = object : ResultSource {
+            override val isEnabled = true
+            override val policy = IntegrityStatus.SafeToUse
+
+            override suspend fun fetchData() {}
+        },
+    ): SessionCheckViewModel {
         val moshi = Moshi.Builder().build()
         val features = FeaturesConfigRepository(
-            Dispatchers.Unconfined, Dispatchers.Unconfined, scope, graph.authClient.let { client ->
-                retrofit2.Retrofit.Builder().baseUrl(graph.resolver.record.apiBaseUrl).client(client)
-                    .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(moshi)).build()
-                    .create(FeaturesConfigApi::class.java)
-            },
+            Dispatchers.Unconfined, Dispatchers.Unconfined, scope, retrofit.create(FeaturesConfigApi::class.java),
             preferences, FeaturesConfigCache(graph.dataStorage, moshi, TimberLogger()), null, FeaturesMapper(),
             FeaturesStorageMapper(), ChatsStorageMapper(), ChatsModelMapper(TimberLogger()), TimberLogger(),
         )
@@ -54,12 +62,7 @@ class SessionCheckViewModelTest {
                     loggedOut += deepLink
                 }
             },
-            object : ResultSource {
-                override val isEnabled = true
-                override val policy = IntegrityStatus.SafeToUse
-
-                override suspend fun fetchData() {}
-            },
+            appState,
             NetworkStatusMonitor(application, scope, graph.resolver),
         )
     }
@@ -76,6 +79,17 @@ class SessionCheckViewModelTest {
     fun stop() {
         scope.cancel()
         standIn.close()
+    }
+
+    @Test
+    fun theSessionCheckDeterminesTheAppStateThePushServiceReads() = runBlocking {
+        val appState = AppStateDeterminer(TimberLogger(), RootChecker(), AppVersionChecker(TimberLogger(),
+            retrofit.create(MobileUiPropertiesApi::class.java), AppConfig(AppConfig.Flavor(ProductKind.Direct)), preferences))
+        assertEquals(IntegrityStatus.NotDefined, appState.policy)
+        viewModel(appState).refreshUserSession()
+        // Robolectric's device is not rooted.
+        assertEquals(IntegrityStatus.SafeToUse, appState.policy)
+        assertTrue(appState.isEnabled)
     }
 
     @Test

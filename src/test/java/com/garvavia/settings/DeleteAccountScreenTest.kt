@@ -11,7 +11,7 @@ import com.garvavia.activities.IntroActivity
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.settings.ScreenHost.waitFor
-import com.garvavia.testing.BackendStandIn
+import com.garvavia.testing.StandInTestBase
 import com.garvavia.testing.SignedInPatient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +22,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import unnamed.AccountDeletionRepository
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import com.garvavia.MyApplication
+import unnamed.AppModule
+import unnamed.SessionPreferences
+import unnamed.ViewModelComponentImpl
 import unnamed.AccountInteractor
 import unnamed.DeleteAccountArgs
 import unnamed.SuspendBooleanCallback
@@ -31,30 +36,27 @@ import unnamed.Transformer
 
 /** The delete-account screen (DeleteAccountFragment). */
 @RunWith(RobolectricTestRunner::class)
-class DeleteAccountScreenTest {
-    private val standIn = BackendStandIn()
-
+class DeleteAccountScreenTest : StandInTestBase() {
     @After
     fun stop() {
         ShadowLooper.idleMainLooper()
-        standIn.close()
     }
 
     @Test
     fun theDeleteButtonSendsTheDeletionRequestAndTheLoggedOutUserStartsOverAtTheIntro() {
+        // The view model as the application's graph builds it, for a patient signed in there.
         val patient = SignedInPatient(standIn, "pat@example.org")
-        val logouts = mutableListOf<Boolean>()
+        val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
+        val session = graph.authManagerProvider.get() as SessionPreferences
+        session.login("pat@example.org", "secret")
         val fragment = show(DeleteAccountFragment()) {
-            DeleteAccountViewModel(Dispatchers.Unconfined, TimberLogger(), object : AccountInteractor {},
-                AccountDeletionRepository(patient.api()),
-                object : SuspendBooleanCallback { override suspend fun handle(deepLink: Boolean) { logouts += deepLink } },
-                DeleteAccountArgs(false))
+            ViewModelComponentImpl(graph, null, SavedStateHandle()).hiltViewModelMap[DeleteAccountViewModel::class.java]!!.get()
         }
         fragment.nodes().tagged("delete_button").single().click()
         val activity = shadowOf(fragment.requireActivity())
         waitFor { activity.peekNextStartedActivity() != null }
         assertTrue(""""status": "OPEN"""" in standIn.call("GET", "/stand-in/accounts/${patient.uuid}/deletion-requests"))
-        assertEquals(listOf(true), logouts)
+        assertFalse(session.isLoggedIn())
         assertEquals(IntroActivity::class.java.name, activity.nextStartedActivity.component!!.className)
     }
 
