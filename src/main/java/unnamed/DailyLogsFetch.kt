@@ -10,5 +10,5 @@ class DailyLogsFetch(
     private val startDate: LocalDate,
     private val endDate: LocalDate,
 ) {
-    suspend operator fun invoke() = useCase.dailyLogRepository.getDailyLogs(startDate, endDate)
+    suspend operator fun invoke() = useCase.dailyLogRepository.getMeasurementsByDate(startDate, endDate)
 }

@@ -9,7 +9,16 @@ import java.text.DecimalFormat
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.garvavia.googleFit.worker.GoogleFitClientWorker
+import com.garvavia.ui.home.HomeViewModel
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 
 // The home dashboard's view model (HomeViewModel) names the app's classes it is handed, and the
@@ -95,8 +104,8 @@ data class ScheduledGoal(
     val dayProgress: List<GoalDayProgress>?,
 )
 
-/** A meal log of the day whose photo is still being analysed. */
-class MealLog(val isAnalysisPending: Boolean)
+/** A meal log of the day (the meal log repository's), whose photo may still be being analysed. */
+typealias MealLog = LoggedMealEntry
 
 /** What the home screen loaded for one day. */
 data class DayMeals(
@@ -106,12 +115,17 @@ data class DayMeals(
     val logs: List<Any>,
 )
 
-/** The goals of each day of a range, from the user's scheduled tasks (TasksApi2). */
-class GoalsUpdater(private val api: TasksApi2) {
-    suspend fun loadDays(startDate: LocalDate, endDate: LocalDate): Map<LocalDate, DayMeals> {
+/**
+ * The goals of each day of a range, from the user's scheduled tasks (TasksApi2), with the day's logs:
+ * its measurements and meal logs (the home loader's fetches), read at the same time.
+ */
+class GoalsUpdater(private val api: TasksApi2, private val useCase: HomeScreenUseCase) {
+    suspend fun loadDays(startDate: LocalDate, endDate: LocalDate): Map<LocalDate, DayMeals> = coroutineScope {
+        val dailyLogs = async { DailyLogsFetch(useCase, startDate, endDate).invoke() }
+        val mealLogs = async { MealLogsFetch(useCase, startDate, endDate).invoke() }
         val response = api.getTasks(startDate.toString(), endDate.toString())
         response.requireSuccessful()
-        return response.body().orEmpty().associate { day ->
+        response.body().orEmpty().associate { day ->
             val date = LocalDate.parse(day.day)
             val goals = day.tasks.orEmpty().map { task ->
                 ScheduledGoal(
@@ -122,7 +136,8 @@ class GoalsUpdater(private val api: TasksApi2) {
                     listOf(GoalDayProgress(date, GoalMeasurement(task.completion.toDouble()))),
                 )
             }
-            date to DayMeals(goals, emptyList(), false, emptyList())
+            val logs = dailyLogs.await()[date].orEmpty() + mealLogs.await()[date].orEmpty()
+            date to DayMeals(goals, emptyList(), false, logs)
         }
     }
 
@@ -192,10 +207,20 @@ object BannerDefaults {
     const val DEFAULT_DELAY = 1_000L
 }
 
-/** Unread notifications for the app bar's badge. */
-class BadgeCountSource {
-    fun fetch(): Flow<Int> = flowOf(0)
+/** The app bar's badge: the messages unread in the user's chats (those of the features configuration), as they change. */
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+class BadgeCountSource(private val chatManager: ChatManager, private val featuresConfig: FeaturesConfigRepository) {
+    fun fetch(): Flow<Int> = featuresConfig.observeChats().flatMapLatest { chats ->
+        val counts = chats?.chats.orEmpty().map { chatManager.observeChat(it.id) }
+        if (counts.isEmpty()) flowOf(0) else combine(counts) { it.sum() }
+    }
 }
+
+/** What the home screen's day loads read: the measurements and the meal logs of a range, each by day. */
+class HomeScreenUseCase(
+    val dailyLogRepository: MeasurementRepositoryImplementation,
+    val mealLogRepository: DailyMealLoggingFeedbackRepository,
+)
 
 typealias SensitiveDataRules = SeriesWarningFactory
 
@@ -285,20 +310,27 @@ typealias LogTarget = TaskNavigationEvent
 typealias GoalsRepository = HomeBanners
 
 /**
- * The parts of the home screen's loading whose work the tree doesn't hold (goal progress sent
- * offline, meal photo analysis, the health source's sync): each returns at once, with nothing
- * pending.
+ * Called at each load of the home screen's days; no file tells what it waits for (the view model
+ * keeps the progress not yet sent itself), so it returns at once.
  */
 class GoalProgressRepository {
     suspend fun awaitPendingUpdates() = Unit
 }
 
+/** A meal photo's analysis: the selected day is fetched again as its results come in (CheckAiAnalysisRefresh). */
 class MealLogNavigator {
-    suspend fun awaitPendingAnalysis() = Unit
+    suspend fun awaitPendingAnalysis(viewModel: HomeViewModel) = CheckAiAnalysisRefresh(viewModel)()
 }
 
-class DayMeasurementsRepository {
-    suspend fun sync() = Unit
+/** The health source's sync: the Google Fit worker's read and save, run once now (at most one waiting). */
+class DayMeasurementsRepository(private val context: Context) {
+    suspend fun sync() {
+        runCatching {
+            WorkManager.getInstance(context).enqueueUniqueWork(
+                "SyncGoogleFitNow", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(GoogleFitClientWorker::class.java),
+            )
+        }.onFailure { TimberLogger().logError(Error("Couldn't start the Google Fit sync", it)) }
+    }
 }
 
 /** Handed to the home screen's view model, which calls none of them. */

@@ -10,5 +10,5 @@ class MealLogsFetch(
     private val startDate: LocalDate,
     private val endDate: LocalDate,
 ) {
-    suspend operator fun invoke() = useCase.mealLogRepository.getMealLogs(startDate, endDate)
+    suspend operator fun invoke() = useCase.mealLogRepository.getMealLogsByDate(startDate, endDate)
 }

@@ -199,11 +199,11 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new BannerResolver(module.getRepository(), preferences, dateHelper, new TimberLogger()));
             return new HomeViewModel(Dispatchers.getMain(), Dispatchers.getIO(), ErrorReporter.INSTANCE, module.createSyncCoordinator(),
                     banners, new MeasurementCatalog(context), SeriesWarningFactory.INSTANCE, preferences, new CalendarConfigProvider(dateHelper),
-                    new GoalsUpdater(api(TasksApi2.class)), module.environmentMonitorProvider.get(), new TrackerRepository(),
+                    new GoalsUpdater(api(TasksApi2.class), new HomeScreenUseCase(AppModule.provideMeasurementSyncRepository(module), createMealLogRepository())), module.environmentMonitorProvider.get(), new TrackerRepository(),
                     module.calendarProvider.get(), new HealthDataRepository(context, dateHelper), new GoalProgressRepository(),
                     new GoalCompletionRepository(api(TasksApi2.class)), context, dateHelper, new HomeAnalytics(analytics),
-                    new BadgeCountSource(), new ExplainerStore(preferences, dateHelper), banners, preferences,
-                    new GoalDayLoader(module.getRepository()), new GoalDayConverter(), new DayMeasurementsRepository(), new MealLogNavigator(),
+                    new BadgeCountSource(module.dataManagerProvider.get(), module.getRepository()), new ExplainerStore(preferences, dateHelper), banners, preferences,
+                    new GoalDayLoader(module.getRepository()), new GoalDayConverter(), new DayMeasurementsRepository(context), new MealLogNavigator(),
                     new WhatsNewTracker(), new WhatsNewAnalytics(analytics), new HomeLogTracker(analytics), new NavigationRouter(),
                     new NewFeaturesProvider(), module.featureToggleSyncProvider.get(), new NotificationRepository(), new ReminderScheduler());
         } else if (type == GoogleFitSettingsViewModel.class) {

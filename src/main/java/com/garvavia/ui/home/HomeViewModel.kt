@@ -216,7 +216,7 @@ class HomeViewModel(
     }
 
     private suspend fun pollPendingMealAnalysis() {
-        mealLogNavigator.awaitPendingAnalysis()
+        mealLogNavigator.awaitPendingAnalysis(this)
     }
 
     private suspend fun monitorDayGoalProgress() {
@@ -766,7 +766,7 @@ class HomeViewModel(
         }
     }
 
-    private fun fetchSingleDay(date: LocalDate) {
+    internal fun fetchSingleDay(date: LocalDate) {
         viewModelScope.launch(mainDispatcher) {
             loadHomeData(
                 startDate = date,
