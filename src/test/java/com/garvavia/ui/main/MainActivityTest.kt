@@ -112,6 +112,28 @@ import unnamed.PreferencesRepository
 import unnamed.ProductKind
 import unnamed.SeriesWarningFactory
 import unnamed.SessionPreferences
+import android.app.Application
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import unnamed.AnalyticsEvents
+import unnamed.AnalyticsHolder
+import unnamed.AppCoroutineScope
+import unnamed.AppModule
+import unnamed.ChatModule
+import unnamed.ChatSessionModule
+import unnamed.ConfigModule
+import unnamed.DailyMealLoggingFeedbackRepository
+import unnamed.FeedbackSelectionMapper
+import unnamed.HomeScreenUseCase
+import unnamed.LoggerModule
+import unnamed.LogoutModule
+import unnamed.MealLogResponseMapper
+import unnamed.NetworkMealLogMapper
+import unnamed.NetworkModule
+import unnamed.SessionManagerModule
+import unnamed.SessionModule
+import unnamed.TimeModule
+import unnamed.UserPreferencesModule
+import unnamed.UtilityModule
 import unnamed.SettingsManager
 import unnamed.SharedPreferencesStore
 import unnamed.TimberLogger
@@ -240,13 +262,24 @@ class MainActivityTest {
         return HomeViewModel(
             Dispatchers.Main, Dispatchers.IO, ErrorReporter, FeaturesConfigCache(preferences, features, environment),
             banners, MeasurementCatalog(context), SeriesWarningFactory, preferences, CalendarConfigProvider(dateHelper),
-            GoalsUpdater(patient.api<TasksApi2>()), offline, TrackerRepository(), CalendarSharedRepository(),
+            GoalsUpdater(patient.api<TasksApi2>(), homeScreenUseCase()), offline, TrackerRepository(), CalendarSharedRepository(),
             HealthDataRepository(context, dateHelper), GoalProgressRepository(), GoalCompletionRepository(patient.api<TasksApi2>()),
-            context, dateHelper, HomeAnalytics(analytics), BadgeCountSource(), ExplainerStore(preferences, dateHelper), banners,
-            preferences, GoalDayLoader(features), GoalDayConverter(), DayMeasurementsRepository(), MealLogNavigator(),
+            context, dateHelper, HomeAnalytics(analytics), BadgeCountSource(DataManagerImpl(unused<DataSource3>(), storage, features, moshi, TimberLogger()), features), ExplainerStore(preferences, dateHelper), banners,
+            preferences, GoalDayLoader(features), GoalDayConverter(), DayMeasurementsRepository(context), MealLogNavigator(),
             WhatsNewTracker(), WhatsNewAnalytics(analytics), HomeLogTracker(analytics), NavigationRouter(), NewFeaturesProvider(),
             toggles, NotificationRepository(), ReminderScheduler(),
         )
+    }
+
+    /** The day's logs of the dashboard: the application graph's measurements, signed in as the patient, and the meal logs. */
+    private fun homeScreenUseCase(): HomeScreenUseCase {
+        val graph = AppModule(ApplicationContextModule(context as Application), LoggerModule(), ChatSessionModule(), ChatModule(),
+            UtilityModule(), TimeModule(), UserPreferencesModule(), NetworkModule(), AnalyticsEvents, ConfigModule(),
+            SessionManagerModule(), LogoutModule(), SessionModule())
+        (graph.authManagerProvider.get() as SessionPreferences).login("pat@example.org", "secret")
+        return HomeScreenUseCase(AppModule.provideMeasurementSyncRepository(graph), DailyMealLoggingFeedbackRepository(AppCoroutineScope,
+            patient.api(), NetworkMealLogMapper(dateHelper), MealLogResponseMapper(dateHelper), FeedbackSelectionMapper(),
+            AnalyticsHolder(analytics), preferences, moshi, TimberLogger(), dateHelper))
     }
 
     private fun messageSyncViewModel(): MessageSyncViewModel {
