@@ -7,7 +7,7 @@
  *
  * Why each is here (fragment: reason):
  * - kept out, does not compile yet:
- *   DailyNutritionInsightsFragment, UserImageFragment,
+ *   DailyNutritionInsightsFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
  *   serve only these and the missing ones below);
  * - in no file of the tree (other versions of the product): DietaryPreferencesFragment,
@@ -22,7 +22,7 @@
  *   SendFeedbackAndSupportFragment, HabitsFragment, RegulatoryFragment, SupportAndFeedbackFragment, LoginFragment,
  *   AccessCodeFragment, VerifyAccessKeyExplanationFragment, DiGASelectionFragment (with createChatContext,
  *   which only pending methods call; createActivityHolder is in FragmentComponentImpl), RecipesFragment, CategorizedRecipesFragment,
- *   generativeMealPlan.MealPlansFragment, RePrescriptionSuccessFragment (on other bases);
+ *   RePrescriptionSuccessFragment (on other bases);
  * - single lines (at the end) of methods still in FragmentComponentImpl, for fields their fragment lacks.
  */
 
@@ -31,9 +31,7 @@ import com.garvavia.dietPreference.DietaryPreferencesFragment;
 import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment;
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
-import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
-import com.garvavia.ui.userImage.UserImageFragment;
 
 // FragmentComponentImpl fields (the measurement-timeline adapter provider: only pending screens read it; the
 // meal-log navigator's, mealInputProvider with SwitchingProvider id 1, is in FragmentComponentImpl)
@@ -66,40 +64,14 @@ import com.garvavia.ui.userImage.UserImageFragment;
 
 // The inject methods, in the order they stood in FragmentComponentImpl
     @Override
-    public final void inject(DailyNutritionInsightsFragment dailyNutritionInsightsFragment) {
-        dailyNutritionInsightsFragment.viewModel = new SessionNavigatorHolder(this.parentComponent.context);
-        // The navigator wraps the NavController resolved at injection time. If the fragment is
-        // later moved to another nav host, this navigator still holds the old controller.
-        dailyNutritionInsightsFragment.navigator = new NavigatorWrapper(2, getNavController());
-    }
-
-    @Override
     public final void inject(RecipesFragment recipesFragment) {
         recipesFragment.recipesHolder = new RecipesHolder(getNavController());
-    }
-
-    @Override
-    public final void inject(UserImageFragment userImageFragment) {
-        AppModule appModule = this.component;
-        userImageFragment.imageLoader = appModule.imageLoaderProvider.get();
-        userImageFragment.imageStorage = appModule.createImageStorage();
-        userImageFragment.logger = new TimberLogger();
     }
 
 
     @Override
     public final void inject(RePrescriptionSuccessFragment rePrescriptionSuccessFragment) {
         rePrescriptionSuccessFragment.resultHolder = new ResultHolder(getNavController());
-    }
-
-    /**
-     * Overload for the generativeMealPlan MealPlansFragment. The imported MealPlansFragment is a
-     * different class with its own overload further down, so the fully qualified type picks this
-     * one.
-     */
-    @Override
-    public final void inject(com.garvavia.discover.generativeMealPlan.MealPlansFragment mealPlansFragment) {
-        mealPlansFragment.presenterCallback = new PresenterCallback(getNavController());
     }
 
     @Override

@@ -42,6 +42,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         LogExplanationFragmentInjector, MealLogEntryPointFragmentInjector,
         DietTrendsFragmentInjector, WeightGraphFragmentInjector, BloodPressureGraphFragmentInjector,
         NutritionCompassFeedbackFragmentInjector,
+        DailyNutritionInsightsFragmentInjector,
         BowelMovementGraphFragmentInjector, MoodGraphFragmentInjector, BloodSugarFragmentInjector,
         WaistCircumferenceFragmentInjector,
         MealLogConfirmationFragmentInjector,
@@ -55,6 +56,9 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         PrescriptionSelectionFragmentInjector,
         SignUpFragmentInjector, SignUpEmailFragmentInjector,
         BluetoothFragmentCallback,
+        UserImageFragmentInjector,
+        SettingsFragmentInjector,
+        MealPlansComponent,
         SignUpTroubleShootFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
