@@ -17,7 +17,7 @@ class MealNutritionAnalyzer(
     }
 
     fun buildNutritionItems(
-        meals: Map<LocalDate, List<MealLog>>,
+        meals: Map<LocalDate, List<LoggedMealEntry>>,
         filter: NutrientFilter?,
     ): List<ChartEntry> {
         val dates = getLastSevenDates()
@@ -51,11 +51,11 @@ class MealNutritionAnalyzer(
                 // date.
                 data.byDay.entries.map { (date, zoneSet) ->
                     val zone: NutrientZone? = when (filter) {
-                        NutrientFilter.Carbs -> zoneSet?.carbs
-                        NutrientFilter.Fats -> zoneSet?.fat
-                        NutrientFilter.Protein -> zoneSet?.protein
-                        NutrientFilter.Fibre -> zoneSet?.fibre
-                        NutrientFilter.Sugar -> zoneSet?.sugar
+                        NutrientFilter.CARBS -> zoneSet?.carbs
+                        NutrientFilter.FAT -> zoneSet?.fat
+                        NutrientFilter.PROTEIN -> zoneSet?.protein
+                        NutrientFilter.FIBRE -> zoneSet?.fibre
+                        NutrientFilter.SUGAR -> zoneSet?.sugar
                     }
                     createNutritionItem(dayAbbreviationRes(date.date.dayOfWeek), zone)
                 }
@@ -81,9 +81,9 @@ class MealNutritionAnalyzer(
             // A null zone yields an entry with no level. The level keeps the zone's value.
             val compassLevel = percentage?.level?.let { level ->
                 when (level) {
-                    NutrientZone.Level.Low -> CompassLevel.LowState(percentage.value)
-                    NutrientZone.Level.Good -> CompassLevel.GoodState(percentage.value)
-                    NutrientZone.Level.High -> CompassLevel.HighState(percentage.value)
+                    Zone.Level.Low -> CompassLevel.LowState(percentage.value)
+                    Zone.Level.Good -> CompassLevel.GoodState(percentage.value)
+                    Zone.Level.High -> CompassLevel.HighState(percentage.value)
                 }
             }
             return ChartEntry(label, compassLevel)

@@ -39,7 +39,7 @@ class WeightChartLoader(
                     // With NewWeightChart off, the legacy graph is built inline. With it on, the
                     // Compose chart is built instead.
                     resultList += GraphItem(
-                        graphType = GraphType.Weight,
+                        type = GraphType.Weight,
                         graph = WeightGraph(
                             weightMeasurements = data,
                             unit = bodyMetrics.weightUnit(),
@@ -63,7 +63,7 @@ class WeightChartLoader(
                 // The graph type is derived from the same config id that was used as the map key.
                 val series = MeasurementSeries.findBySeriesId(glucoseSeries.seriesId)
                 resultList += GraphItem(
-                    graphType = GraphType.Series(series),
+                    type = GraphType.Series(series),
                     graph = BloodGlucoseGraph(
                         bloodGlucoseRecords = data,
                         glucoseConfig = glucoseSeries,
@@ -78,9 +78,9 @@ class WeightChartLoader(
             ?.takeIf { it.isNotEmpty() }
             ?.let { data ->
                 resultList += GraphItem(
-                    graphType = GraphType.WaistCircumference,
-                    graph = WaistCircumference(
-                        waistCircumference = data,
+                    type = GraphType.WaistCircumference,
+                    graph = WaistCircumferenceRecord(
+                        data = data,
                         unit = bodyMetrics.waistUnit(),
                     ),
                 )
@@ -89,7 +89,7 @@ class WeightChartLoader(
         // Blood Pressure — added even when the series holds no blood pressure measurements
         seriesMeasurements[MeasurementSeries.BLOOD_PRESSURE.seriesId.toLong()]?.let { data ->
             resultList += GraphItem(
-                graphType = GraphType.BloodPressure,
+                type = GraphType.BloodPressure,
                 graph = BloodPressureRecord(
                     data.filterIsInstance<BloodPressureMeasurement>(),
                     MillimetersOfMercuryUnit.mmHg,
@@ -103,7 +103,7 @@ class WeightChartLoader(
             ?.takeIf { it.isNotEmpty() }
             ?.let { data ->
                 resultList += GraphItem(
-                    graphType = GraphType.BowelMovement,
+                    type = GraphType.BowelMovement,
                     graph = BowelMovementGraph(data),
                 )
             }
@@ -114,7 +114,7 @@ class WeightChartLoader(
             ?.takeIf { it.isNotEmpty() }
             ?.let { data ->
                 resultList += GraphItem(
-                    graphType = GraphType.Mood,
+                    type = GraphType.Mood,
                     graph = MoodData(data),
                 )
             }
@@ -128,6 +128,6 @@ class WeightChartLoader(
         val graph = withContext(dispatcherProvider.io) {
             dispatcherProvider.createWeightGraph(weightMeasurements)
         }
-        return ComposeGraphItem(graphType = GraphType.Weight, graph = graph)
+        return ComposeGraphItem(type = GraphType.Weight, graph = graph)
     }
 }

@@ -5,7 +5,7 @@ import unnamed.Clock2
 import unnamed.DateUnit
 import unnamed.DecimalStyle
 import unnamed.MealLogDataMapper
-import unnamed.MealLogRepository
+import unnamed.DailyMealLoggingFeedbackRepository as MealLogRepository
 import unnamed.TemplatedText
 import unnamed.minusUnits
 

@@ -6,6 +6,9 @@ import unnamed.FeaturesConfigRepository
 import unnamed.MeasurementSeries
 import unnamed.SeriesWarning
 import unnamed.StateValue
+import unnamed.DateValues
+import unnamed.Settings2
+import kotlinx.datetime.toJavaLocalDate
 
 // The names the progress tab's view model and fragment read under other field names than the build's classes give them.
 
@@ -25,3 +28,6 @@ fun <T> EventChannel<T>.post(event: T) = trySend(event)
 /** The "Open Graph" event of a series opened from the progress tab. */
 fun EventLogger2.trackOpenGraphEvent(metric: MeasurementSeries) =
     logEvent("Open Graph", mapOf<Any?, Any?>("graphPathway" to "progressScreen", "graphType" to metric.name))
+
+/** The day of a date and time (ChartDataLoader's window bounds). */
+fun Settings2.toDateValue() = DateValues(date.toJavaLocalDate())

@@ -1,0 +1,80 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+// The progress tab's graph models that WeightChartLoader builds (GraphItem.kt's and ComposeGraphItem.kt's), written
+// from its calls, and the names it calls the build's classes by.
+
+/** MealNutritionAnalyzer's first dependency, which it calls nothing on. */
+typealias PlatformRects = android.content.Context
+
+/** The user's weight unit (the loader calls nothing on it; the graphs take the unit from [BodyMetricsSource]). */
+typealias WeightUnitProxy = WeightUnitPreference
+
+/** A measurement of any series, as the measurement repository reads them. */
+typealias BaseMeasurement2 = TimestampedEntry
+
+/** Which series a graph of the progress tab shows. */
+sealed class GraphType(val series: MeasurementSeries) {
+    data object Weight : GraphType(MeasurementSeries.WEIGHT)
+    data object WaistCircumference : GraphType(MeasurementSeries.WAIST_CIRCUMFERENCE)
+    data object BloodPressure : GraphType(MeasurementSeries.BLOOD_PRESSURE)
+    data object BowelMovement : GraphType(MeasurementSeries.BOWEL_MOVEMENT)
+    data object Mood : GraphType(MeasurementSeries.MOOD)
+
+    /** A series the user picks among others (blood sugar in mg/dl or mmol/l). */
+    data class Series(val measurementSeries: MeasurementSeries) : GraphType(measurementSeries)
+}
+
+typealias ItemType = GraphType
+
+/** A graph's data: the graph view's record of its type ([GraphItem]). */
+typealias Graph = Any
+
+/** An entry of the progress tab's graphs. */
+abstract class Item(open val type: ItemType)
+
+/** The new weight chart's data ([ComposeGraphItem]). */
+typealias NavigationGraph = ChartState
+
+typealias NavigatorType = GraphType
+
+/** The weight graph's data: the weights, in the user's unit, and the latest weight (-1 for none). */
+data class WeightGraph(val weightMeasurements: List<WeightMeasurement2>, val unit: TextDisplayBase, val latestWeight: Float)
+
+/** The blood sugar graph's data: the readings of the series the settings' unit picks. */
+data class BloodGlucoseGraph(
+    val bloodGlucoseRecords: List<BloodGlucose>,
+    val glucoseConfig: MeasurementSeries,
+    val bloodGlucoseMeasurements: List<BloodGlucose>,
+)
+
+typealias BowelMovementGraph = BowelMovementRecord
+
+object MillimetersOfMercuryUnit {
+    val mmHg = GraphUnit("mmHg")
+}
+
+fun BodyMetricsSource.weightUnit(): TextDisplayBase = preferredUnit
+
+/** The waist graph's unit: the settings' length unit. */
+fun BodyMetricsSource.waistUnit() = GraphUnit(LengthUnits.label(this))
+
+/** The blood sugar series of the unit the settings chose (mmol/l unless mg/dl is set). */
+fun BodyMetricsSource.bloodGlucoseSeries(): MeasurementSeries {
+    val preferences = (this as? BodyMetricsSourceImpl)?.preferences
+    return if (preferences != null && UnitSettings(preferences).bloodSugarUnit() == BloodSugarUnit.MILLIGRAMS_PER_DECILITER.id) {
+        MeasurementSeries.BLOOD_SUGAR_MASS_CONCENTRATION
+    } else {
+        MeasurementSeries.BLOOD_SUGAR_SUBSTANCE_AMOUNT_CONCENTRATION
+    }
+}
+
+/** The dispatcher the loader builds graphs on: the one it is given, the io dispatcher. */
+val CoroutineDispatcher.io: CoroutineDispatcher get() = this
+
+/** The new weight chart of [weights]: a point per weight (its day, its value), oldest first. */
+fun CoroutineDispatcher.createWeightGraph(weights: List<WeightMeasurement2>): NavigationGraph =
+    ChartState(weights.sortedBy { it.referenceDate }.mapNotNull { weight ->
+        weight.value.toFloatOrNull()?.let { ChartPoint(weight.referenceDate.toLocalDate(), it) }
+    })
