@@ -10,7 +10,7 @@
  *   DailyNutritionInsightsFragment, UserImageFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
  *   serve only these and the missing ones below);
- * - in no file of the tree (other versions of the product): DietaryPreferencesFragment,
+ * - in no file of the tree (other versions of the product):
  *   MealLogFragment, DtxtHostFragment, DailyChoiceFragment, LogFluidFragment, PlanCheckoutFragment,
  *   PlanDetailsFragment, PlanIntroFragment, PlanSummaryFragment, PlanHostFragment, PlanOverviewFragment,
  *   PlanInfoFragment, PlanSelectionFragment, PlanStartFragment, SignUpFormFragment, SignUpRegionFragment,
@@ -27,7 +27,6 @@
  */
 
 import com.garvavia.activities.MeasurementActivity;
-import com.garvavia.dietPreference.DietaryPreferencesFragment;
 import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment;
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
@@ -100,11 +99,6 @@ import com.garvavia.ui.userImage.UserImageFragment;
     @Override
     public final void inject(com.garvavia.discover.generativeMealPlan.MealPlansFragment mealPlansFragment) {
         mealPlansFragment.presenterCallback = new PresenterCallback(getNavController());
-    }
-
-    @Override
-    public final void inject(DietaryPreferencesFragment dietaryPreferencesFragment) {
-        dietaryPreferencesFragment.viewModelFactory = this.parentComponent.getRepository();
     }
 
     @Override

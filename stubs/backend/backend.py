@@ -455,6 +455,21 @@ def features_configuration(h):
         h.send_json(200, dict({k: v for k, v in fields.items() if v is not None}, **account["features"]))
 
 
+def diet_requirements(h):
+    """Keeps the patient's dietary requirements (DietaryRequirement's names); the features configuration then tells
+    they were submitted."""
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    body = h.json_body()
+    requirements = body.get("dietRequirements") if isinstance(body, dict) else None
+    if not isinstance(requirements, list) or not requirements or any(not isinstance(r, str) for r in requirements):
+        raise BadRequest("dietRequirements: a non-empty list of names")
+    account["dietRequirements"] = requirements
+    account["features"]["dietRequirementsSubmitted"] = True
+    h.send(204)
+
+
 def feature_toggles(h):
     h.send_json(200, {"enabled": [{"name": name} for name in h.state.feature_toggles]})
 
@@ -1635,6 +1650,13 @@ def seed_terms(h, tenant_id, language):
     h.send_json(200, terms)
 
 
+def account_diet_requirements(h, account_uuid):
+    account = h.state.accounts.get(account_uuid)
+    if not account:
+        return h.send_json(404, {"error": "no such account"})
+    h.send_json(200, account.get("dietRequirements", []))
+
+
 def accepted_terms(h, account_uuid):
     account = h.state.accounts.get(account_uuid)
     if not account:
@@ -1953,6 +1975,7 @@ ROUTES = [
     ("POST", REALM + "/protocol/openid-connect/token", token),
     ("POST", REALM + "/protocol/openid-connect/logout", logout),
     ("GET", API + "/v5/features-configuration.json", features_configuration),
+    ("PUT", API + "/v5/diet-requirements.json", diet_requirements),
     ("GET", "/feature-toggle/feature-toggles", feature_toggles),
     ("GET", API + "/v5/mobile-ui-properties/(?P<key>[^/]+)", mobile_ui_property),
     ("POST", API + "/v5/devices.json", register_device),
@@ -1977,6 +2000,7 @@ ROUTES = [
     ("POST", API + r"/v1/user-attributes\.json", user_attributes),
     ("PUT", r"/stand-in/terms/(?P<tenant_id>\d+)/(?P<language>[a-z]+)", seed_terms),
     ("GET", "/stand-in/accounts/(?P<account_uuid>[^/]+)/accepted-terms", accepted_terms),
+    ("GET", "/stand-in/accounts/(?P<account_uuid>[^/]+)/diet-requirements", account_diet_requirements),
     ("POST", API + r"/v5/measurements/measurements\.json/_bulk", create_measurements),
     ("POST", API + r"/v4/measurements/measurements\.json/(?P<measurement_id>\d+)", update_measurement),
     ("DELETE", API + r"/v4/measurements/measurements\.json/(?P<measurement_id>\d+)", delete_measurement),

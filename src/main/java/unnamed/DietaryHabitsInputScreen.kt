@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -29,7 +30,7 @@ fun DietaryHabitsInputScreen(
 ) {
     IconButton(
         title = R.string.dietary_habits_info_screen_header,
-        headerColor = zN.a.current.p,
+        headerColor = LocalAppColorPalette.current.surface,
         actionIcon = R.drawable.ic_close,
         onActionClicked = onClosePressed,
         renderContent = { paddingValues ->
@@ -55,14 +56,14 @@ fun DietaryHabitsInputScreen(
                     text = stringResource(R.string.dietary_habits_input_screen_title),
                     modifier = Modifier
                         .fillMaxWidth(),
-                    style = AppUtils.getStyleOverline(LocalTypography.current)
+                    style = LocalTypography.current.getStyleOverline()
                 )
                 Spacer(modifier = Modifier.height(24.dp))
                 Text(
                     text = stringResource(R.string.dietary_habits_input_screen_food_type_title).uppercase(),
                     modifier = Modifier
                         .fillMaxWidth(),
-                    style = AppUtils.getStyleLabel(LocalTypography.current)
+                    style = LocalTypography.current.getStyleLabel()
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 // Food type is single choice: a chip is highlighted only when it equals
@@ -82,7 +83,7 @@ fun DietaryHabitsInputScreen(
                     text = stringResource(R.string.dietary_habits_input_screen_intolerances_title).uppercase(),
                     modifier = Modifier
                         .fillMaxWidth(),
-                    style = AppUtils.getStyleLabel(LocalTypography.current)
+                    style = LocalTypography.current.getStyleLabel()
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 viewState.intolerances.forEach { option ->
@@ -99,7 +100,7 @@ fun DietaryHabitsInputScreen(
                     text = stringResource(R.string.dietary_habits_input_screen_additional_restrictions_title).uppercase(),
                     modifier = Modifier
                         .fillMaxWidth(),
-                    style = AppUtils.getStyleLabel(LocalTypography.current)
+                    style = LocalTypography.current.getStyleLabel()
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 // Restrictions are single choice, matched by equality like food types.
@@ -118,10 +119,9 @@ fun DietaryHabitsInputScreen(
                 text = stringResource(R.string.dietary_habits_input_screen_save),
                 enabled = viewState.saveButtonEnabled,
                 onClick = onButtonClicked,
-                modifier = Bs2.i(
-                    Modifier
-                        .padding(24.dp)
-                )
+                modifier = Modifier
+                    .padding(24.dp)
+                    .navigationBarsPadding()
             )
         }
     )

@@ -50,6 +50,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         DiscoverFragmentInjector,
         ProgressFragmentComponent,
         MeasurementChartFragmentInjector,
+        DietaryPreferencesFragmentInjector,
         FragmentComponentBuilder, ObservingFragmentInjector,
         NavigationListener,
         PrescriptionSelectionFragmentInjector,

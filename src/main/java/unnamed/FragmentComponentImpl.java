@@ -78,6 +78,7 @@ import kotlinx.coroutines.Dispatchers;
 import com.garvavia.google_fit.ui.GoogleFitFragment;
 import com.garvavia.tac_oviva.TermsAndConditionsFragment;
 import com.garvavia.ui.progress.ProgressFragment;
+import com.garvavia.dietPreference.DietaryPreferencesFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
 import com.garvavia.signup.ui.SignUpFragment;
 import com.garvavia.signup.ui.SignUpTroubleShootFragment;
@@ -310,6 +311,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void inject(MeasurementChartFragment measurementChartFragment) {
         ParentComponent parentComponent = this.parentComponent;
         measurementChartFragment.viewModelFactory = new MeasurementChartPresenter(parentComponent.context, getNavController(), new MeasurementEditIntents(parentComponent.context));
+    }
+
+    @Override
+    public final void inject(DietaryPreferencesFragment dietaryPreferencesFragment) {
+        dietaryPreferencesFragment.viewModelFactory = this.parentComponent.getRepository();
     }
 
     @Override

@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModel;
 import com.garvavia.chat.repository.DataManagerImpl;
 import com.garvavia.feature.doctor_report.DoctorReportViewModel;
 import com.garvavia.ui.progress.ProgressViewModel;
+import com.garvavia.ui.progress.ChartDataLoader;
+import com.garvavia.dietPreference.DietaryPreferencesViewModel;
 import com.garvavia.ui.nutritionCompassUi.NutritionCompassViewModel;
 import com.garvavia.login.emailLogin.EmailLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberLoginViewModel;
@@ -72,6 +74,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             ReviewGoalExplainerViewModel.class, ReviewGoalsExplainerViewModel.class, GoalExplainerViewModel.class,
             LoginViewModel2.class,
             MeasurementChartsViewModel.class,
+            DietaryPreferencesViewModel.class,
     };
 
     public final AppModule component;
@@ -363,7 +366,11 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             FeatureToggleSync toggles = module.featureToggleSyncProvider.get();
             return new ProgressViewModel(Dispatchers.getIO(), new TimberLogger(), module.createDataStorage(), analytics,
                     new DietTrendsAnalytics(analytics), new RemoteFeatureTogglesHolder(toggles), toggles, module.getRepository(),
-                    module.environmentMonitorProvider.get(), createMealLogRepository(), AppModule.provideMeasurementSyncRepository(module),
+                    module.environmentMonitorProvider.get(),
+                    new ChartDataLoader(createMealLogRepository(), module.createDateFormatter(), new NumberFormatter(),
+                            new MealNutritionAnalyzer(context, module.createDateFormatter())),
+                    new WeightChartLoader(new WeightUnitPreference((DataStorage) module.createDataStorage().storage),
+                            AppModule.provideMeasurementSyncRepository(module), Dispatchers.getIO(), toggles, AppModule.provideBodyMetricsSource(module)),
                     SeriesWarningFactory.INSTANCE);
         } else if (type == PolicyViewModel.class) {
             return new PolicyViewModel(Dispatchers.getIO(), module.createSyncCoordinator(), new LocaleContext(context),
@@ -406,6 +413,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                             new WeightEditMapper()),
                     dateHelper, new TimberLogger(), new AppHolder(new TimberLogger()), new ErrorReporterHolder(ErrorReporter.INSTANCE),
                     savedStateHandle, Dispatchers.getIO());
+        } else if (type == DietaryPreferencesViewModel.class) {
+            return new DietaryPreferencesViewModel(api(DietaryPreferencesApi.class), module.getRepository(), Dispatchers.getIO(), new TimberLogger());
         }
         throw new AssertionError(type);
     }

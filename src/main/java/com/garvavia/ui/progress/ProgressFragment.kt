@@ -2,11 +2,14 @@ package com.garvavia.ui.progress
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
@@ -15,6 +18,7 @@ import kotlinx.coroutines.launch
 import unnamed.FeatureFlag
 import unnamed.HiltProgressFragmentBase
 import unnamed.PatientHintCategory
+import unnamed.ProgressNavigationCollector
 import unnamed.ProgressPresenter
 import unnamed.SeriesType
 
@@ -77,6 +81,14 @@ class ProgressFragment : HiltProgressFragmentBase() {
                     }
                 },
             )
+        }
+    }
+
+    /** Follows the view model's navigation while the view is started. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            ProgressNavigationCollector(this@ProgressFragment, Lifecycle.State.STARTED, viewModel.navigation, this@ProgressFragment).collect()
         }
     }
 

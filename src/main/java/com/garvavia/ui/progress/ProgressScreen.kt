@@ -3,6 +3,7 @@ package com.garvavia.ui.progress
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -15,7 +16,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.garvavia.diga.R
+import unnamed.CompassLevel
+import unnamed.ComposeGraphItem
+import unnamed.GraphItem
 import unnamed.MeasurementSeries
+import unnamed.ProgressGraph
 import unnamed.MenuItem
 import unnamed.ScaffoldLayout
 import unnamed.TopBar
@@ -24,7 +29,8 @@ import unnamed.titleRes
 
 /**
  * The progress tab: the personal motto (tap to edit), the diet trends card while its toggle is on (tap to open
- * diet trends) and one row per series with measurements (tap to open its graph). [viewModel] is the fragment's.
+ * diet trends; its nutrients' levels) and one row per series with measurements (tap to open its measurements),
+ * above them the graphs of the series the tab charts (tap to open the graph). [viewModel] is the fragment's.
  */
 @Composable
 fun ProgressScreen(
@@ -45,6 +51,21 @@ fun ProgressScreen(
                 Column(Modifier.fillMaxWidth().padding(top = 16.dp).testTag("progress_diet_trends").clickable(onClick = onNavigateToDietTrends)) {
                     Text(stringResource(R.string.progress_screen_diet_trends_card_title))
                     Text(stringResource(R.string.progress_screen_diet_trends_card_logs_description) + ": " + summary.primaryValue)
+                    summary.chartEntries?.forEach { entry ->
+                        Text(stringResource(entry.name) + ": " + entry.level?.let { stringResource(it.labelRes()) }.orEmpty())
+                    }
+                }
+            }
+            // The series' graphs (tap: the series' graph, or the new weight chart).
+            state.healthViewState.graphs.forEach { item ->
+                val type = when (item) {
+                    is GraphItem -> item.type
+                    is ComposeGraphItem -> item.navigator
+                    else -> null
+                } ?: return@forEach
+                Column(Modifier.fillMaxWidth().padding(top = 16.dp).testTag("progress_graph_${type.series.seriesId}").clickable { viewModel.onSeriesSelected(type.series) }) {
+                    Text(stringResource(MenuItem(type.series.seriesId, type.series, MeasurementSeries::class.java).titleRes))
+                    if (item is ComposeGraphItem) ProgressGraph(Modifier.fillMaxWidth().height(160.dp), item.graph) {}
                 }
             }
             val counts = state.healthViewState.measurementCounts
@@ -62,4 +83,11 @@ fun ProgressScreen(
             }
         }
     }
+}
+
+/** A nutrient's level as the nutrition compass names it. */
+private fun CompassLevel.labelRes() = when (this) {
+    is CompassLevel.LowState -> R.string.meal_logging_dashboard_info_section_2_level_low
+    is CompassLevel.GoodState -> R.string.meal_logging_dashboard_info_section_2_level_ok
+    is CompassLevel.HighState -> R.string.meal_logging_dashboard_info_section_2_level_high
 }

@@ -11,8 +11,6 @@ import unnamed.AnalyticsEvents
 import unnamed.AppRatingDialogConfig
 import unnamed.BaseViewModel
 import unnamed.DietTrendsAnalytics
-import unnamed.DailyMealLoggingFeedbackRepository
-import unnamed.DecimalFormatType
 import unnamed.EmptyValues
 import unnamed.EventLogger2
 import unnamed.FeatureFlag
@@ -22,9 +20,7 @@ import unnamed.FeaturesConfigRepository
 import unnamed.GoalsViewState
 import unnamed.HealthViewState
 import unnamed.IntValue
-import unnamed.MeasurementRepositoryImplementation
 import unnamed.MeasurementSeries
-import unnamed.NumberFormatter
 import unnamed.ObservableToggle
 import unnamed.observe
 import unnamed.PreferencesRepository
@@ -34,6 +30,8 @@ import unnamed.StateValue
 import unnamed.StringLiteral
 import unnamed.TextValue
 import unnamed.TimberLogger
+import unnamed.WeightChartLoader
+import unnamed.WeightMeasurement2
 import unnamed.mW
 
 class ProgressViewModel(
@@ -46,8 +44,8 @@ class ProgressViewModel(
     val remoteFeatureTogglesProvider: FeatureToggleSync,
     private val profileStorage: FeaturesConfigRepository,
     private val connectionManager: ObservableToggle,
-    private val dietTrendsRepository: DailyMealLoggingFeedbackRepository,
-    private val measurementRepository: MeasurementRepositoryImplementation,
+    private val dietTrendsRepository: ChartDataLoader,
+    private val dataMapper: WeightChartLoader,
     private val sensitiveDataDetector: SeriesWarningFactory
 ) : BaseViewModel<ProgressViewState>(errorLogger) {
 
@@ -61,6 +59,7 @@ class ProgressViewModel(
         ChannelFactory.createDropOldestChannel<ProgressEvent>()
 
     val events get() = alertFlow
+    val navigation get() = navigationFlow
     val dispatcher get() = ioDispatcher
 
     private var selectedSeries: MeasurementSeries? = null
@@ -203,16 +202,11 @@ class ProgressViewModel(
     }
 
     /**
-     * The last seven days' meal logs, today left out: their average per day (days without logs count too).
+     * The last seven days' meal logs, today left out: their average per day and their nutrients' chart entries.
      */
     suspend fun fetchDietTrendsData() {
         runCatching {
-            val today = java.time.LocalDate.now()
-            val logsMap = dietTrendsRepository.getMealLogsByDate(today.minusDays(7), today.minusDays(1))
-            ProgressState.Success(
-                chartBottomLabelValue = "7",
-                primaryValue = NumberFormatter().formatDecimal(DecimalFormatType.DEFAULT.pattern, logsMap.values.flatten().size / 7.0),
-            )
+            dietTrendsRepository.loadSummary(7)
         }.onSuccess { summary ->
             state.value = state.value.copy(state.value.viewState.copy(dietTrends = summary))
         }.onFailure { throwable ->
@@ -221,13 +215,26 @@ class ProgressViewModel(
         }
     }
 
-    /** How many measurements the backend holds per series (by series id); a failed load keeps the last counts. */
+    /**
+     * How many measurements the backend holds per series (by series id) and the graphs of the series that have
+     * them (the latest weight: the newest one's); a failed load keeps the last ones.
+     */
     suspend fun fetchGraphsData() {
-        runCatching { measurementRepository.getMeasurementsByTimestamp() }
-            .onSuccess { byTime ->
-                val counts = byTime.values.flatten().groupingBy { it.seriesId }.eachCount()
-                state.value = state.value.copy(state.value.viewState.copy(healthViewState = HealthViewState(counts.size, counts)))
-            }.onFailure { errorLogger.logError(it) }
+        runCatching {
+            val measurements = dataMapper.settings.getMeasurementsByTimestamp().values.flatten()
+            dataMapper.seriesMeasurements = measurements.groupBy { it.seriesId.toLong() }
+            dataMapper.rawLatestWeight = measurements.filterIsInstance<WeightMeasurement2>()
+                .maxByOrNull { it.referenceDate }?.value?.toFloatOrNull() ?: -1f
+            measurements to dataMapper.loadChartItems()
+        }.onSuccess { (measurements, graphs) ->
+            val counts = measurements.groupingBy { it.seriesId }.eachCount()
+            state.value = state.value.copy(state.value.viewState.copy(healthViewState = HealthViewState(counts.size, counts, graphs)))
+        }.onFailure { errorLogger.logError(it) }
+    }
+
+    /** The motto as the preferences keep it now (after an edit). */
+    fun refreshGoals() {
+        state.value = state.value.copy(state.value.viewState.copy(goalsViewState = buildGoalsViewState()))
     }
 
     private fun buildGoalsViewState(): GoalsViewState {

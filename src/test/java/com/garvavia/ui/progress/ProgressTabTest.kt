@@ -21,6 +21,12 @@ import com.garvavia.ui.main.MainActivity
 import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.json.JSONObject
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.garvavia.dietPreference.DietaryPreferencesFragment
+import com.garvavia.settings.ScreenHost.tagged
+import unnamed.FeatureKey
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,19 +41,41 @@ import unnamed.SessionPreferences
 
 /**
  * Under the real application, a signed-in patient's progress tab shows the motto's example text and, per series,
- * how many measurements the stand-in keeps; a series' row opens MeasurementActivity for that series.
+ * how many measurements the stand-in keeps (a series' row opens MeasurementActivity for it) and its graph (the weight's
+ * opens the new weight chart while its toggle is on); until the dietary preferences are submitted it asks for them.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgressTabTest : StandInTestBase() {
     private fun session(series: MeasurementSeries, value: String, at: String, unit: String) =
         FitSession(ActivitySource.MANUAL, ZonedDateTime.parse(at), unit, series.seriesId.toLong(), value, 0, "", EmptyMetadata)
 
+    private val app get() = ApplicationProvider.getApplicationContext<MyApplication>()
+    private val graph get() = app.generatedComponent() as AppModule
+
+    /** Signs a new patient in (the stand-in's account uuid); [features] set on the account, [toggles] enabled. */
+    private fun signIn(email: String, features: String, vararg toggles: String): String {
+        val uuid = JSONObject(standIn.call("POST", "/stand-in/accounts", """{"email":"$email","password":"secret","firstName":"Pat","lastName":"Lee"}""")).getString("uuid")
+        standIn.call("PUT", "/stand-in/accounts/$uuid/features-configuration", features)
+        standIn.call("PUT", "/stand-in/feature-toggles", toggles.joinToString(",", """{"enabled":[""", "]}") { """{"name":"$it"}""" })
+        (graph.authManagerProvider.get() as SessionPreferences).login(email, "secret")
+        runBlocking {
+            graph.featureToggleSyncProvider.get().fetchRemoteToggles()
+            graph.repository.fetchConfiguration()
+        }
+        return uuid
+    }
+
+    private fun openTab(): MainActivity {
+        val intent = Intent(app, MainActivity::class.java).putExtra("openTab", BottomMenuSelection.Progress as Parcelable)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    private val MainActivity.screen get() = supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        .filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment
+
     @Test
     fun theTabCountsEachSeriesMeasurementsAndARowOpensItsSeries() {
-        val context = ApplicationProvider.getApplicationContext<MyApplication>()
-        val graph = context.generatedComponent() as AppModule
-        standIn.call("POST", "/stand-in/accounts", """{"email":"progress@example.org","password":"secret","firstName":"Pat","lastName":"Lee"}""")
-        (graph.authManagerProvider.get() as SessionPreferences).login("progress@example.org", "secret")
+        signIn("progress@example.org", """{"dietRequirementsSubmitted":true}""", FeatureKey.NewWeightChart.key)
         runBlocking {
             AppModule.provideMeasurementSyncRepository(graph).saveMeasurements(listOf(
                 session(MeasurementSeries.WEIGHT, "84.5", "2026-12-01T07:30:00Z", "kg"),
@@ -56,21 +84,49 @@ class ProgressTabTest : StandInTestBase() {
             ))
         }
 
-        val intent = Intent(context, MainActivity::class.java).putExtra("openTab", BottomMenuSelection.Progress as Parcelable)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = openTab()
         val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
         assertEquals(R.id.progressFragment, navController.currentDestination!!.id)
-        val tab = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment as ProgressFragment
+        val tab = activity.screen as ProgressFragment
 
-        val weightRow = context.getString(R.string.weight_main_screen_title) + ": 2"
+        val weightRow = app.getString(R.string.weight_main_screen_title) + ": 2"
         tab.apply {
-            waitFor { laidOutTexts().containsAll(listOf(context.getString(R.string.progress_screen_user_motivation_example), weightRow, context.getString(R.string.measurement_menu_waist) + ": 1")) }
+            waitFor { laidOutTexts().containsAll(listOf(app.getString(R.string.progress_screen_user_motivation_example), weightRow, app.getString(R.string.measurement_menu_waist) + ": 1")) }
         }
 
         tab.nodes().first { it.config.contains(SemanticsActions.OnClick) && weightRow in it.all().texts() }.click()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(MeasurementActivity::class.java.name, started.component!!.className)
         assertEquals(MeasurementSeries.WEIGHT.seriesId, started.getIntExtra("seriesId", 0))
+
+        // The weight and waist graphs; with the new weight chart on, the weight graph opens it for the series.
+        tab.apply { waitFor { nodes().tagged("progress_graph_${MeasurementSeries.WAIST_CIRCUMFERENCE.seriesId}").isNotEmpty() } }
+        tab.nodes().tagged("progress_graph_${MeasurementSeries.WEIGHT.seriesId}").single().click()
+        tab.apply { waitFor { navController.currentDestination!!.id == R.id.measurementChartFragment } }
+        assertEquals(MeasurementSeries.WEIGHT.seriesId, navController.currentBackStackEntry!!.arguments!!.getInt("seriesId"))
+    }
+
+    @Test
+    fun untilTheyAreSubmittedTheTabAsksForDietaryPreferencesWhichTheBackendKeeps() {
+        val uuid = signIn("diet@example.org", "{}")
+        val activity = openTab()
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        waitFor { navController.currentDestination!!.id == R.id.dietaryPreferencesFragment }
+        val screen = activity.screen as DietaryPreferencesFragment
+
+        fun button(text: Int) = screen.nodes().first { app.getString(text) in it.all().texts() && it.config.contains(SemanticsActions.OnClick) }
+        val save = R.string.dietary_habits_input_screen_save
+        screen.apply { waitFor { laidOutTexts().contains(app.getString(R.string.dietary_habits_input_screen_vegan)) } }
+        // Saving needs a food type.
+        button(R.string.dietary_habits_input_screen_gluten_free).click()
+        screen.apply { waitFor { laidOutTexts().isNotEmpty() } }
+        assertTrue(SemanticsProperties.Disabled in button(save).config)
+        listOf(R.string.dietary_habits_input_screen_vegan, R.string.dietary_habits_input_screen_halal).forEach { button(it).click() }
+        waitFor { SemanticsProperties.Disabled !in button(save).config }
+        button(save).click()
+
+        waitFor { navController.currentDestination!!.id == R.id.progressFragment }
+        assertEquals("""["VEGAN","GLUTEN_FREE","HALAL"]""", standIn.call("GET", "/stand-in/accounts/$uuid/diet-requirements").replace(" ", ""))
+        assertEquals(true, graph.repository.cachedConfiguration?.dietRequirementsSubmitted)
     }
 }
