@@ -34,9 +34,6 @@ typealias Graph = Any
 /** An entry of the progress tab's graphs. */
 abstract class Item(open val type: ItemType)
 
-/** The new weight chart's data ([ComposeGraphItem]). */
-typealias NavigationGraph = ChartState
-
 typealias NavigatorType = GraphType
 
 /** The weight graph's data: the weights, in the user's unit, and the latest weight (-1 for none). */
@@ -51,9 +48,8 @@ data class BloodGlucoseGraph(
 
 typealias BowelMovementGraph = BowelMovementRecord
 
-object MillimetersOfMercuryUnit {
-    val mmHg = GraphUnit("mmHg")
-}
+/** The blood pressure graph's unit. */
+val MillimetersOfMercuryUnit.mmHg get() = GraphUnit(symbol)
 
 fun BodyMetricsSource.weightUnit(): TextDisplayBase = preferredUnit
 
@@ -74,7 +70,7 @@ fun BodyMetricsSource.bloodGlucoseSeries(): MeasurementSeries {
 val CoroutineDispatcher.io: CoroutineDispatcher get() = this
 
 /** The new weight chart of [weights]: a point per weight (its day, its value), oldest first. */
-fun CoroutineDispatcher.createWeightGraph(weights: List<WeightMeasurement2>): NavigationGraph =
+fun CoroutineDispatcher.createWeightGraph(weights: List<WeightMeasurement2>): ChartState =
     ChartState(weights.sortedBy { it.referenceDate }.mapNotNull { weight ->
         weight.value.toFloatOrNull()?.let { ChartPoint(weight.referenceDate.toLocalDate(), it) }
     })

@@ -32,6 +32,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.hilt.internal.GeneratedComponent;
 import javax.inject.Provider;
 import kotlinx.coroutines.Dispatchers;
+import com.garvavia.ui.userImage.UserImageViewModel;
 import unnamed.pending.*;
 
 /**
@@ -74,6 +75,10 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             ReviewGoalExplainerViewModel.class, ReviewGoalsExplainerViewModel.class, GoalExplainerViewModel.class,
             LoginViewModel2.class,
             MeasurementChartsViewModel.class,
+            UserImageViewModel.class,
+            DailyNutritionInsightsViewModel.class, MealAccuracyPopupViewModel.class,
+            SharedEventFlowViewModel.class,
+            LoginViewModel.class,
             DietaryPreferencesViewModel.class,
     };
 
@@ -413,6 +418,23 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                             new WeightEditMapper()),
                     dateHelper, new TimberLogger(), new AppHolder(new TimberLogger()), new ErrorReporterHolder(ErrorReporter.INSTANCE),
                     savedStateHandle, Dispatchers.getIO());
+        } else if (type == UserImageViewModel.class) {
+            // The profile picture: prepared in the cache directory, sent to the backend (ProfileImageApi).
+            return new UserImageViewModel(Dispatchers.getIO(), api(ProfileImageApi.class), module.createImageLoader(), context.getCacheDir(),
+                    new TimberLogger());
+        } else if (type == DailyNutritionInsightsViewModel.class) {
+            // The day's feedback and meal logs from the meal log repository.
+            DateTimeHelper times = module.createDateFormatter();
+            return new DailyNutritionInsightsViewModel(createMealLogRepository(), times,
+                    new DayMealLogs(new MealLogUpdateMapper(times, module.createHttpHelper())), Dispatchers.getIO(), new TimberLogger());
+        } else if (type == MealAccuracyPopupViewModel.class) {
+            return new MealAccuracyPopupViewModel(new TimberLogger(), Dispatchers.getIO());
+        } else if (type == SharedEventFlowViewModel.class) {
+            return new SharedEventFlowViewModel(new TimberLogger(),
+                    new MealPlanRepository(api(MealPlanApi.class), new MealPlanMapper(new RecipeMapper()), Dispatchers.getIO()), Dispatchers.getIO());
+        } else if (type == LoginViewModel.class) {
+            return new LoginViewModel((SessionPreferences) module.authManagerProvider.get(), module.logoutHandlerProvider.get(),
+                    module.createDataStorage(), new UserSettings(), module.getRepository(), Dispatchers.getIO());
         } else if (type == DietaryPreferencesViewModel.class) {
             return new DietaryPreferencesViewModel(api(DietaryPreferencesApi.class), module.getRepository(), Dispatchers.getIO(), new TimberLogger());
         }
