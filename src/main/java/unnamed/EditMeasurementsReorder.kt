@@ -8,15 +8,15 @@ suspend fun EditMeasurementsMenuViewModel.reorderItems(items: List<Long>) {
     // An empty list keeps the stored order, but the menu is still rebuilt below.
     if (items.isNotEmpty()) {
         // Ids are stored comma-separated, so [3, 1, 2] becomes "3,1,2".
-        menuViewModel.dataStorage.put(
+        menuViewModel.dataStorage.putString(
             PreferenceKey.PREFERRED_MEASUREMENTS.key,
             items.joinToString(",")
         )
     }
-    val (preferredItems, remainingItems, _) = menuViewModel.splitMenuItems()
+    val (preferredItems, remainingItems) = menuViewModel.splitMenuItems()
     val flow = itemsFlow()
     // A null entry separates the preferred items from the remaining ones
     flow.value = itemsFlow().value.copy(
-        items = itemsFlow().value.items.copy(preferredItems + null + remainingItems)
+        data = itemsFlow().value.data.copy(items = preferredItems + null + remainingItems)
     )
 }

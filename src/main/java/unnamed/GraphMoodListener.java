@@ -3,5 +3,5 @@ package unnamed;
 import com.garvavia.shared.view.GraphMoodView;
 
 public interface GraphMoodListener {
-    public void onGraphReady(GraphMoodView graphMoodView);
+    public void inject(GraphMoodView graphMoodView);
 }

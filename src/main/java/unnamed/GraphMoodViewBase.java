@@ -7,12 +7,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.garvavia.shared.view.GraphMoodView;
 
-public abstract class GraphMoodViewBase extends ConstraintLayout implements Supplier3 {
-    public ViewComponentHolder componentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class GraphMoodViewBase extends ConstraintLayout implements GeneratedComponentManager<Object> {
+    public ViewComponentManager componentManager;
     public boolean injected;
 
     public GraphMoodViewBase(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public GraphMoodViewBase(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         // Injection is skipped in the layout editor, and the flag prevents a second inject.
         if (!this.isInEditMode() && !this.injected) {
             this.injected = true;
@@ -24,12 +31,8 @@ public abstract class GraphMoodViewBase extends ConstraintLayout implements Supp
     public final Object generatedComponent() {
         // The holder is created lazily on first use, without locking.
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentHolder(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
-    }
-
-    public GraphMoodViewBase(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

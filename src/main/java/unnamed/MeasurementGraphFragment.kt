@@ -49,7 +49,11 @@ abstract class MeasurementGraphFragment : BaseStateFragment(), GeneratedComponen
         }
     }
 
-    final override fun initLayout(container: ViewGroup?) = setupContent(container)
+    /** The stub inflates with this fragment's inflater, so the period strip its layout names is a child fragment. */
+    final override fun initLayout(container: ViewGroup?) {
+        viewStub?.layoutInflater = layoutInflater
+        setupContent(container)
+    }
 
     /** Inflates the graph's layout into [viewStub] and fills it. */
     abstract fun setupContent(container: ViewGroup?)

@@ -3,4 +3,4 @@ package unnamed
 /**
  * As a data class, equality compares the whole measurement list.
  */
-data class Mood(val data: List<MoodMeasurement>) : ListConstraint(1, data)
+data class MoodData(val data: List<MoodMeasurement>)

@@ -72,6 +72,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             ReviewGoalExplainerViewModel.class, ReviewGoalsExplainerViewModel.class, GoalExplainerViewModel.class,
             LoginViewModel2.class,
             MeasurementChartsViewModel.class,
+            EditMenuMeasurementsListViewModel.class,
     };
 
     public final AppModule component;
@@ -406,6 +407,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                             new WeightEditMapper()),
                     dateHelper, new TimberLogger(), new AppHolder(new TimberLogger()), new ErrorReporterHolder(ErrorReporter.INSTANCE),
                     savedStateHandle, Dispatchers.getIO());
+        } else if (type == EditMenuMeasurementsListViewModel.class) {
+            return new EditMenuMeasurementsListViewModel(new MeasurementMenuViewModel(module.getRepository(), module.dataStorageProvider.get()),
+                    Dispatchers.getIO(), new TimberLogger());
         }
         throw new AssertionError(type);
     }

@@ -28,6 +28,8 @@ import unnamed.GraphMoodViewBase
 import unnamed.GraphMoodViewBinding
 import unnamed.MoodData
 import unnamed.MoodLevel
+import unnamed.level
+import unnamed.priority
 import unnamed.MoodMeasurement
 import unnamed.MoodType
 import unnamed.SimpleLegendAdapter
@@ -84,7 +86,7 @@ public class GraphMoodView @JvmOverloads constructor(
     @Inject
     public lateinit var graphDatesHelper: AggregationDates
 
-    private var chartData: List<String> = listOf()
+    private var chartData: List<Long> = listOf()
 
     private fun setupData(data: List<MoodMeasurement>) {
         scope.launch {
@@ -112,7 +114,7 @@ public class GraphMoodView @JvmOverloads constructor(
                     MoodType.NEUTRAL -> neutralValues.add(Entry(itemIndex, entryValue.toFloat()))
                     MoodType.GOOD -> goodValues.add(Entry(itemIndex, entryValue.toFloat()))
                     MoodType.GREAT -> greatValues.add(Entry(itemIndex, entryValue.toFloat()))
-                    else -> ErrorLogger.report(IllegalArgumentException("Unknown mood type: $entryValue"))
+                    else -> ErrorLogger.log(IllegalArgumentException("Unknown mood type: $entryValue"))
                 }
             }
 
@@ -138,28 +140,28 @@ public class GraphMoodView @JvmOverloads constructor(
             val legendData = moodDataPairs.keys.sortedBy { it.level.priority }.map { moodType ->
                 when (moodType) {
                     MoodType.AWFUL -> GraphLegendData(
-                        colorResId = R.drawable.circle_legend_awful_mood,
-                        labelResId = R.string.awful
+                        R.drawable.circle_legend_awful_mood,
+                        R.string.awful
                     )
 
                     MoodType.BAD -> GraphLegendData(
-                        colorResId = R.drawable.circle_legend_bad_mood,
-                        labelResId = R.string.bad
+                        R.drawable.circle_legend_bad_mood,
+                        R.string.bad
                     )
 
                     MoodType.NEUTRAL -> GraphLegendData(
-                        colorResId = R.drawable.circle_legend_neutral_mood,
-                        labelResId = R.string.neutral
+                        R.drawable.circle_legend_neutral_mood,
+                        R.string.neutral
                     )
 
                     MoodType.GOOD -> GraphLegendData(
-                        colorResId = R.drawable.circle_legend_good_mood,
-                        labelResId = R.string.good
+                        R.drawable.circle_legend_good_mood,
+                        R.string.good
                     )
 
                     MoodType.GREAT -> GraphLegendData(
-                        colorResId = R.drawable.circle_legend_great_mood,
-                        labelResId = R.string.great
+                        R.drawable.circle_legend_great_mood,
+                        R.string.great
                     )
                 }
             }

@@ -8,22 +8,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.garvavia.diga.R;
 
 import unnamed.AggregationType;
-import unnamed.AggregationViewModel;
 import unnamed.ColorResolver;
-import unnamed.CreationExtras;
-import unnamed.KClass2;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import unnamed.MeasurementGraphViewModel;
 import unnamed.ViewModelEventObserver;
 import unnamed.ViewModelObserver;
-import unnamed.ViewModelOwner;
-import unnamed.ViewModelProviderImpl;
-import unnamed.ViewModelStore;
-import unnamed.ViewModelUtils;
 
 /**
  * Tab strip for the daily, weekly and monthly periods. Each option's layout, label and underline
@@ -39,7 +37,7 @@ public class AggregationFragment extends Fragment implements View.OnClickListene
     public View weeklyLine;
     public View monthlyLine;
     public AggregationType selectedPeriod;
-    public AggregationViewModel viewModel;
+    public MeasurementGraphViewModel viewModel;
     public int selectedTextColor;
     public int unselectedTextColor;
     public int selectedLineColor;
@@ -76,21 +74,21 @@ public class AggregationFragment extends Fragment implements View.OnClickListene
         selectedLineColor = ColorResolver.resolve(requireActivity(), R.attr.colorPrimary);
 
         // Activity-scoped view model
-        ViewModelOwner owner = getActivity();
+        FragmentActivity owner = getActivity();
         // The store belongs to the activity, so every fragment of that activity shares this
-        // AggregationViewModel, and it outlives this fragment's view.
+        // MeasurementGraphViewModel, and it outlives this fragment's view.
         ViewModelStore store = owner.getViewModelStore();
         ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
-        CreationExtras extras = ViewModelUtils.defaultCreationExtras(owner, factory, "factory", "defaultCreationExtras");
-        ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
-        KClass2 modelClass = Reflection.getOrCreateKotlinClass(AggregationViewModel.class);
+        CreationExtras extras = owner.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(MeasurementGraphViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // The key uses the default ViewModelProvider key format, so a standard lookup of this
         // class in the same store returns the same instance.
-        viewModel = (AggregationViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = (MeasurementGraphViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
         // Both observers are tied to the view lifecycle, so they stop receiving updates once the
         // view is destroyed.
         viewModel.periodLiveData.observe(getViewLifecycleOwner(), new ViewModelObserver(this));

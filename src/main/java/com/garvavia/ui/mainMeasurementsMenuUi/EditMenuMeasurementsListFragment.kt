@@ -10,10 +10,10 @@ import androidx.fragment.app.viewModels
 import unnamed.EditMenuEventCollector
 import unnamed.EditMenuMeasurementsListContent
 import unnamed.EditMenuMeasurementsListViewModel
-import unnamed.HiltFragmentBase
+import unnamed.MeasurementsListFragmentBase
 
 class EditMenuMeasurementsListFragment(
-) : HiltFragmentBase() {
+) : MeasurementsListFragmentBase() {
 
     val viewModel : EditMenuMeasurementsListViewModel by viewModels()
 
