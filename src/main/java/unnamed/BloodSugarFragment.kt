@@ -6,12 +6,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garvavia.activities.MeasurementActivity
 import com.garvavia.diga.R
+import com.garvavia.shared.view.GraphBloodGlucoseView
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
  * The blood sugar graph of MeasurementActivity, for either series (mg/dl or mmol/l, the "seriesId"
- * argument): the series' readings as a timeline.
+ * argument): the series' readings as a chart (GraphBloodGlucoseView) above their timeline.
  */
 class BloodSugarFragment : MeasurementGraphFragment() {
     @Inject
@@ -22,6 +23,7 @@ class BloodSugarFragment : MeasurementGraphFragment() {
     lateinit var measurementRepository: MeasurementRepositoryImplementation
 
     lateinit var recyclerViewAdapter: MeasurementTimelineAdapter
+    lateinit var chart: GraphBloodGlucoseView
 
     private val series: MeasurementSeries
         get() = MeasurementSeries.getBySeriesId(requireArguments().getInt("seriesId"))
@@ -33,8 +35,10 @@ class BloodSugarFragment : MeasurementGraphFragment() {
 
     override fun setupContent(container: ViewGroup?) {
         container?.removeAllViews()
-        val recyclerView = requireNotNull(viewStub).apply { layoutResource = R.layout.fragment_graph_timeline }.inflate() as RecyclerView
-        contentView = recyclerView
+        val inflated = requireNotNull(viewStub).apply { layoutResource = R.layout.fragment_graph_blood_sugar }.inflate()
+        contentView = inflated
+        chart = inflated.findViewById<GraphBloodGlucoseView>(R.id.blood_glucose_chart)!!
+        val recyclerView = inflated.findViewById<RecyclerView>(R.id.decimal_value_recycler_view)!!
         recyclerViewAdapter = adapterFactory.create(series, requireActivity() as MeasurementActivity, syncApi)
         recyclerView.layoutManager = LinearLayoutManager(requireActivity())
         recyclerView.adapter = recyclerViewAdapter
@@ -45,7 +49,9 @@ class BloodSugarFragment : MeasurementGraphFragment() {
     /** The readings of the series: the measurements whose sub type is one of the series' (series.json). */
     private suspend fun load() {
         val subTypes = SeriesDefinitions.all.firstOrNull { it.id == series.seriesId.toLong() }?.subTypes.orEmpty().map { it.id }
+        val glucose: List<BloodGlucose>
         val readings = try {
+            glucose = measurementRepository.getMeasurementsForSeries(series).filterIsInstance<BloodGlucose>()
             measurementRepository.getAllMeasurements().filter { it.subTypeId in subTypes }
         } catch (error: Throwable) {
             syncApi.showErrorRes(R.string.error_generic)
@@ -56,6 +62,10 @@ class BloodSugarFragment : MeasurementGraphFragment() {
             return
         }
         recyclerViewAdapter.setItems(ArrayList(readings))
+        val unit = if (series == MeasurementSeries.BLOOD_SUGAR_MASS_CONCENTRATION) MassConcentrationUnit.MILLIGRAMS_PER_DECILITER
+        else SubstanceAmountConcentrationUnit.MILLIMOLES_PER_LITER
+        // The read path maps no readings of the limits series (44, 50): the chart's own limits of the unit apply.
+        chart.setViewData(GlucoseSeries(unit, glucose, emptyList()))
         showContent()
     }
 }

@@ -7,10 +7,11 @@ import com.garvavia.diga.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 public final class LabelRanges {
 	public static final HashMap seriesIdByUnit;
-	public static final HashMap rangesByLabel;
+	public static final HashMap<String, List<LabelRange>> rangesByLabel;
 	public static final String TAG_FASTING = "FASTING";
 	public static final String TAG_BEFORE_MEAL = "BEFORE_MEAL";
 	public static final String TAG_AFTER_MEAL = "AFTER_MEAL";

@@ -104,6 +104,7 @@ class FragmentLambda(private val kind: Int, private val target: Any) : (Any?) ->
                 is BloodPressureGraphFragment -> target.chart.aggregationType = value as AggregationType
                 is BowelMovementGraphFragment -> target.chart.aggregationType = value as AggregationType
                 is WaistCircumferenceFragment -> target.combinedChart.aggregationType = value as AggregationType
+                is MoodGraphFragment -> target.chart.aggregationType = value as AggregationType
             }
         }
     }

@@ -78,6 +78,10 @@ data class BloodGlucose(
     val context: String?,
     val unitType: UnitOfMeasure,
 ) : TimestampedEntry(series, subTypeId) {
+    /** The name of the reading's sub type (series.json, in English), by which the chart's limits are labelled. */
+    val subTypeName: String?
+        get() = SeriesDefinitions.all.flatMap { it.subTypes }.firstOrNull { it.id == subTypeId }?.names?.get("en")
+
     override fun toEpochMillis(): Long = id
     override fun toZonedDateTime(): ZonedDateTime = referenceDate
     override val period: ActivitySource get() = source
@@ -91,10 +95,18 @@ enum class NetworkMetadataKey(private val label: String) {
 }
 
 /** The tags a blood sugar reading carries besides its meal context. */
-enum class Tag { SPORT, HYPO, EMPTY }
+enum class Tag {
+    SPORT, HYPO, EMPTY;
+
+    /** The tag as the metadata names it. */
+    val value: String get() = name
+}
 
 /** A unit of a measurement series: its symbol, the series it belongs to and its backend key. */
-abstract class UnitOfMeasure(val symbol: String, val seriesId: Int, val key: String)
+abstract class UnitOfMeasure(val symbol: String, val seriesId: Int, val key: String) {
+    /** The unit as a chart labels it. */
+    val name: String get() = symbol
+}
 
 class SubstanceAmountConcentrationUnit(symbol: String, id: Int, key: String) : UnitOfMeasure(symbol, id, key) {
     override fun toString(): String = "SubstanceAmountConcentration"

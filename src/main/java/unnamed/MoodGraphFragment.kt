@@ -1,17 +1,19 @@
 package unnamed
 
 import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garvavia.activities.MeasurementActivity
 import com.garvavia.diga.R
+import com.garvavia.shared.view.GraphMoodView
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
- * The mood graph of MeasurementActivity: the moods logged, with their tags, as a timeline (the mood
- * chart, GraphMoodView, is commented out in the tree).
+ * The mood graph of MeasurementActivity: the moods logged as a chart (GraphMoodView) in the period the
+ * strip above it chooses, and with their tags as a timeline.
  */
 class MoodGraphFragment : MeasurementGraphFragment() {
     @Inject
@@ -22,6 +24,8 @@ class MoodGraphFragment : MeasurementGraphFragment() {
     lateinit var informationBulletin: ToastPresenter
 
     lateinit var moodRecyclerViewAdapter: MeasurementTimelineAdapter
+    lateinit var chart: GraphMoodView
+    private val viewModel: MeasurementGraphViewModel by activityViewModels()
 
     override fun onStart() {
         super.onStart()
@@ -29,9 +33,13 @@ class MoodGraphFragment : MeasurementGraphFragment() {
     }
 
     override fun setupContent(container: ViewGroup?) {
+        viewModel.setAggregationType(AggregationType.WEEKLY)
+        viewModel.graphData.observe(this, ObserverAdapter(FragmentLambda(4, this)))
         container?.removeAllViews()
-        val recyclerView = requireNotNull(viewStub).apply { layoutResource = R.layout.fragment_graph_timeline }.inflate() as RecyclerView
-        contentView = recyclerView
+        val inflated = requireNotNull(viewStub).apply { layoutResource = R.layout.fragment_graph_mood }.inflate()
+        contentView = inflated
+        chart = inflated.findViewById<GraphMoodView>(R.id.mood_chart)!!
+        val recyclerView = inflated.findViewById<RecyclerView>(R.id.decimal_value_recycler_view)!!
         moodRecyclerViewAdapter = adapterFactory.create(MeasurementSeries.MOOD, requireActivity() as MeasurementActivity, informationBulletin)
         recyclerView.layoutManager = LinearLayoutManager(requireActivity())
         recyclerView.adapter = moodRecyclerViewAdapter
@@ -52,6 +60,7 @@ class MoodGraphFragment : MeasurementGraphFragment() {
             return
         }
         moodRecyclerViewAdapter.setItems(moods.mapTo(ArrayList()) { it.rawMeasurement })
+        chart.setViewData(MoodData(moods))
         showContent()
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.garvavia.MyApplication;
+import com.garvavia.shared.view.GraphBloodGlucoseView;
 import com.garvavia.shared.view.GraphMoodView;
 import com.garvavia.shared.view.GraphWaistCircumferenceView;
 
@@ -9,7 +11,7 @@ import dagger.hilt.android.components.ViewComponent;
  * A view's component on its activity's (Hilt's ViewCImpl): it injects the views that ask their
  * ViewComponentManager for it.
  */
-public final class ViewComponentImpl implements ViewComponent, GraphWaistCircumferenceInjector, GraphMoodListener {
+public final class ViewComponentImpl implements ViewComponent, GraphWaistCircumferenceInjector, GraphMoodListener, GlucoseViewInjector {
 
     @Override
     public final void inject(GraphWaistCircumferenceView view) {
@@ -19,5 +21,11 @@ public final class ViewComponentImpl implements ViewComponent, GraphWaistCircumf
     @Override
     public final void inject(GraphMoodView view) {
         view.graphDatesHelper = AggregationDates.INSTANCE;
+    }
+
+    @Override
+    public final void inject(GraphBloodGlucoseView view) {
+        view.graphDatesHelper = AggregationDates.INSTANCE;
+        view.dateTimeHelper = ((AppModule) ((MyApplication) view.getContext().getApplicationContext()).generatedComponent()).createDateFormatter();
     }
 }

@@ -146,7 +146,7 @@ class GraphBloodGlucoseView @JvmOverloads constructor(
             // A sport tag overrides the stored meal context.
             val mealType = when (tagType) {
                 TagType.SPORT -> MealType.AFTER_SPORT
-                else -> MealType.find(it.context)
+                else -> MealType.findByStringValue(it.context)
             }
 
             val yValue = chartEntry.y
@@ -255,28 +255,28 @@ class GraphBloodGlucoseView @JvmOverloads constructor(
             if (entries.isEmpty()) return@mapNotNull null
             when (entries.first().context) {
                 MealType.AFTER_MEAL -> GraphLegendData(
-                    drawableRes = R.drawable.legend_after_meal_neutral,
-                    stringRes = R.string.after_meal
+                    R.drawable.legend_after_meal_neutral,
+                    R.string.after_meal
                 )
 
                 MealType.BEFORE_MEAL -> GraphLegendData(
-                    drawableRes = R.drawable.legend_before_meal_neutral,
-                    stringRes = R.string.before_meal
+                    R.drawable.legend_before_meal_neutral,
+                    R.string.before_meal
                 )
 
                 MealType.FASTING -> GraphLegendData(
-                    drawableRes = R.drawable.legend_fasting_neutral,
-                    stringRes = R.string.fasting
+                    R.drawable.legend_fasting_neutral,
+                    R.string.fasting
                 )
 
                 MealType.AFTER_SPORT -> GraphLegendData(
-                    drawableRes = R.drawable.legend_after_sport_neutral,
-                    stringRes = R.string.sport_button_text
+                    R.drawable.legend_after_sport_neutral,
+                    R.string.sport_button_text
                 )
 
                 MealType.UNSPECIFIED -> GraphLegendData(
-                    drawableRes = R.drawable.legend_unspecified_neutral,
-                    stringRes = R.string.unspecified
+                    R.drawable.legend_unspecified_neutral,
+                    R.string.unspecified
                 )
             }
         }
@@ -376,14 +376,7 @@ class GraphBloodGlucoseView @JvmOverloads constructor(
             labels.addAll(hours)
         }
         binding.chart.xAxis.let {
-            ChartStyling.styleXAxis(
-                xAxis = it,
-                lineColor = lineColor,
-                axisTextColor = axisTextColor,
-                typeface = typeface,
-                gridLineWidth = 28f,
-                textSize = 24
-            )
+            ChartStyling.styleXAxis(it, lineColor, axisTextColor, typeface, null, 0)
             setLimits(it)
             it.valueFormatter = DateAxisFormatter(labels, dateTimeHelper)
         }
@@ -391,19 +384,10 @@ class GraphBloodGlucoseView @JvmOverloads constructor(
         binding.chart.axisLeft.let {
             it.removeAllLimitLines()
             it.valueFormatter = DefaultAxisFormatter()
-            ChartStyling.styleYAxisDefault(
-                yAxis = it,
-                lineColor = lineColor,
-                axisTextColor = axisTextColor,
-                typeface = typeface
-            )
+            ChartStyling.styleYAxisDefault(it, lineColor, axisTextColor, typeface)
         }
 
-        ChartStyling.styleChart(
-            chart = binding.chart,
-            touchMode = touchMode,
-            textSize = 62
-        )
+        ChartStyling.styleChart(binding.chart, touchMode, 0)
         if (touchMode) {
             binding.chart.marker = markerView
             markerView?.chartView = binding.chart
