@@ -1,11 +1,21 @@
 package com.garvavia.ui.mainMeasurementsMenuUi
 
 import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
+import com.garvavia.diga.R
+import com.garvavia.settings.ScreenHost.click
+import com.garvavia.settings.ScreenHost.laidOutTexts
+import com.garvavia.settings.ScreenHost.navigatedTo
+import com.garvavia.settings.ScreenHost.nodes
+import com.garvavia.settings.ScreenHost.show
+import com.garvavia.settings.ScreenHost.waitFor
 import com.garvavia.testing.BackendStandIn
 import com.garvavia.testing.SignedInPatient
-import com.garvavia.testing.awaitUntil
 import com.garvavia.ui.mainMeasurementsMenuUi.menuList.MeasurementsListViewModel
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
@@ -17,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import unnamed.BaseActivity
 import unnamed.ChatsModelMapper
 import unnamed.ChatsStorageMapper
 import unnamed.DataStorage
@@ -32,11 +43,11 @@ import unnamed.SharedPreferencesStore
 import unnamed.TimberLogger
 
 /**
- * The measurement menu's edit list: a series moved up is kept in that place, so the add-measurement list
- * shows the new order, and the edit list shows it again with the quick-access five above the separator.
+ * The measurement menu's edit list (main_navigation's editMeasurementsMenuListFragment): a series moved up
+ * keeps its new place, which the add-measurement list then shows, and the back arrow leaves the list.
  */
 @RunWith(RobolectricTestRunner::class)
-class EditMenuMeasurementsListViewModelTest {
+class EditMenuMeasurementsListScreenTest {
     private val standIn = BackendStandIn()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
     private val storage: DataStorage = SharedPreferencesStore(
@@ -50,25 +61,33 @@ class EditMenuMeasurementsListViewModelTest {
         standIn.close()
     }
 
+    private fun SemanticsNode.described(): List<String> =
+        (listOf(this) + children).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    private fun EditMenuMeasurementsListFragment.button(description: String) =
+        nodes().first { it.config.contains(SemanticsActions.OnClick) && description in it.described() }
+
     @Test
-    fun aSeriesMovedUpKeepsItsNewPlace() {
+    fun aSeriesMovedUpKeepsItsNewPlaceAndBackLeaves() {
         val features = FeaturesConfigRepository(
             Dispatchers.Unconfined, Dispatchers.Unconfined, scope, patient.retrofit.create(FeaturesConfigApi::class.java),
             PreferencesRepository(storage), FeaturesConfigCache(storage, Moshi.Builder().build(), TimberLogger()), null, FeaturesMapper(),
             FeaturesStorageMapper(), ChatsStorageMapper(), ChatsModelMapper(TimberLogger()), TimberLogger(),
         )
-        val menu = MeasurementMenuViewModel(features, storage)
-        val viewModel = EditMenuMeasurementsListViewModel(menu, Dispatchers.Unconfined, TimberLogger())
+        val viewModel = EditMenuMeasurementsListViewModel(MeasurementMenuViewModel(features, storage), Dispatchers.Unconfined, TimberLogger())
         val before = viewModel.state.value.data.items.filterNotNull()
-        assertEquals(null, viewModel.state.value.data.items[5])
+        val fragment = show(EditMenuMeasurementsListFragment(), BaseActivity::class.java) { viewModel }
+        val navController = fragment.navigatedTo(R.id.editMeasurementsMenuListFragment)
+        waitFor { fragment.laidOutTexts().contains(before[5].series.name) }
 
         // The sixth series, first of the rest, moved up one place: into the quick-access five.
+        fragment.button(fragment.getString(R.string.edit_measurements_menu_up) + " " + before[5].series.name).click()
         val moved = before.toMutableList().apply { add(4, removeAt(5)) }
-        viewModel.onItemsReordered(moved)
-
-        awaitUntil { viewModel.state.value.data.items.filterNotNull() == moved }
-        assertEquals(moved.take(5) + null + moved.drop(5), viewModel.state.value.data.items)
+        waitFor { viewModel.state.value.data.items == moved.take(5) + null + moved.drop(5) }
         val list = MeasurementsListViewModel(SavedStateHandle(), MeasurementMenuViewModel(features, storage), TimberLogger())
         assertEquals(moved, list.state.value.data.menuItems)
+
+        fragment.button(fragment.getString(R.string.edit_measurements_menu_back)).click()
+        waitFor { navController.currentDestination?.id != R.id.editMeasurementsMenuListFragment }
     }
 }
