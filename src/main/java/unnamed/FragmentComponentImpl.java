@@ -9,6 +9,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -22,6 +23,7 @@ import com.garvavia.ui.home.HomeFragment;
 import com.garvavia.goals.review.fragment.ReviewGoalFragment;
 import com.garvavia.goals.review.fragment.GoalsReviewFragment;
 import com.garvavia.goals.explainer.goalLevel.GoalLevelExplainerFragment;
+import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.discover.articles.ArticlesFragment;
 import com.garvavia.discover.DiscoverFragment;
 import com.garvavia.settings.SettingsFragment;
@@ -76,6 +78,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
 import com.garvavia.google_fit.ui.GoogleFitFragment;
+import com.garvavia.ui.userImage.UserImageFragment;
 import com.garvavia.tac_oviva.TermsAndConditionsFragment;
 import com.garvavia.ui.progress.ProgressFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
@@ -233,6 +236,16 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void inject(MealPlansFragment mealPlansFragment) {
     }
 
+    /**
+     * Overload for the generativeMealPlan MealPlansFragment. The imported MealPlansFragment is a
+     * different class with its own overload further down, so the fully qualified type picks this
+     * one.
+     */
+    @Override
+    public final void inject(com.garvavia.discover.generativeMealPlan.MealPlansFragment mealPlansFragment) {
+        mealPlansFragment.presenterCallback = new PresenterCallback(getNavController());
+    }
+
     @Override
     public final void inject(RecipesFilterFragment recipesFilterFragment) {
         recipesFilterFragment.navigator = new RecipesFilterNavigator(getNavController());
@@ -302,6 +315,14 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
+    public final void inject(DailyNutritionInsightsFragment dailyNutritionInsightsFragment) {
+        dailyNutritionInsightsFragment.viewModel = new ViewModelProvider(dailyNutritionInsightsFragment).get(DailyNutritionInsightsViewModel.class);
+        // The navigator wraps the NavController resolved at injection time. If the fragment is
+        // later moved to another nav host, this navigator still holds the old controller.
+        dailyNutritionInsightsFragment.navigator = new NavigatorWrapper(2, getNavController());
+    }
+
+    @Override
     public final void inject(GoalLevelExplainerFragment goalLevelExplainerFragment) {
         goalLevelExplainerFragment.contentNavigator = new ContentNavigator(getNavController());
     }
@@ -348,6 +369,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ParentComponent parentComponent = this.parentComponent;
         bluetoothFragment.bluetoothController = parentComponent.bluetoothProvider.get();
         bluetoothFragment.syncApi = parentComponent.getRepository();
+        bluetoothFragment.gattManager = parentComponent.gattManagerProvider.get();
     }
 
     @Override
@@ -593,6 +615,14 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ParentComponent parentComponent = this.parentComponent;
         signUpOptionalPermissionFragment.preferences = parentComponent.getRepository();
         signUpOptionalPermissionFragment.consentListener = ParentComponent.provideSettings(parentComponent);
+    }
+
+    @Override
+    public final void inject(UserImageFragment userImageFragment) {
+        AppModule appModule = this.component;
+        userImageFragment.imageLoader = appModule.imageLoaderProvider.get();
+        userImageFragment.imageStorage = appModule.createImageLoader();
+        userImageFragment.logger = new TimberLogger();
     }
 
     @Override
