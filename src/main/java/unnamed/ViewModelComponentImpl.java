@@ -80,6 +80,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             SharedEventFlowViewModel.class,
             LoginViewModel.class,
             DietaryPreferencesViewModel.class,
+            EditMenuMeasurementsListViewModel.class,
     };
 
     public final AppModule component;
@@ -437,6 +438,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     module.createDataStorage(), new UserSettings(), module.getRepository(), Dispatchers.getIO());
         } else if (type == DietaryPreferencesViewModel.class) {
             return new DietaryPreferencesViewModel(api(DietaryPreferencesApi.class), module.getRepository(), Dispatchers.getIO(), new TimberLogger());
+        } else if (type == EditMenuMeasurementsListViewModel.class) {
+            return new EditMenuMeasurementsListViewModel(new MeasurementMenuViewModel(module.getRepository(), module.dataStorageProvider.get()),
+                    Dispatchers.getIO(), new TimberLogger());
         }
         throw new AssertionError(type);
     }
