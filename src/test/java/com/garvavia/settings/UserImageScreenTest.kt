@@ -22,6 +22,7 @@ import com.garvavia.testing.StandInTestBase
 import com.garvavia.ui.main.MainActivity
 import com.garvavia.ui.userImage.UserImageFragment
 import java.io.File
+import java.util.Locale
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -51,9 +52,12 @@ class UserImageScreenTest : StandInTestBase() {
         val graph = context.generatedComponent() as AppModule
         (graph.authManagerProvider.get() as SessionPreferences).login("picture@example.org", "secret")
         val http = patient.retrofit.callFactory() as OkHttpClient
-        fun get(path: String) = http.newCall(Request.Builder().url("http://127.0.0.1:${standIn.port}$path").build()).execute()
+        fun get(url: String) = http.newCall(Request.Builder().url(url).build()).execute()
         val userId = Regex("\"userId\":\\s*(\\d+)")
-            .find(get("/rest/mobile-api/v5/features-configuration.json").use { it.body!!.string() })!!.groupValues[1]
+            .find(get("http://127.0.0.1:${standIn.port}/rest/mobile-api/v5/features-configuration.json").use { it.body!!.string() })!!
+            .groupValues[1].toInt()
+        // Where home and settings read the picture (FeaturesConfigCache.formatUserPath).
+        val pictureUrl = String.format(Locale.ENGLISH, graph.createHttpHelper().record.profileImageUrlFormat, userId)
         val picture = File(context.cacheDir, "gallery.png").apply {
             outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
@@ -79,11 +83,11 @@ class UserImageScreenTest : StandInTestBase() {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
 
         waitFor { runCatching { screen.nodes().tagged("userImageSave").isNotEmpty() }.getOrDefault(false) }
-        assertEquals(404, get("/rest/mobile-api/v5/profile-image/$userId.jpg").use { it.code })
+        assertEquals(404, get(pictureUrl).use { it.code })
         screen.nodes().tagged("userImageSave").single().click()
 
         waitFor { navController.currentDestination?.id == R.id.settingsFragment }
-        val served = get("/rest/mobile-api/v5/profile-image/$userId.jpg").use { it.body!!.bytes() }
+        val served = get(pictureUrl).use { it.body!!.bytes() }
         assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), served.take(2))
     }
 }
