@@ -22,7 +22,7 @@
  *   SendFeedbackAndSupportFragment, HabitsFragment, RegulatoryFragment, SupportAndFeedbackFragment, LoginFragment,
  *   AccessCodeFragment, VerifyAccessKeyExplanationFragment, DiGASelectionFragment (with createChatContext,
  *   which only pending methods call; createActivityHolder is in FragmentComponentImpl), RecipesFragment, CategorizedRecipesFragment,
- *   generativeMealPlan.MealPlansFragment, RePrescriptionSuccessFragment (on other bases);
+ *   RePrescriptionSuccessFragment (on other bases);
  * - single lines (at the end) of methods still in FragmentComponentImpl, for fields their fragment lacks.
  */
 
@@ -31,7 +31,6 @@ import com.garvavia.dietPreference.DietaryPreferencesFragment;
 import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment;
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
-import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
 
 // FragmentComponentImpl fields (the measurement-timeline adapter provider: only pending screens read it; the
@@ -65,14 +64,6 @@ import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
 
 // The inject methods, in the order they stood in FragmentComponentImpl
     @Override
-    public final void inject(DailyNutritionInsightsFragment dailyNutritionInsightsFragment) {
-        dailyNutritionInsightsFragment.viewModel = new SessionNavigatorHolder(this.parentComponent.context);
-        // The navigator wraps the NavController resolved at injection time. If the fragment is
-        // later moved to another nav host, this navigator still holds the old controller.
-        dailyNutritionInsightsFragment.navigator = new NavigatorWrapper(2, getNavController());
-    }
-
-    @Override
     public final void inject(RecipesFragment recipesFragment) {
         recipesFragment.recipesHolder = new RecipesHolder(getNavController());
     }
@@ -81,16 +72,6 @@ import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
     @Override
     public final void inject(RePrescriptionSuccessFragment rePrescriptionSuccessFragment) {
         rePrescriptionSuccessFragment.resultHolder = new ResultHolder(getNavController());
-    }
-
-    /**
-     * Overload for the generativeMealPlan MealPlansFragment. The imported MealPlansFragment is a
-     * different class with its own overload further down, so the fully qualified type picks this
-     * one.
-     */
-    @Override
-    public final void inject(com.garvavia.discover.generativeMealPlan.MealPlansFragment mealPlansFragment) {
-        mealPlansFragment.presenterCallback = new PresenterCallback(getNavController());
     }
 
     @Override
