@@ -5,7 +5,7 @@ package unnamed
  */
 public class ComposeGraphItem(
     val type: NavigatorType,
-    val graph: NavigationGraph
+    val graph: ChartState
 ) : NavigatorHolder2(type) {
     /**
      * This always returns type.

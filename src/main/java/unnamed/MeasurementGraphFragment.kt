@@ -49,7 +49,11 @@ abstract class MeasurementGraphFragment : BaseStateFragment(), GeneratedComponen
         }
     }
 
-    final override fun initLayout(container: ViewGroup?) = setupContent(container)
+    /** The stub inflates with this fragment's inflater, so the period strip its layout names is a child fragment. */
+    final override fun initLayout(container: ViewGroup?) {
+        viewStub?.layoutInflater = layoutInflater
+        setupContent(container)
+    }
 
     /** Inflates the graph's layout into [viewStub] and fills it. */
     abstract fun setupContent(container: ViewGroup?)
@@ -100,6 +104,7 @@ class FragmentLambda(private val kind: Int, private val target: Any) : (Any?) ->
                 is BloodPressureGraphFragment -> target.chart.aggregationType = value as AggregationType
                 is BowelMovementGraphFragment -> target.chart.aggregationType = value as AggregationType
                 is WaistCircumferenceFragment -> target.combinedChart.aggregationType = value as AggregationType
+                is MoodGraphFragment -> target.chart.aggregationType = value as AggregationType
             }
         }
     }
