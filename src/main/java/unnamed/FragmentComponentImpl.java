@@ -81,6 +81,7 @@ import com.garvavia.google_fit.ui.GoogleFitFragment;
 import com.garvavia.ui.userImage.UserImageFragment;
 import com.garvavia.tac_oviva.TermsAndConditionsFragment;
 import com.garvavia.ui.progress.ProgressFragment;
+import com.garvavia.dietPreference.DietaryPreferencesFragment;
 import com.garvavia.feature.measurement.charts.MeasurementChartFragment;
 import com.garvavia.signup.ui.SignUpFragment;
 import com.garvavia.signup.ui.SignUpTroubleShootFragment;
@@ -331,6 +332,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void inject(MeasurementChartFragment measurementChartFragment) {
         ParentComponent parentComponent = this.parentComponent;
         measurementChartFragment.viewModelFactory = new MeasurementChartPresenter(parentComponent.context, getNavController(), new MeasurementEditIntents(parentComponent.context));
+    }
+
+    @Override
+    public final void inject(DietaryPreferencesFragment dietaryPreferencesFragment) {
+        dietaryPreferencesFragment.viewModelFactory = this.parentComponent.getRepository();
     }
 
     @Override

@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModel;
 import com.garvavia.chat.repository.DataManagerImpl;
 import com.garvavia.feature.doctor_report.DoctorReportViewModel;
 import com.garvavia.ui.progress.ProgressViewModel;
+import com.garvavia.ui.progress.ChartDataLoader;
+import com.garvavia.dietPreference.DietaryPreferencesViewModel;
 import com.garvavia.ui.nutritionCompassUi.NutritionCompassViewModel;
 import com.garvavia.login.emailLogin.EmailLoginViewModel;
 import com.garvavia.login.mobileNumberLogin.MobileNumberLoginViewModel;
@@ -77,6 +79,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             DailyNutritionInsightsViewModel.class, MealAccuracyPopupViewModel.class,
             SharedEventFlowViewModel.class,
             LoginViewModel.class,
+            DietaryPreferencesViewModel.class,
+            EditMenuMeasurementsListViewModel.class,
     };
 
     public final AppModule component;
@@ -204,11 +208,11 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new BannerResolver(module.getRepository(), preferences, dateHelper, new TimberLogger()));
             return new HomeViewModel(Dispatchers.getMain(), Dispatchers.getIO(), ErrorReporter.INSTANCE, module.createSyncCoordinator(),
                     banners, new MeasurementCatalog(context), SeriesWarningFactory.INSTANCE, preferences, new CalendarConfigProvider(dateHelper),
-                    new GoalsUpdater(api(TasksApi2.class)), module.environmentMonitorProvider.get(), new TrackerRepository(),
+                    new GoalsUpdater(api(TasksApi2.class), new HomeScreenUseCase(AppModule.provideMeasurementSyncRepository(module), createMealLogRepository())), module.environmentMonitorProvider.get(), new TrackerRepository(),
                     module.calendarProvider.get(), new HealthDataRepository(context, dateHelper), new GoalProgressRepository(),
                     new GoalCompletionRepository(api(TasksApi2.class)), context, dateHelper, new HomeAnalytics(analytics),
-                    new BadgeCountSource(), new ExplainerStore(preferences, dateHelper), banners, preferences,
-                    new GoalDayLoader(module.getRepository()), new GoalDayConverter(), new DayMeasurementsRepository(), new MealLogNavigator(),
+                    new BadgeCountSource(module.dataManagerProvider.get(), module.getRepository()), new ExplainerStore(preferences, dateHelper), banners, preferences,
+                    new GoalDayLoader(module.getRepository()), new GoalDayConverter(), new DayMeasurementsRepository(context), new MealLogNavigator(),
                     new WhatsNewTracker(), new WhatsNewAnalytics(analytics), new HomeLogTracker(analytics), new NavigationRouter(),
                     new NewFeaturesProvider(), module.featureToggleSyncProvider.get(), new NotificationRepository(), new ReminderScheduler());
         } else if (type == GoogleFitSettingsViewModel.class) {
@@ -368,7 +372,11 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             FeatureToggleSync toggles = module.featureToggleSyncProvider.get();
             return new ProgressViewModel(Dispatchers.getIO(), new TimberLogger(), module.createDataStorage(), analytics,
                     new DietTrendsAnalytics(analytics), new RemoteFeatureTogglesHolder(toggles), toggles, module.getRepository(),
-                    module.environmentMonitorProvider.get(), createMealLogRepository(), AppModule.provideMeasurementSyncRepository(module),
+                    module.environmentMonitorProvider.get(),
+                    new ChartDataLoader(createMealLogRepository(), module.createDateFormatter(), new NumberFormatter(),
+                            new MealNutritionAnalyzer(context, module.createDateFormatter())),
+                    new WeightChartLoader(new WeightUnitPreference((DataStorage) module.createDataStorage().storage),
+                            AppModule.provideMeasurementSyncRepository(module), Dispatchers.getIO(), toggles, AppModule.provideBodyMetricsSource(module)),
                     SeriesWarningFactory.INSTANCE);
         } else if (type == PolicyViewModel.class) {
             return new PolicyViewModel(Dispatchers.getIO(), module.createSyncCoordinator(), new LocaleContext(context),
@@ -428,6 +436,11 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         } else if (type == LoginViewModel.class) {
             return new LoginViewModel((SessionPreferences) module.authManagerProvider.get(), module.logoutHandlerProvider.get(),
                     module.createDataStorage(), new UserSettings(), module.getRepository(), Dispatchers.getIO());
+        } else if (type == DietaryPreferencesViewModel.class) {
+            return new DietaryPreferencesViewModel(api(DietaryPreferencesApi.class), module.getRepository(), Dispatchers.getIO(), new TimberLogger());
+        } else if (type == EditMenuMeasurementsListViewModel.class) {
+            return new EditMenuMeasurementsListViewModel(new MeasurementMenuViewModel(module.getRepository(), module.dataStorageProvider.get()),
+                    Dispatchers.getIO(), new TimberLogger());
         }
         throw new AssertionError(type);
     }
