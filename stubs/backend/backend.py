@@ -1841,6 +1841,17 @@ def seed_recipes(h):
     h.send_json(200, h.state.recipes)
 
 
+def page_limit(h):
+    """The page size the app asks for (limit; 10 when it asks none)."""
+    try:
+        limit = int(h.query.get("limit", "10"))
+    except ValueError:
+        raise BadRequest("limit is a number")
+    if limit < 1:
+        raise BadRequest("limit is a positive number")
+    return limit
+
+
 def cursor_page(items, cursor, limit):
     """The page of items from the cursor (an offset; none: the start) and the next page's cursor."""
     try:
@@ -1862,12 +1873,7 @@ MEAL_PLAN_CATEGORIES = ("breakfast", "lunch", "dinner", "snack")
 def meal_plans(h):
     if not h.bearer_account("patient"):
         return
-    try:
-        limit = int(h.query.get("limit", "10"))
-    except ValueError:
-        raise BadRequest("limit is a number")
-    if limit < 1:
-        raise BadRequest("limit is a positive number")
+    limit = page_limit(h)
     page, following = cursor_page(h.state.meal_plans, h.query.get("cursor"), limit)
     h.send_json(200, {"next": following,
                       "meal_plans": [{k: plan[k] for k in MEAL_PLAN_FIELDS} for plan in page]})
@@ -1920,12 +1926,7 @@ def personalized_meal_plans(h):
     account = h.bearer_account("patient")
     if not account:
         return
-    try:
-        limit = int(h.query.get("limit", "10"))
-    except ValueError:
-        raise BadRequest("limit is a number")
-    if limit < 1:
-        raise BadRequest("limit is a positive number")
+    limit = page_limit(h)
     page, following = cursor_page(account.get("personalized_meal_plans", []), h.query.get("cursor"), limit)
     h.send_json(200, dict(plan_page_body(h, page), next=following))
 

@@ -81,18 +81,24 @@ fun MealPlanWeekContent(viewModel: MealPlanViewModel) {
                         Text(stringResource(item.mealType.titleRes()), style = MaterialTheme.typography.titleMedium)
                     }
                     items(item.recipes, key = { item.mealType to it.id }) { recipe ->
-                        Card(Modifier.fillMaxWidth().testTag("meal_plan_recipe").clickable { viewModel.onRecipePressed(recipe, item.mealType) }) {
-                            AsyncImage(
-                                model = recipe.bannerUrl,
-                                contentDescription = null,
-                                contentScale = ContentScale.Crop,
-                                modifier = Modifier.fillMaxWidth().aspectRatio(2f),
-                            )
-                            Text(recipe.title, Modifier.padding(16.dp), style = MaterialTheme.typography.bodyLarge)
-                        }
+                        RecipeCard(recipe.bannerUrl, recipe.title, "meal_plan_recipe") { viewModel.onRecipePressed(recipe, item.mealType) }
                     }
                 }
             }
         }
+    }
+}
+
+/** A plan's recipe: its picture over its title; a tap opens it. */
+@Composable
+fun RecipeCard(bannerUrl: String, title: String, tag: String, onClick: () -> Unit) {
+    Card(Modifier.fillMaxWidth().testTag(tag).clickable(onClick = onClick)) {
+        AsyncImage(
+            model = bannerUrl,
+            contentDescription = null,
+            contentScale = ContentScale.Crop,
+            modifier = Modifier.fillMaxWidth().aspectRatio(2f),
+        )
+        Text(title, Modifier.padding(16.dp), style = MaterialTheme.typography.bodyLarge)
     }
 }

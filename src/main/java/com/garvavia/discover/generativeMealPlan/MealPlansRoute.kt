@@ -1,32 +1,28 @@
 package com.garvavia.discover.generativeMealPlan
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
-import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import coil.compose.AsyncImage
 import com.garvavia.diga.R
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import unnamed.BackButton
 import unnamed.EmptyValues
+import unnamed.RecipeCard
 import unnamed.ScaffoldLayout
 import unnamed.SharedEventFlowViewModel
 import unnamed.TopBar
@@ -81,15 +77,7 @@ fun MealPlansRoute(viewModel: SharedEventFlowViewModel) {
                         Text(dayTitle(day.day), style = MaterialTheme.typography.titleMedium)
                     }
                     items(day.recipes, key = { day.day + " " + it.id }) { recipe ->
-                        Card(Modifier.fillMaxWidth().testTag("generative_meal_plan_recipe").clickable { viewModel.onRecipePressed(recipe) }) {
-                            AsyncImage(
-                                model = recipe.bannerUrl,
-                                contentDescription = null,
-                                contentScale = ContentScale.Crop,
-                                modifier = Modifier.fillMaxWidth().aspectRatio(2f),
-                            )
-                            Text(recipe.title, Modifier.padding(16.dp), style = MaterialTheme.typography.bodyLarge)
-                        }
+                        RecipeCard(recipe.bannerUrl, recipe.title, "generative_meal_plan_recipe") { viewModel.onRecipePressed(recipe) }
                     }
                 }
             }
