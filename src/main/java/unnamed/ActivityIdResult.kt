@@ -5,7 +5,7 @@ package unnamed
  */
 sealed interface ActivityIdResult {
 
-    data class Valid(val subTypeId: Long) : ActivityIdResult
+    data class ValidResult(val subTypeId: Long) : ActivityIdResult
 
-    data class Invalid(val failedActivityId: Int) : ActivityIdResult
+    data class InvalidResult(val failedActivityId: Long) : ActivityIdResult
 }

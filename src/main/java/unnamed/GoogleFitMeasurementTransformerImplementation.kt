@@ -20,13 +20,13 @@ class GoogleFitMeasurementTransformerImplementation(
     private val logger: TimberLogger,
     private val seriesRepository: UnitRepository,
     private val loggerHolder: DateTimeHelper
-) : MeasurementTransformer {
+) {
 
     /**
      * Filled on the first lookup and kept for the life of this instance; null means not fetched
      * yet, and an empty result is cached too, so it is not fetched again.
      */
-    private var cachedActivityTypes: List<SubTypes>? = null
+    private var cachedActivityTypes: List<SubType>? = null
 
     /**
      * The minutes are the literal "00", so every instant within the same UTC hour formats to the
@@ -34,7 +34,7 @@ class GoogleFitMeasurementTransformerImplementation(
      */
     private val dateFormatter =
         DateTimeFormatter.ofPattern("yyyy-MM-dd_HH-00", Locale.ENGLISH).withZone(ZoneId.of("UTC"))
-    private suspend fun fetchFilteredPoints(): List<SubTypes> {
+    private suspend fun fetchFilteredPoints(): List<SubType> {
 
         // Return the cached list so the repository is asked for subtypes only once.
         cachedActivityTypes?.let { return it }
@@ -80,7 +80,7 @@ class GoogleFitMeasurementTransformerImplementation(
      * Transforms a list of [DataPoint]s to a [MappingOutput] data structure holding the mapped measurements
      * and the data points that could not be mapped.
      */
-    override suspend fun transform(input: Any): Any {
+    suspend fun transform(input: Any): Any {
         // The input must be a List; any other type throws ClassCastException here.
         return transformPoints(input as List<DataPoint>)
     }
@@ -147,19 +147,19 @@ class GoogleFitMeasurementTransformerImplementation(
         // If formatting throws, the timestamp stays empty and the measurement is still built.
         var formattedTimestamp = ""
         try {
-            formattedTimestamp = DateTimeFormatter.ofPattern(DateTimeFormat.BackendDate.pattern).withZone(ZoneId.of("UTC")).format(Instant.ofEpochMilli(timestamp))
+            formattedTimestamp = DateTimeFormatter.ofPattern(DateTimeFormat.BackendDateTimeFormat.instance.pattern).withZone(ZoneId.of("UTC")).format(Instant.ofEpochMilli(timestamp))
         } catch (e: DateTimeException) {
             loggerHolder.logger.logError(Error(e))
         }
 
         val measurement = GoogleFitMeasurement(
-                seriesId = seriesId.toLong(),
-                timestamp = formattedTimestamp,
+                id = seriesId.toLong(),
+                referenceDate = formattedTimestamp,
                 subTypeId = subType,
                 value = value,
                 unit = unit,
                 externalId = externalId,
-                activitySource = ActivitySource.GOOGLE_FIT.toString()
+                source = ActivitySource.GOOGLE_FIT.toString()
             )
 
         // A measurement needs a known subtype and a value of at least 1
@@ -173,7 +173,7 @@ class GoogleFitMeasurementTransformerImplementation(
         return if (!hasSubType || !containsValidValue) null else measurement
         }
 
-    private suspend fun transformPoints(points: List<DataPoint>): MappingOutput {
+    suspend fun transformPoints(points: List<DataPoint>): MappingOutput {
         val transformedPoints: MutableList<MeasurementValue> = mutableListOf()
         val unmappedPoints: MutableList<DataPoint> = mutableListOf()
 
@@ -240,7 +240,7 @@ class GoogleFitMeasurementTransformerImplementation(
                 throw NoWhenBranchMatchedException()
             }
             logger.logInfo("Could not map Google Fit activity for activity ID ${activityIdMap.failedActivityId}" +
-                               ", Types: Series: ${seriesType}, ".toString() + "Google Fit Type: " + point.dataType.toString() + ", Aggregate: " + DataTypeMappings.dataTypeMap[point.dataType])
+                               ", Types: Series: ${seriesType}, ".toString() + "Google Fit Type: " + point.dataType.toString())
             return null
         }
 

@@ -14,7 +14,7 @@ import com.google.android.gms.fitness.FitnessOptions
 import com.google.android.gms.fitness.data.DataPoint
 import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.data.DataType
-import unnamed.DataReadRequest
+import com.google.android.gms.fitness.request.DataReadRequest
 import com.google.android.gms.fitness.result.DataReadResponse
 import com.garvavia.google_fit.ui.GoogleFitFragment
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -62,20 +62,20 @@ internal class GoogleFitRepository @Inject constructor(
         // next sync reads those last two hours again.
         val updatedTime = zonedDateTimeRange.endTime.minusHours(SYNC_LIMIT_HOURS.toLong())
             .toInstant().toEpochMilli()
-        syncManager.storage.preferences.putLong(updatedTime, PreferenceKey.GOOGLE_FIT_LAST_SYNC_TIME.getKey())
+        syncManager.storage.preferences.putLong(updatedTime, PreferenceKey.GOOGLE_FIT_LAST_SYNC_TIME.key)
     }
 
     /**
      * The lock is taken before switching dispatcher, so concurrent calls run one after another and
      * each reads its own sync range in turn.
      */
-    override suspend fun readMeasurements(): GoogleFitDataSource.GoogleFitData = syncMutex.withLock {
+    override suspend fun readMeasurements(): GoogleFitDataSource.Data = syncMutex.withLock {
         withContext(ioDispatcher) {
-            val range = appScope.getSyncRange()
+            val range = appScope.getSyncRange(syncManager.storage.googleFitLastSyncTime)
             val response = readData(buildReadRequest(DataType.TYPE_WEIGHT, range))
-            GoogleFitDataSource.GoogleFitData(
+            GoogleFitDataSource.Data(
                 range,
-                MappingOutput.merge(listOf(processBuckets(response), processDataSets(response))),
+                MappingOutput.merge(listOf(processBuckets(response), processDataSets(response))).result,
             )
         }
     }
@@ -97,7 +97,7 @@ internal class GoogleFitRepository @Inject constructor(
         }
     }
 
-    override fun handleActivityResult(data: Intent, fragment: GoogleFitFragment): Boolean =
+    override fun handleActivityResult(data: Intent?, fragment: Fragment): Boolean =
         try {
             GoogleSignIn.getSignedInAccountFromIntent(data).getResult(
                 ApiException::class.java

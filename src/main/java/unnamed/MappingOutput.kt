@@ -7,6 +7,8 @@ data class MappingOutput(
     val skippedMeasurements: List<DataPoint>
 ) {
     companion object {
+        @JvmName("mergeAll") fun merge(outputs: List<MappingOutput>): MappingOutput = outputs.merge()
+
         /**
          * Concatenates results and skipped points in list order. An empty list gives two empty
          * lists.

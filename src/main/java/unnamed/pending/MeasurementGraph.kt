@@ -32,39 +32,5 @@ class MeasurementCache
 
 class MeasurementsRepository(vararg val dependencies: Any?)
 
-class GoogleFitMeasurementTransformerImplementation(
-    val logger: TimberLogger,
-    val seriesRepository: UnitRepository,
-    val dateTimeHelper: DateTimeHelper,
-)
-
-class GoogleFitRepository(
-    val context: Context,
-    val dispatcher: CoroutineDispatcher,
-    val workScheduler: GoogleFitWorkScheduler,
-    val logger: TimberLogger,
-    val syncManager: SyncManager,
-    val transformer: GoogleFitMeasurementTransformerImplementation,
-    val dateTimeHelper: DateTimeHelper,
-) : GoogleFitDataSource {
-    override fun connect() = notInBuild("GoogleFitRepository")
-
-    override fun disconnect() = notInBuild("GoogleFitRepository")
-
-    override fun isConnected(): Boolean = notInBuild("GoogleFitRepository")
-
-    override fun setTimeRange(timeRange: GoogleFitDataSource.ZonedDateTimeRange) = notInBuild("GoogleFitRepository")
-
-    override fun attachFragment(fragment: androidx.fragment.app.Fragment) = notInBuild("GoogleFitRepository")
-
-    /** The main screen's start asks at once (MessageSyncViewModel): without Google Fit in the build none is granted. */
-    override suspend fun requestPermissions(): Boolean = false
-
-    override suspend fun readMeasurements(): GoogleFitDataSource.Data? = notInBuild("GoogleFitRepository")
-
-    override fun handleActivityResult(data: android.content.Intent?, fragment: androidx.fragment.app.Fragment): Boolean =
-        notInBuild("GoogleFitRepository")
-}
-
 /** The journal's status mapper (StatusMapper of package unnamed is another class merged under that name). */
 class StatusMapper
