@@ -7,9 +7,8 @@
  *
  * Why each is here (fragment: reason):
  * - kept out, does not compile yet:
- *   DailyNutritionInsightsFragment,
  *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
- *   serve only these and the missing ones below);
+ *   serve only it and the missing ones below);
  * - in no file of the tree (other versions of the product):
  *   MealLogFragment, DtxtHostFragment, DailyChoiceFragment, LogFluidFragment, PlanCheckoutFragment,
  *   PlanDetailsFragment, PlanIntroFragment, PlanSummaryFragment, PlanHostFragment, PlanOverviewFragment,
