@@ -9,9 +9,10 @@ import androidx.work.WorkManager
 import com.garvavia.MyApplication
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.internal.Storage
+import com.google.android.gms.auth.api.signin.internal.zbn
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.fitness.data.DataType
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,6 +29,10 @@ import unnamed.AppModule
  */
 @RunWith(RobolectricTestRunner::class)
 class GoogleFitConnectGraphTest {
+    /** The sign-in store outlives the test's application: sign the account out for the tests after. */
+    @After
+    fun signOut() = zbn.zba(ApplicationProvider.getApplicationContext()).zbb()
+
     @Test
     fun connectingOnTheGraphsSourceSchedulesTheSync() {
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
@@ -39,7 +44,8 @@ class GoogleFitConnectGraphTest {
         assertFalse(preferences.isGoogleFitConnected())
         val account = GoogleSignInAccount.fromAccountAndScopes(
             Account("pat@example.org", "com.google"), Scope(DataType.TYPE_WEIGHT.readScope))
-        Storage.getInstance(app).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN)
+        // Where Google's sign-in keeps the signed-in account (its store and the copy it holds in memory).
+        zbn.zba(app).zbc(GoogleSignInOptions.DEFAULT_SIGN_IN, account)
 
         graph.googleFitClientProvider.get().attachFragment(fragment)
 
