@@ -8,6 +8,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.util.Date
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -42,7 +43,10 @@ class WaistAndFluidsLogTest : LogTestGraph() {
     private fun waist(vararg arguments: Pair<String, Any>) = WaistEditViewModel(
         arguments(*arguments), TimberLogger(), dispatcher, object : BodyMetricsSource { override val preferredUnit = Kilograms },
         graph.createDateFormatter(), repository, online, analytics, NumberFormatter(),
-    ).made()
+    ).made().also { made ->
+        // Its first refresh runs on the pool and writes back the state it read: let it end before typing.
+        runBlocking { made.viewModelScope.coroutineContext[Job]!!.children.forEach { it.join() } }
+    }
 
     private fun fluids(vararg arguments: Pair<String, Any>) = FluidConsumptionViewModel(
         arguments(*arguments), dispatcher, repository, graph.createDateFormatter(), analytics, online, TimberLogger(),
