@@ -138,9 +138,8 @@ class EmailLoginNavigationCollector(private val fragment: EmailLoginFragment) : 
                 activity.startActivity(Intent(activity, onboarding))
                 activity.finishAffinity()
             }
-            EmailLoginNavigation.NavigateToTermsAndConditionsScreen -> fragment.findNavController().navigate(
-                if (UserSettings().kind == ProductType.Dtx) R.id.navigateToDtxTermsAndConditions else R.id.navigateToClassicTermsAndConditions,
-            )
+            // In the log-in graph the terms to accept are the mandatory consent, as the SMS log-in's collector goes.
+            EmailLoginNavigation.NavigateToTermsAndConditionsScreen -> fragment.findNavController().navigate(R.id.mandatoryConsentFragment)
         }
     }
 }
