@@ -1,6 +1,7 @@
 package com.garvavia.ui.main
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppModule
+import unnamed.MealLogNavigatorImpl
 import unnamed.MeasurementSeries
 import unnamed.SeriesType
 import unnamed.SessionPreferences
@@ -73,5 +75,19 @@ class MainActivityGraphTest : StandInTestBase() {
         assertEquals(LogMealCameraActivity::class.java.name, started.component!!.className)
         val day = Instant.ofEpochMilli(started.getLongExtra("dateAndTimeForPickers", 0)).atZone(ZoneId.systemDefault()).toLocalDate()
         assertEquals(yesterday, day)
+    }
+
+    @Test
+    fun aSavedMealLogBringsTheMainScreenBackAtItsDay() {
+        val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
+        standIn.call("POST", "/stand-in/accounts", """{"email":"main.day@example.org","password":"secret","firstName":"Pat"}""")
+        (graph.authManagerProvider.get() as SessionPreferences).login("main.day@example.org", "secret")
+        val logger = Robolectric.buildActivity(LogMealCameraActivity::class.java).get()
+        val threeDaysAgo = LocalDate.now().minusDays(3)
+        MealLogNavigatorImpl(logger, NavController(logger)).onDateChanged(logger, threeDaysAgo, isMealCreated = true, isMealUpdated = false)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Shadows.shadowOf(logger).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(threeDaysAgo, ViewModelProvider(activity)[MainContainerViewModel::class.java].selectedDate)
     }
 }

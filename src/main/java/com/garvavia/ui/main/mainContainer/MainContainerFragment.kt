@@ -136,7 +136,13 @@ class MainContainerFragment : MainContainerBaseFragment() {
             }
         }
 
-        mainViewModel.onBottomMenuSelected(openTab)
+        // A log's day comes as goToDate beside a dateless Home selection: home opens at that day.
+        val goToDate = recommendedIntent.getSerializableExtra("goToDate") as java.time.LocalDate?
+        mainViewModel.onBottomMenuSelected(
+            if (openTab == BottomMenuSelection.Home(null) && goToDate != null) {
+                BottomMenuSelection.Home(java.util.Date.from(goToDate.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant()))
+            } else openTab
+        )
 
         val isComingFromLoginScreen =
             recommendedIntent.getBooleanExtra("comingFromLogin", false)
@@ -164,6 +170,7 @@ class MainContainerFragment : MainContainerBaseFragment() {
         // onStart runs each time the fragment becomes visible, but the activity intent persists,
         // so the tab request is removed here so that a later start does not switch tabs again.
         recommendedIntent.removeExtra("openTab")
+        recommendedIntent.removeExtra("goToDate")
     }
 
     /**
