@@ -90,4 +90,21 @@ class MainActivityGraphTest : StandInTestBase() {
         ShadowLooper.idleMainLooper()
         assertEquals(threeDaysAgo, ViewModelProvider(activity)[MainContainerViewModel::class.java].selectedDate)
     }
+
+    @Test
+    fun reselectingTheHomeTabReturnsToItsStartScreen() {
+        val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
+        standIn.call("POST", "/stand-in/accounts", """{"email":"main.tab@example.org","password":"secret","firstName":"Pat"}""")
+        (graph.authManagerProvider.get() as SessionPreferences).login("main.tab@example.org", "secret")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        navController.navigate(R.id.navigateToSettings)
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.settingsFragment, navController.currentDestination!!.id)
+
+        activity.findViewById<BottomNavigationView>(R.id.activity_bottom_menu)!!.selectedItemId = R.id.home_navigation_graph
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.homeFragment, navController.currentDestination!!.id)
+    }
 }

@@ -191,11 +191,11 @@ class MainContainerFragment : MainContainerBaseFragment() {
             true
         }
 
-        // With inclusive false, the reselected tab's destination stays on the stack and everything
-        // above it is popped.
+        // With inclusive false, the reselected tab's start screen stays on the stack and everything
+        // above it is popped (popping to the tab's graph itself would leave no screen).
         bottomMenu.setOnItemReselectedListener { item ->
             // reselecting a tab returns to its start screen
-            navHostFragment.navController.popBackStack(item.itemId, false)
+            navHostFragment.navController.popBackStack((navHostFragment.navController.graph.findNode(item.itemId) as androidx.navigation.NavGraph).startDestinationId, false)
         }
 
         // A badge is created for each tab graph; the controllers are replaced whenever the view is
