@@ -26,8 +26,10 @@ import unnamed.AppModule
 import unnamed.EmptyMetadata
 import unnamed.FitSession
 import unnamed.GraphDatesHelper
+import unnamed.LogWeightFragment
 import unnamed.MeasurementSeries
 import unnamed.SessionPreferences
+import unnamed.UpdateMeasurement3
 import unnamed.WeightGraphFragment
 import unnamed.WeightUnitConverter
 
@@ -93,5 +95,12 @@ class WeightGraphFragmentTest : StandInTestBase() {
             Thread.sleep(20)
         }
         assertEquals(listOf(82f, 84.5f), chart.data.dataSets.flatMap { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } }.sorted())
+
+        // A tap on a row opens the weight's log with that entry to edit.
+        rows.findContainingItemView(rows.all(TextView::class.java).first { it.id == R.id.timeline_value && it.text == "82" })!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val log = controller.get().supportFragmentManager.fragments.filterIsInstance<LogWeightFragment>().single()
+        val opened = log.requireArguments().getSerializable("seriesMeasurementEntryForEdit") as UpdateMeasurement3
+        assertEquals("82" to MeasurementSeries.WEIGHT.seriesId, opened.valueStr to opened.seriesId)
     }
 }
