@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.MyApplication
+import com.garvavia.activities.RootActivity
 import com.garvavia.testing.StandInTestBase
 import com.garvavia.testing.awaitUntil
 import java.util.Optional
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import unnamed.AgreementState
 import unnamed.AppModule
 import unnamed.BiometricDialogFragment
+import unnamed.PasswordLoginAction
 import unnamed.SessionGuard
 import unnamed.SessionPreferences
 import unnamed.SettingsManager
@@ -89,6 +92,21 @@ class BiometricLockTest : StandInTestBase() {
         ShadowLooper.idleMainLooper()
         assertFalse(session().isValid())
         assertTrue(dialog.isAdded)
+    }
+
+    @Test
+    fun logInWithPasswordLogsOutAndStartsTheAppOver() {
+        val (activity, dialog) = lockedMainScreen("password@example.org")
+        PasswordLoginAction(dialog!!)()
+        // What the activity started (the notification permission's request among it).
+        val started = mutableListOf<String?>()
+        awaitUntil {
+            generateSequence { shadowOf(activity).nextStartedActivity }.mapTo(started) { it.component?.className }
+            RootActivity::class.java.name in started
+        }
+
+        assertFalse((graph.authManagerProvider.get() as SessionPreferences).isLoggedIn())
+        assertTrue(RootActivity::class.java.name in started)
     }
 
     @Test
