@@ -262,9 +262,9 @@ data class UserProfile(val programStartDate: LocalDate?, val analysisDataUntil: 
 /** The explainer's dates and flags. */
 class ExplainerStore(val userDataStorage: PreferencesRepository, val dateHelper: DateTimeHelper)
 
-/** The day's logs as the home screen shows them. */
-class TrackerRepository {
-    fun mapLogs(logs: List<Any>): List<HealthLog> = logs.filterIsInstance<HealthLog>()
+/** The day's logs (measurements and meal logs) as the home screen's rows. */
+class TrackerRepository(private val mapper: MeasurementItemMapper) {
+    suspend fun mapLogs(logs: List<Any>): List<HealthLog> = mapper.map(logs.filterIsInstance<TimestampedEntry>())
 }
 
 /** A sheet the home screen shows over its content; [isDismissible] says whether it can be swiped away. */
@@ -353,13 +353,5 @@ sealed class CompassLevel(val percentage: Float) {
 /** How the day's meal logging overview is laid out. */
 class MealOverviewConfig
 
-// The day's logs (HealthLog) carry these; the home screen reads none of their fields.
-class UiLogData
-
-class ValueUnit
-
-class TagItem
-
-class BloodPressurePulse
-
+/** A meal log row's nutrition: no file of the build reads what it holds. */
 class MealLogNutrition

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.garvavia.common.meal.model.UpdateMealLog
+import unnamed.LogUpdate as MeasurementUpdate
 
 class MealLogItemMapper(
     val converter: MealLogUpdateMapper
@@ -78,7 +79,7 @@ class MealLogItemMapper(
             val updateMealLog: UpdateMealLog = converter.toUpdateMealLog(log)
             MealUpdateLog(updateMealLog, false)
         }
-        is WeightMeasurement -> WeightLog(
+        is WeightMeasurement2 -> WeightLog(
             toRecord(log).copy(
                 value = log.value,
             )
@@ -109,11 +110,13 @@ class MealLogItemMapper(
             )
         })
         is SymptomsSurvey -> null
+        // Entries of series with no log to update open none.
+        else -> null
     }
 
     companion object {
         @JvmStatic
-        fun toRecord(entry: TimestampedEntry) = MeasurementRecord(
+        fun toRecord(entry: TimestampedEntry) = EntryRecord(
             instantOfCompletion = entry.epochMillis,
             date = DateUtils.toDate(entry.toZonedDateTime()),
             source = entry.source,

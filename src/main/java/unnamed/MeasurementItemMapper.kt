@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * formatter and unit from the entry's type.
  */
 class MeasurementItemMapper(
-    val kind: StateHolder3,
+    val kind: ActivityItemMapper,
     val valueHolder: ValueHolder4,
     dependency: Dependency,
     val bloodGlucoseFormatter: BloodGlucoseFormatter,
@@ -21,7 +21,7 @@ class MeasurementItemMapper(
     val wegovyHolder: RepositoryHolder2,
     val symptomsHolder: NavigatorHolder3,
     val symptomEventMapper: SymptomEventMapper,
-    val featureDependencies: FeatureDependencies,
+    val featureDependencies: MealLogRowMapper,
     val mealLogItemMapper: MealLogItemMapper
 ) {
     /**
@@ -236,7 +236,7 @@ class MeasurementItemMapper(
                     ),
                     value = "${entry.systolic.value}/${entry.diastolic.value}",
                     unit = IntValue(R.string.mmHg_unit),
-                    pulse = entry.pulse
+                    logPulse = entry.pulse
                         ?.let { TitledEntry(it.value, IntValue(R.string.shortcut_bpm)) }
                 )
                 is MealLog -> {
@@ -328,7 +328,7 @@ class MeasurementItemMapper(
                     ),
                     unit = IntValue(R.string.mg_label)
                 )
-                is CallbackAdapter2 -> HealthLog.FluidsLog(
+                is FluidIntake -> HealthLog.FluidsLog(
                     data = UiLogData.withUpdateLog(
                         UiLogData(
                             logId = entry.id,
@@ -389,6 +389,8 @@ class MeasurementItemMapper(
                     ),
                     unit = StringLiteral("Score")
                 )
+                // The list also holds entries of series this mapper has no row for: they show none.
+                else -> null
             }
         }
     }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Holds the session and preferences together and has no behaviour of its own.
  */
-internal class StateBundle(
+class StateBundle(
     val session: BodyMetricsSource,
     val preferences: MeasurementFormatter,
 )

@@ -210,7 +210,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new BannerResolver(module.getRepository(), preferences, dateHelper, new TimberLogger()));
             return new HomeViewModel(Dispatchers.getMain(), Dispatchers.getIO(), ErrorReporter.INSTANCE, module.createSyncCoordinator(),
                     banners, new MeasurementCatalog(context), SeriesWarningFactory.INSTANCE, preferences, new CalendarConfigProvider(dateHelper),
-                    new GoalsUpdater(api(TasksApi2.class), new HomeScreenUseCase(AppModule.provideMeasurementSyncRepository(module), createMealLogRepository())), module.environmentMonitorProvider.get(), new TrackerRepository(),
+                    new GoalsUpdater(api(TasksApi2.class), new HomeScreenUseCase(AppModule.provideMeasurementSyncRepository(module), createMealLogRepository())), module.environmentMonitorProvider.get(),
+                    new TrackerRepository(HomeLogRows.create(context, module.createSecureStore(), module.createHttpHelper(), dateHelper, module.featureToggleSyncProvider.get())),
                     module.calendarProvider.get(), new HealthDataRepository(context, dateHelper), new GoalProgressRepository(),
                     new GoalCompletionRepository(api(TasksApi2.class)), context, dateHelper, new HomeAnalytics(analytics),
                     new BadgeCountSource(module.dataManagerProvider.get(), module.getRepository()), new ExplainerStore(preferences, dateHelper), banners, preferences,

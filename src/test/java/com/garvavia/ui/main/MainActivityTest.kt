@@ -173,6 +173,9 @@ import unnamed.ReminderScheduler
 import unnamed.TasksApi2
 import unnamed.TestEnvironment
 import unnamed.TrackerRepository
+import unnamed.HomeLogRows
+import unnamed.BodyMetricsSourceImpl
+import unnamed.pending.BodyMetricsConfig
 import unnamed.WhatsNewAnalytics
 import unnamed.WhatsNewTracker
 import unnamed.ApiEnvironmentResolver
@@ -262,7 +265,8 @@ class MainActivityTest {
         return HomeViewModel(
             Dispatchers.Main, Dispatchers.IO, ErrorReporter, FeaturesConfigCache(preferences, features, environment),
             banners, MeasurementCatalog(context), SeriesWarningFactory, preferences, CalendarConfigProvider(dateHelper),
-            GoalsUpdater(patient.api<TasksApi2>(), homeScreenUseCase()), offline, TrackerRepository(), CalendarSharedRepository(),
+            GoalsUpdater(patient.api<TasksApi2>(), homeScreenUseCase()), offline,
+            TrackerRepository(HomeLogRows.create(context, BodyMetricsSourceImpl(preferences, BodyMetricsConfig(null)), environment, dateHelper, toggles)), CalendarSharedRepository(),
             HealthDataRepository(context, dateHelper), GoalProgressRepository(), GoalCompletionRepository(patient.api<TasksApi2>()),
             context, dateHelper, HomeAnalytics(analytics), BadgeCountSource(DataManagerImpl(unused<DataSource3>(), storage, features, moshi, TimberLogger()), features), ExplainerStore(preferences, dateHelper), banners,
             preferences, GoalDayLoader(features), GoalDayConverter(), DayMeasurementsRepository(context), MealLogNavigator(),
