@@ -24,8 +24,10 @@ import com.garvavia.goals.model.MeasurementType
 import unnamed.AppTheme
 import unnamed.BannerItem
 import unnamed.GenericMultiGoalData
+import unnamed.HealthLog
 import unnamed.HiltIntroFragmentBase
 import unnamed.ToastPresenter
+import unnamed.asString
 import unnamed.observe
 
 /**
@@ -52,6 +54,28 @@ fun NavigationContent(viewModel: HomeViewModel, fragment: HomeFragment) {
                     }
                 }
             }
+            day?.logs?.forEach { log -> HomeLogRow(log) }
+        }
+    }
+}
+
+/** One of the day's logs: its time and title, and what was logged. */
+@Composable
+private fun HomeLogRow(log: HealthLog) {
+    val logged = when (log) {
+        is HealthLog.GeneralLog -> log.value.displayValue + " " + log.unit.asString()
+        is HealthLog.FluidsLog -> log.value.displayValue + " " + log.unit.asString()
+        is HealthLog.BloodGlucoseLog -> log.value.displayValue + " " + log.unit.asString()
+        is HealthLog.BloodPressureLog -> log.value + " " + log.unit.asString()
+        is HealthLog.BowelMovementLog -> stringResource(log.stringId)
+        is HealthLog.MoodLog -> stringResource(log.stringId)
+        is HealthLog.MealLog -> log.description.orEmpty()
+        is HealthLog.SymptomsLog -> log.values.joinToString { it.value }
+    }
+    Card(Modifier.padding(top = 8.dp)) {
+        Column(Modifier.padding(12.dp)) {
+            Text(log.data.timestamp + "  " + log.data.title.asString())
+            Text(logged)
         }
     }
 }

@@ -24,13 +24,26 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import com.garvavia.diga.R
+import com.garvavia.measurement.model.request.CreateMeasurement
+import com.garvavia.measurement.model.request.CreateMeasurementRequest
 import unnamed.AppModule
+import unnamed.FormattedValue
+import unnamed.HealthLog
+import unnamed.IntValue
+import unnamed.MeasurementApi
+import unnamed.MeasurementSeries
+import unnamed.StringLiteral
+import unnamed.UpdateBloodPressureLog
+import unnamed.UpdateMealLog2
+import unnamed.UpdateWeightLog
 import unnamed.MealLogApi
 import unnamed.SessionPreferences
 
 /**
  * Under the real application, the home dashboard's day holds the patient's logs as the stand-in keeps
- * them: a meal whose picture is still being analysed makes the dashboard fetch its day again; and the
+ * them: each log a row with the log it opens for editing; a meal whose picture is still being analysed
+ * makes the dashboard fetch its day again; and the
  * app bar's badge counts the messages unread in the patient's chats.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +78,43 @@ class HomeDayTest : StandInTestBase() {
         ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS)
         awaitUntil(10_000) { viewModel.today()?.mealLoggingOverviewData == null }
         assertNull(viewModel.today()!!.mealLoggingOverviewData)
+    }
+
+    @Test
+    fun theDaysLogsShowAsRowsWithTheLogEachOpensForEditing() {
+        val email = "home.logs@example.org"
+        val patient = SignedInPatient(standIn, email)
+        val now = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS").format(LocalDateTime.now(ZoneOffset.UTC))
+        fun reading(series: MeasurementSeries, subType: Long, value: String, unit: String) =
+            CreateMeasurement(series.seriesId.toLong(), now, subType, value, unit, null, null, emptyList())
+        runBlocking {
+            patient.api<MeasurementApi>().createMeasurements(null, CreateMeasurementRequest(listOf(
+                listOf(reading(MeasurementSeries.WEIGHT, 0, "82.5", "kg")),
+                listOf(reading(MeasurementSeries.BLOOD_PRESSURE, 150, "128", "[mmHg]"),
+                    reading(MeasurementSeries.BLOOD_PRESSURE, 151, "84", "[mmHg]"),
+                    reading(MeasurementSeries.PULSE_RATE, 152, "70", "[bpm]")),
+            )))
+            patient.api<MealLogApi>().createMealLog(NetworkMealLog(null, now, "Porridge", null), null)
+        }
+        val viewModel = homeOf(email)
+        awaitUntil(30_000) { viewModel.today()?.logs?.size == 3 }
+        val logs = viewModel.today()!!.logs
+
+        // The weight in the user's unit, opening its update with the value logged.
+        val weight = logs.filterIsInstance<HealthLog.GeneralLog>().single()
+        assertEquals(listOf(IntValue(R.string.weight), StringLiteral("kg")), listOf(weight.data.title, weight.unit))
+        assertEquals(82.5, (weight.value as FormattedValue.FormattedNumber).rawValue!!, 0.0)
+        assertEquals("82.5", (weight.data.updateLog as UpdateWeightLog).updateMeasurement.valueStr)
+        // Systolic over diastolic with its pulse; its update holds the three readings.
+        val pressure = logs.filterIsInstance<HealthLog.BloodPressureLog>().single()
+        assertEquals("128/84", pressure.value)
+        assertEquals("70", pressure.logPulse!!.value)
+        assertEquals(listOf("128", "84", "70"),
+            (pressure.data.updateLog as UpdateBloodPressureLog).updateMeasurements.map { it.valueStr })
+        // The meal with its text, opening the meal log's update.
+        val meal = logs.filterIsInstance<HealthLog.MealLog>().single()
+        assertEquals("Porridge", meal.description)
+        assertEquals("Porridge", (meal.data.updateLog as UpdateMealLog2).updateMealLog.description)
     }
 
     @Test
