@@ -25,6 +25,7 @@ import unnamed.AppTheme
 import unnamed.BannerItem
 import unnamed.GenericMultiGoalData
 import unnamed.HealthLog
+import unnamed.NavigationEvent26
 import unnamed.HiltIntroFragmentBase
 import unnamed.ToastPresenter
 import unnamed.asString
@@ -54,14 +55,17 @@ fun NavigationContent(viewModel: HomeViewModel, fragment: HomeFragment) {
                     }
                 }
             }
-            day?.logs?.forEach { log -> HomeLogRow(log) }
+            day?.logs?.forEach { log ->
+                // A row opens its log for editing (NavigationEventHandler's update log).
+                HomeLogRow(log) { log.data.updateLog?.let { viewModel.navigationEvents.tryEmit(NavigationEvent26.NavigateToUpdateLog(it)) } }
+            }
         }
     }
 }
 
 /** One of the day's logs: its time and title, and what was logged. */
 @Composable
-private fun HomeLogRow(log: HealthLog) {
+private fun HomeLogRow(log: HealthLog, onClick: () -> Unit) {
     val logged = when (log) {
         is HealthLog.GeneralLog -> log.value.displayValue + " " + log.unit.asString()
         is HealthLog.FluidsLog -> log.value.displayValue + " " + log.unit.asString()
@@ -72,7 +76,7 @@ private fun HomeLogRow(log: HealthLog) {
         is HealthLog.MealLog -> log.description.orEmpty()
         is HealthLog.SymptomsLog -> log.values.joinToString { it.value }
     }
-    Card(Modifier.padding(top = 8.dp)) {
+    Card(Modifier.padding(top = 8.dp).clickable(onClick = onClick)) {
         Column(Modifier.padding(12.dp)) {
             Text(log.data.timestamp + "  " + log.data.title.asString())
             Text(logged)

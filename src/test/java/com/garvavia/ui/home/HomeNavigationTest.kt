@@ -21,7 +21,13 @@ import com.garvavia.testing.SignedInPatient
 import com.garvavia.testing.StandInTestBase
 import com.garvavia.testing.awaitUntil
 import com.garvavia.ui.main.MainActivity
+import com.garvavia.measurement.model.request.CreateMeasurement
+import com.garvavia.measurement.model.request.CreateMeasurementRequest
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -37,6 +43,7 @@ import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetwork
 import unnamed.AppModule
+import unnamed.MeasurementApi
 import unnamed.MeasurementSeries
 import unnamed.NetworkStatusMonitor
 import unnamed.SessionPreferences
@@ -44,7 +51,8 @@ import unnamed.SessionPreferences
 /**
  * Under the real application, the home dashboard follows its navigation events: a goal's card opens
  * that goal's log, or for a goal counted in steps asks for its progress and sends it (the day's goals
- * are the stand-in's scheduled tasks); and it shows itself offline while the network is gone.
+ * are the stand-in's scheduled tasks); a log's row opens that log for editing; and it shows itself offline while
+ * the network is gone.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeNavigationTest : StandInTestBase() {
@@ -85,6 +93,28 @@ class HomeNavigationTest : StandInTestBase() {
         val started = Shadows.shadowOf(activity).nextStartedActivity
         assertEquals(MeasurementActivity::class.java.name, started.component!!.className)
         assertEquals(MeasurementSeries.WEIGHT.seriesId, started.getIntExtra("seriesId", 0))
+        assertTrue(started.getBooleanExtra("isComingFromHome", false))
+    }
+
+    @Test
+    fun tappingALogsRowOpensThatLogForEditingFromHome() {
+        val email = "home.logrow@example.org"
+        val patient = SignedInPatient(standIn, email)
+        val now = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS").format(LocalDateTime.now(ZoneOffset.UTC))
+        runBlocking {
+            patient.api<MeasurementApi>().createMeasurements(null, CreateMeasurementRequest(listOf(listOf(
+                CreateMeasurement(MeasurementSeries.WEIGHT.seriesId.toLong(), now, 0, "82.5", "kg", null, null, emptyList())))))
+        }
+        val (activity, home) = homeWithGoal(patient, email, 4, 1)
+        val weight = home.getString(R.string.weight)
+        awaitUntil(30_000) { home.laidOutTexts().any { it.endsWith(weight) } }
+
+        home.nodes().first { SemanticsActions.OnClick in it.config && it.all().texts().any { text -> text.endsWith(weight) } }.click()
+        awaitUntil { Shadows.shadowOf(activity).peekNextStartedActivity() != null }
+        val started = Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(MeasurementActivity::class.java.name, started.component!!.className)
+        assertEquals(MeasurementSeries.WEIGHT.seriesId, started.getIntExtra("seriesId", 0))
+        assertTrue(started.getBooleanExtra("startLogger", false))
         assertTrue(started.getBooleanExtra("isComingFromHome", false))
     }
 
