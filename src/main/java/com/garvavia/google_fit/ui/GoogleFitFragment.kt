@@ -100,7 +100,7 @@ class GoogleFitFragment : GoogleFitBaseFragment() {
                 ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner),
             )
             setContent {
-                Content()
+                this@GoogleFitFragment.Content()
                 // The Unit key makes each collector start once per composition. Disposal cancels
                 // it, so events stop being handled once the view is destroyed.
                 LaunchedEffect(Unit) { collectEvents() }

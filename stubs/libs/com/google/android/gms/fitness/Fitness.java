@@ -1,6 +1,7 @@
 // Stand-in for Google Play services Fitness (com.google.android.gms:play-services-fitness), which no
-// registry here serves: only the members the app calls, written from its callers. Google Fit itself
-// is not reachable here; see HistoryClient for what a read gives.
+// registry here serves: only the members the app calls, and those through which data is recorded (as a
+// device or another app would). Google Fit itself is not reachable here; see HistoryClient for where the
+// history is kept.
 package com.google.android.gms.fitness;
 
 import android.content.Context;
@@ -13,6 +14,6 @@ public final class Fitness {
     }
 
     public static HistoryClient getHistoryClient(Context context, GoogleSignInAccount account) {
-        return new HistoryClient(account);
+        return new HistoryClient(context, account);
     }
 }

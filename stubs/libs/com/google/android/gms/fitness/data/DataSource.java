@@ -1,7 +1,10 @@
 // Stand-in for Google Play services Fitness (com.google.android.gms:play-services-fitness), which no
-// registry here serves: only the members the app calls, written from its callers. Google Fit itself
-// is not reachable here; see HistoryClient for what a read gives.
+// registry here serves: only the members the app calls, and those through which data is recorded (as a
+// device or another app would). Google Fit itself is not reachable here; see HistoryClient for where the
+// history is kept.
 package com.google.android.gms.fitness.data;
+
+import java.util.Objects;
 
 /** Where data comes from: a type, raw or derived, a stream name and an app. */
 public final class DataSource {
@@ -27,6 +30,26 @@ public final class DataSource {
     public String getStreamName() { return streamName; }
 
     public String getAppPackageName() { return appPackageName; }
+
+    /** Two sources are the same stream when type, kind, stream name and app agree. */
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof DataSource)) return false;
+        DataSource source = (DataSource) other;
+        return dataType.equals(source.dataType) && type == source.type && streamName.equals(source.streamName)
+                && Objects.equals(appPackageName, source.appPackageName);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(dataType, type, streamName, appPackageName);
+    }
+
+    @Override
+    public String toString() {
+        return "DataSource{" + (type == TYPE_RAW ? "raw" : "derived") + ":" + dataType.getName() + ":"
+                + appPackageName + ":" + streamName + "}";
+    }
 
     public static final class Builder {
         private DataType dataType;
