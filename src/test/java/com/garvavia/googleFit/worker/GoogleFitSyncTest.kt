@@ -114,6 +114,7 @@ class GoogleFitSyncTest : StandInTestBase() {
 
     @Test
     fun withoutActivityRecognitionTheUserIsToldAndGoogleFitSwitchedOff() {
+        // Connected, the account's access already gone (nothing left to revoke: revoking needs Play services).
         val preferences = graph.createDataStorage()
         preferences.setGoogleFitState(true)
         shadowOf(app).denyPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
