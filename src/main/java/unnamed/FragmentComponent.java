@@ -43,6 +43,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         DietTrendsFragmentInjector, WeightGraphFragmentInjector, BloodPressureGraphFragmentInjector,
         NutritionCompassFeedbackFragmentInjector,
         DailyNutritionInsightsFragmentInjector,
+        WebViewFragmentInjector,
         BowelMovementGraphFragmentInjector, MoodGraphFragmentInjector, BloodSugarFragmentInjector,
         WaistCircumferenceFragmentInjector,
         MealLogConfirmationFragmentInjector,

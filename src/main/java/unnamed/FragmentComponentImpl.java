@@ -388,6 +388,11 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
+    public final void inject(WebViewFragment webViewFragment) {
+        webViewFragment.bulletin = this.parentComponent.getRepository();
+    }
+
+    @Override
     public final void inject(CourseWebViewFragment courseWebViewFragment) {
         AppModule appModule = this.component;
         courseWebViewFragment.userRepository = appModule.getRepository();

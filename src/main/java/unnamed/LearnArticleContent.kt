@@ -1,14 +1,15 @@
 package unnamed
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.garvavia.diga.R
 
 class LearnArticleContent(
-    val articleState: MutableState<StateValue<WebViewUiState>>,
+    val articleState: State<StateValue<WebViewUiState>>,
     val owner: WebViewFragment,
 ) : Function3<PaddingValues, Composer, Int, Unit> {
     override fun invoke(
@@ -29,10 +30,10 @@ class LearnArticleContent(
             val screenState = articleState.value.status
             // A failed load shows the error message and composes no web view for this pass.
             if (screenState is Failure) {
-                owner.bulletin.show(R.string.learn_article_load_error)
-            } else if (screenState is ResultFull || screenState is LoadingState) {
+                owner.bulletin.showErrorRes(R.string.learn_article_load_error)
+            } else if (screenState is Idle || screenState is LoadingState) {
                 owner.WebViewContent(
-                    withEdgeRepeat(Modifier.padding(paddingValues)),
+                    Modifier.padding(paddingValues).fillMaxSize(),
                     articleState.value.data.url,
                     articleState.value.status is LoadingState,
                     composer,

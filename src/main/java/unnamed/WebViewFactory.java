@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-public final class WebViewFactory implements Function1 {
+public final class WebViewFactory implements Function1<Context, WebView> {
     public final WebViewFragment host;
     public final String url;
 
@@ -17,7 +17,7 @@ public final class WebViewFactory implements Function1 {
     }
 
     @Override
-    public final Object transform(Object value) {
+    public final WebView invoke(Context value) {
         Context context = (Context)value;
         Intrinsics.checkNotNull("it", context);
         WebViewFragment fragment = this.host;

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -14,14 +15,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.viewModels
 import javax.inject.Inject
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Fragment that hosts a single web view inside Compose, with a toolbar and article content.
  */
-class WebViewFragment : Fragment() {
+class WebViewFragment : WebViewBaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
@@ -79,7 +81,7 @@ class WebViewFragment : Fragment() {
     fun Content() {
         // This is the collected UI state, not the ViewModel. It shadows the property of the same
         // name.
-        val viewModel = viewModel.uiState.collectAsState()
+        val viewModel = viewModel.state.collectAsState()
 
         ThemedDialogContent(false) {
             ScaffoldLayout(
@@ -89,13 +91,22 @@ class WebViewFragment : Fragment() {
                         fragment = this@WebViewFragment
                     )
                 },
-                content = {
-                    LearnArticleContent(
-                        viewModel = viewModel,
-                        fragment = this@WebViewFragment
-                    )
-                }
+                content = LearnArticleContent(
+                    articleState = viewModel,
+                    owner = this@WebViewFragment
+                ) as @Composable (PaddingValues) -> Unit
             )
+        }
+    }
+
+    class NavigationEventCollector(private val navigator: WebViewFragment) : FlowCollector<ActionState>
+    {
+        override suspend fun emit(value: ActionState)
+        {
+            // Only Idle triggers navigation. Every other state is ignored.
+            when (value) {
+                is ActionState.Idle -> navigator.findNavController().popBackStack()
+            }
         }
     }
 }

@@ -9,7 +9,7 @@ public class WebViewViewModel(
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<WebViewUiState>(logger) {
 
-    public val eventChannel = Channel<Any>()
+    public val eventChannel = Channel<ActionState>()
 
     init {
         // "webViewUrl" is required, and a missing value fails construction. The title is optional
