@@ -130,8 +130,12 @@ class StepsAndMedicationLogTest : LogTestGraph() {
         signIn("wegovy@example.org")
         val viewModel = medication(MeasurementSeries.WEGOVY.seriesId)
         assertEquals(0, viewModel.state.value.data.selectedValueIndex)
-        viewModel.updateState { it.copy(data = it.data.copy(selectedValueIndex = 3)) }
-        ScreenHost.waitFor { viewModel.state.value.data.isSaveEnabled }
+        // Chosen again until it holds: the view model's first checks on the pool write back the state they read.
+        ScreenHost.waitFor {
+            viewModel.updateState { it.copy(data = it.data.copy(selectedValueIndex = 3)) }
+            Thread.sleep(100)
+            viewModel.state.value.data.let { it.selectedValueIndex == 3 && it.isSaveEnabled }
+        }
         connection.value = false
         ScreenHost.waitFor { !viewModel.state.value.data.isSaveEnabled && viewModel.state.value.data.isOfflineBannerShown }
         connection.value = true
