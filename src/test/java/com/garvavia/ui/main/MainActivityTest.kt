@@ -233,6 +233,7 @@ class MainActivityTest {
     fun stop() {
         ScreenGraph.reset()
         workDatabase?.close()
+        WorkManagerImpl.setDelegate(null)
         scope.cancel()
         standIn.close()
     }
