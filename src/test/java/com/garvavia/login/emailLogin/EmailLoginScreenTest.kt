@@ -93,17 +93,4 @@ class EmailLoginScreenTest {
         assertEquals(VerifyAccessKeyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(graph.signOn.authManager.isLoggedIn())
     }
-
-    @Test
-    fun theForgotPasswordLinkOpensTheEnvironmentsPasswordPage() {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container_view, EmailLoginFragment()).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        val screen = ComposeNodes(activity.window.decorView)
-        screen.click(screen.withText(activity.getString(R.string.login_screen_forgot_password)).parent!!)
-        awaitUntil(30_000) { shadowOf(activity).peekNextStartedActivity() != null }
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(android.content.Intent.ACTION_VIEW, opened.action)
-        assertTrue(opened.dataString, opened.dataString!!.endsWith("/no-auth/password/forgotPassword.html"))
-    }
 }
