@@ -5,14 +5,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class AccountViewModel(
     logger: Logger2,
-    val repository: AnalyticsSink,
-    val sessionGuard: javax.inject.Provider<*>,
-    val logoutRepository: SuspendBooleanCallback,
+    private val repository: AnalyticsSink,
+    private val sessionGuard: ServiceProvider,
+    private val logoutRepository: SuspendBooleanCallback,
     featuresConfigRepository: FeaturesConfigRepository
 ) : BaseViewModel<BiometricLoginViewState>(logger) {
     val events = Channel<OneTimeEvent>()
 
-    @JvmField
     val isLoggingOut = MutableLiveEvent(false)
 
     init {
@@ -20,7 +19,7 @@ class AccountViewModel(
         // when nothing is cached, so the view state never holds null.
         state = MutableStateFlow(
             StateValue(
-                data = BiometricLoginViewState(
+                mainData = BiometricLoginViewState(
                     name = featuresConfigRepository.getCachedConfiguration()?.firstName ?: ""
                 )
             )

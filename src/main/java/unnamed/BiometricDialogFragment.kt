@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.biometric.BiometricPrompt
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.Lifecycle
@@ -18,7 +17,7 @@ import java.util.Optional
 class BiometricDialogFragment : BaseDialogFragment() {
 
     // Shared with the hosting activity.
-    internal val viewModel: AccountViewModel by ViewModelLazy(
+    private val viewModel: AccountViewModel by ViewModelLazy(
         AccountViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
@@ -34,16 +33,16 @@ class BiometricDialogFragment : BaseDialogFragment() {
      * Turns each authentication outcome into a coordinator event, and only success also dismisses
      * the dialog.
      */
-    inner class BiometricAuthCallback : BiometricPrompt.AuthenticationCallback() {
-        override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
-            biometricCoordinator.dispatch(AuthErrorEvent())
+    inner class BiometricAuthCallback : BaseRoomDatabase(2) {
+        override fun onError(errString: CharSequence) {
+            biometricCoordinator.dispatch(WeightFormatter())
         }
 
-        override fun onAuthenticationFailed() {
+        override fun onFailed() {
             biometricCoordinator.dispatch(AuthFailedEvent(2))
         }
 
-        override fun onAuthenticationSucceeded(result: AuthResult) {
+        override fun onSucceeded(result: AuthResult) {
             biometricCoordinator.dispatch(AuthSucceededEvent())
             dialog?.dismiss()
         }
@@ -69,9 +68,9 @@ class BiometricDialogFragment : BaseDialogFragment() {
                 ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner)
             )
 
-            val screenState = PasswordLoginAction(this@BiometricDialogFragment)
+            val screenState = ScreenState(0, this@BiometricDialogFragment)
 
-            setContent(BiometricLoginContent(this@BiometricDialogFragment, screenState))
+            setContent(ScreenContentLambda(this@BiometricDialogFragment, screenState))
         }
 
         val events = viewModel.events

@@ -61,8 +61,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         UserImageFragmentInjector,
         SettingsFragmentInjector,
         MealPlansComponent,
-        SignUpTroubleShootFragmentInjector,
-        BiometricDialogFragmentInjector {
+        SignUpTroubleShootFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 
