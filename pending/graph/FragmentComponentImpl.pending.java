@@ -18,17 +18,15 @@
  *   DashboardFragment, DiaryFragment, LessonFragment;
  * - compiles, but stands on no Hilt base in the build (nothing injects it) and lacks the fields set here:
  *   DataExportFragment, DisplayDoctorsReportFragment, AppointmentDetailsFragment, ChatsListFragment,
- *   SendFeedbackAndSupportFragment, HabitsFragment, RegulatoryFragment, SupportAndFeedbackFragment, LoginFragment,
+ *   SendFeedbackAndSupportFragment, RegulatoryFragment, SupportAndFeedbackFragment, LoginFragment,
  *   AccessCodeFragment, VerifyAccessKeyExplanationFragment, DiGASelectionFragment (with createChatContext,
- *   which only pending methods call; createActivityHolder is in FragmentComponentImpl), RecipesFragment, CategorizedRecipesFragment,
+ *   which only pending methods call; createActivityHolder is in FragmentComponentImpl),
  *   RePrescriptionSuccessFragment (on other bases);
  * - single lines (at the end) of methods still in FragmentComponentImpl, for fields their fragment lacks.
  */
 
 import com.garvavia.activities.MeasurementActivity;
 import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment;
-import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
-import com.garvavia.discover.recipes.result.RecipesFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
 
 // FragmentComponentImpl fields (the measurement-timeline adapter provider: only pending screens read it; the
@@ -62,20 +60,8 @@ import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
 
 // The inject methods, in the order they stood in FragmentComponentImpl
     @Override
-    public final void inject(RecipesFragment recipesFragment) {
-        recipesFragment.recipesHolder = new RecipesHolder(getNavController());
-    }
-
-
-    @Override
     public final void inject(RePrescriptionSuccessFragment rePrescriptionSuccessFragment) {
         rePrescriptionSuccessFragment.resultHolder = new ResultHolder(getNavController());
-    }
-
-    @Override
-    public final void inject(CategorizedRecipesFragment categorizedRecipesFragment) {
-        categorizedRecipesFragment.contentNavigator = new ContentNavigator(getNavController());
-        categorizedRecipesFragment.syncApi = this.parentComponent.getRepository();
     }
 
     @Override
@@ -325,7 +311,6 @@ import com.garvavia.digaReprescription.ui.accessCode.AccessCodeFragment;
 import com.garvavia.digaReprescription.ui.digaSelection.DiGASelectionFragment;
 import com.garvavia.feature.data_export.DataExportFragment;
 import com.garvavia.feature.doctor_report.display_report.DisplayDoctorsReportFragment;
-import com.garvavia.habits.HabitsFragment;
 import com.garvavia.login.LoginFragment;
 import com.garvavia.ui.settingsUi.regulatory.RegulatoryFragment;
 import com.garvavia.ui.settingsUi.supportAndFeedback.SendFeedbackAndSupportFragment;
@@ -368,17 +353,6 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
     @Override
     public final void inject(SendFeedbackAndSupportFragment sendFeedbackAndSupportFragment) {
         sendFeedbackAndSupportFragment.viewModelFactory = this.parentComponent.getRepository();
-    }
-
-    @Override
-    public final void inject(HabitsFragment habitsFragment) {
-        NavController navController = getNavController();
-        PresenterState presenterState = new PresenterState(0);
-        // PresenterState is created first and gets the NavController afterwards through its
-        // presenter field. The lookup happens before construction, so a failing lookup leaves
-        // habitsFragment.presenterState unset.
-        presenterState.presenter = navController;
-        habitsFragment.presenterState = presenterState;
     }
 
     @Override

@@ -35,6 +35,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         MandatoryConsentFragmentInjector, CourseOverviewComponent, CreateGoalComponent, EditRemindersFragmentInjector,
         RecipesFilterFragmentInjector, MealPlanWeekFragmentInjector, HomeFragmentInjector, EditGoalFragmentInjector,
         ReviewGoalFragmentInjector, RecipesSearchFragmentInjector, DiscoverWebViewFragmentInjector,
+        RecipesFragmentInjector, RecipesComponent, GoalsFragmentInjector, HabitsFragmentInjector,
         ActivityGraphFragmentInjector,
         CourseWebViewFragment_GeneratedInjector,
         FluidsGraphFragmentInjector,

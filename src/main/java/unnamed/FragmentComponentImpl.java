@@ -16,6 +16,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.garvavia.appointments.ui.details.AppointmentDetailsFragment;
 import com.garvavia.appointments.ui.list.AppointmentsFragment;
 import com.garvavia.discover.recipes.search.RecipesSearchFragment;
+import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
+import com.garvavia.discover.recipes.result.RecipesFragment;
 import com.garvavia.discover.webview.DiscoverWebViewFragment;
 import com.garvavia.discover.webviewContent.CourseWebViewFragment;
 import com.garvavia.goals.edit.ui.EditGoalFragment;
@@ -180,6 +182,17 @@ public final class FragmentComponentImpl extends FragmentComponent {
     }
 
     @Override
+    public final void inject(HabitsFragment habitsFragment) {
+        NavController navController = getNavController();
+        PresenterState presenterState = new PresenterState(0);
+        // PresenterState is created first and gets the NavController afterwards through its
+        // presenter field. The lookup happens before construction, so a failing lookup leaves
+        // habitsFragment.presenterState unset.
+        presenterState.presenter = navController;
+        habitsFragment.presenterState = presenterState;
+    }
+
+    @Override
     public final void inject(ForceAppUpdateFragment forceAppUpdateFragment) {
         forceAppUpdateFragment.viewModelFactory = this.parentComponent.getRepository();
     }
@@ -250,6 +263,17 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(RecipesFilterFragment recipesFilterFragment) {
         recipesFilterFragment.navigator = new RecipesFilterNavigator(getNavController());
+    }
+
+    @Override
+    public final void inject(RecipesFragment recipesFragment) {
+        recipesFragment.recipesHolder = new RecipesHolder(getNavController());
+    }
+
+    @Override
+    public final void inject(CategorizedRecipesFragment categorizedRecipesFragment) {
+        categorizedRecipesFragment.contentNavigator = new ContentNavigator(getNavController());
+        categorizedRecipesFragment.syncApi = this.parentComponent.getRepository();
     }
 
     @Override

@@ -25,6 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import com.garvavia.diga.R
+import com.garvavia.goals.GoalsFragment
+import com.garvavia.habits.HabitsFragment
 import com.garvavia.goals.model.MeasurementType
 import java.io.Serializable
 import java.time.DayOfWeek
@@ -38,6 +40,44 @@ class GoalsNavigator(@JvmField val navController: NavController)
 
 /** The graph hands GoalsFragment its GoalsNavigator in the field viewModelFactory. */
 typealias GoalsViewModelFactory = GoalsNavigator
+
+/** The habits screen's way on, as the graph hands it: built with `new PresenterState(0)`, its NavController set after. */
+class PresenterState(arity: Int) {
+    lateinit var presenter: NavController
+}
+
+/** The fragment component's injection of the goals list and the habits screen (FragmentComponentImpl). */
+interface GoalsFragmentInjector {
+    fun inject(goalsFragment: GoalsFragment)
+}
+
+interface HabitsFragmentInjector {
+    fun inject(habitsFragment: HabitsFragment)
+}
+
+/** The goals list's generated Hilt base: its fragment component injects it once, on attach. */
+abstract class GoalsBaseFragment : HiltIntroFragmentBase() {
+    private var injected = false
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as GoalsFragmentInjector).inject(this as GoalsFragment)
+        }
+    }
+}
+
+/** The habits screen's generated Hilt base: its fragment component injects it once, on attach. */
+abstract class HabitsBaseFragment : HiltIntroFragmentBase() {
+    private var injected = false
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as HabitsFragmentInjector).inject(this as HabitsFragment)
+        }
+    }
+}
 
 /** Navigation arguments (Safe Args' marker). */
 typealias NavigationArgs = androidx.navigation.NavArgs

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class HabitsEventHandler(private val fragment: HabitsFragment) : FlowCollector<NavigationEvent> {
     override suspend fun emit(value: NavigationEvent) {
-        fragment.navigator.navController.run {
+        fragment.presenterState.presenter.run {
             // Active goals reuse the goals destination with habit id 0 and flag true, while habit
             // goals pass their id and false. The goals review's events are not sent here.
             when (value) {

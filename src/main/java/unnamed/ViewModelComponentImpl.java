@@ -55,6 +55,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             RecipesViewModel.class, DiscoverWebViewViewModel.class, LearnProgramViewModel.class, HomeViewModel.class,
             GoogleFitSettingsViewModel.class, TermsAndConditionsViewModel.class, LoginViewModel3.class,
             MainContainerViewModel.class, EditGoalViewModel.class, ReviewGoalViewModel.class, CreateGoalViewModel.class,
+            GoalListViewModel.class, HabitsViewModel.class,
             SettingsViewModel.class, EnterWeightViewModel.class,
             MeasurementViewModel.class, SeriesMeasurementViewModel.class,
             ArticlesViewModel.class,
@@ -263,6 +264,13 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             return new CreateGoalViewModel(new TimberLogger(), Dispatchers.getIO(), goals, new GoalDataLoader(Dispatchers.getIO()),
                     new MeasurementTimes(), new TaskReminderHandler(), analytics, new GoalDataSource(), new AnalyticsHolder(analytics),
                     goals.getDateTimeHelper(), savedStateHandle);
+        } else if (type == GoalListViewModel.class) {
+            // The goals list of a habit or of all active goals, by its destination's arguments.
+            return new GoalListViewModel(module.goalsRepositoryProvider.get(), Dispatchers.getIO(), new HabitGoalMapper(context),
+                    new AnalyticsHolder2(module.analyticsProvider.get()), savedStateHandle, new TimberLogger());
+        } else if (type == HabitsViewModel.class) {
+            return new HabitsViewModel(new TimberLogger(), context, module.goalsRepositoryProvider.get(),
+                    module.createHttpHelper().getRecord().getGoalSettingIconBaseUrl());
         } else if (type == SettingsViewModel.class) {
             PreferencesRepository preferences = module.createDataStorage();
             ConsentStore consent = module.authStateProvider.get();

@@ -15,12 +15,13 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import unnamed.ButtonComposable
 import unnamed.GoalContent
 import unnamed.GoalListViewModel
+import unnamed.GoalsBaseFragment
 import unnamed.GoalsEventCollector
 import unnamed.GoalsViewModelFactory
 import unnamed.ThemeWrapper
 
 @AndroidEntryPoint
-class GoalsFragment: Fragment() {
+class GoalsFragment: GoalsBaseFragment() {
 
     @Inject
     lateinit var viewModelFactory: GoalsViewModelFactory

@@ -11,20 +11,21 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.ButtonComposable
-import unnamed.GoalsNavigator
+import unnamed.HabitsBaseFragment
 import unnamed.HabitsEventHandler
 import unnamed.HabitsScreen
 import unnamed.HabitsViewModel
+import unnamed.PresenterState
 import unnamed.ThemedDialogContent
 
 /**
  * Fragment hosting the Habits screen
  */
 @AndroidEntryPoint
-class HabitsFragment : Fragment(){
+class HabitsFragment : HabitsBaseFragment(){
 
     @Inject
-    lateinit var navigator: GoalsNavigator
+    lateinit var presenterState: PresenterState
 
     private var dialogComposeView: ComposeView? = null
 

@@ -22,6 +22,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.garvavia.testing.ScreenGraph
+import com.garvavia.testing.ScreenGraphApplication
+import unnamed.BaseActivity
+import unnamed.PresenterState
 import androidx.fragment.app.Fragment
 import unnamed.AnalyticsHolder2
 import unnamed.CreateScheduledGoal
@@ -36,13 +41,17 @@ import unnamed.TimberLogger
 
 /** The habits and goals screens (HabitsFragment, GoalsFragment) on the patient's goals from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenGraphApplication::class)
 class GoalsScreenTest {
     private val goals = GoalsPatient()
     private val everyDay = DayOfWeek.entries.map { it.name }
     private val today = LocalDate.now()
 
     @After
-    fun stop() = goals.standIn.close()
+    fun stop() {
+        ScreenGraph.reset()
+        goals.standIn.close()
+    }
 
     private fun Fragment.card(text: String) =
         nodes().single { it.config.contains(SemanticsActions.OnClick) && text in it.all().texts() }
@@ -56,7 +65,7 @@ class GoalsScreenTest {
         }
         goals.period(id, today.minusDays(3), today.plusDays(1))
 
-        val fragment = show(GoalsFragment()) {
+        val fragment = show(GoalsFragment(), GoalsHostActivity::class.java) {
             GoalListViewModel(goals.repository, Dispatchers.Unconfined, HabitGoalMapper(goals.context),
                 AnalyticsHolder2(NoAnalytics), SavedStateHandle(mapOf("habitId" to 1L, "habitTitle" to "Bewegung", "showActiveGoals" to false)),
                 TimberLogger())
@@ -79,7 +88,7 @@ class GoalsScreenTest {
     fun theHabitsScreenCountsEachHabitsGoalsAndOpensAHabit() {
         runBlocking { goals.repository.createGoal(CreateScheduledGoal(2, null, 6000, everyDay, emptyList())) }
 
-        val fragment = show(HabitsFragment()) {
+        val fragment = show(HabitsFragment(), GoalsHostActivity::class.java) {
             HabitsViewModel(TimberLogger(), goals.context, goals.repository, goals.environment.record.goalSettingIconBaseUrl)
         }
         // The movement habit has one active goal; so does the active goals' card.
@@ -87,7 +96,7 @@ class GoalsScreenTest {
         assertEquals(2, fragment.laidOutTexts().count { it == "1 aktiv" })
 
         val navController = fragment.navigatedTo(R.id.habits_navigation)
-        fragment.navigator = GoalsNavigator(navController)
+        fragment.presenterState = PresenterState(0).apply { presenter = navController }
         fragment.card("Bewegung").click()
         waitFor { navController.currentDestination?.id == R.id.goalsFragment }
         val arguments = navController.currentBackStackEntry!!.arguments!!
@@ -99,3 +108,6 @@ class GoalsScreenTest {
         override fun logEvent(eventName: String, params: Map<Any?, Any?>?, destination: List<LogDestination>) {}
     }
 }
+
+/** The goal screens' host: an activity of the app's (BaseActivity), whose component the fragments' comes from. */
+class GoalsHostActivity : BaseActivity()

@@ -126,6 +126,10 @@ import unnamed.RecipesFragmentInjector
 import com.garvavia.discover.recipes.result.RecipesFragment
 import unnamed.RecipesComponent
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment
+import unnamed.GoalsFragmentInjector
+import unnamed.HabitsFragmentInjector
+import com.garvavia.goals.GoalsFragment
+import com.garvavia.habits.HabitsFragment
 
 /**
  * The application graph for screens whose own (AppModule, FragmentComponentImpl and the activity
@@ -317,6 +321,8 @@ private class ScreenFragmentComponent :
     RecipesSearchFragmentInjector,
     RecipesFragmentInjector,
     RecipesComponent,
+    GoalsFragmentInjector,
+    HabitsFragmentInjector,
     GoalsReviewFragmentInjector,
     GoalLevelExplainerInjector,
     ArticlesFragmentInjector,
@@ -387,6 +393,8 @@ private class ScreenFragmentComponent :
     override fun inject(recipesSearchFragment: RecipesSearchFragment) = ScreenGraph.injectFragment(recipesSearchFragment)
     override fun inject(recipesFragment: RecipesFragment) = ScreenGraph.injectFragment(recipesFragment)
     override fun inject(categorizedRecipesFragment: CategorizedRecipesFragment) = ScreenGraph.injectFragment(categorizedRecipesFragment)
+    override fun inject(goalsFragment: GoalsFragment) = ScreenGraph.injectFragment(goalsFragment)
+    override fun inject(habitsFragment: HabitsFragment) = ScreenGraph.injectFragment(habitsFragment)
     override fun inject(goalsReviewFragment: GoalsReviewFragment) = ScreenGraph.injectFragment(goalsReviewFragment)
     override fun inject(goalLevelExplainerFragment: GoalLevelExplainerFragment) = ScreenGraph.injectFragment(goalLevelExplainerFragment)
     override fun inject(articlesFragment: ArticlesFragment) = ScreenGraph.injectFragment(articlesFragment)
