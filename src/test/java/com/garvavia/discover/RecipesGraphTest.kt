@@ -29,8 +29,8 @@ import unnamed.FeatureFlag
 import unnamed.FeatureToggleList
 
 /**
- * Under the real application, the discover tab's recipes entry opens the stand-in's recipes by category, and a
- * category's "all" its recipes.
+ * Under the real application, the discover tab's recipes entry opens the stand-in's recipes by category, a
+ * category's "all" its recipes, and a recipe its page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -62,5 +62,10 @@ class RecipesGraphTest : StandInTestBase() {
         fun found() = results.laidOutTexts().let { results.nodes().tagged("recipe_item").map { item -> item.all().texts().single() } }
         awaitUntil(30_000) { found().size == 2 }
         assertEquals(setOf("porridge", "lentils"), found().toSet())
+
+        // A recipe opens as its page.
+        results.nodes().tagged("recipe_item").first().click()
+        awaitUntil(30_000) { navController.currentDestination?.id == R.id.discoverWebViewFragment }
+        assertEquals(R.id.discoverWebViewFragment, navController.currentDestination?.id)
     }
 }
