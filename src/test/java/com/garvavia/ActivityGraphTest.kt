@@ -47,10 +47,11 @@ class ActivityGraphTest {
         // The web views' view models take their page (and the discover one its content) from their screen's arguments,
         // the medication log its series (the log explanation, which explains other series, below).
         // A scheduled goal's screens take its schedule (goalId, a Long); creating a goal takes the template's (an Int).
-        // The meal log's confirmation takes the way it was entered and the log's type.
+        // The meal log's confirmation takes the way it was entered and the log's type; a goals list its habit.
         val arguments = Intent().putExtra("webViewUrl", "https://example.org/page").putExtra("contentId", "tofu-bowl")
             .putExtra("contentType", "recipe").putExtra("seriesId", 112).putExtra("goalId", 7L)
             .putExtra("route", MealLogEntryRoute.BottomBarPlusMenu).putExtra("type", MealLogType.Text)
+            .putExtra("habitId", 3L).putExtra("habitTitle", "Bewegung").putExtra("showActiveGoals", false)
         val controller = Robolectric.buildActivity(VerifyAccessKeyActivity::class.java, arguments).setup()
         val activity = controller.get()
         val provider = viewModels(activity)
