@@ -907,6 +907,28 @@ def patient_actions(h):
         h.send_json(200, {"items": account["patientActions"]})
 
 
+
+# In-app messages (InAppMessagesApi; no file names their paths, these are the stand-in's): the messages the
+# coach team sent an account (seeded), each served until the app dismisses it.
+
+def in_app_messages(h):
+    """The account's messages not yet dismissed: {"items": [{"id", "content", "created_at"}, ...]}."""
+    account = h.bearer_account("patient")
+    if account:
+        messages = account.setdefault("inAppMessages", [])
+        h.send_json(200, {"items": [{k: m[k] for k in ("id", "content", "created_at")} for m in messages if not m["dismissed"]]})
+
+
+def dismiss_in_app_message(h, message_id):
+    account = h.bearer_account("patient")
+    if not account:
+        return
+    message = next((m for m in account.setdefault("inAppMessages", []) if m["id"] == message_id), None)
+    if message is None:
+        return h.send_json(404, {"error": "no such message"})
+    message["dismissed"] = True
+    h.send(204)
+
 # The patient hints (PatientHintsApi) by kind, with the field each kind's ids go in when served and when
 # reviewed; an account keeps the ids not yet reviewed.
 HINT_FIELDS = {
@@ -1629,6 +1651,28 @@ def seed_patient_hints(h, account_uuid):
     h.send_json(200, hints_json(account))
 
 
+def seed_in_app_message(h, account_uuid):
+    """Sends an account a message: {"type", "header": {"text"}, "body": {"text"}, "image": {"url"},
+    "primary_action": {"link", "text", "type"}} (InAppMessagesResponse's content). Answers it with its id."""
+    account = h.state.accounts.get(account_uuid)
+    body = h.json_body()
+    if not account:
+        return h.send_json(404, {"error": "no such account"})
+    if not isinstance(body, dict):
+        raise BadRequest('{"type": ..., "header": {"text": ...}, "body": {"text": ...}, "primary_action": {...}}')
+    messages = account.setdefault("inAppMessages", [])
+    message = {"id": str(uuid.uuid4()), "content": body, "created_at": now_iso(), "dismissed": False}
+    messages.append(message)
+    h.send_json(201, message)
+
+
+def account_in_app_messages(h, account_uuid):
+    """An account's messages, each with whether the app dismissed it."""
+    account = h.state.accounts.get(account_uuid)
+    if not account:
+        return h.send_json(404, {"error": "no such account"})
+    h.send_json(200, account.get("inAppMessages", []))
+
 def sent_sms(h):
     to = h.query.get("to", "").replace(" ", "")
     h.send_json(200, [m for m in h.state.sms if not to or m["to"] == to])
@@ -2101,6 +2145,10 @@ ROUTES = [
     ("GET", API + "/v6/patient-actions", patient_actions),
     ("GET", API + "/v1/patient-hints", patient_hints),
     ("POST", API + "/v1/patient-hints/reviewed", patient_hints_reviewed),
+    ("GET", API + "/v5/in-app-messages", in_app_messages),
+    ("POST", API + "/v5/in-app-messages/(?P<message_id>[^/]+)/dismiss", dismiss_in_app_message),
+    ("POST", "/stand-in/accounts/(?P<account_uuid>[^/]+)/in-app-messages", seed_in_app_message),
+    ("GET", "/stand-in/accounts/(?P<account_uuid>[^/]+)/in-app-messages", account_in_app_messages),
     ("GET", API + r"/v5/chats\.json/(?P<chat_id>\d+)/messages\.json", chat_messages),
     ("POST", API + r"/v5/chats\.json/(?P<chat_id>\d+)/messages\.json", send_chat_message),
     ("DELETE", API + r"/v1/message\.json/(?P<message_id>\d+)", delete_chat_message),

@@ -7,7 +7,7 @@ class AppVersionChecker(
     private val errorReporter: TimberLogger,
     private val versionApi: MobileUiPropertiesApi,
     private val appConfig: AppConfig,
-    private val userDataStorage: PreferencesRepository,
+    val userDataStorage: PreferencesRepository,
 ) {
     private var minimumVersion: String? = null
     var recommendedVersion: String? = null

@@ -20,7 +20,7 @@ typealias AppointmentsDependencies = AppointmentRepository
 class AppointmentRepository(
     private val api: AppointmentApi,
     private val mapper: AppointmentMapper,
-    private val dispatcher: CoroutineDispatcher,
+    val dispatcher: CoroutineDispatcher,
     private val now: () -> LocalDateTime = LocalDateTime::now,
 ) {
     suspend fun openAppointments(): List<Appointment> = withContext(dispatcher) {

@@ -270,10 +270,6 @@ class TrackerRepository(private val mapper: MeasurementItemMapper) {
 /** A sheet the home screen shows over its content; [isDismissible] says whether it can be swiped away. */
 open class BottomSheetDataBase(val isDismissible: Boolean = true, val popupType: PopupType? = null, val canDisableListed: Boolean = true)
 
-open class PopupResult(isDismissible: Boolean) : BottomSheetDataBase(isDismissible)
-
-enum class PopupType { InsecureDevice }
-
 enum class BottomSheetType { InsecureDevice }
 
 /** Several new features at once in the what's-new sheet. */
@@ -284,9 +280,6 @@ class AppointmentBanner : BottomSheetDataBase()
 
 /** The instant meal logging intro, which only its button closes. */
 data object MealInsightsNonDismissibleSheetData : BottomSheetDataBase(false)
-
-/** A message the coach team sends into the app, with its link. */
-data class InAppMessage(val id: Long, val link: LinkText)
 
 /** The message's link, when it has one. */
 fun InAppMessage.linkOf(): String? = when (val link = link) {
@@ -335,8 +328,6 @@ class DayMeasurementsRepository(private val context: Context) {
 
 /** Handed to the home screen's view model, which calls none of them. */
 class WhatsNewTracker
-
-class NavigationRouter
 
 class NewFeaturesProvider
 

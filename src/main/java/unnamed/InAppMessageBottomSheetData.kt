@@ -3,5 +3,5 @@ package unnamed
 /**
  * Wraps one in-app message as data for a bottom sheet.
  */
-internal data class InAppMessageBottomSheetData(val inAppMessage: InAppMessage) :
+data class InAppMessageBottomSheetData(val inAppMessage: InAppMessage) :
     BottomSheetDataBase(true)

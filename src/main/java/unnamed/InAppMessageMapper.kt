@@ -5,13 +5,13 @@ import com.garvavia.inAppMessages.model.response.Message
 
 internal class InAppMessageMapper(
     private val errorHandler: ErrorHandler
-) : GoalsSource<Message> {
+) {
 
     /**
      * A message with a null type is logged and dropped, so the result can be shorter than the
      * input.
      */
-    override suspend fun map(messages: List<Message>): List<InAppMessage> =
+    suspend fun map(messages: List<Message>): List<InAppMessage> =
         messages.mapNotNull { message ->
             val messageContent: Content = message.content
             val messageType = messageContent.type

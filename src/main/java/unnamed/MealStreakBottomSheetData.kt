@@ -4,7 +4,7 @@ package unnamed
  * Meal streak sheet data, always laid out with a spacer.
  */
 data class MealStreakBottomSheetData(
-    private val mealStreak: MealStreakData,
+    val mealStreak: MealStreakData,
 ) : BottomSheetDataBase(
-    showSpacer = true,
+    isDismissible = true,
 )

@@ -68,7 +68,7 @@ fun MealStreakPopup(
         )
         StreakEntries(
             Modifier.padding(vertical = 24.dp),
-            streakRows = mealStreakData.streakEntries,
+            streakEntries = mealStreakData.streakEntries,
             false,
             false,
         )

@@ -24,14 +24,14 @@ class PopupManager(
     val appContextProvider: AnswerListener,
     val logger: Logger2,
 ) {
-    suspend fun loadInAppMessages(): PopupResult.InAppMessagePopup? {
+    suspend fun loadInAppMessages(): InAppMessageBottomSheetData? {
         try {
             // Only the first fetched message is used on each call.
             val message = inAppMessageRepository.fetchInAppMessages().firstOrNull()
             if (message != null) {
                 analyticsTracker.analytics.track(
-                    event = "In App Message Shown",
-                    attributes =
+                    name = "In App Message Shown",
+                    properties =
                         mapOf(
                             "id" to message.id,
                             "type" to message.type,
@@ -39,8 +39,8 @@ class PopupManager(
                 )
                 // The message is dismissed as soon as it is chosen, so it is not offered again.
                 inAppMessageRepository.dismissInAppMessage(message)
-                return PopupResult.InAppMessagePopup(
-                    message = message,
+                return InAppMessageBottomSheetData(
+                    inAppMessage = message,
                 )
             }
         } catch (e: Throwable) {
@@ -58,7 +58,7 @@ class PopupManager(
             // Any day mapping to BookAppointment is enough. The banner itself comes from the
             // repository, and if none maps, the repository is never queried.
             val appointmentUiState =
-                uiState.firstOrNull { it is BannerState.BookAppointment }
+                uiState.firstOrNull { it is BannerItem.BookAppointment }
                     ?: return null
 
             val appointmentBanner =
@@ -78,7 +78,7 @@ class PopupManager(
     /**
      * Neither check records that the warning was shown.
      */
-    suspend fun checkInsecureDevice() = if (!preconditionChecker.isSecureDevice() && !userDataStorage.isInsecureWarningShown()) PopupResult.InsecureDevicePopup else null
+    suspend fun checkInsecureDevice() = if (!preconditionChecker.isSecureDevice() && !userDataStorage.isInsecureWarningShown()) InsecureDeviceWarningBottomSheetData else null
 
     suspend fun selectPopup(
         date: LocalDate,
@@ -116,7 +116,7 @@ class PopupManager(
                                     PreferenceKey.MEAL_INSIGHTS_POPUP_SHOWN.key,
                                     true,
                                 )
-                                PopupResult.MealLogInsightsPopup
+                                MealInsightsNonDismissibleSheetData
                             } else {
                                 null
                             }
@@ -152,7 +152,7 @@ class PopupManager(
                             // With no cached profile, the subtitle is formatted with an empty
                             // name.
                             val firstName = profile?.firstName ?: ""
-                            PopupResult.AppRatingPopup(
+                            AppRatingBottomSheetData(
                                 AppRatingDialogConfig(
                                     isInitialDialog = true,
                                     positiveButtonText = R.string.yes,
@@ -207,7 +207,7 @@ class PopupManager(
                                         // Records today before building the popup, so the check
                                         // above allows at most one streak popup per calendar day.
                                         streakStorage.storage.putLong(
-                                            clock.toEpochSeconds(date),
+                                            clock.toEpochMillisAtMidnight(date),
                                             PreferenceKey.MEAL_STREAK_POPUP_DATE.key,
                                         )
                                         var streakLength =
@@ -263,8 +263,8 @@ class PopupManager(
                                     mapOf("streak_length" to result.streak.streak),
                                 )
 
-                                PopupResult.MealLogStreakPopup(
-                                    streakData = result,
+                                MealStreakBottomSheetData(
+                                    mealStreak = result,
                                 )
                             }
                         } else {

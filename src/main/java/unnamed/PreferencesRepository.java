@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
  * The app's typed preferences over the DataStorage it is given.
  */
 public final class PreferencesRepository {
-    public final Object storage;
+    public final DataStorage storage;
 
     public PreferencesRepository(Object obj) {
-        this.storage = obj;
+        this.storage = (DataStorage) obj;
     }
 
     /**

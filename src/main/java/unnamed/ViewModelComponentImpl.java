@@ -216,7 +216,15 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new GoalCompletionRepository(api(TasksApi2.class)), context, dateHelper, new HomeAnalytics(analytics),
                     new BadgeCountSource(module.dataManagerProvider.get(), module.getRepository()), new ExplainerStore(preferences, dateHelper), banners, preferences,
                     new GoalDayLoader(module.getRepository()), new GoalDayConverter(), new DayMeasurementsRepository(context), new MealLogNavigator(),
-                    new WhatsNewTracker(), new WhatsNewAnalytics(analytics), new HomeLogTracker(analytics), new NavigationRouter(),
+                    new WhatsNewTracker(), new WhatsNewAnalytics(analytics), new HomeLogTracker(analytics),
+                    // The home's pop-ups: in-app messages (InAppMessagesApi), the meal streak and the others PopupManager checks.
+                    new PopupManager(new MealStreakCalculator(dateHelper, preferences, module.getRepository()), preferences, new PreconditionChecker(context),
+                            new InAppMessagesHandler(api(InAppMessagesApi.class), new InAppMessageMapper(new TimberLogger()),
+                                    new InAppMessageTracker(analytics), new TimberLogger()),
+                            new WhatsNewTracker(), module.authStateProvider.get(), banners, new MeasurementCatalog(context),
+                            AppModule.provideAppointmentRepository(module),
+                            new AppVersionChecker(new TimberLogger(), api(MobileUiPropertiesApi.class), new AppConfig(new AppConfig.Flavor(ProductKind.Direct)), preferences),
+                            module.getRepository(), new AnalyticsTracker2(analytics), dateHelper, new AnswerListener(context), new TimberLogger()),
                     new NewFeaturesProvider(), module.featureToggleSyncProvider.get(), new NotificationRepository(), new ReminderScheduler());
         } else if (type == GoogleFitSettingsViewModel.class) {
             return new GoogleFitSettingsViewModel(Dispatchers.getIO(), new TimberLogger(), new SyncManager(module.createDataStorage()), savedStateHandle,

@@ -11,15 +11,15 @@ class FetchBottomSheetDataCoroutine(
         // nothing here clears homeBottomSheet.
         runCatching {
             viewModel.navigationRouter.selectPopup(
-                selectedDate = viewModel.selectedDate,
-                dayMeals = viewModel.dayMeals,
-                forceRefresh = forceRefresh
+                date = viewModel.selectedDate,
+                dayInfo = viewModel.daysData,
+                popupLimitEnforced = forceRefresh
             )
         }.onSuccess { popup ->
             popup?.let { bottomSheetData ->
                 val current = viewModel.state().value
                 viewModel.state().value =
-                    current.copy(state = current.state.copy(homeBottomSheet = bottomSheetData))
+                    current.copy(data = current.state.copy(homeBottomSheet = bottomSheetData))
             }
         }.onFailure {
             logError("Fetch home bottom sheet data failed", it, viewModel.errorReporter)

@@ -136,6 +136,7 @@ class HomeFragment : HomeBaseFragment() {
       val lifecycleEventObserver = LifecycleEventObserver { _, event ->
         when (event) {
           Lifecycle.Event.ON_RESUME -> {
+            viewModel.fetchBottomSheetData(forceRefresh = true)
           }
           else -> {
           }

@@ -60,6 +60,7 @@ fun NavigationContent(viewModel: HomeViewModel, fragment: HomeFragment) {
                 HomeLogRow(log) { log.data.updateLog?.let { viewModel.navigationEvents.tryEmit(NavigationEvent26.NavigateToUpdateLog(it)) } }
             }
         }
+        HomeScreenSheet(viewModel, home)
     }
 }
 

@@ -12,6 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import unnamed.ActivityType
 import unnamed.AlertDialogData
@@ -130,7 +131,7 @@ class HomeViewModel(
     private val whatsNewTracker: WhatsNewTracker,
     private val featureToggles: WhatsNewAnalytics,
     private val homeLogTracker: HomeLogTracker,
-    private val navigationRouter: NavigationRouter,
+    internal val navigationRouter: NavigationRouter,
     newFeaturesProvider: NewFeaturesProvider,
     private val remoteFeatureTogglesProvider: RemoteFeatureTogglesProvider,
     private val notificationRepository: NotificationRepository,
@@ -150,7 +151,7 @@ class HomeViewModel(
 
     // Loaded days keyed by date. Loads only add or overwrite entries (putAll) and nothing here
     // removes them, so the cache grows as the user moves through the calendar.
-    private val daysData = HashMap<LocalDate, DayMeals>()
+    internal val daysData = HashMap<LocalDate, DayMeals>()
     // Progress entered by the user but not yet confirmed, one entry per goal and date. emitNewData
     // shows these values in place of the loaded progress until the entry is pruned.
     private val pendingGoalProgress = LinkedHashMap<PendingGoalProgressKey, PendingGoalProgress>()
@@ -193,6 +194,15 @@ class HomeViewModel(
         }
         viewModelScope.launch(mainDispatcher) {
             observeConnection()
+        }
+    }
+
+    // The home's pop-up (PopupManager's choice), once the days whose logs it counts are loaded.
+    fun fetchBottomSheetData(forceRefresh: Boolean) {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch(mainDispatcher) {
+            state.first { it.data.daysData.isNotEmpty() }
+            FetchBottomSheetDataCoroutine(this@HomeViewModel, forceRefresh).invokeSuspend()
         }
     }
 

@@ -164,8 +164,18 @@ import unnamed.HomeBanners
 import unnamed.HomeLogTracker
 import unnamed.MealLogNavigator
 import unnamed.MeasurementCatalog
-import unnamed.NavigationRouter
 import unnamed.NewFeaturesProvider
+import unnamed.AnswerListener
+import unnamed.AnalyticsTracker2
+import unnamed.AppointmentMapper
+import unnamed.AppointmentRepository
+import unnamed.InAppMessageTracker
+import unnamed.InAppMessageMapper
+import unnamed.InAppMessagesApi
+import unnamed.InAppMessagesHandler
+import unnamed.PreconditionChecker
+import unnamed.MealStreakCalculator
+import unnamed.PopupManager
 import unnamed.NotificationRepository
 import unnamed.OnboardingNavigator
 import unnamed.PatientActionsApi
@@ -271,7 +281,14 @@ class MainActivityTest {
             HealthDataRepository(context, dateHelper), GoalProgressRepository(), GoalCompletionRepository(patient.api<TasksApi2>()),
             context, dateHelper, HomeAnalytics(analytics), BadgeCountSource(DataManagerImpl(unused<DataSource3>(), storage, features, moshi, TimberLogger()), features), ExplainerStore(preferences, dateHelper), banners,
             preferences, GoalDayLoader(features), GoalDayConverter(), DayMeasurementsRepository(context), MealLogNavigator(),
-            WhatsNewTracker(), WhatsNewAnalytics(analytics), HomeLogTracker(analytics), NavigationRouter(), NewFeaturesProvider(),
+            WhatsNewTracker(), WhatsNewAnalytics(analytics), HomeLogTracker(analytics),
+            PopupManager(MealStreakCalculator(dateHelper, preferences, features), preferences, PreconditionChecker(context),
+                InAppMessagesHandler(patient.api<InAppMessagesApi>(), InAppMessageMapper(TimberLogger()), InAppMessageTracker(analytics), TimberLogger()),
+                WhatsNewTracker(), SettingsManager(storage), banners, MeasurementCatalog(context),
+                AppointmentRepository(patient.api(), AppointmentMapper(TimberLogger()), Dispatchers.IO),
+                AppVersionChecker(TimberLogger(), retrofit.create(MobileUiPropertiesApi::class.java), AppConfig(AppConfig.Flavor(ProductKind.Direct)), preferences),
+                features, AnalyticsTracker2(analytics), dateHelper, AnswerListener(context), TimberLogger()),
+            NewFeaturesProvider(),
             toggles, NotificationRepository(), ReminderScheduler(),
         )
     }

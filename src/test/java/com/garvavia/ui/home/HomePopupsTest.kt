@@ -1,0 +1,161 @@
+package com.garvavia.ui.home
+
+import android.app.KeyguardManager
+import android.os.Looper
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.garvavia.MyApplication
+import com.garvavia.measurement.model.request.NetworkMealLog
+import com.garvavia.settings.ScreenHost.all
+import com.garvavia.settings.ScreenHost.click
+import com.garvavia.settings.ScreenHost.composeRoot
+import com.garvavia.settings.ScreenHost.texts
+import com.garvavia.testing.SignedInPatient
+import com.garvavia.testing.StandInTestBase
+import com.garvavia.testing.awaitUntil
+import com.garvavia.ui.main.MainActivity
+import com.squareup.moshi.Moshi
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import unnamed.AppModule
+import unnamed.InAppMessageBottomSheetData
+import unnamed.MealInsightsNonDismissibleSheetData
+import unnamed.MealLogApi
+import unnamed.MealLoggingStreakDay
+import unnamed.MealStreakBottomSheetData
+import unnamed.SessionPreferences
+
+/**
+ * Under the real application, the home's pop-ups (PopupManager, chosen each time home resumes once its
+ * days are loaded): an in-app message the stand-in holds shows as the home's sheet and is dismissed
+ * through the app's call; the meal streak counts the days with meal logs before today, once a day.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomePopupsTest : StandInTestBase() {
+    private val context get() = ApplicationProvider.getApplicationContext<MyApplication>()
+    private val moshi = Moshi.Builder().build()
+
+    // A device with a screen lock: the insecure device warning, checked first, stays away.
+    @Before
+    fun lockedDevice() = shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+
+    private fun homeOf(email: String): Pair<ActivityController<MainActivity>, HomeViewModel> {
+        ((context.generatedComponent() as AppModule).authManagerProvider.get() as SessionPreferences).login(email, "secret")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        ShadowLooper.idleMainLooper()
+        val home = controller.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment as HomeFragment
+        return controller to ViewModelProvider(home)[HomeViewModel::class.java]
+    }
+
+    private val HomeViewModel.sheet get() = state.value.data.homeBottomSheet
+
+    /** The texts of the sheet's window, laid out, and its nodes. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun sheetNodes() = ShadowDialog.getLatestDialog()!!.window!!.decorView.composeRoot()!!.let { root ->
+        root.measureAndLayoutForTest()
+        root.semanticsOwner.unmergedRootSemanticsNode.all()
+    }
+
+    private fun messages(uuid: String) =
+        moshi.adapter(List::class.java).fromJson(standIn.call("GET", "/stand-in/accounts/$uuid/in-app-messages"))!!
+            .map { (it as Map<*, *>)["dismissed"] }
+
+    /** The main looper runs dry once the sheet is closed: nothing (an animation, a ticker) posts itself again. */
+    private fun assertLooperIdles() {
+        ShadowLooper.idleMainLooper()
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle)
+    }
+
+    @Test
+    fun anInAppMessageShowsOnHomeAndItsActionClosesIt() {
+        val email = "popups.message@example.org"
+        val patient = SignedInPatient(standIn, email)
+        standIn.call("POST", "/stand-in/accounts/${patient.uuid}/in-app-messages",
+            """{"type":"INFORMATIONAL","header":{"text":"New recipes"},"body":{"text":"Try this week's dishes."},
+                "primary_action":{"text":"Got it","type":"CLOSE"}}""")
+        val (_, home) = homeOf(email)
+        awaitUntil(30_000) { home.sheet is InAppMessageBottomSheetData }
+        assertEquals("New recipes", (home.sheet as InAppMessageBottomSheetData).inAppMessage.headline)
+        // Chosen, it is dismissed on the backend at once, through the app's call.
+        assertEquals(listOf(true), messages(patient.uuid))
+
+        awaitUntil(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true && "Got it" in sheetNodes().texts() }
+        assertEquals(listOf("New recipes", "Try this week's dishes.", "Got it"), sheetNodes().texts())
+        sheetNodes().first { it.config.contains(SemanticsActions.OnClick) && "Got it" in it.all().texts() }.click()
+        ShadowLooper.idleMainLooper()
+        assertNull(home.sheet)
+        assertLooperIdles()
+    }
+
+    @Test
+    fun aMessageWithoutHeaderAndBodyIsLeftOutAndNotDismissed() {
+        val email = "popups.empty@example.org"
+        val patient = SignedInPatient(standIn, email)
+        standIn.call("POST", "/stand-in/accounts/${patient.uuid}/in-app-messages", """{"type":"INFORMATIONAL","image":{"url":"https://img.example/1.png"}}""")
+        standIn.call("POST", "/stand-in/accounts/${patient.uuid}/in-app-messages", """{"type":"INFORMATIONAL","body":{"text":"Hello"},
+                "primary_action":{"text":"Open","type":"LINK"}}""")
+        val (_, home) = homeOf(email)
+        awaitUntil(30_000) { home.sheet is InAppMessageBottomSheetData }
+        val message = (home.sheet as InAppMessageBottomSheetData).inAppMessage
+        assertEquals("Hello", message.message)
+        // A link action without its link closes the sheet instead.
+        assertEquals(unnamed.LinkText.Close("Open"), message.link)
+        assertEquals(listOf(false, true), messages(patient.uuid))
+        home.onBottomSheetAction(home.sheet!!)
+        assertLooperIdles()
+    }
+
+    @Test
+    fun theMealStreakCountsTheDaysLoggedBeforeTodayOnceADay() {
+        val email = "popups.streak@example.org"
+        val patient = SignedInPatient(standIn, email)
+        // Meals at noon of the two days before today (sent in UTC, as the app sends them).
+        runBlocking {
+            for (daysAgo in 1L..2L) {
+                val noon = LocalDate.now().minusDays(daysAgo).atTime(12, 0).atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC)
+                patient.api<MealLogApi>().createMealLog(
+                    NetworkMealLog(null, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS").format(noon), "Soup", null), null)
+            }
+        }
+        val (controller, home) = homeOf(email)
+        // The instant meal logging intro comes first, once.
+        awaitUntil(30_000) { home.sheet != null }
+        assertEquals(MealInsightsNonDismissibleSheetData, home.sheet)
+        home.onBottomSheetAction(home.sheet!!)
+
+        // Back on home: the streak, yesterday and the day before logged, and today.
+        controller.pause().resume()
+        awaitUntil(30_000) { home.sheet != null }
+        val streak = (home.sheet as MealStreakBottomSheetData).mealStreak
+        assertEquals(MealLoggingStreakDay.DayThree, streak.streak)
+        val today = streak.streakEntries.single { it.highlighted }
+        assertTrue(today.enabled)
+        home.onBottomSheetAction(home.sheet!!)
+
+        // Shown today, it waits for tomorrow.
+        controller.pause().resume()
+        ShadowLooper.idleMainLooper()
+        awaitUntil(3_000) { home.sheet != null }
+        assertNull(home.sheet)
+        assertLooperIdles()
+    }
+}
