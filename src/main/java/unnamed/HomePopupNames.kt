@@ -133,7 +133,10 @@ data class MealStreakData(val streak: StreakLevel, val streakEntries: List<Strea
 fun WeekDayItem(label: Int, isLogged: Boolean, isToday: Boolean) =
     StreakEntry(label = label, enabled = isLogged, highlighted = isToday)
 
-/** The rating pop-up's texts; the sheet data keeps the rating's title and answers, its subtitle the string's own. */
+/**
+ * The rating pop-up's texts as the home's sheet data (AlertDialogData) holds them: one action and string
+ * ids, so the subtitle with the first name and the "no" answer are not kept (the rating's sheet stays out).
+ */
 @Suppress("UNUSED_PARAMETER")
 fun AppRatingDialogConfig(
     isInitialDialog: Boolean,
