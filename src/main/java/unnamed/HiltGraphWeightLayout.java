@@ -6,32 +6,35 @@ import android.widget.LinearLayout;
 
 import com.garvavia.shared.view.GraphWeightView;
 
-public abstract class HiltGraphWeightLayout extends LinearLayout implements xA0 {
-    public iB2 generatedComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class HiltGraphWeightLayout extends LinearLayout implements GeneratedComponentManager<Object> {
+    public ViewComponentManager generatedComponentManager;
     public boolean injected;
 
     public HiltGraphWeightLayout(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet);
+        this(context, attributeSet, 0);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.generatedComponentManager == null) {
+            this.generatedComponentManager = new ViewComponentManager(this, false);
+        }
+        return this.generatedComponentManager.generatedComponent();
+    }
+
+    /**
+     * GraphWeightView's constructors all come here, so this one injects as well.
+     */
+    public HiltGraphWeightLayout(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
         // No injection in layout preview, and injected makes sure it happens at most once.
         if (isInEditMode() || this.injected) {
             return;
         }
         this.injected = true;
-        ((uG0) c()).f((GraphWeightView) this);
-    }
-
-    @Override
-    public final Object c() {
-        if (this.generatedComponentManager == null) {
-            this.generatedComponentManager = new iB2(this);
-        }
-        return this.generatedComponentManager.c();
-    }
-
-    /**
-     * This constructor never injects; only the two-argument one does.
-     */
-    public HiltGraphWeightLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+        ((GraphViewInjector) generatedComponent()).inject((GraphWeightView) this);
     }
 }

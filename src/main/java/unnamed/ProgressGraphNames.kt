@@ -31,22 +31,27 @@ typealias ItemType = GraphType
 /** A graph's data: the graph view's record of its type ([GraphItem]). */
 typealias Graph = Any
 
-/** An entry of the progress tab's graphs. */
-abstract class Item(open val type: ItemType)
+/** An entry of the progress tab's graphs: a journey card (YourJourneyAdapter's) of its type's series. */
+abstract class Item(open val type: ItemType) : NavigatorHolder2(type)
 
 typealias NavigatorType = GraphType
 
-/** The weight graph's data: the weights, in the user's unit, and the latest weight (-1 for none). */
-data class WeightGraph(val weightMeasurements: List<WeightMeasurement2>, val unit: TextDisplayBase, val latestWeight: Float)
+/** The weight graph's data (GraphWeightView's [WeightData]): the weights, in the user's unit, and the latest weight (-1 for none). */
+fun WeightGraph(weightMeasurements: List<WeightMeasurement2>, unit: TextDisplayBase, latestWeight: Float) =
+    WeightData(weightMeasurements, unit, latestWeight)
 
-/** The blood sugar graph's data: the readings of the series the settings' unit picks. */
-data class BloodGlucoseGraph(
-    val bloodGlucoseRecords: List<BloodGlucose>,
-    val glucoseConfig: MeasurementSeries,
-    val bloodGlucoseMeasurements: List<BloodGlucose>,
-)
+/** The blood sugar graph's data (GraphBloodGlucoseView's [GlucoseSeries]): the readings of the series the settings' unit picks, in its unit. */
+fun BloodGlucoseGraph(bloodGlucoseRecords: List<BloodGlucose>, glucoseConfig: MeasurementSeries, bloodGlucoseMeasurements: List<BloodGlucose>) =
+    GlucoseSeries(
+        if (glucoseConfig == MeasurementSeries.BLOOD_SUGAR_MASS_CONCENTRATION) MassConcentrationUnit.MILLIGRAMS_PER_DECILITER
+        else SubstanceAmountConcentrationUnit.MILLIMOLES_PER_LITER,
+        bloodGlucoseRecords, bloodGlucoseMeasurements,
+    )
+
+typealias BloodGlucoseData = GlucoseSeries
 
 typealias BowelMovementGraph = BowelMovementRecord
+typealias BowelMovementData = BowelMovementRecord
 
 /** The blood pressure graph's unit. */
 val MillimetersOfMercuryUnit.mmHg get() = GraphUnit(symbol)

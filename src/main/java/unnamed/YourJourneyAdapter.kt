@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
 import com.garvavia.diga.R
@@ -18,12 +19,12 @@ import com.garvavia.shared.view.GraphMoodView
 import com.garvavia.shared.view.GraphWaistCircumferenceView
 import com.garvavia.shared.view.GraphWeightView
 
-class YourJourneyAdapter(private val clickListener: (NavigatorHolder) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class YourJourneyAdapter(private val clickListener: (NavigatorHolder2) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var items = listOf<NavigatorHolder>()
+    var items = listOf<NavigatorHolder2>()
 
     init {
-        n()
+        setHasStableIds(true)
     }
 
     inner class GraphViewHolder(val binding: ItemYourJourneyCardBinding) : RecyclerView.ViewHolder(binding.root)
@@ -86,11 +87,11 @@ class YourJourneyAdapter(private val clickListener: (NavigatorHolder) -> Unit) :
                                         GraphType.Weight -> GraphWeightView(context).apply {
                                             setViewData((item.graph as WeightData))
                                         }
-                                        is GraphType.BloodGlucose -> GraphBloodGlucoseView(context).apply {
+                                        is GraphType.Series -> GraphBloodGlucoseView(context).apply {
                                             setViewData((item.graph as BloodGlucoseData))
                                         }
                                         GraphType.WaistCircumference -> GraphWaistCircumferenceView(context).apply {
-                                            setViewData((item.graph as WaistCircumference))
+                                            setViewData((item.graph as WaistCircumferenceRecord))
                                         }
                                         else -> EditText(context)
 
@@ -111,8 +112,8 @@ class YourJourneyAdapter(private val clickListener: (NavigatorHolder) -> Unit) :
                                     GraphType.BowelMovement -> (childAt as GraphBowelMovementView).setViewData((item.graph as BowelMovementData))
                                     GraphType.Mood -> (childAt as GraphMoodView).setViewData((item.graph as MoodData))
                                     GraphType.Weight -> (childAt as GraphWeightView).setViewData((item.graph as WeightData))
-                                    is GraphType.BloodGlucose -> (childAt as GraphBloodGlucoseView).setViewData((item.graph as BloodGlucoseData))
-                                    GraphType.WaistCircumference -> (childAt as GraphWaistCircumferenceView).setViewData((item.graph as WaistCircumference))
+                                    is GraphType.Series -> (childAt as GraphBloodGlucoseView).setViewData((item.graph as BloodGlucoseData))
+                                    GraphType.WaistCircumference -> (childAt as GraphWaistCircumferenceView).setViewData((item.graph as WaistCircumferenceRecord))
                                     else -> {}
 
                                 }

@@ -29,6 +29,7 @@ import unnamed.GraphDatesHelper
 import unnamed.AggregationType
 import unnamed.Fonts
 import unnamed.GraphLegendData
+import unnamed.HiltGraphWeightLayout
 import unnamed.LineChartBinding
 import unnamed.TimeAxisFormatter
 import unnamed.WeightData
@@ -49,7 +50,7 @@ class GraphWeightView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr) {
+) : HiltGraphWeightLayout(context, attrs, defStyleAttr) {
 
     @Inject
     lateinit var graphDatesHelper: GraphDatesHelper

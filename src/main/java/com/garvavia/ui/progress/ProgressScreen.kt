@@ -17,10 +17,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.garvavia.diga.R
 import unnamed.CompassLevel
-import unnamed.ComposeGraphItem
-import unnamed.GraphItem
+import unnamed.HealthScreen
 import unnamed.MeasurementSeries
-import unnamed.ProgressGraph
 import unnamed.MenuItem
 import unnamed.ScaffoldLayout
 import unnamed.TopBar
@@ -30,7 +28,7 @@ import unnamed.titleRes
 /**
  * The progress tab: the personal motto (tap to edit), the diet trends card while its toggle is on (tap to open
  * diet trends; its nutrients' levels) and one row per series with measurements (tap to open its measurements),
- * above them the graphs of the series the tab charts (tap to open the graph). [viewModel] is the fragment's.
+ * above them the cards of the series the tab charts (HealthScreen's pager; tap to open the graph). [viewModel] is the fragment's.
  */
 @Composable
 fun ProgressScreen(
@@ -56,17 +54,9 @@ fun ProgressScreen(
                     }
                 }
             }
-            // The series' graphs (tap: the series' graph, or the new weight chart).
-            state.healthViewState.graphs.forEach { item ->
-                val type = when (item) {
-                    is GraphItem -> item.type
-                    is ComposeGraphItem -> item.navigator
-                    else -> null
-                } ?: return@forEach
-                Column(Modifier.fillMaxWidth().padding(top = 16.dp).testTag("progress_graph_${type.series.seriesId}").clickable { viewModel.onSeriesSelected(type.series) }) {
-                    Text(stringResource(MenuItem(type.series.seriesId, type.series, MeasurementSeries::class.java).titleRes))
-                    if (item is ComposeGraphItem) ProgressGraph(Modifier.fillMaxWidth().height(160.dp), item.graph) {}
-                }
+            // The series' graphs as the journey cards (tap: the series' graph, or the new weight chart).
+            if (state.healthViewState.graphs.isNotEmpty()) {
+                HealthScreen(state.healthViewState, onGraphPageSelected = {}, onGraphButtonClicked = viewModel::onSeriesSelected)
             }
             val counts = state.healthViewState.measurementCounts
             if (counts.isEmpty()) {
