@@ -25,19 +25,17 @@ import unnamed.ActivitySource
 import unnamed.AppModule
 import unnamed.EmptyMetadata
 import unnamed.FitSession
-import unnamed.GraphDatesHelper
 import unnamed.LogWeightFragment
 import unnamed.MeasurementSeries
 import unnamed.SessionPreferences
 import unnamed.UpdateMeasurement3
 import unnamed.WeightGraphFragment
-import unnamed.WeightUnitConverter
 
 /**
  * The weight graph of MeasurementActivity (a weight series opened without starting its log): the
  * weights kept on the stand-in are its timeline, one row each, a row telling the change since the
- * weight before it, and the points of its chart. Under the real application: the activity and the screen get what
- * the program's graph gives them.
+ * weight before it, and the points of its chart. Under the real application: the activity, the screen and its chart view
+ * get what the program's graph gives them.
  */
 @RunWith(RobolectricTestRunner::class)
 class WeightGraphFragmentTest : StandInTestBase() {
@@ -62,13 +60,9 @@ class WeightGraphFragmentTest : StandInTestBase() {
         }
         val intent = Intent(ApplicationProvider.getApplicationContext(), MeasurementActivity::class.java)
             .putExtra("seriesId", MeasurementSeries.WEIGHT.seriesId)
-        val controller = Robolectric.buildActivity(MeasurementActivity::class.java, intent).create()
-        controller.start()
+        val controller = Robolectric.buildActivity(MeasurementActivity::class.java, intent).create().start().resume()
+        // The chart view's collaborators come from the activity's view component.
         val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<WeightGraphFragment>().single()
-        // The chart view's own collaborators (Hilt's view injection is not in the build).
-        fragment.chart.graphDatesHelper = GraphDatesHelper()
-        fragment.chart.unitConverter = WeightUnitConverter(graph.createSecureStore())
-        controller.resume()
 
         val rows = fragment.view!!.findViewById<RecyclerView>(R.id.decimal_value_recycler_view)!!
         val deadline = System.currentTimeMillis() + 10_000

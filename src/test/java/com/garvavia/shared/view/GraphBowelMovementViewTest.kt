@@ -3,6 +3,7 @@ package com.garvavia.shared.view
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.diga.R
+import com.garvavia.testing.ViewComponentContext
 import com.github.mikephil.charting.charts.ScatterChart
 import com.github.mikephil.charting.data.Entry
 import java.time.ZonedDateTime
@@ -16,7 +17,6 @@ import org.robolectric.shadows.ShadowLooper
 import unnamed.ActivitySource
 import unnamed.BowelMovement
 import unnamed.BowelMovementRecord
-import unnamed.GraphDatesHelper
 import unnamed.RawMeasurement
 
 /**
@@ -32,8 +32,7 @@ class GraphBowelMovementViewTest {
     )
 
     private fun show(vararg readings: BowelMovement): ScatterChart {
-        val view = GraphBowelMovementView(ApplicationProvider.getApplicationContext<Context>())
-        view.graphDatesHelper = GraphDatesHelper()
+        val view = GraphBowelMovementView(ViewComponentContext(ApplicationProvider.getApplicationContext<Context>()))
         view.setViewData(BowelMovementRecord(readings.toList()))
         val chart = view.findViewById<ScatterChart>(R.id.chart)!!
         // The entries are built on the IO dispatcher and handed to the chart on the main looper.

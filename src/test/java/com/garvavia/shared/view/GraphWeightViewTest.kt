@@ -3,6 +3,7 @@ package com.garvavia.shared.view
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.diga.R
+import com.garvavia.testing.ViewComponentContext
 import com.github.mikephil.charting.charts.LineChart
 import java.time.ZonedDateTime
 import org.junit.Assert.assertEquals
@@ -14,7 +15,6 @@ import org.robolectric.shadows.ShadowLooper
 import unnamed.ActivitySource
 import unnamed.BodyMetricsSource
 import unnamed.DefaultWeightUnit
-import unnamed.GraphDatesHelper
 import unnamed.Kilograms
 import unnamed.RawMeasurement
 import unnamed.TextDisplayBase
@@ -36,8 +36,7 @@ class GraphWeightViewTest {
     )
 
     private fun show(data: WeightData, preferred: TextDisplayBase = Kilograms): LineChart {
-        val view = GraphWeightView(ApplicationProvider.getApplicationContext<Context>())
-        view.graphDatesHelper = GraphDatesHelper()
+        val view = GraphWeightView(ViewComponentContext(ApplicationProvider.getApplicationContext<Context>()))
         view.unitConverter = WeightUnitConverter(object : BodyMetricsSource {
             override val preferredUnit = preferred
         })

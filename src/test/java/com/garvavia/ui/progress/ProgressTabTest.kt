@@ -2,6 +2,17 @@ package com.garvavia.ui.progress
 
 import android.content.Intent
 import android.os.Parcelable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.viewpager2.widget.ViewPager2
+import com.garvavia.shared.view.GraphWeightView
+import com.garvavia.testing.awaitUntil
+import com.github.mikephil.charting.charts.LineChart
+import java.time.ZoneOffset
+import unnamed.GraphType
+import unnamed.YourJourneyAdapter
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
@@ -25,7 +36,6 @@ import org.junit.Assert.assertTrue
 import org.json.JSONObject
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.garvavia.dietPreference.DietaryPreferencesFragment
-import com.garvavia.settings.ScreenHost.tagged
 import unnamed.FeatureKey
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,8 +51,9 @@ import unnamed.SessionPreferences
 
 /**
  * Under the real application, a signed-in patient's progress tab shows the motto's example text and, per series,
- * how many measurements the stand-in keeps (a series' row opens MeasurementActivity for it) and its graph (the weight's
- * opens the new weight chart while its toggle is on); until the dietary preferences are submitted it asks for them.
+ * how many measurements the stand-in keeps (a series' row opens MeasurementActivity for it) and its graph on a journey card
+ * (the weight's opens the new weight chart while its toggle is on, else the series' graph); until the dietary preferences
+ * are submitted it asks for them.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgressTabTest : StandInTestBase() {
@@ -99,11 +110,54 @@ class ProgressTabTest : StandInTestBase() {
         assertEquals(MeasurementActivity::class.java.name, started.component!!.className)
         assertEquals(MeasurementSeries.WEIGHT.seriesId, started.getIntExtra("seriesId", 0))
 
-        // The weight and waist graphs; with the new weight chart on, the weight graph opens it for the series.
-        tab.apply { waitFor { nodes().tagged("progress_graph_${MeasurementSeries.WAIST_CIRCUMFERENCE.seriesId}").isNotEmpty() } }
-        tab.nodes().tagged("progress_graph_${MeasurementSeries.WEIGHT.seriesId}").single().click()
+        // The weight and waist graphs as the journey cards; with the new weight chart on, the weight's card opens it.
+        val pager = tab.cards(2)
+        pager.all(CardView::class.java).first().performClick()
         tab.apply { waitFor { navController.currentDestination!!.id == R.id.measurementChartFragment } }
         assertEquals(MeasurementSeries.WEIGHT.seriesId, navController.currentBackStackEntry!!.arguments!!.getInt("seriesId"))
+    }
+
+    private fun <T : View> View.all(type: Class<T>): List<T> =
+        (if (type.isInstance(this)) listOf(type.cast(this)!!) else emptyList()) +
+            ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all(type) } } ?: emptyList())
+
+    /** The tab's pager of journey cards once it holds [count] cards and shows its first. */
+    private fun ProgressFragment.cards(count: Int): ViewPager2 {
+        waitFor {
+            laidOutTexts()
+            requireView().all(ViewPager2::class.java).singleOrNull()?.let { (it.adapter?.itemCount ?: 0) == count && it.all(CardView::class.java).isNotEmpty() } == true
+        }
+        return requireView().all(ViewPager2::class.java).single()
+    }
+
+    @Test
+    fun theJourneyCardsShowTheWeightGraphOfTheWeightsKeptAndACardOpensItsSeries() {
+        signIn("journey@example.org", """{"dietRequirementsSubmitted":true}""")
+        val now = ZonedDateTime.now(ZoneOffset.UTC).withNano(0)
+        runBlocking {
+            AppModule.provideMeasurementSyncRepository(graph).saveMeasurements(listOf(
+                session(MeasurementSeries.WEIGHT, "84.5", now.minusDays(15).toString(), "kg"),
+                session(MeasurementSeries.WEIGHT, "82", now.minusDays(1).toString(), "kg"),
+                session(MeasurementSeries.WAIST_CIRCUMFERENCE, "96", now.minusDays(1).toString(), "cm"),
+            ))
+        }
+        val activity = openTab()
+        val pager = (activity.screen as ProgressFragment).cards(2)
+        assertEquals(listOf(GraphType.Weight, GraphType.WaistCircumference), (pager.adapter as YourJourneyAdapter).items.map { it.navigator })
+
+        // The first card: the weight's title and its graph, the view component's view charting the weights kept.
+        val card = pager.all(CardView::class.java).first()
+        assertEquals(app.getString(R.string.weight_main_screen_title), card.findViewById<TextView>(R.id.graphTitle)!!.text.toString())
+        val chart = card.all(GraphWeightView::class.java).single().all(LineChart::class.java).single()
+        awaitUntil(30_000) { (chart.data?.dataSets?.sumOf { it.entryCount } ?: 0) >= 2 }
+        assertEquals(listOf(82f, 84.5f), chart.data.dataSets.flatMap { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).y } }.sorted())
+
+        // Without the new weight chart, a card opens its series' graph in MeasurementActivity.
+        card.performClick()
+        awaitUntil(30_000) { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(MeasurementActivity::class.java.name, started.component!!.className)
+        assertEquals(MeasurementSeries.WEIGHT.seriesId, started.getIntExtra("seriesId", 0))
     }
 
     @Test
