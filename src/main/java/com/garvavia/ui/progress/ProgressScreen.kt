@@ -43,7 +43,8 @@ fun ProgressScreen(
         Column(Modifier.padding(padding).padding(16.dp).verticalScroll(rememberScrollState())) {
             Text(
                 state.goalsViewState.motto.asString(),
-                Modifier.fillMaxWidth().testTag("progress_motto").clickable(onClick = onNavigateToEditPersonalGoal),
+                // Through the view model's navigation, as ProgressScreenUi's GoalsSection does, so that the tab shows the edited motto.
+                Modifier.fillMaxWidth().testTag("progress_motto").clickable(onClick = viewModel::onEditGoalClicked),
             )
             (state.dietTrends as? ProgressState.Success)?.let { summary ->
                 Column(Modifier.fillMaxWidth().padding(top = 16.dp).testTag("progress_diet_trends").clickable(onClick = onNavigateToDietTrends)) {

@@ -232,6 +232,11 @@ class ProgressViewModel(
         }.onFailure { errorLogger.logError(it) }
     }
 
+    /** The motto's edit (ProgressScreenUi's GoalsSection calls it): the tab takes the edited motto back (ProgressNavigationCollector). */
+    fun onEditGoalClicked() {
+        navigationFlow.trySend(ProgressNavigation.NavigateToEditPersonalGoal)
+    }
+
     /** The motto as the preferences keep it now (after an edit). */
     fun refreshGoals() {
         state.value = state.value.copy(state.value.viewState.copy(goalsViewState = buildGoalsViewState()))

@@ -5,6 +5,9 @@ import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.text.AnnotatedString
+import com.garvavia.personalMotto.edit.EditPersonalMottoFragment
+import com.garvavia.settings.ScreenHost.tagged
 import androidx.cardview.widget.CardView
 import androidx.viewpager2.widget.ViewPager2
 import com.garvavia.shared.view.GraphWeightView
@@ -53,7 +56,7 @@ import unnamed.SessionPreferences
  * Under the real application, a signed-in patient's progress tab shows the motto's example text and, per series,
  * how many measurements the stand-in keeps (a series' row opens MeasurementActivity for it) and its graph on a journey card
  * (the weight's opens the new weight chart while its toggle is on, else the series' graph); until the dietary preferences
- * are submitted it asks for them.
+ * are submitted it asks for them. A motto edited from the tab is shown on it when it is back.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgressTabTest : StandInTestBase() {
@@ -158,6 +161,26 @@ class ProgressTabTest : StandInTestBase() {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(MeasurementActivity::class.java.name, started.component!!.className)
         assertEquals(MeasurementSeries.WEIGHT.seriesId, started.getIntExtra("seriesId", 0))
+    }
+
+    @Test
+    fun aMottoEditedFromTheTabIsShownOnItWhenItIsBack() {
+        signIn("motto@example.org", """{"dietRequirementsSubmitted":true}""")
+        val activity = openTab()
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        val tab = activity.screen as ProgressFragment
+        tab.apply { waitFor { laidOutTexts().contains(app.getString(R.string.progress_screen_user_motivation_example)) } }
+        tab.nodes().tagged("progress_motto").single().click()
+
+        waitFor { navController.currentDestination!!.id == R.id.editPersonalMottoFragment && activity.screen is EditPersonalMottoFragment }
+        val edit = activity.screen as EditPersonalMottoFragment
+        edit.apply { waitFor { nodes().tagged("motto_input").isNotEmpty() } }
+        edit.nodes().tagged("motto_input").single().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Jeden Tag ein Schritt"))
+        edit.apply { waitFor { SemanticsProperties.Disabled !in nodes().tagged("motto_save").single().config } }
+        edit.nodes().tagged("motto_save").single().click()
+
+        waitFor { navController.currentDestination!!.id == R.id.progressFragment && activity.screen is ProgressFragment }
+        (activity.screen as ProgressFragment).apply { waitFor { laidOutTexts().contains("\"Jeden Tag ein Schritt\"") } }
     }
 
     @Test
