@@ -17,16 +17,14 @@
  *   WeightFragment, BloodSugarFragment, BloodPressureGraphFragment, MeasurementHistoryFragment,
  *   DashboardFragment, DiaryFragment, LessonFragment;
  * - compiles, but stands on no Hilt base in the build (nothing injects it) and lacks the fields set here:
- *   DataExportFragment, DisplayDoctorsReportFragment, AppointmentDetailsFragment, ChatsListFragment,
- *   SendFeedbackAndSupportFragment, HabitsFragment, RegulatoryFragment, SupportAndFeedbackFragment, LoginFragment,
- *   AccessCodeFragment, VerifyAccessKeyExplanationFragment, DiGASelectionFragment (with createChatContext,
- *   which only pending methods call; createActivityHolder is in FragmentComponentImpl), RecipesFragment, CategorizedRecipesFragment,
- *   RePrescriptionSuccessFragment (on other bases);
+ *   DataExportFragment, ChatsListFragment,
+ *   SendFeedbackAndSupportFragment, HabitsFragment, LoginFragment,
+ *   VerifyAccessKeyExplanationFragment (with createChatContext,
+ *   which only pending methods call; createActivityHolder is in FragmentComponentImpl), RecipesFragment, CategorizedRecipesFragment;
  * - single lines (at the end) of methods still in FragmentComponentImpl, for fields their fragment lacks.
  */
 
 import com.garvavia.activities.MeasurementActivity;
-import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment;
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment;
 import com.garvavia.discover.recipes.result.RecipesFragment;
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
@@ -66,11 +64,6 @@ import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
         recipesFragment.recipesHolder = new RecipesHolder(getNavController());
     }
 
-
-    @Override
-    public final void inject(RePrescriptionSuccessFragment rePrescriptionSuccessFragment) {
-        rePrescriptionSuccessFragment.resultHolder = new ResultHolder(getNavController());
-    }
 
     @Override
     public final void inject(CategorizedRecipesFragment categorizedRecipesFragment) {
@@ -319,17 +312,11 @@ import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
 
 // ---- Fragments in the build that stand on no Hilt base (nothing injects them) and lack the fields these set.
 // Their imports, then the methods, then the helpers only they (and the pending methods above) call.
-import com.garvavia.appointments.ui.details.AppointmentDetailsFragment;
 import com.garvavia.chat.old.ChatsListFragment;
-import com.garvavia.digaReprescription.ui.accessCode.AccessCodeFragment;
-import com.garvavia.digaReprescription.ui.digaSelection.DiGASelectionFragment;
 import com.garvavia.feature.data_export.DataExportFragment;
-import com.garvavia.feature.doctor_report.display_report.DisplayDoctorsReportFragment;
 import com.garvavia.habits.HabitsFragment;
 import com.garvavia.login.LoginFragment;
-import com.garvavia.ui.settingsUi.regulatory.RegulatoryFragment;
 import com.garvavia.ui.settingsUi.supportAndFeedback.SendFeedbackAndSupportFragment;
-import com.garvavia.ui.settingsUi.supportAndFeedback.SupportAndFeedbackFragment;
 import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
 
     @Override
@@ -337,19 +324,6 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
         // Needs the NavController, so this fragment must already be attached under a nav host when
         // it is injected.
         dataExportFragment.viewModel = new FlagStateHolder(getNavController());
-    }
-
-    @Override
-    public final void inject(DisplayDoctorsReportFragment displayDoctorsReportFragment) {
-        displayDoctorsReportFragment.environment = ProdEnvironmentFactory.create();
-        displayDoctorsReportFragment.consentStateHolder = new ConsentStateHolder(getNavController());
-        displayDoctorsReportFragment.logSink = AppModule.provideLogger(this.component);
-    }
-
-    @Override
-    public final void inject(AppointmentDetailsFragment appointmentDetailsFragment) {
-        appointmentDetailsFragment.viewModelFactory = new FlagStateHolder(getNavController());
-        appointmentDetailsFragment.navigator = ParentComponent.provideSettings(this.parentComponent);
     }
 
     @Override
@@ -382,32 +356,12 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
     }
 
     @Override
-    public final void inject(RegulatoryFragment regulatoryFragment) {
-        regulatoryFragment.settings = ParentComponent.provideSettings(this.parentComponent);
-    }
-
-    @Override
-    public final void inject(SupportAndFeedbackFragment supportAndFeedbackFragment) {
-        ConfigModule deviceInfo = this.component.userSessionState;
-        supportAndFeedbackFragment.viewModelFactory = new UserSettings();
-        supportAndFeedbackFragment.viewModel = new SupportFeedbackHolder(getNavController());
-    }
-
-    @Override
     public final void inject(LoginFragment loginFragment) {
         loginFragment.loginPresenter = new LoginPresenter(this.parentComponent.context, createClock());
         // Casts the value from authManagerProvider.get() to SessionPreferences. A different runtime type
         // fails here with ClassCastException before loginFragment.userSettings is assigned.
         loginFragment.sessionPreferences = (SessionPreferences) this.component.authManagerProvider.get();
         loginFragment.userSettings = new UserSettings();
-    }
-
-    @Override
-    public final void inject(AccessCodeFragment accessCodeFragment) {
-        ParentComponent parentComponent = this.parentComponent;
-        accessCodeFragment.settings = ParentComponent.provideSettings(parentComponent);
-        accessCodeFragment.releaser = new Releaser(getNavController());
-        accessCodeFragment.syncApi = parentComponent.getRepository();
     }
 
     @Override
@@ -423,12 +377,6 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
      */
     public final InAppMessagesHandler createChatContext() {
         return new InAppMessagesHandler(getNavController(), createScreenDeps(), ParentComponent.provideSettings(this.parentComponent), AppModule.provideLogger(this.component));
-    }
-
-    @Override
-    public final void inject(DiGASelectionFragment diGASelectionFragment) {
-        diGASelectionFragment.viewModelFactory = new ScreenTracker(getNavController());
-        this.parentComponent.getRepository();
     }
 
 // ---- Lines of inject methods still in FragmentComponentImpl whose fragment in the build has no such field

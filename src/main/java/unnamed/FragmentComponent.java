@@ -8,7 +8,6 @@ import com.garvavia.discover.DiscoverFragment;
 import com.garvavia.discover.courseOverview.CourseOverviewFragment;
 import com.garvavia.discover.webviewContent.CourseWebViewFragment;
 import com.garvavia.discover.mealPlans.MealPlansFragment;
-import com.garvavia.feature.doctor_report.DoctorReportFragment;
 import com.garvavia.forceUpdate.ForceAppUpdateFragment;
 import com.garvavia.goals.GoalsFragment;
 import com.garvavia.login.mandatoryConsent.MandatoryConsentFragment;
@@ -61,6 +60,9 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         UserImageFragmentInjector,
         SettingsFragmentInjector,
         MealPlansComponent,
+        SupportAndFeedbackFragmentInjector, RegulatoryFragmentInjector, DoctorReportFragmentInjector,
+        DisplayDoctorsReportFragmentInjector, AppointmentDetailsFragmentInjector,
+        DiGASelectionFragmentInjector, AccessCodeFragmentInjector, RePrescriptionSuccessFragmentInjector,
         SignUpTroubleShootFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
@@ -111,8 +113,6 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     public abstract void inject(AppointmentsFragment appointmentsFragment);
 
     public abstract void inject(DeleteAccountFragment deleteAccountFragment);
-
-    public abstract void inject(DoctorReportFragment doctorReportFragment);
 
     public abstract void inject(GoalsFragment goalsFragment);
 

@@ -35,6 +35,8 @@ import com.garvavia.chatDetails.ui.ChatDetailsFragment;
 import com.garvavia.createGoal.CreateGoalFragment;
 import com.garvavia.deleteAccount.DeleteAccountFragment;
 import com.garvavia.digaReprescription.ui.accessCode.AccessCodeFragment;
+import com.garvavia.digaReprescription.ui.digaSelection.DiGASelectionFragment;
+import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment;
 import com.garvavia.discover.courseOverview.CourseOverviewFragment;
 import com.garvavia.discover.mealPlans.MealPlanWeekFragment;
 import com.garvavia.discover.mealPlans.MealPlansFragment;
@@ -155,6 +157,72 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void inject(DoctorReportFragment doctorReportFragment) {
         doctorReportFragment.navigator = new ReportNavigator(getNavController());
+    }
+
+    @Override
+    public final void inject(DisplayDoctorsReportFragment displayDoctorsReportFragment) {
+        displayDoctorsReportFragment.environment = ProdEnvironmentFactory.create();
+        displayDoctorsReportFragment.consentStateHolder = new ConsentStateHolder(getNavController());
+        displayDoctorsReportFragment.logSink = AppModule.provideLogger(this.component);
+    }
+
+    @Override
+    public final void inject(AppointmentDetailsFragment appointmentDetailsFragment) {
+        appointmentDetailsFragment.flagStateHolder = new FlagStateHolder(getNavController());
+        appointmentDetailsFragment.externalNavigationHandler = ParentComponent.provideSettings(this.parentComponent);
+    }
+
+    @Override
+    public final void inject(RegulatoryFragment regulatoryFragment) {
+        regulatoryFragment.settings = ParentComponent.provideSettings(this.parentComponent);
+        // The screen opens its links through the activity (UrlLauncher), which nothing else hands it.
+        regulatoryFragment.urlLauncher = new UrlLauncher(this.parentComponent.context);
+    }
+
+    @Override
+    public final void inject(SupportAndFeedbackFragment supportAndFeedbackFragment) {
+        ConfigModule deviceInfo = this.component.userSessionState;
+        supportAndFeedbackFragment.viewModelFactory = new UserSettings();
+        supportAndFeedbackFragment.viewModel = new SupportFeedbackHolder(getNavController());
+    }
+
+    @Override
+    public final void inject(AccessCodeFragment accessCodeFragment) {
+        ParentComponent parentComponent = this.parentComponent;
+        accessCodeFragment.legacyNavigator = ParentComponent.provideSettings(parentComponent);
+        accessCodeFragment.navigator = new FragmentLauncher(getNavController());
+        parentComponent.getRepository();
+        accessCodeFragment.dispatcher = Dispatchers.getIO();
+        accessCodeFragment.viewModelFactory = new AccessCodeViewModelFactory(createPrescriptionRepository(), createAnalyticsLogger());
+    }
+
+    @Override
+    public final void inject(DiGASelectionFragment diGASelectionFragment) {
+        diGASelectionFragment.navigator = new DiGASelectionNavigator(getNavController());
+        this.parentComponent.getRepository();
+        diGASelectionFragment.viewModelFactory = new DiGASelectionViewModelFactory(createPrescriptionRepository(), createAnalyticsLogger(),
+                (SuspendBooleanCallback) this.component.logoutHandlerProvider.get());
+    }
+
+    @Override
+    public final void inject(RePrescriptionSuccessFragment rePrescriptionSuccessFragment) {
+        AppModule appModule = this.component;
+        rePrescriptionSuccessFragment.viewModelFactory = new RePrescriptionSuccessViewModelFactory(new TimberLogger(), Dispatchers.getIO(),
+                new AppConfigProvider(appModule.getRepository()), new NavigatorWrapper(0, getNavController()), createPrescriptionRepository(),
+                appModule.createDateFormatter(), new StringProvider(this.parentComponent.context));
+        rePrescriptionSuccessFragment.logoutRepository = (SuspendBooleanCallback) appModule.logoutHandlerProvider.get();
+    }
+
+    /** The re-prescription's DiGAs and licences (the DiGA sign-up's repository) with the features configuration. */
+    public final PrescriptionRepository createPrescriptionRepository() {
+        AppModule appModule = this.component;
+        return new PrescriptionRepository(AppModule.provideDigaSignupRepository(appModule), appModule.getRepository());
+    }
+
+    /** The re-prescription screens' analytics: the graph's event logger. */
+    public final AnalyticsLogger createAnalyticsLogger() {
+        EventLogger2 tracker = this.component.analyticsProvider.get();
+        return () -> tracker;
     }
 
     @Override

@@ -10,11 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
 // The names the re-prescription's success screen (RePrescriptionSuccessFragment,
 // PrescriptionConfirmationViewModel) is written with.
 
-/**
- * The success screen's base. Like the access code's (BaseFragment), no graph injects it yet: its host
- * sets what it is given.
- */
-abstract class RePrescriptionSuccessBaseFragment : BaseFragment() {
+/** The success screen's base, on its generated (Hilt) base: the fragments' component injects it. */
+abstract class RePrescriptionSuccessBaseFragment : RePrescriptionSuccessHiltFragment() {
     /** Ends the patient's session when they log out from the success screen. */
     lateinit var logoutRepository: SuspendBooleanCallback
 }

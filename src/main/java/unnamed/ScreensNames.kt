@@ -50,8 +50,8 @@ val AppointmentsViewModel.events get() = eventsTransmitter
 /** An appointment's key in the list: the model has no id, so its time, kind, coach and title. */
 val Appointment.id: String get() = "$time|$type|$coach|$title"
 
-/** The doctor report's screens have the app's fragment base. */
-typealias BaseDoctorReportFragment = BaseFragment
+/** The doctor report's generated (Hilt) base. */
+typealias BaseDoctorReportFragment = DoctorReportBaseFragment
 
 /** The doctor report's way on: the fragment's NavController, as the graph hands it. */
 class ReportNavigator(@JvmField val controller: NavController)

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 /** The generated (Hilt) bases of the two support screens. */
 typealias BaseSendFeedbackAndSupportFragment = BaseFragment
-typealias BaseSupportAndFeedbackFragment = BaseFragment
+typealias BaseSupportAndFeedbackFragment = SupportAndFeedbackBaseFragment
 
 /** What the send screen's message flow carries: a message was sent. */
 typealias SupportEvent = UiEvent?

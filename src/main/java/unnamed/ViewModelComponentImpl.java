@@ -8,6 +8,10 @@ import androidx.lifecycle.ViewModel;
 import com.garvavia.chat.repository.DataManagerImpl;
 import com.garvavia.deleteAccount.DeleteAccountViewModel;
 import com.garvavia.feature.doctor_report.DoctorReportViewModel;
+import com.garvavia.feature.doctor_report.display_report.DisplayDoctorsReportViewModel;
+import com.garvavia.doctorReport.model.DoctorsReportAction;
+import com.garvavia.ui.settingsUi.regulatory.RegulatoryViewModel;
+import com.garvavia.diga.R;
 import com.garvavia.ui.progress.ProgressViewModel;
 import com.garvavia.ui.progress.ChartDataLoader;
 import com.garvavia.dietPreference.DietaryPreferencesViewModel;
@@ -51,6 +55,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             ChatHostViewModel.class, ChatsViewModel.class, MealPlansViewModel.class, SelectionViewModel.class,
             NoteEditorViewModel.class, ForceUpdateViewModel.class, AppointmentsViewModel.class, UserDataViewModel.class,
             MeasurementsListViewModel.class, DoctorReportViewModel.class, WebViewViewModel.class,
+            DisplayDoctorsReportViewModel.class, AppointmentDetailsViewModel.class, RegulatoryViewModel.class,
             FeatureTogglesViewModel.class, MobileNumberLoginViewModel.class, SearchViewModel.class, ResultsViewModel.class,
             RecipesViewModel.class, DiscoverWebViewViewModel.class, LearnProgramViewModel.class, HomeViewModel.class,
             GoogleFitSettingsViewModel.class, TermsAndConditionsViewModel.class, LoginViewModel3.class,
@@ -181,6 +186,19 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         } else if (type == DoctorReportViewModel.class) {
             return new DoctorReportViewModel(module.createDataStorage(), module.createDateFormatter(), createAnalyticsLogger(), new TimberLogger(),
                     Dispatchers.getIO());
+        } else if (type == DisplayDoctorsReportViewModel.class) {
+            // The report asked for by the destination's "action" (made anew or the kept one), in the device's language.
+            return new DisplayDoctorsReportViewModel(new DoctorReportRepositoryImplementation(api(DoctorReportApi.class), new ReportFileHelper(context),
+                    module.createDataStorage()), Dispatchers.getIO(), new LocaleContext(context).getLocale().getLanguage(),
+                    (DoctorsReportAction) savedStateHandle.get("action"), new TimberLogger());
+        } else if (type == AppointmentDetailsViewModel.class) {
+            return new AppointmentDetailsViewModel(new TimberLogger(), savedStateHandle, module.createDataStorage(), Dispatchers.getIO(),
+                    module.createDateFormatter());
+        } else if (type == RegulatoryViewModel.class) {
+            return new RegulatoryViewModel(new TimberLogger(), new DataSourceHolder(new UserSettings()),
+                    new DeviceData(context.getString(R.string.regulatory_udi_device_identifier),
+                            context.getResources().getBoolean(R.bool.regulatory_device_in_eu_eea)),
+                    module.featureToggleSyncProvider.get());
         } else if (type == WebViewViewModel.class) {
             return new WebViewViewModel(new TimberLogger(), savedStateHandle);
         } else if (type == FeatureTogglesViewModel.class) {

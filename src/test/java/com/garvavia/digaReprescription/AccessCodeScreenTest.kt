@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentActivity
+import com.garvavia.testing.HandFedActivity
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.authentication.smsLoginFlow
 import com.garvavia.chat.RecordedEvents
@@ -90,7 +91,7 @@ class AccessCodeScreenTest {
     fun aCodeOfTheWrongLengthCannotBeRedeemedAndATypedCodeIsRefusedAsInvalid() {
         standIn.call("POST", "/stand-in/accounts", JSONObject().put("email", "eva@example.org").put("password", "Eva-pw-1").toString())
         runBlocking { smsLoginFlow(graph).updateEntry("eva@example.org", "Eva-pw-1") }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HandFedActivity::class.java).setup().get()
         val container = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(container)
         activity.supportFragmentManager.beginTransaction().add(container.id, fragment()).commitNow()

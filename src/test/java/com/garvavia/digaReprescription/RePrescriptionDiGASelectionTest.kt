@@ -4,6 +4,7 @@ import com.garvavia.testing.awaitUntil
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import com.garvavia.testing.HandFedActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigator
@@ -117,7 +118,7 @@ class RePrescriptionDiGASelectionTest {
     }
 
     private fun show(): Pair<NavController, ComposeNodes> {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HandFedActivity::class.java).setup().get()
         val navController = navController(activity)
         val fragment = DiGASelectionFragment().apply {
             viewModelFactory = factory()
@@ -153,7 +154,7 @@ class RePrescriptionDiGASelectionTest {
         // The view model alone: the selection screen would go on showing its progress, as only the
         // navigation (recorded here, not followed) takes it away.
         val viewModel = factory().create()
-        val navController = navController(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val navController = navController(Robolectric.buildActivity(HandFedActivity::class.java).setup().get())
         val navigator = DiGASelectionNavigator(navController)
         val collecting = scope.launch { viewModel.event.collect { if (it is DiGANavigationEvent.NavigateToAccessKeyAndSkipCurrentScreen) navigator.navigateToAccessKey(it.diga, true) } }
         awaitUntil(20_000) { navController.currentDestination?.id == R.id.accessCodeFragment }

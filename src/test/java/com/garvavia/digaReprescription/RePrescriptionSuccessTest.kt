@@ -5,6 +5,7 @@ import android.icu.text.RelativeDateTimeFormatter
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import com.garvavia.testing.HandFedActivity
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.authentication.smsLoginFlow
 import com.garvavia.diga.R
@@ -89,7 +90,7 @@ class RePrescriptionSuccessTest {
             retrofit.create(FeaturesConfigApi::class.java), preferences, FeaturesConfigCache(graph.dataStorage, moshi, TimberLogger()),
             null, FeaturesMapper(), FeaturesStorageMapper(), ChatsStorageMapper(), ChatsModelMapper(TimberLogger()), TimberLogger())
         val repository = PrescriptionRepository(digaSignupRepository(graph, context, preferences), features)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HandFedActivity::class.java).setup().get()
         val app = context
         val fragment = RePrescriptionSuccessFragment().apply {
             viewModelFactory = RePrescriptionSuccessViewModelFactory(TimberLogger(), Dispatchers.Main, AppConfigProvider(features),

@@ -1,5 +1,6 @@
 package com.garvavia.settings
 
+import com.garvavia.testing.HandFedActivity
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
@@ -48,7 +49,7 @@ class AppointmentDetailsScreenTest {
         LocalDateTime.now().plusMinutes(minutes).withNano(0), "Ana Roth", "", "", "", "", "https://meet.example/room-7", schedulerUrl)
 
     private fun details(appointment: Appointment): AppointmentDetailsFragment {
-        val fragment = show(AppointmentDetailsFragment(), BaseActivity::class.java) {
+        val fragment = show(AppointmentDetailsFragment(), HandFedActivity::class.java) {
             AppointmentDetailsViewModel(TimberLogger(), SavedStateHandle(mapOf("appointment" to appointment)), PreferencesRepository(storage),
                 Dispatchers.Unconfined,
                 DateTimeHelper(TimberLogger(), LocaleContext(context), RelativeDateTimeFormatter.getInstance()))

@@ -1,5 +1,6 @@
 package com.garvavia.settings
 
+import com.garvavia.testing.HandFedActivity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -44,7 +45,7 @@ class DisplayDoctorsReportScreenTest {
     fun theKeptReportIsShownAndSharedThroughTheAppsFileProvider() {
         val pdf = runBlocking { repository.fetchReport(repository.createDoctorReport("de").uuid) }
         lateinit var viewModel: DisplayDoctorsReportViewModel
-        val fragment = show(DisplayDoctorsReportFragment()) {
+        val fragment = show(DisplayDoctorsReportFragment(), HandFedActivity::class.java) {
             DisplayDoctorsReportViewModel(repository, Dispatchers.Unconfined, "de", DoctorsReportAction.DISPLAY_EXISTING, TimberLogger())
                 .also { viewModel = it }
         }

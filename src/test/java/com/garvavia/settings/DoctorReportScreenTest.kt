@@ -1,5 +1,6 @@
 package com.garvavia.settings
 
+import com.garvavia.testing.HandFedActivity
 import android.content.Context
 import android.icu.text.RelativeDateTimeFormatter
 import androidx.test.core.app.ApplicationProvider
@@ -52,7 +53,7 @@ class DoctorReportScreenTest {
     }
 
     private fun reportScreen(): DoctorReportFragment {
-        val fragment = show(DoctorReportFragment()) {
+        val fragment = show(DoctorReportFragment(), HandFedActivity::class.java) {
             DoctorReportViewModel(PreferencesRepository(storage),
                 DateTimeHelper(TimberLogger(), LocaleContext(context), RelativeDateTimeFormatter.getInstance()),
                 analytics, TimberLogger(), Dispatchers.Unconfined)

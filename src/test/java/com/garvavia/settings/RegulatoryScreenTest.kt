@@ -1,5 +1,6 @@
 package com.garvavia.settings
 
+import com.garvavia.testing.HandFedActivity
 import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
@@ -53,7 +54,7 @@ class RegulatoryScreenTest {
 
     private fun regulatoryScreen(device: DeviceData): Pair<RegulatoryFragment, RegulatoryViewModel> {
         lateinit var viewModel: RegulatoryViewModel
-        val fragment = show(RegulatoryFragment()) {
+        val fragment = show(RegulatoryFragment(), HandFedActivity::class.java) {
             RegulatoryViewModel(TimberLogger(), DataSourceHolder(UserSettings()), device, toggles).also { viewModel = it }
         }
         fragment.urlLauncher = UrlLauncher(fragment.requireActivity())

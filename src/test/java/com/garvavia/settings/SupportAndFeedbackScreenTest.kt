@@ -1,5 +1,6 @@
 package com.garvavia.settings
 
+import com.garvavia.testing.HandFedActivity
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.diga.R
@@ -23,7 +24,7 @@ class SupportAndFeedbackScreenTest {
     @Test
     fun supportAndFeedbackEachOpenTheSendScreenWithTheirKind() {
         val navController = mainGraphAt(ApplicationProvider.getApplicationContext<Context>(), R.id.supportAndFeedbackFragment)
-        val fragment = show(SupportAndFeedbackFragment().apply { viewModel = SupportFeedbackHolder(navController) })
+        val fragment = show(SupportAndFeedbackFragment().apply { viewModel = SupportFeedbackHolder(navController) }, HandFedActivity::class.java)
 
         fragment.nodes().tagged("support_entry").single().click()
         waitFor { navController.currentDestination?.id == R.id.sendFeedbackAndSupportFragment }

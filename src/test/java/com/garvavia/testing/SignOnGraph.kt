@@ -3,6 +3,7 @@ package com.garvavia.testing
 import android.content.Context
 import ca.mimic.oauth2library.OAuth2Client
 import dagger.Lazy
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import java.time.Duration
@@ -101,7 +102,12 @@ class SignOnGraph(context: Context) : ScreenDependencies2 {
 class SignOnTestApplication : BaseApplication(), GeneratedComponentManager<Any> {
     val graph by lazy { SignOnGraph(this) }
 
-    private val component by lazy { object : GeneratedComponent, ScreenDependencies2 by graph {} }
+    /** Also the Hilt fragments' flag (FragmentGetContextFix), for screens on their generated bases (HandFedActivity). */
+    private val component by lazy {
+        object : GeneratedComponent, ScreenDependencies2 by graph, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+            override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+        }
+    }
 
     override fun onCreate() {
         BaseApplication.instance = this

@@ -16,13 +16,13 @@ import unnamed.AccessCodeNavigationHandler
 import unnamed.AccessCodeSideEffectHandler
 import unnamed.AccessCodeViewModel
 import unnamed.AccessCodeViewModelFactory
-import unnamed.BaseFragment
+import unnamed.AccessCodeBaseFragment
 import unnamed.DispatcherProvider
 import unnamed.AppTheme
 import unnamed.ExternalNavigationHandler
 import unnamed.FragmentLauncher
 
-class AccessCodeFragment : BaseFragment() {
+class AccessCodeFragment : AccessCodeBaseFragment() {
 
     lateinit var navigator: FragmentLauncher
 

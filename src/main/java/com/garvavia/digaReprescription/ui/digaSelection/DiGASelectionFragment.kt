@@ -14,10 +14,10 @@ import unnamed.DiGASelectionEventCollector
 import unnamed.DiGASelectionViewModel
 import unnamed.DiGASelectionViewModelFactory
 import unnamed.AppTheme
-import unnamed.BaseFragment
+import unnamed.DiGASelectionBaseFragment
 import unnamed.DiGASelectionNavigator
 
-class DiGASelectionFragment : BaseFragment() {
+class DiGASelectionFragment : DiGASelectionBaseFragment() {
 
     lateinit var viewModelFactory: DiGASelectionViewModelFactory
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
-import unnamed.BaseFragment
+import unnamed.DisplayDoctorsReportBaseFragment
 import unnamed.DoctorReportScreen
 import unnamed.EnvironmentImpl
 import unnamed.TimberLogger
@@ -21,7 +21,7 @@ import unnamed.displayReportCoroutine
  * The doctor report itself (DisplayDoctorsReportViewModel): made anew or the kept one, shown as
  * its PDF; shared through the app's FileProvider (ShareCollector), left when the view model says.
  */
-class DisplayDoctorsReportFragment : BaseFragment() {
+class DisplayDoctorsReportFragment : DisplayDoctorsReportBaseFragment() {
     lateinit var environment: EnvironmentImpl
     lateinit var logSink: TimberLogger
 

@@ -14,14 +14,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 
 import unnamed.BaseActivity
-import unnamed.BaseFragment
+import unnamed.RegulatoryBaseFragment
 import unnamed.ExternalLinkHandler
 import unnamed.ExternalLinkSettings
 import unnamed.ExternalNavigationHandler
 import unnamed.RegulatoryScreen
 import unnamed.UrlLauncher
 
-internal class RegulatoryFragment : BaseFragment() {
+internal class RegulatoryFragment : RegulatoryBaseFragment() {
     /**
      * Must be assigned before first use, or access throws UninitializedPropertyAccessException.
      */

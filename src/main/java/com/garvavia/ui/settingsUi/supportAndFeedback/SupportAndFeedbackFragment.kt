@@ -17,7 +17,7 @@ class SupportAndFeedbackFragment : BaseSupportAndFeedbackFragment() {
      * Must be assigned before use; reading it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var viewModel: SupportAndFeedbackHandler
-    var viewModelFactory: UserSettings? = null
+    @JvmField var viewModelFactory: UserSettings? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

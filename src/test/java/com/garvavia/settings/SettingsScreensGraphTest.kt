@@ -1,0 +1,115 @@
+package com.garvavia.settings
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.garvavia.MyApplication
+import com.garvavia.appointments.ui.details.AppointmentDetailsFragment
+import com.garvavia.diga.R
+import com.garvavia.feature.doctor_report.DoctorReportFragment
+import com.garvavia.feature.doctor_report.display_report.DisplayDoctorsReportFragment
+import com.garvavia.settings.ScreenHost.click
+import com.garvavia.settings.ScreenHost.laidOutTexts
+import com.garvavia.settings.ScreenHost.nodes
+import com.garvavia.settings.ScreenHost.tagged
+import com.garvavia.testing.SignedInPatient
+import com.garvavia.testing.StandInTestBase
+import com.garvavia.ui.main.MainActivity
+import com.garvavia.ui.settingsUi.regulatory.RegulatoryFragment
+import com.garvavia.ui.settingsUi.supportAndFeedback.SupportAndFeedbackFragment
+import java.time.OffsetDateTime
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import unnamed.AppModule
+import unnamed.SessionPreferences
+
+/**
+ * Under the real application, the signed-in patient's settings open their screens, each injected by the
+ * program's graph: support and feedback, the regulatory information (its UDI and a link out), the doctor
+ * report made anew and shown, and an appointment's details from the appointments list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensGraphTest : StandInTestBase() {
+    private lateinit var activity: MainActivity
+    private lateinit var navController: NavController
+
+    private fun settingsOf(patient: SignedInPatient, email: String) {
+        val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
+        (graph.authManagerProvider.get() as SessionPreferences).login(email, "secret")
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        navController.navigate(R.id.navigateToSettings)
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.settingsFragment, navController.currentDestination!!.id)
+    }
+
+    private fun screen(): Fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        .filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment!!
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    /** The screen shown once it is [T] and has drawn. */
+    private inline fun <reified T : Fragment> shown(): T {
+        until { (screen() as? T)?.view != null && screen().laidOutTexts().isNotEmpty() }
+        return screen() as T
+    }
+
+    @Test
+    fun supportAndTheRegulatoryInformationOpenFromSettings() {
+        settingsOf(SignedInPatient(standIn, "settings.support@example.org"), "settings.support@example.org")
+        navController.navigate(R.id.navigateToSupportAndFeedback)
+        val support = shown<SupportAndFeedbackFragment>()
+        assertTrue(support.laidOutTexts().contains(support.getString(R.string.support_title)))
+        assertEquals(1, support.nodes().tagged("feedback_entry").size)
+
+        navController.popBackStack()
+        navController.navigate(R.id.navigateToRegulatory)
+        val regulatory = shown<RegulatoryFragment>()
+        // The UDI's device identifier: the placeholder the build supplies.
+        assertTrue(regulatory.laidOutTexts().contains("UDI: (01)00000000000000(10)1.81.0(11)10.03.2025"))
+        regulatory.nodes().tagged("web_text").single().click()
+        until { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun aDoctorReportMadeAnewIsShown() {
+        settingsOf(SignedInPatient(standIn, "settings.report@example.org"), "settings.report@example.org")
+        navController.navigate(R.id.action_settingsFragment_to_doctorReportFragment)
+        shown<DoctorReportFragment>().nodes().tagged("generate_report").first().click()
+
+        until { (screen() as? DisplayDoctorsReportFragment)?.view != null && screen().laidOutTexts().let { screen().nodes().tagged("reportPdf").isNotEmpty() } }
+    }
+
+    @Test
+    fun anAppointmentsDetailsOpenFromTheList() {
+        val patient = SignedInPatient(standIn, "settings.appointment@example.org")
+        standIn.call("PUT", "/stand-in/accounts/${patient.uuid}/appointments",
+            """[{"startDateTime":"${OffsetDateTime.now().plusDays(2).withNano(0)}","eventType":"APPOINTMENT_PHONE_CALL","durationMinutes":30,"coachFirstName":"Ana","coachLastName":"Roth"}]""")
+        settingsOf(patient, "settings.appointment@example.org")
+        navController.navigate(R.id.navigateToAppointments)
+        until { screen().view != null && "Ana Roth" in screen().laidOutTexts() }
+        screen().nodes().tagged("appointment_row").single().click()
+
+        val details = shown<AppointmentDetailsFragment>()
+        assertTrue(details.laidOutTexts().contains("Ana Roth"))
+    }
+}
