@@ -5,20 +5,24 @@ import android.view.WindowManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import com.garvavia.appointments.model.Appointment
 import com.garvavia.common.meal.MealLogEntryRoute
 import com.garvavia.createGoal.CreateGoalViewModel
+import com.garvavia.doctorReport.model.DoctorsReportAction
 import com.garvavia.goals.model.MeasurementType
 import com.garvavia.login.emailLogin.EmailLoginViewModel
 import com.garvavia.mealLog.MealLogType
 import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity
 import com.garvavia.ui.seriesMeasurementUI.SeriesMeasurementViewModel
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import java.time.LocalDateTime
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import unnamed.AppointmentType
 import unnamed.ParentComponent
 import unnamed.SeriesType
 
@@ -47,10 +51,13 @@ class ActivityGraphTest {
         // The web views' view models take their page (and the discover one its content) from their screen's arguments,
         // the medication log its series (the log explanation, which explains other series, below).
         // A scheduled goal's screens take its schedule (goalId, a Long); creating a goal takes the template's (an Int).
-        // The meal log's confirmation takes the way it was entered and the log's type.
+        // The meal log's confirmation takes the way it was entered and the log's type; an appointment's details the
+        // appointment, the doctor report the kept one or a new one.
         val arguments = Intent().putExtra("webViewUrl", "https://example.org/page").putExtra("contentId", "tofu-bowl")
             .putExtra("contentType", "recipe").putExtra("seriesId", 112).putExtra("goalId", 7L)
             .putExtra("route", MealLogEntryRoute.BottomBarPlusMenu).putExtra("type", MealLogType.Text)
+            .putExtra("appointment", Appointment(AppointmentType.APPOINTMENT_PHONE_CALL, "", "", LocalDateTime.now(), "Ana Roth", "", "", "", "", "", ""))
+            .putExtra("action", DoctorsReportAction.DISPLAY_EXISTING)
         val controller = Robolectric.buildActivity(VerifyAccessKeyActivity::class.java, arguments).setup()
         val activity = controller.get()
         val provider = viewModels(activity)
