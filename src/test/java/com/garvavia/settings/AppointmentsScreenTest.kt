@@ -5,6 +5,7 @@ import com.garvavia.appointments.ui.list.AppointmentsFragment
 import com.garvavia.diga.R
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
+import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.navigatedTo
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.show
@@ -53,7 +54,8 @@ class AppointmentsScreenTest {
         val fragment = appointmentsScreen()
         val navController = fragment.navigatedTo(R.id.appointmentsFragment)
 
-        waitFor { fragment.nodes().tagged("appointment_row").size == 2 }
+        // Laid out first: the rows of a list that arrived later are in the semantics once compose has laid them out.
+        waitFor { fragment.laidOutTexts().isNotEmpty() && fragment.nodes().tagged("appointment_row").size == 2 }
         val rows = fragment.nodes().tagged("appointment_row")
         // Soonest first: Ben's visit tomorrow, then Ana's call.
         assertTrue(rows[0].all().texts().contains("Ben Kurz"))
