@@ -6,9 +6,9 @@
  * fragment's injector into FragmentComponent) when its fragment compiles; what it sets is what that fragment must have.
  *
  * Why each is here (fragment: reason):
- * - kept out, does not compile yet:
- *   ui.onboardingUi.OnboardingPagerViewFragment (the meal-log navigator and measurement-timeline providers
- *   serve only it and the missing ones below);
+ * - another version's: inject(ui.onboardingUi.OnboardingPagerViewFragment) sets ten fields the tree's pager
+ *   lacks, of classes in no file (OnboardingFlowController, OnboardingPagesLoader, ...); the build's
+ *   FragmentComponentImpl sets the tree's pager's own fields;
  * - in no file of the tree (other versions of the product):
  *   MealLogFragment, DtxtHostFragment, DailyChoiceFragment, LogFluidFragment, PlanCheckoutFragment,
  *   PlanDetailsFragment, PlanIntroFragment, PlanSummaryFragment, PlanHostFragment, PlanOverviewFragment,

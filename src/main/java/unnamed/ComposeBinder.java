@@ -1,8 +1,7 @@
 package unnamed;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-
-import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 import androidx.compose.ui.platform.ComposeView;
 
 import java.util.List;
@@ -20,15 +19,15 @@ public final class ComposeBinder implements Consumer2 {
     public final void accept(Object obj) {
         StateValue stateValue = (StateValue) obj;
         PhoneNumberFragment phoneNumberFragment = this.fragment;
-        PhonePickerState pickerState = (PhonePickerState) stateValue.value;
-        phoneNumberFragment.phoneNumberEditText.setHint(pickerState.hint);
+        PhonePickerState pickerState = (PhonePickerState) stateValue.getData();
+        phoneNumberFragment.phoneEditText.setHint(pickerState.hint);
         PickerSelectionHandler pickerSelectionHandler = new PickerSelectionHandler(phoneNumberFragment);
         ComposeView composeView = this.composeView;
         Intrinsics.checkNotNull("composeView", composeView);
-        List<ItemState> items = pickerState.items;
+        List<Country> items = pickerState.items;
         // The composition is disposed when the view detaches from its window and is rebuilt by the
         // next setContent.
-        composeView.setViewCompositionStrategy(CompositionStrategy.DisposeOnDetach.INSTANCE);
-        composeView.setContent(new ComposableLambdaImpl(611052727, true, new PickerContent(items, pickerState.selectedItem, pickerSelectionHandler)));
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow.INSTANCE);
+        composeView.setContent((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(611052727, true, new PickerContent(items, pickerState.selectedItem, pickerSelectionHandler)));
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class ComposeHostFragment : BaseFragment() {
 
@@ -15,7 +16,7 @@ class ComposeHostFragment : BaseFragment() {
      */
     private val firstViewModel: SelectionViewModel by activityViewModels()
 
-    private val secondViewModel: ActivitySharedViewModel by activityViewModels()
+    internal val secondViewModel: ActivitySharedViewModel by activityViewModels()
 
     lateinit var dependency: FragmentDependency
 
@@ -25,12 +26,12 @@ class ComposeHostFragment : BaseFragment() {
      * The Nothing return type means collect never returns normally. It ends only by cancellation
      * or an exception.
      */
-    private suspend fun collectFirstFlow(viewModel: OnboardingSubmissionViewModel): Nothing {
-        viewModel.progressFlow.collect(OnboardingErrorCollector(this))
+    internal suspend fun collectFirstFlow(viewModel: OnboardingSubmissionViewModel) {
+        viewModel.progressFlow.receiveAsFlow().collect(OnboardingErrorCollector(this))
     }
 
-    private suspend fun collectSecondFlow(viewModel: OnboardingSubmissionViewModel): Nothing {
-        viewModel.submissionFlow.collect(NavigationEventCollector(this))
+    internal suspend fun collectSecondFlow(viewModel: OnboardingSubmissionViewModel) {
+        viewModel.submissionFlow.receiveAsFlow().collect(NavigationEventCollector(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {

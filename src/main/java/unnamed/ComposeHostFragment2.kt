@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModelLazy
 
 class ComposeHostFragment2 : FragmentBase() {
@@ -26,7 +27,8 @@ class ComposeHostFragment2 : FragmentBase() {
         // The composition is tied to the view lifecycle, so it is disposed when the view is
         // destroyed, even if the fragment is kept.
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
-        view.setContent { WelcomeScreenContent(this) }
+        // The welcome (OnboardingScreen.WelcomeScreen); WelcomeScreenContent is another version's (V5ComposeHostFragment's).
+        view.setContent { OnboardingScreen.WelcomeScreen.let { CommonScreen(stringResource(it.title), it.description, it.drawable) } }
         return view
     }
 }

@@ -95,7 +95,7 @@ import unnamed.pending.*;
  * bindings are built fresh on each inject call. Only the two memoized SwitchingProviders and
  * whatever the app and parent components hand out are shared.
  */
-public final class FragmentComponentImpl extends FragmentComponent {
+public final class FragmentComponentImpl extends FragmentComponent implements DtxOnboardingPagerInjector {
     public final AppModule component;
     public final ParentComponent parentComponent;
     public final Fragment fragment;
@@ -429,6 +429,20 @@ public final class FragmentComponentImpl extends FragmentComponent {
         onboardingQuestionAnswersFragment.localQuestionSource = new LocalQuestionSource(appModule.classicOnboardingFlowProvider);
         onboardingQuestionAnswersFragment.questionRepository = new QuestionRepository(appModule.dtxOnboardingQuestionsProvider);
         onboardingQuestionAnswersFragment.answerListener = AppModule.provideAnswerListener(appModule);
+    }
+
+    /** The DTx onboarding's pager: the fields it has, from the graph (the questions from AppModule's DTx asset). */
+    @Override
+    public final void inject(com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment onboardingPagerViewFragment) {
+        AppModule appModule = this.component;
+        onboardingPagerViewFragment.snackbarHelper = new ToastPresenter(this.fragment.requireActivity());
+        onboardingPagerViewFragment.analyticsTracker = new AnalyticsHolder(appModule.analyticsProvider.get());
+        onboardingPagerViewFragment.dataRepository = appModule.featureToggleSyncProvider.get();
+        onboardingPagerViewFragment.mealLogNavigator = (MealLogEntryActions) this.mealInputProvider.get();
+        onboardingPagerViewFragment.sessionManagerToggle = appModule.environmentMonitorProvider.get();
+        onboardingPagerViewFragment.onboardingRepository = AppModule.provideDigaSignupRepository(appModule);
+        onboardingPagerViewFragment.requestExecutor = new SuspendingCallbackWrapper(AppModule.mainScope(), Dispatchers.getMain());
+        onboardingPagerViewFragment.questionnaireRepository = new QuestionRepository(appModule.dtxOnboardingQuestionsProvider);
     }
 
     @Override

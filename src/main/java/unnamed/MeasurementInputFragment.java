@@ -19,8 +19,6 @@ public class MeasurementInputFragment extends OnboardingInputStepFragment implem
 
     public TextView errorTextView;
 
-    public PreferencesRepository continueButton;
-
     public MeasurementInputFragment() {
         super(0);
     }
@@ -33,15 +31,18 @@ public class MeasurementInputFragment extends OnboardingInputStepFragment implem
 
         errorTextView = view.findViewById(R.id.error_text_view);
         errorTextView.setText(R.string.diga_onboarding_height_error);
-        viewModel.validationError.e(z(), new FragmentObserver(0, this));
+        // Each Next (the pager's hasSelection) shows the error while the value is out of range.
+        viewModel.hasSelection.observe(getViewLifecycleOwner(), next -> {
+            if (next && visible && !viewModel.firstRun) errorTextView.setVisibility(View.VISIBLE);
+        });
 
         inputView.setUnitFunction(0);
-        if (logType.equals(LogType.LOG_WEIGHT.name())) {
-            inputView.setUnitValue(y(R.string.kg_label));
+        if (logType.equals(OnboardingNamespace.LOG_WEIGHT.name())) {
+            inputView.setUnitValue(getString(R.string.kg_label));
         } else {
-            inputView.setUnitValue(y(R.string.cm_label));
+            inputView.setUnitValue(getString(R.string.cm_label));
         }
-        continueButton.setEnabled(true);
+        viewModel.setEnabled(true);
 
         return view;
     }
@@ -58,9 +59,9 @@ public class MeasurementInputFragment extends OnboardingInputStepFragment implem
     public final void afterTextChanged(Editable s) {
         if (!visible) return;
         currentValue = s.toString();
-        viewModel.clearValue(valueKey);
-        viewModel.putValue(valueKey, currentValue);
-        viewModel.setNextEnabled(!currentValue.isEmpty());
+        viewModel.clearCategory(valueKey);
+        viewModel.addSelection(valueKey, currentValue);
+        viewModel.setEnabled(!currentValue.isEmpty());
 
         boolean b = isInRange(s.toString());
 
@@ -73,7 +74,7 @@ public class MeasurementInputFragment extends OnboardingInputStepFragment implem
     public final boolean isInRange(String s) {
         if (s.isEmpty()) return false;
         double value;
-        LogType type = LogType.valueOf(logType);
+        OnboardingNamespace type = OnboardingNamespace.valueOf(logType);
         try {
             value = LongEquality.parseDouble(s);
         } catch (NumberFormatException e) {
@@ -87,16 +88,18 @@ public class MeasurementInputFragment extends OnboardingInputStepFragment implem
             case LOG_WEIGHT -> {
                 return 30 <= value && 300 >= value;
             }
+            default -> {
+            }
         }
         return false;
     }
 
     @Override
-    public final void g0(boolean isVisibleToUser) {
-        super.g0(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         visible = isVisibleToUser;
         if (isVisibleToUser) {
-            Set<String> strings = this.viewModel.getValues(valueKey);
+            Set<String> strings = this.viewModel.getSelections(valueKey);
 
             if (strings != null && !strings.isEmpty()) {
                 Optional<String> value = strings.stream().findFirst();
@@ -108,14 +111,14 @@ public class MeasurementInputFragment extends OnboardingInputStepFragment implem
                 }
             }
             this.viewModel.firstRun = this.isInRange(currentValue);
-            this.viewModel.setNextEnabled(!currentValue.isEmpty());
+            this.viewModel.setEnabled(!currentValue.isEmpty());
 
             inputView.getValueField().setFocusable(true);
             inputView.getValueField().setFocusableInTouchMode(true);
             inputView.getValueField().postDelayed(new PostedRunnable(1, this), 250L);
         } else if(this.viewModel != null){
             this.viewModel.firstRun = true;
-            Updater.update(focusAnchor);
+            Updater.hideKeyboard(requireActivity());
         }
     }
 }

@@ -1,16 +1,17 @@
 package unnamed
 
 import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import com.garvavia.diga.R
 import kotlinx.coroutines.flow.FlowCollector
 
 class NavigationEventCollector<T>(val fragment: ComposeHostFragment) :
     FlowCollector<T> {
     override suspend fun emit(value: T) {
-        // A value that is not a `NavigationEvent` throws `ClassCastException`, whatever T is.
-        val theValue = value as NavigationEvent
+        // A value that is not an `OnboardingSubmissionEvent` throws `ClassCastException`, whatever T is.
+        val theValue = value as OnboardingSubmissionEvent
         when (theValue) {
-            NavigationEvent.NavigateBack -> {
+            OnboardingSubmissionEvent.NavigateBack -> {
                 val currentPage = fragment.secondViewModel.currentPage.value
                 // With no current page, back is ignored. On page 0 this asks for page -1.
                 if (currentPage != null) {
@@ -18,10 +19,10 @@ class NavigationEventCollector<T>(val fragment: ComposeHostFragment) :
                 }
             }
 
-            NavigationEvent.NavigateToHomeScreen -> {
+            OnboardingSubmissionEvent.NavigateToHomeScreen -> {
                 run {
                     val bundle = bundleOf("comingFromOnboarding" to true)
-                    fragment.navigator.navController.navigate(
+                    NavHostFragment.findNavController(fragment).navigate(
                         R.id.mainActivity,
                         bundle,
                         null,

@@ -11,9 +11,9 @@ class OnboardingDataSentJob(private val success: Boolean, private val viewModel:
         delay(200L)
         with(viewModel) {
             if (success) {
-                analyticsHolder.analytics.trackEvent(
-                    eventName = "Complete Onboarding",
-                    properties =
+                AnalyticsEvents.logEvent(
+                    analyticsHolder.analytics,
+                    "Complete Onboarding",
                         mapOf(
                             "weightEntered" to true,
                             "finalOnboardingAction" to "exploreTheApp",
@@ -27,8 +27,8 @@ class OnboardingDataSentJob(private val success: Boolean, private val viewModel:
             } else {
                 // On failure the error is reported, the screen navigates back and progress becomes
                 // Failed; trySend does not suspend if a channel cannot accept.
-                handle.report(Throwable("Onboarding data sending failed"))
-                progressState.trySend(OnboardingSubmissionEvent.NavigateBack)
+                logger.logError(Throwable("Onboarding data sending failed"))
+                submissionFlow.trySend(OnboardingSubmissionEvent.NavigateBack)
                 progressFlow.trySend(SubmissionProgress.Failed)
             }
         }

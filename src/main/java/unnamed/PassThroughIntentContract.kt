@@ -12,7 +12,7 @@ class PassThroughIntentContract : ActivityResultContract<Intent, PassThroughResu
         return input
     }
 
-    override fun parseResult(intent: Intent?, resultCode: Int): PassThroughResult {
+    override fun parseResult(resultCode: Int, intent: Intent?): PassThroughResult {
         // Keeps the possibly null intent and the raw resultCode, without checking for success.
         return PassThroughResult(intent, resultCode)
     }

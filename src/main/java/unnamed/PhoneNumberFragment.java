@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.compose.ui.platform.ComposeView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.i18n.phonenumbers.NumberParseException;
@@ -21,41 +24,31 @@ public class PhoneNumberFragment extends BaseFragment implements TextWatcher {
     public SelectionViewModel viewModel;
     public EditText phoneEditText;
     public TextInputLayout inputLayout;
-    public ViewModelOwner owner;
+    public FragmentActivity owner;
     public PhoneViewModel phoneViewModel;
     public boolean valid;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewModelOwner activity = requireActivity();
+        FragmentActivity activity = requireActivity();
         this.owner = activity;
         Intrinsics.checkNotNullParameter("owner", activity);
-        ViewModelStore activityStore = activity.getViewModelStore();
-        androidx.lifecycle.B.b activityFactory = activity.getDefaultViewModelProviderFactory();
-        CreationExtras activityExtras = ViewModelExtras.defaultExtras(activity, activityFactory, "factory", "defaultCreationExtras");
-        ViewModelProviderImpl activityProvider = new ViewModelProviderImpl(activityStore, activityFactory, activityExtras);
-        ClassReference selectionClass = Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
-        String selectionName = selectionClass.getQualifiedName();
+        ViewModelProvider activityProvider = new ViewModelProvider(activity.getViewModelStore(), activity.getDefaultViewModelProviderFactory(), activity.getDefaultViewModelCreationExtras());
+        String selectionName = SelectionViewModel.class.getCanonicalName();
         if (selectionName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        SelectionViewModel selectionViewModel = (SelectionViewModel) activityProvider.getViewModel(selectionClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(selectionName));
+        SelectionViewModel selectionViewModel = activityProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(selectionName), SelectionViewModel.class);
         this.viewModel = selectionViewModel;
-        selectionViewModel.registerField(PhoneField.MOBILE_PHONE_NUMBER.name());
-        this.viewModel.registerField(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name());
-        ViewModelStore store = getViewModelStore();
-        androidx.lifecycle.B.b factory = getDefaultViewModelProviderFactory();
-        CreationExtras extras = getDefaultViewModelCreationExtras();
-        Intrinsics.checkNotNullParameter("factory", factory);
-        Intrinsics.checkNotNullParameter("defaultCreationExtras", extras);
-        ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
-        ClassReference phoneClass = Reflection.getOrCreateKotlinClass(PhoneViewModel.class);
-        String phoneName = phoneClass.getQualifiedName();
+        selectionViewModel.ensureCategory(PhoneField.MOBILE_PHONE_NUMBER.name());
+        this.viewModel.ensureCategory(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name());
+        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras());
+        String phoneName = PhoneViewModel.class.getCanonicalName();
         if (phoneName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        this.phoneViewModel = (PhoneViewModel) provider.getViewModel(phoneClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(phoneName));
+        this.phoneViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(phoneName), PhoneViewModel.class);
     }
 
     @Override
@@ -64,7 +57,7 @@ public class PhoneNumberFragment extends BaseFragment implements TextWatcher {
         this.valid = true;
         this.phoneEditText = (EditText) vInflate.findViewById(R.id.phone_number_edit_text);
         this.inputLayout = (TextInputLayout) vInflate.findViewById(R.id.phone_number_textInputLayout);
-        CoroutineUtils.launchStateIn(this.phoneViewModel.selectedCountryFlow()).observe(getViewLifecycleOwner(), new ComposeBinder(this, (ComposeView) vInflate.findViewById(R.id.country_code_picker)));
+        FlowLiveDataConversions.asLiveData(this.phoneViewModel.selectedCountryFlow()).observe(getViewLifecycleOwner(), new ComposeBinder(this, (ComposeView) vInflate.findViewById(R.id.country_code_picker))::accept);
         return vInflate;
     }
 
@@ -86,7 +79,7 @@ public class PhoneNumberFragment extends BaseFragment implements TextWatcher {
         super.setUserVisibleHint(z);
         if (z) {
             boolean z2 = true;
-            if (this.viewModel.getValues(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name()) != null && this.viewModel.getValues(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name()).stream().findFirst().isPresent() && !((String) this.viewModel.getValues(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name()).stream().findFirst().get()).isEmpty()) {
+            if (this.viewModel.getSelections(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name()) != null && this.viewModel.getSelections(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name()).stream().findFirst().isPresent() && !((String) this.viewModel.getSelections(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name()).stream().findFirst().get()).isEmpty()) {
                 if (!isPhoneNumberValid() && this.phoneEditText.getEditableText().length() != 0) {
                     z2 = false;
                 }
@@ -96,14 +89,14 @@ public class PhoneNumberFragment extends BaseFragment implements TextWatcher {
             this.phoneEditText.addTextChangedListener(this);
             SelectionViewModel selectionViewModel = this.viewModel;
             boolean z3 = this.valid;
-            selectionViewModel.isValid = z3;
-            selectionViewModel.publishValidity(z3);
+            selectionViewModel.firstRun = z3;
+            selectionViewModel.setEnabled(z3);
             return;
         }
         SelectionViewModel selectionViewModel2 = this.viewModel;
         if (selectionViewModel2 != null) {
-            selectionViewModel2.isValid = true;
-            KeyboardUtils.hideKeyboard(this.owner, this.phoneEditText);
+            selectionViewModel2.firstRun = true;
+            Updater.hideKeyboard(this.owner);
         }
     }
 
@@ -112,15 +105,15 @@ public class PhoneNumberFragment extends BaseFragment implements TextWatcher {
         String string = this.phoneEditText.getEditableText().toString();
         phoneViewModel.getClass();
         Intrinsics.checkNotNullParameter("mobileNumber", string);
-        String regionCode = phoneViewModel.selectedCountry.regionCode;
-        DebugLogger logger = (DebugLogger) phoneViewModel.loggerProvider.instance;
+        String regionCode = phoneViewModel.selectedCountry.getCode();
+        TimberLogger logger = phoneViewModel.logger;
         try {
-            logger.log("Initializing PhoneNumberUtil");
+            logger.logInfo("Initializing PhoneNumberUtil");
             PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
             String upperCase = regionCode.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue("toUpperCase(...)", upperCase);
             boolean isValid = phoneNumberUtil.isValidNumber(phoneNumberUtil.parse(string, upperCase));
-            logger.log("Initialized PhoneNumberUtil and phoneNumber validity check successful");
+            logger.logInfo("Initialized PhoneNumberUtil and phoneNumber validity check successful");
             return isValid;
         } catch (NumberParseException unused) {
             return false;
@@ -131,8 +124,8 @@ public class PhoneNumberFragment extends BaseFragment implements TextWatcher {
         if (isAdded()) {
             SelectionViewModel selectionViewModel = this.viewModel;
             boolean z = this.valid;
-            selectionViewModel.isValid = z;
-            selectionViewModel.publishValidity(z);
+            selectionViewModel.firstRun = z;
+            selectionViewModel.setEnabled(z);
         }
     }
 
@@ -143,8 +136,8 @@ public class PhoneNumberFragment extends BaseFragment implements TextWatcher {
             this.valid = true;
         }
         if (this.valid) {
-            this.viewModel.clearValues(PhoneField.MOBILE_PHONE_NUMBER.name());
-            this.viewModel.putValue(PhoneField.MOBILE_PHONE_NUMBER.name(), this.phoneEditText.getEditableText().toString());
+            this.viewModel.clearCategory(PhoneField.MOBILE_PHONE_NUMBER.name());
+            this.viewModel.addSelection(PhoneField.MOBILE_PHONE_NUMBER.name(), this.phoneEditText.getEditableText().toString());
             this.inputLayout.setErrorEnabled(false);
         } else if (this.phoneEditText.getText().length() > 0) {
             this.inputLayout.setError(" ");
@@ -154,8 +147,8 @@ public class PhoneNumberFragment extends BaseFragment implements TextWatcher {
         } else if (this.phoneEditText.getText().length() == 0) {
             this.inputLayout.setErrorEnabled(false);
         }
-        this.viewModel.clearValues(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name());
-        this.viewModel.putValue(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name(), this.phoneViewModel.selectedCountry.dialCode);
+        this.viewModel.clearCategory(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name());
+        this.viewModel.addSelection(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name(), this.phoneViewModel.selectedCountry.getDialCode());
         updateValidity();
     }
 

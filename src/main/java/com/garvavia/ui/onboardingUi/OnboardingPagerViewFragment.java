@@ -7,7 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.garvavia.common.meal.MealLogEntryRoute;
@@ -20,85 +24,67 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.ActivityResultLauncher;
 import unnamed.AnalyticsEvents;
-import unnamed.BaseFragment;
+import unnamed.AnalyticsHolder;
 import unnamed.BundleBuilder;
 import unnamed.CompletionCallback;
 import unnamed.ComposeHostFragment;
 import unnamed.ComposeHostFragment2;
 import unnamed.ContinueLabelObserver;
 import unnamed.ContinueObserver;
-import unnamed.CoroutineUtils;
-import unnamed.CreationExtras;
 import unnamed.DataSource2;
 import unnamed.DataSummaryFragment;
+import unnamed.DigaSignupRepository;
+import unnamed.DtxOnboardingPagerBase;
 import unnamed.ErrorObserver;
 import unnamed.FailureCallback;
 import unnamed.FeatureToggleSync;
 import unnamed.IntroFragment;
-import unnamed.KClass2;
-import unnamed.LocalDataStore;
-import unnamed.MapFactory2;
-import unnamed.MealLogNavigator;
+import unnamed.MealLogLaunchResult;
+import unnamed.MealLogEntryActions;
 import unnamed.MeasurementInputFragment;
 import unnamed.ObservableToggle;
-import unnamed.OnBackPressedCallback;
+import unnamed.OnboardingNamespace;
+import unnamed.OnboardingPages;
 import unnamed.OnboardingQuestionFragment;
-import unnamed.OnboardingRepository;
 import unnamed.OnboardingStep;
-import unnamed.OnboardingViewModel;
-import unnamed.Pair;
+import unnamed.PagerInsetsListener;
 import unnamed.PassThroughIntentContract;
 import unnamed.PhoneNumberFragment;
 import unnamed.ProgressBarMode;
 import unnamed.ProgressViewModel;
-import unnamed.PutMeasurementsMapper;
 import unnamed.QuestionRepository;
 import unnamed.QuestionType;
-import unnamed.QuestionnaireType;
-import unnamed.Reflection;
-import unnamed.ResourceAdapters;
-import unnamed.ResultHolder;
-import unnamed.ResultListener;
-import unnamed.ResultObserver;
-import unnamed.SessionManager;
 import unnamed.ShowErrorObserver;
 import unnamed.StepObserver;
 import unnamed.SuspendingCallbackWrapper;
 import unnamed.ToastPresenter;
-import unnamed.ViewCompat;
-import unnamed.ViewModelOwner;
-import unnamed.ViewModelProviderImpl;
-import unnamed.ViewModelStore;
-import unnamed.ViewModelUtils;
+import unnamed.SelectionViewModel;
 import unnamed.WeightGoalFragment;
 
 /**
  * Fragment used to show a pager view for the onboarding.
  */
-public class OnboardingPagerViewFragment extends BaseFragment implements ResultListener, View.OnClickListener {
+public class OnboardingPagerViewFragment extends DtxOnboardingPagerBase implements OnboardingPages, View.OnClickListener {
 
-    public OnboardingViewModel onboardingViewModel;
+    // The answers' view model the pages share (SelectionViewModel; the tree's OnboardingViewModel is an intro page's).
+    public SelectionViewModel onboardingViewModel;
     public ProgressViewModel progressViewModel;
     public Button nextButton;
     public ArrayList<Fragment> fragments;
 
     public ToastPresenter snackbarHelper;
 
-    public SessionManager analyticsTracker;
+    public AnalyticsHolder analyticsTracker;
 
     public FeatureToggleSync dataRepository;
 
-    public PutMeasurementsMapper resultHandler;
-
-    public MealLogNavigator mealLogNavigator;
+    public MealLogEntryActions mealLogNavigator;
 
     public ObservableToggle sessionManagerToggle;
 
-    public LocalDataStore dataStore;
-
-    public OnboardingRepository onboardingRepository;
+    // The DiGA product's onboarding repository (onboarding-diga); the tree's OnboardingRepository is the classic one.
+    public DigaSignupRepository onboardingRepository;
 
     public SuspendingCallbackWrapper requestExecutor;
 
@@ -110,9 +96,9 @@ public class OnboardingPagerViewFragment extends BaseFragment implements ResultL
      * Registered during field initialization, because an activity result launcher must be
      * registered before the fragment is started.
      */
-    public final ActivityResultLauncher<Intent> activityResultLauncher = (ActivityResultLauncher<Intent>) registerForActivityResult(
+    public final ActivityResultLauncher<Intent> activityResultLauncher = registerForActivityResult(
             new PassThroughIntentContract(),
-            new ResultHolder(this)
+            new MealLogLaunchResult(this)
     );
 
     /**
@@ -134,40 +120,32 @@ public class OnboardingPagerViewFragment extends BaseFragment implements ResultL
         nextButton = view.findViewById(R.id.next_button);
         nextButton.setText(R.string.diga_sign_up_continue);
         nextButton.setOnClickListener(this);
-        ViewCompat.Api21Impl.setOnApplyWindowInsetsListener(view, new ResourceAdapters());
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, new PagerInsetsListener());
         // This screen has no shadow under the toolbar.
         view.findViewById(R.id.shadow_view).setVisibility(View.GONE);
 
         // Activity-scoped view models
-        ViewModelOwner activity = requireActivity();
+        FragmentActivity activity = requireActivity();
         // Both view models are scoped to the activity, so the progress header and this fragment
         // see the same state.
-        ViewModelStore store = activity.getViewModelStore();
-        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-        CreationExtras extras = ViewModelUtils.defaultCreationExtras(activity, factory, "factory", "defaultCreationExtras");
-        ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
-        KClass2 modelClass = Reflection.getOrCreateKotlinClass(OnboardingViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
+        ViewModelProvider provider = new ViewModelProvider(activity.getViewModelStore(), activity.getDefaultViewModelProviderFactory(), activity.getDefaultViewModelCreationExtras());
+        String qualifiedName = SelectionViewModel.class.getCanonicalName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        onboardingViewModel = (OnboardingViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        onboardingViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), SelectionViewModel.class);
 
         onboardingViewModel.canContinue.observe(getViewLifecycleOwner(), new ContinueObserver(1, this));
 
         onboardingViewModel.errorState.observe(getViewLifecycleOwner(), new ErrorObserver(1, this));
 
-        ViewModelOwner progressOwner = requireActivity();
-        ViewModelStore progressStore = progressOwner.getViewModelStore();
-        ViewModelProvider.Factory progressFactory = progressOwner.getDefaultViewModelProviderFactory();
-        CreationExtras progressExtras = ViewModelUtils.defaultCreationExtras(progressOwner, progressFactory, "factory", "defaultCreationExtras");
-        ViewModelProviderImpl progressProvider = new ViewModelProviderImpl(progressStore, progressFactory, progressExtras);
-        KClass2 progressModelClass = Reflection.getOrCreateKotlinClass(ProgressViewModel.class);
-        String progressQualifiedName = progressModelClass.getQualifiedName();
+        FragmentActivity progressOwner = requireActivity();
+        ViewModelProvider progressProvider = new ViewModelProvider(progressOwner.getViewModelStore(), progressOwner.getDefaultViewModelProviderFactory(), progressOwner.getDefaultViewModelCreationExtras());
+        String progressQualifiedName = ProgressViewModel.class.getCanonicalName();
         if (progressQualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        progressViewModel = (ProgressViewModel) progressProvider.getViewModel(progressModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(progressQualifiedName));
+        progressViewModel = progressProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(progressQualifiedName), ProgressViewModel.class);
         String title = getString(R.string.onboarding_nav_title);
         progressViewModel.titleText.setValue(title);
         // Step 0 is the welcome page with no question. Step n (n ≥ 1) belongs to questions[n - 1],
@@ -190,15 +168,16 @@ public class OnboardingPagerViewFragment extends BaseFragment implements ResultL
                 .replace(R.id.main_frame, new ComposeHostFragment2())
                 .commit();
 
-        CoroutineUtils.stateInFlow(sessionManagerToggle.asFlow())
-                .observe(getViewLifecycleOwner(), new ResultObserver());
+        // The toggle (the network's state) is read on the last Next; observed while the view lives.
+        FlowLiveDataConversions.asLiveData(sessionManagerToggle.getEnabledFlow())
+                .observe(getViewLifecycleOwner(), online -> { });
         return view;
     }
 
     @Override
     public final void goToPreviousStep() {
         Integer currentStep = progressViewModel.step.getValue();
-        OnboardingStep stepType = getStepType(currentStep);
+        OnboardingNamespace stepType = getStepType(currentStep);
 
         if (stepType != null) {
             switch (stepType) {
@@ -215,12 +194,12 @@ public class OnboardingPagerViewFragment extends BaseFragment implements ResultL
      * Returns null on step 0 or before questions are loaded. Otherwise it resolves the namespace
      * of questions[currentStep - 1]; for example, step 3 reads questions.get(2).
      */
-    public final OnboardingStep getStepType(int currentStep) {
-        if (questions != null && currentStep != 0) {
-            OnboardingStep.Companion companion = OnboardingStep.Companion;
+    public final OnboardingNamespace getStepType(int currentStep) {
+        // Past the last page (the step the last Next moves to while the answers are sent) no question names it.
+        if (questions != null && currentStep != 0 && currentStep <= questions.size()) {
             String namespace = questions.get(currentStep - 1).namespace;
 
-            return companion.fromValue(Objects.requireNonNull(namespace));
+            return OnboardingNamespace.valueOf(Objects.requireNonNull(namespace));
         }
         return null;
     }
@@ -249,7 +228,7 @@ public class OnboardingPagerViewFragment extends BaseFragment implements ResultL
                     args.putString("questionNamespace", namespace);
                     // The questionnaire type is passed so the shared question fragment knows it
                     // belongs to onboarding.
-                    args.putSerializable("questionnaireType", QuestionnaireType.ONBOARDING);
+                    args.putSerializable("questionnaireType", OnboardingStep.ONBOARDING);
                     fragment.setArguments(args);
                     fragments.add(fragment);
                 } else if (fieldType.equals(QuestionType.WITH_INPUT_FIELD.name())) {
@@ -261,17 +240,17 @@ public class OnboardingPagerViewFragment extends BaseFragment implements ResultL
                     fragment = new DataSource2();
                     // INTRO pages receive the resolved OnboardingStep under "onboardingNameSpace",
                     // not the raw namespace string.
-                    fragment.setArguments(BundleBuilder.pairsToBundle(
-                                    new Pair<>("onboardingNameSpace", OnboardingStep.Companion.fromValue(namespace))
-                            )
-                    );
+                    Bundle introArgs = new Bundle();
+                    introArgs.putSerializable("onboardingNameSpace", OnboardingNamespace.valueOf(namespace));
+                    fragment.setArguments(introArgs);
                     fragments.add(fragment);
                 } else if (fieldType.equals(QuestionType.DYNAMIC.name())) {
-                    OnboardingStep stepType = OnboardingStep.Companion.fromValue(namespace);
+                    OnboardingNamespace stepType = OnboardingNamespace.valueOf(namespace);
                     // Only these four dynamic steps produce a page. Any other dynamic step leaves
                     // fragment null and adds nothing.
                     switch (stepType) {
-
+                        default:
+                            break;
                         case FINISH:
                             fragment = new ComposeHostFragment();
                             break;
@@ -306,7 +285,7 @@ public class OnboardingPagerViewFragment extends BaseFragment implements ResultL
 
             // Set on every Next tap, before the step is examined.
             onboardingViewModel.hasSelection.setValue(true);
-            SessionManager sessionManager = analyticsTracker;
+            AnalyticsHolder sessionManager = analyticsTracker;
             String page;
 
             // Analytics name of the step being completed
@@ -366,10 +345,10 @@ public class OnboardingPagerViewFragment extends BaseFragment implements ResultL
 
             // For example, finishing step 3 sends {"completedOnboardStep": "height"}. Steps above
             // 15 send an empty name.
-            Map<String, String> params = MapFactory2.mapOf(new Pair<>("completedOnboardStep", page));
-            AnalyticsEvents.track(sessionManager.analytics, "DiGA Onboarding Progress", params);
+            Map<String, String> params = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("completedOnboardStep", page));
+            AnalyticsEvents.track(sessionManager.getAnalytics(), "DiGA Onboarding Progress", params);
 
-            OnboardingStep stepType = getStepType(currentStep);
+            OnboardingNamespace stepType = getStepType(currentStep);
 
             // Step 0 shows the intro through a back-stack transaction and moves straight to step
             // 1.
@@ -380,11 +359,9 @@ public class OnboardingPagerViewFragment extends BaseFragment implements ResultL
                         .commit();
 
                 progressViewModel.setStep(1);
-            } else if (stepType != null && stepType == OnboardingStep.INTRO_MEAL_LOG_LAUNCHER) {
+            } else if (stepType != null && stepType == OnboardingNamespace.INTRO_MEAL_LOG_LAUNCHER) {
                 Intent intent = new Intent(requireContext(), LogMealCameraActivity.class);
-                intent.putExtras(BundleBuilder.pairsToBundle(
-                        new Pair<>("MEAL_LOG_ROUTE", MealLogEntryRoute.Onboarding)
-                ));
+                intent.putExtra("MEAL_LOG_ROUTE", MealLogEntryRoute.Onboarding);
                 activityResultLauncher.launch(intent);
             } else if (onboardingViewModel.firstRun) {
                 // On the last page the step is moved past the final page, errorState is set and
