@@ -49,6 +49,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             RootViewModel.class, PreLoginViewModel.class, EmailLoginViewModel.class,
             MobileNumberVerificationViewModel.class, MessageSyncViewModel.class, ChatViewModel.class,
             ChatHostViewModel.class, ChatsViewModel.class, MealPlansViewModel.class, SelectionViewModel.class,
+            OnboardingSubmissionViewModel.class,
             NoteEditorViewModel.class, ForceUpdateViewModel.class, AppointmentsViewModel.class, UserDataViewModel.class,
             MeasurementsListViewModel.class, DoctorReportViewModel.class, WebViewViewModel.class,
             FeatureTogglesViewModel.class, MobileNumberLoginViewModel.class, SearchViewModel.class, ResultsViewModel.class,
@@ -161,6 +162,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new EventLoggingNavigator(module.analyticsProvider.get()), new TimberLogger(), Dispatchers.getIO());
         } else if (type == SelectionViewModel.class) {
             return new SelectionViewModel(null, new SuspendingCallbackWrapper(AppModule.mainScope(), Dispatchers.getMain()));
+        } else if (type == OnboardingSubmissionViewModel.class) {
+            return new OnboardingSubmissionViewModel(new TimberLogger(), module.getRepository(), Dispatchers.getMain(),
+                    new AnalyticsHolder(module.analyticsProvider.get()));
         } else if (type == NoteEditorViewModel.class) {
             return new NoteEditorViewModel(module.getRepository(), new AnalyticsTracker2(module.analyticsProvider.get()),
                     new WeightUnitPreference(module.dataStorageProvider.get()), new TimberLogger(),

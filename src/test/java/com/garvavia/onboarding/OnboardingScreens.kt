@@ -21,7 +21,10 @@ import kotlinx.coroutines.SupervisorJob
 import org.json.JSONArray
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.flow.MutableStateFlow
+import unnamed.AnalyticsHolder
 import unnamed.AnalyticsTracker2
+import unnamed.ObservableToggle
 import unnamed.AnswerListener
 import unnamed.ChatsModelMapper
 import unnamed.ChatsStorageMapper
@@ -136,6 +139,17 @@ class OnboardingScreens(product: ProductType) : AutoCloseable {
                 fragment.localQuestionSource = classicQuestions
                 fragment.questionRepository = dtxQuestions
                 fragment.answerListener = AnswerListener(context)
+            }
+            // The DTx pager, the start of DtxOnboardingActivity's graph (its pages are the tests' own).
+            is com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment -> {
+                fragment.snackbarHelper = ToastPresenter(fragment.requireActivity())
+                fragment.analyticsTracker = AnalyticsHolder(analytics)
+                fragment.sessionManagerToggle = object : ObservableToggle {
+                    override val enabledFlow = MutableStateFlow(true)
+                    override val isEnabled get() = enabledFlow.value
+                }
+                fragment.requestExecutor = SuspendingCallbackWrapper(scope, Dispatchers.Main)
+                fragment.questionnaireRepository = dtxQuestions
             }
             is OnboardingSummaryFragment -> {
                 fragment.bulletin = ToastPresenter(fragment.requireActivity())

@@ -308,6 +308,7 @@ private class ScreenFragmentComponent :
     unnamed.BluetoothFragmentCallback,
     CreateGoalComponent,
     WeightGoalFragmentInjector,
+    unnamed.DtxOnboardingPagerInjector,
     AccessKeyFragmentInjector,
     PrescriptionSelectionFragmentInjector,
     EditGoalFragmentInjector,
@@ -377,6 +378,8 @@ private class ScreenFragmentComponent :
     override fun inject(settingsFragment: SettingsFragment) = ScreenGraph.injectFragment(settingsFragment)
     override fun inject(createGoalFragment: CreateGoalFragment) = ScreenGraph.injectFragment(createGoalFragment)
     override fun inject(weightGoalFragment: WeightGoalFragment) = ScreenGraph.injectFragment(weightGoalFragment)
+    override fun inject(onboardingPagerViewFragment: com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment) =
+        ScreenGraph.injectFragment(onboardingPagerViewFragment)
     override fun inject(accessKeyInputFragment: AccessKeyInputFragment) = ScreenGraph.injectFragment(accessKeyInputFragment)
     override fun inject(prescriptionSelectionFragment: com.garvavia.ui.prescriptionSelection.PrescriptionSelectionFragment) =
         ScreenGraph.injectFragment(prescriptionSelectionFragment)
