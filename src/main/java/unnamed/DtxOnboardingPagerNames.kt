@@ -105,12 +105,18 @@ class ErrorObserver(private val i: Int, private val fragment: OnboardingPagerVie
     }
 }
 
-/** Back to step 0 the welcome shows again (the pages' host was put on the back stack); the keyboard closes. */
+/**
+ * Back to step 0 the welcome shows again (the pages' host was put on the back stack); back from the
+ * welcome leaves the onboarding, as the classic pager's first page does. The keyboard closes.
+ */
 class StepObserver(private val i: Int, private val fragment: OnboardingPagerViewFragment) : Observer<Int> {
     override fun onChanged(value: Int) {
         Updater.hideKeyboard(fragment.requireActivity())
         if (value == 0 && fragment.childFragmentManager.backStackEntryCount > 0) {
             fragment.childFragmentManager.popBackStack()
+        } else if (value < 0) {
+            fragment.backPressedCallback.isEnabled = false
+            fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }
 }

@@ -195,8 +195,7 @@ public class OnboardingPagerViewFragment extends DtxOnboardingPagerBase implemen
      * of questions[currentStep - 1]; for example, step 3 reads questions.get(2).
      */
     public final OnboardingNamespace getStepType(int currentStep) {
-        // Past the last page (the step the last Next moves to while the answers are sent) no question names it.
-        if (questions != null && currentStep != 0 && currentStep <= questions.size()) {
+        if (questions != null && currentStep != 0) {
             String namespace = questions.get(currentStep - 1).namespace;
 
             return OnboardingNamespace.valueOf(Objects.requireNonNull(namespace));
@@ -249,8 +248,7 @@ public class OnboardingPagerViewFragment extends DtxOnboardingPagerBase implemen
                     // Only these four dynamic steps produce a page. Any other dynamic step leaves
                     // fragment null and adds nothing.
                     switch (stepType) {
-                        default:
-                            break;
+
                         case FINISH:
                             fragment = new ComposeHostFragment();
                             break;
