@@ -108,7 +108,8 @@ class DtxOnboardingTest : StandInTestBase() {
 
     private fun MeasurementInputFragment.type(value: String) = inputView!!.valueField.setText(value)
 
-    private fun OnboardingPagerViewFragment.toPhonePage(weight: String) {
+    /** From the welcome through the pages to the last one (the meal log's success), answered as the user would. */
+    private fun OnboardingPagerViewFragment.toLastPage() {
         nextButton.performClick() // the welcome
         page<OnboardingQuestionFragment>().pick("MOTIVATION_HIGH")
         next()
@@ -117,35 +118,36 @@ class DtxOnboardingTest : StandInTestBase() {
         next()
         page<OnboardingQuestionFragment>().pick("FEMALE")
         next()
-        page<MeasurementInputFragment>().type(weight)
+        page<MeasurementInputFragment>().type("80")
         next()
+
+        // The goal page offers 5 % below the weight; then the goal's summary.
+        page<WeightGoalFragment>()
+        assertEquals(setOf("76"), onboardingViewModel.getSelections("WEIGHT_GOAL"))
+        next()
+        next()
+
+        page<PhoneNumberFragment>().phoneEditText.setText("1512 3456789")
+        next()
+        repeat(5) { next() } // the data summary and the journey's intros up to the meal-log launcher
+
+        // The launcher's Next opens the meal log; one logged there moves on to its success page.
+        val activity = requireActivity()
+        nextButton.performClick()
+        val mealLog = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(LogMealCameraActivity::class.java.name, mealLog.intent.component!!.className)
+        assertTrue(mealLog.intent.filterEquals(shadowOf(activity).nextStartedActivity)) // the same start, off the list
+        shadowOf(activity).receiveResult(mealLog.intent, Activity.RESULT_OK, Intent())
+        waitFor { step == 15 }
     }
 
     @Test
     fun theAnswersReachTheStandInAndTheMainScreenFollows() {
         val (uuid, pager) = start("dtx-onboarding@example.org")
-        pager.toPhonePage("80")
-
-        // The goal page offers 5 % below the weight; then the goal's summary.
-        pager.page<WeightGoalFragment>()
-        assertEquals(setOf("76"), pager.onboardingViewModel.getSelections("WEIGHT_GOAL"))
-        pager.next()
-        pager.next()
-
-        pager.page<PhoneNumberFragment>().phoneEditText.setText("1512 3456789")
-        pager.next()
-        repeat(5) { pager.next() } // the data summary and the journey's intros up to the meal-log launcher
-
-        // The launcher's Next opens the meal log; one logged there moves on to its success page.
-        val activity = controller.get()
-        pager.nextButton.performClick()
-        val mealLog = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(LogMealCameraActivity::class.java.name, mealLog.intent.component!!.className)
-        assertTrue(mealLog.intent.filterEquals(shadowOf(activity).nextStartedActivity)) // the same start, off the list
-        shadowOf(activity).receiveResult(mealLog.intent, Activity.RESULT_OK, Intent())
-        waitFor { pager.step == 15 }
+        pager.toLastPage()
 
         // The last Next sends the answers and shows the submission page, which goes on to the main screen.
+        val activity = controller.get()
         pager.next()
         pager.page<ComposeHostFragment>()
         var started: Intent? = null
@@ -164,7 +166,25 @@ class DtxOnboardingTest : StandInTestBase() {
     }
 
     @Test
-    fun aWeightOutOfRangeKeepsItsPageWithTheError() {
+    fun answersNotTakenLeaveTheLastPageToTryAgain() {
+        val (_, pager) = start("dtx-offline-backend@example.org")
+        pager.toLastPage()
+
+        // The backend unreachable: the submission page goes back to the last page, whose Next is there again.
+        standIn.close()
+        try {
+            pager.next()
+            assertEquals(16, pager.step)
+            waitFor { pager.step == 15 && pager.nextButton.visibility == View.VISIBLE && pager.nextButton.isEnabled }
+            assertTrue(shadowOf(controller.get()).nextStartedActivity == null)
+            assertFalse(controller.get().isFinishing)
+        } finally {
+            standIn = com.garvavia.testing.BackendStandIn() // for the class's other tests
+        }
+    }
+
+    @Test
+    fun aHeightOutOfRangeKeepsItsPageWithTheError() {
         val (_, pager) = start("dtx-weight@example.org")
         pager.nextButton.performClick()
         pager.page<OnboardingQuestionFragment>().pick("MOTIVATION_LOW")
