@@ -5,13 +5,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class AccountViewModel(
     logger: Logger2,
-    private val repository: AnalyticsSink,
-    private val sessionGuard: ServiceProvider,
-    private val logoutRepository: SuspendBooleanCallback,
+    val repository: AnalyticsSink,
+    val sessionGuard: javax.inject.Provider<*>,
+    val logoutRepository: SuspendBooleanCallback,
     featuresConfigRepository: FeaturesConfigRepository
 ) : BaseViewModel<BiometricLoginViewState>(logger) {
     val events = Channel<OneTimeEvent>()
 
+    @JvmField
     val isLoggingOut = MutableLiveEvent(false)
 
     init {
@@ -19,7 +20,7 @@ class AccountViewModel(
         // when nothing is cached, so the view state never holds null.
         state = MutableStateFlow(
             StateValue(
-                mainData = BiometricLoginViewState(
+                data = BiometricLoginViewState(
                     name = featuresConfigRepository.getCachedConfiguration()?.firstName ?: ""
                 )
             )

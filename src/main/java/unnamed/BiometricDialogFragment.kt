@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.biometric.BiometricPrompt
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.Lifecycle
@@ -17,7 +18,7 @@ import java.util.Optional
 class BiometricDialogFragment : BaseDialogFragment() {
 
     // Shared with the hosting activity.
-    private val viewModel: AccountViewModel by ViewModelLazy(
+    internal val viewModel: AccountViewModel by ViewModelLazy(
         AccountViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
@@ -33,16 +34,16 @@ class BiometricDialogFragment : BaseDialogFragment() {
      * Turns each authentication outcome into a coordinator event, and only success also dismisses
      * the dialog.
      */
-    inner class BiometricAuthCallback : BaseRoomDatabase(2) {
-        override fun onError(errString: CharSequence) {
-            biometricCoordinator.dispatch(WeightFormatter())
+    inner class BiometricAuthCallback : BiometricPrompt.AuthenticationCallback() {
+        override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+            biometricCoordinator.dispatch(AuthErrorEvent())
         }
 
-        override fun onFailed() {
+        override fun onAuthenticationFailed() {
             biometricCoordinator.dispatch(AuthFailedEvent(2))
         }
 
-        override fun onSucceeded(result: AuthResult) {
+        override fun onAuthenticationSucceeded(result: AuthResult) {
             biometricCoordinator.dispatch(AuthSucceededEvent())
             dialog?.dismiss()
         }
@@ -68,9 +69,9 @@ class BiometricDialogFragment : BaseDialogFragment() {
                 ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner)
             )
 
-            val screenState = ScreenState(0, this@BiometricDialogFragment)
+            val screenState = PasswordLoginAction(this@BiometricDialogFragment)
 
-            setContent(ScreenContentLambda(this@BiometricDialogFragment, screenState))
+            setContent(BiometricLoginContent(this@BiometricDialogFragment, screenState))
         }
 
         val events = viewModel.events

@@ -4,6 +4,12 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 import com.garvavia.activities.SplashScreenActivity;
 
@@ -13,9 +19,9 @@ import java.util.Optional;
  * An activity base that shows the biometric login dialog on resume and forwards session changes to
  * the stored biometric preference.
  */
-public class BiometricLoginHost extends Activity2 implements androidx.lifecycle.l, SessionListener {
-   public ValueStore consentStore;
-   public Supplier2<Optional<BiometricPreference>> biometricState;
+public class BiometricLoginHost extends BaseActivity implements androidx.lifecycle.LifecycleEventObserver, SessionListener {
+   public ConsentStore consentStore;
+   public javax.inject.Provider<Optional<SessionGuard>> biometricState;
    public BiometricSupport biometricSupport;
    public static final int DEFAULT_MODE = 0;
 
@@ -23,18 +29,18 @@ public class BiometricLoginHost extends Activity2 implements androidx.lifecycle.
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // The splash screen is skipped here and in the ON_RESUME handling below.
-      if (!(this instanceof SplashScreenActivity)) {
-         ModelStore store = this.getModelStore();
-         androidx.lifecycle.ViewModelProvider.Factory factory = this.getDefaultModelFactory();
-         ModelCreationExtras extras = this.getDefaultModelExtras();
-         ModelProviderImpl provider = new ModelProviderImpl(store, factory, extras);
-         ClassRef modelClass = ClassReferences.of(AccountViewModel.class);
-         String name = modelClass.qualifiedName();
+      if (!(SplashScreenActivity.class.isInstance(this))) {
+         ViewModelStore store = this.getViewModelStore();
+         androidx.lifecycle.ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();
+         CreationExtras extras = this.getDefaultViewModelCreationExtras();
+         androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(store, factory, extras);
+         KClass<AccountViewModel> modelClass = JvmClassMappingKt.getKotlinClass(AccountViewModel.class);
+         String name = modelClass.getQualifiedName();
          if (name == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
          }
-         AccountViewModel accountViewModel = (AccountViewModel) provider.getModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
-         accountViewModel.isLoggingOut.e(this, new IndexedObserver(1, this));
+         AccountViewModel accountViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), AccountViewModel.class);
+         accountViewModel.isLoggingOut.observe(this, new IndexedObserver(1, this));
       }
 
    }
@@ -42,19 +48,19 @@ public class BiometricLoginHost extends Activity2 implements androidx.lifecycle.
    @Override
    public void onResume() {
       super.onResume();
-      androidx.lifecycle.p.u.s.a(this);
+      ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
    }
 
    @Override
    public void onPause() {
       super.onPause();
-      androidx.lifecycle.p.u.s.c(this);
+      ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
    }
 
    @Override
-   public final void g(LifecycleSource source, Lifecycle.Event event) {
+   public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
       if (event == Lifecycle.Event.ON_RESUME) {
-         if (this instanceof SplashScreenActivity) {
+         if (SplashScreenActivity.class.isInstance(this)) {
             return;
          }
 
@@ -63,11 +69,11 @@ public class BiometricLoginHost extends Activity2 implements androidx.lifecycle.
          // and biometric hardware reports AVAILABLE.
          if (this.biometricState.get().isPresent() && this.biometricState.get().get().isEnabled() && this.consentStore.getConsentState() == ConsentState.AGREED && isBiometricHardwareAvailable) {
             // The tag lookup prevents a second dialog. An existing fragment under the tag is
-            // replaced only when D() returns false.
-            Fragment existing = this.fragmentManager().F("com.garvavia.ui.biometricUI.BiometricLoginFragment");
-            if (existing == null || !existing.D()) {
+            // replaced only when isAdded() returns false.
+            Fragment existing = this.getSupportFragmentManager().findFragmentByTag("com.garvavia.ui.biometricUI.BiometricLoginFragment");
+            if (existing == null || !existing.isAdded()) {
                BiometricDialogFragment biometricFragment = new BiometricDialogFragment();
-               biometricFragment.m0(this.fragmentManager(), "com.garvavia.ui.biometricUI.BiometricLoginFragment");
+               biometricFragment.show(this.getSupportFragmentManager(), "com.garvavia.ui.biometricUI.BiometricLoginFragment");
             }
          }
 

@@ -26,7 +26,7 @@ class ComposeLayoutContent(
         ) {
             BiometricLoginSections.header()
             // Only the name is read from the state value.
-            BiometricLoginSections.body(name = state.value.name)
+            BiometricLoginSections.body(name = state.data.name)
             // The weighted spacer takes all leftover height and pushes the footer to the bottom of
             // the column.
             Spacer(Modifier.weight(1f))

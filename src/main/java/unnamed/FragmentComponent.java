@@ -61,7 +61,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         UserImageFragmentInjector,
         SettingsFragmentInjector,
         MealPlansComponent,
-        SignUpTroubleShootFragmentInjector {
+        SignUpTroubleShootFragmentInjector,
+        BiometricDialogFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 

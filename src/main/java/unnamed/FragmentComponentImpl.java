@@ -511,6 +511,12 @@ public final class FragmentComponentImpl extends FragmentComponent {
         return new EventChannelNavigator(userSettings);
     }
 
+    /** The biometric lock's dialog: the session's biometric guard takes the prompt's answers. */
+    @Override
+    public final void inject(BiometricDialogFragment biometricDialogFragment) {
+        biometricDialogFragment.biometricCoordinator = component.sessionGuardProvider.get();
+    }
+
     // Creates the binding selected by id: 0 chat reaction adapter factory, 1 meal log navigator, 2 measurement timeline adapter factory.
     public static final class SwitchingProvider<T> implements Provider<T> {
         public final AppModule component;

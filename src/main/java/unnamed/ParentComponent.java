@@ -96,6 +96,10 @@ public final class ParentComponent implements ActivityComponent, GeneratedCompon
     @Override
     public final void inject(MainActivity mainActivity) {
         mainActivity.permissionHandler = new PermissionHandler(mainActivity);
+        // The biometric lock (BiometricLoginHost): the biometric consent, the session's guard and the device's sensor.
+        mainActivity.consentStore = component.authStateProvider.get();
+        mainActivity.biometricState = component.optionalSessionGuardProvider;
+        mainActivity.biometricSupport = new BiometricSupport(mainActivity);
     }
 
     @Override

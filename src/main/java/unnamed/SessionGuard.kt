@@ -10,6 +10,9 @@ class SessionGuard {
     /** A guard that can lock the session. */
     interface Guard {
         fun checkSession()
+
+        /** True while this guard keeps the session locked. */
+        val isLocked: Boolean
     }
 
     @JvmField
@@ -19,7 +22,10 @@ class SessionGuard {
     @JvmField
     val state = MediatorLiveData<Boolean>()
 
-    fun isValid(): Boolean = state.value != true
+    fun isValid(): Boolean = guards.none { it.isLocked }
+
+    /** The lock is on: the session waits for the biometric log-in. */
+    fun isEnabled(): Boolean = !isValid()
 
     fun checkSession() {
         guards.forEach { it.checkSession() }

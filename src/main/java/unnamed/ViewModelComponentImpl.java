@@ -83,6 +83,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             DietaryPreferencesViewModel.class,
             EditMenuMeasurementsListViewModel.class,
             DeleteAccountViewModel.class,
+            AccountViewModel.class,
     };
 
     public final AppModule component;
@@ -449,6 +450,10 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             return new DeleteAccountViewModel(Dispatchers.getIO(), new TimberLogger(), new AccountInteractor() { },
                     new AccountDeletionRepository(api(DeletionRequestApi.class)), (SuspendBooleanCallback) module.logoutHandlerProvider.get(),
                     new DeleteAccountArgs(false));
+        } else if (type == AccountViewModel.class) {
+            // The biometric lock's view model (BiometricLoginHost, BiometricDialogFragment): the session's guards and the log-out.
+            return new AccountViewModel(new TimberLogger(), Dispatchers.getIO(), module.optionalSessionGuardProvider,
+                    (SuspendBooleanCallback) module.logoutHandlerProvider.get(), module.getRepository());
         }
         throw new AssertionError(type);
     }

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import unnamed.BaseActivity
+import unnamed.BiometricLoginHost
 import unnamed.BottomNavigationEvent
 import unnamed.ChatHostActivity
 import unnamed.MainActivityInjector
@@ -26,7 +26,7 @@ import unnamed.UserPermissionFlowType
 import unnamed.notification
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity(), MenuSelectionListener, ChatHostActivity {
+class MainActivity : BiometricLoginHost(), MenuSelectionListener, ChatHostActivity {
 
 	companion object {
 		const val defaultTabIndex = 0

@@ -94,6 +94,9 @@ import unnamed.FeatureToggleSync
 import unnamed.FeaturesConfigApi
 import unnamed.FeaturesConfigCache
 import unnamed.FeaturesConfigRepository
+import unnamed.AccountViewModel
+import unnamed.SessionGuard
+import unnamed.SuspendBooleanCallback
 import unnamed.FeaturesMapper
 import unnamed.FeaturesStorageMapper
 import unnamed.FeedbackStateResolver
@@ -331,10 +334,18 @@ class MainActivityTest {
         ScreenGraph.injectActivity = { activity ->
             activity as MainActivity
             activity.permissionHandler = PermissionHandler(activity)
+            // The biometric lock (BiometricLoginHost): no session guard here, so the main screen stays open.
+            activity.consentStore = SettingsManager(storage)
+            activity.biometricState = javax.inject.Provider { java.util.Optional.empty<SessionGuard>() }
+            activity.biometricSupport = BiometricSupport(activity)
             activity.supportFragmentManager.fragmentFactory = tabScreens
             container = mainContainerViewModel(activity)
             ScreenGraph.viewModels = mapOf(
                 MainContainerViewModel::class.java to { _: SavedStateHandle -> container },
+                AccountViewModel::class.java to { _: SavedStateHandle ->
+                    AccountViewModel(logger, Dispatchers.Unconfined, javax.inject.Provider { java.util.Optional.empty<SessionGuard>() },
+                        object : SuspendBooleanCallback { override suspend fun handle(deepLink: Boolean) = Unit }, features)
+                },
                 MessageSyncViewModel::class.java to { _: SavedStateHandle -> messageSyncViewModel() },
                 HomeViewModel::class.java to { _: SavedStateHandle -> homeViewModel() },
                 DiscoverViewModel::class.java to { _: SavedStateHandle ->

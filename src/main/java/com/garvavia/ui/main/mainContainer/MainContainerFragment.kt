@@ -106,6 +106,9 @@ class MainContainerFragment : MainContainerBaseFragment() {
         binding.mainComposeView.setContent {
             val viewState by mainViewModel.viewState.collectAsState()
             showDialogState(viewState, mainViewModel)
+            if (viewState.body.showBiometricLoginPopup) {
+                BiometricActivationPopup(mainViewModel::onBiometricActivationConfirmed, mainViewModel::declineBiometricActivation)
+            }
         }
         return binding.root
     }

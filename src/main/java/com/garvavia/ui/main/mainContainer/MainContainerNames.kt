@@ -121,3 +121,23 @@ fun MainContainerUiAction.handle(fragment: MainContainerFragment) {
         MainContainerUiAction.BiometricPopupDismissed -> Unit
     }
 }
+
+/** The offer of the biometric log-in after log-in or onboarding: activate it, or not now (declined). */
+@androidx.compose.runtime.Composable
+fun BiometricActivationPopup(onConfirm: () -> Unit, onDecline: () -> Unit) {
+    androidx.compose.material3.AlertDialog(
+        onDismissRequest = onDecline,
+        title = { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(R.string.biometric_activation_title)) },
+        text = { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(R.string.biometric_activation_message)) },
+        confirmButton = {
+            androidx.compose.material3.TextButton(onClick = onConfirm) {
+                androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(R.string.biometric_activation_confirm))
+            }
+        },
+        dismissButton = {
+            androidx.compose.material3.TextButton(onClick = onDecline) {
+                androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(R.string.biometric_activation_decline))
+            }
+        },
+    )
+}

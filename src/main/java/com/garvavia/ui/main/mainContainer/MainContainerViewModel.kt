@@ -286,6 +286,13 @@ class MainContainerViewModel(
         openListItem(item, homeSelected)
     }
 
+    /** The biometric log-in's offer taken (the popup's confirm): the activation runs. */
+    fun onBiometricActivationConfirmed() {
+        viewModelScope.launch(backgroundContext) {
+            OnBiometricActivationConfirmedCoroutine(this@MainContainerViewModel)()
+        }
+    }
+
     fun onCreateOrModifyGoalsButtonClicked() {
         onBottomSheetDismissed()
         effectEvents.trySend(MainContainerNavigation.NavigateToHabits)
