@@ -64,7 +64,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         SupportAndFeedbackFragmentInjector, RegulatoryFragmentInjector, DoctorReportFragmentInjector,
         DisplayDoctorsReportFragmentInjector, AppointmentDetailsFragmentInjector,
         DiGASelectionFragmentInjector, AccessCodeFragmentInjector, RePrescriptionSuccessFragmentInjector,
-        SignUpTroubleShootFragmentInjector {
+        SignUpTroubleShootFragmentInjector,
+        BiometricDialogFragmentInjector {
 
     public abstract DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryHolder();
 
