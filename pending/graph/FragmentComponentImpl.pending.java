@@ -18,7 +18,7 @@
  *   DashboardFragment, DiaryFragment, LessonFragment;
  * - compiles, but stands on no Hilt base in the build (nothing injects it) and lacks the fields set here:
  *   DataExportFragment, ChatsListFragment,
- *   SendFeedbackAndSupportFragment, LoginFragment,
+ *   LoginFragment,
  *   VerifyAccessKeyExplanationFragment (with createChatContext,
  *   which only pending methods call; createActivityHolder is in FragmentComponentImpl);
  * - single lines (at the end) of methods still in FragmentComponentImpl, for fields their fragment lacks.
@@ -301,7 +301,6 @@ import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
 import com.garvavia.chat.old.ChatsListFragment;
 import com.garvavia.feature.data_export.DataExportFragment;
 import com.garvavia.login.LoginFragment;
-import com.garvavia.ui.settingsUi.supportAndFeedback.SendFeedbackAndSupportFragment;
 import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
 
     @Override
@@ -322,11 +321,6 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
         // The notifier is built directly from the application context held by
         // application context module, not from the host activity in parentComponent.context.
         chatsListFragment.fitPermissionNotifier = new FitPermissionNotifier(ApplicationContextModule_ProvideContextFactory.provideContext(appModule.component));
-    }
-
-    @Override
-    public final void inject(SendFeedbackAndSupportFragment sendFeedbackAndSupportFragment) {
-        sendFeedbackAndSupportFragment.viewModelFactory = this.parentComponent.getRepository();
     }
 
     @Override

@@ -62,6 +62,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         SettingsFragmentInjector,
         MealPlansComponent,
         SupportAndFeedbackFragmentInjector, RegulatoryFragmentInjector, DoctorReportFragmentInjector,
+        SendFeedbackAndSupportFragmentInjector,
         DisplayDoctorsReportFragmentInjector, AppointmentDetailsFragmentInjector,
         DiGASelectionFragmentInjector, AccessCodeFragmentInjector, RePrescriptionSuccessFragmentInjector,
         SignUpTroubleShootFragmentInjector,

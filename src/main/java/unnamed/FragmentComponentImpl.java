@@ -189,6 +189,16 @@ public final class FragmentComponentImpl extends FragmentComponent implements Dt
     }
 
     @Override
+    public final void inject(SendFeedbackAndSupportFragment sendFeedbackAndSupportFragment) {
+        sendFeedbackAndSupportFragment.setViewModelFactory(this.parentComponent.getRepository());
+        // The message's view model: sent through the graph's client (FeedbackService) with the app's version and device id.
+        DeviceIdentityProvider deviceIds = this.component.deviceDataStorageProvider.get();
+        sendFeedbackAndSupportFragment.viewModelProviderFactory = new SupportAndFeedbackViewModelFactory(new FeedbackSender(
+                ((NetworkManager) this.component.getNetworkClient().context).create(FeedbackService.class),
+                new FeedbackRequestBuilder("1.81.0", deviceIds::getDeviceId)), new AppNavigator(getNavController()));
+    }
+
+    @Override
     public final void inject(AccessCodeFragment accessCodeFragment) {
         ParentComponent parentComponent = this.parentComponent;
         accessCodeFragment.legacyNavigator = ParentComponent.provideSettings(parentComponent);

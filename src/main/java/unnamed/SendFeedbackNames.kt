@@ -15,6 +15,9 @@ import androidx.compose.ui.unit.dp
 import android.widget.Toast
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewModelScope
 import com.garvavia.diga.R
 import com.garvavia.ui.settingsUi.supportAndFeedback.SendFeedbackAndSupportFragment
@@ -27,7 +30,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /** The generated (Hilt) bases of the two support screens. */
-typealias BaseSendFeedbackAndSupportFragment = BaseFragment
+typealias BaseSendFeedbackAndSupportFragment = SendFeedbackAndSupportBaseFragment
 typealias BaseSupportAndFeedbackFragment = SupportAndFeedbackBaseFragment
 
 /** What the send screen's message flow carries: a message was sent. */
@@ -76,6 +79,12 @@ class SupportAndFeedbackViewModel(
     fun navigateBack() {
         navigator.value.navigateUp()
     }
+}
+
+/** Builds the screen's view model with its destination's arguments (isFeedback), on the screen's navigator. */
+class SupportAndFeedbackViewModelFactory(private val sender: FeedbackSender, private val navigator: AppNavigator) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+        modelClass.cast(SupportAndFeedbackViewModel(extras.createSavedStateHandle(), sender, navigator))!!
 }
 
 class SupportFeedbackCollector(private val fragment: SendFeedbackAndSupportFragment) : FlowCollector<SupportUiEvent?> {

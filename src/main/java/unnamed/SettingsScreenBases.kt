@@ -7,9 +7,11 @@ import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSu
 import com.garvavia.feature.doctor_report.DoctorReportFragment
 import com.garvavia.feature.doctor_report.display_report.DisplayDoctorsReportFragment
 import com.garvavia.ui.settingsUi.regulatory.RegulatoryFragment
+import com.garvavia.ui.settingsUi.supportAndFeedback.SendFeedbackAndSupportFragment
 import com.garvavia.ui.settingsUi.supportAndFeedback.SupportAndFeedbackFragment
+import androidx.lifecycle.ViewModelProvider
 
-// The generated Hilt bases of the settings' screens (support, regulatory, doctor report, appointment details) and of
+// The generated Hilt bases of the settings' screens (support, its message screen, regulatory, doctor report, appointment details) and of
 // the DiGA re-prescription's: each fragment's component (FragmentComponentImpl) injects it once, on attach.
 
 interface SupportAndFeedbackFragmentInjector {
@@ -134,6 +136,27 @@ abstract class RePrescriptionSuccessHiltFragment : HiltIntroFragmentBase() {
         if (!injected) {
             injected = true
             (generatedComponent() as RePrescriptionSuccessFragmentInjector).inject(this as RePrescriptionSuccessFragment)
+        }
+    }
+}
+
+interface SendFeedbackAndSupportFragmentInjector {
+    fun inject(sendFeedbackAndSupportFragment: SendFeedbackAndSupportFragment)
+}
+
+abstract class SendFeedbackAndSupportBaseFragment : HiltIntroFragmentBase() {
+    /** The screen's view model as the graph builds it: on this screen's NavController, which the view models' graph lacks. */
+    lateinit var viewModelProviderFactory: ViewModelProvider.Factory
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelProviderFactory
+
+    private var injected = false
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as SendFeedbackAndSupportFragmentInjector).inject(this as SendFeedbackAndSupportFragment)
         }
     }
 }

@@ -9,8 +9,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.garvavia.MyApplication
 import com.garvavia.appointments.ui.details.AppointmentDetailsFragment
 import com.garvavia.diga.R
+import com.garvavia.feature.data_export.DataExportFragment
 import com.garvavia.feature.doctor_report.DoctorReportFragment
 import com.garvavia.feature.doctor_report.display_report.DisplayDoctorsReportFragment
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.nodes
@@ -19,6 +24,7 @@ import com.garvavia.testing.SignedInPatient
 import com.garvavia.testing.StandInTestBase
 import com.garvavia.ui.main.MainActivity
 import com.garvavia.ui.settingsUi.regulatory.RegulatoryFragment
+import com.garvavia.ui.settingsUi.supportAndFeedback.SendFeedbackAndSupportFragment
 import com.garvavia.ui.settingsUi.supportAndFeedback.SupportAndFeedbackFragment
 import java.time.OffsetDateTime
 import java.util.concurrent.TimeUnit
@@ -36,7 +42,8 @@ import unnamed.SessionPreferences
 /**
  * Under the real application, the signed-in patient's settings open their screens, each injected by the
  * program's graph: support and feedback, the regulatory information (its UDI and a link out), the doctor
- * report made anew and shown, and an appointment's details from the appointments list.
+ * report made anew and shown, an appointment's details from the appointments list, a feedback message sent from
+ * support's send screen, and the data export's request.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensGraphTest : StandInTestBase() {
@@ -111,5 +118,41 @@ class SettingsScreensGraphTest : StandInTestBase() {
 
         val details = shown<AppointmentDetailsFragment>()
         assertTrue(details.laidOutTexts().contains("Ana Roth"))
+    }
+
+    @Test
+    fun feedbackWrittenOnTheSendScreenIsKeptByTheBackendAndABlankOneIsNotSent() {
+        val patient = SignedInPatient(standIn, "settings.feedback@example.org")
+        settingsOf(patient, "settings.feedback@example.org")
+        navController.navigate(R.id.navigateToSupportAndFeedback)
+        shown<SupportAndFeedbackFragment>().nodes().tagged("feedback_entry").single().click()
+        val send = shown<SendFeedbackAndSupportFragment>()
+        fun write(text: String) = send.nodes().tagged("feedback_input").single().all().first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        fun sendButton() = send.apply { laidOutTexts() }.nodes().tagged("feedback_send").single()
+        fun kept() = standIn.call("GET", "/stand-in/accounts/${patient.uuid}/feedback")
+
+        // A blank message can't be sent: its button stays off.
+        write("   ")
+        until { SemanticsProperties.Disabled in sendButton().config }
+        write("The charts are great")
+        until { SemanticsProperties.Disabled !in sendButton().config }
+        assertEquals("[]", kept())
+        sendButton().click()
+
+        // Once sent, the screen goes back to support.
+        until { navController.currentDestination?.id == R.id.supportAndFeedbackFragment }
+        assertTrue(kept(), "\"feedback\": \"The charts are great\"" in kept() && "\"type\": \"FEEDBACK\"" in kept())
+    }
+
+    @Test
+    fun theDataExportsRequestReachesTheBackend() {
+        val patient = SignedInPatient(standIn, "settings.export@example.org")
+        settingsOf(patient, "settings.export@example.org")
+        navController.navigate(R.id.navigateToDataExport)
+        shown<DataExportFragment>().nodes().tagged("exportDataButton").single().click()
+
+        until { screen().nodes().tagged("exportRequested").isNotEmpty() }
+        assertTrue("\"type\": \"PORTABILITY\"" in standIn.call("GET", "/stand-in/accounts/${patient.uuid}/data-subject-requests"))
     }
 }
