@@ -36,14 +36,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import kotlinx.coroutines.runBlocking
 import unnamed.AppModule
+import unnamed.FeatureFlag
 import unnamed.SessionPreferences
 
 /**
  * Under the real application, the signed-in patient's settings open their screens, each injected by the
  * program's graph: support and feedback, the regulatory information (its UDI and a link out), the doctor
  * report made anew and shown, an appointment's details from the appointments list, a feedback message sent from
- * support's send screen, and the data export's request.
+ * support's send screen, and the data export's: the ePA export's link and the portability request.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensGraphTest : StandInTestBase() {
@@ -146,9 +148,24 @@ class SettingsScreensGraphTest : StandInTestBase() {
     }
 
     @Test
-    fun theDataExportsRequestReachesTheBackend() {
+    fun theEpaExportOpensItsLinkAndTheDataExportsRequestReachesTheBackend() {
         val patient = SignedInPatient(standIn, "settings.export@example.org")
+        // The ePA export's entry shows with its remote toggle on.
+        standIn.call("PUT", "/stand-in/feature-toggles", """{"enabled":[{"name":"${FeatureFlag.HealthIdAndEpaExportSection.key}"}]}""")
+        val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
+        (graph.authManagerProvider.get() as SessionPreferences).login("settings.export@example.org", "secret")
+        runBlocking { graph.featureToggleSyncProvider.get().fetchRemoteToggles() }
+        standIn.call("PUT", "/stand-in/feature-toggles", """{"enabled":[]}""")
         settingsOf(patient, "settings.export@example.org")
+        fun epaEntry() = screen().nodes().firstOrNull { node ->
+            SemanticsActions.OnClick in node.config && node.all().tagged("healthIdAndEpaDataSettingsItemTitle").isNotEmpty() }
+        until { screen().view != null && epaEntry() != null }
+        epaEntry()!!.click()
+        until { shadowOf(activity).peekNextStartedActivity() != null }
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertTrue(opened.dataString, opened.dataString!!.endsWith("/takeout-ui/epa-export"))
+
         navController.navigate(R.id.navigateToDataExport)
         shown<DataExportFragment>().nodes().tagged("exportDataButton").single().click()
 
