@@ -331,6 +331,8 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
 
     @Override
     public final void inject(LoginFragment loginFragment) {
+        // Stays here: LoginFragment, in no file of the first commit, is written from its callers as the log-in's
+        // NavHostFragment; no file reads the fields set here, and LoginPresenter is in no file.
         loginFragment.loginPresenter = new LoginPresenter(this.parentComponent.context, createClock());
         // Casts the value from authManagerProvider.get() to SessionPreferences. A different runtime type
         // fails here with ClassCastException before loginFragment.userSettings is assigned.
@@ -340,6 +342,7 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
 
     @Override
     public final void inject(VerifyAccessKeyExplanationFragment verifyAccessKeyExplanationFragment) {
+        // Stays here: no graph, route or call leads to this fragment, and FlowNavigator is in no file.
         verifyAccessKeyExplanationFragment.syncApi = this.parentComponent.getRepository();
         NavController navController = getNavController();
         verifyAccessKeyExplanationFragment.flowNavigator = new FlowNavigator(navController);
