@@ -41,6 +41,7 @@ class LoginActivityTest {
         var injected = false
         ScreenGraph.injectActivity = { injected = it is LoginActivity }
         val graph = LoginScreenGraph(ApplicationProvider.getApplicationContext())
+        ScreenGraph.dependencies = graph.signOn
         ScreenGraph.viewModels = mapOf(PreLoginViewModel::class.java to graph::preLoginViewModel, LoginViewModel::class.java to graph::loginViewModel, EmailLoginViewModel::class.java to graph::emailLoginViewModel)
         ScreenGraph.injectFragment = { fragment ->
             if (fragment is EmailLoginFragment) fragment.informationBulletin = ToastPresenter(fragment.requireActivity() as LoginActivity)
