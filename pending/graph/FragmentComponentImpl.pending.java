@@ -17,10 +17,9 @@
  *   WeightFragment, BloodSugarFragment, BloodPressureGraphFragment, MeasurementHistoryFragment,
  *   DashboardFragment, DiaryFragment, LessonFragment;
  * - compiles, but stands on no Hilt base in the build (nothing injects it) and lacks the fields set here:
- *   DataExportFragment, ChatsListFragment,
+ *   DataExportFragment,
  *   SendFeedbackAndSupportFragment, LoginFragment,
- *   VerifyAccessKeyExplanationFragment (with createChatContext,
- *   which only pending methods call; createActivityHolder is in FragmentComponentImpl);
+ *   VerifyAccessKeyExplanationFragment (createActivityHolder and createChatContext are in FragmentComponentImpl);
  * - single lines (at the end) of methods still in FragmentComponentImpl, for fields their fragment lacks.
  */
 
@@ -298,7 +297,6 @@ import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
 
 // ---- Fragments in the build that stand on no Hilt base (nothing injects them) and lack the fields these set.
 // Their imports, then the methods, then the helpers only they (and the pending methods above) call.
-import com.garvavia.chat.old.ChatsListFragment;
 import com.garvavia.feature.data_export.DataExportFragment;
 import com.garvavia.login.LoginFragment;
 import com.garvavia.ui.settingsUi.supportAndFeedback.SendFeedbackAndSupportFragment;
@@ -309,19 +307,6 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
         // Needs the NavController, so this fragment must already be attached under a nav host when
         // it is injected.
         dataExportFragment.viewModel = new FlagStateHolder(getNavController());
-    }
-
-    @Override
-    public final void inject(ChatsListFragment chatsListFragment) {
-        AppModule appModule = this.component;
-        chatsListFragment.chatRepository = appModule.chatRepositoryProvider.get();
-        chatsListFragment.inAppMessagesHandler = createChatContext();
-        chatsListFragment.imageLoader = appModule.imageLoaderProvider.get();
-        chatsListFragment.sessionHolder = createSessionHolder();
-        chatsListFragment.localeUtils = appModule.createLocaleUtils();
-        // The notifier is built directly from the application context held by
-        // application context module, not from the host activity in parentComponent.context.
-        chatsListFragment.fitPermissionNotifier = new FitPermissionNotifier(ApplicationContextModule_ProvideContextFactory.provideContext(appModule.component));
     }
 
     @Override
@@ -345,14 +330,6 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
         verifyAccessKeyExplanationFragment.flowNavigator = new FlowNavigator(navController);
     }
 
-    /**
-     * Builds a new InAppMessagesHandler on every call. Each one carries its own NavController
-     * lookup, a new DeeplinkRouter from createScreenDeps and a new log sink.
-     */
-    public final InAppMessagesHandler createChatContext() {
-        return new InAppMessagesHandler(getNavController(), createScreenDeps(), ParentComponent.provideSettings(this.parentComponent), AppModule.provideLogger(this.component));
-    }
-
 // ---- Lines of inject methods still in FragmentComponentImpl whose fragment in the build has no such field
 // (the fragment works without it); each goes back into its method when the fragment takes it.
 
@@ -362,6 +339,9 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
 // inject(CreateGoalFragment)
         createGoalFragment.syncApi = this.parentComponent.getRepository();
         createGoalFragment.imageLoader = this.component.imageLoaderProvider.get();
+
+// inject(ChatsListFragment) (the fragment's dateFormatter is set from createDateFormatter instead)
+        chatsListFragment.sessionHolder = createSessionHolder();
 
 // inject(ChatHostFragment)
         chatHostFragment.analytics = new ScreenTracker(appModule.analyticsProvider.get());

@@ -34,3 +34,19 @@ abstract class ChatHostFragmentBase : HiltIntroFragmentBase() {
 interface ChatHostFragmentInjector {
     fun inject(chatHostFragment: com.garvavia.chat.old.ChatHostFragment)
 }
+
+/** The generated Hilt base of ChatsListFragment. */
+abstract class ChatsListFragmentBase : HiltIntroFragmentBase() {
+    private var injected = false
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as ChatsListFragmentInjector).inject(this as com.garvavia.chat.old.ChatsListFragment)
+        }
+    }
+}
+
+interface ChatsListFragmentInjector {
+    fun inject(chatsListFragment: com.garvavia.chat.old.ChatsListFragment)
+}

@@ -27,6 +27,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         ChatFragmentInjector, ChatHostFragmentInjector, ClassicIntroFragmentInjector, DtxIntroFragmentInjector,
+        ChatsListFragmentInjector,
         EmailLoginFragmentInjector, MobileNumberVerificationFragmentInjector, PreLoginFragmentInjector,
         MainContainerFragmentInjector, OnboardingWelcomeFragmentInjector, OnboardingPagerFragmentInjector,
         OnboardingSummaryFragmentInjector, MealPlansFragmentInjector, OnboardingQuestionFragmentInjector,

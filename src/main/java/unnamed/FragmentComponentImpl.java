@@ -278,6 +278,28 @@ public final class FragmentComponentImpl extends FragmentComponent implements Dt
     }
 
     @Override
+    public final void inject(ChatsListFragment chatsListFragment) {
+        AppModule appModule = this.component;
+        chatsListFragment.chatActions = appModule.chatRepositoryProvider.get();
+        chatsListFragment.chatFilter = createChatContext();
+        chatsListFragment.userSession = appModule.imageLoaderProvider.get();
+        // The list's dates (its field dateFormatter); the graph's line set sessionHolder, which the fragment lacks.
+        chatsListFragment.dateFormatter = appModule.createDateFormatter();
+        chatsListFragment.imageLoader = appModule.createLocaleUtils();
+        // The notifier is built directly from the application context held by
+        // application context module, not from the host activity in parentComponent.context.
+        chatsListFragment.chatSettings = new FitPermissionNotifier(ApplicationContextModule_ProvideContextFactory.provideContext(appModule.component));
+    }
+
+    /**
+     * Builds a new InAppMessagesHandler on every call. Each one carries its own NavController
+     * lookup, a new DeeplinkRouter from createScreenDeps and a new log sink.
+     */
+    public final InAppMessagesHandler createChatContext() {
+        return new InAppMessagesHandler(getNavController(), createScreenDeps(), ParentComponent.provideSettings(this.parentComponent), AppModule.provideLogger(this.component));
+    }
+
+    @Override
     public final void inject(ChatHostFragment chatHostFragment) {
         AppModule appModule = this.component;
         AppModule.provideLogger(appModule);

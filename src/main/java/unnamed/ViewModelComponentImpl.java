@@ -53,6 +53,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             RootViewModel.class, PreLoginViewModel.class, EmailLoginViewModel.class,
             MobileNumberVerificationViewModel.class, MessageSyncViewModel.class, ChatViewModel.class,
             ChatHostViewModel.class, ChatsViewModel.class, MealPlansViewModel.class, SelectionViewModel.class,
+            ChatMessageSender.class,
             OnboardingSubmissionViewModel.class,
             NoteEditorViewModel.class, ForceUpdateViewModel.class, AppointmentsViewModel.class, UserDataViewModel.class,
             MeasurementsListViewModel.class, DoctorReportViewModel.class, WebViewViewModel.class,
@@ -164,6 +165,15 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             return new ChatHostViewModel();
         } else if (type == ChatsViewModel.class) {
             return new ChatsViewModel(module.getRepository());
+        } else if (type == ChatMessageSender.class) {
+            // The chat screen's sender, on a local data source of its own (as ChatRepositoryImpl's is built).
+            com.squareup.moshi.Moshi moshi = module.moshiProvider.get();
+            com.garvavia.database.AppDatabase database = module.databaseProvider.get();
+            ChatMessageRepository local = new ChatMessageRepository(Dispatchers.getIO(), database.messageDao(), database.reactionDao(),
+                    module.createDataStorage(), new MessageEntityMapper(module.createDateFormatter(), moshi), new OnboardingNavigator(moshi), moshi);
+            return new ChatMessageSender(new TimberLogger(), local, module.chatRepositoryProvider.get(), module.createDataStorage(),
+                    new MoshiHolder(moshi), new UnsentMessagesScheduler(context, AppModule.ioScope(), module.chatRepositoryProvider.get()),
+                    module.createLocaleUtils());
         } else if (type == MealPlansViewModel.class) {
             return new MealPlansViewModel(new MealPlanRepository(api(MealPlanApi.class), new MealPlanMapper(new RecipeMapper()), Dispatchers.getIO()),
                     new EventLoggingNavigator(module.analyticsProvider.get()), new TimberLogger(), Dispatchers.getIO());

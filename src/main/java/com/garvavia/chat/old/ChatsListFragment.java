@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvavia.diga.R;
 
-import unnamed.BaseFragment;
+import unnamed.ChatsListFragmentBase;
 import unnamed.DataSource3;
 import unnamed.ChatItemClickListener;
 import unnamed.ChatsAdapter;
@@ -19,7 +19,7 @@ import unnamed.ChatsViewModel;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.FitPermissionNotifier;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.NavController;
+import unnamed.InAppMessagesHandler;
 import unnamed.WindowInsetsHandler;
 import kotlin.reflect.KClass;
 import unnamed.LocaleContext;
@@ -30,10 +30,10 @@ import unnamed.DateTimeHelper;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelStore;
 
-public class ChatsListFragment extends BaseFragment {
+public class ChatsListFragment extends ChatsListFragmentBase {
     public ChatsViewModel chatsViewModel;
 
-    public NavController chatFilter;
+    public InAppMessagesHandler chatFilter;
 
     public DateTimeHelper dateFormatter;
 
