@@ -66,7 +66,7 @@ class ChatTabTest {
     init {
         activity.setContentView(container)
         Navigation.setViewNavController(container, navController)
-        ScreenGraph.injectFragment = { (it as ChatHostFragment).notificationHelper = FitPermissionNotifier(activity) }
+        ScreenGraph.injectFragment = { (it as? ChatHostFragment)?.notificationHelper = FitPermissionNotifier(activity) }
     }
 
     private fun show(fragment: Fragment) {

@@ -296,6 +296,7 @@ private class ScreenFragmentComponent :
     ClassicIntroFragmentInjector,
     ChatFragmentInjector,
     ChatHostFragmentInjector,
+    unnamed.ChatsListFragmentInjector,
     ChatDetailsInjector,
     OnboardingWelcomeFragmentInjector,
     OnboardingPagerFragmentInjector,
@@ -356,6 +357,8 @@ private class ScreenFragmentComponent :
     override fun inject(chatFragment: ChatFragment) = ScreenGraph.injectFragment(chatFragment)
 
     override fun inject(chatHostFragment: ChatHostFragment) = ScreenGraph.injectFragment(chatHostFragment)
+
+    override fun inject(chatsListFragment: com.garvavia.chat.old.ChatsListFragment) = ScreenGraph.injectFragment(chatsListFragment)
 
     override fun inject(fragment: ChatDetailsFragment) = ScreenGraph.injectFragment(fragment)
     override fun inject(onboardingWelcomeFragment: OnboardingWelcomeFragment) = ScreenGraph.injectFragment(onboardingWelcomeFragment)
