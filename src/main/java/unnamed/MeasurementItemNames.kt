@@ -123,19 +123,14 @@ val SymptomsSurvey.flag: ActivitySource get() = source
 val FluidIntake.fluids: List<String> get() = contextLabels
 val FluidIntake.types: List<String> get() = customLabels
 
+/** The row data of the rows written here (activity, symptoms, meal log): no subtitle, not verified, long-pressable. */
+private fun rowData(logId: Number, @DrawableRes iconRes: Int, @StringRes title: Int, timestamp: String, source: ActivitySource?) =
+    UiLogData(logId, iconRes, IntValue(title), null, timestamp, StatusUtils.isActive(source), verified = false, allowLongPress = true)
+
 /** An activity's row: its minutes. */
 class ActivityItemMapper {
     internal fun map(entry: Activity): HealthLog.GeneralLog = HealthLog.GeneralLog(
-        data = UiLogData(
-            logId = entry.id,
-            iconRes = R.drawable.measurements_activity,
-            title = IntValue(R.string.activity),
-            subtitle = null,
-            timestamp = entry.time,
-            showLogType = StatusUtils.isActive(entry.source),
-            verified = false,
-            allowLongPress = true,
-        ),
+        data = rowData(entry.id, R.drawable.measurements_activity, R.string.activity, entry.time, entry.source),
         value = FormattedValue.RawString(entry.value, entry.value),
         unit = IntValue(R.string.minutes_unit),
     )
@@ -144,16 +139,7 @@ class ActivityItemMapper {
 /** Symptoms logged together: one row with each symptom's value. */
 class SymptomEventMapper {
     fun map(entry: SymptomEvent): HealthLog.SymptomsLog = HealthLog.SymptomsLog(
-        data = UiLogData(
-            logId = entry.id,
-            iconRes = R.drawable.measurements_symptoms,
-            title = IntValue(R.string.symptoms),
-            subtitle = null,
-            timestamp = entry.time,
-            showLogType = StatusUtils.isActive(entry.source),
-            verified = false,
-            allowLongPress = true,
-        ),
+        data = rowData(entry.id, R.drawable.measurements_symptoms, R.string.symptoms, entry.time, entry.source),
         values = entry.symptoms,
     )
 }
@@ -168,16 +154,7 @@ class MealLogRowMapper(
     private val toggles: RemoteFeatureTogglesProvider,
 ) {
     fun mealLog(entry: LoggedMealEntry): HealthLog.MealLog = HealthLog.MealLog(
-        data = UiLogData(
-            logId = entry.id,
-            iconRes = R.drawable.measurements_food,
-            title = IntValue(R.string.measurement_menu_meal_log),
-            subtitle = null,
-            timestamp = entry.timeLabel,
-            showLogType = StatusUtils.isActive(entry.source),
-            verified = false,
-            allowLongPress = true,
-        ),
+        data = rowData(entry.id, R.drawable.measurements_food, R.string.measurement_menu_meal_log, entry.timeLabel, entry.source),
         imageUrl = entry.imageId?.let { apiConfig.record.imageUrlFormat.format(Locale.ROOT, it, "false") },
         description = entry.description,
         mealLogNutrition = MealLogNutrition(),
