@@ -1,5 +1,6 @@
 package com.garvavia.mealLog
 
+import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -8,12 +9,16 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.MyApplication
 import com.garvavia.common.meal.MealLogEntryRoute
+import com.garvavia.diga.R
 import com.garvavia.logMeal.LogMealCameraActivity
+import com.garvavia.mealLog.camera.MealLoggingCameraFragment
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment
+import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.tagged
+import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.settings.ScreenHost.waitFor
 import com.garvavia.testing.StandInTestBase
 import com.garvavia.ui.main.MainActivity
@@ -36,7 +41,8 @@ import unnamed.SessionPreferences
 /**
  * The meal log as a deep link opens it for text only: the entry point routes a patient who has logged
  * meals before straight to the confirmation, whose described meal reaches the stand-in (saved, home
- * opens at the log's day and the meal log closes), and one who has not to the explanation first.
+ * opens at the log's day and the meal log closes), and one who has not to the explanation first. From the
+ * onboarding a saved meal ends the meal log as done (RESULT_OK), which moves the onboarding on.
  */
 @RunWith(RobolectricTestRunner::class)
 class LogMealFlowTest : StandInTestBase() {
@@ -55,6 +61,14 @@ class LogMealFlowTest : StandInTestBase() {
             .setAction("openTextOnly")
         val activity = Robolectric.buildActivity(LogMealCameraActivity::class.java, intent).setup().get()
         return activity to activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+    }
+
+    private fun describeAndSave(confirmation: MealLogConfirmationFragment, text: String) = with(confirmation) {
+        waitFor { runCatching { laidOutTexts() }.isSuccess && nodes().tagged("mealLogDescription").isNotEmpty() }
+        nodes().tagged("mealLogDescription").single().config[SemanticsActions.SetText].action!!
+            .invoke(AnnotatedString(text))
+        waitFor { laidOutTexts().let { SemanticsProperties.Disabled !in nodes().tagged("mealLogSave").single().config } }
+        nodes().tagged("mealLogSave").single().click()
     }
 
     @Test
@@ -76,15 +90,7 @@ class LogMealFlowTest : StandInTestBase() {
 
         val (activity, host) = openTextOnly()
         waitFor { host.childFragmentManager.primaryNavigationFragment is MealLogConfirmationFragment }
-        val confirmation = host.childFragmentManager.primaryNavigationFragment as MealLogConfirmationFragment
-
-        with(confirmation) {
-            waitFor { runCatching { laidOutTexts() }.isSuccess && nodes().tagged("mealLogDescription").isNotEmpty() }
-            nodes().tagged("mealLogDescription").single().config[SemanticsActions.SetText].action!!
-                .invoke(AnnotatedString("Lentil soup"))
-            waitFor { laidOutTexts().let { SemanticsProperties.Disabled !in nodes().tagged("mealLogSave").single().config } }
-            nodes().tagged("mealLogSave").single().click()
-        }
+        describeAndSave(host.childFragmentManager.primaryNavigationFragment as MealLogConfirmationFragment, "Lentil soup")
 
         waitFor { activity.isFinishing }
         val home = shadowOf(activity).nextStartedActivity
@@ -95,5 +101,25 @@ class LogMealFlowTest : StandInTestBase() {
         val kept = runBlocking { api.getMealLogs() }.body()!!.single()
         assertEquals("Lentil soup", kept.description)
         assertNull(kept.imageId)
+    }
+
+    /** The onboarding's meal log (its camera's text-only way) ends as done: the onboarding goes on on RESULT_OK. */
+    @Test
+    fun aMealFromTheOnboardingEndsTheMealLogAsDone() {
+        signIn("onboarding@example.org")
+        val intent = Intent(context, LogMealCameraActivity::class.java).putExtra("MEAL_LOG_ROUTE", MealLogEntryRoute.Onboarding)
+        val activity = Robolectric.buildActivity(LogMealCameraActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is MealLoggingCameraFragment }
+        val textOnly = context.getString(R.string.text_only)
+        with(host.childFragmentManager.primaryNavigationFragment as MealLoggingCameraFragment) {
+            waitFor { runCatching { laidOutTexts() }.getOrDefault(emptyList()).contains(textOnly) }
+            nodes().filter { SemanticsActions.OnClick in it.config && textOnly in it.all().texts() }.minBy { it.all().size }.click()
+        }
+        waitFor { host.childFragmentManager.primaryNavigationFragment is MealLogConfirmationFragment }
+        describeAndSave(host.childFragmentManager.primaryNavigationFragment as MealLogConfirmationFragment, "Porridge")
+
+        waitFor { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }

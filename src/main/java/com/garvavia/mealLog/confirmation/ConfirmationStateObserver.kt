@@ -1,5 +1,6 @@
 package com.garvavia.mealLog.confirmation
 
+import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -48,8 +49,8 @@ internal class ConfirmationStateObserver(
       fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         for (event in navigationEvents) {
           when (event) {
-            // The onboarding's meal log ends the meal log's host, back to the onboarding.
-            ConfirmationAction.FinishMealLogOnboarding -> fragment.requireActivity().finish()
+            // The onboarding's meal log ends the meal log's host as done (RESULT_OK), back to the onboarding.
+            ConfirmationAction.FinishMealLogOnboarding -> fragment.requireActivity().run { setResult(Activity.RESULT_OK); finish() }
 
             is ConfirmationAction.HomeScreen -> {
               // Home opens at the event's date, told whether a log was made or changed; the meal
