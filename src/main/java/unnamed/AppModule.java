@@ -775,6 +775,12 @@ public final class AppModule extends ApplicationComponent {
         return imageLoaderProvider.get();
     }
 
+    /** The storage the intro's environment switch writes devSelectedEnvironment to (EnvironmentSwitchEntryPoint). */
+    @Override
+    public final DataStorage getDataStorage() {
+        return dataStorageProvider.get();
+    }
+
     public final FeaturesConfigCache createSyncCoordinator() {
         return new FeaturesConfigCache(createDataStorage(), getRepository(), createHttpHelper());
     }

@@ -21,7 +21,8 @@ public abstract class ApplicationComponent implements GeneratedComponent,
         RetainedComponentSource,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        LanguageEntryPoint, ReceiverInjector, ScreenDependencies2, UpdateRequester {
+        LanguageEntryPoint, ReceiverInjector, ScreenDependencies2, UpdateRequester,
+        EnvironmentSwitchEntryPoint {
 
     public abstract AppComponentBuilder getAppComponent();
 

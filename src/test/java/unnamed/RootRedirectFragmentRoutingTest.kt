@@ -1,12 +1,14 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.activities.IntroActivity
 import com.garvavia.activities.LoginActivity
+import com.garvavia.activities.MeasurementActivity
 import com.garvavia.onboarding.dtx.DtxOnboardingActivity
 import com.garvavia.testing.BackendStandIn
 import com.garvavia.testing.ScreenGraph
@@ -22,6 +24,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,12 +89,15 @@ class RootRedirectFragmentRoutingTest {
     }
 
     /** The activity the splash hands over to, once its 500 ms are over. */
-    private fun routedTo(): String? {
-        val host = Robolectric.buildActivity(RoutingHost::class.java).setup().get()
+    private fun routedTo(): String? = routed(Intent(context, RoutingHost::class.java))?.component?.className
+
+    /** The intent the splash hands over with, for the host started by [intent]. */
+    private fun routed(intent: Intent): Intent? {
+        val host = Robolectric.buildActivity(RoutingHost::class.java, intent).setup().get()
         val deadline = System.currentTimeMillis() + 5_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shadowOf(host).nextStartedActivity?.let { return it.component?.className }
+            shadowOf(host).nextStartedActivity?.let { return it }
         }
         return null
     }
@@ -117,6 +123,16 @@ class RootRedirectFragmentRoutingTest {
     fun otherwiseTheMainScreen() {
         loggedInWith("""{"showAppOnboarding":false,"dietRequirementsSubmitted":true}""")
         assertEquals(MainActivity::class.java.name, routedTo())
+    }
+
+    /** A launcher shortcut's action, as the launcher sends it with the package before it, opens the logger it names. */
+    @Test
+    fun theWeightLoggerShortcutOpensTheWeightLogger() {
+        loggedInWith("""{"showAppOnboarding":false,"dietRequirementsSubmitted":true}""")
+        val started = routed(Intent(context, RoutingHost::class.java).setAction("${context.packageName}.OPEN_WEIGHT_LOGGER"))!!
+        assertEquals(MeasurementActivity::class.java.name, started.component?.className)
+        assertEquals(SeriesType.WEIGHT.seriesId, started.getIntExtra("seriesId", 0))
+        assertTrue(started.getBooleanExtra("startLogger", false))
     }
 
     /** A host for the fragment, as SplashScreenActivity hosts it for the standard product. */

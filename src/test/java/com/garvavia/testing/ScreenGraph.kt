@@ -145,8 +145,12 @@ object ScreenGraph {
     /** The sign-on part (e.g. SignOnGraph), for screens that ask AuthTokenManager whether the user is logged in. */
     var dependencies: ScreenDependencies2? = null
 
+    /** The application's storage, for the intro's environment switch (EnvironmentSwitchEntryPoint). */
+    var dataStorage: unnamed.DataStorage? = null
+
     fun reset() {
         dependencies = null
+        dataStorage = null
         injectActivity = {}
         injectFragment = {}
         viewModels = emptyMap()
@@ -179,6 +183,7 @@ private class AppComponent :
     RetainedComponentSource,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     LanguageEntryPoint,
+    unnamed.EnvironmentSwitchEntryPoint,
     ScreenDependencies2 {
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
         object : ActivityRetainedComponentBuilder {
@@ -197,6 +202,8 @@ private class AppComponent :
     override fun getRecipeService() = ScreenGraph.dependencies!!.getRecipeService()
 
     override fun getAnalytics() = ScreenGraph.dependencies!!.getAnalytics()
+
+    override fun getDataStorage() = ScreenGraph.dataStorage!!
 }
 
 private class RetainedComponent :
