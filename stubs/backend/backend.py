@@ -9,7 +9,8 @@ toggles, mobile UI properties and the DiGA catalogue come from the caller's own 
 /stand-in/ (what a test sets up); the app's calls then work on them.
 
 The access-code (DiGA verification) calls belong to a licence server: this stand-in refuses every code
-and lists no verified DiGA, whatever was sent or seeded before.
+and lists no verified DiGA, whatever was sent or seeded before. A code seeded as already redeemed
+(POST /stand-in/redeemed-access-codes {"code": ...}) is refused as used (409), any other as invalid (400).
 
 Python 3 standard library only. Start: python3 stubs/backend/backend.py --port 8199
 """
@@ -93,6 +94,7 @@ class State:
         self.feature_toggles = []  # names of the enabled remote feature toggles
         self.ui_properties = {}  # mobile UI property key -> value
         self.digas = []  # the DiGA catalogue (the access codes for them are never accepted)
+        self.redeemed_codes = set()  # access codes seeded as already redeemed (refused as used, 409)
         self.chats = {}  # chat id -> {"id", "title", "subtitle", "participants", "messages"}
         self.next_chat_id = 1
         self.next_message_id = 1
@@ -503,9 +505,14 @@ def verification_codes(h):
 
 
 def submit_verification_code(h):
-    """Licence server: no access code is accepted."""
+    """Licence server: no access code is accepted; one redeemed before is refused as used
+    (DigaSignupRepository maps 409 to DuplicateAccessKey, 400 to InvalidAccessKey)."""
     if h.bearer_account("patient"):
-        h.send_json(400, {"error": "invalid_code", "error_description": "Access code not accepted"})
+        body = h.json_body()
+        if isinstance(body, dict) and body.get("code") in h.state.redeemed_codes:
+            h.send_json(409, {"error": "code_already_used", "error_description": "Access code already redeemed"})
+        else:
+            h.send_json(400, {"error": "invalid_code", "error_description": "Access code not accepted"})
 
 
 # ---- Terms and conditions (TermsApi): the latest terms of a tenant in a language, as seeded, and the
@@ -1740,6 +1747,14 @@ def seed_digas(h):
     h.send_json(200, body)
 
 
+def seed_redeemed_code(h):
+    body = h.json_body()
+    if not isinstance(body, dict) or not isinstance(body.get("code"), str):
+        raise BadRequest('{"code": "..."}')
+    h.state.redeemed_codes.add(body["code"])
+    h.send_json(200, body)
+
+
 def seed_chat(h):
     """Creates a chat: {title, subtitle, participants: [{userId, type (e.g. PATIENT, COACH)}]}, each an account."""
     body = h.json_body()
@@ -2124,6 +2139,7 @@ ROUTES = [
     ("PUT", "/stand-in/feature-toggles", seed_feature_toggles),
     ("PUT", "/stand-in/mobile-ui-properties/(?P<key>[^/]+)", seed_ui_property),
     ("PUT", "/stand-in/digas", seed_digas),
+    ("POST", "/stand-in/redeemed-access-codes", seed_redeemed_code),
     ("GET", API + r"/v1/terms-and-conditions\.json", terms_and_conditions),
     ("POST", API + r"/v1/terms-and-conditions/acceptances\.json", accept_terms),
     ("POST", API + r"/v1/user-attributes\.json", user_attributes),

@@ -53,7 +53,8 @@ import unnamed.ToAccessCodeFragment
 /**
  * The re-prescription's access code screen against the backend stand-in, whose licence service accepts
  * no code: a code of the wrong length leaves the redeem button off; a typed 16-character code is sent
- * and its refusal shows under the field as the invalid-code message, and the success screen never comes.
+ * and its refusal shows under the field as the invalid-code message, and the success screen never comes;
+ * a code the licence service holds as redeemed shows as already used.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignOnTestApplication::class)
@@ -87,8 +88,7 @@ class AccessCodeScreenTest {
         }
     }
 
-    @Test
-    fun aCodeOfTheWrongLengthCannotBeRedeemedAndATypedCodeIsRefusedAsInvalid() {
+    private fun signedInScreen(): Pair<FragmentActivity, ComposeNodes> {
         standIn.call("POST", "/stand-in/accounts", JSONObject().put("email", "eva@example.org").put("password", "Eva-pw-1").toString())
         runBlocking { smsLoginFlow(graph).updateEntry("eva@example.org", "Eva-pw-1") }
         val activity = Robolectric.buildActivity(HandFedActivity::class.java).setup().get()
@@ -96,7 +96,12 @@ class AccessCodeScreenTest {
         activity.setContentView(container)
         activity.supportFragmentManager.beginTransaction().add(container.id, fragment()).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
-        val screen = ComposeNodes(activity.window.decorView)
+        return activity to ComposeNodes(activity.window.decorView)
+    }
+
+    @Test
+    fun aCodeOfTheWrongLengthCannotBeRedeemedAndATypedCodeIsRefusedAsInvalid() {
+        val (activity, screen) = signedInScreen()
         val invalid = activity.getString(R.string.dtx_access_key_error_invalid_onboarding)
         fun redeemEnabled() = SemanticsProperties.Disabled !in screen.tagged("access_code_redeem").config
 
@@ -112,5 +117,18 @@ class AccessCodeScreenTest {
         awaitUntil(20_000) { screen.texts().contains(invalid) }
         assertEquals(invalid, screen.texts().single { it == invalid })
         assertFalse("the refused code was taken as validated", "Prescription Code Validated" in events.names)
+    }
+
+    @Test
+    fun aCodeRedeemedBeforeIsRefusedAsAlreadyUsed() {
+        val (activity, screen) = signedInScreen()
+        standIn.call("POST", "/stand-in/redeemed-access-codes", JSONObject().put("code", "ABCDEFGH23456789").toString())
+        val used = activity.getString(R.string.diga_code_redemption_error_duplicate)
+        screen.type("access_code_input", "abcdefgh23456789")
+        awaitUntil(30_000) { SemanticsProperties.Disabled !in screen.tagged("access_code_redeem").config }
+        screen.click(screen.tagged("access_code_redeem"))
+        awaitUntil(30_000) { screen.texts().contains(used) }
+        assertTrue(screen.texts().contains(used))
+        assertFalse("the used code was taken as validated", "Prescription Code Validated" in events.names)
     }
 }

@@ -47,7 +47,8 @@ import unnamed.TimberLogger
 /**
  * The access key input's view model against the backend stand-in, whose licence service accepts no
  * code: a typed 16-character code is sent and its refusal shows as the invalid-code message; a code of
- * the wrong length leaves the submit off and is never sent.
+ * the wrong length leaves the submit off and is never sent; a code the licence service holds as redeemed
+ * is refused as already used.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignOnTestApplication::class)
@@ -77,8 +78,7 @@ class AccessKeyInputRefusalTest {
             SavedStateHandle(mapOf<String, Any>("digaId" to 7L, "prescriptionNumber" to -1)))
     }
 
-    @Test
-    fun aTypedCodeIsRefusedAsInvalidAndACodeOfTheWrongLengthIsNotSent() {
+    private fun signedInWithDiga(): DigaViewModel {
         standIn.call("PUT", "/stand-in/digas", JSONObject().put("digas", JSONArray().put(JSONObject()
             .put("id", 7).put("diga_id", "diga-7").put("diga_name", "Garvavia").put("diga_localized_title", "Garvavia DiGA")
             .put("diga_localized_description", "Weight").put("diga_banner_url", "https://example.org/b.png")
@@ -87,7 +87,21 @@ class AccessKeyInputRefusalTest {
         runBlocking { smsLoginFlow(graph).updateEntry("eva@example.org", "Eva-pw-1") }
         val model = viewModel()
         model.diGA = runBlocking { model.repository.fetchDigaList() }.single { it.id == model.digaId }
+        return model
+    }
 
+    private fun awaitRefusal(model: DigaViewModel) {
+        val deadline = System.currentTimeMillis() + 30_000
+        // The view model works on the main thread: run its looper until the licence service has answered.
+        while (model.state.value.status !is ErrorState && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aTypedCodeIsRefusedAsInvalidAndACodeOfTheWrongLengthIsNotSent() {
+        val model = signedInWithDiga()
         model.onAccessCodeChanged("abcd-efgh-234567")
         assertTrue(model.state.value.data.isSubmitEnabled)
         model.onAccessCodeChanged("ABCDEFGH2345678")
@@ -100,15 +114,21 @@ class AccessKeyInputRefusalTest {
         model.onAccessCodeChanged("abcdefgh23456789")
         assertTrue(model.state.value.data.isSubmitEnabled)
         model.onNextButtonClick()
-        val deadline = System.currentTimeMillis() + 10_000
-        // The view model works on the main thread: run its looper until the licence service has answered.
-        while (model.state.value.status !is ErrorState && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        awaitRefusal(model)
         val refused = model.state.value
         assertTrue(refused.status is ErrorState)
         assertEquals(R.string.dtx_access_key_error_invalid_onboarding, refused.data.errorRes)
         assertEquals("Dieser Freischaltcode ist ungültig.", context.getString(refused.data.errorRes!!))
+    }
+
+    @Test
+    fun aCodeRedeemedBeforeIsRefusedAsAlreadyUsed() {
+        val model = signedInWithDiga()
+        standIn.call("POST", "/stand-in/redeemed-access-codes", JSONObject().put("code", "ABCDEFGH23456789").toString())
+        model.onAccessCodeChanged("abcdefgh23456789")
+        model.onNextButtonClick()
+        awaitRefusal(model)
+        assertTrue(model.state.value.status is ErrorState)
+        assertEquals("Dieser Freischaltcode wurde bereits verwendet.", context.getString(model.state.value.data.errorRes!!))
     }
 }
