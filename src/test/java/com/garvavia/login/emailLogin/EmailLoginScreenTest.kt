@@ -1,5 +1,7 @@
 package com.garvavia.login.emailLogin
 
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
 import android.os.Looper
 import com.garvavia.testing.awaitUntil
 import android.widget.TextView
@@ -79,6 +81,8 @@ class EmailLoginScreenTest {
         screen.type("password", "wrong-pw")
         // The button acts only once the typed credentials have passed the view model's checks.
         awaitUntil(30_000) { viewModel.state.value.data.isLoginEnabled }
+        // The button acts as last composed: the screen recomposes with the enabled state first.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         screen.click(screen.tagged("login_button"))
         awaitUntil(30_000) { ShadowToast.getLatestToast() != null }
         val message = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.body_text_view)!!.text.toString()
@@ -88,6 +92,8 @@ class EmailLoginScreenTest {
 
         screen.type("password", "Right-pw3")
         awaitUntil(30_000) { viewModel.state.value.data.password == "Right-pw3" && viewModel.state.value.data.isLoginEnabled }
+        // The button acts as last composed: the screen recomposes with the enabled state first.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         screen.click(screen.tagged("login_button"))
         awaitUntil(30_000) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(VerifyAccessKeyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

@@ -1,5 +1,7 @@
 package com.garvavia.login.mobileNumberLogin
 
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
 import android.os.Looper
 import com.garvavia.testing.awaitUntil
 import androidx.lifecycle.ViewModelProvider
@@ -101,6 +103,8 @@ class MobileNumberLoginScreenTest {
         screen.type("mobile_number_edit_text", "78 123 45 67")
         viewModel.onDateOfBirthChanged(birth)
         awaitUntil { viewModel.state.value.data.shouldEnableActionButton }
+        // The button acts as last composed: the screen recomposes with the enabled state first.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         screen.click(screen.tagged("action_button"))
         awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ComposeNodes(ShadowDialog.getLatestDialog().window!!.decorView)

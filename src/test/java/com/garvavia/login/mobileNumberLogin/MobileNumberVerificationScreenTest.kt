@@ -1,5 +1,7 @@
 package com.garvavia.login.mobileNumberLogin
 
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
 import android.os.Looper
 import com.garvavia.testing.awaitUntil
 import androidx.core.os.bundleOf
@@ -89,6 +91,8 @@ class MobileNumberVerificationScreenTest {
 
         screen.type("otp_edit_field", if (code == "AAAAAAAA") "BBBBBBBB" else "AAAAAAAA")
         awaitUntil { viewModel.state.value.data.shouldEnableActionButton }
+        // The button acts as last composed: the screen recomposes with the enabled state first.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         screen.click(screen.tagged("action_button"))
         val error = activity.getString(R.string.enter_sms_code_error_message)
         awaitUntil { error in screen.texts() }
@@ -98,6 +102,8 @@ class MobileNumberVerificationScreenTest {
 
         screen.type("otp_edit_field", code)
         awaitUntil { viewModel.state.value.data.shouldEnableActionButton }
+        // The button acts as last composed: the screen recomposes with the enabled state first.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         screen.click(screen.tagged("action_button"))
         awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(DtxOnboardingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
