@@ -2,6 +2,9 @@ package com.garvavia.mealLog
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
@@ -23,19 +26,24 @@ import com.garvavia.settings.ScreenHost.waitFor
 import com.garvavia.testing.StandInTestBase
 import com.garvavia.ui.main.MainActivity
 import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import unnamed.AppModule
 import unnamed.MealLogApi
 import unnamed.MeasurementSeries
 import unnamed.NetworkManager
+import unnamed.NetworkStatusMonitor
 import unnamed.SessionPreferences
 
 /**
@@ -43,15 +51,18 @@ import unnamed.SessionPreferences
  * meals before straight to the confirmation, whose described meal reaches the stand-in (saved, home
  * opens at the log's day and the meal log closes), and one who has not to the explanation first. From the
  * onboarding a saved meal ends the meal log as done (RESULT_OK), which moves the onboarding on.
+ * From the camera, a picture picked from the gallery is analysed and goes on to the confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
 class LogMealFlowTest : StandInTestBase() {
     private val context = ApplicationProvider.getApplicationContext<MyApplication>()
     private val graph = context.generatedComponent() as AppModule
 
-    private fun signIn(email: String) {
-        standIn.call("POST", "/stand-in/accounts", """{"email":"$email","password":"secret","firstName":"Pat","lastName":"Lee"}""")
+    /** Signs in a new patient; their account's uuid. */
+    private fun signIn(email: String): String {
+        val account = standIn.call("POST", "/stand-in/accounts", """{"email":"$email","password":"secret","firstName":"Pat","lastName":"Lee"}""")
         (graph.authManagerProvider.get() as SessionPreferences).login(email, "secret")
+        return JSONObject(account).getString("uuid")
     }
 
     /** The meal log as a deep link opens it for text only. */
@@ -121,5 +132,43 @@ class LogMealFlowTest : StandInTestBase() {
 
         waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    /**
+     * The camera's gallery way: the picked picture is kept as the log's picture, sent for its analysis (the stand-in
+     * keeps it) and goes on to the confirmation with it.
+     */
+    @Test
+    fun aPictureFromTheGalleryIsAnalysedAndGoesOnToTheConfirmation() {
+        val account = signIn("gallery@example.org")
+        graph.createDataStorage().addLoggedSeriesMeasurement(MeasurementSeries.MEAL_LOG.seriesId.toString())
+        val intent = Intent(context, LogMealCameraActivity::class.java)
+            .putExtra("MEAL_LOG_ROUTE", MealLogEntryRoute.HomeGoal).setAction("openCamera")
+        val activity = Robolectric.buildActivity(LogMealCameraActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        // Online (as the process's start registers the monitor's callback), so the picture is analysed.
+        (graph.environmentMonitorProvider.get() as NetworkStatusMonitor).onStart(activity)
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks
+            .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        waitFor { graph.environmentMonitorProvider.get().isEnabled }
+        waitFor { host.childFragmentManager.primaryNavigationFragment is MealLoggingCameraFragment }
+        val gallery = context.getString(R.string.meal_logging_gallery)
+        with(host.childFragmentManager.primaryNavigationFragment as MealLoggingCameraFragment) {
+            waitFor { runCatching { laidOutTexts() }.getOrDefault(emptyList()).contains(gallery) }
+            nodes().filter { SemanticsActions.OnClick in it.config && gallery in it.all().texts() }.minBy { it.all().size }.click()
+        }
+        val picture = File(context.cacheDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+
+        waitFor { host.childFragmentManager.primaryNavigationFragment is MealLogConfirmationFragment }
+        val arguments = host.childFragmentManager.primaryNavigationFragment!!.requireArguments()
+        assertEquals(MealLogType.Gallery, arguments.getSerializable("type"))
+        assertTrue(File(arguments.getString("filePath")!!).length() > 0)
+        val analysed = JSONArray(standIn.call("GET", "/stand-in/accounts/$account/food-images"))
+        assertEquals(1, analysed.length())
+        assertTrue(analysed.getJSONObject(0).getInt("size") > 0)
     }
 }
