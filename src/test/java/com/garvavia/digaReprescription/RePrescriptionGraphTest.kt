@@ -2,25 +2,18 @@ package com.garvavia.digaReprescription
 
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.navigation.Navigation
-import androidx.test.core.app.ApplicationProvider
-import com.garvavia.MyApplication
 import com.garvavia.diga.R
 import com.garvavia.login.ComposeNodes
 import com.garvavia.testing.SignedInPatient
 import com.garvavia.testing.StandInTestBase
-import com.garvavia.ui.main.MainActivity
-import java.util.concurrent.TimeUnit
+import com.garvavia.testing.signedInMainScreen
+import com.garvavia.testing.until
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import unnamed.AppModule
-import unnamed.SessionPreferences
 
 /**
  * Under the real application, the re-prescription from settings: the DiGAs the licence service lists, the
@@ -29,15 +22,6 @@ import unnamed.SessionPreferences
  */
 @RunWith(RobolectricTestRunner::class)
 class RePrescriptionGraphTest : StandInTestBase() {
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
     @Test
     fun aDiGAPickedInSettingsAsksForItsCodeWhichTheLicenceServiceRefuses() {
         val digas = JSONArray()
@@ -46,10 +30,7 @@ class RePrescriptionGraphTest : StandInTestBase() {
             .put("diga_info_url", "https://example.org/i").put("diga_represcription_info_url", "https://example.org/r$id"))
         standIn.call("PUT", "/stand-in/digas", JSONObject().put("digas", digas).toString())
         SignedInPatient(standIn, "represcription@example.org")
-        val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
-        (graph.authManagerProvider.get() as SessionPreferences).login("represcription@example.org", "secret")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        val activity = signedInMainScreen("represcription@example.org")
         val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
         navController.navigate(R.id.navigateToSettings)
         navController.navigate(R.id.action_settingsFragment_to_rePrescriptionFlow)

@@ -3,7 +3,6 @@ package com.garvavia.settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.MyApplication
 import com.garvavia.bluetoothDevice.ui.BluetoothFragment
@@ -15,10 +14,11 @@ import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.testing.SignedInPatient
 import com.garvavia.testing.StandInTestBase
-import com.garvavia.ui.main.MainActivity
-import java.util.concurrent.TimeUnit
+import com.garvavia.testing.shownScreen
+import com.garvavia.testing.until
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
+import com.garvavia.ui.main.MainActivity
+import unnamed.SessionPreferences
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppModule
 import unnamed.FeatureFlag
-import unnamed.SessionPreferences
 
 /**
  * Under the real application, the signed-in patient's settings entries for Google Fit (shown with its
@@ -35,15 +34,6 @@ import unnamed.SessionPreferences
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsEntriesGraphTest : StandInTestBase() {
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
     @Test
     fun googleFitBluetoothAndTheTermsOpenFromTheirEntries() {
         SignedInPatient(standIn, "settings.entries@example.org")
@@ -57,8 +47,7 @@ class SettingsEntriesGraphTest : StandInTestBase() {
         navController.navigate(R.id.navigateToSettings)
         ShadowLooper.idleMainLooper()
 
-        fun screen(): Fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment!!
+        fun screen(): Fragment = activity.shownScreen()
         fun entry(key: String) = if ((screen() as? SettingsFragment)?.view == null) null else
             screen().nodes().firstOrNull { SemanticsActions.OnClick in it.config && it.all().tagged("${key}SettingsItemTitle").isNotEmpty() }
         /** Taps the entry [key]; the screen [shown] opens at [destination] and draws. */

@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.MyApplication
 import com.garvavia.appointments.ui.details.AppointmentDetailsFragment
@@ -22,17 +21,18 @@ import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.testing.SignedInPatient
 import com.garvavia.testing.StandInTestBase
+import com.garvavia.testing.shownScreen
+import com.garvavia.testing.signedInMainScreen
+import com.garvavia.testing.until
 import com.garvavia.ui.main.MainActivity
 import com.garvavia.ui.settingsUi.regulatory.RegulatoryFragment
 import com.garvavia.ui.settingsUi.supportAndFeedback.SendFeedbackAndSupportFragment
 import com.garvavia.ui.settingsUi.supportAndFeedback.SupportAndFeedbackFragment
 import java.time.OffsetDateTime
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -53,27 +53,14 @@ class SettingsScreensGraphTest : StandInTestBase() {
     private lateinit var navController: NavController
 
     private fun settingsOf(patient: SignedInPatient, email: String) {
-        val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
-        (graph.authManagerProvider.get() as SessionPreferences).login(email, "secret")
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        activity = signedInMainScreen(email)
         navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
         navController.navigate(R.id.navigateToSettings)
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.settingsFragment, navController.currentDestination!!.id)
     }
 
-    private fun screen(): Fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-        .filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment!!
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    private fun screen(): Fragment = activity.shownScreen()
 
     /** The screen shown once it is [T] and has drawn. */
     private inline fun <reified T : Fragment> shown(): T {
