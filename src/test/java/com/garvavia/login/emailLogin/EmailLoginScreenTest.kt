@@ -2,6 +2,7 @@ package com.garvavia.login.emailLogin
 
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
+import android.content.Intent
 import android.os.Looper
 import com.garvavia.testing.awaitUntil
 import android.widget.TextView
@@ -39,7 +40,8 @@ import unnamed.ToastPresenter
 /**
  * The e-mail log-in screen in LoginActivity, with what the graph hands it, against the backend
  * stand-in: a wrong password shows the screen's bad-credentials message and stays; the right one
- * signs on and, in this DiGA build with no verified DiGA, opens the access key input.
+ * signs on and, in this DiGA build with no verified DiGA, opens the access key input. The forgot-password
+ * link opens the password page of the environment the app signs on with.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreenGraphApplication::class)
@@ -98,5 +100,20 @@ class EmailLoginScreenTest {
         awaitUntil(30_000) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(VerifyAccessKeyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(graph.signOn.authManager.isLoggedIn())
+    }
+
+    @Test
+    fun theForgotPasswordLinkOpensTheEnvironmentsPasswordPage() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container_view, EmailLoginFragment()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = ComposeNodes(activity.window.decorView)
+
+        screen.click(screen.withText(activity.getString(R.string.login_screen_forgot_password)).parent!!)
+        awaitUntil(30_000) { shadowOf(activity).peekNextStartedActivity() != null }
+        val opened = shadowOf(activity).nextStartedActivity
+        val record = graph.signOn.resolver.record
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("${record.scheme}://${record.topLevelDomain}/no-auth/password/forgotPassword.html", opened.dataString)
     }
 }
