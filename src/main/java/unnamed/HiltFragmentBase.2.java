@@ -5,94 +5,84 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
-
-import com.garvavia.ui.mainMeasurementsMenuUi.EditMenuMeasurementsListFragment;
-
-public abstract class HiltFragmentBase extends Fragment implements ComponentSupplier {
-    public HiltContexts.HiltContextWrapper contextWrapper;
-    public boolean allowNullContext;
+public abstract class HiltFragmentBase extends BaseStateFragment implements Supplier3 {
+    public HiltContextWrapper.Wrapper componentContextWrapper;
+    public boolean contextInjected;
     public volatile ComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public HiltFragmentBase() {
-    }
-
-    public final void initContextWrapper() {
-        // Built once, so later calls keep the first wrapper even if the context changes.
-        if (this.contextWrapper == null) {
-            Context context = super.getContext();
-            this.contextWrapper = new HiltContexts.HiltContextWrapper(context, this);
-            this.allowNullContext = ComponentHelper.allowsNullContext(super.getContext());
+    /**
+     * Wraps the base context once; later calls keep the first wrapper.
+     */
+    public final void ensureInjected() {
+        if (this.componentContextWrapper == null) {
+            Context context = super.t();
+            this.componentContextWrapper = new HiltContextWrapper.Wrapper(context, this);
+            this.contextInjected = ComponentHelper.isContextInjected(super.t());
         }
     }
 
     @Override
-    public final void onAttach(Activity activity) {
+    public final void J(Activity activity) {
         this.T = true;
-        HiltContexts.HiltContextWrapper hiltContextWrapper = this.contextWrapper;
-        // A repeated attach must come from the same activity, otherwise checkState fails.
-        StateChecks.checkState(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        initContextWrapper();
-        // Injection runs once, even when both onAttach overloads are called.
+        HiltContextWrapper.Wrapper wrapper = this.componentContextWrapper;
+        // Attaching to a different activity is rejected, because the wrapper and component stay
+        // bound to the first one.
+        bf0.f(wrapper == null || ComponentManager.unwrap(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureInjected();
+        // The injected flag makes injection run only once, even though both attach paths reach
+        // this code.
         if (!this.injected) {
             this.injected = true;
-            FragmentInjector fragmentInjector = (FragmentInjector) get();
-            EditMenuMeasurementsListFragment fragment = (EditMenuMeasurementsListFragment) this;
-            fragmentInjector.getClass();
+            ((FragmentInjector) get()).inject((InjectedFragment) this);
         }
     }
 
     @Override
-    public final void onAttach(Context context) {
-        super.onAttach(context);
-        initContextWrapper();
-        if (!this.injected) {
-            this.injected = true;
-            FragmentInjector fragmentInjector = (FragmentInjector) get();
-            EditMenuMeasurementsListFragment fragment = (EditMenuMeasurementsListFragment) this;
-            fragmentInjector.getClass();
-        }
+    public final androidx.lifecycle.B.b e() {
+        return ViewModelFactories2.create(this, super.e());
     }
 
     @Override
-    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        // Views inflated through this inflater get a context that wraps this fragment.
-        return layoutInflater.cloneInContext(new HiltContexts.HiltContextWrapper(layoutInflater, this));
+    public final Context t() {
+        // Before attach, returns null unless the context was injected, instead of wrapping a null
+        // context.
+        if (super.t() == null && !this.contextInjected) {
+            return null;
+        }
+        ensureInjected();
+        return this.componentContextWrapper;
     }
 
     @Override
     public final Object get() {
-        // Double-checked locking on a volatile field, so the manager is created once and is seen
-        // fully built.
-        if (componentManager == null) {
-            synchronized (componentLock) {
-                if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+        // Double-checked locking; the volatile field makes the published manager visible to other
+        // threads.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
                 }
             }
         }
-        return this.componentManager.component();
+        return this.componentManager.get();
     }
 
     @Override
-    public final androidx.lifecycle.B.b getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    public final LayoutInflater Q(Bundle bundle) {
+        LayoutInflater inflater = super.Q(bundle);
+        // Inflated views get a context wrapped for this fragment.
+        return inflater.cloneInContext(new HiltContextWrapper.Wrapper(inflater, this));
     }
 
     @Override
-    public final Context getContext() {
-        // Returns null before the fragment has a context, unless null contexts are allowed.
-        if (super.getContext() == null && !this.allowNullContext) {
-            return null;
+    public final void K(Context context) {
+        super.K(context);
+        ensureInjected();
+        if (!this.injected) {
+            this.injected = true;
+            ((FragmentInjector) get()).inject((InjectedFragment) this);
         }
-        initContextWrapper();
-        return this.contextWrapper;
-    }
-
-    public HiltFragmentBase(int contentLayoutId) {
-        super(contentLayoutId);
     }
 }

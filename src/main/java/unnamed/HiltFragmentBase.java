@@ -5,84 +5,101 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-public abstract class HiltFragmentBase extends BaseStateFragment implements Supplier3 {
-    public HiltContextWrapper.Wrapper componentContextWrapper;
-    public boolean contextInjected;
-    public volatile ComponentManager componentManager;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.garvavia.ui.mainMeasurementsMenuUi.EditMenuMeasurementsListFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    public android.content.ContextWrapper contextWrapper;
+    public boolean allowNullContext;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    /**
-     * Wraps the base context once; later calls keep the first wrapper.
-     */
-    public final void ensureInjected() {
-        if (this.componentContextWrapper == null) {
-            Context context = super.t();
-            this.componentContextWrapper = new HiltContextWrapper.Wrapper(context, this);
-            this.contextInjected = ComponentHelper.isContextInjected(super.t());
+    public HiltFragmentBase() {
+    }
+
+    public final void initContextWrapper() {
+        // Built once, so later calls keep the first wrapper even if the context changes.
+        if (this.contextWrapper == null) {
+            Context context = super.getContext();
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.allowNullContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void J(Activity activity) {
-        this.T = true;
-        HiltContextWrapper.Wrapper wrapper = this.componentContextWrapper;
-        // Attaching to a different activity is rejected, because the wrapper and component stay
-        // bound to the first one.
-        bf0.f(wrapper == null || ComponentManager.unwrap(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        ensureInjected();
-        // The injected flag makes injection run only once, even though both attach paths reach
-        // this code.
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        android.content.ContextWrapper hiltContextWrapper = this.contextWrapper;
+        // A repeated attach must come from the same activity, otherwise checkState fails.
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        // Injection runs once, even when both onAttach overloads are called.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) get()).inject((InjectedFragment) this);
+            FragmentComponent fragmentInjector = (FragmentComponent) generatedComponent();
+            EditMenuMeasurementsListFragment fragment = (EditMenuMeasurementsListFragment) this;
+            fragmentInjector.getClass();
         }
     }
 
     @Override
-    public final androidx.lifecycle.B.b e() {
-        return ViewModelFactories2.create(this, super.e());
-    }
-
-    @Override
-    public final Context t() {
-        // Before attach, returns null unless the context was injected, instead of wrapping a null
-        // context.
-        if (super.t() == null && !this.contextInjected) {
-            return null;
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            FragmentComponent fragmentInjector = (FragmentComponent) generatedComponent();
+            EditMenuMeasurementsListFragment fragment = (EditMenuMeasurementsListFragment) this;
+            fragmentInjector.getClass();
         }
-        ensureInjected();
-        return this.componentContextWrapper;
     }
 
     @Override
-    public final Object get() {
-        // Double-checked locking; the volatile field makes the published manager visible to other
-        // threads.
-        if (this.componentManager == null) {
-            synchronized (this.componentLock) {
-                if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through this inflater get a context that wraps this fragment.
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field, so the manager is created once and is seen
+        // fully built.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.get();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final LayoutInflater Q(Bundle bundle) {
-        LayoutInflater inflater = super.Q(bundle);
-        // Inflated views get a context wrapped for this fragment.
-        return inflater.cloneInContext(new HiltContextWrapper.Wrapper(inflater, this));
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
-        ensureInjected();
-        if (!this.injected) {
-            this.injected = true;
-            ((FragmentInjector) get()).inject((InjectedFragment) this);
+    public final Context getContext() {
+        // Returns null before the fragment has a context, unless null contexts are allowed.
+        if (super.getContext() == null && !this.allowNullContext) {
+            return null;
         }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    public HiltFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
     }
 }

@@ -10,10 +10,10 @@ import androidx.fragment.app.viewModels
 import unnamed.EditMenuEventCollector
 import unnamed.EditMenuMeasurementsListContent
 import unnamed.EditMenuMeasurementsListViewModel
-import unnamed.MeasurementsListFragmentBase
+import unnamed.HiltFragmentBase
 
 class EditMenuMeasurementsListFragment(
-) : MeasurementsListFragmentBase() {
+) : HiltFragmentBase() {
 
     val viewModel : EditMenuMeasurementsListViewModel by viewModels()
 
