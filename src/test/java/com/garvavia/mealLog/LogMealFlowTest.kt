@@ -29,6 +29,7 @@ import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.json.JSONArray
@@ -51,7 +52,8 @@ import unnamed.SessionPreferences
  * meals before straight to the confirmation, whose described meal reaches the stand-in (saved, home
  * opens at the log's day and the meal log closes), and one who has not to the explanation first. From the
  * onboarding a saved meal ends the meal log as done (RESULT_OK), which moves the onboarding on.
- * From the camera, a picture picked from the gallery is analysed and goes on to the confirmation.
+ * From the camera, a picture picked from the gallery is analysed and goes on to the confirmation, and is sent with
+ * the meal log saved there.
  */
 @RunWith(RobolectricTestRunner::class)
 class LogMealFlowTest : StandInTestBase() {
@@ -141,6 +143,31 @@ class LogMealFlowTest : StandInTestBase() {
     @Test
     fun aPictureFromTheGalleryIsAnalysedAndGoesOnToTheConfirmation() {
         val account = signIn("gallery@example.org")
+        val (_, host) = pickFromTheGallery()
+        val arguments = host.childFragmentManager.primaryNavigationFragment!!.requireArguments()
+        assertEquals(MealLogType.Gallery, arguments.getSerializable("type"))
+        assertTrue(File(arguments.getString("filePath")!!).length() > 0)
+        val analysed = JSONArray(standIn.call("GET", "/stand-in/accounts/$account/food-images"))
+        assertEquals(1, analysed.length())
+        assertTrue(analysed.getJSONObject(0).getInt("size") > 0)
+    }
+
+    /** The picked picture is the saved meal log's picture: the stand-in keeps its image part. */
+    @Test
+    fun aPictureFromTheGalleryIsSentWithTheSavedMealLog() {
+        signIn("gallery-saved@example.org")
+        val (activity, host) = pickFromTheGallery()
+        with(host.childFragmentManager.primaryNavigationFragment as MealLogConfirmationFragment) {
+            waitFor { runCatching { laidOutTexts() }.isSuccess && nodes().tagged("mealLogSave").any { SemanticsProperties.Disabled !in it.config } }
+            nodes().tagged("mealLogSave").single().click()
+        }
+        waitFor { activity.isFinishing }
+        val api = (graph.getNetworkClient().context as NetworkManager).create(MealLogApi::class.java)
+        assertNotNull(runBlocking { api.getMealLogs() }.body()!!.single().imageId)
+    }
+
+    /** Online, the camera's gallery way picks a picture; waits for the confirmation it opens. */
+    private fun pickFromTheGallery(): Pair<LogMealCameraActivity, NavHostFragment> {
         graph.createDataStorage().addLoggedSeriesMeasurement(MeasurementSeries.MEAL_LOG.seriesId.toString())
         val intent = Intent(context, LogMealCameraActivity::class.java)
             .putExtra("MEAL_LOG_ROUTE", MealLogEntryRoute.HomeGoal).setAction("openCamera")
@@ -164,11 +191,6 @@ class LogMealFlowTest : StandInTestBase() {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
 
         waitFor { host.childFragmentManager.primaryNavigationFragment is MealLogConfirmationFragment }
-        val arguments = host.childFragmentManager.primaryNavigationFragment!!.requireArguments()
-        assertEquals(MealLogType.Gallery, arguments.getSerializable("type"))
-        assertTrue(File(arguments.getString("filePath")!!).length() > 0)
-        val analysed = JSONArray(standIn.call("GET", "/stand-in/accounts/$account/food-images"))
-        assertEquals(1, analysed.length())
-        assertTrue(analysed.getJSONObject(0).getInt("size") > 0)
+        return activity to host
     }
 }

@@ -111,7 +111,7 @@ class MealLogConfirmationViewModel @Inject constructor(
       StateValue(
         MealLogConfirmationViewState(
           mode = MealLogConfirmationMode.CREATE,
-          imageUrl = null,
+          imageUrl = savedStateHandle.get<String>("filePath"),
           dateAndTime = adjustedTime,
           description = null,
           focusOnDescription = false,
