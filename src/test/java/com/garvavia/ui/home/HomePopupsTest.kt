@@ -10,15 +10,19 @@ import androidx.test.core.app.ApplicationProvider
 import com.garvavia.MyApplication
 import com.garvavia.measurement.model.request.NetworkMealLog
 import com.garvavia.settings.ScreenHost.all
+import com.garvavia.settings.SettingsFragment
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.composeRoot
 import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.testing.SignedInPatient
 import com.garvavia.testing.StandInTestBase
 import com.garvavia.testing.awaitUntil
+import com.garvavia.testing.shownScreen
 import com.garvavia.ui.main.MainActivity
 import com.squareup.moshi.Moshi
+import java.time.Instant
 import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -36,6 +40,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppModule
+import unnamed.AppRatingBottomSheetData
+import unnamed.PreferenceKey
 import unnamed.InAppMessageBottomSheetData
 import unnamed.MealInsightsNonDismissibleSheetData
 import unnamed.MealLogApi
@@ -46,7 +52,8 @@ import unnamed.SessionPreferences
 /**
  * Under the real application, the home's pop-ups (PopupManager, chosen each time home resumes once its
  * days are loaded): an in-app message the stand-in holds shows as the home's sheet and is dismissed
- * through the app's call; the meal streak counts the days with meal logs before today, once a day.
+ * through the app's call; the meal streak counts the days with meal logs before today, once a day; the
+ * rating is offered a week after its first check.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomePopupsTest : StandInTestBase() {
@@ -157,5 +164,27 @@ class HomePopupsTest : StandInTestBase() {
         awaitUntil(3_000) { home.sheet != null }
         assertNull(home.sheet)
         assertLooperIdles()
+    }
+
+    @Test
+    fun theRatingWaitsAWeekFromItsFirstCheckThenOpensTheSettings() {
+        val email = "popups.rating@example.org"
+        SignedInPatient(standIn, email)
+        val preferences = (context.generatedComponent() as AppModule).createDataStorage()
+        preferences.storage.putBoolean(PreferenceKey.MEAL_INSIGHTS_POPUP_SHOWN.key, true)
+        val (controller, home) = homeOf(email)
+        // Its first check only sets the rating a week ahead (in seconds); the streak shows instead.
+        awaitUntil(30_000) { home.sheet != null }
+        assertTrue(home.sheet is MealStreakBottomSheetData)
+        assertEquals(Instant.now().plus(7, ChronoUnit.DAYS).epochSecond.toDouble(), preferences.appRatingDate.toDouble(), 60.0)
+        home.onBottomSheetAction(home.sheet!!)
+
+        // A week later it is offered, and its action opens the settings.
+        preferences.setAppRatingDate(Instant.now().minusSeconds(1).epochSecond)
+        controller.pause().resume()
+        awaitUntil(30_000) { home.sheet != null }
+        assertTrue(home.sheet is AppRatingBottomSheetData)
+        home.onBottomSheetAction(home.sheet!!)
+        awaitUntil(30_000) { controller.get().shownScreen() is SettingsFragment }
     }
 }
