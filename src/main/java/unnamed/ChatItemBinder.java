@@ -7,6 +7,11 @@ import kotlin.jvm.functions.Function1;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
+import coil.transform.RoundedCornersTransformation;
+import coil.transform.Transformation;
+
 import com.garvavia.chat.model.ChatUiModel;
 
 import java.time.Instant;
@@ -45,7 +50,7 @@ public final class ChatItemBinder implements Function1 {
                 // A null last message clears the date and text, so a reused row never shows a
                 // stale value.
                 if (lastMessage != null) {
-                    long timestamp = lastMessage.timestamp;
+                    long timestamp = lastMessage.getTimestamp();
 
                     Date date = new Date(timestamp);
                     Instant messageInstant = new Date(timestamp).toInstant();
@@ -63,7 +68,7 @@ public final class ChatItemBinder implements Function1 {
                         dateTimeText.setText(binding.dateFormat.format(date.getTime()));
                     }
                     
-                    accessibilityTranscriptTextView.setText(lastMessage.text);
+                    accessibilityTranscriptTextView.setText(lastMessage.getText());
                 } else {
                     dateTimeText.setText("");
                     accessibilityTranscriptTextView.setText("");
@@ -72,36 +77,36 @@ public final class ChatItemBinder implements Function1 {
                 ImageView avatarImage = binding.avatarImage;
                 // Default and single-patient multi-coach chats show the coach. If the coach is
                 // null, the title and avatar are left as they were.
-                if (model.isDefault || model.isSinglePatientMultiCoach) {
-                    ChatUiModel.ChatParticipantUiModel coach = model.coach;
+                if (model.isDefault() || model.isSinglePatientMultiCoach()) {
+                    ChatUiModel.ChatParticipantUiModel coach = model.getCoach();
                     if (coach != null) {
-                        ImageLoadRequest.Builder coachRequest = new ImageLoadRequest.Builder(avatarImage.getContext());
-                        coachRequest.data = com.garvavia.diga.R.drawable.coach;
+                        ImageRequest.Builder coachRequest = new ImageRequest.Builder(avatarImage.getContext());
+                        coachRequest.data(com.garvavia.diga.R.drawable.coach);
                         coachRequest.placeholder(com.garvavia.diga.R.drawable.coach);
-                        String coachName = coach.name;
+                        String coachName = coach.getName();
                         binding.titleText.setText(coachName);
                         // The corner radius equals the image's max height. For example, a max
                         // height of 48 gives a radius of 48 on all four corners.
                         float radius = avatarImage.getMaxHeight();
-                        coachRequest.transformations = ListUtils.toImmutableList(ArrayUtils.toList(new ImageTransformation[]{new RoundedCornersTransform(radius, radius, radius, radius)}));
-                        coachRequest.cacheMode = CacheMode.DISABLED;
+                        coachRequest.transformations(new Transformation[]{new RoundedCornersTransformation(radius, radius, radius, radius)});
+                        coachRequest.memoryCachePolicy(CachePolicy.DISABLED);
                         coachRequest.placeholder(com.garvavia.diga.R.drawable.coach);
                         coachRequest.target(avatarImage);
-                        ImageLoadRequest request = coachRequest.build();
+                        ImageRequest request = coachRequest.build();
                         binding.imageLoader.enqueue(request);
                     }
                 } else {
-                    ImageLoadRequest.Builder groupRequest = new ImageLoadRequest.Builder(avatarImage.getContext());
-                    groupRequest.data = com.garvavia.diga.R.drawable.group_chat;
-                    String title = model.title;
+                    ImageRequest.Builder groupRequest = new ImageRequest.Builder(avatarImage.getContext());
+                    groupRequest.data(com.garvavia.diga.R.drawable.group_chat);
+                    String title = model.getTitle();
                     TextView textView = binding.titleText;
                     textView.setText(title);
                     float radius = avatarImage.getMaxHeight();
-                    groupRequest.transformations = ListUtils.toImmutableList(ArrayUtils.toList(new ImageTransformation[]{new RoundedCornersTransform(radius, radius, radius, radius)}));
-                    groupRequest.cacheMode = CacheMode.DISABLED;
+                    groupRequest.transformations(new Transformation[]{new RoundedCornersTransformation(radius, radius, radius, radius)});
+                    groupRequest.memoryCachePolicy(CachePolicy.DISABLED);
                     groupRequest.placeholder(com.garvavia.diga.R.drawable.coach);
                     groupRequest.target(avatarImage);
-                    ImageLoadRequest request = groupRequest.build();
+                    ImageRequest request = groupRequest.build();
                     binding.imageLoader.enqueue(request);
                 }
                 LiveCounterHolder liveCounterHolder = binding.counterHolder;
@@ -109,14 +114,13 @@ public final class ChatItemBinder implements Function1 {
                 if (liveCounterHolder.countLiveData == null) {
                     liveCounterHolder.countLiveData = liveCounterHolder.dataSource.observeCount();
                 }
-                androidx.lifecycle.n countLiveData = liveCounterHolder.countLiveData;
+                androidx.lifecycle.LiveData<Integer> countLiveData = liveCounterHolder.countLiveData;
                 ChatVisibilityObserver observer = new ChatVisibilityObserver(binding, model);
                 // The observer is bound to the view lifecycle owner, so it stops receiving updates
                 // when that lifecycle ends.
-                countLiveData.e(binding.viewLifecycleOwner, observer);
+                countLiveData.observe(binding.viewLifecycleOwner, observer);
 
-                ClickAction listener = new ClickAction((ChatAdapter) callbackObject, model, 1);
-                binding.itemView.setOnClickListener(listener);
+                binding.itemView.setOnClickListener(view -> ((ChatsAdapter) callbackObject).onChatClickListener.onChatClick(model));
 
                 return Unit.INSTANCE;
             }

@@ -4,22 +4,22 @@ import android.view.View;
 
 import com.garvavia.chat.model.ChatUiModel;
 
-public final class ChatVisibilityObserver implements Xx1 {
-    public final EK host;
+public final class ChatVisibilityObserver implements androidx.lifecycle.Observer {
+    public final ChatItemViewHolder host;
     public final ChatUiModel phone;
 
-    public ChatVisibilityObserver(EK holder, ChatUiModel chatUiModel) {
+    public ChatVisibilityObserver(ChatItemViewHolder holder, ChatUiModel chatUiModel) {
         this.host = holder;
         this.phone = chatUiModel;
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // The observed value is ignored; the count is read again for this chat id.
         Integer num = (Integer) obj;
-        EK holder = this.host;
-        int count = holder.u.c.h(this.phone.id);
-        View indicator = holder.w;
+        ChatItemViewHolder holder = this.host;
+        int count = holder.counterHolder.dataSource.getUnreadCount(this.phone.getId());
+        View indicator = holder.unreadIndicator;
         if (count == 0) {
             // 4 is INVISIBLE, which keeps the indicator's space in the layout; 0 shows it.
             indicator.setVisibility(4);

@@ -1,10 +1,11 @@
 package unnamed
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +13,7 @@ import coil.ImageLoader
 import com.garvavia.chat.model.ChatUiModel
 import com.garvavia.chat.old.ChatsListFragment
 import com.garvavia.diga.R
-import java.time.LocalDate
+import java.text.DateFormat
 import kotlinx.coroutines.launch
 
 /**
@@ -24,16 +25,10 @@ class ChatsAdapter(
     private val userSession: ImageLoader?,
     private val dateFormatter: DateTimeHelper,
     private val imageLoader: LocaleContext?,
-) : RecyclerView.Adapter<ChatsAdapter.ChatHolder>() {
+) : RecyclerView.Adapter<ChatItemViewHolder>() {
     @JvmField var onChatClickListener: ChatItemClickListener? = null
 
     private var rows: List<Pair<ChatUiModel, MessageModel?>> = emptyList()
-
-    class ChatHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById<TextView>(R.id.chat_title)!!
-        val lastMessage: TextView = view.findViewById<TextView>(R.id.last_message_text)!!
-        val date: TextView = view.findViewById<TextView>(R.id.last_message_date)!!
-    }
 
     fun submit(chats: List<Pair<ChatUiModel, MessageModel?>>) {
         rows = chats
@@ -42,18 +37,20 @@ class ChatsAdapter(
 
     override fun getItemCount() = rows.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        ChatHolder(LayoutInflater.from(parent.context).inflate(R.layout.chats_list_item, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatItemViewHolder {
+        // The rows' unread counts come through the list fragment's LiveCounterHolder; its view's lifecycle ends their observers.
+        val locale = imageLoader!!.getLocale()
+        return ChatItemViewHolder(
+            LayoutInflater.from(parent.context).inflate(R.layout.chats_list_item, parent, false), userSession!!,
+            DateFormat.getTimeInstance(DateFormat.SHORT, locale), DateFormat.getDateInstance(DateFormat.SHORT, locale),
+            ViewModelProvider(parent.findViewTreeViewModelStoreOwner()!!)[LiveCounterHolder::class.java],
+            parent.findViewTreeLifecycleOwner()!!,
+        )
+    }
 
-    override fun onBindViewHolder(holder: ChatHolder, position: Int) {
+    override fun onBindViewHolder(holder: ChatItemViewHolder, position: Int) {
         val (chat, last) = rows[position]
-        holder.title.text = if (chat.isDefault || chat.isSinglePatientMultiCoach) chat.coach?.name ?: chat.title else chat.title
-        holder.lastMessage.text = last?.text.orEmpty()
-        holder.date.text = last?.let {
-            val time = dateFormatter.toZonedDateTime(it.timestamp)
-            if (time.toLocalDate() == LocalDate.now()) dateFormatter.formatTime(time) else dateFormatter.formatShortDate(time)
-        }.orEmpty()
-        holder.itemView.setOnClickListener { onChatClickListener?.onChatClick(chat) }
+        ChatItemBinder(holder, chat, this, 0).invoke(last)
     }
 }
 

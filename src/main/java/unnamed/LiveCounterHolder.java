@@ -4,13 +4,13 @@ package unnamed;
  * Holder for LiveData with an integer value
  */
 public class LiveCounterHolder extends BaseViewModel {
-    public final DataSource dataSource;
+    public final com.garvavia.chat.repository.DataManagerImpl dataSource;
     /**
      * Not set by the constructor; stays null until assigned elsewhere.
      */
-    public androidx.lifecycle.n<Integer> countLiveData;
+    public androidx.lifecycle.LiveData<Integer> countLiveData;
     
-    public LiveCounterHolder(DataSource dataSource) {
+    public LiveCounterHolder(com.garvavia.chat.repository.DataManagerImpl dataSource) {
         this.dataSource = dataSource;
     }
 }

@@ -54,6 +54,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             MobileNumberVerificationViewModel.class, MessageSyncViewModel.class, ChatViewModel.class,
             ChatHostViewModel.class, ChatsViewModel.class, MealPlansViewModel.class, SelectionViewModel.class,
             ChatMessageSender.class,
+            LiveCounterHolder.class,
             OnboardingSubmissionViewModel.class,
             NoteEditorViewModel.class, ForceUpdateViewModel.class, AppointmentsViewModel.class, UserDataViewModel.class,
             MeasurementsListViewModel.class, DoctorReportViewModel.class, WebViewViewModel.class,
@@ -165,6 +166,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             return new ChatHostViewModel();
         } else if (type == ChatsViewModel.class) {
             return new ChatsViewModel(module.getRepository());
+        } else if (type == LiveCounterHolder.class) {
+            // The chats list's unread markers (ChatItemBinder) read the counts through it.
+            return new LiveCounterHolder(module.dataManagerProvider.get());
         } else if (type == ChatMessageSender.class) {
             // The chat screen's sender, on a local data source of its own (as ChatRepositoryImpl's is built).
             com.squareup.moshi.Moshi moshi = module.moshiProvider.get();

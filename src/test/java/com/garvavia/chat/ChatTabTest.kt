@@ -10,9 +10,11 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
+import coil.ImageLoader
 import com.garvavia.chat.model.ChatUiModel
 import com.garvavia.chat.old.ChatHostFragment
 import com.garvavia.chat.old.ChatsListFragment
+import com.garvavia.chat.repository.DataManagerImpl
 import com.garvavia.diga.R
 import com.garvavia.testing.BackendStandIn
 import com.garvavia.testing.ScreenGraph
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper
 import unnamed.ChatsViewModel
 import unnamed.DateTimeHelper
 import unnamed.FitPermissionNotifier
+import unnamed.LiveCounterHolder
 import unnamed.TimberLogger
 
 /** The chat tab (ChatHostFragment, ChatsListFragment) against the stand-in, as the patient. */
@@ -119,7 +122,12 @@ class ChatTabTest {
         val list = ChatsListFragment().apply {
             chatActions = repository
             dateFormatter = DateTimeHelper(TimberLogger(), chat.locale, android.icu.text.RelativeDateTimeFormatter.getInstance())
+            userSession = ImageLoader(activity)
+            imageLoader = chat.locale
         }
+        ScreenGraph.viewModels = mapOf(LiveCounterHolder::class.java to { _ ->
+            LiveCounterHolder(DataManagerImpl(repository, chat.storage, chat.features, chat.moshi, TimberLogger()))
+        })
         show(list)
         val rows = list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.chats_recycler_view)!!
         fun shown(): List<Pair<String, String>> {

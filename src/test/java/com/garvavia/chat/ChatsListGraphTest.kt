@@ -3,7 +3,9 @@ package com.garvavia.chat
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.garvavia.MyApplication
 import com.garvavia.activity.BottomMenuSelection
 import com.garvavia.chat.model.ChatUiModel
 import com.garvavia.chat.old.ChatsListFragment
@@ -20,9 +22,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import unnamed.AppModule
 import unnamed.FeaturesConfigApi
 
-/** Under the real application, a patient with two chats finds them listed in the chat tab, and a tap opens one. */
+/**
+ * Under the real application, a patient with two chats finds them listed in the chat tab, the one with unread messages
+ * marked, and a tap opens one.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ChatsListGraphTest : StandInTestBase() {
     private val json = Moshi.Builder().build().adapter(Map::class.java)
@@ -30,7 +36,7 @@ class ChatsListGraphTest : StandInTestBase() {
     private fun id(answer: String, key: String) = (json.fromJson(answer)!![key] as Double).toLong()
 
     @Test
-    fun aPatientsTwoChatsAreListedInTheChatTabAndATapOpensOne() {
+    fun aPatientsTwoChatsAreListedInTheChatTabTheUnreadOneMarkedAndATapOpensOne() {
         val patient = SignedInPatient(standIn, "chats@example.org")
         val patientId = runBlocking { patient.api<FeaturesConfigApi>().fetchFeatures().body()!!.userId }
         val coachId = id(standIn.call("POST", "/stand-in/accounts",
@@ -51,6 +57,12 @@ class ChatsListGraphTest : StandInTestBase() {
         }
         awaitUntil(30_000) { shown().size == 2 }
         assertEquals(setOf("Carla", "Walking group"), shown().toSet())
+        // The coach's message is unread (the main screen's start counted it): only the coach chat shows the marker.
+        fun marker(title: String) = rows.getChildAt(shown().indexOf(title)).findViewById<View>(R.id.chat_unread_indicator)!!.visibility
+        awaitUntil(30_000) { marker("Carla") == View.VISIBLE }
+        assertEquals(View.INVISIBLE, marker("Walking group"))
+        (ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule).dataManagerProvider.get().markAsRead(coachChat)
+        awaitUntil(30_000) { marker("Carla") == View.INVISIBLE }
 
         rows.getChildAt(shown().indexOf("Walking group")).performClick()
         awaitUntil(30_000) { activity.shownScreen() is ChatFragment }

@@ -1,5 +1,7 @@
 package com.garvavia.chat.repository
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -34,6 +36,9 @@ class DataManagerImpl(
 
     /** The chat's unread count as it changes (a pushed message, a refresh, the chat read). */
     fun observeChat(chatId: Long): Flow<Int> = counts.map { it[chatId.toString()] ?: 0 }.distinctUntilChanged()
+
+    /** All chats' unread messages as they change (the chats list's rows read their own counts on each change). */
+    fun observeCount(): LiveData<Int> = counts.map { it.values.sum() }.asLiveData()
 
     fun getUnreadCount(chatId: Long): Int = unreadCounts()[chatId.toString()] ?: 0
 
