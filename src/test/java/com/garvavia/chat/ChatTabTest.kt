@@ -122,7 +122,7 @@ class ChatTabTest {
         val list = ChatsListFragment().apply {
             chatActions = repository
             dateFormatter = DateTimeHelper(TimberLogger(), chat.locale, android.icu.text.RelativeDateTimeFormatter.getInstance())
-            userSession = ImageLoader(activity)
+            userSession = ImageLoader(chat.context)
             imageLoader = chat.locale
         }
         ScreenGraph.viewModels = mapOf(LiveCounterHolder::class.java to { _ ->
