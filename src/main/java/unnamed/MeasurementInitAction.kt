@@ -3,16 +3,16 @@ package unnamed
 class MeasurementInitAction(val viewModel: MeasurementViewModel) {
     
     suspend fun run(scope: CoroutineScope2) {
-        val onboardingDate = viewModel.timeProvider.current()?.appOnboardingDate
+        val onboardingDate = viewModel.timeProvider.getCachedConfiguration()?.appOnboardingDate
         
         // Without an onboarding date, the view state is left untouched.
         if (onboardingDate != null) {
-            val state = viewModel.viewState()
+            val state = viewModel.state
             // The whole data object is replaced, so other MeasurementViewState fields take their
             // constructor defaults.
-            state.value = viewModel.viewState().value.copy(
+            state.value = viewModel.state.value.copy(
                 data = MeasurementViewState(
-                    latestMeasurementModel = onboardingDate
+                    logDateBound = onboardingDate
                 )
             )
         }

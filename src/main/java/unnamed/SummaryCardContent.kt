@@ -14,7 +14,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import unnamed.AsyncImage
+import coil.compose.AsyncImage
 
 @Composable
 fun ColumnScope.SummaryCardContent(item: Article) {
