@@ -22,7 +22,7 @@ class ActionLambda2(
                 val _reminderDialogState = target as MutableState<ReminderPickerState>
                 // The reminder picker always opens at 12:00.
                 val defaultTime = LocalTime.of(12, 0)
-                val value = ReminderPickerState(shouldShow = true, initialTime = defaultTime)
+                val value = ReminderPickerState(showPicker = true, initialTime = defaultTime)
                 _reminderDialogState.value = value
                 return Unit
             }

@@ -9,14 +9,14 @@ import androidx.compose.runtime.Composable
 @Composable
 fun AnimatedVisibilityScope.AnimatedVisibilityContent3(
     items: List<Sink>,
-    expandedItems: ArrayList<Any?>,
+    expandedItems: ArrayList<Int>,
     onItemToggle: (Sink, Boolean) -> Unit,
     onItemCountChange: (Sink, Int) -> Unit,
 ) {
     SymptomList(
-        items = items,
-        expandedItems = expandedItems,
-        onItemToggle = onItemToggle,
-        onItemCountChange = onItemCountChange,
+        list = items,
+        intensities = expandedItems,
+        onSymptomToggled = onItemToggle,
+        onSymptomIntensityUpdated = onItemCountChange,
     )
 }

@@ -8,6 +8,7 @@ import java.text.CharacterIterator
 private class CharSequenceIterator(private val endIndex: Int, private val text: CharSequence) : CharacterIterator {
   private var position: Int = 0
 
+  @Suppress("ABSTRACT_SUPER_CALL")
   public override fun clone(): Any =
     try {
       super.clone()

@@ -32,7 +32,7 @@ public final class ContentLambda9 implements Function2 {
         Composer composer = (Composer) composerArg;
         // The changed argument is not used. The captured flags are passed on with their lowest bit
         // set.
-        OtpTextFieldKt.OtpTextField(modifier, title, index, content, composer, ChangedBits.interleaveBits(this.flags | 1));
+        OtpTextFieldKt.OtpTextField(modifier, title, index, content, composer, ChangedBits.interleaveBits(this.flags | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class ContextBoundAction implements Function2 {
     public final int flags;
 
     /**
-     * changedFlags is not stored; only flags reaches requestPermission.
+     * changedFlags is not stored; flags reaches nothing, as requestPermission takes no defaults mask.
      */
     public ContextBoundAction(Context context, PermissionState permissionState, Function0 firstCallback, Function0 secondCallback, Function0 thirdCallback, int changedFlags, int flags) {
         this.context = context;
@@ -33,8 +33,7 @@ public final class ContextBoundAction implements Function2 {
         // changed is always o9.m(1). The incoming Integer is unboxed but otherwise unused.
         int changed = o9.m(1);
         Function0 thirdCallback = this.thirdCallback;
-        int flags = this.flags;
-        RequestPermissionUi.requestPermission(this.context, this.contextHolder, this.firstCallback, this.secondCallback, thirdCallback, composer, changed, flags);
+        RequestPermissionUi.INSTANCE.requestPermission(this.context, this.contextHolder, this.firstCallback, this.secondCallback, thirdCallback, composer, changed);
         return zx2.a;
     }
 }

@@ -13,6 +13,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garvavia.diga.R
+import unnamed.LocalColors
+import unnamed.LocalTypography
+import unnamed.subtitle
+import unnamed.title
 
 /**
  * Composable for the empty state UI that displays an image, title, and subtitle.
