@@ -274,7 +274,10 @@ class EditGoalViewModel(
     /** A day tapped ([wasActive] as it was shown) is switched. */
     fun onActiveDaySelected(dayResId: Int, wasActive: Boolean) = updateForm { it.copy(activeDays = it.activeDays + (dayResId to !wasActive)) }
 
-    fun onRemindersChecked(checked: Boolean) = updateForm { it.copy(areRemindersEnabled = checked) }
+    /** Reminders switched on with no times start from the default times of the goal's measurement type. */
+    fun onRemindersChecked(checked: Boolean) = updateForm {
+        it.copy(areRemindersEnabled = checked, reminders = if (checked && it.reminders.isEmpty()) defaultTimes(scheduledGoalDetails.goal.measurementType) else it.reminders)
+    }
 
     fun onRemindersClicked() {
         val data = state.value.data.data ?: return

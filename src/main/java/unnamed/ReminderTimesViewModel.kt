@@ -58,6 +58,8 @@ class ReminderTimesViewModel(
     val time = LocalTime.of(hour, minute)
     if (selectedIndex in reminders.indices) reminders[selectedIndex] = time else reminders.add(time)
     selectedIndex = -1
+    // Keep the times in order
+    reminders.sort()
     updateState()
   }
 

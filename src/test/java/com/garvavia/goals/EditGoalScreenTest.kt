@@ -1,5 +1,7 @@
 package com.garvavia.goals
 
+import java.time.LocalTime
+import androidx.lifecycle.ViewModelProvider
 import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.ui.semantics.SemanticsActions
@@ -143,6 +145,17 @@ class EditGoalScreenTest {
         assertEquals("FRIDAY", LocalDate.parse(tasks.single().day).dayOfWeek.name)
         val reminders = runBlocking { goals.api.getTaskReminders(id).body()!! }
         assertEquals(listOf("FRIDAY") to listOf("08:00"), reminders.activeDays to reminders.reminders)
+    }
+
+    @Test
+    fun remindersSwitchedOnWithNoneStartAtTheDefaultTimeOfTheGoalsType() {
+        val id = runBlocking { goals.repository.createGoal(CreateScheduledGoal(6, null, 1500, listOf("MONDAY"), emptyList())) }
+        val (fragment, _) = open(id)
+        waitFor { "1500" in fragment.laidOutTexts() }
+
+        ViewModelProvider(fragment)[EditGoalViewModel::class.java].onRemindersChecked(true)
+        // A fluids goal's default reminder is at half past three.
+        waitFor { goals.repository.dateTimeHelper.formatTimeSafe(LocalTime.of(15, 30)) in fragment.laidOutTexts() }
     }
 
     /** The editor's host: an activity of the app's (BaseActivity), whose component the fragment's comes from. */

@@ -126,8 +126,10 @@ class EditRemindersScreenTest {
 
         addButton()!!.click()
         ShadowLooper.idleMainLooper()
-        viewModel.onTimePicked(21, 0)
-        waitFor { shown("21:00") in fragment.nodes().texts() }
+        viewModel.onTimePicked(6, 0)
+        waitFor { shown("06:00") in fragment.nodes().texts() }
         assertFalse(fragment.nodes().any { add in listOf(it).texts() })
+        // The times stay in order: the one added comes first.
+        assertEquals(shown("06:00"), fragment.nodes().texts().first { it == shown("06:00") || it == shown("07:00") })
     }
 }
