@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import androidx.activity.result.ActivityResultCallback
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -198,13 +197,11 @@ class ScrollStateUpdater(private val kind: Int, private val fragment: ChatFragme
     }
 }
 
-/** The picked picture is kept for the next send and shown in the preview. */
-class ImagePickedCallback(private val fragment: ChatFragment) : ActivityResultCallback<Uri?> {
-    override fun onActivityResult(result: Uri?) {
-        if (result == null) return
-        fragment.pendingImageUri = result
-        fragment.requireView().findViewById<android.widget.ImageView>(R.id.attached_image_preview_chat)?.setImageURI(result)
-        fragment.setAttachmentPreviewVisible(true)
+/** The preview's cancel button: the picked picture is dropped and the text field is back. */
+class CancelPickedImageListener(private val fragment: ChatFragment) : View.OnClickListener {
+    override fun onClick(v: View) {
+        fragment.pendingImageUri = null
+        fragment.setAttachmentPreviewVisible(false)
     }
 }
 

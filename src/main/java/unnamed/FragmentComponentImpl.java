@@ -391,6 +391,7 @@ public final class FragmentComponentImpl extends FragmentComponent implements Dt
         chatFragment.messageAdapterFactory = this.chatPresenterProvider.get();
         appModule.createDataStorage();
         chatFragment.imageLoader = appModule.imageLoaderProvider.get();
+        chatFragment.logger = new TimberLogger();
     }
 
     @Override

@@ -4,14 +4,19 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResultCallback;
+
+import coil.request.ImageRequest;
+import coil.transform.Transformation;
+
 import com.garvavia.chat.ChatFragment;
 import com.garvavia.diga.R;
 
 /**
- * target is a ChatFragment for onResult and a PrecaptureController for attach; each path casts it
- * to its own type.
+ * The chat's image picker result: target is the ChatFragment. (The CameraX precapture path merged in
+ * from library internals is dropped.)
  */
-public final class PickedImagePreviewHandler implements ActivityResultListener, CallbackFutures.Attacher {
+public final class PickedImagePreviewHandler implements ActivityResultCallback<Uri> {
     public final Object target;
 
     public PickedImagePreviewHandler(Object obj) {
@@ -19,31 +24,22 @@ public final class PickedImagePreviewHandler implements ActivityResultListener, 
     }
 
     @Override
-    public void onResult(Object obj) {
-        Uri uri = (Uri) obj;
+    public void onActivityResult(Uri uri) {
         ChatFragment chatFragment = (ChatFragment) this.target;
-        // Ignores a cancelled pick (a null uri) and any result that arrives while G() is false.
-        if (chatFragment.G() && uri != null) {
+        // Ignores a cancelled pick (a null uri) and any result that arrives while isAdded() is false.
+        if (chatFragment.isAdded() && uri != null) {
             chatFragment.setAttachmentPreviewVisible(true);
-            View view = chatFragment.V;
+            View view = chatFragment.getView();
             view.findViewById(R.id.cancel_picked_image_chat).setOnClickListener(new CancelPickedImageListener(chatFragment));
             ImageView imageView = (ImageView) view.findViewById(R.id.attached_image_preview_chat);
-            ImageLoadRequest.Builder builder = new ImageLoadRequest.Builder(imageView.getContext());
-            builder.data = uri;
-            builder.transformations = ListUtils.toImmutableList(ArrayExtensionsKt.asList(new ImageTransformation[]{new DocumentExifTransformation(uri, chatFragment.b0(), chatFragment.appConfig)}));
+            ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+            builder.data(uri);
+            builder.transformations(new Transformation[]{new DocumentExifTransformation(uri, chatFragment.requireActivity(), chatFragment.logger)});
             builder.target(imageView);
-            ImageLoadRequest request = builder.build();
+            ImageRequest request = builder.build();
             chatFragment.imageLoader.enqueue(request);
             // Keeps the picked uri on the fragment after the preview load has been queued.
             chatFragment.pendingImageUri = uri;
         }
-    }
-
-    @Override
-    public Object attach(CallbackFutures.Completion completion) {
-        PrecaptureController controller = (PrecaptureController) this.target;
-        controller.executor.execute(new ChatScrollTask(controller, 1, completion));
-        // Returns a fixed label string rather than a computed value.
-        return "triggerAePrecapture";
     }
 }

@@ -74,7 +74,8 @@ import kotlinx.coroutines.CoroutineStart;
 import unnamed.PreferencesRepository;
 import unnamed.EventLogger2;
 import unnamed.GroupWelcomeDismissHandler;
-import unnamed.ImagePickedCallback;
+import unnamed.LogWriter;
+import unnamed.PickedImagePreviewHandler;
 import coil.transform.Transformation;
 import unnamed.InfoPopupConfig;
 import unnamed.InfoPopups;
@@ -138,6 +139,7 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
 
     public ChatMessageAdapter.Factory messageAdapterFactory;
     public ImageLoader imageLoader;
+    public LogWriter logger;
     public DataManagerImpl chatManager;
     public FeaturesConfigRepository userDataStorage;
     public AnalyticsTracker analyticsTracker;
@@ -190,7 +192,7 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
      * callback runs.
      */
     public final ActivityResultLauncher<PickVisualMediaRequest> imagePickerLauncher = registerForActivityResult(
-            new ActivityResultContracts.PickVisualMedia(), new ImagePickedCallback(this));
+            new ActivityResultContracts.PickVisualMedia(), new PickedImagePreviewHandler(this));
 
 
     public ChatUiModel chatModel;
@@ -989,7 +991,7 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                 MediaStore.getPickImagesMaxLimit();
             }
 
-            // Opens the picker for one image only. The result arrives through ImagePickedCallback.
+            // Opens the picker for one image only. The result arrives through PickedImagePreviewHandler.
             ActivityResultContracts.PickVisualMedia.ImageOnly mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
 
 

@@ -30,7 +30,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AnalyticsTracker
 import unnamed.ChatApi
@@ -85,6 +87,7 @@ class ChatScreenTest {
                 chatTitleFormatter = ChatTitleFormatter(chat.preferences)
                 messageAdapterFactory = ChatMessageAdapter.Factory(::ChatMessageAdapter)
                 imageLoader = coil.ImageLoader(context)
+                logger = TimberLogger()
             }
         }
         val model = chatModel()
@@ -188,6 +191,46 @@ class ChatScreenTest {
         val reply = onBackend.last()
         assertTrue(reply.hasReferences)
         assertEquals(onBackend.first().id, (reply.references!!.single().body as Map<*, *>)["id"].let { (it as Double).toLong() })
+    }
+
+    private fun ChatFragment.picks(picture: java.io.File) {
+        attachImageButton.performClick()
+        val host = shadowOf(requireActivity())
+        host.receiveResult(host.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().setData(android.net.Uri.fromFile(picture)))
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun sentToCoach() = runBlocking { chat.patient.api<ChatApi>().getMessages(chat.chatId, "W10=", 30, null).body()!! }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPickedPictureIsPreviewedAndSentAndACancelledOneIsNot() {
+        val picture = java.io.File(chat.context.cacheDir, "lunch.png")
+        picture.outputStream().use {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val screen = chatScreen()
+        val preview = screen.requireView().findViewById<View>(R.id.attached_image_preview_frame_view_chat)!!
+
+        screen.picks(picture)
+        assertEquals(View.VISIBLE, preview.visibility)
+        screen.requireView().findViewById<View>(R.id.cancel_picked_image_chat)!!.performClick()
+        assertEquals(View.GONE, preview.visibility)
+        screen.messageInput.setText("No picture after all")
+        screen.sendButton.performClick()
+        waitFor { sentToCoach().size == 1 }
+
+        screen.picks(picture)
+        assertEquals(View.VISIBLE, preview.visibility)
+        screen.sendButton.performClick()
+        assertEquals(View.GONE, preview.visibility)
+        waitFor { sentToCoach().size == 2 }
+        val (text, image) = sentToCoach()
+        assertEquals(listOf("No picture after all", null), listOf(text.text, text.imageId))
+        assertEquals("IMAGE", image.type)
+        assertTrue(image.imageId != null)
     }
 
     /** WorkManager's own test set-up (as work-testing makes it): in memory, tasks run at once. */
