@@ -21,4 +21,7 @@ class AnalyticsImpl(
             trackers.forEach { it.execute(eventName, properties, destination) }
         }
     }
+
+    /** The user's analytics consent (settings): each tracking service opts in, or deletes the user and opts out. */
+    fun setConsent(agreed: Boolean) = trackers.forEach { if (agreed) it.optIn() else it.deleteUser() }
 }

@@ -163,7 +163,7 @@ class SettingsDependencies(
     val consent: ConsentStore,
 )
 
-/** The settings' toggles: saving photos to the gallery (stored) and the app usage (data sharing) consent as this session has it. */
+/** The settings' toggles: saving photos to the gallery and the app usage (data sharing) consent, as stored at start and toggled since. */
 class SettingsStore(private val storage: PreferencesRepository, consent: ConsentStore) {
     private val savePhotos = MutableStateFlow(storage.isSavePhotosToGallery())
     private val dataSharing = MutableStateFlow(consent.getConsentState() == ConsentState.AGREED)
@@ -211,6 +211,5 @@ fun EventLogger2.logWithProperties(name: String, properties: Map<String, Any?>) 
 
 fun EventLogger2.track(name: String, properties: Map<String, Any?>?) = AnalyticsEvents.logEvent(this, name, properties)
 
-/** The user's choice on app usage tracking, reported with the tracker's analytics. */
-fun BiometricSettingsTracker.setConsent(agreed: Boolean) =
-    AnalyticsEvents.logEvent(analytics, "App usage tracking consent", mapOf("agreed" to agreed))
+/** The user's choice on app usage tracking, handed to the tracker's analytics (the graph's AnalyticsImpl). */
+fun BiometricSettingsTracker.setConsent(agreed: Boolean) = (analytics as AnalyticsImpl).setConsent(agreed)

@@ -13,7 +13,7 @@ internal class TrackingApiImpl(
     private val dispatcher: CoroutineDispatcher,
     private val mixPanelApi: MixpanelAPI,
     private val identityStore: PreferencesRepository,
-) : TrackingApi {
+) : TrackingApi, ConsentStore {
 
     override fun track(event: TrackEvent) {
         // An empty user id counts as no user, so the identify step is skipped and the event is
@@ -33,6 +33,9 @@ internal class TrackingApiImpl(
             else -> {}
         }
     }
+
+    /** The analytics consent as Mixpanel keeps it (the settings' toggle): declined once opted out. */
+    override fun getConsentState() = if (mixPanelApi.hasOptedOutTracking()) ConsentState.DECLINED else ConsentState.AGREED
 
     /**
      * Does nothing unless opted out. The flag is cleared and persisted before $opt_in is tracked.

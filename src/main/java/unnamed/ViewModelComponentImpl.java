@@ -314,7 +314,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     module.createHttpHelper().getRecord().getGoalSettingIconBaseUrl());
         } else if (type == SettingsViewModel.class) {
             PreferencesRepository preferences = module.createDataStorage();
-            ConsentStore consent = module.authStateProvider.get();
+            // The analytics consent as the tracking service keeps it (authState holds the biometric log-in's).
+            ConsentStore consent = (ConsentStore) module.mixpanelAnalyticsProvider.get();
             FeatureToggleSync toggles = module.featureToggleSyncProvider.get();
             UnitSettings units = new UnitSettings(preferences);
             // This build (the DTx product) shows every section, the toggles decide the rest; no file names the user guide's
