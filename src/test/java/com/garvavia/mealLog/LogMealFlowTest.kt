@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
@@ -13,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.garvavia.MyApplication
 import com.garvavia.common.meal.MealLogEntryRoute
 import com.garvavia.diga.R
+import com.garvavia.measurement.model.request.NetworkMealLog
 import com.garvavia.logMeal.LogMealCameraActivity
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment
@@ -24,14 +27,20 @@ import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.settings.ScreenHost.waitFor
 import com.garvavia.testing.StandInTestBase
+import com.garvavia.testing.until
+import com.garvavia.ui.home.HomeFragment
 import com.garvavia.ui.main.MainActivity
 import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment
 import java.io.File
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.garvavia.settings.ScreenHost.composeRoot
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Test
@@ -39,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import unnamed.AppModule
 import unnamed.MealLogApi
@@ -52,8 +62,9 @@ import unnamed.SessionPreferences
  * meals before straight to the confirmation, whose described meal reaches the stand-in (saved, home
  * opens at the log's day and the meal log closes), and one who has not to the explanation first. From the
  * onboarding a saved meal ends the meal log as done (RESULT_OK), which moves the onboarding on.
- * From the camera, a picture picked from the gallery is analysed and goes on to the confirmation, and is sent with
- * the meal log saved there.
+ * From the camera, a picture picked from the gallery is analysed and goes on to the confirmation (its analysis as the
+ * description), and is sent with the meal log saved there. Home's row of a meal opens it in the confirmation: changed
+ * there, the stand-in keeps the change; deleted there, it is gone.
  */
 @RunWith(RobolectricTestRunner::class)
 class LogMealFlowTest : StandInTestBase() {
@@ -150,6 +161,75 @@ class LogMealFlowTest : StandInTestBase() {
         val analysed = JSONArray(standIn.call("GET", "/stand-in/accounts/$account/food-images"))
         assertEquals(1, analysed.length())
         assertTrue(analysed.getJSONObject(0).getInt("size") > 0)
+        // The analysis's answer is the confirmation's description.
+        val shown = (host.childFragmentManager.primaryNavigationFragment as MealLogConfirmationFragment).mealLogViewModel.state.value.data
+        assertEquals(with(analysed.getJSONObject(0)) { "${getInt("size")} bytes, ${getString("locale")}" }, shown.description)
+        assertTrue(shown.hasAnalysisResults)
+    }
+
+    /** Online, as the process's start registers the monitor's callback. */
+    private fun goOnline(activity: ComponentActivity) {
+        (graph.environmentMonitorProvider.get() as NetworkStatusMonitor).onStart(activity)
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks
+            .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        waitFor { graph.environmentMonitorProvider.get().isEnabled }
+    }
+
+    private fun mealLogs() = (graph.getNetworkClient().context as NetworkManager).create(MealLogApi::class.java)
+
+    /** Today's meal as the stand-in keeps it; home's row of it opens the meal log, which shows it in the confirmation. */
+    private fun openFromHome(description: String): Pair<LogMealCameraActivity, MealLogConfirmationFragment> {
+        val now = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS").format(LocalDateTime.now(ZoneOffset.UTC))
+        runBlocking { mealLogs().createMealLog(NetworkMealLog(null, now, description, null), null) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        goOnline(main)
+        val home = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment as HomeFragment
+        until { description in home.laidOutTexts() }
+        home.nodes().first { SemanticsActions.OnClick in it.config && description in it.all().texts() }.click()
+        until { shadowOf(main).peekNextStartedActivity() != null }
+        val activity = Robolectric.buildActivity(LogMealCameraActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        until { host.childFragmentManager.primaryNavigationFragment is MealLogConfirmationFragment }
+        val confirmation = host.childFragmentManager.primaryNavigationFragment as MealLogConfirmationFragment
+        until {
+            runCatching { confirmation.laidOutTexts() }.isSuccess && confirmation.nodes().tagged("mealLogDescription")
+                .singleOrNull()?.config?.getOrElse(SemanticsProperties.EditableText) { AnnotatedString("") }?.text == description
+        }
+        return activity to confirmation
+    }
+
+    @Test
+    fun aMealOpenedFromHomeIsChangedThere() {
+        signIn("edit@example.org")
+        val (activity, confirmation) = openFromHome("Porridge")
+        val id = runBlocking { mealLogs().getMealLogs() }.body()!!.single().id
+        // Unchanged, there is nothing to save.
+        assertTrue(SemanticsProperties.Disabled in confirmation.nodes().tagged("mealLogSave").single().config)
+        describeAndSave(confirmation, "Porridge with berries")
+
+        until { activity.isFinishing }
+        val kept = runBlocking { mealLogs().getMealLogs() }.body()!!.single()
+        assertEquals(id to "Porridge with berries", kept.id to kept.description)
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun aMealOpenedFromHomeIsDeletedThere() {
+        signIn("delete@example.org")
+        val (activity, confirmation) = openFromHome("Toast")
+        val delete = confirmation.getString(R.string.delete)
+        confirmation.nodes().filter { SemanticsActions.OnClick in it.config && delete in it.all().texts() }.minBy { it.all().size }.click()
+        // The dialog asks first; confirmed, the log is deleted.
+        val question = confirmation.getString(R.string.do_you_really_want_to_delete_this_entry)
+        fun dialog() = ShadowDialog.getShownDialogs().mapNotNull { it.window?.decorView?.composeRoot() }
+            .map { it.measureAndLayoutForTest(); it.semanticsOwner.unmergedRootSemanticsNode.all() }
+            .firstOrNull { question in it.texts() }
+        until { dialog() != null }
+        dialog()!!.filter { SemanticsActions.OnClick in it.config && delete in it.all().texts() }.minBy { it.all().size }.click()
+
+        until { activity.isFinishing }
+        assertEquals(0, runBlocking { mealLogs().getMealLogs() }.body()!!.size)
     }
 
     /** The picked picture is the saved meal log's picture: the stand-in keeps its image part. */
@@ -173,11 +253,8 @@ class LogMealFlowTest : StandInTestBase() {
             .putExtra("MEAL_LOG_ROUTE", MealLogEntryRoute.HomeGoal).setAction("openCamera")
         val activity = Robolectric.buildActivity(LogMealCameraActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
-        // Online (as the process's start registers the monitor's callback), so the picture is analysed.
-        (graph.environmentMonitorProvider.get() as NetworkStatusMonitor).onStart(activity)
-        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks
-            .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-        waitFor { graph.environmentMonitorProvider.get().isEnabled }
+        // Online, so the picture is analysed.
+        goOnline(activity)
         waitFor { host.childFragmentManager.primaryNavigationFragment is MealLoggingCameraFragment }
         val gallery = context.getString(R.string.meal_logging_gallery)
         with(host.childFragmentManager.primaryNavigationFragment as MealLoggingCameraFragment) {

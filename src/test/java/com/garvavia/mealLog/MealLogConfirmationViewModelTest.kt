@@ -5,6 +5,7 @@ import android.icu.text.RelativeDateTimeFormatter
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.common.meal.MealLogEntryRoute
+import com.garvavia.measurement.model.request.NetworkMealLog
 import com.garvavia.mealLog.confirmation.ConfirmationAction
 import com.garvavia.mealLog.confirmation.MealLogConfirmationViewModel
 import com.garvavia.testing.BackendStandIn
@@ -66,7 +67,8 @@ import unnamed.ValueHolder6
 /**
  * The meal log's confirmation as the navigation opens it for a text-only log (route, type, timestamp):
  * it can be saved only online and with a description that is more than blanks; saved, the log reaches
- * the stand-in with the meal type its time chose, and the screen goes home to the log's day.
+ * the stand-in with the meal type its time chose, and the screen goes home to the log's day. A recent meal (its
+ * log as the navigation's mealLog) fills the form, and saved is logged again as a new log.
  */
 @RunWith(RobolectricTestRunner::class)
 class MealLogConfirmationViewModelTest {
@@ -97,21 +99,22 @@ class MealLogConfirmationViewModelTest {
     @After
     fun stop() = standIn.close()
 
-    private fun confirmation(at: LocalDateTime) = MealLogConfirmationViewModel(
+    private val updates = MealLogUpdateMapper(times, ApiEnvironmentResolver(EnvironmentOverrides(),
+        EnvironmentImpl(TestEnvironment.Production), OnboardingNavigator(context.getSharedPreferences("env", 0)), TimberLogger()))
+
+    private fun confirmation(at: LocalDateTime, vararg arguments: Pair<String, Any?>) = MealLogConfirmationViewModel(
         TimberLogger(), Dispatchers.IO, repository,
         FeaturesConfigRepository(Dispatchers.IO, Dispatchers.IO, CoroutineScope(Dispatchers.IO), patient.api<FeaturesConfigApi>(),
             PreferencesRepository(storage), FeaturesConfigCache(storage, moshi, TimberLogger()), null, FeaturesMapper(),
             FeaturesStorageMapper(), ChatsStorageMapper(), ChatsModelMapper(TimberLogger()), TimberLogger()),
         ILatestViewStateCollector(), times, MealLogAnalytics(analytics), MealSessionProvider(),
-        MealCache(repository, MealLogUpdateMapper(times, ApiEnvironmentResolver(EnvironmentOverrides(),
-            EnvironmentImpl(TestEnvironment.Production), OnboardingNavigator(context.getSharedPreferences("env", 0)), TimberLogger())),
-            TimberLogger()),
+        MealCache(repository, updates, TimberLogger()),
         online, AnswerListener(context),
         SavedStateHandle(mapOf(
             "route" to MealLogEntryRoute.BottomBarPlusMenu,
             "type" to MealLogType.Text,
             "timestamp" to at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
-        )),
+        ) + arguments),
     )
 
     private fun MealLogConfirmationViewModel.describe(text: String) {
@@ -155,5 +158,21 @@ class MealLogConfirmationViewModelTest {
             times.parseZonedDateTimeOrNow(kept.referenceDate).withZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime())
         assertEquals(listOf("lunch"), kept.metadata.filter { it.key == "MEAL_MEALTYPE" }.map { it.value })
         assertTrue("Log Food" in events)
+    }
+
+    /** A recent meal logged again: the form holds it at the time given, and saved it is a new log beside the recent one. */
+    @Test
+    fun aRecentMealLoggedAgainIsANewLog() = runBlocking {
+        api.createMealLog(NetworkMealLog(null, "2026-03-03 07:30:00.000", "Porridge", null), null)
+        val recent = updates.toUpdateMealLog(repository.fetchRecentMealLogs().single())
+        val viewModel = confirmation(LocalDateTime.of(2026, 3, 4, 8, 0), "type" to MealLogType.Recent, "mealLog" to recent)
+        assertEquals("Porridge" to LocalDateTime.of(2026, 3, 4, 8, 0), viewModel.state.value.data.let { it.description to it.dateAndTime })
+
+        val navigation = async(Dispatchers.IO) { withTimeout(30_000) { viewModel.navigationEvents.receive() } }
+        viewModel.save()
+        navigation.await()
+        val kept = api.getMealLogs().body()!!
+        assertEquals(listOf("Porridge", "Porridge"), kept.map { it.description })
+        assertEquals(2, kept.map { it.id }.toSet().size)
     }
 }

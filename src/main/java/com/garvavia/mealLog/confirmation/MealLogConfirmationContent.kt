@@ -21,10 +21,10 @@ fun MealLogConfirmationContent(
     val onSaveClicked = remember(viewModel) { { viewModel.onSaveClicked() } }
     val onDeleteButtonClicked = remember(viewModel) {
         {
-            // Delete does not remove anything here; it only sets showUnsavedChangesDialog in the
+            // Delete does not remove anything here; it only sets showDeleteMealLogDialog in the
             // current data.
             viewModel.mutableState.value = viewModel.mutableState.value.copy(
-                data = viewModel.mutableState.value.data.copy(showUnsavedChangesDialog = true)
+                data = viewModel.mutableState.value.data.copy(showDeleteMealLogDialog = true)
             )
         }
     }

@@ -59,7 +59,7 @@ class MealLogConfirmationViewModel @Inject constructor(
 ) : BaseViewModel<MealLogConfirmationViewState>(viewModelDependencies) {
 
   /**
-   * Filled asynchronously by the second init block. Until then, hasChanges() returns true and
+   * Filled by the second init block from the "mealLog" argument. Without it, hasChanges() returns true and
    * onExit() treats the screen as a new log.
    */
   var updateMealLog: UpdateMealLog? = null
@@ -113,7 +113,7 @@ class MealLogConfirmationViewModel @Inject constructor(
           mode = MealLogConfirmationMode.CREATE,
           imageUrl = savedStateHandle.get<String>("filePath"),
           dateAndTime = adjustedTime,
-          description = null,
+          description = savedStateHandle.get<String>("analysisDescription"),
           focusOnDescription = false,
           appetiteLevelLabel = null,
           mealTypeLabel = null,
@@ -130,7 +130,7 @@ class MealLogConfirmationViewModel @Inject constructor(
           false,
           false,
           true,
-          false,
+          hasAnalysisResults = !savedStateHandle.get<String>("analysisDescription").isNullOrBlank(),
         ),
         Idle,
       ),
@@ -153,9 +153,27 @@ class MealLogConfirmationViewModel @Inject constructor(
   ) { "Meal log type is required, to update the Ui for existing or new log creation" }
 
   init {
-    viewModelScope.launch(dispatcher) {
-      // No "update_meal_id" argument means a new log, and updateMealLog stays null.
-      updateMealLog = savedStateHandle.get<String?>("update_meal_id")?.let { mealCache.getMealLog(it) }
+    // No "mealLog" argument means a new log, and updateMealLog stays null. An existing log fills the form and is
+    // changed; a recent one fills it to be logged again as a new log, at the time the camera gave.
+    savedStateHandle.get<UpdateMealLog?>("mealLog")?.let { log ->
+      updateMealLog = log
+      val update = mealLogType == MealLogType.Existing
+      state.value = state.value.copy(
+        data = state.value.value.copy(
+          mode = if (update) MealLogConfirmationMode.UPDATE else MealLogConfirmationMode.CREATE_FROM_RECENT,
+          imageUrl = log.imageUrl,
+          dateAndTime = if (update) dateTimeConverter.toLocalTime(log.referenceDate) else state.value.value.dateAndTime,
+          focusOnDescription = savedStateHandle.get<Boolean>("focusOnDescription") ?: false,
+          mealLogMetadata = log.mealLogMetadata,
+          description = log.description,
+          appetiteLevelLabel = log.appetiteLevelLabel,
+          mealTypeLabel = log.mealTypeLabel,
+          mindfulnessLabels = log.mindfulnessLabels ?: emptySet(),
+          healthinessLabels = log.healthinessLabels ?: emptySet(),
+          showDeleteButton = update && log.imageUrl == null,
+        ),
+      )
+      updateActionButtonEnabled()
     }
 
     analytics.tracker.logEvent(
