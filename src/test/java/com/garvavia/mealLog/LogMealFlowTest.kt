@@ -172,7 +172,7 @@ class LogMealFlowTest : StandInTestBase() {
         (graph.environmentMonitorProvider.get() as NetworkStatusMonitor).onStart(activity)
         shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks
             .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-        waitFor { graph.environmentMonitorProvider.get().isEnabled }
+        until { graph.environmentMonitorProvider.get().isEnabled }
     }
 
     private fun mealLogs() = (graph.getNetworkClient().context as NetworkManager).create(MealLogApi::class.java)
