@@ -151,21 +151,6 @@ interface EditGoalFragmentInjector {
     fun inject(editGoalFragment: EditGoalFragment)
 }
 
-/** EditGoalFragment's generated Hilt base, with the fields the fragment component sets. */
-abstract class EditGoalBaseFragment : HiltIntroFragmentBase() {
-    private var injected = false
-
-    lateinit var syncApi: ToastPresenter
-    lateinit var imageLoader: ImageLoader
-
-    override fun inject() {
-        if (!injected) {
-            injected = true
-            (generatedComponent() as EditGoalFragmentInjector).inject(this as EditGoalFragment)
-        }
-    }
-}
-
 /** The goal editor's way on: back, or to the reminder editor with the goal's times. */
 fun Releaser.navigate(event: Event) = when (event) {
     Event.NavigateBack -> navigateUp()

@@ -6,17 +6,24 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garvavia.digaReprescription.ui.digaSelection.DiGASelectionFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for DiGASelectionFragment. It wraps the fragment context and injects the fragment
  * once.
  */
-public abstract class HiltBaseFragment4 extends Fragment implements Supplier3 {
-    public HiltContexts.HiltContextWrapper componentContext;
+public abstract class HiltBaseFragment4 extends Fragment implements GeneratedComponentManager<Object> {
+    public android.content.ContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean fragmentInjected;
 
@@ -34,17 +41,17 @@ public abstract class HiltBaseFragment4 extends Fragment implements Supplier3 {
     public final void injectIfNeeded() {
         // The wrapper is built once. Later calls keep the first one.
         if (this.componentContext == null) {
-            Context context = super.t();
-            this.componentContext = new HiltContexts.HiltContextWrapper(context, this);
-            this.contextInjected = ComponentHelper.isEnabled(super.t());
+            Context context = super.getContext();
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context t() {
+    public final Context getContext() {
         // Returns null while there is no host context and the wrapper flag is unset. Otherwise the
         // wrapper is created on demand.
-        if (super.t() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.contextInjected) {
             return null;
         }
         this.injectIfNeeded();
@@ -59,52 +66,52 @@ public abstract class HiltBaseFragment4 extends Fragment implements Supplier3 {
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.get();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final void J(Activity activity) {
-        T = true;
-        HiltContexts.HiltContextWrapper currentContext = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        android.content.ContextWrapper currentContext = this.componentContext;
         // The wrapper must belong to the same activity. A fragment reattached to another activity
         // fails here.
-        CommonUtils.checkState(currentContext == null || ComponentManager.activityOf(currentContext) == activity,
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         // The flag makes injection happen only once, although both attach callbacks can reach this
         // point.
         if (!this.fragmentInjected) {
             this.fragmentInjected = true;
-            ((FragmentInjector) this.generatedComponent()).injectFragment((DiGASelectionFragment) this);
+            ((DiGASelectionFragmentInjector) this.generatedComponent()).inject((DiGASelectionFragment) this);
         }
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.injectIfNeeded();
         if (!this.fragmentInjected) {
             this.fragmentInjected = true;
-            ((FragmentInjector) this.generatedComponent()).injectFragment((DiGASelectionFragment) this);
+            ((DiGASelectionFragmentInjector) this.generatedComponent()).inject((DiGASelectionFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater Q(Bundle bundle) {
-        LayoutInflater inflater = super.Q(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a Hilt wrapper so that inflated views get this fragment's
         // context.
-        return inflater.cloneInContext(new HiltContexts.HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final androidx.lifecycle.B.b e() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels are created through the Hilt factory, which wraps the default one.
-        return ViewModelFactories2.create(this, super.e());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

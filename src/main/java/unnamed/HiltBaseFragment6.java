@@ -10,13 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 /**
  * A base class for fragments that using Hilt injection.
  */
-public abstract class HiltBaseFragment6 extends Fragment implements InnerUsecase {
-    public ComponentContexts.WrappedContext contextWrapper;
+public abstract class HiltBaseFragment6 extends Fragment implements GeneratedComponentManager<Object> {
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextChecked;
-    public volatile VisitorModule componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -28,18 +34,16 @@ public abstract class HiltBaseFragment6 extends Fragment implements InnerUsecase
 
     @Override
     public final void onAttach(Activity activity) {
-        // Stands in for super.onAttach(Activity), which is not called here, so the framework's
-        // super-call check still passes.
-        mCalled = true;
-        ComponentContexts.WrappedContext contextWrapper = this.contextWrapper;
+        super.onAttach(activity);
+        android.content.ContextWrapper contextWrapper = this.contextWrapper;
         // The wrapper is created once, so a reattach to another activity would keep the old one;
         // this check fails fast instead.
-        StateChecks.checkState(contextWrapper == null || VisitorModule.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).injectMobileNumberVerification((MobileNumberVerificationFragment) this);
+            ((MobileNumberVerificationFragmentInjector) generatedComponent()).inject((MobileNumberVerificationFragment) this);
         }
     }
 
@@ -51,7 +55,7 @@ public abstract class HiltBaseFragment6 extends Fragment implements InnerUsecase
         // and injected; the flag prevents a second injection.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).injectMobileNumberVerification((MobileNumberVerificationFragment) this);
+            ((MobileNumberVerificationFragmentInjector) generatedComponent()).inject((MobileNumberVerificationFragment) this);
         }
     }
 
@@ -60,7 +64,7 @@ public abstract class HiltBaseFragment6 extends Fragment implements InnerUsecase
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context wrapping this fragment rather than the bare inflater
         // context.
-        return inflater.cloneInContext(new ComponentContexts.WrappedContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -72,7 +76,7 @@ public abstract class HiltBaseFragment6 extends Fragment implements InnerUsecase
             componentLock = this.componentLock;
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new VisitorModule(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -81,16 +85,16 @@ public abstract class HiltBaseFragment6 extends Fragment implements InnerUsecase
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         // Created once and kept even if the base context later changes.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ComponentContexts.WrappedContext(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // Computed from the base context at the time the wrapper is created.
-            contextChecked = ContextFlags.isContextFixDisabled(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

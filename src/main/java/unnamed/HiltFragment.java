@@ -6,17 +6,24 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garvavia.appointments.ui.details.AppointmentDetailsFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Builds its component on first use and injects AppointmentDetailsFragment at most once, whichever
  * attach path runs.
  */
-public abstract class HiltFragment extends Fragment implements xA0 {
-    public iB2.a componentContext;
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public android.content.ContextWrapper componentContext;
     public boolean hasParentContext;
-    public volatile jy0 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -28,73 +35,73 @@ public abstract class HiltFragment extends Fragment implements xA0 {
     }
 
     @Override
-    public final void J(Activity activity) {
-        this.T = true;
-        iB2.a hiltContextWrapper = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        android.content.ContextWrapper hiltContextWrapper = this.componentContext;
         // Passes on the first attach or when reattaching to the same activity; a different
         // activity fails the check.
-        bf0.f(hiltContextWrapper == null || jy0.b(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
-        // Shared with K, so that J and K both running still injects only once.
+        // Shared with onAttach(Context), so that both both running still injects only once.
         if (this.injected) {
             return;
         }
         this.injected = true;
-        ((Dj) c()).N((AppointmentDetailsFragment) this);
+        ((AppointmentDetailsFragmentInjector) generatedComponent()).inject((AppointmentDetailsFragment) this);
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         inject();
         if (this.injected) {
             return;
         }
         this.injected = true;
-        ((Dj) c()).N((AppointmentDetailsFragment) this);
+        ((AppointmentDetailsFragmentInjector) generatedComponent()).inject((AppointmentDetailsFragment) this);
     }
 
     @Override
-    public final LayoutInflater Q(Bundle bundle) {
-        LayoutInflater layoutInflater = super.Q(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The clone uses the wrapper context, so views inflated by this fragment see its component
         // context.
-        return layoutInflater.cloneInContext(new iB2.a(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking; componentManager is volatile, so the second check inside the
         // lock sees a write made by another thread.
         if (this.componentManager == null) {
             Object obj = this.componentLock;
             synchronized (obj) {
                 if (this.componentManager == null) {
-                    this.componentManager = new jy0(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.B.b e() {
-        return x70.a(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
-        // The wrapper is created once and kept even if super.t() later changes.
+        // The wrapper is created once and kept even if super.getContext() later changes.
         if (this.componentContext == null) {
-            this.componentContext = new iB2.a(super.t(), this);
-            this.hasParentContext = ly0.a(super.t());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context t() {
+    public final Context getContext() {
         // Returns null when there is no host context, unless inject had earlier recorded a parent
         // context.
-        if (super.t() == null && !this.hasParentContext) {
+        if (super.getContext() == null && !this.hasParentContext) {
             return null;
         }
         inject();

@@ -6,16 +6,23 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garvavia.logMeal.aiAccuracy.AiAccuracyFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for a fragment that creates its component lazily and hands out a wrapped context tied to
  * itself. Subclasses must be AiAccuracyFragment, or the cast in injectIfNeeded fails.
  */
-public abstract class InjectableFragment extends Fragment implements Supplier3 {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -28,17 +35,17 @@ public abstract class InjectableFragment extends Fragment implements Supplier3 {
         super(contentLayoutId);
     }
 
-    public ViewComponentHolder.HiltContextWrapper componentContext;
+    public android.content.ContextWrapper componentContext;
     public boolean hasComponentContext;
 
     @Override
-    public final void J(Activity activity) {
-        T = true;
-        ViewComponentHolder.HiltContextWrapper contextWrapper = componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        android.content.ContextWrapper contextWrapper = componentContext;
         // A wrapper kept from an earlier attach must belong to this same activity. Attaching to a
         // different activity fails this check.
-        StateChecks.checkState(
-                contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         // Both attach paths run the same steps, and each step does work only on its first call.
@@ -47,26 +54,26 @@ public abstract class InjectableFragment extends Fragment implements Supplier3 {
     }
 
     @Override
-    public final void K(Context context) {
-        super.K(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         inject();
         injectIfNeeded();
     }
 
     @Override
-    public final LayoutInflater Q(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.Q(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see a context wrapper tied to this fragment, not
         // the bare inflater context.
-        return inflater.cloneInContext(new ViewComponentHolder.HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void inject() {
         // The wrapper and the flag are set together and only once. Later calls keep the first
         // values.
         if (componentContext == null) {
-            componentContext = new ViewComponentHolder.HiltContextWrapper(super.t(), this);
-            hasComponentContext = ComponentHelper.isGetContextFixDisabled(super.t());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +94,7 @@ public abstract class InjectableFragment extends Fragment implements Supplier3 {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -95,16 +102,16 @@ public abstract class InjectableFragment extends Fragment implements Supplier3 {
     }
 
     @Override
-    public final androidx.lifecycle.B.b e() {
-        androidx.lifecycle.B.b defaultProviderFactory = super.e();
-        return ViewModelFactories.fragmentFactory(this, defaultProviderFactory);
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultProviderFactory = super.getDefaultViewModelProviderFactory();
+        return DefaultViewModelFactories.getFragmentFactory(this, defaultProviderFactory);
     }
 
     @Override
-    public final Context t() {
+    public final Context getContext() {
         // Returns null while there is no base context, unless the flag was set. Otherwise it
         // always returns the wrapper.
-        if (super.t() == null && !hasComponentContext) {
+        if (super.getContext() == null && !hasComponentContext) {
             return null;
         }
         inject();

@@ -10,12 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garvavia.goals.edit.ui.EditGoalFragment;
 
-public abstract class InjectableFragment2 extends Fragment implements Supplier3 {
-   public volatile ComponentManager componentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+public abstract class InjectableFragment2 extends Fragment implements GeneratedComponentManager<Object> {
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean hiltReady;
    public boolean injected = false;
-   public HiltContextWrapper.Wrapper contextWrapper;
+   public android.content.ContextWrapper contextWrapper;
 
    public InjectableFragment2() {
    }
@@ -26,17 +32,17 @@ public abstract class InjectableFragment2 extends Fragment implements Supplier3 
 
    @Override
    public final void onAttach(Activity activity) {
-      this.T = true;
-      HiltContextWrapper.Wrapper wrapper = this.contextWrapper;
+      super.onAttach(activity);
+      android.content.ContextWrapper wrapper = this.contextWrapper;
       // Reattaching to a different activity fails, so this fragment cannot be retained across
       // activities.
-      SafeParcelWriter.checkState(wrapper == null || ComponentManager.unwrapContext(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContextWrapper();
       // The injected flag makes injection run once even if both onAttach overloads are called. The
       // cast requires this to be an EditGoalFragment.
       if (!this.injected) {
          this.injected = true;
-         ((EditGoalInjector)this.generatedComponent()).injectEditGoalFragment((EditGoalFragment)this);
+         ((EditGoalFragmentInjector)this.generatedComponent()).inject((EditGoalFragment)this);
       }
 
    }
@@ -47,7 +53,7 @@ public abstract class InjectableFragment2 extends Fragment implements Supplier3 
       this.initContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         ((EditGoalInjector)this.generatedComponent()).injectEditGoalFragment((EditGoalFragment)this);
+         ((EditGoalFragmentInjector)this.generatedComponent()).inject((EditGoalFragment)this);
       }
 
    }
@@ -56,7 +62,7 @@ public abstract class InjectableFragment2 extends Fragment implements Supplier3 
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated by this fragment get the wrapped context.
-      return inflater.cloneInContext(new HiltContextWrapper.Wrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -68,16 +74,16 @@ public abstract class InjectableFragment2 extends Fragment implements Supplier3 
          Object lock = this.componentLock;
          synchronized(lock) {
             if (this.componentManager == null) {
-               this.componentManager = new ComponentManager(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
-      return this.componentManager.getComponent();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories2.create(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -86,8 +92,8 @@ public abstract class InjectableFragment2 extends Fragment implements Supplier3 
    public final void initContextWrapper() {
       if (this.contextWrapper == null) {
          Context context = super.getContext();
-         this.contextWrapper = new HiltContextWrapper.Wrapper(context, this);
-         this.hiltReady = ComponentHelper.isReady(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+         this.hiltReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 

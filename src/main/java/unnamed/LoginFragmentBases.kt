@@ -23,17 +23,6 @@ interface EmailLoginFragmentInjector {
     fun inject(emailLoginFragment: EmailLoginFragment)
 }
 
-abstract class MobileNumberVerificationBaseFragment : HiltIntroFragmentBase() {
-    private var injected = false
-
-    override fun inject() {
-        if (!injected) {
-            injected = true
-            (generatedComponent() as MobileNumberVerificationFragmentInjector).inject(this as MobileNumberVerificationFragment)
-        }
-    }
-}
-
 interface MobileNumberVerificationFragmentInjector {
     fun inject(mobileNumberVerificationFragment: MobileNumberVerificationFragment)
 }

@@ -84,30 +84,8 @@ internal interface AppointmentDetailsFragmentInjector {
     fun inject(appointmentDetailsFragment: AppointmentDetailsFragment)
 }
 
-abstract class AppointmentDetailsBaseFragment : HiltIntroFragmentBase() {
-    private var injected = false
-
-    override fun inject() {
-        if (!injected) {
-            injected = true
-            (generatedComponent() as AppointmentDetailsFragmentInjector).inject(this as AppointmentDetailsFragment)
-        }
-    }
-}
-
 interface DiGASelectionFragmentInjector {
     fun inject(diGASelectionFragment: DiGASelectionFragment)
-}
-
-abstract class DiGASelectionBaseFragment : HiltIntroFragmentBase() {
-    private var injected = false
-
-    override fun inject() {
-        if (!injected) {
-            injected = true
-            (generatedComponent() as DiGASelectionFragmentInjector).inject(this as DiGASelectionFragment)
-        }
-    }
 }
 
 interface AccessCodeFragmentInjector {

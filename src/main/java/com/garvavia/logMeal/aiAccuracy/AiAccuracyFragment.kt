@@ -24,23 +24,21 @@ import unnamed.AiAccuracyCollector
 import unnamed.AiAccuracyContent
 import unnamed.AiAccuracyContinuation
 import unnamed.AppTheme
-import unnamed.HiltIntroFragmentBase
+import unnamed.InjectableFragment
 import unnamed.MealAccuracyPopupViewModel
 
 /**
  * How to make the meal picture's analysis more accurate (home's navigateToAiAccuracyFragment): the pop-up's
  * explanation (MealAccuracyPopupViewModel's state). Its button, cross or Back leave it; AiAccuracyCollector hands
  * the screen below whether the button was pressed (MEAL_AI_ACCURACY_BUTTON_PRESSED) and goes back. Written from
- * its callers; its Hilt base injects nothing (InjectableFragment, which stays out, checks only its type).
+ * its callers; its Hilt base (InjectableFragment) injects nothing, it checks only its type.
  */
-class AiAccuracyFragment : HiltIntroFragmentBase() {
+class AiAccuracyFragment : InjectableFragment() {
 
     val viewModel by viewModels<MealAccuracyPopupViewModel>()
 
     /** The NavController the result goes back through. */
     val lazyCallback: Lazy<NavController> = lazy { findNavController() }
-
-    override fun inject() = Unit
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {

@@ -8,12 +8,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.MobileNumberVerificationBaseFragment
+import unnamed.HiltBaseFragment6
 import unnamed.MobileNumberHandler
 import unnamed.MobileNumberVerificationContent
 
 @AndroidEntryPoint
-class MobileNumberVerificationFragment : MobileNumberVerificationBaseFragment() {
+class MobileNumberVerificationFragment : HiltBaseFragment6() {
 
     /**
      * Set by Hilt when the fragment is attached; reading it before then throws

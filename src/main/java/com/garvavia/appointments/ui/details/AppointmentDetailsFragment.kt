@@ -19,6 +19,7 @@ import unnamed.AppointmentDetails
 import unnamed.AppointmentDetailsViewModel
 import unnamed.ExternalNavigationHandler
 import unnamed.FlagStateHolder
+import unnamed.HiltFragment
 import unnamed.LocalAppColors
 import unnamed.ModalSheetBackHandler
 

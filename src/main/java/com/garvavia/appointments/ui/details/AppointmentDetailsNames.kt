@@ -7,14 +7,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.fragment.findNavController
 import unnamed.BackButton
-import unnamed.AppointmentDetailsBaseFragment
 import unnamed.CloseIconButton
 import unnamed.TopBar
 
 // Names AppointmentDetailsFragment is written with.
-
-/** The fragment's generated (Hilt) base. */
-typealias HiltFragment = AppointmentDetailsBaseFragment
 
 /** Back from the details: the list below them. */
 internal fun AppointmentDetailsFragment.onBackPressed() {

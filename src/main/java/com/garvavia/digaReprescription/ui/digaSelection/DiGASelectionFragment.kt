@@ -14,10 +14,10 @@ import unnamed.DiGASelectionEventCollector
 import unnamed.DiGASelectionViewModel
 import unnamed.DiGASelectionViewModelFactory
 import unnamed.AppTheme
-import unnamed.DiGASelectionBaseFragment
+import unnamed.HiltBaseFragment4
 import unnamed.DiGASelectionNavigator
 
-class DiGASelectionFragment : DiGASelectionBaseFragment() {
+class DiGASelectionFragment : HiltBaseFragment4() {
 
     lateinit var viewModelFactory: DiGASelectionViewModelFactory
 

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.BundleRemindersHandler
-import unnamed.EditGoalBaseFragment
+import unnamed.InjectableFragment2
 import unnamed.EditGoalScreen
 import unnamed.EditGoalViewModel
 import unnamed.EditGoalViewModelFactory
@@ -26,7 +26,7 @@ import unnamed.ThemeWrapper
 import unnamed.navigate
 
 @AndroidEntryPoint
-class EditGoalFragment: EditGoalBaseFragment() {
+class EditGoalFragment: InjectableFragment2() {
 
     @Inject
     lateinit var viewModelFactory: EditGoalViewModelFactory
