@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import com.garvavia.diga.R
 import com.garvavia.goals.model.MeasurementType
 import java.io.Serializable

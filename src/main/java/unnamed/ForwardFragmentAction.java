@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import com.garvavia.ui.main.mainContainer.MainContainerDataEvent;
+import com.garvavia.ui.main.mainContainer.MainContainerUiState;
 import com.garvavia.ui.main.mainContainer.MainContainerViewModel;
 
 public final class ForwardFragmentAction implements Function0 {
@@ -20,7 +21,7 @@ public final class ForwardFragmentAction implements Function0 {
     public final Object invoke() {
         // Reads the state when invoked rather than when built, so the latest collected event is
         // forwarded.
-        MainContainerDataEvent dataEvent = ((MainContainerViewState) this.$this_collectAsState.value).dataEvent;
+        MainContainerDataEvent dataEvent = ((MainContainerUiState) this.$this_collectAsState.getData()).getBottomSheetType();
         this.$navigator.onSensitiveHintResult(dataEvent);
         return Unit.INSTANCE;
     }

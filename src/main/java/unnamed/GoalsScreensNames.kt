@@ -1,7 +1,6 @@
 package unnamed
 
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -28,7 +27,6 @@ import com.garvavia.diga.R
 import com.garvavia.goals.GoalsFragment
 import com.garvavia.habits.HabitsFragment
 import com.garvavia.goals.model.MeasurementType
-import java.io.Serializable
 import java.time.DayOfWeek
 import java.time.format.TextStyle
 import java.util.Locale
@@ -153,17 +151,8 @@ fun GoalListViewModel.onHabitsItemClicked(item: GoalListItem) {
 }
 
 /** The create-goal screen for goal template [goalId] of habit [habitId], from the goals list. */
-data class CreateGoalDirections(val habitId: Int, val goalId: Int, val measurementType: MeasurementType) : NavigationDirections {
-    override val actionId = R.id.action_goals_to_createGoalFragment
-
-    override val arguments: Bundle
-        get() = Bundle().apply {
-            putInt("goalId", goalId)
-            putInt("habitId", habitId)
-            if (measurementType is Parcelable) putParcelable("measurementType", measurementType)
-            else putSerializable("measurementType", measurementType as Serializable)
-        }
-}
+fun CreateGoalDirections(habitId: Int, goalId: Int, measurementType: MeasurementType) =
+    ActionGoalsToCreateGoalFragment(goalId, habitId, measurementType)
 
 /** The review of scheduled goal [goalId]; [source] says where it was opened from. */
 data class ReviewGoalArgs(val totalActiveGoals: Int, val totalReviewableGoals: Int, val goalId: Long, val source: String) : NavigationArgs {

@@ -24,6 +24,7 @@ import unnamed.ObserveSelectedDateContinuation
 import unnamed.PatientHintsDataSource
 import unnamed.SettingsManager
 import unnamed.SeriesType
+import unnamed.ForwardFragmentAction
 import unnamed.StateValue
 import unnamed.observeConnection
 
@@ -268,9 +269,9 @@ class MainContainerViewModel(
         onBottomSheetDismissed()
     }
 
-    /** The notification's link is opened (onSensitiveHintResult sends it on). */
+    /** The notification's link is opened (onSensitiveHintResult sends it on, through ForwardFragmentAction). */
     fun onRichNotificationClicked(viewState: StateValue<MainContainerUiState>) {
-        onSensitiveHintResult(viewState.data.bottomSheetType)
+        ForwardFragmentAction(this, viewState).invoke()
     }
 
     fun onSensitiveHintDismissed(event: MainContainerDataEvent.SensitiveData) {
