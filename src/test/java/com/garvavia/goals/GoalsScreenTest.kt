@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.SavedStateHandle
 import com.garvavia.diga.R
 import com.garvavia.habits.HabitsFragment
+import com.garvavia.goals.model.MeasurementType
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.navigatedTo
@@ -82,6 +83,28 @@ class GoalsScreenTest {
         fragment.card("Walk after lunch").click()
         waitFor { navController.currentDestination?.id == R.id.editGoalFragment }
         assertEquals(id, navController.currentBackStackEntry!!.arguments!!.getLong("goalId"))
+    }
+
+    @Test
+    fun anUnscheduledGoalOpensItsCreationWithItsHabitAndType() {
+        val fragment = show(GoalsFragment(), GoalsHostActivity::class.java) {
+            GoalListViewModel(goals.repository, Dispatchers.Unconfined, HabitGoalMapper(goals.context),
+                AnalyticsHolder2(NoAnalytics), SavedStateHandle(mapOf("habitId" to 1L, "habitTitle" to "Bewegung", "showActiveGoals" to false)),
+                TimberLogger())
+        }
+        fragment.shows("Tägliche Schritte")
+        val navController = fragment.navigatedTo(R.id.habits_navigation).apply {
+            navigate(R.id.action_habits_to_GoalsFragment, Bundle().apply {
+                putLong("habitId", 1L); putString("habitTitle", "Bewegung"); putBoolean("showActiveGoals", false)
+            })
+        }
+        fragment.viewModelFactory = GoalsNavigator(navController)
+        // The steps goal (template 2) of the movement habit (1), through ActionGoalsToCreateGoalFragment.
+        fragment.card("Tägliche Schritte").click()
+        waitFor { navController.currentDestination?.id == R.id.createGoalFragment }
+        val arguments = navController.currentBackStackEntry!!.arguments!!
+        assertEquals(Triple(2, 1, MeasurementType.Steps),
+            Triple(arguments.getInt("goalId"), arguments.getInt("habitId"), arguments.getSerializable("measurementType")))
     }
 
     @Test
