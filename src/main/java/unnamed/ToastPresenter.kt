@@ -80,9 +80,9 @@ class ToastPresenter(
 
 
     companion object {
-        /** From a fragment's [context] (its activity): [message] with the picture at [iconUrl], loaded as showImageMessage does. */
+        /** From a fragment's [context] (its activity, unwrapped from a Hilt fragment's context): [message] with the picture at [iconUrl], loaded as showImageMessage does. */
         fun showWithIconUrl(context: Context, message: String, iconUrl: String) {
-            val snackBar = CustomSnackbar.create(context as ViewModelOwner)
+            val snackBar = CustomSnackbar.create(context.findActivity() as ViewModelOwner)
             snackBar.bodyTextView.setText(message)
             val request = ImageRequest.Builder(snackBar.iconImageView.context).apply {
                 data(iconUrl)
@@ -93,9 +93,9 @@ class ToastPresenter(
             snackBar.show()
         }
 
-        /** From a fragment's [context] (its activity): [message] with the drawable [icon]. */
+        /** From a fragment's [context] (its activity, unwrapped from a Hilt fragment's context): [message] with the drawable [icon]. */
         fun showWithIcon(context: Context, message: String, @DrawableRes icon: Int) {
-            val snackBar = CustomSnackbar.create(context as ViewModelOwner)
+            val snackBar = CustomSnackbar.create(context.findActivity() as ViewModelOwner)
             snackBar.bodyTextView.setText(message)
             snackBar.iconImageView.setImageResource(icon)
             snackBar.show()

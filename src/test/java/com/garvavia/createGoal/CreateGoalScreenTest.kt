@@ -25,6 +25,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowToast
+import unnamed.CustomSnackbar
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -142,6 +144,9 @@ class CreateGoalScreenTest {
 
         // Made: the habits flow is left (popped up to the habits screen, inclusive, and opened anew).
         waitFor { navController.currentDestination?.id == R.id.habitsFragment }
+        // The success toast shows over the activity (the Hilt fragment's context unwrapped).
+        val toast = ShadowToast.getLatestToast() as CustomSnackbar
+        assertEquals(fragment.getString(R.string.toast_success_new_goal_added), toast.bodyTextView.text.toString())
         // The coming week holds the goal's days (Monday, Wednesday).
         val task = tasks().single()
         assertEquals(2 to 2000, task.blueprintId to task.goal)
