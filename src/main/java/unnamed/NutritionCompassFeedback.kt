@@ -3,7 +3,7 @@ package unnamed
 /**
  * Being a data class, equality and copy cover all four fields.
  */
-data class NutritionCompassFeedback(
+internal data class NutritionCompassFeedback(
     val title: Int,
     val description: Int,
     val illustration: Int,

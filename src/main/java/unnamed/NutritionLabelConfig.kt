@@ -9,7 +9,7 @@ internal object NutritionLabelConfig {
      */
     fun buildScale(config: NutritionLabelConfig, list: List<Int>, flags: Int) =
         list.mapIndexed { index, nutrient ->
-            GridStep(index * 1.0f + 1.0f, nutrient, index < list.size - 1)
+            GridStep(index * 1.0f + 1.0f, label = nutrient, drawLine = index < list.size - 1)
         } as ArrayList<GridStep>
 
     val carbsLabelIds: ArrayList<GridStep> =
@@ -33,18 +33,18 @@ internal object NutritionLabelConfig {
         listOf(
             GridStep(
                 75f * 0.8f,
-                R.string.meal_log_nutrition_label_low,
-                true
+                label = R.string.meal_log_nutrition_label_low,
+                drawLine = true
             ),
             GridStep(
                 150f * 0.8f,
-                R.string.meal_log_nutrition_label_ok,
-                true
+                label = R.string.meal_log_nutrition_label_ok,
+                drawLine = true
             ),
             GridStep(
                 225f * 0.8f,
-                R.string.meal_log_nutrition_label_high,
-                false
+                label = R.string.meal_log_nutrition_label_high,
+                drawLine = false
             )
         )
 }
