@@ -2,10 +2,11 @@ package unnamed
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import androidx.appcompat.content.res.AppCompatResources
 
 fun Context.getDrawableOrThrow(
     id: Int,
 ): Drawable {
     // A null drawable becomes an IllegalStateException that includes the id.
-    return AppUtilities.getDrawable(this, id) ?: error("Invalid resource ID: $id")
+    return AppCompatResources.getDrawable(this, id) ?: error("Invalid resource ID: $id")
 }
