@@ -96,3 +96,4 @@ fun itemLabelStyle(typography: Typography): TextStyle = typography.labelLarge
 fun graphLabelStyle(typography: Typography): TextStyle = typography.labelSmall
 fun getStyleButton(typography: Typography): TextStyle = typography.labelLarge
 fun getStyleLarge(typography: Typography): TextStyle = typography.bodyLarge
+fun getStyleMedium(typography: Typography): TextStyle = typography.bodyMedium

@@ -22,10 +22,10 @@ public final class DeferredDispatcher implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                this.$valueConsumer.transform((MeasurementItem) this.$value);
+                this.$valueConsumer.invoke((MeasurementItem) this.$value);
                 return zx2.a;
             default:
-                this.$valueConsumer.transform((Recipe) this.$value);
+                this.$valueConsumer.invoke((Recipe) this.$value);
                 return zx2.a;
         }
     }

@@ -4,7 +4,7 @@ class GoalHabitsAnalytics(
     val analytics: AnalyticsSettings
 ) {
     fun logGoalHabitsOpened(totalActiveGoals: Int?, totalReviewableGoals: Int?, accessRoute: String) {
-        val properties = mutableMapOf<String, Any?>()
+        val properties = mutableMapOf<String, Any>()
         // Null counts are left out of the properties, not sent as null. access_route is always
         // sent.
         totalActiveGoals?.let { properties["total_active_goals"] = it }

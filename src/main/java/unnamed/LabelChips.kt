@@ -50,7 +50,7 @@ fun LabelChip(
         Text(
             text = label,
             modifier = Modifier.padding(start = 4.dp),
-            style = AppUtils.getStyleMedium(MaterialTheme.typography)
+            style = getStyleMedium(MaterialTheme.typography)
         )
     }
 }

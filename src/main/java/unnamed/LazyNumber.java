@@ -15,7 +15,7 @@ public final class LazyNumber extends Number {
     }
 
     private Object writeReplace() {
-        return IconButtonComposables.parseBigDecimal(this.value);
+        return LongEquality.parseBigDecimal(this.value);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class LazyNumber extends Number {
             try {
                 return (int) Long.parseLong(str);
             } catch (NumberFormatException unused2) {
-                return IconButtonComposables.parseBigDecimal(str).intValue();
+                return LongEquality.parseBigDecimal(str).intValue();
             }
         }
     }
@@ -67,7 +67,7 @@ public final class LazyNumber extends Number {
         try {
             return Long.parseLong(str);
         } catch (NumberFormatException unused) {
-            return IconButtonComposables.parseBigDecimal(str).longValue();
+            return LongEquality.parseBigDecimal(str).longValue();
         }
     }
 
