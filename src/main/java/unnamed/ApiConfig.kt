@@ -15,7 +15,7 @@ data class ApiConfig(
     // pointed at the stand-in.
     val pinnedHostPattern: String = apiDomain,
 ) {
-    val imageUrlFormat = apiBaseUrl + "/rest/mobile-api/v1/image/%s.jpg?thumbnail=%s"
+    val imageUrlFormat = apiBaseUrl + "rest/mobile-api/v1/image/%s.jpg?thumbnail=%s"
 
     val profileImageUrlFormat = apiBaseUrl + "rest/mobile-api/v5/profile-image/%d" + ".jpg"
 

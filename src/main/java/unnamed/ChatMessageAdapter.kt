@@ -4,14 +4,17 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
+import coil.request.ImageRequest
 import com.garvavia.chat.ReactionChip
 import com.garvavia.chat.ReactionState
 import com.garvavia.chat.ChatFragment
 import com.garvavia.diga.R
+import java.util.Locale
 
 /**
  * The chat's messages as the list shows them, oldest first: the patient's own on the right, the
@@ -25,6 +28,7 @@ class ChatMessageAdapter(
     private val participants: ChatParticipants,
     private val quoteListener: ChatFragment,
     private val menuListener: ChatFragment,
+    private val config: ApiEnvironmentResolver,
 ) : RecyclerView.Adapter<ChatMessageAdapter.MessageHolder>() {
 
     /** How the fragment component makes the adapter for a chat screen. */
@@ -56,6 +60,7 @@ class ChatMessageAdapter(
         val text: TextView = view.findViewById<TextView>(R.id.message_text)!!
         val time: TextView = view.findViewById<TextView>(R.id.time)!!
         @JvmField val messageView: TextView = text
+        @JvmField val chatImageView: ImageView = view.findViewById(R.id.image_in_chat)!!
     }
 
     override fun getItemCount() = items.size
@@ -71,6 +76,21 @@ class ChatMessageAdapter(
             if (!message.isMine && (fragment.chatViewModel.isGroupChat || participants.hasCoach(message.userId)) && senderName != null) View.VISIBLE else View.GONE
         holder.sender.text = senderName
         holder.text.text = message.text
+        // An image message's picture, as the first commit's MessageViewHolder.bindImage shows it: the backend's image
+        // at the API's image URL; the placeholder until then, and where the message has no image id (not sent yet).
+        val imageRow = when (message.viewType) {
+            ChatMessageViewType.SENT_MESSAGE_WITH_IMAGE, ChatMessageViewType.RECEIVED_MESSAGE_WITH_IMAGE,
+            ChatMessageViewType.UNSENT_MESSAGE_WITH_IMAGE -> true
+            else -> false
+        }
+        holder.chatImageView.visibility = if (imageRow) View.VISIBLE else View.GONE
+        if (imageRow && message.imageId != null) {
+            fragment.imageLoader.enqueue(ImageRequest.Builder(holder.chatImageView.context)
+                .data(String.format(Locale.ENGLISH, config.record.imageUrlFormat, message.imageId, "false"))
+                .placeholder(R.drawable.chat_placeholder).target(holder.chatImageView).build())
+        } else if (imageRow) {
+            holder.chatImageView.setImageResource(R.drawable.chat_placeholder)
+        }
         holder.time.text = if (message.id == null) fragment.getString(R.string.chat_message_not_sent) else message.time
         // The likes: liked when one of them is the patient's.
         val count = message.reactions.size

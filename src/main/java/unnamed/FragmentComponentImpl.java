@@ -707,14 +707,14 @@ public final class FragmentComponentImpl extends FragmentComponent implements Dt
             }
             // Id 0 branch: the chat screen's message list adapter (ChatMessageAdapter, the build's
             // ReactionAdapter). Each create call builds a new adapter over the screen's own list;
-            // the module services the first commit's adapter took are not taken by the build's one
-            // (its message rows need none of them).
+            // of the module services the first commit's adapter took the build's one takes the HTTP
+            // helper (the image messages' URL); its rows use the fragment's image loader.
             return (T) new ChatMessageAdapter.Factory() {
                 @Override
                 public final ChatMessageAdapter create(ChatFragment chatFragment, ViewBinderHost syncApi, ArrayList arrayList, ChatParticipants chatParticipants, ChatFragment firstFragment, ChatFragment secondFragment) {
                     SwitchingProvider switchingProvider = SwitchingProvider.this;
                     // The adapter takes create's arguments in create's order.
-                    return new ChatMessageAdapter(chatFragment, syncApi, arrayList, chatParticipants, firstFragment, secondFragment);
+                    return new ChatMessageAdapter(chatFragment, syncApi, arrayList, chatParticipants, firstFragment, secondFragment, switchingProvider.component.createHttpHelper());
                 }
             };
         }

@@ -75,7 +75,8 @@ class ChatMessageMenuTest {
                 analyticsTracker = AnalyticsTracker(RecordedEvents())
                 connectivityMonitor = NetworkStatusMonitor(context, chat.scope, SignOnGraph(context).resolver)
                 chatTitleFormatter = ChatTitleFormatter(chat.preferences)
-                messageAdapterFactory = ChatMessageAdapter.Factory(::ChatMessageAdapter)
+                messageAdapterFactory = ChatMessageAdapter.Factory { f, host, items, people, quotes, menu ->
+                    ChatMessageAdapter(f, host, items, people, quotes, menu, SignOnGraph(context).resolver) }
                 imageLoader = coil.ImageLoader(context)
             }
         }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import coil.result
 import com.garvavia.chat.model.ChatUiModel
 import com.garvavia.chat.repository.DataManagerImpl
 import com.garvavia.diga.R
@@ -85,8 +86,10 @@ class ChatScreenTest {
                 analyticsTracker = AnalyticsTracker(events)
                 connectivityMonitor = NetworkStatusMonitor(context, chat.scope, SignOnGraph(context).resolver)
                 chatTitleFormatter = ChatTitleFormatter(chat.preferences)
-                messageAdapterFactory = ChatMessageAdapter.Factory(::ChatMessageAdapter)
-                imageLoader = coil.ImageLoader(context)
+                messageAdapterFactory = ChatMessageAdapter.Factory { f, host, items, people, quotes, menu ->
+                    ChatMessageAdapter(f, host, items, people, quotes, menu, SignOnGraph(context).resolver) }
+                // As the graph's: through the authenticated client.
+                imageLoader = coil.ImageLoader.Builder(context).callFactory(chat.patient.retrofit.callFactory()).build()
                 logger = TimberLogger()
             }
         }
@@ -231,6 +234,27 @@ class ChatScreenTest {
         assertEquals(listOf("No picture after all", null), listOf(text.text, text.imageId))
         assertEquals("IMAGE", image.type)
         assertTrue(image.imageId != null)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aSentPictureShowsInItsRowFromTheStandIn() {
+        val picture = java.io.File(chat.context.cacheDir, "dinner.png")
+        picture.outputStream().use {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val screen = chatScreen()
+        screen.picks(picture)
+        screen.sendButton.performClick()
+        waitFor { sentToCoach().size == 1 }
+        val url = "http://127.0.0.1:${standIn.port}/rest/mobile-api/v1/image/${sentToCoach().single().imageId}.jpg?thumbnail=false"
+
+        waitFor {
+            screen.shownMessages()
+            val row = screen.messageRecyclerView.getChildAt(0)?.findViewById<android.widget.ImageView>(R.id.image_in_chat)
+            row?.visibility == View.VISIBLE && (row.result as? coil.request.SuccessResult)?.request?.data == url
+        }
     }
 
     /** WorkManager's own test set-up (as work-testing makes it): in memory, tasks run at once. */
