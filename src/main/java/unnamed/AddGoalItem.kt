@@ -50,7 +50,7 @@ fun AddGoalItem(onClicked: () -> Unit) {
             )
             Text(
                 text = stringResource(id = R.string.goal_setting_home_add_goals_description),
-                color = MaterialTheme.colorScheme.secondaryText,
+                color = MaterialTheme.colorScheme.secondaryTextColor(),
                 style = MaterialTheme.typography.bodyLarge,
             )
         }

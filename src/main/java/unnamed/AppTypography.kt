@@ -84,6 +84,7 @@ fun Typography.emphasizedBody(): TextStyle = bodyLarge.copy(fontFamily = labelLa
 fun Typography.link(): TextStyle = bodyMedium.copy(fontFamily = labelLarge.fontFamily, fontWeight = FontWeight.SemiBold, textDecoration = TextDecoration.Underline)
 fun Typography.extraLargeBoldLatoFemale(): TextStyle = displaySmall.copy(fontFamily = AppFonts.interBold, fontWeight = FontWeight.Bold)
 fun Typography.mediumRegularLatoFemale(): TextStyle = bodyLarge
+fun Typography.titleBold(): TextStyle = titleMedium.copy(fontWeight = FontWeight.Bold)
 
 /** Body text in the error colour of the current scheme. */
 @Composable

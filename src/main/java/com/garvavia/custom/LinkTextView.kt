@@ -7,7 +7,7 @@ import android.text.style.URLSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.garvavia.diga.R
-import unnamed.fY1
+import androidx.core.content.res.ResourcesCompat
 
 class LinkTextView(
     context: Context,
@@ -55,7 +55,7 @@ class LinkTextView(
      * only how the link is drawn.
      */
     private fun setCustomText(spannable: Spannable) {
-        val typeface = fY1.a(context, R.font.inter_semi_bold)
+        val typeface = ResourcesCompat.getFont(context, R.font.inter_semi_bold)
         val links = spannable.getSpans(
             0,
             spannable.length,

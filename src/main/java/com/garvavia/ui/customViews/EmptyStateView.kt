@@ -4,11 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.AbstractComposeView
 import kotlinx.coroutines.flow.MutableStateFlow
+import unnamed.EmptyState
+import unnamed.ThemedDialogContent
 
 /** A [BaseComposeView] that displays an empty state. */
 internal class EmptyStateView
-constructor(context: Context, attrs: AttributeSet?) : BaseComposeView(context, attrs, 0) {
+constructor(context: Context, attrs: AttributeSet?) : AbstractComposeView(context, attrs, 0) {
   // Null until setViewData is called, so nothing is drawn before data arrives.
   private val viewData = MutableStateFlow<EmptyState?>(null)
 
@@ -16,7 +19,7 @@ constructor(context: Context, attrs: AttributeSet?) : BaseComposeView(context, a
   override fun Content() {
     // Only whether a value is set matters; the EmptyState itself is never passed to the content.
     if (viewData.collectAsState().value != null) {
-      ThemedDialogContent(isInitiallyExpanded = false) { EmptyStateContent() }
+      ThemedDialogContent(false) { EmptyStateContent() }
     }
   }
 
