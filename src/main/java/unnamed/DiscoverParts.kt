@@ -85,6 +85,7 @@ class DiscoverViewModel(
     private val toggles: FeatureToggleSync,
     private val dispatcher: CoroutineDispatcher,
     private val logger: LogWriter,
+    private val patientHintsRepository: UnscheduledHabitsDataSource,
 ) : ViewModel() {
     private val state = MutableStateFlow(StateValue<DiscoverViewState>(DiscoverViewState(), EmptyValues))
     val uiState: StateFlow<StateValue<DiscoverViewState>> get() = state
@@ -129,8 +130,10 @@ class DiscoverViewModel(
         navigation.tryEmit(NavigationDestination2.NavigateToCourseWebView())
     }
 
+    /** A pick opens its page; the picks are marked reviewed (a failure is only swallowed). */
     fun onPickClicked(article: Article) {
         navigation.tryEmit(NavigationDestination2.NavigateToWebView(article.viewUrl, article.id, ContentType.ARTICLE))
+        viewModelScope.launch(dispatcher) { runCatching { patientHintsRepository.saveHabit() } }
     }
 
     fun onViewAllChaptersClicked(course: Course) {

@@ -423,7 +423,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     module.featureToggleSyncProvider.get(), new DietTrendsAnalytics(module.analyticsProvider.get()), savedStateHandle);
         } else if (type == DiscoverViewModel.class) {
             return new DiscoverViewModel(module.contentRepositoryProvider.get(), module.featureToggleSyncProvider.get(), Dispatchers.getIO(),
-                    new TimberLogger());
+                    new TimberLogger(), module.patientHintsProvider.get());
         } else if (type == ProgressViewModel.class) {
             EventLogger2 analytics = module.analyticsProvider.get();
             FeatureToggleSync toggles = module.featureToggleSyncProvider.get();

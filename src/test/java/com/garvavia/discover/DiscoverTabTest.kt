@@ -15,8 +15,11 @@ import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.settings.ScreenHost.waitFor
+import com.garvavia.testing.SignedInPatient
 import com.garvavia.testing.StandInTestBase
 import com.garvavia.ui.main.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,12 +29,13 @@ import org.robolectric.annotation.Config
 import unnamed.AppModule
 import unnamed.FeatureFlag
 import unnamed.FeatureToggleList
+import unnamed.PatientHintsApi
 import unnamed.SessionPreferences
 
 /**
  * Under the real application, a signed-in patient's discover tab shows the patient's course with its
- * chapters, the picks and the recipes and meal plans entries from the stand-in; the meal plans entry
- * opens the meal plans.
+ * chapters, the picks and the recipes and meal plans entries from the stand-in; a pick opens its page and
+ * marks the picks reviewed; the meal plans entry opens the meal plans.
  */
 @RunWith(RobolectricTestRunner::class)
 // A screen tall enough for every section: the list composes only what it shows.
@@ -41,7 +45,8 @@ class DiscoverTabTest : StandInTestBase() {
     fun theTabShowsItsSectionsAndTheMealPlansEntryOpensTheMealPlans() {
         val context = ApplicationProvider.getApplicationContext<MyApplication>()
         val graph = context.generatedComponent() as AppModule
-        standIn.call("POST", "/stand-in/accounts", """{"email":"discover@example.org","password":"secret","firstName":"Pat","lastName":"Lee"}""")
+        val patient = SignedInPatient(standIn, "discover@example.org")
+        standIn.call("PUT", "/stand-in/accounts/${patient.uuid}/patient-hints", """[{"kind":"NEW_ARTICLE_PICK","hint":{"unreadArticlesUuids":["a1"]}}]""")
         standIn.call("POST", "/stand-in/courses", """[{"cms_entry_id":"c1","title":"Gesund essen","view_url":"https://web.example/courses/c1",
             "chapters":[{"cms_entry_id":"ch1","title":"Grundlagen","lessons":[{"cms_entry_id":"l1","view_url":"https://web.example/l1"}]},
                         {"cms_entry_id":"ch2","title":"Vertiefung","lessons":[{"cms_entry_id":"l2","view_url":"https://web.example/l2"}]}]}]""")
@@ -62,6 +67,14 @@ class DiscoverTabTest : StandInTestBase() {
         val sections = listOf("Gesund essen", "Grundlagen", "Vertiefung", "Trinken im Sommer",
             context.getString(R.string.learn_allrecipes_nav_title), context.getString(R.string.meal_plans_screen_title))
         tab.apply { waitFor { laidOutTexts().containsAll(sections) } }
+
+        // A pick (its hint fetched as the main screen starts) opens its page and marks the picks reviewed at the stand-in.
+        waitFor { runBlocking { graph.patientHintsProvider.get().observeCount().first() } == 1 }
+        tab.nodes().first { it.config.contains(SemanticsActions.OnClick) && "Trinken im Sommer" in it.all().texts() }.click()
+        waitFor { navController.currentDestination?.id != R.id.discoverFragment }
+        waitFor { runBlocking { patient.api<PatientHintsApi>().getPatientHints().body()!! }.isEmpty() }
+        navController.popBackStack()
+        tab.apply { waitFor { runCatching { laidOutTexts().containsAll(sections) }.getOrDefault(false) } }
 
         tab.nodes().first { it.config.contains(SemanticsActions.OnClick) && context.getString(R.string.meal_plans_screen_title) in it.all().texts() }
             .click()

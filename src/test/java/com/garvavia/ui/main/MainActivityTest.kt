@@ -367,7 +367,7 @@ class MainActivityTest {
                 HomeViewModel::class.java to { _: SavedStateHandle -> homeViewModel() },
                 DiscoverViewModel::class.java to { _: SavedStateHandle ->
                     DiscoverViewModel(ContentRepositoryImpl(patient.api(), ContentMapper(dateHelper), moshi, preferences, dateHelper),
-                        toggles, Dispatchers.Unconfined, logger)
+                        toggles, Dispatchers.Unconfined, logger, PatientHintsRepositoryImplementation(patient.api<PatientHintsApi>(), toggles, Dispatchers.Unconfined))
                 },
             )
         }
