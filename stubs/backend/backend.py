@@ -1126,11 +1126,16 @@ def react_to_message(h, message_id, add):
 
 
 def chat_image(h, image_id):
-    if not h.bearer_account():
+    account = h.bearer_account()
+    if not account:
         return
-    if image_id not in h.state.images:
+    # The account's own meal logs' pictures are served at the same path (imageUrlFormat), by the log's imageId.
+    meal_images = {log["imageId"]: account["mealImages"][log["id"]]
+                   for log in account.get("mealLogs", {}).values() if log["imageId"]}
+    image = h.state.images.get(image_id) or meal_images.get(image_id)
+    if image is None:
         return h.send_json(404, {"error": "no such image"})
-    h.send(200, h.state.images[image_id], "image/jpeg")
+    h.send(200, image, "image/jpeg")
 
 
 def coach_profile(h):

@@ -36,6 +36,12 @@ import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
+import java.util.Locale
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -244,6 +250,44 @@ class LogMealFlowTest : StandInTestBase() {
         waitFor { activity.isFinishing }
         val api = (graph.getNetworkClient().context as NetworkManager).create(MealLogApi::class.java)
         assertNotNull(runBlocking { api.getMealLogs() }.body()!!.single().imageId)
+    }
+
+    /**
+     * A recent meal with a picture (the camera's recents) logged again: the confirmation copies the stand-in's picture
+     * into a file of the app's, and the new log sends it.
+     */
+    @Test
+    fun aRecentMealWithAPictureIsLoggedAgainWithIt() {
+        signIn("recent-picture@example.org")
+        graph.createDataStorage().addLoggedSeriesMeasurement(MeasurementSeries.MEAL_LOG.seriesId.toString())
+        val picture = java.io.ByteArrayOutputStream().also {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        runBlocking { mealLogs().createMealLog(NetworkMealLog(null, "2026-03-03 07:30:00.000", "Porridge", null),
+            picture.toRequestBody("image/jpeg".toMediaType())) }
+        val intent = Intent(context, LogMealCameraActivity::class.java)
+            .putExtra("MEAL_LOG_ROUTE", MealLogEntryRoute.HomeGoal).setAction("openCamera")
+        val activity = Robolectric.buildActivity(LogMealCameraActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        goOnline(activity)
+        until { host.childFragmentManager.primaryNavigationFragment is MealLoggingCameraFragment }
+        with((host.childFragmentManager.primaryNavigationFragment as MealLoggingCameraFragment).viewModel) {
+            until { recentMealLogs != null }
+            onRecentMealLogSelected(recentMealLogs!!.recents.single(), 0)
+        }
+        until { host.childFragmentManager.primaryNavigationFragment is MealLogConfirmationFragment }
+        with(host.childFragmentManager.primaryNavigationFragment as MealLogConfirmationFragment) {
+            until { mealLogViewModel.state.value.data.imageUrl?.let { File(it).exists() } == true }
+            until { runCatching { laidOutTexts() }.isSuccess && nodes().tagged("mealLogSave").any { SemanticsProperties.Disabled !in it.config } }
+            nodes().tagged("mealLogSave").single().click()
+        }
+        until { activity.isFinishing }
+        val logs = runBlocking { mealLogs().getMealLogs() }.body()!!
+        assertEquals(2, logs.size)
+        val again = logs.maxBy { it.id }
+        val url = graph.createHttpHelper().record.imageUrlFormat.format(Locale.ROOT, again.imageId, "false")
+        val kept = (graph.okHttpClientHolder.get() as OkHttpClient).newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+        assertArrayEquals(picture, kept)
     }
 
     /** Online, the camera's gallery way picks a picture; waits for the confirmation it opens. */

@@ -20,6 +20,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -107,8 +108,8 @@ class MealLogConfirmationViewModelTest {
         FeaturesConfigRepository(Dispatchers.IO, Dispatchers.IO, CoroutineScope(Dispatchers.IO), patient.api<FeaturesConfigApi>(),
             PreferencesRepository(storage), FeaturesConfigCache(storage, moshi, TimberLogger()), null, FeaturesMapper(),
             FeaturesStorageMapper(), ChatsStorageMapper(), ChatsModelMapper(TimberLogger()), TimberLogger()),
-        ILatestViewStateCollector(), times, MealLogAnalytics(analytics), MealSessionProvider(),
-        MealCache(repository, updates, TimberLogger()),
+        ILatestViewStateCollector(), times, MealLogAnalytics(analytics), MealSessionProvider(patient.retrofit.callFactory() as OkHttpClient),
+        MealCache(repository, updates, TimberLogger(), context),
         online, AnswerListener(context),
         SavedStateHandle(mapOf(
             "route" to MealLogEntryRoute.BottomBarPlusMenu,

@@ -35,6 +35,7 @@ import unnamed.StagedMealLog
 import unnamed.StateValue
 import unnamed.TimeZoneProvider
 import unnamed.ViewModelDependencies
+import unnamed.copyExistingLogImage
 import unnamed.logEvent
 
 /**
@@ -51,8 +52,8 @@ class MealLogConfirmationViewModel @Inject constructor(
   private val mealTimeResolver: ILatestViewStateCollector,
   val dateTimeConverter: DateTimeHelper,
   private val analytics: MealLogAnalytics,
-  private val sessionProvider: MealSessionProvider,
-  private val mealCache: MealCache,
+  val sessionProvider: MealSessionProvider,
+  val mealCache: MealCache,
   private val connectionManager: ConnectionManager,
   val timeZoneProvider: TimeZoneProvider,
   private val savedStateHandle: SavedStateHandle,
@@ -174,6 +175,8 @@ class MealLogConfirmationViewModel @Inject constructor(
         ),
       )
       updateActionButtonEnabled()
+      // A recent log's picture is the backend's: it is copied into a file of the app's, which the new log sends.
+      if (!update && log.imageUrl != null) viewModelScope.launch(dispatcher) { copyExistingLogImage(log.id, log.imageUrl) }
     }
 
     analytics.tracker.logEvent(
