@@ -18,6 +18,7 @@ import com.garvavia.diga.R
 import com.garvavia.measurement.model.request.NetworkMealLog
 import com.garvavia.logMeal.LogMealCameraActivity
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment
+import com.garvavia.mealLog.camera.onRecentMealLogSelected
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
