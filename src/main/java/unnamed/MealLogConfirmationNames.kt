@@ -23,7 +23,7 @@ typealias MealLogMode = MealLogConfirmationMode
 /** Whether the confirmation makes a new log (also from a recent one) or changes one. */
 enum class MealLogConfirmationMode { CREATE, CREATE_FROM_RECENT, UPDATE }
 
-/** Handed to the confirmation's view model, which calls none of their members. */
+/** Handed to the confirmation's view model, which calls none of its members. */
 class ILatestViewStateCollector
 
 /** Fetches the backend's pictures (a recent meal log's, at imageUrlFormat) through the app's authenticated client. */
