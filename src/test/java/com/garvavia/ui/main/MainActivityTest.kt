@@ -48,6 +48,9 @@ import unnamed.FeatureKey
 import unnamed.PatientHintsApi
 import unnamed.PatientHintsRepositoryImplementation
 import com.garvavia.ui.main.mainContainer.MainContainerDataEvent
+import com.garvavia.ui.main.mainContainer.MainContainerUiAction
+import org.robolectric.shadows.ShadowToast
+import unnamed.CustomSnackbar
 import com.garvavia.ui.main.mainContainer.MainContainerViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.moshi.Moshi
@@ -464,6 +467,25 @@ class MainActivityTest {
         start(Intent(context, MainActivity::class.java).putExtra("richNotificationContent", RichNotification(imageUrl = "https://example.org/a.png")))
         assertNull(container.state.value.data.bottomSheetType)
         assertTrue(errors.single() is IllegalArgumentException)
+    }
+
+    @Test
+    fun theContainersActionsGoBackThroughTheDispatcherAndHandOnTheNotificationHeldForTheBiometricOffer() {
+        val notification = RichNotification(heading = "Neues Rezept", body = "Probieren Sie es aus")
+        val activity = start(Intent(context, MainActivity::class.java).putExtra("comingFromLogin", true).putExtra("richNotificationContent", notification))
+        assertNull(container.state.value.data.bottomSheetType)
+        val send = { action: MainContainerUiAction -> container.navigationEvents.trySend(action); ShadowLooper.idleMainLooper() }
+        send(MainContainerUiAction.BiometricPopupDismissed)
+        assertEquals("Neues Rezept", (container.state.value.data.bottomSheetType as MainContainerDataEvent.RichNotification).richNotification.heading)
+        // Back goes to the dispatcher: the container's callback closes the card, the activity stays.
+        send(MainContainerUiAction.PerformBack)
+        assertNull(container.state.value.data.bottomSheetType)
+        assertFalse(activity.isFinishing)
+        val toast = { (ShadowToast.getLatestToast() as CustomSnackbar).bodyTextView.text.toString() }
+        send(MainContainerUiAction.BiometricLoginSuccess)
+        assertEquals(context.getString(R.string.biometry_generic_toast_activation_success), toast())
+        send(MainContainerUiAction.BiometricLoginFailed)
+        assertEquals(context.getString(R.string.biometry_toast_activation_error), toast())
     }
 
     @Test

@@ -356,7 +356,7 @@ class MainContainerFragment : MainContainerBaseFragment() {
     }
 
 
-    private fun handleNotificationIntent() {
+    internal fun handleNotificationIntent() {
         val intent = requireActivity().intent
 
         // API 34 has a typed overload; older levels use the untyped call with a safe cast, so a

@@ -111,14 +111,14 @@ fun MainContainerUiAction.handle(fragment: MainContainerFragment) {
         is MainContainerUiAction.SelectBottomMenuItem ->
             fragment.view?.findViewById<BottomNavigationView>(R.id.activity_bottom_menu)?.selectedItemId = bottomMenuItem
 
-        MainContainerUiAction.PerformBack -> fragment.requireActivity().finish()
+        MainContainerUiAction.PerformBack -> fragment.requireActivity().onBackPressed()
         MainContainerUiAction.BiometricLoginSuccess ->
-            ToastPresenter(fragment.requireActivity()).showSuccessRes(R.string.biometric_login_activated)
+            ToastPresenter(fragment.requireActivity()).showSuccessRes(R.string.biometry_generic_toast_activation_success)
 
         MainContainerUiAction.BiometricLoginFailed ->
-            ToastPresenter(fragment.requireActivity()).showErrorRes(R.string.biometric_login_failed)
+            ToastPresenter(fragment.requireActivity()).showErrorRes(R.string.biometry_toast_activation_error)
 
-        MainContainerUiAction.BiometricPopupDismissed -> Unit
+        MainContainerUiAction.BiometricPopupDismissed -> fragment.handleNotificationIntent()
     }
 }
 
