@@ -31,7 +31,7 @@ class InitialLoadBlock(private val viewModel: MeasurementViewModel, @Suppress("U
     }
 }
 
-/** The activity's alerts from its view model (kind 0): errors as a message, a plausibility error as its dialog. */
+/** The activity's alerts from its view model (kind 0): errors as a message, a plausibility error as its dialog, a consistency warning as its sheet. */
 class ResultObserver(private val kind: Int, private val target: Any) : Consumer2<MeasurementAlert> {
     override fun accept(value: MeasurementAlert) {
         val activity = target as MeasurementActivity
@@ -43,6 +43,11 @@ class ResultObserver(private val kind: Int, private val target: Any) : Consumer2
                 .setMessage(value.alertDialogData.message)
                 .setPositiveButton(value.alertDialogData.closeButtonTextRes, null)
                 .show()
+            // A consistency warning's sheet: edit closes it; confirming the value sends it again without the check.
+            is MeasurementAlert.ConsistencyWarning -> InformationBottomSheets.show(activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!,
+                value.informationBottomSheetData, {}, {
+                    activity.viewModel.measurements?.let { activity.viewModel.saveMeasurements(it, true, activity.viewModel.selectedDate) }
+                }, null, 24)
             else -> Unit
         }
     }

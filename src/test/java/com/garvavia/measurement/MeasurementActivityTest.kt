@@ -17,7 +17,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.view.children
+import com.garvavia.measurement.model.UpdateMeasurement
+import java.time.LocalDateTime
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowDialog
 import unnamed.AppModule
+import unnamed.InformationBottomSheetData
+import unnamed.MeasurementAlert
+import unnamed.ResultObserver
 import unnamed.LogWeightFragment
 import unnamed.MeasurementSeries
 import unnamed.SessionPreferences
@@ -77,5 +89,24 @@ class MeasurementActivityTest : StandInTestBase() {
         ViewModelProvider(explanation)[SeriesMeasurementViewModel::class.java].goToNextPage()
         awaitUntil { activity.shown() is LogWeightFragment }
         assertTrue(activity.shown() is LogWeightFragment)
+    }
+
+    private fun View.all(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() } ?: emptySequence())
+
+    @Test
+    fun aConsistencyWarningsConfirmSendsTheEditedValueAgain() {
+        signIn("consistency@example.org")
+        val activity = open(startLogger = false)
+        val viewModel = activity.viewModel
+        val stored = runBlocking { viewModel.measurementRepository.addMeasurement(MeasurementSeries.WEIGHT.seriesId, LocalDateTime.now(), value = "80", unit = "[kg]") }
+        viewModel.measurements = listOf(UpdateMeasurement(stored.id, MeasurementSeries.WEIGHT.seriesId.toLong(), "95", stored.referenceDate, "[kg]", null))
+
+        ResultObserver(0, activity).accept(MeasurementAlert.ConsistencyWarning(InformationBottomSheetData(false, R.drawable.ic_warning_weight,
+            R.string.measurement_consistency_error_bodyweight_title, AnnotatedString("95 kg / 80 kg"),
+            R.string.measurement_consistency_error_action_edit, R.string.measurement_consistency_error_action_confirm)))
+        ShadowDialog.getLatestDialog().window!!.decorView.all().filterIsInstance<Button>()
+            .single { it.text.toString() == activity.getString(R.string.measurement_consistency_error_action_confirm) }.performClick()
+
+        awaitUntil(30_000) { runBlocking { viewModel.measurementRepository.getAllMeasurements() }.single().value == "95" }
     }
 }
