@@ -234,26 +234,14 @@ class ChatScreenTest {
         assertEquals(listOf("No picture after all", null), listOf(text.text, text.imageId))
         assertEquals("IMAGE", image.type)
         assertTrue(image.imageId != null)
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aSentPictureShowsInItsRowFromTheStandIn() {
-        val picture = java.io.File(chat.context.cacheDir, "dinner.png")
-        picture.outputStream().use {
-            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
-        }
-        val screen = chatScreen()
-        screen.picks(picture)
-        screen.sendButton.performClick()
-        waitFor { sentToCoach().size == 1 }
-        val url = "http://127.0.0.1:${standIn.port}/rest/mobile-api/v1/image/${sentToCoach().single().imageId}.jpg?thumbnail=false"
-
+        // The sent picture shows in its row, loaded from the stand-in.
+        val url = "http://127.0.0.1:${standIn.port}/rest/mobile-api/v1/image/${image.imageId}.jpg?thumbnail=false"
         waitFor {
             screen.shownMessages()
-            val row = screen.messageRecyclerView.getChildAt(0)?.findViewById<android.widget.ImageView>(R.id.image_in_chat)
-            row?.visibility == View.VISIBLE && (row.result as? coil.request.SuccessResult)?.request?.data == url
+            (0 until screen.messageRecyclerView.childCount).any { index ->
+                val row = screen.messageRecyclerView.getChildAt(index).findViewById<android.widget.ImageView>(R.id.image_in_chat)
+                row?.visibility == View.VISIBLE && (row.result as? coil.request.SuccessResult)?.request?.data == url
+            }
         }
     }
 
