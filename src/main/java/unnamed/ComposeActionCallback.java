@@ -33,7 +33,7 @@ public final class ComposeActionCallback implements Function2 {
         switch (i) {
             case 0:
                 int interleaveBits = ChangedBits.interleaveBits(49);
-                LabelChips.LabelList(interleaveBits, (Composer) composer, (androidx.compose.ui.Modifier) this.arg2, (List) this.arg1);
+                LabelChipsKt.LabelList((List) this.arg1, (androidx.compose.ui.Modifier) this.arg2, (Composer) composer, interleaveBits);
                 break;
             default:
                 final int interleaveBits2 = ChangedBits.interleaveBits(1);
