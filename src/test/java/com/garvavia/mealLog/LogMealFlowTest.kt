@@ -260,18 +260,12 @@ class LogMealFlowTest : StandInTestBase() {
     @Test
     fun aRecentMealWithAPictureIsLoggedAgainWithIt() {
         signIn("recent-picture@example.org")
-        graph.createDataStorage().addLoggedSeriesMeasurement(MeasurementSeries.MEAL_LOG.seriesId.toString())
         val picture = java.io.ByteArrayOutputStream().also {
             Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }.toByteArray()
         runBlocking { mealLogs().createMealLog(NetworkMealLog(null, "2026-03-03 07:30:00.000", "Porridge", null),
             picture.toRequestBody("image/jpeg".toMediaType())) }
-        val intent = Intent(context, LogMealCameraActivity::class.java)
-            .putExtra("MEAL_LOG_ROUTE", MealLogEntryRoute.HomeGoal).setAction("openCamera")
-        val activity = Robolectric.buildActivity(LogMealCameraActivity::class.java, intent).setup().get()
-        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
-        goOnline(activity)
-        until { host.childFragmentManager.primaryNavigationFragment is MealLoggingCameraFragment }
+        val (activity, host) = openCameraOnline()
         with((host.childFragmentManager.primaryNavigationFragment as MealLoggingCameraFragment).viewModel) {
             until { recentMealLogs != null }
             onRecentMealLogSelected(recentMealLogs!!.recents.single(), 0)
@@ -291,16 +285,21 @@ class LogMealFlowTest : StandInTestBase() {
         assertArrayEquals(picture, kept)
     }
 
-    /** Online, the camera's gallery way picks a picture; waits for the confirmation it opens. */
-    private fun pickFromTheGallery(): Pair<LogMealCameraActivity, NavHostFragment> {
+    /** The camera from a home goal, online (so a picture is analysed); waits for the camera screen. */
+    private fun openCameraOnline(): Pair<LogMealCameraActivity, NavHostFragment> {
         graph.createDataStorage().addLoggedSeriesMeasurement(MeasurementSeries.MEAL_LOG.seriesId.toString())
         val intent = Intent(context, LogMealCameraActivity::class.java)
             .putExtra("MEAL_LOG_ROUTE", MealLogEntryRoute.HomeGoal).setAction("openCamera")
         val activity = Robolectric.buildActivity(LogMealCameraActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
-        // Online, so the picture is analysed.
         goOnline(activity)
         waitFor { host.childFragmentManager.primaryNavigationFragment is MealLoggingCameraFragment }
+        return activity to host
+    }
+
+    /** Online, the camera's gallery way picks a picture; waits for the confirmation it opens. */
+    private fun pickFromTheGallery(): Pair<LogMealCameraActivity, NavHostFragment> {
+        val (activity, host) = openCameraOnline()
         val gallery = context.getString(R.string.meal_logging_gallery)
         with(host.childFragmentManager.primaryNavigationFragment as MealLoggingCameraFragment) {
             waitFor { runCatching { laidOutTexts() }.getOrDefault(emptyList()).contains(gallery) }
