@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
-import com.garvavia.common.meal.model.UpdateMealLog
 import com.garvavia.mealLog.confirmation.MealLogConfirmationViewModel
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -48,12 +47,11 @@ val MealLogConfirmationViewModel.ownerScope get() = ErrorReporter
 typealias SavingMealLog = Loading
 
 /**
- * The meal logs the confirmation saves and opens, kept by the backend: a log without id is created, one
- * with an id changed; a log to change is looked up among the recent ones.
+ * The meal logs the confirmation saves, kept by the backend: a log without id is created, one with an id
+ * changed.
  */
 class MealCache(
     private val repository: DailyMealLoggingFeedbackRepository,
-    private val updateMapper: MealLogUpdateMapper,
     private val logger: LogWriter,
     private val context: Context,
 ) {
@@ -69,7 +67,4 @@ class MealCache(
         logger.logError(e)
         false
     }
-
-    suspend fun getMealLog(id: String): UpdateMealLog? =
-        repository.fetchRecentMealLogs().firstOrNull { it.id.toString() == id }?.let(updateMapper::toUpdateMealLog)
 }

@@ -411,7 +411,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             DateTimeHelper times = module.createDateFormatter();
             return new MealLogConfirmationViewModel(new TimberLogger(), Dispatchers.getIO(), mealLogs, module.repositoryProvider.get(),
                     new ILatestViewStateCollector(), times, new MealLogAnalytics(module.analyticsProvider.get()), new MealSessionProvider((okhttp3.OkHttpClient) module.okHttpClientHolder.get()),
-                    new MealCache(mealLogs, new MealLogUpdateMapper(times, module.createHttpHelper()), new TimberLogger(), context),
+                    new MealCache(mealLogs, new TimberLogger(), context),
                     module.environmentMonitorProvider.get(), new AnswerListener(context), savedStateHandle);
         } else if (type == DietTrendsViewModel.class) {
             // The seven days' meal logs from the meal log repository.

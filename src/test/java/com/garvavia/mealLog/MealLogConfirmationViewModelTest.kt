@@ -109,7 +109,7 @@ class MealLogConfirmationViewModelTest {
             PreferencesRepository(storage), FeaturesConfigCache(storage, moshi, TimberLogger()), null, FeaturesMapper(),
             FeaturesStorageMapper(), ChatsStorageMapper(), ChatsModelMapper(TimberLogger()), TimberLogger()),
         ILatestViewStateCollector(), times, MealLogAnalytics(analytics), MealSessionProvider(patient.retrofit.callFactory() as OkHttpClient),
-        MealCache(repository, updates, TimberLogger(), context),
+        MealCache(repository, TimberLogger(), context),
         online, AnswerListener(context),
         SavedStateHandle(mapOf(
             "route" to MealLogEntryRoute.BottomBarPlusMenu,
