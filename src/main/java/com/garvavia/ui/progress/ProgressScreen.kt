@@ -8,7 +8,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -39,13 +38,8 @@ fun ProgressScreen(
     viewModel: ProgressViewModel = viewModel(),
 ) {
     val state = viewModel.state.collectAsState().value.data
-    val scrollState = rememberScrollState()
-    // As ProgressScreenUi's collector: a logged weight's return scrolls to the top, the motto and journey cards.
-    LaunchedEffect(Unit) {
-        viewModel.events.collect { if (it == ProgressEvent.ScrollToJourney) scrollState.animateScrollTo(-scrollState.maxValue) }
-    }
     ScaffoldLayout(topBar = { TopBar(stringResource(R.string.tab_progress)) }) { padding ->
-        Column(Modifier.padding(padding).padding(16.dp).verticalScroll(scrollState)) {
+        Column(Modifier.padding(padding).padding(16.dp).verticalScroll(rememberScrollState())) {
             Text(
                 state.goalsViewState.motto.asString(),
                 // Through the view model's navigation, as ProgressScreenUi's GoalsSection does, so that the tab shows the edited motto.

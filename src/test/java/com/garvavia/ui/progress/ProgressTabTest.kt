@@ -40,7 +40,6 @@ import org.json.JSONObject
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.garvavia.dietPreference.DietaryPreferencesFragment
 import unnamed.FeatureKey
-import unnamed.FeatureFlag
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -162,29 +161,6 @@ class ProgressTabTest : StandInTestBase() {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(MeasurementActivity::class.java.name, started.component!!.className)
         assertEquals(MeasurementSeries.WEIGHT.seriesId, started.getIntExtra("seriesId", 0))
-    }
-
-    @Test
-    fun aLoggedWeightsReturnScrollsTheTabBackToTheJourneyCards() {
-        signIn("scroll@example.org", """{"dietRequirementsSubmitted":true}""", FeatureFlag.WeightProgressAutoNavigate.key)
-        runBlocking {
-            AppModule.provideMeasurementSyncRepository(graph).saveMeasurements(listOf(
-                session(MeasurementSeries.WEIGHT, "84.5", "2026-12-01T07:30:00Z", "kg"),
-                session(MeasurementSeries.WAIST_CIRCUMFERENCE, "96", "2026-12-08T07:30:00Z", "cm"),
-            ))
-        }
-        val controller = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(app, MainActivity::class.java).putExtra("openTab", BottomMenuSelection.Progress as Parcelable)).setup()
-        val tab = controller.get().screen as ProgressFragment
-        tab.cards(2)
-        fun scrolled() = tab.nodes().first { SemanticsProperties.VerticalScrollAxisRange in it.config }.config
-        scrolled()[SemanticsActions.ScrollBy].action!!.invoke(0f, 10_000f)
-        tab.apply { waitFor { scrolled()[SemanticsProperties.VerticalScrollAxisRange].value() > 0f } }
-
-        // The weight log's return (EventObserver) hands the logged series on; the tab's start scrolls back up.
-        controller.get().intent.putExtra("LOGGED_MEASUREMENT_TYPE", MeasurementSeries.WEIGHT)
-        controller.pause().stop().restart().resume()
-        tab.apply { waitFor { scrolled()[SemanticsProperties.VerticalScrollAxisRange].value() == 0f } }
     }
 
     @Test
