@@ -1,9 +1,9 @@
 package unnamed
 
 class FilteredIterable<T>(
-    val source: ItemSource<T>,
+    val source: Sequence<T>,
     val predicate: (T) -> Boolean,
-) : ItemSource<T>{
+) : Sequence<T>{
 
     override fun iterator(): Iterator<T> {
         return FilteredIterator()

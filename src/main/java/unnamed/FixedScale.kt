@@ -11,7 +11,7 @@ class FixedScale : ContentScale {
     private val value = 1.0f
 
     override fun computeScaleFactor(srcSize: Size, dstSize: Size): ScaleFactor {
-        return SettingsFactory.scaleFactor(value, value)
+        return ScaleFactor(value, value)
     }
 
     override fun equals(other: Any?): Boolean {

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import java.io.IOException;
+
 public interface FloatFunction<V> {
   /**
-   * Builds a V from the reader and a float value. Failures are reported as JsonReadException.
+   * Builds a V from the reader and a float value. Failures are reported as IOException.
    */
-  V parse(JsonTokenReader reader, float floatValue) throws JsonReadException;
+  V parse(JsonReader reader, float floatValue) throws IOException;
 }

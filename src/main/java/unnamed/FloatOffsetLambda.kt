@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.util.fastRoundToInt
+
 /**
  * Reads the provider on every call and rounds it to a whole-pixel x; y is always 0.
  */

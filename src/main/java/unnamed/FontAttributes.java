@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public final class FontAttributes {
-    public static final JsonReader2.Options kind = JsonReader2.Options.of("fFamily", "fName", "fStyle", "ascent");
+    public static final JsonReader.Options kind = JsonReader.Options.of("fFamily", "fName", "fStyle", "ascent");
 }

@@ -53,7 +53,7 @@ fun FoodTagsContent(
         LocalColorPalette.current.neutral2
     }
     val borderColor = if (enabled) {
-        LocalAccentColors.current.primary
+        LocalAppColors.current.primary
     } else {
         LocalColorPalette.current.outline
     }

@@ -3,7 +3,7 @@ package unnamed
 internal class GeneratedSequence<T : Any>(
     private val seed: () -> T?,
     private val getNextValue: (T) -> T?
-) : ItemSource<T> {
+) : Sequence<T> {
 
     override fun iterator(): Iterator<T> = object : Iterator<T> {
         private var nextItem: T? = null

@@ -11,7 +11,7 @@ fun goalReviewEditAction(
     modifier: Modifier,
     onEditClick: () -> Unit
 ): @Composable () -> Unit = {
-    GoalReviewEdit(
+    EditGoalButton(
         modifier,
         R.drawable.ic_trophy,
         R.string.goal_review_action_edit_title,

@@ -1,10 +1,12 @@
 package unnamed
 
+import okio.ByteString.Companion.encodeUtf8
+
 object HtmlTagMatchers {
 
     @JvmField
-    val svgTagMatcher = TagMatcher.fromString("<svg")
+    val svgTagMatcher = "<svg".encodeUtf8()
 
     @JvmField
-    val tagStartMatcher = TagMatcher.fromString("<")
+    val tagStartMatcher = "<".encodeUtf8()
 }

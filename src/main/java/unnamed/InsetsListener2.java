@@ -1,7 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.view.WindowInsetsCompat;
 
 public interface InsetsListener2 {
-    InsetsCompat onApplyInsets(View v, InsetsCompat insets);
+    WindowInsetsCompat onApplyInsets(View v, WindowInsetsCompat insets);
 }

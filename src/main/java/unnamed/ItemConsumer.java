@@ -20,7 +20,7 @@ public final class ItemConsumer implements Function2 {
         Integer index = (Integer) obj;
         index.intValue();
         ListItem item = (ListItem) obj2;
-        ParamChecks.checkNotNull("item", item);
+        NullChecks.checkNotNull("item", item);
         this.currentItem.setValue(item);
         this.delegate.invoke(index, item);
         this.busyFlag.setValue(Boolean.FALSE);

@@ -1,6 +1,6 @@
 package unnamed
 
-class IterableWrapper<T>(private val iterable: Iterable<T>) : ItemSource<T> {
+class IterableWrapper<T>(private val iterable: Iterable<T>) : Sequence<T> {
     /**
      * Delegates every call, so each iterator comes from the wrapped iterable.
      */

@@ -1,18 +1,21 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import java.io.IOException;
+
 import android.graphics.Color;
 import android.graphics.PointF;
 
 import java.util.ArrayList;
 
 public final class JsonValueParser {
-    public static final JsonReader2.Options POINT_NAMES = JsonReader2.Options.of("x", "y");
+    public static final JsonReader.Options POINT_NAMES = JsonReader.Options.of("x", "y");
 
     /**
      * Reads [r, g, b, ...] with components in 0..1 and scales them to 0..255 by truncation, so 0.5
      * gives 127. Extra elements are skipped, and alpha is always 255.
      */
-    public static int parseColor(JsonReader2 jsonReader) throws JsonReadException {
+    public static int parseColor(JsonReader jsonReader) throws IOException {
         jsonReader.beginArray();
         int red = (int) (jsonReader.nextDouble() * 255.0d);
         int green = (int) (jsonReader.nextDouble() * 255.0d);
@@ -29,18 +32,18 @@ public final class JsonValueParser {
      * inside an array the caller already opened. Both coordinates are multiplied by f, so [2, 3]
      * with f = 1.5 gives (3, 4.5).
      */
-    public static PointF parsePoint(JsonReader2 jsonReader, float f) throws JsonReadException {
-        JsonReader2.Token token = jsonReader.peek();
-        if (token == JsonReader2.Token.BEGIN_ARRAY) {
+    public static PointF parsePoint(JsonReader jsonReader, float f) throws IOException {
+        JsonReader.Token token = jsonReader.peek();
+        if (token == JsonReader.Token.BEGIN_ARRAY) {
             jsonReader.beginArray();
             float x = (float) jsonReader.nextDouble();
             float y = (float) jsonReader.nextDouble();
-            while (jsonReader.peek() != JsonReader2.Token.END_ARRAY) {
+            while (jsonReader.peek() != JsonReader.Token.END_ARRAY) {
                 jsonReader.skipValue();
             }
             jsonReader.endArray();
             return new PointF(x * f, y * f);
-        } else if (token == JsonReader2.Token.BEGIN_OBJECT) {
+        } else if (token == JsonReader.Token.BEGIN_OBJECT) {
             jsonReader.beginObject();
             float x = 0.0f;
             float y = 0.0f;
@@ -59,7 +62,7 @@ public final class JsonValueParser {
             }
             jsonReader.endObject();
             return new PointF(x * f, y * f);
-        } else if (token == JsonReader2.Token.NUMBER) {
+        } else if (token == JsonReader.Token.NUMBER) {
             float x = (float) jsonReader.nextDouble();
             float y = (float) jsonReader.nextDouble();
             while (jsonReader.hasNext()) {
@@ -75,10 +78,10 @@ public final class JsonValueParser {
      * Expects an outer array of inner arrays. Each inner array is opened here, so parsePoint sees
      * NUMBER tokens. Reading stops at the first element that is not an array.
      */
-    public static ArrayList parsePoints(JsonReader2 jsonReader, float f) throws JsonReadException {
+    public static ArrayList parsePoints(JsonReader jsonReader, float f) throws IOException {
         ArrayList arrayList = new ArrayList();
         jsonReader.beginArray();
-        while (jsonReader.peek() == JsonReader2.Token.BEGIN_ARRAY) {
+        while (jsonReader.peek() == JsonReader.Token.BEGIN_ARRAY) {
             jsonReader.beginArray();
             arrayList.add(parsePoint(jsonReader, f));
             jsonReader.endArray();
@@ -91,10 +94,10 @@ public final class JsonValueParser {
      * Takes either a bare number or the first element of an array, skipping the rest of that
      * array. Any other token throws.
      */
-    public static float parseFloatValue(JsonReader2 jsonReader) throws JsonReadException {
-        JsonReader2.Token token = jsonReader.peek();
-        if (token != JsonReader2.Token.BEGIN_ARRAY) {
-            if (token == JsonReader2.Token.NUMBER) {
+    public static float parseFloatValue(JsonReader jsonReader) throws IOException {
+        JsonReader.Token token = jsonReader.peek();
+        if (token != JsonReader.Token.BEGIN_ARRAY) {
+            if (token == JsonReader.Token.NUMBER) {
                 return (float) jsonReader.nextDouble();
             }
             throw new IllegalArgumentException("Unknown value for token of type " + token);

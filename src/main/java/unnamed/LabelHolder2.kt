@@ -1,6 +1,6 @@
 package unnamed
 
-abstract class LabelHolder {
+abstract class LabelHolder2 {
 
     lateinit var text: String
     /**

@@ -38,7 +38,7 @@ class LayoutTextSegmenter : LabelHolder2() {
 
         val start = getLineBoundary(line, direction)
         val end = getLineBoundary(line, LTR_DIRECTION) + 1
-        return makeRange(start, end)
+        return getRange(start, end)
     }
 
     /**
@@ -64,7 +64,7 @@ class LayoutTextSegmenter : LabelHolder2() {
 
         val start = getLineBoundary(line, RTL_DIRECTION)
         val end = getLineBoundary(line, direction) + 1
-        return makeRange(start, end)
+        return getRange(start, end)
 
     }
 

@@ -1,7 +1,10 @@
 package unnamed
 
-class LensFacingCameraFilter(val lensFacing: Int) : CameraInfoFilter {
-    override fun filterCameraInfos(cameraInfos: List<CameraDescription>): List<CameraDescription> {
+import androidx.camera.core.CameraFilter
+import androidx.camera.core.CameraInfo
+
+class LensFacingCameraFilter(val lensFacing: Int) : CameraFilter {
+    override fun filter(cameraInfos: List<CameraInfo>): List<CameraInfo> {
         var filtered = cameraInfos.filter {
             it.getLensFacing() == lensFacing
         }

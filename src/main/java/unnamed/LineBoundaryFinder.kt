@@ -24,7 +24,7 @@ class LineBoundaryFinder : LabelHolder2() {
         while (end < len && !isLineEnd(end)) {
             end++
         }
-        return makeRange(pos, end)
+        return getRange(pos, end)
     }
 
     /**
@@ -50,7 +50,7 @@ class LineBoundaryFinder : LabelHolder2() {
         while (start > 0 && !isLineStart(start)) {
             start--
         }
-        return makeRange(start, pos)
+        return getRange(start, pos)
     }
 
     /**
