@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.core.view.SoftwareKeyboardControllerCompat
 
 class InputMethodSelectionUpdater(val view: View) {
     /**
@@ -12,7 +13,7 @@ class InputMethodSelectionUpdater(val view: View) {
     private val inputMethodManager by lazy(LazyThreadSafetyMode.NONE) {
         view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     }
-    private val inputConnectionHelper = InputConnectionHelper(view)
+    private val inputConnectionHelper = SoftwareKeyboardControllerCompat(view)
 
     fun updateSelection2(
         selectionStart: Int,

@@ -1,5 +1,7 @@
 package unnamed
 
+import java.lang.ref.WeakReference
+
 /**
  * Both arrays stay null until first allocated, and values hold weak references.
  */
@@ -9,5 +11,5 @@ class KeyedSlotTable<T> {
     @JvmField
     var keys: IntArray? = null
     @JvmField
-    var values: Array<WeakValueReference<T>?>? = null
+    var values: Array<WeakReference<T>?>? = null
 }
