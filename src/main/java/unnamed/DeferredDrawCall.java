@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DeferredDrawCall implements Function0 {
     public final Function1 action;
-    public final MenuItem2 scope;
+    public final MenuItem scope;
 
-    public DeferredDrawCall(Function1 mapper, MenuItem2 menuItem2) {
+    public DeferredDrawCall(Function1 mapper, MenuItem menuItem2) {
         this.action = mapper;
         this.scope = menuItem2;
     }

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.input.pointer.PointerInputScope
+
 /**
  * Suspends while the pointer scope is active; each tap in that area calls dismissSheet.
  */
