@@ -7,5 +7,5 @@ public interface DialogView {
     boolean isShowing();
     void show();
     void dismiss();
-    Presenter getPresenter();
+    EventCallback getPresenter();
 }
