@@ -15,8 +15,8 @@ interface DateTimeState {
             // locale.
             override val state: DateTimeInputViewState = LocalDateTime.now().let {
                 DateTimeInputViewState(
-                    dateDisplay = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT).format(it),
-                    timeDisplay = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).format(it),
+                    displayedDate = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT).format(it),
+                    displayedTime = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).format(it),
                 )
             }
 
