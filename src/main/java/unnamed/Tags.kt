@@ -6,6 +6,6 @@ package unnamed
 data class Tags(val tags: Map<Class<*>, Any>) {
     companion object {
         @JvmField
-        val EMPTY = Tags(NoEntriesMap)
+        val EMPTY = Tags(emptyMap())
     }
 }

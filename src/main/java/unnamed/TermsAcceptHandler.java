@@ -26,7 +26,7 @@ public final class TermsAcceptHandler implements Function2 {
         int n2 = ChangedBits.interleaveBits(1);
         // Renders the terms content for the stored state, passing the value from
         // interleaveBits(1).
-        this.fragment.renderContent(this.state, composer, n2);
+        this.fragment.TermsContent(this.state, composer, n2);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.awaitCancellation
+
 /**
  * Returns at once when scrolling is enabled, otherwise suspends until cancelled.
  */
