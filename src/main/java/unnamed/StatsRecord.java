@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Immutable record; each with-method returns a new instance built through the full constructor, so
  * its checks run again on every copy.
@@ -60,12 +62,12 @@ public final class StatsRecord {
             long extraCount, Long optionalA, Long optionalB, Long optionalC, Boolean optionalFlag) {
         // Validation runs before any field is assigned. lastEventTime and the optional values are
         // not checked, so lastEventTime may be negative.
-        ArgumentChecks.checkNotEmpty(name);
-        ArgumentChecks.checkNotEmpty(origin);
-        ArgumentChecks.checkArgument(createdAt >= 0L);
-        ArgumentChecks.checkArgument(lastCreatedAt >= 0L);
-        ArgumentChecks.checkArgument(count >= 0L);
-        ArgumentChecks.checkArgument(extraCount >= 0L);
+        Preconditions.checkNotEmpty(name);
+        Preconditions.checkNotEmpty(origin);
+        Preconditions.checkArgument(createdAt >= 0L);
+        Preconditions.checkArgument(lastCreatedAt >= 0L);
+        Preconditions.checkArgument(count >= 0L);
+        Preconditions.checkArgument(extraCount >= 0L);
         this.name = name;
         this.origin = origin;
         this.createdAt = createdAt;

@@ -1,6 +1,8 @@
 package unnamed
 
-class SynchronizedPool<T>(i: Int) : ObjectPool<T>(i) {
+import androidx.core.util.Pools.SimplePool as ObjectPool
+
+class SynchronizedPool<T : Any>(i: Int) : ObjectPool<T>(i) {
     /**
      * One lock guards both acquire and release, so these two calls never touch the base pool at
      * the same time.
