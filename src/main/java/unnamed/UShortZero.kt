@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.StableMarker
+
 @StableMarker
 class UShortZero : Comparable<UShortZero>
 {
