@@ -1,7 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.garvavia.diga.R
@@ -13,7 +13,7 @@ class LogMealButtonContent(val content: () -> Unit) {
         // lookups.
         IconTextButton(
             modifier = Modifier.testTag("id_nutrition_insights_log_meal_button"),
-            buttonText = ResourceStrings.get(currentComposer, R.string.daily_feedback_empty_cta),
+            text = stringResource(R.string.daily_feedback_empty_cta),
             onClick = content
         )
     }

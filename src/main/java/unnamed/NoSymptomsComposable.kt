@@ -20,6 +20,6 @@ public fun AnimatedVisibilityScope.NoSymptomsComposable(): Unit {
       text = stringResource(R.string.symptoms_log_no_symptoms_description),
       modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp).testTag("noSymptomDescription"),
       color = LocalColorScheme.current.text1,
-      style = TypographyStyles.headlineSmall(LocalTextStyles.current)
+      style = LocalTextStyles.current.headlineSmall
   )
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color as ColorLong
+
 /**
  * Equality compares all 34 colors, so two palettes differ if any one color differs. The
  * constructor and componentN functions follow this field order.
