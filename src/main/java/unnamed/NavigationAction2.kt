@@ -8,7 +8,7 @@ sealed interface NavigationAction2 {
         val title: String,
         val url: String,
         val contentId: String,
-        val discoverContentType: DiscoverContentType
+        val discoverContentType: ContentType
     ) : NavigationAction2
 
     /**

@@ -7,7 +7,7 @@ sealed interface NavigationEvent31 {
         val title: String,
         val url: String,
         val contentId: String,
-        val discoverContentType: DiscoverContentType,
+        val discoverContentType: ContentType,
     ) : NavigationEvent31
 
     data object GoBack : NavigationEvent31
