@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.State as ValueState
+
 class MaxOfPair(
     val first: ValueState<Int>,
     val second: ValueState<Int>,

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.work.Logger as WorkTagLogger
+
 import android.net.NetworkRequest
 
 data class NetworkRequestCompat(

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.Orientation as Orientation3
+
 class OrientationOffset(
     val orientation: Orientation3
 ) {
