@@ -1,9 +1,21 @@
 package unnamed
 
 import android.app.ActivityManager
+import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
+import androidx.work.Logger
 
 object ProcessUtils {
+    private val TAG = Logger.tagWithPrefix("ProcessUtils")
+
+    @JvmStatic
+    fun isDefaultProcess(context: Context, configuration: Configuration): Boolean {
+        val processName = Application.getProcessName()
+        // True only in the process whose name matches applicationInfo.processName.
+        return processName == context.applicationInfo.processName
+    }
+
     /**
      * Lists the running processes that share this application's UID.
      */

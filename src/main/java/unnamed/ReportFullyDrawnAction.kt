@@ -1,6 +1,8 @@
 package unnamed
 
-class ReportFullyDrawnAction(val reporter: ReportingActivity) : () -> Unit {
+import androidx.activity.ComponentActivity
+
+class ReportFullyDrawnAction(val reporter: ComponentActivity) : () -> Unit {
 
 
     override fun invoke() {

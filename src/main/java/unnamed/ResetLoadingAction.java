@@ -5,19 +5,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ResetLoadingAction implements Function0 {
-    public final TermsConsentViewModel viewModel;
+    public final MandatoryConsentViewModel viewModel;
     public final MutableState dialogVisible;
 
-    public ResetLoadingAction(TermsConsentViewModel viewModel, MutableState dialogVisible) {
+    public ResetLoadingAction(MandatoryConsentViewModel viewModel, MutableState dialogVisible) {
         this.viewModel = viewModel;
         this.dialogVisible = dialogVisible;
     }
 
     @Override
     public final Object invoke() {
-        // The dialog is hidden first, and then DismissEvent goes to the view model's events.
+        // The dialog is hidden first, and then DismissEvent goes to the view model's events (its onBackPressed sends it).
         this.dialogVisible.setValue(false);
-        this.viewModel.events.send(TermsConsentEvent.DismissEvent.INSTANCE);
+        this.viewModel.onBackPressed();
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.RectangleShape
+
 /**
  * RectangleShape holds no fields, so this one instance serves every caller.
  */
@@ -8,5 +10,5 @@ object Shapes {
     /**
      * Defines a rectangle shape.
      */
-    val rectangleShape = RectangleShape()
+    val rectangleShape = RectangleShape
 }
