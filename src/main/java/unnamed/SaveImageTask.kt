@@ -45,7 +45,7 @@ class SaveImageTask(
             fOut.close()
             return file
         } catch (e: IOException) {
-            helper.errorHandler.report(e)
+            helper.errorHandler.logError(e)
         }
         return null
     }

@@ -1,11 +1,12 @@
 package unnamed
 
+import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.ui.graphics.TransformOrigin
 
 data class ScaleParams(
     val scale: Float,
     val transformOrigin: TransformOrigin,
-    val animationSpec: Container<Float>
+    val animationSpec: FiniteAnimationSpec<Float>
 ) {
     /**
      * Prints the name "Scale", not "ScaleParams", with all three fields.

@@ -1,19 +1,21 @@
 package unnamed
 
+import androidx.compose.ui.window.SecureFlagPolicy
+
 class SecureWindowPolicy(
-    @JvmField val mode: SecureFlagMode,
+    @JvmField val mode: SecureFlagPolicy,
     @JvmField val enabled: Boolean,
 ) {
 
     /**
      * Defaults to Inherit mode with the flag enabled.
      */
-    constructor() : this(SecureFlagMode.Inherit, true)
+    constructor() : this(SecureFlagPolicy.Inherit, true)
 
     /**
      * Keeps Inherit mode and sets only the enabled flag.
      */
-    constructor(enabled: Boolean) : this(SecureFlagMode.Inherit, enabled)
+    constructor(enabled: Boolean) : this(SecureFlagPolicy.Inherit, enabled)
 
     // Only the mode takes part in equality.
     override fun equals(other: Any?): Boolean {
