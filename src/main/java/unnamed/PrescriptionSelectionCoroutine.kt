@@ -7,9 +7,9 @@ import com.garvavia.ui.prescriptionSelection.PrescriptionSelectionFragment
  */
 class PrescriptionSelectionCoroutine(
     private val fragment: PrescriptionSelectionFragment,
-    private val uiState: PrescriptionSelectionUiState
+    private val uiState: SelectionSource
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        fragment.observeSelection(uiState)
+        PrescriptionSelectionFragment.observeSelection(fragment, uiState)
     }
 }
