@@ -1,6 +1,7 @@
 package unnamed
 
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Every property is typed Any, so callers must cast back to whichever type the chosen constructor
