@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModelLazy
 import com.garvavia.digaReprescription.ui.accessCode.AccessCodeFragment
 
 /**
- * Passes the current [AccessState] to [AccessCodeFragment.observeAccessState].
+ * Passes the current [AccessCodeViewModel] to [AccessCodeFragment.observeAccessState].
  */
 class AccessCodeCollector(
     private val fragment: AccessCodeFragment,
-    private val stateHolder: ViewModelLazy<AccessState>,
+    private val stateHolder: ViewModelLazy<AccessCodeViewModel>,
 ) {
     suspend operator fun invoke() {
         // ViewModelLazy creates the view model on first read and returns the same instance

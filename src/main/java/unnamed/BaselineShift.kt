@@ -1,6 +1,8 @@
 package unnamed
 
-@StableMarker
+import androidx.compose.runtime.Immutable
+
+@Immutable
 class BaselineShift(
     val multiplier: Float,
 ) {

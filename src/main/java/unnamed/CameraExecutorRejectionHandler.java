@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.camera.core.Logger;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -13,6 +14,6 @@ public final class CameraExecutorRejectionHandler implements RejectedExecutionHa
      */
     @Override
     public final void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
-        Logger.warn("CameraExecutor", "A rejected execution occurred in CameraExecutor!");
+        Logger.w("CameraExecutor", "A rejected execution occurred in CameraExecutor!");
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class CancelRunnable implements Runnable {
-    public final PendingFuture future;
+import com.google.common.util.concurrent.ListenableFuture;
 
-    public CancelRunnable(PendingFuture future) {
+public final class CancelRunnable implements Runnable {
+    public final ListenableFuture future;
+
+    public CancelRunnable(ListenableFuture future) {
         this.future = future;
     }
 

@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.compose.runtime.MutableIntState
+
 class CarouselAdvanceAction(
-    @JvmField val state: CarouselIndexState,
+    @JvmField val state: MutableIntState,
     @JvmField val items: Array<Any>
 ) : Function0<Unit> {
 
@@ -10,7 +12,7 @@ class CarouselAdvanceAction(
      * ArithmeticException.
      */
     override fun invoke() {
-        val i = state.readIntValue()
-        state.setIntValue((i + 1) % items.size)
+        val i = state.intValue
+        state.intValue = (i + 1) % items.size
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import okhttp3.internal.tls.TrustRootIndex
 import java.security.cert.X509Certificate
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
@@ -25,7 +26,7 @@ class CertificateIndex(vararg caCerts: X509Certificate) : TrustRootIndex {
      * Narrows candidates by the certificate's issuer name, then returns the first whose public key
      * verifies it. Returns null when none share the name or none verify.
      */
-    override fun findIssuer(cert: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         val caPrincipal = cert.issuerX500Principal
         var result: X509Certificate? = null
         val issuers = issuersByPrincipal.get(caPrincipal) ?: return null

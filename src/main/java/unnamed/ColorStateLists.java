@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.StateSet;
+import androidx.core.graphics.ColorUtils;
 
 public final class ColorStateLists {
     public static final int[] PRESSED_STATE_SET = {android.R.attr.state_pressed};
@@ -20,7 +21,7 @@ public final class ColorStateLists {
         int colorForState = colorStateList != null ? colorStateList.getColorForState(iArr, colorStateList.getDefaultColor()) : 0;
         // Alpha doubles and caps at 255: 0x40 becomes 0x80 and 0x90 becomes 0xFF. A null list
         // yields color 0.
-        return Colors.setAlpha(colorForState, Math.min(Color.alpha(colorForState) * 2, 255));
+        return ColorUtils.setAlphaComponent(colorForState, Math.min(Color.alpha(colorForState) * 2, 255));
     }
 
     public static ColorStateList orTransparent(ColorStateList colorStateList) {
