@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.compose.runtime.Immutable
+
 /**
  * Pixel format of a bitmap.
  */
-@ImmutableType
+@Immutable
 class BitmapConfig(@JvmField val value: Int) {
 
     /**

@@ -4,7 +4,7 @@ import com.garvavia.discover.recipes.home.CategorizedRecipesFragment
 
 suspend fun refreshCategorizedRecipes(
     fragment: CategorizedRecipesFragment,
-    viewModel: RecipeState
+    viewModel: RecipesViewModel
 ) {
     // Suspends for as long as the fragment's category collection runs.
     fragment.collectCategories(viewModel)
