@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.Map;
 
 public final class AppFeedbackTracker {
@@ -13,11 +14,11 @@ public final class AppFeedbackTracker {
      * Logs one event per dismissal, with the screen name as its only property.
      */
     public void trackDismiss(String screen) {
-        Map mapOf = Maps.singleEntry("screen", screen);
-        AnalyticsEvents.logEvent((EventLogger) this.analytics, "Dismiss app feedback pop up", mapOf);
+        Map mapOf = Collections.singletonMap("screen", screen);
+        AnalyticsEvents.logEvent((EventLogger2) this.analytics, "Dismiss app feedback pop up", mapOf);
     }
 
-    public AppFeedbackTracker(EventLogger analytics) {
+    public AppFeedbackTracker(EventLogger2 analytics) {
         this.analytics = analytics;
     }
 }
