@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.verticalScroll
@@ -30,7 +29,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
-import coil.compose.AsyncImage
 import com.garvavia.createGoal.CreateGoalNavigationEvent
 import com.garvavia.createGoal.CreateGoalViewModel
 import com.garvavia.diga.R
@@ -81,12 +79,14 @@ fun CreateGoalScreen(viewModel: CreateGoalViewModel, presenter: ThemeProvider) =
             }
         }
         Column(
-            Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp),
+            // The goal's description (NewGoalDescriptionContent) pads and scrolls itself.
+            if (step == GoalTrackingField.GoalDescription) Modifier.weight(1f).fillMaxWidth()
+            else Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             when (step) {
                 GoalTrackingField.GoalDescription ->
-                    AsyncImage(viewModel.goalIconUrl, null, Modifier.size(96.dp))
+                    NewGoalDescriptionContent(viewModel.state.collectAsState().value.data.taskDescription)
 
                 GoalTrackingField.CustomGoal -> {
                     Text(stringResource(R.string.adjust_goal_header), style = MaterialTheme.typography.titleLarge)

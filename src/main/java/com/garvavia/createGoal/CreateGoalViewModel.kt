@@ -20,6 +20,7 @@ import unnamed.CustomGoalData
 import unnamed.DateTimeHelper
 import unnamed.GoalDataLoader
 import unnamed.GoalDataSource
+import unnamed.GoalDescriptionData
 import unnamed.GoalTrackingField
 import unnamed.GoalTrackingField.CustomGoal
 import unnamed.GoalTrackingField.CustomGoalDescription
@@ -112,6 +113,7 @@ class CreateGoalViewModel @Inject constructor(
             // If the goal is not found, steps stays empty.
             val goal = taskRepository.getGoalById(goalId) ?: return@launch
             goalIconUrl = goal.iconUrl
+            updateState { it.copy(data = it.data.copy(taskDescription = GoalDescriptionData(goal.iconUrl, goal.title.orEmpty(), goal.subTitle.orEmpty()))) }
             stepState = goal.goalType
             // Only the custom goal (CUSTOM) gets the custom description step, which makes five steps
             // instead of four.

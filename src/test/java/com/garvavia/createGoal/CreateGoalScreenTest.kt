@@ -18,6 +18,7 @@ import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.composeRoot
 import com.garvavia.settings.ScreenHost.navigatedTo
 import com.garvavia.settings.ScreenHost.nodes
+import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.settings.ScreenHost.waitFor
 import java.time.LocalDate
@@ -121,6 +122,10 @@ class CreateGoalScreenTest {
 
         // The steps goal (not the custom one) has four pages: the goal, its target, its days, its reminders.
         waitFor { "Weiter" in fragment.texts() }
+        // The goal's page shows its template's title and subtitle under its icon.
+        assertEquals(listOf(fragment.getString(R.string.daily_steps_goal), fragment.getString(R.string.goal_steps_subtitle)),
+            listOf("title", "subtitle").flatMap { fragment.nodes().tagged("new_goal_description_$it").texts() })
+        assertEquals(1, fragment.nodes().tagged("new_goal_description_image").size)
         fragment.clickable("Weiter").click()
         // The target starts at the type's minimum and moves by its increment.
         waitFor { "1000" in fragment.texts() }
