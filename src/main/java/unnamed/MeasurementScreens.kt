@@ -23,8 +23,8 @@ import com.garvavia.ui.mainMeasurementsMenuUi.menuList.MeasurementsListViewModel
 
 @Composable
 internal fun MeasurementRow(
-    item: MeasurementListItem,
-    onClick: (MeasurementListItem) -> Unit
+    item: MenuItem,
+    onClick: (MenuItem) -> Unit
 ) {
     Row(
         modifier = Modifier

@@ -1,20 +1,19 @@
 package unnamed
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import com.garvavia.ui.mainMeasurementsMenuUi.menuList.MeasurementsListNavigation
 import com.garvavia.ui.mainMeasurementsMenuUi.menuList.MeasurementsListViewModel
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /** The state of the add-measurement list: the menu items in the user's order. */
@@ -36,23 +35,36 @@ abstract class MeasurementsListFragmentBase : HiltIntroFragmentBase() {
     override fun inject() = Unit
 }
 
-/** The add-measurement list: one row per menu item; a tap asks the container to open that item. */
-@Composable
-fun MeasurementsListScreen(viewModel: MeasurementsListViewModel) {
-    val state by viewModel.state.collectAsState()
-    val scope = rememberCoroutineScope()
-    LazyColumn {
-        items(state.data.menuItems) { item ->
-            Text(
-                text = item.series.name,
-                modifier = Modifier.fillMaxWidth().clickable {
-                    scope.launch {
-                        viewModel.navigationEvents.emit(
-                            MeasurementsListNavigation.NavigateToMeasurement(item, viewModel.savedStateArgs)
-                        )
-                    }
-                }.padding(16.dp),
-            )
-        }
-    }
+/** The list's state, as the menu screen (MeasurementsMenuScreen) reads it. */
+val MeasurementsListViewModel.uiState: StateFlow<StateValue<MeasurementsListState>> get() = state
+
+/** A row tapped: the fragment asks the container to open that item. */
+fun MeasurementsListViewModel.onMenuItemClick(item: MenuItem) {
+    viewModelScope.launch { navigationEvents.emit(MeasurementsListNavigation.NavigateToMeasurement(item, savedStateArgs)) }
 }
+
+/** System back or the close icon: the fragment leaves the list. */
+fun MeasurementsListViewModel.onBackPressed() {
+    viewModelScope.launch { navigationEvents.emit(MeasurementsListNavigation.NavigateBack) }
+}
+
+/** The menu screen's frame: a bar with [title] and [icon], which calls [onClick], above [content]; no caller sets [expandable]. */
+@Composable
+fun ResourceIconButton(
+    @StringRes title: Int,
+    expandable: Boolean,
+    @DrawableRes icon: Int,
+    onClick: () -> Unit,
+    content: @Composable (PaddingValues) -> Unit,
+) = ScaffoldLayout(
+    topBar = { TopBar(title = stringResource(title), navigationIcon = { TopBarIconButton(icon, onClick) }) },
+    content = content,
+)
+
+/** The menu screen's list. */
+@Composable
+fun MeasurementsList(modifier: Modifier, content: LazyListScope.() -> Unit) = LazyColumn(modifier, content = content)
+
+/** One row per menu item, in the user's order. */
+fun LazyListScope.measurementItems(state: StateValue<MeasurementsListState>, viewModel: MeasurementsListViewModel) =
+    items(state.data.menuItems) { item -> MeasurementRow(item, viewModel::onMenuItemClick) }

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import com.garvavia.ui.main.mainContainer.MainContainerViewModel
 import unnamed.AppTheme
 import unnamed.MeasurementsListFragmentBase
-import unnamed.MeasurementsListScreen
+import unnamed.MeasurementsMenuScreen
 import androidx.navigation.findNavController
 
 class MeasurementsListFragment(
@@ -36,7 +36,7 @@ class MeasurementsListFragment(
             setContent {
                 AppTheme(false) {
 
-                    MeasurementsListScreen(viewModel = measurementsViewModel)
+                    MeasurementsMenuScreen(viewModel = measurementsViewModel)
 
                     // Starts once per composition and is cancelled when the composition is
                     // disposed, so navigation events are collected only while the view exists.
