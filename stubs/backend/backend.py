@@ -884,7 +884,7 @@ def food_images(h, account_uuid):
 # ---- REST API: profile picture ----
 
 def upload_profile_image(h):
-    """The user's profile picture (ProfileImageApi): a JPEG in the "image" part, replacing the one before."""
+    """The user's profile picture (UserPhotoUploadService): a JPEG in the "image" part, replacing the one before."""
     account = h.bearer_account()
     if not account:
         return

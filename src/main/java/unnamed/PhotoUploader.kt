@@ -9,11 +9,11 @@ class PhotoUploader(
     private val fileResolver: FileHelper,
 ) {
     suspend fun uploadPhoto(filePath: String): Boolean {
-        val file = fileResolver.newFile(filePath)
+        val file = fileResolver.fileFromPath(filePath)
         // An unreadable file is logged and reported as false, and no upload request is made.
         if (!file.canRead()) {
             logger.logWithTag(
-                source = "UserPhotoRepository",
+                tag = "UserPhotoRepository",
                 message = "Can not read image from file.",
             )
             return false

@@ -51,7 +51,7 @@ internal class SmsLoginFlow(
                     responseType = "code",
                     redirectUri = redirectUri,
                 )
-            val responsePage = tokenApi.map(null, response.requireBody().string()) as SmsLoginPage
+            val responsePage = tokenApi.map(null, response.requireBody().string()) as PageDetails
             // A page without a form URL means the number could not be submitted.
             responsePage.postFormUrl?.let {
                 submitDobAndMobile(
@@ -96,7 +96,7 @@ internal class SmsLoginFlow(
                         if (!response.isSuccessful) {
                             (tokenApi.map(
                                 null, response.errorBody()!!.string(),
-                            ) as SmsLoginPage).apply {
+                            ) as PageDetails).apply {
                                 // The error page holds a fresh form, so the next OTP attempt posts
                                 // to this URL.
                                 this@SmsLoginFlow.postOtpUrl = this.postFormUrl
@@ -165,7 +165,7 @@ internal class SmsLoginFlow(
     ) {
         runCatching {
             val response = loginHttpClient.requestOtpByPhone(remoteUrl = postFormUrl, mobilePhoneNumber = mobileNr, dateOfBirth = dob)
-            val phoneResponsePage = tokenApi.map(null, response.requireBody().string()) as SmsLoginPage
+            val phoneResponsePage = tokenApi.map(null, response.requireBody().string()) as PageDetails
             if (phoneResponsePage.postFormUrl != null) {
                 this.postOtpUrl = phoneResponsePage.postFormUrl
                 events.emit(LoginEvent.WAIT_FOR_OTP)

@@ -4,7 +4,7 @@ import java.util.regex.Pattern
 import kotlin.coroutines.Continuation
 
 /**
- * Reads a sign-on page of the SMS log-in into an SmsLoginPage (ComposeHelpers.map of every kind but
+ * Reads a sign-on page of the SMS log-in into PageDetails (ComposeHelpers.map of every kind but
  * 6, which AppModule makes as the login repository's IdMapper(12)).
  */
 class SmsLoginPageParser {
@@ -29,7 +29,7 @@ class SmsLoginPageParser {
                 // Input missing either marker fails with IllegalArgumentException. Each
                 // captured value runs up to the next whitespace.
                 require(matches()) { "POST_URL_PATTERN doesn't match" }
-                SmsLoginPage(
+                PageDetails(
                     group(1),
                     group(2),
                 )

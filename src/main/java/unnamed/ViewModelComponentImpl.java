@@ -477,8 +477,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     dateHelper, new TimberLogger(), new AppHolder(new TimberLogger()), new ErrorReporterHolder(ErrorReporter.INSTANCE),
                     savedStateHandle, Dispatchers.getIO());
         } else if (type == UserImageViewModel.class) {
-            // The profile picture: prepared in the cache directory, sent to the backend (ProfileImageApi).
-            return new UserImageViewModel(Dispatchers.getIO(), api(ProfileImageApi.class), module.createImageLoader(), context.getCacheDir(),
+            // The profile picture: prepared in the cache directory, sent to the backend (PhotoUploader).
+            return new UserImageViewModel(Dispatchers.getIO(), new PhotoUploader(api(UserPhotoUploadService.class), new TimberLogger(),
+                    AppModule.provideFileHelper(module)), module.createImageLoader(), context.getCacheDir(),
                     new TimberLogger());
         } else if (type == DailyNutritionInsightsViewModel.class) {
             // The day's feedback and meal logs from the meal log repository.

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AppModule
 import unnamed.LoginCookieJar
 import unnamed.SessionPreferences
-import unnamed.SmsLoginPage
+import unnamed.PageDetails
 import unnamed.SmsLoginPageParser
 
 /**
@@ -54,7 +54,7 @@ class LoginActivityGraphTest : StandInTestBase() {
         val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
         val browser = OkHttpClient.Builder().followRedirects(false).cookieJar(LoginCookieJar()).build()
         val page = browser.newCall(Request.Builder().url(graph.createHttpHelper().record.authorizationUrl).build()).execute().use { it.body!!.string() }
-        val callback = browser.newCall(Request.Builder().url((SmsLoginPageParser().map(null, page) as SmsLoginPage).postFormUrl!!)
+        val callback = browser.newCall(Request.Builder().url((SmsLoginPageParser().map(null, page) as PageDetails).postFormUrl!!)
             .post(FormBody.Builder().add("username", "hid@example.org").add("password", "h3alth").build()).build()).execute().use { it.header("Location")!! }
 
         val linked = Robolectric.buildActivity(LoginActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(callback))).setup().get()

@@ -37,7 +37,7 @@ import unnamed.LogDestination
 import unnamed.LoggableEvent
 import unnamed.LoginCookieJar
 import unnamed.LoginEvent
-import unnamed.SmsLoginPage
+import unnamed.PageDetails
 import unnamed.SmsLoginFlow
 import unnamed.SmsLoginPageParser
 import unnamed.TimberLogger
@@ -137,14 +137,14 @@ class SignOnTest {
         seedAccount("email" to "clara@example.org", "password" to "h3alth")
         val browser = OkHttpClient.Builder().followRedirects(false).cookieJar(LoginCookieJar()).build()
         val page = browser.newCall(Request.Builder().url(graph.resolver.record.authorizationUrl).build()).execute().use { it.body!!.string() }
-        val form = (SmsLoginPageParser().map(null, page) as SmsLoginPage).postFormUrl!!
+        val form = (SmsLoginPageParser().map(null, page) as PageDetails).postFormUrl!!
         fun signOn(form: String, password: String) = browser.newCall(
             Request.Builder().url(form).post(FormBody.Builder().add("username", "clara@example.org").add("password", password).build()).build(),
         ).execute()
 
         // A wrong password gets the page again, with a fresh form.
         val again = signOn(form, "wrong").use { assertEquals(401, it.code); it.body!!.string() }
-        val (code, callback) = signOn((SmsLoginPageParser().map(null, again) as SmsLoginPage).postFormUrl!!, "h3alth")
+        val (code, callback) = signOn((SmsLoginPageParser().map(null, again) as PageDetails).postFormUrl!!, "h3alth")
             .use { it.code to it.header("Location") }
         assertEquals(302, code)
         assertTrue(callback!!.startsWith(graph.resolver.record.loginCallbackUrl + "?"))

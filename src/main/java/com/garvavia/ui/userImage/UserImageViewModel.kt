@@ -9,13 +9,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
-import retrofit2.HttpException
 import unnamed.BaseViewModel
 import unnamed.BitmapImageProcessor
 import unnamed.LogWriter
-import unnamed.ProfileImageApi
+import unnamed.PhotoUploader
 import unnamed.StateValue
 
 /**
@@ -55,7 +52,7 @@ sealed interface ChangePictureFeedback {
 
 class UserImageViewModel(
     val dispatcher: CoroutineDispatcher,
-    private val profileImageApi: ProfileImageApi,
+    private val photoUploader: PhotoUploader,
     private val imageProcessor: BitmapImageProcessor,
     cacheDir: File,
     private val logger: LogWriter,
@@ -115,9 +112,7 @@ class UserImageViewModel(
         pendingSavePath = null
         updateState { it.copy(status = ViewStatus.Loading) }
         runSafely {
-            val image = withContext(dispatcher) { File(imagePath).readBytes() }
-            val response = profileImageApi.uploadProfileImage(image.toRequestBody("image/jpeg".toMediaType()))
-            if (!response.isSuccessful) throw HttpException(response)
+            if (!photoUploader.uploadPhoto(imagePath)) throw IOException("can not read $imagePath")
         }.onSuccess {
             updateState { StateValue(it.data.copy(photoPath = null), ViewStatus.Success) }
             events.emit(Event.SaveSuccess)

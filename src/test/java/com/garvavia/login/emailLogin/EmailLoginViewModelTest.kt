@@ -45,7 +45,7 @@ import unnamed.SharedPreferencesStore
 import unnamed.TimberLogger
 import unnamed.UserSettings
 import unnamed.SmsLoginPageParser
-import unnamed.SmsLoginPage
+import unnamed.PageDetails
 import unnamed.LoginCookieJar
 
 /**
@@ -143,7 +143,7 @@ class EmailLoginViewModelTest {
 
         val browser = OkHttpClient.Builder().followRedirects(false).cookieJar(LoginCookieJar()).build()
         val page = browser.newCall(Request.Builder().url(graph.resolver.record.authorizationUrl).build()).execute().use { it.body!!.string() }
-        val callback = browser.newCall(Request.Builder().url((SmsLoginPageParser().map(null, page) as SmsLoginPage).postFormUrl!!)
+        val callback = browser.newCall(Request.Builder().url((SmsLoginPageParser().map(null, page) as PageDetails).postFormUrl!!)
             .post(FormBody.Builder().add("username", "ida@example.org").add("password", "h3alth").build()).build()).execute().use { it.header("Location")!! }
         viewModel.deeplinkLogin(callback)
         assertEquals(EmailLoginNavigation.NavigateToAccessKeyInputFlow, withTimeout(10_000) { viewModel.eventChannel.first() })

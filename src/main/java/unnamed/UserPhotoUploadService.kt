@@ -6,12 +6,12 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 
-interface ProfileImageApi {
+interface UserPhotoUploadService {
     /**
      * The user's profile picture, a JPEG in the "image" part; it replaces the one before. The backend
      * serves it at ApiConfig.profileImageUrlFormat (the user's id).
      */
     @Multipart
     @POST("/rest/mobile-api/v5/profile-image")
-    suspend fun uploadProfileImage(@Part("image") image: RequestBody): Response<Unit>
+    suspend fun uploadUserPhoto(@Part("image") image: RequestBody): Response<Unit>
 }
