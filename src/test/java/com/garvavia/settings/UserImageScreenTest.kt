@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -21,8 +22,10 @@ import com.garvavia.testing.SignedInPatient
 import com.garvavia.testing.StandInTestBase
 import com.garvavia.ui.main.MainActivity
 import com.garvavia.ui.userImage.UserImageFragment
+import com.garvavia.ui.userImage.UserImageViewModel
 import java.io.File
 import java.util.Locale
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -39,8 +42,8 @@ import unnamed.SessionPreferences
 
 /**
  * Under the real application, the profile picture screen as settings open it: a picture chosen from the
- * gallery is shown, and saving it sends it to the stand-in, which serves it where the app reads it; the
- * screen then closes.
+ * gallery is shown, and saving it sends it to the stand-in (not while it can't be read), which serves it
+ * where the app reads it; the screen then closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +86,13 @@ class UserImageScreenTest : StandInTestBase() {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
 
         waitFor { runCatching { screen.nodes().tagged("userImageSave").isNotEmpty() }.getOrDefault(false) }
+        // A picture that can't be read is not sent (PhotoUploader); it stays to be sent again.
+        val viewModel = ViewModelProvider(screen)[UserImageViewModel::class.java]
+        val prepared = File(viewModel.pendingSavePath!!)
+        val kept = File(prepared.path + ".kept").also { prepared.renameTo(it) }
+        runBlocking { viewModel.savePhotoAsync(prepared.path) }
+        assertEquals(prepared.path, viewModel.pendingSavePath)
+        kept.renameTo(prepared)
         assertEquals(404, get(pictureUrl).use { it.code })
         screen.nodes().tagged("userImageSave").single().click()
 
