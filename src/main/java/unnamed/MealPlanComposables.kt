@@ -88,7 +88,7 @@ internal fun MealPlanList(
     ) {
         // Footer rows follow the meal plans, so they only appear after the last plan.
         items(list) { mealPlan ->
-            MealPlanItem(mealPlan = mealPlan, onClick = { onItemClick(mealPlan) })
+            MealPlanButton(mealPlan = mealPlan, onPressed = { onItemClick(mealPlan) })
         }
         // The two footer rows are added independently; both show at once when both flags are true.
         if (enabled) {

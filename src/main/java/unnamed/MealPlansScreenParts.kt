@@ -1,13 +1,10 @@
 package unnamed
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -56,15 +53,15 @@ fun UiStatusContent(status: UiStatus, onRetry: () -> Unit, content: @Composable 
     }
 }
 
-/** A meal plan's card: its banner and title; a tap opens the plan. */
+/** What a meal plan's card (MealPlanButton) shows: its banner over its title. */
 @Composable
-fun MealPlanItem(mealPlan: MealPlan, onClick: () -> Unit) {
-    Card(Modifier.fillMaxWidth().testTag("meal_plan_item").clickable(onClick = onClick)) {
+internal fun MealPlanButtonContent(mealPlan: MealPlan) {
+    Column(Modifier.fillMaxSize()) {
         AsyncImage(
             model = mealPlan.bannerUrl,
             contentDescription = null,
             contentScale = ContentScale.Crop,
-            modifier = Modifier.fillMaxWidth().aspectRatio(2f),
+            modifier = Modifier.fillMaxWidth().weight(1f),
         )
         Text(mealPlan.title, Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
     }

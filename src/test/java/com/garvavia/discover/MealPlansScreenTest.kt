@@ -2,6 +2,9 @@ package com.garvavia.discover
 
 import android.view.View
 import android.widget.FrameLayout
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import com.garvavia.diga.R
 import com.garvavia.discover.mealPlans.MealPlansFragment
@@ -10,13 +13,13 @@ import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.navigatedTo
 import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.nodes
-import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.settings.ScreenHost.waitFor
 import com.garvavia.testing.BackendStandIn
 import com.garvavia.testing.ScreenGraph
 import com.garvavia.testing.ScreenGraphApplication
 import com.garvavia.testing.SignedInPatient
+import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,7 +68,11 @@ class MealPlansScreenTest {
         val navController = fragment.navigatedTo(R.id.discover_navigation_graph)
 
         waitFor { fragment.laidOutTexts().containsAll(listOf("Ernährungspläne", "Green week", "Protein week")) }
-        fragment.nodes().tagged("meal_plan_item").single { "Protein week" in it.all().texts() }.click()
+        // Each plan is a full-width button 184 dp high (MealPlanButton) showing the plan's title.
+        val card = fragment.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+            .single { "Protein week" in it.all().texts() }
+        assertEquals((184 * activity.resources.displayMetrics.density).roundToInt(), card.size.height)
+        card.click()
 
         waitFor { navController.currentDestination?.id == R.id.mealPlanWeekFragment }
         val arguments = navController.currentBackStackEntry!!.arguments!!
