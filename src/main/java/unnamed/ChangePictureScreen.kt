@@ -17,6 +17,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
 import com.garvavia.diga.R
 
 /**
@@ -31,10 +32,10 @@ fun ChangePictureContent(
 ) {
     Scaffold(
         topBar = {
-            TopAppBarContent(
+            AppTopBar(
                 title = stringResource(R.string.change_your_picture_title),
-                showNavigationIcon = true,
-                navigationIcon = { BackNavigationIcon(onClick = onBackPressed) }
+                showBackButton = true,
+                navigationIcon = { BackNavigationButton(onClick = onBackPressed) }
             )
         },
         content = { paddingValues ->
@@ -46,7 +47,7 @@ fun ChangePictureContent(
             ) {
                 // The 65% height includes the 68dp top padding. Crop fills the area and cuts off
                 // the overflow instead of leaving bars.
-                ImageFromPath(
+                AsyncImage(
                     model = imagePath,
                     modifier = Modifier
                         .fillMaxWidth(1f)

@@ -15,7 +15,6 @@ import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.nodes
-import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.settings.ScreenHost.waitFor
 import com.garvavia.testing.SignedInPatient
@@ -85,7 +84,10 @@ class UserImageScreenTest : StandInTestBase() {
         val picker = shadowOf(activity).nextStartedActivityForResult.intent
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
 
-        waitFor { runCatching { screen.nodes().tagged("userImageSave").isNotEmpty() }.getOrDefault(false) }
+        // The chosen picture is shown on the "change your picture" screen, with its message and save button.
+        val message = context.getString(R.string.change_your_picture_message)
+        waitFor { runCatching { screen.laidOutTexts() }.getOrDefault(emptyList()).contains(message) }
+        assertTrue(context.getString(R.string.change_your_picture_title) in screen.laidOutTexts())
         // A picture that can't be read is not sent (PhotoUploader); it stays to be sent again.
         val viewModel = ViewModelProvider(screen)[UserImageViewModel::class.java]
         val prepared = File(viewModel.pendingSavePath!!)
@@ -94,7 +96,8 @@ class UserImageScreenTest : StandInTestBase() {
         assertEquals(prepared.path, viewModel.pendingSavePath)
         kept.renameTo(prepared)
         assertEquals(404, get(pictureUrl).use { it.code })
-        screen.nodes().tagged("userImageSave").single().click()
+        val save = context.getString(R.string.save)
+        with(screen) { nodes().filter { SemanticsActions.OnClick in it.config && save in it.all().texts() }.minBy { it.all().size }.click() }
 
         waitFor { navController.currentDestination?.id == R.id.settingsFragment }
         val served = get(pictureUrl).use { it.body!!.bytes() }

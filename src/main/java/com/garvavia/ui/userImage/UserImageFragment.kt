@@ -30,6 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import unnamed.BitmapImageProcessor
+import unnamed.ChangePictureContent
 import unnamed.DocumentExifTransformation
 import unnamed.Logger2
 import unnamed.UserImageBaseFragment
@@ -83,9 +84,9 @@ class UserImageFragment : UserImageBaseFragment() {
             val data = viewState.data
             // A captured photo is shown for saving; without one the picker is shown.
             data.photoPath?.let { photoPath ->
-                UserImagePreviewScreen(
-                    photoPath = photoPath,
-                    onSavePhotoClicked = remember(viewModel) {
+                ChangePictureContent(
+                    imagePath = photoPath,
+                    onSavePhoto = remember(viewModel) {
                         {
                             // The path is read from the view model when the click happens, not
                             // from the displayed photoPath; if no save is pending, the click does
