@@ -22,12 +22,12 @@ public final class Collectors2 {
      */
     public static final class CollectorImpl<T, A, R> implements Collector<T, A, R> {
         public final Set<Collector.Characteristics> characteristicsSet;
-        public final CollectorAccumulator accumulator;
-        public final CollectorCombiner combiner;
-        public final CollectorFinisher finisher;
-        public final CollectorSupplier supplier;
+        public final BiConsumer accumulator;
+        public final BinaryOperator combiner;
+        public final Function finisher;
+        public final Supplier supplier;
 
-        public CollectorImpl(CollectorSupplier collectorSupplier, CollectorAccumulator collectorAccumulator, CollectorCombiner collectorCombiner, CollectorFinisher collectorFinisher, Set set) {
+        public CollectorImpl(Supplier collectorSupplier, BiConsumer collectorAccumulator, BinaryOperator collectorCombiner, Function collectorFinisher, Set set) {
             this.supplier = collectorSupplier;
             this.accumulator = collectorAccumulator;
             this.combiner = collectorCombiner;

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.DisposableHandle
+import kotlin.coroutines.CoroutineContext
+
 /**
  * Schedules work to run after a delay.
  */
@@ -7,10 +11,10 @@ interface DelayScheduler {
     /**
      * Resumes the given continuation after delayMillis.
      */
-    fun scheduleResume(delayMillis: Long, continuation: SuspendedTask)
+    fun scheduleResume(delayMillis: Long, continuation: CancellableContinuation<Unit>)
 
     /**
      * Returns a handle to the scheduled timeout.
      */
-    fun scheduleTimeout(delayMillis: Long, task: TimeoutTask, context: TaskContext): TaskHandle
+    fun scheduleTimeout(delayMillis: Long, task: Runnable, context: CoroutineContext): DisposableHandle
 }

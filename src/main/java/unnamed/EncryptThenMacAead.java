@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.Mac;
+import com.google.crypto.tink.subtle.Bytes;
+import com.google.crypto.tink.subtle.IndCpaCipher;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
@@ -10,10 +14,10 @@ import java.util.Arrays;
  */
 public final class EncryptThenMacAead implements Aead {
     public final int tagSize;
-    public final PrimitiveA cipher;
-    public final PrimitiveB mac;
+    public final IndCpaCipher cipher;
+    public final Mac mac;
 
-    public EncryptThenMacAead(PrimitiveA aead, PrimitiveB mac, int n) {
+    public EncryptThenMacAead(IndCpaCipher aead, Mac mac, int n) {
         this.cipher = aead;
         this.mac = mac;
         this.tagSize = n;
@@ -27,9 +31,9 @@ public final class EncryptThenMacAead implements Aead {
             bytes2 = new byte[]{};
         }
         // MAC input: associated data, ciphertext, associated data length in bits
-        byte[] associatedData = ByteUtils.concat(new byte[][]{bytes2, cipherText, ByteBuffer.allocate(8).putLong(bytes2.length * 8L).array()});
+        byte[] associatedData = Bytes.concat(new byte[][]{bytes2, cipherText, ByteBuffer.allocate(8).putLong(bytes2.length * 8L).array()});
         byte[] tag = this.mac.computeMac(associatedData);
-        byte[] concatenated = ByteUtils.concat(new byte[][]{cipherText, tag});
+        byte[] concatenated = Bytes.concat(new byte[][]{cipherText, tag});
         return concatenated;
     }
 
@@ -45,7 +49,7 @@ public final class EncryptThenMacAead implements Aead {
         if (bytes2 == null) {
             bytes2 = new byte[]{};
         }
-        byte[] associatedData = ByteUtils.concat(new byte[][]{bytes2, copyTag, ByteBuffer.allocate(8).putLong(bytes2.length * 8L).array()});
+        byte[] associatedData = Bytes.concat(new byte[][]{bytes2, copyTag, ByteBuffer.allocate(8).putLong(bytes2.length * 8L).array()});
         this.mac.verifyMac(tag, associatedData);
         // Decryption runs only after verifyMac returns.
         byte[] decrypted = this.cipher.decrypt(copyTag);
