@@ -1,5 +1,9 @@
 package unnamed
 
+import android.view.Choreographer.FrameCallback as FrameCallbackTask
+import androidx.compose.ui.platform.AndroidUiFrameClock as UiFrameClock
+import kotlin.jvm.internal.Lambda
+
 /**
  * キャンセル時に登録済みのフレームコールバックを解除する。
  */
