@@ -1,9 +1,13 @@
 package unnamed
 
-class TextOffsetTransformer(val offsetMapper: AlignmentRules.VerticalRule) : (PackedSize, LayoutDir) -> PackedOffset {
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.IntOffset as PackedOffset
+import androidx.compose.ui.unit.IntSize as PackedSize
+import androidx.compose.ui.unit.LayoutDirection as LayoutDir
+
+class TextOffsetTransformer(val offsetMapper: Alignment.Vertical) : (PackedSize, LayoutDir) -> PackedOffset {
     override fun invoke(size: PackedSize, layoutDirection: LayoutDir): PackedOffset {
-        val packedValue = size.packedValue
-        // Only the low 32 bits of the size are aligned, giving y. x is always 0.
-        return PackedOffset(Packing.packInts(0, this.offsetMapper.align(0, (packedValue and 4294967295L).toInt())))
+        // Only the height is aligned, giving y. x is always 0.
+        return PackedOffset(0, this.offsetMapper.align(0, size.height))
     }
 }

@@ -1,5 +1,13 @@
 package unnamed
 
+import coil.decode.DataSource
+import coil.drawable.CrossfadeDrawable as ImageTransitionResult
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import coil.transition.Transition
+import coil.transition.TransitionTarget as ImageTarget
+
 class TransitionRunner(
     val target: ImageTarget,
     val request: ImageResult,
@@ -46,8 +54,8 @@ class TransitionRunner(
         override fun create(target: ImageTarget, result: ImageResult): Transition {
             return when {
                 // Errors and memory-cache hits get no animation; only other successful loads fade.
-                result !is SuccessResult -> NoneTransition(target, result)
-                result.dataSource == DataSource.MEMORY_CACHE -> NoneTransition(target, result)
+                result !is SuccessResult -> Transition.Factory.NONE.create(target, result)
+                result.dataSource == DataSource.MEMORY_CACHE -> Transition.Factory.NONE.create(target, result)
                 else -> TransitionRunner(target, result, durationMillis)
             }
         }
