@@ -2,26 +2,31 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 // Point value animated from two separate scalar values.
-public final class SplitDimensionPathValue implements Constraint<PointF, PointF> {
-    public final SettingsSource xValue;
-    public final SettingsSource yValue;
+public final class SplitDimensionPathValue implements AnimatableValue<PointF, PointF> {
+    public final AnimatableFloatValue xValue;
+    public final AnimatableFloatValue yValue;
 
-    public SplitDimensionPathValue(SettingsSource settingsSource, SettingsSource settingsSource2) {
+    public SplitDimensionPathValue(AnimatableFloatValue settingsSource, AnimatableFloatValue settingsSource2) {
         this.xValue = settingsSource;
         this.yValue = settingsSource2;
     }
 
     @Override
-    public final KeyframeAnimation<PointF, PointF> createAnimation() {
-        // Both sources must produce a ScalarKeyframeAnimation, or the cast throws.
-        return new PointFKeyframeAnimation((ScalarKeyframeAnimation) this.xValue.createValueAnimation(), (ScalarKeyframeAnimation) this.yValue.createValueAnimation());
+    public final BaseKeyframeAnimation<PointF, PointF> createAnimation() {
+        return new SplitDimensionPathKeyframeAnimation(this.xValue.createAnimation(), this.yValue.createAnimation());
     }
 
     @Override
-    public final List<AnimationKeyframe<PointF>> getKeyframes() {
+    public final List<Keyframe<PointF>> getKeyframes() {
         // X and y keep separate keyframes, so no combined list exists to return.
         throw new UnsupportedOperationException("Cannot call getKeyframes on AnimatableSplitDimensionPathValue.");
     }
@@ -29,6 +34,6 @@ public final class SplitDimensionPathValue implements Constraint<PointF, PointF>
     @Override
     public final boolean isStatic() {
         // The point is static only when both axes are.
-        return this.xValue.hasStaticValue() && this.yValue.hasStaticValue();
+        return this.xValue.isStatic() && this.yValue.isStatic();
     }
 }
