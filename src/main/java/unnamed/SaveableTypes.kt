@@ -5,6 +5,10 @@ import android.os.Parcelable
 import android.util.Size
 import android.util.SizeF
 import android.util.SparseArray
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.referentialEqualityPolicy
+import androidx.compose.runtime.snapshots.SnapshotMutableState
+import androidx.compose.runtime.structuralEqualityPolicy
 import java.io.Serializable
 
 object SaveableTypes {
@@ -19,7 +23,7 @@ object SaveableTypes {
      */
     fun isSaveable(value: Any?): Boolean {
         return if (value is SnapshotMutableState<*>) {
-            if (value.policy === NeverEqualPolicy.INSTANCE || value.policy === SingletonPolicy.structuralPolicy || value.policy === ReferentialEqualityPolicy.INSTANCE) {
+            if (value.policy === neverEqualPolicy<Any?>() || value.policy === structuralEqualityPolicy<Any?>() || value.policy === referentialEqualityPolicy<Any?>()) {
                 // Only states with one of these policies are supported
                 val inner: Any? = value.value
                 if (inner != null) {
@@ -30,7 +34,7 @@ object SaveableTypes {
             } else {
                 false
             }
-        } else if (value is Function && (value is Serializable)) {
+        } else if (value is Function<*> && (value is Serializable)) {
             // Serializable lambdas are not saveable
             false
         } else {
