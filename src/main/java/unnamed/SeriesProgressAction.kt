@@ -1,9 +1,9 @@
 package unnamed
 
 import com.garvavia.ui.progress.ProgressViewModel
-import com.garvavia.ui.progress.SeriesProgressEmitNavigation
+import kotlin.jvm.internal.FunctionReferenceImpl
 
-class SeriesProgressAction(i: Int, o: Any, c: Class<*>, s: String, s1: String, i1: Int) : FunctionReferenceBase(i, o, c, s, s1, i1), Function0<Unit> {
+class SeriesProgressAction(i: Int, o: Any, c: Class<*>, s: String, s1: String, i1: Int) : FunctionReferenceImpl(i, o, c, s, s1, i1), Function0<Any?> {
 
     override fun invoke() {
         val viewModel = this.receiver as ProgressViewModel
@@ -12,10 +12,7 @@ class SeriesProgressAction(i: Int, o: Any, c: Class<*>, s: String, s1: String, i
         val seriesId = MeasurementSeries.FLUIDS.seriesId
         viewModel.openSeriesMeasurements(seriesId)
 
-        val scope = ViewModelScopeKt.viewModelScope(viewModel)
-        val navigation = SeriesProgressEmitNavigation(seriesId, viewModel, null)
-        // Navigation is emitted on ioDispatcher within the view-model scope, after the series has
-        // been opened.
-        CoroutineRunner.launchWithDefaults(scope, viewModel.ioDispatcher, null, navigation, 2)
+        // Navigation is emitted within the view-model scope, after the series has been opened.
+        viewModel.emitNavigation(seriesId)
     }
 }
