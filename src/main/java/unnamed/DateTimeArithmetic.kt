@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.datetime.DateTimeUnit as TimeSpanUnit
+import kotlinx.datetime.TimeZone as TimeZoneId
+
 fun Settings2.minusUnits(amount: Int, dateTimeUnit: TimeSpanUnit.DateBased): Settings2 {
     val timeZone = TimeZoneId.Companion.current
     // The amount is widened before negating, so Int.MIN_VALUE negates without overflow.

@@ -3,9 +3,6 @@ package unnamed
 import com.garvavia.common.meal.model.UpdateMealLog
 import com.garvavia.measurement.model.response.MealAiAnalysisResponse
 import javax.inject.Provider
-import kotlinx.datetime.minus
-import kotlinx.datetime.toInstant
-import kotlinx.datetime.toLocalDateTime
 
 // What the diet trends screen (DietTrendsFragment, DietTrendsViewModel) names that no file holds, written from
 // their calls; the other version's pieces (DietTrendsFilterHandler, DietTrendsTapAction, UpdateViewStateContinuation,
@@ -23,15 +20,6 @@ suspend fun DietTrendsNavigator.navigate(event: DietTrendsEvent) = DietTrendsNav
 typealias DietTrendsEvent = NavigationEvent3
 
 typealias RemoteFeatureToggles = FeatureToggleSync
-
-/**
- * [amount] calendar units before this date and time, in the device's zone (DateTimeArithmetic.kt's, whose
- * kotlinx-datetime internals stay out).
- */
-fun Settings2.minusUnits(amount: Int, dateTimeUnit: kotlinx.datetime.DateTimeUnit.DateBased): Settings2 {
-    val zone = kotlinx.datetime.TimeZone.currentSystemDefault()
-    return toInstant(zone).minus(amount, dateTimeUnit, zone).toLocalDateTime(zone)
-}
 
 typealias FoodDiaryUpdateSettings = LoggedMealEntry
 
