@@ -80,8 +80,9 @@ fun CreateGoalScreen(viewModel: CreateGoalViewModel, presenter: ThemeProvider) =
         }
         Column(
             // The goal's description (NewGoalDescriptionContent) pads and scrolls itself.
-            if (step == GoalTrackingField.GoalDescription) Modifier.weight(1f).fillMaxWidth()
-            else Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp),
+            Modifier.weight(1f).fillMaxWidth().let {
+                if (step == GoalTrackingField.GoalDescription) it else it.verticalScroll(rememberScrollState()).padding(16.dp)
+            },
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             when (step) {
