@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.descendants
 
 class AllViewsIterator(val view: View) {
 
@@ -12,7 +13,7 @@ class AllViewsIterator(val view: View) {
         // The root view comes first, even when it is not a ViewGroup.
         yield(view)
         if (view is ViewGroup) {
-            yieldAll(ViewTree(ChildViews(view)))
+            yieldAll(view.descendants)
         }
     }
 }

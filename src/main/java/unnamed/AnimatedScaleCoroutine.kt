@@ -1,9 +1,12 @@
 package unnamed
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.TweenSpec
+
 class AnimatedScaleCoroutine(
-    val animatable: ElevationAnimatable<Float, AnimationVector1D>,
+    val animatable: Animatable<Float, AnimationVector1D>,
     val visible: Boolean,
-    val animationSpec: DurationEasingSpec<Float>
+    val animationSpec: TweenSpec<Float>
 ) {
     suspend fun invokeSuspend() {
         // Hidden shrinks to 80% scale rather than zero, and visible returns to full size.

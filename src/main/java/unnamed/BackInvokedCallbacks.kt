@@ -4,7 +4,7 @@ import android.view.View
 import android.window.OnBackInvokedCallback
 
 fun createBackCallback(onBack: () -> Unit): OnBackInvokedCallback {
-    return BackInvokedCallbackAdapter(onBack)
+    return OnBackInvokedCallback(onBack)
 }
 
 fun registerBackCallback(view: View, callback: Any?) {

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.hardware.camera2.CameraCaptureSession;
 
-public final class CaptureCallbackHolder2 extends CallbackBase {
+import androidx.camera.core.impl.CameraCaptureCallback;
+
+public final class CaptureCallbackHolder2 extends CameraCaptureCallback {
     public final CameraCaptureSession.CaptureCallback captureCallback;
     public CaptureCallbackHolder2(CameraCaptureSession.CaptureCallback captureCallback) {
         // Fails at construction, so captureCallback is never null for later users.

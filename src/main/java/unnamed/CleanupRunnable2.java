@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.room.TransactionExecutor;
+
 public final class CleanupRunnable2 implements Runnable {
 
     public final Runnable command;
 
-    public final OrderedExecutor executor;
+    public final TransactionExecutor executor;
 
-    public CleanupRunnable2(Runnable runnable, OrderedExecutor orderedExecutor) {
+    public CleanupRunnable2(Runnable runnable, TransactionExecutor orderedExecutor) {
         this.command = runnable;
         this.executor = orderedExecutor;
     }
@@ -19,12 +21,12 @@ public final class CleanupRunnable2 implements Runnable {
     public final void run() {
         Runnable runnable = this.command;
         NullChecks.checkParameter("$command", runnable);
-        OrderedExecutor orderedExecutor = this.executor;
+        TransactionExecutor orderedExecutor = this.executor;
         NullChecks.checkParameter("this$0", orderedExecutor);
         try {
             runnable.run();
         } finally {
-            orderedExecutor.runNext();
+            orderedExecutor.scheduleNext();
         }
     }
 }
