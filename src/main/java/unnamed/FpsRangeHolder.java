@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Range;
 
 import androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk;
+import androidx.camera.core.impl.Quirks;
 
 public final class FpsRangeHolder {
     public final Range<Integer> fpsRange;
@@ -11,12 +12,12 @@ public final class FpsRangeHolder {
      * fpsRange stays null when the component has no AeFpsRangeLegacyQuirk, so readers must handle
      * null.
      */
-    public FpsRangeHolder(Component component) {
+    public FpsRangeHolder(Quirks component) {
         AeFpsRangeLegacyQuirk aeFpsRangeLegacyQuirk = (AeFpsRangeLegacyQuirk) component.get(AeFpsRangeLegacyQuirk.class);
         if (aeFpsRangeLegacyQuirk == null) {
             this.fpsRange = null;
         } else {
-            this.fpsRange = aeFpsRangeLegacyQuirk.a;
+            this.fpsRange = aeFpsRangeLegacyQuirk.getTargetAeFpsRange();
         }
     }
 }

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class IncrementRunAttemptQuery extends Va2 {
-    public IncrementRunAttemptQuery(WorkDatabase2 workDatabase) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class IncrementRunAttemptQuery extends SharedSQLiteStatement {
+    public IncrementRunAttemptQuery(RoomDatabase workDatabase) {
         super(workDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE workspec SET run_attempt_count=run_attempt_count+1 WHERE id=?";
     }
 }

@@ -1,6 +1,9 @@
 package unnamed
 
-interface IntProperty : ReadableValue<Int>, WritableValue<Int> {
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+
+interface IntProperty : State<Int>, MutableState<Int> {
     override var value: Int
         get() = readIntValue()
         set(value) = setIntValue(value)
