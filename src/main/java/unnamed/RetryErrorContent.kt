@@ -9,7 +9,7 @@ import com.garvavia.diga.R
  */
 internal class RetryErrorContent(val onRetry: () -> Unit) {
     @Composable
-    operator fun invoke() = AlertDialogHelper.IconTextButton(
+    operator fun invoke() = IconTextButton(
         text = stringResource(R.string.common_try_again),
         onClick = onRetry,
     )
