@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 public final class WorkSpecScheduleQuery extends SharedSQLiteStatement {
   @Override
   public final String createQuery() {
@@ -7,7 +10,7 @@ public final class WorkSpecScheduleQuery extends SharedSQLiteStatement {
     return "UPDATE workspec SET next_schedule_time_override=? WHERE id=?";
   }
 
-  public WorkSpecScheduleQuery(WorkDatabase2 workDatabase) {
+  public WorkSpecScheduleQuery(RoomDatabase workDatabase) {
     super(workDatabase);
   }
 }
