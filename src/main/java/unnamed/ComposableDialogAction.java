@@ -44,7 +44,7 @@ public final class ComposableDialogAction implements Function2 {
         int interleaveBits = ChangedBits.interleaveBits(1);
         Function0 function0 = this.onPositive;
         Function0 function02 = this.onNegative;
-        OtpComponents.OtpForm(this.modifier, this.title, this.subtitle, this.hint, this.iconRes, this.enabled, this.selected, this.onClick, function0, function02, composer, interleaveBits);
+        OtpComponentsKt.OtpForm(this.modifier, this.title, this.subtitle, this.hint, this.iconRes, this.enabled, this.selected, this.onClick, function0, function02, composer, interleaveBits);
         return Unit.INSTANCE;
     }
 }

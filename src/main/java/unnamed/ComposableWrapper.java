@@ -26,7 +26,7 @@ public final class ComposableWrapper implements Function2 {
         ((Integer) obj2).getClass();
         // The constructor's changed value is ignored, and only bit 0 is passed to HabitList on
         // every recomposition.
-        GoalListUi.HabitList(this.$modifier, this.$habits, this.$selectable, this.$onItemClick, composer, ChangedBits.interleaveBits(1));
+        GoalListUiKt.HabitList(this.$modifier, this.$habits, this.$selectable, this.$onItemClick, composer, ChangedBits.interleaveBits(1));
         return Unit.INSTANCE;
     }
 }

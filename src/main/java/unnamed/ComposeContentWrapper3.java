@@ -46,7 +46,7 @@ public final class ComposeContentWrapper3
         int flags = (ChangedBits.interleaveBits(this.achieved | 1));
         boolean hasGoal = this.hasGoal;
         String goalText = this.goalText;
-        TilesKt.SettingsItemRow(
+        SettingsItemsKt.SettingsItemRow(
                 this.value, this.title, this.subtitle, hasGoal, goalText, composer, flags);
         return zx2.a;
     }

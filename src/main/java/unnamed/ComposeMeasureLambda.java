@@ -31,7 +31,7 @@ public final class ComposeMeasureLambda implements Function2 {
         int changed = ChangedBits.interleaveBits(1);
         // Re-renders the delete/save row from the captured values, using the composer passed as
         // the first argument.
-        DeleteSaveRow.renderDeleteSaveRow(this.modifier, this.position, this.showDelete, this.showSave, this.enabled, this.onDelete, this.onSave, (Composer) obj, changed);
+        DeleteSaveRowKt.renderDeleteSaveRow(this.modifier, this.position, this.showDelete, this.showSave, this.enabled, this.onDelete, this.onSave, (Composer) obj, changed);
         return zx2.a;
     }
 }

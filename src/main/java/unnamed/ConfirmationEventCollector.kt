@@ -9,7 +9,7 @@ class ConfirmationEventCollector(private val fragment: MealLogConfirmationFragme
     override suspend fun emit(value: MealLogConfirmationEvent) {
         // The bulletin must be a ToastPresenter; otherwise every event fails with
         // ClassCastException.
-        val bulletin = this.fragment.getBulletin() as ToastPresenter
+        val bulletin = this.fragment.syncApi as ToastPresenter
         when (value) {
             MealLogConfirmationEvent.ShowDeleteMealSuccessMessage -> bulletin.showMessageWithIcon(R.string.toast_success_log_deleted, R.drawable.measurements_food)
             is MealLogConfirmationEvent.ShowCreateMealErrorMessage -> bulletin.showErrorRes(R.string.meal_logging_save_error)

@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class DelegatingProvider<T> implements Provider3 {
+public final class DelegatingProvider<T> implements dagger.internal.Provider {
     /**
      * Must be set before get is called, or get throws IllegalStateException.
      */
-    public Provider3<T> delegate;
+    public dagger.internal.Provider<T> delegate;
 
     @Override
     public final T get() {
-        Supplier2 supplier = this.delegate;
+        javax.inject.Provider supplier = this.delegate;
         if (supplier != null) {
             return (T) supplier.get();
         }

@@ -18,7 +18,7 @@ public final class DeleteAccountAction implements Function2 {
         ((Integer) obj2).getClass();
         int interleaveBits = ChangedBits.interleaveBits(1);
         DeleteAccountViewModel viewModel = this.deleteAccountHandler;
-        DeleteAccountComposables.DeleteAccountScreen(viewModel, composer, interleaveBits);
+        DeleteAccountComposablesKt.DeleteAccountScreen(viewModel, composer, interleaveBits, 0);
         return zx2.a;
     }
 }
