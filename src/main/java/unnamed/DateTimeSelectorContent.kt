@@ -20,15 +20,15 @@ class DateTimeSelectorContent(
     private val unitText: String,
     private val noteText: String,
     private val enabled: Boolean,
-    private val onDateTimeChange: (LocalDateTime) -> Unit,
-    private val onValueChange: (String) -> Unit,
+    private val onDateTimeChange: (LocalDateTime?) -> Unit,
+    private val onValueChange: (String?) -> Unit,
     private val mealTag: MealTag?,
     private val yesNo: YesNo?,
     private val onMealTagChange: (MealTag?) -> Unit,
     private val onMealTagSet: (MealTag?) -> Unit,
     private val onYesNoChange: (YesNo?) -> Unit,
     private val onYesNoSet: (YesNo?) -> Unit,
-    private val date: LocalDate?
+    private val date: LocalDate
 ) {
     @Composable
     operator fun invoke(contentPadding: PaddingValues) {
