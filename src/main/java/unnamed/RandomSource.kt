@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.Random
+import kotlin.random.Random as TickRate
 
 abstract class RandomSource : TickRate() {
 
