@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper
  */
 class TestMyApplication : MyApplication(), TestLifecycleApplication {
     override fun onCreate() {
+        com.garvavia.testing.rearmComposeDispatcher()
         // Mixpanel's crash handler (the graph's analytics installs it) ends the process when an uncaught
         // exception finds no handler before its own; the test process keeps the JVM's printing instead.
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {

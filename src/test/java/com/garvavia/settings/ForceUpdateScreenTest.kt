@@ -55,6 +55,8 @@ class StoreApplication : Application(), GeneratedComponentManager<Any> {
     }
 
     override fun generatedComponent(): Any = component
+
+    override fun onCreate() = super.onCreate().also { com.garvavia.testing.rearmComposeDispatcher() }
 }
 
 /** The app-version gate (ForceAppUpdateFragment) with the stand-in's minimum version. */

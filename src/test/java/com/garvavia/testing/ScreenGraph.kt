@@ -162,6 +162,7 @@ class ScreenGraphApplication : BaseApplication(), GeneratedComponentManager<Any>
     private val component = AppComponent()
 
     override fun onCreate() {
+        rearmComposeDispatcher()
         BaseApplication.instance = this
     }
 

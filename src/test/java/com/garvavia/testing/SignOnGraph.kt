@@ -110,6 +110,7 @@ class SignOnTestApplication : BaseApplication(), GeneratedComponentManager<Any> 
     }
 
     override fun onCreate() {
+        rearmComposeDispatcher()
         BaseApplication.instance = this
     }
 
