@@ -26,7 +26,7 @@ public final class TagAction
 
         // The flags always come from 1, whatever the captured arguments are.
         int flags = (ChangedBits.interleaveBits(1));
-        GoalListUi.CloseableTitle(this.tag, this.title, composer, flags);
+        GoalListUiKt.CloseableTitle(this.tag, this.title, composer, flags);
         return zx2.a;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -8,6 +10,6 @@ import java.util.concurrent.Executor;
 public final class TaskExecutor2 implements Executor {
     @Override
     public final void execute(Runnable runnable) {
-        AppRuntime.getInstance().delegate.diskExecutor.execute(runnable);
+        ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
     }
 }

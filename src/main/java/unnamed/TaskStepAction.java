@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class TaskStepAction implements Function2 {
-    public final MenuItem2 sessionStore;
+    public final MenuItem sessionStore;
     public final Function1 scopeFunction;
 
-    public TaskStepAction(MenuItem2 sessionStore, Function1 scopeFunction, int flags) {
+    public TaskStepAction(MenuItem sessionStore, Function1 scopeFunction, int flags) {
         this.sessionStore = sessionStore;
         this.scopeFunction = scopeFunction;
     }
@@ -19,7 +19,7 @@ public final class TaskStepAction implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int changed = ChangedBits.interleaveBits(1);
-        MeasurementScreens.MeasurementRow(this.sessionStore, this.scopeFunction, composer, changed);
+        MeasurementScreensKt.MeasurementRow(this.sessionStore, this.scopeFunction, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,6 @@ fun TermsAndConditionsFragment.TermsAndConditionsContent() {
     Content(viewModel)
     // The Unit key starts observation once per entry into composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        observeEvents(viewModel)
+        collectEvents(viewModel)
     }
 }

@@ -9,7 +9,7 @@ class ThrowingFlowCollector(val throwable: Throwable) : ValueCollector<Any?> {
      * The same throwable instance is thrown every time, without wrapping, so collection stops at
      * the first value.
      */
-    override fun emit(value: Any?, continuation: Resumable<in Unit>): Any? {
+    override suspend fun emit(value: Any?) {
         throw throwable
     }
 }

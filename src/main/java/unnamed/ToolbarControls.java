@@ -15,7 +15,7 @@ public interface ToolbarControls {
     boolean hasLogo();
     boolean isMenuShowing();
     void setIconResource(int resId);
-    void setMenu(androidx.appcompat.view.menu.f menu, androidx.appcompat.view.menu.j.a menuCallback);
+    void setMenu(androidx.appcompat.view.menu.MenuBuilder menu, androidx.appcompat.view.menu.MenuPresenter.Callback menuCallback);
     void setWindowCallback(Window.Callback windowCallback);
     void setWindowTitle(CharSequence title);
 }

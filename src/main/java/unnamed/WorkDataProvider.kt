@@ -4,5 +4,5 @@ abstract class WorkDataProvider {
     /**
      * Subclasses turn the given item list into an androidx.work.c value.
      */
-    abstract fun provide(items: ArrayList<*>): androidx.work.c
+    abstract fun provide(items: ArrayList<*>): androidx.work.Data
 }
