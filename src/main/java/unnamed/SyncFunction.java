@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 public final class SyncFunction implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
-        UserProfileScreens.renderSwitchItem(this.source, this.enabled, this.callback, (Composer) composer, ChangedBits.interleaveBits(1));
+        UserProfileScreensKt.renderSwitchItem(this.source, this.enabled, this.callback, (Composer) composer, ChangedBits.interleaveBits(1));
         return Unit.INSTANCE;
     }
 
