@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatableShapeValue;
+
 /**
  * All fields are final and are set only in the constructor.
  */
 public final class MaskModifierState {
     public final MaskMode mode;
-    public final MaskShape layer;
-    public final ListPageSourceFactory path;
+    public final AnimatableShapeValue layer;
+    public final AnimatableIntegerValue path;
     public final boolean isLuma;
 
     /**
@@ -19,7 +22,7 @@ public final class MaskModifierState {
         MASK_MODE_NONE
     }
 
-    public MaskModifierState(MaskMode maskMode, MaskShape maskShape, ListPageSourceFactory listPageSourceFactory, boolean isLuma) {
+    public MaskModifierState(MaskMode maskMode, AnimatableShapeValue maskShape, AnimatableIntegerValue listPageSourceFactory, boolean isLuma) {
         this.mode = maskMode;
         this.layer = maskShape;
         this.path = listPageSourceFactory;
