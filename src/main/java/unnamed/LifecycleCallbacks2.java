@@ -3,10 +3,12 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public final class LifecycleCallbacks2 implements androidx.lifecycle.l {
+public final class LifecycleCallbacks2 implements LifecycleEventObserver {
     public final Function0 startCallback;
     public final Function0 resumeCallback;
     public final Function0 pauseCallback;
@@ -21,7 +23,7 @@ public final class LifecycleCallbacks2 implements androidx.lifecycle.l {
     }
 
     @Override
-    public final void g(LifecycleHost source, Lifecycle.Event event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         switch (event) {
             case ON_CREATE:
             case ON_DESTROY:
