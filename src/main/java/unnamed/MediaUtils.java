@@ -76,7 +76,7 @@ public final class MediaUtils {
      * and 3616. A read that comes back short of its chunk throws, and chunks already written stay
      * written. A count of i <= 0 copies nothing.
      */
-    public static void copyExactly(ExifStreams.OrderedInput input, ExifStreams.OrderedOutput output, int i) throws IOException {
+    public static void copyExactly(InputStream input, OutputStream output, int i) throws IOException {
         byte[] bArr = new byte[8192];
         while (i > 0) {
             int chunk = Math.min(i, 8192);
