@@ -35,7 +35,7 @@ public final class ModifierLambda implements Function2 {
         // The captured value is ORed with 1 before o9.m; defaults is passed through unchanged.
         int changed = o9.m(this.value | 1);
         int defaults = this.defaults;
-        ToggleTextButtonKt.ToggleTextButton(this.params, this.tag, this.target, this.selected, this.onClick, composer, changed, defaults);
+        MealButtonsKt.ToggleTextButton(this.params, this.tag, this.target, this.selected, this.onClick, composer, changed, defaults);
         return zx2.a;
     }
 }
