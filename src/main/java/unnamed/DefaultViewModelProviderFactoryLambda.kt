@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 internal class DefaultViewModelProviderFactoryLambda(
     private val fragment: Fragment,
-    private val viewModelProvider: ValueProvider4
+    private val viewModelProvider: Lazy<ViewModelStoreOwner>
 ) : Function0<ViewModelProvider.Factory> {
     /**
      * Prefers the store owner's own default factory and falls back to the fragment's factory when

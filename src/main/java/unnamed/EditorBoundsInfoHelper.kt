@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.inputmethod.CursorAnchorInfo
+import android.view.inputmethod.EditorBoundsInfo
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.toAndroidRectF
 
@@ -12,7 +13,7 @@ object EditorBoundsInfoHelper {
         // Handwriting bounds use the same rect as the editor bounds, so they cover the whole
         // editor.
         val editorBoundsInfoImpl =
-            CursorAnchorInfoBuilderHelper.create()
+            EditorBoundsInfo.Builder()
                 .setEditorBounds(editorBounds.toAndroidRectF())
                 .setHandwritingBounds(editorBounds.toAndroidRectF())
                 .build()

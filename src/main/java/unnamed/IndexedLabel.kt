@@ -9,5 +9,5 @@ class IndexedLabel(
      * The cast throws unless the provider is also a LambdaBase.
      */
     @JvmField
-    val label: LambdaBase = labelProvider as LambdaBase
+    val label: LambdaBase<*> = labelProvider as LambdaBase<*>
 }

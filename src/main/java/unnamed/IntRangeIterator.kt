@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.NoSuchElementException
 
-class IntRangeIterator(start: Int, val end: Int, val step: Int) : IntIteratorBase() {
+class IntRangeIterator(start: Int, val end: Int, val step: Int) : IntIterator() {
     /**
      * An empty range (start past end in the step's direction) starts exhausted.
      */

@@ -11,7 +11,7 @@ public final class KeyboardActionsCallback implements Function1 {
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object invoke(Object obj) {
         // The receiver must be non-null. The listener is optional, and Unit is returned either
         // way.
         Intrinsics.checkNotNull("$this$KeyboardActions", obj);
