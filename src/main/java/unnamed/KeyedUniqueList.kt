@@ -10,7 +10,7 @@ class KeyedUniqueList(
     val items: ArrayList<ProgressItem>
 
     init {
-        val labelGroups = progressItems.groupBy { item -> item.label }
+        val labelGroups = progressItems.groupBy { item -> item.getLabel() }
         val validElements = ArrayList<ProgressItem>()
 
         labelGroups.forEach { (label, items) ->
@@ -31,7 +31,7 @@ class KeyedUniqueList(
 
         // Walks the items up to the first enabled one; the position is not kept.
         for (item in items) {
-            if (item.isEnabled) {
+            if (item.isEnabled()) {
                 break
             }
         }
