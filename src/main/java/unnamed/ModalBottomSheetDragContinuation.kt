@@ -4,5 +4,5 @@ package unnamed
  * Passes the drag offset on unchanged and discards the mapper's result.
  */
 fun ModalBottomSheetDragContinuation(onOffsetChange: Mapper<Float, Unit>, dragOffset: Float) {
-    onOffsetChange.transform(dragOffset)
+    onOffsetChange.invoke(dragOffset)
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.drawscope.DrawScope
+
 abstract class ObservableHolder {
     open var listener: ((ObservableHolder) -> Unit)? = null
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+
 data class PagingState<Key : Any, Value : Any>(
     val pages: List<PagingSource.LoadResult.Page<Key, Value>>,
     val anchorPosition: Int?,

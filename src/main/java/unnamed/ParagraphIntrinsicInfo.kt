@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.text.ParagraphIntrinsics
+
 /**
  * Pairs paragraph intrinsics with the start and end indexes of its text.
  */

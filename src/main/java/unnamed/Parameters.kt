@@ -3,7 +3,7 @@ package unnamed
 /**
  * An immutable map of named parameter entries.
  */
-data class Parameters(val entries: Map<String, Entry> = mapOf()) : Iterable<Pair<String, Entry>> {
+data class Parameters(val entries: Map<String, Parameters.Entry> = mapOf()) : Iterable<Pair<String, Parameters.Entry>> {
 
     /**
      * Every Entry equals every other Entry and hashes to 0.
