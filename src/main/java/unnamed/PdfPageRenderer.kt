@@ -40,7 +40,7 @@ fun renderPdfPages(
         val pdfRenderer = PdfRenderer(ParcelFileDescriptor.open(tempDocument, ParcelFileDescriptor.MODE_READ_ONLY))
 
         // Create the array list to store the page file paths
-        val pagesUriList = arrayListOf<String?>()
+        val pagesUriList = arrayListOf<String>()
 
         // Loop through every page of the PDF
         for (i in 0 until pdfRenderer.pageCount) {
