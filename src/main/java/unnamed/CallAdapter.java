@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
+import retrofit2.Call;
 
 /**
  * Implementations supply a Factory subclass plus the two abstract members below.
@@ -13,5 +14,5 @@ public interface CallAdapter<R,T> {
 
     Type a();
 
-    Object b(ApiCall call);
+    Object b(Call call);
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -16,7 +18,7 @@ object CountryPickerIcons {
      */
     val countryPickerDropDownIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = ArrowIcons.arrowDropDown,
+            imageVector = Icons.Filled.ArrowDropDown,
             contentDescription = "DropDown",
             modifier = Modifier.testTag("country_picker_drop_down_icon")
         )

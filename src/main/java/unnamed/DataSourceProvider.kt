@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelStore
+
 /**
  * Owner of a [ViewModelStore].
  */
