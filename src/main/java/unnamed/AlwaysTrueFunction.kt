@@ -1,6 +1,6 @@
 package unnamed
 
-object AlwaysTrueFunction : kotlin.jvm.internal.Lambda<Any?>(1), Function1<Any?, Any> {
+object AlwaysTrueFunction : kotlin.jvm.internal.Lambda<Any>(1), Function1<Any?, Any> {
     /**
      * Returns true for every argument, including null, so it matches everything.
      */

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.AnimationVector1D
 import java.util.concurrent.CancellationException
 
@@ -10,5 +11,5 @@ internal class AnimationCancellation(
     @JvmField
     val id: Int,
     @JvmField
-    val animatable: oe<Float, AnimationVector1D>,
+    val animatable: AnimationState<Float, AnimationVector1D>,
 ) : CancellationException()
