@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.work.impl.background.systemalarm.RescheduleReceiver
+import androidx.work.impl.utils.PackageManagerHelper
 
 class SetRescheduleReceiverEnabled(
     private val context: Context,
@@ -10,6 +11,6 @@ class SetRescheduleReceiverEnabled(
      * Turns WorkManager's RescheduleReceiver component on or off in the manifest.
      */
     suspend operator fun invoke(enable: Boolean) {
-        ComponentEnabler.setComponentEnabled(context, RescheduleReceiver::class.java, enable)
+        PackageManagerHelper.setComponentEnabled(context, RescheduleReceiver::class.java, enable)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.vector.ImageVector
+
 /** Holds a shared [ImageVector] instance. */
 object SharedInstanceHolder {
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.work.impl.model.WorkGenerationalId;
+
 public interface StateChangeListener {
     /**
      * Receives the work spec id and a boolean for each reported change.
      */
-    void onStateChanged(WorkSpecId workSpecId, boolean z);
+    void onStateChanged(WorkGenerationalId workSpecId, boolean z);
 }

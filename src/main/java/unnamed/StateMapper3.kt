@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.VectorizedAnimationSpec
+
 /**
  * 値の型 T を [TwoWayConverter] でベクトル化したアニメーション仕様を作る。
  */

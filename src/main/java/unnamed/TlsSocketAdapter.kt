@@ -1,6 +1,7 @@
 package unnamed
 
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
 
 /**
  * Every method takes the socket explicitly, so one adapter instance can serve many sockets.
@@ -24,5 +25,5 @@ interface TlsSocketAdapter {
     /**
      * Configure a socket for connection.
      */
-    fun configureTls(sslSocket: SSLSocket, hostname: String, protocols: List<ConnectionProtocol>)
+    fun configureTls(sslSocket: SSLSocket, hostname: String, protocols: List<Protocol>)
 }

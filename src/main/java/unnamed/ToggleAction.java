@@ -18,7 +18,7 @@ public final class ToggleAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.mapper.transform(Boolean.valueOf(!this.value));
+        this.mapper.invoke(Boolean.valueOf(!this.value));
         return Unit.INSTANCE;
     }
 }

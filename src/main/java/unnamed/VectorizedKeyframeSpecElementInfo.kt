@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.Easing
+
 /**
  * `equals` compares `vectorValue` and `easing`; the constant arc term leaves `hashCode` consistent
  * with it.

@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Query - delete a WorkSpec by its ID.
  */
-public final class WorkSpecDeleteQuery extends SqlStatement {
+public final class WorkSpecDeleteQuery extends SharedSQLiteStatement {
 
     @Override
     public final String createQuery() {
@@ -11,7 +14,7 @@ public final class WorkSpecDeleteQuery extends SqlStatement {
         return "DELETE FROM workspec WHERE id=?";
     }
 
-    public WorkSpecDeleteQuery(Database database) {
+    public WorkSpecDeleteQuery(RoomDatabase database) {
         super(database);
     }
 }

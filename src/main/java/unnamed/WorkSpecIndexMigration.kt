@@ -1,9 +1,10 @@
 package unnamed
 
 import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.Migration
 
-class WorkSpecIndexMigration(startVersion: Int, endVersion: Int) : Zn1(startVersion, endVersion) {
-    override fun a(db: SupportSQLiteDatabase) {
+class WorkSpecIndexMigration(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // IF NOT EXISTS lets this run on a database that already has the index.
         db.execSQL(
             """

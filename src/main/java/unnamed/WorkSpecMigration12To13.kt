@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.Migration
 
 /**
  * Replaces null `required_network_type` and `content_uri_triggers` values in `workspec`.
@@ -8,8 +9,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 class WorkSpecMigration12To13(
   startVersion: Int,
   endVersion: Int
-) : Zn1(startVersion, endVersion)  {
-  public override fun a(db: SupportSQLiteDatabase) {
+) : Migration(startVersion, endVersion)  {
+  public override fun migrate(db: SupportSQLiteDatabase) {
     // Only NULL network types change, and they are set to 0.
     db.execSQL(sql = "UPDATE workspec SET " +
         "required_network_type = " + 0 + " " +
