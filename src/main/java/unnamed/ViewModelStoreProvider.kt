@@ -1,13 +1,17 @@
 package unnamed
 
-class ViewModelStoreProvider(
-    @JvmField val owner: Lazy<StoreOwner>
-) : () -> ExtrasBundle {
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 
-    override operator fun invoke(): ExtrasBundle {
+class ViewModelStoreProvider(
+    @JvmField val owner: Lazy<ViewModelStoreOwner>
+) : () -> CreationExtras {
+
+    override operator fun invoke(): CreationExtras {
         val value = owner.value
         // Owners that are not androidx.lifecycle.f get ExtrasBundle.Empty.
-        val factoryOwner = if (value is androidx.lifecycle.f) value else null
-        return if (factoryOwner != null) factoryOwner.f() else ExtrasBundle.Empty
+        val factoryOwner = if (value is HasDefaultViewModelProviderFactory) value else null
+        return if (factoryOwner != null) factoryOwner.defaultViewModelCreationExtras else CreationExtras.Empty
     }
 }
