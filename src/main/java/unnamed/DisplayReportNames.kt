@@ -1,8 +1,6 @@
 package unnamed
 
-import android.graphics.Bitmap
-import android.graphics.pdf.PdfRenderer
-import android.os.ParcelFileDescriptor
+import android.graphics.BitmapFactory
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
@@ -26,8 +24,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
-import java.io.File
-import java.io.InputStream
+import java.io.FileInputStream
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /** The report screen's event flow, under the name its collectors use. */
@@ -72,30 +69,16 @@ fun LottiePreview() {
 }
 
 /**
- * A PDF's pages, one below the other: copied to the cache directory and rendered page by page.
- * A document the device can't render shows no pages.
+ * A PDF's pages, one below the other: rendered by [renderPdfPages] to page images in the cache directory.
+ * A document the device can't render (or a PdfRenderer that fails with an error, not an exception, as on the JVM)
+ * shows no pages.
  */
 @Composable
-fun PdfViewer(inputStream: InputStream, modifier: Modifier = Modifier) {
-    val cacheDir = LocalContext.current.cacheDir
+fun PdfViewer(inputStream: FileInputStream, modifier: Modifier = Modifier) {
+    val context = LocalContext.current
     val pages = remember(inputStream) {
-        runCatching {
-            val copy = File.createTempFile("report", ".pdf", cacheDir)
-            inputStream.use { input -> copy.outputStream().use { input.copyTo(it) } }
-            try {
-                PdfRenderer(ParcelFileDescriptor.open(copy, ParcelFileDescriptor.MODE_READ_ONLY)).use { renderer ->
-                    (0 until renderer.pageCount).map { index ->
-                        renderer.openPage(index).use { page ->
-                            Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888).also {
-                                page.render(it, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                            }
-                        }
-                    }
-                }
-            } finally {
-                copy.delete()
-            }
-        }.getOrDefault(emptyList())
+        runCatching { renderPdfPages({ _, _, _ -> }, context, inputStream) }.getOrNull().orEmpty()
+            .mapNotNull(BitmapFactory::decodeFile)
     }
     LazyColumn(modifier.testTag("reportPdf")) {
         items(pages) { Image(it.asImageBitmap(), contentDescription = null, modifier = Modifier.fillMaxWidth()) }
