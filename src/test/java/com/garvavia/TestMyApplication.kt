@@ -7,7 +7,6 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
 import org.koin.core.context.stopKoin
 import org.robolectric.TestLifecycleApplication
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * MyApplication as Robolectric starts it for a test without an application of its own (Robolectric
@@ -38,11 +37,8 @@ class TestMyApplication : MyApplication(), TestLifecycleApplication {
 
     override fun prepareTest(test: Any) = Unit
 
-    /** The main looper runs what is queued; WorkManager finishes its queued tasks, stops its threads and closes its database. */
+    /** WorkManager finishes its queued tasks, stops its threads and closes its database. */
     override fun afterTest(method: Method) {
-        // What the test left queued on the main looper for the next second runs now: Robolectric drops it between tests, and
-        // Compose's main dispatcher, whose dispatch or frame was among it, would never dispatch again.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         // Koin, as WorkManager, keeps its start for the process; each test's application starts it anew.
         stopKoin()
         val workManager = WorkManagerImpl.getInstance() ?: return

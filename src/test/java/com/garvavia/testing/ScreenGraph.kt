@@ -95,9 +95,7 @@ import unnamed.OnboardingWelcomeFragmentInjector
 import unnamed.RootActivityComponent
 import unnamed.ScreenDependencies2
 import java.lang.reflect.Method
-import java.util.concurrent.TimeUnit
 import org.robolectric.TestLifecycleApplication
-import org.robolectric.shadows.ShadowLooper
 import unnamed.EditRemindersFragmentInjector
 import unnamed.SettingsFragmentInjector
 import com.garvavia.settings.SettingsFragment
@@ -172,11 +170,7 @@ class ScreenGraphApplication : BaseApplication(), GeneratedComponentManager<Any>
 
     override fun prepareTest(test: Any) = Unit
 
-    /**
-     * Runs what the test left queued on the main looper for the next second: Robolectric drops it between tests, and
-     * Compose's main dispatcher, whose dispatch or frame was among it, would never dispatch again.
-     */
-    override fun afterTest(method: Method) = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    override fun afterTest(method: Method) = Unit
 }
 
 private class AppComponent :
