@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import com.google.firebase.encoders.FieldDescriptor
 
 /**
  * Message text is built only when invoked, not at construction.

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.resolve.constants.LongValue
+
 /**
  * Supplies a [LongValue] holding zero.
  */
