@@ -8,6 +8,7 @@ import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
 
 import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.EmojiSpan;
 
 /**
  * Input connection wrapper that widens IME surrounding-text deletions so any emoji span they touch

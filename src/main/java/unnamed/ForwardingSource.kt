@@ -3,7 +3,7 @@ package unnamed
 import java.io.IOException
 import okio.Buffer
 import unnamed.Source
-import unnamed.Timeout
+import okio.Timeout
 
 /**
  * Subclasses may override read or close; timeout and toString are final and always reflect the
