@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.runtime.State
+import kotlin.jvm.internal.Lambda
+
 class BooleanStateSupplier(
     val state: State<*>,
 ) : Lambda<Any?>(0), Function0<Any?> {

@@ -1,6 +1,6 @@
 package unnamed
 
-class ProgressBarRangeInfo(val current: Float, val range: FloatRange) {
+class ProgressBarRangeInfo(val current: Float, val range: ClosedFloatingPointRange<Float>) {
     init {
         // NaN never equals itself, so a NaN current would make an instance unequal to itself.
         require(!current.isNaN()) { "current must not be NaN" }
@@ -26,6 +26,6 @@ class ProgressBarRangeInfo(val current: Float, val range: FloatRange) {
         /**
          * Current 0 in the empty range 0 to 0.
          */
-        val Default = ProgressBarRangeInfo(0f, FloatRange(0f, 0f))
+        val Default = ProgressBarRangeInfo(0f, 0f..0f)
     }
 }
