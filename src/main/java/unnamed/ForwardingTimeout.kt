@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.InterruptedIOException
 import java.util.concurrent.TimeUnit
+import okio.Timeout
 
 /**
  * A timeout that forwards all method calls to another timeout.
@@ -18,9 +19,9 @@ class ForwardingTimeout(
 
   override fun clearDeadline(): Timeout = delegate.clearDeadline()
 
-  override fun deadlineNanos(): Long = delegate.deadlineNanos()
+  override fun deadlineNanoTime(): Long = delegate.deadlineNanoTime()
 
-  override fun deadline(duration: Long): Timeout = delegate.deadline(duration)
+  override fun deadlineNanoTime(duration: Long): Timeout = delegate.deadlineNanoTime(duration)
 
   override fun hasDeadline(): Boolean = delegate.hasDeadline()
 

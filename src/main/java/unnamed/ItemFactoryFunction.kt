@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState as ModalBottomSheetState
+import androidx.compose.material3.SheetValue
+
+@OptIn(ExperimentalMaterial3Api::class)
 internal class ItemFactoryFunction(
     val skipPartiallyExpanded: Boolean,
     val density: DensityConversions,
