@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.resolve.constants.LongValue
-
 /**
  * Supplies a [LongValue] holding zero.
  */
