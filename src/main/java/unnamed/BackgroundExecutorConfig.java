@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 /**
- * Extension of the {@linkplain androidx.camera.core.impl.v} interface that holds the option for a background
+ * Extension of the {@linkplain androidx.camera.core.impl.ReadableConfig} interface that holds the option for a background
  * {@linkplain Executor}.
  */
 public interface BackgroundExecutorConfig extends androidx.camera.core.impl.ReadableConfig {

@@ -10,7 +10,7 @@ class ViewModelStoreProvider(
 
     override operator fun invoke(): CreationExtras {
         val value = owner.value
-        // Owners that are not androidx.lifecycle.f get ExtrasBundle.Empty.
+        // Owners without a default view model factory get CreationExtras.Empty.
         val factoryOwner = if (value is HasDefaultViewModelProviderFactory) value else null
         return if (factoryOwner != null) factoryOwner.defaultViewModelCreationExtras else CreationExtras.Empty
     }

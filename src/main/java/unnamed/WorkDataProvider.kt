@@ -2,7 +2,7 @@ package unnamed
 
 abstract class WorkDataProvider {
     /**
-     * Subclasses turn the given item list into an androidx.work.c value.
+     * Subclasses turn the given item list into an androidx.work.Data value.
      */
     abstract fun provide(items: ArrayList<*>): androidx.work.Data
 }
