@@ -96,7 +96,7 @@ class DailyMealLoggingFeedbackRepository(
      * Both bounds use the default zone. The end bound is midnight after endDate, so endDate itself
      * is included. A null bound is sent as null.
      */
-    suspend fun getMealLogsByDate(startDate: LocalDate?, endDate: LocalDate?): HashMap<LocalDate, MutableList<LoggedMealEntry>> {
+    suspend fun getMealLogsByDate(startDate: LocalDate?, endDate: LocalDate?): HashMap<LocalDate, MutableList<MealLog>> {
         val startDateStr = startDate?.let {
             dateTimeProvider.formatUtc(it.atStartOfDay().atZone(dateTimeProvider.defaultZone()))
         }
@@ -112,7 +112,7 @@ class DailyMealLoggingFeedbackRepository(
 
         val mealLogs = mealLogMapper.map(networkLogs)
 
-        return HashMap<LocalDate, MutableList<LoggedMealEntry>>().apply {
+        return HashMap<LocalDate, MutableList<MealLog>>().apply {
             for (mealLog in mealLogs) {
                 // Logs are grouped by the local date of referenceDate. No logs gives an empty map.
                 getOrPut(mealLog.referenceDate.toLocalDate()) { mutableListOf() }.add(mealLog)

@@ -41,9 +41,9 @@ interface InsightsEventSource {
 
 /** The day's meal logs the insights list, kept by id for the log a tap opens (LogDetailActivity). */
 class DayMealLogs(private val updateMapper: MealLogUpdateMapper) {
-    private var logs: Map<Long, LoggedMealEntry> = emptyMap()
+    private var logs: Map<Long, MealLog> = emptyMap()
 
-    fun keep(dayLogs: List<LoggedMealEntry>) {
+    fun keep(dayLogs: List<MealLog>) {
         logs = dayLogs.associateBy { it.id }
     }
 
@@ -67,8 +67,8 @@ class DailyNutritionInsightsViewModel(
 
     val feedback: StateFlow<DailyMealLoggingFeedback?> = repository.observeDailyFeedback().state
 
-    private val dayLogs = MutableStateFlow<List<LoggedMealEntry>>(emptyList())
-    val mealLogs: StateFlow<List<LoggedMealEntry>> = dayLogs
+    private val dayLogs = MutableStateFlow<List<MealLog>>(emptyList())
+    val mealLogs: StateFlow<List<MealLog>> = dayLogs
 
     init {
         viewModelScope.launch(dispatcher) {

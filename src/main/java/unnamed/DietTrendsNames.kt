@@ -21,7 +21,7 @@ typealias DietTrendsEvent = NavigationEvent3
 
 typealias RemoteFeatureToggles = FeatureToggleSync
 
-typealias FoodDiaryUpdateSettings = LoggedMealEntry
+typealias FoodDiaryUpdateSettings = MealLog
 
 typealias IStringProvider = AnswerListener
 
@@ -67,10 +67,10 @@ fun <E> kotlinx.coroutines.channels.SendChannel<E>.offerValue(element: E): Boole
 
 /** A meal log's nutrients: its analysis, if the backend made one. */
 class MealItemsMapper {
-    fun map(log: LoggedMealEntry): ContentSlot5 = log.aiAnalysis
+    fun map(log: MealLog): ContentSlot5 = log.mealAiAnalysis
 }
 
-fun MealLogUpdateMapper.map(log: LoggedMealEntry): UpdateMealLog = toUpdateMealLog(log)
+fun MealLogUpdateMapper.map(log: MealLog): UpdateMealLog = toUpdateMealLog(log)
 
 /** What DietTrendsMealLogMapping turns a meal log into a list entry with. */
 class DietTrendsMealLogMapper(

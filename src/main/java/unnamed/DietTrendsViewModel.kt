@@ -29,7 +29,7 @@ class DietTrendsViewModel(
     val mutableState = Channel<NavigationEvent3>(Channel.BUFFERED)
     val events = mutableState.receiveAsFlow()
 
-    private var mealLogsByDate: Map<LocalDate, List<LoggedMealEntry>> = emptyMap()
+    private var mealLogsByDate: Map<LocalDate, List<MealLog>> = emptyMap()
 
     init {
         val logDate = lazy { savedStateHandle.get<String>(UserIntentValues.LOG_DATE) }
@@ -68,7 +68,7 @@ class DietTrendsViewModel(
             }
                 .onSuccess { logsByDate ->
                     mealLogsByDate =
-                        TreeMap<LocalDate, List<LoggedMealEntry>>(compareByDescending<LocalDate> { it }).apply {
+                        TreeMap<LocalDate, List<MealLog>>(compareByDescending<LocalDate> { it }).apply {
                             // The TreeMap keeps dates newest first, whatever order the repository
                             // returns.
                             putAll(logsByDate)

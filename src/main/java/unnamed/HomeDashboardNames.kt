@@ -105,7 +105,7 @@ data class ScheduledGoal(
 )
 
 /** A meal log of the day (the meal log repository's), whose photo may still be being analysed. */
-typealias MealLog = LoggedMealEntry
+typealias MealLog = Meal
 
 /** What the home screen loaded for one day. */
 data class DayMeals(

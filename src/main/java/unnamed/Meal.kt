@@ -1,5 +1,6 @@
 package unnamed
 
+import com.garvavia.measurement.model.response.MealAiAnalysisResponse
 import java.time.ZonedDateTime
 
 data class Meal(
@@ -16,7 +17,7 @@ data class Meal(
     val mindfulnessLabels: Set<String>,
     val healthinessLabels: Set<String>,
     val mealLogMetadata: MealLogMetadata,
-    val mealAiAnalysis: MealAiAnalysis?,
+    val mealAiAnalysis: MealAiAnalysisResponse?,
     val aiAnalysisLoading: Boolean,
     val unknownMetadata: Map<String, String>
 ) :
@@ -30,5 +31,5 @@ data class Meal(
     /**
      * The period reported for a meal is its activity source.
      */
-    override fun getPeriod() = source
+    override val period get() = source
 }

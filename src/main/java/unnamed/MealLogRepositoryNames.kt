@@ -110,30 +110,6 @@ enum class ImprovementFeedback(val category: NutrientType, val level: StatusLeve
 /** The time converter the meal log mapping reads the backend's times with. */
 typealias TimeConverter = DateTimeHelper
 
-/** A meal log as the backend keeps it, read by MealLogResponseMapper: an entry of the meal log series among the day's logs. */
-data class LoggedMealEntry(
-    val id: Long,
-    val timeLabel: String,
-    val loggedAt: java.time.ZonedDateTime,
-    val referenceDate: java.time.ZonedDateTime,
-    val source: ActivitySource,
-    val imageId: String?,
-    val description: String?,
-    val classifierModelVersion: String?,
-    val mealTypeLabel: String?,
-    val appetiteLevelLabel: String?,
-    val mindfulnessLabels: Set<String>,
-    val healthinessLabels: Set<String>,
-    val mealLogMetadata: MealLogMetadata,
-    val aiAnalysis: com.garvavia.measurement.model.response.MealAiAnalysisResponse?,
-    val isAnalysisPending: Boolean,
-    val unknownMetadata: Map<String, String>,
-) : TimestampedEntry(MeasurementSeries.MEAL_LOG.seriesId, 0) {
-    override fun toEpochMillis(): Long = id
-    override fun toZonedDateTime(): java.time.ZonedDateTime = referenceDate
-    override val period: ActivitySource get() = source
-}
-
 /** Handed to the meal log repository, which calls none of its members. */
 class FeedbackSelectionMapper
 

@@ -12,7 +12,7 @@ class MealLogResponseMapper(private val source: TimeConverter) {
 
     suspend fun map(
         responses: List<MealLogResponse>,
-    ): List<LoggedMealEntry> {
+    ): List<MealLog> {
         return responses.map { response ->
             val timeConverter = source as TimeConverter
             val timeStamp = timeConverter.parseZonedDateTimeOrNow(response.referenceDate)
@@ -73,7 +73,7 @@ class MealLogResponseMapper(private val source: TimeConverter) {
             // The processing flag counts whole minutes: 59 seconds after the last change gives 0,
             // so it is still true. A last change in the future gives a negative count and is also
             // true.
-            LoggedMealEntry(
+            MealLog(
                 response.id,
                 mealTimeLabel,
                 loggedAt,

@@ -13,7 +13,7 @@ class MealLogUpdateMapper(
 ) {
 
     fun toUpdateMealLog(
-        log: LoggedMealEntry
+        log: MealLog
     ): UpdateMealLog {
         // The environment is read on each call, so a switch applies to the next mapping.
         return UpdateMealLog(

@@ -17,7 +17,7 @@ class MealNutritionAnalyzer(
     }
 
     fun buildNutritionItems(
-        meals: Map<LocalDate, List<LoggedMealEntry>>,
+        meals: Map<LocalDate, List<MealLog>>,
         filter: NutrientFilter?,
     ): List<ChartEntry> {
         val dates = getLastSevenDates()

@@ -153,8 +153,8 @@ class MealLogRowMapper(
     private val apiConfig: ApiEnvironmentResolver,
     private val toggles: RemoteFeatureTogglesProvider,
 ) {
-    fun mealLog(entry: LoggedMealEntry): HealthLog.MealLog = HealthLog.MealLog(
-        data = rowData(entry.id, R.drawable.measurements_food, R.string.measurement_menu_meal_log, entry.timeLabel, entry.source),
+    fun mealLog(entry: MealLog): HealthLog.MealLog = HealthLog.MealLog(
+        data = rowData(entry.id, R.drawable.measurements_food, R.string.measurement_menu_meal_log, entry.time, entry.source),
         imageUrl = entry.imageId?.let { apiConfig.record.imageUrlFormat.format(Locale.ROOT, it, "false") },
         description = entry.description,
         mealLogNutrition = MealLogNutrition(),

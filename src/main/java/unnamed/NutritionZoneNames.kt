@@ -23,9 +23,6 @@ data class DateValues(val date: LocalDate) {
     }
 }
 
-/** A meal log's nutrients, the backend's analysis of its picture (null while it has none). */
-val LoggedMealEntry.mealAiAnalysis: MealAiAnalysisResponse? get() = aiAnalysis
-
 /** One analysis: carbs, fat, protein, fibre and sugar in that order. */
 typealias ZoneSample = MealAiAnalysisResponse
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MealNutritionAnalyzerTest {
     private fun log(day: LocalDate, analysis: MealAiAnalysisResponse?) = day.atTime(12, 0).atZone(ZoneId.systemDefault()).let {
-        LoggedMealEntry(1, "12:00", it, it, ActivitySource.MANUAL, null, "Lunch", null, null, null, emptySet(), emptySet(),
+        MealLog(1, "12:00", it, it, ActivitySource.MANUAL, null, "Lunch", null, null, null, emptySet(), emptySet(),
             MealLogMetadata(null, null), analysis, false, emptyMap())
     }
 

@@ -704,7 +704,7 @@ class HomeViewModel(
                 ?.logs
                 ?.filterIsInstance<MealLog>()
                 .orEmpty()
-            val hasPendingAnalysis = mealLogs.any(MealLog::isAnalysisPending)
+            val hasPendingAnalysis = mealLogs.any(MealLog::aiAnalysisLoading)
             val isPollingActive = mealAnalysisJob?.isActive == true
             // Polling is cancelled once no meal is pending. A new poller starts only if none is
             // active, so repeated redraws do not start duplicates.

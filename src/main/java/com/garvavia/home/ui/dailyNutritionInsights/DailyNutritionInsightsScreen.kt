@@ -65,7 +65,7 @@ fun DailyNutritionInsightsScreen(
                     Modifier.fillMaxWidth().clickable { onNavigateToLogDetail(log.id) }.testTag("insights_meal_log"),
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                 ) {
-                    Text(log.timeLabel)
+                    Text(log.time)
                     Text(log.description.orEmpty())
                 }
             }
