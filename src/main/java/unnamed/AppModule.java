@@ -376,7 +376,7 @@ public final class AppModule extends ApplicationComponent {
         MeasurementUnitMapper unitMapper = new MeasurementUnitMapper(logger, bodyMetricsReader1, bodyMetricsSource1);
         TimberLogger logger1 = new TimberLogger();
         Intrinsics.g("moshi", moshi1);
-        MeasurementJsonParser jsonParser = new MeasurementJsonParser(moshi1, unitMapper, logger1);
+        AppServices jsonParser = new AppServices(moshi1, logger1, unitMapper);
         DateTimeHelper dateTimeHelper = module.createDateFormatter();
         NetworkClient dateClient = new NetworkClient(dateTimeHelper);
         DateTimeHelper dateTimeHelper1 = module.createDateFormatter();

@@ -3,7 +3,6 @@ package unnamed
 import com.garvavia.common.model.NetworkMetadata
 import com.garvavia.measurement.model.request.CreateMeasurement
 import com.garvavia.measurement.model.request.UpdateMeasurementRequest
-import com.squareup.moshi.Moshi
 import unnamed.pending.BodyMetricsConfig
 
 // The measurement repository's collaborators under the names the graph (AppModule) builds them by:
@@ -32,8 +31,14 @@ class MeasurementUnitMapper(val logger: TimberLogger, val reader: BodyMetricsRea
     )
 }
 
-/** What the repository reads a measurement error's body with and reports an unknown one to. */
-class MeasurementJsonParser(val moshi: Moshi, val errorList: MeasurementUnitMapper, val timber: TimberLogger)
+/**
+ * What the repository reads a measurement error's body with and reports an unknown one to: the first
+ * commit's AppServices (Moshi, the logger, and the NOT_CONSISTENT parameters' parser).
+ */
+typealias MeasurementJsonParser = AppServices
+
+/** AppServices' parser of a NOT_CONSISTENT error's parameters. */
+typealias MeasurementParser = MeasurementUnitMapper
 
 /** What the bulk create's status mapper turns error parameters with and logs unknown errors to. */
 class MeasurementEntryMapper(val errorList: MeasurementUnitMapper, val logger: TimberLogger)

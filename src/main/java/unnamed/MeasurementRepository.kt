@@ -124,11 +124,11 @@ class MeasurementRepositoryImplementation(
                         // are null, this throws NullPointerException instead of a
                         // MeasurementException.
                         val errorKeyValues = errorResponse.localizationMessageParameters!!
-                        MeasurementException.NotConsistent(errorHandler.errorList.convert(errorKeyValues))
+                        MeasurementException.NotConsistent(errorHandler.config.convert(errorKeyValues))
                     }
 
                     else -> {
-                        errorHandler.timber.logError(Error(
+                        errorHandler.settings.logError(Error(
                             "Unknown measurement error: $errorResponse"))
                         MeasurementException.Unknown(throwable)
                     }
