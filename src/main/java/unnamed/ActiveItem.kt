@@ -2,16 +2,16 @@ package unnamed
 
 import com.garvavia.diga.R
 
-data class Active private constructor(
+data class ActiveItem private constructor(
     val iconUrl: String,
-    val title: String,
+    val title: String?,
     val description: String,
     val measurementType: String,
-    val actionIcon: Int,
+    override val actionIcon: Int,
     val remainingDays: String?,
     val scheduleId: Long,
     val goalId: Int,
-) : GoalCardState() {
+) : ListItem() {
 
     /**
      * This constructor always fills actionIcon with the right chevron drawable, and the primary
@@ -19,7 +19,7 @@ data class Active private constructor(
      */
     constructor(
         iconUrl: String,
-        title: String,
+        title: String?,
         description: String,
         measurementType: String,
         remainingDays: String?,

@@ -112,28 +112,6 @@ sealed class ListItem {
 typealias GoalListItem = ListItem
 typealias HabitGoalItem = ListItem
 
-data class ActiveItem(
-    val iconUrl: String,
-    val title: String?,
-    val description: String,
-    val remainingDays: String?,
-    val goalId: Int,
-    val scheduleId: Long,
-    val measurementType: String,
-) : ListItem() {
-    override val actionIcon = R.drawable.ic_edit
-}
-
-data class CompletedItem(
-    val iconUrl: String,
-    val title: String?,
-    val description: String,
-    val goalId: Int,
-    val scheduleId: Long,
-) : ListItem() {
-    override val actionIcon = R.drawable.icon_chevron_right
-}
-
 /** A day of the week as the goals list writes it: its short name in the device's language. */
 class DayOfWeekLabel(arity: Int, private val mapper: HabitGoalMapper) : (DayOfWeek) -> CharSequence {
     override fun invoke(day: DayOfWeek): CharSequence = day.getDisplayName(TextStyle.SHORT, Locale.getDefault())
