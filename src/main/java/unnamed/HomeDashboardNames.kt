@@ -268,7 +268,7 @@ class TrackerRepository(private val mapper: MeasurementItemMapper) {
 }
 
 /** A sheet the home screen shows over its content; [isDismissible] says whether it can be swiped away. */
-open class BottomSheetDataBase(val isDismissible: Boolean = true, val popupType: PopupType? = null, val canDisableListed: Boolean = true)
+open class BottomSheetDataBase(open val isDismissible: Boolean = true, val popupType: PopupType? = null, val canDisableListed: Boolean = true)
 
 enum class BottomSheetType { InsecureDevice }
 
@@ -277,9 +277,6 @@ data class NewFeaturesBottomSheetData(val newFeatures: List<FeatureFlag>) : Bott
 
 /** The reminder to book the first call. */
 class AppointmentBanner : BottomSheetDataBase()
-
-/** The instant meal logging intro, which only its button closes. */
-data object MealInsightsNonDismissibleSheetData : BottomSheetDataBase(false)
 
 /** The message's link, when it has one. */
 fun InAppMessage.linkOf(): String? = when (val link = link) {

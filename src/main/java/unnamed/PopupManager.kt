@@ -116,7 +116,7 @@ class PopupManager(
                                     PreferenceKey.MEAL_INSIGHTS_POPUP_SHOWN.key,
                                     true,
                                 )
-                                MealInsightsNonDismissibleSheetData
+                                MealInsightsNonDismissibleSheetData()
                             } else {
                                 null
                             }

@@ -146,7 +146,7 @@ class HomePopupsTest : StandInTestBase() {
         val (controller, home) = homeOf(email)
         // The instant meal logging intro comes first, once.
         awaitUntil(30_000) { home.sheet != null }
-        assertEquals(MealInsightsNonDismissibleSheetData, home.sheet)
+        assertEquals(MealInsightsNonDismissibleSheetData(), home.sheet)
         home.onBottomSheetAction(home.sheet!!)
 
         // Back on home: the streak, yesterday and the day before logged, and today.
