@@ -31,12 +31,6 @@ class MeasurementUnitMapper(val logger: TimberLogger, val reader: BodyMetricsRea
     )
 }
 
-/**
- * What the repository reads a measurement error's body with and reports an unknown one to: the first
- * commit's AppServices (Moshi, the logger, and the NOT_CONSISTENT parameters' parser).
- */
-typealias MeasurementJsonParser = AppServices
-
 /** AppServices' parser of a NOT_CONSISTENT error's parameters. */
 typealias MeasurementParser = MeasurementUnitMapper
 

@@ -24,7 +24,7 @@ class MeasurementRepositoryImplementation(
     private val appScope: CoroutineDispatcher,
     private val bodyMetricsSource: BodyMetricsSource,
     private val mapper: WeightUnitConverter,
-    private val errorHandler: MeasurementJsonParser,
+    private val errorHandler: AppServices,
     private val converter: NetworkClient,
     private val updateMapper: MeasurementDateMapper,
     private val measurementMapper: ResponseMapper,
