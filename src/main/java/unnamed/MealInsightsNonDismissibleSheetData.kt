@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The base always gets true. dismissible defaults to false but can be set per instance.
+ * The base is handed true, but isDismissible overrides it: false unless set per instance.
  */
 data class MealInsightsNonDismissibleSheetData(
     override val isDismissible: Boolean = false
