@@ -1,8 +1,8 @@
 package unnamed
 
 class CallbackQueue(
-    executor: ComponentProvider.ReportExecutor,
-    finished: DrawnCallback
+    executor: java.util.concurrent.Executor,
+    finished: () -> Unit
 ) {
 
     var closed = false

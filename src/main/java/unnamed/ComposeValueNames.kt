@@ -28,3 +28,5 @@ fun androidx.compose.ui.graphics.Color.Companion.withAlpha(alpha: Float, color: 
 /** `androidx.compose.ui.e.a.a`: the empty Modifier companion. */
 val androidx.compose.ui.Modifier.Companion.a: androidx.compose.ui.Modifier.Companion get() = this
 fun androidx.compose.ui.Modifier.p(other: androidx.compose.ui.Modifier) = then(other)
+/** A modifier local, the key a ModifierLocalReadScope reads (`HandlerAction`). */
+typealias HandlerAction = androidx.compose.ui.modifier.ModifierLocal<*>

@@ -108,3 +108,6 @@ object wY1 {
     @JvmStatic
     fun b(result: Any?) = Results.throwOnFailure(result)
 }
+
+/** `Cz0`: the interface every Kotlin function type implements. */
+typealias Cz0<R> = kotlin.Function<R>
