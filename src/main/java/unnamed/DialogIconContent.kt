@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun DialogIconContent(iconName: String) {
     // The dialog_icon tag lets UI tests locate this icon.
-    ImageContent(
+    IconImage(
         iconName,
         Modifier
             .testTag("dialog_icon")
