@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsProperties_androidKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
@@ -7,9 +9,9 @@ import kotlin.jvm.functions.Function1;
 public final class SemanticsClearConfigurator implements Function1 {
     @Override
     public final Object invoke(Object receiver) {
-        LogScope receiver$iv = (LogScope) receiver;
+        SemanticsPropertyReceiver receiver$iv = (SemanticsPropertyReceiver) receiver;
         NullChecks.checkNotNullParameter("$this$semantics", receiver$iv);
-        TestTagsKt.setTestTagsAsResourceId(receiver$iv);
+        SemanticsProperties_androidKt.setTestTagsAsResourceId(receiver$iv, true);
         return Unit.INSTANCE;
     }
 }
