@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class CompleterObserver implements ResultCallback<Object> {
-   public final FutureAdapter.FlowContext completer;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-   public CompleterObserver(FutureAdapter.FlowContext completer) {
+public final class CompleterObserver implements FutureCallback<Object> {
+   public final CallbackToFutureAdapter.Completer completer;
+
+   public CompleterObserver(CallbackToFutureAdapter.Completer completer) {
       this.completer = completer;
    }
 

@@ -111,3 +111,6 @@ object wY1 {
 
 /** `Cz0`: the interface every Kotlin function type implements. */
 typealias Cz0<R> = kotlin.Function<R>
+
+/** A channel's close handler: the handler kotlinx.coroutines' SendChannel.invokeOnClose takes. */
+typealias CloseHandler = (Throwable?) -> Unit
