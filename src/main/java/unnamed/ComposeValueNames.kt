@@ -30,3 +30,8 @@ val androidx.compose.ui.Modifier.Companion.a: androidx.compose.ui.Modifier.Compa
 fun androidx.compose.ui.Modifier.p(other: androidx.compose.ui.Modifier) = then(other)
 /** A modifier local, the key a ModifierLocalReadScope reads (`HandlerAction`). */
 typealias HandlerAction = androidx.compose.ui.modifier.ModifierLocal<*>
+/** Compose's Dp (`DpValue`); `DpValue.format(x)` is Dp's toString of the raw value ("4.0.dp"). */
+typealias DpValue = androidx.compose.ui.unit.Dp
+fun androidx.compose.ui.unit.Dp.Companion.format(value: Float): String = androidx.compose.ui.unit.Dp(value).toString()
+/** ui-text's editing buffer of the text input commands (`EditBuffer`). */
+typealias EditBuffer = androidx.compose.ui.text.input.EditingBuffer

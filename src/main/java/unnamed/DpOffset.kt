@@ -1,6 +1,8 @@
 package unnamed
 
-@ImmutableType
+import androidx.compose.runtime.Immutable
+
+@Immutable
 class DpOffset(val packedValue: Long) {
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public final class EmptyKeyHolder {
-	public static final JsonReader2.Key emptyKey = JsonReader2.Key.create("", "", "");
+	public static final JsonReader.Options emptyKey = JsonReader.Options.of("", "", "");
 }

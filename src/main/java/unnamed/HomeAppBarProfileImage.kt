@@ -48,7 +48,7 @@ fun HomeAppBarProfileImage(
             // Rebuilt only when onProfileClicked changes, so clickable keeps the same lambda
             // across recompositions.
             val onClick = remember(onProfileClicked) { { onProfileClicked() } }
-            RemoteImage(
+            NetworkImage(
                 profileImageUrl,
                 Modifier
                     .size(36.dp)
@@ -57,7 +57,7 @@ fun HomeAppBarProfileImage(
                     .testTag("homeAppBarUserImage"),
                 "User profile image",
                 placeholder = painterResource(R.drawable.ic_profile_pic),
-                cachePolicy = cA.DISABLED
+                memoryCachePolicy = ImageCachePolicy.DISABLED, diskCachePolicy = ImageCachePolicy.DISABLED
             )
         }
     }
