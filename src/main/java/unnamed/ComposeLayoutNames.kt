@@ -27,3 +27,5 @@ val Arrangement.e get() = Center
 object Uk0 {
     fun d(composer: Composer, block: Any, key: Any?) = Effects.launchedEffect(composer, block, key)
 }
+/** Compose foundation's scroll orientation (`Orientation3`, as OrientationOffset imports it). */
+typealias Orientation3 = androidx.compose.foundation.gestures.Orientation

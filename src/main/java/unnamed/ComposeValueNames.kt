@@ -30,3 +30,5 @@ val androidx.compose.ui.Modifier.Companion.a: androidx.compose.ui.Modifier.Compa
 fun androidx.compose.ui.Modifier.p(other: androidx.compose.ui.Modifier) = then(other)
 /** A modifier local, the key a ModifierLocalReadScope reads (`HandlerAction`). */
 typealias HandlerAction = androidx.compose.ui.modifier.ModifierLocal<*>
+/** Compose's animation vector base (`AnimationVector2`), the bound of animation specs. */
+typealias AnimationVector2 = androidx.compose.animation.core.AnimationVector

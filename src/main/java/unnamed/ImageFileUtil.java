@@ -2,7 +2,9 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.processing.Packet;
 
 import java.io.File;
 
@@ -18,12 +20,12 @@ public final class ImageFileUtil {
             return Uri.fromFile(target);
         }
         // Thrown with no cause whenever renameTo returns false.
-        throw new ImageCaptureException("Failed to overwrite the file: " + target.getAbsolutePath(), null);
+        throw new ImageCaptureException(ImageCapture.ERROR_FILE_IO, "Failed to overwrite the file: " + target.getAbsolutePath(), null);
     }
 
     public abstract static class CaptureOutput {
-        public abstract ResultFuture<byte[]> byteFuture();
+        public abstract Packet<byte[]> byteFuture();
 
-        public abstract ImageCaptureUseCase.FileOutputOptions fileOutputOptions();
+        public abstract ImageCapture.OutputFileOptions fileOutputOptions();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.CubicBezierEasing as CubicBezierCurve
+
 object MotionEasing {
     @JvmField
     val decelerateEasing: CubicBezierCurve

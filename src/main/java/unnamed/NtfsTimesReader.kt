@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.IOException
 import kotlin.jvm.internal.Lambda
+import okio.BufferedSource as ZipByteSource
 
 /**
  * Handler for one NTFS extra-field attribute (tag, size). Only tag 1 is read; other tags are not
@@ -26,9 +27,9 @@ class NtfsTimesReader(
                 if (blockSize != 24L) {
                     throw IOException("bad zip: NTFS extra attribute tag 0x0001 size != 24")
                 }
-                this.mtime.value = ntfsReader.readTimestamp()
-                this.atime.value = ntfsReader.readTimestamp()
-                this.ctime.value = ntfsReader.readTimestamp()
+                this.mtime.value = ntfsReader.readLongLe()
+                this.atime.value = ntfsReader.readLongLe()
+                this.ctime.value = ntfsReader.readLongLe()
             }
         }
     }
