@@ -35,3 +35,5 @@ typealias DpValue = androidx.compose.ui.unit.Dp
 fun androidx.compose.ui.unit.Dp.Companion.format(value: Float): String = androidx.compose.ui.unit.Dp(value).toString()
 /** ui-text's editing buffer of the text input commands (`EditBuffer`). */
 typealias EditBuffer = androidx.compose.ui.text.input.EditingBuffer
+/** Compose's animation vector base (`AnimationVector2`), the bound of animation specs. */
+typealias AnimationVector2 = androidx.compose.animation.core.AnimationVector
