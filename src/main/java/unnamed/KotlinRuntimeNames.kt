@@ -111,3 +111,9 @@ object wY1 {
 
 /** `Cz0`: the interface every Kotlin function type implements. */
 typealias Cz0<R> = kotlin.Function<R>
+
+/** `FloatHolder`: the box through which compiled lambdas write a captured `var` Float (Ref.FloatRef), its `element` read as `value`. */
+typealias FloatHolder = kotlin.jvm.internal.Ref.FloatRef
+var kotlin.jvm.internal.Ref.FloatRef.value: Float
+    get() = element
+    set(v) { element = v }

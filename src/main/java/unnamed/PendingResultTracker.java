@@ -3,6 +3,7 @@ package unnamed;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -33,13 +34,13 @@ public final class PendingResultTracker {
         }
         for (Map.Entry entry : (Set<Map.Entry>) resultsCopy.entrySet()) {
             if (cancelAll || ((Boolean) entry.getValue()).booleanValue()) {
-                ((BasePendingResult) entry.getKey()).c(status);
+                ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
             }
         }
         // Tasks fail with an ApiException that wraps the same status.
         for (Map.Entry entry : (Set<Map.Entry>) apiResultsCopy.entrySet()) {
             if (cancelAll || ((Boolean) entry.getValue()).booleanValue()) {
-                ((ResultCompletion) entry.getKey()).setException(new ApiException(status));
+                ((TaskCompletionSource) entry.getKey()).setException(new ApiException(status));
             }
         }
     }

@@ -1,13 +1,16 @@
 package unnamed
 
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
+
 class PostRunnable(
-        val value: ResumeDispatcher,
-        val handler: CancellableContinuation2
+        val value: CoroutineDispatcher,
+        val handler: CancellableContinuation<Unit>
     ) : Runnable {
         /**
          * Resumes the continuation with Unit through the given dispatcher.
          */
         override fun run() {
-            handler.resumeOn(value, Unit)
+            with(handler) { value.resumeUndispatched(Unit) }
         }
     }

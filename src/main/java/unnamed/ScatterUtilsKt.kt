@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.collection.MutableScatterMap
+
 fun convertSpecialToEmptyAndFullToDeleted(metadata: LongArray, capacity: Int) {
     for (i in 0 until ((capacity + 7) shr 3)) {
         val group = metadata[i]
@@ -22,7 +24,7 @@ fun convertSpecialToEmptyAndFullToDeleted(metadata: LongArray, capacity: Int) {
  */
 fun maxSizeForCapacity(capacity: Int) = if (capacity == 7) 6 else capacity - capacity / 8
 
-fun <K, V> createEmptyMap(): HashScatterMap<K, V> = HashScatterMap()
+fun <K, V> createEmptyMap(): MutableScatterMap<K, V> = MutableScatterMap()
 
 /**
  * For example, 0 gives 6, 7 gives 15, and 15 gives 31.
@@ -35,7 +37,7 @@ val emptyGroup = longArrayOf(
     -1L
 )
 
-private val EmptyScatterMap = HashScatterMap<Any?, Any?>(0)
+private val EmptyScatterMap = MutableScatterMap<Any?, Any?>(0)
 
 // Finds the first slot in [startOffset, endOffset) whose control byte is 0x80,
 // or -1 if there is none.

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.MutatePriority
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
@@ -14,5 +15,5 @@ class SearchStateHolder {
      */
     val pendingState: AtomicReference<State?> = AtomicReference(null)
 
-    class State(val request: PendingRequest, val handle: Job)
+    class State(val request: MutatePriority, val handle: Job)
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.datepicker.d$c;
+import com.google.android.material.datepicker.OnSelectionChangedListener;
 
 import java.util.LinkedHashSet;
 
@@ -14,10 +14,10 @@ public abstract class SelectionPickerFragment<S> extends Fragment {
     /**
      * The set ignores duplicate listeners and keeps them in insertion order.
      */
-    public final LinkedHashSet<SelectionChangedListener<S>> selectionListeners =
+    public final LinkedHashSet<OnSelectionChangedListener<S>> selectionListeners =
             new LinkedHashSet<>();
 
-    public void addOnSelectionChangedListener(d$c onSelectionChangedListener) {
+    public void addOnSelectionChangedListener(OnSelectionChangedListener<S> onSelectionChangedListener) {
         selectionListeners.add(onSelectionChangedListener);
     }
 

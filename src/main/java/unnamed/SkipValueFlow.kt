@@ -6,7 +6,7 @@ package unnamed
  *
  * @param [skipValue] The value to be ignored by this [Flow2]
  */
-fun ProducerFlow.SkipValueFlow(skipValue: Int) = object : Flow2<Int> {
+fun Flow2<Int>.SkipValueFlow(skipValue: Int) = object : Flow2<Int> {
     override suspend fun collect(collector: ValueCollector<Int>) {
         // Each collect call wraps its collector in a fresh SkipValueCollector before collecting
         // this flow.
