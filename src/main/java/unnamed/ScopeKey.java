@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
+
 import java.util.Arrays;
 
 /**
  * Equality and hash depend only on value, which may be null, as in EMPTY.
  */
-public final class ScopeKey implements com.google.android.gms.common.api.a.d {
+public final class ScopeKey implements com.google.android.gms.common.api.Api.ApiOptions {
    public static final ScopeKey EMPTY = new ScopeKey((String)null);
    public final String value;
 
@@ -21,7 +23,7 @@ public final class ScopeKey implements com.google.android.gms.common.api.a.d {
          return false;
       } else {
          ScopeKey other = (ScopeKey)o;
-         return Objects2.equal(this.value, other.value);
+         return Objects.equal(this.value, other.value);
       }
    }
 
