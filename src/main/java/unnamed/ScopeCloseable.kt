@@ -1,6 +1,8 @@
 package unnamed
 
-interface ScopeCloseable : BaseScope {
+import androidx.compose.ui.node.DelegatableNode
+
+interface ScopeCloseable : DelegatableNode {
     /**
      * Adds one no-argument callback on top of BaseScope.
      */
