@@ -114,3 +114,8 @@ typealias Cz0<R> = kotlin.Function<R>
 
 /** A channel's close handler: the handler kotlinx.coroutines' SendChannel.invokeOnClose takes. */
 typealias CloseHandler = (Throwable?) -> Unit
+/** `FloatHolder`: the box through which compiled lambdas write a captured `var` Float (Ref.FloatRef), its `element` read as `value`. */
+typealias FloatHolder = kotlin.jvm.internal.Ref.FloatRef
+var kotlin.jvm.internal.Ref.FloatRef.value: Float
+    get() = element
+    set(v) { element = v }
