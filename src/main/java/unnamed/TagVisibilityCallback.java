@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.text.AnnotatedString;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -22,7 +24,7 @@ public final class TagVisibilityCallback implements Function1 {
         int offset = (Integer) arg;
         Function0 action;
         // A "TAG" annotation at the clicked offset selects the tag action.
-        if (((AnnotatedString.Range<String>) CollectionsHelper.firstOrNull(this.text.getStringAnnotations("TAG", offset, offset))) != null) {
+        if (((AnnotatedString.Range<String>) CollectionsKt.firstOrNull(this.text.getStringAnnotations("TAG", offset, offset))) != null) {
             // onTagClick must be non-null. Only onPlainClick may be null, and it is then skipped.
             action = this.onTagClick;
             action.invoke();

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.text.input.TextFieldValue as EditorValue
+
 class UndoHistory(
     val maxLength: Int = 100000
 ) {
@@ -19,9 +21,9 @@ class UndoHistory(
         // Pushing the value already at head does nothing.
         if (value == head?.entry) return
 
-        val keyA = value.kind.text
+        val keyA = value.annotatedString.text
 
-        val keyB = head?.entry?.kind?.text
+        val keyB = head?.entry?.annotatedString?.text
 
         // Text matching the head's text replaces the head entry in place instead of adding a node.
         if (keyA == keyB) {
@@ -31,7 +33,7 @@ class UndoHistory(
             tail = null
 
             // Length sums the text characters, not the number of nodes.
-            length += value.kind.text.length
+            length += value.annotatedString.text.length
 
             // Over the limit, only the oldest node is unlinked; the walk stops on the node just
             // before it.

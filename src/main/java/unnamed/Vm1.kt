@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.unit.IntRect as MeasureContext
+import androidx.compose.ui.unit.LayoutDirection as MeasureDirection
+
 /**
  * A fun interface, so a lambda can implement it; the result is an Int.
  */
