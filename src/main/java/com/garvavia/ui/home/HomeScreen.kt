@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -13,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -25,11 +27,13 @@ import unnamed.AppTheme
 import unnamed.BannerItem
 import unnamed.GenericMultiGoalData
 import unnamed.HealthLog
+import unnamed.HomeAppBarProfileImage
 import unnamed.NavigationEvent26
 import unnamed.HiltIntroFragmentBase
 import unnamed.ToastPresenter
 import unnamed.asString
 import unnamed.observe
+import unnamed.track
 
 /**
  * The home screen's content: the app bar's day, the banners and the selected day's goals, as the
@@ -42,7 +46,14 @@ fun NavigationContent(viewModel: HomeViewModel, fragment: HomeFragment) {
     val day = home.daysData.firstOrNull { it.date == home.calendarData.selectedDate }
     AppTheme {
         Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
-            Text(home.expandableAppBarData.title, style = MaterialTheme.typography.titleLarge)
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(home.expandableAppBarData.title, Modifier.weight(1f), style = MaterialTheme.typography.titleLarge)
+                // The app bar's profile picture (the first commit's HomeAppBar): a tap opens the settings.
+                HomeAppBarProfileImage(home.appBarBadge, home.profileImageVersion, home.imageUrl) {
+                    viewModel.navigationEvents.tryEmit(NavigationEvent26.NavigateToSettings)
+                    viewModel.analyticsLogger.tracker.track("Tap on settings")
+                }
+            }
             home.banners.forEach { banner -> HomeBanner(banner) }
             day?.activeGoals?.forEach { goal ->
                 // A goal's card opens its log (or, for a goal of the user's own, counts it done).

@@ -119,7 +119,7 @@ class HomeViewModel(
     private val goalCompletionRepository: GoalCompletionRepository,
     private val stringResolver: StringResolver,
     private val dateHelper: DateHelper,
-    private val analyticsLogger: HomeAnalytics,
+    internal val analyticsLogger: HomeAnalytics,
     private val badgeCountSource: BadgeCountSource,
     private val explainerStore: ExplainerStore,
     internal val featureFlags: FeatureFlags,

@@ -16,10 +16,13 @@ import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.nodes
+import com.garvavia.settings.ScreenHost.tagged
+import com.garvavia.settings.SettingsFragment
 import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.testing.SignedInPatient
 import com.garvavia.testing.StandInTestBase
 import com.garvavia.testing.awaitUntil
+import com.garvavia.testing.shownScreen
 import com.garvavia.ui.main.MainActivity
 import com.garvavia.measurement.model.request.CreateMeasurement
 import com.garvavia.measurement.model.request.CreateMeasurementRequest
@@ -51,8 +54,8 @@ import unnamed.SessionPreferences
 /**
  * Under the real application, the home dashboard follows its navigation events: a goal's card opens
  * that goal's log, or for a goal counted in steps asks for its progress and sends it (the day's goals
- * are the stand-in's scheduled tasks); a log's row opens that log for editing; and it shows itself offline while
- * the network is gone.
+ * are the stand-in's scheduled tasks); a log's row opens that log for editing; the profile picture opens the
+ * settings; and it shows itself offline while the network is gone.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeNavigationTest : StandInTestBase() {
@@ -94,6 +97,15 @@ class HomeNavigationTest : StandInTestBase() {
         assertEquals(MeasurementActivity::class.java.name, started.component!!.className)
         assertEquals(MeasurementSeries.WEIGHT.seriesId, started.getIntExtra("seriesId", 0))
         assertTrue(started.getBooleanExtra("isComingFromHome", false))
+    }
+
+    @Test
+    fun tappingTheProfilePictureOpensTheSettingsFromHome() {
+        val email = "home.settings@example.org"
+        val (activity, home) = homeWithGoal(SignedInPatient(standIn, email), email, 4, 1)
+
+        home.nodes().tagged("homeAppBarUserImage").single().click()
+        awaitUntil(30_000) { activity.shownScreen() is SettingsFragment }
     }
 
     @Test
