@@ -1,5 +1,6 @@
 package com.garvavia
 
+import android.view.WindowManagerGlobal
 import androidx.work.impl.WorkManagerImpl
 import java.lang.reflect.Method
 import java.util.concurrent.CountDownLatch
@@ -37,8 +38,13 @@ class TestMyApplication : MyApplication(), TestLifecycleApplication {
 
     override fun prepareTest(test: Any) = Unit
 
-    /** WorkManager finishes its queued tasks, stops its threads and closes its database. */
+    /** The test's windows close; WorkManager finishes its queued tasks, stops its threads and closes its database. */
     override fun afterTest(method: Method) {
+        // The test's windows close with it: one left open asks for a layout frame when the test's work
+        // ends on a background thread after it, and that frame would run at the next test's start,
+        // before its application is there.
+        val windows = WindowManagerGlobal.getInstance()
+        windows.viewRootNames.forEach { windows.removeView(windows.getRootView(it), true) }
         // Koin, as WorkManager, keeps its start for the process; each test's application starts it anew.
         stopKoin()
         val workManager = WorkManagerImpl.getInstance() ?: return
