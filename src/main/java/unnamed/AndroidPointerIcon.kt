@@ -1,6 +1,8 @@
 package unnamed
 
-class AndroidPointerIcon : PointerIconSpec {
+import androidx.compose.ui.input.pointer.PointerIcon
+
+class AndroidPointerIcon : PointerIcon {
 
     /**
      * Any two AndroidPointerIcon instances compare equal.

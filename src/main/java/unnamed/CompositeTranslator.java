@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 import java.io.StringWriter;
 
+import org.apache.commons.lang3.text.translate.CharSequenceTranslator;
+
 /**
  * Deprecated helper that chains translators in sequence.
  * <p>
@@ -10,17 +12,17 @@ import java.io.StringWriter;
  * first one that returns a non-zero length wins.
  */
 @Deprecated
-public final class CompositeTranslator extends TextTranslator {
-    public final TextTranslator[] delegates;
+public final class CompositeTranslator extends CharSequenceTranslator {
+    public final CharSequenceTranslator[] delegates;
 
-    public CompositeTranslator(final TextTranslator... translators) {
-        delegates = new TextTranslator[translators.length];
+    public CompositeTranslator(final CharSequenceTranslator... translators) {
+        delegates = new CharSequenceTranslator[translators.length];
         System.arraycopy(translators, 0, delegates, 0, translators.length);
     }
 
     @Override
-    public int translate(final CharSequence input, final int index, final StringWriter out) throws IOException {
-        for (final TextTranslator translator : delegates) {
+    public int translate(final CharSequence input, final int index, final java.io.Writer out) throws IOException {
+        for (final CharSequenceTranslator translator : delegates) {
             final int consumed = translator.translate(input, index, out);
             if (consumed != 0) {
                 return consumed;
