@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.RoomDatabase as WorkDatabase2
+import androidx.room.SharedSQLiteStatement
 
 abstract class EntityInsertionAdapter(db: WorkDatabase2) : SharedSQLiteStatement(db) {
     open fun insert(entity: Any?) {

@@ -1,5 +1,8 @@
 package unnamed
 
+import okio.Buffer as Buffer2
+import okio.Timeout
+
 /**
  * Base class for wrapping sinks. Each operation passes straight to delegate unless a subclass
  * overrides it.

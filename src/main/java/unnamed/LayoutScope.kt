@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.PointerEvent as InputEvent
+import androidx.compose.ui.input.pointer.PointerEventPass as EventPass
+import androidx.compose.ui.platform.ViewConfiguration as TouchConfiguration
+
 interface LayoutScope : DensityConversions {
     /**
      * Zero unless an implementer overrides it.
