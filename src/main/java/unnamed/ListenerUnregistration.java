@@ -1,17 +1,21 @@
 package unnamed;
 
-public final class ListenerUnregistration implements Listener {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+public final class ListenerUnregistration implements OnCompleteListener {
     public final PendingResultTracker owner;
 
-    public final co2 listener;
+    public final TaskCompletionSource listener;
 
-    public ListenerUnregistration(PendingResultTracker owner, co2 listener) {
+    public ListenerUnregistration(PendingResultTracker owner, TaskCompletionSource listener) {
         this.owner = owner;
         this.listener = listener;
     }
 
     @Override
-    public final void onComplete(AsyncOutcome outcome) {
+    public final void onComplete(Task outcome) {
         // The outcome is ignored: the listener is removed after both success and failure.
         this.owner.pendingApiResults.remove(this.listener);
     }

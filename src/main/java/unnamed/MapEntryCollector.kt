@@ -1,13 +1,13 @@
 package unnamed
 
-class MapEntryCollector(val collector: RecipeCategoryTitles) {
+internal class MapEntryCollector(val collector: RecipeCategoryTitles) {
 
-    suspend fun collect(map: Map<Category, List<Recipe>>): List<CategorizedRecipes> {
+    suspend fun collect(map: Map<Category, List<Recipe>>): List<CategorizedRecipesUi> {
         // Results follow the map's iteration order, with one title lookup per entry.
-        val arrayList = ArrayList<CategorizedRecipes>(map.size)
+        val arrayList = ArrayList<CategorizedRecipesUi>(map.size)
         for ((key, recipes) in map.entries) {
-            val intValue = collector.titleResFor(key)
-            arrayList.add(CategorizedRecipes(key, intValue, recipes))
+            val intValue = collector.title(key)
+            arrayList.add(CategorizedRecipesUi(key, intValue, recipes))
         }
         return arrayList
     }

@@ -8,7 +8,7 @@ class ResultContinuationCallback(
     val continuation: Any?
 ) : OnCompleteListener<Any?> {
 
-    constructor(analytics: Analytics) : this(analytics as Any?)
+    constructor(analytics: CancellableContinuation<Any?>) : this(analytics as Any?)
 
     // Forwards the task outcome to the suspended continuation.
     override fun onComplete(task: Task<Any?>) {

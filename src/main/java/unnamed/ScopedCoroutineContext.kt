@@ -1,11 +1,14 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+
 class ScopedCoroutineContext(
-    val context: ScopeContext,
-) : ContextProvider() {
+    val context: CoroutineContext,
+) : CoroutineScope {
     /**
      * Always returns the context passed at construction.
      */
-    override val coroutineContext: ScopeContext
+    override val coroutineContext: CoroutineContext
         get() = context
 }
