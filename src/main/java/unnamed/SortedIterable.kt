@@ -2,8 +2,8 @@ package unnamed
 
 /** Item source that yields the elements of [source] sorted with [comparator]. */
 class SortedIterable(
-    val source: ItemSource<Any>, val comparator: TimeDistanceComparator
-) : ItemSource<Any> {
+    val source: Sequence<Any>, val comparator: Comparator<Any>
+) : Sequence<Any> {
     /**
      * Each call copies and sorts the whole source. Later changes to the source do not reach an
      * iterator already returned.

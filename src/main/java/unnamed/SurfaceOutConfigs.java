@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.camera.core.processing.SurfaceEdge;
+import androidx.camera.core.processing.SurfaceProcessorNode;
+import androidx.camera.core.processing.util.OutConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SurfaceOutConfigs extends SurfaceNode.Input {
+public final class SurfaceOutConfigs extends SurfaceProcessorNode.In {
     public final SurfaceEdge surfaceEdge;
     public final ArrayList outConfigs;
 
@@ -30,11 +33,11 @@ public final class SurfaceOutConfigs extends SurfaceNode.Input {
             return true;
         }
 
-        if (!(other instanceof SurfaceNode.Input)) {
+        if (!(other instanceof SurfaceProcessorNode.In)) {
             return false;
         }
 
-        SurfaceNode.Input otherSurfaceOutConfigs = (SurfaceNode.Input) other;
+        SurfaceProcessorNode.In otherSurfaceOutConfigs = (SurfaceProcessorNode.In) other;
         SurfaceEdge otherSurfaceEdge = otherSurfaceOutConfigs.getSurfaceEdge();
 
         return this.surfaceEdge.equals(otherSurfaceEdge)

@@ -1,6 +1,9 @@
 package unnamed
 
-internal class SwitchAnimationSpec<V : MotionVector>(override val durationMillis: Int) : WeightedDurationProvider<V> {
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec
+
+internal class SwitchAnimationSpec<V : AnimationVector>(override val durationMillis: Int) : VectorizedDurationBasedAnimationSpec<V> {
     override val delayMillis: Int
         get() = 0
 

@@ -1,19 +1,20 @@
 package unnamed
 
 import androidx.work.impl.model.SystemIdInfo
+import androidx.work.impl.model.WorkGenerationalId
 
 /** DAO for [SystemIdInfo] instances. */
 interface SystemIdInfoDao {
     val workSpecIds: List<String>
 
     /** Returns the [SystemIdInfo] for the work with the given [id]. */
-    fun getSystemIdInfo(id: WorkSpecId): SystemIdInfo? =
+    fun getSystemIdInfo(id: WorkGenerationalId): SystemIdInfo? =
         getSystemIdInfo(id.workSpecId, id.generation)
 
     /**
      * Removes only the row for this id's generation; the String-only overload takes no generation.
      */
-    fun removeSystemIdInfo(id: WorkSpecId) {
+    fun removeSystemIdInfo(id: WorkGenerationalId) {
         removeSystemIdInfo(id.workSpecId, id.generation)
     }
 
