@@ -36,8 +36,8 @@ import unnamed.observe
 import unnamed.track
 
 /**
- * The home screen's content: the app bar's day, the banners and the selected day's goals, as the
- * view model's state holds them.
+ * The home screen's content: the app bar's day and profile picture, the banners and the selected
+ * day's goals, as the view model's state holds them.
  */
 @Composable
 fun NavigationContent(viewModel: HomeViewModel, fragment: HomeFragment) {
