@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import coil.size.ViewSizeResolver
 
 class ViewWrapper<T : View>(public override val view: T) : ViewSizeResolver<T> {
     /**
@@ -26,7 +27,7 @@ class ViewWrapper<T : View>(public override val view: T) : ViewSizeResolver<T> {
         return this.view.hashCode() * 31 + true.hashCode()
     }
 
-    override fun includePadding(): Boolean {
+    override val subtractPadding: Boolean get() {
         return true
     }
 }
