@@ -1,8 +1,11 @@
 package unnamed
 
+import okhttp3.Request
+import okio.Timeout
+
 interface HttpCall : Cloneable {
     fun request(): Request
-    fun timeout(): ResponseHeaders
+    fun timeout(): Timeout
 
     fun enqueue(responseCallback: RequestCallback)
 
@@ -14,6 +17,6 @@ interface HttpCall : Cloneable {
         /**
          * Creates a call for a single request without executing it.
          */
-        fun newCall(request: Request): HttpCallResponse
+        fun newCall(request: Request): HttpCall
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureResult
@@ -9,7 +10,7 @@ import androidx.compose.ui.unit.Constraints
 
 class ProportionalSizeModifier : Modifier.Node(), LayoutModifierNode {
     var fraction: Float = 0f
-    var fractionState: IntParcelable? = null
+    var fractionState: State<Int>? = null
 
     override fun MeasureScope.measure(
         measurable: Measurable,
