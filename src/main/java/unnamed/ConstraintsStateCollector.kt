@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.work.impl.constraints.ConstraintsState as ConstraintsStatus
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener as ConstraintsStateListener
 import androidx.work.impl.model.WorkSpec
 import kotlinx.coroutines.flow.FlowCollector
 
