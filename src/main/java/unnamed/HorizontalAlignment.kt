@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.BiasAlignment as BiasAlignments
+import androidx.compose.ui.unit.IntRect as RectInt
+import androidx.compose.ui.unit.LayoutDirection as Direction
+
 class HorizontalAlignment(val alignment: BiasAlignments.Horizontal) : Measurer {
     override fun measure(anchor: RectInt, available: Long, itemWidth: Int, direction: Direction): Int {
         // The available width sits in the upper 32 bits of the packed value.

@@ -2,9 +2,11 @@ package unnamed
 
 import android.content.res.Resources
 import android.net.Uri
+import coil.map.Mapper as Transformer2
+import coil.request.Options as RequestOptions
 
 class ResourceUriConverter : Transformer2<Int, Uri> {
-    override fun transform(source: Int, options: RequestOptions): Uri? {
+    override fun map(source: Int, options: RequestOptions): Uri? {
         val context = options.context
         val packageName = context.packageName
         val resId = source

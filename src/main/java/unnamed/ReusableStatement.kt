@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.sqlite.db.SupportSQLiteStatement
+import com.garvavia.database.AppDatabase
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -55,7 +56,7 @@ internal abstract class ReusableStatement(database: AppDatabase) {
         database.assertNotMainThread()
         // Compiling is rejected on the main thread and inside a suspending transaction.
         database.assertNotSuspendingTransaction()
-        return database.getOpenHelper().writableDatabase.compileStatement(query)
+        return database.openHelper.writableDatabase.compileStatement(query)
     }
 
     // cache pre-prepared statement that can be reused later, if possible.

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.animation.core.FiniteAnimationSpec as AnimationSpecRef
+import androidx.compose.ui.unit.IntOffset as IntOffsetValue
+
 /**
  * Equality and hash depend only on slideOffset and animationSpec: hash = 31 * hash(slideOffset) +
  * hash(animationSpec).
@@ -9,7 +12,7 @@ class SlideSpec(animationSpec: AnimationSpecRef<IntOffsetValue>, slideOffset: Si
      * Throws ClassCastException unless slideOffset is an ArityLambda.
      */
     @JvmField
-    val slideOffset: ArityLambda = slideOffset as ArityLambda
+    val slideOffset: ArityLambda<*> = slideOffset as ArityLambda<*>
 
     @JvmField
     val animationSpec: AnimationSpecRef<IntOffsetValue> = animationSpec
