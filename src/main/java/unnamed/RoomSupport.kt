@@ -3,6 +3,7 @@ package unnamed
 import android.database.AbstractWindowedCursor
 import android.database.Cursor
 import android.database.MatrixCursor
+import androidx.room.RoomDatabase as x02
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteQuery
 
@@ -34,7 +35,7 @@ fun query(
     sqLiteQuery: SupportSQLiteQuery,
     maybeCopy: Boolean
 ): Cursor {
-    val result = db.n(sqLiteQuery)
+    val result = db.query(sqLiteQuery)
     if (maybeCopy && result is AbstractWindowedCursor) {
         // With no window yet, the count is used, so no copy is made.
         val rowsInWindow = if (result.hasWindow()) {

@@ -1,12 +1,15 @@
 package unnamed
 
+import androidx.work.Constraints as WorkConstraints
+import androidx.work.impl.constraints.ConstraintsState as ConstraintsStatus
 import androidx.work.impl.model.WorkSpec
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Per-spec eligibility and completion checks, plus a tracker flow for a given set of constraints.
  */
 interface WorkConstraintsChecker {
-    fun createTracker(constraints: WorkConstraints): CallbackFlow
+    fun createTracker(constraints: WorkConstraints): Flow<ConstraintsStatus>
 
     fun isEligible(workSpec: WorkSpec): Boolean
 
