@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Outline as BoundsProvider
+import androidx.compose.ui.unit.LayoutDirection as fY0
+
 /**
  * Builds a BoundsProvider from the given width, height and density.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.text.KeyboardActionScope as CallbackScope
+
 /**
  * Two instances are equal only when they hold the very same lambda objects. Lambdas created again
  * on recomposition make them unequal.
