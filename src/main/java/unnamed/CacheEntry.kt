@@ -14,5 +14,5 @@ class CacheEntry {
     var timestamp: ZonedDateTime? = null
     var title: String? = null
     var description: String? = null
-    var status: DataSource? = null
+    var status: ActivitySource? = null
 }

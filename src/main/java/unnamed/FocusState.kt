@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.focus.FocusState as iw0
+
 /**
  * Focus states: all but [Inactive] have focus, and only [Active] and
  * [Captured] are focused themselves.
@@ -17,7 +19,7 @@ internal enum class jw0 : iw0 {
             Inactive -> false
         }
 
-    val isCaptured: Boolean
+    override val isCaptured: Boolean
         get() = when (this) {
             Captured -> true
             Active, ActiveParent, Inactive -> false

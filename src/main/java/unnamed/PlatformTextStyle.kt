@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.text.PlatformSpanStyle
+
 class PlatformTextStyle
 constructor(
     spanStyle: PlatformSpanStyle?,
@@ -10,7 +12,7 @@ constructor(
     val paragraphStyle: PlatformParagraphStyle? = paragraphSyle
 
     // The no-argument form has no span style but a non-null paragraph style built with 0.
-    constructor() : this(null, PlatformParagraphStyle(0))
+    constructor() : this(null, PlatformParagraphStyle(false))
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.IOException
+import okio.Buffer as Buffer2
 
 class SafeSink(
     delegate: DataSink,
