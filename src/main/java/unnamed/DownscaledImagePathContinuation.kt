@@ -6,9 +6,10 @@ import android.graphics.RectF
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import androidx.exifinterface.media.ExifInterface as ImageSource
 
 class DownscaledImagePathContinuation(
-    val helper: ImageHelperImpl,
+    val helper: BitmapImageProcessor,
     val sourceBitmap: Bitmap,
     val sourcePath: String,
     val outputFile: File

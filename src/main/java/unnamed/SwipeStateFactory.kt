@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.material3.SwipeToDismissBoxState as DismissState
+import androidx.compose.material3.SwipeToDismissBoxValue as SwipeToDismissValue
 import androidx.compose.ui.unit.Density
 
 /**
