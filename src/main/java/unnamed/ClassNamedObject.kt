@@ -18,7 +18,7 @@ abstract class ClassNamedObject {
 
     final override fun toString(): String {
         // Final, so every subclass prints only its simple class name.
-        val simpleName = RU1.a(javaClass).a()!!
+        val simpleName = javaClass.kotlin.simpleName!!
         return simpleName
     }
 }

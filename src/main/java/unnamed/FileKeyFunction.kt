@@ -1,10 +1,12 @@
 package unnamed
 
+import coil.key.Keyer as TitleFormatter
+import coil.request.Options as ImageRequestOptions
 import java.io.File
 
 class FileKeyFunction(
 	val includeModified: Boolean,
-) : TitleFormatter {
+) : TitleFormatter<Any> {
 	override fun key(data: Any, options: ImageRequestOptions): String? {
 		val file = data as File
 		// Adding lastModified changes the key whenever the file is rewritten, for example

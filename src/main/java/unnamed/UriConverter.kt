@@ -1,13 +1,15 @@
 package unnamed
 
 import android.net.Uri
+import coil.map.Mapper as Transformer2
+import coil.request.Options as ImageRequestOptions
 
 /**
  * kind 0 rewrites a named android.resource URI into its numeric-id form. Any other kind parses
  * value, which must be a String, into a Uri.
  */
-class UriConverter(@JvmField val kind: Int) : Transformer2<Any?, ImageRequestOptions> {
-    override fun transform(value: Any?, options: ImageRequestOptions): Any? {
+class UriConverter(@JvmField val kind: Int) : Transformer2<Any, Any> {
+    override fun map(value: Any, options: ImageRequestOptions): Any? {
         return when (kind) {
             0 -> {
                 val uri = value as Uri
@@ -15,7 +17,7 @@ class UriConverter(@JvmField val kind: Int) : Transformer2<Any?, ImageRequestOpt
                     val authority = uri.authority
                     // Only a non-blank authority with exactly two path segments, type then name,
                     // is resolved. Everything else falls through to null.
-                    if (authority != null && !PathUtils.isBlank(authority) &&
+                    if (authority != null && !authority.isBlank() &&
                         uri.pathSegments.size == 2
                     ) {
                         val resourceAuthority = uri.authority ?: ""
