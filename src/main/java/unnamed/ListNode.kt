@@ -3,20 +3,20 @@ package unnamed
 import java.util.ArrayList
 
 class ListNode(
-    override val index: Int,
+    override val itemPosition: Int,
     override val items: List<OptionalSpec>,
-) : IndexedItemList(index, items) {
+) : IndexedItemList(itemPosition, items) {
 
 
     /**
      * Takes the given list as is and pairs it with the new index.
      */
-    override fun copyWith(
+    override fun copyWithNewItems(
         items: ArrayList<OptionalSpec>,
         newIndex: Int,
     ): IndexedItemList =
         ListNode(
-            index = newIndex,
+            itemPosition = newIndex,
             items = items
         )
 }

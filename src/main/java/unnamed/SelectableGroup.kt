@@ -21,7 +21,7 @@ class SelectableGroup(allGroups: ArrayList<SelectableGroup>, index: Int) : Expan
      * Expanded means this group is in the shared list. Without an equals override, contains
      * matches by identity.
      */
-    override fun isExpanded(): Boolean {
+    override val isExpanded: Boolean get() {
         return this.allGroups.contains(this)
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.compose.ui.focus.FocusState as FocusStatus
 import androidx.viewbinding.ViewBinding
 import com.garvavia.diga.R
 
