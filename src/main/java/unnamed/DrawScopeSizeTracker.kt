@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutCoordinates as LayoutCoordinates2
+import androidx.compose.ui.unit.IntSize as IntSizeValue
 import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class DrawScopeSizeTracker(

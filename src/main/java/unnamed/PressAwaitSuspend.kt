@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TooltipState as LoadingController
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerEventType
@@ -7,6 +9,7 @@ import androidx.compose.ui.input.pointer.PointerType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal suspend fun AwaitPointerEventScope.PressAwaitSuspend(
     scope: CoroutineScope,
     tooltipState: LoadingController,
@@ -22,8 +25,8 @@ internal suspend fun AwaitPointerEventScope.PressAwaitSuspend(
             when (pointerEvent.type) {
                 // Loading is launched so the loop keeps reading events while it runs. Exit resets
                 // at once, and other event types are ignored.
-                PointerEventType.Enter -> scope.launch { unnamed.UserInputAwaitSuspend() }
-                PointerEventType.Exit -> tooltipState.reset()
+                PointerEventType.Enter -> scope.launch { tooltipState.UserInputAwaitSuspend() }
+                PointerEventType.Exit -> tooltipState.dismiss()
             }
         }
     }

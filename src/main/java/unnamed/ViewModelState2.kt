@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.AbstractCoroutineContextElement as ContextElement
+import kotlin.coroutines.CoroutineContext as ScopedContext
+
 /**
  * The single shared Key identifies this element in a scoped context. expanded starts as false and
  * is changed in place.
