@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Rect as FloatRect
+
 /**
  * Position and size queries for a laid-out element. Sizes and positions are passed as packed Long
  * values.
