@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.lazy.LazyListState
+
 /**
  * Moves [state] to the item at [index], shifted by [scrollOffset].
  */
@@ -10,6 +12,6 @@ class LazyListScrollToItem(
 ) {
     suspend operator fun invoke() {
         // Suspends until the state has moved, so it must be called from a coroutine.
-        state.snapToItem(index, scrollOffset)
+        state.scrollToItem(index, scrollOffset)
     }
 }
