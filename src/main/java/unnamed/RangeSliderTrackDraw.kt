@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.lerp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PointMode
 import androidx.compose.ui.graphics.StrokeCap
@@ -73,7 +74,7 @@ class RangeSliderTrackDraw(
             val points = ArrayList<Offset>(u.size)
             for (i in u) {
                 val offset = Offset(
-                    lerp(i, minOffset, maxOffset).x,
+                    lerp(minOffset, maxOffset, i).x,
                     scope.center.y
                 )
                 points.add(offset)

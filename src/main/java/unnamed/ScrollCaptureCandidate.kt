@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.layout.LayoutCoordinates as AndroidViewHolder
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.unit.IntRect as RectInt
+
 class ScrollCaptureCandidate(
     val node: SemanticsNode,
     val depth: Int,
