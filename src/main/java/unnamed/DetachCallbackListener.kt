@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import kotlinx.coroutines.Job as ExceptionHandlingContinuation
 
 class DetachCallbackListener(val callback: ExceptionHandlingContinuation) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(view: View) {}
