@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.animation.core.Animatable as AnimatableValue
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.spring
+
 suspend fun shakeElement(trigger: Boolean, animatable: AnimatableValue<Float, AnimationVector>) {
     // The delay runs even when trigger is false.
     kotlinx.coroutines.delay(300) // Wait before starting the shake animation
@@ -7,8 +11,8 @@ suspend fun shakeElement(trigger: Boolean, animatable: AnimatableValue<Float, An
         // Four swings alternate 1, -1, 1, -1.
         repeat(4) { index ->
             when {
-                index % 2 == 0 -> animatable.animateTo(targetValue = 1f, animationSpec = spring(1000f, null, 5))
-                else -> animatable.animateTo(targetValue = -1f, animationSpec = spring(1000f, null, 5))
+                index % 2 == 0 -> animatable.animateTo(targetValue = 1f, animationSpec = spring(stiffness = 1000f))
+                else -> animatable.animateTo(targetValue = -1f, animationSpec = spring(stiffness = 1000f))
             }
         }
         animatable.animateTo(0f) // Return to original position
