@@ -11,7 +11,7 @@ constructor(
     val spanStyle: PlatformSpanStyle? = spanStyle
     val paragraphStyle: PlatformParagraphStyle? = paragraphSyle
 
-    // The no-argument form has no span style but a non-null paragraph style built with 0.
+    // The no-argument form has no span style but a non-null paragraph style built with false.
     constructor() : this(null, PlatformParagraphStyle(false))
 
     override fun equals(other: Any?): Boolean {
