@@ -4,11 +4,13 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
+import okhttp3.Call as HttpCall
+import okhttp3.Response as HttpResponse
 
 private class CancellableCallback(
     private val call: HttpCall,
     private val callback: CancellableContinuation<HttpResponse>,
-) : HttpCallback,
+) : RequestCallback,
     (Throwable?) -> Unit {
     override fun onSuccess(
         call: HttpCall,
@@ -21,7 +23,7 @@ private class CancellableCallback(
         call: HttpCall,
         e: IOException,
     ) {
-        if (!call.isExecuted) {
+        if (!call.isExecuted()) {
             callback.resumeWithException(e)
         }
     }

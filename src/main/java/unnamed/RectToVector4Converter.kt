@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector4D as Vector4
+import androidx.compose.ui.geometry.Rect as Rect4
+
 object RectToVector4Converter : (Rect4) -> Vector4 {
     /**
      * Writes left, top, right and bottom into x, y, z and w, in that order.
