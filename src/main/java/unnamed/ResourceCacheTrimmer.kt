@@ -5,7 +5,7 @@ import android.content.res.Configuration
 
 // Drops cached entries that are gone or need new resources after a configuration change;
 // clears the whole cache on low memory or trim.
-class ResourceCacheTrimmer(
+internal class ResourceCacheTrimmer(
     val cachedConfiguration: Configuration,
     val cache: ImageVectorCache,
 ) : ComponentCallbacks2 {
@@ -15,7 +15,7 @@ class ResourceCacheTrimmer(
         // the end.
         val config = cachedConfiguration.updateFrom(newConfig)
 
-        val i = cache.map.entries.iterator()
+        val i = cache.cache.entries.iterator()
         while (i.hasNext()) {
             val imageVectorEntry = i.next().value.get()
 
@@ -33,11 +33,11 @@ class ResourceCacheTrimmer(
     }
 
     override fun onLowMemory() {
-        cache.map.clear()
+        cache.cache.clear()
     }
 
     override fun onTrimMemory(level: Int) {
         // Every trim level clears the entire cache.
-        cache.map.clear()
+        cache.cache.clear()
     }
 }
