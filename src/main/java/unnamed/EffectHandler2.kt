@@ -1,5 +1,11 @@
 package unnamed
 
+import coil.request.ErrorResult as FailedImageResult
+import coil.request.ImageResult as ImageLoadResultOrFailure
+import coil.request.SuccessResult as ImageLoadResult
+import coil.transition.Transition as SinkEffect
+import coil.transition.TransitionTarget as SinkHandler
+
 class EffectHandler2(
     private val sink: SinkHandler,
     private val effect: ImageLoadResultOrFailure,
@@ -9,7 +15,7 @@ class EffectHandler2(
      * Sends the stored result to the matching sink callback. Both branches pass the drawable
      * along.
      */
-    override fun apply() {
+    override fun transition() {
         when (effect) {
             is ImageLoadResult -> sink.onSuccess(effect.drawable)
             is FailedImageResult -> sink.onError(effect.drawable)

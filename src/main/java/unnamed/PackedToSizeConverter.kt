@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector2D as Vector2
+import androidx.compose.ui.geometry.Size as SizeValue
+
 object PackedToSizeConverter : (SizeValue) -> Vector2 {
     /**
      * Width maps to the vector's x and height maps to its y.

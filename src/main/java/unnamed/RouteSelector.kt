@@ -2,6 +2,11 @@ package unnamed
 
 import java.net.Proxy
 import java.net.ProxySelector
+import okhttp3.Address
+import okhttp3.HttpUrl
+import okhttp3.EventListener as EmptyBaseImpl
+import okhttp3.internal.immutableListOf
+import okhttp3.internal.toImmutableList
 
 /**
  * Chooses the proxies to try for [address] and keeps the routes postponed for later.
@@ -32,7 +37,7 @@ class RouteSelector(
   private fun resetNextProxy(url: HttpUrl, proxySelector: ProxySelector) {
     fun selectProxies(): List<Proxy> {
       // If the URI lacks a host (as in "http://</"), don't call the ProxySelector.
-      val uri = url.uri()
+      val uri = url.toUri()
       // Whatever the selector returns, proxies is never empty, so an address always has at least
       // one route to try.
       if (uri.host == null) return immutableListOf(Proxy.NO_PROXY)
