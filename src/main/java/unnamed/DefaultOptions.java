@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Arrays;
+import com.google.android.gms.common.internal.Objects;
 
-public final class DefaultOptions implements com.google.android.gms.common.api.a.d {
+public final class DefaultOptions implements com.google.android.gms.common.api.Api.ApiOptions {
 	public static final DefaultOptions DEFAULT =
 			new DefaultOptions(0);
 
@@ -17,7 +18,7 @@ public final class DefaultOptions implements com.google.android.gms.common.api.a
 			return false;
 		}
 		// Every comparison is between nulls, so any two DefaultOptions instances are equal.
-		return Objects2.equal((Object)null, null) && Objects2.equal((Object)null, null) && Objects2.equal((Object)null, null) && Objects2.equal(null, null) && Objects2.equal(null, null);
+		return Objects.equal((Object)null, null) && Objects.equal((Object)null, null) && Objects.equal((Object)null, null) && Objects.equal(null, null) && Objects.equal(null, null);
 	}
 
 	@Override

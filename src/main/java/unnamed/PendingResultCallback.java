@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-public final class PendingResultCallback implements sI1.a {
+public final class PendingResultCallback implements PendingResult.StatusListener {
    public final BasePendingResult pendingResult;
    public final PendingResultTracker owner;
 
@@ -13,7 +14,7 @@ public final class PendingResultCallback implements sI1.a {
    }
 
    @Override
-   public final void a(Status status) {
+   public final void onComplete(Status status) {
       // Any status, success or not, stops tracking this result.
       this.owner.pendingResults.remove(this.pendingResult);
    }
