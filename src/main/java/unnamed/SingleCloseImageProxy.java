@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class SingleCloseImageProxy extends androidx.camera.core.b {
+public final class SingleCloseImageProxy extends androidx.camera.core.ForwardingImageProxy {
     public final AtomicBoolean closed;
 
-    public SingleCloseImageProxy(androidx.camera.core.c imageProxy) {
+    public SingleCloseImageProxy(androidx.camera.core.ImageProxy imageProxy) {
         super(imageProxy);
         this.closed = new AtomicBoolean(false);
     }
