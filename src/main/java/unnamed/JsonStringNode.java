@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class JsonStringNode extends ParsedElement {
+import androidx.constraintlayout.core.parser.CLElement;
+
+public final class JsonStringNode extends CLElement {
     public static JsonStringNode parseString(String str) {
         JsonStringNode jsonStringNode = new JsonStringNode(str.toCharArray());
-        jsonStringNode.start = 0L;
+        jsonStringNode.mStart = 0L;
         jsonStringNode.setEnd(str.length() - 1);
         return jsonStringNode;
     }
