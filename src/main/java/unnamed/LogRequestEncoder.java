@@ -1,16 +1,21 @@
 package unnamed;
 
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
 public final class LogRequestEncoder
-implements Encoder {
+implements ObjectEncoder {
     public static final LogRequestEncoder INSTANCE = new LogRequestEncoder();
-    public static final FieldKey LOG_REQUEST_DESCRIPTOR = FieldKey.of("logRequest");
+    public static final FieldDescriptor LOG_REQUEST_DESCRIPTOR = FieldDescriptor.of("logRequest");
 
     @Override
     public final void encode(Object object, Object object2) throws IOException {
         // Only the payload is written, under the logRequest field. object must be a LogRequest.
-        object = (LogRequest)object;
-        ((DataWriter)object2).add(LOG_REQUEST_DESCRIPTOR, ((LogRequest)object).getPayload());
+        object = (BatchedLogRequest)object;
+        ((ObjectEncoderContext)object2).add(LOG_REQUEST_DESCRIPTOR, ((BatchedLogRequest)object).getLogRequests());
     }
 }
