@@ -14,7 +14,7 @@ implements ObjectEncoder {
 
     @Override
     public final void encode(Object object, Object object2) throws IOException {
-        // Only the payload is written, under the logRequest field. object must be a LogRequest.
+        // Only the log requests are written, under the logRequest field. object must be a BatchedLogRequest.
         object = (BatchedLogRequest)object;
         ((ObjectEncoderContext)object2).add(LOG_REQUEST_DESCRIPTOR, ((BatchedLogRequest)object).getLogRequests());
     }
