@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.function.DoubleUnaryOperator;
 
 /**
@@ -7,9 +9,9 @@ import java.util.function.DoubleUnaryOperator;
  * throws.
  */
 public final class DoubleOperatorAdapter implements DoubleUnaryOperator {
-    public final ValueMapper function;
+    public final Function1 function;
 
-    public DoubleOperatorAdapter(ValueMapper function) {
+    public DoubleOperatorAdapter(Function1 function) {
         this.function = function;
     }
 
@@ -17,6 +19,6 @@ public final class DoubleOperatorAdapter implements DoubleUnaryOperator {
     public final double applyAsDouble(double value) {
         // The input is boxed, because the mapper takes an Object.
         Double d = value;
-        return ((Number) function.transform(d)).doubleValue();
+        return ((Number) function.invoke(d)).doubleValue();
     }
 }

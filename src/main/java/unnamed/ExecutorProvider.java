@@ -1,15 +1,21 @@
 package unnamed;
 
-public interface ExecutorProvider {
-    SerialTaskExecutor getExecutor();
+import androidx.work.impl.utils.taskexecutor.SerialExecutor;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
-    MainThreadExecutor createBuilder();
+import java.util.concurrent.Executor;
+
+public interface ExecutorProvider {
+    SerialExecutor getExecutor();
+
+    Executor createBuilder();
 
     /**
      * Wraps the executor from getExecutor, the same one that execute2 posts to.
      */
-    default AnalyticsSink asFlowable() {
-        return ScreenRenderer.wrapExecutor(getExecutor());
+    default CoroutineDispatcher asFlowable() {
+        return ExecutorsKt.from(getExecutor());
     }
 
     default void execute2(Runnable runnable) {

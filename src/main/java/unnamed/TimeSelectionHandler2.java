@@ -24,7 +24,7 @@ public final class TimeSelectionHandler2 implements Function1 {
     public final Object invoke(final Object o) {
         final LocalTime time = (LocalTime)o;
         NullChecks.checkParameter("time", time);
-        this.loadingState.setValue(new ReminderPickerState(2));
+        this.loadingState.setValue(new ReminderPickerState());
         this.dateTime.setValue(((LocalDateTime)this.dateTime.getValue()).withHour(time.getHour()).withMinute(time.getMinute()));
         if (((LocalDateTime)this.dateTime.getValue()).isAfter(LocalDateTime.now())) {
             this.dateTime.setValue(LocalDateTime.now());
