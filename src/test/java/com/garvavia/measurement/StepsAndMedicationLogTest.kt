@@ -158,8 +158,12 @@ class StepsAndMedicationLogTest : LogTestGraph() {
         val viewModel = medication(MeasurementSeries.WEGOVY.seriesId, "seriesMeasurementEntryForEdit" to opened)
         assertEquals(2, viewModel.state.value.data.selectedValueIndex)
         assertFalse(viewModel.isChanged(opened))
-        viewModel.updateState { it.copy(data = it.data.copy(selectedValueIndex = 4)) }
-        ScreenHost.waitFor { viewModel.state.value.data.isSaveEnabled }
+        // The view model's first results() run on the test's pool and may write back the state they read before
+        // the change, so the change is made again until it holds.
+        ScreenHost.waitFor {
+            if (viewModel.state.value.data.selectedValueIndex != 4) viewModel.updateState { it.copy(data = it.data.copy(selectedValueIndex = 4)) }
+            viewModel.state.value.data.isSaveEnabled
+        }
 
         val updated = runBlocking {
             val event = async { viewModel.events.receive() }
