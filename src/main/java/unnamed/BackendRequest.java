@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.EventInternal;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public final class BackendRequest extends Op {
+public final class BackendRequest extends com.google.android.datatransport.runtime.backends.BackendRequest {
     public final ArrayList events;
     public final byte[] extras;
 
@@ -21,12 +23,12 @@ public final class BackendRequest extends Op {
         }
 
         // Any Op can be equal: events must be equal and extras must hold the same bytes.
-        if(object instanceof Op) {
-            Op request = (Op)object;
-            if(this.events.equals(request.a())) {
+        if(object instanceof com.google.android.datatransport.runtime.backends.BackendRequest) {
+            com.google.android.datatransport.runtime.backends.BackendRequest request = (com.google.android.datatransport.runtime.backends.BackendRequest)object;
+            if(this.events.equals(request.getEvents())) {
                 // Reads the field directly for a BackendRequest, otherwise asks the other request
                 // through b().
-                byte[] otherExtras = request instanceof BackendRequest ? ((BackendRequest)request).extras : request.b();
+                byte[] otherExtras = request instanceof BackendRequest ? ((BackendRequest)request).extras : request.getExtras();
                 if(Arrays.equals(this.extras, otherExtras)) {
                     return equal;
                 }
@@ -39,12 +41,12 @@ public final class BackendRequest extends Op {
     }
 
     @Override
-    public final Iterable<Ln0> a() {
+    public final Iterable<EventInternal> getEvents() {
         return this.events;
     }
 
     @Override
-    public final byte[] b() {
+    public final byte[] getExtras() {
         return this.extras;
     }
 

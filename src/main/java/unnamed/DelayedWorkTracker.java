@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.work.Clock;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.WorkLauncher;
+
 import java.util.HashMap;
 
 /**
@@ -9,10 +14,10 @@ public final class DelayedWorkTracker {
 public static final String TAG;
 public final RunnableScheduler runnableScheduler;
 public final Clock clock;
-public final ComposeInternals workLauncher;
+public final WorkLauncher workLauncher;
 public final HashMap runningWorks;
 
-public DelayedWorkTracker(RunnableScheduler runnableScheduler, Clock clock, ComposeInternals workLauncher) {
+public DelayedWorkTracker(RunnableScheduler runnableScheduler, Clock clock, WorkLauncher workLauncher) {
     this.runnableScheduler = runnableScheduler;
     this.clock = clock;
     this.workLauncher = workLauncher;
@@ -21,7 +26,7 @@ public DelayedWorkTracker(RunnableScheduler runnableScheduler, Clock clock, Comp
 
 static {
     // The tag is built once, when the class loads.
-    String tagWithPrefix = Logger2.tagWithPrefix("DelayedWorkTracker");
+    String tagWithPrefix = Logger.tagWithPrefix("DelayedWorkTracker");
     TAG = tagWithPrefix;
 }
 }
