@@ -1,6 +1,12 @@
 package unnamed
 
 
+import androidx.compose.foundation.interaction.DragInteraction
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.snapshots.SnapshotStateList as StateList
 import kotlinx.coroutines.flow.FlowCollector
 /**
  * A helper class to figure out if [interactions] should add, remove or
