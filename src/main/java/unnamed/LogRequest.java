@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.datatransport.cct.internal.ClientInfo;
+import com.google.android.datatransport.cct.internal.LogEvent;
+import com.google.android.datatransport.cct.internal.QosTier;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,10 +11,10 @@ import java.util.List;
  * Value class over seven fields. Every object field may be null, and both equals and hashCode
  * treat null explicitly.
  */
-public final class LogRequest extends LogRequestBase {
+public final class LogRequest extends com.google.android.datatransport.cct.internal.LogRequest {
     public final long requestTimeMs;
     public final long requestUptimeMs;
-    public final ClientInfoValue clientInfo;
+    public final ClientInfo clientInfo;
     public final Integer logSource;
     public final String logSourceName;
     public final ArrayList logEvents;
@@ -19,7 +23,7 @@ public final class LogRequest extends LogRequestBase {
     /**
      * The event list is stored as given, not copied.
      */
-    public LogRequest(long requestTimeMs, long requestUptimeMs, ClientInfoValue clientInfo, Integer logSource, String logSourceName, ArrayList logEvents, QosTier qosTier) {
+    public LogRequest(long requestTimeMs, long requestUptimeMs, ClientInfo clientInfo, Integer logSource, String logSourceName, ArrayList logEvents, QosTier qosTier) {
         this.requestTimeMs = requestTimeMs;
         this.requestUptimeMs = requestUptimeMs;
         this.clientInfo = clientInfo;
@@ -95,10 +99,10 @@ public final class LogRequest extends LogRequestBase {
         }
         // Compares through the base getters, so another LogRequestBase implementation with equal
         // values is equal to this one.
-        if (obj instanceof LogRequestBase) {
-            LogRequestBase logRequestBase = (LogRequestBase) obj;
+        if (obj instanceof com.google.android.datatransport.cct.internal.LogRequest) {
+            com.google.android.datatransport.cct.internal.LogRequest logRequestBase = (com.google.android.datatransport.cct.internal.LogRequest) obj;
             if (this.requestTimeMs == logRequestBase.getRequestTimeMs() && this.requestUptimeMs == logRequestBase.getRequestUptimeMs()) {
-                ClientInfoValue info = this.clientInfo;
+                ClientInfo info = this.clientInfo;
                 if (info == null ? logRequestBase.getClientInfo() == null : info.equals(logRequestBase.getClientInfo())) {
                     Integer source = this.logSource;
                     if (source == null ? logRequestBase.getLogSource() == null : source.equals(logRequestBase.getLogSource())) {
