@@ -97,7 +97,7 @@ public final class LogRequest extends com.google.android.datatransport.cct.inter
         if (obj == this) {
             return true;
         }
-        // Compares through the base getters, so another LogRequestBase implementation with equal
+        // Compares through the base getters, so another implementation of cct's LogRequest with equal
         // values is equal to this one.
         if (obj instanceof com.google.android.datatransport.cct.internal.LogRequest) {
             com.google.android.datatransport.cct.internal.LogRequest logRequestBase = (com.google.android.datatransport.cct.internal.LogRequest) obj;
