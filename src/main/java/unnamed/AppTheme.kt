@@ -120,3 +120,7 @@ object AppTheme {
 
     fun AccessCodeContent(content: (Composer, Int) -> Any?, composer: Composer, changed: Int) = wrap(content, composer, changed)
 }
+
+/** The app's theme around a screen's content, under the name the force-update and goals screens call it by. */
+@Composable
+fun WeightLogSuccessContent(content: @Composable () -> Unit) = AppTheme(content = content)

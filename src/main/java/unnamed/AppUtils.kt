@@ -77,26 +77,6 @@ fun applyContent(content: @Composable () -> Unit) {
 }
 
 /**
- * Resource text has each "%s" removed, not filled. ItemList parts resolve recursively and
- * concatenate, so an empty list gives "".
- */
-fun StringLiteralOrRef.resolveText(context: Context): String {
-    var text = ""
-    when (this) {
-        is IntValue -> text = context.getString(value).replace("%s", "")
-        is StringLiteral -> text = value
-        is ItemList -> {
-            for (item in items) {
-                text += item.resolveText(context)
-            }
-        }
-        else -> throw NoWhenBranchMatchedException()
-    }
-    return text
-}
-
-
-/**
  * Unlike resolveText, ItemList and any other kind give "" here.
  */
 @Composable

@@ -15,7 +15,7 @@ fun ForceUpdateComposable(fragment: ForceAppUpdateFragment) {
   // The empty handler swallows back presses, so this screen cannot be left with back.
   BackHandler {}
   val viewModel = fragment.viewModel
-  ForceUpdateScreen(viewModel::onUpdateNowClick)
+  UpdateNowScreen(viewModel::onUpdateNowClick)
   // Keyed on Unit, so collection starts once when this enters composition and does not restart on
   // recomposition.
   LaunchedEffect(Unit) {

@@ -1,14 +1,19 @@
 package unnamed
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -17,6 +22,7 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garvavia.diga.R
+import com.garvavia.forceUpdate.ForceAppUpdateFragment
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateOptions
@@ -92,13 +98,31 @@ class ForceUpdateViewModel(
     }
 }
 
+/** The force-update screen's content: the app's name, why it must be updated, and the button that does it. */
 @Composable
-fun ForceUpdateScreen(onUpdateNowClick: () -> Unit) {
-    Column(Modifier.padding(24.dp).testTag("forceUpdate")) {
-        Text(stringResource(R.string.force_update_title))
-        Text(stringResource(R.string.force_update_body), Modifier.padding(vertical = 16.dp))
+fun UpdateNowContent(appName: String, onUpdateNowClick: () -> Unit) =
+    Column(Modifier.padding(24.dp).testTag("forceUpdate"), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+        Text(appName, style = MaterialTheme.typography.titleLarge)
+        Text(stringResource(R.string.force_update_title), style = MaterialTheme.typography.titleMedium)
+        Text(stringResource(R.string.force_update_body))
         Button(onClick = onUpdateNowClick, modifier = Modifier.fillMaxWidth().testTag("updateNow")) {
             Text(stringResource(R.string.force_update_action))
+        }
+    }
+
+/** A raised surface of [color] filling the screen. */
+@Composable
+fun ElevatedSurface(color: Color, content: @Composable () -> Unit) =
+    Surface(Modifier.fillMaxSize(), color = color, shadowElevation = 2.dp, content = content)
+
+/** The generated Hilt base of the force-update screen: its component (FragmentComponentImpl) injects it once, on attach. */
+abstract class ForceAppUpdateBaseFragment : HiltIntroFragmentBase() {
+    private var injected = false
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as FragmentComponent).inject(this as ForceAppUpdateFragment)
         }
     }
 }

@@ -155,16 +155,6 @@ fun SwipeEditBackground() {
     }
 }
 
-@Composable
-fun DescriptionText(text: String, modifier: Modifier = Modifier) {
-    Text(
-        text = text,
-        modifier = modifier
-            .testTag("description"),
-        style = MaterialTheme.typography.bodyLarge
-    )
-}
-
 /**
  * Overflowing text is cut with an ellipsis. The 16dp end padding keeps a gap before the right
  * edge.

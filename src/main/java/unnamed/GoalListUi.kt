@@ -7,10 +7,13 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
@@ -121,7 +124,7 @@ fun GoalHeader(
     actionIcon = item.actionIcon,
     onClick = onClick,
     content = {
-        DescriptionText(item.description)
+        DescriptionText(item.description.orEmpty())
     },
 )
 
@@ -139,7 +142,7 @@ fun GoalItemCard(
     actionIcon = item.actionIcon,
     onClick = onClick,
     content = {
-        DescriptionText(description = item.description)
+        DescriptionText(item.description)
         if (showTag) {
             val remainingDays = item.remainingDays
             // The remaining-days text takes precedence. A null value falls back to the generic
@@ -200,5 +203,15 @@ fun DoneTagIcon() {
         iconRes = R.drawable.checkmark,
         text = stringResource(R.string.goal_tag_done),
         textColor = LocalColorScheme.current.doneTagTextColor(),
+    )
+}
+
+@Composable
+fun DescriptionText(text: String, modifier: Modifier = Modifier) {
+    Text(
+        text = text,
+        modifier = modifier
+            .testTag("description"),
+        style = MaterialTheme.typography.bodyLarge
     )
 }

@@ -223,39 +223,32 @@ fun EffectHandler(onResume: () -> Unit) {
     }
 }
 
-/**
- * The goals to review: what a review is (its link to the explainer), the core and the additional goals, each
- * opening its review, and the way to create goals where a template is left.
- */
+/** A goal of the review list (GoalsContent): CompletedState.kt holds it as Completed. */
+typealias CompletedState = Completed
+
+/** The review list's explainer card: what a review is, and its link to the explainer. */
 @Composable
-fun ReviewGoalExplanationCard(
-    modifier: Modifier,
-    canCreateMoreGoals: Boolean,
-    activeGoals: List<Completed>,
-    additionalGoals: List<Completed>,
-    onExplanationButtonClicked: () -> Unit,
-    onCompletedGoalClick: (Completed) -> Unit,
-    onCreateGoalsClick: () -> Unit,
-) {
-    Column(modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
-        Text(
-            stringResource(R.string.goal_setting_explainer_review_goals_first_body),
-            style = LocalTypography.current.bodyStyle,
-            modifier = Modifier.padding(16.dp),
-        )
-        TextButton(onClick = onExplanationButtonClicked, modifier = Modifier.padding(horizontal = 8.dp).testTag("reviewGoalsExplanation")) {
-            Text(stringResource(R.string.goal_setting_explainer_review_goals_second_title))
-        }
-        (activeGoals + additionalGoals).forEach { goal ->
-            GoalItemCardUi(goal.iconUrl, goal.title, goal.actionIcon, { onCompletedGoalClick(goal) }) {
-                DescriptionText("${goal.achievementPercentage} % · ${goal.description}")
-            }
-        }
-        if (canCreateMoreGoals) {
-            Spacer(Modifier.height(16.dp))
-            TextButton(onClick = onCreateGoalsClick, modifier = Modifier.padding(horizontal = 8.dp).testTag("createGoals")) {
-                Text(stringResource(R.string.goal_review_create_goals))
-            }
-        }
+fun ExplanationContent(modifier: Modifier, onClick: () -> Unit) = Column(modifier.fillMaxWidth()) {
+    Text(
+        stringResource(R.string.goal_setting_explainer_review_goals_first_body),
+        style = LocalTypography.current.bodyStyle,
+        modifier = Modifier.padding(16.dp),
+    )
+    TextButton(onClick = onClick, modifier = Modifier.padding(horizontal = 8.dp).testTag("reviewGoalsExplanation")) {
+        Text(stringResource(R.string.goal_setting_explainer_review_goals_second_title))
     }
 }
+
+/** A goal to review: the share of its days that reached the target and its description; a tap opens its review. */
+@Composable
+fun GoalItem(goal: CompletedState, onClick: () -> Unit) =
+    GoalItemCardUi(goal.iconUrl, goal.title, goal.actionIcon, onClick) {
+        DescriptionText("${goal.achievementPercentage} % · ${goal.description}")
+    }
+
+/** The way to create goals where a template is left. */
+@Composable
+fun GoalExplanationButton(onClick: () -> Unit) =
+    TextButton(onClick = onClick, modifier = Modifier.padding(horizontal = 8.dp).testTag("createGoals")) {
+        Text(stringResource(R.string.goal_review_create_goals))
+    }

@@ -184,12 +184,6 @@ fun GoalItemCardUi(iconUrl: String, title: String?, actionIcon: Int, onClick: ()
     }
 }
 
-/** A goal card's description line; none where the goal has none. */
-@Composable
-fun DescriptionText(description: String?) {
-    if (description != null) Text(text = description, style = LocalTypography.current.bodySmall, modifier = Modifier.testTag("goalItemDescription"))
-}
-
 /** The habits screen's close button, at the screen's top start (it takes no more room than its icon), and the goals review's frame. */
 object ButtonComposable {
     @Composable

@@ -1,6 +1,8 @@
 package unnamed
 
 /**
- * Marker interface; it adds no members to FluidTypeLabel.
+ * A meal log's label: a FluidTypeLabel whose tag is always there (the log keeps the tags).
  */
-interface HealthRecord : FluidTypeLabel
+interface HealthRecord : FluidTypeLabel {
+    override val tag: String
+}

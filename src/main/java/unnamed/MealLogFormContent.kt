@@ -4,6 +4,7 @@ import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -11,6 +12,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -74,9 +76,9 @@ fun MealLogFormContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 24.dp),
-                current = state.dateAndTime,
-                onValueChanged = { onDateChanged(it) },
-                selectedDate = selectedDate,
+                dateTime = state.dateAndTime,
+                onDateTimeSelected = { onDateChanged(it) },
+                logDate = selectedDate,
             )
 
         // Image
@@ -169,8 +171,8 @@ fun MealLogFormContent(
             }
 
             InputField(
-                text = state.description ?: "",
-                onValueChanged = onTextChanged,
+                value = state.description ?: "",
+                onValueChange = onTextChanged,
                 placeholder = stringResource(R.string.meal_log_text_input_placeholder),
                 modifier = Modifier
                     .testTag("meal_log_text_input")
@@ -192,8 +194,8 @@ fun MealLogFormContent(
             if (state.showInfoBox)
                 WeightLogSuccessContent.showTitledText(
                     modifier = Modifier.padding(top = 12.dp),
-                    icon = R.drawable.ic_meal_logging_ai_hint_oviva,
-                    text = stringResource(
+                    warningIconRes = R.drawable.ic_meal_logging_ai_hint_oviva,
+                    title = stringResource(
                         if (state.imageUrl != null) {
                             R.string.meal_logging_ai_input_hint_picture_md
                         } else {

@@ -31,15 +31,109 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garvavia.diga.R
-import java.time.LocalDate
-import java.time.LocalDateTime
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.TileMode
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
+import org.intellij.markdown.MarkdownElementTypes
+import org.intellij.markdown.MarkdownTokenTypes
+import org.intellij.markdown.ast.ASTNode
+import org.intellij.markdown.ast.getTextInNode
+import org.intellij.markdown.flavours.commonmark.CommonMarkFlavourDescriptor
+import org.intellij.markdown.parser.MarkdownParser
 
 // What the meal log's confirmation screen (MealLogConfirmationFragment, MealLogConfirmationScreen,
 // MealLogConfirmationContent) draws with that no file holds, written from its calls.
 
-/** A label a meal log is tagged with (meal type, appetite, healthiness, mindfulness): always named. */
-interface MealLogTag : HealthRecord {
-    override val tag: String
+/** A label a meal log is tagged with (meal type, appetite, healthiness, mindfulness). */
+typealias MealLogTag = HealthRecord
+
+// The form's label groups (MealLogFormContent) under the names it calls them by; no file holds the
+// mindfulness group's labels, so it has none.
+typealias AppetiteLevelLabel = MealHungerLevel
+typealias HealthinessLabel = MealHealthRating
+typealias PortionSizeLabel = MealLogLabel
+typealias EatingReasonLabel = MealTag2
+typealias EndFeelingLabel = MealSatisfactionLevel
+
+enum class MindfulnessLabel(override val tag: String, override val tagLabelId: Int, override val iconId: Int?) : HealthRecord
+
+/** The description is focused where the form was opened to describe the meal. */
+val MealLogConfirmationViewState.focusTextInput: Boolean get() = focusOnDescription
+
+/** The description is highlighted where the picture's analysis wrote it, to be checked. */
+val MealLogConfirmationViewState.highlightTextInput: Boolean get() = hasAnalysisResults
+
+/** One of [allItems] under its [title], each shown as a chip, selected where its tag is in [selectedItems]; a tap selects or deselects it. */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun <T : HealthRecord> TagsGroup(
+    title: String,
+    allItems: List<T>,
+    selectedItems: Set<String>,
+    onItemSelected: (T) -> Unit,
+    onItemDeselected: (T) -> Unit,
+) = Column(Modifier.padding(top = 24.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+    Text(title, style = MaterialTheme.typography.titleMedium)
+    FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        allItems.forEach { item ->
+            val selected = item.tag in selectedItems
+            FilterChip(
+                selected = selected,
+                onClick = { if (selected) onItemDeselected(item) else onItemSelected(item) },
+                label = { Text(stringResource(item.tagLabelId)) },
+                modifier = Modifier.testTag(item.tag),
+            )
+        }
+    }
+}
+
+/** A linear gradient of [colors] that moves across what it paints, once every [durationMillis]. */
+@Composable
+fun rememberAnimatedGradientBrush(durationMillis: Int, colors: List<Color>): Brush {
+    val shift by rememberInfiniteTransition(label = "gradient").animateFloat(
+        0f, 1000f, infiniteRepeatable(tween(durationMillis, easing = LinearEasing)), label = "gradientShift",
+    )
+    return Brush.linearGradient(colors, start = Offset(shift, 0f), end = Offset(shift + 1000f, 1000f), tileMode = TileMode.Mirror)
+}
+
+/** Text written in Markdown, its strong and emphasised parts drawn bold and italic. */
+@Composable
+fun MarkdownText(text: String, style: TextStyle, color: Color) {
+    val root = remember(text) { MarkdownParser(CommonMarkFlavourDescriptor()).buildMarkdownTreeFromString(text) }
+    val styled = remember(root) {
+        buildAnnotatedString {
+            fun walk(node: ASTNode, span: SpanStyle?) {
+                val inner = when (node.type) {
+                    MarkdownElementTypes.STRONG -> SpanStyle(fontWeight = FontWeight.Bold)
+                    MarkdownElementTypes.EMPH -> SpanStyle(fontStyle = FontStyle.Italic)
+                    else -> span
+                }
+                when {
+                    node.type == MarkdownTokenTypes.EMPH -> Unit
+                    node.children.isEmpty() -> if (inner != null) withStyle(inner) { append(node.getTextInNode(text).toString()) }
+                        else append(node.getTextInNode(text).toString())
+                    else -> node.children.forEach { walk(it, inner) }
+                }
+            }
+            walk(root, null)
+        }
+    }
+    Text(styled, style = style, color = color)
 }
 
 /** The measurement activity's state the confirmation takes its earliest log date from. */
@@ -105,52 +199,6 @@ object GoalEditComponents {
 }
 
 object LogEntryComposables {
-    /**
-     * The meal log's form: its date and time (picked from [logDateBound] to now), its description and
-     * its meal type. The appetite, healthiness and mindfulness groups show only where the state
-     * enables them; no catalogue of their tags is in the tree, so they show none.
-     */
-    @Composable
-    fun LogEntryContent(
-        modifier: Modifier,
-        state: MealLogConfirmationViewState,
-        onDateAndTimeChanged: (LocalDateTime) -> Unit,
-        onDescriptionChanged: (String) -> Unit,
-        onAppetiteLevelTagSelected: (MealLogTag) -> Unit,
-        onAppetiteLevelTagDeselected: (MealLogTag) -> Unit,
-        onHealthinessTagSelected: (MealLogTag, List<MealLogTag>) -> Unit,
-        onHealthinessTagDeselected: (MealLogTag, List<MealLogTag>) -> Unit,
-        onMealTypeTagSelected: (MealLogTag) -> Unit,
-        onMealTypeTagDeselected: (MealLogTag) -> Unit,
-        onMindfulnessTagSelected: (MealLogTag, List<MealLogTag>) -> Unit,
-        onMindfulnessTagDeselected: (MealLogTag, List<MealLogTag>) -> Unit,
-        logDateBound: LocalDate,
-    ) = Column(modifier.verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        DateTimePicker(
-            Modifier,
-            state.dateAndTime,
-            onDateAndTimeChanged,
-            logDateBound,
-            style = MaterialTheme.typography.titleMedium,
-        )
-        OutlinedTextField(
-            value = state.description ?: "",
-            onValueChange = onDescriptionChanged,
-            modifier = Modifier.fillMaxWidth().testTag("mealLogDescription"),
-            label = { Text(stringResource(R.string.meal_log_description_label)) },
-        )
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            MealTypeLabel.entries.forEach { type ->
-                val selected = state.mealTypeLabel == type.tag
-                FilterChip(
-                    selected = selected,
-                    onClick = { if (selected) onMealTypeTagDeselected(type) else onMealTypeTagSelected(type) },
-                    label = { Text(stringResource(type.tagLabelId)) },
-                )
-            }
-        }
-    }
-
     /** Save, and delete where the log exists already. */
     @Composable
     fun ActionButtons(saveClicked: () -> Unit, deleteClicked: () -> Unit, modifier: Modifier, canSave: Boolean, showDelete: Boolean) =

@@ -65,6 +65,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import coil.compose.AsyncImagePainter
 import coil.request.ImageRequest
 import com.garvavia.common.meal.model.UpdateMealLog
 import com.garvavia.diga.R
@@ -228,8 +229,8 @@ fun CameraOrientationDebounce(onSettled: () -> Unit) {
 }
 
 @Composable
-fun AsyncImage(model: Any?, modifier: Modifier, contentScale: ContentScale) =
-    coil.compose.AsyncImage(model = model, contentDescription = null, modifier = modifier, contentScale = contentScale)
+fun AsyncImage(model: Any?, modifier: Modifier, contentScale: ContentScale, onSuccess: ((AsyncImagePainter.State.Success) -> Unit)? = null) =
+    coil.compose.AsyncImage(model = model, contentDescription = null, modifier = modifier, contentScale = contentScale, onSuccess = onSuccess)
 
 /** A button of an icon and a text (resources). */
 @Composable

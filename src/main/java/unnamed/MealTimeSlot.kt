@@ -10,7 +10,7 @@ enum class MealTimeSlot(
     private val tagName: String,
     private val labelRes: Int,
     private val iconRes: Int,
-) : MealLogTag {
+) : HealthRecord {
     Breakfast("breakfast", R.string.meal_log_label_breakfast, R.drawable.ic_clock),
     Lunch("lunch", R.string.meal_log_label_lunch, R.drawable.ic_sun),
     Dinner("dinner", R.string.meal_log_label_dinner, R.drawable.ic_moon_and_stars),

@@ -17,7 +17,7 @@ class SectionItemsContent(
         // Items are emitted unless the bits under mask 17 equal exactly 16 and the composer may
         // skip.
         if ((changed and 17) != 16 || !composer.v()) {
-            for (item in items.getItems()) {
+            for (item in items.items) {
                 // Each item type gets its own group key, so an item changing type replaces its
                 // subtree instead of reusing it.
                 if (item is ToggleItem) {
@@ -35,8 +35,7 @@ class SectionItemsContent(
                     val iconRes = item.iconRes
                     val title = StringResources.getString(composer, item.titleRes)
                     val currentValue =
-                        AppUtils.resolveText(
-                            item.valueText(),
+                        item.valueText().resolveText(
                             composer.z(
                                 LocalContext,
                             ) as Context,
@@ -50,7 +49,7 @@ class SectionItemsContent(
                         composer.M(onItemChanged) or composer.l(item)
                     var changed3 = composer.f()
                     if (changed2 || changed3 === cR.a.a) {
-                        changed3 = ItemClickAction(onItemChanged, 3, item)
+                        changed3 = { onItemChanged(item) }
                         composer.G(changed3)
                     }
                     val onClick = changed3 as () -> Unit

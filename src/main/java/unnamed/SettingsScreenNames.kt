@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -100,32 +101,59 @@ fun EditHintDefault(@StringRes text: Int) {
     Text(stringResource(text), Modifier.padding(horizontal = 16.dp, vertical = 8.dp), style = MaterialTheme.typography.bodySmall)
 }
 
+// The section's entries (SectionItemsContent, a section's content in compiled form) under the names it reads.
+
+typealias ToggleItem = SwitchSpec
+typealias OptionItem = SelectableSpec
+typealias OptionSelection = DropdownSelectionItem
+typealias StringLiteralOrRef = TextValue
+
+val OptionalSpec.iconRes: Int? get() = limit
+val OptionalSpec.titleRes: Int get() = offset
+fun OptionalSpec.valueText(): TextValue = sortOrder
+fun OptionalSpec.isChecked(): Boolean? = enabled
+val OptionalSpec.tag: String get() = title.orEmpty()
+
+/** A composable called in compiled form: [content] run in [composer]'s current group. */
+@Suppress("UNCHECKED_CAST")
+private fun compiled(composer: Composer, changed: Int, content: @Composable () -> Unit) =
+    (content as (Composer, Int) -> Unit)(composer, changed)
+
+/** The section's switch and menu rows, in compiled form. */
+object UserProfileScreens {
+    fun ToggleRow(item: OptionalSpec, enabled: Boolean, onItemClicked: (OptionalSpec) -> Unit, composer: Composer, changed: Int) =
+        compiled(composer, changed) { renderSwitchItem(item, enabled, onItemClicked) }
+
+    fun OptionRow(item: OptionalSpec, enabled: Boolean, onSelected: (DropdownSelectionItem) -> Unit, composer: Composer, changed: Int) =
+        compiled(composer, changed) { renderItemRow(item, enabled, onSelected) }
+}
+
+/** A row of an icon, a title and a subtitle, in compiled form. */
+fun SettingsIconItem(title: String, subtitle: String, enabled: Boolean, hasBadge: Boolean, iconRes: Int?, testTag: String,
+    onClick: () -> Unit, composer: Composer, changed: Int) =
+    compiled(composer, changed) { SettingsIconItem(title, subtitle, enabled, hasBadge, iconRes, testTag, onClick) }
+
 /**
- * A section's entries: a switch for a SwitchSpec entry, a menu for a SelectableSpec entry, else a
- * row that reports its tap (its icon, title, subtitle and "new" badge from the item).
+ * Resource text has each "%s" removed, not filled. ItemList parts resolve recursively and
+ * concatenate, so an empty list gives "".
  */
-@Composable
-fun SectionItemsContent(
-    section: IndexedItemList,
-    isOnline: Boolean,
-    onItemClicked: (OrganisationCategoriesView) -> Unit,
-    onDropdownSelected: (DropdownSelectionItem) -> Unit,
-) {
-    for (item in section.items) {
-        when (item) {
-            is SwitchSpec -> renderSwitchItem(item, isOnline, onItemClicked)
-            is SelectableSpec -> renderItemRow(item, isOnline, onDropdownSelected)
-            else -> SettingsIconItem(
-                title = stringResource(item.offset),
-                subtitle = item.sortOrder.asString(),
-                enabled = isOnline,
-                hasBadge = item.enabled == true,
-                iconRes = item.limit,
-                testTag = item.title.orEmpty(),
-                onClick = { onItemClicked(item) },
-            )
+fun StringLiteralOrRef.resolveText(context: Context): String {
+    var text = ""
+    when (this) {
+        is IntValue -> text = context.getString(value).replace("%s", "")
+        is StringLiteral -> text = value
+        is ItemList -> {
+            for (item in items) {
+                text += item.resolveText(context)
+            }
         }
+        else -> throw NoWhenBranchMatchedException()
     }
+    return text
+}
+
+object StringResources {
+    fun getString(composer: Composer, @StringRes res: Int): String = composer.z(LocalContext).getString(res)
 }
 
 /** The options of an entry's menu, opened over it. */

@@ -14,6 +14,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -121,11 +122,11 @@ fun renderProfileContent(
         viewState.sections.forEachIndexed { index, section ->
             renderSettingsSection(section.itemPosition) {
                 SectionItemsContent(
-                    section = section,
-                    isOnline = isOnline,
-                    onItemClicked = onItemClicked,
-                    onDropdownSelected = onDropdownSelected
-                )
+                    section,
+                    isOnline,
+                    onItemClicked,
+                    onDropdownSelected
+                )(section, currentComposer, 0)
             }
 
             // Dividers go only between sections, never after the last one.

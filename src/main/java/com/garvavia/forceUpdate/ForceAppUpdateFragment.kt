@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ComposeView
 import com.garvavia.diga.R
 import unnamed.ForceUpdateEvent
-import androidx.fragment.app.Fragment
+import unnamed.ForceAppUpdateBaseFragment
 import androidx.fragment.app.viewModels
 import com.google.android.play.core.install.model.UpdateAvailability
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,7 +25,7 @@ import unnamed.ToastPresenter
 import unnamed.UpdateRequester
 
 @AndroidEntryPoint
-class ForceAppUpdateFragment : Fragment() {
+class ForceAppUpdateFragment : ForceAppUpdateBaseFragment() {
     @Inject
     lateinit var viewModelFactory: ToastPresenter
     val viewModel: ForceUpdateViewModel by viewModels()

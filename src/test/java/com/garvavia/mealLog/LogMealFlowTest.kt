@@ -95,8 +95,8 @@ class LogMealFlowTest : StandInTestBase() {
     }
 
     private fun describeAndSave(confirmation: MealLogConfirmationFragment, text: String) = with(confirmation) {
-        waitFor { runCatching { laidOutTexts() }.isSuccess && nodes().tagged("mealLogDescription").isNotEmpty() }
-        nodes().tagged("mealLogDescription").single().config[SemanticsActions.SetText].action!!
+        waitFor { runCatching { laidOutTexts() }.isSuccess && nodes().tagged("meal_log_text_input").isNotEmpty() }
+        nodes().tagged("meal_log_text_input").single().config[SemanticsActions.SetText].action!!
             .invoke(AnnotatedString(text))
         waitFor { laidOutTexts().let { SemanticsProperties.Disabled !in nodes().tagged("mealLogSave").single().config } }
         nodes().tagged("mealLogSave").single().click()
@@ -200,7 +200,7 @@ class LogMealFlowTest : StandInTestBase() {
         until { host.childFragmentManager.primaryNavigationFragment is MealLogConfirmationFragment }
         val confirmation = host.childFragmentManager.primaryNavigationFragment as MealLogConfirmationFragment
         until {
-            runCatching { confirmation.laidOutTexts() }.isSuccess && confirmation.nodes().tagged("mealLogDescription")
+            runCatching { confirmation.laidOutTexts() }.isSuccess && confirmation.nodes().tagged("meal_log_text_input")
                 .singleOrNull()?.config?.getOrElse(SemanticsProperties.EditableText) { AnnotatedString("") }?.text == description
         }
         return activity to confirmation

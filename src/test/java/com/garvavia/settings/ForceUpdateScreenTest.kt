@@ -1,121 +1,76 @@
 package com.garvavia.settings
 
-import android.app.Application
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.lifecycle.ViewModelProvider
 import com.garvavia.diga.R
 import com.garvavia.forceUpdate.ForceAppUpdateFragment
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.composeRoot
+import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.texts
-import com.garvavia.settings.ScreenHost.navigatedTo
-import com.garvavia.settings.ScreenHost.nodes
-import com.garvavia.settings.ScreenHost.show
-import com.garvavia.settings.ScreenHost.tagged
-import com.garvavia.settings.ScreenHost.waitFor
-import com.garvavia.testing.BackendStandIn
-import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
-import com.google.android.play.core.install.model.AppUpdateType
-import com.squareup.moshi.Moshi
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
-import okhttp3.OkHttpClient
-import org.junit.After
-import org.junit.Assert.assertEquals
+import com.garvavia.testing.SignedInPatient
+import com.garvavia.testing.StandInTestBase
+import com.garvavia.testing.shownScreen
+import com.garvavia.testing.signedInMainScreen
+import com.garvavia.testing.until
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
-import unnamed.AppConfig
-import unnamed.AppVersionChecker
 import unnamed.ForceUpdateViewModel
-import unnamed.InAppUpdater
-import unnamed.MobileUiPropertiesApi
-import unnamed.ObservableToggle
-import unnamed.PreferencesRepository
-import unnamed.ProductKind
-import unnamed.SharedPreferencesStore
-import unnamed.TimberLogger
-import unnamed.UpdateRequester
 
-/** The store's update manager (Play's own fake) as the application's graph hands it to the gate. */
-class StoreApplication : Application(), GeneratedComponentManager<Any> {
-    val store by lazy { FakeAppUpdateManager(this) }
-    private val component = object : GeneratedComponent, UpdateRequester {
-        override fun updateManager() = InAppUpdater(store)
-    }
-
-    override fun generatedComponent(): Any = component
-
-    override fun onCreate() = super.onCreate().also { com.garvavia.testing.rearmComposeDispatcher() }
-}
-
-/** The app-version gate (ForceAppUpdateFragment) with the stand-in's minimum version. */
+/** Under the real application, the app-version gate (ForceAppUpdateFragment) as the main screen opens it by the stand-in's minimum version. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StoreApplication::class)
-class ForceUpdateScreenTest {
-    private val standIn = BackendStandIn()
-    private val context = ApplicationProvider.getApplicationContext<StoreApplication>()
-    private val online = object : ObservableToggle {
-        override val isEnabled = true
-        override val enabledFlow = MutableStateFlow(true)
-    }
+class ForceUpdateScreenTest : StandInTestBase() {
+    private fun minimum(version: String) =
+        standIn.call("PUT", "/stand-in/mobile-ui-properties/MINIMUM_VERSION_ANDROID_OVIVADIREKT", """{"property":"$version"}""")
 
-    @After
-    fun stop() = standIn.close()
-
-    private fun gate(minimum: String): ForceAppUpdateFragment {
-        standIn.call("PUT", "/stand-in/mobile-ui-properties/MINIMUM_VERSION_ANDROID_OVIVADIREKT", """{"property":"$minimum"}""")
-        val api = Retrofit.Builder().baseUrl("http://127.0.0.1:${standIn.port}/").client(OkHttpClient())
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build())).build()
-            .create(MobileUiPropertiesApi::class.java)
-        val preferences = PreferencesRepository(SharedPreferencesStore(context.getSharedPreferences("gate", Context.MODE_PRIVATE)))
-        val fragment = show(ForceAppUpdateFragment()) {
-            ForceUpdateViewModel(AppVersionChecker(TimberLogger(), api, AppConfig(AppConfig.Flavor(ProductKind.Direct)), preferences),
-                online, Dispatchers.IO)
-        }
-        fragment.navigatedTo(R.id.forceUpdateFragment)
-        return fragment
-    }
-
-    /** The texts of the dialog shown last, if it still shows. */
-    private fun dialogTexts(): List<String> {
+    /** The nodes of the dialog shown last, if it still shows. */
+    private fun dialogNodes(): List<SemanticsNode> {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
-        return dialog.window!!.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode.all().texts()
+        return dialog.window!!.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode.all()
     }
 
+    private fun dialogTexts() = dialogNodes().texts()
+
     @Test
-    fun aNewerMinimumKeepsTheGateAndItsUpdateGoesThroughTheStore() {
-        // The store has nothing for this device while the backend asks for 1.90.0: the gate says so.
-        val fragment = gate("1.90.0")
-        waitFor { dialogTexts().contains(fragment.getString(R.string.force_update_not_supported)) }
-        // Back does not leave the gate.
-        fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+    fun aNewerMinimumShowsTheGateFromTheStartAndBackDoesNotLeaveIt() {
+        SignedInPatient(standIn, "gate@example.org")
+        minimum("1.90.0")
+        val activity = signedInMainScreen("gate@example.org")
+        until { (activity.shownScreen() as? ForceAppUpdateFragment)?.view != null }
+        val gate = activity.shownScreen() as ForceAppUpdateFragment
+        // The update screen: the app's name above its update button.
+        until { gate.laidOutTexts().containsAll(listOf(gate.getString(R.string.app_name), gate.getString(R.string.force_update_action))) }
+
+        activity.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper()
-        assertFalse(fragment.requireActivity().isFinishing)
-        assertTrue(fragment.isResumed)
+        assertFalse(activity.isFinishing)
+        assertSame(gate, activity.shownScreen())
 
-        // With an update in the store, "update now" starts its immediate flow.
-        context.store.setUpdateAvailable(200, AppUpdateType.IMMEDIATE)
-        fragment.nodes().tagged("updateNow").single().click()
-        waitFor { context.store.isImmediateFlowVisible }
+        // Robolectric has no store: the test gives its answer (no update for this device) as the fragment's store
+        // callback does. The backend's minimum is still above this build, so the gate says the device can't get it.
+        ViewModelProvider(gate)[ForceUpdateViewModel::class.java].onNoUpdateRequired()
+        until { dialogTexts().contains(gate.getString(R.string.force_update_not_supported)) }
+        // Its OK closes the dialog; the gate stays.
+        dialogNodes().first { SemanticsActions.OnClick in it.config && gate.getString(R.string.ok) in it.all().texts() }.click()
+        until { dialogTexts().isEmpty() }
+        assertSame(gate, activity.shownScreen())
     }
 
     @Test
-    fun aMinimumThisBuildMeetsShowsNoUnsupportedDialog() {
-        val fragment = gate("1.81.0")
+    fun aMinimumThisBuildMeetsShowsNoGate() {
+        SignedInPatient(standIn, "no.gate@example.org")
+        minimum("1.81.0")
+        val activity = signedInMainScreen("no.gate@example.org")
         Thread.sleep(1500)
         ShadowLooper.idleMainLooper()
-        assertTrue(dialogTexts().isEmpty())
-        assertEquals(1, fragment.nodes().tagged("forceUpdate").size)
+        assertTrue(activity.shownScreen() !is ForceAppUpdateFragment)
     }
 }

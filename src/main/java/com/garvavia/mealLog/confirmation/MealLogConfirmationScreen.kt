@@ -10,7 +10,7 @@ import java.time.LocalDateTime
 import unnamed.DateRangeState
 import unnamed.EatWithoutMindTag
 import unnamed.GoalEditComponents
-import unnamed.LogEntryComposables
+import unnamed.MealLogFormContent
 import unnamed.MealLogConfirmationViewState
 import unnamed.MealLogTag
 
@@ -147,20 +147,20 @@ fun MealLogConfirmationScreen(
             viewModel.refreshCanSave()
         }
     }
-    LogEntryComposables.LogEntryContent(
-        modifier,
+    MealLogFormContent(
         state,
+        modifier,
         onDateAndTimeChanged,
+        dates.logDateBound,
         onDescriptionChanged,
+        onMealTypeTagSelected,
+        onMealTypeTagDeselected,
         onAppetiteLevelTagSelected,
         onAppetiteLevelTagDeselected,
         onHealthinessTagSelected,
         onHealthinessTagDeselected,
-        onMealTypeTagSelected,
-        onMealTypeTagDeselected,
         onMindfulnessTagSelected,
-        onMindfulnessTagDeselected,
-        dates.logDateBound
+        onMindfulnessTagDeselected
     )
     // Runs on every composition of this screen, not only on the first.
     fragment.showConfirmationDialogs()

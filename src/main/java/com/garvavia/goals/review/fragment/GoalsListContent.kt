@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import unnamed.GoalsReviewData
 import unnamed.LoadingIndicator as Loading
 import unnamed.LoadingStatus
-import unnamed.ReviewGoalExplanationCard
+import unnamed.GoalsContent
 import unnamed.StateValue as UiState
 
 /**
@@ -24,14 +24,14 @@ class GoalsListContent(
         // errors included, renders the card from data.
         when (goalsState.status) {
             is LoadingStatus -> Loading()
-            else -> ReviewGoalExplanationCard(
+            else -> GoalsContent(
                 modifier = Modifier.padding(paddingValues),
-                canCreateMoreGoals = goalsState.data.canCreateMoreGoals,
-                activeGoals = goalsState.data.activeGoals,
-                additionalGoals = goalsState.data.additionalGoals,
-                onExplanationButtonClicked = remember(fragment.viewModel) { InfoLinkHandler(fragment.viewModel) },
-                onCompletedGoalClick = remember(fragment.viewModel) { CompletedGoalHandler(fragment.viewModel) },
-                onCreateGoalsClick = remember(fragment.viewModel) { CreateGoalsHandler(fragment.viewModel) },
+                isGoalCentric = true,
+                isPremiumUser = goalsState.data.canCreateMoreGoals,
+                completedGoals = goalsState.data.activeGoals + goalsState.data.additionalGoals,
+                onReviewGoalExplanationCardClicked = remember(fragment.viewModel) { InfoLinkHandler(fragment.viewModel) },
+                onCompletedGoalClicked = remember(fragment.viewModel) { CompletedGoalHandler(fragment.viewModel) },
+                onCreateOrModifyGoalsButtonClicked = remember(fragment.viewModel) { CreateGoalsHandler(fragment.viewModel) },
             )
         }
     }
