@@ -1,9 +1,27 @@
 package unnamed
 
 import android.content.Intent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
+import com.garvavia.diga.R
 import com.garvavia.ui.verifyaccesscode.AccessKeyInputFragment
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -60,10 +78,47 @@ class AccessEventCollector(private val fragment: AccessKeyInputFragment) : FlowC
     }
 }
 
-/** The access key input's top bar: its [title] after the navigation content. */
-@Composable
-fun AccessKeyTopBar(title: String, navigationIcon: @Composable () -> Unit) = AppTopBar(title, navigationIcon = navigationIcon)
+/** The access key screen's state as the screen reads it. */
+val StateValue<AccessCodeViewState>.value: AccessCodeViewState get() = data
 
-/** The progress shown below the access key input's top bar while its code is being checked. */
+/** An image from [url], scaled by [contentScale]. */
 @Composable
-fun ProgressCard() = ProgressIndicator(Modifier.fillMaxWidth())
+fun NetworkImage(url: String, modifier: Modifier, contentScale: ContentScale) =
+    AsyncImage(model = url, contentDescription = null, modifier = modifier, contentScale = contentScale)
+
+/** The bar at the foot of the access key screen: its action below a divider. */
+@Composable
+fun BottomActionBar(content: @Composable () -> Unit) = Column(Modifier.fillMaxWidth()) {
+    AppDivider()
+    Box(Modifier.fillMaxWidth().padding(16.dp)) { content() }
+}
+
+/** Sends the entered code: on while the code may be sent, a progress in its place while it is being checked. */
+@Composable
+fun AccessKeyActionButton(onClick: () -> Unit, viewState: StateValue<AccessCodeViewState>) {
+    if (viewState.status is LoadingState) {
+        ProgressIndicator(Modifier.fillMaxWidth())
+    } else {
+        Button(onClick, Modifier.fillMaxWidth().testTag("access_key_action"), enabled = viewState.value.shouldEnableActionButton) {
+            Text(stringResource(R.string.diga_represcription_code_input_action))
+        }
+    }
+}
+
+/** The access key's field, with [errorMessage] under it unless it is empty; each change goes to [onTextChange]. */
+@Composable
+fun AccessKeyInput(modifier: Modifier, errorMessage: String, onTextChange: (String) -> Unit) {
+    var code by rememberSaveable { mutableStateOf("") }
+    OutlinedTextField(
+        value = code,
+        onValueChange = {
+            code = it
+            onTextChange(it)
+        },
+        modifier = modifier.fillMaxWidth().testTag("access_key_input"),
+        isError = errorMessage.isNotEmpty(),
+        supportingText = { Text(errorMessage, Modifier.testTag("access_key_error")) },
+        singleLine = true,
+        keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Characters),
+    )
+}

@@ -93,6 +93,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             EditMenuMeasurementsListViewModel.class,
             DeleteAccountViewModel.class,
             AccountViewModel.class,
+            DigaViewModel.class,
     };
 
     public final AppModule component;
@@ -508,6 +509,11 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             // The biometric lock's view model (BiometricLoginHost, BiometricDialogFragment): the session's guards and the log-out.
             return new AccountViewModel(new TimberLogger(), Dispatchers.getIO(), module.optionalSessionGuardProvider,
                     (SuspendBooleanCallback) module.logoutHandlerProvider.get(), module.getRepository());
+        } else if (type == DigaViewModel.class) {
+            // The gate's access key input: the code for the destination's digaId and prescriptionNumber, sent to the licence service.
+            return new DigaViewModel(new PrescriptionRepository(AppModule.provideDigaSignupRepository(module), module.getRepository()),
+                    module.createDataStorage(), new AnalyticsTracker(module.analyticsProvider.get()), new TimberLogger(),
+                    new AnalyticsTracker(module.analyticsProvider.get()), savedStateHandle);
         }
         throw new AssertionError(type);
     }

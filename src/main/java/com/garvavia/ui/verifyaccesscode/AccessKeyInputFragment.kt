@@ -5,19 +5,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import com.garvavia.diga.R
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import javax.inject.Inject
+import kotlinx.coroutines.launch
+import unnamed.AccessCodeViewState
 import unnamed.AccessEventCollector
 import unnamed.AccessKeyScreen
 import unnamed.DigaViewModel
 import unnamed.ExternalNavigationHandler
 import unnamed.FeatureTogglesViewModel
 import unnamed.InjectingFragment
+import unnamed.OpenInCustomTab
+import unnamed.StateValue
 
 /**
  * Fragment for entering an access key.
@@ -52,11 +59,17 @@ class AccessKeyInputFragment : InjectingFragment() {
         )
     }
 
+    /** Checks the entered code; the graph makes it with the destination's digaId and prescriptionNumber. */
+    private val digaViewModel: DigaViewModel by viewModels()
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // The code is for the DiGA picked on the gate's selection, from the list the shared view model holds.
+        digaViewModel.diGA = viewModel.state.value.data.diGAs.first { it.id == digaViewModel.digaId }
+        viewLifecycleOwner.lifecycleScope.launch { collectUiState(digaViewModel) }
         val accessKeyInputFragment = ComposeView(requireContext())
         accessKeyInputFragment.apply {
             // Disposes the composition when the fragment's view lifecycle is destroyed rather than
@@ -74,10 +87,20 @@ class AccessKeyInputFragment : InjectingFragment() {
     companion object {
         @Composable
         private fun AccessKeyInputContent(fragment: AccessKeyInputFragment) {
-            // isLoading is always false here, so this fragment never shows the progress card.
+            val digaViewModel = fragment.digaViewModel
+            val diGA = digaViewModel.diGA
+            val state = digaViewModel.state.collectAsState().value
             AccessKeyScreen(
-                onBackClick = { fragment.navController.navigateUp() },
-                isLoading = false
+                viewState = StateValue(
+                    AccessCodeViewState(diGA.title, diGA.bannerUrl, state.data.isSubmitEnabled, state.data.errorRes),
+                    state.status,
+                ),
+                onAccessCodeTextChange = digaViewModel::onAccessCodeChanged,
+                onActionButtonClicked = digaViewModel::onNextButtonClick,
+                onAccessKeyPromptLinkClick = {
+                    fragment.viewModelFactory.handleEffect(OpenInCustomTab(diGA.represcriptionInfoUrl))
+                },
+                onBackPressed = { fragment.navController.navigateUp() },
             )
         }
 
