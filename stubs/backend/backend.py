@@ -515,12 +515,11 @@ def submit_verification_code(h):
             h.send_json(400, {"error": "invalid_code", "error_description": "Access code not accepted"})
 
 
-# ---- Terms and conditions (TermsApi): the latest terms of a tenant in a language, as seeded, and the
-# acceptances a patient sends (what the app sends is kept on the account) ----
+# ---- Terms and conditions (TermsApi): the latest terms of a tenant in a language, as seeded, to anyone
+# (the sign-up's consent reads them before there is an account), and the acceptances a patient sends
+# (what the app sends is kept on the account) ----
 
 def terms_and_conditions(h):
-    if not h.bearer_account("patient"):
-        return
     terms = h.state.terms.get((h.query.get("tenantId", ""), h.query.get("language", "")))
     if terms is None:
         return h.send_json(404, {"error": "no terms for this tenant and language"})

@@ -9,6 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /** MandatoryConsentFragment's and the sign-up's name for the same view model. */
@@ -20,11 +21,13 @@ typealias TermsConsentViewModel = MandatoryConsentViewModel
  * the privacy policy and the processing of health data must each be ticked before the action
  * button is on; accepting stores the version and URL of the terms loaded here
  * (SaveAllConditionsContinuation) and sends the acceptance (TermsRepository.prefetchTerms); then the
- * features configuration decides home or the onboarding (collectAllConditionsAccepted).
+ * features configuration decides home or the onboarding (collectAllConditionsAccepted). The sign-up's
+ * consent page (SignUpPermissionsContent) has it too: there the version is kept while the consents are
+ * given (saveAllConditionsAccepted) and sent with the sign-up, there being no account yet.
  */
 @HiltViewModel
 class MandatoryConsentViewModel @Inject constructor(
-    context: Context,
+    private val context: Context,
     logger: LogWriter,
     val dispatcher: CoroutineDispatcher,
     val consentRepository: TermsRepository,
@@ -40,21 +43,27 @@ class MandatoryConsentViewModel @Inject constructor(
     /** The screen's messages: a failed acceptance (ViewAction.ShowBulletin, ErrorCollector). */
     internal val actions = ChannelFactory.createDropOldestChannel<ViewAction>()
 
+    /** The sign-up's consent page's texts (SignUpPermissionsContent writes them). */
+    val consentUiState = MutableStateFlow(SignUpConsentUiState())
+
     init {
         state = MutableStateFlow(
             StateValue(
                 MandatoryConsentViewState(
-                    termsAndConditionsDescription = context.description(
+                    termsAndConditionsDescription = linkText(
                         R.string.diga_sign_up_mandatory_permissions_checkbox_privacypolicy_text_with_link,
                         R.string.diga_sign_up_mandatory_permissions_checkbox_termsandconditions_link,
+                        false,
                     ),
-                    privacyPolicyDescription = context.description(
+                    privacyPolicyDescription = linkText(
                         R.string.diga_sign_up_mandatory_permissions_checkbox_privacypolicy_text_with_link,
                         R.string.diga_sign_up_mandatory_permissions_checkbox_privacypolicy_link,
+                        false,
                     ),
-                    revokeConsentDescription = context.description(
+                    revokeConsentDescription = linkText(
                         R.string.diga_sign_up_mandatory_permissions_checkbox_processdata_text_with_link,
                         R.string.diga_sign_up_mandatory_permissions_checkbox_processdata_link,
+                        false,
                     ),
                 ),
                 LoadingState(),
@@ -70,12 +79,26 @@ class MandatoryConsentViewModel @Inject constructor(
         }
     }
 
-    private fun Context.description(textRes: Int, linkRes: Int): TermsClickableDescription {
-        val text = getString(textRes)
-        val link = getString(linkRes)
-        val start = text.indexOf(link).coerceAtLeast(0)
-        return TermsClickableDescription(text, start, if (text.contains(link)) start + link.length else start)
+    /** The text of [textRes] with the text of [linkRes] in it as its link, found as written or, with [ignoreCase], in any case. */
+    fun linkText(textRes: Int, linkRes: Int, ignoreCase: Boolean): TermsClickableDescription {
+        val text = context.getString(textRes)
+        val link = context.getString(linkRes)
+        val start = text.indexOf(link, ignoreCase = ignoreCase).coerceAtLeast(0)
+        return TermsClickableDescription(text, start, if (text.contains(link, ignoreCase)) start + link.length else start)
     }
+
+    fun updateState(state: SignUpConsentTexts) = consentUiState.update { it.copy(content = state) }
+
+    /** The sign-up's consents given: the version and URL of the terms loaded here are kept, as the sign-up sends them. */
+    fun saveAllConditionsAccepted() {
+        viewModelScope.launch(dispatcher) {
+            @Suppress("UNCHECKED_CAST")
+            (SaveAllConditionsContinuation(this@MandatoryConsentViewModel, null) as suspend CoroutineScope.() -> Unit)(this)
+        }
+    }
+
+    /** The sign-up's consents taken back: the kept version and URL go. */
+    fun removeAllConditionsAccepted() = RemoveAllConditionsAcceptedJob(this).run()
 
     private fun check(change: (MandatoryConsentViewState) -> MandatoryConsentViewState) = updateState { value ->
         val next = change(value.data)

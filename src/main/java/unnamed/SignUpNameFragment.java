@@ -42,13 +42,13 @@ public class SignUpNameFragment extends Fragment implements TextWatcher {
             this.viewModel = (SignUpFragmentViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, SignUpFragmentViewModel.class);
             androidx.fragment.app.FragmentActivity activity2 = requireActivity();
             androidx.lifecycle.ViewModelProvider provider2 = new androidx.lifecycle.ViewModelProvider(activity2.getViewModelStore(), activity2.getDefaultViewModelProviderFactory(), activity2.getDefaultViewModelCreationExtras());
-            String nameViewModelCanonicalName = SignUpSharedViewModel.class.getCanonicalName();
+            String nameViewModelCanonicalName = SignUpFragmentViewModel.class.getCanonicalName();
             if (nameViewModelCanonicalName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             } else {
                 // Looked up with the same key scheme, from a second provider over the same kind of
                 // store.
-                SignUpSharedViewModel nameViewModel = (SignUpSharedViewModel) provider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + nameViewModelCanonicalName, SignUpSharedViewModel.class);
+                SignUpFragmentViewModel nameViewModel = (SignUpFragmentViewModel) provider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + nameViewModelCanonicalName, SignUpFragmentViewModel.class);
                 this.firstNameInput = view.findViewById(R.id.first_name);
                 this.lastNameInput = view.findViewById(R.id.last_name);
                 this.nameErrorView = view.findViewById(R.id.name_error);
@@ -57,7 +57,7 @@ public class SignUpNameFragment extends Fragment implements TextWatcher {
                 this.firstName = "";
                 this.lastName = "";
                 this.viewModel.getNameValidState().observe(getViewLifecycleOwner(), new SignUpNameObserver(this));
-                nameViewModel.updates.observe(getViewLifecycleOwner(), new IndexedObserver(2, this));
+                nameViewModel.currentStep.observe(getViewLifecycleOwner(), new IndexedObserver(2, this));
                 return view;
             }
         }

@@ -29,7 +29,7 @@ public class SignUpOptionalPermissionFragment extends HiltInjectedFragmentBase i
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         // The view is not attached to the group here; it is returned for the caller to attach.
         View view = inflater.inflate(com.garvavia.diga.R.layout.sign_up_optional_permission_fragment, group, false);
-        // This is stored so that ConsentViewModel below resolves against the same host.
+        // This is stored so that the pressed step's view model below resolves against the same host.
         this.hostActivity = requireActivity();
         FragmentActivity activity = requireActivity();
         rU0.g("owner", activity);
@@ -71,12 +71,12 @@ public class SignUpOptionalPermissionFragment extends HiltInjectedFragmentBase i
         ViewModelProvider.Factory hostFactory = host.getDefaultViewModelProviderFactory();
         CreationExtras hostExtras = host.getDefaultViewModelCreationExtras();
         ViewModelProvider hostProvider = new ViewModelProvider(hostStore, hostFactory, hostExtras);
-        Class<ConsentViewModel> consentClass = ConsentViewModel.class;
+        Class<SignUpFragmentViewModel> consentClass = SignUpFragmentViewModel.class;
         String consentName = consentClass.getCanonicalName();
         if (consentName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        ((ConsentViewModel)hostProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(consentName), consentClass)).consentEvents.observe(this.getViewLifecycleOwner(), new ConsentActionObserver(1, this)::accept);
+        ((SignUpFragmentViewModel)hostProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(consentName), consentClass)).currentStep.observe(this.getViewLifecycleOwner(), new ConsentActionObserver(1, this)::accept);
         // These observers must be registered after policyViewModel is assigned, because they read
         // its event streams.
         FlowLiveDataConversions.asLiveData(this.policyViewModel.navigationEvents).observe(this.getViewLifecycleOwner(), new PolicyStateObserver(2, this)::accept);

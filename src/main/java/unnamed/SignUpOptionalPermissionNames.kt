@@ -34,11 +34,6 @@ class PolicyViewModel(
     }
 }
 
-/** The sign-up's consents page signal (activity-scoped): the position of the step whose continue was pressed. */
-class ConsentViewModel : ViewModel() {
-    @JvmField val consentEvents = MutableLiveEvent<Int>()
-}
-
 /** The app usage tracking switch: whether the account's user id is shared with the tracking. */
 class SwitchButtonListener(private val fragment: SignUpOptionalPermissionFragment) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {

@@ -7,6 +7,9 @@ class TermsRepository(@JvmField val api: TermsApi,
     @JvmField
     var cachedTerms: TermsAndConditionsResponse? = null
 
+    /** The storage under the name RemoveAllConditionsAcceptedJob reads. */
+    val dispatcher: PreferencesRepository get() = storage
+
     /**
      * Returns the cached terms title, or loads the terms for termsTypeId and caches the response.
      */

@@ -1,41 +1,25 @@
 package com.garvavia.signup
 
-import android.view.View
-import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
-import com.garvavia.testing.ScreenGraphApplication
+import com.garvavia.testing.StandInTestBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import unnamed.DateOfBirthFragment
+import unnamed.SignUpStep
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** The sign-up's date of birth page: a dd.MM.yyyy date (1900-2099) of someone over 18 lets the flow go on. */
+/** The sign-up's date of birth page, as the flow shows it: a dd.MM.yyyy date (1900-2099) of someone over 18 lets the flow go on. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenGraphApplication::class)
-class SignUpDateOfBirthPageTest {
-    private val page: DateOfBirthFragment by lazy {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(com.garvavia.diga.R.style.AppBaseTheme)
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        DateOfBirthFragment().also {
-            activity.supportFragmentManager.beginTransaction().add(container.id, it).commitNow()
-            ShadowLooper.idleMainLooper()
-        }
-    }
+class SignUpDateOfBirthPageTest : StandInTestBase() {
+    private val flow by lazy { SignUpHost() }
 
-    private fun type(date: String) {
-        page.dateOfBirthEditText.setText(date)
-        ShadowLooper.idleMainLooper()
-    }
+    private val page: DateOfBirthFragment by lazy { flow.at(SignUpStep.DATE_OF_BIRTH) }
+
+    private fun type(date: String) = flow.type(page.dateOfBirthEditText, date)
 
     private fun yearsAgo(years: Long, days: Long) =
         LocalDate.now().minusYears(years).minusDays(days).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
@@ -59,6 +43,8 @@ class SignUpDateOfBirthPageTest {
 
         type(yearsAgo(17, 0))
         assertFalse(page.viewModel.canProceed)
+        flow.pressContinue()
+        assertEquals(SignUpStep.DATE_OF_BIRTH, flow.step())
     }
 
     @Test

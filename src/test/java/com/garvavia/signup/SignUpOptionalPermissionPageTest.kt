@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import com.garvavia.MyApplication
 import com.garvavia.activities.IntroActivity
 import com.garvavia.diga.R
 import com.garvavia.testing.StandInTestBase
@@ -22,14 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import unnamed.AppModule
-import unnamed.ConsentViewModel
 import unnamed.LocaleContext
-import unnamed.SessionPreferences
 import unnamed.SignUpFragmentViewModel
 import unnamed.SignUpOptionalPermissionFragment
 import unnamed.SignUpStep
@@ -42,8 +39,6 @@ import unnamed.TenantRegion
  */
 @RunWith(RobolectricTestRunner::class)
 class SignUpOptionalPermissionPageTest : StandInTestBase() {
-    private val graph get() = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
-
     private lateinit var activity: IntroActivity
 
     private fun page(): SignUpOptionalPermissionFragment {
@@ -79,7 +74,7 @@ class SignUpOptionalPermissionPageTest : StandInTestBase() {
         form.shareUserId = true
         form.permissionChecked = true
         page.switch(R.id.data_retention_switch).isChecked = true
-        val pressed = ViewModelProvider(activity)[ConsentViewModel::class.java].consentEvents
+        val pressed = form.currentStep!!
         pressed.value = SignUpStep.NAME.positionInSignUpFlow
         ShadowLooper.idleMainLooper()
         assertTrue(form.shareUserId)
@@ -97,8 +92,7 @@ class SignUpOptionalPermissionPageTest : StandInTestBase() {
         standIn.call("PUT", "/stand-in/terms/${TenantRegion.ODIGA.tenantId}/$language", JSONObject()
             .put("version", "4").put("url", "https://terms.example/diga").put("title", "https://terms.example/diga")
             .put("body", "").toString())
-        standIn.call("POST", "/stand-in/accounts", """{"email":"policy@example.org","password":"secret","firstName":"Pat","lastName":"Lee"}""")
-        (graph.authManagerProvider.get() as SessionPreferences).login("policy@example.org", "secret")
+        // Nobody is signed in during the sign-up: the terms are read without an account.
         val page = page()
         awaitUntil { page.policyViewModel.policyUrl != null }
 
@@ -115,8 +109,9 @@ class SignUpOptionalPermissionPageTest : StandInTestBase() {
     }
 
     @Test
+    @Config(qualifiers = "fr")
     fun withoutThePolicysAddressThePageShowsTheGenericError() {
-        // Nobody is signed in: the terms' address is refused, so the page has none.
+        // No terms in the device's language: the page has no address.
         val page = page()
         page.requireView().findViewById<View>(R.id.signup_privacy_policy)!!.performClick()
         awaitUntil { ShadowToast.getLatestToast() != null }

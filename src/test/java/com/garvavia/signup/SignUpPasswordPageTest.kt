@@ -1,78 +1,46 @@
 package com.garvavia.signup
 
 import android.view.View
-import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
-import com.garvavia.testing.ScreenGraphApplication
-import kotlinx.coroutines.flow.MutableStateFlow
+import com.garvavia.testing.StandInTestBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import unnamed.BaseApplication
-import unnamed.ObservableToggle
-import unnamed.SignUpFragmentViewModel
 import unnamed.SignUpPasswordFragment
 import unnamed.SignUpStep
 
 /**
- * The sign-up's password page: only a password of the form's pattern, confirmed by the same second
- * entry, while the app is online, lets the flow go on; continue shows the error of what fails.
+ * The sign-up's password page, as the flow shows it: only a password of the form's pattern, confirmed by the
+ * same second entry, while the app is online, lets the flow go on; continue shows the error of what fails.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenGraphApplication::class)
-class SignUpPasswordPageTest {
-    private lateinit var activity: FragmentActivity
+class SignUpPasswordPageTest : StandInTestBase() {
+    private val flow by lazy { SignUpHost() }
 
-    private val connection = object : ObservableToggle {
-        override val enabledFlow = MutableStateFlow(true)
-        override val isEnabled get() = enabledFlow.value
-    }
+    private val form get() = flow.form
 
-    private fun page(): SignUpPasswordFragment {
-        BaseApplication.instance!!.sessionManager = connection
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(com.garvavia.diga.R.style.AppBaseTheme)
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        val page = SignUpPasswordFragment()
-        activity.supportFragmentManager.beginTransaction().add(container.id, page).commitNow()
-        ShadowLooper.idleMainLooper()
-        return page
-    }
+    private fun page(): SignUpPasswordFragment = flow.at<SignUpPasswordFragment>(SignUpStep.PASSWORD).also { flow.network(available = true) }
 
-    private fun SignUpPasswordFragment.type(password: String, confirmation: String) {
-        enterPasswordInput.setText(password)
-        confirmPasswordInput.setText(confirmation)
-        ShadowLooper.idleMainLooper()
-    }
-
-    private val form get() = ViewModelProvider(activity)[SignUpFragmentViewModel::class.java]
-
-    private fun pressContinue() {
-        form.currentStep!!.value = SignUpStep.PASSWORD.positionInSignUpFlow
-        ShadowLooper.idleMainLooper()
+    private fun SignUpPasswordFragment.enter(password: String, confirmation: String) {
+        flow.type(enterPasswordInput, password)
+        flow.type(confirmPasswordInput, confirmation)
     }
 
     @Test
     fun aConfirmedPasswordOfThePatternLetsTheFlowGoOnWhileOnline() {
         val page = page()
-        page.type("Sommer2026", "Sommer2026")
+        page.enter("Sommer2026", "Sommer2026")
         assertEquals("Sommer2026", form.password)
         assertTrue(form.submitEnabled)
 
-        page.type("Sommer2026", "Sommer2025")
+        page.enter("Sommer2026", "Sommer2025")
         assertFalse(form.submitEnabled)
 
-        connection.enabledFlow.value = false
-        page.type("Sommer2026", "Sommer2026")
+        flow.network(available = false)
+        page.enter("Sommer2026", "Sommer2026")
         assertFalse(form.submitEnabled)
     }
 
@@ -80,20 +48,20 @@ class SignUpPasswordPageTest {
     fun continueShowsTheErrorsOfAWeakOrUnconfirmedPassword() {
         val page = page()
         for (weak in listOf("sommer2026", "SOMMER2026", "Sommerzeit", "Som2026")) {
-            page.type(weak, weak)
+            page.enter(weak, weak)
             assertFalse(weak, form.submitEnabled)
         }
-        pressContinue()
+        flow.pressContinue()
+        assertEquals(SignUpStep.PASSWORD, flow.step())
         assertEquals(View.VISIBLE, page.enterPasswordError.visibility)
         assertNotEquals(View.VISIBLE, page.confirmPasswordError.visibility)
 
-        page.type("Sommer2026", "Sommer")
+        page.enter("Sommer2026", "Sommer")
         assertEquals(View.INVISIBLE, page.enterPasswordError.visibility)
-        pressContinue()
+        flow.pressContinue()
         assertEquals(View.VISIBLE, page.confirmPasswordError.visibility)
 
-        page.confirmPasswordInput.setText("Sommer2026")
-        ShadowLooper.idleMainLooper()
+        flow.type(page.confirmPasswordInput, "Sommer2026")
         assertEquals(View.INVISIBLE, page.confirmPasswordError.visibility)
         assertTrue(form.submitEnabled)
     }

@@ -20,7 +20,12 @@ import unnamed.SessionPreferences
 fun signedInGate(email: String, password: String = "secret"): VerifyAccessKeyActivity {
     val context = ApplicationProvider.getApplicationContext<MyApplication>()
     ((context.generatedComponent() as AppModule).authManagerProvider.get() as SessionPreferences).login(email, password)
-    var activity: Activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+    return Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get().followedToGate()
+}
+
+/** The gate, as the activities this one starts lead to it. */
+fun Activity.followedToGate(): VerifyAccessKeyActivity {
+    var activity = this
     repeat(4) {
         if (activity is VerifyAccessKeyActivity) return activity as VerifyAccessKeyActivity
         var next: Intent? = null
