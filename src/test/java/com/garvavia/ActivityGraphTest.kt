@@ -59,6 +59,7 @@ class ActivityGraphTest {
             .putExtra("habitId", 3L).putExtra("habitTitle", "Bewegung").putExtra("showActiveGoals", false)
             .putExtra("appointment", Appointment(AppointmentType.APPOINTMENT_PHONE_CALL, "", "", LocalDateTime.now(), "Ana Roth", "", "", "", "", "", ""))
             .putExtra("action", DoctorsReportAction.DISPLAY_EXISTING)
+            .putExtra("digaId", 7L) // the access key input's DiGA
         val controller = Robolectric.buildActivity(VerifyAccessKeyActivity::class.java, arguments).setup()
         val activity = controller.get()
         val provider = viewModels(activity)

@@ -1,23 +1,18 @@
 package com.garvavia.signup
 
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import com.garvavia.MyApplication
 import com.garvavia.activities.RootActivity
 import com.garvavia.diga.R
 import com.garvavia.signup.ui.SignUpFragment
+import com.garvavia.testing.network
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetwork
-import unnamed.AppModule
 import unnamed.NavigationDestination
-import unnamed.NetworkStatusMonitor
 import unnamed.SignUpFragmentViewModel
 import unnamed.SignUpStep
 import unnamed.SignUpStepViewModel
@@ -65,18 +60,6 @@ class SignUpHost(
         ShadowLooper.idleMainLooper()
     }
 
-    /** The process's start registers the app's network monitor, as the app's process lifecycle does. */
-    private val monitor by lazy {
-        val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
-        (graph.environmentMonitorProvider.get() as NetworkStatusMonitor).onStart(activity)
-    }
-
     /** The network comes ([available]) or goes, as the system tells the app's monitor. */
-    fun network(available: Boolean) {
-        monitor
-        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach {
-            if (available) it.onAvailable(ShadowNetwork.newInstance(1)) else it.onUnavailable()
-        }
-        ShadowLooper.idleMainLooper()
-    }
+    fun network(available: Boolean) = activity.network(available)
 }

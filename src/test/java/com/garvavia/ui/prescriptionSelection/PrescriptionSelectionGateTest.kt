@@ -6,85 +6,31 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import com.garvavia.chat.RecordedEvents
 import com.garvavia.diga.R
 import com.garvavia.login.ComposeNodes
-import com.garvavia.login.LoginScreenGraph
 import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity
-import com.garvavia.testing.BackendStandIn
-import com.garvavia.testing.ScreenGraph
-import com.garvavia.testing.ScreenGraphApplication
+import com.garvavia.testing.StandInTestBase
 import com.garvavia.testing.awaitUntil
-import com.garvavia.testing.digaSignupRepository
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import com.garvavia.testing.signedInGate
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import unnamed.AnalyticsHolder9
-import unnamed.AnalyticsTracker
-import unnamed.CacheFileProvider
-import unnamed.FeatureToggleApi
-import unnamed.FeatureToggleList
-import unnamed.FeatureToggleSync
-import unnamed.FeatureTogglesViewModel
-import unnamed.PrescriptionRepository
-import unnamed.SecureActivity
-import unnamed.SharedPreferencesStore
-import unnamed.ShouldDisableScreenshotsUseCase
-import unnamed.TimberLogger
 
 /**
- * The gate's prescription selection against the backend stand-in: a DiGA that may be prescribed more
- * than once asks which prescription the code is for, offering the first ones up to the DiGA's
- * prescription limit and beyond them a stepper bounded by it; the pick goes to the access key input as
- * its prescription number, and the gate still holds.
+ * The gate's prescription selection, as the launcher reaches the gate on the program's graph, against the
+ * backend stand-in: a DiGA that may be prescribed more than once asks which prescription the code is for,
+ * offering the first ones up to the DiGA's prescription limit and beyond them a stepper bounded by it; the
+ * pick goes to the access key input as its prescription number, and the gate still holds.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenGraphApplication::class)
-class PrescriptionSelectionGateTest {
-    private val standIn = BackendStandIn()
-    private val context = ApplicationProvider.getApplicationContext<ScreenGraphApplication>()
-    private val graph = LoginScreenGraph(context)
-
-    @Before
-    fun graph() {
-        val repository = PrescriptionRepository(digaSignupRepository(graph.signOn, context, graph.preferences), graph.features)
-        val toggles = FeatureToggleSync(CoroutineScope(Dispatchers.Unconfined),
-            FeatureToggleList(SharedPreferencesStore(context.getSharedPreferences("toggles", 0))),
-            Retrofit.Builder().baseUrl(graph.signOn.resolver.record.apiBaseUrl).build().create(FeatureToggleApi::class.java),
-            AnalyticsHolder9(RecordedEvents()))
-        ScreenGraph.dependencies = graph.signOn
-        ScreenGraph.injectActivity = { (it as SecureActivity).shouldDisableScreenshotsUseCase = ShouldDisableScreenshotsUseCase(graph.features) }
-        ScreenGraph.injectFragment = {
-            if (it is PrescriptionSelectionFragment) it.cacheFileProvider = CacheFileProvider(NavHostFragment.findNavController(it))
-        }
-        ScreenGraph.viewModels = mapOf(FeatureTogglesViewModel::class.java to { _ ->
-            FeatureTogglesViewModel(repository, TimberLogger(), AnalyticsTracker(RecordedEvents()), toggles)
-        })
-        standIn.call("POST", "/stand-in/accounts", JSONObject().put("email", "eva@example.org").put("password", "Eva-pw-1").toString())
-    }
-
-    @After
-    fun reset() {
-        ScreenGraph.reset()
-        standIn.close()
-    }
-
+class PrescriptionSelectionGateTest : StandInTestBase() {
     private fun seedDiGA(prescriptionLimit: Int) {
         standIn.call("PUT", "/stand-in/digas", JSONObject().put("digas", JSONArray().put(JSONObject()
             .put("id", 7).put("diga_id", "diga-7").put("diga_name", "Garvavia").put("diga_localized_title", "Garvavia DiGA")
@@ -102,10 +48,10 @@ class PrescriptionSelectionGateTest {
         click(node!!)
     }
 
-    /** Signs on, opens the gate and picks the seeded DiGA: the prescription selection shows. */
-    private fun openPrescriptionSelection(): Pair<VerifyAccessKeyActivity, ComposeNodes> {
-        runBlocking { graph.loginFlow.updateEntry("eva@example.org", "Eva-pw-1") }
-        val activity = Robolectric.buildActivity(VerifyAccessKeyActivity::class.java).setup().get()
+    /** Signs on as [email], reaches the gate from the start and picks the seeded DiGA: the prescription selection shows. */
+    private fun openPrescriptionSelection(email: String): Pair<VerifyAccessKeyActivity, ComposeNodes> {
+        standIn.call("POST", "/stand-in/accounts", JSONObject().put("email", email).put("password", "secret").toString())
+        val activity = signedInGate(email)
         val screen = ComposeNodes(activity.window.decorView)
         awaitUntil(20_000) { screen.shows("Garvavia DiGA") }
         screen.click(screen.tagged("diga_7"))
@@ -120,7 +66,7 @@ class PrescriptionSelectionGateTest {
     private fun assertAccessKeyInputFor(activity: VerifyAccessKeyActivity, screen: ComposeNodes, prescriptionNumber: Int) {
         val navController = navController(activity)
         awaitUntil(20_000) {
-            navController.currentDestination?.id == R.id.accessKeyInputFragment && screen.shows(activity.getString(R.string.diga_access_key_input_title))
+            navController.currentDestination?.id == R.id.accessKeyInputFragment && screen.allTagged("access_key_input").isNotEmpty()
         }
         val arguments = navController.currentBackStackEntry!!.arguments!!
         assertEquals(7L, arguments.getLong("digaId"))
@@ -133,7 +79,7 @@ class PrescriptionSelectionGateTest {
     @Test
     fun aListedPrescriptionGoesToTheAccessKeyInputAsItsNumber() {
         seedDiGA(prescriptionLimit = 2)
-        val (activity, screen) = openPrescriptionSelection()
+        val (activity, screen) = openPrescriptionSelection("eva@example.org")
         assertTrue(screen.shows(activity.getString(R.string.prescription_selection_option_1)))
         assertTrue(screen.shows(activity.getString(R.string.prescription_selection_option_2)))
         // A DiGA prescribed at most twice offers neither a third prescription nor more.
@@ -152,7 +98,7 @@ class PrescriptionSelectionGateTest {
     @Test
     fun morePrescriptionsAreCountedFromTheFourthUpToTheDiGAsLimit() {
         seedDiGA(prescriptionLimit = 5)
-        val (activity, screen) = openPrescriptionSelection()
+        val (activity, screen) = openPrescriptionSelection("ida@example.org")
         assertTrue(screen.shows(activity.getString(R.string.prescription_selection_option_3)))
         screen.clickOn(activity.getString(R.string.prescription_selection_option_more))
         awaitUntil(5_000) { screen.allTagged("plus_stepper_button").isNotEmpty() }
