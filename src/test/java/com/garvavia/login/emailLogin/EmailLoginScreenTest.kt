@@ -61,6 +61,19 @@ class EmailLoginScreenTest : StandInTestBase() {
     }
 
     @Test
+    fun anEmptyOrBlankFieldOrNoAddressTurnsTheLogInButtonOff() {
+        val login = LoginHost()
+        val viewModel = ViewModelProvider(login.choose("login_via_email_button"))[EmailLoginViewModel::class.java]
+        for ((email, password) in listOf("mia@example.org" to " ", "  " to "pw", "mia@" to "pw", "mia@example.org" to "pw")) {
+            login.screen.type("email", email)
+            login.screen.type("password", password)
+            val enabled = email == "mia@example.org" && password == "pw"
+            awaitUntil(10_000) { viewModel.state.value.data.isLoginEnabled == enabled }
+            assertEquals("$email/$password", enabled, viewModel.state.value.data.isLoginEnabled)
+        }
+    }
+
+    @Test
     fun theForgotPasswordLinkOpensTheEnvironmentsPasswordPage() {
         val login = LoginHost()
         login.choose("login_via_email_button")

@@ -43,7 +43,9 @@ class MobileNumberVerificationScreenTest : StandInTestBase() {
         assertEquals("", viewModel.state.value.data.accessCode)
         assertFalse(login.isLoggedIn())
 
-        login.enterCode(code)
+        // Typed in lower case, the code is taken in capitals.
+        login.enterCode(code.lowercase())
+        assertEquals(code, viewModel.state.value.data.accessCode)
         awaitUntil { shadowOf(login.activity).peekNextStartedActivity() != null }
         assertEquals(DtxOnboardingActivity::class.java.name, shadowOf(login.activity).nextStartedActivity.component!!.className)
         assertTrue(login.isLoggedIn())
