@@ -29,6 +29,8 @@ class ComposeHostFragment2 : FragmentBase() {
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
         // The welcome (OnboardingScreen.WelcomeScreen); WelcomeScreenContent is another version's (V5ComposeHostFragment's).
         view.setContent { OnboardingScreen.WelcomeScreen.let { CommonScreen(stringResource(it.title), it.description, it.drawable) } }
+        // The welcome asks nothing: its Next goes on, as each page enables it once it may.
+        viewModel.setEnabled(true)
         return view
     }
 }

@@ -7,10 +7,10 @@ enum class ProductType { Standard, Dtx }
 enum class Product { Classic, Dtx }
 
 /**
- * The build's product settings, as the graph hands them out (a new instance each time). This build
- * is the DiGA app.
+ * The build's product settings, as the graph hands them out (a new instance each time): the product
+ * is the build value `product` (`-Dproduct=Standard` builds the standard app), the DiGA app by default.
  */
-class UserSettings(val kind: ProductType = ProductType.Dtx) {
+class UserSettings(val kind: ProductType = ProductType.valueOf(System.getProperty("product") ?: ProductType.Dtx.name)) {
 
     val product: Product
         get() = if (kind == ProductType.Standard) Product.Classic else Product.Dtx

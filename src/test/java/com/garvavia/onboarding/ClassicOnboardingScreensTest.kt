@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.garvavia.diga.R
-import com.garvavia.onboarding.OnboardingScreens.Companion.waitFor
+import com.garvavia.model.view.OnboardingAnswer
 import com.garvavia.onboarding.classic.ClassicOnboardingActivity
 import com.garvavia.onboarding.classic.ui.OnboardingPagerViewFragment
 import com.garvavia.onboarding.classic.ui.OnboardingSummaryFragment
@@ -16,10 +16,9 @@ import com.garvavia.onboarding.classic.ui.OnboardingWelcomeFragment
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.texts
-import com.garvavia.testing.ScreenGraphApplication
+import com.garvavia.testing.StandardProductTestBase
+import com.garvavia.testing.launcherHandsOver
 import com.garvavia.ui.main.MainActivity
-import org.json.JSONArray
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,32 +27,38 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import com.garvavia.model.view.OnboardingAnswer
 import unnamed.AnswerViewHolder
 import unnamed.OnboardingAnswerAdapter
 import unnamed.OnboardingQuestionFragment
-import unnamed.ProductType
 
 /**
- * The classic questionnaire answered on its screens in ClassicOnboardingActivity: the welcome, the
- * question pager (whose next button stays off until a required question is answered), the summary,
- * which sends the answers to the stand-in (onboarding-info) and goes on to the main screen.
+ * The standard product's classic questionnaire, as a new patient with the onboarding to show reaches it from the
+ * launcher (RootRedirectFragment) in ClassicOnboardingActivity: the welcome, the question pager (whose next button
+ * stays off until a required question is answered), the summary, which sends the answers to the stand-in
+ * (onboarding-info) and goes on to the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenGraphApplication::class)
-class ClassicOnboardingScreensTest {
-    private val screens = OnboardingScreens(ProductType.Standard)
+class ClassicOnboardingScreensTest : StandardProductTestBase() {
+    private lateinit var activity: ClassicOnboardingActivity
 
-    @After
-    fun stop() = screens.close()
-
-    private val activity = Robolectric.buildActivity(ClassicOnboardingActivity::class.java).setup().get()
+    /** The new patient [email]'s onboarding, from the launcher; its pager, past the welcome. Their uuid. */
+    private fun onboarding(email: String): Pair<String, OnboardingPagerViewFragment> {
+        val uuid = standIn.newPatient(email)
+        val started = launcherHandsOver()
+        assertEquals(ClassicOnboardingActivity::class.java.name, started.component!!.className)
+        activity = Robolectric.buildActivity(ClassicOnboardingActivity::class.java, started).setup().get()
+        waitFor { current() is OnboardingWelcomeFragment }
+        current().requireView().requireViewById<View>(R.id.onboarding_welcome_button).performClick()
+        waitFor { current() is OnboardingPagerViewFragment }
+        return uuid to current() as OnboardingPagerViewFragment
+    }
 
     private fun current(): Fragment {
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
         return navHost.childFragmentManager.primaryNavigationFragment!!
     }
+
+    private val OnboardingPagerViewFragment.next get() = requireView().requireViewById<Button>(R.id.next_button)
 
     private fun OnboardingPagerViewFragment.page(): String = pagerAdapter.fragments[viewPager.currentItem]
 
@@ -79,28 +84,24 @@ class ClassicOnboardingScreensTest {
         row.itemView.performClick()
     }
 
-    @Test
-    fun theAnsweredQuestionnaireIsSentAndTheMainScreenFollows() {
-        waitFor { current() is OnboardingWelcomeFragment }
-        current().requireView().requireViewById<View>(R.id.onboarding_welcome_button).performClick()
-        waitFor { current() is OnboardingPagerViewFragment }
-        val pager = current() as OnboardingPagerViewFragment
-        val next = pager.requireView().requireViewById<Button>(R.id.next_button)
+    /** The questionnaire answered with [reason] and [barriers], sent from the summary; what the stand-in keeps. */
+    private fun answerThrough(email: String, reason: String, vararg barriers: String): org.json.JSONObject {
+        val (uuid, pager) = onboarding(email)
 
         // The intro's question needs an answer: its next button stays off until one is picked.
         assertEquals("intro.intro", pager.page())
         waitFor { pager.answers().adapter?.itemCount == 11 }
-        assertFalse(next.isEnabled)
-        pager.pick("improveMood")
-        assertTrue(next.isEnabled)
-        next.performClick()
+        assertFalse(pager.next.isEnabled)
+        pager.pick(reason)
+        assertTrue(pager.next.isEnabled)
+        pager.next.performClick()
 
-        // A goal other than the weight's opens the barriers only; they may be left open, one is picked.
+        // A goal other than the weight's opens the barriers only; they may be left open, some are picked.
         waitFor { pager.page() == "barriersToChange.barriersToChange" }
         assertEquals(listOf("intro.intro", "barriersToChange.barriersToChange"), pager.pagerAdapter.fragments)
-        assertTrue(next.isEnabled)
-        pager.pick("DIET_CHANGES")
-        next.performClick()
+        assertTrue(pager.next.isEnabled)
+        barriers.forEach { pager.pick(it) }
+        pager.next.performClick()
 
         waitFor { current() is OnboardingSummaryFragment }
         val summary = current()
@@ -113,31 +114,37 @@ class ClassicOnboardingScreensTest {
         assertEquals(MainActivity::class.java.name, started!!.component!!.className)
         assertTrue(started!!.getBooleanExtra("comingFromOnboarding", false))
         assertTrue(activity.isFinishing)
+        return standIn.sent(uuid, "onboarding-info").let { assertEquals(1, it.length()); it.getJSONObject(0) }
+    }
 
-        val sent = screens.sent("onboarding-info")
-        assertEquals(1, sent.length())
-        assertEquals(JSONArray(listOf("IMPROVE_MOOD")).toString(), sent.getJSONObject(0).getJSONArray("reasonsToJoin").toString())
-        assertEquals(JSONArray(listOf("DIET_CHANGES")).toString(), sent.getJSONObject(0).getJSONArray("barriersToChange").toString())
+    private fun org.json.JSONObject.list(key: String) = getJSONArray(key).let { list -> (0 until list.length()).map { list.getString(it) }.toSet() }
+
+    @Test
+    fun theAnsweredQuestionnaireIsSentAndTheMainScreenFollows() {
+        val first = answerThrough("classic-onboarding@example.org", "improveMood", "DIET_CHANGES")
+        assertEquals(setOf("IMPROVE_MOOD"), first.list("reasonsToJoin"))
+        assertEquals(setOf("DIET_CHANGES"), first.list("barriersToChange"))
+
+        // Another new patient, other answers.
+        val second = answerThrough("classic-onboarding-2@example.org", "wakeUpFresh", "STAYING_MOTIVATED", "OTHER")
+        assertEquals(setOf("WAKE_UP_FRESH"), second.list("reasonsToJoin"))
+        assertEquals(setOf("STAYING_MOTIVATED", "OTHER"), second.list("barriersToChange"))
     }
 
     @Test
     fun aRequiredQuestionLeftOpenKeepsItsPage() {
-        waitFor { current() is OnboardingWelcomeFragment }
-        current().requireView().requireViewById<View>(R.id.onboarding_welcome_button).performClick()
-        waitFor { current() is OnboardingPagerViewFragment }
-        val pager = current() as OnboardingPagerViewFragment
-        val next = pager.requireView().requireViewById<Button>(R.id.next_button)
+        val (uuid, pager) = onboarding("classic-no-answer@example.org")
 
         // An answer picked and taken back again: the page stays, its next button off.
         pager.pick("losingWeight")
         pager.pick("losingWeight")
-        assertFalse(next.isEnabled)
+        assertFalse(pager.next.isEnabled)
         val tap = android.os.SystemClock.uptimeMillis()
-        next.dispatchTouchEvent(android.view.MotionEvent.obtain(tap, tap, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        next.dispatchTouchEvent(android.view.MotionEvent.obtain(tap, tap + 10, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        pager.next.dispatchTouchEvent(android.view.MotionEvent.obtain(tap, tap, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        pager.next.dispatchTouchEvent(android.view.MotionEvent.obtain(tap, tap + 10, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
         waitFor { true }
         assertEquals("intro.intro", pager.page())
         assertEquals(listOf("intro.intro"), pager.pagerAdapter.fragments)
-        assertEquals(0, screens.sent("onboarding-info").length())
+        assertEquals(0, standIn.sent(uuid, "onboarding-info").length())
     }
 }

@@ -2,44 +2,24 @@ package com.garvavia.onboarding
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
-import android.widget.EditText
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import com.garvavia.MyApplication
-import com.garvavia.diga.R
 import com.garvavia.logMeal.LogMealCameraActivity
-import com.garvavia.onboarding.dtx.DtxOnboardingActivity
+import com.garvavia.testing.BackendStandIn
 import com.garvavia.testing.StandInTestBase
-import com.garvavia.testing.awaitUntil
 import com.garvavia.ui.main.MainActivity
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment
-import java.util.concurrent.TimeUnit
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetwork
-import unnamed.AnswerViewHolder
-import unnamed.AppModule
 import unnamed.ComposeHostFragment
 import unnamed.MeasurementInputFragment
-import unnamed.NetworkStatusMonitor
 import unnamed.OnboardingQuestionFragment
 import unnamed.PhoneNumberFragment
-import unnamed.SessionPreferences
 import unnamed.WeightGoalFragment
 
 /**
@@ -49,85 +29,36 @@ import unnamed.WeightGoalFragment
  */
 @RunWith(RobolectricTestRunner::class)
 class DtxOnboardingTest : StandInTestBase() {
-    private val app = ApplicationProvider.getApplicationContext<MyApplication>()
-    private val graph = app.generatedComponent() as AppModule
-    private lateinit var controller: ActivityController<DtxOnboardingActivity>
-    private val network get() = graph.environmentMonitorProvider.get() as NetworkStatusMonitor
+    private val opened = mutableListOf<DtxOnboarding>()
 
     @After
-    fun close() {
-        network.onStop(controller.get())
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+    fun close() = opened.forEach { it.close() }
+
+    private fun onboarding(email: String): Pair<String, OnboardingPagerViewFragment> {
+        val uuid = standIn.newPatient(email)
+        return uuid to DtxOnboarding().also { opened += it }.pager
     }
-
-    private fun waitFor(what: () -> Boolean) {
-        awaitUntil(60_000) { shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS); what() }
-        assertTrue(what())
-    }
-
-    private fun start(email: String): Pair<String, OnboardingPagerViewFragment> {
-        val uuid = JSONObject(standIn.call("POST", "/stand-in/accounts",
-            """{"email":"$email","password":"secret","firstName":"Pat","lastName":"Lee"}""")).getString("uuid")
-        (graph.authManagerProvider.get() as SessionPreferences).login(email, "secret")
-        controller = Robolectric.buildActivity(DtxOnboardingActivity::class.java).setup()
-        // Online, as the process's start and the system's network callback tell the app's monitor.
-        network.onStart(controller.get())
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks
-            .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
-        waitFor { host.childFragmentManager.primaryNavigationFragment is OnboardingPagerViewFragment }
-        return uuid to host.childFragmentManager.primaryNavigationFragment as OnboardingPagerViewFragment
-    }
-
-    private val OnboardingPagerViewFragment.step get() = progressViewModel.step.value!!
-
-    /** The page of the current step, once it is shown. */
-    private inline fun <reified T : Fragment> OnboardingPagerViewFragment.page(): T {
-        waitFor { step >= 1 && getFragments()[step - 1].let { it is T && it.isResumed && it.view != null } }
-        return getFragments()[step - 1] as T
-    }
-
-    private fun OnboardingPagerViewFragment.next() {
-        waitFor { nextButton.isEnabled }
-        val before = step
-        nextButton.performClick()
-        waitFor { step != before }
-    }
-
-    /** Taps the answer's row on a question page. */
-    private fun OnboardingQuestionFragment.pick(answer: String) {
-        lateinit var row: AnswerViewHolder
-        waitFor {
-            val list = view?.findViewById<RecyclerView>(R.id.onboarding_list_view)
-            (0 until (list?.childCount ?: 0)).map { list!!.getChildViewHolder(list.getChildAt(it)) as AnswerViewHolder }
-                .firstOrNull { it.namespace == answer }?.also { row = it } != null
-        }
-        row.itemView.performClick()
-    }
-
-    private fun MeasurementInputFragment.type(value: String) = inputView!!.valueField.setText(value)
 
     /** From the welcome through the pages to the last one (the meal log's success), answered as the user would. */
-    private fun OnboardingPagerViewFragment.toLastPage() {
-        nextButton.performClick() // the welcome
-        page<OnboardingQuestionFragment>().pick("MOTIVATION_HIGH")
+    private fun OnboardingPagerViewFragment.toLastPage(motivation: String, height: String, gender: String, weight: String, phone: String) {
+        next() // the welcome
+        page<OnboardingQuestionFragment>().pick(motivation)
         next()
         next() // the weight goal's intro
-        page<MeasurementInputFragment>().type("172")
+        page<MeasurementInputFragment>().type(height)
         next()
-        page<OnboardingQuestionFragment>().pick("FEMALE")
+        page<OnboardingQuestionFragment>().pick(gender)
         next()
-        page<MeasurementInputFragment>().type("80")
+        page<MeasurementInputFragment>().type(weight)
         next()
 
         // The goal page offers 5 % below the weight; then the goal's summary.
         page<WeightGoalFragment>()
-        assertEquals(setOf("76"), onboardingViewModel.getSelections("WEIGHT_GOAL"))
+        assertEquals(setOf("${weight.toInt() * 95 / 100}"), onboardingViewModel.getSelections("WEIGHT_GOAL"))
         next()
         next()
 
-        page<PhoneNumberFragment>().phoneEditText.setText("1512 3456789")
+        page<PhoneNumberFragment>().phoneEditText.setText(phone)
         next()
         repeat(5) { next() } // the data summary and the journey's intros up to the meal-log launcher
 
@@ -141,34 +72,45 @@ class DtxOnboardingTest : StandInTestBase() {
         waitFor { step == 15 }
     }
 
-    @Test
-    fun theAnswersReachTheStandInAndTheMainScreenFollows() {
-        val (uuid, pager) = start("dtx-onboarding@example.org")
-        pager.toLastPage()
-
-        // The last Next sends the answers and shows the submission page, which goes on to the main screen.
-        val activity = controller.get()
-        pager.next()
-        pager.page<ComposeHostFragment>()
+    /** The last Next sends the answers and shows the submission page, which goes on to the main screen; what the stand-in keeps. */
+    private fun OnboardingPagerViewFragment.send(uuid: String): org.json.JSONObject {
+        val activity = requireActivity()
+        next()
+        page<ComposeHostFragment>()
         var started: Intent? = null
         waitFor { started = started ?: shadowOf(activity).nextStartedActivity; started != null }
         assertEquals(MainActivity::class.java.name, started!!.component!!.className)
         assertTrue(started!!.getBooleanExtra("comingFromOnboarding", false))
         assertTrue(activity.isFinishing)
-
-        val sent = JSONArray(standIn.call("GET", "/stand-in/accounts/$uuid/onboarding-diga"))
+        val sent = standIn.sent(uuid, "onboarding-diga")
         assertEquals(1, sent.length())
-        val answers = sent.getJSONObject(0)
+        return sent.getJSONObject(0)
+    }
+
+    @Test
+    fun theAnswersReachTheStandInAndTheMainScreenFollows() {
+        val (first, pager) = onboarding("dtx-onboarding@example.org")
+        pager.toLastPage("MOTIVATION_HIGH", "172", "FEMALE", "80", "1512 3456789")
+        val answers = pager.send(first)
         assertEquals("80", answers.getString("weightInitial"))
         assertEquals("76", answers.getString("weightGoal"))
         assertEquals("female", answers.getString("gender"))
         assertEquals("+491512 3456789", answers.getString("mobilePhoneNumber"))
+
+        // Another patient, other answers.
+        val (second, otherPager) = onboarding("dtx-onboarding-2@example.org")
+        otherPager.toLastPage("MOTIVATION_LOW", "185", "MALE", "100", "1523 4567890")
+        val other = otherPager.send(second)
+        assertEquals("100", other.getString("weightInitial"))
+        assertEquals("95", other.getString("weightGoal"))
+        assertEquals("male", other.getString("gender"))
+        assertEquals("+491523 4567890", other.getString("mobilePhoneNumber"))
     }
 
     @Test
     fun answersNotTakenLeaveTheLastPageToTryAgain() {
-        val (_, pager) = start("dtx-offline-backend@example.org")
-        pager.toLastPage()
+        val (_, pager) = onboarding("dtx-offline-backend@example.org")
+        pager.toLastPage("MOTIVATION_HIGH", "172", "FEMALE", "80", "1512 3456789")
 
         // The backend unreachable: the submission page goes back to the last page, whose Next is there again.
         standIn.close()
@@ -176,17 +118,17 @@ class DtxOnboardingTest : StandInTestBase() {
             pager.next()
             assertEquals(16, pager.step)
             waitFor { pager.step == 15 && pager.nextButton.visibility == View.VISIBLE && pager.nextButton.isEnabled }
-            assertTrue(shadowOf(controller.get()).nextStartedActivity == null)
-            assertFalse(controller.get().isFinishing)
+            assertTrue(shadowOf(pager.requireActivity()).nextStartedActivity == null)
+            assertFalse(pager.requireActivity().isFinishing)
         } finally {
-            standIn = com.garvavia.testing.BackendStandIn() // for the class's other tests
+            standIn = BackendStandIn() // for the class's other tests
         }
     }
 
     @Test
     fun aHeightOutOfRangeKeepsItsPageWithTheError() {
-        val (_, pager) = start("dtx-weight@example.org")
-        pager.nextButton.performClick()
+        val (_, pager) = onboarding("dtx-weight@example.org")
+        pager.next()
         pager.page<OnboardingQuestionFragment>().pick("MOTIVATION_LOW")
         pager.next()
         pager.next()
