@@ -41,7 +41,7 @@ private val string: @Composable (Int) -> String = { stringResource(it) }
 /** `qj.g(composer, modifier)`: a Spacer. */
 object qj {
     @Suppress("UNCHECKED_CAST")
-    fun g(composer: Composer, modifier: Modifier) = (spacer as (Modifier, Composer, Int) -> Unit)(modifier, composer, 0)
+    fun g(composer: Composer, modifier: Modifier) = (spacer as ComposableLambda).invoke(modifier, composer, 0)
 }
 
 /** `pJ0.h(composer, id)`: the string resource [id]. */

@@ -19,6 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -194,18 +195,46 @@ fun CommonScreen(header: String, description: Int, drawable: Int) {
 
 typealias Tz1 = OnboardingNamespace
 
-/** The data summary page: the answers given so far, as the pages keep them. */
+/**
+ * The data summary page: the summary SummarySection.kt draws (renderSummaryHeader), its banner, header and text as
+ * the first commit's review view model has them (the first name, onboarding_data_summary_body), one row per answer
+ * the pages keep, read anew each time the page is shown.
+ */
 class DataSummaryFragment : Fragment() {
+    private val header = mutableStateOf("")
+    private val items = mutableStateOf(emptyList<DataSummaryItem>())
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val answers = ViewModelProvider(requireActivity())[SelectionViewModel::class.java]
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                Column(Modifier.padding(24.dp)) {
-                    answers.selections.value.orEmpty().forEach { (key, values) -> Text("$key: ${values.joinToString()}") }
-                }
+                renderSummaryHeader(R.drawable.illustration_onboarding_review, header.value, R.string.onboarding_data_summary_body,
+                    items.value, currentComposer, 0)
             }
         }
+    }
+
+    @Deprecated("The pager's pages know they are shown by it")
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        @Suppress("DEPRECATION") super.setUserVisibleHint(isVisibleToUser)
+        if (!isVisibleToUser || !isAdded) return
+        val provider = ViewModelProvider(requireActivity())
+        header.value = provider[OnboardingSubmissionViewModel::class.java].state.value.data.firstName
+        val answers = provider[SelectionViewModel::class.java]
+        fun first(key: Enum<*>) = answers.getSelections(key.name)?.firstOrNull()
+        val pager = requireParentFragment().requireParentFragment() as OnboardingPagerViewFragment
+        val gender = first(OnboardingNamespace.GENDER)?.let { picked ->
+            pager.questions.firstOrNull { it.namespace == OnboardingNamespace.GENDER.name }?.answers
+                ?.firstOrNull { it.namespace == picked }?.let { AnswerListener(requireContext()).resolve(it.text) } ?: picked
+        }
+        items.value = listOf(
+            DataSummaryItem(R.string.onboarding_data_summary_height, first(OnboardingNamespace.LOG_HEIGHT)?.let { "$it ${getString(R.string.cm_label)}" }),
+            DataSummaryItem(R.string.onboarding_data_summary_gender, gender),
+            DataSummaryItem(R.string.onboarding_data_summary_weight, first(OnboardingNamespace.LOG_WEIGHT)?.let { "$it ${getString(R.string.kg_label)}" }),
+            DataSummaryItem(R.string.onboarding_data_summary_goal, first(OnboardingNamespace.WEIGHT_GOAL)?.let { "$it ${getString(R.string.kg_label)}" }),
+            DataSummaryItem(R.string.onboarding_data_summary_phone,
+                first(PhoneField.MOBILE_PHONE_NUMBER)?.let { first(PhoneField.MOBILE_PHONE_NUMBER_PREFIX).orEmpty() + it }),
+        )
     }
 }
 

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.layout.ContentScale
+
 /**
  * Draws one row per item inside a single column, with the label and value side by side and a
  * spacer after each row.
@@ -19,7 +23,7 @@ fun renderSummaryItems(changed: Int, composer: Composer, items: List<DataSummary
         val sectionModifier = androidx.compose.foundation.layout.f.j(
             androidx.compose.foundation.layout.f.h(
                 androidx.compose.foundation.a.b(
-                    ClipModifiers.clip(androidx.compose.foundation.layout.f.h(fullWidth, spacing, 0.0f, 2), AppShapes.Companion.medium),
+                    ClipModifiers.clip(androidx.compose.foundation.layout.f.h(fullWidth, spacing, 0.0f, 2), appShapes.medium),
                     (restartComposer.consume(AppTheme.localColors) as AppColors).surface,
                     RectangleShapes.rectangle
                 ),
@@ -73,7 +77,7 @@ fun renderSummaryItems(changed: Int, composer: Composer, items: List<DataSummary
                 CompositeKeyHashes.update(rowKeyHash, restartComposer, rowKeyHash, rowHashSetter)
             }
             Updater.set(restartComposer, ComposeUiNode.Companion.setModifier, rowModifier)
-            val label = StringResources.stringResource(restartComposer, item.labelRes)
+            val label = StringResources.stringResource(restartComposer, item.title)
             val typographyLocal = Typographies.localTypography
             val labelStyle = TextStyles.bodyLarge(restartComposer.consume(typographyLocal) as Typography, restartComposer)
             // Weight 1 lets the label take the remaining row width, which pushes the value to the

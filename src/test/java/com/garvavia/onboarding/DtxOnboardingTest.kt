@@ -16,7 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.garvavia.settings.ScreenHost.nodes
+import com.garvavia.settings.ScreenHost.texts
 import unnamed.ComposeHostFragment
+import unnamed.DataSummaryFragment
 import unnamed.MeasurementInputFragment
 import unnamed.OnboardingQuestionFragment
 import unnamed.PhoneNumberFragment
@@ -60,6 +63,11 @@ class DtxOnboardingTest : StandInTestBase() {
 
         page<PhoneNumberFragment>().phoneEditText.setText(phone)
         next()
+
+        // The data summary lists the answers.
+        val summary = page<DataSummaryFragment>()
+        val goal = "${weight.toInt() * 95 / 100} kg"
+        waitFor { summary.nodes().texts().containsAll(listOf("$height cm", "$weight kg", goal, "+49$phone")) }
         repeat(5) { next() } // the data summary and the journey's intros up to the meal-log launcher
 
         // The launcher's Next opens the meal log; one logged there moves on to its success page.
