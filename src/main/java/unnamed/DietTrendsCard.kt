@@ -35,14 +35,14 @@ import com.garvavia.diga.R
 fun dietTrendsCard(
     title: String,
     subtitle: String? = null,
-    description: String? = null,
-    iconRes: Int? = null,
-    ys: List<ChartEntry>? = null,
-    onCompositionStart: String? = null,
-    onClick: () -> Unit,
+    value: String? = null,
+    labelResId: Int? = null,
+    chartEntries: List<ChartEntry>? = null,
+    chartBottomLabel: String? = null,
+    onPressed: () -> Unit,
 ) {
-    // Remembered without keys, so it keeps the description of the first composition
-    val contentState = remember { derivedStateOf { trendsContentState(description) } }
+    // Remembered without keys, so it keeps the value of the first composition
+    val contentState = remember { derivedStateOf { trendsContentState(value) } }
     // Clickable comes before padding, so the padded area also takes clicks and shows the
     // background.
     Row(
@@ -51,7 +51,7 @@ fun dietTrendsCard(
             .fillMaxWidth()
             .defaultMinSize(minHeight = 106.dp)
             .background(LocalCardColors.current.background, SurfaceShapes.card)
-            .clickable(onClick = onClick)
+            .clickable(onClick = onPressed)
             .padding(horizontal = 16.dp, vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -72,17 +72,17 @@ fun dietTrendsCard(
                     style = titleTextStyle(LocalTextTheme.current),
                 )
             }
-            // State comes from the remembered first description, while the content always gets the
+            // State comes from the remembered first value, while the content always gets the
             // current one.
             ContentSwitcher(
                 state = contentState.value,
-                content = { TrendsSummary(description, iconRes, subtitle) },
+                content = { TrendsSummary(value, labelResId, subtitle) },
                 placeholder = TrendsCardSingletons.placeholder,
             )
         }
 
         // Only a null list hides the chart; an empty list still draws the section.
-        ys?.let { chartSection(it, onCompositionStart) }
+        chartEntries?.let { chartSection(it, chartBottomLabel) }
 
         Image(
             painter = painterResource(R.drawable.arrow_right),

@@ -3,6 +3,7 @@
 package unnamed
 
 import com.garvavia.mealLog.confirmation.MealLogConfirmationViewModel
+import com.garvavia.mealLog.confirmation.value
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
@@ -45,7 +46,7 @@ class MealLogConfirmationStateUpdate(
         // hasAnalysisResults is false for a null, empty or whitespace-only description, such as "
         // ".
         val updatedState = stateValue.copy(
-            value = mealLogConfirmationViewState.copy(
+            data = mealLogConfirmationViewState.copy(
                 description = desc,
                 mindfulnessLabelsEnabled = mindfulnessLabelsState,
                 healthinessLabelsEnabled = healthinessLabelsState,

@@ -72,6 +72,9 @@ typealias EndFeelingLabel = MealSatisfactionLevel
 
 enum class MindfulnessLabel(override val tag: String, override val tagLabelId: Int, override val iconId: Int?) : HealthRecord
 
+/** Whether the features configuration enables [featureName] (the label groups' switches: MINDFULNESS, HEALTHINESS, APPETITE_LEVEL). */
+fun FeaturesConfigRepository.isEnabled(featureName: String) = hasFeature(featureName)
+
 /** The description is focused where the form was opened to describe the meal. */
 val MealLogConfirmationViewState.focusTextInput: Boolean get() = focusOnDescription
 

@@ -20,7 +20,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import com.garvavia.diga.R
-import com.garvavia.measurement.types.SeriesMeasurementsType
 import com.garvavia.ui.progress.ProgressEvent
 import com.garvavia.ui.progress.ProgressViewModel
 import com.garvavia.ui.progress.ProgressViewState
@@ -40,9 +39,9 @@ fun OfflineStatusScreen(modifier: Modifier) {
         verticalArrangement = Arrangement.Center,
     ) {
         EmptyState(
-            illustration = R.drawable.illustration_offline_status,
-            header = R.string.offline_status_title,
-            description = R.string.offline_status_me_learn_screen_subtitle,
+            image = R.drawable.illustration_offline_status,
+            title = R.string.offline_status_title,
+            subtitle = R.string.offline_status_me_learn_screen_subtitle,
         )
     }
 }
@@ -52,8 +51,7 @@ fun OfflineStatusScreen(modifier: Modifier) {
 fun ProgressScreenUi(
     viewModel: ProgressViewModel
 ) {
-    // The cast throws if the view model ever emits a state that is not a ProgressViewState.
-    val state = viewModel.viewState().collectAsState().value.state as ProgressViewState
+    val state = viewModel.state.collectAsState().value.data
     // Hoisted here so the alert collector below can drive the same scroll position that
     // ProgressContent uses.
     val scrollState = rememberScrollState()
@@ -71,7 +69,7 @@ fun ProgressScreenUi(
                 healthState = state.healthViewState,
                 onEditGoalClick = viewModel::onEditGoalClicked,
                 onSeriesSelected = viewModel::trackSwipeThroughGraphs,
-                onSeriesTypeSelected = viewModel::onGraphButtonClicked,
+                onSeriesTypeSelected = viewModel::onSeriesSelected,
                 onFluidsCardClicked = viewModel::onFluidsCardClicked,
                 onActivityCardClicked = viewModel::onActivityCardClicked,
                 onDietTrendsPressed = viewModel::onDietTrendsPressed,
@@ -103,7 +101,7 @@ fun ProgressContent(
     healthState: HealthViewState,
     onEditGoalClick: () -> Unit,
     onSeriesSelected: (Int) -> Unit,
-    onSeriesTypeSelected: (SeriesMeasurementsType) -> Unit,
+    onSeriesTypeSelected: (MeasurementSeries) -> Unit,
     onFluidsCardClicked: () -> Unit,
     onActivityCardClicked: () -> Unit,
     onDietTrendsPressed: () -> Unit,
@@ -127,16 +125,16 @@ fun ProgressContent(
 
         HealthScreen(
             state = healthState,
-            onSeriesSelected = onSeriesSelected,
-            onSeriesTypeSelected = onSeriesTypeSelected
+            onGraphPageSelected = onSeriesSelected,
+            onGraphButtonClicked = onSeriesTypeSelected
         )
 
         Spacer(modifier = Modifier.height(24.dp))
 
-        HabitsScreen(
+        ProgressHabitsCards.HabitsScreen(
             dietTrends = state.dietTrends,
-            onFluidsCardClicked = onFluidsCardClicked,
-            onActivityCardClicked = onActivityCardClicked,
+            onFluidClicked = onFluidsCardClicked,
+            onActivityClicked = onActivityCardClicked,
             onDietTrendsPressed = onDietTrendsPressed,
         )
     }

@@ -56,6 +56,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.garvavia.ui.main.mainContainer.MainContainerDataEvent
+import com.garvavia.ui.main.mainContainer.MainContainerViewModel
+import unnamed.SeriesType
 import org.robolectric.shadows.ShadowNetwork
 import unnamed.AppModule
 import unnamed.MealLogApi
@@ -71,7 +77,8 @@ import unnamed.SessionPreferences
  * onboarding a saved meal ends the meal log as done (RESULT_OK), which moves the onboarding on.
  * From the camera, a picture picked from the gallery is analysed and goes on to the confirmation (its analysis as the
  * description), and is sent with the meal log saved there. Home's row of a meal opens it in the confirmation: changed
- * there, the stand-in keeps the change; deleted there, it is gone.
+ * there, the stand-in keeps the change; deleted there, it is gone. From the add sheet, the confirmation shows the label
+ * groups the account's features configuration enables, and the labels picked reach the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class LogMealFlowTest : StandInTestBase() {
@@ -132,6 +139,46 @@ class LogMealFlowTest : StandInTestBase() {
         val kept = runBlocking { api.getMealLogs() }.body()!!.single()
         assertEquals("Lentil soup", kept.description)
         assertNull(kept.imageId)
+    }
+
+    /**
+     * The add sheet's meal log, with the label groups the account's features configuration enables: the confirmation
+     * shows the appetite, healthiness and mindfulness groups, and the labels picked there reach the stand-in with the log.
+     */
+    @Test
+    fun aMealFromTheAddSheetReachesTheStandInWithTheLabelsPicked() {
+        val account = signIn("labels@example.org")
+        standIn.call("PUT", "/stand-in/accounts/$account/features-configuration",
+            """{"enabledFunctionalities":[{"name":"MINDFULNESS"},{"name":"HEALTHINESS"},{"name":"APPETITE_LEVEL"}]}""")
+        runBlocking { graph.repository.fetchConfiguration() }
+        graph.createDataStorage().addLoggedSeriesMeasurement(MeasurementSeries.MEAL_LOG.seriesId.toString())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.activity_bottom_menu)!!.menu.performIdentifierAction(R.id.addMeasurement, 0)
+        ShadowLooper.idleMainLooper()
+        val container = ViewModelProvider(main)[MainContainerViewModel::class.java]
+        val sheet = container.state.value.data.bottomSheetType as MainContainerDataEvent.AddMeasurement
+        container.addMeasurementsDialogEditClicked(sheet.menuItems.first { it.series == SeriesType.MEAL_LOG })
+        until { shadowOf(main).peekNextStartedActivity() != null }
+        val activity = Robolectric.buildActivity(LogMealCameraActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is MealLoggingCameraFragment }
+        val textOnly = context.getString(R.string.text_only)
+        with(host.childFragmentManager.primaryNavigationFragment as MealLoggingCameraFragment) {
+            waitFor { runCatching { laidOutTexts() }.getOrDefault(emptyList()).contains(textOnly) }
+            nodes().filter { SemanticsActions.OnClick in it.config && textOnly in it.all().texts() }.minBy { it.all().size }.click()
+        }
+        waitFor { host.childFragmentManager.primaryNavigationFragment is MealLogConfirmationFragment }
+        val confirmation = host.childFragmentManager.primaryNavigationFragment as MealLogConfirmationFragment
+        val groups = listOf(R.string.meal_log_apetite_level_title, R.string.was_it_healthy_title, R.string.meal_log_why_eat_title).map { context.getString(it) }
+        with(confirmation) {
+            waitFor { runCatching { laidOutTexts() }.getOrDefault(emptyList()).containsAll(groups) }
+            listOf("fairly_hungry", "mostly", "bored").forEach { tag -> nodes().tagged(tag).single().click() }
+        }
+        describeAndSave(confirmation, "Apple")
+
+        until { activity.isFinishing }
+        val kept = runBlocking { mealLogs().getMealLogs() }.body()!!.single().metadata.associate { it.key to it.value }
+        assertEquals(listOf("fairly_hungry", "mostly", "bored"), listOf("MEAL_APPETITELEVEL", "MEAL_HEALTHINESS", "MEAL_MINDFULNESS").map { kept[it] })
     }
 
     /** The onboarding's meal log (its camera's text-only way) ends as done: the onboarding goes on on RESULT_OK. */

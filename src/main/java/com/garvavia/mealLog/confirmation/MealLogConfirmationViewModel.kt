@@ -10,6 +10,8 @@ import java.time.LocalTime
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,6 +28,7 @@ import unnamed.Loading
 import unnamed.MealCache
 import unnamed.MealLogAnalytics
 import unnamed.MealLogConfirmationMode
+import unnamed.MealLogConfirmationStateUpdate
 import unnamed.MealLogConfirmationViewState
 import unnamed.MealLogMetadata
 import unnamed.MealSessionProvider
@@ -48,7 +51,7 @@ class MealLogConfirmationViewModel @Inject constructor(
   private val viewModelDependencies: ViewModelDependencies,
   val dispatcher: CoroutineDispatcher,
   val repository: DailyMealLoggingFeedbackRepository,
-  private val dateFormatter: FeaturesConfigRepository,
+  val labelConfiguration: FeaturesConfigRepository,
   private val mealTimeResolver: ILatestViewStateCollector,
   val dateTimeConverter: DateTimeHelper,
   private val analytics: MealLogAnalytics,
@@ -137,10 +140,19 @@ class MealLogConfirmationViewModel @Inject constructor(
       ),
     )
 
+    // The label groups the features configuration enables, before a handed log (below) fills the form.
+    viewModelScope.launch(start = CoroutineStart.UNDISPATCHED, block = MealLogConfirmationStateUpdate(this, null) as suspend CoroutineScope.() -> Unit)
+
     viewModelScope.launch(dispatcher) {
       updateWhatsNewData(repository)
     }
   }
+
+  /** The screen's state (MealLogConfirmationStateUpdate's name for it). */
+  fun onFrame() = state
+
+  /** The picture's analysis, the description the confirmation opens with. */
+  fun description() = savedStateHandle.get<String>("analysisDescription")
 
   /**
    * Throws IllegalArgumentException during construction if the argument is missing.

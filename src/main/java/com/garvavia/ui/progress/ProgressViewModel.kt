@@ -32,7 +32,9 @@ import unnamed.TextValue
 import unnamed.TimberLogger
 import unnamed.WeightChartLoader
 import unnamed.WeightMeasurement2
+import unnamed.logEvent
 import unnamed.mW
+import unnamed.NavigatorHolder2
 
 class ProgressViewModel(
     private val ioDispatcher: mW,
@@ -55,7 +57,7 @@ class ProgressViewModel(
      */
     private val navigationFlow =
         ChannelFactory.createDropOldestChannel<ProgressNavigation>()
-    private val alertFlow =
+    val alertFlow =
         ChannelFactory.createDropOldestChannel<ProgressEvent>()
 
     val events get() = alertFlow
@@ -216,8 +218,8 @@ class ProgressViewModel(
     }
 
     /**
-     * How many measurements the backend holds per series (by series id) and the graphs of the series that have
-     * them (the latest weight: the newest one's); a failed load keeps the last ones.
+     * How many series the backend holds measurements of and the graphs of those series (the latest weight: the
+     * newest one's); a failed load keeps the last ones.
      */
     suspend fun fetchGraphsData() {
         runCatching {
@@ -227,9 +229,37 @@ class ProgressViewModel(
                 .maxByOrNull { it.referenceDate }?.value?.toFloatOrNull() ?: -1f
             measurements to dataMapper.loadChartItems()
         }.onSuccess { (measurements, graphs) ->
-            val counts = measurements.groupingBy { it.seriesId }.eachCount()
-            state.value = state.value.copy(state.value.viewState.copy(healthViewState = HealthViewState(counts.size, counts, graphs)))
+            val loggedSeries = measurements.map { it.seriesId }.distinct().size
+            state.value = state.value.copy(state.value.viewState.copy(healthViewState = HealthViewState(loggedSeries, graphs)))
         }.onFailure { errorLogger.logError(it) }
+    }
+
+    /**
+     * The journey card at [index] shown (HealthScreen's page change): the "Swipe through progress graphs" event with its
+     * series, as TrackSwipeThroughGraphs sends it.
+     */
+    fun trackSwipeThroughGraphs(index: Int) {
+        val graphs = state.value.data.healthViewState.graphs.filterIsInstance<NavigatorHolder2>()
+        val graph = graphs.getOrNull(index) ?: return
+        analytics.logEvent(
+            "Swipe through progress graphs",
+            mapOf("destination_graph" to graph.navigator.series.name, "graph_carousel_index" to index, "total_carousel_size" to graphs.size),
+        )
+    }
+
+    /** The habits' fluids card: the fluids' graph. */
+    fun onFluidsCardClicked() {
+        navigationFlow.trySend(ProgressNavigation.NavigateToGraph(MeasurementSeries.FLUIDS.seriesId))
+    }
+
+    /** The habits' activity card: the activity's graph. */
+    fun onActivityCardClicked() {
+        navigationFlow.trySend(ProgressNavigation.NavigateToGraph(MeasurementSeries.DURATION.seriesId))
+    }
+
+    /** The diet trends card: diet trends. */
+    fun onDietTrendsPressed() {
+        navigationFlow.trySend(ProgressNavigation.NavigateToDietTrends)
     }
 
     /** The motto's edit (ProgressScreenUi's GoalsSection calls it): the tab takes the edited motto back (ProgressNavigationCollector). */

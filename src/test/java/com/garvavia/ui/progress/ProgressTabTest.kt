@@ -1,6 +1,9 @@
 package com.garvavia.ui.progress
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import org.robolectric.shadows.ShadowNetwork
+import unnamed.NetworkStatusMonitor
 import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
@@ -53,10 +56,11 @@ import unnamed.MeasurementSeries
 import unnamed.SessionPreferences
 
 /**
- * Under the real application, a signed-in patient's progress tab shows the motto's example text and, per series,
- * how many measurements the stand-in keeps (a series' row opens MeasurementActivity for it) and its graph on a journey card
- * (the weight's opens the new weight chart while its toggle is on, else the series' graph); until the dietary preferences
- * are submitted it asks for them. A motto edited from the tab is shown on it when it is back.
+ * Under the real application, a signed-in patient's progress tab (the first commit's ProgressScreenUi) shows the motto's
+ * example text, the series' graphs on journey cards (the weight's opens the new weight chart while its toggle is on,
+ * else the series' graph) and the habits: the diet trends card while its toggle is on (it opens diet trends) and the
+ * fluids card (the fluids' graph); until the dietary preferences are submitted it asks for them. A motto edited from
+ * the tab is shown on it when it is back.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgressTabTest : StandInTestBase() {
@@ -79,16 +83,22 @@ class ProgressTabTest : StandInTestBase() {
         return uuid
     }
 
+    /** The tab, online (the tab shows its offline state until then), as the process's start registers the monitor's callback. */
     private fun openTab(): MainActivity {
         val intent = Intent(app, MainActivity::class.java).putExtra("openTab", BottomMenuSelection.Progress as Parcelable)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        (graph.environmentMonitorProvider.get() as NetworkStatusMonitor).onStart(activity)
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks
+            .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        awaitUntil { graph.environmentMonitorProvider.get().isEnabled }
+        return activity
     }
 
     private val MainActivity.screen get() = supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
         .filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment
 
     @Test
-    fun theTabCountsEachSeriesMeasurementsAndARowOpensItsSeries() {
+    fun withTheNewWeightChartOnTheWeightsCardOpensIt() {
         signIn("progress@example.org", """{"dietRequirementsSubmitted":true}""", FeatureKey.NewWeightChart.key)
         runBlocking {
             AppModule.provideMeasurementSyncRepository(graph).saveMeasurements(listOf(
@@ -102,22 +112,33 @@ class ProgressTabTest : StandInTestBase() {
         val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
         assertEquals(R.id.progressFragment, navController.currentDestination!!.id)
         val tab = activity.screen as ProgressFragment
-
-        val weightRow = app.getString(R.string.weight_main_screen_title) + ": 2"
-        tab.apply {
-            waitFor { laidOutTexts().containsAll(listOf(app.getString(R.string.progress_screen_user_motivation_example), weightRow, app.getString(R.string.measurement_menu_waist) + ": 1")) }
-        }
-
-        tab.nodes().first { it.config.contains(SemanticsActions.OnClick) && weightRow in it.all().texts() }.click()
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(MeasurementActivity::class.java.name, started.component!!.className)
-        assertEquals(MeasurementSeries.WEIGHT.seriesId, started.getIntExtra("seriesId", 0))
+        tab.apply { waitFor { laidOutTexts().contains(app.getString(R.string.progress_screen_user_motivation_example)) } }
 
         // The weight and waist graphs as the journey cards; with the new weight chart on, the weight's card opens it.
         val pager = tab.cards(2)
         pager.all(CardView::class.java).first().performClick()
         tab.apply { waitFor { navController.currentDestination!!.id == R.id.measurementChartFragment } }
         assertEquals(MeasurementSeries.WEIGHT.seriesId, navController.currentBackStackEntry!!.arguments!!.getInt("seriesId"))
+    }
+
+    /** The habits: the fluids card opens the fluids' graph, the diet trends card (its toggle on) diet trends. */
+    @Test
+    fun theHabitsCardsOpenTheFluidsGraphAndDietTrends() {
+        signIn("habits@example.org", """{"dietRequirementsSubmitted":true}""", FeatureKey.DietTrends.key)
+        val activity = openTab()
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        val tab = activity.screen as ProgressFragment
+        val average = app.getString(R.string.progress_screen_habits_average)
+        tab.apply { waitFor { laidOutTexts().containsAll(listOf(app.getString(R.string.progress_screen_diet_trends_card_title), average)) } }
+
+        tab.nodes().tagged("fluid_habit_card_view").single().click()
+        awaitUntil(30_000) { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(MeasurementActivity::class.java.name, started.component!!.className)
+        assertEquals(MeasurementSeries.FLUIDS.seriesId, started.getIntExtra("seriesId", 0))
+
+        tab.nodes().tagged("diet_trends_card_view").single().click()
+        tab.apply { waitFor { navController.currentDestination!!.id == R.id.dietTrendsFragment } }
     }
 
     private fun <T : View> View.all(type: Class<T>): List<T> =
@@ -170,7 +191,8 @@ class ProgressTabTest : StandInTestBase() {
         val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
         val tab = activity.screen as ProgressFragment
         tab.apply { waitFor { laidOutTexts().contains(app.getString(R.string.progress_screen_user_motivation_example)) } }
-        tab.nodes().tagged("progress_motto").single().click()
+        val example = app.getString(R.string.progress_screen_user_motivation_example)
+        tab.nodes().first { it.config.contains(SemanticsActions.OnClick) && example in it.all().texts() }.click()
 
         waitFor { navController.currentDestination!!.id == R.id.editPersonalMottoFragment && activity.screen is EditPersonalMottoFragment }
         val edit = activity.screen as EditPersonalMottoFragment
