@@ -154,6 +154,8 @@ fun StringLiteralOrRef.resolveText(context: Context): String {
 
 object StringResources {
     fun getString(composer: Composer, @StringRes res: Int): String = composer.z(LocalContext).getString(res)
+
+    fun stringResource(composer: Composer, id: Int) = pJ0.h(composer, id)
 }
 
 /** The options of an entry's menu, opened over it. */

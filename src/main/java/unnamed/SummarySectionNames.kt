@@ -83,10 +83,6 @@ object ComposeRuntimeErrors {
     fun invalidApplier(): Nothing = throw IllegalStateException("Invalid applier")
 }
 
-object StringResources {
-    fun stringResource(composer: Composer, id: Int) = pJ0.h(composer, id)
-}
-
 object Typographies {
     val localTypography get() = LocalTypography
 }
