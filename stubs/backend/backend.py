@@ -635,7 +635,8 @@ def sent_mails(h):
 
 # ---- REST API: measurements (MeasurementApi) ----
 # Each account keeps the measurements it sent, by id. A bulk create takes groups of measurements; the
-# measurements of one group share a correlator. Reads answer them as they were sent (no unit conversion).
+# measurements of one group share a correlator. Reads answer them as they were sent, but for a weight read in
+# another unit than it was kept in (kg or lb, the unit asked for as "[lb]"): that one is converted to it.
 
 MEASUREMENT_FIELDS = ("seriesId", "referenceDate", "subTypeId", "value", "unit")
 
@@ -731,6 +732,22 @@ def measurements_of(account, series_id, source=None, date_from=None, date_to=Non
     return sorted(found, key=lambda m: (str(m["referenceDate"]), m["id"]))
 
 
+WEIGHT_SERIES = 13
+KILOGRAMS_PER_UNIT = {"kg": 1.0, "lb": 0.45359237}
+
+
+def in_unit(measurement, unit):
+    """A weight as read in unit ("[kg]" or "[lb]"); any other measurement, or unit, as kept."""
+    wanted, kept = (str(u or "").strip("[]") for u in (unit, measurement["unit"]))
+    if measurement["typeId"] != WEIGHT_SERIES or wanted == kept or {wanted, kept} - KILOGRAMS_PER_UNIT.keys():
+        return measurement
+    try:
+        value = float(measurement["value"]) * KILOGRAMS_PER_UNIT[kept] / KILOGRAMS_PER_UNIT[wanted]
+    except ValueError:
+        return measurement
+    return dict(measurement, value=f"{round(value, 2):g}", unit=wanted)
+
+
 def measurements_by_dates(h):
     """seriesData: base64 of a JSON list of {seriesId, unit, source}; answers {seriesId: [measurement]}."""
     account = h.bearer_account("patient")
@@ -739,7 +756,7 @@ def measurements_by_dates(h):
     encoded = h.query.get("seriesData", "")
     try:
         wanted = json.loads(base64.b64decode(encoded.replace("-", "+").replace("_", "/") + "=" * (-len(encoded) % 4)))
-        series = [(int(s["seriesId"]), s.get("source")) for s in wanted]
+        series = [(int(s["seriesId"]), s.get("source"), s.get("unit")) for s in wanted]
     except (ValueError, TypeError, KeyError):
         raise BadRequest("seriesData is base64 of a JSON list of {seriesId, unit, source}")
     for key in ("dateFrom", "dateTo"):
@@ -749,8 +766,8 @@ def measurements_by_dates(h):
             except ValueError:
                 raise BadRequest(f"{key} is yyyy-mm-dd")
     answer = {}
-    for series_id, source in series:
-        answer.setdefault(str(series_id), []).extend(
+    for series_id, source, unit in series:
+        answer.setdefault(str(series_id), []).extend(in_unit(m, unit) for m in
             measurements_of(account, series_id, source, h.query.get("dateFrom"), h.query.get("dateTo")))
     h.send_json(200, answer)
 
@@ -758,7 +775,7 @@ def measurements_by_dates(h):
 def measurements_by_series(h, series_id):
     account = h.bearer_account("patient")
     if account:
-        h.send_json(200, measurements_of(account, int(series_id), h.query.get("source")))
+        h.send_json(200, [in_unit(m, h.query.get("unit")) for m in measurements_of(account, int(series_id), h.query.get("source"))])
 
 
 # ---- REST API: meal log and nutrition feedback (MealLogApi, FoodImageAnalysisApi) ----

@@ -92,7 +92,10 @@ class LoadMessagesTask(
     }
 }
 
-/** Builds the message (with its quote) and sends it; a failed send leaves it stored as unsent. */
+/**
+ * Builds the message (with its quote), posts it to the screen at once (not sent yet) and sends it; a failed
+ * send leaves it stored as unsent.
+ */
 class SendMessageTask(
     private val viewModel: ChatMessageSender,
     private val chatId: Long,
@@ -104,6 +107,7 @@ class SendMessageTask(
 ) : ChatTask() {
     override suspend fun run() {
         val message = viewModel.buildUnsentMessage(chatId, text, imageUri, isReply, replyTo)
+        viewModel.messageChannel.send(message)
         viewModel.sendOrKeep(message)
     }
 }
@@ -135,6 +139,15 @@ class MessageUpdatesObserver(private val kind: Int, private val fragment: ChatFr
             fragment.messageRecyclerView.scrollToPosition(fragment.messages.size - 1)
             fragment.buttonScroller.setCounterVisible(false)
         }
+    }
+}
+
+/** A message written in this chat shows at once, until its sent copy (by its uuid) takes its place. */
+class LocalMessageObserver(private val kind: Int, private val fragment: ChatFragment) : Observer<MessageModel?> {
+    override fun onChanged(value: MessageModel?) {
+        if (value == null || !fragment.mergeMessages(listOf(value))) return
+        fragment.messageAdapter.notifyDataSetChanged()
+        fragment.messageRecyclerView.scrollToPosition(fragment.messages.size - 1)
     }
 }
 

@@ -392,6 +392,7 @@ public final class FragmentComponentImpl extends FragmentComponent implements Dt
         appModule.createDataStorage();
         chatFragment.imageLoader = appModule.imageLoaderProvider.get();
         chatFragment.logger = new TimberLogger();
+        chatFragment.notificationNavigator = getNavController();
     }
 
     @Override

@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.garvavia.diga.R
+import dagger.hilt.android.EntryPointAccessors
 
 // What the settings screen's composables (UserProfileScreens, SettingsItemsKt, ContentLayout,
 // OfflineBannerContent) call that the build lacks, written from their calls.
@@ -45,7 +46,10 @@ typealias ContentKey = Any?
 
 typealias ImageCachePolicy = coil.request.CachePolicy
 
-/** An image from [url], [placeholder] while it loads or when it can't be had. */
+/**
+ * An image from [url], [placeholder] while it loads or when it can't be had; loaded by the application's image
+ * loader (its graph's, on the signed-in client), as the first commit's AsyncImage takes it from the application.
+ */
 @Composable
 fun NetworkImage(
     url: String,
@@ -55,9 +59,12 @@ fun NetworkImage(
     memoryCachePolicy: ImageCachePolicy,
     diskCachePolicy: ImageCachePolicy,
 ) {
-    val request = ImageRequest.Builder(LocalContext.current).data(url)
+    val context = LocalContext.current
+    val request = ImageRequest.Builder(context).data(url)
         .memoryCachePolicy(memoryCachePolicy).diskCachePolicy(diskCachePolicy).build()
-    AsyncImage(model = request, contentDescription = contentDescription, modifier = modifier, placeholder = placeholder, error = placeholder)
+    val imageLoader = EntryPointAccessors.fromApplication(context, ApplicationComponent::class.java).imageLoader
+    AsyncImage(model = request, contentDescription = contentDescription, imageLoader = imageLoader, modifier = modifier,
+        placeholder = placeholder, error = placeholder)
 }
 
 /** Keeps the content clear of the navigation bar. */

@@ -53,7 +53,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             RootViewModel.class, PreLoginViewModel.class, EmailLoginViewModel.class,
             MobileNumberVerificationViewModel.class, MessageSyncViewModel.class, ChatViewModel.class,
             ChatHostViewModel.class, ChatsViewModel.class, MealPlansViewModel.class, SelectionViewModel.class,
-            ChatMessageSender.class,
+            ChatMessageSender.class, ChatDetailsViewModel.class,
             LiveCounterHolder.class,
             OnboardingSubmissionViewModel.class,
             NoteEditorViewModel.class, ForceUpdateViewModel.class, AppointmentsViewModel.class, UserDataViewModel.class,
@@ -178,6 +178,13 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             return new ChatMessageSender(new TimberLogger(), local, module.chatRepositoryProvider.get(), module.createDataStorage(),
                     new MoshiHolder(moshi), new UnsentMessagesScheduler(context, AppModule.ioScope(), module.chatRepositoryProvider.get()),
                     module.createLocaleUtils());
+        } else if (type == ChatDetailsViewModel.class) {
+            // A chat's notification settings: read from the backend, saved by the worker; the navigator and the
+            // events source are kept, nothing of them is called.
+            ChatNotificationDispatcher dispatcher = new ChatNotificationDispatcher(api(ChatNotificationSettingsApi.class),
+                    new ToSettingsMapper(), new ToModelMapper(), new ChatNotificationScheduler(context));
+            return new ChatDetailsViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), dispatcher,
+                    new Navigator() { }, new UiEventSource() { }, new ParticipantRepository(dispatcher));
         } else if (type == MealPlansViewModel.class) {
             return new MealPlansViewModel(new MealPlanRepository(api(MealPlanApi.class), new MealPlanMapper(new RecipeMapper()), Dispatchers.getIO()),
                     new EventLoggingNavigator(module.analyticsProvider.get()), new TimberLogger(), Dispatchers.getIO());

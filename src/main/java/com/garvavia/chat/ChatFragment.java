@@ -108,6 +108,7 @@ import unnamed.ScrollStateUpdater;
 import unnamed.ScrollTargetObserver;
 import android.os.ext.SdkExtensions;
 import unnamed.SendMessageTask;
+import unnamed.LocalMessageObserver;
 import unnamed.SwipeReplyHandler;
 import unnamed.SwipeToReplyCallback;
 import unnamed.FeaturesConfigRepository;
@@ -627,6 +628,8 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
 
                                                                                                                                 FlowLiveDataConversions.asLiveData(chatViewModel.messageUpdates).observe(this.getViewLifecycleOwner(), new MessageUpdatesObserver(i, this));
 
+                                                                                                                                FlowLiveDataConversions.asLiveData(messageViewModel.getMessageChannel()).observe(this.getViewLifecycleOwner(), new LocalMessageObserver(i, this));
+
                                                                                                                                 this.chatViewModel.isReplying.observe(this.getViewLifecycleOwner(), new ReplyStateObserver(i, this));
 
                                                                                                                                 // Offline mode observer
@@ -855,11 +858,11 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
         // changed.
         boolean isCacheUpdated = false;
 
-        // 1. Update messages with the same id
+        // 1. Update messages with the same id (messages not sent yet have none: they match by temporary id below)
         for (int i = 0; i < messages.size(); i++) {
             MessageModel current = messages.get(i);
             for (MessageModel newMsg : newMessages) {
-                if (Objects.equals(current.getId(), newMsg.getId())) {
+                if (newMsg.getId() != null && Objects.equals(current.getId(), newMsg.getId())) {
                     // Removing and inserting at the same index keeps the position, so i stays
                     // valid for the rest of the loop.
                     messages.remove(i);
@@ -894,8 +897,8 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
             if (!found) {
                 // New messages are placed by comparing with the first cached id. For example, with
                 // cached ids [10, 11, 12], id 7 goes to the front and id 15 goes to the end. If
-                // the cache is empty, or its first message has no id, the new message is appended.
-                if (messages.size() != 0 && messages.get(0).getId() != null && msg.getId() <= messages.get(0).getId()) {
+                // the cache is empty, or its first message or the new one has no id, the new message is appended.
+                if (messages.size() != 0 && messages.get(0).getId() != null && msg.getId() != null && msg.getId() <= messages.get(0).getId()) {
                     messages.add(0, msg);
                 } else {
                     messages.add(msg);

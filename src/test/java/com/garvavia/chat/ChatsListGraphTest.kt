@@ -26,8 +26,8 @@ import unnamed.AppModule
 import unnamed.FeaturesConfigApi
 
 /**
- * Under the real application, a patient with two chats finds them listed in the chat tab, the one with unread messages
- * marked, and a tap opens one.
+ * Under the real application, a patient with two chats finds them listed in the chat tab (the tab bar staying), the
+ * one with the latest message first with its last message, the one with unread messages marked, and a tap opens one.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatsListGraphTest : StandInTestBase() {
@@ -43,8 +43,9 @@ class ChatsListGraphTest : StandInTestBase() {
             """{"email":"carla@example.org","password":"secret","firstName":"Carla","roles":["coach"]}"""), "userId")
         val coachChat = id(standIn.call("POST", "/stand-in/chats",
             """{"title":"Coach","participants":[{"userId":$patientId,"type":"PATIENT"},{"userId":$coachId,"type":"COACH"}]}"""), "id")
+        val otherId = id(standIn.call("POST", "/stand-in/accounts", """{"email":"sam.chats@example.org","firstName":"Sam"}"""), "userId")
         val groupChat = id(standIn.call("POST", "/stand-in/chats",
-            """{"title":"Walking group","participants":[{"userId":$patientId,"type":"PATIENT"},{"userId":$coachId,"type":"COACH"}]}"""), "id")
+            """{"title":"Walking group","participants":[{"userId":$patientId,"type":"PATIENT"},{"userId":$otherId,"type":"PATIENT"},{"userId":$coachId,"type":"COACH"}]}"""), "id")
         standIn.call("POST", "/stand-in/chats/$coachChat/messages", """{"fromUserId":$coachId,"text":"See you on Monday"}""")
 
         val activity = signedInMainScreen("chats@example.org", BottomMenuSelection.Chat)
@@ -55,8 +56,10 @@ class ChatsListGraphTest : StandInTestBase() {
             rows.layout(0, 0, 1080, 1920)
             return (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.chat_title)!!.text.toString() }
         }
-        awaitUntil(30_000) { shown().size == 2 }
-        assertEquals(setOf("Carla", "Walking group"), shown().toSet())
+        fun lastMessages() = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.last_message_text)!!.text.toString() }
+        awaitUntil(30_000) { lastMessages() == listOf("See you on Monday", "") }
+        assertEquals(listOf("Carla", "Walking group"), shown())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottom_activity_navigation)!!.visibility)
         // The coach's message is unread (the main screen's start counted it): only the coach chat shows the marker.
         fun marker(title: String) = rows.getChildAt(shown().indexOf(title)).findViewById<View>(R.id.chat_unread_indicator)!!.visibility
         awaitUntil(30_000) { marker("Carla") == View.VISIBLE }
@@ -71,5 +74,6 @@ class ChatsListGraphTest : StandInTestBase() {
         val arguments = navController.currentBackStackEntry!!.arguments!!
         assertEquals(groupChat, arguments.getParcelable<ChatUiModel>("chatModel")!!.id)
         assertTrue(arguments.getBoolean("isFromChatList"))
+        assertTrue(arguments.getBoolean("isGroupChat"))
     }
 }

@@ -1,22 +1,28 @@
 package com.garvavia.settings
 
-import com.garvavia.testing.HandFedActivity
-import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
+import com.garvavia.MyApplication
 import com.garvavia.diga.R
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
-import com.garvavia.settings.ScreenHost.navigatedTo
+import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.nodes
-import com.garvavia.settings.ScreenHost.show
 import com.garvavia.settings.ScreenHost.tagged
-import com.garvavia.settings.ScreenHost.texts
-import com.garvavia.settings.ScreenHost.waitFor
+import com.garvavia.testing.SignedInPatient
+import com.garvavia.testing.StandInTestBase
+import com.garvavia.testing.shownScreen
+import com.garvavia.testing.signedInMainScreen
+import com.garvavia.testing.until
+import com.garvavia.ui.main.MainActivity
 import com.garvavia.ui.settingsUi.regulatory.RegulatoryFragment
 import com.garvavia.ui.settingsUi.regulatory.RegulatoryViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,83 +31,86 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import unnamed.AnalyticsHolder9
-import unnamed.DataSourceHolder
-import unnamed.DeviceData
-import unnamed.EventLogger2
+import unnamed.AppModule
 import unnamed.FeatureFlag
-import unnamed.FeatureToggleApi
-import unnamed.FeatureToggleList
-import unnamed.FeatureToggleSync
-import unnamed.LogDestination
-import unnamed.LoggableEvent
-import unnamed.SharedPreferencesStore
-import unnamed.TimberLogger
-import unnamed.UrlLauncher
-import unnamed.UserSettings
+import unnamed.SessionPreferences
 
-/** The regulatory screen (RegulatoryFragment): version and UDI, the sections by region and toggle, its links. */
+/**
+ * Under the real application, the regulatory screen (RegulatoryFragment) opened from the settings' entry: version and
+ * UDI, the intended use (this build's device is used in the EU/EEA), the Google disclosure with its toggle, its links.
+ */
 @RunWith(RobolectricTestRunner::class)
-class RegulatoryScreenTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val storage = SharedPreferencesStore(context.getSharedPreferences("regulatory_test", Context.MODE_PRIVATE))
-    private val toggles = FeatureToggleSync(CoroutineScope(Dispatchers.Unconfined), FeatureToggleList(storage),
-        java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FeatureToggleApi::class.java)) { _, _, _ -> error("not fetched") } as FeatureToggleApi,
-        AnalyticsHolder9(object : EventLogger2 {
-            override fun track(event: LoggableEvent) = Unit
-            override fun logEvent(eventName: String, params: Map<Any?, Any?>?, destination: List<LogDestination>) = Unit
-        }))
+class RegulatoryScreenTest : StandInTestBase() {
+    private lateinit var activity: MainActivity
+    private lateinit var navController: NavController
 
-    private fun regulatoryScreen(device: DeviceData): Pair<RegulatoryFragment, RegulatoryViewModel> {
-        lateinit var viewModel: RegulatoryViewModel
-        val fragment = show(RegulatoryFragment(), HandFedActivity::class.java) {
-            RegulatoryViewModel(TimberLogger(), DataSourceHolder(UserSettings()), device, toggles).also { viewModel = it }
-        }
-        fragment.urlLauncher = UrlLauncher(fragment.requireActivity())
-        return fragment to viewModel
+    private fun regulatoryScreenOf(email: String): Fragment {
+        activity = signedInMainScreen(email)
+        navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        navController.navigate(R.id.navigateToSettings)
+        ShadowLooper.idleMainLooper()
+        fun entry() = activity.shownScreen().takeIf { it is SettingsFragment && it.view != null }?.nodes()
+            ?.firstOrNull { SemanticsActions.OnClick in it.config && it.all().tagged("regulatorySettingsItemTitle").isNotEmpty() }
+        until { entry() != null }
+        entry()!!.click()
+        until { (activity.shownScreen() as? RegulatoryFragment)?.view != null }
+        // The screen draws its state once the view model has it.
+        until { "Version 1.81.0" in activity.shownScreen().laidOutTexts() }
+        // What the main screen started before is set aside.
+        generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        return activity.shownScreen()
     }
 
-    private fun RegulatoryFragment.clickableHolding(tag: String) =
-        nodes().first { node -> node.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) && node.all().tagged(tag).isNotEmpty() }
+    private fun Fragment.clickableHolding(tag: String) =
+        nodes().first { node -> SemanticsActions.OnClick in node.config && node.all().tagged(tag).isNotEmpty() }
+
+    private fun opened(): Intent {
+        until { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
 
     @Test
     fun versionAndUdiShownTheLicencesOpenAndTheManufacturerLinkLeavesTheApp() {
-        val (fragment, viewModel) = regulatoryScreen(DeviceData("04260123456789", isInEuEea = true))
-        val navController = fragment.navigatedTo(R.id.regulatoryFragment)
-        val texts = fragment.nodes().texts()
+        SignedInPatient(standIn, "regulatory@example.org")
+        val screen = regulatoryScreenOf("regulatory@example.org")
+        val viewModel = ViewModelProvider(screen)[RegulatoryViewModel::class.java]
+        val texts = screen.laidOutTexts()
         assertTrue(texts.contains("Version 1.81.0"))
         // The UDI in GS1 form: device identifier (01), software version (10), date (11).
-        assertTrue(texts.contains("UDI: (01)04260123456789(10)1.81.0(11)10.03.2025"))
+        assertTrue(texts.contains("UDI: (01)${screen.getString(R.string.regulatory_udi_device_identifier)}(10)1.81.0(11)10.03.2025"))
         // In the EU/EEA the intended use is shown; without the Google Fit toggle no Google disclosure.
-        assertTrue(fragment.nodes().tagged("intended_use_text").isNotEmpty())
-        assertTrue(fragment.nodes().tagged("disclosureTitle").isEmpty())
+        assertTrue(screen.nodes().tagged("intended_use_text").isNotEmpty())
+        assertTrue(screen.nodes().tagged("disclosureTitle").isEmpty())
 
-        fragment.clickableHolding("licence_title_text").click()
-        waitFor { viewModel.state.value.data.showLicencesDialog }
+        screen.clickableHolding("licence_title_text").click()
+        until { viewModel.state.value.data.showLicencesDialog }
         viewModel.onLicensesDialogDismissed()
         assertFalse(viewModel.state.value.data.showLicencesDialog)
 
-        fragment.nodes().tagged("web_text").single().click()
-        waitFor { shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null }
-        val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("https://primary.example", opened.dataString)
+        screen.nodes().tagged("web_text").single().click()
+        val manufacturer = opened()
+        assertEquals(Intent.ACTION_VIEW, manufacturer.action)
+        assertEquals("https://primary.example", manufacturer.dataString)
 
         viewModel.onBackPressed()
-        waitFor { navController.currentDestination?.id != R.id.regulatoryFragment }
+        until { navController.currentDestination?.id == R.id.settingsFragment }
     }
 
     @Test
-    fun outsideTheEuNoIntendedUseAndWithGoogleFitItsDisclosureWhosePolicyOpens() {
-        FeatureToggleList(storage).setToggle(FeatureFlag.GoogleFit.key, true)
-        val (fragment, _) = regulatoryScreen(DeviceData("04260123456789", isInEuEea = false))
-        assertTrue(fragment.nodes().tagged("intended_use_text").isEmpty())
-        assertTrue(fragment.nodes().tagged("disclosureTitle").isNotEmpty())
+    fun withGoogleFitItsDisclosureShowsWhosePolicyOpens() {
+        SignedInPatient(standIn, "regulatory.fit@example.org")
+        standIn.call("PUT", "/stand-in/feature-toggles", """{"enabled":[{"name":"${FeatureFlag.GoogleFit.key}"}]}""")
+        val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
+        (graph.authManagerProvider.get() as SessionPreferences).login("regulatory.fit@example.org", "secret")
+        try {
+            runBlocking { graph.featureToggleSyncProvider.get().fetchRemoteToggles() }
+        } finally {
+            standIn.call("PUT", "/stand-in/feature-toggles", """{"enabled":[]}""")
+        }
+        val screen = regulatoryScreenOf("regulatory.fit@example.org")
+        assertTrue(screen.nodes().tagged("disclosureTitle").isNotEmpty())
 
-        fragment.nodes().tagged("apiServicesDataPolicy").single().click()
-        ShadowLooper.idleMainLooper()
-        waitFor { shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null }
-        assertEquals("https://developers.google.com/terms/api-services-user-data-policy",
-            shadowOf(fragment.requireActivity()).nextStartedActivity.dataString)
+        screen.nodes().tagged("apiServicesDataPolicy").single().click()
+        assertEquals("https://developers.google.com/terms/api-services-user-data-policy", opened().dataString)
     }
 }

@@ -4,7 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import androidx.compose.ui.platform.InspectableValue
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.fragment.app.Fragment
+import coil.compose.AsyncImagePainter
+import com.garvavia.ui.home.HomeFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
@@ -42,7 +47,7 @@ import unnamed.SessionPreferences
 /**
  * Under the real application, the profile picture screen as settings open it: a picture chosen from the
  * gallery is shown, and saving it sends it to the stand-in (not while it can't be read), which serves it
- * where the app reads it; the screen then closes.
+ * where the app reads it; the screen then closes, and the settings' and the home's avatars show it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,5 +107,17 @@ class UserImageScreenTest : StandInTestBase() {
         waitFor { navController.currentDestination?.id == R.id.settingsFragment }
         val served = get(pictureUrl).use { it.body!!.bytes() }
         assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), served.take(2))
+        waitFor { avatarShown(navHost.childFragmentManager.primaryNavigationFragment as SettingsFragment) }
+        navController.popBackStack()
+        waitFor { (navHost.childFragmentManager.primaryNavigationFragment as? HomeFragment)?.let(::avatarShown) == true }
     }
+
+    /** Whether the screen's avatar (the image described "User profile image") shows the picture it loaded. */
+    private fun avatarShown(screen: Fragment): Boolean = runCatching {
+        screen.laidOutTexts()
+        val avatar = screen.nodes().first { "User profile image" in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } }
+        val painter = avatar.layoutInfo.getModifierInfo().map { it.modifier }.filterIsInstance<InspectableValue>()
+            .flatMap { it.inspectableElements.toList() }.first { it.name == "painter" }.value as AsyncImagePainter
+        painter.state is AsyncImagePainter.State.Success
+    }.getOrDefault(false)
 }
