@@ -58,6 +58,7 @@ class ChatsListGraphTest : StandInTestBase() {
         }
         fun lastMessages() = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.last_message_text)!!.text.toString() }
         awaitUntil(30_000) { lastMessages() == listOf("See you on Monday", "") }
+        assertEquals(listOf("See you on Monday", ""), lastMessages())
         assertEquals(listOf("Carla", "Walking group"), shown())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottom_activity_navigation)!!.visibility)
         // The coach's message is unread (the main screen's start counted it): only the coach chat shows the marker.
