@@ -343,12 +343,6 @@ import com.garvavia.ui.verifyaccesscode.VerifyAccessKeyExplanationFragment;
         chatHostFragment.analytics = new ScreenTracker(appModule.analyticsProvider.get());
         chatHostFragment.chatSettings = createChatContext();
 
-// inject(CourseOverviewFragment)
-        courseOverviewFragment.releaser = new Releaser(getNavController());
-
-// inject(MealPlanWeekFragment)
-        mealPlanWeekFragment.mealPlanWeekNavigator = new MealPlanWeekNavigator(getNavController());
-
 // inject(MealPlansFragment)
         mealPlansFragment.lazyListStateAdapter = new LazyListStateAdapter(getNavController());
 

@@ -318,11 +318,14 @@ public final class FragmentComponentImpl extends FragmentComponent implements Dt
 
     @Override
     public final void inject(CourseOverviewFragment courseOverviewFragment) {
+        courseOverviewFragment.viewModelFactory = new Releaser(getNavController());
         courseOverviewFragment.repository = this.parentComponent.getRepository();
     }
 
     @Override
     public final void inject(MealPlanWeekFragment mealPlanWeekFragment) {
+        // The meal plan week's navigator: the first commit's MealPlanWeekNavigator, in no file, is the graph's ContentNavigator.
+        mealPlanWeekFragment.viewModelFactory = new ContentNavigator(getNavController());
     }
 
     @Override

@@ -61,6 +61,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             DisplayDoctorsReportViewModel.class, AppointmentDetailsViewModel.class, RegulatoryViewModel.class,
             FeatureTogglesViewModel.class, MobileNumberLoginViewModel.class, SearchViewModel.class, ResultsViewModel.class,
             RecipesViewModel.class, DiscoverWebViewViewModel.class, LearnProgramViewModel.class, HomeViewModel.class,
+            RecipesFilterViewModel.class, MealPlanViewModel.class, CourseOverviewViewModel.class, ReminderTimesViewModel.class,
             GoogleFitSettingsViewModel.class, TermsAndConditionsViewModel.class, LoginViewModel3.class,
             MainContainerViewModel.class, EditGoalViewModel.class, ReviewGoalViewModel.class, CreateGoalViewModel.class,
             GoalListViewModel.class, HabitsViewModel.class,
@@ -234,6 +235,19 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     savedStateHandle);
         } else if (type == RecipesViewModel.class) {
             return new RecipesViewModel(Dispatchers.getIO(), new TimberLogger(), new RecipeSearchRepository(api(RecipeApi.class), new RecipeMapper()));
+        } else if (type == RecipesFilterViewModel.class) {
+            return new RecipesFilterViewModel(Dispatchers.getIO(), new TimberLogger(), new RecipeSearchRepository(api(RecipeApi.class), new RecipeMapper()),
+                    savedStateHandle);
+        } else if (type == MealPlanViewModel.class) {
+            return new MealPlanViewModel(new MealPlanRepository(api(MealPlanApi.class), new MealPlanMapper(new RecipeMapper()), Dispatchers.getIO()),
+                    new EventLoggingNavigator(module.analyticsProvider.get()), new TimberLogger(), savedStateHandle, Dispatchers.getIO());
+        } else if (type == CourseOverviewViewModel.class) {
+            return new CourseOverviewViewModel(new TimberLogger(), savedStateHandle, Dispatchers.getIO(), new SyncManager(module.createDataStorage()),
+                    module.contentRepositoryProvider.get());
+        } else if (type == ReminderTimesViewModel.class) {
+            // The reminder editor: the times of its "reminders" argument, read and shown by the graph's date helper.
+            DateTimeHelper times = module.createDateFormatter();
+            return new ReminderTimesViewModel(new TimberLogger(), times, times, savedStateHandle);
         } else if (type == DiscoverWebViewViewModel.class) {
             return new DiscoverWebViewViewModel(new TimberLogger(), savedStateHandle, new AnalyticsTracker2(module.analyticsProvider.get()),
                     new AnalyticsTracker2(module.analyticsProvider.get()));

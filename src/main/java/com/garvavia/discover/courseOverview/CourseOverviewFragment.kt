@@ -13,16 +13,16 @@ import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.CourseOverviewHiltBase
-import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.flow.Flow
 import unnamed.CourseOverviewScreen
 import unnamed.CourseOverviewViewModel
+import unnamed.Releaser
 import unnamed.ToastPresenter
 
 @AndroidEntryPoint
 class CourseOverviewFragment : CourseOverviewHiltBase() {
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var viewModelFactory: Releaser
 
     @Inject
     lateinit var repository: ToastPresenter

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import unnamed.MealPlanViewModel
 import unnamed.MealPlanWeekContent
 import unnamed.MealPlanWeekHiltFragment
-import androidx.lifecycle.ViewModelProvider
+import unnamed.ContentNavigator
 
 /**
  * A Hilt-injected Fragment that will be the entry point to display the meal plan week screen.
@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 class MealPlanWeekFragment : MealPlanWeekHiltFragment() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var viewModelFactory: ContentNavigator
 
     // The event flow never completes, so this suspends until the caller is cancelled.
     private suspend fun observeEvents(viewModel: MealPlanViewModel) {
