@@ -5,65 +5,73 @@ import android.app.Application
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.content.Intent
+import android.os.Looper
 import android.os.ParcelUuid
-import android.view.View
-import android.widget.FrameLayout
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.bluetoothDevice.ui.BluetoothFragment
+import com.garvavia.diga.R
+import com.garvavia.settings.ScreenHost.all
+import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.laidOutTexts
+import com.garvavia.settings.ScreenHost.nodes
+import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.settings.ScreenHost.waitFor
-import com.garvavia.testing.ScreenGraph
-import com.garvavia.testing.ScreenGraphApplication
-import kotlinx.coroutines.Dispatchers
-import org.junit.After
+import com.garvavia.settings.SettingsFragment
+import com.garvavia.testing.SignedInPatient
+import com.garvavia.testing.StandInTestBase
+import com.garvavia.testing.opened
+import com.garvavia.testing.shownScreen
+import com.garvavia.testing.signedInMainScreen
+import com.garvavia.ui.home.HomeFragment
+import com.garvavia.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import unnamed.BaseActivity
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import unnamed.BluetoothController
-import unnamed.BluetoothEvent
+import org.robolectric.shadows.ShadowToast
+import unnamed.CustomSnackbar
 import unnamed.BluetoothViewModel
-import unnamed.ContextScope
-import unnamed.ToastPresenter
 
-/** The settings' Bluetooth devices (BluetoothFragment) on Robolectric's Bluetooth adapter: which paired devices it lists, and Bluetooth off. */
+/**
+ * Under the real application, the settings' Bluetooth devices (BluetoothFragment, the settings' Bluetooth entry, the
+ * settings from home's profile picture) on Robolectric's Bluetooth adapter: which paired devices it lists, Bluetooth
+ * off, and a found device bonded.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenGraphApplication::class)
-class BluetoothScreenTest {
-    class HostActivity : BaseActivity()
-
+@Config(qualifiers = "h1200dp")
+class BluetoothScreenTest : StandInTestBase() {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
 
-    @After
-    fun stop() = ScreenGraph.reset()
+    /** [email]'s settings, opened from home's profile picture. */
+    private fun settingsOf(email: String): MainActivity {
+        SignedInPatient(standIn, email)
+        val activity = signedInMainScreen(email)
+        val home = activity.opened<HomeFragment>()
+        waitFor { runCatching { home.laidOutTexts(); home.nodes().tagged("homeAppBarUserImage").isNotEmpty() }.getOrDefault(false) }
+        home.nodes().tagged("homeAppBarUserImage").single().click()
+        activity.opened<SettingsFragment>()
+        return activity
+    }
 
-    /** The screen with its fields set as FragmentComponentImpl.inject(BluetoothFragment) sets them. */
-    private fun open(): BluetoothFragment {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        ScreenGraph.injectFragment = { fragment ->
-            (fragment as BluetoothFragment).apply {
-                bluetoothController = BluetoothController(activity, ContextScope(Dispatchers.Main))
-                syncApi = ToastPresenter(activity)
-                gattManager = gattManager(activity)
-            }
-        }
-        val fragment = BluetoothFragment()
-        activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
-        ShadowLooper.idleMainLooper()
-        return fragment
+    /** The settings' Bluetooth entry tapped: the Bluetooth devices, once drawn. */
+    private fun MainActivity.bluetooth(): BluetoothFragment {
+        val settings = opened<SettingsFragment>()
+        fun entry() = runCatching {
+            settings.laidOutTexts()
+            settings.nodes().firstOrNull { SemanticsActions.OnClick in it.config && it.all().tagged("bluetoothSettingsItemTitle").isNotEmpty() }
+        }.getOrNull()
+        waitFor { entry() != null }
+        entry()!!.click()
+        return opened()
     }
 
     @Test
@@ -78,12 +86,14 @@ class BluetoothScreenTest {
         shadowOf(headset).setName("Kopfhörer")
         shadowOf(adapter).setBondedDevices(setOf(scale, headset))
 
-        val screen = open()
+        val activity = settingsOf("bluetooth.paired@example.org")
+        val screen = activity.bluetooth()
         waitFor { screen.laidOutTexts().containsAll(listOf("Bluetooth-Geräte", "Waage Bad", "Waage", "Neues Gerät verbinden")) }
         assertFalse("Kopfhörer" in screen.laidOutTexts())
 
         shadowOf(adapter).setEnabled(false)
-        val off = open()
+        Navigation.findNavController(activity, R.id.nav_host_fragment).popBackStack()
+        val off = activity.bluetooth()
         waitFor { off.laidOutTexts().containsAll(listOf("Bluetooth ist aus", "Bluetooth einschalten")) }
         assertFalse("Waage Bad" in off.laidOutTexts())
     }
@@ -95,20 +105,26 @@ class BluetoothScreenTest {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun BluetoothViewModel.nextEvent() = runBlocking { withTimeout(5_000) { eventChannel.first() } }
+    /** The message the screen showed last (a snackbar over the activity). */
+    private fun shownMessage() = (ShadowToast.getLatestToast() as? CustomSnackbar)?.bodyTextView?.text?.toString()
 
     @Test
     fun aFoundDeviceIsBondedAndListedAsPairedOrItsFailureTold() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         shadowOf(adapter).setEnabled(true)
-        val model = BluetoothViewModel(BluetoothController(app, ContextScope(Dispatchers.Main)), gattManager(app))
+        val activity = settingsOf("bluetooth.bond@example.org")
+        val screen = activity.bluetooth()
+        waitFor { "Neues Gerät verbinden" in screen.laidOutTexts() }
+        // The screen's view model, as the screen made it.
+        val model = ViewModelProvider(screen)[BluetoothViewModel::class.java]
 
         model.onConnectNewDeviceClick()
         assertTrue(model.state.value.data.showBottomSheet && model.state.value.data.scanningNewDevices)
         val found = adapter.getRemoteDevice("00:11:22:33:44:66")
         shadowOf(found).setName("Blutdruck Arm")
         app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found))
-        ShadowLooper.idleMainLooper()
+        // The scanning sheet's progress turns without end, so the main looper never idles while it shows: its tasks run one by one.
+        repeat(10_000) { if (model.state.value.data.newScannedDevices.isEmpty()) shadowOf(Looper.getMainLooper()).runOneTask() }
         val scanned = model.state.value.data.newScannedDevices.single()
         assertEquals("Blutdruck Arm", scanned.name)
 
@@ -117,7 +133,7 @@ class BluetoothScreenTest {
         model.onPairWithDevice(scanned)
         assertFalse(model.state.value.data.showBottomSheet)
         bondState(found, BluetoothDevice.BOND_NONE)
-        assertEquals(BluetoothEvent.DeviceConnectionFailed, model.nextEvent())
+        waitFor { shownMessage() == "Verbindung fehlgeschlagen" }
         assertTrue(model.state.value.data.pairedDevices.isEmpty())
 
         // Bonded: the blood pressure monitor is among the paired devices.
@@ -125,7 +141,8 @@ class BluetoothScreenTest {
         shadowOf(adapter).setBondedDevices(setOf(found))
         shadowOf(found).setUuids(arrayOf(ParcelUuid.fromString("00001810-0000-1000-8000-00805f9b34fb")))
         bondState(found, BluetoothDevice.BOND_BONDED)
-        assertEquals(BluetoothEvent.DeviceConnected, model.nextEvent())
+        // Told so, the screen leaves for the settings.
+        waitFor { shownMessage() == "Gerät verbunden" && activity.shownScreen() is SettingsFragment }
         assertEquals(listOf("Blutdruck Arm"), model.state.value.data.pairedDevices.map { it.name })
     }
 }

@@ -1,53 +1,28 @@
 package com.garvavia.discover
 
-import android.view.View
-import android.widget.FrameLayout
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import com.garvavia.diga.R
-import com.garvavia.discover.recipes.home.CategorizedRecipesFragment
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.composeRoot
-import com.garvavia.settings.ScreenHost.mainGraphAt
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.settings.ScreenHost.waitFor
-import com.garvavia.testing.BackendStandIn
-import com.garvavia.testing.ScreenGraph
-import com.garvavia.testing.ScreenGraphApplication
 import com.garvavia.testing.SignedInPatient
-import kotlinx.coroutines.Dispatchers
-import org.junit.After
+import com.garvavia.testing.StandInTestBase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import unnamed.ContentNavigator
-import unnamed.RecipeMapper
-import unnamed.RecipeSearchRepository
-import unnamed.RecipesViewModel
-import unnamed.TimberLogger
-import unnamed.ToastPresenter
 
-/** The recipes by category (CategorizedRecipesFragment) on the stand-in's catalogue. */
+/** Under the real application, the recipes by category (CategorizedRecipesFragment, the discover tab's recipes entry) on the stand-in's catalogue. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenGraphApplication::class, qualifiers = "h1600dp")
-class CategorizedRecipesScreenTest {
-    private val standIn = BackendStandIn()
-    private val patient = SignedInPatient(standIn, "pat@example.org")
-
-    @After
-    fun stop() {
-        ScreenGraph.reset()
-        standIn.close()
-    }
-
+@Config(qualifiers = "h1600dp")
+class CategorizedRecipesScreenTest : StandInTestBase() {
     @OptIn(ExperimentalComposeUiApi::class)
     private fun Fragment.sections(): Map<String, List<String>> {
         requireView().composeRoot()!!.measureAndLayoutForTest()
@@ -58,23 +33,11 @@ class CategorizedRecipesScreenTest {
 
     @Test
     fun eachCategoryWithRecipesShowsThemAndItsAllOpensTheCategorysRecipes() {
+        SignedInPatient(standIn, "categories@example.org")
         standIn.call("POST", "/stand-in/recipes", listOf(recipe("porridge", "breakfast", "vegan"), recipe("salmon", "fish", "dinner"),
             recipe("lentils", "vegan", "dinner")).joinToString(",", "[", "]"))
-        ScreenGraph.viewModels = mapOf(RecipesViewModel::class.java to { _ ->
-            RecipesViewModel(Dispatchers.IO, TimberLogger(), RecipeSearchRepository(patient.api(), RecipeMapper()))
-        })
-        lateinit var navController: NavController
-        ScreenGraph.injectFragment = { fragment ->
-            navController = mainGraphAt(fragment.requireContext(), R.id.discover_navigation_graph)
-            (fragment as CategorizedRecipesFragment).contentNavigator = ContentNavigator(navController)
-            fragment.syncApi = ToastPresenter(fragment.requireActivity() as unnamed.ViewModelOwner)
-        }
-        val activity = Robolectric.buildActivity(MealPlansHostActivity::class.java).setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        val fragment = CategorizedRecipesFragment()
-        activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
-        ShadowLooper.idleMainLooper()
+        val (activity, fragment) = recipesOf("categories@example.org")
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
 
         // The first five categories (breakfast, lunch, dinner, vegetarian, vegan): lunch and vegetarian have no recipe.
         waitFor { fragment.sections().keys.containsAll(listOf("Frühstück", "Abendessen", "Vegan")) }

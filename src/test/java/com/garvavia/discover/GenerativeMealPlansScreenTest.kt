@@ -1,63 +1,45 @@
 package com.garvavia.discover
 
-import android.view.View
-import android.widget.FrameLayout
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.garvavia.diga.R
 import com.garvavia.discover.generativeMealPlan.MealPlansFragment
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.settings.ScreenHost.waitFor
-import com.garvavia.testing.BackendStandIn
-import com.garvavia.testing.ScreenGraph
-import com.garvavia.testing.ScreenGraphApplication
 import com.garvavia.testing.SignedInPatient
+import com.garvavia.testing.StandInTestBase
+import com.garvavia.testing.opened
+import com.garvavia.testing.tapOn
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import kotlinx.coroutines.Dispatchers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import unnamed.MealPlanMapper
-import unnamed.MealPlanRepository
-import unnamed.RecipeMapper
-import unnamed.SharedEventFlowViewModel
-import unnamed.TimberLogger
+import unnamed.FeatureFlag
 
-/** The personalised meal plan (discover's generativeMealPlan.MealPlansFragment) asked for from the stand-in. */
+/**
+ * Under the real application, the personalised meal plan (discover's generativeMealPlan.MealPlansFragment, the meal
+ * plans entry while its toggle is on) asked for from the stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenGraphApplication::class)
-class GenerativeMealPlansScreenTest {
-    private val standIn = BackendStandIn()
-    private val patient = SignedInPatient(standIn, "pat@example.org")
-
-    @After
-    fun stop() {
-        ScreenGraph.reset()
-        standIn.close()
-    }
-
+@Config(qualifiers = "h1200dp")
+class GenerativeMealPlansScreenTest : StandInTestBase() {
     private fun recipe(slug: String, title: String, category: String) =
         """{"slug":"$slug","title":"$title","banner_url":"https://img.example/$slug.jpg","view_url":"https://web.example/recipes/$slug","categories":["$category"]}"""
 
     @Test
     fun aRequestedPlanIsShownAndASecondRequestReplacesIt() {
+        val patient = SignedInPatient(standIn, "generative@example.org")
         standIn.call("POST", "/stand-in/recipes", listOf(recipe("porridge", "Porridge", "breakfast"),
             recipe("lentil-soup", "Lentil soup", "lunch"), recipe("salmon", "Salmon", "dinner")).joinToString(",", "[", "]"))
-        ScreenGraph.viewModels = mapOf(SharedEventFlowViewModel::class.java to { _ ->
-            SharedEventFlowViewModel(TimberLogger(), MealPlanRepository(patient.api(), MealPlanMapper(RecipeMapper()), Dispatchers.IO), Dispatchers.IO)
-        })
-        val activity = Robolectric.buildActivity(MealPlansHostActivity::class.java).setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        val fragment = MealPlansFragment()
-        activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
-        ShadowLooper.idleMainLooper()
+        val activity = discoverTab("generative@example.org", FeatureFlag.Recipes, FeatureFlag.GenerativeMealPlans)
+        activity.tapOn(ApplicationProvider.getApplicationContext<Context>().getString(R.string.meal_plans_screen_title))
+        val fragment = activity.opened<MealPlansFragment>()
 
         waitFor { "Du hast noch keinen persönlichen Ernährungsplan." in fragment.laidOutTexts() }
         fragment.nodes().tagged("generative_meal_plan_request").single().click()

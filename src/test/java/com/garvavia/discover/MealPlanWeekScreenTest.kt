@@ -1,58 +1,36 @@
 package com.garvavia.discover
 
-import android.view.View
-import android.widget.FrameLayout
-import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
+import android.content.Context
+import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
 import com.garvavia.diga.R
 import com.garvavia.discover.mealPlans.MealPlanWeekFragment
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
-import com.garvavia.settings.ScreenHost.navigatedTo
 import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.settings.ScreenHost.waitFor
-import com.garvavia.testing.BackendStandIn
-import com.garvavia.testing.ScreenGraph
-import com.garvavia.testing.ScreenGraphApplication
 import com.garvavia.testing.SignedInPatient
-import kotlinx.coroutines.Dispatchers
-import org.junit.After
+import com.garvavia.testing.StandInTestBase
+import com.garvavia.testing.opened
+import com.garvavia.testing.tapOn
+import com.garvavia.testing.trackedEvents
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import unnamed.EventLogger2
-import unnamed.EventLoggingNavigator
-import unnamed.LogDestination
-import unnamed.LoggableEvent
-import unnamed.MealPlanMapper
-import unnamed.MealPlanRepository
-import unnamed.MealPlanViewModel
-import unnamed.RecipeMapper
-import unnamed.TimberLogger
+import unnamed.FeatureFlag
 
-/** A meal plan's week (MealPlanWeekFragment) on the plan and recipes the stand-in serves. */
+/** Under the real application, a meal plan's week (MealPlanWeekFragment, a plan tapped in the meal plans) on the plan and recipes the stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenGraphApplication::class, qualifiers = "h1600dp")
-class MealPlanWeekScreenTest {
-    private val standIn = BackendStandIn()
-    private val patient = SignedInPatient(standIn, "pat@example.org")
-    private val logged = mutableListOf<Pair<String, Map<Any?, Any?>?>>()
-
-    @After
-    fun stop() {
-        ScreenGraph.reset()
-        standIn.close()
-    }
-
+@Config(qualifiers = "h1600dp")
+class MealPlanWeekScreenTest : StandInTestBase() {
     @Test
     fun theWeekListsTheRecipesByMealInDayOrderAndARecipeOpensInTheWebView() {
+        SignedInPatient(standIn, "week@example.org")
         standIn.call("POST", "/stand-in/recipes", listOf("oats" to "Overnight oats", "porridge" to "Porridge",
             "soup" to "Lentil soup", "apple" to "Apple", "cake" to "Cake")
             .joinToString(",", "[", "]") { (slug, title) ->
@@ -65,24 +43,11 @@ class MealPlanWeekScreenTest {
             {"recipe_slug":"porridge","meal_plan_categories":["breakfast"],"day":2},
             {"recipe_slug":"soup","meal_plan_categories":["dinner","lunch"],"day":1},
             {"recipe_slug":"oats","meal_plan_categories":["breakfast"],"day":1}]}]""")
-        val analytics = object : EventLogger2 {
-            override fun track(event: LoggableEvent) {}
-
-            override fun logEvent(eventName: String, params: Map<Any?, Any?>?, destination: List<LogDestination>) {
-                logged += eventName to params
-            }
-        }
-        ScreenGraph.viewModels = mapOf(MealPlanViewModel::class.java to { handle ->
-            MealPlanViewModel(MealPlanRepository(patient.api(), MealPlanMapper(RecipeMapper()), Dispatchers.IO),
-                EventLoggingNavigator(analytics), TimberLogger(), handle, Dispatchers.IO)
-        })
-        val activity = Robolectric.buildActivity(MealPlansHostActivity::class.java).setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        val fragment = MealPlanWeekFragment().apply { arguments = bundleOf("mealPlanId" to 7L, "title" to "Green week") }
-        activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
-        ShadowLooper.idleMainLooper()
-        val navController = fragment.navigatedTo(R.id.discover_navigation_graph)
+        val activity = discoverTab("week@example.org", FeatureFlag.Recipes)
+        activity.tapOn(ApplicationProvider.getApplicationContext<Context>().getString(R.string.meal_plans_screen_title))
+        activity.tapOn("Green week")
+        val fragment = activity.opened<MealPlanWeekFragment>()
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
 
         waitFor { "Apple" in fragment.laidOutTexts() }
         val texts = fragment.laidOutTexts()
@@ -99,7 +64,7 @@ class MealPlanWeekScreenTest {
         assertEquals("https://recipes.example/porridge", arguments.getString("webViewUrl"))
         assertEquals("porridge", arguments.getString("contentId"))
         assertEquals("recipe", arguments.getString("contentType"))
-        assertEquals("View Recipe", logged.single().first)
-        assertEquals("MealPlans", logged.single().second!!["source"])
+        waitFor { trackedEvents().any { it.first == "View Recipe" } }
+        assertEquals("MealPlans", trackedEvents().single { it.first == "View Recipe" }.second.getString("source"))
     }
 }

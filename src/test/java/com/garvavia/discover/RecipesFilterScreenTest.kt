@@ -1,53 +1,41 @@
 package com.garvavia.discover
 
-import android.view.View
-import android.widget.FrameLayout
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
+import android.content.Context
 import com.garvavia.diga.R
 import com.garvavia.discover.recipes.filter.RecipesFilterFragment
+import com.garvavia.discover.recipes.home.CategorizedRecipesFragment
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.composeRoot
-import com.garvavia.settings.ScreenHost.navigatedTo
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.settings.ScreenHost.waitFor
-import com.garvavia.testing.BackendStandIn
-import com.garvavia.testing.ScreenGraph
-import com.garvavia.testing.ScreenGraphApplication
 import com.garvavia.testing.SignedInPatient
-import kotlinx.coroutines.Dispatchers
-import org.junit.After
+import com.garvavia.testing.StandInTestBase
+import com.garvavia.testing.opened
+import com.garvavia.testing.tapOn
+import com.garvavia.testing.awaitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import unnamed.RecipeMapper
-import unnamed.RecipeSearchRepository
-import unnamed.RecipesFilterNavigator
-import unnamed.RecipesFilterViewModel
-import unnamed.TimberLogger
+import unnamed.FeatureFlag
 
-/** The recipes filter (RecipesFilterFragment) asking the stand-in's catalogue whether a selection has recipes. */
+/**
+ * Under the real application, the recipes filter (RecipesFilterFragment, from the recipes' toolbar filter icon) asks the
+ * stand-in's catalogue whether a selection has recipes.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenGraphApplication::class, qualifiers = "h1600dp")
-class RecipesFilterScreenTest {
-    private val standIn = BackendStandIn()
-    private val patient = SignedInPatient(standIn, "pat@example.org")
-
-    @After
-    fun stop() {
-        ScreenGraph.reset()
-        standIn.close()
-    }
-
+@Config(qualifiers = "h1600dp")
+class RecipesFilterScreenTest : StandInTestBase() {
     @OptIn(ExperimentalComposeUiApi::class)
     private fun Fragment.apply(): Pair<Boolean, String> {
         requireView().composeRoot()!!.measureAndLayoutForTest()
@@ -61,19 +49,16 @@ class RecipesFilterScreenTest {
 
     @Test
     fun applyIsOfferedOnlyForASelectionWithRecipesAndOpensThoseRecipes() {
+        SignedInPatient(standIn, "filter@example.org")
         standIn.call("POST", "/stand-in/recipes", listOf(recipe("tofu-bowl", "vegan", "lunch"),
             recipe("salmon", "fish", "dinner"), recipe("lentils", "vegan", "dinner")).joinToString(",", "[", "]"))
-        ScreenGraph.viewModels = mapOf(RecipesFilterViewModel::class.java to { handle ->
-            RecipesFilterViewModel(Dispatchers.IO, TimberLogger(), RecipeSearchRepository(patient.api(), RecipeMapper()), handle)
-        })
-        val activity = Robolectric.buildActivity(MealPlansHostActivity::class.java).setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        val fragment = RecipesFilterFragment()
-        activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
-        ShadowLooper.idleMainLooper()
-        val navController = fragment.navigatedTo(R.id.discover_navigation_graph)
-        fragment.navigator = RecipesFilterNavigator(navController)
+        val activity = discoverTab("filter@example.org", FeatureFlag.Recipes)
+        activity.tapOn(ApplicationProvider.getApplicationContext<Context>().getString(R.string.learn_allrecipes_nav_title))
+        val recipes = activity.opened<CategorizedRecipesFragment>()
+        awaitUntil { runCatching { recipes.nodes().tagged("toolbar_icon").size == 1 }.getOrDefault(false) }
+        recipes.nodes().tagged("toolbar_icon").single().click()
+        val fragment = activity.opened<RecipesFilterFragment>()
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
 
         waitFor { runCatching { fragment.apply() }.isSuccess && fragment.nodes().tagged("recipe_filter").size == 16 }
         // Nothing selected: nothing to apply.

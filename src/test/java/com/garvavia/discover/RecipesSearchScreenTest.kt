@@ -1,57 +1,34 @@
 package com.garvavia.discover
 
-import android.view.View
-import android.widget.FrameLayout
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
 import com.garvavia.diga.R
 import com.garvavia.discover.recipes.search.RecipesSearchFragment
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.composeRoot
-import com.garvavia.settings.ScreenHost.mainGraphAt
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.settings.ScreenHost.waitFor
-import com.garvavia.testing.BackendStandIn
-import com.garvavia.testing.ScreenGraph
-import com.garvavia.testing.ScreenGraphApplication
 import com.garvavia.testing.SignedInPatient
-import kotlinx.coroutines.Dispatchers
-import org.junit.After
+import com.garvavia.testing.StandInTestBase
+import com.garvavia.testing.opened
+import com.garvavia.testing.trackedEvents
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import unnamed.ConsentStateHolder
-import unnamed.EventLogger2
-import unnamed.LogDestination
-import unnamed.LoggableEvent
-import unnamed.RecipeMapper
-import unnamed.RecipeSearchRepository
-import unnamed.SearchViewModel
-import unnamed.TimberLogger
 
-/** The recipe search (RecipesSearchFragment) on the stand-in's catalogue. */
+/** Under the real application, the recipe search (RecipesSearchFragment, the recipes' search icon) on the stand-in's catalogue. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenGraphApplication::class, qualifiers = "h1600dp")
-class RecipesSearchScreenTest {
-    private val standIn = BackendStandIn()
-    private val patient = SignedInPatient(standIn, "pat@example.org")
-    private val searches = mutableListOf<Any?>()
-
-    @After
-    fun stop() {
-        ScreenGraph.reset()
-        standIn.close()
-    }
-
+@Config(qualifiers = "h1600dp")
+class RecipesSearchScreenTest : StandInTestBase() {
     private fun recipe(slug: String, title: String) =
         """{"slug":"$slug","title":"$title","banner_url":"https://img.example/$slug.jpg","view_url":"https://web.example/recipes/$slug","categories":["lunch"]}"""
 
@@ -69,28 +46,15 @@ class RecipesSearchScreenTest {
 
     @Test
     fun aSearchFromThreeCharactersShowsTheRecipesWhoseTitleHoldsItAndATapOpensOne() {
+        SignedInPatient(standIn, "search@example.org")
         standIn.call("POST", "/stand-in/recipes", listOf(recipe("tofu-bowl", "Tofu bowl"), recipe("salmon", "Baked salmon"),
             recipe("tofu-curry", "Red tofu curry")).joinToString(",", "[", "]"))
-        val analytics = object : EventLogger2 {
-            override fun track(event: LoggableEvent) = Unit
-            override fun logEvent(eventName: String, params: Map<Any?, Any?>?, destination: List<LogDestination>) {
-                if (eventName == "Recipes Search Performed") searches += params!!["searchTerm"]
-            }
-        }
-        ScreenGraph.viewModels = mapOf(SearchViewModel::class.java to { _ ->
-            SearchViewModel(Dispatchers.IO, TimberLogger(), RecipeSearchRepository(patient.api(), RecipeMapper()), analytics)
-        })
-        lateinit var navController: androidx.navigation.NavController
-        ScreenGraph.injectFragment = { fragment ->
-            navController = mainGraphAt(fragment.requireContext(), R.id.discover_navigation_graph)
-            (fragment as RecipesSearchFragment).consentStateHolder = ConsentStateHolder(navController)
-        }
-        val activity = Robolectric.buildActivity(MealPlansHostActivity::class.java).setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        val fragment = RecipesSearchFragment()
-        activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
-        ShadowLooper.idleMainLooper()
+        val (activity, categories) = recipesOf("search@example.org")
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        waitFor { runCatching { categories.nodes().tagged("recipes_search").size == 1 }.getOrDefault(false) }
+        categories.nodes().tagged("recipes_search").single().click()
+        val fragment = activity.opened<RecipesSearchFragment>()
+        waitFor { runCatching { fragment.nodes().tagged("sharedSearchBar").size == 1 }.getOrDefault(false) }
 
         // Under three characters nothing is searched.
         fragment.type("to")
@@ -100,7 +64,9 @@ class RecipesSearchScreenTest {
 
         fragment.type("tofu")
         waitFor { fragment.found().toSet() == setOf("Tofu bowl", "Red tofu curry") }
-        assertEquals(listOf<Any?>("tofu"), searches)
+        val searches = { trackedEvents().filter { it.first == "Recipes Search Performed" }.map { it.second.getString("searchTerm") } }
+        waitFor { searches().isNotEmpty() }
+        assertEquals(listOf("tofu"), searches())
 
         fragment.nodes().tagged("recipe_item").single { "Red tofu curry" in it.all().texts() }.click()
         waitFor { navController.currentDestination?.id == R.id.discoverWebViewFragment }

@@ -2,90 +2,65 @@ package com.garvavia.ui.remindersUI
 
 import android.content.Context
 import android.icu.text.RelativeDateTimeFormatter
-import android.view.View
-import android.widget.FrameLayout
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.core.os.bundleOf
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.diga.R
+import com.garvavia.goals.GoalsFragment
+import com.garvavia.goals.GoalsPatient
+import com.garvavia.goals.edit.ui.EditGoalFragment
+import com.garvavia.goals.habitsOf
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
+import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.nodes
+import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.settings.ScreenHost.waitFor
-import com.garvavia.testing.ScreenGraph
-import com.garvavia.testing.ScreenGraphApplication
-import com.garvavia.utils.ActionType
+import com.garvavia.testing.StandInTestBase
+import com.garvavia.testing.opened
+import com.garvavia.testing.tapOn
+import com.garvavia.ui.main.MainActivity
 import java.time.LocalTime
-import org.junit.After
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import unnamed.BaseActivity
+import unnamed.CreateScheduledGoal
 import unnamed.DateTimeHelper
 import unnamed.LocaleContext
-import unnamed.Releaser
 import unnamed.ReminderTimesViewModel
 import unnamed.TimberLogger
-import unnamed.ToEditRemindersFragment
 
 /**
- * The reminder editor (EditRemindersFragment), opened from a goal's edit screen with the goal's
- * reminder times: a reminder is deleted or its time changed, and Back hands the times to the goal.
+ * Under the real application, the reminder editor (EditRemindersFragment), opened by tapping the times on a goal's edit
+ * screen: a reminder is deleted or its time changed, and Back hands the times to the goal.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenGraphApplication::class)
-class EditRemindersScreenTest {
-    class HostActivity : BaseActivity()
-
-    @Navigator.Name("fragment")
-    private class Screens : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
+@Config(qualifiers = "h1200dp")
+class EditRemindersScreenTest : StandInTestBase() {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val times = DateTimeHelper(TimberLogger(), LocaleContext(context), RelativeDateTimeFormatter.getInstance())
-    private lateinit var viewModel: ReminderTimesViewModel
-    private lateinit var navController: NavController
 
-    @After
-    fun stop() = ScreenGraph.reset()
-
-    /** The editor opened from the goal's edit screen (EditGoalNavigationHandler's way) with [reminders]. */
-    private fun show(vararg reminders: String): EditRemindersFragment {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        val toEditor = ToEditRemindersFragment(arrayOf(*reminders), ActionType.UPDATING_EXISTING)
-        val arguments = toEditor.arguments
-        navController = NavController(activity).apply {
-            navigatorProvider.addNavigator(Screens())
-            navigatorProvider.addNavigator("dialog", Screens())
-            setGraph(R.navigation.main_navigation)
-            navigate(R.id.editGoalFragment, bundleOf("goalId" to 7L, "trackingSource" to "goals", "trackingTotalActiveGoals" to 1,
-                "trackingTotalCompletedGoals" to 0))
-            navigate(toEditor)
-        }
-        Navigation.setViewNavController(container, navController)
-        ScreenGraph.injectFragment = { (it as EditRemindersFragment).viewModelFactory = Releaser(navController) }
-        ScreenGraph.viewModels = mapOf(ReminderTimesViewModel::class.java to { handle ->
-            ReminderTimesViewModel(TimberLogger(), times, times, handle).also { viewModel = it }
-        })
-        val fragment = EditRemindersFragment().apply { this.arguments = arguments }
-        activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
-        ShadowLooper.idleMainLooper()
-        return fragment
+    /** [email]'s fluids goal with [reminders], its edit screen open from its habit's goals, and its times tapped. */
+    private fun show(email: String, vararg reminders: String): Pair<MainActivity, EditRemindersFragment> {
+        val goals = GoalsPatient(standIn, email)
+        runBlocking { goals.repository.createGoal(CreateScheduledGoal(6, "Drink water", 1500, listOf("MONDAY"), reminders.toList())) }
+        val activity = habitsOf(email)
+        activity.tapOn("Ernährung")
+        activity.opened<GoalsFragment>()
+        activity.tapOn("Drink water")
+        val goal = activity.opened<EditGoalFragment>()
+        waitFor { runCatching { goal.laidOutTexts(); goal.nodes().tagged("reminders_time_layout").size == 1 }.getOrDefault(false) }
+        goal.nodes().tagged("reminders_time_layout").single().click()
+        return activity to activity.opened<EditRemindersFragment>()
     }
 
     private fun shown(time: String) = times.formatTimeSafe(LocalTime.parse(time))
@@ -95,11 +70,8 @@ class EditRemindersScreenTest {
 
     @Test
     fun aReminderIsDeletedAnotherChangedAndBackHandsTheTimesToTheGoal() {
-        val fragment = show("08:00", "20:30")
-        var handedBack: List<String>? = null
-        fragment.parentFragmentManager.setFragmentResultListener("EditRemindersRequest", fragment) { _, bundle ->
-            handedBack = bundle.getStringArrayList("RemindersValueKey")
-        }
+        val (activity, fragment) = show("reminders.change@example.org", "08:00", "20:30")
+        val viewModel = ViewModelProvider(fragment)[ReminderTimesViewModel::class.java]
         waitFor { fragment.nodes().texts().containsAll(listOf(shown("08:00"), shown("20:30"))) }
 
         // The first row's cross deletes 08:00.
@@ -112,21 +84,23 @@ class EditRemindersScreenTest {
         waitFor { shown("21:15") in fragment.nodes().texts() }
 
         fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
-        waitFor { handedBack != null }
-        assertEquals(listOf("21:15"), handedBack)
-        assertEquals(R.id.editGoalFragment, navController.currentDestination?.id)
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        waitFor { navController.currentDestination?.id == R.id.editGoalFragment }
+        // The goal's edit screen has the times handed back.
+        val goal = activity.opened<EditGoalFragment>()
+        waitFor { runCatching { goal.laidOutTexts(); goal.nodes().tagged("selected_reminders").single().all().texts() }.getOrNull() == listOf(shown("21:15")) }
     }
 
     @Test
     fun atSixRemindersTheAddButtonGivesWay() {
-        val fragment = show("07:00", "09:00", "12:00", "15:00", "18:00")
+        val (_, fragment) = show("reminders.six@example.org", "07:00", "09:00", "12:00", "15:00", "18:00")
         val add = context.getString(R.string.empty_state_reminder_short)
         val addButton = { fragment.nodes().firstOrNull { it.config.contains(SemanticsActions.OnClick) && add in it.all().texts() } }
         waitFor { addButton() != null }
 
         addButton()!!.click()
         ShadowLooper.idleMainLooper()
-        viewModel.onTimePicked(6, 0)
+        ViewModelProvider(fragment)[ReminderTimesViewModel::class.java].onTimePicked(6, 0)
         waitFor { shown("06:00") in fragment.nodes().texts() }
         assertFalse(fragment.nodes().any { add in listOf(it).texts() })
         // The times stay in order: the one added comes first.
