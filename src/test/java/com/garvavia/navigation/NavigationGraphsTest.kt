@@ -177,7 +177,6 @@ class NavigationGraphsTest : StandInTestBase() {
         R.id.chatFragment to ChatUiModel.ChatParticipantUiModel(2, "Coach", UserRole.COACH).let { coach ->
             OpenChatAction(ChatUiModel(1, "Coach", null, arrayListOf(coach), true, coach, arrayListOf(coach), false, false), true, false).arguments
         },
-        R.id.mealLogEntryPointFragment to Bundle(intentOf(LogMealCameraActivity::class.java).extras).apply { putString("mode", null) },
         R.id.mealLogCameraFragment to ToMealLogCameraAction(MealLogEntryRoute.BottomBarPlusMenu, System.currentTimeMillis()).arguments,
         R.id.mealLogConfirmationFragment to ToMealLogConfirmationFragmentArgs(MealLogEntryRoute.BottomBarPlusMenu, MealLogType.Text,
             System.currentTimeMillis(), null, null, false, null, true).arguments,
@@ -222,8 +221,15 @@ class NavigationGraphsTest : StandInTestBase() {
         }
     }
 
-    private fun host(activity: Class<out FragmentActivity>, graph: Int): Host {
-        val host = Host(Robolectric.buildActivity(activity, intentOf(activity)).setup())
+    /** The host of [graph], started as the program starts it; [made] gets each screen of the activity that starts. */
+    private fun host(activity: Class<out FragmentActivity>, graph: Int, made: MutableList<String> = mutableListOf()): Host {
+        val controller = Robolectric.buildActivity(activity, intentOf(activity))
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+                made += f.javaClass.name
+            }
+        }, true)
+        val host = Host(controller.setup())
         // What the start screen loads (e.g. the gate's DiGAs, which the prescription selection reads) arrives.
         repeat(25) { runFor(16); Thread.sleep(20) }
         val navController = host.navHost.navController
@@ -251,16 +257,13 @@ class NavigationGraphsTest : StandInTestBase() {
             val made = mutableListOf<String>()
             var host: Host? = null
             val outcome = runCatching {
-                host = host(activity, graph)
-                host!!.navHost.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-                    override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
-                        made += f.javaClass.name
-                    }
-                }, false)
+                host = host(activity, graph, made)
                 val navController = host!!.navHost.navController
                 // The host shows its start screen itself; any other is opened on it.
-                parents.filter { navController.currentDestination?.id != id }.forEach { navController.navigate(it) }
-                if (navController.currentDestination?.id != id) navController.navigate(id, arguments[id])
+                if (id != navController.graph.startDestinationId) {
+                    parents.forEach { navController.navigate(it) }
+                    if (navController.currentDestination?.id != id) navController.navigate(id, arguments[id])
+                }
                 runFor(320)
                 val shown = host!!.navHost.childFragmentManager.primaryNavigationFragment?.javaClass?.name
                 check(className in made || className == shown) { "$className was not shown" }
