@@ -233,7 +233,7 @@ class NavigationGraphsTest : StandInTestBase() {
         // What the start screen loads (e.g. the gate's DiGAs, which the prescription selection reads) arrives.
         repeat(25) { runFor(16); Thread.sleep(20) }
         val navController = host.navHost.navController
-        // The intro's host sets the graph of the product (IntroNavigationMapper): this build's is the DTx product's.
+        // A host that sets its graph once its screen model says so (the sign-up's, NavigationDestinationCollector) gets it here.
         if (runCatching { navController.graph.id }.getOrNull() != navController.navInflater.inflate(graph).id) navController.setGraph(graph)
         return host
     }
