@@ -49,7 +49,8 @@ class AppointmentMapper(private val logger: TimberLogger) {
         val type = AppointmentType.entries.firstOrNull { it.name == response.eventType } ?: AppointmentType.UNKNOWN
         return Appointment(
             type = type,
-            title = response.eventType,
+            // No title of its own: the row shows the type's text.
+            title = "",
             description = "",
             time = start,
             coach = listOfNotNull(response.coachFirstName, response.coachLastName).joinToString(" "),

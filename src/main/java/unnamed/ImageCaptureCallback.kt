@@ -18,7 +18,7 @@ class ImageCaptureCallback(
      * thread calls onError or onImageSaved.
      */
     override fun onError(exception: ImageCaptureException) {
-        onError(exception)
+        onError.invoke(exception)
     }
 
     override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {

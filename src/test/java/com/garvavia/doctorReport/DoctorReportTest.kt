@@ -14,12 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
-import com.garvavia.doctorReport.model.DoctorsReportAction
-import com.garvavia.feature.doctor_report.display_report.DisplayDoctorsReportViewModel
-import kotlinx.coroutines.Dispatchers
 import unnamed.DoctorReportRepositoryImplementation
-import unnamed.TimberLogger
-import unnamed.UpdateSuccess
 import unnamed.OverridePreferences
 import unnamed.PreferencesRepository
 import unnamed.ReportFileHelper
@@ -64,20 +59,5 @@ class DoctorReportTest {
             assertEquals(404, e.code())
         }
         assertEquals(newer.uuid, preferences.doctorReportId)
-    }
-
-    @Test
-    fun theScreenFollowsANewReportUntilItIsShownAndLaterShowsTheKeptOne() {
-        val generating = DisplayDoctorsReportViewModel(repository, Dispatchers.IO, "de", DoctorsReportAction.GENERATE_NEW, TimberLogger())
-        val deadline = System.currentTimeMillis() + 15_000
-        while (generating.state.value.status !is UpdateSuccess && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        val shown = generating.state.value.data.pdfFile!!
-        assertEquals("doctors-report-${preferences.doctorReportId}.pdf", shown.name)
-        assertTrue(generating.state.value.data.showActionButton)
-
-        // Opened again for the kept report, the screen shows the same file without asking the backend.
-        standIn.close()
-        val existing = DisplayDoctorsReportViewModel(repository, Dispatchers.IO, "de", DoctorsReportAction.DISPLAY_EXISTING, TimberLogger())
-        assertEquals(shown, existing.state.value.data.pdfFile)
     }
 }

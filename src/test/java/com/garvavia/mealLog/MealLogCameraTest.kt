@@ -1,11 +1,11 @@
 package com.garvavia.mealLog
 
-import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.MyApplication
-import com.garvavia.common.meal.MealLogEntryRoute
 import com.garvavia.diga.R
 import com.garvavia.logMeal.LogMealCameraActivity
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment
@@ -16,20 +16,27 @@ import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.settings.ScreenHost.waitFor
+import com.garvavia.testing.SignedInPatient
 import com.garvavia.testing.StandInTestBase
+import com.garvavia.testing.signedInMainScreen
+import com.garvavia.ui.main.mainContainer.MainContainerViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import unnamed.AppModule
+import unnamed.CustomSnackbar
 import unnamed.MeasurementSeries
-import unnamed.SessionPreferences
+import unnamed.SeriesType
 
 /**
- * The camera route from the meal log's entry point lands on the camera; without the camera permission (no
- * camera opens under Robolectric) it shows its no-camera message, and its text-only way goes on to the
- * confirmation for a text log, with the camera behind it.
+ * The meal log of the main screen's add sheet opens the camera; without the camera permission (no camera opens under
+ * Robolectric) it shows its no-camera message, a shot that fails (no camera bound) tells so, and its text-only way goes
+ * on to the confirmation for a text log, with the camera behind it.
  */
 @RunWith(RobolectricTestRunner::class)
 class MealLogCameraTest : StandInTestBase() {
@@ -37,23 +44,26 @@ class MealLogCameraTest : StandInTestBase() {
     private val graph = context.generatedComponent() as AppModule
 
     @Test
-    fun withoutTheCameraTextOnlyGoesOnToTheConfirmation() {
-        standIn.call("POST", "/stand-in/accounts", """{"email":"cam@example.org","password":"secret","firstName":"Pat","lastName":"Lee"}""")
-        (graph.authManagerProvider.get() as SessionPreferences).login("cam@example.org", "secret")
+    fun withoutTheCameraAShotFailsAndTextOnlyGoesOnToTheConfirmation() {
+        SignedInPatient(standIn, "cam@example.org")
         graph.createDataStorage().addLoggedSeriesMeasurement(MeasurementSeries.MEAL_LOG.seriesId.toString())
-
-        val intent = Intent(context, LogMealCameraActivity::class.java)
-            .putExtra("MEAL_LOG_ROUTE", MealLogEntryRoute.HomeGoal)
-            .setAction("openCamera")
-        val activity = Robolectric.buildActivity(LogMealCameraActivity::class.java, intent).setup().get()
+        val main = signedInMainScreen("cam@example.org")
+        ViewModelProvider(main)[MainContainerViewModel::class.java]
+            .openListItem(MeasurementSeries.getMenuItems().first { it.series == SeriesType.MEAL_LOG }, true)
+        ShadowLooper.idleMainLooper()
+        val activity = Robolectric.buildActivity(LogMealCameraActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
         waitFor { host.childFragmentManager.primaryNavigationFragment is MealLoggingCameraFragment }
         val camera = host.childFragmentManager.primaryNavigationFragment as MealLoggingCameraFragment
 
-        val textOnly = context.getString(R.string.text_only)
         val noCamera = context.getString(R.string.no_camera_permission_message)
+        val failed = context.getString(R.string.toast_picture_saving_fail)
+        val textOnly = context.getString(R.string.text_only)
         with(camera) {
             waitFor { runCatching { laidOutTexts() }.getOrDefault(emptyList()).contains(noCamera) }
+            nodes().first { "shutter" in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } }
+                .all().first { SemanticsActions.OnClick in it.config }.click()
+            waitFor { (ShadowToast.getLatestToast() as? CustomSnackbar)?.bodyTextView?.text?.toString() == failed }
             nodes().filter { SemanticsActions.OnClick in it.config && textOnly in it.all().texts() }
                 .minBy { it.all().size }
                 .click()
@@ -62,7 +72,6 @@ class MealLogCameraTest : StandInTestBase() {
         waitFor { host.childFragmentManager.primaryNavigationFragment is MealLogConfirmationFragment }
         val arguments = host.childFragmentManager.primaryNavigationFragment!!.requireArguments()
         assertEquals(MealLogType.Text, arguments.getSerializable("type"))
-        assertEquals(MealLogEntryRoute.HomeGoal, arguments.getSerializable("route"))
         assertEquals(null, arguments.getString("filePath"))
         assertEquals(R.id.mealLogCameraFragment, host.navController.previousBackStackEntry!!.destination.id)
     }

@@ -4,8 +4,6 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.testing.BackendStandIn
 import com.garvavia.testing.SignedInPatient
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.messaging.FirebaseMessaging
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
@@ -53,16 +51,10 @@ class DeviceProfileRegistrationTest {
     @After
     fun stop() = standIn.close()
 
-    private fun repository(api: DeviceApi, job: Job): DeviceProfileProvider {
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setApiKey("key").setProjectId("project").setGcmSenderId("1").build())
-        }
-        return DeviceProfileProvider(
-            MessagingRegistry(TimberLogger(), FirebaseMessaging.getInstance()), storage, context,
-            ContextScope(Dispatchers.IO + job), api, TimberLogger(), DataSourceHolder(UserSettings()), DeviceConfig(),
-        )
-    }
+    private fun repository(api: DeviceApi, job: Job) = DeviceProfileProvider(
+        MessagingRegistry(TimberLogger(), FirebaseMessaging.getInstance()), storage, context,
+        ContextScope(Dispatchers.IO + job), api, TimberLogger(), DataSourceHolder(UserSettings()), DeviceConfig(),
+    )
 
     private fun update(api: DeviceApi) = runBlocking {
         val job = Job()

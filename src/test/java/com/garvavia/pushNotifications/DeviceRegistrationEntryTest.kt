@@ -7,8 +7,6 @@ import com.garvavia.MyApplication
 import com.garvavia.services.LocaleChangeReceiver
 import com.garvavia.testing.StandInTestBase
 import com.garvavia.testing.awaitUntil
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.squareup.moshi.Moshi
 import java.util.Locale
 import org.junit.After
@@ -40,11 +38,6 @@ class DeviceRegistrationEntryTest : StandInTestBase() {
         val uuid = Moshi.Builder().build().adapter(Map::class.java).fromJson(account)!!["uuid"] as String
         (graph.authManagerProvider.get() as SessionPreferences).login("device.entry@example.org", "secret")
         fun devices() = standIn.call("GET", "/stand-in/accounts/$uuid/devices")
-        // Firebase as the host sets it up (its init provider, from the google-services values this build lacks).
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setApiKey("key").setProjectId("project").setGcmSenderId("1").build())
-        }
 
         Robolectric.buildService(FBMNotificationService::class.java).create().get().onNewToken("token")
         awaitUntil(30_000) { "appIdAndroid" in devices() }

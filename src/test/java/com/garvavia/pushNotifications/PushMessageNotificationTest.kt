@@ -7,14 +7,15 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.MyApplication
 import com.garvavia.activities.MeasurementActivity
+import com.garvavia.activities.SplashScreenActivity
 import com.garvavia.activity.BottomMenuSelection
 import com.garvavia.logMeal.LogMealCameraActivity
 import com.garvavia.pushNotifications.model.MealLogAnalysisAvailable
 import com.garvavia.pushNotifications.model.RichNotification
 import com.garvavia.testing.StandInTestBase
+import com.garvavia.testing.awaitUntil
 import com.garvavia.ui.main.MainActivity
 import com.google.firebase.messaging.RemoteMessage
-import dagger.Lazy
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -28,28 +29,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.AnalyticsManager
-import unnamed.AppConfig
 import unnamed.AppModule
-import unnamed.AppStateDeterminer
-import unnamed.AppVersionChecker
-import unnamed.FitnessPermissions
-import unnamed.MobileUiPropertiesApi
-import unnamed.NetworkManager
-import unnamed.NotificationRepository
-import unnamed.PatientGoalUtils
-import unnamed.ProductKind
-import unnamed.RootChecker
 import unnamed.SeriesType
 import unnamed.SessionPreferences
-import unnamed.TimberLogger
 
 /**
  * A push message, handed to the service as Firebase hands it (its data payload), shows the
  * notification its type calls for, opening that type's screen: a chat's message, a rich
  * notification, a goal's reminder by its blueprint, a third-party measurement; the silent meal-log
- * analysis shows none. The service gets what the application's graph holds; nothing shows while the
- * app state is not determined safe.
+ * analysis shows none. The service is created as the system creates it, on the application's graph; nothing
+ * shows until the app's start has determined the app state safe.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageNotificationTest : StandInTestBase() {
@@ -57,47 +46,24 @@ class PushMessageNotificationTest : StandInTestBase() {
     private val graph = app.generatedComponent() as AppModule
     private val session = graph.authManagerProvider.get() as SessionPreferences
     private val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-    private val mealLogAnalyses = NotificationRepository()
 
-    /** The app state as the splash determines it (a device that isn't rooted: safe to use). */
-    private fun appState(determined: Boolean) =
-        AppStateDeterminer(
-            TimberLogger(),
-            RootChecker(),
-            AppVersionChecker(
-                TimberLogger(),
-                (graph.networkClient.context as NetworkManager).create(MobileUiPropertiesApi::class.java),
-                AppConfig(AppConfig.Flavor(ProductKind.Direct)),
-                graph.createDataStorage(),
-            ),
-        ).also { if (determined) runBlocking { it.fetchData() } }
+    /** The app started from its launcher, which determines the app state (safe to use: the device isn't rooted). */
+    private fun appStarted() {
+        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        awaitUntil { graph.getAppStateDeterminer().isEnabled }
+    }
 
-    /** The service as Firebase creates it, with what the graph hands it. */
-    private fun service(determined: Boolean = true): FBMNotificationService =
-        Robolectric.buildService(FBMNotificationService::class.java).get().apply {
-            logger = TimberLogger()
-            authenticationHelper = session
-            dataManager = Lazy { graph.dataManagerProvider.get() }
-            appStateProvider = appState(determined)
-            notificationHelper = AppModule.provideFitPermissionNotifier(graph)
-            moshi = graph.moshiProvider.get()
-            notificationRepository = mealLogAnalyses
-            analytics = object : AnalyticsManager {
-                override val tracker = graph.analyticsProvider.get()
-            }
-            patientGoalUtils = PatientGoalUtils(
-                app, graph.blueprintsProvider.get(), graph.featureToggleSyncProvider.get(), FitnessPermissions.of(app), TimberLogger(),
-            )
-            context = app
-        }
+    /** The service as the system creates it: its Hilt base injects it from the application's graph. */
+    private fun service(): FBMNotificationService = Robolectric.buildService(FBMNotificationService::class.java).create().get()
 
-    private fun receive(vararg data: Pair<String, String>, determined: Boolean = true) =
-        service(determined).onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build())
+    private fun receive(vararg data: Pair<String, String>) =
+        service().onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build())
 
     private fun signIn() {
         // The patient's account on the class's stand-in: the first sign-in creates it (later ones find it there).
         runCatching { standIn.call("POST", "/stand-in/accounts", """{"email":"push@example.org","password":"secret","firstName":"Pat","lastName":"Lee"}""") }
         session.login("push@example.org", "secret")
+        appStarted()
     }
 
     private fun Notification.title() = extras.getCharSequence(Notification.EXTRA_TITLE)?.toString()
@@ -109,9 +75,10 @@ class PushMessageNotificationTest : StandInTestBase() {
 
     @Test
     fun nothingShowsWhileTheAppStateIsNotDeterminedSafe() {
-        signIn()
-        receive("chatIds" to "[5]", "message" to "Hello", determined = false)
-        receive("type" to "THIRD_PARTY_MEASUREMENT", "body" to """{"title":"Weight","subTitle":"Saved"}""", determined = false)
+        runCatching { standIn.call("POST", "/stand-in/accounts", """{"email":"push@example.org","password":"secret","firstName":"Pat","lastName":"Lee"}""") }
+        session.login("push@example.org", "secret")
+        receive("chatIds" to "[5]", "message" to "Hello")
+        receive("type" to "THIRD_PARTY_MEASUREMENT", "body" to """{"title":"Weight","subTitle":"Saved"}""")
         assertEquals(0, notifications.size())
     }
 
@@ -132,6 +99,7 @@ class PushMessageNotificationTest : StandInTestBase() {
 
     @Test
     fun signedOutAChatMessageOpensTheApp() {
+        appStarted()
         receive("chatIds" to "[7]", "message" to "Hi")
         val opened = notifications.getNotification("7", 0).contentIntent.started()
         assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, opened.component)
@@ -190,7 +158,7 @@ class PushMessageNotificationTest : StandInTestBase() {
     @Test
     fun aMealLogAnalysisIsHandedOnSilently() {
         signIn()
-        val handedOn = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { mealLogAnalyses.flow.first() }
+        val handedOn = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { graph.notificationRepository.flow.first() }
         receive("type" to "MEAL_LOG_ANALYSIS_AVAILABLE_SILENT", "body" to """{"meal_log_id":"m1","reference_date":"2024-05-02"}""")
 
         assertEquals(MealLogAnalysisAvailable("m1", "2024-05-02"), runBlocking { handedOn.await() })

@@ -1,22 +1,19 @@
 package com.garvavia.settings
 
-import com.garvavia.testing.HandFedActivity
-import android.content.Context
 import android.content.Intent
-import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
-import com.garvavia.appointments.model.Appointment
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.garvavia.appointments.ui.details.AppointmentDetailsFragment
+import com.garvavia.appointments.ui.list.AppointmentsFragment
 import com.garvavia.diga.R
 import com.garvavia.settings.ScreenHost.click
+import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.nodes
-import com.garvavia.settings.ScreenHost.show
 import com.garvavia.settings.ScreenHost.tagged
-import com.garvavia.settings.ScreenHost.texts
-import com.garvavia.settings.ScreenHost.waitFor
-import android.icu.text.RelativeDateTimeFormatter
-import java.time.LocalDateTime
-import kotlinx.coroutines.Dispatchers
+import com.garvavia.testing.StandInTestBase
+import com.garvavia.testing.signedInMainScreen
+import com.garvavia.testing.until
+import com.squareup.moshi.Moshi
+import java.time.OffsetDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,63 +21,57 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import androidx.compose.ui.semantics.SemanticsProperties
-import unnamed.AppointmentDetailsViewModel
-import unnamed.AppointmentType
-import unnamed.BaseActivity
-import unnamed.DateTimeHelper
-import unnamed.ExternalLinkHandler
-import unnamed.ExternalLinkSettings
-import unnamed.ExternalNavigationHandler
-import unnamed.LocaleContext
-import unnamed.PreferenceKey
-import unnamed.PreferencesRepository
-import unnamed.SharedPreferencesStore
 import unnamed.TenantRegion
-import unnamed.TimberLogger
 
-/** An appointment's details (AppointmentDetailsFragment): the tenant's cancellation rule, the video call from 15 minutes before, managing through the scheduler. */
+/**
+ * An appointment's details (AppointmentDetailsFragment), opened from the settings' appointments: the tenant's
+ * cancellation rule, the video call from 15 minutes before, managing through the scheduler.
+ */
 @RunWith(RobolectricTestRunner::class)
-class AppointmentDetailsScreenTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val storage = SharedPreferencesStore(context.getSharedPreferences("appointment_details_test", Context.MODE_PRIVATE))
-
-    private fun videoCallIn(minutes: Long, schedulerUrl: String = "") = Appointment(AppointmentType.APPOINTMENT_VIDEO_CALL, "", "",
-        LocalDateTime.now().plusMinutes(minutes).withNano(0), "Ana Roth", "", "", "", "", "https://meet.example/room-7", schedulerUrl)
-
-    private fun details(appointment: Appointment): AppointmentDetailsFragment {
-        val fragment = show(AppointmentDetailsFragment(), HandFedActivity::class.java) {
-            AppointmentDetailsViewModel(TimberLogger(), SavedStateHandle(mapOf("appointment" to appointment)), PreferencesRepository(storage),
-                Dispatchers.Unconfined,
-                DateTimeHelper(TimberLogger(), LocaleContext(context), RelativeDateTimeFormatter.getInstance()))
-        }
-        fragment.externalNavigationHandler = ExternalNavigationHandler(fragment.requireActivity() as BaseActivity, ExternalLinkHandler(ExternalLinkSettings(false)))
-        return fragment
-    }
+class AppointmentDetailsScreenTest : StandInTestBase() {
+    private fun videoCallIn(minutes: Long, schedulerUrl: String) =
+        """{"startDateTime":"${OffsetDateTime.now().plusMinutes(minutes).withNano(0)}","eventType":"APPOINTMENT_VIDEO_CALL","durationMinutes":30,
+            "coachFirstName":"Ana","coachLastName":"Roth","videoCallUrl":"https://meet.example/room-7","schedulerUrl":"$schedulerUrl"}"""
 
     private fun AppointmentDetailsFragment.enabled(tag: String) =
         !nodes().tagged(tag).single().config.contains(SemanticsProperties.Disabled)
 
     @Test
     fun theVideoCallOpensFromFifteenMinutesBeforeAndTheTenantsCancellationRuleIsShown() {
-        storage.putInt(TenantRegion.DE.tenantId, PreferenceKey.TENANT.key)
-        val early = details(videoCallIn(20))
+        val account = standIn.call("POST", "/stand-in/accounts",
+            """{"email":"appointment.call@example.org","password":"secret","firstName":"Pat","lastName":"Lee","tenantId":${TenantRegion.DE.tenantId}}""")
+        val uuid = Moshi.Builder().build().adapter(Map::class.java).fromJson(account)!!["uuid"]
+        standIn.call("PUT", "/stand-in/accounts/$uuid/appointments", "[${videoCallIn(10, "https://scheduler.example/booking/42")}, ${videoCallIn(20, "")}]")
+        val activity = signedInMainScreen("appointment.call@example.org")
+        activity.cameToTheForeground()
+        activity.openSettings()
+        activity.tapSettingsEntry("appointments")
+        fun open(row: Int): AppointmentDetailsFragment {
+            val list = activity.shown<AppointmentsFragment>()
+            until { list.laidOutTexts().isNotEmpty() && list.nodes().tagged("appointment_row").size == 2 }
+            list.nodes().tagged("appointment_row")[row].click()
+            return activity.shown<AppointmentDetailsFragment>().also { until { it.laidOutTexts().isNotEmpty() } }
+        }
+
+        val early = open(1)
         assertFalse(early.enabled("video_call_button"))
-        assertTrue(early.nodes().texts().contains(early.getString(R.string.appointments_cancellation_de)))
+        assertTrue(early.laidOutTexts().contains(early.getString(R.string.appointments_cancellation_de)))
         // No scheduler link: nothing to manage.
         assertTrue(early.nodes().tagged("manage_appointment_button").isEmpty())
+        activity.onBackPressedDispatcher.onBackPressed()
 
-        val soon = details(videoCallIn(10, schedulerUrl = "https://scheduler.example/booking/42"))
+        val soon = open(0)
+        // What the main screen started before (its permission requests) is left aside.
+        generateSequence { shadowOf(activity).nextStartedActivity }.toList()
         assertTrue(soon.enabled("video_call_button"))
         soon.nodes().tagged("video_call_button").single().click()
-        val activity = shadowOf(soon.requireActivity())
-        waitFor { activity.peekNextStartedActivity() != null }
-        val call = activity.nextStartedActivity
+        until { shadowOf(activity).peekNextStartedActivity() != null }
+        val call = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, call.action)
         assertEquals("https://meet.example/room-7", call.dataString)
 
         soon.nodes().tagged("manage_appointment_button").single().click()
-        waitFor { activity.peekNextStartedActivity() != null }
-        assertEquals("https://scheduler.example/booking/42", activity.nextStartedActivity.dataString)
+        until { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("https://scheduler.example/booking/42", shadowOf(activity).nextStartedActivity.dataString)
     }
 }

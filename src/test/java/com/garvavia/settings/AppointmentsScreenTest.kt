@@ -1,80 +1,100 @@
 package com.garvavia.settings
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.navigation.NavController
 import com.garvavia.appointments.model.Appointment
+import com.garvavia.appointments.ui.details.AppointmentDetailsFragment
 import com.garvavia.appointments.ui.list.AppointmentsFragment
 import com.garvavia.diga.R
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.laidOutTexts
-import com.garvavia.settings.ScreenHost.navigatedTo
 import com.garvavia.settings.ScreenHost.nodes
-import com.garvavia.settings.ScreenHost.show
 import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.settings.ScreenHost.texts
-import com.garvavia.settings.ScreenHost.waitFor
 import com.garvavia.testing.BackendStandIn
 import com.garvavia.testing.SignedInPatient
+import com.garvavia.testing.StandInTestBase
+import com.garvavia.testing.signedInMainScreen
+import com.garvavia.testing.until
+import com.garvavia.ui.main.MainActivity
 import java.time.LocalDateTime
 import java.time.ZoneId
-import kotlinx.coroutines.Dispatchers
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.AppointmentMapper
-import unnamed.AppointmentRepository
-import unnamed.AppointmentsViewModel
-import unnamed.TimberLogger
 
-/** The appointments screen (AppointmentsFragment) against the stand-in. */
+/** The appointments screen (AppointmentsFragment) from the settings' entry, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class AppointmentsScreenTest {
-    private val standIn = BackendStandIn()
-    private val patient = SignedInPatient(standIn, "pat@example.org")
+class AppointmentsScreenTest : StandInTestBase() {
     private val now = LocalDateTime.now().withNano(0)
-
-    @After
-    fun stop() = standIn.close()
+    private lateinit var activity: MainActivity
+    private lateinit var navController: NavController
 
     private fun at(time: LocalDateTime) = time.atZone(ZoneId.systemDefault()).toOffsetDateTime().toString()
 
-    private fun appointmentsScreen() = show(AppointmentsFragment()) {
-        AppointmentsViewModel(TimberLogger(), Dispatchers.Unconfined,
-            AppointmentRepository(patient.api(), AppointmentMapper(TimberLogger()), Dispatchers.IO) { now })
+    private fun appointmentsOf(email: String): AppointmentsFragment {
+        activity = signedInMainScreen(email)
+        activity.cameToTheForeground()
+        navController = activity.openSettings()
+        activity.tapSettingsEntry("appointments")
+        return activity.shown()
     }
 
+    private fun systemBack() = activity.onBackPressedDispatcher.onBackPressed()
+
     @Test
-    fun thePatientsAppointmentsAreListedAndATapOpensItsDetails() {
+    fun thePatientsAppointmentsAreListedByKindAndATapOpensItsDetailsAndBackLeavesTheList() {
+        val patient = SignedInPatient(standIn, "appointments.list@example.org")
         standIn.call("PUT", "/stand-in/accounts/${patient.uuid}/appointments", """[
             {"startDateTime":"${at(now.plusDays(3))}","eventType":"APPOINTMENT_PHONE_CALL","durationMinutes":30,"coachFirstName":"Ana","coachLastName":"Roth"},
             {"startDateTime":"${at(now.plusDays(1))}","eventType":"APPOINTMENT_IN_PERSON","durationMinutes":45,"coachFirstName":"Ben","coachLastName":"Kurz"}
         ]""")
-        val fragment = appointmentsScreen()
-        val navController = fragment.navigatedTo(R.id.appointmentsFragment)
+        val list = appointmentsOf("appointments.list@example.org")
 
         // Laid out first: the rows of a list that arrived later are in the semantics once compose has laid them out.
-        waitFor { fragment.laidOutTexts().isNotEmpty() && fragment.nodes().tagged("appointment_row").size == 2 }
-        val rows = fragment.nodes().tagged("appointment_row")
-        // Soonest first: Ben's visit tomorrow, then Ana's call.
-        assertTrue(rows[0].all().texts().contains("Ben Kurz"))
-        assertTrue(rows[1].all().texts().contains("Ana Roth"))
+        until { list.laidOutTexts().isNotEmpty() && list.nodes().tagged("appointment_row").size == 2 }
+        val rows = list.nodes().tagged("appointment_row").map { it.all().texts() }
+        // Soonest first, each titled by its kind: Ben's visit tomorrow, then Ana's call.
+        assertEquals(list.getString(R.string.appointments_type_face_to_face), rows[0].first())
+        assertTrue("Ben Kurz" in rows[0])
+        assertEquals(list.getString(R.string.appointments_type_phone_call), rows[1].first())
+        assertTrue("Ana Roth" in rows[1])
 
-        rows[1].click()
-        waitFor { navController.currentDestination?.id == R.id.appointmentDetailsFragment }
-        val opened = navController.currentBackStackEntry!!.arguments!!.getParcelable<Appointment>("appointment")!!
-        assertEquals("Ana Roth", opened.coach)
+        list.nodes().tagged("appointment_row")[1].click()
+        activity.shown<AppointmentDetailsFragment>()
+        assertEquals("Ana Roth", navController.currentBackStackEntry!!.arguments!!.getParcelable<Appointment>("appointment")!!.coach)
+
+        // Back leaves the details for the list, and the list for the settings.
+        systemBack()
+        until { navController.currentDestination?.id == R.id.appointmentsFragment }
+        systemBack()
+        until { navController.currentDestination?.id == R.id.settingsFragment }
+        activity.tapSettingsEntry("appointments")
+        val again = activity.shown<AppointmentsFragment>()
+        until { again.nodes().tagged("appointment_row").size == 2 }
+        // The top bar's back: its button without a text.
+        again.nodes().first { node -> SemanticsActions.OnClick in node.config && node.all().none { SemanticsProperties.Text in it.config } }.click()
+        until { navController.currentDestination?.id == R.id.settingsFragment }
+        assertFalse(activity.isFinishing)
     }
 
     @Test
     fun noAppointmentsShowsTheEmptyStateAndAFailedLoadTheErrorState() {
-        val empty = appointmentsScreen()
-        waitFor { empty.nodes().tagged("emptyState").isNotEmpty() }
+        SignedInPatient(standIn, "appointments.none@example.org")
+        val empty = appointmentsOf("appointments.none@example.org")
+        until { empty.nodes().tagged("emptyState").isNotEmpty() }
         assertTrue(empty.nodes().tagged("appointment_row").isEmpty())
 
+        // The backend is gone (a new stand-in serves the tests after): the list opened again fails to load.
         standIn.close()
-        val failed = appointmentsScreen()
-        waitFor { failed.nodes().tagged("errorState").isNotEmpty() }
+        standIn = BackendStandIn()
+        systemBack()
+        activity.tapSettingsEntry("appointments")
+        until { (activity.shown<AppointmentsFragment>()).nodes().tagged("errorState").isNotEmpty() }
     }
 }

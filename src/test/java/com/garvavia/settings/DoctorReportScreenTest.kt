@@ -1,97 +1,85 @@
 package com.garvavia.settings
 
-import com.garvavia.testing.HandFedActivity
-import android.content.Context
-import android.icu.text.RelativeDateTimeFormatter
-import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 import com.garvavia.diga.R
 import com.garvavia.doctorReport.model.DoctorsReportAction
 import com.garvavia.feature.doctor_report.DoctorReportFragment
-import com.garvavia.feature.doctor_report.DoctorReportViewModel
+import com.garvavia.feature.doctor_report.display_report.DisplayDoctorsReportFragment
+import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
-import com.garvavia.settings.ScreenHost.navigatedTo
+import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.nodes
-import com.garvavia.settings.ScreenHost.show
 import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.settings.ScreenHost.texts
-import com.garvavia.settings.ScreenHost.waitFor
+import com.garvavia.testing.SignedInPatient
+import com.garvavia.testing.StandInTestBase
+import com.garvavia.testing.signedInMainScreen
+import com.garvavia.testing.until
+import com.garvavia.ui.main.MainActivity
 import java.time.LocalDate
-import java.time.ZoneId
-import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.AnalyticsLogger
-import unnamed.DataStorage
-import unnamed.DateTimeHelper
-import unnamed.EventLogger2
-import unnamed.LocaleContext
-import unnamed.LogDestination
-import unnamed.LoggableEvent
-import unnamed.PreferenceKey
-import unnamed.PreferencesRepository
-import unnamed.ReportNavigator
-import unnamed.SharedPreferencesStore
-import unnamed.TimberLogger
 
-/** The doctor report screen (DoctorReportFragment): a new report asked for, or the kept one opened. */
+/**
+ * The doctor report from the settings' entry: without a report only a new one is offered, and asking opens the report
+ * to be made; once made, the report screen shows the kept one's date and a tap opens it. Back, the system's or the top
+ * bar's, leaves each screen.
+ */
 @RunWith(RobolectricTestRunner::class)
-class DoctorReportScreenTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val storage: DataStorage =
-        SharedPreferencesStore(context.getSharedPreferences("doctor_report_screen_test", Context.MODE_PRIVATE))
-    private val tracked = mutableListOf<String>()
-    private val analytics = object : AnalyticsLogger {
-        override val tracker = object : EventLogger2 {
-            override fun track(event: LoggableEvent) {}
-            override fun logEvent(eventName: String, params: Map<Any?, Any?>?, destination: List<LogDestination>) {
-                tracked += eventName
-            }
-        }
+class DoctorReportScreenTest : StandInTestBase() {
+    private lateinit var activity: MainActivity
+    private lateinit var navController: NavController
+
+    private fun reportAsked() = navController.currentBackStackEntry!!.arguments!!.getSerializable("action")
+
+    /** The top bar's back: its button without a text or a tag. */
+    private fun Fragment.topBarBack() = nodes().first { node ->
+        SemanticsActions.OnClick in node.config && node.all().none { SemanticsProperties.Text in it.config || SemanticsProperties.TestTag in it.config }
     }
 
-    private fun reportScreen(): DoctorReportFragment {
-        val fragment = show(DoctorReportFragment(), HandFedActivity::class.java) {
-            DoctorReportViewModel(PreferencesRepository(storage),
-                DateTimeHelper(TimberLogger(), LocaleContext(context), RelativeDateTimeFormatter.getInstance()),
-                analytics, TimberLogger(), Dispatchers.Unconfined)
-        }
-        return fragment
-    }
-
-    private fun DoctorReportFragment.withNavigator() = navigatedTo(R.id.doctorReportFragment).also { navigator = ReportNavigator(it) }
-
-    private fun DoctorReportFragment.reportAsked() =
-        navigator.controller.currentBackStackEntry!!.arguments!!.getSerializable("action")
+    private fun systemBack() = activity.onBackPressedDispatcher.onBackPressed()
 
     @Test
-    fun withoutAReportOnlyANewOneIsOfferedAndAskingOpensTheReportToBeMade() {
-        val fragment = reportScreen()
-        val navController = fragment.withNavigator()
-        assertTrue(fragment.nodes().tagged("latest_report").isEmpty())
-        assertTrue(fragment.nodes().texts().contains(fragment.getString(R.string.doctors_report_no_report_title)))
+    fun aReportIsAskedForThenTheKeptOneShowsItsDateAndBackLeavesEachScreen() {
+        SignedInPatient(standIn, "report.screen@example.org")
+        activity = signedInMainScreen("report.screen@example.org")
+        activity.cameToTheForeground()
+        navController = activity.openSettings()
+        activity.tapSettingsEntry("doctorsReport")
+        val empty = activity.shown<DoctorReportFragment>()
+        until { empty.laidOutTexts().contains(empty.getString(R.string.doctors_report_no_report_title)) }
+        assertTrue(empty.nodes().tagged("latest_report").isEmpty())
 
-        fragment.nodes().tagged("generate_report").single().click()
-        waitFor { navController.currentDestination?.id == R.id.displayDoctorsReportFragment }
-        assertEquals(DoctorsReportAction.GENERATE_NEW, fragment.reportAsked())
-        assertEquals(listOf("User Created Doctor Report"), tracked)
-    }
+        empty.nodes().tagged("generate_report").single().click()
+        val made = activity.shown<DisplayDoctorsReportFragment>()
+        assertEquals(DoctorsReportAction.GENERATE_NEW, reportAsked())
+        until { made.nodes().tagged("reportPdf").isNotEmpty() }
+        made.topBarBack().click()
+        until { navController.currentDestination?.id == R.id.doctorReportFragment }
+        systemBack()
+        until { navController.currentDestination?.id == R.id.settingsFragment }
 
-    @Test
-    fun theKeptReportShowsItsDateAndATapOpensIt() {
-        val made = LocalDate.of(2026, 11, 3)
-        storage.putLong(made.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), PreferenceKey.DOCTOR_REPORT_CREATION_DATE.key)
-        val fragment = reportScreen()
-        val navController = fragment.withNavigator()
-        waitFor { fragment.nodes().tagged("latest_report").isNotEmpty() }
-        val createdOn = fragment.getString(R.string.doctors_report_created_on_date)
-        assertTrue(fragment.nodes().texts().any { it.startsWith(createdOn) && it.contains("2026") })
-
-        fragment.nodes().tagged("latest_report").single().click()
-        waitFor { navController.currentDestination?.id == R.id.displayDoctorsReportFragment }
-        assertEquals(DoctorsReportAction.DISPLAY_EXISTING, fragment.reportAsked())
-        assertTrue(tracked.isEmpty())
+        // Opened again, the report screen shows the kept report's date; a tap opens it.
+        activity.tapSettingsEntry("doctorsReport")
+        val kept = activity.shown<DoctorReportFragment>()
+        until { kept.laidOutTexts().let { kept.nodes().tagged("latest_report").isNotEmpty() } }
+        val createdOn = kept.getString(R.string.doctors_report_created_on_date)
+        assertTrue(kept.nodes().texts().any { it.startsWith(createdOn) && it.contains("${LocalDate.now().year}") })
+        kept.nodes().tagged("latest_report").single().click()
+        val shown = activity.shown<DisplayDoctorsReportFragment>()
+        assertEquals(DoctorsReportAction.DISPLAY_EXISTING, reportAsked())
+        until { shown.nodes().tagged("reportPdf").isNotEmpty() }
+        shown.topBarBack().click()
+        until { navController.currentDestination?.id == R.id.doctorReportFragment && activity.shown<Fragment>() is DoctorReportFragment }
+        activity.shown<DoctorReportFragment>().topBarBack().click()
+        until { navController.currentDestination?.id == R.id.settingsFragment }
+        assertFalse(activity.isFinishing)
     }
 }

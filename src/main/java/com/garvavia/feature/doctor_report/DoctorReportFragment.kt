@@ -52,7 +52,7 @@ class DoctorReportFragment : BaseDoctorReportFragment() {
             shouldShowFullSizeGraph = reportState.showDoctorReport,
             onCreateReportClick = viewModel::onCreateNewReportClick,
             onReportClick = viewModel::onLatestReportClick,
-            onBackPressed = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+            onBackPressed = { navigator.controller.popBackStack() },
         )
 
         // Runs once per composition. Events emitted while no collector is active are not replayed.

@@ -115,10 +115,10 @@ class AppointmentsFragment : BaseFragment() {
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     fun renderContent() {
-        // Back finishes the whole activity instead of popping the navigation stack. The top bar's
-        // back action does the same.
+        // Back returns to the previous screen of the navigation stack. The top bar's back action
+        // does the same.
         BackHandler {
-            requireActivity().finish()
+            findNavController().popBackStack()
         }
         Scaffold(
             modifier = Modifier
@@ -126,7 +126,7 @@ class AppointmentsFragment : BaseFragment() {
                 .semantics { testTagsAsResourceId = true },
             topBar = {
                 renderHeader {
-                    requireActivity().finish()
+                    findNavController().popBackStack()
                 }
             },
             backgroundColor = LocalAppColors.current.backgroundColor(),
