@@ -89,6 +89,7 @@ class GoogleFitConnectScreenTest : StandInTestBase() {
     private fun openFromTheSettings(email: String): SignedInPatient {
         val patient = SignedInPatient(standIn, email)
         standIn.call("PUT", "/stand-in/feature-toggles", """{"enabled":[{"name":"${FeatureFlag.GoogleFit.key}"}]}""")
+        // The activity recognition the screen asks for first is allowed (Robolectric answers no permission dialog).
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
         activity = signedInMainScreen(email)
         activity.cameToTheForeground()
