@@ -59,11 +59,12 @@ class PushMessageNotificationTest : StandInTestBase() {
     private fun receive(vararg data: Pair<String, String>) =
         service().onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build())
 
-    private fun signIn() {
+    /** The patient signed in, and the app [started] from its launcher. */
+    private fun signIn(started: Boolean = true) {
         // The patient's account on the class's stand-in: the first sign-in creates it (later ones find it there).
         runCatching { standIn.call("POST", "/stand-in/accounts", """{"email":"push@example.org","password":"secret","firstName":"Pat","lastName":"Lee"}""") }
         session.login("push@example.org", "secret")
-        appStarted()
+        if (started) appStarted()
     }
 
     private fun Notification.title() = extras.getCharSequence(Notification.EXTRA_TITLE)?.toString()
@@ -75,8 +76,7 @@ class PushMessageNotificationTest : StandInTestBase() {
 
     @Test
     fun nothingShowsWhileTheAppStateIsNotDeterminedSafe() {
-        runCatching { standIn.call("POST", "/stand-in/accounts", """{"email":"push@example.org","password":"secret","firstName":"Pat","lastName":"Lee"}""") }
-        session.login("push@example.org", "secret")
+        signIn(started = false)
         receive("chatIds" to "[5]", "message" to "Hello")
         receive("type" to "THIRD_PARTY_MEASUREMENT", "body" to """{"title":"Weight","subTitle":"Saved"}""")
         assertEquals(0, notifications.size())
