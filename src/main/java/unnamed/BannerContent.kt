@@ -86,7 +86,7 @@ fun BannerContent(
                     val subtitle = banner.subtitleRes?.let {
                         // The subtitle resource takes precedence over the literal; only Formatted
                         // banners supply a real argument.
-                        stringResource(it, if (banner is BannerState.Formatted) banner.formatArgument else "")
+                        stringResource(it, if (banner is BannerItem.Formatted) banner.formatArgument else "")
                     } ?: banner.subtitleLiteral ?: ""
                     BodyText(
                         subtitle,
@@ -104,7 +104,7 @@ fun BannerContent(
             PrimaryButton(
                 text = stringResource(banner.ctaRes),
                 modifier = Modifier.padding(top = 4.dp).testTag("bannerButton"),
-                enabled = if (banner is BannerState.Formatted) banner.isButtonEnabled else true,
+                enabled = if (banner is BannerItem.Formatted) banner.isButtonEnabled else true,
                 onClick = { onButtonClick(banner) }
             )
         }

@@ -122,16 +122,25 @@ sealed class BannerItem(
         val startDate: String,
         val endDate: String,
         val meetingGuestRoomUrl: String,
-        val isButtonEnabled: Boolean,
+        override val isButtonEnabled: Boolean,
         val duration: String
-    ) : BannerItem(
+    ) : Formatted, BannerItem(
         titleRes = R.string.banner_video_call_title,
         subtitleRes = R.string.banner_video_call_subtitle,
         ctaRes = R.string.banner_video_call_cta,
         iconRes = R.drawable.icon_banner_videocall_active,
         trackingName = "videoCall",
         isPrimary = false
-    )
+    ) {
+        /** The call's time, which its subtitle ("Ihr Videotermin: %s") shows. */
+        override val formatArgument: String get() = videoCallTime(startDate, endDate)
+    }
+
+    /** A banner whose subtitle takes [formatArgument], its button enabled while [isButtonEnabled]. */
+    interface Formatted {
+        val formatArgument: String
+        val isButtonEnabled: Boolean
+    }
 
 
     /**

@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Each entry holds a string key; all keys share the swat-mobile- prefix and are distinct, so a new
- * entry needs an unused key.
+ * Each entry holds a string key; the keys are distinct, so a new entry needs an unused key. All but
+ * Biometric's share the swat-mobile- prefix.
  */
 enum class FeatureFlag(val key: String) {
     CourseLearn("swat-mobile-learn-integrated-courses-v2"),
@@ -29,4 +29,6 @@ enum class FeatureFlag(val key: String) {
     DynamicOnboarding("swat-mobile-local-dynamic-onboarding"),
     GenerativeMealPlans("swat-mobile-local-recipes-generative-meal-plans"),
     GoalCompletionBling("swat-mobile-goal-completion-bling"),
+    /** The biometric log-in's offer (MainContainerFragment asks it by this key; no file names another). */
+    Biometric("BIOMETRIC"),
 }

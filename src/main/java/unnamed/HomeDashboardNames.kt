@@ -119,7 +119,7 @@ data class DayMeals(
  * The goals of each day of a range, from the user's scheduled tasks (TasksApi2), with the day's logs:
  * its measurements and meal logs (the home loader's fetches), read at the same time.
  */
-class GoalsUpdater(private val api: TasksApi2, private val useCase: HomeScreenUseCase) {
+class GoalsUpdater(private val api: TasksApi2, private val useCase: HomeScreenUseCase, private val blueprints: BlueprintDataList) {
     suspend fun loadDays(startDate: LocalDate, endDate: LocalDate): Map<LocalDate, DayMeals> = coroutineScope {
         val dailyLogs = async { DailyLogsFetch(useCase, startDate, endDate).invoke() }
         val mealLogs = async { MealLogsFetch(useCase, startDate, endDate).invoke() }
@@ -132,7 +132,7 @@ class GoalsUpdater(private val api: TasksApi2, private val useCase: HomeScreenUs
                     task.scheduleId,
                     GoalTarget(task.goal.toDouble(), task.goal.toDouble()),
                     task.validTo?.let(LocalDate::parse),
-                    GoalDefinition(null, task.title.orEmpty(), "", task.blueprintId, MeasurementType.fromId(task.blueprintId)),
+                    GoalDefinition(null, task.title.takeUnless { it.isNullOrEmpty() } ?: blueprintTitle(task.blueprintId), "", task.blueprintId, MeasurementType.fromId(task.blueprintId)),
                     listOf(GoalDayProgress(date, GoalMeasurement(task.completion.toDouble()))),
                 )
             }
@@ -140,6 +140,11 @@ class GoalsUpdater(private val api: TasksApi2, private val useCase: HomeScreenUs
             date to DayMeals(goals, emptyList(), false, logs)
         }
     }
+
+    /** A goal made from a template has no title of its own: its blueprint's, in the app's language, else English. */
+    private fun blueprintTitle(blueprintId: Int): String =
+        blueprints.list.firstOrNull { it.id == blueprintId.toLong() }?.title
+            ?.let { it[java.util.Locale.getDefault().language] ?: it["en"] }.orEmpty()
 
     /** Nothing more to update once a goal is done: the next load shows it. */
     fun run() = Unit
@@ -235,7 +240,7 @@ val SeriesWarning.measurementType: LogType
 fun MeasurementSeries.Companion.findBySeriesId(seriesId: Int): MeasurementSeries = getBySeriesId(seriesId)
 
 /** The home screen's analytics events. */
-class HomeAnalytics(val tracker: EventLogger2)
+class HomeAnalytics(val tracker: EventLogger2, val clock: DateTimeHelper)
 
 fun EventLogger2.track(name: String, properties: Map<String, Any?> = emptyMap()) =
     logEvent(name, properties.mapKeys { it.key as Any? })

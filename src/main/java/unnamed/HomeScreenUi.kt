@@ -61,9 +61,9 @@ private fun ItemsPager(
         ) { page ->
             BannerContent(
                 modifier = modifier,
-                bannerItem = list[page],
-                onClick = onClick,
-                onCrossClick = onClose,
+                banner = list[page],
+                onButtonClick = onClick,
+                onCloseButtonClick = onClose,
             )
         }
     }
@@ -72,9 +72,9 @@ private fun ItemsPager(
         // not apply in this branch.
         BannerContent(
             modifier = modifier.padding(horizontal = 16.dp),
-            bannerItem = list.first(),
-            onClick = onClick,
-            onCrossClick = onClose,
+            banner = list.first(),
+            onButtonClick = onClick,
+            onCloseButtonClick = onClose,
         )
     }
 }
@@ -188,7 +188,7 @@ private fun HomeScreenContent(
     if (dialogShown.value) {
         ConnectTrackerDialog(
             onConnectClick = {
-                viewModel.navigationEvents.trySend(HomeNavigationEvent.OpenSettings)
+                viewModel.navigationEvents.tryEmit(NavigationEvent26.NavigateToSettings)
             },
             onDismiss = { dialogShown.value = false },
         )
@@ -359,7 +359,7 @@ private fun HomeAppBar(viewModel: HomeViewModel, state: HomeViewState) {
         imageUrl = state.imageUrl,
         hasDays = state.daysData.isNotEmpty(),
         onProfileImageClick = {
-            viewModel.navigationEvents.trySend(HomeNavigationEvent.OpenSettings)
+            viewModel.navigationEvents.tryEmit(NavigationEvent26.NavigateToSettings)
             AnalyticsTracker.track(viewModel.analyticsLogger.client, "Tap on settings")
         },
         onToggleExpand = { viewModel.updateAppBarExpandableState() },

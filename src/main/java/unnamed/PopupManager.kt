@@ -183,12 +183,13 @@ class PopupManager(
                                             .takeIf { it != 0L }
                                             ?.let { clock.toLocalDate(it) }
                                     // Zero in storage means it was never shown. The popup is only
-                                    // built when date is today and it was last shown on an earlier
-                                    // day.
-                                    if (lastShownDate == null || lastShownDate.isBefore(date)) {
+                                    // built when date is today, a meal was logged today and it was
+                                    // last shown on an earlier day.
+                                    val mealLoggedToday = dayInfo[date]?.items.orEmpty().any { it is MealLogEntry }
+                                    if (mealLoggedToday && (lastShownDate == null || lastShownDate.isBefore(date))) {
                                         // Keeps the seven days before date, since weekAgo is
                                         // exclusive: for date the 10th, weekAgo is the 2nd and
-                                        // days 3 to 9 remain. Today is always counted as logged.
+                                        // days 3 to 9 remain. Today is logged (checked above).
                                         val weekAgo = date.minusDays(8)
                                         val loggedDays =
                                             dayInfo

@@ -248,10 +248,10 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     new BannerResolver(module.getRepository(), preferences, dateHelper, new TimberLogger()));
             return new HomeViewModel(Dispatchers.getMain(), Dispatchers.getIO(), ErrorReporter.INSTANCE, module.createSyncCoordinator(),
                     banners, new MeasurementCatalog(context), SeriesWarningFactory.INSTANCE, preferences, new CalendarConfigProvider(dateHelper),
-                    new GoalsUpdater(api(TasksApi2.class), new HomeScreenUseCase(AppModule.provideMeasurementSyncRepository(module), createMealLogRepository())), module.environmentMonitorProvider.get(),
+                    new GoalsUpdater(api(TasksApi2.class), new HomeScreenUseCase(AppModule.provideMeasurementSyncRepository(module), createMealLogRepository()), module.blueprintsProvider.get()), module.environmentMonitorProvider.get(),
                     new TrackerRepository(HomeLogRows.create(context, module.createSecureStore(), module.createHttpHelper(), dateHelper, module.featureToggleSyncProvider.get())),
                     module.calendarProvider.get(), new HealthDataRepository(context, dateHelper), new GoalProgressRepository(),
-                    new GoalCompletionRepository(api(TasksApi2.class)), context, dateHelper, new HomeAnalytics(analytics),
+                    new GoalCompletionRepository(api(TasksApi2.class)), context, dateHelper, new HomeAnalytics(analytics, dateHelper),
                     new BadgeCountSource(module.dataManagerProvider.get(), module.getRepository()), new ExplainerStore(preferences, dateHelper), banners, preferences,
                     new GoalDayLoader(module.getRepository()), new GoalDayConverter(), new DayMeasurementsRepository(context), new MealLogNavigator(),
                     new WhatsNewTracker(), new WhatsNewAnalytics(analytics), new HomeLogTracker(analytics),

@@ -92,21 +92,9 @@ class HomeFragment : HomeBaseFragment() {
                 return@collect
               }
 
-              is HomeEvent.ShowConnectTrackerDialog -> {
-                findNavController().navigate(HomeFragmentDirections.actionHomeToMessage())
-                return@collect
-              }
-
-              is HomeEvent.ShowGenericMultiGoalsDialog -> {
-                findNavController()
-                  .navigate(
-                    HomeFragmentDirections.actionHomeToDashboard(
-                      args = event.genericMultiGoalData.navControllerArguments
-                    )
-                  )
-                return@collect
-              }
-
+              // The screen (PullRefreshContent) shows the connect-tracker and the goal's progress dialogs.
+              is HomeEvent.ShowConnectTrackerDialog,
+              is HomeEvent.ShowGenericMultiGoalsDialog,
               is HomeEvent.ShowToastWithMessage,
               is HomeEvent.ShowToastForFutureTodos,
               is HomeEvent.ShowDailyMealLoggingFeedbackCelebrationToast -> {
@@ -126,16 +114,14 @@ class HomeFragment : HomeBaseFragment() {
           homeViewModel.refreshSignal.collect { viewModel.refreshBannerList() }
         }
       }
-      // The progress picked in the goal's dialog (actionHomeToDashboard) is the goal's progress of the selected day.
-      parentFragmentManager.setFragmentResultListener(GoalProgressDialogFragment.RESULT, viewLifecycleOwner) { _, result ->
-        viewModel.updateGoalProgress(result.getInt("progress"), result.getLong("scheduleId"))
-      }
       // Throws IllegalArgumentException if homeFragment is not on the back stack. The entry's
       // lifecycle outlives this view.
       val backStackEntry = findNavController().getBackStackEntry(R.id.homeFragment)
       val lifecycleEventObserver = LifecycleEventObserver { _, event ->
         when (event) {
           Lifecycle.Event.ON_RESUME -> {
+            // Back on home (e.g. from the habits flow): the selected day again, without the spinner.
+            viewModel.refreshData(showLoading = true)
             viewModel.fetchBottomSheetData(forceRefresh = true)
           }
           else -> {

@@ -148,6 +148,8 @@ class HomeViewModel(
     val uiEvents = MutableSharedFlow<HomeEvent>(extraBufferCapacity = 1)
     internal var selectedDate: LocalDate = dateHelper.today()
     private var isFirstLoad = true
+    // The goal whose progress the screen's dialog asks for (ShowGenericMultiGoalsDialog), sent by dismiss.
+    private var multiGoal: GenericMultiGoalData? = null
 
     // Loaded days keyed by date. Loads only add or overwrite entries (putAll) and nothing here
     // removes them, so the cache grows as the user moves through the calendar.
@@ -311,6 +313,60 @@ class HomeViewModel(
                 syncHealthData()
             }
         }
+    }
+
+    // Pull-to-refresh: the selected day, with the loading state shown, and the banners.
+    fun refresh() {
+        refreshData(false)
+        refreshBannerList()
+    }
+
+    // The home screen's day change: the days around the selected date, once days are loaded.
+    fun refreshData(date: LocalDate, showLoading: Boolean, force: Boolean) {
+        if (daysData.isNotEmpty()) checkDaysAndFetchIfNeeded(date, showLoading, force)
+    }
+
+    fun setSelectedDate(newSelected: LocalDate) {
+        if (newSelected != selectedDate) selectDate(newSelected)
+    }
+
+    // The progress picked in the screen's dialog for the goal it asked about.
+    fun dismiss(progress: Int) {
+        multiGoal?.let { updateGoalProgress(progress, it.scheduleId) }
+        multiGoal = null
+    }
+
+    // A banner's action opens what its metadata names.
+    fun onBannerClicked(banner: BannerItem) {
+        val event = when (banner) {
+            is BannerItem.BookAppointment -> NavigationEvent.OpenAppointmentBooking(banner.schedulerUrl)
+            is BannerItem.Survey -> NavigationEvent.OpenExternalLink(banner.surveyUrl)
+            is BannerItem.VideoCall -> NavigationEvent.OpenExternalLink(banner.meetingGuestRoomUrl)
+            is BannerItem.DoctorReport -> NavigationEvent.NavigateToDoctorReport
+            is BannerItem.RePrescribed, is BannerItem.EndOfProgram -> NavigationEvent.NavigateToEndOfProgrammeNextSteps
+            BannerItem.ConnectHealthTracker -> NavigationEvent.NavigateToGoogleFit
+            BannerItem.RemindUserToSendMessage -> NavigationEvent.NavigateToChats
+            is BannerItem.EmptyBanner -> return
+        }
+        analyticsLogger.tracker.track("Banner Tapped", mapOf("banner" to banner.trackingName))
+        navigationEvents.tryEmit(event)
+    }
+
+    // A closed banner leaves the home's list.
+    fun onBannerClosed(banner: BannerItem) {
+        updateState { it.copy(data = it.data.copy(banners = it.data.banners - banner)) }
+    }
+
+    fun onBannerShown(banner: BannerItem) {
+        analyticsLogger.tracker.track("Banner Shown", mapOf("banner" to banner.trackingName))
+    }
+
+    fun onMealLoggingOverviewInfoClicked() {
+        navigationEvents.tryEmit(NavigationEvent.NavigateToMealLoggingOverviewInfoScreen)
+    }
+
+    fun onNutritionInsightsCardClicked() {
+        navigationEvents.tryEmit(NavigationEvent.NavigateToDailyNutritionInsightsScreen)
     }
 
     fun toggleDayExpanded() {
@@ -508,6 +564,7 @@ class HomeViewModel(
                             scheduleId = goalCard.scheduledGoalId,
                             goalTitle = message,
                         )
+                        multiGoal = genericMultiGoalData
                         uiEvents.tryEmit(
                             HomeEvent.ShowGenericMultiGoalsDialog(
                                 genericMultiGoalData = genericMultiGoalData,
@@ -974,7 +1031,7 @@ class HomeViewModel(
 
     // Redraws the items around the new date, passes the date to the shared calendar repository and
     // updates the app bar label.
-    private fun onDateSelected(date: LocalDate) {
+    fun onDateSelected(date: LocalDate) {
         emitNewData()
         calendarSharedRepository.setSelectedDate(date)
         this.state.value = this.state.value.let { state ->

@@ -282,10 +282,14 @@ class MainContainerFragment : MainContainerBaseFragment() {
             NavigationLaunchCoroutine(this@MainContainerFragment, Lifecycle.State.STARTED, effectEvents)()
         }
 
-        // The callback is tied to the view lifecycle and is enabled as soon as it is added, so it
-        // takes every back press while the view exists.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+        // The callback is tied to the view lifecycle and answers the open sheet (the sensitive-data
+        // hint among them): it is enabled only while one is shown, so other back presses go through
+        // the nav host's screens.
+        val sheetBackCallback = requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, enabled = false) {
             mainViewModel.onSensitiveHintResult(false)
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            mainViewModel.viewState.collect { sheetBackCallback.isEnabled = it.body.bottomSheetType != null }
         }
 
         // Deferred handling of the deeplink the activity was opened with
