@@ -204,6 +204,8 @@ class HomeViewModel(
         fetchJob?.cancel()
         fetchJob = viewModelScope.launch(mainDispatcher) {
             state.first { it.data.daysData.isNotEmpty() }
+            // A refresh on the way (back on home) first brings the selected day's logs.
+            dataJob?.join()
             FetchBottomSheetDataCoroutine(this@HomeViewModel, forceRefresh).invokeSuspend()
         }
     }
@@ -307,7 +309,7 @@ class HomeViewModel(
             state.value = state.value.toLoading()
         }
         fetchBadgeNumber()
-        fetchSingleDay(date = selectedDate)
+        dataJob = fetchSingleDay(date = selectedDate)
         if (userPreferences.getHealthSource() != HealthSource.None.value) {
             viewModelScope.launch(mainDispatcher) {
                 syncHealthData()
@@ -833,14 +835,13 @@ class HomeViewModel(
         }
     }
 
-    internal fun fetchSingleDay(date: LocalDate) {
+    internal fun fetchSingleDay(date: LocalDate): Job =
         viewModelScope.launch(mainDispatcher) {
             loadHomeData(
                 startDate = date,
                 endDate = date,
             )
         }
-    }
 
     private fun formatDateLabel(date: LocalDate): String {
         return when {

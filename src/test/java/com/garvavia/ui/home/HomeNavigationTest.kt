@@ -1,10 +1,8 @@
 package com.garvavia.ui.home
 
 import android.net.ConnectivityManager
-import android.widget.NumberPicker
-import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.core.view.allViews
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
@@ -14,6 +12,7 @@ import com.garvavia.activities.MeasurementActivity
 import com.garvavia.diga.R
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
+import com.garvavia.settings.ScreenHost.composeRoot
 import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.tagged
@@ -26,6 +25,8 @@ import com.garvavia.testing.shownScreen
 import com.garvavia.ui.main.MainActivity
 import com.garvavia.measurement.model.request.CreateMeasurement
 import com.garvavia.measurement.model.request.CreateMeasurementRequest
+import com.garvavia.measurement.model.request.NetworkMealLog
+import com.garvavia.ui.nutritionCompassUi.MealLoggingOverviewInfoFragment
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -43,9 +44,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetwork
 import unnamed.AppModule
+import unnamed.MealLogApi
 import unnamed.MeasurementApi
 import unnamed.MeasurementSeries
 import unnamed.NetworkStatusMonitor
@@ -81,6 +84,13 @@ class HomeNavigationTest : StandInTestBase() {
 
     private fun navHost(activity: MainActivity) = activity.supportFragmentManager.fragments
         .flatMap { it.childFragmentManager.fragments }.filterIsInstance<NavHostFragment>().single()
+
+    /** The nodes of the dialog shown over the screen, laid out. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun dialogNodes() = ShadowDialog.getLatestDialog()!!.window!!.decorView.composeRoot()!!.let { root ->
+        root.measureAndLayoutForTest()
+        root.semanticsOwner.unmergedRootSemanticsNode.all()
+    }
 
     private fun HomeFragment.tapGoal() =
         nodes().first { SemanticsActions.OnClick in it.config && "My goal" in it.all().texts() }.click()
@@ -138,13 +148,13 @@ class HomeNavigationTest : StandInTestBase() {
         val (activity, home) = homeWithGoal(patient, email, 5, 3)
 
         home.tapGoal()
-        awaitUntil { navHost(activity).childFragmentManager.fragments.any { it is GoalProgressDialogFragment } }
-        val dialog = navHost(activity).childFragmentManager.fragments
-            .filterIsInstance<GoalProgressDialogFragment>().single().dialog as AlertDialog
-        val picker = dialog.window!!.decorView.allViews.filterIsInstance<NumberPicker>().single()
-        assertEquals(3, picker.maxValue)
-        picker.value = 2
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // The screen's dialog asks for the progress, from 0 to the target: two steps up, then OK.
+        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "0 / 3" in dialogNodes().texts() }
+        repeat(2) { step ->
+            dialogNodes().first { SemanticsActions.OnClick in it.config && it.all().texts() == listOf("+") }.click()
+            awaitUntil { "${step + 1} / 3" in dialogNodes().texts() }
+        }
+        dialogNodes().first { SemanticsActions.OnClick in it.config && it.all().texts() == listOf("OK") }.click()
 
         val today = LocalDate.now()
         val completion = Regex("\"completion\":\\s*(\\d+)")
@@ -171,5 +181,47 @@ class HomeNavigationTest : StandInTestBase() {
         connectivity.networkCallbacks.forEach { it.onUnavailable() }
         awaitUntil { !viewModel.state.value.data.isOnline }
         assertFalse(viewModel.state.value.data.isOnline)
+    }
+
+    @Test
+    fun aBannerOpensWhatItsMetadataNamesAndTheVideoCallShowsItsTime() {
+        val email = "home.banner@example.org"
+        val patient = SignedInPatient(standIn, email)
+        standIn.call("PUT", "/stand-in/accounts/${patient.uuid}/patient-actions", """{"items":[{"action_type":"VIDEO_CALL",
+            "action_metadata":{"startDate":"2026-12-20T10:00","endDate":"2026-12-20T10:30","meetingGuestRoomUrl":"https://call.example/r"}}]}""")
+        val (activity, home) = homeWithGoal(patient, email, 4, 1)
+        awaitUntil(30_000) { "Ihr Videotermin: 20.12.2026, 10:00–10:30" in home.laidOutTexts() }
+
+        home.nodes().tagged("bannerButton").single().click()
+        // The meeting's link opens (passing over what else the main screen started, the notification permission's request).
+        awaitUntil { generateSequence { Shadows.shadowOf(activity).nextStartedActivity }.any { it.data?.toString() == "https://call.example/r" } }
+    }
+
+    @Test
+    fun aGoalMadeFromATemplateShowsOnHomeWithItsBlueprintsTitleOnReturn() {
+        val email = "home.template@example.org"
+        val patient = SignedInPatient(standIn, email)
+        val (activity, home) = homeWithGoal(patient, email, 4, 1)
+        // Made while home is left (as the habits flow does): a weight goal from its template, untitled.
+        home.nodes().tagged("homeAppBarUserImage").single().click()
+        awaitUntil(30_000) { activity.shownScreen() is SettingsFragment }
+        patient.call("/rest/mobile-api/v5/tasks.json", """{"blueprintId":4,"goal":1}""")
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitUntil(30_000) { activity.shownScreen() is HomeFragment }
+        val shown = activity.shownScreen() as HomeFragment
+        awaitUntil(30_000) { "Log weight" in shown.laidOutTexts() }
+    }
+
+    @Test
+    fun theMealOverviewsInfoOpensTheMealLoggingOverviewInfo() {
+        val email = "home.mealinfo@example.org"
+        val patient = SignedInPatient(standIn, email)
+        val now = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS").format(LocalDateTime.now(ZoneOffset.UTC))
+        runBlocking { patient.api<MealLogApi>().createMealLog(NetworkMealLog(null, now, "Porridge", null), null) }
+        val (activity, home) = homeWithGoal(patient, email, 4, 1)
+        awaitUntil(30_000) { home.nodes().tagged("mealOverviewInfo").isNotEmpty() }
+
+        home.nodes().tagged("mealOverviewInfo").single().click()
+        awaitUntil(30_000) { activity.shownScreen() is MealLoggingOverviewInfoFragment }
     }
 }

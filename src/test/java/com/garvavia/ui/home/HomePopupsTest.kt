@@ -45,6 +45,11 @@ import unnamed.PreferenceKey
 import unnamed.InAppMessageBottomSheetData
 import unnamed.MealInsightsNonDismissibleSheetData
 import unnamed.MealLogApi
+import unnamed.MeasurementApi
+import unnamed.MeasurementSeries
+import com.garvavia.measurement.model.request.CreateMeasurement
+import com.garvavia.measurement.model.request.CreateMeasurementRequest
+import java.time.LocalDateTime
 import unnamed.MealLoggingStreakDay
 import unnamed.MealStreakBottomSheetData
 import unnamed.SessionPreferences
@@ -149,7 +154,19 @@ class HomePopupsTest : StandInTestBase() {
         assertEquals(MealInsightsNonDismissibleSheetData(), home.sheet)
         home.onBottomSheetAction(home.sheet!!)
 
-        // Back on home: the streak, yesterday and the day before logged, and today.
+        // Back on home without a meal today (a blood pressure only): no streak.
+        val now = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS").format(LocalDateTime.now(ZoneOffset.UTC))
+        runBlocking {
+            patient.api<MeasurementApi>().createMeasurements(null, CreateMeasurementRequest(listOf(listOf(
+                CreateMeasurement(MeasurementSeries.BLOOD_PRESSURE.seriesId.toLong(), now, 150, "128", "[mmHg]", null, null, emptyList())))))
+        }
+        controller.pause().resume()
+        ShadowLooper.idleMainLooper()
+        awaitUntil(3_000) { home.sheet != null }
+        assertNull(home.sheet)
+
+        // Back on home after today's meal: the streak, yesterday and the day before logged, and today.
+        runBlocking { patient.api<MealLogApi>().createMealLog(NetworkMealLog(null, now, "Salad", null), null) }
         controller.pause().resume()
         awaitUntil(30_000) { home.sheet != null }
         val streak = (home.sheet as MealStreakBottomSheetData).mealStreak
@@ -169,7 +186,9 @@ class HomePopupsTest : StandInTestBase() {
     @Test
     fun theRatingWaitsAWeekFromItsFirstCheckThenOpensTheSettings() {
         val email = "popups.rating@example.org"
-        SignedInPatient(standIn, email)
+        val patient = SignedInPatient(standIn, email)
+        val now = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS").format(LocalDateTime.now(ZoneOffset.UTC))
+        runBlocking { patient.api<MealLogApi>().createMealLog(NetworkMealLog(null, now, "Soup", null), null) }
         val preferences = (context.generatedComponent() as AppModule).createDataStorage()
         preferences.storage.putBoolean(PreferenceKey.MEAL_INSIGHTS_POPUP_SHOWN.key, true)
         val (controller, home) = homeOf(email)

@@ -180,6 +180,9 @@ class MainContainerFragment : MainContainerBaseFragment() {
      * Sets up the bottom menu and subscribes to the view model flows
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The container is its activity's primary navigation fragment, so that its nav host takes
+        // back presses through its screens.
+        parentFragmentManager.beginTransaction().setPrimaryNavigationFragment(this).commit()
         val bottomMenu = binding.bottomActivityNavigation.activityBottomMenu
         bottomMenu.setupWithNavController(navHostFragment.navController)
 
