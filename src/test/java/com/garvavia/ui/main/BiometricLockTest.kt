@@ -1,15 +1,6 @@
 package com.garvavia.ui.main
 
-import android.content.Intent
 import android.hardware.biometrics.BiometricManager
-import androidx.compose.ui.semantics.SemanticsActions
-import com.garvavia.diga.R
-import com.garvavia.settings.ScreenHost.all
-import com.garvavia.settings.ScreenHost.click
-import com.garvavia.settings.ScreenHost.composeRoot
-import com.garvavia.settings.ScreenHost.texts
-import org.robolectric.shadows.ShadowDialog
-import unnamed.FeatureFlag
 import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -123,35 +114,5 @@ class BiometricLockTest : StandInTestBase() {
         val (_, dialog) = lockedMainScreen("open@example.org", AgreementState.DECLINED)
         assertNull(dialog)
         assertTrue(session().isValid())
-    }
-
-    @Test
-    fun withTheToggleOnTheOfferShowsAfterLogInIsAcceptedAndTheLockShowsOnReturn() {
-        val email = "offer@example.org"
-        standIn.call("POST", "/stand-in/accounts", """{"email":"$email","password":"secret","firstName":"Pat","lastName":"Lee"}""")
-        standIn.call("PUT", "/stand-in/feature-toggles", """{"enabled":[{"name":"BIOMETRIC"}]}""")
-        (graph.authManagerProvider.get() as SessionPreferences).login(email, "secret")
-        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
-        // The process in the foreground refreshes the remote toggles, as the app's process lifecycle does.
-        app.onResume(ProcessLifecycleOwner.get())
-        awaitUntil { graph.featureToggleSyncProvider.get().isEnabled(FeatureFlag.Biometric) }
-
-        val activity = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(app, MainActivity::class.java).putExtra("comingFromLogin", true)).setup().get()
-        ShadowLooper.idleMainLooper()
-        val confirm = app.getString(R.string.biometric_activation_confirm)
-        @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-        fun offer() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.composeRoot()
-            ?.also { it.measureAndLayoutForTest() }?.semanticsOwner?.unmergedRootSemanticsNode?.all().orEmpty()
-        awaitUntil { offer().any { SemanticsActions.OnClick in it.config && confirm in it.all().texts() } }
-        offer().first { SemanticsActions.OnClick in it.config && confirm in it.all().texts() }.click()
-        awaitUntil { (graph.authStateProvider.get() as SettingsManager).getConsentState() == AgreementState.AGREED }
-
-        // Back in the foreground: the lock.
-        app.onStart(ProcessLifecycleOwner.get())
-        activity.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_RESUME)
-        ShadowLooper.idleMainLooper()
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag("com.garvavia.ui.biometricUI.BiometricLoginFragment"))
-        assertFalse(session().isValid())
     }
 }

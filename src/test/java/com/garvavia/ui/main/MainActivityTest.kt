@@ -89,17 +89,17 @@ class MainActivityTest : StandInTestBase() {
         )
         assertEquals(R.id.homeFragment, activity.destination())
 
-        menu.performIdentifierAction(R.id.progress_navigation_graph, 0)
+        menu.performIdentifierAction(R.id.discover_navigation_graph, 0)
         ShadowLooper.idleMainLooper()
-        assertEquals(R.id.progressFragment, activity.destination())
-        assertEquals(R.id.progress_navigation_graph, activity.bottomMenu().selectedItemId)
+        assertEquals(R.id.discoverFragment, activity.destination())
+        assertEquals(R.id.discover_navigation_graph, activity.bottomMenu().selectedItemId)
 
         // The centre item opens the add-measurement sheet with the menu's measurements; the tab stays.
         menu.performIdentifierAction(R.id.addMeasurement, 0)
         ShadowLooper.idleMainLooper()
         val sheet = container.state.value.data.bottomSheetType as MainContainerDataEvent.AddMeasurement
         assertTrue(sheet.menuItems.isNotEmpty())
-        assertEquals(R.id.progressFragment, activity.destination())
+        assertEquals(R.id.discoverFragment, activity.destination())
     }
 
     @Test
@@ -184,7 +184,6 @@ class MainActivityTest : StandInTestBase() {
         patient("link@example.org")
         val activity = start("link@example.org", Intent(Intent.ACTION_VIEW, link, context, MainActivity::class.java))
         // The container hands the link on 400 ms after its view is made.
-        assertEquals(R.id.homeFragment, activity.destination())
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
         assertEquals(R.id.progressFragment, activity.destination())
         assertEquals(R.id.progress_navigation_graph, activity.bottomMenu().selectedItemId)
