@@ -357,6 +357,7 @@ private fun HomeAppBar(viewModel: HomeViewModel, state: HomeViewState) {
         firstName = state.firstName,
         profileImageVersion = state.profileImageVersion,
         imageUrl = state.imageUrl,
+        appBarBadge = state.appBarBadge,
         hasDays = state.daysData.isNotEmpty(),
         onProfileImageClick = {
             viewModel.navigationEvents.tryEmit(NavigationEvent26.NavigateToSettings)

@@ -197,7 +197,7 @@ fun ConfirmDialog(title: String, message: Int, currentMessage: Int, onConfirm: (
 
 /**
  * The home's app bar: the selected day's label (a tap opens or closes the day view) and the profile
- * picture; the day view shows the selected week, its arrows move a week, its calendar picks any day.
+ * picture with its badge (the unread messages); the day view shows the selected week, its arrows move a week, its calendar picks any day.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -207,6 +207,7 @@ fun ProfileHeader(
     firstName: String,
     profileImageVersion: Int,
     imageUrl: String,
+    appBarBadge: Int,
     hasDays: Boolean,
     onProfileImageClick: () -> Unit,
     onToggleExpand: () -> Unit,
@@ -219,7 +220,7 @@ fun ProfileHeader(
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(expandableAppBarData.title, Modifier.weight(1f).clickable(enabled = hasDays, onClick = onToggleExpand),
                 style = MaterialTheme.typography.titleLarge)
-            HomeAppBarProfileImage(0, profileImageVersion, imageUrl, onProfileImageClick)
+            HomeAppBarProfileImage(appBarBadge, profileImageVersion, imageUrl, onProfileImageClick)
         }
         if (hasDays && expandableAppBarData.isDayExpanded) {
             Row(verticalAlignment = Alignment.CenterVertically) {

@@ -44,7 +44,8 @@ class TestMyApplication : MyApplication(), TestLifecycleApplication {
         // ends on a background thread after it, and that frame would run at the next test's start,
         // before its application is there.
         val windows = WindowManagerGlobal.getInstance()
-        windows.viewRootNames.forEach { windows.removeView(windows.getRootView(it), true) }
+        // A window whose owner closes it with another's (a sheet's with its activity's) is gone by its turn.
+        windows.viewRootNames.forEach { name -> windows.getRootView(name)?.let { windows.removeView(it, true) } }
         // Koin, as WorkManager, keeps its start for the process; each test's application starts it anew.
         stopKoin()
         val workManager = WorkManagerImpl.getInstance() ?: return

@@ -141,6 +141,7 @@ class HomeViewModel(
     private var dailyTip: DailyTip? = null
     private var goalsRepositoryState: GoalsRepositoryState.Content? = null
     private var fetchJob: Job? = null
+    private var badgeJob: Job? = null
     private var mealAnalysisJob: Job? = null
     // Events are offered with tryEmit, which a shared flow without a buffer refuses while the
     // screen collects: each keeps room for one event on its way to the collector.
@@ -809,9 +810,10 @@ class HomeViewModel(
     }
 
     private fun fetchBadgeNumber() {
-        // Each call launches a new collector that keeps running for as long as the flow emits.
-        // The count reaches the state as the app bar's badge.
-        viewModelScope.launch(mainDispatcher) {
+        // Each call replaces the previous collector (refresh runs on every return to home), which
+        // keeps running for as long as the flow emits. The count reaches the state as the app bar's badge.
+        badgeJob?.cancel()
+        badgeJob = viewModelScope.launch(mainDispatcher) {
             badgeCountSource.fetch().collect { count ->
                 state.value = state.value.copy(
                     value = state.value.value.copy(appBarBadge = count),

@@ -1,10 +1,17 @@
 package com.garvavia.ui.home
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.MyApplication
 import com.garvavia.measurement.model.request.NetworkMealLog
+import com.garvavia.goals.model.tasks.request.CreateTaskRequest
+import com.garvavia.settings.ScreenHost.composeRoot
+import com.garvavia.settings.ScreenHost.laidOutTexts
+import com.garvavia.settings.ScreenHost.waitFor
 import com.garvavia.testing.SignedInPatient
 import com.garvavia.testing.StandInTestBase
 import com.garvavia.testing.awaitUntil
@@ -39,25 +46,27 @@ import unnamed.UpdateMealLog2
 import unnamed.UpdateWeightLog
 import unnamed.MealLogApi
 import unnamed.SessionPreferences
+import unnamed.TasksApi2
 
 /**
  * Under the real application, the home dashboard's day holds the patient's logs as the stand-in keeps
  * them: each log a row with the log it opens for editing; a meal whose picture is still being analysed
- * makes the dashboard fetch its day again; and the
- * app bar's badge counts the messages unread in the patient's chats.
+ * makes the dashboard fetch its day again; the
+ * app bar's badge counts the messages unread in the patient's chats; a pull on the day reloads it.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeDayTest : StandInTestBase() {
     private val graph get() = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
 
-    private fun homeOf(email: String): HomeViewModel {
+    private fun homeScreenOf(email: String): HomeFragment {
         (graph.authManagerProvider.get() as SessionPreferences).login(email, "secret")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
-        val home = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        return activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment as HomeFragment
-        return ViewModelProvider(home)[HomeViewModel::class.java]
     }
+
+    private fun homeOf(email: String): HomeViewModel = ViewModelProvider(homeScreenOf(email))[HomeViewModel::class.java]
 
     private fun HomeViewModel.today() = state.value.data.daysData.firstOrNull { it.date == LocalDate.now() }
 
@@ -129,13 +138,35 @@ class HomeDayTest : StandInTestBase() {
             """{"title":"Coach","participants":[{"userId":$patientId,"type":"PATIENT"},{"userId":$coachId,"type":"COACH"}]}"""), "id")
         standIn.call("POST", "/stand-in/chats/$chatId/messages", """{"fromUserId":$coachId,"text":"Hi Pat"}""")
         standIn.call("POST", "/stand-in/chats/$chatId/messages", """{"fromUserId":$coachId,"text":"Did you log your lunch?"}""")
-        // The main screen's start reads the chats' new messages.
-        val viewModel = homeOf(email)
+        // The main screen's start reads the chats' new messages; the profile picture's badge shows their count.
+        val home = homeScreenOf(email)
+        val viewModel = ViewModelProvider(home)[HomeViewModel::class.java]
         awaitUntil(30_000) { viewModel.state.value.data.appBarBadge == 2 }
         assertEquals(2, viewModel.state.value.data.appBarBadge)
+        waitFor { "2" in home.laidOutTexts() }
 
         graph.dataManagerProvider.get().markAsRead(chatId)
         awaitUntil { viewModel.state.value.data.appBarBadge == 0 }
         assertEquals(0, viewModel.state.value.data.appBarBadge)
+        waitFor { "2" !in home.laidOutTexts() }
+    }
+
+    @Test
+    fun aPullOnTheDayReloadsIt() {
+        val email = "home.pull@example.org"
+        val tasks = SignedInPatient(standIn, email).api<TasksApi2>()
+        runBlocking { tasks.createTask(CreateTaskRequest(blueprintId = 1, title = "Zehn Minuten gehen", goal = 1)) }
+        val home = homeScreenOf(email)
+        waitFor { "Zehn Minuten gehen" in home.laidOutTexts() }
+        // A goal made elsewhere after the home loaded shows once the day is pulled down.
+        runBlocking { tasks.createTask(CreateTaskRequest(blueprintId = 1, title = "Zwei Gläser Wasser", goal = 1)) }
+        val screen = home.requireView().composeRoot() as View
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) = MotionEvent.obtain(start, start + step * 16L, action, screen.width / 2f, screen.height / 3f + step * 30f, 0)
+            .also { screen.dispatchTouchEvent(it) }.recycle()
+        touch(MotionEvent.ACTION_DOWN, 0)
+        (1..20).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+        touch(MotionEvent.ACTION_UP, 20)
+        waitFor { "Zwei Gläser Wasser" in home.laidOutTexts() }
     }
 }

@@ -1,6 +1,15 @@
 package com.garvavia.ui.main
 
+import android.content.Intent
 import android.hardware.biometrics.BiometricManager
+import androidx.compose.ui.semantics.SemanticsActions
+import com.garvavia.diga.R
+import com.garvavia.settings.ScreenHost.all
+import com.garvavia.settings.ScreenHost.click
+import com.garvavia.settings.ScreenHost.composeRoot
+import com.garvavia.settings.ScreenHost.texts
+import org.robolectric.shadows.ShadowDialog
+import unnamed.FeatureFlag
 import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -35,7 +44,8 @@ import unnamed.SettingsManager
 /**
  * The biometric lock under the real application: a signed-in patient who agreed to the biometric
  * log-in finds the main screen locked when the app comes to the foreground; the lock dialog asks the
- * device's prompt (Robolectric's) and only a recognised user opens the session.
+ * device's prompt (Robolectric's) and only a recognised user opens the session. With the remote toggle
+ * BIOMETRIC on, the main screen offers the biometric log-in after log-in; accepted, the lock shows on return.
  */
 @RunWith(RobolectricTestRunner::class)
 class BiometricLockTest : StandInTestBase() {
@@ -114,5 +124,37 @@ class BiometricLockTest : StandInTestBase() {
         val (_, dialog) = lockedMainScreen("open@example.org", AgreementState.DECLINED)
         assertNull(dialog)
         assertTrue(session().isValid())
+    }
+
+    @Test
+    fun withTheToggleOnTheOfferShowsAfterLogInIsAcceptedAndTheLockShowsOnReturn() {
+        val email = "offer@example.org"
+        standIn.call("POST", "/stand-in/accounts", """{"email":"$email","password":"secret","firstName":"Pat","lastName":"Lee"}""")
+        standIn.call("PUT", "/stand-in/feature-toggles", """{"enabled":[{"name":"BIOMETRIC"}]}""")
+        (graph.authManagerProvider.get() as SessionPreferences).login(email, "secret")
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        // The process in the foreground refreshes the remote toggles, as the app's process lifecycle does.
+        app.onResume(ProcessLifecycleOwner.get())
+        awaitUntil { graph.featureToggleSyncProvider.get().isEnabled(FeatureFlag.Biometric) }
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("comingFromLogin", true)).setup().get()
+        ShadowLooper.idleMainLooper()
+        val confirm = app.getString(R.string.biometric_activation_confirm)
+        // The offer is a dialog of its own (the home's first pop-up may lie over it).
+        @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+        fun confirmButton() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { dialog ->
+            dialog.window!!.decorView.composeRoot()?.also { it.measureAndLayoutForTest() }?.semanticsOwner?.unmergedRootSemanticsNode?.all().orEmpty()
+        }.firstOrNull { SemanticsActions.OnClick in it.config && confirm in it.all().texts() }
+        awaitUntil { confirmButton() != null }
+        confirmButton()!!.click()
+        awaitUntil { (graph.authStateProvider.get() as SettingsManager).getConsentState() == AgreementState.AGREED }
+
+        // Back in the foreground: the lock.
+        app.onStart(ProcessLifecycleOwner.get())
+        activity.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_RESUME)
+        ShadowLooper.idleMainLooper()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("com.garvavia.ui.biometricUI.BiometricLoginFragment"))
+        assertFalse(session().isValid())
     }
 }
