@@ -66,9 +66,6 @@ class MainActivity : BiometricLoginHost(), MenuSelectionListener, ChatHostActivi
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.main_activity)
-		// The container is the primary navigation fragment, so that its nav host (the default one) takes Back.
-		if (savedInstanceState == null) supportFragmentManager.beginTransaction()
-			.setPrimaryNavigationFragment(supportFragmentManager.findFragmentById(R.id.main_frame)).commit()
 
 		// The permission flow is collected only on API 33 and above, the same versions on which
 		// onStart requests the notification permission.
