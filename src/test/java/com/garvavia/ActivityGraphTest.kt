@@ -60,6 +60,8 @@ class ActivityGraphTest {
             .putExtra("appointment", Appointment(AppointmentType.APPOINTMENT_PHONE_CALL, "", "", LocalDateTime.now(), "Ana Roth", "", "", "", "", "", ""))
             .putExtra("action", DoctorsReportAction.DISPLAY_EXISTING)
             .putExtra("digaId", 7L) // the access key input's DiGA
+            .putExtra("mealPlanId", 1L).putExtra("title", "Green week") // a meal plan's week
+            .putExtra("ChatIdKey", 1L).putExtra("courseId", "c1") // a chat's notification settings, a course's overview
         val controller = Robolectric.buildActivity(VerifyAccessKeyActivity::class.java, arguments).setup()
         val activity = controller.get()
         val provider = viewModels(activity)

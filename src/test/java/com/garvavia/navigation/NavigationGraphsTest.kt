@@ -52,6 +52,8 @@ import com.garvavia.mealLog.MealLogType
 import java.time.LocalDateTime
 import unnamed.AppointmentType
 import unnamed.NavigateToAppointmentDetailsFragment
+import unnamed.ActionDiGASelectionFragmentToAccessKeyInputFragment
+import unnamed.ChatNotificationsDestination
 import unnamed.OpenChatAction
 import unnamed.ToAccessCodeFragment
 import unnamed.ToMealLogCameraAction
@@ -180,7 +182,6 @@ class NavigationGraphsTest : StandInTestBase() {
         R.id.mealLogCameraFragment to ToMealLogCameraAction(MealLogEntryRoute.BottomBarPlusMenu, System.currentTimeMillis()).arguments,
         R.id.mealLogConfirmationFragment to ToMealLogConfirmationFragmentArgs(MealLogEntryRoute.BottomBarPlusMenu, MealLogType.Text,
             System.currentTimeMillis(), null, null, false, null, true).arguments,
-        R.id.goalProgressDialog to bundleOf("scheduleId" to 1L, "goalTitle" to "My goal", "currentProgress" to 1, "target" to 3),
         R.id.sendFeedbackAndSupportFragment to NavigateToSendSupportAndFeedback(isFeedback = true).arguments,
         R.id.displayDoctorsReportFragment to DisplayDoctorsReportDirections(DoctorsReportAction.GENERATE_NEW).arguments,
         R.id.mealPlanWeekFragment to ToMealPlanWeekFragment(1, "Green week").arguments,
@@ -194,6 +195,8 @@ class NavigationGraphsTest : StandInTestBase() {
             "trackingTotalCompletedGoals" to -1),
         R.id.reviewGoalFragment to ReviewGoalArgs(-1, -1, 1, "goal_list_screen").toBundle(),
         R.id.editRemindersFragment to ToEditRemindersFragment(arrayOf("08:00"), ActionType.UPDATING_EXISTING).arguments,
+        R.id.chatDetailsFragment to ChatNotificationsDestination(1, "Coach").arguments,
+        R.id.accessKeyInputFragment to ActionDiGASelectionFragmentToAccessKeyInputFragment(7).arguments,
     ) }
 
     /** The DiGA the stand-in lists (as the access-code gate and the re-prescription read it). */
