@@ -52,7 +52,7 @@ class ActivityEditFragment : BaseFragment() {
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
-            setContent { ActivityDurationScreen(viewModel, onSave = ::saveDuration) }
+            setContent { ActivityDurationScreen(viewModel, onSave = ::saveDuration, onDelete = ::delete) }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,6 +74,12 @@ class ActivityEditFragment : BaseFragment() {
         }
     }
 
+    /** The activity opened is deleted through the activity's view model. */
+    private fun delete() {
+        val opened = viewModel.getSelectedLog() ?: return
+        activityViewModel.deleteMeasurement(opened.id, viewModel.state.value.data.dateTime.toLocalDate())
+    }
+
     /** A new activity is logged, an opened one updated; a failed save can be tried again. */
     private fun saveDuration() {
         viewModel.viewModelScope.launch {
@@ -89,10 +95,10 @@ class ActivityEditFragment : BaseFragment() {
     }
 }
 
-/** The activity log's screen: the activity, the day, the hours and minutes, save; the discard dialog. */
+/** The activity log's screen: the activity, the day, the hours and minutes, save, delete for an activity opened; the discard dialog. */
 @OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 @Composable
-fun ActivityDurationScreen(viewModel: DurationLogViewModel, onSave: () -> Unit) {
+fun ActivityDurationScreen(viewModel: DurationLogViewModel, onSave: () -> Unit, onDelete: () -> Unit) {
     val data = viewModel.state.collectAsState().value.data
     Column(Modifier.verticalScroll(rememberScrollState()).padding(horizontal = 16.dp, vertical = 24.dp)) {
         Text(data.activityName)
@@ -111,6 +117,7 @@ fun ActivityDurationScreen(viewModel: DurationLogViewModel, onSave: () -> Unit) 
             enabled = data.isSaveEnabled && !data.showProgress && !data.isSaved,
             modifier = Modifier.fillMaxWidth().padding(top = 24.dp).testTag("save_activity"),
         ) { Text(stringResource(R.string.save)) }
+        DeleteEntryButton(viewModel.getSelectedLog() != null, onDeleteConfirmed = onDelete)
     }
     if (data.showDiscardDialog) {
         val keepEditing = { viewModel.updateState { it.copy(data = it.data.copy(showDiscardDialog = false)) } }

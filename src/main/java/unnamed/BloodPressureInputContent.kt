@@ -56,10 +56,10 @@ internal class BloodPressureInputContent(
                 // A read-only state disables the picker and every field together.
                 val isEditable = !state.isReadOnly
                 DateTimePicker(
-                    zonedDateTime = state.instant.toLocalDateTime(),
-                    isEditable = isEditable,
-                    onDateTimeChanged = onDateTimeChanged,
-                    dateFormat = date,
+                    time = state.instant.toLocalDateTime(),
+                    enabled = isEditable,
+                    onDateTimeSelected = onDateTimeChanged,
+                    startDateBound = date,
                 )
                 Spacer(Modifier.height(28.dp))
                 val systolicLabel = stringResource(R.string.systolic)

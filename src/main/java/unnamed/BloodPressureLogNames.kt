@@ -60,8 +60,3 @@ fun PressureInputField(labelResId: String, unitResId: Int, fieldValue: String, o
         )
     }
 }
-
-/** The date picker as the blood pressure form calls it ([dateFormat] is the log's date bound). */
-@Composable
-fun DateTimePicker(zonedDateTime: LocalDateTime, isEditable: Boolean, onDateTimeChanged: (LocalDateTime) -> Unit, dateFormat: LocalDate) =
-    DateTimePicker(Modifier, zonedDateTime, onDateTimeChanged, dateFormat, enabled = isEditable)

@@ -76,11 +76,6 @@ fun BloodSugarScaffold(
     }
 }
 
-/** The date picker as the blood sugar form calls it. */
-@Composable
-fun DateTimePicker(modifier: Modifier, dateTime: LocalDateTime, isEditable: Boolean, onDateTimeChange: (LocalDateTime?) -> Unit, logDateBound: LocalDate) =
-    DateTimePicker(modifier, dateTime, onDateTimeChange, logDateBound, enabled = isEditable)
-
 /** The value field as the blood sugar form calls it: a value that is no number above 0 and below 1000 shows its error. */
 @Composable
 internal fun ValueTextField(initialValueText: String, unitText: String?, noteText: String, withNotes: Boolean, isEditable: Boolean, onValueUpdated: (String?) -> Unit) {

@@ -109,10 +109,10 @@ fun BloodSugarInputFields(
         // Vitals time
         DateTimePicker(
             modifier = Modifier,
-            dateTime = dateTime,
-            isEditable = isValueEditable,
-            onDateTimeChange = onDateTimeChange,
-            logDateBound = logDate
+            time = dateTime,
+            enabled = isValueEditable,
+            onDateTimeSelected = onDateTimeChange,
+            startDateBound = logDate
         )
         Text(
             text = stringResource(R.string.enter_your_blood_sugar),

@@ -31,5 +31,5 @@ data class BowelMovement(
         get() = source
 
     override val epochMillis: Long
-        get() = subTypeId
+        get() = id
 }

@@ -117,11 +117,6 @@ fun LogEntryScaffold(
     content = fragmentButtons,
 )
 
-/** The date picker as the bowel movement screen calls it ([maxDate] is the log's date bound). */
-@Composable
-fun DateTimePicker(modifier: Modifier, dateTime: LocalDateTime, is24Hour: Boolean, onDateTimeSelected: (LocalDateTime) -> Unit, maxDate: LocalDate) =
-    DateTimePicker(modifier = modifier, dateTime = dateTime, onDateTimeSelected = onDateTimeSelected, logDate = maxDate)
-
 /** A choice of one of [labels]; [onIndexSelected] gets the index tapped. */
 @Composable
 fun ValuePicker(modifier: Modifier, labels: List<String>, selectedIndex: Int, onIndexSelected: (Int) -> Unit, visibleCount: Int, itemHeight: Dp, style: TextStyle) {

@@ -105,10 +105,9 @@ fun TypePicker(
     // maxDate caps the selectable date; BowelMovementScreen supplies logDateBound here.
     DateTimePicker(
       modifier = Modifier,
-      dateTime = dateTime,
-      is24Hour = is24Hour,
+      time = dateTime,
       onDateTimeSelected = onDateTimeSelected,
-      maxDate = maxDate,
+      startDateBound = maxDate,
     )
 
     Row(

@@ -7,7 +7,7 @@ import java.time.format.FormatStyle
 
 class DateTimeLabelFormatter(
     ks: ReadableState<StateValue<DateTimeInputViewState>>,
-    val presenter: DateTimeState,
+    val presenter: DateTimePickerViewModel,
 ) : DateTimeStateHolder {
     /**
      * Read once at construction; later flow updates do not change this value.
@@ -38,6 +38,6 @@ class DateTimeLabelFormatter(
         // Only the displayed date and time change in the copied data.
         val updated = (presenter.viewStateFlow().value.data as DateTimeInputViewState).copy(displayedDate, displayedTime)
         // The result goes to the presenter's flow, not to the cached state above.
-        ls.value = StateValue.copy(current, updated, null, 2)
+        ls.value = current.copy(data = updated)
     }
 }

@@ -38,7 +38,7 @@ import java.time.LocalTime
  * wherever nothing is provided.
  */
 val LocalDateTimeState: ProvidableCompositionLocal<DateTimeState> =
-    staticCompositionLocalOf { DateTimeState.DEFAULT }
+    staticCompositionLocalOf { DateTimeState.PREVIEW }
 
 // Bordered field with a trailing chevron; clickable and tinted normally only while enabled.
 @Composable
@@ -72,10 +72,10 @@ public fun ChevronSelector(
 
 @Composable
 public fun DateTimePicker(
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     startDateBound: LocalDate,
     time: LocalDateTime,
-    enabled: Boolean,
+    enabled: Boolean = true,
     onDateTimeSelected: (LocalDateTime) -> Unit,
 ) {
     // Previews use the provided fake state instead of the view model.
@@ -141,7 +141,7 @@ public fun DateTimePicker(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         val disabledColor = LocalColorScheme.current.disabledColor()
-        var textStyle = Typography.current.body
+        var textStyle = LocalTypography.current.body
         // Disabled text uses the same disabled colour as the border and chevron.
         if (!enabled) {
             textStyle = textStyle.copy(color = disabledColor)
@@ -153,13 +153,13 @@ public fun DateTimePicker(
         Text(
             text = stringResource(R.string.at),
             color = LocalColorScheme.current.secondaryTextColor(),
-            style = Typography.current.labelStyle()
+            style = LocalTypography.current.labelStyle
         )
         val timeClick: () -> Unit = remember(dateTime) {
             { selectedPicker.value = TimeSelectionState.forTime(dateTime.value.toLocalTime()) }
         }
         ChevronSelector(enabled, timeClick) {
-            TimeText(state = state, textStyle = textStyle)
+            TimeSelectorContent(state = state, textStyle = textStyle)
         }
     }
 }

@@ -53,7 +53,7 @@ class FluidsLogFragment : BaseFragment() {
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
-            setContent { FluidsLogScreen(viewModel, onSave = ::saveFluids) }
+            setContent { FluidsLogScreen(viewModel, onSave = ::saveFluids, onDelete = ::delete) }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,6 +74,12 @@ class FluidsLogFragment : BaseFragment() {
         }
     }
 
+    /** The drink opened is deleted through the activity's view model. */
+    private fun delete() {
+        val opened = viewModel.lastMeasurement.value ?: return
+        activityViewModel.deleteMeasurement(opened.id, viewModel.state.value.data.dateTime.toLocalDate())
+    }
+
     /** A new drink is created, an opened one updated; a failed save can be tried again. */
     private fun saveFluids() {
         val edited = viewModel.lastMeasurement.value
@@ -88,9 +94,9 @@ class FluidsLogFragment : BaseFragment() {
     }
 }
 
-/** The fluids log's screen: the day, the volume, the drink and addition tags, save; the unsaved-changes dialog. */
+/** The fluids log's screen: the day, the volume, the drink and addition tags, save, delete for a drink opened; the unsaved-changes dialog. */
 @Composable
-fun FluidsLogScreen(viewModel: FluidConsumptionViewModel, onSave: () -> Unit) {
+fun FluidsLogScreen(viewModel: FluidConsumptionViewModel, onSave: () -> Unit, onDelete: () -> Unit) {
     val data = viewModel.state.collectAsState().value.data
     Column(Modifier.verticalScroll(rememberScrollState()).padding(horizontal = 16.dp, vertical = 24.dp)) {
         Text(stringResource(R.string.fluids))
@@ -109,6 +115,7 @@ fun FluidsLogScreen(viewModel: FluidConsumptionViewModel, onSave: () -> Unit) {
             enabled = data.isSaveEnabled && !data.showProgress,
             modifier = Modifier.fillMaxWidth().padding(top = 24.dp).testTag("save_fluids"),
         ) { Text(stringResource(R.string.save)) }
+        DeleteEntryButton(data.isDeleteShown && data.isDeleteEnabled, onDeleteConfirmed = onDelete)
     }
     if (data.isDeleteDialogShown) {
         val keepEditing = { viewModel.state.value = viewModel.state.value.copy(data = data.copy(isDeleteDialogShown = false)) }

@@ -1,15 +1,11 @@
 package unnamed
 
-import android.app.DatePickerDialog
-import android.app.TimePickerDialog
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -17,24 +13,21 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.garvavia.diga.R
-import java.time.LocalDate
-import java.time.LocalDateTime
-import java.time.ZoneId
-import java.time.format.DateTimeFormatter
-import java.time.format.FormatStyle
 
 // The log screens' shared frame and inputs, written from their callers (LogMoodScreen).
 
@@ -53,7 +46,7 @@ fun LogEntryScaffold(
     showFeelings: Boolean = false,
     showContext: Boolean = false,
     showUnsavedChangesDialog: Boolean = false,
-    showDeleteConfirmationDialog: Boolean = false,
+    showDeleteConfirmationDialog: Boolean? = null,
     onBackPressed: () -> Unit,
     onSaveClicked: () -> Unit,
     onDeleteClicked: () -> Unit,
@@ -73,51 +66,39 @@ fun LogEntryScaffold(
             enabled = isSaveEnabled && isEditable,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp).testTag("log_save"),
         ) { Text(stringResource(R.string.save)) }
-        if (isDeleteVisible) {
-            TextButton(onClick = onDeleteClicked, modifier = Modifier.fillMaxWidth().testTag("log_delete")) {
-                Text(stringResource(R.string.delete))
-            }
-        }
+        // A caller that keeps no confirmation flag of its own (LogMoodScreen) leaves it to the scaffold.
+        DeleteEntryButton(isDeleteVisible, { onDeleteClicked(); showDeleteConfirmationDialog == null }, onDeleteConfirmationDialogConfirmed)
     }
     if (showUnsavedChangesDialog) {
         UnsavedChangesDialog(onUnsavedChangesDialogDismissed, onUnsavedChangesDialogConfirmed)
     }
-    if (showDeleteConfirmationDialog) {
-        AlertDialog(
-            onDismissRequest = onDeleteConfirmationDialogDismissed,
-            text = { Text(stringResource(R.string.delete)) },
-            confirmButton = { TextButton(onClick = onDeleteConfirmationDialogConfirmed) { Text(stringResource(R.string.yes)) } },
-            dismissButton = { TextButton(onClick = onDeleteConfirmationDialogDismissed) { Text(stringResource(R.string.no)) } },
-        )
+    if (showDeleteConfirmationDialog == true) {
+        DeleteConfirmationDialog(onDeleteConfirmationDialogDismissed, onDeleteConfirmationDialogConfirmed)
     }
 }
 
-/** The date and time of an entry; a tap (while [enabled]) picks a day from [logDate] to today, then the time. */
+/**
+ * Delete, shown for an entry opened to edit ([visible]); a tap asks [onClicked] whether to confirm
+ * here (the log screens that keep no dialog of their own), then [onDeleteConfirmed] deletes.
+ */
 @Composable
-fun DateTimePicker(
-    modifier: Modifier,
-    dateTime: LocalDateTime,
-    onDateTimeSelected: (LocalDateTime) -> Unit,
-    logDate: LocalDate,
-    enabled: Boolean = true,
-    style: TextStyle = LocalTextStyle.current,
-) {
-    val context = LocalContext.current
-    Text(
-        dateTime.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT)),
-        modifier = modifier.testTag("log_date_time").clickable(enabled = enabled) {
-            DatePickerDialog(context, { _, year, month, day ->
-                TimePickerDialog(context, { _, hour, minute ->
-                    onDateTimeSelected(LocalDateTime.of(year, month + 1, day, hour, minute))
-                }, dateTime.hour, dateTime.minute, true).show()
-            }, dateTime.year, dateTime.monthValue - 1, dateTime.dayOfMonth).apply {
-                datePicker.minDate = logDate.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-                datePicker.maxDate = System.currentTimeMillis()
-            }.show()
-        },
-        style = style,
-    )
+fun DeleteEntryButton(visible: Boolean, onClicked: () -> Boolean = { true }, onDeleteConfirmed: () -> Unit) {
+    var confirming by remember { mutableStateOf(false) }
+    if (visible) {
+        TextButton(onClick = { confirming = onClicked() }, modifier = Modifier.fillMaxWidth().testTag("log_delete")) {
+            Text(stringResource(R.string.delete))
+        }
+    }
+    if (confirming) DeleteConfirmationDialog({ confirming = false }, { confirming = false; onDeleteConfirmed() })
 }
+
+@Composable
+private fun DeleteConfirmationDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) = AlertDialog(
+    onDismissRequest = onDismiss,
+    text = { Text(stringResource(R.string.delete)) },
+    confirmButton = { TextButton(onClick = onConfirm, modifier = Modifier.testTag("log_delete_confirm")) { Text(stringResource(R.string.yes)) } },
+    dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.no)) } },
+)
 
 /** A short label. */
 @Composable

@@ -108,9 +108,9 @@ internal fun LogMoodScreenContent(
     ) {
         DateTimePicker(
             modifier = Modifier,
-            dateTime = dateTime,
+            time = dateTime,
             onDateTimeSelected = onDateTimeSelected,
-            logDate = logDateBound
+            startDateBound = logDateBound
         )
 
         Text(

@@ -50,15 +50,21 @@ class LogWeightFragment : BaseFragment() {
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
-            setContent { WeightEntryScreen(viewModel = viewModel) }
+            setContent { WeightEntryScreen(viewModel = viewModel, onDelete = ::delete) }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch { observeEvents(this@LogWeightFragment) }
     }
 
+    /** The weight opened is deleted through the activity's view model. */
+    private fun delete() {
+        val opened = viewModel.savedMeasurement ?: return
+        activityViewModel.deleteMeasurement(opened.id, viewModel.state.value.data.dateTime.toLocalDate())
+    }
+
     companion object {
-        /** A weight saved goes back to the activity with its day; leaving without one just goes back. */
+        /** A weight saved goes back to the activity with its day, an edit to the activity to send; leaving without one just goes back. */
         @JvmStatic
         suspend fun observeEvents(fragment: LogWeightFragment) {
             for (event in fragment.viewModel.eventChannel) {
@@ -66,6 +72,7 @@ class LogWeightFragment : BaseFragment() {
                     is NavigationEvent24.Saved -> fragment.activityViewModel.navigationEvents.trySend(
                         MeasurementLogNavigationEvent.NavigateBack(MeasurementSeries.WEIGHT, event.date),
                     )
+                    is NavigationEvent24.Updated -> fragment.activityViewModel.saveMeasurements(event.measurements, date = event.date)
                     NavigationEvent24.NavigateBackEvent -> fragment.parentFragmentManager.popBackStack()
                 }
             }
@@ -73,9 +80,9 @@ class LogWeightFragment : BaseFragment() {
     }
 }
 
-/** The weight log's screen: the day, the weight (and the pounds, for stones) with its errors, and save. */
+/** The weight log's screen: the day, the weight (and the pounds, for stones) with its errors, save, and delete for a weight opened. */
 @Composable
-fun WeightEntryScreen(viewModel: WeightEntryViewModel) {
+fun WeightEntryScreen(viewModel: WeightEntryViewModel, onDelete: () -> Unit) {
     val data = viewModel.state.collectAsState().value.data
     val savable by viewModel.saveFlag.collectAsState()
     Column(Modifier.padding(horizontal = 16.dp, vertical = 24.dp)) {
@@ -95,6 +102,7 @@ fun WeightEntryScreen(viewModel: WeightEntryViewModel) {
             enabled = savable && data.isInputEnabled,
             modifier = Modifier.fillMaxWidth().testTag("save_weight"),
         ) { Text(stringResource(data.primaryButtonText)) }
+        DeleteEntryButton(data.isDeleteShown && data.isDeleteEnabled, onDeleteConfirmed = onDelete)
     }
 }
 

@@ -19,7 +19,6 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -126,13 +125,7 @@ object LogEntryComposables {
         onMindfulnessTagDeselected: (MealLogTag, List<MealLogTag>) -> Unit,
         logDateBound: LocalDate,
     ) = Column(modifier.verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        DateTimePicker(
-            Modifier,
-            state.dateAndTime,
-            onDateAndTimeChanged,
-            logDateBound,
-            style = MaterialTheme.typography.titleMedium,
-        )
+        DateTimePicker(Modifier, logDateBound, state.dateAndTime, onDateTimeSelected = onDateAndTimeChanged)
         OutlinedTextField(
             value = state.description ?: "",
             onValueChange = onDescriptionChanged,

@@ -40,17 +40,20 @@ class MealLogItemMapper(
             // series id, and pulse, only if present, uses PULSE_RATE's series id.
             val systolic = toRecord(log).copy(
                 instantOfCompletion = log.systolic.instant,
+                subTypeId = log.systolic.typeId,
                 value = log.systolic.value,
                 endInstant = log.systolic.endInstant
             )
             val diastolic = toRecord(log).copy(
                 instantOfCompletion = log.diastolic.instant,
+                subTypeId = log.diastolic.typeId,
                 value = log.diastolic.value,
                 endInstant = log.diastolic.endInstant
             )
             val pulse = log.pulse?.let { pulseValue ->
                 toRecord(log).copy(
                     instantOfCompletion = pulseValue.instant,
+                    subTypeId = pulseValue.typeId,
                     seriesId = SeriesType.PULSE_RATE.seriesId,
                     value = pulseValue.value,
                     endInstant = pulseValue.endInstant
@@ -105,6 +108,7 @@ class MealLogItemMapper(
             // gives an empty SymptomLog.
             toRecord(log).copy(
                 instantOfCompletion = it.instant,
+                subTypeId = it.symptomTypeId,
                 value = it.value,
                 endInstant = it.endInstant
             )
@@ -122,6 +126,7 @@ class MealLogItemMapper(
             source = entry.source,
             endInstant = entry.endInstant,
             seriesId = entry.seriesId,
+            subTypeId = entry.subTypeId,
         )
     }
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import java.time.ZoneId
 import java.time.ZonedDateTime
 
 /**
@@ -253,7 +254,8 @@ class MeasurementEditViewModel3(
         val seriesId =
             requireNotNull(seriesRepository.unitName(bloodPressureSeriesId))
 
-        return buildList {
+        // The readings of one log go out as one group (one correlator), which the read path pairs.
+        return measurementRepository.addMeasurement(null, buildList {
             val systolicMeasurement = insertMeasurement(
                 subType = SubType.Systolic,
                 value = systolicValue,
@@ -290,7 +292,7 @@ class MeasurementEditViewModel3(
                 )
                 add(pulseMeasurement)
             }
-        }
+        })
     }
 
 
@@ -300,7 +302,7 @@ class MeasurementEditViewModel3(
         timestamp: ZonedDateTime,
         seriesId: String,
         seriesTypeId: Int,
-    ): RawMeasurement {
+    ): FitSession {
 
         val localDateTime = timestamp.toLocalDateTime()
         val subTypeId = subType.subTypeId
@@ -310,13 +312,7 @@ class MeasurementEditViewModel3(
 
 
         // seriesId is the series' unit, as the backend names it.
-        return measurementRepository.addMeasurement(
-            seriesId = seriesTypeId,
-            date = localDateTime,
-            subTypeId = subTypeId,
-            value = valueStr,
-            unit = seriesId,
-        )
+        return FitSession(ActivitySource.MANUAL, localDateTime.atZone(ZoneId.systemDefault()), seriesId, seriesTypeId.toLong(), valueStr, subTypeId, "", emptyList<Metadata>())
     }
 
     private suspend fun updateMeasurements(

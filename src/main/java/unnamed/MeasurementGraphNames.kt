@@ -75,3 +75,13 @@ fun NetworkClient.map(measurements: List<FitSession>): List<CreateMeasurement> =
 object WeightFormatter {
     fun unitCode(unit: TextDisplayBase): String = "[${unit.label}]"
 }
+
+/** Whether a tracked goal's value (getWeeklyWeightGoal) is a decimal number, such as "72.5". */
+object DecimalValidator {
+    fun isDecimal(value: String): Boolean = value.toBigDecimalOrNull() != null
+}
+
+/** The weight units as the backend keeps them: tracked weight goals in kilograms. */
+object WeightUnit {
+    val BASE: TextDisplayBase = Kilograms
+}

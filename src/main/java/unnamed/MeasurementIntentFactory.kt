@@ -123,9 +123,9 @@ class MeasurementIntentFactory(val context: Activity2, cb: MeasurementBundles) {
                 updateMeasurements
             ).apply {
                 putBoolean("startLogger", true)
-                // last() throws NoSuchElementException on an empty list. The series id comes from
-                // the last entry, because all entries belong to the same series.
-                putInt("seriesId", updateMeasurements.last().seriesId)
+                // first() throws NoSuchElementException on an empty list. The series id comes from
+                // the first entry: a blood pressure's pulse, last, is of the pulse series.
+                putInt("seriesId", updateMeasurements.first().seriesId)
             }
         )
     }

@@ -165,7 +165,7 @@ class MealLogRowMapper(
 
 // The log to update of a row (MealLogItemMapper): the entry's record as MeasurementIntentFactory opens it.
 
-/** A logged value as its update starts (MealLogItemMapper.toRecord): time, reference date, source and series, then what the series adds. */
+/** A logged value as its update starts (MealLogItemMapper.toRecord): time, reference date, source and series, then what the series adds (a reading's own subtype among them). */
 data class EntryRecord(
     val instantOfCompletion: Long,
     val date: Date,
@@ -176,6 +176,7 @@ data class EntryRecord(
     val unit: String? = null,
     val note: String? = null,
     val contextLabels: List<String> = emptyList(),
+    val subTypeId: Long = 0,
 ) {
     /** The update the log screen edits; the entry's time is its measurement id. */
     fun toUpdateMeasurement(): UpdateMeasurement3 = UpdateMeasurement3(
@@ -187,6 +188,7 @@ data class EntryRecord(
         noteStr = note,
         seriesId = seriesId,
         source = source ?: ActivitySource.MANUAL,
+        subTypeId = subTypeId,
     )
 }
 

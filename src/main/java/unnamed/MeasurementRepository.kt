@@ -18,12 +18,12 @@ import java.time.ZoneId
 import java.util.TimeZone
 
 class MeasurementRepositoryImplementation(
-    private val api: MeasurementApi,
+    val api: MeasurementApi,
     private val dataContext: TmpSeriesFileRepository,
     responseMapper: ResponseMapper,
     private val appScope: CoroutineDispatcher,
     private val bodyMetricsSource: BodyMetricsSource,
-    private val mapper: WeightUnitConverter,
+    val mapper: WeightUnitConverter,
     private val errorHandler: AppServices,
     private val converter: NetworkClient,
     private val updateMapper: MeasurementDateMapper,
@@ -346,11 +346,6 @@ class MeasurementRepositoryImplementation(
         moshi.adapter<List<GetMeasurement>>(measurementListType).toJson(series.map(this::measurementRequestFor)).let {
             requireBody(api.getMeasurementsByDateRange(it.base64Encode(), from?.let { day -> dateFormatter.formatDate(day, DateFormat2.BackendDateFormat) }, null))
         }.values.flatten().map(measurementMapper::mapResponse)
-
-    /** The newest weight logged, in the unit the user chose; null when none is logged. */
-    suspend fun getLatestWeight(): Float? =
-        getMeasurementsForSeries(MeasurementSeries.WEIGHT).filterIsInstance<WeightMeasurement2>()
-            .maxByOrNull { it.referenceDate }?.let { mapper.convert(it.value.toFloat(), it.unit) }
 
     suspend fun getMeasurementsByDay(day: String): List<RawMeasurement> {
         return runCatching {

@@ -49,7 +49,7 @@ class MedicationLogFragment : BaseFragment() {
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
-            setContent { MedicationLogScreen(viewModel, onSave = ::saveDose) }
+            setContent { MedicationLogScreen(viewModel, onSave = ::saveDose, onDelete = ::delete) }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,6 +72,12 @@ class MedicationLogFragment : BaseFragment() {
         }
     }
 
+    /** The dose opened is deleted through the activity's view model. */
+    private fun delete() {
+        val opened = viewModel.selectedMeasurement ?: return
+        activityViewModel.deleteMeasurement(opened.id, viewModel.state.value.data.dateTime.toLocalDate())
+    }
+
     /** A new dose is logged, an opened one updated; a failed save can be tried again. */
     private fun saveDose() {
         viewModel.viewModelScope.launch {
@@ -88,10 +94,10 @@ class MedicationLogFragment : BaseFragment() {
     }
 }
 
-/** The medication log's screen: the day, the doses to choose from, save; the unsaved-changes dialog. */
+/** The medication log's screen: the day, the doses to choose from, save, delete for a dose opened; the unsaved-changes dialog. */
 @OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 @Composable
-fun MedicationLogScreen(viewModel: LogMedicationViewModel, onSave: () -> Unit) {
+fun MedicationLogScreen(viewModel: LogMedicationViewModel, onSave: () -> Unit, onDelete: () -> Unit) {
     val data = viewModel.state.collectAsState().value.data
     Column(Modifier.padding(horizontal = 16.dp, vertical = 24.dp)) {
         Text(stringResource(data.title))
@@ -113,6 +119,7 @@ fun MedicationLogScreen(viewModel: LogMedicationViewModel, onSave: () -> Unit) {
             enabled = data.isSaveEnabled && data.isInputEnabled,
             modifier = Modifier.fillMaxWidth().padding(top = 24.dp).testTag("save_dose"),
         ) { Text(stringResource(R.string.save)) }
+        DeleteEntryButton(data.isDeleteShown, onDeleteConfirmed = onDelete)
     }
     if (data.isUnsavedChangesDialogShown) {
         val keepEditing = { viewModel.updateState { it.copy(data = it.data.copy(isUnsavedChangesDialogShown = false)) } }

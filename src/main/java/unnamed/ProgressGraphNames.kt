@@ -36,7 +36,7 @@ abstract class Item(open val type: ItemType) : NavigatorHolder2(type)
 
 typealias NavigatorType = GraphType
 
-/** The weight graph's data (GraphWeightView's [WeightData]): the weights, in the user's unit, and the latest weight (-1 for none). */
+/** The weight graph's data (GraphWeightView's [WeightData]): the weights, in the user's unit, and the goal it marks (-1 for none). */
 fun WeightGraph(weightMeasurements: List<WeightMeasurement2>, unit: TextDisplayBase, latestWeight: Float) =
     WeightData(weightMeasurements, unit, latestWeight)
 

@@ -17,6 +17,8 @@ suspend fun LogStepsViewModel.saveStepsLog() {
         repository.addMeasurement(
             seriesId,
             data.dateTime,
+            // The steps' subtype (series.json's), by which the activity graph and timeline tell steps from minutes.
+            subTypeId = ActivityType.Steps.subtypeId.toLong(),
             value = data.steps,
             unit = unit,
         )

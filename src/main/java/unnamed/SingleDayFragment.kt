@@ -50,7 +50,7 @@ class SingleDayFragment : BaseFragment() {
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
-            setContent { WaistLogScreen(viewModel, onSave = ::saveWaist) }
+            setContent { WaistLogScreen(viewModel, onSave = ::saveWaist, onDelete = ::delete) }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -71,6 +71,12 @@ class SingleDayFragment : BaseFragment() {
         }
     }
 
+    /** The value opened is deleted through the activity's view model. */
+    private fun delete() {
+        val opened = viewModel.savedMeasurement.value ?: return
+        activityViewModel.deleteMeasurement(opened.id, viewModel.state.value.data.dateAndTime.toLocalDate())
+    }
+
     /** A new value is added, an opened one updated; a failed save can be tried again. */
     private fun saveWaist() {
         viewModel.viewModelScope.launch {
@@ -87,9 +93,9 @@ class SingleDayFragment : BaseFragment() {
     }
 }
 
-/** The waist log's screen: the day, the value with its unit, save; the dismiss warning of an edit. */
+/** The waist log's screen: the day, the value with its unit, save, delete for a value opened; the dismiss warning of an edit. */
 @Composable
-fun WaistLogScreen(viewModel: WaistEditViewModel, onSave: () -> Unit) {
+fun WaistLogScreen(viewModel: WaistEditViewModel, onSave: () -> Unit, onDelete: () -> Unit) {
     val data = viewModel.state.collectAsState().value.data
     Column(Modifier.padding(horizontal = 16.dp, vertical = 24.dp)) {
         Text(stringResource(R.string.waist_circumference))
@@ -110,6 +116,7 @@ fun WaistLogScreen(viewModel: WaistEditViewModel, onSave: () -> Unit) {
             enabled = data.saveEnabled && !data.saveInProgress,
             modifier = Modifier.fillMaxWidth().padding(top = 24.dp).testTag("save_waist"),
         ) { Text(stringResource(R.string.save)) }
+        DeleteEntryButton(data.showDeleteButton, onDeleteConfirmed = onDelete)
     }
     if (data.showDismissWarning) {
         val keepEditing = { viewModel.state.value = viewModel.state.value.copy(data = viewModel.state.value.data.copy(showDismissWarning = false)) }

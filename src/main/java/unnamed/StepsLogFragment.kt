@@ -62,7 +62,10 @@ class StepsLogFragment : BaseFragment() {
             requireActivity().onBackPressedDispatcher
                 .addCallback(viewLifecycleOwner, backCallback)
             setContent {
-                StepsLogScreen(viewModel = viewModel)
+                StepsLogScreen(viewModel = viewModel) {
+                    val opened = viewModel.lastSelection ?: return@StepsLogScreen
+                    activityViewModel.deleteMeasurement(opened.id, viewModel.state.value.data.dateTime.toLocalDate())
+                }
             }
         }
 
@@ -98,9 +101,9 @@ class StepsLogFragment : BaseFragment() {
     }
 }
 
-/** The steps log's screen: the day, the steps (a third party's shown with its source, not edited), save. */
+/** The steps log's screen: the day, the steps (a third party's shown with its source, not edited), save; delete for steps opened. */
 @Composable
-fun StepsLogScreen(viewModel: LogStepsViewModel) {
+fun StepsLogScreen(viewModel: LogStepsViewModel, onDelete: () -> Unit) {
     val data = viewModel.state.collectAsState().value.data
     Column(Modifier.padding(horizontal = 16.dp, vertical = 24.dp)) {
         Text(stringResource(R.string.activity_main_screen_steps_label))
@@ -132,6 +135,7 @@ fun StepsLogScreen(viewModel: LogStepsViewModel) {
             enabled = data.isSaveEnabled && data.isInputEnabled && !data.showProgress,
             modifier = Modifier.fillMaxWidth().padding(top = 24.dp).testTag("save_steps"),
         ) { Text(stringResource(R.string.save)) }
+        DeleteEntryButton(data.isDeleteShown && data.isDeleteEnabled, onDeleteConfirmed = onDelete)
     }
     if (data.isUnsavedChangesDialogShown) {
         val keepEditing = { viewModel.updateState { it.copy(data = it.data.copy(isUnsavedChangesDialogShown = false)) } }

@@ -32,9 +32,9 @@ private fun DateTimeSection(
 ) {
     DateTimePicker(
         modifier = Modifier.padding(start = 16.dp, top = 24.dp),
-        dateTime = time.toLocalDateTime(),
+        time = time.toLocalDateTime(),
         onDateTimeSelected = onDateTimeSelected,
-        logDate = date
+        startDateBound = date
     )
 }
 

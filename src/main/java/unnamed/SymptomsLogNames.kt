@@ -116,7 +116,7 @@ fun SymptomLogContent(
     onDeleteConfirmationDialogDismissed = onDeleteConfirmationDialogDismissed,
 ) {
     Column {
-        DateTimePicker(Modifier.padding(start = 16.dp, top = 24.dp), dateTime.toLocalDateTime(), onDateTimeSelected, logDateBound)
+        DateTimePicker(Modifier.padding(start = 16.dp, top = 24.dp), logDateBound, dateTime.toLocalDateTime(), onDateTimeSelected = onDateTimeSelected)
         Text(stringResource(R.string.rate_your_symptoms), modifier = Modifier.padding(start = 16.dp, top = 24.dp).testTag("symptomHeaderTitle"))
         SymptomCheckbox(onNoSymptomsToggled, stringResource(R.string.symptoms_log_no_symptoms), noSymptoms)
         AnimatedVisibility(!noSymptoms) {

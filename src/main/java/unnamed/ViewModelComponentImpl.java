@@ -70,7 +70,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             MeasurementEditViewModel.class, LogBowelMovementViewModel.class, MeasurementEditViewModel2.class,
             MeasurementEditViewModel3.class, LogBloodSugarViewModel.class,
             FluidConsumptionViewModel.class, WaistEditViewModel.class, GoalFormViewModel.class, EditMeasurementViewModel.class,
-            DurationLogViewModel.class,
+            DurationLogViewModel.class, DateTimePickerViewModel.class,
             MealLogViewModel.class, MealLogConfirmationViewModel.class,
             DietTrendsViewModel.class,
             ActivityGraphViewModel.class,
@@ -394,6 +394,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             return new DurationLogViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), module.createDateFormatter(),
                     module.createSeriesService(), AppModule.provideMeasurementSyncRepository(module), module.environmentMonitorProvider.get(),
                     context, new MeasurementAnalytics(module.analyticsProvider.get()), module.createDataStorage());
+        } else if (type == DateTimePickerViewModel.class) {
+            // The log screens' date and time picker (DateTimePicker's hiltViewModel).
+            return new DateTimePickerViewModel(module.createDateFormatter(), AppModule.provideAnswerListener(module));
         } else if (type == SplashViewModel.class) {
             return new SplashViewModel(new RootChecker(), new TimberLogger());
         } else if (type == SessionCheckViewModel.class) {

@@ -25,7 +25,7 @@ data class WaistCircumference(
         get() = source
 
     override val epochMillis: Long
-        get() = subTypeId
+        get() = id
 
     override fun toEpochMillis(): Long {
         return id

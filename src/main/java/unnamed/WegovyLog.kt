@@ -12,11 +12,11 @@ data class WegovyLog(
     val value: String,
 ) : TimestampedEntry(SeriesType.WEGOVY.seriesId, subTypeId) {
     /**
-     * These overrides return fields whose names differ from theirs. toEpochMillis gives id, and
-     * epochMillis gives subTypeId.
+     * These overrides return fields whose names differ from theirs: toEpochMillis and epochMillis
+     * give id.
      */
     override fun toEpochMillis() = id
     override fun toZonedDateTime() = referenceDate
     override val period: ActivitySource get() = source
-    override val epochMillis: Long get() = subTypeId
+    override val epochMillis: Long get() = id
 }

@@ -81,7 +81,7 @@ class WeightGraphFragment : MeasurementGraphFragment() {
      */
     suspend fun loadWeight(): Float? {
         try {
-            return measurementRepository.getLatestWeight()
+            return measurementRepository.getWeeklyWeightGoal()
         } catch (exp: Throwable) {
             // Any failure leaves the weight unknown.
         }

@@ -35,7 +35,7 @@ suspend fun WeightGraphMapper.map(
         weightStatus = WeightStatus.OK,
         startingWeight = BodyWeight(
             lastMeasuredTimestamp = dateTimeHelper.toEpochMillisAtMidnight(logicalStartDate),
-            value = repository.getLatestWeight(),
+            value = repository.getWeeklyWeightGoal(),
             weightUnit = userStorage.current().weightUnitType
         )
     )

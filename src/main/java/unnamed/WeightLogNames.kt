@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.SavedStateHandle
+import com.garvavia.measurement.model.UpdateMeasurement
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -41,6 +42,9 @@ sealed class NavigationEvent24 {
 
     /** A weight was logged: the measurements as stored and the day they were logged for. */
     data class Saved(val measurements: List<RawMeasurement>, val date: LocalDate) : NavigationEvent24()
+
+    /** A weight opened for editing was changed: the edit for the activity to send, and its day. */
+    data class Updated(val measurements: List<UpdateMeasurement>, val date: LocalDate) : NavigationEvent24()
 }
 
 /** The measurement the log was opened with: one to edit, else a third party's (to delete). */

@@ -31,7 +31,7 @@ import unnamed.StringLiteral
 import unnamed.TextValue
 import unnamed.TimberLogger
 import unnamed.WeightChartLoader
-import unnamed.WeightMeasurement2
+import unnamed.getWeeklyWeightGoal
 import unnamed.mW
 
 class ProgressViewModel(
@@ -217,14 +217,13 @@ class ProgressViewModel(
 
     /**
      * How many measurements the backend holds per series (by series id) and the graphs of the series that have
-     * them (the latest weight: the newest one's); a failed load keeps the last ones.
+     * them (the weight graph's goal: the weekly weight goal tracked for the patient); a failed load keeps the last ones.
      */
     suspend fun fetchGraphsData() {
         runCatching {
             val measurements = dataMapper.settings.getMeasurementsByTimestamp().values.flatten()
             dataMapper.seriesMeasurements = measurements.groupBy { it.seriesId.toLong() }
-            dataMapper.rawLatestWeight = measurements.filterIsInstance<WeightMeasurement2>()
-                .maxByOrNull { it.referenceDate }?.value?.toFloatOrNull() ?: -1f
+            dataMapper.rawLatestWeight = dataMapper.settings.getWeeklyWeightGoal() ?: -1f
             measurements to dataMapper.loadChartItems()
         }.onSuccess { (measurements, graphs) ->
             val counts = measurements.groupingBy { it.seriesId }.eachCount()
