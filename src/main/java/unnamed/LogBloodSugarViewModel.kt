@@ -157,7 +157,9 @@ class LogBloodSugarViewModel(
         runSafely {
             val entry = originalMeasurement
             if (entry == null) {
-                val stored = repository.addMeasurement(series.seriesId, data.dateTime, value = value, unit = unit, metadata = metadata(data))
+                // With the series' subtype (series.json's), by which the graph's timeline tells the series' readings.
+                val subTypeId = SeriesDefinitions.all.first { it.id == series.seriesId.toLong() }.subTypes.first().id
+                val stored = repository.addMeasurement(series.seriesId, data.dateTime, subTypeId, value, unit, metadata(data))
                 syncScheduler.trackSeries(series.seriesId, source = source)
                 BloodSugarLogEvent.Saved(listOf(stored), data.dateTime.toLocalDate())
             } else {

@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.garvavia.measurement.model.UpdateMeasurement
+import java.time.ZoneId
 import java.time.ZonedDateTime
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
@@ -125,17 +126,18 @@ class MeasurementEditViewModel2(
     }
 
     /**
-     * Builds one measurement per entry, all at selectedDate. Throws if the series has no unit.
+     * Builds one measurement per entry, all at selectedDate, sent as one group (one correlator), which the read
+     * path shows as one entry. Throws if the series has no unit.
      */
     suspend fun buildNewLogs(): List<NewMeasurement> {
-        return state.value.data.symptoms.map { entry ->
+        return logRepository.addMeasurement(null, state.value.data.symptoms.map { entry ->
             val seriesId = MeasurementSeries.SYMPTOMS.seriesId
             val dateTime = selectedDate.toLocalDateTime()
             val value = if (isDateUnset) "0" else entry.value.toString()
             val unit = unitRepository.unitName(seriesId)
                 ?: throw IllegalArgumentException("Unit not found for seriesId: $seriesId")
-            logRepository.addMeasurement(seriesId, dateTime, entry.typeId, value, unit)
-        }
+            FitSession(ActivitySource.MANUAL, dateTime.atZone(ZoneId.systemDefault()), unit, seriesId.toLong(), value, entry.typeId, "", emptyList<Metadata>())
+        })
     }
 
     suspend fun buildUpdates(date: String): List<UpdateMeasurement> {

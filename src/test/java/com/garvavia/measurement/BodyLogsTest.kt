@@ -1,16 +1,7 @@
 package com.garvavia.measurement
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.AnnotatedString
-import android.os.Bundle
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import com.garvavia.diga.R
 import com.garvavia.settings.ScreenHost
 import java.time.LocalDate
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -23,18 +14,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.AppModule
 import unnamed.BloodPressureLogEvent
-import unnamed.BloodPressureLogFragment
 import unnamed.BloodSugarLogEvent
-import unnamed.BowelMovementLogFragment
 import unnamed.LogBloodSugarViewModel
-import unnamed.LogBowelMovementViewModel
 import unnamed.MealTag
 import unnamed.MeasurementEditViewModel
 import unnamed.MeasurementEditViewModel2
 import unnamed.MeasurementEditViewModel3
-import unnamed.MeasurementLogNavigationEvent
 import unnamed.MeasurementSeries
-import unnamed.MeasurementViewModel
 import unnamed.Metadata
 import unnamed.MoodLevel
 import unnamed.MoodSaveEvent
@@ -47,10 +33,10 @@ import unnamed.UnitSettings
 import unnamed.YesNo
 
 /**
- * Logging a blood pressure, a blood sugar, a bowel movement, symptoms and a mood through their log
- * screens' view models (and, for two of them, their screens), on the graph's repository against
- * the stand-in: each screen's own input checks, and that what is saved reaches the backend with
- * its series' subtypes, unit and metadata.
+ * Logging a blood pressure, a blood sugar, symptoms and a mood through their log screens' view
+ * models, on the graph's repository against the stand-in: each screen's own input checks, and that
+ * what is saved reaches the backend with its series' subtypes, unit and metadata (the screens
+ * themselves, from the add sheet: BloodPressureJourneyTest, MoodAndBowelJourneyTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class BodyLogsTest : LogTestGraph() {
@@ -66,11 +52,6 @@ class BodyLogsTest : LogTestGraph() {
         UnitSettings(graph.createDataStorage()), units, repository,
     ).made()
 
-    private fun bowelMovement() = LogBowelMovementViewModel(
-        arguments(), TimberLogger(), dispatcher, graph.createDateFormatter(), units, repository, online,
-        AppModule.provideAnswerListener(graph), analytics,
-    ).made()
-
     private fun symptoms() = MeasurementEditViewModel2(
         arguments(), TimberLogger(), dispatcher, graph.createDateFormatter(), units, repository, online, analytics,
     ).made()
@@ -80,12 +61,6 @@ class BodyLogsTest : LogTestGraph() {
     ).made()
 
     private fun stored() = runBlocking { repository.getAllMeasurements() }
-
-    /** The activity's view model, as MeasurementActivity holds it before it shows a log. */
-    private fun host() = activityViewModel().also { LogHostActivity.activityViewModel = it }
-
-    private fun Fragment.type(tag: String, text: String) = node(tag).let { with(ScreenHost) { it.all() } }
-        .first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 
     private fun MeasurementEditViewModel3.typed(systolic: String, diastolic: String, pulse: String? = "") {
         state.value = state.value.copy(data = state.value.data.copy(systolicValue = systolic, diastolicValue = diastolic, pulseValue = pulse))
@@ -125,22 +100,6 @@ class BodyLogsTest : LogTestGraph() {
     }
 
     @Test
-    fun theBloodPressureScreenSavesTheReadingTypedAndEndsOnItsDay() = with(ScreenHost) {
-        signIn("pressurescreen@example.org")
-        val viewModel = bloodPressure()
-        val host = host()
-        val fragment = show(BloodPressureLogFragment(), LogHostActivity::class.java) { viewModel }
-        fragment.type(context.getString(R.string.systolic), "135")
-        fragment.type(context.getString(R.string.diastolic), "85")
-        waitFor { fragment.node("log_save").enabled() }
-        val ended = GlobalScope.async(dispatcher) { host.navigationEvents.receive() }
-        fragment.node("log_save").click()
-        waitFor { ended.isCompleted }
-        assertEquals(MeasurementLogNavigationEvent.NavigateBack(MeasurementSeries.BLOOD_PRESSURE, LocalDate.of(2025, 12, 14)), runBlocking { ended.await() })
-        assertEquals(setOf("135.0", "85.0"), stored().map { it.value }.toSet())
-    }
-
-    @Test
     fun aBloodSugarIsCheckedAndSavedInTheUnitChosenWithItsMealAndHypoTags() {
         signIn("sugar@example.org")
         val viewModel = bloodSugar()
@@ -164,25 +123,6 @@ class BodyLogsTest : LogTestGraph() {
         assertEquals(listOf(Metadata("HBA1C_MEASUREMENT_CONTEXT", "BEFORE_MEAL"), Metadata("HBA1C_TAGS", "HYPO")), reading.metadata)
         assertEquals(listOf(reading.id), saved.measurements.map { it.id })
         assertEquals(listOf(MeasurementSeries.BLOOD_SUGAR_SUBSTANCE_AMOUNT_CONCENTRATION.seriesId), tracked)
-    }
-
-    @Test
-    fun theBowelMovementScreenSavesTheTypeChosen() = with(ScreenHost) {
-        signIn("bowel@example.org")
-        val viewModel = bowelMovement()
-        // The type starts at 4, the default.
-        waitFor { viewModel.state.value.data.selectedValueIndex == 3 && viewModel.state.value.data.isNextEnabled }
-        val host = host()
-        val fragment = show(BowelMovementLogFragment(), LogHostActivity::class.java) { viewModel }
-        fragment.node("value_0").click()
-        waitFor { viewModel.state.value.data.selectedValueIndex == 0 && fragment.node("log_save").enabled() }
-        val ended = GlobalScope.async(dispatcher) { host.navigationEvents.receive() }
-        fragment.node("log_save").click()
-        waitFor { ended.isCompleted }
-        assertEquals(MeasurementLogNavigationEvent.NavigateBack(MeasurementSeries.BOWEL_MOVEMENT, LocalDate.of(2025, 12, 14)), runBlocking { ended.await() })
-        val logged = stored().single()
-        assertEquals("1" to "[count]", logged.value to logged.unit)
-        assertEquals(listOf(MeasurementSeries.BOWEL_MOVEMENT.seriesId), tracked)
     }
 
     @Test
@@ -248,21 +188,5 @@ class BodyLogsTest : LogTestGraph() {
         assertEquals(listOf(Metadata("MOOD_CONTEXT", "sad;tired")), logged.metadata)
         assertEquals(listOf(logged.id), added.measurements.map { it.id })
         assertEquals(listOf(MeasurementSeries.MOOD.seriesId), tracked)
-    }
-}
-
-/** An activity holding the log's activity view model from its start, as MeasurementActivity does. */
-class LogHostActivity : FragmentActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        val made = activityViewModel!!
-        ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = made as T
-        })[MeasurementViewModel::class.java]
-    }
-
-    companion object {
-        var activityViewModel: MeasurementViewModel? = null
     }
 }

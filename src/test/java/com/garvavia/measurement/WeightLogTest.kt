@@ -8,7 +8,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
-import java.time.LocalDate
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
@@ -17,13 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.AnnotatedString
-import com.garvavia.settings.ScreenHost
 import unnamed.ActivitySource
 import unnamed.UpdateMeasurement3
-import unnamed.LogWeightFragment
-import unnamed.MeasurementLogNavigationEvent
 import unnamed.BodyMetricsSource
 import unnamed.EnterWeightViewModel
 import unnamed.Kilograms
@@ -127,24 +121,5 @@ class WeightLogTest : LogTestGraph(startsOnline = false) {
         assertEquals(ApplicationProvider.getApplicationContext<MyApplication>().getString(R.string.activity_item_via_fitbit), data.thirdPartySource)
         // Two decimals at most, in the app's language.
         assertEquals("80" + java.text.DecimalFormatSymbols.getInstance(java.util.Locale.getDefault()).decimalSeparator + "46", data.mainValue)
-    }
-
-    @Test
-    fun theWeightLogScreenSavesTheWeightTypedAndEndsOnItsDay() = with(ScreenHost) {
-        signIn("screen@example.org")
-        val weightLog = viewModel(Kilograms)
-        val fragment = show(LogWeightFragment()) { weightLog }
-        // The activity's own analytics, which record nothing here.
-        val host = hostOf(fragment, quietAnalytics)
-
-        fragment.node("primary_weight_input").all().first { SemanticsActions.SetText in it.config }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("79.3"))
-        waitFor { weightLog.saveFlag.value && fragment.node("save_weight").enabled() }
-        // The activity waits for the log's end as it observes its view model's navigation.
-        val ended = kotlinx.coroutines.GlobalScope.async(dispatcher) { host.navigationEvents.receive() }
-        fragment.node("save_weight").click()
-        waitFor { ended.isCompleted }
-        assertEquals(MeasurementLogNavigationEvent.NavigateBack(MeasurementSeries.WEIGHT, LocalDate.of(2025, 12, 14)), runBlocking { ended.await() })
-        assertEquals(listOf("79.3"), runBlocking { repository.getAllMeasurements() }.map { it.value })
     }
 }

@@ -212,6 +212,8 @@ public class GraphMoodView @JvmOverloads constructor(
                 binding.chart.xAxis.setLabelCount(chartData.size, true)
                 binding.chart.invalidate()
                 binding.chart.animateXY(500, 500)
+                // Shown again: a change of the period hid it while its points were rebuilt.
+                binding.chart.alpha = 1f
                 SimpleLegendAdapter().let {
                     binding.legend.adapter = it
                     it.submitList(legendData.toList())

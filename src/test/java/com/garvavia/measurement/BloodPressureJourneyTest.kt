@@ -1,0 +1,71 @@
+package com.garvavia.measurement
+
+import com.garvavia.diga.R
+import com.garvavia.settings.ScreenHost.click
+import com.garvavia.settings.ScreenHost.laidOutTexts
+import com.garvavia.testing.signedInMainScreen
+import com.garvavia.testing.until
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.BloodPressureLogFragment
+import unnamed.MeasurementSeries
+
+/**
+ * Under the real application, blood pressures logged from the add sheet (one with its pulse, one without; a
+ * pressure out of range can't be saved) go out each as one group, so the home pairs and shows them; a row opens
+ * its readings in the log (the first commit's date picker telling the day), where an edit updates them and
+ * delete removes them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BloodPressureJourneyTest : MeasurementJourney() {
+    private val systolic get() = app.getString(R.string.systolic)
+    private val diastolic get() = app.getString(R.string.diastolic)
+
+    private fun values() = stored().map { it.subTypeId to it.value }.toSet()
+
+    @Test
+    fun pressuresLoggedFromTheAddSheetAreShownOpenedEditedAndDeleted() {
+        val email = "pressure.journey@example.org"
+        val main = signUp(email)
+
+        val first = main.logFromAddSheet(MeasurementSeries.BLOOD_PRESSURE).shown() as BloodPressureLogFragment
+        until { app.getString(R.string.today) in first.laidOutTexts() }
+        first.type(systolic, "0")
+        first.type(diastolic, "84")
+        first.type(app.getString(R.string.measurements_heartrate) + " " + app.getString(R.string.measurements_optional), "70")
+        assertFalse(first.enabled("log_save"))
+        first.type(systolic, "128")
+        until { first.enabled("log_save") }
+        first.node("log_save").click()
+        until { stored().size == 3 }
+
+        val second = main.logFromAddSheet(MeasurementSeries.BLOOD_PRESSURE).shown() as BloodPressureLogFragment
+        second.type(systolic, "135")
+        second.type(diastolic, "85")
+        until { second.enabled("log_save") }
+        second.node("log_save").click()
+        until { stored().size == 5 }
+        // Each log one group: the pulse in its pressure's.
+        assertEquals(listOf(3, 2), stored().groupBy { it.correlator }.values.map { it.size }.sortedDescending())
+
+        // The home pairs them; the row with the pulse opens its three readings, an edit updates them.
+        val withPulse = signedInMainScreen(email).openHomeRow("128").shown() as BloodPressureLogFragment
+        assertEquals(listOf("128.0", "84.0"), listOf(withPulse.field(systolic), withPulse.field(diastolic)))
+        assertEquals("70.0", withPulse.field(app.getString(R.string.measurements_heartrate)))
+        withPulse.type(systolic, "126")
+        until { withPulse.enabled("log_save") }
+        withPulse.node("log_save").click()
+        until { 150L to "126.0" in values() }
+        assertEquals(setOf(150L to "126.0", 151L to "84.0", 152L to "70.0", 150L to "135.0", 151L to "85.0"), values())
+
+        // The row without a pulse opens its two readings; delete removes them.
+        val withoutPulse = signedInMainScreen(email).openHomeRow("135").shown() as BloodPressureLogFragment
+        assertEquals(listOf("135.0", "85.0"), listOf(withoutPulse.field(systolic), withoutPulse.field(diastolic)))
+        withoutPulse.delete()
+        until { stored().size == 3 }
+        assertEquals(setOf(150L to "126.0", 151L to "84.0", 152L to "70.0"), values())
+    }
+}
