@@ -52,8 +52,8 @@ import unnamed.titleRes
 
 /**
  * A patient's way to the measurement screens as the program gives it: signed in at the main screen, a
- * series tapped in the add sheet ("Eintragen") or a day's row tapped on the home tab, each opening
- * MeasurementActivity with the intent the main screen starts; and the log screens' inputs.
+ * series tapped in the add sheet ("Eintragen"), a day's row tapped on the home tab or a series' row on the
+ * progress tab, each opening MeasurementActivity with the intent the main screen starts; and the log screens' inputs.
  */
 abstract class MeasurementJourney : StandInTestBase() {
     protected val app get() = ApplicationProvider.getApplicationContext<MyApplication>()
