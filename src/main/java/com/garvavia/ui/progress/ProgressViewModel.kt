@@ -32,6 +32,7 @@ import unnamed.TextValue
 import unnamed.TimberLogger
 import unnamed.WeightChartLoader
 import unnamed.WeightMeasurement2
+import unnamed.getWeeklyWeightGoal
 import unnamed.logEvent
 import unnamed.mW
 import unnamed.NavigatorHolder2
@@ -218,15 +219,14 @@ class ProgressViewModel(
     }
 
     /**
-     * How many series the backend holds measurements of and the graphs of those series (the latest weight: the
-     * newest one's); a failed load keeps the last ones.
+     * How many series the backend holds measurements of and the graphs of those series (the weight graph's goal:
+     * the weekly weight goal tracked for the patient); a failed load keeps the last ones.
      */
     suspend fun fetchGraphsData() {
         runCatching {
             val measurements = dataMapper.settings.getMeasurementsByTimestamp().values.flatten()
             dataMapper.seriesMeasurements = measurements.groupBy { it.seriesId.toLong() }
-            dataMapper.rawLatestWeight = measurements.filterIsInstance<WeightMeasurement2>()
-                .maxByOrNull { it.referenceDate }?.value?.toFloatOrNull() ?: -1f
+            dataMapper.rawLatestWeight = dataMapper.settings.getWeeklyWeightGoal() ?: -1f
             measurements to dataMapper.loadChartItems()
         }.onSuccess { (measurements, graphs) ->
             val loggedSeries = measurements.map { it.seriesId }.distinct().size
