@@ -76,9 +76,9 @@ fun MealLogFormContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 24.dp),
-                dateTime = state.dateAndTime,
+                time = state.dateAndTime,
                 onDateTimeSelected = { onDateChanged(it) },
-                logDate = selectedDate,
+                startDateBound = selectedDate,
             )
 
         // Image

@@ -29,7 +29,7 @@ import unnamed.preferences
 
 /**
  * Under the real application, a weight logged in kg and read in the unit the user chose, which the backend answers it
- * in: the weight graph's timeline and chart in lb, the latest weight it marks in st (from lb).
+ * in: the weight graph's timeline and chart in lb, and its timeline in st (from lb).
  */
 @RunWith(RobolectricTestRunner::class)
 class WeightInChosenUnitTest : StandInTestBase() {
@@ -45,26 +45,28 @@ class WeightInChosenUnitTest : StandInTestBase() {
         val repository = AppModule.provideMeasurementSyncRepository(graph)
         runBlocking { repository.addMeasurement(MeasurementSeries.WEIGHT.seriesId, LocalDateTime.now().minusHours(1), value = "82.4", unit = "[kg]") }
         val storage = graph.createDataStorage().preferences
-        storage.putString(PreferenceKey.WEIGHT_UNIT_KEY.key, "lb")
         try {
-            val intent = Intent(ApplicationProvider.getApplicationContext(), MeasurementActivity::class.java)
-                .putExtra("seriesId", MeasurementSeries.WEIGHT.seriesId)
-            val activity = Robolectric.buildActivity(MeasurementActivity::class.java, intent).setup().get()
-            val fragment = activity.supportFragmentManager.fragments.filterIsInstance<WeightGraphFragment>().single()
-            val rows = fragment.requireView().findViewById<RecyclerView>(R.id.decimal_value_recycler_view)!!
-            fun shown(): List<Double> {
-                rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-                rows.layout(0, 0, 1080, 4000)
-                return rows.all(TextView::class.java).filter { it.id == R.id.timeline_value }.map { NumberFormat.getInstance().parse(it.text.toString())!!.toDouble() }
+            fun weightsShownIn(unit: String): Pair<List<Double>, LineChart> {
+                storage.putString(PreferenceKey.WEIGHT_UNIT_KEY.key, unit)
+                val intent = Intent(ApplicationProvider.getApplicationContext(), MeasurementActivity::class.java)
+                    .putExtra("seriesId", MeasurementSeries.WEIGHT.seriesId)
+                val activity = Robolectric.buildActivity(MeasurementActivity::class.java, intent).setup().get()
+                val fragment = activity.supportFragmentManager.fragments.filterIsInstance<WeightGraphFragment>().single()
+                val rows = fragment.requireView().findViewById<RecyclerView>(R.id.decimal_value_recycler_view)!!
+                fun shown(): List<Double> {
+                    rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+                    rows.layout(0, 0, 1080, 4000)
+                    return rows.all(TextView::class.java).filter { it.id == R.id.timeline_value }.map { NumberFormat.getInstance().parse(it.text.toString())!!.toDouble() }
+                }
+                until { shown().size == 1 }
+                val chart = fragment.chart.all(LineChart::class.java).single()
+                until { (chart.data?.dataSets?.sumOf { it.entryCount } ?: 0) == 1 }
+                return shown() to chart
             }
-            until { shown().size == 1 }
-            assertEquals(181.7, shown().single(), 0.05)
-            val chart = fragment.chart.all(LineChart::class.java).single()
-            until { (chart.data?.dataSets?.sumOf { it.entryCount } ?: 0) == 1 }
+            val (pounds, chart) = weightsShownIn("lb")
+            assertEquals(181.7, pounds.single(), 0.05)
             assertEquals(181.7f, chart.data.dataSets.single().getEntryForIndex(0).y, 0.05f)
-
-            storage.putString(PreferenceKey.WEIGHT_UNIT_KEY.key, "st")
-            assertEquals(12.98f, runBlocking { repository.getLatestWeight() }!!, 0.005f)
+            assertEquals(12.98, weightsShownIn("st").first.single(), 0.005)
         } finally {
             // The storage outlives the test: later tests read the unit too.
             storage.putString(PreferenceKey.WEIGHT_UNIT_KEY.key, "kg")
