@@ -24,8 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.TenantRegion
 
 /**
- * An appointment's details (AppointmentDetailsFragment), opened from the settings' appointments: the tenant's
- * cancellation rule, the video call from 15 minutes before, managing through the scheduler.
+ * An appointment's details (AppointmentDetailsFragment), opened from the settings' appointments: the coach, the
+ * tenant's cancellation rule, the video call from 15 minutes before, managing through the scheduler.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppointmentDetailsScreenTest : StandInTestBase() {
@@ -54,6 +54,7 @@ class AppointmentDetailsScreenTest : StandInTestBase() {
         }
 
         val early = open(1)
+        assertTrue(early.laidOutTexts().contains("Ana Roth"))
         assertFalse(early.enabled("video_call_button"))
         assertTrue(early.laidOutTexts().contains(early.getString(R.string.appointments_cancellation_de)))
         // No scheduler link: nothing to manage.

@@ -76,7 +76,7 @@ class AppointmentsScreenTest : StandInTestBase() {
         until { navController.currentDestination?.id == R.id.settingsFragment }
         activity.tapSettingsEntry("appointments")
         val again = activity.shown<AppointmentsFragment>()
-        until { again.nodes().tagged("appointment_row").size == 2 }
+        until { again.laidOutTexts().isNotEmpty() && again.nodes().tagged("appointment_row").size == 2 }
         // The top bar's back: its button without a text.
         again.nodes().first { node -> SemanticsActions.OnClick in node.config && node.all().none { SemanticsProperties.Text in it.config } }.click()
         until { navController.currentDestination?.id == R.id.settingsFragment }

@@ -6,11 +6,8 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.MyApplication
-import com.garvavia.appointments.ui.details.AppointmentDetailsFragment
 import com.garvavia.diga.R
 import com.garvavia.feature.data_export.DataExportFragment
-import com.garvavia.feature.doctor_report.DoctorReportFragment
-import com.garvavia.feature.doctor_report.display_report.DisplayDoctorsReportFragment
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
@@ -28,7 +25,6 @@ import com.garvavia.ui.main.MainActivity
 import com.garvavia.ui.settingsUi.regulatory.RegulatoryFragment
 import com.garvavia.ui.settingsUi.supportAndFeedback.SendFeedbackAndSupportFragment
 import com.garvavia.ui.settingsUi.supportAndFeedback.SupportAndFeedbackFragment
-import java.time.OffsetDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,9 +39,9 @@ import unnamed.SessionPreferences
 
 /**
  * Under the real application, the signed-in patient's settings open their screens, each injected by the
- * program's graph: support and feedback, the regulatory information (its UDI and a link out), the doctor
- * report made anew and shown, an appointment's details from the appointments list, a feedback message sent from
- * support's send screen, and the data export's: the ePA export's link and the portability request.
+ * program's graph: support and feedback, the regulatory information (its UDI and a link out), a feedback message
+ * sent from support's send screen, and the data export's: the ePA export's link and the portability request. The
+ * doctor report and the appointments have their own screens' tests.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensGraphTest : StandInTestBase() {
@@ -84,29 +80,6 @@ class SettingsScreensGraphTest : StandInTestBase() {
         regulatory.nodes().tagged("web_text").single().click()
         until { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
-    }
-
-    @Test
-    fun aDoctorReportMadeAnewIsShown() {
-        settingsOf(SignedInPatient(standIn, "settings.report@example.org"), "settings.report@example.org")
-        navController.navigate(R.id.action_settingsFragment_to_doctorReportFragment)
-        shown<DoctorReportFragment>().nodes().tagged("generate_report").first().click()
-
-        until { (screen() as? DisplayDoctorsReportFragment)?.view != null && screen().laidOutTexts().let { screen().nodes().tagged("reportPdf").isNotEmpty() } }
-    }
-
-    @Test
-    fun anAppointmentsDetailsOpenFromTheList() {
-        val patient = SignedInPatient(standIn, "settings.appointment@example.org")
-        standIn.call("PUT", "/stand-in/accounts/${patient.uuid}/appointments",
-            """[{"startDateTime":"${OffsetDateTime.now().plusDays(2).withNano(0)}","eventType":"APPOINTMENT_PHONE_CALL","durationMinutes":30,"coachFirstName":"Ana","coachLastName":"Roth"}]""")
-        settingsOf(patient, "settings.appointment@example.org")
-        navController.navigate(R.id.navigateToAppointments)
-        until { screen().view != null && "Ana Roth" in screen().laidOutTexts() }
-        screen().nodes().tagged("appointment_row").single().click()
-
-        val details = shown<AppointmentDetailsFragment>()
-        assertTrue(details.laidOutTexts().contains("Ana Roth"))
     }
 
     @Test
