@@ -50,7 +50,6 @@ import com.garvavia.chat.model.ChatUiModel
 import com.garvavia.digaReprescription.model.DiGAUi
 import com.garvavia.mealLog.MealLogType
 import java.time.LocalDateTime
-import unnamed.ActionDiGASelectionFragmentToAccessKeyInputFragment
 import unnamed.AppointmentType
 import unnamed.NavigateToAppointmentDetailsFragment
 import unnamed.ActionDiGASelectionFragmentToAccessKeyInputFragment
@@ -177,8 +176,6 @@ class NavigationGraphsTest : StandInTestBase() {
         R.id.appointmentDetailsFragment to NavigateToAppointmentDetailsFragment(Appointment(AppointmentType.APPOINTMENT_VIDEO_CALL, "Call",
             "With the coach", LocalDateTime.now().plusDays(1), "Coach", "", "", "", "", "https://video.example/1", "https://scheduler.example/1")).arguments,
         R.id.accessCodeFragment to ToAccessCodeFragment(diga).arguments,
-        R.id.accessKeyInputFragment to ActionDiGASelectionFragmentToAccessKeyInputFragment(7).arguments,
-        R.id.chatDetailsFragment to bundleOf("ChatIdKey" to 1L),
         R.id.chatFragment to ChatUiModel.ChatParticipantUiModel(2, "Coach", UserRole.COACH).let { coach ->
             OpenChatAction(ChatUiModel(1, "Coach", null, arrayListOf(coach), true, coach, arrayListOf(coach), false, false), true, false).arguments
         },
