@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
+import androidx.cardview.widget.CardView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import com.garvavia.MyApplication
 import com.garvavia.activities.MeasurementActivity
 import com.garvavia.diga.R
@@ -48,6 +50,7 @@ import unnamed.MeasurementSeries
 import unnamed.NetworkStatusMonitor
 import unnamed.RawMeasurement
 import unnamed.SessionPreferences
+import unnamed.YourJourneyAdapter
 import unnamed.titleRes
 
 /**
@@ -165,11 +168,29 @@ abstract class MeasurementJourney : StandInTestBase() {
     /** [readings] kept on the stand-in, as the repository saves measurements read elsewhere. */
     protected fun keep(readings: List<FitSession>) = runBlocking { AppModule.provideMeasurementSyncRepository(graph).saveMeasurements(readings) }
 
-    /** The series' row of the progress tab tapped: its graph, once its chart and its timeline's rows are there. */
+    /**
+     * The series' graph opened from the progress tab as a user opens it: the fluids' or the activity's habit card
+     * (steps and minutes share the activity graph), else the series' journey card, swiped to; the graph once its
+     * chart and its timeline's rows are there. Online: the tab shows its offline state until then.
+     */
     protected fun MainActivity.graphOf(series: MeasurementSeries): MeasurementActivity {
+        goOnline(this)
         val tab = shownScreen()
-        until { tab.laidOutTexts().isNotEmpty() && tab.nodes().tagged("progress_series_${series.seriesId}").isNotEmpty() }
-        tab.nodes().tagged("progress_series_${series.seriesId}").single().click()
+        until { tab.laidOutTexts().isNotEmpty() }
+        val habit = when (series) {
+            MeasurementSeries.FLUIDS -> "fluid_habit_card_view"
+            MeasurementSeries.STEPS, MeasurementSeries.DURATION -> "activity_habit_card_view"
+            else -> null
+        }
+        if (habit != null) tab.nodes().tagged(habit).single().click() else {
+            fun pager() = tab.requireView().all(ViewPager2::class.java).singleOrNull()
+            fun index() = (pager()?.adapter as? YourJourneyAdapter)?.items?.indexOfFirst { it.navigator.series == series } ?: -1
+            until { tab.laidOutTexts(); index() >= 0 }
+            pager()!!.setCurrentItem(index(), false)
+            val page = { (pager()!!.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(index())?.itemView }
+            until { tab.laidOutTexts(); page()?.all(CardView::class.java)?.isNotEmpty() == true }
+            page()!!.all(CardView::class.java).first().performClick()
+        }
         val graph = startedMeasurement()
         // The timeline's rows there, the chart's points set and shown (some fade in).
         until {
