@@ -2,56 +2,44 @@ package com.garvavia.settings
 
 import com.garvavia.diga.R
 import com.garvavia.feature.data_export.DataExportFragment
-import com.garvavia.feature.data_export.dataExportModule
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.nodes
-import com.garvavia.settings.ScreenHost.show
 import com.garvavia.settings.ScreenHost.tagged
-import com.garvavia.settings.ScreenHost.waitFor
-import com.garvavia.testing.BackendStandIn
 import com.garvavia.testing.SignedInPatient
-import org.junit.After
+import com.garvavia.testing.StandInTestBase
+import com.garvavia.testing.signedInMainScreen
+import com.garvavia.testing.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import unnamed.ExportViewModel
 
-/** The data export screen (DataExportFragment, its view model from Koin) against the stand-in. */
+/**
+ * The data export screen opened from the settings' entry, its view model from Koin as the fragment takes it: a request
+ * the backend can't take keeps the form and shows the generic error. (The request that reaches the backend:
+ * SettingsScreensGraphTest.)
+ */
 @RunWith(RobolectricTestRunner::class)
-class DataExportScreenTest {
-    private val standIn = BackendStandIn()
-    private val patient = SignedInPatient(standIn, "pat@example.org")
-
-    @After
-    fun stop() {
-        stopKoin()
-        standIn.close()
-    }
-
-    private fun requests() = Regex("\"type\": \"(\\w+)\"")
-        .findAll(standIn.call("GET", "/stand-in/accounts/${patient.uuid}/data-subject-requests")).map { it.groupValues[1] }.toList()
-
+class DataExportScreenTest : StandInTestBase() {
     @Test
-    fun theButtonSendsOnePortabilityRequestAndARefusalKeepsTheForm() {
-        stopKoin() // the application's Koin, on its own graph's client
-        startKoin { modules(dataExportModule(patient.api())) }
-        val fragment = show(DataExportFragment()) { getKoin().get<ExportViewModel>() }
+    fun aRefusedRequestKeepsTheFormAndShowsTheGenericError() {
+        SignedInPatient(standIn, "export.refused@example.org")
+        val activity = signedInMainScreen("export.refused@example.org")
+        activity.cameToTheForeground()
+        activity.openSettings()
+        activity.tapSettingsEntry("dataExport")
+        val screen = activity.shown<DataExportFragment>()
+        until { screen.nodes().tagged("exportDataButton").isNotEmpty() }
+        val toasts = ShadowToast.shownToastCount()
 
-        fragment.nodes().tagged("exportDataButton").single().click()
-        waitFor { fragment.nodes().tagged("exportRequested").isNotEmpty() }
-        assertEquals(listOf("PORTABILITY"), requests())
-
+        // The backend is gone: the request fails.
         standIn.close()
-        val refused = show(DataExportFragment()) { getKoin().get<ExportViewModel>() }
-        refused.nodes().tagged("exportDataButton").single().click()
-        waitFor { ShadowToast.getTextOfLatestToast() == refused.getString(R.string.error_generic_message) }
-        assertTrue(refused.nodes().tagged("exportRequested").isEmpty())
-        assertTrue(refused.nodes().tagged("exportDataButton").isNotEmpty())
+        screen.nodes().tagged("exportDataButton").single().click()
+        until { ShadowToast.shownToastCount() > toasts }
+        assertEquals(screen.getString(R.string.error_generic_message), ShadowToast.getTextOfLatestToast())
+        assertTrue(screen.nodes().tagged("exportRequested").isEmpty())
+        assertTrue(screen.nodes().tagged("exportDataButton").isNotEmpty())
     }
 }

@@ -1,19 +1,18 @@
 package com.garvavia.settings
 
-import com.garvavia.deleteAccount.DeleteAccountFragment
-import com.garvavia.deleteAccount.DeleteAccountViewModel
-import com.garvavia.diga.R
-import com.garvavia.settings.ScreenHost.nodes
-import com.garvavia.settings.ScreenHost.show
-import com.garvavia.settings.ScreenHost.texts
-import kotlinx.coroutines.Dispatchers
+import androidx.test.core.app.ApplicationProvider
+import com.garvavia.MyApplication
 import com.garvavia.activities.IntroActivity
+import com.garvavia.deleteAccount.DeleteAccountFragment
+import com.garvavia.diga.R
 import com.garvavia.settings.ScreenHost.click
+import com.garvavia.settings.ScreenHost.laidOutTexts
+import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.tagged
-import com.garvavia.settings.ScreenHost.waitFor
-import com.garvavia.testing.StandInTestBase
 import com.garvavia.testing.SignedInPatient
-import org.junit.After
+import com.garvavia.testing.StandInTestBase
+import com.garvavia.testing.signedInMainScreen
+import com.garvavia.testing.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,59 +20,38 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
-import com.garvavia.MyApplication
 import unnamed.AppModule
 import unnamed.SessionPreferences
-import unnamed.ViewModelComponentImpl
-import unnamed.AccountInteractor
-import unnamed.DeleteAccountArgs
-import unnamed.SuspendBooleanCallback
-import unnamed.TimberLogger
-import unnamed.Transformer
 
-/** The delete-account screen (DeleteAccountFragment). */
+/**
+ * The delete-account screen (DeleteAccountFragment) opened from the settings' entry: it shows what deletion means,
+ * and its button sends the deletion request, after which the logged-out user starts over at the intro.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountScreenTest : StandInTestBase() {
-    @After
-    fun stop() {
-        ShadowLooper.idleMainLooper()
-    }
-
     @Test
-    fun theDeleteButtonSendsTheDeletionRequestAndTheLoggedOutUserStartsOverAtTheIntro() {
-        // The view model as the application's graph builds it, for a patient signed in there.
-        val patient = SignedInPatient(standIn, "pat@example.org")
-        val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
-        val session = graph.authManagerProvider.get() as SessionPreferences
-        session.login("pat@example.org", "secret")
-        val fragment = show(DeleteAccountFragment()) {
-            ViewModelComponentImpl(graph, null, SavedStateHandle()).hiltViewModelMap[DeleteAccountViewModel::class.java]!!.get()
-        }
-        fragment.nodes().tagged("delete_button").single().click()
-        val activity = shadowOf(fragment.requireActivity())
-        waitFor { activity.peekNextStartedActivity() != null }
-        assertTrue(""""status": "OPEN"""" in standIn.call("GET", "/stand-in/accounts/${patient.uuid}/deletion-requests"))
-        assertFalse(session.isLoggedIn())
-        assertEquals(IntroActivity::class.java.name, activity.nextStartedActivity.component!!.className)
-    }
-
-    @Test
-    fun theScreenShowsWhatDeletionMeansWithThreeAndThreePoints() {
-        val fragment = show(DeleteAccountFragment()) {
-            DeleteAccountViewModel(Dispatchers.Unconfined, TimberLogger(), object : AccountInteractor {},
-                object : Transformer { override suspend fun transform(): Any? = null },
-                object : SuspendBooleanCallback { override suspend fun handle(deepLink: Boolean) {} },
-                DeleteAccountArgs(false))
-        }
-        val text = fragment.nodes().texts().joinToString("\n")
-        val res = fragment.resources
-        assertTrue(text.contains(res.getString(R.string.delete_account_screen_header_1)))
+    fun theScreenShowsWhatDeletionMeansAndItsButtonDeletesThenTheLoggedOutUserStartsOverAtTheIntro() {
+        val patient = SignedInPatient(standIn, "delete.account@example.org")
+        val activity = signedInMainScreen("delete.account@example.org")
+        activity.cameToTheForeground()
+        activity.openSettings()
+        activity.tapSettingsEntry("deleteAccount")
+        val screen = activity.shown<DeleteAccountFragment>()
+        val res = screen.resources
+        until { res.getString(R.string.delete_account_screen_header_1) in screen.laidOutTexts() }
+        val text = screen.laidOutTexts().joinToString("\n")
         assertTrue(text.contains(res.getString(R.string.delete_account_screen_paragraph_3)))
         // This screen always shows section 2's middle point, never section 1's fourth.
         assertTrue(text.contains(res.getString(R.string.delete_account_screen_paragraph_2_bulletpoint_2)))
         assertFalse(text.contains(res.getString(R.string.delete_account_screen_paragraph_1_bulletpoint_4)))
+
+        // What the main screen started before is set aside.
+        generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        screen.nodes().tagged("delete_button").single().click()
+        until { shadowOf(activity).peekNextStartedActivity() != null }
+        assertTrue(""""status": "OPEN"""" in standIn.call("GET", "/stand-in/accounts/${patient.uuid}/deletion-requests"))
+        val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
+        assertFalse((graph.authManagerProvider.get() as SessionPreferences).isLoggedIn())
+        assertEquals(IntroActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -1,53 +1,36 @@
 package com.garvavia.signup
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
-import com.garvavia.activities.IntroActivity
+import com.garvavia.testing.StandInTestBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import unnamed.PreferenceKey
-import unnamed.DataStorage
 import unnamed.SignUpEmailFragment
-import unnamed.SignUpFragmentViewModel
 import unnamed.SignUpStep
 
 /**
- * The sign-up's e-mail page: an address reaches the form as typed, only a well-formed one counts
- * and is kept (in the storage the graph hands the page) for the verification's help page; continue on
- * the e-mail step shows the error.
+ * The sign-up's e-mail page, as the flow shows it: an address reaches the form as typed, only a well-formed
+ * one counts and is kept (in the storage the graph hands the page) for the verification's help page; continue
+ * shows the error of a malformed one.
  */
 @RunWith(RobolectricTestRunner::class)
-class SignUpEmailPageTest {
-    private lateinit var activity: FragmentActivity
-    private lateinit var storage: DataStorage
+class SignUpEmailPageTest : StandInTestBase() {
+    private val flow by lazy { SignUpHost() }
 
-    private fun page(): SignUpEmailFragment {
-        activity = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
-        val page = SignUpEmailFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        ShadowLooper.idleMainLooper()
-        // The graph hands the page the app's storage.
-        storage = page.tracker
-        return page
-    }
+    private val form get() = flow.form
 
-    private fun SignUpEmailFragment.type(address: String) {
-        emailInput.setText(address)
-        ShadowLooper.idleMainLooper()
-    }
+    private fun page(): SignUpEmailFragment = flow.at(SignUpStep.EMAIL)
 
-    private val form get() = ViewModelProvider(activity)[SignUpFragmentViewModel::class.java]
+    private fun SignUpEmailFragment.type(address: String) = flow.type(emailInput, address)
 
     @Test
     fun aWellFormedAddressCountsAndIsKeptForTheHelpPage() {
         val page = page()
+        val storage = page.tracker
         page.type("mia.berg@example")
         assertEquals("mia.berg@example", form.email)
         assertFalse(form.isEmailValid)
@@ -63,15 +46,14 @@ class SignUpEmailPageTest {
     }
 
     @Test
-    fun continueOnTheEmailStepShowsTheErrorOfAMalformedAddress() {
+    fun continueShowsTheErrorOfAMalformedAddress() {
         val page = page()
         page.type("mia.berg@")
-        form.currentStep!!.value = SignUpStep.NAME.positionInSignUpFlow
-        ShadowLooper.idleMainLooper()
+        // Typing alone shows no error.
         assertEquals(View.GONE, page.emailErrorView.visibility)
 
-        form.currentStep!!.value = SignUpStep.EMAIL.positionInSignUpFlow
-        ShadowLooper.idleMainLooper()
+        flow.pressContinue()
+        assertEquals(SignUpStep.EMAIL, flow.step())
         assertEquals(View.VISIBLE, page.emailErrorView.visibility)
 
         page.type("mia.berg@example.org")

@@ -6,9 +6,7 @@ import android.view.View
 import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import com.garvavia.activities.IntroActivity
 import com.garvavia.diga.R
 import com.garvavia.testing.StandInTestBase
 import com.garvavia.testing.awaitUntil
@@ -19,36 +17,30 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.LocaleContext
-import unnamed.SignUpFragmentViewModel
 import unnamed.SignUpOptionalPermissionFragment
 import unnamed.SignUpStep
 import unnamed.TenantRegion
 
 /**
- * The sign-up's optional permissions page under the real application (its graph injects the page): the
- * three switches are the form's consents, and the privacy policy opens at its usage tracking part of the
- * terms' address, or, without that address, the page shows the generic error.
+ * The sign-up's optional permissions page, as the flow shows it under the real application (its graph injects
+ * the page): the three switches are the form's consents, and the privacy policy opens at its usage tracking part
+ * of the terms' address, or, without that address, the page shows the generic error.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignUpOptionalPermissionPageTest : StandInTestBase() {
-    private lateinit var activity: IntroActivity
+    private val flow by lazy { SignUpHost() }
 
-    private fun page(): SignUpOptionalPermissionFragment {
-        activity = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
-        val page = SignUpOptionalPermissionFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        return page
-    }
+    private val activity get() = flow.activity
 
-    private val form get() = ViewModelProvider(activity)[SignUpFragmentViewModel::class.java]
+    private fun page(): SignUpOptionalPermissionFragment = flow.at(SignUpStep.OPTIONAL_PERMISSION)
+
+    private val form get() = flow.form
 
     private fun SignUpOptionalPermissionFragment.switch(id: Int) = requireView().findViewById<Switch>(id)!!
 
@@ -74,13 +66,10 @@ class SignUpOptionalPermissionPageTest : StandInTestBase() {
         form.shareUserId = true
         form.permissionChecked = true
         page.switch(R.id.data_retention_switch).isChecked = true
-        val pressed = form.currentStep!!
-        pressed.value = SignUpStep.NAME.positionInSignUpFlow
-        ShadowLooper.idleMainLooper()
         assertTrue(form.shareUserId)
 
-        pressed.value = SignUpStep.OPTIONAL_PERMISSION.positionInSignUpFlow
-        ShadowLooper.idleMainLooper()
+        flow.pressContinue()
+        assertEquals(SignUpStep.NAME, flow.step())
         assertFalse(form.shareUserId)
         assertTrue(form.extendedPeriod)
         assertFalse(form.permissionChecked)

@@ -60,7 +60,7 @@ import unnamed.SessionPreferences
  * example text, the series' graphs on journey cards (the weight's opens the new weight chart while its toggle is on,
  * else the series' graph) and the habits: the diet trends card while its toggle is on (it opens diet trends) and the
  * fluids card (the fluids' graph); until the dietary preferences are submitted it asks for them. A motto edited from
- * the tab is shown on it when it is back.
+ * the tab (saved only once it differs from the stored one) is shown on it when it is back.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgressTabTest : StandInTestBase() {
@@ -197,6 +197,8 @@ class ProgressTabTest : StandInTestBase() {
         waitFor { navController.currentDestination!!.id == R.id.editPersonalMottoFragment && activity.screen is EditPersonalMottoFragment }
         val edit = activity.screen as EditPersonalMottoFragment
         edit.apply { waitFor { nodes().tagged("motto_input").isNotEmpty() } }
+        // Nothing typed yet: the stored (empty) motto can't be saved again.
+        assertTrue(SemanticsProperties.Disabled in edit.nodes().tagged("motto_save").single().config)
         edit.nodes().tagged("motto_input").single().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Jeden Tag ein Schritt"))
         edit.apply { waitFor { SemanticsProperties.Disabled !in nodes().tagged("motto_save").single().config } }
         edit.nodes().tagged("motto_save").single().click()
