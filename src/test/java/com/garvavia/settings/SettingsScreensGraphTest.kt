@@ -130,6 +130,7 @@ class SettingsScreensGraphTest : StandInTestBase() {
         shown<DataExportFragment>().nodes().tagged("exportDataButton").single().click()
 
         until { screen().nodes().tagged("exportRequested").isNotEmpty() }
-        assertTrue("\"type\": \"PORTABILITY\"" in standIn.call("GET", "/stand-in/accounts/${patient.uuid}/data-subject-requests"))
+        assertEquals(listOf("PORTABILITY"), Regex("\"type\": \"(\\w+)\"")
+            .findAll(standIn.call("GET", "/stand-in/accounts/${patient.uuid}/data-subject-requests")).map { it.groupValues[1] }.toList())
     }
 }
