@@ -1,10 +1,13 @@
 package com.garvavia.measurement
 
+import com.garvavia.activity.BottomMenuSelection
 import com.garvavia.diga.R
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.laidOutTexts
+import com.garvavia.shared.view.GraphBloodPressureView
 import com.garvavia.testing.signedInMainScreen
 import com.garvavia.testing.until
+import com.github.mikephil.charting.charts.CombinedChart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -67,5 +70,21 @@ class BloodPressureJourneyTest : MeasurementJourney() {
         withoutPulse.delete()
         until { stored().size == 3 }
         assertEquals(setOf(150L to "126.0", 151L to "84.0", 152L to "70.0"), values())
+    }
+
+    @Test
+    fun theGraphsAxisHoldsThePressures() {
+        patient("pressure.graph@example.org")
+        val log = signedInMainScreen("pressure.graph@example.org").also(::goOnline)
+            .logFromAddSheet(MeasurementSeries.BLOOD_PRESSURE).shown() as BloodPressureLogFragment
+        log.type(systolic, "128")
+        log.type(diastolic, "84")
+        until { log.enabled("log_save") }
+        log.node("log_save").click()
+        until { stored().size == 2 }
+
+        val graph = signedInMainScreen("pressure.graph@example.org", BottomMenuSelection.Progress).graphOf(MeasurementSeries.BLOOD_PRESSURE)
+        val axis = graph.findViewById<GraphBloodPressureView>(R.id.combined_chart)!!.all(CombinedChart::class.java).single().axisLeft
+        assertEquals(listOf(70f, 130f), listOf(axis.axisMinimum, axis.axisMaximum))
     }
 }

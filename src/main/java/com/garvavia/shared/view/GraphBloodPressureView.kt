@@ -156,6 +156,12 @@ class GraphBloodPressureView @JvmOverloads constructor(
                             setData(CandleData(CandleDataSet(candleEntries, "")))
                             setData(LineData(LineDataSet(lowEntries, ""), LineDataSet(highEntries, "")))
                         }
+                        // The left axis fitted to the readings as the drawData frame does: from a step of 10 below the
+                        // lowest, six steps (widened by 10) up past the next 10 above the highest; 84..128 gives 70..130.
+                        val low = ((data.lineData.yMin.toInt() / 10 - 1) * 10).toFloat()
+                        val high = (data.lineData.yMax.toInt() / 10 + 1) * 10
+                        axisLeft.axisMinimum = low
+                        axisLeft.axisMaximum = low + 6 * generateSequence(10) { it + 10 }.first { low + 6 * it >= high }
                         // This adds 1 to alpha over 150 ms after a 200 ms delay. From the 0 set by
                         // aggregationType, it ends fully opaque.
                         animate().alphaBy(1f).setDuration(150).setStartDelay(200).start()
