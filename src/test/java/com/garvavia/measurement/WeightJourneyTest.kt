@@ -66,4 +66,12 @@ class WeightJourneyTest : MeasurementJourney() {
         until { stored().size == 1 }
         assertEquals(listOf("81.9"), stored().map { it.value })
     }
+
+    @Test
+    fun theExplanationsCloseLeavesTheLog() {
+        val log = signUp("weight.close@example.org").logFromAddSheet(MeasurementSeries.WEIGHT)
+        until { log.shown() is LogExplanationFragment && log.shown().laidOutTexts().isNotEmpty() }
+        log.shown().nodes().first { SemanticsActions.OnClick in it.config && it.all().texts().isEmpty() }.click()
+        until { log.isFinishing }
+    }
 }
