@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import com.garvavia.diga.R
 
@@ -38,8 +37,9 @@ open class HomeNavigator(
         navigateTo(R.id.home_navigation_graph, args, defaultNavOptions)
     }
 
+    /** The edit list is a destination of the main nav host, which holds the main container itself. */
     fun openMeasurementsEdit(fragment: Fragment) {
-        fragment.findNavController().navigate(R.id.editMeasurementsMenuListFragment, null, defaultNavOptions)
+        navigateTo(R.id.editMeasurementsMenuListFragment, null, defaultNavOptions)
     }
 }
 

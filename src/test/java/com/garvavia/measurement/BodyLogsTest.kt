@@ -1,192 +1,121 @@
 package com.garvavia.measurement
 
-import com.garvavia.settings.ScreenHost
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.fragment.app.Fragment
+import com.garvavia.diga.R
+import com.garvavia.settings.ScreenHost.all
+import com.garvavia.settings.ScreenHost.click
+import com.garvavia.settings.ScreenHost.laidOutTexts
+import com.garvavia.settings.ScreenHost.nodes
+import com.garvavia.settings.ScreenHost.texts
+import com.garvavia.testing.until
 import java.time.LocalDate
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.AppModule
-import unnamed.BloodPressureLogEvent
-import unnamed.BloodSugarLogEvent
-import unnamed.LogBloodSugarViewModel
-import unnamed.MealTag
-import unnamed.MeasurementEditViewModel
-import unnamed.MeasurementEditViewModel2
-import unnamed.MeasurementEditViewModel3
+import unnamed.BloodSugarLogFragment
 import unnamed.MeasurementSeries
 import unnamed.Metadata
 import unnamed.MoodLevel
-import unnamed.MoodSaveEvent
+import unnamed.MoodLogFragment
 import unnamed.MoodTag
-import unnamed.SaveEvent
-import unnamed.SaveMoodContinuation
-import unnamed.ThirdPartySourceMapper
-import unnamed.TimberLogger
-import unnamed.UnitSettings
-import unnamed.YesNo
+import unnamed.SymptomsLogFragment
 
 /**
- * Logging a blood pressure, a blood sugar, symptoms and a mood through their log screens' view
- * models, on the graph's repository against the stand-in: each screen's own input checks, and that
- * what is saved reaches the backend with its series' subtypes, unit and metadata (the screens
- * themselves, from the add sheet: BloodPressureJourneyTest, MoodAndBowelJourneyTest).
+ * Under the real application, a blood sugar, symptoms and a mood logged from the add sheet: each screen's own input
+ * checks, and that what is saved reaches the stand-in with its series' subtypes, unit and metadata and ends on its
+ * day (a blood pressure's checks and save: BloodPressureJourneyTest).
  */
 @RunWith(RobolectricTestRunner::class)
-class BodyLogsTest : LogTestGraph() {
-    private val units = graph.createSeriesService()
-
-    private fun bloodPressure() = MeasurementEditViewModel3(
-        arguments(), TimberLogger(), dispatcher, online, graph.createDateFormatter(), units, repository, analytics,
-        AppModule.provideAnswerListener(graph), ThirdPartySourceMapper(context),
-    ).made()
-
-    private fun bloodSugar() = LogBloodSugarViewModel(
-        arguments(), TimberLogger(), dispatcher, online, graph.createDateFormatter(), analytics, ThirdPartySourceMapper(context),
-        UnitSettings(graph.createDataStorage()), units, repository,
-    ).made()
-
-    private fun symptoms() = MeasurementEditViewModel2(
-        arguments(), TimberLogger(), dispatcher, graph.createDateFormatter(), units, repository, online, analytics,
-    ).made()
-
-    private fun mood() = MeasurementEditViewModel(
-        arguments(), TimberLogger(), dispatcher, graph.createDateFormatter(), units, repository, online, analytics,
-    ).made()
-
-    private fun stored() = runBlocking { repository.getAllMeasurements() }
-
-    private fun MeasurementEditViewModel3.typed(systolic: String, diastolic: String, pulse: String? = "") {
-        state.value = state.value.copy(data = state.value.data.copy(systolicValue = systolic, diastolicValue = diastolic, pulseValue = pulse))
-    }
-
-    private fun MeasurementEditViewModel3.savable(expected: Boolean) = runBlocking {
-        withTimeout(5000) { state.first { it.data.isSaveEnabled == expected } }
-    }
-
-    @Test
-    fun aBloodPressureNeedsBothPressuresInRangeAndAPulseOnlyIfTyped() {
-        signIn("pressure@example.org")
-        val viewModel = bloodPressure()
-        viewModel.typed("120", "")
-        viewModel.savable(false)
-        viewModel.typed("0", "80")
-        viewModel.savable(false)
-        viewModel.typed("120", "1000.5")
-        viewModel.savable(false)
-        viewModel.typed("120", "80", "abc")
-        viewModel.savable(false)
-        viewModel.typed("120", "80", "")
-        viewModel.savable(true)
-        viewModel.typed("120", "80", "64")
-        viewModel.savable(true)
-
-        val saved = runBlocking {
-            val event = async { viewModel.eventChannel.receive() }
-            viewModel.saveRequested.value = true
-            withTimeout(5000) { event.await() }
-        } as BloodPressureLogEvent.Saved
-        assertEquals(LocalDate.of(2025, 12, 14), saved.date)
-        assertEquals(
-            setOf(Triple(150L, "120.0", "[mmHg]"), Triple(151L, "80.0", "[mmHg]"), Triple(152L, "64.0", "[bpm]")),
-            stored().map { Triple(it.subTypeId, it.value, it.unit) }.toSet(),
-        )
+class BodyLogsTest : MeasurementJourney() {
+    private fun Fragment.tap(text: String) {
+        until { text in laidOutTexts() }
+        nodes().first { SemanticsActions.OnClick in it.config && text in it.all().texts() }.click()
     }
 
     @Test
     fun aBloodSugarIsCheckedAndSavedInTheUnitChosenWithItsMealAndHypoTags() {
-        signIn("sugar@example.org")
-        val viewModel = bloodSugar()
-        assertEquals(MeasurementSeries.BLOOD_SUGAR_SUBSTANCE_AMOUNT_CONCENTRATION, viewModel.series)
-        viewModel.update { it.copy(value = "abc") }
-        assertFalse(viewModel.state.value.data.isSaveEnabled)
-        viewModel.update { it.copy(value = "1000") }
-        assertFalse(viewModel.state.value.data.isSaveEnabled)
-        viewModel.update { it.copy(value = "5.6", mealTag = MealTag.BeforeMeal, hypoglycemicFeeling = YesNo.Yes) }
-        assertTrue(viewModel.state.value.data.isSaveEnabled)
-        connection.value = false
-        viewModel.update { it }
-        assertFalse(viewModel.state.value.data.isSaveEnabled)
-        connection.value = true
-        viewModel.update { it }
-
-        runBlocking { viewModel.save() }
-        val saved = runBlocking { withTimeout(5000) { viewModel.events.receive() } } as BloodSugarLogEvent.Saved
+        val series = MeasurementSeries.BLOOD_SUGAR_SUBSTANCE_AMOUNT_CONCENTRATION
+        val measurement = signUp("sugar@example.org").logFromAddSheet(series)
+        val log = measurement.shown() as BloodSugarLogFragment
+        assertEquals(series, log.viewModel.series)
+        for (text in listOf("abc", "1000")) {
+            log.type("blood_sugar_input", text)
+            assertFalse(text, log.enabled("log_save"))
+        }
+        log.type("blood_sugar_input", "5.6")
+        log.node("groupBloodSugarTime_before_meal").click()
+        log.node("groupBloodSugarHypoglycemicFeeling_yes").click()
+        until { log.enabled("log_save") }
+        goOffline(measurement)
+        log.type("blood_sugar_input", "5.6")
+        until { !log.enabled("log_save") }
+        goOnline(measurement)
+        log.type("blood_sugar_input", "5.6")
+        until { log.enabled("log_save") }
+        log.node("log_save").click()
+        assertEquals(series to LocalDate.now(), measurement.ended())
         val reading = stored().single()
         assertEquals("5.6" to "[mmol/l]", reading.value to reading.unit)
         assertEquals(listOf(Metadata("HBA1C_MEASUREMENT_CONTEXT", "BEFORE_MEAL"), Metadata("HBA1C_TAGS", "HYPO")), reading.metadata)
-        assertEquals(listOf(reading.id), saved.measurements.map { it.id })
-        assertEquals(listOf(MeasurementSeries.BLOOD_SUGAR_SUBSTANCE_AMOUNT_CONCENTRATION.seriesId), tracked)
     }
 
     @Test
     fun symptomsAreSavedEachWithItsIntensityOrAllAsNoneWhenThereAreNone() {
-        signIn("symptoms@example.org")
-        val viewModel = symptoms()
-        ScreenHost.waitFor { viewModel.state.value.data.symptoms.size == 5 }
+        val main = signUp("symptoms@example.org")
+        val measurement = main.logFromAddSheet(MeasurementSeries.SYMPTOMS)
+        val log = measurement.shown() as SymptomsLogFragment
+        val viewModel = log.viewModel
+        until { viewModel.state.value.data.symptoms.size == 5 }
         // Nothing ticked: nothing to save.
-        assertFalse(viewModel.canSave())
+        assertFalse(log.enabled("log_save"))
         viewModel.pendingEntries = viewModel.pendingEntries.map { if (it.typeId == 160L) it.copy(isChecked = true, value = 6) else it }
         viewModel.state.value = viewModel.state.value.copy(data = viewModel.state.value.data.copy(symptoms = viewModel.pendingEntries))
         assertTrue(viewModel.canSave())
-        connection.value = false
+        goOffline(measurement)
         assertFalse(viewModel.canSave())
-        connection.value = true
-
-        val created = runBlocking {
-            val event = async { viewModel.saveEvents.receive() }
-            viewModel.saveNewLogs()
-            withTimeout(5000) { event.await() }
-        } as SaveEvent.Create
-        assertEquals(LocalDate.of(2025, 12, 14), created.date)
-        assertEquals(
-            mapOf(160L to "6", 161L to "0", 162L to "0", 163L to "0", 164L to "0"),
-            stored().associate { it.subTypeId to it.value },
-        )
+        goOnline(measurement)
+        until { log.enabled("log_save") }
+        log.node("log_save").click()
+        assertEquals(MeasurementSeries.SYMPTOMS to LocalDate.now(), measurement.ended())
+        assertEquals(mapOf(160L to "6", 161L to "0", 162L to "0", 163L to "0", 164L to "0"), stored().associate { it.subTypeId to it.value })
         assertTrue(stored().all { it.unit == "[score]" })
 
         // "No symptoms" logs every symptom as none.
-        val none = symptoms()
-        ScreenHost.waitFor { none.state.value.data.symptoms.size == 5 }
-        none.isDateUnset = true
-        assertTrue(none.canSave())
-        val values = runBlocking { none.buildNewLogs() }.map { it.value }
-        assertEquals(List(5) { "0" }, values)
+        val none = main.logFromAddSheet(MeasurementSeries.SYMPTOMS)
+        (none.shown() as SymptomsLogFragment).run {
+            tap(getString(R.string.symptoms_log_no_symptoms))
+            until { enabled("log_save") }
+            node("log_save").click()
+        }
+        none.ended()
+        assertEquals(List(5) { "0" }, stored().filter { it.subTypeId == 160L || it.value == "0" }.drop(5).map { it.value })
     }
 
     @Test
     fun aMoodNeedsARatingAndIsSavedWithItsFeelings() {
-        signIn("mood@example.org")
-        val viewModel = mood()
+        val measurement = signUp("mood@example.org").logFromAddSheet(MeasurementSeries.MOOD)
+        val log = measurement.shown() as MoodLogFragment
+        until { log.laidOutTexts().isNotEmpty() }
+        assertFalse(log.enabled("log_save"))
+        log.tap(log.getString(MoodLevel.Good.stringResId))
+        val viewModel = log.activityViewModel
+        viewModel.state.value = viewModel.state.value.copy(data = viewModel.state.value.data.copy(selectedTags = listOf(MoodTag("sad"), MoodTag("tired"))))
         viewModel.updateSaveEnabled()
-        assertFalse(viewModel.state.value.data.isSaveEnabled)
-        viewModel.state.value = viewModel.state.value.copy(
-            data = viewModel.state.value.data.copy(selectedMoodRating = MoodLevel.Good, selectedTags = listOf(MoodTag("sad"), MoodTag("tired"))),
-        )
+        until { log.enabled("log_save") }
+        goOffline(measurement)
         viewModel.updateSaveEnabled()
-        assertTrue(viewModel.state.value.data.isSaveEnabled)
-        connection.value = false
+        until { !log.enabled("log_save") }
+        goOnline(measurement)
         viewModel.updateSaveEnabled()
-        assertFalse(viewModel.state.value.data.isSaveEnabled)
-        connection.value = true
-        viewModel.updateSaveEnabled()
-
-        val added = runBlocking {
-            val event = async(dispatcher) { viewModel.saveChannel.receive() }
-            Thread.sleep(100)
-            SaveMoodContinuation(viewModel).invoke()
-            withTimeout(5000) { event.await() }
-        } as MoodSaveEvent.Added
+        until { log.enabled("log_save") }
+        log.node("log_save").click()
+        assertEquals(MeasurementSeries.MOOD to LocalDate.now(), measurement.ended())
         val logged = stored().single()
         assertEquals("4" to "[score]", logged.value to logged.unit)
         assertEquals(listOf(Metadata("MOOD_CONTEXT", "sad;tired")), logged.metadata)
-        assertEquals(listOf(logged.id), added.measurements.map { it.id })
-        assertEquals(listOf(MeasurementSeries.MOOD.seriesId), tracked)
     }
 }

@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetwork
 import unnamed.AppModule
 import unnamed.FitSession
+import unnamed.LogWeightFragment
+import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment
 import unnamed.MeasurementSeries
 import unnamed.NetworkStatusMonitor
 import unnamed.RawMeasurement
@@ -139,7 +141,7 @@ abstract class MeasurementJourney : StandInTestBase() {
 
     /** The nodes of the dialogs shown (a sheet, a confirmation), laid out on a phone's screen. */
     @OptIn(ExperimentalComposeUiApi::class)
-    private fun dialogNodes(): List<SemanticsNode> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { dialog ->
+    protected fun dialogNodes(): List<SemanticsNode> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { dialog ->
         val root = dialog.window!!.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)
@@ -188,4 +190,32 @@ abstract class MeasurementJourney : StandInTestBase() {
         listOf(R.id.combined_chart, R.id.mood_chart, R.id.blood_glucose_chart, R.id.fluids_bar_chart).firstNotNullOfOrNull { findViewById(it) }
     protected fun MeasurementActivity.timeline(): RecyclerView? =
         listOf(R.id.decimal_value_recycler_view, R.id.activities_recycler_view, R.id.fluids_recycler_view).firstNotNullOfOrNull { findViewById(it) }
+
+    /** Offline, as the network monitor hears the network lost. */
+    protected fun goOffline(activity: androidx.activity.ComponentActivity) {
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) }
+        until { !graph.environmentMonitorProvider.get().isEnabled }
+    }
+
+    /** The log saved, as its screen ends it: the series and the day it hands the main screen. */
+    protected fun MeasurementActivity.ended(): Pair<Any?, Any?> {
+        var main: Intent? = null
+        awaitUntil(30_000) {
+            main = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component?.className == MainActivity::class.java.name }
+            main != null
+        }
+        return main!!.getSerializableExtra("LOGGED_MEASUREMENT_TYPE") to main!!.getSerializableExtra("goToDate")
+    }
+
+    /** The weight log, after the explanation shown before the first. */
+    protected fun MeasurementActivity.weightLog(): LogWeightFragment {
+        until { shown() is LogWeightFragment || shown() is LogExplanationFragment && shown().laidOutTexts().isNotEmpty() }
+        // Its continue, page by page.
+        while (shown() is LogExplanationFragment) {
+            val page = shown().laidOutTexts()
+            shown().nodes().last { SemanticsActions.OnClick in it.config && it.all().texts().isNotEmpty() }.click()
+            until { shown() is LogWeightFragment || shown().laidOutTexts() != page }
+        }
+        return shown() as LogWeightFragment
+    }
 }

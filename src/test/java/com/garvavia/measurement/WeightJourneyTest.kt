@@ -1,16 +1,10 @@
 package com.garvavia.measurement
 
-import androidx.compose.ui.semantics.SemanticsActions
-import com.garvavia.activities.MeasurementActivity
 import com.garvavia.diga.R
-import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.laidOutTexts
-import com.garvavia.settings.ScreenHost.nodes
-import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.testing.signedInMainScreen
 import com.garvavia.testing.until
-import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -26,18 +20,6 @@ import unnamed.MeasurementSeries
  */
 @RunWith(RobolectricTestRunner::class)
 class WeightJourneyTest : MeasurementJourney() {
-    /** The weight log, after the explanation shown before the first. */
-    private fun MeasurementActivity.weightLog(): LogWeightFragment {
-        until { shown() is LogWeightFragment || shown() is LogExplanationFragment && shown().laidOutTexts().isNotEmpty() }
-        // Its continue, page by page.
-        while (shown() is LogExplanationFragment) {
-            val page = shown().laidOutTexts()
-            shown().nodes().last { SemanticsActions.OnClick in it.config && it.all().texts().isNotEmpty() }.click()
-            until { shown() is LogWeightFragment || shown().laidOutTexts() != page }
-        }
-        return shown() as LogWeightFragment
-    }
-
     private fun LogWeightFragment.save(weight: String) {
         type("primary_weight_input", weight)
         until { enabled("save_weight") }

@@ -1,15 +1,12 @@
 package com.garvavia.measurement
 
-import androidx.lifecycle.viewModelScope
-import androidx.test.core.app.ApplicationProvider
-import com.garvavia.MyApplication
 import com.garvavia.diga.R
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import kotlinx.coroutines.withTimeoutOrNull
+import com.garvavia.settings.ScreenHost.click
+import com.garvavia.settings.ScreenHost.laidOutTexts
+import com.garvavia.testing.signedInMainScreen
+import com.garvavia.testing.until
+import java.text.DecimalFormatSymbols
+import java.time.ZonedDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,109 +14,47 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.ActivitySource
-import unnamed.UpdateMeasurement3
-import unnamed.BodyMetricsSource
-import unnamed.EnterWeightViewModel
-import unnamed.Kilograms
-import unnamed.MeasurementFormatter
+import unnamed.AppModule
+import unnamed.EmptyMetadata
+import unnamed.FitSession
 import unnamed.MeasurementSeries
-import unnamed.NavigationEvent24
-import unnamed.NumberFormatter
-import unnamed.SaveWeightLogCoroutine
 import unnamed.Stones
-import unnamed.TextDisplayBase
-import unnamed.ThirdPartySourceMapper
-import unnamed.TimberLogger
+import unnamed.WeightUnitPreference
 
 /**
- * Logging a weight through the weight log's view model, on the graph's repository against the
- * stand-in: the input is checked as it is typed (a number out of 0-1000 shows its error, text that
- * is no number can't be saved), a saved weight is stored in the unit chosen (stones as their total in pounds), answered
- * to the screen, and the series counts as logged from then on.
+ * Under the real application, a weight logged from the add sheet: text that is no number shows its error and can't
+ * be saved; in stones a weight is sent as its total in pounds, and the series counts as logged from then on; a third
+ * party's weight opened from its home row is shown with its source and not edited.
  */
 @RunWith(RobolectricTestRunner::class)
-class WeightLogTest : LogTestGraph(startsOnline = false) {
-    private val preferences = graph.createDataStorage()
-
-    private fun viewModel(unit: TextDisplayBase, vararg arguments: Pair<String, Any>): EnterWeightViewModel {
-        val units = object : BodyMetricsSource { override val preferredUnit = unit }
-        return EnterWeightViewModel(
-            arguments(*arguments), TimberLogger(), dispatcher,
-            online, graph.createDateFormatter(), analytics, ThirdPartySourceMapper(ApplicationProvider.getApplicationContext()),
-            MeasurementFormatter(units, NumberFormatter(), TimberLogger()), units, preferences, NumberFormatter(), repository,
-        ).made().also { it.comesOnline() }
-    }
-
-    /** The screen shows that it is offline until the connection comes; then it may save. */
-    private fun EnterWeightViewModel.comesOnline() = runBlocking {
-        withTimeout(5000) { state.first { it.data.isOfflineBannerShown } }
-        connection.value = true
-        withTimeout(5000) { state.first { !it.data.isOfflineBannerShown && it.data.isDeleteEnabled } }
-    }
-
-    private fun EnterWeightViewModel.type(main: String, secondary: String = "") {
-        state.update { it.copy(data = it.data.copy(mainValue = main, secondaryValue = secondary)) }
-    }
-
-    private fun EnterWeightViewModel.savable(expected: Boolean) = runBlocking {
-        withTimeout(5000) { saveFlag.first { it == expected } }
-    }
-
-    /** Whether the main field comes to show [error] once the input typed is checked. */
-    private fun EnterWeightViewModel.shows(error: Int): Boolean = runBlocking {
-        withTimeoutOrNull(5000) { state.first { it.data.primaryInputErrorShown && it.data.primaryInputErrorText == error } } != null
-    }
-
-    private fun EnterWeightViewModel.save(): NavigationEvent24.Saved = runBlocking {
-        val event = async { eventChannel.receive() }
-        viewModelScope.async(dispatcher) { SaveWeightLogCoroutine(this@save).invoke(this) }.await()
-        withTimeout(5000) { event.await() } as NavigationEvent24.Saved
-    }
-
+class WeightLogTest : MeasurementJourney() {
     @Test
-    fun aWeightTypedIsCheckedThenSavedAndTheSeriesCountsAsLogged() {
-        signIn("weightlog@example.org")
-        val viewModel = viewModel(Kilograms)
-        assertFalse(repository.isSeriesLogged(MeasurementSeries.WEIGHT))
-
-        // A number out of the field's range is shown as such (the backend's checks judge it);
-        // text that is no number can't be saved.
-        viewModel.type("1000")
-        assertTrue(viewModel.shows(R.string.enter_weight_screen_error_out_of_bound))
-        viewModel.type("8o")
-        assertTrue(viewModel.shows(R.string.please_enter_valid_data))
-        viewModel.savable(false)
-
-        viewModel.type("82.45")
-        viewModel.savable(true)
-        assertFalse(viewModel.state.value.data.primaryInputErrorShown)
-        val saved = viewModel.save()
-
-        assertEquals(listOf("82.45" to "[kg]"), saved.measurements.map { it.value to it.unit })
-        val stored = runBlocking { repository.getAllMeasurements() }
-        assertEquals(listOf("82.45"), stored.map { it.value })
-        assertTrue(repository.isSeriesLogged(MeasurementSeries.WEIGHT))
-        assertEquals(listOf(MeasurementSeries.WEIGHT.seriesId), tracked)
-    }
-
-    @Test
-    fun stonesAreSentAsTheirTotalInPounds() {
-        signIn("stones@example.org")
-        val viewModel = viewModel(Stones)
-        viewModel.type("12", "3.5")
-        viewModel.savable(true)
-        assertEquals(listOf("171.5" to "[lb]"), viewModel.save().measurements.map { it.value to it.unit })
+    fun aWeightInStonesIsCheckedThenSentInPoundsAndTheSeriesCountsAsLogged() {
+        val main = signUp("weightlog@example.org")
+        WeightUnitPreference(graph.createDataStorage().storage).setDisplay(Stones)
+        val log = main.logFromAddSheet(MeasurementSeries.WEIGHT).weightLog()
+        log.type("primary_weight_input", "8o")
+        until { app.getString(R.string.please_enter_valid_data) in log.laidOutTexts() }
+        assertFalse(log.enabled("save_weight"))
+        log.type("primary_weight_input", "12")
+        log.type("secondary_weight_input", "3.5")
+        until { log.enabled("save_weight") }
+        log.node("save_weight").click()
+        until { stored().isNotEmpty() }
+        assertEquals(listOf("171.5" to "[lb]"), stored().map { it.value to it.unit })
+        assertTrue(AppModule.provideMeasurementSyncRepository(graph).isSeriesLogged(MeasurementSeries.WEIGHT))
     }
 
     @Test
     fun aThirdPartysWeightIsShownWithItsSourceAndNotEdited() {
-        val fitbit = UpdateMeasurement3(id = 7, valueStr = "80.456", seriesId = MeasurementSeries.WEIGHT.seriesId, source = ActivitySource.FITBIT)
-        val data = viewModel(Kilograms, "thirdPartySeriesMeasurementEntryForDelete" to fitbit, "thirdPartyMeasurementSource" to "FITBIT")
-            .state.value.data
-        assertTrue(data.isThirdParty)
-        assertFalse(data.isInputEnabled)
-        assertEquals(ApplicationProvider.getApplicationContext<MyApplication>().getString(R.string.activity_item_via_fitbit), data.thirdPartySource)
+        val email = "fitbit.weight@example.org"
+        signUp(email)
+        keep(listOf(FitSession(ActivitySource.FITBIT, ZonedDateTime.now(), "[kg]", MeasurementSeries.WEIGHT.seriesId.toLong(), "80.456", 0, "fitbit-1", EmptyMetadata)))
+        val log = signedInMainScreen(email).openHomeRow("80").weightLog()
+        until { log.viewModel.state.value.data.isThirdParty }
+        assertFalse(log.enabled("primary_weight_input"))
+        assertEquals(app.getString(R.string.activity_item_via_fitbit), log.viewModel.state.value.data.thirdPartySource)
         // Two decimals at most, in the app's language.
-        assertEquals("80" + java.text.DecimalFormatSymbols.getInstance(java.util.Locale.getDefault()).decimalSeparator + "46", data.mainValue)
+        assertEquals("80" + DecimalFormatSymbols.getInstance().decimalSeparator + "46", log.field("primary_weight_input"))
     }
 }

@@ -1,93 +1,64 @@
 package com.garvavia.ui.mainMeasurementsMenuUi
 
-import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
+import androidx.navigation.fragment.findNavController
 import com.garvavia.diga.R
+import com.garvavia.measurement.MeasurementJourney
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.laidOutTexts
-import com.garvavia.settings.ScreenHost.navigatedTo
 import com.garvavia.settings.ScreenHost.nodes
-import com.garvavia.settings.ScreenHost.show
-import com.garvavia.settings.ScreenHost.waitFor
-import com.garvavia.testing.BackendStandIn
-import com.garvavia.testing.SignedInPatient
+import com.garvavia.settings.ScreenHost.tagged
+import com.garvavia.testing.until
 import com.garvavia.ui.mainMeasurementsMenuUi.menuList.MeasurementsListViewModel
-import com.squareup.moshi.Moshi
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import org.junit.After
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.BaseActivity
-import unnamed.ChatsModelMapper
-import unnamed.ChatsStorageMapper
-import unnamed.DataStorage
-import unnamed.EditMenuMeasurementsListViewModel
-import unnamed.FeaturesConfigApi
-import unnamed.FeaturesConfigCache
-import unnamed.FeaturesConfigRepository
-import unnamed.FeaturesMapper
-import unnamed.FeaturesStorageMapper
-import unnamed.MeasurementMenuViewModel
-import unnamed.PreferencesRepository
-import unnamed.SharedPreferencesStore
-import unnamed.TimberLogger
+import unnamed.ViewModelComponentImpl
 
 /**
- * The measurement menu's edit list (main_navigation's editMeasurementsMenuListFragment): a series moved up
- * keeps its new place, which the add-measurement list then shows, and the back arrow leaves the list.
+ * The measurement menu's edit list, opened from the add sheet's edit icon: a series moved up keeps its new place,
+ * which the add-measurement list then shows, and the back arrow leaves the list.
  */
 @RunWith(RobolectricTestRunner::class)
-class EditMenuMeasurementsListScreenTest {
-    private val standIn = BackendStandIn()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
-    private val storage: DataStorage = SharedPreferencesStore(
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("edit_menu_test", Context.MODE_PRIVATE)
-    )
-    private val patient = SignedInPatient(standIn, "edit@example.org")
-
-    @After
-    fun stop() {
-        scope.cancel()
-        standIn.close()
-    }
-
+class EditMenuMeasurementsListScreenTest : MeasurementJourney() {
     private fun SemanticsNode.described(): List<String> =
         (listOf(this) + children).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
 
     private fun EditMenuMeasurementsListFragment.button(description: String) =
         nodes().first { it.config.contains(SemanticsActions.OnClick) && description in it.described() }
 
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
     @Test
     fun aSeriesMovedUpKeepsItsNewPlaceAndBackLeaves() {
-        val features = FeaturesConfigRepository(
-            Dispatchers.Unconfined, Dispatchers.Unconfined, scope, patient.retrofit.create(FeaturesConfigApi::class.java),
-            PreferencesRepository(storage), FeaturesConfigCache(storage, Moshi.Builder().build(), TimberLogger()), null, FeaturesMapper(),
-            FeaturesStorageMapper(), ChatsStorageMapper(), ChatsModelMapper(TimberLogger()), TimberLogger(),
-        )
-        val viewModel = EditMenuMeasurementsListViewModel(MeasurementMenuViewModel(features, storage), Dispatchers.Unconfined, TimberLogger())
+        val main = signUp("edit@example.org")
+        main.findViewById<BottomNavigationView>(R.id.activity_bottom_menu)!!.menu.performIdentifierAction(R.id.addMeasurement, 0)
+        until { dialogNodes().tagged("edit_action").isNotEmpty() }
+        dialogNodes().tagged("edit_action").single().click()
+        until { main.supportFragmentManager.all().any { it is EditMenuMeasurementsListFragment && it.view != null } }
+        val fragment = main.supportFragmentManager.all().filterIsInstance<EditMenuMeasurementsListFragment>().single()
+        val viewModel = fragment.viewModel
         val before = viewModel.state.value.data.items.filterNotNull()
-        val fragment = show(EditMenuMeasurementsListFragment(), BaseActivity::class.java) { viewModel }
-        val navController = fragment.navigatedTo(R.id.editMeasurementsMenuListFragment)
-        waitFor { fragment.laidOutTexts().contains(before[5].series.name) }
+        until { fragment.laidOutTexts().contains(before[5].series.name) }
 
         // The sixth series, first of the rest, moved up one place: into the quick-access five.
         fragment.button(fragment.getString(R.string.edit_measurements_menu_up) + " " + before[5].series.name).click()
         val moved = before.toMutableList().apply { add(4, removeAt(5)) }
-        waitFor { viewModel.state.value.data.items == moved.take(5) + null + moved.drop(5) }
-        val list = MeasurementsListViewModel(SavedStateHandle(), MeasurementMenuViewModel(features, storage), TimberLogger())
-        assertEquals(moved, list.state.value.data.menuItems)
+        until { viewModel.state.value.data.items == moved.take(5) + null + moved.drop(5) }
+        val list = ViewModelComponentImpl(graph, null, SavedStateHandle()).hiltViewModelMap[MeasurementsListViewModel::class.java]!!.get()
+        assertEquals(moved, (list as MeasurementsListViewModel).state.value.data.menuItems)
 
+        val navController = fragment.findNavController()
         fragment.button(fragment.getString(R.string.edit_measurements_menu_back)).click()
-        waitFor { navController.currentDestination?.id != R.id.editMeasurementsMenuListFragment }
+        until { navController.currentDestination?.id != R.id.editMeasurementsMenuListFragment }
+        assertEquals(true, navController.currentDestination?.id != R.id.editMeasurementsMenuListFragment)
     }
 }
