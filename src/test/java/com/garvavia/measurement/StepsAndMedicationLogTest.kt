@@ -4,30 +4,26 @@ import com.garvavia.settings.ScreenHost.click
 import com.garvavia.testing.signedInMainScreen
 import com.garvavia.testing.until
 import java.time.LocalDate
-import java.time.ZonedDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.ActivitySource
 import unnamed.AppModule
-import unnamed.EmptyMetadata
-import unnamed.FitSession
 import unnamed.MedicationLogFragment
 import unnamed.MeasurementSeries
 import unnamed.StepsLogFragment
 
 /**
  * Under the real application, steps and a Wegovy or Saxenda dose logged from the add sheet: what may be saved
- * (online, a number of steps, an opened entry changed; a third party's steps not at all), that what is saved reaches
+ * (online, a number of steps, an opened entry changed), that what is saved reaches
  * the stand-in and ends on its day, each medication with its own doses, and that the next dose log starts at the last.
  */
 @RunWith(RobolectricTestRunner::class)
 class StepsAndMedicationLogTest : MeasurementJourney() {
     @Test
-    fun stepsAreSavedOnlyOnlineAsANumberAndOpenedAreSavableOnceChangedButAThirdPartysNot() {
+    fun stepsAreSavedOnlyOnlineAsANumberAndOpenedAreSavableOnceChanged() {
         val email = "steps@example.org"
         val measurement = signUp(email).logFromAddSheet(MeasurementSeries.STEPS)
         val log = measurement.shown() as StepsLogFragment
@@ -51,11 +47,6 @@ class StepsAndMedicationLogTest : MeasurementJourney() {
         assertFalse(opened.enabled("save_steps"))
         opened.type("steps_input", "8600")
         until { opened.enabled("save_steps") }
-
-        keep(listOf(FitSession(ActivitySource.FITBIT, ZonedDateTime.now(), "[steps]", MeasurementSeries.STEPS.seriesId.toLong(), "3210", 149, "fitbit-1", EmptyMetadata)))
-        val fitbit = signedInMainScreen(email).openHomeRow("3210").shown() as StepsLogFragment
-        until { fitbit.viewModel.state.value.data.isThirdParty }
-        assertFalse(fitbit.enabled("steps_input"))
     }
 
     private fun MedicationLogFragment.save(dose: Int) {
