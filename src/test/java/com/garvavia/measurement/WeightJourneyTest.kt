@@ -1,10 +1,15 @@
 package com.garvavia.measurement
 
+import androidx.compose.ui.semantics.SemanticsActions
 import com.garvavia.diga.R
+import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.laidOutTexts
+import com.garvavia.settings.ScreenHost.nodes
+import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.testing.signedInMainScreen
 import com.garvavia.testing.until
+import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
