@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.BowelMovementLogFragment
+import unnamed.BowelMovementType
 import unnamed.MeasurementSeries
 import unnamed.MoodLevel
 import unnamed.MoodLogFragment
@@ -63,7 +64,7 @@ class MoodAndBowelJourneyTest : MeasurementJourney() {
             (main.logFromAddSheet(MeasurementSeries.BOWEL_MOVEMENT).shown() as BowelMovementLogFragment).run { node("value_$type").click(); save() }
             until { stored().size == type / 5 + 1 }
         }
-        val bowel = signedInMainScreen(email).openHomeRow("6").shown() as BowelMovementLogFragment
+        val bowel = signedInMainScreen(email).openHomeRow(app.getString(BowelMovementType.TYPE_SIX.stringId)).shown() as BowelMovementLogFragment
         assertEquals(stored().single { it.value == "6" }.id, bowel.viewModel.currentMeasurement()!!.id)
         bowel.delete()
         until { stored().size == 1 }
