@@ -1,10 +1,8 @@
 package unnamed
 
 import android.view.ViewGroup
+import android.widget.ListView
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import com.garvavia.activities.MeasurementActivity
 import com.garvavia.diga.R
 import com.garvavia.shared.view.GraphBloodGlucoseView
 import javax.inject.Inject
@@ -12,7 +10,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The blood sugar graph of MeasurementActivity, for either series (mg/dl or mmol/l, the "seriesId"
- * argument): the series' readings as a chart (GraphBloodGlucoseView) above their timeline.
+ * argument): the series' readings as a chart (GraphBloodGlucoseView) above their timeline (BloodSugarTimelineAdapter,
+ * a row a reading). The graph injects [adapterFactory]; the timeline is the blood sugar one.
  */
 class BloodSugarFragment : MeasurementGraphFragment() {
     @Inject
@@ -22,7 +21,7 @@ class BloodSugarFragment : MeasurementGraphFragment() {
     @Inject
     lateinit var measurementRepository: MeasurementRepositoryImplementation
 
-    lateinit var recyclerViewAdapter: MeasurementTimelineAdapter
+    lateinit var timeline: ListView
     lateinit var chart: GraphBloodGlucoseView
 
     private val series: MeasurementSeries
@@ -38,30 +37,36 @@ class BloodSugarFragment : MeasurementGraphFragment() {
         val inflated = requireNotNull(viewStub).apply { layoutResource = R.layout.fragment_graph_blood_sugar }.inflate()
         contentView = inflated
         chart = inflated.findViewById<GraphBloodGlucoseView>(R.id.blood_glucose_chart)!!
-        val recyclerView = inflated.findViewById<RecyclerView>(R.id.decimal_value_recycler_view)!!
-        recyclerViewAdapter = adapterFactory.create(series, requireActivity() as MeasurementActivity, syncApi)
-        recyclerView.layoutManager = LinearLayoutManager(requireActivity())
-        recyclerView.adapter = recyclerViewAdapter
+        timeline = inflated.findViewById<ListView>(R.id.decimal_value_recycler_view)!!
         showEmptyState(R.drawable.empty_state_graph_blood_sugar, R.string.no_blood_sugar_tracked_title, R.string.no_blood_sugar_tracked_description)
         lifecycleScope.launch { load() }
     }
 
-    /** The readings of the series: the measurements whose sub type is one of the series' (series.json). */
+    /** The readings of the series; a failed load is told and leaves the loading state. */
     private suspend fun load() {
-        val subTypes = SeriesDefinitions.all.firstOrNull { it.id == series.seriesId.toLong() }?.subTypes.orEmpty().map { it.id }
-        val glucose: List<BloodGlucose>
-        val readings = try {
-            glucose = measurementRepository.getMeasurementsForSeries(series).filterIsInstance<BloodGlucose>()
-            measurementRepository.getAllMeasurements().filter { it.subTypeId in subTypes }
+        val glucose = try {
+            measurementRepository.getMeasurementsForSeries(series).filterIsInstance<BloodGlucose>()
         } catch (error: Throwable) {
             syncApi.showErrorRes(R.string.error_generic)
             return
         }
-        if (readings.isEmpty()) {
+        if (glucose.isEmpty()) {
             showEmptyState()
             return
         }
-        recyclerViewAdapter.setItems(ArrayList(readings))
+        // A row as the adapter reads it: its value and unit, its source, the series' icon, its meal context and tag.
+        val rows = glucose.mapTo(ArrayList()) {
+            CacheEntry().apply {
+                timestamp = it.referenceDate
+                title = it.value
+                description = it.unitSymbol
+                status = it.source
+                version = MeasurementIconMapper.iconFor(series)
+                cacheKey = it.context
+                cacheValue = it.tag
+            }
+        }
+        timeline.adapter = BloodSugarTimelineAdapter(requireContext(), R.layout.blood_sugar_timeline_item, rows)
         val unit = if (series == MeasurementSeries.BLOOD_SUGAR_MASS_CONCENTRATION) MassConcentrationUnit.MILLIGRAMS_PER_DECILITER
         else SubstanceAmountConcentrationUnit.MILLIMOLES_PER_LITER
         // The read path maps no readings of the limits series (44, 50): the chart's own limits of the unit apply.

@@ -66,19 +66,19 @@ extends ArrayAdapter<CacheEntry> {
             }
         }
         viewHolder.unitView.setText((CharSequence)string);
-        viewHolder.valueView.setText((CharSequence)ActivityFormatter.formatValue(logEntryHR.title));
+        viewHolder.valueView.setText((CharSequence)ActivityFormatter.formatNumber(logEntryHR.title));
         TextView textView = viewHolder.sourceView;
-        // The label stays empty when sourceLabelRes returns -1. An IllegalArgumentException is
+        // The label stays empty when getSourceLabel returns -1. An IllegalArgumentException is
         // recorded and also leaves it empty.
         string = "";
         try {
-            int n2 = ActivityFormatter.sourceLabelRes(logEntryHR.status);
+            int n2 = ActivityFormatter.getSourceLabel(logEntryHR.status);
             if (n2 != -1) {
                 string = MyApplication.getAppContext().getString(n2);
             }
         }
         catch (IllegalArgumentException illegalArgumentException) {
-            CrashReporter.record((Throwable)illegalArgumentException);
+            Ds2.a((Throwable)illegalArgumentException);
         }
         textView.setText((CharSequence)string);
         // version is used as the drawable resource for the icon.
@@ -116,6 +116,7 @@ extends ArrayAdapter<CacheEntry> {
 
     public BloodSugarTimelineAdapter(Context context, int n, List list) {
         super(context, n, list);
+        this.items = (ArrayList) list;
     }
 
     public final class ViewHolder {

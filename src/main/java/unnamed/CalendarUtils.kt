@@ -1,5 +1,6 @@
 package unnamed
 
+import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -56,4 +57,9 @@ object CalendarUtils {
     @JvmStatic
     fun formatToDayAndMonthOnly(timestamp: Long): String =
         SimpleDateFormat("dd.MM.", Locale.getDefault()).format(Date(timestamp))
+
+    /** The date of a timestamp as the timelines show it (the locale's medium date). */
+    @JvmStatic
+    fun formatDate(timestamp: Long): String =
+        DateFormat.getDateInstance(DateFormat.MEDIUM, LocaleResolver.resolveLocale()).format(Date(timestamp))
 }

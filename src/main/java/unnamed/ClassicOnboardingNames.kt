@@ -169,6 +169,10 @@ object Strings {
     /** An argument left empty counts as missing. */
     @JvmStatic
     fun normalize(value: String?): String? = value?.takeIf { it.isNotEmpty() }
+
+    /** Labels in one line, as the timelines join a row's tags. */
+    @JvmStatic
+    fun join(labels: List<String>): String = labels.joinToString(", ")
 }
 
 object Updater {

@@ -61,6 +61,7 @@ object ContextUtils {
 }
 
 object DateUtils {
+    @JvmStatic
     fun toDate(time: ZonedDateTime): Date = time.toDate()
 }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
@@ -194,7 +195,7 @@ abstract class MeasurementJourney : StandInTestBase() {
         val graph = startedMeasurement()
         // The timeline's rows there, the chart's points set and shown (some fade in).
         until {
-            graph.timeline()?.adapter?.itemCount?.let { it >= 1 } == true &&
+            graph.timeline()?.let { (it as? RecyclerView)?.adapter?.itemCount ?: (it as? AbsListView)?.adapter?.count }?.let { it >= 1 } == true &&
                 graph.chart()?.all(Chart::class.java)?.any { (it.data?.entryCount ?: 0) > 0 && it.alpha >= 1f } == true
         }
         return graph
@@ -207,6 +208,6 @@ abstract class MeasurementJourney : StandInTestBase() {
     /** A graph's chart and timeline, by the ids the graphs' layouts give them. */
     protected fun MeasurementActivity.chart(): View? =
         listOf(R.id.combined_chart, R.id.mood_chart, R.id.blood_glucose_chart, R.id.fluids_bar_chart).firstNotNullOfOrNull { findViewById(it) }
-    protected fun MeasurementActivity.timeline(): RecyclerView? =
+    protected fun MeasurementActivity.timeline(): View? =
         listOf(R.id.decimal_value_recycler_view, R.id.activities_recycler_view, R.id.fluids_recycler_view).firstNotNullOfOrNull { findViewById(it) }
 }
