@@ -1,12 +1,9 @@
 package com.garvavia.discover
 
-import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.test.core.app.ApplicationProvider
-import com.garvavia.MyApplication
 import com.garvavia.discover.webview.DiscoverWebViewFragment
 import com.garvavia.discover.webviewContent.CourseWebViewFragment
 import com.garvavia.settings.ScreenHost.all
@@ -21,6 +18,7 @@ import com.garvavia.testing.StandInTestBase
 import com.garvavia.testing.opened
 import com.garvavia.testing.tapOn
 import com.garvavia.testing.trackedEvents
+import com.garvavia.testing.network
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,9 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetwork
-import unnamed.AppModule
-import unnamed.NetworkStatusMonitor
 import unnamed.PatientHintsApi
 
 /**
@@ -55,9 +50,7 @@ class DiscoverWebViewsTest : StandInTestBase() {
         standIn.call("PUT", "/stand-in/accounts/${patient.uuid}/course-progress/sleep", """["l1"]""")
         val activity = discoverTab("chapter@example.org")
         // The process's start registers the connection's callback, and the network is there, as the system tells it.
-        val graph = ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule
-        (graph.environmentMonitorProvider.get() as NetworkStatusMonitor).onStart(activity)
-        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        activity.network(true)
         activity.tapOn("Why sleep")
         val fragment = activity.opened<CourseWebViewFragment>()
         val webView = fragment.requireView().webViews().single()

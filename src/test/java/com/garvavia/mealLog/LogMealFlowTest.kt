@@ -3,7 +3,6 @@ package com.garvavia.mealLog
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.ConnectivityManager
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -29,6 +28,7 @@ import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.settings.ScreenHost.waitFor
 import com.garvavia.testing.StandInTestBase
 import com.garvavia.testing.until
+import com.garvavia.testing.network
 import com.garvavia.ui.home.HomeFragment
 import com.garvavia.ui.main.MainActivity
 import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment
@@ -62,12 +62,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.garvavia.ui.main.mainContainer.MainContainerDataEvent
 import com.garvavia.ui.main.mainContainer.MainContainerViewModel
 import unnamed.SeriesType
-import org.robolectric.shadows.ShadowNetwork
 import unnamed.AppModule
 import unnamed.MealLogApi
 import unnamed.MeasurementSeries
 import unnamed.NetworkManager
-import unnamed.NetworkStatusMonitor
 import unnamed.SessionPreferences
 
 /**
@@ -223,9 +221,7 @@ class LogMealFlowTest : StandInTestBase() {
 
     /** Online, as the process's start registers the monitor's callback. */
     private fun goOnline(activity: ComponentActivity) {
-        (graph.environmentMonitorProvider.get() as NetworkStatusMonitor).onStart(activity)
-        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks
-            .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        activity.network(true)
         until { graph.environmentMonitorProvider.get().isEnabled }
     }
 

@@ -1,6 +1,5 @@
 package com.garvavia.settings
 
-import android.net.ConnectivityManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
@@ -20,6 +19,7 @@ import com.garvavia.testing.StandInTestBase
 import com.garvavia.testing.shownScreen
 import com.garvavia.testing.signedInMainScreen
 import com.garvavia.testing.until
+import com.garvavia.testing.network
 import com.garvavia.ui.main.MainActivity
 import com.garvavia.ui.userImage.UserImageFragment
 import kotlinx.coroutines.runBlocking
@@ -31,11 +31,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetwork
 import unnamed.AppModule
 import unnamed.DefaultWeightUnit
 import unnamed.FeatureFlag
-import unnamed.NetworkStatusMonitor
 import unnamed.SessionPreferences
 import unnamed.BodyWeightItem
 import unnamed.SettingsViewModel
@@ -60,9 +58,7 @@ class SettingsAccountGraphTest : StandInTestBase() {
         ShadowLooper.idleMainLooper()
         // The network is there, as the system tells the monitor on its start (Robolectric's tells nothing): the
         // settings are online, their entries and the profile header on.
-        (graph.environmentMonitorProvider.get() as NetworkStatusMonitor).onStart(activity)
-        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks
-            .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        activity.network(true)
         until { entry("changePassword")?.config?.contains(SemanticsProperties.Disabled) == false }
     }
 

@@ -1,6 +1,5 @@
 package com.garvavia.settings
 
-import android.net.ConnectivityManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.Fragment
@@ -15,11 +14,8 @@ import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.testing.shownScreen
 import com.garvavia.testing.until
+import com.garvavia.testing.network
 import com.garvavia.ui.main.MainActivity
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetwork
-import unnamed.AppModule
-import unnamed.NetworkStatusMonitor
 
 /**
  * The process comes to the foreground over the main screen, as ProcessLifecycleOwner tells its observers and the
@@ -30,8 +26,7 @@ fun MainActivity.cameToTheForeground() {
     val app = application as MyApplication
     app.onStart(ProcessLifecycleOwner.get())
     app.onResume(ProcessLifecycleOwner.get())
-    ((app.generatedComponent() as AppModule).environmentMonitorProvider.get() as NetworkStatusMonitor).onStart(this)
-    shadowOf(getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+    network(true)
 }
 
 /** The settings, opened from the main screen as its profile button does. */

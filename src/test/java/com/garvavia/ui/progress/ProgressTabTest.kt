@@ -1,9 +1,6 @@
 package com.garvavia.ui.progress
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import org.robolectric.shadows.ShadowNetwork
-import unnamed.NetworkStatusMonitor
 import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
@@ -34,6 +31,7 @@ import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.settings.ScreenHost.waitFor
 import com.garvavia.testing.StandInTestBase
+import com.garvavia.testing.network
 import com.garvavia.ui.main.MainActivity
 import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
@@ -87,9 +85,7 @@ class ProgressTabTest : StandInTestBase() {
     private fun openTab(): MainActivity {
         val intent = Intent(app, MainActivity::class.java).putExtra("openTab", BottomMenuSelection.Progress as Parcelable)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        (graph.environmentMonitorProvider.get() as NetworkStatusMonitor).onStart(activity)
-        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks
-            .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        activity.network(true)
         awaitUntil { graph.environmentMonitorProvider.get().isEnabled }
         return activity
     }
