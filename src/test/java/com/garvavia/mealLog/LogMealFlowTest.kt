@@ -99,6 +99,19 @@ class LogMealFlowTest : StandInTestBase() {
         return activity to activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
     }
 
+    /** The camera's text-only way tapped: the confirmation it opens. */
+    private fun LogMealCameraActivity.confirmationByTextOnly(): MealLogConfirmationFragment {
+        val host = supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is MealLoggingCameraFragment }
+        val textOnly = context.getString(R.string.text_only)
+        with(host.childFragmentManager.primaryNavigationFragment as MealLoggingCameraFragment) {
+            waitFor { runCatching { laidOutTexts() }.getOrDefault(emptyList()).contains(textOnly) }
+            nodes().filter { SemanticsActions.OnClick in it.config && textOnly in it.all().texts() }.minBy { it.all().size }.click()
+        }
+        waitFor { host.childFragmentManager.primaryNavigationFragment is MealLogConfirmationFragment }
+        return host.childFragmentManager.primaryNavigationFragment as MealLogConfirmationFragment
+    }
+
     private fun describeAndSave(confirmation: MealLogConfirmationFragment, text: String) = with(confirmation) {
         waitFor { runCatching { laidOutTexts() }.isSuccess && nodes().tagged("meal_log_text_input").isNotEmpty() }
         nodes().tagged("meal_log_text_input").single().config[SemanticsActions.SetText].action!!
@@ -158,15 +171,7 @@ class LogMealFlowTest : StandInTestBase() {
         container.addMeasurementsDialogEditClicked(sheet.menuItems.first { it.series == SeriesType.MEAL_LOG })
         until { shadowOf(main).peekNextStartedActivity() != null }
         val activity = Robolectric.buildActivity(LogMealCameraActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
-        waitFor { host.childFragmentManager.primaryNavigationFragment is MealLoggingCameraFragment }
-        val textOnly = context.getString(R.string.text_only)
-        with(host.childFragmentManager.primaryNavigationFragment as MealLoggingCameraFragment) {
-            waitFor { runCatching { laidOutTexts() }.getOrDefault(emptyList()).contains(textOnly) }
-            nodes().filter { SemanticsActions.OnClick in it.config && textOnly in it.all().texts() }.minBy { it.all().size }.click()
-        }
-        waitFor { host.childFragmentManager.primaryNavigationFragment is MealLogConfirmationFragment }
-        val confirmation = host.childFragmentManager.primaryNavigationFragment as MealLogConfirmationFragment
+        val confirmation = activity.confirmationByTextOnly()
         val groups = listOf(R.string.meal_log_apetite_level_title, R.string.was_it_healthy_title, R.string.meal_log_why_eat_title).map { context.getString(it) }
         with(confirmation) {
             waitFor { runCatching { laidOutTexts() }.getOrDefault(emptyList()).containsAll(groups) }
@@ -185,15 +190,7 @@ class LogMealFlowTest : StandInTestBase() {
         signIn("onboarding@example.org")
         val intent = Intent(context, LogMealCameraActivity::class.java).putExtra("MEAL_LOG_ROUTE", MealLogEntryRoute.Onboarding)
         val activity = Robolectric.buildActivity(LogMealCameraActivity::class.java, intent).setup().get()
-        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
-        waitFor { host.childFragmentManager.primaryNavigationFragment is MealLoggingCameraFragment }
-        val textOnly = context.getString(R.string.text_only)
-        with(host.childFragmentManager.primaryNavigationFragment as MealLoggingCameraFragment) {
-            waitFor { runCatching { laidOutTexts() }.getOrDefault(emptyList()).contains(textOnly) }
-            nodes().filter { SemanticsActions.OnClick in it.config && textOnly in it.all().texts() }.minBy { it.all().size }.click()
-        }
-        waitFor { host.childFragmentManager.primaryNavigationFragment is MealLogConfirmationFragment }
-        describeAndSave(host.childFragmentManager.primaryNavigationFragment as MealLogConfirmationFragment, "Porridge")
+        describeAndSave(activity.confirmationByTextOnly(), "Porridge")
 
         waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
