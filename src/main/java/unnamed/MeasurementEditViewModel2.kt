@@ -3,7 +3,6 @@ package unnamed
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.garvavia.measurement.model.UpdateMeasurement
-import java.time.ZoneId
 import java.time.ZonedDateTime
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
@@ -136,7 +135,7 @@ class MeasurementEditViewModel2(
             val value = if (isDateUnset) "0" else entry.value.toString()
             val unit = unitRepository.unitName(seriesId)
                 ?: throw IllegalArgumentException("Unit not found for seriesId: $seriesId")
-            FitSession(ActivitySource.MANUAL, dateTime.atZone(ZoneId.systemDefault()), unit, seriesId.toLong(), value, entry.typeId, "", emptyList<Metadata>())
+            manualMeasurement(seriesId, dateTime, entry.typeId, value, unit)
         })
     }
 

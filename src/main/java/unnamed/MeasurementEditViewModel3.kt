@@ -9,7 +9,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import java.time.ZoneId
 import java.time.ZonedDateTime
 
 /**
@@ -312,7 +311,7 @@ class MeasurementEditViewModel3(
 
 
         // seriesId is the series' unit, as the backend names it.
-        return FitSession(ActivitySource.MANUAL, localDateTime.atZone(ZoneId.systemDefault()), seriesId, seriesTypeId.toLong(), valueStr, subTypeId, "", emptyList<Metadata>())
+        return manualMeasurement(seriesTypeId, localDateTime, subTypeId, valueStr, seriesId)
     }
 
     private suspend fun updateMeasurements(

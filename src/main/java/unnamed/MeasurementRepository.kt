@@ -153,7 +153,7 @@ class MeasurementRepositoryImplementation(
 
     /** Logs one manual measurement of a series at the local date-time (the log screens' save) and answers it as stored. */
     suspend fun addMeasurement(seriesId: Int, date: LocalDateTime, subTypeId: Long? = null, value: String, unit: String, metadata: List<Metadata> = emptyList()): RawMeasurement =
-        addMeasurement(null, listOf(FitSession(ActivitySource.MANUAL, date.atZone(ZoneId.systemDefault()), unit, seriesId.toLong(), value, subTypeId ?: 0, "", metadata))).single()
+        addMeasurement(null, listOf(manualMeasurement(seriesId, date, subTypeId, value, unit, metadata))).single()
 
     fun isSeriesLogged(series: MeasurementSeries): Boolean {
         val key = PreferenceKey.LOGGED_SERIES_MEASUREMENTS.key
@@ -365,3 +365,7 @@ class MeasurementRepositoryImplementation(
     }
 
 }
+
+/** A reading logged by hand at [date] (in the device's zone), as addMeasurement sends it; several go out as one group. */
+fun manualMeasurement(seriesId: Int, date: LocalDateTime, subTypeId: Long?, value: String, unit: String, metadata: List<Metadata> = emptyList()) =
+    FitSession(ActivitySource.MANUAL, date.atZone(ZoneId.systemDefault()), unit, seriesId.toLong(), value, subTypeId ?: 0, "", metadata)
