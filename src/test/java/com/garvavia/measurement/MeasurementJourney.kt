@@ -2,6 +2,7 @@ package com.garvavia.measurement
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
@@ -28,7 +29,6 @@ import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.testing.StandInTestBase
 import com.garvavia.testing.awaitUntil
-import com.garvavia.testing.network
 import com.garvavia.testing.shownScreen
 import com.garvavia.testing.signedInMainScreen
 import com.garvavia.testing.until
@@ -44,11 +44,13 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetwork
 import unnamed.AppModule
 import unnamed.FitSession
 import unnamed.LogWeightFragment
 import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment
 import unnamed.MeasurementSeries
+import unnamed.NetworkStatusMonitor
 import unnamed.RawMeasurement
 import unnamed.SessionPreferences
 import unnamed.YourJourneyAdapter
@@ -74,7 +76,8 @@ abstract class MeasurementJourney : StandInTestBase() {
 
     /** Online, as the process's start registers the network monitor's callback. */
     protected fun goOnline(activity: androidx.activity.ComponentActivity) {
-        activity.network(true)
+        (graph.environmentMonitorProvider.get() as NetworkStatusMonitor).onStart(activity)
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         until { graph.environmentMonitorProvider.get().isEnabled }
     }
 
@@ -210,9 +213,9 @@ abstract class MeasurementJourney : StandInTestBase() {
     protected fun MeasurementActivity.timeline(): View? =
         listOf(R.id.decimal_value_recycler_view, R.id.activities_recycler_view, R.id.fluids_recycler_view).firstNotNullOfOrNull { findViewById(it) }
 
-    /** Offline, as the network monitor hears it. */
+    /** Offline, as the network monitor hears the network lost. */
     protected fun goOffline(activity: androidx.activity.ComponentActivity) {
-        activity.network(false)
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) }
         until { !graph.environmentMonitorProvider.get().isEnabled }
     }
 
