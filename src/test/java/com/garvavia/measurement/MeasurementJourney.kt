@@ -99,8 +99,11 @@ abstract class MeasurementJourney : StandInTestBase() {
 
     /** The add sheet opened from the bottom menu and the row of [series] tapped; a sensitive series' hint confirmed. */
     protected fun MainActivity.logFromAddSheet(series: MeasurementSeries): MeasurementActivity {
-        findViewById<BottomNavigationView>(R.id.activity_bottom_menu)!!.menu.performIdentifierAction(R.id.addMeasurement, 0)
         val container = ViewModelProvider(this)[MainContainerViewModel::class.java]
+        // The main screen shows itself online before the tap, as a user sees it: its state takes the connection off
+        // the main thread, and a hint written at the same time could be lost.
+        until { container.state.value.data.isOnline }
+        findViewById<BottomNavigationView>(R.id.activity_bottom_menu)!!.menu.performIdentifierAction(R.id.addMeasurement, 0)
         val item = (container.state.value.data.bottomSheetType as MainContainerDataEvent.AddMeasurement).menuItems.first { it.series == series }
         awaitUntil(20_000) { getString(item.titleRes) in dialogNodes().texts() }
         check(getString(item.titleRes) in dialogNodes().texts()) { "the add sheet shows ${dialogNodes().texts()}" }
