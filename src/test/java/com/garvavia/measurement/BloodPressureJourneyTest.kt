@@ -12,8 +12,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.ZonedDateTime
 import org.robolectric.RobolectricTestRunner
+import unnamed.ActivitySource
 import unnamed.BloodPressureLogFragment
+import unnamed.EmptyMetadata
+import unnamed.FitSession
 import unnamed.MeasurementSeries
 
 /**
@@ -75,13 +79,12 @@ class BloodPressureJourneyTest : MeasurementJourney() {
     @Test
     fun theGraphsAxisHoldsThePressures() {
         patient("pressure.graph@example.org")
-        val log = signedInMainScreen("pressure.graph@example.org").also(::goOnline)
-            .logFromAddSheet(MeasurementSeries.BLOOD_PRESSURE).shown() as BloodPressureLogFragment
-        log.type(systolic, "128")
-        log.type(diastolic, "84")
-        until { log.enabled("log_save") }
-        log.node("log_save").click()
-        until { stored().size == 2 }
+        // 128/84 kept on the stand-in as one reading (the logging itself: the test above).
+        val unit = graph.createSeriesService().getUnitSymbol(MeasurementSeries.BLOOD_PRESSURE.seriesId.toLong())
+        val at = ZonedDateTime.now()
+        keep(listOf(150L to "128", 151L to "84").map { (subType, value) ->
+            FitSession(ActivitySource.MANUAL, at, unit, MeasurementSeries.BLOOD_PRESSURE.seriesId.toLong(), value, subType, "", EmptyMetadata)
+        })
 
         val graph = signedInMainScreen("pressure.graph@example.org", BottomMenuSelection.Progress).graphOf(MeasurementSeries.BLOOD_PRESSURE)
         val axis = graph.findViewById<GraphBloodPressureView>(R.id.combined_chart)!!.all(CombinedChart::class.java).single().axisLeft
