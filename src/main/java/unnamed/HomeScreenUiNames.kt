@@ -121,9 +121,33 @@ fun HomeBottomSheetContent(viewModel: HomeViewModel, state: HomeViewState) {
             message.message?.let { Text(it, Modifier.padding(top = 8.dp)) }
             Button(onClick = onAction, modifier = Modifier.padding(top = 16.dp)) { Text(message.linkText.text) }
         }
-        // The other sheets' own content is in no file of the build: their action closes them.
-        else -> Button(onClick = onAction, modifier = Modifier.padding(16.dp)) { Text(stringResource(R.string.ok)) }
+        // What's new: no file holds the features' own texts (FeatureFlag has only its key).
+        is NewFeatureBottomSheetData, is NewFeaturesBottomSheetData -> Column(Modifier.padding(16.dp)) {
+            Text(stringResource(if (sheet is NewFeaturesBottomSheetData) R.string.whats_new_features else R.string.whats_new_feature),
+                style = MaterialTheme.typography.titleLarge)
+            Button(onClick = onAction, modifier = Modifier.padding(top = 16.dp)) { Text(stringResource(R.string.whats_new_action)) }
+        }
+        else -> sheet.texts()?.let { InformationDialog(message = it, onDismissRequest = {}, negativeAction = {}, positiveAction = onAction) }
     }
+}
+
+/**
+ * A sheet's icon and texts: the hint's and the rating's own; the soft update's and the booking reminder's as the
+ * first commit's popups have them (UpdatePromptPopup, callBookingReminder); the others' from strings_sheets.
+ */
+private fun BottomSheetDataBase.texts(): AlertDialogData? = when (this) {
+    is SensitiveData -> bottomSheetData
+    is AppRatingBottomSheetData -> bottomSheetData
+    is InsecureDeviceWarningBottomSheetData -> AlertDialogData(iconResId = R.drawable.ic_error, titleResId = R.string.home_sheet_insecure_device_title,
+        descriptionResId = R.string.home_sheet_insecure_device_text, actionTextResId = R.string.home_sheet_understood)
+    is MealInsightsNonDismissibleSheetData -> AlertDialogData(iconResId = R.drawable.illustration_nutrition_insights_modal,
+        titleResId = R.string.home_sheet_meal_insights_title, descriptionResId = R.string.home_sheet_meal_insights_text,
+        actionTextResId = R.string.home_sheet_understood)
+    is SoftUpdateBanner -> AlertDialogData(iconResId = R.drawable.illustration_popup_updateapp, titleResId = R.string.recommended_update_prompt_title,
+        descriptionResId = R.string.recommended_update_prompt_body, actionTextResId = R.string.recommended_update_prompt_action)
+    is AppointmentBanner -> AlertDialogData(iconResId = R.drawable.illustration_icbooking, titleResId = R.string.book_appointment_reminder_sheet_title,
+        descriptionResId = R.string.book_appointment_reminder_sheet_body, actionTextResId = R.string.book_appointment_reminder_sheet_action)
+    else -> null
 }
 
 /** The banners, shown while [visible]. */
@@ -286,8 +310,14 @@ fun HomeDayPage(
             Text(stringResource(R.string.goal_setting_home_daily_goals_header), Modifier.padding(top = 16.dp), style = MaterialTheme.typography.titleMedium)
         }
         day.activeGoals.forEach { goal ->
-            // A goal's card opens its log (or, for a goal of the user's own, asks or counts its progress).
-            val onGoalClick = { viewModel.navigateToMeasurement(MeasurementType.fromKey(goal.measurementType), goal) }
+            // A goal's card opens its log (or, for a goal of the user's own, asks or counts its progress); a sensitive
+            // series' log after its hint, whose action opens it (as another version's ActiveGoalClickHandler asks first).
+            val onGoalClick = {
+                val type = MeasurementType.fromKey(goal.measurementType)
+                if (!viewModel.showSensitiveDataHint(type.seriesId, SensitiveData.SensitiveDataAction.AddLog(type))) {
+                    viewModel.navigateToMeasurement(type, goal)
+                }
+            }
             Card(Modifier.padding(top = 8.dp).fillMaxWidth().clickable(onClick = onGoalClick)) {
                 Column(Modifier.padding(12.dp)) {
                     Text(goal.title)
@@ -302,6 +332,23 @@ fun HomeDayPage(
         }
     }
 }
+
+/** The series a goal's measurement type is logged in (as ActiveGoalClickHandler maps them). */
+private val MeasurementType.seriesId: Int
+    get() = when (this) {
+        MeasurementType.Meal -> SeriesType.MEAL_LOG
+        MeasurementType.Steps -> SeriesType.STEPS
+        MeasurementType.Activity -> SeriesType.DURATION
+        MeasurementType.Drink -> SeriesType.FLUIDS
+        MeasurementType.BloodPressure -> SeriesType.BLOOD_PRESSURE
+        MeasurementType.Weight -> SeriesType.WEIGHT
+        MeasurementType.BloodGlucose -> SeriesType.BLOOD_SUGAR_MASS_CONCENTRATION
+        MeasurementType.Symptoms -> SeriesType.SYMPTOMS
+        MeasurementType.BowelMovements -> SeriesType.BOWEL_MOVEMENT
+        MeasurementType.WaistCircumference -> SeriesType.WAIST_CIRCUMFERENCE
+        MeasurementType.Mood -> SeriesType.MOOD
+        else -> SeriesType.EMPTY
+    }.seriesId
 
 /** One of the day's logs: its time and title, and what was logged. */
 @Composable

@@ -56,7 +56,7 @@ import unnamed.SessionPreferences
 
 /**
  * Under the real application, the home dashboard follows its navigation events: a goal's card opens
- * that goal's log, or for a goal counted in steps asks for its progress and sends it (the day's goals
+ * that goal's log (a blood pressure's through the sensitive data hint), or for a goal counted in steps asks for its progress and sends it (the day's goals
  * are the stand-in's scheduled tasks); a log's row opens that log for editing; the profile picture opens the
  * settings; and it shows itself offline while the network is gone.
  */
@@ -107,6 +107,26 @@ class HomeNavigationTest : StandInTestBase() {
         assertEquals(MeasurementActivity::class.java.name, started.component!!.className)
         assertEquals(MeasurementSeries.WEIGHT.seriesId, started.getIntExtra("seriesId", 0))
         assertTrue(started.getBooleanExtra("isComingFromHome", false))
+    }
+
+    @Test
+    fun aBloodPressureGoalsCardShowsTheSensitiveDataHintWhoseButtonOpensTheLog() {
+        val email = "home.pressure@example.org"
+        // Blueprint 8 is the blood pressure log's.
+        val (activity, home) = homeWithGoal(SignedInPatient(standIn, email), email, 8, 1)
+        // The pop-up chosen on start (the warning of a device without screen lock) comes first.
+        awaitUntil(30_000) { ViewModelProvider(home)[HomeViewModel::class.java].state.value.data.homeBottomSheet != null }
+
+        home.tapGoal()
+        val texts = listOf(R.string.sensitive_data_alert_title, R.string.sensitive_data_alert_message, R.string.sensitive_data_alert_action)
+            .map { activity.getString(it) }
+        awaitUntil { texts.first() in dialogNodes().texts() }
+        assertEquals(texts, dialogNodes().texts())
+        dialogNodes().first { SemanticsActions.OnClick in it.config && texts.last() in it.all().texts() }.click()
+        awaitUntil { Shadows.shadowOf(activity).peekNextStartedActivity() != null }
+        val started = Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(MeasurementActivity::class.java.name, started.component!!.className)
+        assertEquals(MeasurementSeries.BLOOD_PRESSURE.seriesId, started.getIntExtra("seriesId", 0))
     }
 
     @Test

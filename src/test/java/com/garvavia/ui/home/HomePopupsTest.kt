@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.MyApplication
+import com.garvavia.diga.R
 import com.garvavia.measurement.model.request.NetworkMealLog
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.SettingsFragment
@@ -43,6 +44,7 @@ import unnamed.AppModule
 import unnamed.AppRatingBottomSheetData
 import unnamed.PreferenceKey
 import unnamed.InAppMessageBottomSheetData
+import unnamed.InsecureDeviceWarningBottomSheetData
 import unnamed.MealInsightsNonDismissibleSheetData
 import unnamed.MealLogApi
 import unnamed.MeasurementApi
@@ -57,8 +59,9 @@ import unnamed.SessionPreferences
 /**
  * Under the real application, the home's pop-ups (PopupManager, chosen each time home resumes once its
  * days are loaded): an in-app message the stand-in holds shows as the home's sheet and is dismissed
- * through the app's call; the meal streak counts the days with meal logs before today, once a day; the
- * rating is offered a week after its first check.
+ * through the app's call; the insecure device's warning and the meal logging intro say what they are and
+ * their button closes them (the warning for good); the meal streak counts the days with meal logs before today,
+ * once a day; the rating is offered a week after its first check.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomePopupsTest : StandInTestBase() {
@@ -90,6 +93,14 @@ class HomePopupsTest : StandInTestBase() {
     private fun messages(uuid: String) =
         moshi.adapter(List::class.java).fromJson(standIn.call("GET", "/stand-in/accounts/$uuid/in-app-messages"))!!
             .map { (it as Map<*, *>)["dismissed"] }
+
+    /** The sheet shown says [texts] (its title, text and button), and its button is tapped. */
+    private fun tapTheSheetsButton(vararg texts: String) {
+        awaitUntil(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true && texts.last() in sheetNodes().texts() }
+        assertEquals(texts.toList(), sheetNodes().texts())
+        sheetNodes().first { it.config.contains(SemanticsActions.OnClick) && texts.last() in it.all().texts() }.click()
+        ShadowLooper.idleMainLooper()
+    }
 
     /** The main looper runs dry once the sheet is closed: nothing (an animation, a ticker) posts itself again. */
     private fun assertLooperIdles() {
@@ -137,6 +148,24 @@ class HomePopupsTest : StandInTestBase() {
     }
 
     @Test
+    fun onADeviceWithoutScreenLockTheWarningShowsOnceAndItsButtonClosesIt() {
+        shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(false)
+        val email = "popups.insecure@example.org"
+        SignedInPatient(standIn, email)
+        val (controller, home) = homeOf(email)
+        awaitUntil(30_000) { home.sheet != null }
+        assertEquals(InsecureDeviceWarningBottomSheetData, home.sheet)
+        tapTheSheetsButton(context.getString(R.string.home_sheet_insecure_device_title),
+            context.getString(R.string.home_sheet_insecure_device_text), "Verstanden")
+        assertNull(home.sheet)
+
+        // Back on home, the next pop-up comes instead.
+        controller.pause().resume()
+        awaitUntil(30_000) { home.sheet != null }
+        assertEquals(MealInsightsNonDismissibleSheetData(), home.sheet)
+    }
+
+    @Test
     fun theMealStreakCountsTheDaysLoggedBeforeTodayOnceADay() {
         val email = "popups.streak@example.org"
         val patient = SignedInPatient(standIn, email)
@@ -152,7 +181,9 @@ class HomePopupsTest : StandInTestBase() {
         // The instant meal logging intro comes first, once.
         awaitUntil(30_000) { home.sheet != null }
         assertEquals(MealInsightsNonDismissibleSheetData(), home.sheet)
-        home.onBottomSheetAction(home.sheet!!)
+        tapTheSheetsButton(context.getString(R.string.home_sheet_meal_insights_title),
+            context.getString(R.string.home_sheet_meal_insights_text), "Verstanden")
+        assertNull(home.sheet)
 
         // Back on home without a meal today (a blood pressure only): no streak.
         val now = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS").format(LocalDateTime.now(ZoneOffset.UTC))
