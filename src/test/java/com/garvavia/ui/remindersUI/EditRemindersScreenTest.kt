@@ -94,7 +94,7 @@ class EditRemindersScreenTest : StandInTestBase() {
     @Test
     fun atSixRemindersTheAddButtonGivesWay() {
         val (_, fragment) = show("reminders.six@example.org", "07:00", "09:00", "12:00", "15:00", "18:00")
-        val add = context.getString(R.string.empty_state_reminder_short)
+        val add = "Erinnerung hinzufügen"
         val addButton = { fragment.nodes().firstOrNull { it.config.contains(SemanticsActions.OnClick) && add in it.all().texts() } }
         waitFor { addButton() != null }
 
