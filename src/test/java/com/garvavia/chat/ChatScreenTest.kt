@@ -185,7 +185,7 @@ class ChatScreenTest : StandInTestBase() {
             screen.sends("And from the tunnel")
             // Both show at once, marked as not sent (where their time would be).
             until { screen.shownMessages() == all }
-            assertEquals(List(2) { screen.getString(R.string.chat_message_not_sent) },
+            assertEquals(List(2) { "Noch nicht gesendet" },
                 screen.rows().drop(1).map { it.findViewById<TextView>(R.id.time)!!.text.toString() })
             // Kept, and left to the unsent messages' worker, which runs with a network.
             until { workManager.getWorkInfosForUniqueWork("UnsentMessagesWorker").get().isNotEmpty() }

@@ -55,6 +55,7 @@ class SignUpEmailPageTest : StandInTestBase() {
         flow.pressContinue()
         assertEquals(SignUpStep.EMAIL, flow.step())
         assertEquals(View.VISIBLE, page.emailErrorView.visibility)
+        assertEquals("Bitte geben Sie eine gültige E-Mail-Adresse ein.", page.emailErrorView.text.toString())
 
         page.type("mia.berg@example.org")
         assertEquals(View.INVISIBLE, page.emailErrorView.visibility)
