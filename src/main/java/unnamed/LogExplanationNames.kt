@@ -15,6 +15,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -60,14 +61,14 @@ fun ContinueContent(data: ExplanationMultiScreenData, onBackClicked: () -> Unit,
             is ExplanationScreenOne -> {
                 Image(painterResource(screen.icon), contentDescription = null, modifier = Modifier.fillMaxWidth())
                 Text(stringResource(screen.title), style = MaterialTheme.typography.headlineSmall)
-                Text(stringResource(screen.body), style = MaterialTheme.typography.bodyMedium)
+                MarkdownText(stringResource(screen.body), MaterialTheme.typography.bodyMedium, Color.Unspecified)
             }
             is ExplanationScreenTwoState -> screen.sections.forEach { section ->
                 Text(stringResource(section.sectionTitleResId), style = MaterialTheme.typography.titleMedium)
                 section.items.forEach { item ->
                     Image(painterResource(item.icon), contentDescription = null)
                     Text(stringResource(item.title), style = MaterialTheme.typography.titleSmall)
-                    Text(stringResource(item.body), style = MaterialTheme.typography.bodyMedium)
+                    MarkdownText(stringResource(item.body), MaterialTheme.typography.bodyMedium, Color.Unspecified)
                 }
             }
         }

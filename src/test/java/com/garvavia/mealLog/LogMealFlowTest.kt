@@ -9,6 +9,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.MyApplication
@@ -128,6 +129,12 @@ class LogMealFlowTest : StandInTestBase() {
         val explanation = host.childFragmentManager.primaryNavigationFragment!!
         assertEquals(MeasurementSeries.MEAL_LOG.seriesId, explanation.requireArguments().getInt("seriesId"))
         assertTrue(explanation.requireArguments().getBoolean("isTextOnlyMealLog"))
+        // Its text's markdown is drawn: the part in asterisks bold, the asterisks gone.
+        val body = "Fotografieren oder beschreiben Sie Ihre Mahlzeit. Sie erhalten eine Einschätzung der Nährwerte."
+        waitFor { runCatching { explanation.laidOutTexts() }.getOrDefault(emptyList()).contains(body) }
+        val shown = explanation.nodes().flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.single { it.text == body }
+        assertEquals(listOf("Sie erhalten eine Einschätzung der Nährwerte." to FontWeight.Bold),
+            shown.spanStyles.map { body.substring(it.start, it.end) to it.item.fontWeight })
         // The entry point left the back stack: back from here leaves the meal log.
         assertNull(host.navController.previousBackStackEntry)
     }
