@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -13,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Row
@@ -21,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
+import java.time.temporal.ChronoUnit
 import com.garvavia.diga.R
 import com.garvavia.goals.review.fragment.ReviewGoalFragment
 import kotlinx.coroutines.CoroutineScope
@@ -85,6 +88,18 @@ val GoalDetails.repeatInterval: Long get() = id
 /** The goal's name for analytics: its template's id. */
 val GoalInfo.name: Long get() = blueprintId
 
+/**
+ * The goal's period as the review shows it (ScheduledGoalMapper's): its range formatted, the end the day before
+ * validTo ([GoalDetails.endDate]), and its number of whole weeks; none where the goal has no period.
+ */
+fun GoalDetails.numberOfWeeks(context: Context, clock: DateTimeHelper): String? {
+    val range = startDate ?: return null
+    val endDate = this.endDate?.minusDays(1L) ?: return null
+    val weeks = ChronoUnit.WEEKS.between(range, endDate.plusDays(1L))
+    val dateRange = clock.formatDateRange(range, endDate)
+    return String.format(context.getString(R.string.review_goal_number_of_weeks), dateRange.first, dateRange.second, weeks)
+}
+
 /** A goal's period as done: the share of its days whose target was reached, in percent. */
 data class ProgressSummary(val completionRate: Int)
 
@@ -143,7 +158,7 @@ fun ReviewGoalScreen() {
                 AsyncImage(details.goal.iconUrl, null, Modifier.size(64.dp))
                 Text(stringResource(R.string.review_goal_title), style = LocalTypography.current.titleLarge)
                 Text(details.info.title)
-                details.startDate?.let { from -> Text("$from – ${details.endDate ?: ""}") }
+                details.numberOfWeeks(LocalContext.current, viewModel.goalRepository.dateTimeHelper)?.let { Text(it) }
                 details.progressSummary?.let {
                     Text(stringResource(R.string.review_goal_goal_completion))
                     Text("${it.completionRate} %")

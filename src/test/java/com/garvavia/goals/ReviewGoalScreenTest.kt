@@ -18,6 +18,7 @@ import com.garvavia.testing.trackedEvents
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,6 +60,9 @@ class ReviewGoalScreenTest : StandInTestBase() {
         val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
 
         fragment.apply { waitFor { "75 %" in laidOutTexts() } }
+        // Its period: from validFrom to the day before validTo, formatted, and its whole weeks.
+        val (from, to) = goals.repository.dateTimeHelper.formatDateRange(today.minusDays(4), today.minusDays(2))
+        assertTrue(fragment.getString(R.string.review_goal_number_of_weeks, from, to, 0) in fragment.laidOutTexts())
         fragment.clickable("Wiederholen").click()
         waitFor { navController.currentDestination?.id == R.id.goalsFragment }
 
