@@ -634,8 +634,10 @@ def sent_mails(h):
 
 # ---- REST API: measurements (MeasurementApi) ----
 # Each account keeps the measurements it sent, by id. A bulk create takes groups of measurements; the
-# measurements of one group share a correlator. Reads answer them as they were sent, but for a weight read in
-# another unit than it was kept in (kg or lb, the unit asked for as "[lb]"): that one is converted to it.
+# measurements of one group share a correlator; one with the series, sub-type, source and externalId of one kept
+# (Google Fit sends its last two hours again on every sync) replaces it. Reads answer them as they were sent, but a
+# weight read in kg or lb (the unit asked for as "[lb]") is answered in that unit, named "lb", converted where it
+# was kept in the other.
 
 MEASUREMENT_FIELDS = ("seriesId", "referenceDate", "subTypeId", "value", "unit")
 
@@ -678,12 +680,16 @@ def create_measurements(h):
     for group in groups:
         correlator = str(uuid.uuid4())
         for item in group:
-            measurement = {"id": h.state.next_measurement_id, "typeId": int(item["seriesId"]),
+            key = (int(item["seriesId"]), int(item["subTypeId"]), item.get("source") or "MANUAL", item.get("externalId"))
+            kept = next((m for m in store.values() if key[3] and key == (m["typeId"], m["subTypeId"], m["source"],
+                                                                         m["externalId"])), None)
+            measurement = {"id": kept["id"] if kept else h.state.next_measurement_id, "typeId": int(item["seriesId"]),
                            "correlator": correlator, "created": now, "referenceDate": item["referenceDate"],
                            "source": item.get("source") or "MANUAL", "subTypeId": int(item["subTypeId"]),
                            "subTypeName": None, "value": str(item["value"]), "unit": item["unit"],
                            "externalId": item.get("externalId"), "metadata": item["metadata"]}
-            h.state.next_measurement_id += 1
+            if not kept:
+                h.state.next_measurement_id += 1
             store[measurement["id"]] = measurement
             statuses.append({"status": 201, "entity": measurement, "error": None})
     h.send_json(200, {"creationResponseDTOs": statuses})
@@ -736,10 +742,13 @@ KILOGRAMS_PER_UNIT = {"kg": 1.0, "lb": 0.45359237}
 
 
 def in_unit(measurement, unit):
-    """A weight as read in unit ("[kg]" or "[lb]"); any other measurement, or unit, as kept."""
+    """A weight as read in unit ("[kg]" or "[lb]"), answered in it as "kg" or "lb"; any other measurement, or unit,
+    as kept."""
     wanted, kept = (str(u or "").strip("[]") for u in (unit, measurement["unit"]))
-    if measurement["typeId"] != WEIGHT_SERIES or wanted == kept or {wanted, kept} - KILOGRAMS_PER_UNIT.keys():
+    if measurement["typeId"] != WEIGHT_SERIES or {wanted, kept} - KILOGRAMS_PER_UNIT.keys():
         return measurement
+    if wanted == kept:
+        return dict(measurement, unit=wanted)
     try:
         value = float(measurement["value"]) * KILOGRAMS_PER_UNIT[kept] / KILOGRAMS_PER_UNIT[wanted]
     except ValueError:
@@ -806,7 +815,8 @@ def create_meal_log(h):
     if image is not None and not isinstance(image, bytes):
         raise BadRequest("image is a picture part (image/*)")
     h.state.__dict__.setdefault("next_meal_log_id", 1)
-    now = datetime.datetime.now(datetime.timezone.utc).isoformat(timespec="milliseconds")
+    # "created" and "lastModified" in the backend's date-time form (UTC), as the app parses them
+    now = datetime.datetime.now(datetime.timezone.utc).strftime("%Y-%m-%d %H:%M:%S.%f")[:-3]
     log = {"id": h.state.next_meal_log_id, "uuid": form.get("uuid") or str(uuid.uuid4()), "created": now,
            "referenceDate": form["referenceDate"], "lastModified": None, "ownerUserId": account["userId"],
            "reporterUserId": account["userId"], "description": form.get("description"),
@@ -833,7 +843,7 @@ def update_meal_log(h, meal_log_id):
         return
     form, metadata = meal_log_form(h.json_body())
     log.update(referenceDate=form["referenceDate"], description=form.get("description"), metadata=metadata,
-               lastModified=datetime.datetime.now(datetime.timezone.utc).isoformat(timespec="milliseconds"))
+               lastModified=datetime.datetime.now(datetime.timezone.utc).strftime("%Y-%m-%d %H:%M:%S.%f")[:-3])
     h.send_json(200, log)
 
 

@@ -19,6 +19,7 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import unnamed.AnalyticsHolder
 import unnamed.AppCoroutineScope
 import unnamed.DailyMealLoggingFeedbackRepository
@@ -88,6 +89,9 @@ class MealLogRepositoryTest {
         assertEquals(created.id, changed.id)
         val byDate = repository.getMealLogsByDate(LocalDate.of(2026, 3, 4), LocalDate.of(2026, 3, 4))
         assertEquals(listOf("Lentil soup and bread"), byDate[LocalDate.of(2026, 3, 4)]!!.map { it.description })
+        // Its times read back as the stand-in answered them, each read parsing them alike (no failed parse's "now").
+        assertEquals(created.createdDate, byDate[LocalDate.of(2026, 3, 4)]!!.single().createdDate)
+        assertTrue(ShadowLog.getLogs().none { "DateTimeParseException" in it.msg.orEmpty() })
         assertTrue(repository.getMealLogsByDate(LocalDate.of(2026, 3, 5), null).isEmpty())
 
         repository.deleteMealLog(created.id)
