@@ -83,7 +83,7 @@ class BluetoothReadingsTest : StandInTestBase() {
         var saved = emptyList<RawMeasurement>()
         awaitUntil { saved = runBlocking { repository.getRawMeasurementsForSeries(listOf(MeasurementSeries.WEIGHT), null) }; saved.isNotEmpty() }
         val measurement = saved.single()
-        assertEquals(listOf("75.0", "[kg]", "CONNECTED_DEVICE", 148L), listOf(measurement.value, measurement.unit, measurement.source, measurement.subTypeId))
+        assertEquals(listOf("75.0", "kg", "CONNECTED_DEVICE", 148L), listOf(measurement.value, measurement.unit, measurement.source, measurement.subTypeId))
         // Taken on the phone's clock, sent in UTC.
         val takenAt = LocalDateTime.of(2026, 12, 14, 7, 30).atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC)
         assertEquals(takenAt.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS")), measurement.referenceDate)

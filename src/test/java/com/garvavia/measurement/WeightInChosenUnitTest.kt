@@ -16,10 +16,12 @@ import java.text.NumberFormat
 import java.time.LocalDateTime
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import unnamed.AppModule
 import unnamed.MeasurementSeries
 import unnamed.PreferenceKey
@@ -29,7 +31,7 @@ import unnamed.preferences
 
 /**
  * Under the real application, a weight logged in kg and read in the unit the user chose, which the backend answers it
- * in: the weight graph's timeline and chart in lb, and its timeline in st (from lb).
+ * in: the weight graph's timeline and chart in lb, its timeline in st (from lb), and in kg.
  */
 @RunWith(RobolectricTestRunner::class)
 class WeightInChosenUnitTest : StandInTestBase() {
@@ -67,6 +69,9 @@ class WeightInChosenUnitTest : StandInTestBase() {
             assertEquals(181.7, pounds.single(), 0.05)
             assertEquals(181.7f, chart.data.dataSets.single().getEntryForIndex(0).y, 0.05f)
             assertEquals(12.98, weightsShownIn("st").first.single(), 0.005)
+            // Read in kg, it is answered as kept, in the unit the app takes as kilograms.
+            assertEquals(82.4, weightsShownIn("kg").first.single(), 0.005)
+            assertTrue(ShadowLog.getLogs().none { "Unexpected weight unit" in it.msg.orEmpty() })
         } finally {
             // The storage outlives the test: later tests read the unit too.
             storage.putString(PreferenceKey.WEIGHT_UNIT_KEY.key, "kg")

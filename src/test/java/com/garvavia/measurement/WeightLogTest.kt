@@ -41,7 +41,7 @@ class WeightLogTest : MeasurementJourney() {
         until { log.enabled("save_weight") }
         log.node("save_weight").click()
         until { stored().isNotEmpty() }
-        assertEquals(listOf("171.5" to "[lb]"), stored().map { it.value to it.unit })
+        assertEquals(listOf("171.5" to "lb"), stored().map { it.value to it.unit })
         assertTrue(AppModule.provideMeasurementSyncRepository(graph).isSeriesLogged(MeasurementSeries.WEIGHT))
     }
 

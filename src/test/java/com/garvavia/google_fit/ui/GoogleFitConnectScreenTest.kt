@@ -72,7 +72,8 @@ import unnamed.MeasurementSeries
  * Google Fit from the settings' entry (shown with its remote toggle on): the screen's connect asks Google's sign-in
  * for the access to weight (its screen, which needs Play services, answered here as it answers). Granted, Google Fit
  * is connected and its periodic sync scheduled, and the scheduled work uploads what the patient's scale recorded in
- * Google Fit today; answered without the access, the sign-in is asked again; declined, nothing is connected.
+ * Google Fit today (a second sync, which reads the last two hours again, leaves each once); answered without the
+ * access, the sign-in is asked again; declined, nothing is connected.
  */
 @RunWith(RobolectricTestRunner::class)
 class GoogleFitConnectScreenTest : StandInTestBase() {
@@ -155,17 +156,19 @@ class GoogleFitConnectScreenTest : StandInTestBase() {
         assertTrue(graph.createDataStorage().isGoogleFitConnected())
         assertEquals("Google Fit ist verbunden.", (ShadowToast.getLatestToast() as CustomSnackbar).bodyTextView.text.toString())
 
-        // A scale's app records two weighings of today in the same Google account.
+        // A scale's app records two weighings of today in the same Google account, the second in the last hour.
         val now = ZonedDateTime.now()
         val startOfDay = now.toLocalDate().atStartOfDay(now.zone)
         val third = Duration.between(startOfDay, now).dividedBy(3)
-        val times = listOf(startOfDay.plus(third), startOfDay.plus(third.multipliedBy(2))).map { it.toInstant().toEpochMilli() }
+        val times = listOf(startOfDay.plus(third), now.minus(minOf(third, Duration.ofHours(1)))).map { it.toInstant().toEpochMilli() }
         val scale = DataSource.Builder().setDataType(DataType.TYPE_WEIGHT).setType(DataSource.TYPE_RAW)
             .setAppPackageName("com.example.scale").setStreamName("weight").build()
         fun weighing(kg: Float, at: Long) = DataPoint.builder(scale).setField(Field.FIELD_WEIGHT, kg).setTimestamp(at, TimeUnit.MILLISECONDS).build()
         assertTrue(Fitness.getHistoryClient(app, GoogleSignInAccount.fromAccountAndScopes(google, Scope(DataType.TYPE_WEIGHT.writeScope)))
             .insertData(DataSet.builder(scale).add(weighing(82.4f, times[0])).add(weighing(81.5f, times[1])).build()).isSuccessful)
 
+        assertEquals(ListenableWorker.Result.success(), runScheduledWork())
+        // The next sync reads the last two hours again: each weighing stays once.
         assertEquals(ListenableWorker.Result.success(), runScheduledWork())
 
         val uploaded = runBlocking {
