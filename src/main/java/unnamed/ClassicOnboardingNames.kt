@@ -2,10 +2,14 @@ package unnamed
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageButton
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
@@ -53,7 +57,8 @@ abstract class OnboardingBaseFragment : HiltIntroFragmentBase() {
     override fun inject() {
         if (!injected) {
             injected = true
-            (generatedComponent() as OnboardingQuestionPagesInjector).inject(this as OnboardingQuestionFragment2)
+            val injector = generatedComponent() as OnboardingQuestionPagesInjector
+            if (this is WeightLogFragment) injector.inject(this) else injector.inject(this as OnboardingQuestionFragment2)
         }
     }
 }
@@ -95,6 +100,8 @@ interface OnboardingQuestionFragmentInjector {
 
 interface OnboardingQuestionPagesInjector {
     fun inject(onboardingQuestionFragment2: OnboardingQuestionFragment2)
+
+    fun inject(weightLogFragment: WeightLogFragment)
 
     fun inject(onboardingQuestionAnswersFragment: OnboardingQuestionAnswersFragment)
 }
@@ -266,6 +273,81 @@ class Holder<T> {
 
 /** The weight log's fields under "logYourWeight.logWeight". */
 enum class WeightField(val text: String) { WEIGHT("weight"), UNIT("unit") }
+
+/** The classic questions answered by typing (WeightLogFragment), by their namespaces' first part. */
+enum class OnboardingOption(val text: String) { LOG_YOUR_WEIGHT("logYourWeight"), OTHER_REASONS("otherReasons") }
+
+/**
+ * Next tapped (the pager's hasSelection): the classic input page keeps what its fields show, the weight under
+ * "<question>.weight" (a stone weight as pounds, stones × 14 + pounds, as the submit action sends it), the other
+ * reasons' text under the question. A field left empty keeps nothing.
+ */
+class AnswerObserver(@Suppress("UNUSED_PARAMETER") kind: Int, private val page: WeightLogFragment) : Observer<Boolean> {
+    override fun onChanged(value: Boolean) {
+        val store = page.viewModel
+        val reasons = page.otherReasonsInput
+        if (reasons != null) {
+            store.clearCategory(page.namespace)
+            reasons.text.toString().takeIf { it.isNotBlank() }?.let { store.addSelection(page.namespace, it) }
+        } else if (page.namespace.contains(OnboardingOption.LOG_YOUR_WEIGHT.text)) {
+            store.clearCategory(page.valueKey)
+            fun typed(input: com.garvavia.custom.MeasurementInputLayout) = runCatching { DecimalParser.parse(input.value) }.getOrNull()
+            var weight = typed(page.firstMeasurementInput) ?: return
+            if (page.selectedUnit == MeasurementUnit.ST.value) {
+                weight = weight.multiply(java.math.BigDecimal(14)).add(typed(page.secondMeasurementInput) ?: java.math.BigDecimal.ZERO)
+            }
+            store.addSelection(page.valueKey, weight.stripTrailingZeros().toPlainString())
+        }
+    }
+}
+
+/**
+ * A unit picked on the weight page (MultiTaskAction's unit case, which stays out with that class): a stone weight's
+ * second field shown, both values emptied, the unit shown and kept under "<question>.unit".
+ */
+class UnitPickedAction(private val page: WeightLogFragment) : (Int) -> Unit {
+    override fun invoke(index: Int) {
+        val unit = page.unitOptions[index]
+        if (unit == page.selectedUnit) return
+        page.secondMeasurementInput.visibility = if (unit == MeasurementUnit.ST.value) View.VISIBLE else View.GONE
+        page.currentValue = ""
+        page.secondaryValue = ""
+        page.selectedUnit = unit
+        page.firstMeasurementInput.setValue(page.currentValue)
+        page.secondMeasurementInput.setValue(page.secondaryValue)
+        page.firstMeasurementInput.setUnitValue(unit)
+        val unitKey = page.namespace + "." + WeightField.UNIT.text
+        page.viewModel.clearCategory(unitKey)
+        page.viewModel.addSelection(unitKey, unit)
+    }
+}
+
+/**
+ * The weight page's unit picker over the screen (InteropComposeContent's dialog, which stays out): the units, the
+ * one in use marked; a unit picked or the dialog cancelled removes it.
+ */
+class UnitPickerContent(
+    private val title: String,
+    private val items: List<String>,
+    private val selectedIndex: Int,
+    private val view: ComposeView,
+    private val onPicked: (Int) -> Unit,
+    private val onDismiss: () -> Unit,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = {
+            GoalPicker(title, items, selectedIndex, {
+                (view.parent as ViewGroup).removeView(view)
+                onPicked(it)
+            }, {
+                (view.parent as ViewGroup).removeView(view)
+                onDismiss()
+            })
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, changed)
+    }
+}
 
 /** The user's weight unit (PreferenceKey.WEIGHT_UNIT_KEY), which the onboarding's weight answer sets. */
 class WeightUnitPreference(private val storage: DataStorage) : BodyMetricsSource {

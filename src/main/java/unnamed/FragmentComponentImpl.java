@@ -551,6 +551,16 @@ public final class FragmentComponentImpl extends FragmentComponent implements Dt
         onboardingQuestionFragment2.textResolver = AppModule.provideAnswerListener(appModule);
     }
 
+    /** The classic input page: the question page's fields, the user's weight unit, the locale and its messages. */
+    @Override
+    public final void inject(WeightLogFragment weightLogFragment) {
+        inject((OnboardingQuestionFragment2) weightLogFragment);
+        weightLogFragment.profileProvider = AppModule.provideBodyMetricsSource(this.component);
+        weightLogFragment.localeProvider = new LocaleProvider(this.parentComponent.context);
+        weightLogFragment.settingsStore = AppModule.providePreferencesRepository(this.component);
+        weightLogFragment.toaster = new ToastPresenter(this.fragment.requireActivity());
+    }
+
     @Override
     public final void inject(OnboardingQuestionAnswersFragment onboardingQuestionAnswersFragment) {
         AppModule appModule = this.component;

@@ -34,7 +34,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.FragmentStatePa
 		arguments.putString("questionNamespace", namespace);
 		final Fragment page;
 		if (QuestionType.WITH_INPUT_FIELD.name().equals(question.type)) {
-			page = new OnboardingQuestionFragment2();
+			page = new WeightLogFragment();
 		} else {
 			page = new OnboardingQuestionFragment();
 			arguments.putSerializable("questionnaireType", OnboardingStep.ONBOARDING);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
 
 import com.garvavia.custom.MeasurementInputLayout;
@@ -22,8 +23,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
 public class WeightLogFragment
-        extends OnboardingQuestionFragment
+        extends OnboardingInputStepFragment
         implements TextWatcher,
         View.OnClickListener {
 
@@ -38,74 +43,75 @@ public class WeightLogFragment
 
     public EditText otherReasonsInput;
     public String otherReasonsText;
+    public String secondaryValue = "";
 
     public WeightLogFragment() {
         super(1);
     }
 
     @Override
-    public final void L(Bundle bundle) {
-        super.L(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         otherReasonsText = "";
-        answerStore.updates.e(this, new AnswerObserver(0, this));
+        viewModel.hasSelection.observe(this, new AnswerObserver(0, this));
     }
 
     @Override
-    public final View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inputView = super.M(layoutInflater, viewGroup, bundle);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inputView = super.onCreateView(layoutInflater, viewGroup, bundle);
         String text_wt = OnboardingOption.LOG_YOUR_WEIGHT.getText();
 
-        if (questionKey.contains(text_wt)) {
+        if (namespace.contains(text_wt)) {
             inputView.findViewById(R.id.onboarding_other_reasons_text_input_layout).setVisibility(View.GONE);
             inputView.findViewById(R.id.weight_log_layout).setVisibility(View.VISIBLE);
 
-            answerStore.registerKey(answerKey);
+            viewModel.ensureCategory(valueKey);
 
-            primaryInput.getUnitSelector().setOnClickListener(this);
-            secondaryInput.getUnitSelector().setOnClickListener(this);
+            firstMeasurementInput.getUnitSelector().setOnClickListener(this);
+            secondMeasurementInput.getUnitSelector().setOnClickListener(this);
 
-            String unitKey = questionKey + "." + AnswerField.UNIT.getText();
+            String unitKey = namespace + "." + WeightField.UNIT.getText();
 
-            if (answerStore.getValues(unitKey) != null) {
-                Set<String> storedUnits = answerStore.getValues(unitKey);
+            if (viewModel.getSelections(unitKey) != null) {
+                Set<String> storedUnits = viewModel.getSelections(unitKey);
                 ArrayList<String> unitList = new ArrayList<>(storedUnits);
                 selectedUnit = unitList.get(0);
             } else {
-                selectedUnit = profileProvider.getProfile().weightUnit;
+                selectedUnit = profileProvider.getPreferredUnit().getLabel();
             }
 
-            answerStore.clearValues(unitKey);
-            answerStore.addValue(unitKey, selectedUnit);
+            viewModel.clearCategory(unitKey);
+            viewModel.addSelection(unitKey, selectedUnit);
 
 
-            if (selectedUnit.equals(UnitType.ST.getValue()))
-                secondaryInput.setVisibility(View.VISIBLE);
+            if (selectedUnit.equals(MeasurementUnit.ST.getValue()))
+                secondMeasurementInput.setVisibility(View.VISIBLE);
 
 
-            primaryInput.setUnitValue(selectedUnit);
-            unitOptions = new String[]{UnitType.LB.getValue(), UnitType.KG.getValue(), UnitType.ST.getValue()};
+            firstMeasurementInput.setUnitValue(selectedUnit);
+            unitOptions = new String[]{MeasurementUnit.LB.getValue(), MeasurementUnit.KG.getValue(), MeasurementUnit.ST.getValue()};
 
-            primaryInput.getValueField().addTextChangedListener(this);
-            secondaryInput.getValueField().addTextChangedListener(this);
+            firstMeasurementInput.getValueField().addTextChangedListener(this);
+            secondMeasurementInput.getValueField().addTextChangedListener(this);
 
-            answerKey = questionKey + "." + AnswerField.WEIGHT.getText();
-            Set<String> weightValues = answerStore.getValues(answerKey);
+            valueKey = namespace + "." + WeightField.WEIGHT.getText();
+            Set<String> weightValues = viewModel.getSelections(valueKey);
             if (weightValues != null && !weightValues.isEmpty()) {
-                String storedWeight = (String) answerStore.getValues(answerKey).iterator().next();
+                String storedWeight = (String) viewModel.getSelections(valueKey).iterator().next();
 
                 if (storedWeight == null || Double.parseDouble(storedWeight) == 0.0) {
                     return inputView;
                 }
 
-                primaryInput.setValue(storedWeight);
+                firstMeasurementInput.setValue(storedWeight);
 
-                String stoneUnit = UnitType.ST.getValue();
+                String stoneUnit = MeasurementUnit.ST.getValue();
                 boolean isStone = selectedUnit.equals(stoneUnit);
                 if (!isStone) {
                     return inputView;
                 }
 
-                if (Ji2.b(storedWeight)) {
+                if (StringsKt.isBlank(storedWeight)) {
                     throw new NumberFormatException("A blank string is not a valid number");
                 }
                 BigDecimal weight = new BigDecimal(storedWeight);
@@ -121,39 +127,39 @@ public class WeightLogFragment
                 Object[] remainderArgs = new Object[1];
 
                 String stonesFormat = "";
-                Locale locale = localeProvider.getLocale();
+                Locale locale = localeProvider.locale();
 
                 stonesArgs[0] = stones;
-                primaryInput.setValue(String.format(locale, stonesFormat, stonesArgs));
+                firstMeasurementInput.setValue(String.format(locale, stonesFormat, stonesArgs));
 
                 String remainderFormat = "";
                 remainderArgs[0] = remainder;
-                secondaryInput.setValue(String.format(locale, remainderFormat, remainderArgs));
+                secondMeasurementInput.setValue(String.format(locale, remainderFormat, remainderArgs));
 
             } else {
                 return inputView;
             }
         } else {
 
-            if (!questionKey.contains(OnboardingOption.OTHER_REASONS.getText())) {
+            if (!namespace.contains(OnboardingOption.OTHER_REASONS.getText())) {
                 return inputView;
             } else {
                 {
                     inputView.findViewById(R.id.onboarding_other_reasons_text_input_layout).setVisibility(View.VISIBLE);
                     inputView.findViewById(R.id.weight_log_layout).setVisibility(View.GONE);
 
-                    answerStore.registerKey(questionKey);
+                    viewModel.ensureCategory(namespace);
 
                     EditText reasonsInput = (EditText) inputView.findViewById(R.id.onboarding_other_reasons_value);
                     otherReasonsInput = reasonsInput;
 
                     reasonsInput.addTextChangedListener(this);
 
-                    if (answerStore.getValues(answerKey).isEmpty()) {
+                    if (viewModel.getSelections(valueKey).isEmpty()) {
                         return inputView;
                     }
 
-                    Set<String> matchingValuesSet = answerStore.getValues(questionKey);
+                    Set<String> matchingValuesSet = viewModel.getSelections(namespace);
                     Iterator iter = matchingValuesSet.iterator();
                     String nxtVal = (String) iter.next();
                     otherReasonsInput.setText(nxtVal);
@@ -165,8 +171,8 @@ public class WeightLogFragment
     }
 
     @Override
-    public final void S() {
-        this.T = true;
+    public final void onPause() {
+        super.onPause();
         View view = this.otherReasonsInput;
         if (view == null) {
             return;
@@ -175,47 +181,47 @@ public class WeightLogFragment
     }
 
     @Override
-    public final void T() {
-        this.T = true;
+    public final void onResume() {
+        super.onResume();
         View reasonsView = this.otherReasonsInput;
         if (reasonsView != null) {
             reasonsView.setFocusableInTouchMode(true);
         }
 
-        MeasurementInputLayout input = this.primaryInput;
+        MeasurementInputLayout input = this.firstMeasurementInput;
 
         EditText valueField = input.getValueField();
         valueField.setFocusable(true);
 
-        input = this.primaryInput;
+        input = this.firstMeasurementInput;
 
         valueField = input.getValueField();
         valueField.setFocusableInTouchMode(true);
 
-        valueField = this.primaryInput.getValueField();
-        valueField.postDelayed(new FocusRunnable(1, this), 250L);
+        valueField = this.firstMeasurementInput.getValueField();
+        valueField.postDelayed(new PostedRunnable(1, this), 250L);
     }
 
 
     @Override
     public final void afterTextChanged(Editable editable) {
         boolean focused;
-        if (this.primaryInput != null) {
+        if (this.firstMeasurementInput != null) {
             focused = false;
-            EditText primaryField = this.primaryInput.getValueField();
+            EditText primaryField = this.firstMeasurementInput.getValueField();
             String valueStr = editable.toString();
             if (primaryField.hasFocus()) {
                 focused = true;
             }
 
             if (focused) {
-                primaryValue = valueStr;
+                currentValue = valueStr;
             }
         }
 
-        if (this.secondaryInput != null) {
+        if (this.secondMeasurementInput != null) {
             focused = false;
-            EditText secondaryField = this.secondaryInput.getValueField();
+            EditText secondaryField = this.secondMeasurementInput.getValueField();
             String valueStr = editable.toString();
             if (secondaryField.hasFocus()) {
                 focused = true;
@@ -238,7 +244,7 @@ public class WeightLogFragment
                 int lengthMax = 254;
                 if (editable.length() == lengthMax) {
                     int messageRes = R.string.toast_text_max_length;
-                    toaster.show(messageRes);
+                    toaster.showInfoRes(messageRes);
                     return;
                 }
 
@@ -255,15 +261,15 @@ public class WeightLogFragment
     public final void onClick(View view) {
         if (view.getId() == R.id.unit_selector_textView) {
             int resId = android.R.id.content;
-            ViewGroup vg = (ViewGroup) this.b0().findViewById(resId);
+            ViewGroup vg = (ViewGroup) this.requireActivity().findViewById(resId);
 
             int res_id = R.string.weight_unit;
 
-            String title = this.y(res_id);
+            String title = this.getString(res_id);
             List<String> items = Arrays.asList(unitOptions);
             int selectedIndex = Arrays.asList(unitOptions).indexOf(selectedUnit);
-            MultiTaskAction primaryCallback = new MultiTaskAction(5, this);
-            ActionHandler2 secondaryCallback = new ActionHandler2(7, this);
+            UnitPickedAction primaryCallback = new UnitPickedAction(this);
+            Function0<Unit> secondaryCallback = () -> Unit.INSTANCE;
             rU0.g("<this>", vg);
             rU0.g("title", title);
             rU0.g("items", items);
@@ -275,19 +281,17 @@ public class WeightLogFragment
             UnitPickerContent composeContent = new UnitPickerContent(title, items, selectedIndex, pickerView,
                     primaryCallback, secondaryCallback);
 
-            qP content = new qP(contentKey, true, composeContent);
-
-            pickerView.setContent(content);
+            pickerView.setContent((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(contentKey, true, composeContent));
             vg.addView(pickerView);
         }
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int after) {
-        if (primaryInput != null) {
+        if (firstMeasurementInput != null) {
             boolean primaryFocused = false;
 
-            EditText primaryField = primaryInput.getValueField();
+            EditText primaryField = firstMeasurementInput.getValueField();
             if (primaryField.hasFocus()) {
                 primaryFocused = true;
             }
@@ -296,24 +300,24 @@ public class WeightLogFragment
                 String text = charSequence.toString();
                 int length = text.length();
                 if (length < 4) {
-                    primaryInput.valueTextInputLayout.setErrorEnabled(false);
-                    primaryInput.errorLabel.setVisibility(8);
-                    primaryInput.errorLabel.setText("");
+                    firstMeasurementInput.valueTextInputLayout.setErrorEnabled(false);
+                    firstMeasurementInput.errorLabel.setVisibility(8);
+                    firstMeasurementInput.errorLabel.setText("");
                 } else {
                     boolean valid = MeasurementInputLayout.isValidValue(text);
                     if (!valid) {
-                        MeasurementInputLayout input = primaryInput;
+                        MeasurementInputLayout input = firstMeasurementInput;
                         int messageRes = R.string.enter_weight_screen_error_out_of_bound;
-                        String message = w().getString(messageRes);
+                        String message = requireContext().getString(messageRes);
                         input.showError(message);
                     }
                 }
             }
         }
 
-        if (secondaryInput != null) {
+        if (secondMeasurementInput != null) {
             boolean secondaryFocused = false;
-            EditText secondaryField = secondaryInput.getValueField();
+            EditText secondaryField = secondMeasurementInput.getValueField();
             if (secondaryField.hasFocus()) {
                 secondaryFocused = true;
             }
@@ -322,15 +326,15 @@ public class WeightLogFragment
                 String text = charSequence.toString();
                 int length = text.length();
                 if (length < 4) {
-                    secondaryInput.valueTextInputLayout.setErrorEnabled(false);
-                    secondaryInput.errorLabel.setVisibility(8);
-                    secondaryInput.errorLabel.setText("");
+                    secondMeasurementInput.valueTextInputLayout.setErrorEnabled(false);
+                    secondMeasurementInput.errorLabel.setVisibility(8);
+                    secondMeasurementInput.errorLabel.setText("");
                 } else {
                     boolean valid = MeasurementInputLayout.isValidValue(text);
                     if (!valid) {
-                        MeasurementInputLayout input = secondaryInput;
+                        MeasurementInputLayout input = secondMeasurementInput;
                         int messageRes = R.string.enter_weight_screen_error_out_of_bound;
-                        String message = w().getString(messageRes);
+                        String message = requireContext().getString(messageRes);
                         input.showError(message);
                     }
                 }
