@@ -3,7 +3,10 @@ package com.garvavia.onboarding
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +16,9 @@ import com.garvavia.onboarding.classic.ClassicOnboardingActivity
 import com.garvavia.onboarding.classic.ui.OnboardingPagerViewFragment
 import com.garvavia.onboarding.classic.ui.OnboardingSummaryFragment
 import com.garvavia.onboarding.classic.ui.OnboardingWelcomeFragment
+import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
+import com.garvavia.settings.ScreenHost.composeRoot
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.testing.StandardProductTestBase
@@ -27,15 +32,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import unnamed.AnswerViewHolder
 import unnamed.OnboardingAnswerAdapter
 import unnamed.OnboardingQuestionFragment
+import unnamed.WeightLogFragment
 
 /**
  * The standard product's classic questionnaire, as a new patient with the onboarding to show reaches it from the
  * launcher (RootRedirectFragment) in ClassicOnboardingActivity: the welcome, the question pager (whose next button
- * stays off until a required question is answered), the summary, which sends the answers to the stand-in
- * (onboarding-info) and goes on to the main screen.
+ * stays off until a required question is answered; the typed answers' pages, weight and other reasons, may stay
+ * empty), the summary, which sends the answers to the stand-in (onboarding-info) and goes on to the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClassicOnboardingScreensTest : StandardProductTestBase() {
@@ -84,8 +91,27 @@ class ClassicOnboardingScreensTest : StandardProductTestBase() {
         row.itemView.performClick()
     }
 
-    /** The questionnaire answered with [reason] and [barriers], sent from the summary; what the stand-in keeps. */
-    private fun answerThrough(email: String, reason: String, vararg barriers: String): org.json.JSONObject {
+    /** The input page of [question] (weight, other reasons), once shown. */
+    private fun OnboardingPagerViewFragment.input(question: String): WeightLogFragment {
+        val shown = { childFragmentManager.fragments.filterIsInstance<WeightLogFragment>().singleOrNull { it.namespace == question && it.isResumed } }
+        waitFor { page() == question && shown()?.view != null }
+        return shown()!!
+    }
+
+    /** Taps into the field and types [text]. */
+    private fun EditText.type(text: String) {
+        requestFocus()
+        setText(text)
+    }
+
+    /**
+     * The questionnaire answered with [reason], the [pages] it opens, the [barriers] and the input pages' [typed]
+     * answers (none typed: left empty), sent from the summary; what the stand-in keeps.
+     */
+    private fun answerThrough(
+        email: String, reason: String, vararg barriers: String,
+        pages: List<String> = listOf("barriersToChange.barriersToChange"), typed: Map<String, WeightLogFragment.() -> Unit> = emptyMap(),
+    ): org.json.JSONObject {
         val (uuid, pager) = onboarding(email)
 
         // The intro's question needs an answer: its next button stays off until one is picked.
@@ -96,12 +122,26 @@ class ClassicOnboardingScreensTest : StandardProductTestBase() {
         assertTrue(pager.next.isEnabled)
         pager.next.performClick()
 
-        // A goal other than the weight's opens the barriers only; they may be left open, some are picked.
-        waitFor { pager.page() == "barriersToChange.barriersToChange" }
-        assertEquals(listOf("intro.intro", "barriersToChange.barriersToChange"), pager.pagerAdapter.fragments)
-        assertTrue(pager.next.isEnabled)
-        barriers.forEach { pager.pick(it) }
-        pager.next.performClick()
+        // The pages the goal opens: the barriers may be left open, some are picked; the input pages may stay empty.
+        waitFor { pager.page() == pages.first() }
+        assertEquals(listOf("intro.intro") + pages, pager.pagerAdapter.fragments)
+        for (page in pages) {
+            if (page == "barriersToChange.barriersToChange") {
+                assertTrue(pager.next.isEnabled)
+                barriers.forEach { pager.pick(it) }
+            } else {
+                val input = pager.input(page)
+                if (page == "logYourWeight.logWeight") {
+                    // In the user's unit (kilograms, as set); the stone's second field hidden.
+                    assertEquals("kg", input.firstMeasurementInput.unitSelector.text.toString())
+                    assertEquals(View.GONE, input.secondMeasurementInput.visibility)
+                }
+                typed[page]?.invoke(input)
+                assertTrue(pager.next.isEnabled)
+            }
+            pager.next.performClick()
+            if (page != pages.last()) waitFor { pager.page() == pages[pages.indexOf(page) + 1] }
+        }
 
         waitFor { current() is OnboardingSummaryFragment }
         val summary = current()
@@ -129,6 +169,58 @@ class ClassicOnboardingScreensTest : StandardProductTestBase() {
         val second = answerThrough("classic-onboarding-2@example.org", "wakeUpFresh", "STAYING_MOTIVATED", "OTHER")
         assertEquals(setOf("WAKE_UP_FRESH"), second.list("reasonsToJoin"))
         assertEquals(setOf("STAYING_MOTIVATED", "OTHER"), second.list("barriersToChange"))
+    }
+
+    @Test
+    fun theWeightTypedIsSentWithTheAnswers() {
+        val weightPages = listOf("barriersToChange.barriersToChange", "logYourWeight.logWeight")
+        val sent = answerThrough("classic-weight@example.org", "losingWeight", "DIET_CHANGES",
+            pages = weightPages, typed = mapOf("logYourWeight.logWeight" to { firstMeasurementInput.valueField.type("92.5") }))
+        assertEquals("[kg]", sent.getJSONObject("initialWeightLog").getString("unit"))
+        assertEquals("92.5", sent.getJSONObject("initialWeightLog").getString("weight"))
+        assertEquals(setOf("LOSING_WEIGHT"), sent.list("reasonsToJoin"))
+        assertEquals(setOf("DIET_CHANGES"), sent.list("barriersToChange"))
+
+        // The weight left empty: the answers are sent without a weight.
+        val empty = answerThrough("classic-no-weight@example.org", "gainingWeight", "OTHER", pages = weightPages)
+        assertFalse(empty.has("initialWeightLog"))
+        assertEquals(setOf("GAINING_WEIGHT"), empty.list("reasonsToJoin"))
+        assertEquals(setOf("OTHER"), empty.list("barriersToChange"))
+    }
+
+    /** The nodes of the unit picker shown over the screen, laid out. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun pickerNodes() = ShadowDialog.getLatestDialog()!!.window!!.decorView.composeRoot()!!.let { root ->
+        root.measureAndLayoutForTest()
+        root.semanticsOwner.unmergedRootSemanticsNode.all()
+    }
+
+    @Test
+    fun aWeightInStonesIsSentInPounds() {
+        val sent = answerThrough("classic-stones@example.org", "losingWeight",
+            pages = listOf("barriersToChange.barriersToChange", "logYourWeight.logWeight"),
+            typed = mapOf("logYourWeight.logWeight" to {
+                // Stones picked from the unit's list: a second field for the pounds.
+                firstMeasurementInput.unitSelector.performClick()
+                waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && "st" in pickerNodes().texts() }
+                assertEquals(listOf("lb", "kg", "st"), pickerNodes().texts().filter { it.length == 2 })
+                pickerNodes().first { SemanticsActions.OnClick in it.config && it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { t -> t.text == "st" } }.click()
+                waitFor { secondMeasurementInput.visibility == View.VISIBLE }
+                assertEquals("st", firstMeasurementInput.unitSelector.text.toString())
+                firstMeasurementInput.valueField.type("14")
+                secondMeasurementInput.valueField.type("2,5")
+            }))
+        assertEquals("[lb]", sent.getJSONObject("initialWeightLog").getString("unit"))
+        assertEquals("198.5", sent.getJSONObject("initialWeightLog").getString("weight"))
+    }
+
+    @Test
+    fun theOtherReasonsTextIsSent() {
+        val sent = answerThrough("classic-other@example.org", "other",
+            pages = listOf("otherReasons.writeReason", "barriersToChange.barriersToChange"),
+            typed = mapOf("otherReasons.writeReason" to { otherReasonsInput.type("Mein Arzt hat es mir empfohlen") }))
+        assertEquals("Mein Arzt hat es mir empfohlen", sent.getString("otherSelected"))
+        assertFalse(sent.has("initialWeightLog"))
     }
 
     @Test
