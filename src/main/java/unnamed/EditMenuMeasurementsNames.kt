@@ -102,13 +102,14 @@ fun EditMenuMeasurementsListContent(fragment: EditMenuMeasurementsListFragment) 
                         Text(stringResource(R.string.edit_measurements_menu_more), Modifier.padding(16.dp))
                     } else {
                         val index = series.indexOf(item)
+                        val title = stringResource(item.titleRes)
                         Row(Modifier.fillMaxWidth().padding(start = 16.dp), verticalAlignment = Alignment.CenterVertically) {
-                            Text(item.series.name, Modifier.weight(1f))
+                            Text(title, Modifier.weight(1f))
                             IconButton(onClick = { viewModel.onItemsReordered(series.moved(index, index - 1)) }, enabled = index > 0) {
-                                Icon(Icons.Filled.KeyboardArrowUp, stringResource(R.string.edit_measurements_menu_up) + " " + item.series.name)
+                                Icon(Icons.Filled.KeyboardArrowUp, stringResource(R.string.edit_measurements_menu_up) + " " + title)
                             }
                             IconButton(onClick = { viewModel.onItemsReordered(series.moved(index, index + 1)) }, enabled = index < series.lastIndex) {
-                                Icon(Icons.Filled.KeyboardArrowDown, stringResource(R.string.edit_measurements_menu_down) + " " + item.series.name)
+                                Icon(Icons.Filled.KeyboardArrowDown, stringResource(R.string.edit_measurements_menu_down) + " " + title)
                             }
                         }
                     }

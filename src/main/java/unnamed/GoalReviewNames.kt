@@ -20,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.unit.dp
 import com.garvavia.diga.R
+import com.garvavia.ui.mainMeasurementsMenuUi.menuList.MeasurementsListFragment
 
 // Names the add-measurement sheet (GoalReviewSheet) is written with.
 
@@ -32,7 +33,7 @@ val MenuItem.iconRes: Int
 
 @get:StringRes
 val MenuItem.titleRes: Int
-    get() = when (series) {
+    get() = if (destination == MeasurementsListFragment::class.java) R.string.edit_measurements_menu_more else when (series) {
         MeasurementSeries.MEAL_LOG -> R.string.measurement_menu_meal_log
         MeasurementSeries.WEIGHT -> R.string.weight_main_screen_title
         MeasurementSeries.DURATION, MeasurementSeries.DISTANCE, MeasurementSeries.ENERGY -> R.string.activity_main_screen_title

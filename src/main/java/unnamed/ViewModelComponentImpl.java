@@ -313,7 +313,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                             preferences),
                     module.createLocaleUtils(), storage, Clock.systemDefaultZone(), (SettingsManager) module.authStateProvider.get(),
                     module.logoutHandlerProvider.get(), module.loginRepositoryProvider.get(), new BiometricSupport(context),
-                    (BiometricSettingsTracker) module.biometricSettingsTrackerProvider.get());
+                    (BiometricSettingsTracker) module.biometricSettingsTrackerProvider.get(),
+                    new MeasurementMenuViewModel(module.getRepository(), storage));
         } else if (type == EditGoalViewModel.class) {
             InterimGoalsRepositoryImplementation goals = module.goalsRepositoryProvider.get();
             AppConfig config = new AppConfig(new AppConfig.Flavor(ProductKind.Direct));

@@ -35,6 +35,8 @@ import com.garvavia.testing.until
 import com.garvavia.ui.main.MainActivity
 import com.garvavia.ui.main.mainContainer.MainContainerDataEvent
 import com.garvavia.ui.main.mainContainer.MainContainerViewModel
+import com.garvavia.ui.mainMeasurementsMenuUi.menuList.MeasurementsListFragment
+import com.garvavia.ui.mainMeasurementsMenuUi.menuList.MeasurementsListViewModel
 import com.github.mikephil.charting.charts.Chart
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
@@ -50,6 +52,7 @@ import unnamed.FitSession
 import unnamed.LogWeightFragment
 import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment
 import unnamed.MeasurementSeries
+import unnamed.MenuItem
 import unnamed.NetworkStatusMonitor
 import unnamed.RawMeasurement
 import unnamed.SessionPreferences
@@ -68,9 +71,10 @@ abstract class MeasurementJourney : StandInTestBase() {
     /** What the stand-in keeps for the signed-in patient. */
     protected fun stored(): List<RawMeasurement> = runBlocking { AppModule.provideMeasurementSyncRepository(graph).getAllMeasurements() }
 
-    /** A new patient's main screen, online. */
-    protected fun signUp(email: String): MainActivity {
-        standIn.call("POST", "/stand-in/accounts", """{"email":"$email","password":"secret","firstName":"Pat","lastName":"Lee"}""")
+    /** A new patient's main screen, online; [features] the account's features configuration where given. */
+    protected fun signUp(email: String, features: String? = null): MainActivity {
+        val uuid = JSONObject(standIn.call("POST", "/stand-in/accounts", """{"email":"$email","password":"secret","firstName":"Pat","lastName":"Lee"}""")).getString("uuid")
+        if (features != null) standIn.call("PUT", "/stand-in/accounts/$uuid/features-configuration", features)
         return signedInMainScreen(email).also(::goOnline)
     }
 
@@ -97,21 +101,54 @@ abstract class MeasurementJourney : StandInTestBase() {
         return Robolectric.buildActivity(MeasurementActivity::class.java, next!!).setup().get()
     }
 
-    /** The add sheet opened from the bottom menu and the row of [series] tapped; a sensitive series' hint confirmed. */
+    /**
+     * The add sheet opened from the bottom menu and the entry of [series] tapped, or where the sheet's five lack it, its
+     * last entry and the series' row in the measurements list that opens; a sensitive series' hint confirmed.
+     */
     protected fun MainActivity.logFromAddSheet(series: MeasurementSeries): MeasurementActivity {
+        val container = ViewModelProvider(this)[MainContainerViewModel::class.java]
+        val sheet = addSheet()
+        sheet.firstOrNull { it.series == series }?.let { tapInSheet(it) } ?: listFromSheet(sheet).tapRow(series)
+        // A sensitive series shows its hint the first time; its confirmation opens the log.
+        return startedMeasurement {
+            (container.state.value.data.bottomSheetType as? MainContainerDataEvent.SensitiveData)?.let(container::onSensitiveHintConfirmed) != null
+        }
+    }
+
+    /** The add sheet opened from the bottom menu, once it shows: its entries. */
+    protected fun MainActivity.addSheet(): List<MenuItem> {
         val container = ViewModelProvider(this)[MainContainerViewModel::class.java]
         // The main screen shows itself online before the tap, as a user sees it: its state takes the connection off
         // the main thread, and a hint written at the same time could be lost.
         until { container.state.value.data.isOnline }
         findViewById<BottomNavigationView>(R.id.activity_bottom_menu)!!.menu.performIdentifierAction(R.id.addMeasurement, 0)
-        val item = (container.state.value.data.bottomSheetType as MainContainerDataEvent.AddMeasurement).menuItems.first { it.series == series }
-        awaitUntil(20_000) { getString(item.titleRes) in dialogNodes().texts() }
-        check(getString(item.titleRes) in dialogNodes().texts()) { "the add sheet shows ${dialogNodes().texts()}" }
+        val items = (container.state.value.data.bottomSheetType as MainContainerDataEvent.AddMeasurement).menuItems
+        awaitUntil(20_000) { dialogNodes().texts().containsAll(items.map { getString(it.titleRes) }) }
+        check(dialogNodes().texts().containsAll(items.map { getString(it.titleRes) })) { "the add sheet shows ${dialogNodes().texts()}" }
+        return items
+    }
+
+    protected fun MainActivity.tapInSheet(item: MenuItem) =
         dialogNodes().first { SemanticsActions.OnClick in it.config && getString(item.titleRes) in it.all().texts() }.click()
-        // A sensitive series shows its hint the first time; its confirmation opens the log.
-        return startedMeasurement {
-            (container.state.value.data.bottomSheetType as? MainContainerDataEvent.SensitiveData)?.let(container::onSensitiveHintConfirmed) != null
-        }
+
+    /** The sheet's last entry tapped: the measurements list it opens. */
+    protected fun MainActivity.listFromSheet(sheet: List<MenuItem>): MeasurementsListFragment {
+        // Where a list is shown already (a log opened from it before), the sheet opens a new one.
+        val shown = shownScreen()
+        tapInSheet(sheet.last())
+        until { shownScreen() !== shown && (shownScreen() as? MeasurementsListFragment)?.view != null }
+        return shownScreen() as MeasurementsListFragment
+    }
+
+    /** The list's row of [series], scrolled to, tapped. */
+    protected fun MeasurementsListFragment.tapRow(series: MeasurementSeries) {
+        val items = ViewModelProvider(this)[MeasurementsListViewModel::class.java].state.value.data.menuItems
+        val title = getString(items.first { it.series == series }.titleRes)
+        until { laidOutTexts().isNotEmpty() }
+        nodes().first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!
+            .invoke(items.indexOfFirst { it.series == series })
+        until { title in laidOutTexts() }
+        nodes().first { SemanticsActions.OnClick in it.config && title in it.all().texts() }.click()
     }
 
     /** The home tab's row showing [text] tapped: the log it opens. */

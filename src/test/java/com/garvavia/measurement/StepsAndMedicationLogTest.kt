@@ -58,7 +58,7 @@ class StepsAndMedicationLogTest : MeasurementJourney() {
     @Test
     fun eachDoseIsSavedOnlyOnlineAndTheNextLogStartsAtItsLastAndAnOpenedOneIsSentAsAnEdit() {
         val email = "wegovy@example.org"
-        val main = signUp(email)
+        val main = signUp(email, """{"enabledFunctionalities":[{"name":"GLP1_TRACKING"},{"name":"SAXENDA"}]}""")
         val wegovy = main.logFromAddSheet(MeasurementSeries.WEGOVY)
         val log = wegovy.shown() as MedicationLogFragment
         assertEquals(0, log.viewModel.state.value.data.selectedValueIndex)

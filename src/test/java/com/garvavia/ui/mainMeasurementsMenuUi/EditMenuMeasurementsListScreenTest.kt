@@ -6,7 +6,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.fragment.findNavController
 import com.garvavia.diga.R
 import com.garvavia.measurement.MeasurementJourney
@@ -15,17 +14,16 @@ import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.testing.until
-import com.garvavia.ui.mainMeasurementsMenuUi.menuList.MeasurementsListViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.ViewModelComponentImpl
+import unnamed.titleRes
 
 /**
- * The measurement menu's edit list, opened from the add sheet's edit icon: a series moved up keeps its new place,
- * which the add-measurement list then shows, and the back arrow leaves the list.
+ * The measurement menu's edit list, opened from the add sheet's edit icon: its rows read the series' titles, a series
+ * moved up into the first five keeps its new place, which the add sheet then shows, and the back arrow leaves the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditMenuMeasurementsListScreenTest : MeasurementJourney() {
@@ -47,18 +45,19 @@ class EditMenuMeasurementsListScreenTest : MeasurementJourney() {
         val fragment = main.supportFragmentManager.all().filterIsInstance<EditMenuMeasurementsListFragment>().single()
         val viewModel = fragment.viewModel
         val before = viewModel.state.value.data.items.filterNotNull()
-        until { fragment.laidOutTexts().contains(before[5].series.name) }
+        // Each row reads its series' title.
+        val title = fragment.getString(before[5].titleRes)
+        until { fragment.laidOutTexts().contains(title) }
 
         // The sixth series, first of the rest, moved up one place: into the quick-access five.
-        fragment.button(fragment.getString(R.string.edit_measurements_menu_up) + " " + before[5].series.name).click()
+        fragment.button(fragment.getString(R.string.edit_measurements_menu_up) + " " + title).click()
         val moved = before.toMutableList().apply { add(4, removeAt(5)) }
         until { viewModel.state.value.data.items == moved.take(5) + null + moved.drop(5) }
-        val list = ViewModelComponentImpl(graph, null, SavedStateHandle()).hiltViewModelMap[MeasurementsListViewModel::class.java]!!.get()
-        assertEquals(moved, (list as MeasurementsListViewModel).state.value.data.menuItems)
 
         val navController = fragment.findNavController()
         fragment.button(fragment.getString(R.string.edit_measurements_menu_back)).click()
         until { navController.currentDestination?.id != R.id.editMeasurementsMenuListFragment }
-        assertEquals(true, navController.currentDestination?.id != R.id.editMeasurementsMenuListFragment)
+        // The add sheet shows the new five, then its entry to the list.
+        assertEquals(moved.take(5), main.addSheet().dropLast(1))
     }
 }

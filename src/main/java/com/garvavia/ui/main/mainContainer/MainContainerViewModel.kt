@@ -19,6 +19,7 @@ import unnamed.FeedbackStateResolver
 import unnamed.InitialStatus
 import unnamed.FeedbackStateResolver.FeedbackState
 import unnamed.LogoutHandler
+import unnamed.MeasurementMenuViewModel
 import unnamed.MenuItem
 import unnamed.ObserveSelectedDateContinuation
 import unnamed.PatientHintsDataSource
@@ -56,6 +57,7 @@ class MainContainerViewModel(
     val loginRepository: LoginRepository,
     val sessionTimer: PinSessionTimer,
     val biometricAnalytics: BiometricAnalytics,
+    val measurementMenu: MeasurementMenuViewModel,
 ) : BaseViewModel<MainContainerUiState>(clock) {
 
     /**
@@ -243,11 +245,14 @@ class MainContainerViewModel(
         }
     }
 
-    /** The centre item: the add-measurement sheet with the menu's items; goals can be made from it where the toggle allows. */
+    /**
+     * The centre item: the add-measurement sheet with the menu's first five items in the user's order and the entry that
+     * opens the whole list; goals can be made from it where the toggle allows.
+     */
     fun onAddMeasurementClicked() {
         val sheet = MainContainerDataEvent.AddMeasurement(
             showCreateOrModifyGoals = remoteFeatureTogglesProvider.isEnabled(RemoteFeature.GoalDiscoverability),
-            menuItems = ArrayList(unnamed.MeasurementSeries.getMenuItems()),
+            menuItems = ArrayList(measurementMenu.splitMenuItems().plusMenuItems + MenuItem(0, SeriesType.EMPTY, MeasurementsListFragment::class.java)),
         )
         state.value = state.value.copy(data = state.value.data.copy(bottomSheetType = sheet))
     }

@@ -70,6 +70,7 @@ import unnamed.LogWriter
 import unnamed.LoggableEvent
 import unnamed.LoginEvent
 import unnamed.LogoutHandler
+import unnamed.MeasurementMenuViewModel
 import unnamed.MobileUiPropertiesApi
 import unnamed.ObservableToggle
 import unnamed.PreferencesRepository
@@ -155,7 +156,7 @@ class MainContainerViewModelTest {
                 override suspend fun fetchByDate(id: String, date: LocalDate): Any? = null
                 override suspend fun updateEntry(id: String, payload: String): Any? = null
             },
-            BiometricSupport(context), BiometricSettingsTracker(analytics),
+            BiometricSupport(context), BiometricSettingsTracker(analytics), MeasurementMenuViewModel(features, storage),
         )
     }
 

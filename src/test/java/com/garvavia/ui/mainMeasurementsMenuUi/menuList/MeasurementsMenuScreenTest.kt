@@ -1,56 +1,44 @@
 package com.garvavia.ui.mainMeasurementsMenuUi.menuList
 
-import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.Navigation
-import com.garvavia.activities.MeasurementActivity
 import com.garvavia.diga.R
+import com.garvavia.measurement.MeasurementJourney
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.texts
-import com.garvavia.testing.StandInTestBase
-import com.garvavia.testing.awaitUntil
-import com.garvavia.testing.shownScreen
-import com.garvavia.testing.signedInMainScreen
 import com.garvavia.testing.until
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import unnamed.MeasurementSeries
+import unnamed.PreferenceKey
 
 /**
- * Under the real application, the add-measurement list (main_navigation's measurementsMenuListFragment) shows
- * its title and each series by name; a tapped row opens that series' log, and the close icon leaves the list.
+ * Under the real application, the add sheet shows the first five series of the kept order (Saxenda only with its
+ * feature) and last the entry that opens the add-measurement list (main_navigation's measurementsMenuListFragment);
+ * there a tapped row opens that series' log, and the close icon leaves the list.
  */
 @RunWith(RobolectricTestRunner::class)
-class MeasurementsMenuScreenTest : StandInTestBase() {
+class MeasurementsMenuScreenTest : MeasurementJourney() {
     @Test
-    fun aRowNamesItsSeriesATapOpensItsLogAndCloseLeaves() {
-        standIn.call("POST", "/stand-in/accounts", """{"email":"menu@example.org","password":"secret","firstName":"Pat"}""")
-        val activity = signedInMainScreen("menu@example.org")
-        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
-        navController.navigate(R.id.measurementsMenuListFragment)
-        ShadowLooper.idleMainLooper()
-        val list = activity.shownScreen() as MeasurementsListFragment
-        val weight = list.getString(R.string.weight_main_screen_title)
-        until { weight in list.laidOutTexts() }
-        assertEquals(true, list.getString(R.string.all_measurements) in list.laidOutTexts())
+    fun theSheetShowsTheKeptFiveAndOpensTheListWhereARowOpensItsLogAndCloseLeaves() {
+        val main = signUp("menu@example.org", """{"enabledFunctionalities":[{"name":"SAXENDA"}]}""")
+        // Wegovy first in the kept order, but without its feature.
+        graph.dataStorageProvider.get().putString(PreferenceKey.PREFERRED_MEASUREMENTS.key, "112,98,9,13,46,41")
+        val sheet = main.addSheet()
+        assertEquals(listOf(MeasurementSeries.SAXENDA, MeasurementSeries.BLOOD_PRESSURE, MeasurementSeries.WEIGHT,
+            MeasurementSeries.MEAL_LOG, MeasurementSeries.DURATION), sheet.dropLast(1).map { it.series })
 
-        list.nodes().first { SemanticsActions.OnClick in it.config && weight in it.all().texts() }.click()
-        // The log the main screen opens (passing over the notification permission's request).
-        var log: Intent? = null
-        awaitUntil(30_000) {
-            log = generateSequence { shadowOf(activity).nextStartedActivity }
-                .firstOrNull { it.component?.className == MeasurementActivity::class.java.name } ?: log
-            log != null
-        }
-        assertEquals(MeasurementSeries.WEIGHT.seriesId, log!!.getIntExtra("seriesId", -1))
+        val list = main.listFromSheet(sheet)
+        until { list.getString(R.string.all_measurements) in list.laidOutTexts() }
+        list.tapRow(MeasurementSeries.WEIGHT)
+        assertEquals(MeasurementSeries.WEIGHT.seriesId, main.startedMeasurement().intent.getIntExtra("seriesId", -1))
 
+        val navController = Navigation.findNavController(main, R.id.nav_host_fragment)
         list.nodes().first { SemanticsActions.OnClick in it.config && it.all().texts().isEmpty() }.click()
         until { navController.currentDestination?.id != R.id.measurementsMenuListFragment }
     }
