@@ -93,10 +93,10 @@ val GoalInfo.name: Long get() = blueprintId
  * validTo ([GoalDetails.endDate]), and its number of whole weeks; none where the goal has no period.
  */
 fun GoalDetails.numberOfWeeks(context: Context, clock: DateTimeHelper): String? {
-    val range = startDate ?: return null
-    val endDate = this.endDate?.minusDays(1L) ?: return null
-    val weeks = ChronoUnit.WEEKS.between(range, endDate.plusDays(1L))
-    val dateRange = clock.formatDateRange(range, endDate)
+    val start = startDate ?: return null
+    val validTo = endDate ?: return null
+    val dateRange = clock.formatDateRange(start, validTo.minusDays(1L))
+    val weeks = ChronoUnit.WEEKS.between(start, validTo)
     return String.format(context.getString(R.string.review_goal_number_of_weeks), dateRange.first, dateRange.second, weeks)
 }
 
