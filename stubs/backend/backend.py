@@ -1203,10 +1203,10 @@ def update_notification_settings(h, chat_id):
 # Each account keeps its scheduled goals by schedule id: the blueprint (task_blueprints.json of the
 # app's assets, which the backend shares), the daily target, the active weekdays, the reminder times, the
 # days it is valid and whether it was reviewed, and per day the completion sent. A day lists under "tasks"
-# the task of each goal valid on it (on its active weekdays) with that day's completion, and under
-# "completedTasks" the goals whose period ended before it (to be reviewed; marking one reviewed keeps it
-# listed, flagged). A new goal is valid from the day it is created, with no end: the end of a goal's period
-# is the backend's decision, set here by a seed call.
+# the task of each goal valid on it (from validFrom to the day before validTo, on its active weekdays)
+# with that day's completion, and under "completedTasks" the goals whose period ended before it (to be
+# reviewed; marking one reviewed keeps it listed, flagged). A new goal is valid from the day it is created,
+# with no end: the end of a goal's period is the backend's decision, set here by a seed call.
 
 WEEKDAYS = ("MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY", "SUNDAY")
 BLUEPRINTS_FILE = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "..", "src", "main", "assets",
@@ -1268,7 +1268,7 @@ def day_task(task, day):
 
 
 def active_on(task, day):
-    return (task["validFrom"] <= day.isoformat() and (task["validTo"] is None or day.isoformat() <= task["validTo"])
+    return (task["validFrom"] <= day.isoformat() and (task["validTo"] is None or day.isoformat() < task["validTo"])
             and (not task["activeDays"] or WEEKDAYS[day.weekday()] in task["activeDays"]))
 
 
@@ -1284,7 +1284,7 @@ def get_tasks(h):
     for n in range((last - first).days + 1):
         day = first + datetime.timedelta(days=n)
         goals = sorted(task_store(account).values(), key=lambda t: t["scheduleId"])
-        ended = [day_task(t, day) for t in goals if t["validTo"] is not None and t["validTo"] < day.isoformat()]
+        ended = [day_task(t, day) for t in goals if t["validTo"] is not None and t["validTo"] <= day.isoformat()]
         days.append({"day": day.isoformat(), "tasks": [day_task(t, day) for t in goals if active_on(t, day)],
                      "completedTasks": ended if with_completed else None})
     h.send_json(200, days)

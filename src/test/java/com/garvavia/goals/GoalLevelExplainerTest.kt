@@ -43,7 +43,7 @@ class GoalLevelExplainerTest : StandInTestBase() {
         val id = runBlocking {
             goals.repository.createGoal(CreateScheduledGoal(6, null, 1500, DayOfWeek.entries.map { it.name }, emptyList()))
         }
-        goals.period(id, today.minusDays(4), today.minusDays(1))
+        goals.period(id, today.minusDays(4), today)
         runBlocking {
             listOf(4L to 1500, 3L to 200, 2L to 900, 1L to 1500).forEach { (daysAgo, amount) ->
                 goals.repository.completeTask(id, TaskCompletion(today.minusDays(daysAgo), amount))

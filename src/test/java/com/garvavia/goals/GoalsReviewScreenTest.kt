@@ -41,7 +41,7 @@ class GoalsReviewScreenTest : StandInTestBase() {
         }
         // Drinking 1500 ml, ended yesterday: reached on three of its four days.
         val drinking = goal(6, 1500)
-        goals.period(drinking, today.minusDays(4), today.minusDays(1))
+        goals.period(drinking, today.minusDays(4), today)
         runBlocking {
             listOf(4L to 1500, 3L to 1600, 2L to 900, 1L to 1500).forEach { (daysAgo, amount) ->
                 goals.repository.completeTask(drinking, TaskCompletion(today.minusDays(daysAgo), amount))
@@ -49,7 +49,7 @@ class GoalsReviewScreenTest : StandInTestBase() {
         }
         // Ended and already reviewed; and one still running: neither is to review.
         val reviewed = goal(2, 8000)
-        goals.period(reviewed, today.minusDays(4), today.minusDays(1))
+        goals.period(reviewed, today.minusDays(4), today)
         runBlocking { goals.repository.markReviewed(reviewed) }
         goal(1, 30)
 

@@ -37,7 +37,7 @@ class HabitGoalOrderTest : StandInTestBase() {
         runBlocking {
             val ended = goals.createGoal(CreateScheduledGoal(8, null, 1, everyDay, emptyList()))
             standIn.call("PUT", "/stand-in/accounts/$uuid/tasks/$ended",
-                """{"validFrom":"${today.minusDays(14)}","validTo":"${today.minusDays(1)}"}""")
+                """{"validFrom":"${today.minusDays(14)}","validTo":"$today"}""")
             goals.createGoal(CreateScheduledGoal(7, null, 1, everyDay, emptyList()))
         }
         val listed = runBlocking { goals.goalsForHabit(3) }

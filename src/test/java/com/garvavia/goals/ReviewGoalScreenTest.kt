@@ -41,11 +41,11 @@ class ReviewGoalScreenTest : StandInTestBase() {
     @Test
     fun anEndedGoalShowsItsShareOfDaysReachedAndIsRepeatedAsItWasAndMarkedReviewed() {
         val goals = GoalsPatient(standIn, "review.goal@example.org")
-        // Four days of drinking 1500 ml, the target reached on three of them.
+        // Four days of drinking 1500 ml, the target reached on three of them; its validTo today ends it yesterday.
         val id = runBlocking {
             goals.repository.createGoal(CreateScheduledGoal(6, "Drink water", 1500, java.time.DayOfWeek.entries.map { it.name }, listOf("09:30")))
         }
-        goals.period(id, today.minusDays(4), today.minusDays(1))
+        goals.period(id, today.minusDays(4), today)
         runBlocking {
             listOf(4L to 1500, 3L to 1600, 2L to 900, 1L to 1500).forEach { (daysAgo, amount) ->
                 goals.repository.completeTask(id, TaskCompletion(today.minusDays(daysAgo), amount))
@@ -61,12 +61,12 @@ class ReviewGoalScreenTest : StandInTestBase() {
 
         fragment.apply { waitFor { "75 %" in laidOutTexts() } }
         // Its period: from validFrom to the day before validTo, formatted, and its whole weeks.
-        val (from, to) = goals.repository.dateTimeHelper.formatDateRange(today.minusDays(4), today.minusDays(2))
+        val (from, to) = goals.repository.dateTimeHelper.formatDateRange(today.minusDays(4), today.minusDays(1))
         assertTrue(fragment.getString(R.string.review_goal_number_of_weeks, from, to, 0) in fragment.laidOutTexts())
         fragment.clickable("Wiederholen").click()
         waitFor { navController.currentDestination?.id == R.id.goalsFragment }
 
-        // A new goal like the ended one runs from today; the ended one is marked reviewed.
+        // A new goal like the ended one runs from today, today's only task; the ended one is marked reviewed.
         val day = runBlocking { goals.api.getTasks(today.toString(), today.toString()).body()!! }.single()
         val repeated = day.tasks.orEmpty().single()
         assertEquals(listOf(6 to 1500), listOf(repeated.blueprintId to repeated.goal))
