@@ -134,8 +134,8 @@ fun WeekDayItem(label: Int, isLogged: Boolean, isToday: Boolean) =
     StreakEntry(label = label, enabled = isLogged, highlighted = isToday)
 
 /**
- * The rating pop-up's texts as the home's sheet data (AlertDialogData) holds them: one action and string
- * ids, so the subtitle with the first name and the "no" answer are not kept (the rating's sheet stays out).
+ * The rating pop-up's texts as the home's sheet data (AlertDialogData) holds them: one action, string ids and
+ * the subtitle with the first name as formatted; the "no" answer is not kept (the rating's sheet stays out).
  */
 @Suppress("UNUSED_PARAMETER")
 fun AppRatingDialogConfig(
@@ -151,6 +151,7 @@ fun AppRatingDialogConfig(
     titleResId = title,
     descriptionResId = R.string.rating_pop_up_subtitle,
     actionTextResId = positiveButtonText,
+    description = subtitle,
 )
 
 /** The pop-up's call to action. */

@@ -40,7 +40,7 @@ fun InformationDialog(
     ) {
         Image(painter = painterResource(message.iconResId), contentDescription = null, modifier = Modifier.size(64.dp))
         Text(text = stringResource(message.titleResId), style = MaterialTheme.typography.titleLarge, textAlign = TextAlign.Center)
-        Text(text = stringResource(message.descriptionResId), textAlign = TextAlign.Center)
+        Text(text = message.description ?: stringResource(message.descriptionResId), textAlign = TextAlign.Center)
         Button(onClick = positiveAction, modifier = Modifier.fillMaxWidth().testTag("information_action")) {
             Text(text = stringResource(message.actionTextResId))
         }

@@ -3,12 +3,13 @@ package unnamed
 import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.ModalBottomSheetProperties
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 
 /**
- * The app's bottom sheet: shown while [visible]; a swipe or a tap outside calls [onDismiss], unless
+ * The app's bottom sheet: shown while [visible]; a swipe, a tap outside or back calls [onDismiss], unless
  * [canDismissSheet] is false, which keeps it open until the screen hides it.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -29,6 +30,7 @@ fun ModalSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState,
         dragHandle = dragHandle,
+        properties = ModalBottomSheetProperties(shouldDismissOnBackPress = canDismissSheet),
     ) {
         content()
     }

@@ -2,6 +2,7 @@ package com.garvavia.ui.home
 
 import android.app.KeyguardManager
 import android.os.Looper
+import android.view.KeyEvent
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.ViewModelProvider
@@ -61,7 +62,7 @@ import unnamed.SessionPreferences
  * days are loaded): an in-app message the stand-in holds shows as the home's sheet and is dismissed
  * through the app's call; the insecure device's warning and the meal logging intro say what they are and
  * their button closes them (the warning for good); the meal streak counts the days with meal logs before today,
- * once a day; the rating is offered a week after its first check.
+ * once a day; the rating is offered a week after its first check and greets the user by first name.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomePopupsTest : StandInTestBase() {
@@ -178,8 +179,13 @@ class HomePopupsTest : StandInTestBase() {
             }
         }
         val (controller, home) = homeOf(email)
-        // The instant meal logging intro comes first, once.
+        // The instant meal logging intro comes first, once; back leaves it open until its button.
         awaitUntil(30_000) { home.sheet != null }
+        assertEquals(MealInsightsNonDismissibleSheetData(), home.sheet)
+        awaitUntil(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val decor = ShadowDialog.getLatestDialog()!!.window!!.decorView
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { decor.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        ShadowLooper.idleMainLooper()
         assertEquals(MealInsightsNonDismissibleSheetData(), home.sheet)
         tapTheSheetsButton(context.getString(R.string.home_sheet_meal_insights_title),
             context.getString(R.string.home_sheet_meal_insights_text), "Verstanden")
@@ -234,7 +240,7 @@ class HomePopupsTest : StandInTestBase() {
         controller.pause().resume()
         awaitUntil(30_000) { home.sheet != null }
         assertTrue(home.sheet is AppRatingBottomSheetData)
-        home.onBottomSheetAction(home.sheet!!)
+        tapTheSheetsButton(context.getString(R.string.rating_pop_up_title), "Pat, wie zufrieden sind Sie bisher mit der App?", "Ja")
         awaitUntil(30_000) { controller.get().shownScreen() is SettingsFragment }
     }
 }
