@@ -152,7 +152,8 @@ class LogBloodSugarViewModel(
         val data = state.value.data
         if (!data.isSaveEnabled || data.isSaving) return
         state.update { it.copy(data = it.data.copy(isSaving = true)) }
-        val value = data.value.trim()
+        // Sent with a decimal point, as the other logs send theirs ("5,6" as 5.6).
+        val value = DecimalParser.parse(data.value).toPlainString()
         val unit = requireNotNull(unitSymbol()) { "Unit not found for seriesId: ${series.seriesId}" }
         runSafely {
             val entry = originalMeasurement

@@ -1,13 +1,17 @@
 package com.garvavia.measurement
 
+import android.widget.ListView
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.fragment.app.Fragment
+import com.garvavia.activity.BottomMenuSelection
 import com.garvavia.diga.R
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.texts
+import com.garvavia.testing.signedInMainScreen
 import com.garvavia.testing.until
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -16,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import unnamed.BloodSugarLogFragment
 import unnamed.MeasurementSeries
 import unnamed.Metadata
@@ -37,30 +42,34 @@ class BodyLogsTest : MeasurementJourney() {
     }
 
     @Test
+    @Config(qualifiers = "de")
     fun aBloodSugarIsCheckedAndSavedInTheUnitChosenWithItsMealAndHypoTags() {
         val series = MeasurementSeries.BLOOD_SUGAR_SUBSTANCE_AMOUNT_CONCENTRATION
-        val measurement = signUp("sugar@example.org").logFromAddSheet(series)
+        val measurement = signUp("sugar@example.org", """{"dietRequirementsSubmitted":true}""").logFromAddSheet(series)
         val log = measurement.shown() as BloodSugarLogFragment
         assertEquals(series, log.viewModel.series)
         for (text in listOf("abc", "1000")) {
             log.type("blood_sugar_input", text)
             assertFalse(text, log.enabled("log_save"))
         }
-        log.type("blood_sugar_input", "5.6")
+        log.type("blood_sugar_input", "5,6")
         log.node("groupBloodSugarTime_before_meal").click()
         log.node("groupBloodSugarHypoglycemicFeeling_yes").click()
         until { log.enabled("log_save") }
         goOffline(measurement)
-        log.type("blood_sugar_input", "5.6")
+        log.type("blood_sugar_input", "5,6")
         until { !log.enabled("log_save") }
         goOnline(measurement)
-        log.type("blood_sugar_input", "5.6")
+        log.type("blood_sugar_input", "5,6")
         until { log.enabled("log_save") }
         log.node("log_save").click()
         assertEquals(series to LocalDate.now(), measurement.ended())
         val reading = stored().single()
         assertEquals("5.6" to "[mmol/l]", reading.value to reading.unit)
         assertEquals(listOf(Metadata("HBA1C_MEASUREMENT_CONTEXT", "BEFORE_MEAL"), Metadata("HBA1C_TAGS", "HYPO")), reading.metadata)
+        // Kept as 5.6, shown as typed in the graph's timeline.
+        val timeline = signedInMainScreen("sugar@example.org", BottomMenuSelection.Progress).graphOf(series).timeline() as ListView
+        assertEquals("5,6", timeline.adapter.getView(0, null, timeline).findViewById<TextView>(R.id.blood_sugar_value)!!.text.toString())
     }
 
     @Test
