@@ -15,14 +15,21 @@ typealias AppointmentsDependencies = AppointmentRepository
 
 /**
  * The patient's appointments from the backend. Open ones are those not yet over (start plus
- * duration after [now]), soonest first.
+ * duration after [now]), soonest first. The booking reminder (callBookingReminder) reads the
+ * clock, the user's storage and profile.
  */
 class AppointmentRepository(
     private val api: AppointmentApi,
     private val mapper: AppointmentMapper,
     val dispatcher: CoroutineDispatcher,
+    val clock: DateTimeHelper,
+    val userDataStorage: PreferencesRepository,
+    val profileRepository: FeaturesConfigRepository,
     private val now: () -> LocalDateTime = LocalDateTime::now,
 ) {
+    /** Whether the booking banner was marked seen while this repository (the home's) lives. */
+    val inMemoryDataStorage = InMemoryDataStorage()
+
     suspend fun openAppointments(): List<Appointment> = withContext(dispatcher) {
         val result = api.getPatientAppointments()
         if (!result.response.isSuccessful()) {

@@ -1,14 +1,12 @@
 package unnamed
 
-import com.garvavia.diga.R
-
 public suspend fun DateRepository.callBookingReminder(): InitialCallBookingBottomSheetState? {
     val date = this@callBookingReminder.resolveDate()
     var returnState: InitialCallBookingBottomSheetState? = null
     // With no resolved date, nothing is shown and no flags are written.
     if (date != null) {
         val formattedDate =
-                this@callBookingReminder.clock.formatDate(date, DateFormat2.FullDate.apiFormat)
+                this@callBookingReminder.clock.formatDate(date, DateFormat2.FullDate)
         // Flags are kept per date: the formatted date plus a postfix, so each date has its own
         // banner and reminder flag.
         val initialCallBookingBannerShownKey =
@@ -54,20 +52,9 @@ public suspend fun DateRepository.callBookingReminder(): InitialCallBookingBotto
             if (appOnboardingDate != null &&
                             appOnboardingDate.isBefore(this@callBookingReminder.clock.today())
             ) {
-                returnState =
-                        InitialCallBookingBottomSheetState(
-                                AppRatingDialogConfig(
-                                        true,
-                                        R.drawable.illustration_icbooking,
-                                        R.string.book_appointment_reminder_sheet_title,
-                                        R.string.book_appointment_reminder_sheet_body,
-                                        null,
-                                        null,
-                                        R.string.book_appointment_reminder_sheet_action,
-                                        null,
-                                        360
-                                )
-                        )
+                // The sheet's illustration, title, body and action are the ones the home draws for
+                // it (HomeBottomSheetContent): illustration_icbooking, book_appointment_reminder_sheet_*.
+                returnState = InitialCallBookingBottomSheetState()
             } else {
                 returnState = null
             }

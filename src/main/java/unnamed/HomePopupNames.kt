@@ -86,12 +86,33 @@ suspend fun HomeBanners.getDays(date: LocalDate) = loadDays(date)
 
 typealias BannerMapper = MeasurementCatalog
 
+/** The booking reminder, when it is due (callBookingReminder, on the repository's clock, storage and profile). */
+suspend fun AppointmentRepository.getBookingReminder(): AppointmentBanner? = callBookingReminder()
+
+typealias DateRepository = AppointmentRepository
+
+/** The home's booking reminder sheet. */
+typealias InitialCallBookingBottomSheetState = AppointmentBanner
+
 /**
- * The booking reminder: DateRepository's version (callBookingReminder) stays out, and no file of the
- * build tells when it is due, so none is offered.
+ * The date the reminder's flags are kept under: the one the home marks it shown under
+ * (HomeViewModel.markCallBookingReminderShown), the profile's analysisDataUntil, else its programStartDate.
  */
-@Suppress("UNUSED_PARAMETER", "RedundantSuspendModifier")
-suspend fun AppointmentRepository.getBookingReminder(): AppointmentBanner? = null
+fun AppointmentRepository.resolveDate(): LocalDate? =
+    GoalDayLoader(profileRepository).getUserProfile().let { it?.analysisDataUntil ?: it?.programStartDate }
+
+fun FeaturesConfigRepository.getProfile(): FeaturesConfiguration? = getCachedConfiguration()
+
+/** What the running home keeps in memory: whether the booking banner was marked seen in this run. */
+class InMemoryDataStorage {
+    private var bannerShown = false
+
+    fun markBannerShown() {
+        bannerShown = true
+    }
+
+    fun isBannerShown() = bannerShown
+}
 
 /** The soft update's sheet: a newer version is recommended. */
 data object SoftUpdateBanner : BottomSheetDataBase()

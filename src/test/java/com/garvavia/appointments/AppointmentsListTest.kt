@@ -1,5 +1,7 @@
 package com.garvavia.appointments
 
+import androidx.test.core.app.ApplicationProvider
+import com.garvavia.MyApplication
 import com.garvavia.testing.BackendStandIn
 import com.garvavia.testing.SignedInPatient
 import java.time.LocalDateTime
@@ -9,6 +11,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.AppModule
 import unnamed.AppointmentMapper
 import unnamed.AppointmentRepository
 import unnamed.AppointmentType
@@ -20,6 +25,7 @@ import unnamed.TimberLogger
 import unnamed.UpdateSuccess
 
 /** The appointments list: the patient's appointments not yet over, soonest first, through the view model. */
+@RunWith(RobolectricTestRunner::class)
 class AppointmentsListTest {
     private val standIn = BackendStandIn()
     private val patient = SignedInPatient(standIn, "pat@example.org")
@@ -32,7 +38,10 @@ class AppointmentsListTest {
 
     private fun viewModel() = AppointmentsViewModel(
         TimberLogger(), Dispatchers.Unconfined,
-        AppointmentRepository(patient.api(), AppointmentMapper(TimberLogger()), Dispatchers.IO) { now },
+        (ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule).let { graph ->
+            AppointmentRepository(patient.api(), AppointmentMapper(TimberLogger()), Dispatchers.IO,
+                graph.createDateFormatter(), graph.createDataStorage(), graph.getRepository()) { now }
+        },
     )
 
     /** The state once the load is over: loaded or failed. */

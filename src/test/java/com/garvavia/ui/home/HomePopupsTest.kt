@@ -2,6 +2,7 @@ package com.garvavia.ui.home
 
 import android.app.KeyguardManager
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.ViewModelProvider
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppModule
 import unnamed.AppRatingBottomSheetData
+import unnamed.BannerItem
 import unnamed.PreferenceKey
 import unnamed.InAppMessageBottomSheetData
 import unnamed.InsecureDeviceWarningBottomSheetData
@@ -61,7 +63,7 @@ import unnamed.SessionPreferences
  * days are loaded): an in-app message the stand-in holds shows as the home's sheet and is dismissed
  * through the app's call; the insecure device's warning and the meal logging intro say what they are and
  * their button closes them (the warning for good); the meal streak counts the days with meal logs before today,
- * once a day; the rating is offered a week after its first check.
+ * once a day; the rating is offered a week after its first check; the booking reminder comes on a later start.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomePopupsTest : StandInTestBase() {
@@ -107,6 +109,49 @@ class HomePopupsTest : StandInTestBase() {
         ShadowLooper.idleMainLooper()
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle)
     }
+
+    /** No sheet comes while home is shown. */
+    private fun assertNoSheet(home: HomeViewModel) {
+        ShadowLooper.idleMainLooper()
+        awaitUntil(3_000) { home.sheet != null }
+        assertNull(home.sheet)
+    }
+
+    /**
+     * A user onboarded on [onboarded] with a booking banner: the first start shows the banner and no reminder, also
+     * when home resumes; then the app is started again (same storage) on home.
+     */
+    private fun laterStartOfABookingUser(email: String, onboarded: LocalDate): Pair<ActivityController<MainActivity>, HomeViewModel> {
+        val patient = SignedInPatient(standIn, email)
+        standIn.call("PUT", "/stand-in/accounts/${patient.uuid}/features-configuration", """{"appOnboardingDateFinished":"$onboarded"}""")
+        standIn.call("PUT", "/stand-in/accounts/${patient.uuid}/patient-actions",
+            """{"items":[{"action_type":"BOOK_APPOINTMENT","action_metadata":{"schedulerUrl":"https://book.example/slot"}}]}""")
+        (context.generatedComponent() as AppModule).createDataStorage().storage.putBoolean(PreferenceKey.MEAL_INSIGHTS_POPUP_SHOWN.key, true)
+        val (first, home) = homeOf(email)
+        awaitUntil(30_000) { BannerItem.BookAppointment("https://book.example/slot") in home.state.value.data.banners }
+        assertNoSheet(home)
+        first.pause().resume()
+        assertNoSheet(home)
+        first.pause().stop().destroy()
+        return homeOf(email)
+    }
+
+    @Test
+    fun theBookingReminderComesOnALaterStartAndOpensTheBookingOnce() {
+        val (later, home) = laterStartOfABookingUser("popups.booking@example.org", LocalDate.now().minusDays(1))
+        tapTheSheetsButton(context.getString(R.string.book_appointment_reminder_sheet_title),
+            context.getString(R.string.book_appointment_reminder_sheet_body), context.getString(R.string.book_appointment_reminder_sheet_action))
+        // It opens the banner's booking once the user confirms leaving the app (passing over what else the main screen started).
+        awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(generateSequence { shadowOf(later.get()).nextStartedActivity }.any { it.data?.toString() == "https://book.example/slot" })
+        later.pause().resume()
+        assertNoSheet(home)
+    }
+
+    @Test
+    fun aUserOnboardedTodayIsNotRemindedToBook() = assertNoSheet(laterStartOfABookingUser("popups.booking.today@example.org", LocalDate.now()).second)
 
     @Test
     fun anInAppMessageShowsOnHomeAndItsActionClosesIt() {
