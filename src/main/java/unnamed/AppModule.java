@@ -446,7 +446,7 @@ public final class AppModule extends ApplicationComponent {
         AppointmentMapper mapper = new AppointmentMapper(logger);
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         FeaturesConfigRepository repository1 = module.getRepository();
-        return new AppointmentRepository(api, mapper, dispatcher, dateTimeHelper, preferences, repository1, LocalDateTime::now);
+        return new AppointmentRepository(api, mapper, dispatcher, dateTimeHelper, preferences, repository1, module.inMemoryStoreProvider.get(), LocalDateTime::now);
     }
 
     public static BannerRepository provideBannerRepository(AppModule module) {

@@ -16,7 +16,7 @@ typealias AppointmentsDependencies = AppointmentRepository
 /**
  * The patient's appointments from the backend. Open ones are those not yet over (start plus
  * duration after [now]), soonest first. The booking reminder (callBookingReminder) reads the
- * clock, the user's storage and profile.
+ * clock, the user's storage and profile, and the app's in-memory store.
  */
 class AppointmentRepository(
     private val api: AppointmentApi,
@@ -25,11 +25,9 @@ class AppointmentRepository(
     val clock: DateTimeHelper,
     val userDataStorage: PreferencesRepository,
     val profileRepository: FeaturesConfigRepository,
+    val inMemoryDataStorage: InMemoryDataStorage,
     private val now: () -> LocalDateTime = LocalDateTime::now,
 ) {
-    /** Whether the booking banner was marked seen while this repository (the home's) lives. */
-    val inMemoryDataStorage = InMemoryDataStorage()
-
     suspend fun openAppointments(): List<Appointment> = withContext(dispatcher) {
         val result = api.getPatientAppointments()
         if (!result.response.isSuccessful()) {

@@ -9,10 +9,22 @@ import kotlinx.coroutines.CoroutineScope
 // Singletons of the graph (AppModule) that no screen in the build asks for yet: each is built as
 // the graph builds it and holds what it is given.
 
-/** A store kept in memory for the app's process. */
-interface InMemoryStore
+/** A store kept in memory for the app's process: whether the booking banner was marked seen in this run (callBookingReminder). */
+interface InMemoryStore {
+    fun markBannerShown()
 
-class InMemoryStoreImpl : InMemoryStore
+    fun isBannerShown(): Boolean
+}
+
+class InMemoryStoreImpl : InMemoryStore {
+    private var bannerShown = false
+
+    override fun markBannerShown() {
+        bannerShown = true
+    }
+
+    override fun isBannerShown() = bannerShown
+}
 
 /** The chat's session while the app runs. */
 interface ChatSession

@@ -103,16 +103,8 @@ fun AppointmentRepository.resolveDate(): LocalDate? =
 
 fun FeaturesConfigRepository.getProfile(): FeaturesConfiguration? = getCachedConfiguration()
 
-/** What the running home keeps in memory: whether the booking banner was marked seen in this run. */
-class InMemoryDataStorage {
-    private var bannerShown = false
-
-    fun markBannerShown() {
-        bannerShown = true
-    }
-
-    fun isBannerShown() = bannerShown
-}
+/** The graph's store kept in memory for the running app. */
+typealias InMemoryDataStorage = InMemoryStore
 
 /** The soft update's sheet: a newer version is recommended. */
 data object SoftUpdateBanner : BottomSheetDataBase()

@@ -40,7 +40,7 @@ class AppointmentsListTest {
         TimberLogger(), Dispatchers.Unconfined,
         (ApplicationProvider.getApplicationContext<MyApplication>().generatedComponent() as AppModule).let { graph ->
             AppointmentRepository(patient.api(), AppointmentMapper(TimberLogger()), Dispatchers.IO,
-                graph.createDateFormatter(), graph.createDataStorage(), graph.getRepository()) { now }
+                graph.createDateFormatter(), graph.createDataStorage(), graph.getRepository(), graph.inMemoryStoreProvider.get()) { now }
         },
     )
 

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper
 import unnamed.AppModule
 import unnamed.AppRatingBottomSheetData
 import unnamed.BannerItem
+import unnamed.DateFormat2
 import unnamed.PreferenceKey
 import unnamed.InAppMessageBottomSheetData
 import unnamed.InsecureDeviceWarningBottomSheetData
@@ -63,7 +64,7 @@ import unnamed.SessionPreferences
  * days are loaded): an in-app message the stand-in holds shows as the home's sheet and is dismissed
  * through the app's call; the insecure device's warning and the meal logging intro say what they are and
  * their button closes them (the warning for good); the meal streak counts the days with meal logs before today,
- * once a day; the rating is offered a week after its first check; the booking reminder comes on a later start.
+ * once a day; the rating is offered a week after its first check; the booking reminder comes on a later start of the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomePopupsTest : StandInTestBase() {
@@ -118,27 +119,36 @@ class HomePopupsTest : StandInTestBase() {
     }
 
     /**
-     * A user onboarded on [onboarded] with a booking banner: the first start shows the banner and no reminder, also
-     * when home resumes; then the app is started again (same storage) on home.
+     * A user onboarded on [onboarded] with a booking banner starts the app on home, once the banner shows; with
+     * [seenInAnEarlierRun] the storage holds what an earlier run's first start left (the banner marked seen).
      */
-    private fun laterStartOfABookingUser(email: String, onboarded: LocalDate): Pair<ActivityController<MainActivity>, HomeViewModel> {
+    private fun bookingUserOnHome(email: String, onboarded: LocalDate, seenInAnEarlierRun: Boolean): Pair<ActivityController<MainActivity>, HomeViewModel> {
         val patient = SignedInPatient(standIn, email)
         standIn.call("PUT", "/stand-in/accounts/${patient.uuid}/features-configuration", """{"appOnboardingDateFinished":"$onboarded"}""")
         standIn.call("PUT", "/stand-in/accounts/${patient.uuid}/patient-actions",
             """{"items":[{"action_type":"BOOK_APPOINTMENT","action_metadata":{"schedulerUrl":"https://book.example/slot"}}]}""")
-        (context.generatedComponent() as AppModule).createDataStorage().storage.putBoolean(PreferenceKey.MEAL_INSIGHTS_POPUP_SHOWN.key, true)
-        val (first, home) = homeOf(email)
+        val graph = context.generatedComponent() as AppModule
+        graph.createDataStorage().storage.putBoolean(PreferenceKey.MEAL_INSIGHTS_POPUP_SHOWN.key, true)
+        if (seenInAnEarlierRun) {
+            graph.createDataStorage().storage.putBoolean(
+                graph.createDateFormatter().formatDate(onboarded, DateFormat2.FullDate) + PreferenceKey.INITIAL_CALL_BOOKING_BANNER_SHOWN_POSTFIX.key, true)
+        }
+        val (controller, home) = homeOf(email)
         awaitUntil(30_000) { BannerItem.BookAppointment("https://book.example/slot") in home.state.value.data.banners }
-        assertNoSheet(home)
-        first.pause().resume()
+        return controller to home
+    }
+
+    @Test
+    fun theFirstStartShowsTheBookingBannerAndNoReminderWhileTheAppRuns() {
+        val (first, home) = bookingUserOnHome("popups.booking.first@example.org", LocalDate.now().minusDays(1), seenInAnEarlierRun = false)
         assertNoSheet(home)
         first.pause().stop().destroy()
-        return homeOf(email)
+        assertNoSheet(homeOf("popups.booking.first@example.org").second)
     }
 
     @Test
     fun theBookingReminderComesOnALaterStartAndOpensTheBookingOnce() {
-        val (later, home) = laterStartOfABookingUser("popups.booking@example.org", LocalDate.now().minusDays(1))
+        val (later, home) = bookingUserOnHome("popups.booking@example.org", LocalDate.now().minusDays(1), seenInAnEarlierRun = true)
         tapTheSheetsButton(context.getString(R.string.book_appointment_reminder_sheet_title),
             context.getString(R.string.book_appointment_reminder_sheet_body), context.getString(R.string.book_appointment_reminder_sheet_action))
         // It opens the banner's booking once the user confirms leaving the app (passing over what else the main screen started).
@@ -151,7 +161,8 @@ class HomePopupsTest : StandInTestBase() {
     }
 
     @Test
-    fun aUserOnboardedTodayIsNotRemindedToBook() = assertNoSheet(laterStartOfABookingUser("popups.booking.today@example.org", LocalDate.now()).second)
+    fun aUserOnboardedTodayIsNotRemindedToBook() =
+        assertNoSheet(bookingUserOnHome("popups.booking.today@example.org", LocalDate.now(), seenInAnEarlierRun = true).second)
 
     @Test
     fun anInAppMessageShowsOnHomeAndItsActionClosesIt() {
