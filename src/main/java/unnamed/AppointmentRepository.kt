@@ -15,12 +15,17 @@ typealias AppointmentsDependencies = AppointmentRepository
 
 /**
  * The patient's appointments from the backend. Open ones are those not yet over (start plus
- * duration after [now]), soonest first.
+ * duration after [now]), soonest first. The booking reminder (callBookingReminder) reads the
+ * clock, the user's storage and profile, and the app's in-memory store.
  */
 class AppointmentRepository(
     private val api: AppointmentApi,
     private val mapper: AppointmentMapper,
     val dispatcher: CoroutineDispatcher,
+    val clock: DateTimeHelper,
+    val userDataStorage: PreferencesRepository,
+    val profileRepository: FeaturesConfigRepository,
+    val inMemoryDataStorage: InMemoryDataStorage,
     private val now: () -> LocalDateTime = LocalDateTime::now,
 ) {
     suspend fun openAppointments(): List<Appointment> = withContext(dispatcher) {

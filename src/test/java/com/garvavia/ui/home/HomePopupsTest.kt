@@ -3,6 +3,7 @@ package com.garvavia.ui.home
 import android.app.KeyguardManager
 import android.os.Looper
 import android.view.KeyEvent
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.ViewModelProvider
@@ -43,6 +44,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppModule
 import unnamed.AppRatingBottomSheetData
+import unnamed.BannerItem
+import unnamed.DateFormat2
 import unnamed.PreferenceKey
 import unnamed.InAppMessageBottomSheetData
 import unnamed.InsecureDeviceWarningBottomSheetData
@@ -62,7 +65,8 @@ import unnamed.SessionPreferences
  * days are loaded): an in-app message the stand-in holds shows as the home's sheet and is dismissed
  * through the app's call; the insecure device's warning and the meal logging intro say what they are and
  * their button closes them (the warning for good); the meal streak counts the days with meal logs before today,
- * once a day; the rating is offered a week after its first check and greets the user by first name.
+ * once a day; the rating is offered a week after its first check and greets the user by first name; the booking
+ * reminder comes on a later start of the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomePopupsTest : StandInTestBase() {
@@ -108,6 +112,59 @@ class HomePopupsTest : StandInTestBase() {
         ShadowLooper.idleMainLooper()
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle)
     }
+
+    /** No sheet comes while home is shown. */
+    private fun assertNoSheet(home: HomeViewModel) {
+        ShadowLooper.idleMainLooper()
+        awaitUntil(3_000) { home.sheet != null }
+        assertNull(home.sheet)
+    }
+
+    /**
+     * A user onboarded on [onboarded] with a booking banner starts the app on home, once the banner shows; with
+     * [seenInAnEarlierRun] the storage holds what an earlier run's first start left (the banner marked seen).
+     */
+    private fun bookingUserOnHome(email: String, onboarded: LocalDate, seenInAnEarlierRun: Boolean): Pair<ActivityController<MainActivity>, HomeViewModel> {
+        val patient = SignedInPatient(standIn, email)
+        standIn.call("PUT", "/stand-in/accounts/${patient.uuid}/features-configuration", """{"appOnboardingDateFinished":"$onboarded"}""")
+        standIn.call("PUT", "/stand-in/accounts/${patient.uuid}/patient-actions",
+            """{"items":[{"action_type":"BOOK_APPOINTMENT","action_metadata":{"schedulerUrl":"https://book.example/slot"}}]}""")
+        val graph = context.generatedComponent() as AppModule
+        graph.createDataStorage().storage.putBoolean(PreferenceKey.MEAL_INSIGHTS_POPUP_SHOWN.key, true)
+        if (seenInAnEarlierRun) {
+            graph.createDataStorage().storage.putBoolean(
+                graph.createDateFormatter().formatDate(onboarded, DateFormat2.FullDate) + PreferenceKey.INITIAL_CALL_BOOKING_BANNER_SHOWN_POSTFIX.key, true)
+        }
+        val (controller, home) = homeOf(email)
+        awaitUntil(30_000) { BannerItem.BookAppointment("https://book.example/slot") in home.state.value.data.banners }
+        return controller to home
+    }
+
+    @Test
+    fun theFirstStartShowsTheBookingBannerAndNoReminderWhileTheAppRuns() {
+        val (first, home) = bookingUserOnHome("popups.booking.first@example.org", LocalDate.now().minusDays(1), seenInAnEarlierRun = false)
+        assertNoSheet(home)
+        first.pause().stop().destroy()
+        assertNoSheet(homeOf("popups.booking.first@example.org").second)
+    }
+
+    @Test
+    fun theBookingReminderComesOnALaterStartAndOpensTheBookingOnce() {
+        val (later, home) = bookingUserOnHome("popups.booking@example.org", LocalDate.now().minusDays(1), seenInAnEarlierRun = true)
+        tapTheSheetsButton(context.getString(R.string.book_appointment_reminder_sheet_title),
+            context.getString(R.string.book_appointment_reminder_sheet_body), context.getString(R.string.book_appointment_reminder_sheet_action))
+        // It opens the banner's booking once the user confirms leaving the app (passing over what else the main screen started).
+        awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(generateSequence { shadowOf(later.get()).nextStartedActivity }.any { it.data?.toString() == "https://book.example/slot" })
+        later.pause().resume()
+        assertNoSheet(home)
+    }
+
+    @Test
+    fun aUserOnboardedTodayIsNotRemindedToBook() =
+        assertNoSheet(bookingUserOnHome("popups.booking.today@example.org", LocalDate.now(), seenInAnEarlierRun = true).second)
 
     @Test
     fun anInAppMessageShowsOnHomeAndItsActionClosesIt() {
