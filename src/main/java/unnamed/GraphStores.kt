@@ -6,8 +6,8 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 
-// Singletons of the graph (AppModule) that no screen in the build asks for yet: each is built as
-// the graph builds it and holds what it is given.
+// Singletons of the graph (AppModule) that no screen in the build asks for yet, but for the in-memory
+// store the booking reminder reads: each is built as the graph builds it and holds what it is given.
 
 /** A store kept in memory for the app's process: whether the booking banner was marked seen in this run (callBookingReminder). */
 interface InMemoryStore {
