@@ -147,10 +147,9 @@ fun WeekDayItem(label: Int, isLogged: Boolean, isToday: Boolean) =
     StreakEntry(label = label, enabled = isLogged, highlighted = isToday)
 
 /**
- * The rating pop-up's texts as the home's sheet data (AlertDialogData) holds them: one action, string ids and
- * the subtitle with the first name as formatted; the "no" answer is not kept (the rating's sheet stays out).
+ * The rating pop-up's texts as the home's sheet data (AlertDialogData) holds them: its two answers, string ids and
+ * the subtitle with the first name as formatted.
  */
-@Suppress("UNUSED_PARAMETER")
 fun AppRatingDialogConfig(
     isInitialDialog: Boolean,
     positiveButtonText: Int,
@@ -165,6 +164,7 @@ fun AppRatingDialogConfig(
     descriptionResId = R.string.rating_pop_up_subtitle,
     actionTextResId = positiveButtonText,
     description = subtitle,
+    negativeTextResId = negativeButtonText,
 )
 
 /** The pop-up's call to action. */

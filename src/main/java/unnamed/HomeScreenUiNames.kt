@@ -127,7 +127,8 @@ fun HomeBottomSheetContent(viewModel: HomeViewModel, state: HomeViewState) {
                 style = MaterialTheme.typography.titleLarge)
             Button(onClick = onAction, modifier = Modifier.padding(top = 16.dp)) { Text(stringResource(R.string.whats_new_action)) }
         }
-        else -> sheet.texts()?.let { InformationDialog(message = it, onDismissRequest = {}, negativeAction = {}, positiveAction = onAction) }
+        else -> sheet.texts()?.let { InformationDialog(message = it, onDismissRequest = {},
+            negativeAction = { viewModel.onSheetDismissed(sheet = sheet) }, positiveAction = onAction) }
     }
 }
 

@@ -3,12 +3,14 @@ package unnamed
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -23,8 +25,8 @@ import coil.compose.AsyncImage
 import com.garvavia.diga.R
 
 /**
- * An information sheet's content: its icon, title, text and one action. The action runs
- * [positiveAction]; [negativeAction] and [onDismissRequest] belong to the sheet around it.
+ * An information sheet's content: its icon, title, text and action, which runs [positiveAction]; a second answer,
+ * where the data sets one, runs [negativeAction] beside it. [onDismissRequest] belongs to the sheet around it.
  */
 @Composable
 fun InformationDialog(
@@ -41,8 +43,20 @@ fun InformationDialog(
         Image(painter = painterResource(message.iconResId), contentDescription = null, modifier = Modifier.size(64.dp))
         Text(text = stringResource(message.titleResId), style = MaterialTheme.typography.titleLarge, textAlign = TextAlign.Center)
         Text(text = message.description ?: stringResource(message.descriptionResId), textAlign = TextAlign.Center)
-        Button(onClick = positiveAction, modifier = Modifier.fillMaxWidth().testTag("information_action")) {
-            Text(text = stringResource(message.actionTextResId))
+        val negativeText = message.negativeTextResId
+        if (negativeText == null) {
+            Button(onClick = positiveAction, modifier = Modifier.fillMaxWidth().testTag("information_action")) {
+                Text(text = stringResource(message.actionTextResId))
+            }
+        } else {
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                OutlinedButton(onClick = negativeAction, modifier = Modifier.weight(1f).testTag("information_negative_action")) {
+                    Text(text = stringResource(negativeText))
+                }
+                Button(onClick = positiveAction, modifier = Modifier.weight(1f).testTag("information_action")) {
+                    Text(text = stringResource(message.actionTextResId))
+                }
+            }
         }
     }
 }

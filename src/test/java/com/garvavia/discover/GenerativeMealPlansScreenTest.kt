@@ -41,7 +41,7 @@ class GenerativeMealPlansScreenTest : StandInTestBase() {
         activity.tapOn(ApplicationProvider.getApplicationContext<Context>().getString(R.string.meal_plans_screen_title))
         val fragment = activity.opened<MealPlansFragment>()
 
-        waitFor { "Du hast noch keinen persönlichen Ernährungsplan." in fragment.laidOutTexts() }
+        waitFor { "Sie haben noch keinen persönlichen Ernährungsplan." in fragment.laidOutTexts() }
         fragment.nodes().tagged("generative_meal_plan_request").single().click()
 
         // A week from today, each day's breakfast first.

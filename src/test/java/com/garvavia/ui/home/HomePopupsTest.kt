@@ -100,10 +100,10 @@ class HomePopupsTest : StandInTestBase() {
             .map { (it as Map<*, *>)["dismissed"] }
 
     /** The sheet shown says [texts] (its title, text and button), and its button is tapped. */
-    private fun tapTheSheetsButton(vararg texts: String) {
-        awaitUntil(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true && texts.last() in sheetNodes().texts() }
+    private fun tapTheSheetsButton(vararg texts: String, button: String = texts.last()) {
+        awaitUntil(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true && button in sheetNodes().texts() }
         assertEquals(texts.toList(), sheetNodes().texts())
-        sheetNodes().first { it.config.contains(SemanticsActions.OnClick) && texts.last() in it.all().texts() }.click()
+        sheetNodes().first { it.config.contains(SemanticsActions.OnClick) && button in it.all().texts() }.click()
         ShadowLooper.idleMainLooper()
     }
 
@@ -278,7 +278,7 @@ class HomePopupsTest : StandInTestBase() {
     }
 
     @Test
-    fun theRatingWaitsAWeekFromItsFirstCheckThenOpensTheSettings() {
+    fun theRatingWaitsAWeekFromItsFirstCheckThenNeinClosesItAndJaOpensTheSettings() {
         val email = "popups.rating@example.org"
         val patient = SignedInPatient(standIn, email)
         val now = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS").format(LocalDateTime.now(ZoneOffset.UTC))
@@ -292,12 +292,17 @@ class HomePopupsTest : StandInTestBase() {
         assertEquals(Instant.now().plus(7, ChronoUnit.DAYS).epochSecond.toDouble(), preferences.appRatingDate.toDouble(), 60.0)
         home.onBottomSheetAction(home.sheet!!)
 
-        // A week later it is offered, and its action opens the settings.
+        // A week later it is offered: "Nein" closes it and opens nothing; offered again at the next resume, "Ja" opens the settings.
         preferences.setAppRatingDate(Instant.now().minusSeconds(1).epochSecond)
-        controller.pause().resume()
-        awaitUntil(30_000) { home.sheet != null }
-        assertTrue(home.sheet is AppRatingBottomSheetData)
-        tapTheSheetsButton(context.getString(R.string.rating_pop_up_title), "Pat, wie zufrieden sind Sie bisher mit der App?", "Ja")
-        awaitUntil(30_000) { controller.get().shownScreen() is SettingsFragment }
+        val ratingTexts = arrayOf(context.getString(R.string.rating_pop_up_title), "Pat, wie zufrieden sind Sie bisher mit der App?", "Nein", "Ja")
+        for (answer in listOf("Nein", "Ja")) {
+            controller.pause().resume()
+            awaitUntil(30_000) { home.sheet != null }
+            assertTrue(home.sheet is AppRatingBottomSheetData)
+            tapTheSheetsButton(*ratingTexts, button = answer)
+            assertNull(home.sheet)
+            awaitUntil(if (answer == "Ja") 30_000 else 3_000) { controller.get().shownScreen() is SettingsFragment }
+            assertEquals(answer == "Ja", controller.get().shownScreen() is SettingsFragment)
+        }
     }
 }
