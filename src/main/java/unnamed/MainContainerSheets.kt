@@ -43,19 +43,12 @@ fun InformationDialog(
         Image(painter = painterResource(message.iconResId), contentDescription = null, modifier = Modifier.size(64.dp))
         Text(text = stringResource(message.titleResId), style = MaterialTheme.typography.titleLarge, textAlign = TextAlign.Center)
         Text(text = message.description ?: stringResource(message.descriptionResId), textAlign = TextAlign.Center)
-        val negativeText = message.negativeTextResId
-        if (negativeText == null) {
-            Button(onClick = positiveAction, modifier = Modifier.fillMaxWidth().testTag("information_action")) {
-                Text(text = stringResource(message.actionTextResId))
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            message.negativeTextResId?.let {
+                OutlinedButton(onClick = negativeAction, modifier = Modifier.weight(1f)) { Text(text = stringResource(it)) }
             }
-        } else {
-            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                OutlinedButton(onClick = negativeAction, modifier = Modifier.weight(1f).testTag("information_negative_action")) {
-                    Text(text = stringResource(negativeText))
-                }
-                Button(onClick = positiveAction, modifier = Modifier.weight(1f).testTag("information_action")) {
-                    Text(text = stringResource(message.actionTextResId))
-                }
+            Button(onClick = positiveAction, modifier = Modifier.weight(1f).testTag("information_action")) {
+                Text(text = stringResource(message.actionTextResId))
             }
         }
     }
