@@ -402,6 +402,15 @@ public class MeasurementActivity extends BaseMeasurementActivity {
         BuildersKt.launch(scope, viewModel.getIoDispatcher(), CoroutineStart.DEFAULT, loadBlock);
     }
 
+    private static boolean isTaskType(String name) {
+        for (TaskType t : TaskType.values()) {
+            if (t.name().equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public final void onStart() {
         super.onStart();
@@ -415,10 +424,9 @@ public class MeasurementActivity extends BaseMeasurementActivity {
 
             NotificationTracker tracker = notificationTracker;
             String todoType = "customToDo";
-            // A null action, or a task type missing from the switch, is reported as "customToDo".
-            if (action != null) {
-                // The action must be a TaskType constant name. valueOf throws
-                // IllegalArgumentException for any other string.
+            // A null action, a name that is no TaskType constant, or a task type missing from the
+            // switch, is reported as "customToDo".
+            if (action != null && isTaskType(action)) {
                 TaskType taskType = TaskType.valueOf(action);
                 switch (taskType) {
                     case LOG_ACTIVITY:
