@@ -188,6 +188,8 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
 
     public ChatButtonScroller buttonScroller;
 
+    private KeyboardLayoutListener keyboardLayoutListener;
+
     /**
      * Built in the field initializer, so it exists from construction, before any lifecycle
      * callback runs.
@@ -620,6 +622,7 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                                                                                                                                 // checks keyboard visibility on every global layout
                                                                                                                                 // pass.
                                                                                                                                 constraintLayout.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+                                                                                                                                keyboardLayoutListener = layoutListener;
 
                                                                                                                                 // Every observer is bound to the view lifecycle
                                                                                                                                 // owner, so it stops when this view is destroyed,
@@ -641,6 +644,8 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                                                                                                                                 FlowLiveDataConversions.asLiveData(connectivityMonitor.getEnabledFlow()).observe(getViewLifecycleOwner(), new OfflineBannerObserver(i, offlineBanner));
 
                                                                                                                                 FlowLiveDataConversions.asLiveData(this.chatViewModel.coachInfo).observe(this.getViewLifecycleOwner(), new CoachInfoObserver(1, this));
+
+                                                                                                                                FlowLiveDataConversions.asLiveData(chatManager.observeChat(chatModel.getId())).observe(this.getViewLifecycleOwner(), new ChatUpdatesObserver(0, this));
 
                                                                                                                                 // Chat reactions pop up, shown once
                                                                                                                                 PreferencesRepository sx = preferencesStore;
@@ -758,6 +763,15 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
     }
 
     @Override
+    public void onDestroyView() {
+        if (keyboardLayoutListener != null) {
+            requireView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+            keyboardLayoutListener = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public final void onPause() {
         // Satisfies the fragment framework's check that the superclass callback ran, which would
         // otherwise throw SuperNotCalledException.
@@ -773,8 +787,6 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
     public final void onResume() {
         super.onResume();
 
-        // Runs on every resume, each time with a new observer bound to the view lifecycle.
-        FlowLiveDataConversions.asLiveData(chatManager.observeChat(chatModel.getId())).observe(this.getViewLifecycleOwner(), new ChatUpdatesObserver(0, this));
         ChatMessageSender viewModel = messageViewModel;
         long j = chatModel.getId();
         // Reloads messages for this chat on the view model's IO dispatcher, on every resume.
@@ -890,6 +902,13 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                         // No break here, so a later cached entry with the same temporary id that
                         // is still unconfirmed can still be replaced.
                         found = true;
+                    }
+                }
+            } else if (msg.getId() != null) {
+                for (MessageModel cached : messages) {
+                    if (msg.getId().equals(cached.getId())) {
+                        found = true;
+                        break;
                     }
                 }
             }
