@@ -171,13 +171,13 @@ class CreateGoalViewModel @Inject constructor(
         }
         result.onSuccess {
             state.value = state.value.copy(status = EmptyValues)
-            eventsFlow.trySend(CreateGoalUiAction.ShowToastWithIconUrl(iconUrl = goalIconUrl))
+            eventsFlow.send(CreateGoalUiAction.ShowToastWithIconUrl(iconUrl = goalIconUrl))
             // The toast is sent before the navigation home.
-            stepsState.trySend(CreateGoalNavigationEvent.NavigateBackToHome)
+            stepsState.send(CreateGoalNavigationEvent.NavigateBackToHome)
         }
         result.onFailure {
             state.value = state.value.toError()
-            eventsFlow.trySend(CreateGoalUiAction.ShowToastWithIcon(R.string.review_goal_toast_failure, R.drawable.ic_error))
+            eventsFlow.send(CreateGoalUiAction.ShowToastWithIcon(R.string.review_goal_toast_failure, R.drawable.ic_error))
         }
     }
 
