@@ -35,10 +35,10 @@ class DeleteAccountViewModel(
     var confirmed = false
 
     /**
-     * Default rendezvous capacity: `trySend` delivers only while a receiver is suspended on the
-     * channel; otherwise it returns a failure without suspending.
+     * Buffered capacity: `trySend` keeps events until the fragment collects them, so none is
+     * lost while the screen is not collecting.
      */
-    private val events = Channel<DeleteAccountEvent>()
+    private val events = Channel<DeleteAccountEvent>(Channel.BUFFERED)
     private val actions = Channel<DeleteAccountAction>()
 
     /** The screen's events (log-out done, refused, unconfirmed), for its fragment to follow. */
@@ -91,9 +91,13 @@ class DeleteAccountViewModel(
     fun logout() {
         if (confirmed) {
             viewModelScope.launch(dispatcher) {
-                // `LoggedOut` is sent only on success; a failure sends no event from here.
+                // `LoggedOut` is sent only on success; a failure shows the failure and sends `Failed`.
                 runSafely { logoutRepository.handle(true) }
                     .onSuccess { events.trySend(DeleteAccountEvent.LoggedOut) }
+                    .onFailure {
+                        updateStatus(Failure())
+                        events.trySend(DeleteAccountEvent.Failed)
+                    }
             }
         } else {
             events.trySend(DeleteAccountEvent.Unconfirmed)
