@@ -170,6 +170,7 @@ class CourseWebViewFragment : HiltCourseWebViewBaseFragment() {
      */
     override fun onPause() {
         super.onPause()
+        binding.webView.onPause()
         // Leaving the screen while a video is full screen restores the normal page views and
         // orientation.
         if (customView != null) {
