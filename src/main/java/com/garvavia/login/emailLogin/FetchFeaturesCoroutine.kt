@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import unnamed.ProductType
 import unnamed.UpdateSuccess
+import unnamed.stopLoading
 
 class FetchFeaturesCoroutine(
     private val viewModel: EmailLoginViewModel
@@ -40,8 +41,9 @@ class FetchFeaturesCoroutine(
                 }
             }
         } ?: run {
-            // Only the error is reported; no navigation happens on failure.
+            // The error is reported and loading ends; no navigation happens on failure.
             viewModel.navigationChannel.trySend(EmailLoginError.LoadFeaturesConfigurationFailed)
+            viewModel.state.value = stopLoading(viewModel.state.value)
         }
     }
 }
