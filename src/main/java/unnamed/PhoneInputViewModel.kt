@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import kotlinx.coroutines.flow.MutableStateFlow
 
 import java.time.LocalDate
@@ -62,9 +64,15 @@ class PhoneInputViewModel(
     }
 
     fun getFullPhoneNumber(): String {
-        // The dial prefix of countryCode goes directly in front of the raw input, with no
-        // separator.
-        return "${(Country.all.value as List<Country>).firstOrNull { it.isoCode == countryCode }?.dialPrefix}$phoneInput"
+        // The dial prefix of countryCode goes directly in front of the national significant
+        // number, with no separator.
+        val national = try {
+            val util = PhoneNumberUtil.getInstance()
+            util.getNationalSignificantNumber(util.parse(phoneInput, countryCode.uppercase()))
+        } catch (e: NumberParseException) {
+            phoneInput
+        }
+        return "${(Country.all.value as List<Country>).firstOrNull { it.isoCode == countryCode }?.dialPrefix}$national"
     }
 
     companion object {

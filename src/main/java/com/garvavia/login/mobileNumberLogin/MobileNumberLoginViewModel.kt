@@ -68,9 +68,15 @@ class MobileNumberLoginViewModel @Inject constructor(
     }
 
     fun getFullPhoneNumber(): String {
-        // The dial prefix of countryCode goes directly in front of the raw input, with no
-        // separator.
-        return "${Country.countries.value.firstOrNull { it.code == countryCode }?.dialCode}$phoneInput"
+        // The dial prefix of countryCode goes directly in front of the national significant
+        // number, with no separator.
+        val national = try {
+            val util = PhoneNumberUtil.getInstance()
+            util.getNationalSignificantNumber(util.parse(phoneInput, countryCode.uppercase()))
+        } catch (e: NumberParseException) {
+            phoneInput
+        }
+        return "${Country.countries.value.firstOrNull { it.code == countryCode }?.dialCode}$national"
     }
 
     fun onCountryCodeChanged(code: String) {

@@ -51,7 +51,7 @@ class MobileNumberLoginScreenTest : StandInTestBase() {
         awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertFalse(viewModel.state.value.data.shouldEnableActionButton)
         var dialog = ComposeNodes(ShadowDialog.getLatestDialog().window!!.decorView)
-        assertTrue(login.activity.getString(R.string.confirm_phone_number_message, "+4178 123 45 67") in dialog.texts())
+        assertTrue(login.activity.getString(R.string.confirm_phone_number_message, "+41781234567") in dialog.texts())
         dialog.click(dialog.tagged("edit_button"))
         awaitUntil { viewModel.state.value.data.shouldEnableActionButton }
         assertTrue(viewModel.state.value.data.shouldEnableActionButton)
@@ -63,7 +63,7 @@ class MobileNumberLoginScreenTest : StandInTestBase() {
         dialog.click(dialog.tagged("confirm_button"))
         awaitUntil { login.shown is MobileNumberVerificationFragment }
         val codeScreen = login.shown!!
-        assertEquals("+4178 123 45 67", codeScreen.requireArguments().getString("mobileNumber"))
+        assertEquals("+41781234567", codeScreen.requireArguments().getString("mobileNumber"))
         assertEquals("02.03.1979", codeScreen.requireArguments().getString("dateOfBirth"))
         awaitUntil { login.sentCodes("+41781234567").length() == 1 }
         assertEquals(1, login.sentCodes("+41781234567").length())

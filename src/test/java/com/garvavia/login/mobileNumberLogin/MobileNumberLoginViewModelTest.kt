@@ -39,7 +39,7 @@ class MobileNumberLoginViewModelTest : StandInTestBase() {
         login.screen.click(login.screen.tagged("action_button"))
         awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ComposeNodes(ShadowDialog.getLatestDialog().window!!.decorView)
-        assertTrue(login.activity.getString(R.string.confirm_phone_number_message, "+4179 555 44 33") in dialog.texts())
+        assertTrue(login.activity.getString(R.string.confirm_phone_number_message, "+41795554433") in dialog.texts())
         dialog.click(dialog.tagged("confirm_button"))
 
         val error = login.activity.getString(R.string.error_generic)
