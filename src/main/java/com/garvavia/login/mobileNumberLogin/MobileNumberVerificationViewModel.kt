@@ -65,11 +65,11 @@ class MobileNumberVerificationViewModel @Inject constructor(
         event: StateResult = UpdateSuccess(false),
         state: MobileNumberVerificationState = this.state.value.data,
     ) {
-        // Validity is checked on the access code already in this.state, not on the state argument;
+        // Validity is checked on the access code in the state argument;
         // while loading, the button stays disabled.
         this.state.value = this.state.value.copy(
             data = state.copy(
-                shouldEnableActionButton = VerificationCodePatterns.CODE_REGEX.matches(this.state.value.data.accessCode) && event !is LoadingState
+                shouldEnableActionButton = VerificationCodePatterns.CODE_REGEX.matches(state.accessCode) && event !is LoadingState
             ),
             status = event
         )
