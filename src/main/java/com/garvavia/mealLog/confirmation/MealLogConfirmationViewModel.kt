@@ -74,7 +74,7 @@ class MealLogConfirmationViewModel @Inject constructor(
    */
   val uiEvents = Channel<MealLogConfirmationEvent>()
 
-  val navigationEvents = Channel<ConfirmationAction>()
+  val navigationEvents = Channel<ConfirmationAction>(Channel.BUFFERED)
 
   private val initialTimeMillis: Long?
     by lazy { savedStateHandle.get<Long>("timestamp") }
