@@ -69,10 +69,12 @@ public class OnboardingPagerViewFragment extends InjectableOnboardingPagerFragme
 			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
 		}
 		viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), SelectionViewModel.class);
-		// Starts from empty selections, publishes the cleared map so observers see it, and keeps
-		// next disabled until a page allows it.
-		viewModel.selections.getValue().clear();
-		viewModel.selections.setValue(viewModel.selections.getValue());
+		// On first creation, starts from empty selections and publishes the cleared map so observers
+		// see it. Next stays disabled until a page allows it.
+		if (savedInstanceState == null) {
+			viewModel.selections.getValue().clear();
+			viewModel.selections.setValue(viewModel.selections.getValue());
+		}
 		viewModel.setEnabled(false);
 	}
 
@@ -86,7 +88,7 @@ public class OnboardingPagerViewFragment extends InjectableOnboardingPagerFragme
 		final View view = inflater.inflate(R.layout.onboarding_questions_pager_view_fragment, container, false);
 
 		androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, new PagerInsetsListener());
-		requireActivity().getOnBackPressedDispatcher().addCallback(backPressedCallback);
+		requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback);
 
 		viewPager = view.findViewById(R.id.oboarding_questions_view_pager);
 
