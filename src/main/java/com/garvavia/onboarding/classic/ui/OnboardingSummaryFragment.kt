@@ -64,7 +64,9 @@ class OnboardingSummaryFragment : BaseOnboardingSummaryFragment() {
     // screen.
     val state = viewModel.currentState().collectAsState().value
 
-    if (state.status is ErrorState) bulletin.showErrorRes(R.string.onboarding_summary_error)
+    LaunchedEffect(state.status) {
+      if (state.status is ErrorState) bulletin.showErrorRes(R.string.onboarding_summary_error)
+    }
 
     // Content fades out while the state is loading and back in otherwise, animating between 0 and
     // 1 rather than jumping.
