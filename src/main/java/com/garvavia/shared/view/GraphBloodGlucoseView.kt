@@ -88,6 +88,7 @@ class GraphBloodGlucoseView @JvmOverloads constructor(
         set(value) {
             field = value
             refreshChart()
+            bloodGlucose?.let { setupData(it) }
         }
 
     init {
