@@ -19,6 +19,7 @@ import kotlin.math.pow
 import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -57,6 +58,7 @@ class GraphBowelMovementView @JvmOverloads constructor(
      * SupervisorJob keeps one failed data job from cancelling the scope for later calls.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private var dataJob: Job? = null
 
     /**
      * Changing the mode restyles the chart at once. Highlighting picks the new value only when
@@ -155,13 +157,16 @@ class GraphBowelMovementView @JvmOverloads constructor(
      * This builds entries on the IO dispatcher and touches the chart only on Main.
      */
     private fun setupData(data: List<BowelMovement>) {
-        scope.launch {
+        val labels = xLabels
+        val agg = aggregationType
+        dataJob?.cancel()
+        dataJob = scope.launch {
             // A value dated before the shown range is averaged with the first entry and placed at x = 0
             var previous = -1.0
             val entries = arrayListOf<Entry>()
             data.forEach {
                 val x = graphDatesHelper.fractionalIndexOf(
-                    date = it.referenceDate.toDate(), agg = aggregationType, dates = xLabels
+                    date = it.referenceDate.toDate(), agg = agg, dates = labels
                 )
                 val y = it.value
                 // An index of -1 is not plotted; its value is only remembered for the blended
