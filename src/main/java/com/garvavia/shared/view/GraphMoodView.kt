@@ -17,6 +17,7 @@ import kotlin.math.pow
 import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -88,8 +89,13 @@ public class GraphMoodView @JvmOverloads constructor(
 
     private var chartData: List<Long> = listOf()
 
+    private var setupJob: Job? = null
+
     private fun setupData(data: List<MoodMeasurement>) {
-        scope.launch {
+        setupJob?.cancel()
+        val type = aggregationType
+        val dates = chartData
+        setupJob = scope.launch {
             val awfulValues = mutableListOf<Entry>()
             val badValues = mutableListOf<Entry>()
             val neutralValues = mutableListOf<Entry>()
@@ -102,8 +108,8 @@ public class GraphMoodView @JvmOverloads constructor(
                 val itemIndex =
                     graphDatesHelper.fractionalIndexOf(
                         moodMeasurement.referenceDate.toDate(),
-                        aggregationType,
-                        chartData,
+                        type,
+                        dates,
                     )
 
                 val entryValue = moodMeasurement.value
