@@ -16,6 +16,7 @@ import com.github.mikephil.charting.utils.EntryXComparator
 import com.garvavia.diga.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -54,6 +55,7 @@ class GraphWaistCircumferenceView @JvmOverloads constructor(
     }
 
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private var setupJob: Job? = null
     private val axisTextColor by lazy { ContextCompat.getColor(context, R.color.bpm_textcolor) }
     private val lineColor by lazy { ContextCompat.getColor(context, R.color.bpm_graphlinecolor) }
     private val typeface: Typeface? by lazy { ResourcesCompat.getFont(getContext(), R.font.roboto_regular) }
@@ -84,12 +86,15 @@ class GraphWaistCircumferenceView @JvmOverloads constructor(
     }
 
     private fun setupData(data: List<WaistCircumferenceMeasurement>) {
-        scope.launch {
+        setupJob?.cancel()
+        val type = aggregationType
+        val dates = dateList
+        setupJob = scope.launch {
             val entries = ArrayList<Entry>()
 
             var waistCircumferenceFirst = -1.0
             data.forEach {
-                val x = graphDatesHelper.fractionalIndexOf(it.referenceDate.parseDate(), aggregationType, dateList)
+                val x = graphDatesHelper.fractionalIndexOf(it.referenceDate.parseDate(), type, dates)
                 // A result of -1f marks a date outside dateList; if several measurements hit this,
                 // the last one in data order is the one kept.
                 if (x == -1f) {
@@ -122,7 +127,13 @@ class GraphWaistCircumferenceView @JvmOverloads constructor(
                         )
                     )
                 )
-                binding.chart.setVisibleXRangeAndCenter(5.2f)
+                binding.chart.setVisibleXRangeAndCenter(
+                    when (type) {
+                        AggregationType.DAILY -> 7.1f
+                        AggregationType.WEEKLY -> 5.2f
+                        AggregationType.MONTHLY -> 6.2f
+                    }
+                )
             }
         }
     }
