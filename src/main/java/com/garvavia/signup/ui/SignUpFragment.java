@@ -162,13 +162,13 @@ public class SignUpFragment extends SignUpFragmentBase implements FragmentProvid
             }
         }
         signUpStepViewModel.stepState.observe(getViewLifecycleOwner(), new StepChangeObserver(1, this));
-        StateLiveData.asLiveData(verificationViewModel.sessionState).observe(requireActivity(), new SessionStateObserver(1, this));
+        StateLiveData.asLiveData(verificationViewModel.sessionState).observe(getViewLifecycleOwner(), new SessionStateObserver(1, this));
         SignUpFragmentViewModel formViewModel = this.signUpFormViewModel;
         // These live events are created on first use, so they exist before observers attach.
         if (formViewModel.formEvent == null) {
             formViewModel.formEvent = new MutableLiveEvent<>();
         }
-        formViewModel.formEvent.observe(requireActivity(), new FormEventObserver(this));
+        formViewModel.formEvent.observe(getViewLifecycleOwner(), new FormEventObserver(this));
         if (formViewModel.getNextEnabled().getValue() == null) {
             formViewModel.setNextEnabled(Boolean.TRUE);
         }
@@ -191,7 +191,7 @@ public class SignUpFragment extends SignUpFragmentBase implements FragmentProvid
         transaction.replace(com.garvavia.diga.R.id.main_frame, new SignUpIntroFragment(), null);
         transaction.commit();
         // While this callback is enabled, back presses are routed to handleBack.
-        requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
         StateLiveData.asEventLiveData(verificationViewModel.sessionState).observe(getViewLifecycleOwner(), new LoginStateObserver(this));
         return view;
     }
@@ -287,6 +287,7 @@ public class SignUpFragment extends SignUpFragmentBase implements FragmentProvid
                     if (NullableStrings.orEmpty(syncStore.getLatestAcceptedTacVersion()).isEmpty()) {
                         signUpStepViewModel.goToStep(1);
                         syncApi.showErrorRes(com.garvavia.diga.R.string.error_generic);
+                        return;
                     }
                     SignUpFragmentViewModel form = this.signUpFormViewModel;
                     String userId = syncStore.getLatestAcceptedTacVersion();
