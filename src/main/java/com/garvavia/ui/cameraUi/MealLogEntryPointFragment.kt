@@ -46,7 +46,7 @@ class MealLogEntryPointFragment : MealLogEntryBaseFragment()
         // fragment's view.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
         @Suppress("UNCHECKED_CAST")
-        lifecycleScope.launch(block = ObserveNavigationLambda(this@MealLogEntryPointFragment, null) as suspend CoroutineScope.() -> Unit)
+        viewLifecycleOwner.lifecycleScope.launch(block = ObserveNavigationLambda(this@MealLogEntryPointFragment, null) as suspend CoroutineScope.() -> Unit)
 
         setContent { Content() }
     }
