@@ -51,7 +51,8 @@ public class CustomScatterChart extends ScatterChart {
         }
 
         // Fill the band between the first limit line and the last one
-        if (limitLines != null && !limitLines.isEmpty() && limitLines.get(0) != null) {
+        if (limitLines != null && !limitLines.isEmpty() && limitLines.get(0) != null
+                && limitLooser != null) {
             LimitLine limitLine = limitLines.get(0);
 
             pixelPoints[1] = limitLine.getLimit();
