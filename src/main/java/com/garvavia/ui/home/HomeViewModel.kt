@@ -7,6 +7,7 @@ import com.garvavia.goals.model.MeasurementType
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import kotlin.math.abs
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -406,16 +407,21 @@ class HomeViewModel(
             // If another call for the same key arrives within 700 ms, this job is cancelled here
             // and the earlier value is never sent.
             delay(700)
-            // A failed server update is swallowed. The reload below still runs and shows whatever
-            // the server returns.
+            // A failed server update is reported and its pending value dropped. The reload below
+            // still runs and shows whatever the server returns.
             runCatching {
                 goalCompletionRepository.updateGoalCompletion(
                     scheduledGoalId,
                     UpdateGoalCompletion(
-                        completionDate = selectedDate,
+                        completionDate = key.date,
                         completion = progress,
                     ),
                 )
+            }.onFailure { error ->
+                if (error !is CancellationException) {
+                    pendingGoalProgress.remove(key)
+                    errorReporter.report(Error("Couldn't update goal completion", error))
+                }
             }
             val currentDate = selectedDate
             loadHomeData(
@@ -610,7 +616,7 @@ class HomeViewModel(
         viewModelScope.launch(mainDispatcher) {
             // Keeps only the days within 7 days of the selected date, at most 15 days. For a
             // selected date of the 10th, that is the 3rd through the 17th.
-            val dayItems = daysData
+            val dayItems = daysData.toSortedMap()
                 .filter { (date, _) -> abs(ChronoUnit.DAYS.between(date, selectedDate)) <= 7L }
                 .map { (day, dayMeals) ->
                     val goalCards = dayMeals.activeGoals
@@ -780,7 +786,7 @@ class HomeViewModel(
 
     // The caller must ensure daysData is not empty; otherwise error() throws.
     private fun checkDaysAndFetchIfNeeded(date: LocalDate, showLoading: Boolean, force: Boolean) {
-        val existingStart = daysData.keys.firstOrNull()
+        val existingStart = daysData.keys.minOrNull()
             ?: error("Days have not been initialised")
         // The range runs from previousMonday(endDate minus 2 weeks) to nextSunday(selectedDate).
         val endDate = WeekUtils.nextSunday(selectedDate)
