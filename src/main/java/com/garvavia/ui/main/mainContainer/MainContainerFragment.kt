@@ -174,6 +174,8 @@ class MainContainerFragment : MainContainerBaseFragment() {
         // so the tab request is removed here so that a later start does not switch tabs again.
         recommendedIntent.removeExtra("openTab")
         recommendedIntent.removeExtra("goToDate")
+        recommendedIntent.removeExtra("comingFromLogin")
+        recommendedIntent.removeExtra("comingFromOnboarding")
     }
 
     /**
@@ -300,6 +302,7 @@ class MainContainerFragment : MainContainerBaseFragment() {
         // Runs 400 ms later on the nav host view's handler, after onViewCreated and onStart have
         // returned. If the intent has no data, no deeplink is handled.
         if (deeplinkUri != null) binding.navHostFragment.postDelayed(400L) {
+            requireActivity().intent.data = null
             handleDeeplink(deeplinkUri)
         }
     }
