@@ -1,6 +1,7 @@
 package com.garvavia.ui.main.mainContainer
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.CredentialStatus
 
@@ -8,9 +9,9 @@ class OnBiometricActivationConfirmedCoroutine(private val viewModel: MainContain
     suspend operator fun invoke() {
         // The popup is hidden first, so it closes whether activation goes ahead or is declined
         // below.
-        viewModel.state.value = viewModel.state.value.copy(
-            data = viewModel.state.value.data.copy(showBiometricLoginPopup = false)
-        )
+        viewModel.state.update {
+            it.copy(data = it.data.copy(showBiometricLoginPopup = false))
+        }
 
         // Approval is attempted only while the PIN session credential is available; otherwise
         // consent is declined and failure is reported.
