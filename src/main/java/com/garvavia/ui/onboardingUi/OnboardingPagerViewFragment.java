@@ -158,8 +158,8 @@ public class OnboardingPagerViewFragment extends DtxOnboardingPagerBase implemen
         onboardingViewModel.showError.observe(getViewLifecycleOwner(), new ShowErrorObserver(0, this));
 
 
-        // Registered without a lifecycle owner, so this callback stays active until it is removed.
-        requireActivity().getOnBackPressedDispatcher().addCallback(backPressedCallback);
+        // Registered with the view's lifecycle owner, so this callback is removed when the view is destroyed.
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback);
 
 
         // The child container starts with ComposeHostFragment2. A Next tap on step 0 replaces it
