@@ -3,6 +3,7 @@ package com.garvavia.ui.progress
 import unnamed.ChannelFactory
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 
 import androidx.lifecycle.viewModelScope
 import com.garvavia.diga.R
@@ -98,9 +99,7 @@ class ProgressViewModel(
         // Keeps isOnline in step with each emission for the life of viewModelScope.
         viewModelScope.launch(ioDispatcher) {
             connectionManager.observe().collect { isOnline ->
-                state.value = state.value.copy(
-                    state.value.viewState.copy(isOnline = isOnline)
-                )
+                state.update { it.copy(it.viewState.copy(isOnline = isOnline)) }
             }
         }
     }
@@ -211,10 +210,10 @@ class ProgressViewModel(
         runCatching {
             dietTrendsRepository.loadSummary(7)
         }.onSuccess { summary ->
-            state.value = state.value.copy(state.value.viewState.copy(dietTrends = summary))
+            state.update { it.copy(it.viewState.copy(dietTrends = summary)) }
         }.onFailure { throwable ->
             errorLogger.logError(throwable)
-            state.value = state.value.copy(state.value.viewState.copy(dietTrends = ProgressState.Failure))
+            state.update { it.copy(it.viewState.copy(dietTrends = ProgressState.Failure)) }
         }
     }
 
@@ -230,7 +229,7 @@ class ProgressViewModel(
             measurements to dataMapper.loadChartItems()
         }.onSuccess { (measurements, graphs) ->
             val loggedSeries = measurements.map { it.seriesId }.distinct().size
-            state.value = state.value.copy(state.value.viewState.copy(healthViewState = HealthViewState(loggedSeries, graphs)))
+            state.update { it.copy(it.viewState.copy(healthViewState = HealthViewState(loggedSeries, graphs))) }
         }.onFailure { errorLogger.logError(it) }
     }
 
@@ -269,7 +268,7 @@ class ProgressViewModel(
 
     /** The motto as the preferences keep it now (after an edit). */
     fun refreshGoals() {
-        state.value = state.value.copy(state.value.viewState.copy(goalsViewState = buildGoalsViewState()))
+        state.update { it.copy(it.viewState.copy(goalsViewState = buildGoalsViewState())) }
     }
 
     private fun buildGoalsViewState(): GoalsViewState {
@@ -283,7 +282,7 @@ class ProgressViewModel(
         }
         return GoalsViewState(
             motto = mottoTextValue,
-            displayInactiveState = motto.isEmpty()
+            displayInactiveState = motto.isBlank()
         )
     }
 
