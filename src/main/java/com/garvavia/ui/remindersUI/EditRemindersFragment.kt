@@ -39,7 +39,7 @@ class EditRemindersFragment : EditRemindersBaseFragment() {
         // Back presses go to the view model only when editing an existing reminder; new reminders
         // keep default back handling.
         if (navArgs.actionType == ActionType.UPDATING_EXISTING) {
-            activity?.onBackPressedDispatcher?.addCallback {
+            activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
                 viewModel.onBackPressed()
             }
         }
