@@ -56,9 +56,6 @@ class LogExplanationFragment : BaseLogExplanationFragment() {
             ThemedDialogContent(false) {
                 ScreenContent(screen)
             }
-            LaunchedEffect(Unit) {
-                observeEvents(viewModel)
-            }
             // Registered against viewLifecycleOwner, so the dispatcher drops the callback when the
             // view is destroyed.
             requireActivity().onBackPressedDispatcher.addCallback(
@@ -69,9 +66,9 @@ class LogExplanationFragment : BaseLogExplanationFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Runs in the fragment's lifecycleScope, so this collection lasts until the fragment
-        // itself is destroyed, not just its view.
-        lifecycleScope.launch {
+        // Runs in the view lifecycle's scope, so this collection stops when the view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             observeEvents(viewModel)
         }
     }
