@@ -41,6 +41,9 @@ class ActionButtonClickJob(
                     }
 
                 else -> {
+                    model.updateState { uiState ->
+                        uiState.copy(loading = false)
+                    }
                     model.events.trySend(AccessCodeEvent.ShowError(R.string.diga_code_redemption_error_other))
                 }
             }
