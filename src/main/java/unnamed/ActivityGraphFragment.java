@@ -164,11 +164,11 @@ public class ActivityGraphFragment extends BaseVisualizationFragment implements 
          String durationText;
          if (durationIndex >= 0 && durationIndex < helper.activityEntries.size()) {
             // The bar value is in minutes. 135 gives 2 hours 15 minutes, 120 gives hours only, 45
-            // gives minutes only, and 0 gives empty text. 59.6 gives 0 hours and rounds to 60
-            // minutes.
+            // gives minutes only, and 0 gives empty text. 59.6 rounds to 60 minutes and gives 1
+            // hour.
             float totalMinutes = ((BarEntry) helper.activityEntries.get(durationIndex)).getY();
-            long hours = Math.round(Math.floor(totalMinutes / 60.0F));
-            int minutes = Math.round(totalMinutes - 60L * hours);
+            long hours = Math.round(totalMinutes) / 60;
+            int minutes = Math.round(totalMinutes) % 60;
             if (hours != 0L || minutes != 0) {
                Context context = helper.context;
                if (hours == 0L && minutes != 0) {
