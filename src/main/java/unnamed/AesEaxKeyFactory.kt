@@ -68,7 +68,7 @@ class AesEaxKeyFactory : KeyParser.KeyParsingFunction, CaptureResultFunction, On
     override fun apply(input: Any?): Any {
         input as TotalCaptureResult
         val state: CaptureSession.State? = null
-        val mode = state!!.mode
+        val mode = state?.mode
         return false
     }
 
