@@ -1385,13 +1385,18 @@ public final class AppModule extends ApplicationComponent {
                         // schema migrations.
                         builder.addMigrations(new SqlCipherMigration(encryptedDatabase, plainPath, keyBytes),
                                 Migrations.MIGRATION_30_31);
+                        // The plain file is removed only once the database is opened, after the
+                        // migration has read it. A failed delete is only logged, and the file is
+                        // checked again on the next open.
+                        builder.addCallback(new androidx.room.RoomDatabase.Callback() {
+                            @Override
+                            public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                                if (databasePath.exists() && !databasePath.delete()) {
+                                    logger.logInfo("Can't delete plain database file");
+                                }
+                            }
+                        });
                         AppDatabase database = builder.build();
-                        // The plain file is removed only after the builder returns. A failed
-                        // delete is only logged, and the file is checked again the next time this
-                        // provider builds the database.
-                        if (databasePath.exists() && !databasePath.delete()) {
-                            logger.logInfo("Can't delete plain database file");
-                        }
                         return (T) database;
                     }
                 case 27:
