@@ -167,7 +167,7 @@ fun FileInputStream.inflate(compressedSize: Int, uncompressedSize: Int): ByteArr
         var totalBytesInflated = 0
 
         while (!inflater.finished() && !inflater.needsDictionary() && totalBytesRead < compressedSize) {
-            val bytesRead = this.read(buffer)
+            val bytesRead = this.read(buffer, 0, minOf(buffer.size, compressedSize - totalBytesRead))
             check(bytesRead >= 0) {
                 "Invalid zip data. Stream ended after $totalBytesRead bytes. Expected $compressedSize bytes"
             }
