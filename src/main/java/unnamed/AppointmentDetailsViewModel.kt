@@ -41,7 +41,7 @@ class AppointmentDetailsViewModel(
         val isVideoCall = appointment.type == AppointmentType.APPOINTMENT_VIDEO_CALL
         // A video appointment shows the call as disabled while no URL is available, either because
         // it starts more than 15 minutes from now or because it has no link.
-        val disableVideoCall = isVideoCall && getVideoCallUrl(appointment) == null
+        val disableVideoCall = isVideoCall && videoCallUrl == null
 
         val state = AppointmentDetailsViewState(
             time = appointment.time.format(detailsDateFormat),
