@@ -16,8 +16,8 @@ public final class BackgroundDrawAction implements Function1 {
         DrawScope drawScope = (DrawScope) obj;
         Intrinsics.checkNotNullParameter("$this$drawBehind", drawScope);
         // Endpoints are rebuilt from the current size on every draw, so the line follows resizing.
-        long start = Size3.pack(0.0f, Size2.getWidth(drawScope.getSize()));
-        long end = Size3.pack(Size2.getHeight(drawScope.getSize()), Size2.getWidth(drawScope.getSize()));
+        long start = Size3.pack(0.0f, Size2.getHeight(drawScope.getSize()));
+        long end = Size3.pack(Size2.getWidth(drawScope.getSize()), Size2.getHeight(drawScope.getSize()));
         // The line is drawn in the stored color with stroke width 4.
         DrawScope.drawLineWithDefaults(drawScope, this.color, start, end, 4.0f, 0, null, 496);
         return Unit.INSTANCE;

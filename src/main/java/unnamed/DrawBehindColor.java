@@ -18,9 +18,8 @@ public final class DrawBehindColor implements Function1 {
         Checks.checkNotNullParameter("$this$drawBehind", drawScope);
         float zero = (float) 0.0;
         long start = Offsets.of((zero), (zero));
-        // The end point takes the draw area's height, not its width, as its first coordinate; the
-        // second stays 0.
-        long end = Offsets.of(SizeUtil.getHeight(drawScope.getSize()), (zero));
+        // The line runs along the top edge, across the draw area's width.
+        long end = Offsets.of(SizeUtil.getWidth(drawScope.getSize()), (zero));
         DrawTarget.drawPointsDefaults(drawScope, this.color, start, end, (float) 4.0, 0, null, 496);
         return Unit.INSTANCE;
     }
