@@ -51,6 +51,10 @@ internal class BannerResolver(
             logger.logInfo("Missing correct metadata for banner: ${bannerResponse.bannerType}")
             logger.logError(ex)
             null
+        } catch (ex: IllegalArgumentException) {
+            logger.logInfo("Missing correct metadata for banner: ${bannerResponse.bannerType}")
+            logger.logError(ex)
+            null
         }
     }
 
