@@ -7,8 +7,10 @@ class BiometricSettingsTracker(
     fun logBiometricToggle(enabled: Boolean) {
         val event = PeopleEvent.BiometricToggled(enabled)
         analytics.track(event)
-        // The logged name is the same either way; the enabled flag is carried only by the event
+        // The activation name is logged only when enabled; the enabled flag is also carried by the event
         // set above.
-        AnalyticsEvents.logEvent(analytics, "Biometric login activated", null)
+        if (enabled) {
+            AnalyticsEvents.logEvent(analytics, "Biometric login activated", null)
+        }
     }
 }
