@@ -106,7 +106,7 @@ class BloodGlucoseCharacteristicReader(val client: EnumEntriesUtils) {
         /**
          * Decodes a 16-bit value made of a 12-bit mantissa (low bits) and a 4-bit exponent (high bits).
          *
-         * Values in the negative range of mantissa and exponent are taken as their absolute value.
+         * Values in the negative range of the mantissa are taken as their absolute value.
          */
         @JvmStatic
         fun decodeMedfloat16(lowByte: Byte, highByte: Byte, unit: ConcentrationUnit): BigDecimal {
@@ -120,21 +120,21 @@ class BloodGlucoseCharacteristicReader(val client: EnumEntriesUtils) {
             }
 
             val exponentHex = (concentration and 0xf000) shr 12
-            // The same applies to the exponent nibble: 0xB becomes 5 and 0xF becomes 1.
+            // The exponent nibble is two's complement and keeps its sign: 0xB becomes -5 and 0xF becomes -1.
             var exponent = if (exponentHex >= 0x8) {
-                abs(-(0x10 - exponentHex))
+                -(0x10 - exponentHex)
             } else {
                 exponentHex
             }
-            // The exponent is lowered by 5 for mg/dL and by 3 for the other unit.
-            exponent -= if (unit == MassConcentrationUnit.MILLIGRAMS_PER_DECILITER) {
+            // The exponent is raised by 5 for mg/dL and by 3 for the other unit.
+            exponent += if (unit == MassConcentrationUnit.MILLIGRAMS_PER_DECILITER) {
                 5
             } else {
                 3
             }
 
-            // Bytes 0x64, 0xB0 give mantissa 100 and exponent nibble 0xB, so 5. For mg/dL that is
-            // 5 - 5 = 0, and the result is 100. The power is rounded to 7 significant digits.
+            // Bytes 0x64, 0xB0 give mantissa 100 and exponent nibble 0xB, so -5. For mg/dL that is
+            // -5 + 5 = 0, and the result is 100. The power is rounded to 7 significant digits.
             mantissa = mantissa.multiply(10.toBigDecimal().pow(exponent, MathContext.DECIMAL32))
 
             return mantissa
