@@ -80,7 +80,7 @@ internal class BloodPressureInputContent(
                     R.string.mmHg_unit,
                     systolicValue,
                     onSystolicValueChanged,
-                    isEditable,
+                    isEditable = isEditable,
                 )
                 Spacer(Modifier.height(30.dp))
                 val diastolicLabel = stringResource(R.string.diastolic)
