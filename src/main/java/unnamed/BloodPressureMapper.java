@@ -32,7 +32,7 @@ public final class BloodPressureMapper {
         arrayList.add(updateMeasurement3FromSource2);
         if (rawMeasurement3 != null) {
             // Pulse is filed under the PULSE_RATE series rather than BLOOD_PRESSURE.
-            UpdateMeasurement3 updateMeasurement3FromSource3 = UpdateMeasurement3.fromSource(ActivitySource.construct(rawMeasurement.source), MeasurementSeries.PULSE_RATE.getSeriesId());
+            UpdateMeasurement3 updateMeasurement3FromSource3 = UpdateMeasurement3.fromSource(ActivitySource.construct(rawMeasurement3.source), MeasurementSeries.PULSE_RATE.getSeriesId());
             updateMeasurement3FromSource3.id = rawMeasurement3.id;
             updateMeasurement3FromSource3.subTypeId = SubType.Pulse.getSubTypeId();
             updateMeasurement3FromSource3.valueStr = rawMeasurement3.value;
