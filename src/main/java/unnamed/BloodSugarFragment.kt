@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.garvavia.diga.R
 import com.garvavia.shared.view.GraphBloodGlucoseView
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -46,6 +47,8 @@ class BloodSugarFragment : MeasurementGraphFragment() {
     private suspend fun load() {
         val glucose = try {
             measurementRepository.getMeasurementsForSeries(series).filterIsInstance<BloodGlucose>()
+        } catch (cancelled: CancellationException) {
+            throw cancelled
         } catch (error: Throwable) {
             syncApi.showErrorRes(R.string.error_generic)
             return

@@ -11,6 +11,7 @@ import com.garvavia.activities.MeasurementActivity
 import com.garvavia.diga.R
 import com.garvavia.ui.main.mainContainer.EventTracker
 import com.garvavia.shared.view.GraphWaistCircumferenceView
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -96,6 +97,8 @@ class WaistCircumferenceFragment : MeasurementGraphFragment() {
         val circumferences = try {
             withContext(dispatcher) { measurementRepository.getMeasurementsForSeries(MeasurementSeries.WAIST_CIRCUMFERENCE) }
                 .filterIsInstance<WaistCircumferenceMeasurement>()
+        } catch (cancelled: CancellationException) {
+            throw cancelled
         } catch (error: Throwable) {
             informationBulletin.showErrorRes(R.string.error_generic)
             return
