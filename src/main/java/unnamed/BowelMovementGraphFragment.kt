@@ -9,6 +9,7 @@ import com.garvavia.activities.MeasurementActivity
 import com.garvavia.diga.R
 import com.garvavia.shared.view.GraphBowelMovementView
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /** The bowel movement graph of MeasurementActivity: the types logged (1 to 7) above their timeline. */
@@ -48,6 +49,8 @@ class BowelMovementGraphFragment : MeasurementGraphFragment() {
     private suspend fun load() {
         val movements = try {
             measurementRepository.getMeasurementsForSeries(MeasurementSeries.BOWEL_MOVEMENT).filterIsInstance<BowelMovement>()
+        } catch (cancel: CancellationException) {
+            throw cancel
         } catch (error: Throwable) {
             informationBulletin.showErrorRes(R.string.error_generic)
             return
