@@ -262,17 +262,17 @@ public final class ByteUtils implements ValueSource {
         }
         FunctionBase callback = (FunctionBase) parsedCallback;
         int length = array.length();
-        // When reverse is true, traversal runs upward from index 0. When it is false, traversal
+        // When reverse is false, traversal runs upward from index 0. When it is true, traversal
         // runs downward from the last index.
-        int start = reverse ? 0 : (length - 1);
-        int end = reverse ? (length - 1) : 0;
-        int direction = reverse ? 1 : -1;
+        int start = reverse ? (length - 1) : 0;
+        int end = reverse ? 0 : (length - 1);
+        int direction = reverse ? -1 : 1;
         if (accumulator == null) {
             accumulator = array.getElement(start);
             start += direction;
         }
         while (true) {
-            // Turns negative once start passes end. For example, with length 3, reverse false and
+            // Turns negative once start passes end. For example, with length 3, reverse true and
             // no initial value, the accumulator starts at element 2, then indices 1 and 0 are
             // visited, and at -1 the loop stops.
             int steps = (end - start) * direction;
