@@ -56,7 +56,7 @@ fun CalendarScreen(
     data: CalendarData,
     onDateSelected: (LocalDate) -> Unit
 ) {
-    // Day lists already built for a pager page, kept across recompositions.
+    // Day lists already built for a pager page, kept until the week list changes.
     val pageDays = remember { LinkedHashMap<Int, ArrayList<DayOfTheWeekData>>() }
     Box(
         modifier = Modifier
@@ -67,6 +67,7 @@ fun CalendarScreen(
         // weeks is the first part of calendarState, so every emission recomposes this box with the
         // new week list.
         val weeks = viewModel.calendarState.collectAsState().value.first
+        remember(weeks) { pageDays.clear() }
         // The count is read through a lambda, so the pager follows weeks.size after each change.
         val pagerState = rememberPagerState(pageCount = { weeks.size })
         // Keyed on pagerState so the collector starts once. settledPage changes only when
