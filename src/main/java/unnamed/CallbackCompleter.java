@@ -33,6 +33,6 @@ public final class CallbackCompleter {
     if (cancelled || completed) {
       return;
     }
-    completed = true;
+    cancelled = true;
   }
 }
