@@ -19,6 +19,10 @@ public final class CallbackHandler implements Function1 {
      * the input as a back-press callback.
      */
     @Override
+    public final Object invoke(Object obj) {
+        return transform(obj);
+    }
+
     public final Object transform(Object obj) {
         switch (this.kind) {
         case 0:
