@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
+
 suspend fun UserImageViewModel.cameraImageCapturedJob() {
   // Processing failures go to handleError, while a null result only shows a message.
   runCatching {
@@ -19,6 +21,7 @@ suspend fun UserImageViewModel.cameraImageCapturedJob() {
       }
     }
   }.onFailure { throwable: Throwable ->
+    if (throwable is CancellationException) throw throwable
     errorHandler.handleError(throwable)
   }
 }
