@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -70,6 +71,9 @@ fun CameraPicker(
     val previewView = remember { PreviewView(context) }
     // Capture callbacks run one at a time on this background thread, not on the main thread.
     val cameraExecutor = remember { Executors.newSingleThreadExecutor() }
+    DisposableEffect(cameraExecutor) {
+        onDispose { cameraExecutor.shutdown() }
+    }
 
     // Rebinds the camera whenever the lens or the permission changes. Granting permission later
     // therefore binds the camera without leaving the screen.
