@@ -23,7 +23,7 @@ private class CancellableCallback(
         call: HttpCall,
         e: IOException,
     ) {
-        if (!call.isExecuted()) {
+        if (!call.isCanceled()) {
             callback.resumeWithException(e)
         }
     }
