@@ -80,11 +80,17 @@ class CanvasDrawScope : DrawScope {
     ) {
         val canvas = drawParams.canvas
         // This shares the cached stroke paint. With a brush, the brush applies alpha and size
-        // itself. Without one, only alpha is set here.
+        // itself. Without one, the shader is removed, the color reset to DEFAULT, and alpha set.
         val strokePaint = getStrokePaint()
         if (brush != null) {
             brush.applyTo(alpha, size(), strokePaint)
         } else {
+            if (strokePaint.shader != null) {
+                strokePaint.shader = null
+            }
+            if (!ColorValue.isSame(strokePaint.color, ColorValue.DEFAULT)) {
+                strokePaint.color = ColorValue.DEFAULT
+            }
             if (strokePaint.alpha != alpha) {
                 strokePaint.alpha = alpha
             }
