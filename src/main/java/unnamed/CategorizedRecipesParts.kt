@@ -189,8 +189,9 @@ fun RecipeHomeScreen(viewModel: RecipesViewModel, onNavigateTo: (NavDirections) 
             }
             // The next categories once the last one shown is in view.
             val lastVisible = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index
-            LaunchedEffect(lastVisible, uiState.data.categorizedRecipes.size) {
-                if (lastVisible != null && lastVisible >= uiState.data.categorizedRecipes.lastIndex) viewModel.onLoadMore()
+            val atEnd = lastVisible != null && lastVisible >= uiState.data.categorizedRecipes.lastIndex
+            LaunchedEffect(atEnd, uiState.data.categorizedRecipes.size) {
+                if (atEnd) viewModel.onLoadMore()
             }
         }
     }
