@@ -40,10 +40,15 @@ class ChatNotificationScheduler(@JvmField val `$context`: Context) : WorkSchedul
                     enqueueWork(bundle)
                 }
 
-                // Pending or running work is left as is, and false is returned.
+                // Queued work is superseded through REPLACE so the latest settings are sent.
                 WorkInfo.State.BLOCKED,
-                WorkInfo.State.RUNNING,
                 WorkInfo.State.ENQUEUED -> {
+                    isNewWorkScheduled = true
+                    enqueueWork(bundle)
+                }
+
+                // Running work is left as is, and false is returned.
+                WorkInfo.State.RUNNING -> {
                     isNewWorkScheduled = false
                 }
             }

@@ -391,9 +391,12 @@ class ChatBackendTest {
         val input = WorkManagerImpl.getInstance(context).workDatabase.workSpecDao().getWorkSpec(upload.id.toString())!!.input
         assertEquals(chatId, input.getLong("chatId", 0L))
         assertEquals(listOf("ParticipantMessaging"), input.getStringArray("notificationSettings")!!.toList())
-        // Pending work is left as it is.
-        assertFalse(scheduler.scheduleIfNeeded(bundleOf("chatId" to chatId,
+        // Newer settings take the place of the pending work's.
+        assertTrue(scheduler.scheduleIfNeeded(bundleOf("chatId" to chatId,
             "notificationSettings" to arrayListOf("CoachMessaging"))))
+        val replaced = workManager.getWorkInfosForUniqueWork("ChatNotificationWorker").get().single { it.state == WorkInfo.State.ENQUEUED }
+        assertEquals(listOf("CoachMessaging"), WorkManagerImpl.getInstance(context).workDatabase.workSpecDao()
+            .getWorkSpec(replaced.id.toString())!!.input.getStringArray("notificationSettings")!!.toList())
     }
 
     private fun parameters(input: Data = Data.EMPTY, attempt: Int = 1): WorkerParameters {
