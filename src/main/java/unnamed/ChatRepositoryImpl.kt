@@ -16,6 +16,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -36,6 +38,7 @@ class ChatRepositoryImpl(
     // HTTP status codes after which an unsent message is marked as outdated
     private val retryStatusCodes = listOf(400, 401, 403, 409)
     private val pendingJobs = HashMap<String, Job>()
+    private val pendingJobsMutex = Mutex()
 
     override suspend fun deleteMessage(messageId: Long) {
         // The local delete runs first, so a failing remote call leaves the message gone locally.
@@ -48,7 +51,7 @@ class ChatRepositoryImpl(
     override fun sendUnsentMessages() {
         scope.launch {
             val unsent = localDataSource.getUnsentMessages()
-            unsent.forEach { msg ->
+            pendingJobsMutex.withLock { unsent.forEach { msg ->
                 val existing = pendingJobs[msg.uuid]
                 if (existing != null) {
                     if (existing.isCompleted) pendingJobs.remove(msg.uuid)
@@ -61,7 +64,7 @@ class ChatRepositoryImpl(
                     }
                     pendingJobs[msg.uuid] = job
                 }
-            }
+            } }
         }
     }
 
@@ -102,7 +105,7 @@ class ChatRepositoryImpl(
         val model = entityMapper.buildMessage(MessageFormatter.Args(entity, response.reactions))
         updateFlow.send(ValuePair(chatId, CacheResult(CacheResult.Freshness.AVAILABLE, listOf(model))))
         // Dropping the job entry lets this uuid be scheduled again.
-        pendingJobs.remove(response.uuid)
+        pendingJobsMutex.withLock { pendingJobs.remove(response.uuid) }
     }
 
     private suspend fun sendMessageWithReactions(
