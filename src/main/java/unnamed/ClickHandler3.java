@@ -27,6 +27,10 @@ public final class ClickHandler3 implements Function1 {
     }
 
     @Override
+    public final Object invoke(Object o) {
+        return map(o);
+    }
+
     public final Object map(Object o) {
         switch (kind) {
             case 0:
