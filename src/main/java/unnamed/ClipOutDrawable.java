@@ -3,7 +3,9 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.graphics.Canvas;
 import android.graphics.RectF;
+import android.graphics.Region;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 
 /**
  * Drawable whose API subclass leaves state.rect unpainted.
@@ -73,7 +75,11 @@ public class ClipOutDrawable extends qg1 {
             // save and restore bracket the clip-out so it does not affect later drawing on the
             // same canvas.
             canvas.save();
-            canvas.clipOutRect(this.state.rect);
+            if (Build.VERSION.SDK_INT >= 26) {
+                canvas.clipOutRect(this.state.rect);
+            } else {
+                canvas.clipRect(this.state.rect, Region.Op.DIFFERENCE);
+            }
             super.e(canvas);
             canvas.restore();
         }
