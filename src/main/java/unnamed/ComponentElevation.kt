@@ -31,18 +31,29 @@ class ComponentElevation(
         if (interactionSource == null) {
             return remember { mutableStateOf(defaultElevation) }
         } else {
-            // Interactions are appended and never removed, so only the most recent one decides the
-            // target.
+            // Started interactions are appended and removed when they end, so the most recent
+            // one still active decides the target.
             val interactions = remember { mutableStateListOf<Interaction>() }
             LaunchedEffect(interactionSource) {
                 interactionSource.interactions.collect {
-                    interactions.add(it)
+                    when (it) {
+                        is HoverInteraction.Enter -> interactions.add(it)
+                        is HoverInteraction.Exit -> interactions.remove(it.enter)
+                        is FocusInteraction.Focus -> interactions.add(it)
+                        is FocusInteraction.Unfocus -> interactions.remove(it.focus)
+                        is PressInteraction.Press -> interactions.add(it)
+                        is PressInteraction.Release -> interactions.remove(it.press)
+                        is PressInteraction.Cancel -> interactions.remove(it.press)
+                        is DragInteraction.Start -> interactions.add(it)
+                        is DragInteraction.Stop -> interactions.remove(it.start)
+                        is DragInteraction.Cancel -> interactions.remove(it.start)
+                    }
                 }
             }
             val interaction = interactions.lastOrNull()
             val target = when {
-                // Disabled wins over any interaction; a Release after a Press matches no branch
-                // and gives the default.
+                // Disabled wins over any interaction; with no active interaction the default
+                // applies.
                 !enabled -> disabledElevation
                 interaction is PressInteraction.Press -> pressedElevation
                 interaction is HoverInteraction.Enter -> hoveredElevation
