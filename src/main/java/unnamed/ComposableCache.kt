@@ -31,6 +31,8 @@ object ComposableCache {
                 }
 
                 val viewModel = ComposeViewModels.viewModel(ContentViewModel::class.java, owner, factory, extras, composer) as ContentViewModel
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
 
                 // Collected as composition state so that the body below reads the latest value.
                 val state = ComposeHelpers.collectAsState(viewModel.state(), composer)

@@ -187,6 +187,8 @@ class ScreenComposable(val kind: Int, val receiver: Any) : (Composer, Int) -> Un
             extras,
             composer,
           ) as PrescriptionSelectionViewModel
+          composer.endReplaceableGroup()
+          composer.endReplaceableGroup()
           val fragment = receiver as PrescriptionSelectionFragment
           val diGAs = ((collectState(fragment.digaListViewModel.uiState(), composer).value as ScreenState).data
             as DigaListState).diGAs

@@ -78,6 +78,8 @@ internal class ScreenContent2(
                         defaultCreationExtras,
                         composer
                     ) as WeightLogSuccessViewModel
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
 
                     val state = StateCollectors.collectAsState(viewModel.uiState, composer).value as StateValue<*>
                     // Throws if data is null or another type.

@@ -72,6 +72,8 @@ class ScreenContentLambda3(
                         extras,
                         composer,
                     ) as RecipesViewModel
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     val empty = Composer.Empty
 
                     // Each reference gets its own replace group, so its remembered slot is kept

@@ -107,6 +107,8 @@ internal class SwitchingLambda2(val kind: Int, val target: Any) : (Any?, Any?) -
                         extras,
                         composer,
                     ) as OnboardingViewModel
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     val state = collectState(viewModel.uiState, composer).value as ScreenState<*>
                     // The cast requires the collected state data to be an
                     // OnboardingIntroViewState.
