@@ -12,7 +12,7 @@ class ComposableRenderer : (Composer, Int) -> Unit {
     private val variant: Int
     private val stateContentProvider: Any
     private val uiEventCallback: Any?
-    private val function0: ComposableSlot
+    private val function0: Any
     private val changed: Int
 
     constructor(
