@@ -35,9 +35,9 @@ class ComposableStateContent(
         }
 
         if (pagerState.currentPage != navigator.page) {
-            // Keyed on Unit, so this runs once while the pages stay mismatched; a further kind
-            // change during that time does not restart it.
-            LaunchedEffect(Unit) {
+            // Keyed on the target page, so a further change of navigator.page while the pages
+            // stay mismatched restarts it.
+            LaunchedEffect(navigator.page) {
                 // The remembered scope outlives this effect, so the animation is not cancelled
                 // when the pages match and the effect leaves composition.
                 scope.launch { pagerState.animateScrollToPage(navigator.page) }
