@@ -28,6 +28,8 @@ class ComposeCallback(
                         val hostFm = fm ?: return@forEachFragmentContainer
                         val fragment = hostFm.findFragmentById(container.id)
                             ?: return@forEachFragmentContainer
+                        // Once the state is saved, the fragment is kept for its restore.
+                        if (hostFm.isStateSaved) return@forEachFragmentContainer
 
                         // commitNow removes each fragment before the loop continues.
                         hostFm.beginTransaction()
