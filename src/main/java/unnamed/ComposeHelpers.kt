@@ -275,9 +275,9 @@ class ComposeHelpers(@JvmField val kind: Int) : MeasurementTransformer, ValueSou
         }
 
         fun applyAlpha(e1: androidx.compose.ui.e, alpha: Float): androidx.compose.ui.e = when (alpha) {
-            // An alpha of exactly 0 returns e1 without a layer; any other value, including 1, adds
+            // An alpha of exactly 1 returns e1 without a layer; any other value, including 0, adds
             // one.
-            0.0f -> e1
+            1.0f -> e1
             else -> androidx.compose.ui.graphics.a.b(e1, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, alpha, 0L, null, false, 130815)
         }
 
