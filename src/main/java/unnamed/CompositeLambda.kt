@@ -14,7 +14,7 @@ class CompositeLambda(
     /**
      * Wraps a plain function as kind 4, so the fallback branch runs it.
      */
-    constructor(function: Function0<*>) : this(4, function as LambdaBase)
+    constructor(function: Function0<*>) : this(4, function)
 
     override fun invoke(): Any? {
         return when (kind) {
