@@ -228,15 +228,15 @@ fun TrackingConsentItem(
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit
 ) {
-    // Set from checked only once. Because remember takes no key, a later checked value from the
-    // caller does not reach the switch while this item stays composed.
-    val checkedState = remember { mutableStateOf(checked) }
+    // Set from checked, and set again whenever the caller passes a different checked value while
+    // this item stays composed.
+    val checkedState = remember(checked) { mutableStateOf(checked) }
 
     Row(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 32.dp)
-            .clickable { onCheckedChange.invoke(checkedState.value) },
+            .clickable { checkedState.value = !checkedState.value; onCheckedChange.invoke(checkedState.value) },
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // weight(1f) takes the free width, so the switch always sits at the end of the row.
