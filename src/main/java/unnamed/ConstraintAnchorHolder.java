@@ -126,7 +126,7 @@ public abstract class ConstraintAnchorHolder implements WidgetListener {
          int maxSize = widget.w;
          limited = Math.max(widget.v, size);
          if (maxSize > 0) {
-            limited = Math.min(maxSize, size);
+            limited = Math.min(maxSize, limited);
          }
          if (limited == size) {
             return size;
@@ -136,7 +136,7 @@ public abstract class ConstraintAnchorHolder implements WidgetListener {
          int maxSize = widget.z;
          limited = Math.max(widget.y, size);
          if (maxSize > 0) {
-            limited = Math.min(maxSize, size);
+            limited = Math.min(maxSize, limited);
          }
          if (limited == size) {
             return size;
