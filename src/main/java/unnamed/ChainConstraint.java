@@ -30,7 +30,7 @@ public final class ChainConstraint extends BatchCommand {
         }
     }
 
-    public float bias;
+    public float bias = 0.5f;
 
     public ChainConstraint(MotionSpec constraint, MotionSpec.SpecOptions context) {
         super(constraint, context);

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 public final class ConstraintApplier extends BatchCommand {
-   public float bias;
+   public float bias = 0.5F;
 
    public ConstraintApplier(MotionSpec spec, MotionSpec.SpecOptions options) {
       super(spec, options);
@@ -48,8 +48,8 @@ public final class ConstraintApplier extends BatchCommand {
          }
 
          float bias = this.bias;
-         // Only a bias other than 0.5 is written; an unassigned field is 0 and is therefore
-         // written.
+         // Only a bias other than 0.5 is written; an unassigned field is 0.5 and is therefore
+         // not written.
          if (bias != 0.5F) {
             reference.horizontalBias = bias;
          }
