@@ -256,6 +256,7 @@ public final class ConstraintSolverKt {
         int x12 = x1 + beginPosition;
         int x2 = x12 + distance;
         if (beginPosition > endPosition2) {
+            x12 = beginPosition - x1;
             x2 = x12 - distance;
         }
         target.setFinalHorizontal(x12, x2);
