@@ -5,17 +5,17 @@ class ContentLambdaScreen(
     val modifier: androidx.compose.ui.e,
     val prefetchState: PrefetchState,
     val measurePolicy: Function2<LayoutMeasureScope, Constraints, MeasureResult>,
-    flags: Int
+    private val flags: Int
 ) : LambdaBase<Any?>(2), Function2<Any?, Any?, Any?> {
 
     /**
-     * p2 is read but ignored. The changed flags are rebuilt from 1, and ScreenHost is called with
+     * p2 is read but ignored. The changed flags are rebuilt from the captured flags with bit 1 set, and ScreenHost is called with
      * the stored arguments.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
         (p2 as Number).toInt()
-        val changed = ChangedFlags.update(1)
+        val changed = ChangedFlags.update(flags or 1)
         ScreenHost(itemProvider, modifier, prefetchState, this.measurePolicy, composer, changed)
         return Unit
     }
