@@ -3,6 +3,7 @@ package unnamed
 import android.net.Uri
 import com.garvavia.mealLog.confirmation.MealLogConfirmationViewModel
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun MealLogConfirmationViewModel.copyExistingLogImage(logId: Long, imageUriString: String) {
     val result: Result<File> = runCatching {
@@ -18,7 +19,8 @@ suspend fun MealLogConfirmationViewModel.copyExistingLogImage(logId: Long, image
         stateFlow.value = uiState().value.copy(data = uiState().value.data.copy(imageUrl = downloadedFile.absolutePath))
     }
     val error = result.exceptionOrNull()
-    // Any failure is reported and clears imageUrl.
+    if (error is CancellationException) throw error
+    // Any failure other than cancellation is reported and clears imageUrl.
     error?.let {
         ownerScope.report(Error("Error downloading image of recent meal log", it))
         val stateFlow = uiState()
