@@ -11,7 +11,7 @@ internal suspend fun CreateGoalViewModel.createGoalInitCoroutine() {
     // The goal is loaded on the repository's dispatcher; the assignments below run back on the
     // caller's context.
     val goalInfo = withContext(taskRepository.dispatcher) { taskRepository.loadGoal(goalId) }
-    goalTitle = goalInfo.iconUrl
+    goalIconUrl = goalInfo.iconUrl
     currentIndex = 0
     goalIncrementType = GoalType.findByBlueprintId(goalId)
 
