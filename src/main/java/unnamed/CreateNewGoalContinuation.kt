@@ -30,12 +30,12 @@ class CreateNewGoalContinuation(private val viewModel: EditGoalViewModel) {
             val details = viewModel.scheduledGoalDetails
             val daysAdjusted = viewModel.isDaysAdjusted()
             // The original weight is compared with the target after unit conversion.
-            val valueAdjusted = viewModel.originalGoalData.goalWeight != scheduledGoal.weightTarget
+            val valueAdjusted = viewModel.originalGoalData.goalWeight != weightTarget
             val remindersAdjusted = viewModel.isRemindersAdjusted()
             val reviewRoute = viewModel.reviewRoute.value
             val properties = mutableMapOf<String, Any>(
                 "goal_name" to details.goal.type.toString(),
-                "days_active" to scheduledGoal.repeatDays.size,
+                "days_active" to scheduledGoal.activeDays.size,
                 "adjust_days" to daysAdjusted,
                 "adjust_value" to valueAdjusted,
                 "adjust_reminders" to remindersAdjusted,
