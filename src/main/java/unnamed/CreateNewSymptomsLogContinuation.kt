@@ -25,7 +25,7 @@ class CreateNewSymptomsLogContinuation(
   @JvmField var viewModelCopy: SymptomsViewModel? = null
 
   /** Value saved across suspension points. */
-  @JvmField var logCopy: Channel? = null
+  @JvmField var logCopy: Channel<*>? = null
 
   override fun invokeSuspend(`$result`: Result<Any?>): Any? {
     this.result = `$result`.raw
