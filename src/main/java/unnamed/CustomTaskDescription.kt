@@ -46,9 +46,9 @@ public fun CustomTaskDescription(
     var value by remember { mutableStateOf(description) }
     val focusRequester = remember { FocusRequester() }
     val focusManager = LocalFocusManager.current
-    // The given modifier is not applied; the layout always starts from a plain Modifier.
+    // The layout starts from the given modifier.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .padding(horizontal = 16.dp)
             .verticalScroll(rememberScrollState())
