@@ -31,7 +31,7 @@ fun DatePickerDialog(
         override fun isSelectableDate(utcTimeMillis: Long): Boolean {
             // Each candidate day becomes a LocalDate again and is tested against the inclusive
             // bounds.
-            val date = Instant.ofEpochMilli(utcTimeMillis).atZone(ZoneId.systemDefault()).toLocalDate()
+            val date = Instant.ofEpochMilli(utcTimeMillis).atZone(ZoneOffset.UTC).toLocalDate()
             return date >= startBound && date <= endBound
         }
 
