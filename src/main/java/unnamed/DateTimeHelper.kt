@@ -86,7 +86,7 @@ class DateTimeHelper(
             // The error is logged and a string is still returned, built from the current time with
             // the long pattern.
             errorReporter.logError(Error(e))
-            LocalTime.now().format(DateTimeFormatter.ofPattern(DateTimeFormat.LongDateTimeFormat.pattern))
+            ZonedDateTime.now().format(DateTimeFormatter.ofPattern(DateTimeFormat.LongDateTimeFormat.pattern))
         }
 
     fun currentLocalDateTime(): LocalDateTime = LocalDateTime.now()
