@@ -41,8 +41,8 @@ fun dietTrendsCard(
     chartBottomLabel: String? = null,
     onPressed: () -> Unit,
 ) {
-    // Remembered without keys, so it keeps the value of the first composition
-    val contentState = remember { derivedStateOf { trendsContentState(value) } }
+    // Remembered with value as key, so it follows the current value
+    val contentState = remember(value) { derivedStateOf { trendsContentState(value) } }
     // Clickable comes before padding, so the padded area also takes clicks and shows the
     // background.
     Row(
@@ -72,8 +72,7 @@ fun dietTrendsCard(
                     style = titleTextStyle(LocalTextTheme.current),
                 )
             }
-            // State comes from the remembered first value, while the content always gets the
-            // current one.
+            // State and content both come from the current value.
             ContentSwitcher(
                 state = contentState.value,
                 content = { TrendsSummary(value, labelResId, subtitle) },
