@@ -29,6 +29,8 @@ class DietTrendsContent(val kind: Int, val target: Any?) : (Any?, Any?) -> Any? 
                     val viewModel = ViewModelResolver.resolve(
                         DietTrendsViewModel::class.java, owner, factory, extras, composer
                     ) as DietTrendsViewModel
+                    composer.endReplaceGroup()
+                    composer.endReplaceGroup()
                     DietTrendsComponents.dietTrendsScreen(viewModel, composer, 0)
                     val key = Unit
                     composer.startReplaceGroup(338709408)
