@@ -56,6 +56,8 @@ class DiscoverScreenLambda(
                         extras,
                         composer
                     ) as DiscoverViewModel
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     val discoverFragment = parameter as DiscoverFragment
                     BulletinReceiver.register(
                         bulletinViewModel,
