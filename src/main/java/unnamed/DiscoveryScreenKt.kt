@@ -69,7 +69,7 @@ fun DeviceList(devices: List<DiscoveredDevice>, isScanning: Boolean, onDeviceCli
                 EmptyScanResultsCard()
             } else {
                 // Reached only when the list has at least one device.
-                ScanResultsCard(devices = devices, onDeviceClick = onDeviceClick)
+                ScanResultsCard(devices = deviceList, onDeviceClick = onDeviceClick)
             }
         }
         Spacer(modifier = Modifier.height(12.dp))
