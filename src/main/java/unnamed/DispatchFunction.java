@@ -18,6 +18,10 @@ public final class DispatchFunction implements Function1 {
    }
 
    @Override
+   public final Object invoke(Object input) {
+      return this.transform(input);
+   }
+
    public final Object transform(Object input) {
       switch(this.id) {
       case 0:
@@ -26,7 +30,7 @@ public final class DispatchFunction implements Function1 {
       case 1:
          Integer number = (Integer)input;
          number.intValue();
-         ((Function1)this.target).transform(number);
+         ((Function1)this.target).invoke(number);
          return Unit.INSTANCE;
       default:
          Throwable error = (Throwable)input;
