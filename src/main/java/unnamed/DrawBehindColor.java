@@ -13,7 +13,7 @@ public final class DrawBehindColor implements Function1 {
     }
     
     @Override
-    public final Object transform(Object obj) {
+    public final Object invoke(Object obj) {
         DrawTarget drawScope = (DrawTarget) obj;
         Checks.checkNotNullParameter("$this$drawBehind", drawScope);
         float zero = (float) 0.0;
