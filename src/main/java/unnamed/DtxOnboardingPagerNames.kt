@@ -40,6 +40,7 @@ import androidx.lifecycle.viewModelScope
 import com.garvavia.diga.R
 import com.garvavia.onboarding.classic.ui.NonSwipeableViewPager
 import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -253,7 +254,7 @@ object DtxOnboardingAnswers {
             ?.let { first(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name).orEmpty() + it }
         val data = DigaOnboardingData(first(OnboardingNamespace.LOG_WEIGHT.name), first(OnboardingNamespace.WEIGHT_GOAL.name), gender, phone)
         return runCatching { fragment.onboardingRepository.submitOnboarding(data) }
-            .onFailure { TimberLogger().logError(it) }
+            .onFailure { if (it is CancellationException) throw it; TimberLogger().logError(it) }
             .isSuccess
     }
 
