@@ -29,7 +29,7 @@ fun DualPane(
   val anchoredState = state.anchoredDraggableState
   // Dragging is allowed only while the front pane is at Settled.
   Box(
-    modifier = Modifier.draggable(
+    modifier = modifier.draggable(
       state = anchoredState.draggableState,
       orientation = Orientation.Horizontal,
       enabled = anchoredState.currentValue == SwipeToDismissAnchor.Settled,
