@@ -176,13 +176,13 @@ class EditGoalViewModel(
 
     @UiThread
     fun onBackPressed() {
-        // Backing out of an edit with unsaved changes does not navigate; it enables the delete
-        // button instead. A generic error state, or recreate mode, always navigates back.
+        // Backing out of an edit with unsaved changes does not navigate; it shows the discard
+        // dialog instead. A generic error state, or recreate mode, always navigates back.
         if (editMode.value == EditGoalViewState.EditMode.EditExisting &&
             hasChanges() &&
             state.value.state !is LoadingState.Error.Generic
         ) {
-            setDeleteButtonEnabled(true)
+            setUnSaveDataDialogShown(true)
         } else {
             navigationEvents.trySend(Event.NavigateBack)
         }
