@@ -99,9 +99,9 @@ class EditMeasurementViewModel(
         val list = listOf(created)
         val date = state.value.data.dateTime.toLocalDate()
         dataStorage.putInt(state.value.data.selectedValueIndex, valueSeries.preferenceKey.key)
-        // trySend never suspends. On this default rendezvous channel the event is delivered only
-        // if a collector is already waiting.
-        events.trySend(MedicationLogEvent.Added(list, date))
+        // send suspends until a collector takes the event, so the state is marked saved only after
+        // delivery.
+        events.send(MedicationLogEvent.Added(list, date))
         state.value = state.value.copy(
             data = state.value.data.copy(isSaveEnabled = false, isInputEnabled = false)
         )
