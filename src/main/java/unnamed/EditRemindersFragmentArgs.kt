@@ -14,7 +14,7 @@ data class EditRemindersFragmentArgs(val reminders: Array<String>, val actionTyp
 		if (this === other) return true
 		if (other !is EditRemindersFragmentArgs) return false
 		val kk = other
-		if (reminders != kk.reminders) return false
+		if (!reminders.contentEquals(kk.reminders)) return false
 		if (actionType != kk.actionType) return false
 		return true
 	}
