@@ -9,5 +9,5 @@ class EmptyPlaceholder {
         if (other !is EmptyPlaceholder) return false
         return true
     }
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = javaClass.hashCode()
 }
