@@ -95,7 +95,6 @@ class FileHelper(
     fun saveToDisk(file: File, bytes: ByteArray?) {
         // Append false truncates any existing contents before writing.
         val outputStream = FileOutputStream(file, false)
-        outputStream.write(bytes)
-        outputStream.close()
+        outputStream.use { it.write(bytes) }
     }
 }
