@@ -6,6 +6,10 @@ import com.google.android.gms.fitness.data.DataType;
 
 public final class FitnessDataTypesSupplier implements Function0 {
     @Override
+    public final Object invoke() {
+        return b();
+    }
+
     public final Object b() {
         // Builds a new sign-in extension on every call, requesting the five data types below.
         GoogleSignInExtension.Builder builder = new GoogleSignInExtension.Builder();
