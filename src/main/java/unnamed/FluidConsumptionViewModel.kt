@@ -51,9 +51,8 @@ class FluidConsumptionViewModel internal constructor(
                 Metadata(it.key, it.value)
             },
         )
-        // trySend never suspends; on this rendezvous channel the event is dropped unless a
-        // collector is already waiting.
-        savedEvents.trySend(
+        // send suspends until a collector takes the event.
+        savedEvents.send(
             MeasurementSavedEvent.Added(
                 listOf(measurement),
                 state.value.data.dateTime.toLocalDate(),
