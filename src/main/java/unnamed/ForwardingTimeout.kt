@@ -31,4 +31,6 @@ class ForwardingTimeout(
   override fun timeout(duration: Long, unit: TimeUnit): Timeout =
     delegate.timeout(duration, unit)
 
+  override fun timeoutNanos(): Long = delegate.timeoutNanos()
+
 }
