@@ -58,6 +58,8 @@ class FragmentComposable(
                         extras,
                         composer,
                     ) as MealPlansViewModel
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
 
                     // Each callback is remembered and rebuilt only when the view model instance
                     // changes. The screen then gets the same lambda across recompositions. The
