@@ -52,6 +52,8 @@ class FragmentContent(val kind: Int, val target: Any?) : (Composer, Int) -> Unit
                     val viewModel = createViewModel(
                         RecipesSearchViewModel::class.java, owner, factory, extras, composer
                     ) as RecipesSearchViewModel
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     // The collected value must be a StateValue, or the cast throws.
                     val screenState = collectStateOf(viewModel.query, composer).value as StateValue<*>
 

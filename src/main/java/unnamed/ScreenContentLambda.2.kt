@@ -31,6 +31,8 @@ class ScreenContentLambda(
                     composer.e(1729797275)
                     val extras = if (owner is androidx.lifecycle.f) owner.f() else jZ.a.b
                     val viewModel = ZB.a(CourseOverviewViewModel::class.java, owner, factory, extras, composer) as CourseOverviewViewModel
+                    composer.K()
+                    composer.K()
                     val courseName = I1.d(viewModel.courseId, composer).value as CourseOverviewState
                     composer.N(253724177)
                     // A new method reference is built and stored with G only when viewModel
