@@ -183,6 +183,8 @@ class FragmentContentLambda(
                     // default jZ.a.b is used.
                     val extras = if (owner is androidx.lifecycle.f) owner.f() else jZ.a.b
                     val viewModel = ZB.a(ArticlesViewModel::class.java, owner, factory, extras, composer) as ArticlesViewModel
+                    composer.K()
+                    composer.K()
                     composer.N(450811867)
                     val viewModelChanged = composer.l(viewModel)
                     var selectedCallback = composer.f()
