@@ -36,6 +36,8 @@ class FragmentContentLambda6(val kind: Int, val fragment: Fragment) : Function2<
                         else -> CreationExtras.Empty
                     }
                     val qg = (ViewModelLoader.get(RecipesViewModel::class.java, qb, j, z, r)) as RecipesViewModel
+                    r.endReplaceableGroup()
+                    r.endReplaceableGroup()
                     val value = qg.state.collectAsState(r).value
                     val a1 = value.pages
 
