@@ -288,6 +288,7 @@ class GraphicsLayer(@JvmField val layerHolder: LayerHolder) {
     fun draw() {
         val tracker = compositor
         tracker.previousParent = tracker.parent
+        tracker.parent = null
         val children = tracker.children
         // Move the current children aside so that the new recording can collect its own
         if (children != null && children.isNotEmpty()) {
