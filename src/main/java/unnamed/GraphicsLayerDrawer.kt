@@ -146,6 +146,7 @@ object GraphicsLayerDrawer {
             }
             if (!isHardwareAccelerated) {
                 nativeCanvas.restore()
+                nativeCanvas.restore()
             }
         }
     }
