@@ -17,7 +17,7 @@ internal class HabitSelectedHandler(
     val params = mapOf(
         Pair(
           "habit_selected",
-          p0.habitId.toString()
+          p0.id.toString()
         ),
         Pair("habit_reviewable_goals", p0.completedGoals),
         Pair("habit_active_goals", p0.activeGoals)
@@ -26,10 +26,10 @@ internal class HabitSelectedHandler(
     val channel = viewModel.channel
     // Only habit 6 with no active or completed goals goes to AnalyticsEvents with Personalised.
     // Every other habit goes to goal creation with its title.
-    if (p0.habitId == 6 && p0.activeGoals + p0.completedGoals == 0) {
-      channel.j(HabitNavigation.AnalyticsEvents(p0.habitId, MeasurementType.Personalised))
+    if (p0.id == 6 && p0.activeGoals + p0.completedGoals == 0) {
+      channel.j(HabitNavigation.AnalyticsEvents(p0.id, MeasurementType.Personalised))
     } else {
-      channel.j(HabitNavigation.NavigateToCreateGoal(p0.habitId, p0.title))
+      channel.j(HabitNavigation.NavigateToCreateGoal(p0.id, p0.title))
     }
   }
 }
