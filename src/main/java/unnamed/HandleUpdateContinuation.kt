@@ -12,7 +12,7 @@ class HandleUpdateContinuation(val store: SingleProcessDataStore<Any?>, completi
     var label: Int = 0
 
     override fun invokeSuspend(value: Result<Any?>): Any? {
-        this.newValue = value.raw
+        this.result = value.raw
         // Sets the high bit of label, then re-enters handleUpdate with this continuation.
         label = label or Int.MIN_VALUE
         return SingleProcessDataStore.handleUpdate(store, null, this)
