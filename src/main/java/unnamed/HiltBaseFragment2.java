@@ -20,9 +20,8 @@ public abstract class HiltBaseFragment2 extends Fragment implements Supplier3 {
 
     @Override
     public final void onAttach(Activity activity) {
-        // Sets mCalled directly, which satisfies the fragment's super-call check without calling
-        // super.
-        this.mCalled = true;
+        // Calls super, which satisfies the fragment's super-call check.
+        super.onAttach(activity);
         HiltContextWrapper contextWrapper = this.contextWrapper;
         // Passes on the first attach or when re-attached to the same activity. A different
         // activity fails the check.
