@@ -48,7 +48,7 @@ public final class ImageCacheFiles extends AnalyticsEvents {
         } else {
             isEmpty = true;
         }
-        if (isEmpty || PathUtils.containsChar(base, separatorChar)) {
+        if (isEmpty || base.charAt(base.length() - 1) == separatorChar) {
             return new File(base + cacheDir);
         }
         // Otherwise one separator is inserted, so base "data" gives "data/image_cache" where the
