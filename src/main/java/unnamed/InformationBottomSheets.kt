@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 object InformationBottomSheets {
     fun show(root: ViewGroup, data: InformationBottomSheetData, onConfirm: () -> Unit, onCancel: () -> Unit, image: Any?, flags: Int) {
         val context = root.context
-        val sheet = BottomSheetDialog(context).apply { setCancelable(data.isDismissible) }
+        val sheet = BottomSheetDialog(context).apply { setCancelable(data.isDismissible); setOnCancelListener { onCancel() } }
         sheet.setContentView(LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(48, 48, 48, 48)
