@@ -1,6 +1,6 @@
 package unnamed
 
-class IntrinsicSizeModifier2 : IntrinsicSizeNode() {
+class IntrinsicSizeModifier2 : IntrinsicSizeNode {
     var measureMode: IntrinsicSize? = null
     var enforceHeight: Boolean = false
 
