@@ -14,6 +14,10 @@ public final class LambdaFunction implements Function1 {
     }
 
     @Override
+    public final Object invoke(Object obj) {
+        return transform(obj);
+    }
+
     public final Object transform(Object obj) {
         // obj must be an Integer. It is passed on together with the captured binder, owner and
         // item.
