@@ -76,7 +76,7 @@ class LazyAnimateScrollToItem(
                 } else {
                     if (forward) targetDistance else -targetDistance
                 }
-                animation.value = animation.value.copy()
+                animation.value = animation.value.copy(value = 0f)
                 val previousValue = ScrollDeltaHolder()
                 // Runs as a sequential animation when the previous pass left a nonzero velocity.
                 animation.value.animateTo(
@@ -101,7 +101,7 @@ class LazyAnimateScrollToItem(
             }
         } catch (itemFound: ItemFoundException) {
             // The target item became visible: finish with a precise scroll to its offset
-            val animation = itemFound.animation.copy()
+            val animation = itemFound.animation.copy(value = 0f)
             val target = itemFound.offset.toFloat()
             val previousValue = ScrollDeltaHolder()
             animation.animateTo(
