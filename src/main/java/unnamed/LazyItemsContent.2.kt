@@ -35,8 +35,8 @@ internal class LazyItemsContent(
                 val mealStreakPopup: MealStreakPopupUI = getAllPopups[index]
                 // The group key must stay the same across recompositions.
                 composed.startReplaceableGroup(1840621257)
-                val isFirst: Boolean = index != 0
-                val isLast: Boolean = index != onCloseButtonClicked.lastIndex
+                val isFirst: Boolean = index == 0
+                val isLast: Boolean = index == onCloseButtonClicked.lastIndex
                 MealStreakPopupItem(
                     popup = mealStreakPopup,
                     isFirstInList = isFirst,
