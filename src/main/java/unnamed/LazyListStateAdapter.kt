@@ -14,7 +14,7 @@ class LazyListStateAdapter(
     constructor(owner: IdSource) : this(AtomicInteger(0))
 
     override val visibleCount: Int
-        get() = (source as LazyListState).layoutInfo.totalItemsCount
+        get() = (source as LazyListState).layoutInfo.visibleItemsInfo.size
     override val totalCount: Int
         get() = (source as LazyListState).layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
 
@@ -28,7 +28,7 @@ class LazyListStateAdapter(
     }
 
     override val firstVisibleIndex: Int
-        get() = (source as LazyListState).firstVisibleItemScrollOffset
+        get() = (source as LazyListState).firstVisibleItemIndex
 
     override fun offsetOf(index: Int): Float {
         val state = source as LazyListState
