@@ -13,6 +13,6 @@ private suspend fun loadBitmap(
         imagePath: String,
         imageState: MutableState<ImageBitmap>
 ) {
-    val bitmap: Bitmap = BitmapFactory.decodeFile(imagePath)
+    val bitmap: Bitmap = BitmapFactory.decodeFile(imagePath) ?: return
     imageState.value = bitmap.asImageBitmap()
 }
