@@ -42,8 +42,8 @@ class LoadStateMerger {
             source: SourceLoadStates,
             mediator: SourceLoadStates?
         ): LoadStates {
-            // A missing previous state counts as NotLoading.Incomplete for every load type.
-            val incomplete = LoadState3.NotLoading.Incomplete
+            // A missing previous state counts as NotLoading.NOT_LOADING_INCOMPLETE for every load type.
+            val incomplete = LoadState3.NotLoading.NOT_LOADING_INCOMPLETE
             // Refresh passes the source refresh twice, as the gating refresh and as its own state.
             val pickState2 = pickState(
                 previous?.refresh ?: incomplete,
