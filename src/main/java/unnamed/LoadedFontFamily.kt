@@ -16,7 +16,7 @@ class LoadedFontFamily : FontFamilyBase() {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 
     override fun toString(): String {
