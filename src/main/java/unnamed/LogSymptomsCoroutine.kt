@@ -26,7 +26,7 @@ class LogSymptomsCoroutine(
         return (r(p2 as Continuation<*>, p1) as LogSymptomsCoroutine).invokeSuspend(Result.success(Unit))
     }
 
-    override fun r(completion: Continuation<*>?, value: Any?): Continuation<*> {
+    fun r(completion: Continuation<*>?, value: Any?): Continuation<*> {
         return LogSymptomsCoroutine(fragment, completion)
     }
 
