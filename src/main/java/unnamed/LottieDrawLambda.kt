@@ -124,7 +124,7 @@ class LottieDrawLambda(
     }
     val dynamicPropertiesState = this.dynamicPropertiesState
     if (dynamicPropertiesState.getValue() != null) {
-      if (dynamicPropertiesState.getValue() != null) {
+      if (dynamicPropertiesState.getValue() == null) {
         throw NullPointerException()
       }
       dynamicPropertiesState.setValue(null)
