@@ -17,7 +17,7 @@ class MainContainerAction2(
      */
     override fun invoke(): Any? {
         if (kind == 0) {
-            val viewModel: BaseViewModel = receiver as MeasurementEditViewModel2
+            val viewModel = receiver as MeasurementEditViewModel2
             val uiState = viewModel.uiState
             // Copies the current edit state with the given field arguments and writes the copy
             // back in one assignment.
