@@ -21,8 +21,9 @@ enum class CredentialState { EMPTY, STORED }
 class ViewStateListener(private val fragment: Fragment) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-        v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
-        return WindowInsetsCompat.CONSUMED
+        v.setPadding(v.paddingLeft, bars.top, v.paddingRight, v.paddingBottom)
+        // The top is taken here, so no screen inside pads for the status bar again.
+        return insets.inset(0, bars.top, 0, 0)
     }
 }
 
