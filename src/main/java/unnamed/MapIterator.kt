@@ -43,6 +43,10 @@ internal open class MapIterator<K, V, out T>(
         // remove is allowed once per next.
         if (!canRemove) throw IllegalStateException()
 
+        if (map.modCount != modCount) {
+            throw ConcurrentModificationException()
+        }
+
         // Removing may restructure the trie, so when elements remain the path is rebuilt to the
         // next key.
         if (hasNext()) {
