@@ -209,7 +209,7 @@ fun ToggleTextButton(
             ),
             content = {
                 ButtonLabelContent(
-                    text = text,
+                    text = label,
                     enabled = enabled,
                 )()
             },
