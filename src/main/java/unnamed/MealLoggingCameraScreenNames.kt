@@ -148,10 +148,13 @@ class GalleryImageImporter(private val context: Context, private val imageLoader
         val timestamp = runCatching {
             context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
                 if (!cursor.moveToFirst()) return@use null
-                val column = cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN).takeIf { it >= 0 }
+                val takenColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN).takeIf { it >= 0 }
+                val column = takenColumn
                     ?: cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED).takeIf { it >= 0 }
                     ?: return@use null
-                cursor.getLong(column).takeIf { it != 0L }
+                // The date taken is in milliseconds, the modification date in seconds.
+                val scale = if (column == takenColumn) 1L else 1000L
+                cursor.getLong(column).takeIf { it != 0L }?.times(scale)
             }
         }.getOrNull()
         GalleryImage(bitmap, file.absolutePath, timestamp)
