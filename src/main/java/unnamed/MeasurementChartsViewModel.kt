@@ -161,7 +161,7 @@ class MeasurementChartsViewModel(
             runSafely { repository.getMeasurementsForSeries(measurementType) }
                 .onSuccess { measurements ->
                     val weights = measurements.filterIsInstance<WeightMeasurement2>().sortedByDescending { it.measuredAt }
-                    val items = mapToListItems(if (weights.size == measurements.size) weights else measurements)
+                    val items = mapToListItems(weights)
                     val chart = ChartState(
                         weights.reversed().mapNotNull { weight ->
                             (textFormatter.valueFormatter.format(weight.value, MeasurementSeries.WEIGHT) as? FormattedValue.FormattedNumber)
