@@ -80,9 +80,8 @@ class MeasurementEditViewModel2(
 
     suspend fun saveNewLogs() {
         val logs = buildNewLogs()
-        // trySend on this unbuffered channel delivers only if a collector is already waiting;
-        // otherwise the event is dropped.
-        saveEvents.trySend(SaveEvent.Create(logs, selectedDate.toLocalDate()))
+        // send suspends until a collector receives the event.
+        saveEvents.send(SaveEvent.Create(logs, selectedDate.toLocalDate()))
         logAnalytics("Log Measurement")
     }
 
@@ -175,7 +174,7 @@ class MeasurementEditViewModel2(
     fun validate() {
         if (existingLogs != null) {
             if (hasChanges()) {
-                state.value = state.value.copy(data = state.value.data.copy(showUnsavedChangesDialog = true))
+                state.update { it.copy(data = it.data.copy(showUnsavedChangesDialog = true)) }
             } else {
                 validationEvents.trySend(SymptomsLogEvent.Empty)
             }
