@@ -33,7 +33,7 @@ class MeasurementEditViewModel @Inject constructor(
     /** The screen the log was opened from, as analytics names it; "" when none was given. */
     private val unitName: String by lazy { savedStateHandle.get<String>("LOGGING_ROUTE") ?: "" }
 
-    val errorChannel = Channel<NavigationEvent>()
+    val errorChannel = Channel<NavigationEvent>(Channel.BUFFERED)
     val saveChannel = Channel<MoodSaveEvent>()
 
     init {
@@ -82,7 +82,7 @@ class MeasurementEditViewModel @Inject constructor(
     fun updateSaveEnabled() {
         // Also called from the connection's collector on the view model's dispatcher: only this field of the latest state.
         val enabled = canSave()
-        state.update { it.copy(data = it.data.copy(isSaveEnabled = enabled)) }
+        state.update { it.copy(data = it.data.copy(isSaveEnabled = enabled && !it.data.showProgress)) }
     }
 
     private suspend fun buildMeasurementMetadata(): RawMeasurement {
@@ -143,8 +143,8 @@ class MeasurementEditViewModel @Inject constructor(
                     data = state.value.data.copy(isUnsavedChangesDialogShown = true)
                 )
            } else {
-               // The channel is rendezvous, so trySend drops the event unless a collector is
-               // already waiting.
+               // The channel is buffered, so trySend keeps the event until a collector
+               // receives it.
                errorChannel.trySend(NavigationEvent.NavigateBack)
 
            }
@@ -178,7 +178,7 @@ class MeasurementEditViewModel @Inject constructor(
     suspend fun addMeasurement() {
         val measurement = buildMeasurementMetadata()
 
-        saveChannel.trySend(
+        saveChannel.send(
             MoodSaveEvent.Added(
                 measurements = listOf(measurement),
                 date = state.value.data.dateTime.toLocalDate()
@@ -199,7 +199,7 @@ class MeasurementEditViewModel @Inject constructor(
     suspend fun updateMeasurement(existing: MeasurementRecord) {
         val measurement = buildUpdateMeasurement(existing)
 
-        // Unlike addMeasurement, send suspends until a collector receives the event.
+        // As in addMeasurement, send suspends until a collector receives the event.
         saveChannel.send(
             MoodSaveEvent.Updated(
                 measurements = listOf(measurement),
