@@ -190,10 +190,9 @@ class MeasurementRepositoryImplementation(
         }.map { response ->
             launch {
                 runCatching {
-                    // The cache file name depends only on the aggregation value and must match the
-                    // name read in the fallback. Requests with the same aggregation but different
-                    // series share one file.
-                    val file = fileCache.resolveFile(cacheDirectoryProvider.getCacheDirectory(), "tmpMeasurementInfo$aggregationRequest")
+                    // The cache file name depends on both series and the aggregation value and must
+                    // match the name read in the fallback.
+                    val file = fileCache.resolveFile(cacheDirectoryProvider.getCacheDirectory(), "tmpMeasurementInfo${series.seriesId}_${aggregationSeries?.seriesId}_$aggregationRequest")
                     val type = Types.newParameterizedType(List::class.java, AggregatedBucketResponse::class.java)
                     val json = moshi.adapter<List<AggregatedBucketResponse>>(type).toJson(response)
                     fileCache.saveToDisk(file, json.toByteArray())
@@ -205,9 +204,9 @@ class MeasurementRepositoryImplementation(
         }.getOrElse { throwable ->
             // Falls back to the last cached aggregation when loading fails
             val cached = runCatching {
-                val file = fileCache.resolveFile(cacheDirectoryProvider.getCacheDirectory(), "tmpMeasurementInfo$aggregationRequest")
+                val file = fileCache.resolveFile(cacheDirectoryProvider.getCacheDirectory(), "tmpMeasurementInfo${series.seriesId}_${aggregationSeries?.seriesId}_$aggregationRequest")
                 val type = Types.newParameterizedType(List::class.java, AggregatedBucketResponse::class.java)
-                moshi.adapter<List<AggregatedBucketResponse>>(type).fromJson(file.bufferedReader().readText())
+                moshi.adapter<List<AggregatedBucketResponse>>(type).fromJson(file.bufferedReader().use { it.readText() })
             }.onFailure { error ->
                 AppLog.logMessage("Couldn't load measurements from cache: $error")
             }.getOrNull()
