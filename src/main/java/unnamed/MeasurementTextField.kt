@@ -73,7 +73,9 @@ internal fun ValueTextField(
                         onValueChange = onValueChange,
                         isFocused = isFocused,
                         enabled = enabled,
-                        colors = colors
+                        colors = colors,
+                        callbacks = callbacks,
+                        visualTransformation = visualTransformation
                     )
                 }
             }

@@ -15,7 +15,9 @@ internal fun ValueEditTextComposable(
   onValueChange: (String) -> Unit,
   enabled: Boolean,
   colors: ZW0,
-  isFocused: Ks1<Boolean>
+  isFocused: Ks1<Boolean>,
+  callbacks: VW0 = VW0.c,
+  visualTransformation: KC2 = KC2.a.a,
 ) {
   // UI tests find this field through the test tag value_editText.
   val taggedModifier = androidx.compose.foundation.layout.c.a_4.a(modifier, d7.a.e).testTag(tag = "value_editText")
@@ -30,8 +32,8 @@ internal fun ValueEditTextComposable(
     enabled = enabled,
     textStyle = LocalTypography.current.displayMedium.copy(color = if (enabled) LocalColorScheme.current.textPrimary() else LocalColorScheme.current.textSecondary(), textAlign = TextAlign.Center),
     keyboardOptions = colors,
-    keyboardActions = VW0.c,
+    keyboardActions = callbacks,
     singleLine = true,
-    visualTransformation = KC2.a.a,
+    visualTransformation = visualTransformation,
   )
 }
