@@ -457,7 +457,11 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                 viewHolder = new BloodPressureViewHolder(itemView);
                 break;
             default:
-                viewHolder = new MeasurementViewHolder(itemView);
+                if (seriesType == MeasurementSeries.STEPS || seriesType == MeasurementSeries.DURATION) {
+                    viewHolder = new SeriesViewHolder(itemView, this.valueFormatter, this.labelProvider);
+                } else {
+                    viewHolder = new MeasurementViewHolder(itemView);
+                }
                 break;
         }
 
