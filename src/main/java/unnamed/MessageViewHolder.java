@@ -209,13 +209,15 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
             }
             if (isCoach) {
                 senderTextView2.setOnClickListener(new SenderNameClickListener(this, chatMessage));
+            } else {
+                senderTextView2.setOnClickListener(null);
             }
             senderTextView2.setText(chatMessage.senderName);
             if (isCoach) {
                 // For a coach message this dereferences coachImageView, so the layout must contain
                 // it.
                 final kQ0.a builder = new kQ0.a(coachImageView2.getContext());
-                builder.c = String.format(config.getRecord().coachImageUrlFormat, Long.valueOf(senderId));
+                builder.c = String.format(Locale.ENGLISH, config.getRecord().coachImageUrlFormat, Long.valueOf(senderId));
                 builder.g = ImageTransforms.of(ArrayExtensionsKt.asList(new ImageTransformation[]{new mQ0()}));
                 builder.b(R.drawable.coach);
                 builder.d(coachImageView2);
