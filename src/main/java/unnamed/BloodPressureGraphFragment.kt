@@ -11,6 +11,7 @@ import com.garvavia.activities.MeasurementActivity
 import com.garvavia.diga.R
 import com.garvavia.shared.view.GraphBloodPressureView
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -63,6 +64,7 @@ class BloodPressureGraphFragment : MeasurementGraphFragment() {
         val readings = try {
             measurementRepository.getMeasurementsForSeries(MeasurementSeries.BLOOD_PRESSURE).filterIsInstance<BloodPressureMeasurement>()
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             events.send(BloodPressureEvent.Error)
             return
         }

@@ -9,6 +9,7 @@ import com.garvavia.activities.MeasurementActivity
 import com.garvavia.diga.R
 import com.garvavia.shared.view.GraphMoodView
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -52,6 +53,7 @@ class MoodGraphFragment : MeasurementGraphFragment() {
         val moods = try {
             measurementRepository.getMeasurementsForSeries(MeasurementSeries.MOOD).filterIsInstance<Mood>()
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             informationBulletin.showErrorRes(R.string.error_generic)
             return
         }
