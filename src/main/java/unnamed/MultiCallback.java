@@ -28,6 +28,10 @@ public final class MultiCallback implements Function1 {
     }
 
     @Override
+    public final Object invoke(Object param) {
+        return transform(param);
+    }
+
     public final Object transform(Object param) {
         switch (this.kind) {
         case 0:
@@ -59,7 +63,7 @@ public final class MultiCallback implements Function1 {
             Mood mood = (Mood)param;
 
             Intrinsics.checkNotNull("it", mood);
-            ((Function1)this.target).transform(mood);
+            ((Function1)this.target).invoke(mood);
 
             return Unit.INSTANCE;
         default:
