@@ -388,7 +388,7 @@ public final class MultiTaskAction implements Function1 {
                     lineDataSet.setCircleColors(circleColors);
                     lineDataSet.setCircleHoleColor(lineColor);
                     lineDataSet.setDrawValues(false);
-                    LineData lineData = new LineData(lineDataSet);
+                    LineData lineData = new LineData();
                     lineDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
                     lineData.addDataSet(lineDataSet);
                     lineDataSet.setHighLightColor(0);
