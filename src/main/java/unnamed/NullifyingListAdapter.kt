@@ -21,12 +21,13 @@ internal class NullifyingListAdapter<T>(val elementAdapter: JsonAdapter<T>) :
       // Only JsonDataException is caught: the bad element is reported and stored as null, keeping
       // positions; other errors propagate.
       val item: T? = try {
-        elementAdapter.fromJson(reader)
+        elementAdapter.fromJson(reader.peekJson())
       } catch (e: JsonDataException) {
         Ds2.a.b(IllegalArgumentException("Error parsing ${reader.peek().name}", e))
         null
       }
       list.add(item)
+      reader.skipValue()
     }
     reader.endArray()
     return list
