@@ -34,8 +34,8 @@ public fun NumberStepper(
     val currentValue = rememberSaveable { mutableStateOf(value) }
     // The buttons start disabled at a bound. For example, value 0 with min 0 greys out minus from
     // the first frame.
-    val canDecrement = rememberSaveable { mutableStateOf(enabled && value != min) }
-    val canIncrement = rememberSaveable { mutableStateOf(enabled && value != max) }
+    val canDecrement = rememberSaveable(enabled) { mutableStateOf(enabled && currentValue.value != min) }
+    val canIncrement = rememberSaveable(enabled) { mutableStateOf(enabled && currentValue.value != max) }
 
     Row(
         horizontalArrangement = Arrangement.spacedBy(24.dp),
