@@ -78,7 +78,7 @@ fun NutritionInsightsScreen(
 
                             HorizontalSeparator(modifier = Modifier.padding(vertical = 32.dp))
 
-                            NutritionInsightsSections(state.uiText.section2)
+                            state.uiText.section2?.let { NutritionInsightsSections(it) }
                         }
 
                         RecipesScreen(
