@@ -112,7 +112,7 @@ internal class ObserveNavigationCoroutine2(
         override fun invoke(`p1`: Any?, `p2`: Any?): Any? {
             // Same contract as the outer invoke: p2 is the continuation, p1 is ignored.
             return (create(`p2` as Continuation<*>, `p1`) as NavigationEventLauncher).invokeSuspend(
-                Unit
+                Result.success(Unit)
             )
         }
 
