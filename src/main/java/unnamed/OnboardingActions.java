@@ -19,7 +19,7 @@ public final class OnboardingActions implements Function1 {
     }
 
     @Override
-    public final Object transform(Object input) {
+    public final Object invoke(Object input) {
         switch(this.id) {
         case 0:
             // Publishes the loading state, clears the error flag, then logs the selected
