@@ -28,6 +28,7 @@ public final class OnboardingAnswerAdapter extends RecyclerView.Adapter<Recycler
     public final androidx.fragment.app.FragmentActivity owner;
     public final SelectionViewModel viewModel;
     public final AnswerListener answerListener;
+    private final java.util.Map<RecyclerView.ViewHolder, AnswerSelectionObserver> holderObservers = new java.util.HashMap<>();
 
     public OnboardingAnswerAdapter(androidx.fragment.app.FragmentActivity viewModelOwner, AnswerListener answerListener) {
         this.owner = viewModelOwner;
@@ -47,6 +48,11 @@ public final class OnboardingAnswerAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public final int getItemCount() {
         return this.answers.size();
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        return AnswerType.valueOf(((OnboardingAnswer) this.answers.get(position)).type).ordinal();
     }
 
     @Override
@@ -91,7 +97,13 @@ public final class OnboardingAnswerAdapter extends RecyclerView.Adapter<Recycler
                 androidx.lifecycle.LiveData<java.util.Map<String, java.util.Set<String>>> selections = this.viewModel.selections;
                 // The observer is registered against owner, the same owner used to obtain the view
                 // model.
-                selections.observe(this.owner, new AnswerSelectionObserver(this, answerViewHolder));
+                AnswerSelectionObserver previousObserver = this.holderObservers.remove(answerViewHolder);
+                if (previousObserver != null) {
+                    selections.removeObserver(previousObserver);
+                }
+                AnswerSelectionObserver selectionObserver = new AnswerSelectionObserver(this, answerViewHolder);
+                this.holderObservers.put(answerViewHolder, selectionObserver);
+                selections.observe(this.owner, selectionObserver);
                 answerViewHolder.itemView.setOnClickListener(new AnswerClickListener(this, answerViewHolder));
                 return;
             default:
@@ -101,9 +113,8 @@ public final class OnboardingAnswerAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
-        // i2 is used as an index into answers, so the view type passed in must be a valid answer
-        // position.
-        AnswerType answerTypeValueOf = AnswerType.valueOf(((OnboardingAnswer) this.answers.get(i2)).type);
+        // i2 is the view type from getItemViewType, the ordinal of the answer's AnswerType.
+        AnswerType answerTypeValueOf = AnswerType.values()[i2];
         switch (answerTypeValueOf) {
             case TEXT_WITH_INFO:
             case TEXT:
