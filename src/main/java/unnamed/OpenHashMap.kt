@@ -91,7 +91,8 @@ internal abstract class OpenHashMap<K> {
                     if (v < 128L) {
                         val index = (i shl 3) + s
                         val key = the_keys[index]
-                        if (the_values[index] != otherMap[key]) return false
+                        val otherIndex = otherMap.findIndex(key)
+                        if (otherIndex < 0 || the_values[index] != otherMap.values[otherIndex]) return false
                     }
                     g = g shr 8
                 }

@@ -102,7 +102,8 @@ abstract class hT0 {
                         if ((slot and 0xffL) < 128L) {
                             val index = (i shl 3) + j
                             val key = keys[index]
-                            if (values[index] != other[key]) {
+                            val otherIndex = other.findIndex(key)
+                            if (otherIndex < 0 || values[index] != other.values[otherIndex]) {
                                 return false
                             }
                         }
