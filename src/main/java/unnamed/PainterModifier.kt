@@ -56,11 +56,11 @@ class PainterModifier(
         get() = sizeToIntrinsics && painter.intrinsicSize != Size.Unspecified
 
     private fun Constraints.calculateConstraints(): Constraints {
-        val canWidth = hasBoundedWidth && hasFixedWidth
-        val canHeight = hasBoundedHeight && hasFixedHeight
-        // A fixed, bounded height always pins the size to the max constraints. A fixed width only
-        // does so when there is no intrinsic size.
-        if ((!hasIntrinsicSize && canWidth) || canHeight) {
+        val bounded = hasBoundedWidth && hasBoundedHeight
+        val fixed = hasFixedWidth && hasFixedHeight
+        // Fixed width and height always pin the size to the max constraints. Bounded ones only do
+        // so when there is no intrinsic size; an unbounded side is never pinned.
+        if ((!hasIntrinsicSize && bounded) || fixed) {
             return this.copy(
                 minWidth = this.maxWidth,
                 minHeight = this.maxHeight
