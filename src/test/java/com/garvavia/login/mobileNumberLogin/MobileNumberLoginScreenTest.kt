@@ -68,4 +68,23 @@ class MobileNumberLoginScreenTest : StandInTestBase() {
         awaitUntil { login.sentCodes("+41781234567").length() == 1 }
         assertEquals(1, login.sentCodes("+41781234567").length())
     }
+
+    /** A Swiss number typed as dialled at home, with its leading 0, is the account's number: the code is sent to it. */
+    @Test
+    fun aNumberTypedWithItsLeadingZeroGetsTheCode() {
+        val birth = LocalDate.of(1985, 6, 7)
+        standIn.call("POST", "/stand-in/accounts", JSONObject().put("mobilePhoneNumber", "+41791112233").put("dateOfBirth", birth.toString()).toString())
+        val login = LoginHost()
+        val viewModel = ViewModelProvider(login.choose("login_via_mobile_phone_button"))[MobileNumberLoginViewModel::class.java]
+        login.screen.type("mobile_number_edit_text", "079 111 22 33")
+        viewModel.onDateOfBirthChanged(birth)
+        awaitUntil { viewModel.state.value.data.shouldEnableActionButton }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        login.screen.click(login.screen.tagged("action_button"))
+        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ComposeNodes(ShadowDialog.getLatestDialog().window!!.decorView)
+        dialog.click(dialog.tagged("confirm_button"))
+        awaitUntil { login.shown is MobileNumberVerificationFragment }
+        assertEquals(1, login.sentCodes("+41791112233").length())
+    }
 }
