@@ -157,6 +157,20 @@ class ClassicOnboardingScreensTest : StandardProductTestBase() {
         return standIn.sent(uuid, "onboarding-info").let { assertEquals(1, it.length()); it.getJSONObject(0) }
     }
 
+    @Test
+    fun backFromTheSummaryReturnsToTheQuestions() {
+        val (_, pager) = onboarding("classic-onboarding-back@example.org")
+        waitFor { pager.answers().adapter?.itemCount == 11 }
+        pager.pick("improveMood")
+        pager.next.performClick()
+        waitFor { pager.page() == "barriersToChange.barriersToChange" }
+        pager.next.performClick()
+        waitFor { current() is OnboardingSummaryFragment }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { current() is OnboardingPagerViewFragment }
+    }
+
     private fun org.json.JSONObject.list(key: String) = getJSONArray(key).let { list -> (0 until list.length()).map { list.getString(it) }.toSet() }
 
     @Test
