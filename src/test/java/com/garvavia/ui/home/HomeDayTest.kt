@@ -71,6 +71,17 @@ class HomeDayTest : StandInTestBase() {
     private fun HomeViewModel.today() = state.value.data.daysData.firstOrNull { it.date == LocalDate.now() }
 
     @Test
+    fun theDaysRunInDateOrder() {
+        val email = "home.order@example.org"
+        SignedInPatient(standIn, email)
+        val viewModel = homeOf(email)
+        awaitUntil(30_000) { viewModel.today() != null }
+        // The day pager shows page N as the calendar's first day plus N days.
+        val days = viewModel.state.value.data.daysData.map { it.date }
+        assertEquals(days.sorted(), days)
+    }
+
+    @Test
     fun aMealStillBeingAnalysedHasItsDayFetchedAgain() {
         val email = "home.meal@example.org"
         val meals = SignedInPatient(standIn, email).api<MealLogApi>()
