@@ -185,6 +185,28 @@ class HomeNavigationTest : StandInTestBase() {
     }
 
     @Test
+    fun aGoalsProgressIsKeptForItsDayThoughAnotherDayIsPickedRightAfter() {
+        val email = "home.stepsday@example.org"
+        val patient = SignedInPatient(standIn, email)
+        val (_, home) = homeWithGoal(patient, email, 5, 3)
+
+        home.tapGoal()
+        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "0 / 3" in dialogNodes().texts() }
+        dialogNodes().first { SemanticsActions.OnClick in it.config && it.all().texts() == listOf("+") }.click()
+        awaitUntil { "1 / 3" in dialogNodes().texts() }
+        dialogNodes().first { SemanticsActions.OnClick in it.config && it.all().texts() == listOf("OK") }.click()
+        // Yesterday picked in the calendar before the progress goes out.
+        val today = LocalDate.now()
+        ViewModelProvider(home)[HomeViewModel::class.java].setSelectedDate(today.minusDays(1))
+
+        val completion = Regex("\"completion\":\\s*(\\d+)")
+        fun completionToday() = completion.find(patient.call("/rest/mobile-api/v5/tasks.json?dateFrom=$today&dateTo=$today"))
+            ?.groupValues?.get(1)
+        awaitUntil(10_000) { completionToday() == "1" }
+        assertEquals("1", completionToday())
+    }
+
+    @Test
     fun theDashboardIsOfflineWhileTheNetworkIsGone() {
         val email = "home.offline@example.org"
         val (activity, home) = homeWithGoal(SignedInPatient(standIn, email), email, 4, 1)
