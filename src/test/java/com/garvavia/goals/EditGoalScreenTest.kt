@@ -1,5 +1,6 @@
 package com.garvavia.goals
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -11,6 +12,7 @@ import com.garvavia.diga.R
 import com.garvavia.goals.edit.ui.EditGoalFragment
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
+import com.garvavia.settings.ScreenHost.composeRoot
 import com.garvavia.settings.ScreenHost.laidOutTexts
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.texts
@@ -28,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import unnamed.CreateScheduledGoal
 import unnamed.EditGoalViewModel
 
@@ -100,5 +103,29 @@ class EditGoalScreenTest : StandInTestBase() {
         ViewModelProvider(fragment)[EditGoalViewModel::class.java].onRemindersChecked(true)
         // A fluids goal's default reminder is at half past three.
         waitFor { goals.repository.dateTimeHelper.formatTimeSafe(LocalTime.of(15, 30)) in fragment.laidOutTexts() }
+    }
+
+    /** The nodes of the dialog shown over the screen, laid out. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun dialogNodes() = ShadowDialog.getLatestDialog()!!.window!!.decorView.composeRoot()!!.let { root ->
+        root.measureAndLayoutForTest()
+        root.semanticsOwner.unmergedRootSemanticsNode.all()
+    }
+
+    @Test
+    fun backFromTheTopBarWithAChangeAsksToDiscardItAndDiscardingLeaves() {
+        val goals = GoalsPatient(standIn, "edit.back@example.org")
+        runBlocking { goals.repository.createGoal(CreateScheduledGoal(6, "Drink water", 1500, listOf("MONDAY"), listOf("08:00"))) }
+        val (fragment, navController) = open("edit.back@example.org")
+        waitFor { "1500" in fragment.laidOutTexts() }
+        fragment.clickable("+").click()
+        waitFor { "1600" in fragment.laidOutTexts() }
+
+        // The top bar's back arrow: the topmost clickable without a text.
+        fragment.nodes().filter { SemanticsActions.OnClick in it.config && it.all().texts().isEmpty() }
+            .minBy { it.boundsInRoot.top }.click()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && "Änderungen verwerfen?" in dialogNodes().texts() }
+        dialogNodes().first { SemanticsActions.OnClick in it.config && "Verwerfen" in it.all().texts() }.click()
+        waitFor { navController.currentDestination?.id == R.id.goalsFragment }
     }
 }
