@@ -39,15 +39,16 @@ class DtxTermsScreenTest : StandInTestBase() {
         clickable().config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    @Test
-    fun aPartOfTheTermsOpensInTheBrowserUnderTheirBaseUrl() {
+    /** The terms screen opened in main_navigation for a new account [email] with [features]; its uuid and fragment. */
+    private fun openTerms(email: String, features: JSONObject = JSONObject()): Triple<String, IntroActivity, TermsAndConditionsFragment> {
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
         val graph = app.generatedComponent() as AppModule
-        standIn.call("POST", "/stand-in/accounts", JSONObject().put("email", "dtx.screen@example.org").put("password", "secret")
-            .put("firstName", "Dee").put("lastName", "Tix").toString())
+        val uuid = JSONObject(standIn.call("POST", "/stand-in/accounts", JSONObject().put("email", email).put("password", "secret")
+            .put("firstName", "Dee").put("lastName", "Tix").toString())).getString("uuid")
+        standIn.call("PUT", "/stand-in/accounts/$uuid/features-configuration", features.toString())
         standIn.call("PUT", "/stand-in/terms/${TenantRegion.ODIGA.tenantId}/${LocaleContext(app).getLocale().language}", JSONObject()
             .put("version", "5").put("url", "https://dtx.terms.example/5").put("title", "https://dtx.terms.example/").put("body", "Terms 5").toString())
-        (graph.authManagerProvider.get() as SessionPreferences).login("dtx.screen@example.org", "secret")
+        (graph.authManagerProvider.get() as SessionPreferences).login(email, "secret")
 
         val activity = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -60,7 +61,12 @@ class DtxTermsScreenTest : StandInTestBase() {
         main.setStartDestination(settingsScreens.id)
         navController.graph = main
         waitFor { navHost.childFragmentManager.primaryNavigationFragment is TermsAndConditionsFragment }
-        val terms = navHost.childFragmentManager.primaryNavigationFragment as TermsAndConditionsFragment
+        return Triple(uuid, activity, navHost.childFragmentManager.primaryNavigationFragment as TermsAndConditionsFragment)
+    }
+
+    @Test
+    fun aPartOfTheTermsOpensInTheBrowserUnderTheirBaseUrl() {
+        val (_, activity, terms) = openTerms("dtx.screen@example.org")
 
         // The screen shows once the terms are loaded; their first link opens them in the browser.
         waitFor { terms.nodes().tagged("linkOne").isNotEmpty() }
@@ -69,5 +75,15 @@ class DtxTermsScreenTest : StandInTestBase() {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://dtx.terms.example/#terms_and_conditions", opened.dataString)
+    }
+
+    @Test
+    fun tappingAnOptionalConsentsRowSwitchesIt() {
+        val (uuid, _, terms) = openTerms("dtx.consent@example.org", JSONObject().put("consentSendingDrReports", "NO"))
+        waitFor { terms.nodes().tagged("trackingConsentTitle").isNotEmpty() }
+        terms.nodes().tagged("trackingConsentTitle").single().tap()
+        waitFor {
+            JSONObject(standIn.call("PUT", "/stand-in/accounts/$uuid/features-configuration", "{}")).getString("consentSendingDrReports") == "YES"
+        }
     }
 }
