@@ -123,6 +123,13 @@ class BluetoothReadingsTest : StandInTestBase() {
     }
 
     @Test
+    fun aGlucoseConcentrationWithDecimalsKeepsItsNegativeExponent() = runBlocking {
+        // 5.6 mmol/L sent as 56 × 10^-4 mol/L (exponent nibble 0xC).
+        val reading = BloodGlucoseCharacteristicReader(parser).read(bytes(0x06, 4, 0, 0xEA, 0x07, 12, 14, 7, 30, 0, 56, 0xC0, 0x11))
+        assertEquals(listOf(listOf(11L, 147L, "5.6", "[mmol/l]")), sessions(reading))
+    }
+
+    @Test
     fun runningSpeedAndCadenceGivesStepsOnlyWithStrideAndDistance() {
         val reader = RunningSpeedCadenceReader()
         // Stride 0.75 m and distance 100.0 m: 133 steps.
