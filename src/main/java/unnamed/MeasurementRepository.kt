@@ -183,6 +183,9 @@ class MeasurementRepositoryImplementation(
         aggregationName: AggregationType,
     ): List<AggregatedBucket> = withContext(appScope) {
         val aggregationRequest = aggregationName.backendValue
+        // The cache file of this series and aggregation, written after a load and read in the
+        // fallback.
+        val cacheFileName = "tmpMeasurementInfo${series.seriesId}_${aggregationSeries?.seriesId}_$aggregationRequest"
         // Any failure of the network call, not only HTTP errors, sends control to the cache
         // fallback below.
         runCatching {
@@ -190,9 +193,7 @@ class MeasurementRepositoryImplementation(
         }.map { response ->
             launch {
                 runCatching {
-                    // The cache file name depends on both series and the aggregation value and must
-                    // match the name read in the fallback.
-                    val file = fileCache.resolveFile(cacheDirectoryProvider.getCacheDirectory(), "tmpMeasurementInfo${series.seriesId}_${aggregationSeries?.seriesId}_$aggregationRequest")
+                    val file = fileCache.resolveFile(cacheDirectoryProvider.getCacheDirectory(), cacheFileName)
                     val type = Types.newParameterizedType(List::class.java, AggregatedBucketResponse::class.java)
                     val json = moshi.adapter<List<AggregatedBucketResponse>>(type).toJson(response)
                     fileCache.saveToDisk(file, json.toByteArray())
@@ -204,7 +205,7 @@ class MeasurementRepositoryImplementation(
         }.getOrElse { throwable ->
             // Falls back to the last cached aggregation when loading fails
             val cached = runCatching {
-                val file = fileCache.resolveFile(cacheDirectoryProvider.getCacheDirectory(), "tmpMeasurementInfo${series.seriesId}_${aggregationSeries?.seriesId}_$aggregationRequest")
+                val file = fileCache.resolveFile(cacheDirectoryProvider.getCacheDirectory(), cacheFileName)
                 val type = Types.newParameterizedType(List::class.java, AggregatedBucketResponse::class.java)
                 moshi.adapter<List<AggregatedBucketResponse>>(type).fromJson(file.bufferedReader().use { it.readText() })
             }.onFailure { error ->

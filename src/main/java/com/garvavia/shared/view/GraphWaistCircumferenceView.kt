@@ -127,15 +127,16 @@ class GraphWaistCircumferenceView @JvmOverloads constructor(
                         )
                     )
                 )
-                binding.chart.setVisibleXRangeAndCenter(
-                    when (type) {
-                        AggregationType.DAILY -> 7.1f
-                        AggregationType.WEEKLY -> 5.2f
-                        AggregationType.MONTHLY -> 6.2f
-                    }
-                )
+                binding.chart.setVisibleXRangeAndCenter(visibleRange(type).first)
             }
         }
+    }
+
+    /** The visible width of the chart for [type], in x units, and its label count. */
+    private fun visibleRange(type: AggregationType) = when (type) {
+        AggregationType.DAILY -> 7.1f to 7
+        AggregationType.WEEKLY -> 5.2f to 5
+        AggregationType.MONTHLY -> 6.2f to 6
     }
 
     fun updateChart() {
@@ -147,11 +148,7 @@ class GraphWaistCircumferenceView @JvmOverloads constructor(
             xAxis.axisMaximum = dateList.size.toFloat() + 0.1f
             xAxis.axisMinimum = 0 - 0.1f
 
-            val (range, labels) = when (aggregationType) {
-                AggregationType.DAILY -> 7.1f to 7
-                AggregationType.WEEKLY -> 5.2f to 5
-                AggregationType.MONTHLY -> 6.2f to 6
-            }
+            val (range, labels) = visibleRange(aggregationType)
 
             // Passing the same value as minimum and maximum fixes the visible width, for example
             // 5.2 units showing 5 labels when weekly.
