@@ -1,6 +1,5 @@
 package com.garvavia.goals
 
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -12,8 +11,8 @@ import com.garvavia.diga.R
 import com.garvavia.goals.edit.ui.EditGoalFragment
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
-import com.garvavia.settings.ScreenHost.composeRoot
 import com.garvavia.settings.ScreenHost.laidOutTexts
+import com.garvavia.settings.ScreenHost.latestDialogNodes
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.settings.ScreenHost.waitFor
@@ -105,13 +104,6 @@ class EditGoalScreenTest : StandInTestBase() {
         waitFor { goals.repository.dateTimeHelper.formatTimeSafe(LocalTime.of(15, 30)) in fragment.laidOutTexts() }
     }
 
-    /** The nodes of the dialog shown over the screen, laid out. */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun dialogNodes() = ShadowDialog.getLatestDialog()!!.window!!.decorView.composeRoot()!!.let { root ->
-        root.measureAndLayoutForTest()
-        root.semanticsOwner.unmergedRootSemanticsNode.all()
-    }
-
     @Test
     fun backFromTheTopBarWithAChangeAsksToDiscardItAndDiscardingLeaves() {
         val goals = GoalsPatient(standIn, "edit.back@example.org")
@@ -124,8 +116,8 @@ class EditGoalScreenTest : StandInTestBase() {
         // The top bar's back arrow: the topmost clickable without a text.
         fragment.nodes().filter { SemanticsActions.OnClick in it.config && it.all().texts().isEmpty() }
             .minBy { it.boundsInRoot.top }.click()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && "Änderungen verwerfen?" in dialogNodes().texts() }
-        dialogNodes().first { SemanticsActions.OnClick in it.config && "Verwerfen" in it.all().texts() }.click()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && "Änderungen verwerfen?" in latestDialogNodes().texts() }
+        latestDialogNodes().first { SemanticsActions.OnClick in it.config && "Verwerfen" in it.all().texts() }.click()
         waitFor { navController.currentDestination?.id == R.id.goalsFragment }
     }
 }

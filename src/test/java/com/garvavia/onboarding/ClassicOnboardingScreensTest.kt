@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.Fragment
@@ -16,9 +15,8 @@ import com.garvavia.onboarding.classic.ClassicOnboardingActivity
 import com.garvavia.onboarding.classic.ui.OnboardingPagerViewFragment
 import com.garvavia.onboarding.classic.ui.OnboardingSummaryFragment
 import com.garvavia.onboarding.classic.ui.OnboardingWelcomeFragment
-import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
-import com.garvavia.settings.ScreenHost.composeRoot
+import com.garvavia.settings.ScreenHost.latestDialogNodes
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.testing.StandardProductTestBase
@@ -202,13 +200,6 @@ class ClassicOnboardingScreensTest : StandardProductTestBase() {
         assertEquals(setOf("OTHER"), empty.list("barriersToChange"))
     }
 
-    /** The nodes of the unit picker shown over the screen, laid out. */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun pickerNodes() = ShadowDialog.getLatestDialog()!!.window!!.decorView.composeRoot()!!.let { root ->
-        root.measureAndLayoutForTest()
-        root.semanticsOwner.unmergedRootSemanticsNode.all()
-    }
-
     @Test
     fun aWeightInStonesIsSentInPounds() {
         val sent = answerThrough("classic-stones@example.org", "losingWeight",
@@ -216,9 +207,9 @@ class ClassicOnboardingScreensTest : StandardProductTestBase() {
             typed = mapOf("logYourWeight.logWeight" to {
                 // Stones picked from the unit's list: a second field for the pounds.
                 firstMeasurementInput.unitSelector.performClick()
-                waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && "st" in pickerNodes().texts() }
-                assertEquals(listOf("lb", "kg", "st"), pickerNodes().texts().filter { it.length == 2 })
-                pickerNodes().first { SemanticsActions.OnClick in it.config && it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { t -> t.text == "st" } }.click()
+                waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && "st" in latestDialogNodes().texts() }
+                assertEquals(listOf("lb", "kg", "st"), latestDialogNodes().texts().filter { it.length == 2 })
+                latestDialogNodes().first { SemanticsActions.OnClick in it.config && it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { t -> t.text == "st" } }.click()
                 waitFor { secondMeasurementInput.visibility == View.VISIBLE }
                 assertEquals("st", firstMeasurementInput.unitSelector.text.toString())
                 firstMeasurementInput.valueField.type("14")

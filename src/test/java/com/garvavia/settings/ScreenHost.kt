@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.Fragment
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** Reads a shown screen's compose semantics under Robolectric, and waits for what it shows. */
@@ -49,6 +50,14 @@ object ScreenHost {
         requireView().composeRoot()!!.measureAndLayoutForTest()
         return nodes().texts()
     }
+
+    /** The nodes of the dialog shown last, laid out. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun latestDialogNodes(): List<SemanticsNode> =
+        ShadowDialog.getLatestDialog()!!.window!!.decorView.composeRoot()!!.let { root ->
+            root.measureAndLayoutForTest()
+            root.semanticsOwner.unmergedRootSemanticsNode.all()
+        }
 
     fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
 }

@@ -1,7 +1,6 @@
 package com.garvavia.ui.home
 
 import android.net.ConnectivityManager
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
@@ -12,8 +11,8 @@ import com.garvavia.activities.MeasurementActivity
 import com.garvavia.diga.R
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
-import com.garvavia.settings.ScreenHost.composeRoot
 import com.garvavia.settings.ScreenHost.laidOutTexts
+import com.garvavia.settings.ScreenHost.latestDialogNodes
 import com.garvavia.settings.ScreenHost.nodes
 import com.garvavia.settings.ScreenHost.tagged
 import com.garvavia.settings.SettingsFragment
@@ -85,13 +84,6 @@ class HomeNavigationTest : StandInTestBase() {
     private fun navHost(activity: MainActivity) = activity.supportFragmentManager.fragments
         .flatMap { it.childFragmentManager.fragments }.filterIsInstance<NavHostFragment>().single()
 
-    /** The nodes of the dialog shown over the screen, laid out. */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun dialogNodes() = ShadowDialog.getLatestDialog()!!.window!!.decorView.composeRoot()!!.let { root ->
-        root.measureAndLayoutForTest()
-        root.semanticsOwner.unmergedRootSemanticsNode.all()
-    }
-
     private fun HomeFragment.tapGoal() =
         nodes().first { SemanticsActions.OnClick in it.config && "My goal" in it.all().texts() }.click()
 
@@ -120,9 +112,9 @@ class HomeNavigationTest : StandInTestBase() {
         home.tapGoal()
         val texts = listOf(R.string.sensitive_data_alert_title, R.string.sensitive_data_alert_message, R.string.sensitive_data_alert_action)
             .map { activity.getString(it) }
-        awaitUntil { texts.first() in dialogNodes().texts() }
-        assertEquals(texts, dialogNodes().texts())
-        dialogNodes().first { SemanticsActions.OnClick in it.config && texts.last() in it.all().texts() }.click()
+        awaitUntil { texts.first() in latestDialogNodes().texts() }
+        assertEquals(texts, latestDialogNodes().texts())
+        latestDialogNodes().first { SemanticsActions.OnClick in it.config && texts.last() in it.all().texts() }.click()
         awaitUntil { Shadows.shadowOf(activity).peekNextStartedActivity() != null }
         val started = Shadows.shadowOf(activity).nextStartedActivity
         assertEquals(MeasurementActivity::class.java.name, started.component!!.className)
@@ -160,6 +152,20 @@ class HomeNavigationTest : StandInTestBase() {
         assertTrue(started.getBooleanExtra("isComingFromHome", false))
     }
 
+    /** In the goal's progress dialog, from 0 of [target]: [steps] taps on "+", each shown, then OK. */
+    private fun giveProgress(steps: Int, target: Int) {
+        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "0 / $target" in latestDialogNodes().texts() }
+        repeat(steps) { step ->
+            latestDialogNodes().first { SemanticsActions.OnClick in it.config && it.all().texts() == listOf("+") }.click()
+            awaitUntil { "${step + 1} / $target" in latestDialogNodes().texts() }
+        }
+        latestDialogNodes().first { SemanticsActions.OnClick in it.config && it.all().texts() == listOf("OK") }.click()
+    }
+
+    /** The completion the backend keeps for [patient]'s goal on [day]. */
+    private fun completionOn(patient: SignedInPatient, day: LocalDate) = Regex("\"completion\":\\s*(\\d+)")
+        .find(patient.call("/rest/mobile-api/v5/tasks.json?dateFrom=$day&dateTo=$day"))?.groupValues?.get(1)
+
     @Test
     fun aGoalOfStepsAsksForItsProgressWhichTheBackendKeepsForToday() {
         val email = "home.steps@example.org"
@@ -169,19 +175,11 @@ class HomeNavigationTest : StandInTestBase() {
 
         home.tapGoal()
         // The screen's dialog asks for the progress, from 0 to the target: two steps up, then OK.
-        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "0 / 3" in dialogNodes().texts() }
-        repeat(2) { step ->
-            dialogNodes().first { SemanticsActions.OnClick in it.config && it.all().texts() == listOf("+") }.click()
-            awaitUntil { "${step + 1} / 3" in dialogNodes().texts() }
-        }
-        dialogNodes().first { SemanticsActions.OnClick in it.config && it.all().texts() == listOf("OK") }.click()
+        giveProgress(steps = 2, target = 3)
 
         val today = LocalDate.now()
-        val completion = Regex("\"completion\":\\s*(\\d+)")
-        fun completionToday() = completion.find(patient.call("/rest/mobile-api/v5/tasks.json?dateFrom=$today&dateTo=$today"))
-            ?.groupValues?.get(1)
-        awaitUntil(10_000) { completionToday() == "2" }
-        assertEquals("2", completionToday())
+        awaitUntil(10_000) { completionOn(patient, today) == "2" }
+        assertEquals("2", completionOn(patient, today))
     }
 
     @Test
@@ -191,19 +189,13 @@ class HomeNavigationTest : StandInTestBase() {
         val (_, home) = homeWithGoal(patient, email, 5, 3)
 
         home.tapGoal()
-        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "0 / 3" in dialogNodes().texts() }
-        dialogNodes().first { SemanticsActions.OnClick in it.config && it.all().texts() == listOf("+") }.click()
-        awaitUntil { "1 / 3" in dialogNodes().texts() }
-        dialogNodes().first { SemanticsActions.OnClick in it.config && it.all().texts() == listOf("OK") }.click()
+        giveProgress(steps = 1, target = 3)
         // Yesterday picked in the calendar before the progress goes out.
         val today = LocalDate.now()
         ViewModelProvider(home)[HomeViewModel::class.java].setSelectedDate(today.minusDays(1))
 
-        val completion = Regex("\"completion\":\\s*(\\d+)")
-        fun completionToday() = completion.find(patient.call("/rest/mobile-api/v5/tasks.json?dateFrom=$today&dateTo=$today"))
-            ?.groupValues?.get(1)
-        awaitUntil(10_000) { completionToday() == "1" }
-        assertEquals("1", completionToday())
+        awaitUntil(10_000) { completionOn(patient, today) == "1" }
+        assertEquals("1", completionOn(patient, today))
     }
 
     @Test

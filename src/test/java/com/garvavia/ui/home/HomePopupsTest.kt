@@ -4,7 +4,6 @@ import android.app.KeyguardManager
 import android.os.Looper
 import android.view.KeyEvent
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -15,7 +14,7 @@ import com.garvavia.measurement.model.request.NetworkMealLog
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.SettingsFragment
 import com.garvavia.settings.ScreenHost.click
-import com.garvavia.settings.ScreenHost.composeRoot
+import com.garvavia.settings.ScreenHost.latestDialogNodes
 import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.testing.SignedInPatient
 import com.garvavia.testing.StandInTestBase
@@ -88,22 +87,15 @@ class HomePopupsTest : StandInTestBase() {
 
     private val HomeViewModel.sheet get() = state.value.data.homeBottomSheet
 
-    /** The texts of the sheet's window, laid out, and its nodes. */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun sheetNodes() = ShadowDialog.getLatestDialog()!!.window!!.decorView.composeRoot()!!.let { root ->
-        root.measureAndLayoutForTest()
-        root.semanticsOwner.unmergedRootSemanticsNode.all()
-    }
-
     private fun messages(uuid: String) =
         moshi.adapter(List::class.java).fromJson(standIn.call("GET", "/stand-in/accounts/$uuid/in-app-messages"))!!
             .map { (it as Map<*, *>)["dismissed"] }
 
     /** The sheet shown says [texts] (its title, text and button), and its button is tapped. */
     private fun tapTheSheetsButton(vararg texts: String, button: String = texts.last()) {
-        awaitUntil(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true && button in sheetNodes().texts() }
-        assertEquals(texts.toList(), sheetNodes().texts())
-        sheetNodes().first { it.config.contains(SemanticsActions.OnClick) && button in it.all().texts() }.click()
+        awaitUntil(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true && button in latestDialogNodes().texts() }
+        assertEquals(texts.toList(), latestDialogNodes().texts())
+        latestDialogNodes().first { it.config.contains(SemanticsActions.OnClick) && button in it.all().texts() }.click()
         ShadowLooper.idleMainLooper()
     }
 
@@ -179,9 +171,9 @@ class HomePopupsTest : StandInTestBase() {
         // Chosen, it is dismissed on the backend at once, through the app's call.
         assertEquals(listOf(true), messages(patient.uuid))
 
-        awaitUntil(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true && "Got it" in sheetNodes().texts() }
-        assertEquals(listOf("New recipes", "Try this week's dishes.", "Got it"), sheetNodes().texts())
-        sheetNodes().first { it.config.contains(SemanticsActions.OnClick) && "Got it" in it.all().texts() }.click()
+        awaitUntil(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true && "Got it" in latestDialogNodes().texts() }
+        assertEquals(listOf("New recipes", "Try this week's dishes.", "Got it"), latestDialogNodes().texts())
+        latestDialogNodes().first { it.config.contains(SemanticsActions.OnClick) && "Got it" in it.all().texts() }.click()
         ShadowLooper.idleMainLooper()
         assertNull(home.sheet)
         assertLooperIdles()
