@@ -86,10 +86,15 @@ fun PrescriptionSelectionContent(
     val selectedPrescriptionNumber: MutableState<Int> = rememberSaveable {
         mutableStateOf(prescriptions.firstOrNull()?.prescriptionNumber ?: 0)
     }
-    // This runs on first composition and again whenever prescriptions changes. Each time it sets
-    // the selection back to the first option, or 0 for an empty list.
+    // This runs on first composition and again whenever prescriptions changes. The first run leaves
+    // the saved selection alone; later runs set it back to the first option, or 0 for an empty list.
+    val isFirstPrescriptionsRun = remember { mutableStateOf(true) }
     LaunchedEffect(prescriptions) {
-        selectedPrescriptionNumber.value = prescriptions.firstOrNull()?.prescriptionNumber ?: 0
+        if (isFirstPrescriptionsRun.value) {
+            isFirstPrescriptionsRun.value = false
+        } else {
+            selectedPrescriptionNumber.value = prescriptions.firstOrNull()?.prescriptionNumber ?: 0
+        }
     }
     ToolbarScaffold(
         title = title,
