@@ -12,8 +12,14 @@ object ProcessUtils {
     @JvmStatic
     fun isDefaultProcess(context: Context, configuration: Configuration): Boolean {
         val processName = Application.getProcessName()
-        // True only in the process whose name matches applicationInfo.processName.
-        return processName == context.applicationInfo.processName
+        // True only in the process whose name matches the configured default process name,
+        // or applicationInfo.processName when none is configured.
+        val defaultProcessName = configuration.defaultProcessName
+        return if (!defaultProcessName.isNullOrEmpty()) {
+            processName == defaultProcessName
+        } else {
+            processName == context.applicationInfo.processName
+        }
     }
 
     /**
