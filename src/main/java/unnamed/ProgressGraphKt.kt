@@ -51,8 +51,8 @@ fun ProgressGraph(
                 .onSizeChanged { containerSize.value = it },
         ) {
             val goal = graph.goal
-            // This is read on every composition, but the remember blocks below that have no keys
-            // keep only the first value, so the month window stays tied to that moment.
+            // This is read on every composition, but the remember blocks below are not keyed on it,
+            // so the month window is recomputed only when the aggregation, target or onboarding changes.
             val creationTimestamp = ZonedDateTime.now().toInstant().toEpochMilli()
             val startTimestamp = goal.onboardingTimestamp
             // Throws unless onboarding is strictly earlier than now. The check runs on every
@@ -70,7 +70,7 @@ fun ProgressGraph(
                     graphLabelStyle(appTypography()).copy(color = LocalExtendedColors.current.prussianBlue)
                 val targetValue = goal.target
                 val durationType = graph.aggregation
-                val monthsToDisplay = remember {
+                val monthsToDisplay = remember(durationType, targetValue, startTimestamp) {
                     if (durationType == Aggregation.Weekly) {
                         val currentTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(creationTimestamp), ZoneId.systemDefault()).toLocalDate()
                         val createdAt = ZonedDateTime.ofInstant(Instant.ofEpochMilli(startTimestamp), ZoneId.systemDefault()).toLocalDate()
@@ -89,7 +89,7 @@ fun ProgressGraph(
                         if (targetValue != null) listOf(monthsBefore.first() - 1) + monthsBefore else monthsBefore
                     } else emptyList()
                 }
-                val firstAndLastMonthDates = remember {
+                val firstAndLastMonthDates = remember(durationType, monthsToDisplay) {
                     if (durationType == Aggregation.Weekly) {
                         val currentTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(creationTimestamp), ZoneId.systemDefault()).toLocalDate()
                         // The window runs from the first day of the earliest month to the last day
@@ -108,7 +108,8 @@ fun ProgressGraph(
                     remember(
                         graph.points,
                         durationType,
-                        startTimestamp
+                        startTimestamp,
+                        firstAndLastMonthDates
                     ) {
                         // Only weekly aggregation yields points. Otherwise the list is empty and
                         // the y range stays 0..0.
@@ -139,7 +140,7 @@ fun ProgressGraph(
                         } else emptyList()
                     }
                 // Exponential approach from the first weekly value towards the target
-                val suggestedPrice = remember(targetValue) {
+                val suggestedPrice = remember(targetValue, groupedHabits) {
                     // Needs a target and at least one week. The earliest week is the base because
                     // points are sorted by time.
                     if (targetValue != null && groupedHabits.isNotEmpty()) {
@@ -193,7 +194,7 @@ fun ProgressGraph(
                 val yMin = range.first
                 val yMax = range.second
                 val monthOfYearLabel =
-                    remember {
+                    remember(monthsToDisplay) {
                         val locale = Locale.getDefault()
                         val creationAt = ZonedDateTime.ofInstant(Instant.ofEpochMilli(creationTimestamp), ZoneId.systemDefault())
                         val creationAtLocalDate = creationAt.toLocalDate()
@@ -209,7 +210,7 @@ fun ProgressGraph(
                     }
                 val targetTypeDisplayName = goal.unit
                 val yAxisLabels =
-                    remember {
+                    remember(yMin, yMax, targetTypeDisplayName) {
                         // Five evenly spaced labels from yMin to yMax inclusive: 2..8 gives 2,
                         // 3.5, 5, 6.5 and 8.
                         val incrementTimes4 = (yMax - yMin) / 4
@@ -225,7 +226,7 @@ fun ProgressGraph(
                 val estimatedTextHeight =
                     containerSize.value.height - graphHeight
                 val guidelineTopPadding =
-                    remember {
+                    remember(yAxisLabels, suggestedPrice) {
                         // There are always five labels, so maxBy has input. A fractional projected
                         // value replaces the longest label with its two-decimal text, and the
                         // result is the container width minus that label's measured width.
@@ -249,7 +250,7 @@ fun ProgressGraph(
                             }
                     }
                 val barTopPadding =
-                    remember(groupedHabits) {
+                    remember(groupedHabits, guidelineTopPadding) {
                         // Months spanned plus one: 1 Feb to 30 June gives 5.
                         val totalCalculatedBars =
                             ChronoUnit.MONTHS
