@@ -15,7 +15,7 @@ public final class QueryChangeHandler implements Function1 {
     }
 
     @Override
-    public final Object transform(Object value) {
+    public final Object invoke(Object value) {
         String it = (String) value;
         Intrinsics.checkNotNullParameter("it", it);
         QueryFilter currentFilter = this.filter;
@@ -23,14 +23,14 @@ public final class QueryChangeHandler implements Function1 {
         // one.
         if (currentFilter == null) {
             this.queryState.setValue(it);
-            this.onQueryChanged.transform(it);
+            this.onQueryChanged.invoke(it);
         } else {
             Intrinsics.checkNotNullParameter("query", it);
             // With a filter, only a valid query that differs from the stored one is stored and
             // forwarded. Anything else is dropped without notice.
             if (QueryValidators.INSTANCE.isValid(it) && !Intrinsics.areEqual((String) this.queryState.getValue(), it)) {
                 this.queryState.setValue(it);
-                this.onQueryChanged.transform(it);
+                this.onQueryChanged.invoke(it);
             }
         }
         return Unit.INSTANCE;
