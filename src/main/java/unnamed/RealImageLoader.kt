@@ -13,7 +13,6 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -106,18 +105,12 @@ internal class RealImageLoader(
     override fun getDefaults(): RequestDefaults = defaults
 
     /**
-     * Type 1 never waits for the lifecycle. View targets run in the caller's context; other
-     * targets switch to Main.immediate so target callbacks run on the main thread.
+     * Type 1 never waits for the lifecycle. All targets switch to Main.immediate so target
+     * callbacks run on the main thread.
      */
     override suspend fun execute(request: ImageRequest): ImageResult {
-        return if (request.target is ViewTarget) {
-            coroutineScope {
-                executeRequest(request, 1)
-            }
-        } else {
-            withContext(Dispatchers.Main.immediate) {
-                executeRequest(request, 1)
-            }
+        return withContext(Dispatchers.Main.immediate) {
+            executeRequest(request, 1)
         }
     }
 
