@@ -72,39 +72,45 @@ class RecipesFilterViewModel(
             // withTimeoutOrNull gives null if the query takes longer than 5 seconds, and the block
             // after it handles that case.
             val result = withTimeoutOrNull(5.seconds) {
-                runCatching {
+                runSafely {
                     filterUseCase.hasRecipesForCategories(selectedFilters)
                 }.onSuccess { hasRecipes ->
-                    state.value = state.value.copy(
-                        data = state.value.data.copy(
-                            actionButtonEnabled = selectedFilters.isNotEmpty() && hasRecipes,
-                            actionButtonTitle = if (hasRecipes) {
-                                R.string.recipes_filter_action_apply
-                            } else {
-                                // The no-results title is shown whenever the repository reports
-                                // none, even for an empty selection.
-                                R.string.recipes_filter_action_no_results
-                            },
-                        ),
-                    )
+                    updateState {
+                        it.copy(
+                            data = it.data.copy(
+                                actionButtonEnabled = selectedFilters.isNotEmpty() && hasRecipes,
+                                actionButtonTitle = if (hasRecipes) {
+                                    R.string.recipes_filter_action_apply
+                                } else {
+                                    // The no-results title is shown whenever the repository reports
+                                    // none, even for an empty selection.
+                                    R.string.recipes_filter_action_no_results
+                                },
+                            ),
+                        )
+                    }
                 }.onFailure {
                     // On error the title keeps its last value. Only the enabled flag is
                     // recomputed.
-                    state.value = state.value.copy(
-                        data = state.value.data.copy(
-                            actionButtonEnabled = selectedFilters.isNotEmpty(),
-                        ),
-                    )
+                    updateState {
+                        it.copy(
+                            data = it.data.copy(
+                                actionButtonEnabled = selectedFilters.isNotEmpty(),
+                            ),
+                        )
+                    }
                 }
             }
 
             // Timed out: only re-enable the button for a non-empty selection
             if (result == null) {
-                state.value = state.value.copy(
-                    data = state.value.data.copy(
-                        actionButtonEnabled = selectedFilters.isNotEmpty(),
-                    ),
-                )
+                updateState {
+                    it.copy(
+                        data = it.data.copy(
+                            actionButtonEnabled = selectedFilters.isNotEmpty(),
+                        ),
+                    )
+                }
             }
         }
     }
