@@ -14,6 +14,9 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -74,9 +77,14 @@ fun RecipesList(
       }
     }
 
-    // Keyed on the remembered list state, which keeps the same instance across recompositions, so
-    // this runs once when the list enters composition, not on scroll.
-    LaunchedEffect(state) { onLoadMoreData() }
+    // Requests the next page each time scrolling brings the last item of the list into view.
+    val reachedEnd by remember(state) {
+      derivedStateOf {
+        val lastVisible = state.layoutInfo.visibleItemsInfo.lastOrNull()?.index
+        lastVisible != null && lastVisible >= state.layoutInfo.totalItemsCount - 1
+      }
+    }
+    LaunchedEffect(reachedEnd) { if (reachedEnd) onLoadMoreData() }
   }
 
   // Emitted as a sibling of the column rather than inside it, and only when the recipe list is
