@@ -21,7 +21,7 @@ class RecipesSearchContinuation2(
             delay(300)
 
             viewModel.analytics.tracker.track("Recipes Search Performed", mapOf("searchTerm" to query))
-            viewModel.recipesUseCase.search(query, forceRefresh = !forceRefresh)
+            viewModel.recipesUseCase.search(query, forceRefresh = forceRefresh)
         }
 
         result.getOrNull()?.let {
