@@ -108,8 +108,8 @@ class SearchViewModel(
         this.query = query.trim()
         searchJob?.cancel()
         // Below three characters no search starts.
-        if (query.length >= 3) {
-            searchJob = viewModelScope.launch(dispatcher) { search(query, newSearch = true) }
+        if (this.query.length >= 3) {
+            searchJob = viewModelScope.launch(dispatcher) { search(this@SearchViewModel.query, newSearch = true) }
         }
     }
 
