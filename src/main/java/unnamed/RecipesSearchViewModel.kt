@@ -28,7 +28,7 @@ class RecipesSearchViewModel(val savedState: TimberLogger, val dispatcher: Analy
             state.value = StateValue.copy(state.value, RecipesSearchState.copy(state.value.data, null, null, true, false, 3), null, 2)
             // Read once, so the search uses this query even if query changes later.
             val currentQuery = query
-            searchJob = viewModelScope.launch(dispatcher) {
+            searchJob = launch(dispatcher) {
                 recipesUseCase.search(currentQuery)
             }
         }
