@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
+
 internal class RemoteSyncFetcher(private val client: CourseRepository) :
   PagingSource<String, Article>() {
 
@@ -19,8 +21,10 @@ internal class RemoteSyncFetcher(private val client: CourseRepository) :
         nextCursor = response.nextKey,
         data    = response.articles,
       )
+    } catch (e: CancellationException) {
+      throw e
     } catch (t: Throwable) {
-      // Any Throwable from the fetch becomes an error result instead of propagating.
+      // Any other Throwable from the fetch becomes an error result instead of propagating.
       LoadResult.ErrorResult(t)
     }
 }
