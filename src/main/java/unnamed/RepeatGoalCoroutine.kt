@@ -4,7 +4,7 @@ import kotlinx.coroutines.withContext
 
 public suspend fun ReviewGoalViewModel.onRepeatClicked() {
 
-    this.setLoading(false)
+    this.setLoading(true)
 
     runTask({ onRepeatFailed() }) {
         val repository = this.goalRepository
