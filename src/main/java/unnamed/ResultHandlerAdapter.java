@@ -21,6 +21,10 @@ public final class ResultHandlerAdapter implements Function1 {
     public final Object target;
 
     @Override
+    public final Object invoke(Object obj) {
+        return transform(obj);
+    }
+
     public final Object transform(Object obj) {
         switch (this.kind) {
             case 0:
