@@ -64,7 +64,7 @@ interface RowColumnLayout : ArrangementSpec {
                 val alignment = alignmentSpec?.alignment ?: crossAxisAlignment()
 
                 val position = i + alignment.calculatePosition(
-                    flag - mainAxisSize(placeable),
+                    flag - crossAxisSize(placeable),
                     if (isHorizontal()) fY0.Ltr else layoutDirection,
                     placeable,
                     totalSize
