@@ -38,14 +38,18 @@ class SaveImageTask(
             }
             // Throws if there is no drawable or it is not a BitmapDrawable.
             val bitmap = (requireNotNull(result.drawable) as BitmapDrawable).bitmap
-            val fOut = FileOutputStream(file)
-            // JPEG quality is 76 on a scale of 0 to 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 76, fOut)
-            fOut.flush()
-            fOut.close()
+            FileOutputStream(file).use { fOut ->
+                // JPEG quality is 76 on a scale of 0 to 100.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 76, fOut)
+                fOut.flush()
+            }
             return file
         } catch (e: IOException) {
+            file.delete()
             helper.errorHandler.logError(e)
+        } catch (e: Throwable) {
+            file.delete()
+            throw e
         }
         return null
     }
