@@ -16,8 +16,8 @@ class ScopeDelegate<T>(
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    // The delegate is always closed without a cause.
-    override fun close(cause: Throwable?): Boolean = delegate.closeOrCancel(null, false)
+    // The delegate is closed with the given cause.
+    override fun close(cause: Throwable?): Boolean = delegate.closeOrCancel(cause, false)
 
     /**
      * Sending and collecting go straight to the shared delegate.
