@@ -25,7 +25,7 @@ internal class SearchQueryHandler(private val viewModel: RecipesSearchViewModel)
                 searchInputState = viewModel.uiState.value.searchInputState.copy(
                     hint = if (query.isBlank()) {
                         SearchInputState.Hint.Blank.text
-                    } else if (query.length < 3) {
+                    } else if (query.trim().length < 3) {
                         SearchInputState.Hint.TooShort.text
                     } else {
                         null
@@ -34,10 +34,10 @@ internal class SearchQueryHandler(private val viewModel: RecipesSearchViewModel)
             )
 
             // Below three characters only the hint changes. No search is launched.
-            if (query.length >= 3) {
+            if (query.trim().length >= 3) {
                 viewModel.searchJob =
                     viewModel.viewModelScope.launch(viewModel.dispatcher) {
-                        viewModel.search(query)
+                        viewModel.search(query.trim())
                     }
             }
         }
