@@ -20,10 +20,12 @@ object SectionComposables {
         // Read from the enclosing composition, before this function overrides it below.
         val toolbar = textToolbarLocal.current
 
-        // Only a different toolbar recreates the wrapper; changed flags alone keep the remembered one.
+        // A different toolbar or changed suppress flags recreate the wrapper.
         val wrapper =
             remember(
                 toolbar,
+                suppressTextToolbarOnHandleClick,
+                suppressTextToolbarOnSelectionSet,
             ) {
                 ForwardingCallbackWrapper(
                     original = toolbar,
