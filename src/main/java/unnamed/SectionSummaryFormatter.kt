@@ -10,17 +10,17 @@ class SectionSummaryFormatter(
 
     fun formatTruncatedList(items: ArrayList<String>): String {
         var currentLength = 0
-        val visibleItems = HashSet<String>()
+        val visibleItems = HashSet<Int>()
         var hiddenCount = 0
 
-        for (item in items) {
+        for ((index, item) in items.withIndex()) {
             // Each item costs its length plus 2 for the separator; items of 10 and 25 chars reach
             // 12, then 39.
             val newLength = currentLength + item.length + 2
 
             // Strictly below 40, and skipped long items still let shorter later ones fit.
             if (newLength < maxSummaryLength) {
-                visibleItems.add(item)
+                visibleItems.add(index)
                 currentLength = newLength
             } else {
                 hiddenCount++
@@ -28,7 +28,7 @@ class SectionSummaryFormatter(
         }
 
         // Filtering the original list keeps input order, which the HashSet would lose.
-        var result = items.filter { it in visibleItems }.joinToString(", ")
+        var result = items.filterIndexed { i, _ -> i in visibleItems }.joinToString(", ")
         if (hiddenCount > 0) {
             val hiddenDisplay = String.format(localeProvider.currentLocale(), " +%d", hiddenCount)
             result += hiddenDisplay
