@@ -30,6 +30,6 @@ class SecureWindowPolicy(
 
     override fun hashCode(): Int {
         val modeHash = mode.hashCode() * 31
-        return enabled.hashCode() + modeHash
+        return modeHash
     }
 }
