@@ -1,7 +1,6 @@
 package unnamed
 
 
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 /**
  * Starts an input session while the emitted flag is set and the field is focused,
@@ -18,7 +17,7 @@ class SelectionStateCollector<T>(
      * A true flag only starts a session while the field is focused; every other emission ends it.
      * Non-Boolean values throw ClassCastException.
      */
-    override fun emit(value: Any?, continuation: Continuation<Any?>): Any? {
+    override suspend fun emit(value: Any?) {
         val booleanValue = value as Boolean
         val textFieldState = this.textFieldState
         if (booleanValue && textFieldState.isFocused) {
