@@ -136,7 +136,7 @@ public fun SettingsIconItem(
         Image(
             painter = painterResource(iconRes),
             contentDescription = null,
-            modifier = Modifier.size(32.dp).padding(start = 20.dp).testTag("${testTag}SettingsItemIcon")
+            modifier = Modifier.padding(start = 20.dp).size(32.dp).testTag("${testTag}SettingsItemIcon")
         )
         SettingsItemRow(
             modifier = Modifier.padding(horizontal = 16.dp),
