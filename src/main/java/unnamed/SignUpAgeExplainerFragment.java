@@ -30,9 +30,9 @@ public class SignUpAgeExplainerFragment extends BaseFragment {
         // fire.
         this.hostActivity = requireHostActivity();
         OnBackPressedDispatcher dispatcher = requireOwningActivity().getOnBackPressedDispatcher();
-        // Added without a lifecycle owner, so the callback stays registered until it is disabled,
-        // not until the view is destroyed.
-        dispatcher.addCallback(this.backPressedCallback);
+        // Added with the view's lifecycle owner, so the callback is removed when the view is
+        // destroyed.
+        dispatcher.addCallback(getViewLifecycleOwner(), this.backPressedCallback);
         // The view model is shared through the activity's store.
         ViewModelOwner owner = requireOwningActivity();
         ViewModelStore store = owner.getViewModelStore();
