@@ -26,7 +26,7 @@ class SizedMeasurePolicy(
         // Max uses the larger intrinsic size and anything else uses the smaller one.
         val max = intrinsicSize == Extremum.Max
         val infinity = 32767
-        return if (intrinsicDimension == MeasureDimension.Width) {
+        return if (intrinsicDimension != MeasureDimension.Width) {
             val h = if (max) intrinsicMeasurable.maxIntrinsicHeight(ConstraintBits.maxWidth(constraints)) else intrinsicMeasurable.minIntrinsicHeight(ConstraintBits.maxWidth(constraints))
             // With no bounded max width, width falls back to 32767.
             val w = if (ConstraintBits.hasBoundedWidth(constraints)) ConstraintBits.maxWidth(constraints) else infinity // infinite constraints
