@@ -102,6 +102,7 @@ internal class SmsLoginFlow(
                                 this@SmsLoginFlow.postOtpUrl = this.postFormUrl
                             }
                             events.emit(LoginEvent.FAIL_OTP)
+                            return@runCatching
                         }
                         null
                     }
@@ -171,8 +172,8 @@ internal class SmsLoginFlow(
                 events.emit(LoginEvent.WAIT_FOR_OTP)
             } else {
                 events.emit(LoginEvent.FAIL_POST_DOB_MOBILE_NR)
-                // Thrown so that onFailure logs it.
-                throw IllegalArgumentException("Failed to extract the post URL from html page")
+                // Logged so that the missing form URL is recorded.
+                errorReporter.logError(IllegalArgumentException("Failed to extract the post URL from html page"))
             }
         }.onFailure {
             events.emit(LoginEvent.FAIL_POST_DOB_MOBILE_NR)
