@@ -55,7 +55,7 @@ class StateLayer(val themeProvider: () -> AlphaLevels, val enabled: Boolean) {
         if (currentInteraction != last) {
             if (last != null) {
                 val themeValue = themeProvider()
-                val targetAlpha = when (interaction) {
+                val targetAlpha = when (last) {
                     is DragStart -> themeValue.draggedAlpha
                     is FocusStart -> themeValue.focusedAlpha
                     is DefaultInteractionEventImplementation -> themeValue.pressedAlpha
