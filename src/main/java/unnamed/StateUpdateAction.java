@@ -18,7 +18,7 @@ public final class StateUpdateAction implements Function0 {
     @Override
     public final Object invoke() {
         Category category = this.recipes.category;
-        this.callback.g(category);
+        this.callback.invoke(category);
         return zx2.a;
     }
 }
