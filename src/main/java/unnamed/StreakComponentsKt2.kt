@@ -101,7 +101,7 @@ fun StreakSuccessCard(
         // centring applies only between its wrapped lines.
         Text(
             text = stringResource(id = subtitleRes),
-            modifier = Modifier.testTag("sub_title"),
+            modifier = Modifier.fillMaxWidth(1f).testTag("sub_title"),
             textAlign = TextAlign.Center,
             style = LocalAppTypography.current.bodyLarge
         )
