@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
-import androidx.compose.ui.unit.dp
 
 class SweepArcDrawer (
     private val sweepFraction: () -> Float,
@@ -29,7 +28,7 @@ class SweepArcDrawer (
         }
 
         // Convert the offset to an angle along the arc's circumference.
-        val maxActive = offset / (with(drawScope) { size.height.dp.toPx() } * Math.PI).toFloat() * 360f
+        val maxActive = offset / (size.height * Math.PI).toFloat() * 360f
         // Capped by sweep so the gap never exceeds the foreground arc.
         val delta = minOf(sweep, maxActive)
 
