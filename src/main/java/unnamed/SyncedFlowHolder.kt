@@ -22,8 +22,11 @@ internal class SyncedFlowHolder(
             // has higher priority, this call is cancelled instead.
             lock.mutate(mutator) {
                 isActive.value = true
-                observer.block()
-                isActive.value = false
+                try {
+                    observer.block()
+                } finally {
+                    isActive.value = false
+                }
             }
         }
     }
