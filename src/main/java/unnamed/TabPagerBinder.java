@@ -31,6 +31,10 @@ public final class TabPagerBinder implements Function1 {
     }
 
     @Override
+    public final Object invoke(Object value) {
+        return transform(value);
+    }
+
     public final Object transform(Object value) {
         switch (this.mode) {
             case 0:
