@@ -59,7 +59,7 @@ class TextCursor(public val text: String)
 
         fun restOfLine(): String
         {
-            val s: String = this.lineText.substring(this.column)
+            val s: String = this.lineText.substring(maxOf(this.column, 0))
             return s
         }
 
