@@ -82,13 +82,10 @@ class TextFieldState(
     val imeActionCallback: (ImeAction) -> Unit = { action ->
         val runner = actionRunner
         val handler = when (action) {
-            // Only Done and Search can yield a handler. Go, Next, Previous and Send still call
+            // Only Done, Go, Search and Send can yield a handler. Next and Previous still call
             // keyboardActions() but give null here.
             ImeAction.Done -> runner.keyboardActions().onDone
-            ImeAction.Go -> {
-                runner.keyboardActions()
-                null
-            }
+            ImeAction.Go -> runner.keyboardActions().onGo
             ImeAction.Next -> {
                 runner.keyboardActions()
                 null
@@ -98,10 +95,7 @@ class TextFieldState(
                 null
             }
             ImeAction.Search -> runner.keyboardActions().onSearch
-            ImeAction.Send -> {
-                runner.keyboardActions()
-                null
-            }
+            ImeAction.Send -> runner.keyboardActions().onSend
             // Default and None do nothing; any other action value throws.
             ImeAction.Default, ImeAction.None -> null
             else -> throw IllegalStateException("invalid ImeAction")
