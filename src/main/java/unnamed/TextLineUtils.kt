@@ -117,6 +117,7 @@ class TextLineUtils(@JvmField val kind: Int) : ComposeMarker {
                 return
             }
             composerImpl.end(false)
+            BoxLayout.emptyBox(modifier1, composerImpl, changed shr 6 and 0xe)
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.block = EmptyProgressBarRestart(
@@ -124,7 +125,6 @@ class TextLineUtils(@JvmField val kind: Int) : ComposeMarker {
                     changed, changed1, changed2
                 )
             }
-            BoxLayout.emptyBox(modifier1, composerImpl, changed shr 6 and 0xe)
         }
 
         @JvmStatic
@@ -254,6 +254,9 @@ class TextLineUtils(@JvmField val kind: Int) : ComposeMarker {
         @JvmStatic
         fun forEachLineInRange(list: ArrayList<ParagraphSpan>, range: Long, action: UnaryFunction<ParagraphSpan, *>) {
             var index = findLineIndexForOffset(TextRanges.start(range), list)
+            if (index < 0) {
+                index = -(index + 1)
+            }
             val size = list.size
             while (index < size) {
                 val span = list[index]
