@@ -75,7 +75,7 @@ object TextRangeUtils {
             val itemStart = it.b.coerceIn(start, end) - start
             val itemEnd = it.c.coerceIn(start, end) - start
             slicedRanges.add(
-                ze.b(itemStart, itemEnd, it.a)
+                ze.b(it.a, itemStart, itemEnd, it.d)
             )
         }
         // Unlike sliceList, this can be an empty list.
