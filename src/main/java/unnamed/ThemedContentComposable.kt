@@ -24,7 +24,7 @@ class ThemedContentComposable(
      * Stored as NX0 and cast back to sz0 when passed on, so the argument must be an NX0 or
      * construction throws.
      */
-    val onDismiss: NX0 = onDismiss as NX0
+    val onDismiss: NX0<*> = onDismiss as NX0<*>
 
     override fun p(o: Any?, o1: Any?): Any? {
         val composer = o as cR
