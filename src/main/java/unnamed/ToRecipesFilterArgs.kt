@@ -20,8 +20,8 @@ data class ToRecipesFilterArgs(
     if (this === other) return true
     if (other !is ToRecipesFilterArgs) return false
 
-    // Arrays compare by reference here. The hash uses content, so equal args still hash alike.
-    return filteredCategories == other.filteredCategories
+    // Arrays compare by content here. The hash uses content, so equal args still hash alike.
+    return filteredCategories.contentEquals(other.filteredCategories)
   }
 
   override fun hashCode(): Int {
