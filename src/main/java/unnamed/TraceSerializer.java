@@ -32,8 +32,8 @@ public final class TraceSerializer {
         while (counterIterator.hasNext()) {
             JW counter = counterIterator.next();
             String counterName = counter.a;
-            // The counter value comes first and the counter name second.
-            newBuilder.putCounters(counter.d.get(), counterName);
+            // The counter name comes first and the counter value second.
+            newBuilder.putCounters(counterName, counter.d.get());
         }
         ArrayList subtraces = this.trace.u;
         if (!subtraces.isEmpty()) {
