@@ -1,8 +1,8 @@
 package unnamed
 
-import androidx.compose.runtime.StableMarker
+import androidx.compose.runtime.Stable
 
-@StableMarker
+@Stable
 class UShortZero : Comparable<UShortZero>
 {
 
