@@ -16,6 +16,8 @@ fun lambdaAdapterFromViewFocusState(onResult: (Boolean) -> Unit) : (FocusStatus)
 	return { view ->
 		if(view.isFocused) {
 			onResult.invoke(true)
+		} else {
+			onResult.invoke(false)
 		}
 	}
 }
