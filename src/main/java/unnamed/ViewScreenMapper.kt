@@ -23,13 +23,13 @@ class ViewScreenMapper {
         root.getLocationOnScreen(location)
         val screenX = location[0]
         val screenY = location[1]
-        // The offset is window position minus screen position. For example, a window at screen
-        // y=100 with the root at window y=0 shifts by -100.
+        // The offset is screen position minus window position. For example, a window at screen
+        // y=100 with the root at window y=0 shifts by 100.
         root.getLocationInWindow(location)
 
         matrix.postTranslate(
-            (location[0] - screenX).toFloat(),
-            (location[1] - screenY).toFloat(),
+            (screenX - location[0]).toFloat(),
+            (screenY - location[1]).toFloat(),
         )
 
         AppUtils.getMatrixAsGl(points, matrix)
