@@ -49,6 +49,15 @@ public class ViewTargetRequestDisposable(
         synchronized(manager) {
             manager.pendingClear?.cancel(null)
             manager.pendingClear = GlobalScope.launch(Dispatchers.Main.immediate) {
+                val current = manager.currentRequest
+                if (current != null) {
+                    current.job.cancel(null)
+                    val currentTarget = current.viewTarget
+                    if (currentTarget is LifecycleObserver) {
+                        current.lifecycle.removeObserver(currentTarget)
+                    }
+                    current.lifecycle.removeObserver(current)
+                }
                 manager.currentRequest = null
             }
             manager.currentDisposable = null
