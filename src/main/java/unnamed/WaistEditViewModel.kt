@@ -117,9 +117,16 @@ class WaistEditViewModel(
                             try {
                                 state.value.data.value.parseDecimal()
                             } catch (e: NumberFormatException) {
-                                // Unparseable input is logged and saved as 0.0.
+                                // Unparseable input is logged and nothing is saved.
                                 crashReporter.logError(e)
-                                0.0
+                                state.value =
+                                    state.value.copy(
+                                        data = state.value.data.copy(
+                                            saveInProgress = false,
+                                            saveEnabled = canSave(),
+                                        ),
+                                    )
+                                return
                             }
                         ).toString(),
                         unit = userRepository.currentProfile().unitSystem,
