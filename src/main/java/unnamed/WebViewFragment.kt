@@ -48,6 +48,7 @@ class WebViewFragment : WebViewBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        (webView.parent as? ViewGroup)?.removeView(webView)
         // CookieManager is process-wide, so this clears cookies for every web view in the app, not
         // just this one. flush writes the cleared state to storage.
         CookieManager.getInstance().apply {
