@@ -172,7 +172,7 @@ fun WeekGrid(data: WeeklyOverviewViewState) {
         Row(Modifier.fillMaxWidth(1f)) {
             WeekNumbers(data.weeklyData.weeks.size)
 
-            // Each week must hold seven days; column i shows day i of every week.
+            // Column i shows day i of every week; a short last week leaves its later columns empty.
             for (i in 0..6) {
                 Column(Modifier.weight(percentWidth), horizontalAlignment = Alignment.End) {
                     // Day labels are taken from the first week only, so there must be at least one
@@ -181,7 +181,7 @@ fun WeekGrid(data: WeeklyOverviewViewState) {
                     Spacer(Modifier.height(12.dp))
 
                     data.weeklyData.weeks.forEach { week ->
-                        GoalSection(week.days[i])
+                        week.days.getOrNull(i)?.let { GoalSection(it) }
                         Spacer(Modifier.height(12.dp))
                     }
                 }
@@ -222,7 +222,7 @@ fun ReviewContent(
     when (state.status) {
         // Success and empty both draw the grid, and state.data is cast to WeeklyOverviewViewState;
         // any other status draws nothing.
-        UpdateSuccess,
+        is UpdateSuccess,
         is EmptyValues -> {
             WeekGrid(state.data as WeeklyOverviewViewState)
         }
