@@ -48,6 +48,9 @@ public class WeightGoalFragment extends OnboardingStepFragment {
         View inflate = layoutInflater.inflate(com.garvavia.diga.R.layout.dtx_onboarding_goal_fragment, viewGroup, false);
         this.goalInformer = (TextView) inflate.findViewById(com.garvavia.diga.R.id.goal_informer_1);
         this.goalPicker = (ComposeView) inflate.findViewById(com.garvavia.diga.R.id.goal_picker);
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
         return inflate;
     }
 
@@ -62,6 +65,10 @@ public class WeightGoalFragment extends OnboardingStepFragment {
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
+            // Until onCreateView has run, setup waits and is started from there.
+            if (this.goalPicker == null) {
+                return;
+            }
             loadWeights();
             // Without a saved goal, start 5% below the logged weight
             int unadjustedGoal = this.goalWeight == this.logWeight ? (int) (this.logWeight * 0.95d) : this.goalWeight;
