@@ -10,6 +10,7 @@ import com.garvavia.activities.MeasurementActivity
 import com.garvavia.diga.R
 import com.garvavia.shared.view.GraphWeightView
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class WeightGraphFragment : MeasurementGraphFragment() {
     @Inject
@@ -77,11 +78,13 @@ class WeightGraphFragment : MeasurementGraphFragment() {
     }
 
     /**
-     * Any error from the repository gives null instead of propagating.
+     * Any error from the repository, other than cancellation, gives null instead of propagating.
      */
     suspend fun loadWeight(): Float? {
         try {
             return measurementRepository.getWeeklyWeightGoal()
+        } catch (exp: CancellationException) {
+            throw exp
         } catch (exp: Throwable) {
             // Any failure leaves the weight unknown.
         }
