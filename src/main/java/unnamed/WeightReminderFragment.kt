@@ -9,6 +9,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
 
 class WeightReminderFragment : InjectedFragmentBase() {
     /**
@@ -78,6 +82,17 @@ class WeightReminderFragment : InjectedFragmentBase() {
                 is GoalFormEvent.Cancel -> {
                     viewModel.cancelReminder()
                 }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { collectReminders() }
+                launch { observeReminderState(weightViewModel) }
+                launch { observeSettings(weightViewModel) }
             }
         }
     }
