@@ -13,6 +13,7 @@ class WhitespaceSkipper(
     override fun invoke(maxColumn: Int): Boolean {
         val startColumn = columnRef.element
         val startIndex = indexRef.element
+        val startTabColumn = tabColumnRef.element
         while (columnRef.element < maxColumn && indexRef.element < text.length) {
             val c = text[indexRef.element]
             if (c == ' ') {
@@ -30,7 +31,7 @@ class WhitespaceSkipper(
             // columnRef keeps only the overshoot. From 0, a tab to 4 with target 2 leaves 2.
             columnRef.element -= maxColumn; true
         } else {
-            indexRef.element = startIndex; columnRef.element = startColumn; false
+            indexRef.element = startIndex; columnRef.element = startColumn; tabColumnRef.element = startTabColumn; false
         }
     }
 }
