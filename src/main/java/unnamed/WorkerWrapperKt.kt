@@ -4,6 +4,7 @@ import androidx.work.d
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal val TAG = Logger.tagWithPrefix("WorkerWrapper");
@@ -25,7 +26,15 @@ suspend fun <V> awaitResult(future: CallbackFuture<V>, worker: d): V {
 
     return suspendCancellableCoroutine { cont ->
 
-        future.addListener({ cont.resume(future.getUninterruptibly()) }, EmptyCallback.INSTANCE)
+        future.addListener({
+            try {
+                cont.resume(future.getUninterruptibly())
+            } catch (e: ExecutionException) {
+                cont.resumeWithException(e.cause ?: e)
+            } catch (e: Throwable) {
+                cont.resumeWithException(e)
+            }
+        }, EmptyCallback.INSTANCE)
 
         // Cancelling the waiting coroutine stops the worker.
         cont.invokeOnCancellation { worker.stop() }
