@@ -117,8 +117,8 @@ class WrappingRowMeasurePolicy(
                 totalCrossAxisSize.element += spacing.dp.roundToPx()
             }
 
-            // Lines are prepended while their positions are appended, so the last filled line is placed first.
-            lines.add(0, currentLine.toList())
+            // Lines and their positions are both appended, so lines are placed in fill order.
+            lines.add(currentLine.toList())
             crossAxisLines.add(currentCrossAxisSize.element)
             // The recorded position is this line's top offset, taken before its own height is
             // added.
