@@ -19,7 +19,7 @@ internal class XV0(@JvmField val q: RandomAccessFile) : ir0() {
         q.seek(position)
         var totalBytesRead = 0
         while (totalBytesRead < size) {
-            val bytesRead = q.read(array, offset, size - totalBytesRead)
+            val bytesRead = q.read(array, offset + totalBytesRead, size - totalBytesRead)
             if (bytesRead == -1) {
                 // At end of file, -1 means nothing was read; otherwise the partial count is
                 // returned.
