@@ -123,7 +123,8 @@ class YourJourneyAdapter(private val clickListener: (NavigatorHolder2) -> Unit) 
 
                         is ComposeGraphItem -> {
 
-                            // Compose content is set only when the view is first created.
+                            // The compose view is created on the first bind. Later binds replace
+                            // its content.
                             if (graphView.childCount == 0) {
 
                                 val composeView = holder.itemView.run {
@@ -145,6 +146,14 @@ class YourJourneyAdapter(private val clickListener: (NavigatorHolder2) -> Unit) 
                                 }
 
                                 graphView.addView(composeView)
+
+                            } else {
+
+                                (graphView.getChildAt(0) as ComposeView).setContent {
+
+                                    item.content()
+
+                                }
 
                             }
 
