@@ -71,8 +71,8 @@ private class ZoomableImageGestureCoroutine(
                     // At a scale of 1 or below, the scale snaps back to 1 and the offsets are
                     // reset.
                     this@ZoomableImageGestureCoroutine.scale.value = 1f
-                    this@ZoomableImageGestureCoroutine.offsetX.value = 1f
-                    this@ZoomableImageGestureCoroutine.offsetY.value = 1f
+                    this@ZoomableImageGestureCoroutine.offsetX.value = 0f
+                    this@ZoomableImageGestureCoroutine.offsetY.value = 0f
                 }
 
                 // The loop keeps reading events while at least one pointer stays pressed.
