@@ -220,8 +220,8 @@ class DurationLogViewModel(
     suspend fun createNewLog() {
         val created = saveLog()
 
-        // trySend on this unbuffered channel drops the result when no collector is waiting.
-        pendingEvents.trySend(
+        // send on this unbuffered channel suspends until a collector takes the result.
+        pendingEvents.send(
             ActivityLogEvent.Created(
                 listOf(created),
                 state.value.data.dateTime.toLocalDate()
