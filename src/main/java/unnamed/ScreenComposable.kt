@@ -196,10 +196,15 @@ class ScreenComposable(val kind: Int, val receiver: Any) : (Composer, Int) -> Un
           // Preselect the DiGA whose id the view model was opened with
           val diga = diGAs.firstOrNull { it.id == viewModel.digaId.value }
           // If no DiGA matches the id, nothing is preselected and no prescriptions are loaded.
-          if (diga != null) {
-            viewModel.selectedDiga = diga
-            viewModel.viewModelScope.launch(viewModel.dispatcher, block = LoadPrescriptionsTask(viewModel, null))
+          // Done once per view model and DiGA, not again on every recomposition.
+          composer.startReplaceGroup(76322904)
+          composer.cache(composer.changed(viewModel) or composer.changed(diga)) {
+            if (diga != null) {
+              viewModel.selectedDiga = diga
+              viewModel.viewModelScope.launch(viewModel.dispatcher, block = LoadPrescriptionsTask(viewModel, null))
+            }
           }
+          composer.endReplaceGroup()
 
           composer.startReplaceGroup(76325357)
           val onPrescriptionNumberSelected =
