@@ -3,6 +3,7 @@ package com.garvavia.measurement
 import com.garvavia.settings.ScreenHost.all
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.texts
+import com.garvavia.testing.awaitUntil
 import com.garvavia.testing.signedInMainScreen
 import com.garvavia.testing.until
 import java.time.LocalDate
@@ -59,6 +60,17 @@ class WaistAndFluidsLogTest : MeasurementJourney() {
         until { stored().map { it.value } == listOf("88.0") }
         assertEquals(LocalDate.now(), opened.activityViewModel.selectedDate)
         assertEquals(listOf(id), stored().map { it.id })
+    }
+
+    @Test
+    fun aWaistMistypedIsNotSavedAndCanBeSavedAgain() {
+        val log = signUp("typo@example.org").logFromAddSheet(MeasurementSeries.WAIST_CIRCUMFERENCE).shown() as SingleDayFragment
+        log.type("waist_input", "84,,5")
+        until { log.enabled("save_waist") }
+        log.node("save_waist").click()
+        awaitUntil(5_000) { stored().isNotEmpty() }
+        assertEquals(emptyList<String>(), stored().map { it.value })
+        until { log.enabled("save_waist") }
     }
 
     @Test
