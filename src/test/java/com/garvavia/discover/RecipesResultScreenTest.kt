@@ -1,6 +1,7 @@
 package com.garvavia.discover
 
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
@@ -74,5 +75,27 @@ class RecipesResultScreenTest : StandInTestBase() {
         fragment.nodes().tagged("toolbar_icon").single().click()
         waitFor { navController.currentDestination?.id == R.id.recipesFilterFragment }
         assertEquals(listOf("vegan", "dinner"), navController.currentBackStackEntry!!.arguments!!.getStringArray("filtered_categories")!!.toList())
+    }
+
+    @Test
+    fun scrolledToTheLastRecipeOfAPageTheNextPageFollows() {
+        SignedInPatient(standIn, "pages@example.org")
+        standIn.call("POST", "/stand-in/recipes", (1..25).joinToString(",", "[", "]") { recipe("cake-$it", "dessert") })
+        val (activity, categories) = recipesOf("pages@example.org")
+        categories.tapTagged("toolbar_icon")
+        val filter = activity.opened<RecipesFilterFragment>()
+        filter.tapTagged("recipe_filter", "Dessert")
+        waitFor { filter.chosen("Dessert") }
+        waitFor { runCatching { SemanticsProperties.Disabled !in filter.nodes().tagged("recipes_filter_apply").single().config }.getOrDefault(false) }
+        filter.tapTagged("recipes_filter_apply")
+        val fragment = activity.opened<RecipesFragment>()
+        waitFor { "cake-1" in fragment.found() }
+
+        // Pages hold ten recipes; scrolled on to the last one shown, page after page follows.
+        waitFor {
+            val last = fragment.found().maxOf { it.removePrefix("cake-").toInt() }
+            fragment.nodes().first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!.invoke(last - 1)
+            "cake-21" in fragment.found()
+        }
     }
 }
