@@ -123,8 +123,8 @@ class YourJourneyAdapter(private val clickListener: (NavigatorHolder2) -> Unit) 
 
                         is ComposeGraphItem -> {
 
-                            // The compose view is created on the first bind. Later binds replace
-                            // its content.
+                            // The compose view is created on the first bind; every bind sets its
+                            // content.
                             if (graphView.childCount == 0) {
 
                                 val composeView = holder.itemView.run {
@@ -135,25 +135,17 @@ class YourJourneyAdapter(private val clickListener: (NavigatorHolder2) -> Unit) 
                                         // window.
                                         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
 
-                                        setContent {
-
-                                            item.content()
-
-                                        }
-
                                     }
 
                                 }
 
                                 graphView.addView(composeView)
 
-                            } else {
+                            }
 
-                                (graphView.getChildAt(0) as ComposeView).setContent {
+                            (graphView.getChildAt(0) as ComposeView).setContent {
 
-                                    item.content()
-
-                                }
+                                item.content()
 
                             }
 
