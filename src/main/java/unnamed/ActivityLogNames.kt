@@ -4,7 +4,7 @@ import com.garvavia.measurement.model.UpdateMeasurement
 import java.time.LocalDate
 import java.time.LocalDateTime
 
-// The activity log's names (DurationLogViewModel's, in c61.kt), written from its calls.
+// The activity log's names (DurationLogViewModel's, in DurationLogViewModel.kt), written from its calls.
 
 /** The activity log the screen was opened with to edit. */
 typealias MeasurementLog = UpdateMeasurement3
