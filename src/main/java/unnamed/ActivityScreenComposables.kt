@@ -7,7 +7,7 @@ object ActivityScreenComposables {
         popularActivities: List<*>,
         remainingActivities: List<*>,
         onActivityPressed: OneParamLambda<*, *>,
-        composer: UiComposer,
+        composer: Composer,
         changed: Int,
     ) {
         val restartComposer = composer.startRestartGroup(-1467989564)
@@ -22,7 +22,7 @@ object ActivityScreenComposables {
         if ((dirty and 0x493) == 1170 && restartComposer.isSkipping()) {
             restartComposer.skipToGroupEnd()
         } else {
-            val empty = UiComposer.Companion.Empty
+            val empty = Composer.Companion.Empty
             val noInputs = arrayOf<Any?>()
             restartComposer.startReplaceGroup(1151558883)
             // The initializer is remembered once, so rememberSaveable always gets the same
@@ -101,7 +101,7 @@ object ActivityScreenComposables {
     }
 
     @JvmStatic
-    fun SectionTitle(title: String, composer: UiComposer, changed: Int) {
+    fun SectionTitle(title: String, composer: Composer, changed: Int) {
         val restartComposer = composer.startRestartGroup(-1966927797)
         val dirty = changed or (if (restartComposer.changed(title)) 4 else 2)
         // Title unchanged and bit 0 clear gives 2, so the text is skipped.
@@ -122,7 +122,7 @@ object ActivityScreenComposables {
     }
 
     @JvmStatic
-    fun ActivityItem(name: String, onClick: ZeroParamLambda<Unit>, composer: UiComposer, changed: Int) {
+    fun ActivityItem(name: String, onClick: ZeroParamLambda<Unit>, composer: Composer, changed: Int) {
         val restartComposer = composer.startRestartGroup(658643089)
         val dirty = changed or (if (restartComposer.changed(name)) 4 else 2) or
             (if (restartComposer.changedInstance(onClick)) 32 else 16)
@@ -137,7 +137,7 @@ object ActivityScreenComposables {
             // then.
             val onClickChanged = (dirty and 0x70) == 32
             var clickCache = restartComposer.rememberedValue()
-            if (onClickChanged || clickCache === UiComposer.Companion.Empty) {
+            if (onClickChanged || clickCache === Composer.Companion.Empty) {
                 clickCache = ClickCallback(0, onClick)
                 restartComposer.updateRememberedValue(clickCache)
             }
@@ -194,7 +194,7 @@ object ActivityScreenComposables {
         state: ActivityPickerState,
         onActivityPressed: OneParamLambda<in ActivityEntry, Unit>,
         onBackPressed: ZeroParamLambda<Unit>,
-        composer: UiComposer,
+        composer: Composer,
         changed: Int,
     ) {
         val restartComposer = composer.startRestartGroup(1303994543)
@@ -215,7 +215,7 @@ object ActivityScreenComposables {
                 object : TwoParamLambda<Any?, Any?, Any?, Any?> {
                     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
                         val padding = p1 as ContentPadding
-                        val innerComposer = p2 as UiComposer
+                        val innerComposer = p2 as Composer
                         val innerChanged = (p3 as Number).toInt()
                         // If the caller left the padding bits at 0, the composer checks padding
                         // itself before deciding to skip.

@@ -64,9 +64,9 @@ class AnimatorUtils(private val variant: Int) : ComposeMarker {
     }
 
     @JvmStatic
-    fun invokeComposable(r: ComposerState, content: @Composable () -> Unit) {
+    fun invokeComposable(r: Composer, content: @Composable () -> Unit) {
       @Suppress("UNCHECKED_CAST")
-      val function = content as (ComposerState, Int) -> Unit
+      val function = content as (Composer, Int) -> Unit
       function(r, 1)
     }
 

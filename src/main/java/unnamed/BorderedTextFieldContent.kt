@@ -7,7 +7,7 @@ class BorderedTextFieldContent(
 ) : Gz0<Any?, Any?, Any?> {
 
     override fun p(o: Any?, o1: Any?): Any? {
-        val composer = o as cR
+        val composer = o as Composer
         // When the low two flag bits are 2 and the composer's v check holds, the body is skipped
         // through A. Otherwise the field is drawn.
         if (((o1 as Number).toInt() and 3) == 2 && composer.v()) {
@@ -23,7 +23,7 @@ class BorderedTextFieldContent(
             val borderedModifier = Iw.a(modifier, borderWidth, brush, shape)
             val keyboardOptions = ZW0(1, 0, 7, 118)
             val text = this.text
-            val decorationBox = rP.c(740848753, InputDecoration(text), composer)
+            val decorationBox = ComposableLambdas.c(740848753, InputDecoration(text), composer)
             yr.b(text, onTextChanged, borderedModifier, false, null, keyboardOptions, null, false, 0, 0, null, null, null, null, decorationBox, composer, 1572864, 196608, 32696)
         }
         return zx2.a

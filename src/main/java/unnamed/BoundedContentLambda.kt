@@ -7,7 +7,7 @@ class BoundedContentLambda(
 ) : ArityLambda<Any?>(2), TwoArgFunction<Any?, Any?, Any?> {
 
     override fun invoke(o: Any?, o1: Any?): Any? {
-        val p0 = o as ComposeContext
+        val p0 = o as Composer
         val p1 = (o1 as Number).toInt()
         // The body is skipped only when the low two flag bits equal 2 and the composer allows
         // skipping.
@@ -20,7 +20,7 @@ class BoundedContentLambda(
             // The click callback is rebuilt only when animationSpec changed or nothing is
             // remembered yet, so the button keeps one instance otherwise.
             var o2 = p0.rememberedValue()
-            if (!l && o2 !== ComposeContext.Empty) {
+            if (!l && o2 !== Composer.Empty) {
             } else {
                 o2 = IndexedCallback(2, g)
                 p0.updateRememberedValue(o2)

@@ -15,7 +15,7 @@ class ButtonLabel(
 
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         val button = o as ButtonContentScope
-        val r = o1 as ComposeContext
+        val r = o1 as Composer
         val i1 = (o2 as Number).toInt()
         // The body is skipped only when the bits of mask 17 equal 16 and the composer allows
         // skipping.

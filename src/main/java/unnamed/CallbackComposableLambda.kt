@@ -17,9 +17,9 @@ class CallbackComposableLambda(
     val displayName: WindowConfig,
     val payload: Int,
     val tag: Int,
-) : LambdaBase<Unit>(2), Function2<ComposerState, Int, Unit> {
+) : LambdaBase<Unit>(2), Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: ComposerState, slotValue: Int) {
+    override fun invoke(composer: Composer, slotValue: Int) {
         DialogComposables.dialog(
             this.content,
             this.enabled,

@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 class CenteredContent(
     val modifier: Modifier,
     val content: ComposableContent
-) : (ComposerHandle, Int) -> Any {
-  override fun invoke(composer: ComposerHandle, changed: Int): Any {
+) : (Composer, Int) -> Any {
+  override fun invoke(composer: Composer, changed: Int): Any {
     if ((changed and 3) == 2 && composer.getSkipping()) {
       composer.skipToGroupEnd()
     } else {

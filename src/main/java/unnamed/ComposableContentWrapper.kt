@@ -5,11 +5,11 @@ import androidx.compose.ui.Modifier
 internal class ComposableContentWrapper(val content: Any?, val modifier: Modifier, val onValueChange: Mapper<ValueScope<Any?>, ScopeResult>, val config: BoxContent, val defaultValue: String, val onValueActiveChange: ActiveChangeHandler, val isError: ErrorCheck, val changed: Int, val changedFlags: Int) : LambdaBase<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
 
     /**
-     * The first argument must be a ComposerHandle; the second is read as a Number and its value
+     * The first argument must be a Composer; the second is read as a Number and its value
      * ignored.
      */
     override fun invoke(value: Any?, iter: Any?): Any? {
-        val composer = value as ComposerHandle
+        val composer = value as Composer
         (iter as Number).toInt()
         // Sets the lowest bit of changed before passing it through ChangedFlags.update.
         val updatedChanged = ChangedFlags.update(changed or 1)

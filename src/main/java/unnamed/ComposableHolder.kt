@@ -8,7 +8,7 @@ class ComposableHolder(
     val changedFlags: Int,
 ) : NX0<Any?>(2), Gz0<Any?, Any?, Any?> {
     override fun p(o: Any?, o1: Any?): Any? {
-        val composer = o as cR
+        val composer = o as Composer
         // Bit 0 is forced on before o9.m, whatever changedFlags held.
         val updatedFlags = o9.m(changedFlags or 1)
         EU.a(state, onDismiss, modifier, config, composer, updatedFlags)

@@ -4,7 +4,7 @@ object ComposableLambdaHolder {
     object EmptyComposableLambda : Gz0<Any?, Any?, Any?> {
 
         override fun p(p1: Any?, p2: Any?): Any? {
-            val composer = p1 as cR
+            val composer = p1 as Composer
             // skip when nothing changed and the composer allows skipping
             if (((p2 as Number).toInt() and 3) == 2 && composer.v()) {
                 composer.A()
@@ -20,5 +20,5 @@ object ComposableLambdaHolder {
      * Built once and shared, so every composition reuses the same lambda instance.
      */
     @JvmField
-    val cachedLambda = qP(-1993966143, false, EmptyComposableLambda)
+    val cachedLambda = ComposableLambda(-1993966143, false, EmptyComposableLambda)
 }

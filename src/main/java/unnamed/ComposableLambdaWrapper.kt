@@ -9,8 +9,8 @@ class ComposableLambdaWrapper(
     private val callback: UnitFunction2,
     private val update: (Any) -> Unit,
     private val changed: Int,
-) : (cR, Int) -> Unit {
-    override fun invoke(composer: cR, flags: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, flags: Int) {
         // The composer's own flags are ignored; the captured changed value is passed on with its
         // lowest bit set.
         ComposeFragmentView(factory, callback, update, composer, o9.m(changed or 1))

@@ -11,7 +11,7 @@ object ComposablesHolder {
      */
     object SpacerBoxContent : BinaryFunction<Any?, Any?, Any?> {
         override fun invoke(p1: Any?, p2: Any?): Any? {
-            val composer = p1 as ComposerScope
+            val composer = p1 as Composer
             // Skip when the composer reports that nothing changed.
             if (((p2 as Number).toInt() and 3) == 2 && composer.isSkipping()) {
                 composer.skipToGroupEnd()

@@ -84,7 +84,7 @@ class ComposeUtils2(
             showLoading: Boolean,
             onConfirm: () -> Unit,
             onDismiss: () -> Unit,
-            composer: cR,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
@@ -205,7 +205,7 @@ class ComposeUtils2(
                 // showLoading and confirmButtonText after onDismiss and a null, so they must be
                 // matched by position.
                 WeightLogScreenUi.WeightLogSuccessContent(
-                    rP.c(
+                    ComposableLambdas.c(
                         -1522638193,
                         DropdownItemContent(
                             imageRes, title, message, icon, showLoading,
@@ -219,7 +219,7 @@ class ComposeUtils2(
             val scopeUpdate: mU1? = snapshot.Y()
             if (scopeUpdate != null) {
                 // Re-invokes this dialog with the resolved arguments on recomposition
-                scopeUpdate.d = { restartComposer: cR, _: Int ->
+                scopeUpdate.d = { restartComposer: Composer, _: Int ->
                     ConfirmDialog(
                         imageRes, title, message, confirmButtonText,
                         gradientColor, icon, showLoading, onConfirm,
@@ -350,13 +350,13 @@ class ComposeUtils2(
         }
 
         @JvmStatic
-        fun themeColors(composer: cR): xN = composer.z(zN.a_4) as xN
+        fun themeColors(composer: Composer): xN = composer.z(zN.a_4) as xN
 
         @JvmStatic
-        fun themeShapes(composer: cR): Ea2 = composer.z(Ha2.a_4) as Ea2
+        fun themeShapes(composer: Composer): Ea2 = composer.z(Ha2.a_4) as Ea2
 
         @JvmStatic
-        fun themeTypography(composer: cR): Bw2 = composer.z(Fw2.a_4) as Bw2
+        fun themeTypography(composer: Composer): Bw2 = composer.z(Fw2.a_4) as Bw2
 
         @JvmStatic
         fun openDebugScreen(context: Context, tag: String) {

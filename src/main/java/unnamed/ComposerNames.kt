@@ -10,12 +10,6 @@ import androidx.compose.runtime.cache as runtimeCache
 // (the compiler-output calls), and the composable lambda factories.
 
 typealias Composer = androidx.compose.runtime.Composer
-typealias UiComposer = androidx.compose.runtime.Composer
-typealias cR = androidx.compose.runtime.Composer
-typealias ComposeContext = androidx.compose.runtime.Composer
-typealias ComposerHandle = androidx.compose.runtime.Composer
-typealias ComposerState = androidx.compose.runtime.Composer
-typealias ComposerScope = androidx.compose.runtime.Composer
 typealias ComposableLambda = androidx.compose.runtime.internal.ComposableLambda
 
 /** `Composer.a.a` is Composer.Companion.Empty, the value a slot holds before anything is remembered. */
@@ -99,8 +93,6 @@ object ComposableLambdas {
     fun create(key: Int, block: Any, composer: Composer) = trackedLambda(composer, key, true, block)
     fun c(key: Int, block: Any, composer: Composer) = trackedLambda(composer, key, true, block)
 }
-typealias ComposableLambdaFactory = ComposableLambdas
-typealias rP = ComposableLambdas
 
 fun updateChangedFlags(flags: Int) = ChangedBits.updateChangedFlags(flags)
 fun composableLambdaInstance(key: Int, tracked: Boolean, block: Any) = ComposableLambda(key, tracked, block)
@@ -111,5 +103,3 @@ fun rememberComposableLambda(key: Int, block: Any, composer: Composer) = tracked
 /** A composable lambda invoked in compiled form: `p(composer, changed)`, or `d(p1, composer, changed)` with one parameter. */
 fun ComposableLambda.p(composer: Composer, changed: Int) = invoke(composer, changed)
 fun ComposableLambda.d(p1: Any?, composer: Composer, changed: Int) = invoke(p1, composer, changed)
-typealias qP = ComposableLambda
-fun qP(key: Int, tracked: Boolean, block: Any) = ComposableLambda(key, tracked, block)

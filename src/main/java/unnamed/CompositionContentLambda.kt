@@ -8,8 +8,8 @@ internal class CompositionContentLambda(
     private val showLabel: Boolean,
     private val onClick: () -> Unit,
     private val onLongClick: () -> Unit
-) : Function2<cR, Int, Unit> {
-  override fun invoke(composer: cR, changed: Int) {
+) : Function2<Composer, Int, Unit> {
+  override fun invoke(composer: Composer, changed: Int) {
     // Redraws unless the low two bits of changed are 2 and composer.v() is true; only then is it
     // skipped through composer.A().
     if ((changed and 3) != 2 || !composer.v()) {

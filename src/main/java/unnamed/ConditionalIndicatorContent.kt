@@ -12,13 +12,13 @@ class ConditionalIndicatorContent(
   val isLoading: Boolean,
   val modifier: Modifier,
   val indicatorColors: IndicatorState,
-) : Lambda<Any>(2), (ComposerHandle, Int) -> Any {
-  override fun invoke(composer: ComposerHandle, changed: Int): Any {
+) : Lambda<Any>(2), (Composer, Int) -> Any {
+  override fun invoke(composer: Composer, changed: Int): Any {
     if ((changed and 3) == 2 && composer.getSkipping()) {
       composer.skipToGroupEnd()
     } else {
       val offset = size
-      val empty = ComposerHandle.Empty
+      val empty = Composer.Empty
       val colors = indicatorColors
       val loading = isLoading
       // 9205357640488583168L is the packed unspecified (NaN, NaN) offset

@@ -12,7 +12,7 @@ fun NumberPickerDialog(
     maxValue: Int,
     onConfirm: sz0<in Int, zx2>,
     onDismiss: qz0<zx2>,
-    composer: cR,
+    composer: Composer,
     changed: Int
 ) {
     val startedComposer = composer.s(515141192)
@@ -34,7 +34,7 @@ fun NumberPickerDialog(
         // The initial-value lambda is created on first composition and remembered, so
         // recompositions reuse that instance.
         var initial = startedComposer.f()
-        if (initial == cR.a.a) {
+        if (initial == Composer.a.a) {
             initial = InitialValueLambda()
             startedComposer.G(initial)
         }
@@ -47,9 +47,9 @@ fun NumberPickerDialog(
         val shape = U02.a(12)
         val rectangleShape = ka2.a
         val dialogModifier = androidx.compose.foundation.a.b(modifier, background, shape)
-        z8.a(onDismiss, rP.c(-1459876208, object : Gz0<Any?, Any?, Any?> {
+        z8.a(onDismiss, ComposableLambdas.c(-1459876208, object : Gz0<Any?, Any?, Any?> {
             override fun p(receiver: Any?, flags: Any?): Any? {
-                val innerComposer = receiver as cR
+                val innerComposer = receiver as Composer
                 if (((flags as Number).toInt() and 3) == 2 && innerComposer.v()) {
                     innerComposer.A()
                 } else {
@@ -63,7 +63,7 @@ fun NumberPickerDialog(
                     var click = innerComposer.f()
                     // The click lambda is rebuilt whenever onConfirm or selectedValue changes, so
                     // Save never calls a stale callback or state.
-                    if (anyChanged || click == cR.a.a) {
+                    if (anyChanged || click == Composer.a.a) {
                         click = ConfirmValueLambda(confirm, state, 0)
                         innerComposer.G(click)
                     }
@@ -73,9 +73,9 @@ fun NumberPickerDialog(
                 }
                 return zx2.a
             }
-        }, startedComposer), dialogModifier, rP.c(-1894381806, object : Gz0<Any?, Any?, Any?> {
+        }, startedComposer), dialogModifier, ComposableLambdas.c(-1894381806, object : Gz0<Any?, Any?, Any?> {
             override fun p(receiver: Any?, flags: Any?): Any? {
-                val innerComposer = receiver as cR
+                val innerComposer = receiver as Composer
                 if (((flags as Number).toInt() and 3) == 2 && innerComposer.v()) {
                     innerComposer.A()
                 } else {
@@ -86,9 +86,9 @@ fun NumberPickerDialog(
                 }
                 return zx2.a
             }
-        }, startedComposer), null, ConfirmDialogLambdas.title, rP.c(-398656555, object : Gz0<Any?, Any?, Any?> {
+        }, startedComposer), null, ConfirmDialogLambdas.title, ComposableLambdas.c(-398656555, object : Gz0<Any?, Any?, Any?> {
             override fun p(receiver: Any?, flags: Any?): Any? {
-                val innerComposer = receiver as cR
+                val innerComposer = receiver as Composer
                 if (((flags as Number).toInt() and 3) == 2 && innerComposer.v()) {
                     innerComposer.A()
                 } else {
@@ -128,7 +128,7 @@ fun NumberPickerDialog(
                     var change = innerComposer.f()
                     // The value-change lambda is rebuilt only when the state object changes.
                     // Otherwise the remembered one is reused.
-                    if (stateChanged || change == cR.a.a) {
+                    if (stateChanged || change == Composer.a.a) {
                         change = UpdateValueLambda(0, state)
                         innerComposer.G(change)
                     }

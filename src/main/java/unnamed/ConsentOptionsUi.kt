@@ -8,7 +8,7 @@ object ConsentOptionsUi {
      * Keeps one entry per item that is or was shown and draws all of them, each in a group keyed
      * by its item, inside a box.
      */
-    fun ConsentOptions(current: we2?, modifier: Modifier, composer: cR, changed: Int) {
+    fun ConsentOptions(current: we2?, modifier: Modifier, composer: Composer, changed: Int) {
         val content = IQ.a_4
         val group = composer.s(2036134589)
         var dirty = changed
@@ -27,7 +27,7 @@ object ConsentOptionsUi {
             group.A()
         } else {
             var remembered = group.f()
-            if (remembered === cR.a.a) {
+            if (remembered === Composer.a.a) {
                 remembered = Tp0<we2?>()
                 group.G(remembered)
             }
@@ -51,7 +51,7 @@ object ConsentOptionsUi {
                 items.clear()
                 // A null current is stored in option.a but gets no entry.
                 keys.filterNotNull().forEach { key ->
-                    items.add(Sp0(key, rP.c(1471040642, ye2(key, current, keys, option), group)))
+                    items.add(Sp0(key, ComposableLambdas.c(1471040642, ye2(key, current, keys, option), group)))
                 }
                 group.W(false)
             } else {
@@ -88,7 +88,7 @@ object ConsentOptionsUi {
                 // Keying each entry's group on its item keeps its slots with that item when keys
                 // are added.
                 group.t(2123976768, key)
-                val itemContent = rP.c(2041982076, zg1(key), group)
+                val itemContent = ComposableLambdas.c(2041982076, zg1(key), group)
                 item.b(itemContent, group, 6)
                 group.W(false)
             }
@@ -104,8 +104,8 @@ object ConsentOptionsUi {
     fun ConsentOptionsField(
         state: Ee2,
         modifier: Modifier.Companion,
-        content: qP,
-        composer: cR,
+        content: ComposableLambda,
+        composer: Composer,
         changed: Int,
     ) {
         val group = composer.s(431012348)
@@ -124,7 +124,7 @@ object ConsentOptionsUi {
             val invalid = group.l(value) or group.l(c1)
             var effect = group.f()
             // The effect is rebuilt when value or c1 changes and reused otherwise.
-            if (invalid || effect === cR.a.a) {
+            if (invalid || effect === Composer.a.a) {
                 effect = Ae2(value, c1, null)
                 group.G(effect)
             }

@@ -1,6 +1,6 @@
 package unnamed
 
-fun ContentCard(graphData: RF0, activityStarter: cR, graphRootView: Int) {
+fun ContentCard(graphData: RF0, activityStarter: Composer, graphRootView: Int) {
     val composer = activityStarter.s(505096110)
     // Bit 4 marks graphData as changed and bit 2 as unchanged; the caller's flags are kept.
     val dirty = (if (composer.M(graphData)) 4 else 2) or graphRootView
@@ -19,9 +19,9 @@ fun ContentCard(graphData: RF0, activityStarter: cR, graphRootView: Int) {
         ProgressGraph(
             cardModifier,
             graphData,
-            rP.c(896133711, object : Gz0<Any?, Any?, Any?> {
+            ComposableLambdas.c(896133711, object : Gz0<Any?, Any?, Any?> {
                 override fun p(p1: Any?, p2: Any?): Any? {
-                    val contentComposer = p1 as cR
+                    val contentComposer = p1 as Composer
                     if (((p2 as Number).toInt() and 3) == 2 && contentComposer.v()) {
                         contentComposer.A()
                     } else {

@@ -32,7 +32,7 @@ class ContentLambda(
                     val doctorReportFragment = content as DoctorReportFragment
                     ThemedDialogContent(
                         false,
-                        ComposableLambdaFactory.composableLambda(-1982056848, ReportDialogBody(1, doctorReportFragment), composer),
+                        ComposableLambdas.composableLambda(-1982056848, ReportDialogBody(1, doctorReportFragment), composer),
                         composer,
                         48
                     )

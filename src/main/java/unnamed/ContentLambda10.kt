@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 
 class ContentLambda10(val content: MutableValue<*>) : LambdaBase<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any {
-        val composer = p1 as ComposeContext
+        val composer = p1 as Composer
         // When the low two bits equal 2 and skipping is allowed, earlier output is kept.
         if (((p2 as Number).toInt() and 3) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd()

@@ -3,8 +3,8 @@ package unnamed
 class ContentLambda17(
     private val state: MutableValue,
     private val onAction: ActionHandler,
-) : (cR, Int) -> Unit {
-    override fun invoke(composer: cR, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Only when the low two bits of changed equal 2 and v() is true does it call A() instead
         // of laying out.
         if ((changed and 3) == 2 && composer.v()) {
@@ -16,7 +16,7 @@ class ContentLambda17(
                 null,
                 false,
                 false,
-                ComposableLambdaFactory.c(
+                ComposableLambdas.c(
                     272741853,
                     ContentLambda15(onAction = onAction),
                     composer,

@@ -1,7 +1,7 @@
 package unnamed
 
-class ContentLambda2(@JvmField val content: ComposableLambdaHolder) : (ComposeContext, Int) -> Unit {
-    override fun invoke(composer: ComposeContext, changed: Int) {
+class ContentLambda2(@JvmField val content: ComposableLambdaHolder) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Skips when nothing changed and the composer allows it.
         if ((changed and 3) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd()

@@ -1,9 +1,9 @@
 package unnamed
 
 internal class ContentLambda5(
-    private val content: qP
-) : Function2<cR, Int, Unit> {
-  override fun invoke(composer: cR, changed: Int) {
+    private val content: ComposableLambda
+) : Function2<Composer, Int, Unit> {
+  override fun invoke(composer: Composer, changed: Int) {
     // Skips through composer.A() only when the low two bits of changed are 2 and composer.v() is
     // true.
     if ((changed and 3) != 2 || !composer.v()) {

@@ -16,8 +16,8 @@ class ContentLambda6(
   val elevation: Float,
   val minHeight: Float,
   val content: ComposableContent,
-) : Lambda<Any>(2), (ComposerHandle, Int) -> Any {
-  override fun invoke(composer: ComposerHandle, changed: Int): Any {
+) : Lambda<Any>(2), (Composer, Int) -> Any {
+  override fun invoke(composer: Composer, changed: Int): Any {
     // Low bits equal to 2 while skipping means no input changed, so the previous output is kept.
     if ((changed and 3) == 2 && composer.getSkipping()) {
       composer.skipToGroupEnd()

@@ -14,7 +14,7 @@ class ContentSelectorLambda(
     override fun invoke(first: Any?, second: Any?, third: Any?, fourth: Any?): Any? {
         val scope = first as ItemScope
         val index = (second as Number).toInt()
-        val composer = third as UiComposer
+        val composer = third as Composer
         val changed = (fourth as Number).toInt()
         // When bits 1-2 of changed are unset, they are filled with 4 if the composer sees scope as
         // changed, otherwise 2.

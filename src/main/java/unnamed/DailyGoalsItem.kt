@@ -7,14 +7,14 @@ class DailyGoalsItem(
     val showDailyGoals: Boolean,
     val callbacks: GoalExplainerSeenLambda,
     val hideEducationLink: Boolean,
-) : Function3<ItemScope, ComposerState, Int, Unit> {
+) : Function3<ItemScope, Composer, Int, Unit> {
 
-    override fun invoke(scope: ItemScope, composer: ComposerState, i: Int) {
+    override fun invoke(scope: ItemScope, composer: Composer, i: Int) {
         // Skips only when bit 16 is set, bit 1 is clear and the composer allows skipping.
         if ((i and 0b10001) == 0b10000 && composer.isSkipping()) {
             composer.skipToEnd()
         } else {
-            val empty = ComposerState.Empty
+            val empty = Composer.Empty
             val callbacks = this.callbacks
             if (showDailyGoals) {
                 // Each branch opens its own group key, so switching showDailyGoals swaps groups

@@ -9,9 +9,9 @@ class DatePickerScrollContent(
     val onYearSelected: Func1<Int, Unit>,
     val scrollState: YearSelection,
 ) : LambdaBase<Unit>(2),
-    Func2<UiComposer, Int, Unit> {
+    Func2<Composer, Int, Unit> {
 
-    override fun invoke(composer: UiComposer, changed: Int): Unit {
+    override fun invoke(composer: Composer, changed: Int): Unit {
         if ((changed and 0b0011) == 0b0010 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {
@@ -21,7 +21,7 @@ class DatePickerScrollContent(
             // and clamped at 0. For example, first 1900 and displayed 2024 give index 121.
             val years = GridStates.rememberGridState(Math.max(0, displayedYear - config.first - 3), composer, 2)
             val yearsTextColors = colors
-            val empty = UiComposer.Companion.EMPTY
+            val empty = Composer.Companion.EMPTY
             // The scope holder is created once, on first composition, when the slot still holds
             // the empty sentinel. It is reused after that.
             var remembered = composer.rememberedValue()

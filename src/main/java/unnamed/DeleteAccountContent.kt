@@ -6,9 +6,9 @@ import kotlin.reflect.KFunction0
 class DeleteAccountContent(
     private val uiState: StateValue<DeleteAccountState>,
     private val viewModel: DeleteAccountViewModel,
-) : Function2<cR, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     override fun invoke(
-        composer: cR,
+        composer: Composer,
         changed: Int,
     ) {
         // Skips only when the change bits equal 2 and the composer allows skipping.
@@ -21,9 +21,9 @@ class DeleteAccountContent(
             composer.N(-353045329)
             val viewModelChanged = composer.l(viewModel)
             var remembered = composer.f()
-            // The reference is rebuilt when viewModel changed or the slot still holds cR.a.a;
+            // The reference is rebuilt when viewModel changed or the slot still holds Composer.a.a;
             // otherwise the stored one is reused.
-            if (viewModelChanged || remembered === cR.a.a) {
+            if (viewModelChanged || remembered === Composer.a.a) {
                 remembered =
                     OnBackPressedReference(
                         0,

@@ -9,7 +9,7 @@ class DeleteAccountLambda(
 
     override fun d(o: Any?, o1: Any?, o2: Any?): Any? {
         val padding = o as KE1
-        val composer = o1 as cR
+        val composer = o1 as Composer
         val changed = (o2 as Number).toInt()
         // If bits 6 are clear, the caller gave no change info for padding, so 4 (changed) or 2
         // (unchanged) is recorded here.
@@ -63,8 +63,8 @@ class DeleteAccountLambda(
                 val viewModelChanged = composer.l(viewModel)
                 var action = composer.f()
                 // The action reference is rebuilt only when viewModel changed or the slot holds
-                // cR.a.a. Otherwise the stored instance is passed to the error content again.
-                if (viewModelChanged || action === cR.a.a) {
+                // Composer.a.a. Otherwise the stored instance is passed to the error content again.
+                if (viewModelChanged || action === Composer.a.a) {
                     action = ViewModelActionReference(
                         0, viewModel, DeleteAccountViewModel::class.java, "onAllRightClicked", "onAllRightClicked()V",
                         0

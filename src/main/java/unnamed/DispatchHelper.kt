@@ -41,7 +41,7 @@ class DispatchHelper(val kind: Int) : ValueSupplier, PublicTypeAdapter {
             onDeleteDialogDismissed: ActionCallback,
             onDeleteDialogConfirmed: ActionCallback,
             logDateBound: LocalDate,
-            composer: UiComposer,
+            composer: Composer,
             changed: Int
         ) {
             val group = composer.startRestartGroup(-1923765031)
@@ -70,7 +70,7 @@ class DispatchHelper(val kind: Int) : ValueSupplier, PublicTypeAdapter {
                 var remembered = group.rememberedValue()
                 // The initializer is rebuilt on first composition or when viewState changes;
                 // otherwise the remembered one is reused.
-                if (viewStateChanged || remembered === UiComposer.Markers.EMPTY) {
+                if (viewStateChanged || remembered === Composer.Markers.EMPTY) {
                     remembered = StateLambda(2, viewState)
                     group.updateRememberedValue(remembered)
                 }
@@ -147,7 +147,7 @@ class DispatchHelper(val kind: Int) : ValueSupplier, PublicTypeAdapter {
             flingSpec: FlingSpec?,
             interactions: InteractionTracker?,
             viewportSpec: ViewportSpec?,
-            composer: UiComposer,
+            composer: Composer,
             mask: Int
         ): androidx.compose.ui.e {
             // Bit 0x40 of mask replaces viewportSpec with null.
@@ -162,7 +162,7 @@ class DispatchHelper(val kind: Int) : ValueSupplier, PublicTypeAdapter {
                 val inputsChanged = composer.changedInstance(context) or composer.changedInstance(config)
                 var remembered = composer.rememberedValue()
                 // A new handler is built only when the context or config instance changes.
-                if (inputsChanged || remembered === UiComposer.Markers.EMPTY) {
+                if (inputsChanged || remembered === Composer.Markers.EMPTY) {
                     remembered = ContextOverscrollHandler(context, config)
                     composer.updateRememberedValue(remembered)
                 }

@@ -10,8 +10,8 @@ import com.garvavia.login.emailLogin.onLoginButtonClicked
 import com.garvavia.login.emailLogin.onLoginWithHealthIdClick
 import com.garvavia.login.emailLogin.onPasswordTextChange
 
-class EmailLoginContent(@JvmField val fragment: EmailLoginFragment) : (ComposerScope, Int) -> Unit {
-    override fun invoke(composer: ComposerScope, changed: Int) {
+class EmailLoginContent(@JvmField val fragment: EmailLoginFragment) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Low two bits equal to 2 mean no argument changed, so the whole body is skipped when the
         // composer allows it.
         if ((changed and 3) == 2 && composer.isSkipping()) {
@@ -38,7 +38,7 @@ class EmailLoginContent(@JvmField val fragment: EmailLoginFragment) : (ComposerS
             val email = screenState.email
             // Loading is true only while loginState.status is a LoadingState instance.
             val isLoading = loginState.status is LoadingState
-            val empty = ComposerScope.Markers.EMPTY
+            val empty = Composer.Markers.EMPTY
 
             // Each callback group caches a method reference and rebuilds it only when viewModel
             // changes or the slot is still EMPTY. This keeps LoginContent receiving the same

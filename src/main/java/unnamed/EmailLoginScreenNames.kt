@@ -49,7 +49,7 @@ object ViewModelLookup {
     }
 }
 
-/** `ComposerScope.Markers.EMPTY`: the value of a slot nothing is remembered in yet. */
+/** `Composer.Markers.EMPTY`: the value of a slot nothing is remembered in yet. */
 val androidx.compose.runtime.Composer.Companion.Markers: ComposerMarkers get() = ComposerMarkers
 object ComposerMarkers { val EMPTY: Any = Composer.Empty }
 

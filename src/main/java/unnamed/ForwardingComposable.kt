@@ -15,12 +15,12 @@ private class ForwardingComposable(
     private val height: Float,
     private val changed: Int,
     private val defaults: Int,
-) : Function2<UiComposer, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     /**
      * The lowest bit of changed is forced on before interleaving. p2 is ignored, and the stored
      * defaults are passed through unchanged.
      */
-    override fun invoke(p1: UiComposer, p2: Int): Unit =
+    override fun invoke(p1: Composer, p2: Int): Unit =
         content.render(
             enabled,
             visible,

@@ -13,10 +13,10 @@ import com.garvavia.ui.nutritionCompassUi.MealLoggingOverviewInfoFragment
 class FragmentComposable(
     val variant: Int,
     val fragment: Fragment,
-) : Function2<UiComposer, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: UiComposer, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (variant) {
             0 -> {
                 // (changed and 3) == 2 means no input changed. Only then may the body skip, and
@@ -24,7 +24,7 @@ class FragmentComposable(
                 if ((changed and 3) != 2 || !composer.skipping()) {
                     AppUtils.ThemedDialogContent(
                         false,
-                        ComposableLambdaFactory.composableLambda(
+                        ComposableLambdas.composableLambda(
                             136062026,
                             ScreenEventHandler2(1, fragment as MealLoggingOverviewInfoFragment),
                             composer,
@@ -67,7 +67,7 @@ class FragmentComposable(
                     composer.startReplaceGroup(-39767101)
                     val mealPlanPressedChanged = composer.changed(viewModelProvider)
                     var mealPlanPressed = composer.rememberedValue()
-                    val empty = UiComposer.Companion.Empty
+                    val empty = Composer.Companion.Empty
                     if (mealPlanPressedChanged || mealPlanPressed === empty) {
                         val reference = viewModelProvider::onMealPlanPressed
                         composer.updateRememberedValue(reference)

@@ -20,7 +20,7 @@ class FragmentContentLambda(
     override fun p(o: Any?, o1: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = o as cR
+                val composer = o as Composer
                 // When the low two bits of the flags equal 2 (nothing changed) and the composer
                 // allows skipping, composer.A() skips the whole body.
                 if (((o1 as Number).toInt() and 3) == 2 && composer.v()) {
@@ -33,8 +33,8 @@ class FragmentContentLambda(
                     val fragment = target as AccessCodeFragment
                     val fragmentChanged = composer.l(fragment)
                     var backCallback = composer.f()
-                    val empty = cR.a.a
-                    // cR.a.a marks a slot that has never been written. The callback is rebuilt
+                    val empty = Composer.a.a
+                    // Composer.a.a marks a slot that has never been written. The callback is rebuilt
                     // only when the fragment changed or on first composition, so later passes
                     // reuse the stored instance.
                     if (fragmentChanged || backCallback === empty) {
@@ -167,7 +167,7 @@ class FragmentContentLambda(
             // The Articles screen looks its view model up from the composition rather than through
             // a fragment-bound lazy.
             1 -> {
-                val composer = o as cR
+                val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2 && composer.v()) {
                     composer.A()
                 } else {
@@ -188,7 +188,7 @@ class FragmentContentLambda(
                     composer.N(450811867)
                     val viewModelChanged = composer.l(viewModel)
                     var selectedCallback = composer.f()
-                    val empty = cR.a.a
+                    val empty = Composer.a.a
                     if (viewModelChanged || selectedCallback === empty) {
                         selectedCallback = ArticleSelectedLambda(0, viewModel)
                         composer.G(selectedCallback)
@@ -234,13 +234,13 @@ class FragmentContentLambda(
             // Kinds 2 and above only wrap an ExplainerContentLambda in AppTheme.Themed. The inner
             // kind is 1 for the daily-goals explainer and 3 for any other kind.
             2 -> {
-                val composer = o as cR
+                val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2 && composer.v()) {
                     composer.A()
                 } else {
                     AppTheme.Themed(
                         false,
-                        rP.c(1694501205, ExplainerContentLambda(1, target as DailyGoalsExplainerFragment), composer),
+                        ComposableLambdas.c(1694501205, ExplainerContentLambda(1, target as DailyGoalsExplainerFragment), composer),
                         composer,
                         48,
                     )
@@ -250,13 +250,13 @@ class FragmentContentLambda(
             else -> {
                 // Every kind other than 0, 1 and 2 lands here and expects an ExplainerFragment
                 // target.
-                val composer = o as cR
+                val composer = o as Composer
                 if (((o1 as Number).toInt() and 3) == 2 && composer.v()) {
                     composer.A()
                 } else {
                     AppTheme.Themed(
                         false,
-                        rP.c(1647272761, ExplainerContentLambda(3, target as ExplainerFragment), composer),
+                        ComposableLambdas.c(1647272761, ExplainerContentLambda(3, target as ExplainerFragment), composer),
                         composer,
                         48,
                     )

@@ -23,7 +23,7 @@ class FragmentContentLambda3(private val compressedSize: Int, private val isRedu
                 } else {
                     AppUtils.ThemedDialogContent(
                         false,
-                        ComposableLambdaFactory.rememberLambda(
+                        ComposableLambdas.rememberLambda(
                             1870960421,
                             FragmentContentLambda(0, isReduced as DataExportFragment),
                             composer
@@ -247,7 +247,7 @@ class FragmentContentLambda3(private val compressedSize: Int, private val isRedu
                     val fragment = isReduced as ProgressFragment
                     AppUtils.ThemedDialogContent(
                         false,
-                        ComposableLambdaFactory.rememberLambda(
+                        ComposableLambdas.rememberLambda(
                             -1158245391,
                             FragmentContentLambda(2, fragment),
                             composer
@@ -286,7 +286,7 @@ class FragmentContentLambda3(private val compressedSize: Int, private val isRedu
                 } else {
                     AppUtils.ThemedDialogContent(
                         false,
-                        ComposableLambdaFactory.rememberLambda(
+                        ComposableLambdas.rememberLambda(
                             790398150,
                             FragmentContentLambda(3, isReduced as UserImageFragment),
                             composer

@@ -17,7 +17,7 @@ class FragmentContentLambda4(
         when (arity) {
 
             0 -> {
-                val composer = p1 as ComposerHandle
+                val composer = p1 as Composer
                 // p2 holds the changed flags. When the low two bits equal 2 and the composer
                 // allows skipping, the previous output is kept and nothing below runs.
                 if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
@@ -36,7 +36,7 @@ class FragmentContentLambda4(
                     composer.startGroup(-65042369)
                     val backChanged = composer.changed(fragment)
                     var onBack = composer.rememberedValue()
-                    val empty = ComposerHandle.Empty
+                    val empty = Composer.Empty
                     // Identity comparison with the Empty sentinel detects the first composition.
                     // The callback is rebuilt then, or when the fragment changes.
                     if (backChanged || onBack === empty) {
@@ -105,7 +105,7 @@ class FragmentContentLambda4(
             }
 
             else -> {
-                val composer = p1 as ComposerHandle
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -128,7 +128,7 @@ class FragmentContentLambda4(
                     composer.startGroup(1570043001)
                     val navigateBackChanged = composer.changed(navigateBackViewModel)
                     var navigateBack = composer.rememberedValue()
-                    val empty = ComposerHandle.Empty
+                    val empty = Composer.Empty
                     if (navigateBackChanged || navigateBack === empty) {
                         navigateBack = navigateBackViewModel::navigateBack
                         composer.updateRememberedValue(navigateBack)

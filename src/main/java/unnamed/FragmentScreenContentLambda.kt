@@ -13,10 +13,10 @@ class ScreenContentLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(rawComposer: Any?, changed: Any?): Any? {
         // The type of captured must match variant, because a mismatch throws ClassCastException at
-        // the cast. Any variant above 3 treats captured as qP.
+        // the cast. Any variant above 3 treats captured as ComposableLambda.
         when (variant) {
             0 -> {
-                val composer = rawComposer as cR
+                val composer = rawComposer as Composer
                 // When the low two bits of changed equal 2 and v() returns true, A() runs instead
                 // of the whole body.
                 if (((changed as Number).toInt() and 3) == 2 && composer.v()) {
@@ -36,10 +36,10 @@ class ScreenContentLambda(
                     val courseName = I1.d(viewModel.courseId, composer).value as CourseOverviewState
                     composer.N(253724177)
                     // A new method reference is built and stored with G only when viewModel
-                    // changed or the slot still holds cR.a.a. Otherwise the stored one is reused.
+                    // changed or the slot still holds Composer.a.a. Otherwise the stored one is reused.
                     val backChanged = composer.l(viewModel)
                     var onNavigateBack = composer.f()
-                    if (backChanged || onNavigateBack === cR.a.a) {
+                    if (backChanged || onNavigateBack === Composer.a.a) {
                         onNavigateBack = viewModel::onBackPressed
                         composer.G(onNavigateBack)
                     }
@@ -48,7 +48,7 @@ class ScreenContentLambda(
                     composer.N(253726260)
                     val chapterChanged = composer.l(viewModel)
                     var onChapterClick = composer.f()
-                    if (chapterChanged || onChapterClick === cR.a.a) {
+                    if (chapterChanged || onChapterClick === Composer.a.a) {
                         onChapterClick = viewModel::onChapterClicked
                         composer.G(onChapterClick)
                     }
@@ -61,7 +61,7 @@ class ScreenContentLambda(
                     // when the first already reports a change.
                     val firstEffectChanged = composer.l(fragment) or composer.l(viewModel)
                     var firstEffect = composer.f()
-                    if (firstEffectChanged || firstEffect === cR.a.a) {
+                    if (firstEffectChanged || firstEffect === Composer.a.a) {
                         firstEffect = CourseOverviewFirstEffect(fragment, viewModel, null)
                         composer.G(firstEffect)
                     }
@@ -70,14 +70,14 @@ class ScreenContentLambda(
                     L5.c(composer, Unit, firstEffect as (Any?, Any?) -> Any?, composer, 253731270)
                     val secondEffectChanged = composer.l(fragment) or composer.l(viewModel)
                     var secondEffect = composer.f()
-                    if (secondEffectChanged || secondEffect === cR.a.a) {
+                    if (secondEffectChanged || secondEffect === Composer.a.a) {
                         secondEffect = CourseOverviewSecondEffect(fragment, viewModel, null)
                         composer.G(secondEffect)
                     }
                     L5.c(composer, Unit, secondEffect as (Any?, Any?) -> Any?, composer, 253734836)
                     val callbackChanged = composer.l(viewModel)
                     var viewModelCallback = composer.f()
-                    if (callbackChanged || viewModelCallback === cR.a.a) {
+                    if (callbackChanged || viewModelCallback === Composer.a.a) {
                         viewModelCallback = ViewModelCallbackLambda(1, viewModel)
                         composer.G(viewModelCallback)
                     }
@@ -87,7 +87,7 @@ class ScreenContentLambda(
                 }
             }
             1 -> {
-                val composer = rawComposer as cR
+                val composer = rawComposer as Composer
                 if (((changed as Number).toInt() and 3) == 2 && composer.v()) {
                     composer.A()
                 } else {
@@ -96,7 +96,7 @@ class ScreenContentLambda(
                     // The close callback is rebuilt only when the fragment instance changes.
                     val fragmentChanged = composer.l(fragment)
                     var onClose = composer.f()
-                    if (fragmentChanged || onClose === cR.a.a) {
+                    if (fragmentChanged || onClose === Composer.a.a) {
                         onClose = FragmentCallbackLambda(1, fragment)
                         composer.G(onClose)
                     }
@@ -106,7 +106,7 @@ class ScreenContentLambda(
                 }
             }
             2 -> {
-                val composer = rawComposer as cR
+                val composer = rawComposer as Composer
                 if (((changed as Number).toInt() and 3) == 2 && composer.v()) {
                     composer.A()
                 } else {
@@ -115,7 +115,7 @@ class ScreenContentLambda(
                     // The click wrapper is rebuilt only when M reports a different action.
                     val actionChanged = composer.M(action)
                     var onClick = composer.f()
-                    if (actionChanged || onClick === cR.a.a) {
+                    if (actionChanged || onClick === Composer.a.a) {
                         onClick = CallbackWrapperLambda(1, action)
                         composer.G(onClick)
                     }
@@ -125,7 +125,7 @@ class ScreenContentLambda(
                 }
             }
             3 -> {
-                val composer = rawComposer as cR
+                val composer = rawComposer as Composer
                 if (((changed as Number).toInt() and 3) == 2 && composer.v()) {
                     composer.A()
                 } else {
@@ -136,11 +136,11 @@ class ScreenContentLambda(
                 }
             }
             else -> {
-                val composer = rawComposer as cR
+                val composer = rawComposer as Composer
                 if (((changed as Number).toInt() and 3) == 2 && composer.v()) {
                     composer.A()
                 } else {
-                    (captured as qP).p(composer, 0)
+                    (captured as ComposableLambda).p(composer, 0)
                 }
             }
         }

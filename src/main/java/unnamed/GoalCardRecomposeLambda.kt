@@ -6,8 +6,8 @@ class GoalCardRecomposeLambda(
     val modifier: androidx.compose.ui.e,
     val changedFlags: Int
 ) :
-    (UiComposer, Int) -> Unit {
-    override fun invoke(composer: UiComposer, integer: Int) {
+    (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, integer: Int) {
         // Bit 0 is set before the flags are updated for the restarted call.
         val changed = ChangedBits.updateFlags(changedFlags or 1)
         GoalCardComposables.GoalCard(goal, difficulty, modifier, composer, changed)

@@ -5,7 +5,7 @@ import com.garvavia.diga.R
 object GoalExplainerPages {
 
     @JvmStatic
-    fun ReviewGoalExplainerPage(parentComposer: cR, changed: Int) {
+    fun ReviewGoalExplainerPage(parentComposer: Composer, changed: Int) {
         val composer = parentComposer.s(-1857268680)
         // The body is skipped only when changed is exactly 0; any nonzero flag makes it run.
         if (changed == 0 && composer.v()) {

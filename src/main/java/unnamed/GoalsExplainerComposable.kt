@@ -3,4 +3,4 @@ package unnamed
 /**
  * Shared instance wrapping GoalsExplainerContent under a fixed numeric key and false.
  */
-val goalsExplainer = qP(-1561717246, false, GoalsExplainerContent)
+val goalsExplainer = ComposableLambda(-1561717246, false, GoalsExplainerContent)

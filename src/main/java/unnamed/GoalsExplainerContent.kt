@@ -5,7 +5,7 @@ import com.garvavia.diga.R
 object GoalsExplainerContent : Hz0<Any?, Any?, Any?, Any?> {
     override fun d(o: Any?, o1: Any?, o2: Any?): Any? {
         val padding = o as KE1
-        val composer = o1 as cR
+        val composer = o1 as Composer
         var changed = (o2 as Number).toInt()
         // Bits 1-2 are filled only when the caller left them unset: 4 if composer.M(padding) is
         // true, otherwise 2.

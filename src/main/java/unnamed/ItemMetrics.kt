@@ -4,8 +4,8 @@ package unnamed
 interface ItemMetrics {
 
     @l90
-    fun resolve(context: cR): XZ1
+    fun resolve(context: Composer): XZ1
 
     @l90
-    fun sizeOf(context: cR): Long
+    fun sizeOf(context: Composer): Long
 }

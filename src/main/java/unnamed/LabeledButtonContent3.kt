@@ -11,7 +11,7 @@ class LabeledButtonContent3(
     val onClick: () -> Unit
 ) : BinaryFunction<Any?, Any?, Any?> {
     override operator fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         // nothing changed and the composer may skip: reuse the previous group
         if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd()

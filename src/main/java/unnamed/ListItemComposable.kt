@@ -7,7 +7,7 @@ class ListItemComposable(
     override fun k(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any? {
         val scope = o as TZ0
         val index = (o1 as Number).toInt()
-        val composer = o2 as cR
+        val composer = o2 as Composer
         val flags = (o3 as Number).toInt()
         var modifiedFlags = flags
         // Bits 1-2 come from composer.M(scope) and bits 4-5 from composer.i(index), but only when
@@ -33,8 +33,8 @@ class ListItemComposable(
             val onItemClickAction = composer.M(onClick) or composer.M(item)
             var rememberedClickAction = composer.f()
             // A new ListItemClickAction is stored when onClick or item changed, or when the slot
-            // holds cR.a.a.
-            if (onItemClickAction || rememberedClickAction === cR.a.a) {
+            // holds Composer.a.a.
+            if (onItemClickAction || rememberedClickAction === Composer.a.a) {
                 rememberedClickAction = ListItemClickAction(onClick, item)
                 composer.G(rememberedClickAction)
             }

@@ -1,11 +1,11 @@
 package unnamed
 
 class M6(
-    @JvmField val d: qP,
+    @JvmField val d: ComposableLambda,
     @JvmField val g: androidx.compose.ui.e.a,
-    @JvmField val q: qP,
-    @JvmField val r: qP,
-    @JvmField val s: qP,
+    @JvmField val q: ComposableLambda,
+    @JvmField val r: ComposableLambda,
+    @JvmField val s: ComposableLambda,
     @JvmField val t: da2,
     @JvmField val u: Long,
     @JvmField val v: Float,
@@ -17,7 +17,7 @@ class M6(
 ) : NX0<Any?>(2), Gz0<Any?, Any?, Any?> {
 
     override fun p(o: Any?, o1: Any?): Any? {
-        val composer = o as cR
+        val composer = o as Composer
         (o1 as Number).toInt()
         // The flags are always o9.m(7), whatever the second argument or changed holds.
         val flags = o9.m(7)

@@ -25,7 +25,7 @@ public final class MainContainerAction implements Function2 {
 
     @Override
     public final Object invoke(final Object o, Object o2) {
-        // The first argument must be a cR; any other type throws ClassCastException.
+        // The first argument must be a Composer; any other type throws ClassCastException.
         final Composer composer = (Composer)o;
         // The second argument is ignored; every call shows the dialog again with the same event,
         // view model and state, plus interleaveBits(1).

@@ -18,13 +18,13 @@ class MealPlanContent(
     val color: ColorSource,
     val changed: Int,
     val defaults: Int,
-) : (ComposerState, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * The incoming flags are ignored. The captured changed bits are passed on with bit 1 set, and
      * defaults are passed unchanged.
      */
-    override fun invoke(composer: ComposerState, flags: Int) {
+    override fun invoke(composer: Composer, flags: Int) {
         BasicTextContent(
             text,
             modifier,

@@ -2,7 +2,7 @@ package unnamed
 
 import com.garvavia.diga.R
 
-fun OnboardingSummaryScreen(changed: Int, composer: cR, title: String, items: List<*>) {
+fun OnboardingSummaryScreen(changed: Int, composer: Composer, title: String, items: List<*>) {
     val startedComposer = composer.s(-229555666)
     // The fixed illustration and subtitle resources take part in the change flags too. Masking
     // with 0x493 and comparing against 1170 (0x492) skips only when all four slots report
@@ -16,7 +16,7 @@ fun OnboardingSummaryScreen(changed: Int, composer: cR, title: String, items: Li
     } else {
         // The content lambda captures title and items, so a new one is built on every non-skipped
         // composition.
-        OnboardingScaffold.Screen(rP.c(1314416119, SummaryContent(title, items), startedComposer), startedComposer, 6)
+        OnboardingScaffold.Screen(ComposableLambdas.c(1314416119, SummaryContent(title, items), startedComposer), startedComposer, 6)
     }
     val scope = startedComposer.Y()
     if (scope != null) {
@@ -24,7 +24,7 @@ fun OnboardingSummaryScreen(changed: Int, composer: cR, title: String, items: Li
     }
 }
 
-fun SummaryItemRow(item: SummaryItem, composer: cR, changed: Int) {
+fun SummaryItemRow(item: SummaryItem, composer: Composer, changed: Int) {
     val startedComposer = composer.s(64289097)
     // There is a single parameter, so mask 3 covers bit 0 and item's two-bit change flag. 2 means
     // item is unchanged.
@@ -58,7 +58,7 @@ fun SummaryItemRow(item: SummaryItem, composer: cR, changed: Int) {
         var transition = startedComposer.f()
         // The transition spec is created on first composition and remembered, not rebuilt each
         // time.
-        if (transition == cR.a.a) {
+        if (transition == Composer.a.a) {
             transition = ContentTransformLambda(4)
             startedComposer.G(transition)
         }

@@ -9,12 +9,12 @@ class OptionComposable(
     val alpha: FiniteSpec<Float>,
     val option: Any?,
     val content: ComposableContent,
-) : Function2<UiComposer, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
      * Skips only when no argument changed and the composer allows skipping.
      */
-    override fun invoke(composer: UiComposer, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 3) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {
@@ -48,7 +48,7 @@ class OptionComposable(
             val animationChanged = composer.changed(animatedAlpha)
             var layerBlock = composer.rememberedValue()
             // The layer block is rebuilt only for a new animated value or on first composition.
-            if (animationChanged || layerBlock == UiComposer.Markers.EMPTY) {
+            if (animationChanged || layerBlock == Composer.Markers.EMPTY) {
                 layerBlock = LayerBlock(1, animatedAlpha)
                 composer.updateRememberedValue(layerBlock)
             }

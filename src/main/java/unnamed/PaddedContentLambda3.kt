@@ -13,8 +13,8 @@ class PaddedContentLambda3(
     val unscaledCoordsList: ArrayList<Any?>,
     val scaledWidth: Int?,
     val layoutCallback: ComposableLambda
-) : Lambda<Unit>(2), Function2<ComposerScope, Int, Unit> {
-    override fun invoke(p1: ComposerScope, p2: Int) {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int) {
         // When the composer reports no change and allows skipping, the whole group is skipped and
         // no padding is computed.
         if ((p2 and 3) == 2 && p1.isSkipping()) {

@@ -16,8 +16,8 @@ object PagerComposables {
         key: sz0<*, *>?,
         alignment: ps.b,
         snapPosition: ff2.b,
-        pageContent: qP,
-        composer: cR,
+        pageContent: ComposableLambda,
+        composer: Composer,
         changed: Int,
         changed1: Int,
     ) {
@@ -98,7 +98,7 @@ object PagerComposables {
             }
             val stateBits = dirty and 0x70
             var pageCountLambda = restartComposer.f()
-            val empty = cR.a.a
+            val empty = Composer.a.a
             // A state slot equal to 32 (4 << 3) means state changed, so the page-count lambda is
             // rebuilt.
             if (stateBits == 32 || pageCountLambda === empty) {

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Shared instance wrapping PasswordButtonContent under a fixed numeric key and false.
  */
-val passwordButton = qP(-178757350, false, PasswordButtonContent)
+val passwordButton = ComposableLambda(-178757350, false, PasswordButtonContent)

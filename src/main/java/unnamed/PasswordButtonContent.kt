@@ -4,7 +4,7 @@ import com.garvavia.diga.R
 
 object PasswordButtonContent : Hz0<Any?, Any?, Any?, Any?> {
     override fun d(o: Any?, o1: Any?, o2: Any?): Any? {
-        val composer = o1 as cR
+        val composer = o1 as Composer
         val changed = (o2 as Number).toInt()
         // The body is skipped via composer.A() only when the masked flags equal 16 (bit 0 clear,
         // bit 4 set) and composer.v() holds.

@@ -14,7 +14,7 @@ class PhoneNumberContent(
 
     override fun d(o: Any?, o1: Any?, o2: Any?): Any? {
         val p0 = o as KE1
-        val p1 = o1 as cR
+        val p1 = o1 as Composer
         val p2 = (o2 as Number).toInt()
         val dirty = if ((p2 and 6) == 0) p2 or (if (p1.M(p0)) 4 else 2) else p2
         if ((dirty and 0x13) == 18 && p1.v()) {
@@ -31,7 +31,7 @@ class PhoneNumberContent(
             val phoneViewModel = this.phoneViewModel
             val h = p1.l(phoneViewModel)
             var bodyToDrawLaterScope = p1.f()
-            val empty = cR.a.a
+            val empty = Composer.a.a
             // Each callback reference is rebuilt only when the phoneViewModel instance changes, so
             // recompositions pass the same objects to the fields.
             if (h || bodyToDrawLaterScope === empty) {

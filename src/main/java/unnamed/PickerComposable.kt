@@ -20,12 +20,12 @@ class PickerComposable(
     val changedFlags: Int,
     val changedFlags2: Int,
 ) : LambdaBase<Unit>(2),
-    Func2<UiComposer, Int, Unit> {
+    Func2<Composer, Int, Unit> {
 
     /**
      * Re-runs picker with the captured arguments. The changed argument passed in here is ignored.
      */
-    override fun invoke(composer: UiComposer, changed: Int): Unit {
+    override fun invoke(composer: Composer, changed: Int): Unit {
         // Bit 0 of the captured flags is forced on before RecomposeFlags.update runs. The second
         // flag word is passed through as captured.
         val newChangedFlags = RecomposeFlags.update(changedFlags or 1)

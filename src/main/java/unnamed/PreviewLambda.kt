@@ -1,7 +1,7 @@
 package unnamed
 
-class PreviewLambda : (cR, Int) -> Unit {
-    override fun invoke(composer: cR, changed: Int) {
+class PreviewLambda : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 3) == 2 && composer.v()) {
             composer.A()
         } else {

@@ -6,7 +6,7 @@ class ProgressRowComposable(@JvmField val color: Long, @JvmField val progressSta
 
     override fun d(p1: Any?, p2: Any?, p3: Any?): Any? {
         val isLoading = p1 as Boolean
-        val composer = p2 as cR
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // When the caller gave no state for isLoading (bits 6 clear), it is marked 4 if changed
         // and 2 if not.

@@ -15,7 +15,7 @@ class RecipeListContent(
     @JvmField val changed: Int,
 ) : ArityLambda<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as UiComposer
+        val composer = p1 as Composer
         (p2 as Number).toInt()
         // Bit 1 is forced on in the captured flags before they are updated and passed to
         // SlotLayout.

@@ -24,7 +24,7 @@ class ScaffoldContentLambda(
     val declineClicked: sz0<String, zx2> = declineClicked as sz0<String, zx2>
 
     override fun p(o: Any?, o1: Any?): Any? {
-        val composer = o as cR
+        val composer = o as Composer
         // Skipped when the flags report no change and the composer allows skipping.
         if (((o1 as Number).toInt() and 3) == 2 && composer.v()) {
             composer.A()
@@ -34,7 +34,7 @@ class ScaffoldContentLambda(
             composer.N(-1724922851)
             var semantics = composer.f()
             // Created once per slot, with no key.
-            if (semantics === cR.a.a) {
+            if (semantics === Composer.a.a) {
                 semantics = ScaffoldSemanticsLambda()
                 composer.G(semantics)
             }
@@ -43,10 +43,10 @@ class ScaffoldContentLambda(
             val modifier = S52.b(properties, modifierCompanion, false)
             // The top bar receives only the notification-settings callback and the permission
             // flag. Everything else goes to the main content.
-            val topBar = rP.c(-427602495, ScaffoldSheetBody(openNotificationSettings, checkNotificationPermission), composer)
+            val topBar = ComposableLambdas.c(-427602495, ScaffoldSheetBody(openNotificationSettings, checkNotificationPermission), composer)
             j22.a(
                 modifier, null, topBar, null, null, null, 0, false, null, 0.0f, 0L, 0L, 0L, containerColor, 0L,
-                rP.c(
+                ComposableLambdas.c(
                     1979844328,
                     ScaffoldMainContent(
                         title,

@@ -8,10 +8,10 @@ class SectionItemsContent(
     private val enabled: Boolean,
     private val onItemChanged: (OptionalSpec) -> Unit,
     private val onOptionChanged: (OptionSelection) -> Unit,
-) : Function3<SettingsSection, cR, Int, Unit> {
+) : Function3<SettingsSection, Composer, Int, Unit> {
     override fun invoke(
         settingsSection: SettingsSection,
-        composer: cR,
+        composer: Composer,
         changed: Int,
     ) {
         // Items are emitted unless the bits under mask 17 equal exactly 16 and the composer may
@@ -48,7 +48,7 @@ class SectionItemsContent(
                     val changed2 =
                         composer.M(onItemChanged) or composer.l(item)
                     var changed3 = composer.f()
-                    if (changed2 || changed3 === cR.a.a) {
+                    if (changed2 || changed3 === Composer.a.a) {
                         changed3 = { onItemChanged(item) }
                         composer.G(changed3)
                     }

@@ -52,7 +52,7 @@ object SelectableOptionStyle {
         modifier: Modifier?,
         enabled: Boolean,
         colors: ToggleColors?,
-        composer: UiComposer,
+        composer: Composer,
         changed: Int,
         defaults: Int
     ) {
@@ -167,7 +167,7 @@ object SelectableOptionStyle {
                 maskedDirty = fullDirty and 0x70000.inv()
             }
             composerImpl.endDefaults()
-            val empty = UiComposer.Empty
+            val empty = Composer.Empty
             composerImpl.startReplaceGroup(-1604953567)
             val rememberedSource = composerImpl.rememberedValue()
             // Created once and then reused, so the click, the drag and the thumb ripple all share
@@ -356,7 +356,7 @@ object SelectableOptionStyle {
         colors: ToggleColors,
         thumbPosition: Func0<*>,
         interactionSource: InteractionTracker,
-        composer: UiComposer,
+        composer: Composer,
         changed: Int
     ) {
         val boxScope = androidx.compose.foundation.layout.c.a_4
@@ -384,7 +384,7 @@ object SelectableOptionStyle {
             composerImpl.skipToGroupEnd()
         } else {
             var rememberedList = composerImpl.rememberedValue()
-            val empty = UiComposer.Empty
+            val empty = Composer.Empty
             if (rememberedList === empty) {
                 rememberedList = ObservableList<Any?>()
                 composerImpl.updateRememberedValue(rememberedList)

@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Lambda
  * Compose content lambda taking the composer and the change flags.
  */
 class SelectionHandleContent(
-    private val controller: qP,
+    private val controller: ComposableLambda,
 ) : Lambda<Unit>(2),
-    Function2<cR, Int, Unit> {
+    Function2<Composer, Int, Unit> {
     override fun invoke(
-        composer: cR,
+        composer: Composer,
         changed: Int,
     ) {
         // Пропуск, если параметры не изменились и рекомпозицию можно пропустить.

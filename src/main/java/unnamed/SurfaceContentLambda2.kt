@@ -8,7 +8,7 @@ class SurfaceContentLambda2(
 ) : LambdaBase<Any?>(2), (Any?, Any?) -> Any? {
 
     override fun invoke(first: Any?, second: Any?): Any? {
-        val composer = first as UiComposer
+        val composer = first as Composer
         // Skips when the low two change bits equal 2 and the composer allows skipping; otherwise
         // it draws the surface.
         if (((second as Number).toInt() and 0x3) == 0x2 && composer.isSkipping()) {

@@ -10,9 +10,9 @@ class SwipeRevealPreviewLambda(
     val isExpanded: ExpandState,
     val backgroundColor: BackgroundStyle,
     val updateChangedFlags: Int
-) : LambdaBase<Unit>(2), BinaryFunction<UiComposer, Int, Unit> {
+) : LambdaBase<Unit>(2), BinaryFunction<Composer, Int, Unit> {
 
-    override fun invoke(p1: UiComposer, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         // Bit 0 is always forced on, and the other captured flag bits pass through unchanged, so 4
         // becomes 5.
         val bit = updateChangedFlags or 0b1

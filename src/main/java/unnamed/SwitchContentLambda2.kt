@@ -18,7 +18,7 @@ class SwitchContentLambda2(
         p2: Any?
     ): Any? {
 
-        val composer = p1 as ComposerHandle
+        val composer = p1 as Composer
         // Bit 0 is forced on in the default flags before interleaving. The original changed flags
         // are passed through unaltered.
         val changedInterleaved = SingletonPolicy.interleaveBits(defaultFlags or 0x01)

@@ -10,7 +10,7 @@ class SwitchingLambda(
     override fun invoke(first: Any?, second: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = first as UiComposer
+                val composer = first as Composer
                 // Skips only when the low two change bits equal 2 and the composer allows
                 // skipping; otherwise it recomposes.
                 if (((second as Number).toInt() and 3) == 2 && composer.isSkipping()) {

@@ -10,8 +10,8 @@ class TextContentLambda(
     @JvmField val maxLines: Int,
     @JvmField val overflow: Int,
     @JvmField val color: Int,
-) : (ComposerScope, Int) -> Unit {
-    override fun invoke(composer: ComposerScope, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Low two bits equal to 2 mean nothing changed, so the body is skipped when the composer
         // allows it.
         if ((changed and 3) == 2 && composer.isSkipping()) {
@@ -21,7 +21,7 @@ class TextContentLambda(
             // The semantics block has no keys. It is created only while the slot is EMPTY and then
             // reused for the life of this group.
             var semanticsBlock = composer.rememberedValue()
-            if (semanticsBlock === ComposerScope.Markers.EMPTY) {
+            if (semanticsBlock === Composer.Markers.EMPTY) {
                 semanticsBlock = SemanticsPropertyBlocks(2)
                 composer.updateRememberedValue(semanticsBlock)
             }

@@ -11,7 +11,7 @@ class TextFieldContent(
 ) : Gz0<Any?, Any?, Any?> {
 
     override fun p(o: Any?, o1: Any?): Any? {
-        val composer = o as cR
+        val composer = o as Composer
         if (((o1 as Number).toInt() and 3) == 2 && composer.v()) {
             composer.A()
         } else {
@@ -26,7 +26,7 @@ class TextFieldContent(
             val onTextChanged = this.onTextChanged
             val changed = styleChanged or composer.M(onTextChanged) or composer.M(androidx.compose.foundation.layout.c.a_4)
             var remembered = composer.f()
-            val empty = cR.a.a
+            val empty = Composer.a.a
             // Recreate the remembered callbacks only when their inputs changed.
             if (changed || remembered === empty) {
                 remembered = TextChangeHandler(inputStyle, onTextChanged, textState)
@@ -54,11 +54,11 @@ class TextFieldContent(
             val defaultAction = rememberedDefault as sz0<*, *>
             // Closes the group that was opened with N above.
             composer.F()
-            val icon = rP.c(-672699754, IconContent(1, iconRes), composer)
+            val icon = ComposableLambdas.c(-672699754, IconContent(1, iconRes), composer)
             val placeholder = tQ.a_4
             // The trailing content gets the same text state and callback as the field, plus the
             // trailing click.
-            val trailing = rP.c(2110735896, TrailingContent(textState, onTextChanged, onTrailingClick), composer)
+            val trailing = ComposableLambdas.c(2110735896, TrailingContent(textState, onTextChanged, onTrailingClick), composer)
             field.a(value, onValueChange, controllerAction, defaultAction, null, enabled, icon, placeholder, trailing, null, composer, 918580224)
         }
         return zx2.a

@@ -10,7 +10,7 @@ class TextFieldContent2(
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val innerPadding = p1 as ContentPadding
-        val composer = p2 as UiComposer
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // If the caller left the padding bits at 0, padding is checked here. 18 means padding is
         // unchanged with bit 0 clear.
@@ -67,7 +67,7 @@ class TextFieldContent2(
             // rather than the current value, so it keeps writing to the same state.
             val onChangeChanged = composer.changed(onChange)
             var handler = composer.rememberedValue()
-            if (onChangeChanged || handler === UiComposer.Companion.Empty) {
+            if (onChangeChanged || handler === Composer.Companion.Empty) {
                 handler = TextChangeHandler(onChange, 2, hintState)
                 composer.updateRememberedValue(handler)
             }

@@ -31,7 +31,7 @@ internal class TextFieldContent3(
             PrimaryButtonContent.PrimaryButton(
                 48,
                 0,
-                ComposableLambdaFactory.composableLambda(
+                ComposableLambdas.composableLambda(
                     -888987238, TextFieldBody(
                         minLines,
                         maxLines,

@@ -1,7 +1,7 @@
 package unnamed
 
 class ThemedContentComposable(
-    val content: qP,
+    val content: ComposableLambda,
     val state: l21,
     val textStyle: Nr2,
     val index: Int,
@@ -27,12 +27,12 @@ class ThemedContentComposable(
     val onDismiss: NX0<*> = onDismiss as NX0<*>
 
     override fun p(o: Any?, o1: Any?): Any? {
-        val composer = o as cR
+        val composer = o as Composer
         // The body is skipped when the low two flag bits equal 2 and composer.v() holds.
         if ((o1 as Number).toInt() and 3 == 2 && composer.v()) {
             composer.A()
         } else {
-            val body = rP.c(
+            val body = ComposableLambdas.c(
                 2032502107,
                 ThemedBody(
                     state, textStyle, index, count, pagerState, textOptions, layoutConfig, modifier,
@@ -41,7 +41,7 @@ class ThemedContentComposable(
                 ),
                 composer
             )
-            // content receives the ThemedBody wrapped by rP.c, with 6 as its flag value.
+            // content receives the ThemedBody wrapped by ComposableLambdas.c, with 6 as its flag value.
             content.d(body, composer, 6)
         }
         return zx2.a

@@ -24,7 +24,7 @@ class ThemedContentLambda(
             }
             CompositionLocalProvider(
                 ContentLocals.sharedState provides ColorValue(provide),
-                ComposableLambdaFactory.create(-1728894036, ContentWrapperLambda(content), composer),
+                ComposableLambdas.create(-1728894036, ContentWrapperLambda(content), composer),
                 composer,
                 56,
             )

@@ -1,9 +1,9 @@
 package unnamed
 
-class ThemedSurface(@JvmField val content: Func3<RowContentScope, UiComposer, Int, Unit>) : LambdaBase<Any?>(2),
+class ThemedSurface(@JvmField val content: Func3<RowContentScope, Composer, Int, Unit>) : LambdaBase<Any?>(2),
     Func2<Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?): Any? {
-        val composer = o as UiComposer
+        val composer = o as Composer
         // Low bits equal to 2 mean nothing changed, so the body is skipped when the composer
         // allows it.
         if (((o1 as Number).toInt() and 3) == 2 && composer.isSkipping()) {

@@ -12,10 +12,10 @@ class TimeSelectionContent(
     private val onDateTimeChanged: (LocalDateTime) -> Unit,
     private val onValueChanged: (Int) -> Unit,
     private val maxDate: LocalDate,
-) : Function3<KE1, cR, Int, Unit> {
+) : Function3<KE1, Composer, Int, Unit> {
     override fun invoke(
         contentPadding: KE1,
-        composer: cR,
+        composer: Composer,
         changed: Int,
     ) {
         var dirty = changed

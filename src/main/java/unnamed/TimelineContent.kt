@@ -4,9 +4,9 @@ class TimelineContent(
     val state: SelectionState,
     val timeline: Timeline,
 ) : LambdaBase<Unit>(2),
-    Func2<UiComposer, Int, Unit> {
+    Func2<Composer, Int, Unit> {
 
-    override fun invoke(composer: UiComposer, changed: Int): Unit {
+    override fun invoke(composer: Composer, changed: Int): Unit {
         // Skips only when the low two bits are exactly 0b10 and the composer allows skipping. Any
         // other combination draws the header.
         if ((changed and 0b0011) == 0b0010 && composer.isSkipping()) {

@@ -11,7 +11,7 @@ class ToolbarScaffoldContent(
 
     override fun d(receiver: Any?, composerArg: Any?, flags: Any?): Any? {
         val rowScope = receiver as h12
-        val composer = composerArg as cR
+        val composer = composerArg as Composer
         val changed = (flags as Number).toInt()
         // Skips only when the composer allows it and the flags masked with 0x11 equal 16.
         if ((changed and 0x11) == 16 && composer.v()) {

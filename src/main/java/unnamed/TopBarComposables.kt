@@ -6,7 +6,7 @@ import java.util.WeakHashMap
 @Suppress("UNCHECKED_CAST")
 object TopBarComposables {
     @JvmStatic
-    fun CloseBar(onCloseClicked: qz0<zx2>, composer: cR, changed: Int) {
+    fun CloseBar(onCloseClicked: qz0<zx2>, composer: Composer, changed: Int) {
         val restartComposer = composer.s(1067086051)
         // The parameter's change state goes in bits 1–2: 4 if onCloseClicked differs from the
         // stored value, 2 if it is the same. The caller's flags are ORed on top.
@@ -24,7 +24,7 @@ object TopBarComposables {
             var semantics = restartComposer.f()
             // No key is checked, so the semantics lambda is created once and reused for the
             // lifetime of this slot.
-            if (semantics === cR.a.a) {
+            if (semantics === Composer.a.a) {
                 semantics = CloseBarSemanticsLambda()
                 restartComposer.G(semantics)
             }
@@ -33,9 +33,9 @@ object TopBarComposables {
             restartComposer.W(false)
             val modifier = S52.b(properties, modifierCompanion, false)
             val containerColor = Ug.a(restartComposer.z(PN.a_4) as ON)
-            val topBar = rP.c(221604189, object : Gz0<Any?, Any?, Any?> {
+            val topBar = ComposableLambdas.c(221604189, object : Gz0<Any?, Any?, Any?> {
                 override fun p(o1: Any?, o2: Any?): Any? {
-                    val innerComposer = o1 as cR
+                    val innerComposer = o1 as Composer
                     if (((o2 as Number).toInt() and 3) == 2 && innerComposer.v()) {
                         innerComposer.A()
                     } else {
@@ -45,7 +45,7 @@ object TopBarComposables {
                         // the forwarding lambda only when it differs.
                         val closeChanged = innerComposer.M(onClose)
                         var clickCallback = innerComposer.f()
-                        if (closeChanged || clickCallback === cR.a.a) {
+                        if (closeChanged || clickCallback === Composer.a.a) {
                             clickCallback = ClickForwardLambda(2, onClose)
                             innerComposer.G(clickCallback)
                         }
@@ -71,7 +71,7 @@ object TopBarComposables {
     }
 
     @JvmStatic
-    fun TitleBar(onCloseClicked: qz0<zx2>, composer: cR, changed: Int) {
+    fun TitleBar(onCloseClicked: qz0<zx2>, composer: Composer, changed: Int) {
         val restartComposer = composer.s(-1146949755)
         // Same skip rule as CloseBar: onCloseClicked unchanged and the composer allows skipping.
         if ((((if (restartComposer.l(onCloseClicked)) 4 else 2) or changed) and 3) == 2 && restartComposer.v()) {
@@ -83,9 +83,9 @@ object TopBarComposables {
                 null,
                 false,
                 false,
-                rP.c(-1244549439, object : Gz0<Any?, Any?, Any?> {
+                ComposableLambdas.c(-1244549439, object : Gz0<Any?, Any?, Any?> {
                     override fun p(o: Any?, o1: Any?): Any? {
-                        val innerComposer = o as cR
+                        val innerComposer = o as Composer
                         if (((o1 as Number).toInt() and 3) == 2 && innerComposer.v()) {
                             innerComposer.A()
                         } else {

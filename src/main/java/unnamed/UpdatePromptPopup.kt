@@ -14,7 +14,7 @@ object UpdatePromptPopup {
     fun Content(
         onActionPressed: NoArgFunction<Unit>,
         onCloseButtonClicked: NoArgFunction<Unit>,
-        composer: ComposeContext?,
+        composer: Composer?,
         i: Int
     ) {
         // This restart group must be closed by the endRestartGroup below, on both the skipping and
@@ -89,7 +89,7 @@ object UpdatePromptPopup {
             var o = r1.rememberedValue()
             // Rebuilt only when the close callback changed or nothing is remembered yet, so the
             // clickable keeps the same lambda otherwise.
-            if (closeChanged != 0 || o === ComposeContext.Empty) {
+            if (closeChanged != 0 || o === Composer.Empty) {
                 o = IndexedHandler(2, onCloseButtonClicked)
                 r1.updateRememberedValue(o)
             }

@@ -11,7 +11,7 @@ class WeightPickerLayout(
     @JvmField val sizeConfig: BooleanHolder,
     @JvmField val offsetAnimation: Pc<Float, qe>,
     @JvmField val expandedState: Ks1<Boolean>,
-    @JvmField val contentSlot: qP
+    @JvmField val contentSlot: ComposableLambda
 ) : Hz0<Any?, Any?, Any?, Any?> {
 
     override fun d(
@@ -20,7 +20,7 @@ class WeightPickerLayout(
         p1: Any?
     ): Any? {
         val scope = it as gy
-        val composer = p0 as cR
+        val composer = p0 as Composer
         val changed = (p1 as Number).toInt()
         // When the low two bits of changed are clear, the composer is asked about scope and the
         // answer is recorded as 4 or 2.
@@ -36,7 +36,7 @@ class WeightPickerLayout(
             // the row offset.
             val maxWidthPx = density.E0(maxWidth)
             val isExpanded1 = sizeConfig.value
-            val empty = cR.a.a
+            val empty = Composer.a.a
             val offsetAnimation = this.offsetAnimation
             // The expanded branch rebuilds its effect when density or offsetAnimation changes. The
             // other branch rebuilds only on offsetAnimation, so a new expandedState object alone

@@ -18,7 +18,7 @@ class WindowCompositionView(context: Context, val window: Window) : ComposeViewB
 
     var shouldCreateComposition = false
 
-    override fun renderContent(composer: UiComposer, changed: Int) {
+    override fun renderContent(composer: Composer, changed: Int) {
         val restartComposer = composer.startRestartGroup(1735448596)
         // Skips only if this instance and the incoming flags are unchanged and skipping is
         // allowed.
@@ -27,12 +27,12 @@ class WindowCompositionView(context: Context, val window: Window) : ComposeViewB
         ) {
             restartComposer.skipToGroupEnd()
         } else {
-            (content.value as Function2<UiComposer, Int, Unit>).invoke(restartComposer, 0)
+            (content.value as Function2<Composer, Int, Unit>).invoke(restartComposer, 0)
         }
         val scope = restartComposer.endRestartGroup()
         if (scope != null) {
             // Recomposition restarts through renderContent with updated flags.
-            scope.block = { nextComposer: UiComposer, _: Int ->
+            scope.block = { nextComposer: Composer, _: Int ->
                 renderContent(nextComposer, SingletonPolicy.updateChangedFlags(1))
             }
         }

@@ -53,7 +53,7 @@ class WindowInsetsMarginHandler : CameraPreview.SurfaceProvider, WindowInsetsLis
         }
 
         @JvmStatic
-        fun endGroupForMissingBranch(composer: ComposerHandle, key: Int): NoWhenBranchMatchedException {
+        fun endGroupForMissingBranch(composer: Composer, key: Int): NoWhenBranchMatchedException {
             composer.startGroup(key)
             composer.endGroup()
             return NoWhenBranchMatchedException()

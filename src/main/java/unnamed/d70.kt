@@ -17,7 +17,7 @@ class d70(
      * Picks g when enabled and checked, h when enabled and unchecked, i when disabled and checked,
      * and j when disabled and unchecked.
      */
-    fun a(enabled: Boolean, checked: Boolean, composer: cR): Ks1<nN> {
+    fun a(enabled: Boolean, checked: Boolean, composer: Composer): Ks1<nN> {
         composer.N(-1491563694)
         val color = if (enabled) (if (checked) g else h) else (if (checked) i else j)
         val state: Ks1<nN> = I1.o(nN(color), composer)
@@ -30,7 +30,7 @@ class d70(
     /**
      * Same choice as a, but from c, d, e and f in that order.
      */
-    fun b(enabled: Boolean, checked: Boolean, composer: cR): Ks1<nN> {
+    fun b(enabled: Boolean, checked: Boolean, composer: Composer): Ks1<nN> {
         composer.N(1575395620)
         val color = if (enabled) (if (checked) c else d) else (if (checked) e else f)
         val state: Ks1<nN> = I1.o(nN(color), composer)

@@ -13,7 +13,6 @@ import unnamed.F
 import unnamed.G
 import unnamed.K
 import unnamed.N
-import unnamed.cR
 import unnamed.e
 import unnamed.f
 import unnamed.l
@@ -23,6 +22,7 @@ import unnamed.jZ
 import unnamed.qz0
 import unnamed.zx2
 
+import androidx.compose.runtime.Composer
 /**
  * Screen body that gets the BluetoothSyncViewModel from the current ViewModelStoreOwner, shows the
  * fragment content, starts two effects and renders the button.
@@ -30,7 +30,7 @@ import unnamed.zx2
 internal class BluetoothScreenContent(val fragment: BluetoothFragment) : Gz0<Any?, Any?, Any?> {
 
   override fun p(o: Any?, o1: Any?): Any {
-    val composer = o as cR
+    val composer = o as Composer
     val changed = (o1 as Number).toInt()
     // Skip the whole group when nothing changed since the last composition.
     if (changed and 0b11 != 0b10 || !composer.v()) {
@@ -54,7 +54,7 @@ internal class BluetoothScreenContent(val fragment: BluetoothFragment) : Gz0<Any
       // Remembered effects are only recreated when the fragment or view model instance changes.
       val connectChanged = composer.l(fragment) or composer.l(viewModel)
       var connectEffect = composer.f()
-      val empty = cR.a.a
+      val empty = Composer.a.a
       if (connectChanged || connectEffect === empty) {
         connectEffect = ConnectDeviceCoroutine(fragment, viewModel, null)
         composer.G(connectEffect)
