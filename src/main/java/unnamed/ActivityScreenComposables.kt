@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.layout.PaddingValues
+
 object ActivityScreenComposables {
     @JvmStatic
     fun PopularAndRemainingLists(
@@ -214,7 +216,7 @@ object ActivityScreenComposables {
                 -1677609620,
                 object : TwoParamLambda<Any?, Any?, Any?, Any?> {
                     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-                        val padding = p1 as ContentPadding
+                        val padding = p1 as PaddingValues
                         val innerComposer = p2 as Composer
                         val innerChanged = (p3 as Number).toInt()
                         // If the caller left the padding bits at 0, the composer checks padding

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.RectangleShape
 @Composable
 public fun AnimatedColorContent(
     state: LoadState,
-    colorStates: List<StateHolder<ColorValue>>,
+    colorStates: List<StateHolder<Color>>,
     mainContent: @Composable (List<Modifier>) -> Unit,
     emptyContent: @Composable () -> Unit,
     optionalContent: (@Composable () -> Unit)? = null,

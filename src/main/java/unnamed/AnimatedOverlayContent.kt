@@ -1,12 +1,13 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.MutableState
 
 class AnimatedOverlayContent(
     val animatable: AnimatableValue<Float, AnimationVector1D>,
     val shape: OverlayShape,
-    val enterTransition: MutableValue<OverlayTransition>,
-    val exitTransition: MutableValue<OverlayTransition>,
+    val enterTransition: MutableState<OverlayTransition>,
+    val exitTransition: MutableState<OverlayTransition>,
     val modifier: Modifier,
     val contentPadding: ComposableLambda,
     val contentColor: SeriesFactory,

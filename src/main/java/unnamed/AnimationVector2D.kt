@@ -1,6 +1,8 @@
 package unnamed
 
-internal class AnimationVector2D(v1: Float, v2: Float) : AnimationVector2() {
+import androidx.compose.animation.core.AnimationVector
+
+internal class AnimationVector2D(v1: Float, v2: Float) : AnimationVector() {
 
     var v1: Float
     var v2: Float
@@ -41,7 +43,7 @@ internal class AnimationVector2D(v1: Float, v2: Float) : AnimationVector2() {
     /**
      * Returns a new instance, so the zero vector never shares state with this one.
      */
-    override fun newZeroVector(): AnimationVector2 = AnimationVector2D(0f, 0f)
+    override fun newZeroVector(): AnimationVector = AnimationVector2D(0f, 0f)
 
     override fun equals(other: Any?): Boolean =
         other is AnimationVector2D && other.v1 == v1 && other.v2 == v2

@@ -7,7 +7,7 @@ val defaultSpring: DurationEasingSpec<Float> = DurationEasingSpec(15, Easings.de
 
 @Composable
 fun rememberFloatingState(bounded: Boolean, radius: Float, color: Long): FloatingState {
-    val rememberState: ValueState = rememberState(ColorValue(color))
+    val rememberState: ValueState = rememberState(Color(color))
     // Color is not a key, so a new color never recreates FloatingState; it reaches FloatingState
     // only through rememberState.
     return remember(bounded, radius) {

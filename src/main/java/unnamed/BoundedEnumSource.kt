@@ -1,6 +1,8 @@
 package unnamed
 
-class BoundedEnumSource<V : AnimationVector2>(
+import androidx.compose.animation.core.AnimationVector
+
+class BoundedEnumSource<V : AnimationVector>(
     private val minCapacity: Int,
     private val maxCapacity: Int,
     interp: FloatTransform

@@ -17,7 +17,7 @@ class BoundedRippleDrawable(private val bounded: Boolean) :
      * Read by isProjected. It is true only while getDirtyBounds runs for an unbounded ripple.
      */
     private var projected = false
-    var callback: ColorValue? = null
+    var callback: Color? = null
     var radius: Int? = null
 
     @Suppress("NewApi") override fun getDirtyBounds(): Rect =

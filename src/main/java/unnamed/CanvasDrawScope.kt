@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * Default [DrawScope] for Canvas Drawing. This class is initialized with
- * a default [DensityConversions] that is used prior to drawing and can be overridden
+ * a default [Density] that is used prior to drawing and can be overridden
  * during the drawing operations
  */
 class CanvasDrawScope : DrawScope {
@@ -88,8 +88,8 @@ class CanvasDrawScope : DrawScope {
             if (strokePaint.shader != null) {
                 strokePaint.shader = null
             }
-            if (!ColorValue.isSame(strokePaint.color, ColorValue.DEFAULT)) {
-                strokePaint.color = ColorValue.DEFAULT
+            if (!Color.isSame(strokePaint.color, Color.DEFAULT)) {
+                strokePaint.color = Color.DEFAULT
             }
             if (strokePaint.alpha != alpha) {
                 strokePaint.alpha = alpha
@@ -350,13 +350,13 @@ class CanvasDrawScope : DrawScope {
         val targetPaint = getPaintFor(style)
         // Alpha other than 1 is folded into the color
         val targetColor = if (alpha != 1.0f) {
-            ColorValue.withAlpha(ColorValue.alpha(color) * alpha, color)
+            Color.withAlpha(Color.alpha(color) * alpha, color)
         } else {
             color
         }
         // Each property is compared before it is assigned, so properties that are already correct
         // are not written again.
-        if (!ColorValue.isSame(targetPaint.color, targetColor)) {
+        if (!Color.isSame(targetPaint.color, targetColor)) {
             targetPaint.color = targetColor
         }
         if (targetPaint.shader != null) {
@@ -383,7 +383,7 @@ class CanvasDrawScope : DrawScope {
         // This always uses the stroke paint, whatever the style. Blend mode 3, miter 4 and join 0
         // are fixed; only color, width, cap and path effect come from the caller.
         return getStrokePaint().apply {
-            if (!ColorValue.isSame(this.color, color)) {
+            if (!Color.isSame(this.color, color)) {
                 this.color = color
             }
             if (shader != null) {
@@ -435,8 +435,8 @@ class CanvasDrawScope : DrawScope {
             if (targetPaint.shader != null) {
                 targetPaint.shader = null
             }
-            if (!ColorValue.isSame(targetPaint.color, ColorValue.DEFAULT)) {
-                targetPaint.color = ColorValue.DEFAULT
+            if (!Color.isSame(targetPaint.color, Color.DEFAULT)) {
+                targetPaint.color = Color.DEFAULT
             }
             if (targetPaint.alpha != alpha) {
                 targetPaint.alpha = alpha
@@ -508,7 +508,7 @@ class CanvasDrawScope : DrawScope {
      * Object containing the currently set values for drawing.
      */
     class DrawParams {
-        lateinit var density: DensityConversions
+        lateinit var density: Density
         lateinit var layoutDirection: LayoutDirection
         lateinit var canvas: DrawCommands
         var size: Long = 0L
@@ -559,7 +559,7 @@ class CanvasDrawScope : DrawScope {
                 canvasScope.drawParams.canvas = value
             }
 
-        var density: DensityConversions
+        var density: Density
             get() = canvasScope.drawParams.density
             set(value) {
                 canvasScope.drawParams.density = value

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import androidx.compose.ui.graphics.Color;
 
 /**
  * Canvas drawing for the weight chart: axes, labelled grid, dashed week lines, optional prognosis
@@ -177,7 +178,7 @@ public final class ChartDrawable implements Function1 {
             path.d(startX, height - (initialWeight + initialDeviation - minValue) * scale);
             path.close();
             // Filled at 12 percent alpha of the line colour.
-            Ug0.e1(drawScope, path, ColorValue.withAlpha(0.12F, lineColor), 0.0F, EmptyGroup.INSTANCE, 52);
+            Ug0.e1(drawScope, path, Color.withAlpha(0.12F, lineColor), 0.0F, EmptyGroup.INSTANCE, 52);
             long lineStart = Size3.offsetOf(startX, startY);
             long lineEnd = Size3.offsetOf(width, goalY);
             float lineWidth = 2;

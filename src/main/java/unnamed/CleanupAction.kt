@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 class CleanupAction(val target: Any?, val kind: Int, val payload: Any?) : ActionCallback2 {
 
     @Suppress("UNCHECKED_CAST")
@@ -7,7 +9,7 @@ class CleanupAction(val target: Any?, val kind: Int, val payload: Any?) : Action
         // Kind 0 cancels an active event; any other kind removes a registry entry.
         when (kind) {
             0 -> {
-                val b1 = target as MutableValue<TrackedEvent.Active?>
+                val b1 = target as MutableState<TrackedEvent.Active?>
                 val a1 = b1.value
                 if (a1 != null) {
                     val s = TrackedEvent.Cancelled(a1)

@@ -10,5 +10,5 @@ class ColorModifierNode : Modifier.Node(), ViewContent {
     /**
      * Ignores the density and the data and returns the node itself.
      */
-    override fun render(density: DensityConversions, data: Any?): Any = this
+    override fun render(density: Density, data: Any?): Any = this
 }

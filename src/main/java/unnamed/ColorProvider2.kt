@@ -8,7 +8,7 @@ object ColorProvider2 : ItemMetrics {
         val color = ContentColors.default.current.value
         // In a dark scheme, dark content (luminance below 0.5) is replaced by DefaultColor.
         return if (!LocalColorScheme.current.isLight && color.luminance() < 0.5) {
-            ColorValue.DefaultColor
+            Color.DefaultColor
         } else {
             color
         }

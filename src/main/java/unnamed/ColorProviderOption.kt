@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 /**
  * Index 0 (primary) uses the defaults and the local content tint. Every other index derives from
- * ColorValue.Default.
+ * Color.Default.
  */
 class ColorProviderOption(private val index: Int) : ItemMetrics {
     @Composable
@@ -12,7 +12,7 @@ class ColorProviderOption(private val index: Int) : ItemMetrics {
         when (index) {
             0 -> defaultRippleAlpha
             // The alpha set follows how light the base color is
-            else -> if (ColorValue.Default.luminance() > 0.5) lightContentRippleAlpha else darkContentRippleAlpha
+            else -> if (Color.Default.luminance() > 0.5) lightContentRippleAlpha else darkContentRippleAlpha
         }
 
     @Composable
@@ -21,8 +21,8 @@ class ColorProviderOption(private val index: Int) : ItemMetrics {
             // This returns the packed value of the current content tint.
             0 -> LocalContentTint.current.value
             else -> {
-                ColorValue.Default.luminance()
-                ColorValue.Default.value
+                Color.Default.luminance()
+                Color.Default.value
             }
         }
 

@@ -79,7 +79,7 @@ class ComposeUtils2(
             title: String?,
             message: String?,
             confirmButtonText: String,
-            gradientColor: ColorValue?,
+            gradientColor: Color?,
             icon: String?,
             showLoading: Boolean,
             onConfirm: () -> Unit,

@@ -3,15 +3,11 @@ package unnamed
 // Compose state, unit, layout and graphics types under the names this code uses for them (some
 // are the library's own names, used here without their import).
 
-typealias MutableValue<T> = androidx.compose.runtime.MutableState<T>
 typealias Density = androidx.compose.ui.unit.Density
-typealias DensityConversions = androidx.compose.ui.unit.Density
 typealias LayoutDirection = androidx.compose.ui.unit.LayoutDirection
 typealias Constraints = androidx.compose.ui.unit.Constraints
 typealias AnimationVector1D = androidx.compose.animation.core.AnimationVector1D
-typealias ContentPadding = androidx.compose.foundation.layout.PaddingValues
 typealias Color = androidx.compose.ui.graphics.Color
-typealias ColorValue = androidx.compose.ui.graphics.Color
 typealias CreationExtras = androidx.lifecycle.viewmodel.CreationExtras
 typealias ChangedFlags = ChangedBits
 typealias ComposeFlags = ChangedBits
@@ -28,12 +24,5 @@ fun androidx.compose.ui.graphics.Color.Companion.withAlpha(alpha: Float, color: 
 /** `androidx.compose.ui.e.a.a`: the empty Modifier companion. */
 val androidx.compose.ui.Modifier.Companion.a: androidx.compose.ui.Modifier.Companion get() = this
 fun androidx.compose.ui.Modifier.p(other: androidx.compose.ui.Modifier) = then(other)
-/** A modifier local, the key a ModifierLocalReadScope reads (`HandlerAction`). */
-typealias HandlerAction = androidx.compose.ui.modifier.ModifierLocal<*>
-/** Compose's Dp (`DpValue`); `DpValue.format(x)` is Dp's toString of the raw value ("4.0.dp"). */
-typealias DpValue = androidx.compose.ui.unit.Dp
+/** `Dp.format(x)` is Dp's toString of the raw value ("4.0.dp"). */
 fun androidx.compose.ui.unit.Dp.Companion.format(value: Float): String = androidx.compose.ui.unit.Dp(value).toString()
-/** ui-text's editing buffer of the text input commands (`EditBuffer`). */
-typealias EditBuffer = androidx.compose.ui.text.input.EditingBuffer
-/** Compose's animation vector base (`AnimationVector2`), the bound of animation specs. */
-typealias AnimationVector2 = androidx.compose.animation.core.AnimationVector

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.res.Configuration
+import androidx.compose.runtime.MutableState
 
 // Variant 0 stores a copy of the new configuration; any other variant checks that a key is not taken yet.
 private class ConfigOrKeyLambda(
@@ -14,7 +15,7 @@ private class ConfigOrKeyLambda(
                 // A copy is stored, so later changes to the passed object do not alter the stored
                 // value.
                 val newConfig = Configuration(androidConfig)
-                (target as MutableValue<Configuration>).value = newConfig
+                (target as MutableState<Configuration>).value = newConfig
                 Unit
             }
 

@@ -1,6 +1,6 @@
 package unnamed
 
-class ConstraintsMeasureScope(val density: DensityConversions) :
+class ConstraintsMeasureScope(val density: Density) :
     MotionSpec() {
     var constraints: Long = Size3.create(0, 0, 15)
 

@@ -7,7 +7,7 @@ class ContentHolder {
     @JvmField
     var config: fY0? = null
     @JvmField
-    var owner: DensityConversions? = null
+    var owner: Density? = null
     @JvmField
     var listener: ThemeDefaults.Listener? = null
     @JvmField

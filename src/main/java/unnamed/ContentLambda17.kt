@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 class ContentLambda17(
-    private val state: MutableValue,
+    private val state: MutableState,
     private val onAction: ActionHandler,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {

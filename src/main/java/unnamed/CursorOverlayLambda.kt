@@ -11,7 +11,7 @@ internal class CursorOverlayLambda(
     private val onMarkerClick: (ClickableMarker) -> Unit,
     private val renderer: CursorAnnotationRendererStrategy,
     private val theme: CursorPayloadStyle,
-    private val density: DensityConversions,
+    private val density: Density,
     private val flags: Int
 ) {
     @Composable

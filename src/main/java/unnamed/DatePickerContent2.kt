@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.ui.Modifier
 import java.time.LocalDate
 import java.time.LocalDateTime
+import androidx.compose.foundation.layout.PaddingValues
 
 class DatePickerContent2(
     val selectedDate: LocalDateTime,
@@ -12,8 +13,8 @@ class DatePickerContent2(
     val onDateTimeChange: (LocalDateTime) -> Unit,
     val onTypeChange: (Int) -> Unit,
     val today: LocalDate,
-) : Function3<ContentPadding, Composer, Int, Unit> {
-    override operator fun invoke(contentPadding: ContentPadding, composer: Composer, changed: Int) {
+) : Function3<PaddingValues, Composer, Int, Unit> {
+    override operator fun invoke(contentPadding: PaddingValues, composer: Composer, changed: Int) {
         // If contentPadding's bits are unset, records 4 when it changed and 2 when it did not.
         val dirty = if ((changed and 6) == 0) changed or (if (composer.hasChanged(contentPadding)) 4 else 2) else changed
         // Skipping needs bits 2 and 16 set, bit 1 clear, and a skipping composer.

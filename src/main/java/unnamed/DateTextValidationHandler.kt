@@ -1,15 +1,16 @@
 package unnamed
 
 import java.util.Locale
+import androidx.compose.runtime.MutableState
 
 internal class DateTextValidationHandler(
     private val formatter: DateInputFormat,
-    private val errorText: MutableValue<String>,
+    private val errorText: MutableState<String>,
     private val onValidDate: (Long?) -> Unit,
     private val validator: LocaleDateFormatter,
     private val messages: DateMessages,
     private val locale: Locale,
-    private val textState: MutableValue<Callback>,
+    private val textState: MutableState<Callback>,
 ) : LambdaBase<Unit>(1), Function1<Callback, Unit> {
 
     /**

@@ -8,7 +8,7 @@ object DefaultTextColors {
 
     fun resolveColor(
         style: TextStyle3,
-        density: DensityConversions,
+        density: Density,
         defaults: ThemeDefaults.Resolver,
         label: String,
         changed: Int,
@@ -19,7 +19,7 @@ object DefaultTextColors {
         return OffsetHelper.pack(PixelRounding.ceilToInt(layout.paragraph.width()), PixelRounding.ceilToInt(layout.height()))
     }
 
-    fun resolveDefaultColor(style: TextStyle3, density: DensityConversions, defaults: ThemeDefaults.Resolver): Long {
+    fun resolveDefaultColor(style: TextStyle3, density: Density, defaults: ThemeDefaults.Resolver): Long {
         return resolveColor(style, density, defaults, defaultLabel, 1)
     }
 }

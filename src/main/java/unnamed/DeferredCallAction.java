@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.graphics.Color;
 
 /**
  * Holds the arguments of a composable call until a composer arrives; kind 0 renders text, any
@@ -39,7 +40,7 @@ public final class DeferredCallAction implements Function2 {
                 int interleaveBits = ChangedBits.interleaveBits(1);
                 String text = (String) this.third;
                 int flags = this.flags;
-                TextBlocks.Text((androidx.compose.ui.Modifier) this.first, (ColorValue) this.second, text, composer, interleaveBits, flags);
+                TextBlocks.Text((androidx.compose.ui.Modifier) this.first, (Color) this.second, text, composer, interleaveBits, flags);
                 return Unit.INSTANCE;
             }
             default: {

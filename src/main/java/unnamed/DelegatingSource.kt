@@ -14,19 +14,19 @@ class DelegatingSource(initial: IntrinsicMeasurePolicy) : IntrinsicMeasurePolicy
 
     constructor(i: Int) : this(FixedMeasurePolicy(0))
 
-    override fun minIntrinsicWidth(density: DensityConversions): Int {
+    override fun minIntrinsicWidth(density: Density): Int {
         return this.policyState.getValue().minIntrinsicWidth(density)
     }
 
-    override fun minIntrinsicHeight(density: DensityConversions, layoutDirection: fY0): Int {
+    override fun minIntrinsicHeight(density: Density, layoutDirection: fY0): Int {
         return this.policyState.getValue().minIntrinsicHeight(density, layoutDirection)
     }
 
-    override fun maxIntrinsicWidth(density: DensityConversions): Int {
+    override fun maxIntrinsicWidth(density: Density): Int {
         return this.policyState.getValue().maxIntrinsicWidth(density)
     }
 
-    override fun maxIntrinsicHeight(density: DensityConversions, layoutDirection: fY0): Int {
+    override fun maxIntrinsicHeight(density: Density, layoutDirection: fY0): Int {
         return this.policyState.getValue().maxIntrinsicHeight(density, layoutDirection)
     }
 }

@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.text.input.EditingBuffer
+
 internal class DeleteAllCommand : EditCommand {
-    override fun applyTo(buffer: EditBuffer) {
+    override fun applyTo(buffer: EditingBuffer) {
         // Replaces the whole buffer, from 0 to its current length, with empty text.
         buffer.replace("", 0, buffer.gapBuffer.length)
     }

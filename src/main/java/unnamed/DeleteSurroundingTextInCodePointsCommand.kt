@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.text.input.EditingBuffer
+
 /**
  * An [EditCommand] that deletes text before and after the current selection.
  *
@@ -31,7 +33,7 @@ class DeleteSurroundingTextInCodePointsCommand(
      * Both counts are in code points. A surrogate pair counts as one, while an unpaired surrogate
      * counts as one char.
      */
-    override fun applyTo(buffer: EditBuffer) {
+    override fun applyTo(buffer: EditingBuffer) {
         // Code points before selection
         var start = 0
         for (i in 0 until lengthBeforeCursor) {

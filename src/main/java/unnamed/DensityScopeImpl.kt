@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * [DensityConversions] that takes its density from [drawParams] and keeps the last
+ * [Density] that takes its density from [drawParams] and keeps the last
  * [LayerResult] built by [createLayer].
  */
-class DensityScopeImpl : DensityConversions {
+class DensityScopeImpl : Density {
   var layer: LayerResult? = null
   var drawParams: DensitySource = EmptyDensitySource
 

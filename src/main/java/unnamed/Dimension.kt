@@ -34,7 +34,7 @@ sealed interface Dimension {
             if (other !is Dp) {
                 return false
             }
-            if (!DpValue.areEqual(dp, other.dp)) {
+            if (!androidx.compose.ui.unit.Dp.areEqual(dp, other.dp)) {
                 return false
             }
             return true
@@ -42,6 +42,6 @@ sealed interface Dimension {
 
         override fun hashCode(): Int = dp.hashCode()
 
-        override fun toString(): String = "Dp(dp=" + DpValue.format(dp) + ")"
+        override fun toString(): String = "Dp(dp=" + androidx.compose.ui.unit.Dp.format(dp) + ")"
     }
 }

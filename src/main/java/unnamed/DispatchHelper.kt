@@ -9,6 +9,7 @@ import com.garvavia.chat.model.ChatMessageReactionResponse
 import com.garvavia.database.entity.ReactionEntity
 import com.garvavia.diga.R
 import java.time.LocalDate
+import androidx.compose.runtime.MutableState
 
 /**
  * Only get depends on kind; the other members ignore it.
@@ -76,7 +77,7 @@ class DispatchHelper(val kind: Int) : ValueSupplier, PublicTypeAdapter {
                 }
                 val initializer = remembered as ActionCallback
                 group.end(false)
-                val stepsState = Saveables.remember(inputs, null, initializer, group, 0, 6) as MutableValue<*>
+                val stepsState = Saveables.remember(inputs, null, initializer, group, 0, 6) as MutableState<*>
                 val title = StringResources.get(group, R.string.activity_main_screen_steps_label)
                 val content = ComposableLambdas.create(
                     -1691029782,

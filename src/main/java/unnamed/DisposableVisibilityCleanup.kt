@@ -2,10 +2,11 @@ package unnamed
 
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState
 class DisposableVisibilityCleanup(
     val scope: CoroutineScope,
-    val visibleState: MutableValue<Boolean>,
-    val valueState: MutableValue<PendingValue?>,
+    val visibleState: MutableState<Boolean>,
+    val valueState: MutableState<PendingValue?>,
     val onHidden: ResetStateAction
 ) : ActionCallback2 {
     override fun invoke() {

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.Immutable
+import androidx.compose.ui.unit.Dp
 
 @Immutable
 class DpOffset(val packedValue: Long) {
@@ -30,8 +31,8 @@ class DpOffset(val packedValue: Long) {
             // One packed value is reserved as the unspecified marker and prints as a name rather
             // than coordinates.
             return if (value != 9205357640488583168L) {
-                "(" + DpValue.format(Float.fromBits((value shr 32).toInt())) + ", " +
-                    DpValue.format(Float.fromBits((value and 0xffffffffL).toInt())) + ")"
+                "(" + Dp.format(Float.fromBits((value shr 32).toInt())) + ", " +
+                    Dp.format(Float.fromBits((value and 0xffffffffL).toInt())) + ")"
             } else {
                 "DpOffset.Unspecified"
             }

@@ -3,6 +3,7 @@ package unnamed
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
+import androidx.compose.runtime.MutableState
 
 class DualModeAction(
     private val primary: Any,
@@ -24,7 +25,7 @@ class DualModeAction(
 
             else -> {
                 // Width sits in the high 32 bits of the packed size; zero means no size.
-                val offset = (secondary as MutableValue<IntSizeValue>).value.packedValue
+                val offset = (secondary as MutableState<IntSizeValue>).value.packedValue
                 val group = primary as EditorInfoHolder
                 val current = group.currentDragPosition()
                 // Stays Unspecified unless pointer, text, selection mode and layout are all

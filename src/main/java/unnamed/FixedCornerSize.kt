@@ -4,7 +4,7 @@ class FixedCornerSize(val size: Float) : CornerSize {
     /**
      * shapeSize is ignored and size is in dp, so 8 dp at density 2 gives 16 px.
      */
-    override fun calculateCornerSize(shapeSize: Long, density: DensityConversions): Float {
+    override fun calculateCornerSize(shapeSize: Long, density: Density): Float {
         return density.dpToPx(size)
     }
 

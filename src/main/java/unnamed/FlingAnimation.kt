@@ -7,7 +7,7 @@ import kotlin.math.sign
  * Calculates fling animation values from the start velocity and the current position
  * using a spline curve.
  */
-class FlingAnimation(density: DensityConversions) : DecayAnimation {
+class FlingAnimation(density: Density) : DecayAnimation {
     val spline = FlingSpline(FlingDefaults.scrollFriction, density)
     override val startVelocity: Float get() = 0f
 

@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 interface FloatValue :
-    MutableValue,
+    MutableState,
     ValueHolder5<Float> {
     /**
      * Implementers supply only the primitive read and apply, and value delegates to them.

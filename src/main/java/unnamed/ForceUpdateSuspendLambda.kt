@@ -4,8 +4,9 @@ package unnamed
 import kotlinx.coroutines.flow.FlowCollector
 import com.garvavia.diga.R
 import com.garvavia.forceUpdate.ForceAppUpdateFragment
+import androidx.compose.runtime.MutableState
 
-public suspend fun ForceUpdateSuspendLambda(fragment: ForceAppUpdateFragment, updateState: MutableValue<Boolean>) {
+public suspend fun ForceUpdateSuspendLambda(fragment: ForceAppUpdateFragment, updateState: MutableState<Boolean>) {
     val h = fragment.viewModel.events
     val a1 = object : FlowCollector<NavigationEvent11> {
         override suspend fun emit(value: NavigationEvent11) {

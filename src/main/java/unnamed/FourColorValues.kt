@@ -7,16 +7,16 @@ data class FourColorValues(
     val fourthColor: Long
 ) {
     /**
-     * Compares each value through ColorValue.equals rather than plain Long equality.
+     * Compares each value through Color.equals rather than plain Long equality.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is FourColorValues) return false
 
-        if (!ColorValue.equals(firstColor, other.firstColor)) return false
-        if (!ColorValue.equals(secondColor, other.secondColor)) return false
-        if (!ColorValue.equals(thirdColor, other.thirdColor)) return false
-        if (!ColorValue.equals(fourthColor, other.fourthColor)) return false
+        if (!Color.equals(firstColor, other.firstColor)) return false
+        if (!Color.equals(secondColor, other.secondColor)) return false
+        if (!Color.equals(thirdColor, other.thirdColor)) return false
+        if (!Color.equals(fourthColor, other.fourthColor)) return false
 
         return true
     }

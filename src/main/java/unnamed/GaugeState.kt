@@ -3,10 +3,11 @@ package unnamed
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 
 class GaugeState(
     val coroutineScope: bV,
-    val config: MutableValue,
+    val config: MutableState,
     startValue: Float,
     endValue: Float,
 ) {

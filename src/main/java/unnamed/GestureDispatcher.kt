@@ -15,7 +15,7 @@ interface GestureDispatcher {
         touchSlop: Float,
         elevation: Float,
         allPointersUp: Boolean,
-        density: DensityConversions,
+        density: Density,
         speedMultiplier: Float,
     ): GestureSession
 }

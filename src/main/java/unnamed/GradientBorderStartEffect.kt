@@ -3,11 +3,12 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.MutableState
 
 class GradientBorderStartEffect(
     private val scope: CoroutineScope,
-    private val firstFlag: MutableValue<Boolean>,
-    private val secondFlag: MutableValue<Boolean>,
+    private val firstFlag: MutableState<Boolean>,
+    private val secondFlag: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Launches on the stored scope, not the receiving one, so the toggle sequence follows that
@@ -19,8 +20,8 @@ class GradientBorderStartEffect(
 
     // Clears the first flag after two seconds and sets the second one a second later.
     class ToggleSequence(
-        private val firstFlag: MutableValue<Boolean>,
-        private val secondFlag: MutableValue<Boolean>,
+        private val firstFlag: MutableState<Boolean>,
+        private val secondFlag: MutableState<Boolean>,
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(launchScope: CoroutineScope) {
             delay(2000L)

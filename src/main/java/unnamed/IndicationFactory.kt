@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.Dp
+
 class IndicationFactory(
     val enabled: Boolean,
     val size: Float,
@@ -19,7 +21,7 @@ class IndicationFactory(
     }
 
     /**
-     * size and color are compared through DpValue.isEqualTo and ColorValue.equals rather than ==.
+     * size and color are compared through Dp.isEqualTo and Color.equals rather than ==.
      * hashCode mixes enabled, size and color, the same values equals checks.
      */
     override fun equals(other: Any?): Boolean {
@@ -27,9 +29,9 @@ class IndicationFactory(
         if (other !is IndicationFactory) return false
 
         if (enabled != other.enabled) return false
-        if (!DpValue.isEqualTo(size, other.size)) return false
+        if (!Dp.isEqualTo(size, other.size)) return false
         if (null != null) return false
-        if (!ColorValue.equals(color, other.color)) return false
+        if (!Color.equals(color, other.color)) return false
 
         return true
     }

@@ -1,6 +1,8 @@
 package unnamed
 
-interface Interpolator<V : AnimationVector2> {
+import androidx.compose.animation.core.AnimationVector
+
+interface Interpolator<V : AnimationVector> {
 
     fun isFinished(): Boolean
 

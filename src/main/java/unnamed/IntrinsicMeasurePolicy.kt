@@ -5,11 +5,11 @@ package unnamed
  */
 interface IntrinsicMeasurePolicy {
 
-    fun minIntrinsicWidth(density: DensityConversions): Int
+    fun minIntrinsicWidth(density: Density): Int
 
-    fun minIntrinsicHeight(density: DensityConversions, direction: LayoutDirection): Int
+    fun minIntrinsicHeight(density: Density, direction: LayoutDirection): Int
 
-    fun maxIntrinsicWidth(density: DensityConversions): Int
+    fun maxIntrinsicWidth(density: Density): Int
 
-    fun maxIntrinsicHeight(density: DensityConversions, direction: LayoutDirection): Int
+    fun maxIntrinsicHeight(density: Density, direction: LayoutDirection): Int
 }

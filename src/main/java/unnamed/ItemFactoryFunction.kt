@@ -7,7 +7,7 @@ import androidx.compose.material3.SheetValue
 @OptIn(ExperimentalMaterial3Api::class)
 internal class ItemFactoryFunction(
     val skipPartiallyExpanded: Boolean,
-    val density: DensityConversions,
+    val density: Density,
     val confirmValueChange: (SheetValue) -> Boolean,
 ) : LambdaBase<ModalBottomSheetState>(1),
     (SheetValue) -> ModalBottomSheetState {

@@ -6,9 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.MutableState
 
 @Composable
-fun LabelRow(index: Int, labels: List<String>, onSelect: MutableValue<Int>) {
+fun LabelRow(index: Int, labels: List<String>, onSelect: MutableState<Int>) {
     Box(modifier = Modifier.fillMaxWidth()) {
         WheelPicker.showWheelPicker(
             modifier = Modifier.align(Alignment.Center),

@@ -13,5 +13,5 @@ public class LabeledNode : Modifier.Node(), ViewContent, ValueSource {
 
     override fun getValue(): String? = label
 
-    override fun render(density: DensityConversions, parentData: Any?): Any = this
+    override fun render(density: Density, parentData: Any?): Any = this
 }

@@ -4,7 +4,7 @@ internal class LayoutCache(
     val context: AnnotatedText,
     val textStyle: TextStyle2,
     val softWrap: Boolean,
-    val density: DensityConversions,
+    val density: Density,
     val fontFamilyResolver: ThemeDefaults.Defaults,
     flags: Int,
 ) {

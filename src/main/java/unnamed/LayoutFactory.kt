@@ -7,7 +7,7 @@ class LayoutFactory(val layout: PathData) : SeriesFactory {
     override fun create(
         packedSize: Long,
         direction: LayoutOrientation,
-        density: DensityConversions
+        density: Density
     ): BoundsProvider {
         return BoundsProvider.PathBoundsProvider(
             layout

@@ -4,7 +4,7 @@ import androidx.compose.ui.input.pointer.PointerEvent as InputEvent
 import androidx.compose.ui.input.pointer.PointerEventPass as EventPass
 import androidx.compose.ui.platform.ViewConfiguration as TouchConfiguration
 
-interface LayoutScope : DensityConversions {
+interface LayoutScope : Density {
     /**
      * Zero unless an implementer overrides it.
      */

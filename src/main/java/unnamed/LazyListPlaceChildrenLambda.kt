@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.ArrayList
+import androidx.compose.runtime.MutableState
 
 /**
  * Places every placeable of every measured item, adding the animator's placement delta when an
@@ -8,7 +9,7 @@ import java.util.ArrayList
  */
 class PlaceChildrenLambda(
     val children: ArrayList<MeasuredLazyItem>,
-    val onComplete: MutableValue<Unit>
+    val onComplete: MutableState<Unit>
 ) : (PlaceableItem.PlacingScope) -> Unit {
     override fun invoke(scope: PlaceableItem.PlacingScope) {
         val size = children.size

@@ -7,7 +7,7 @@ class LazyMeasuredItem(
     var scrollOffset: Float,
 	val measureResult: SizedLayout,
     val reverseLayout: Boolean,
-    placementAnimator: DensityConversions,
+    placementAnimator: Density,
     val contextScope: ContextScope,
     startOffset: Int,
     val placementBlock: LayoutScope3.() -> Unit,

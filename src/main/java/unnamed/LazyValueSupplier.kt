@@ -18,7 +18,7 @@ class LazyValueSupplier(
                 val local = ContentStyles.local
                 val node = state as StyledNode
                 val style = CompositionLocals.currentValue(node, local) as ContentStyle
-                val color = (CompositionLocals.currentValue(node, ContentColorLocal.local) as ColorValue).value
+                val color = (CompositionLocals.currentValue(node, ContentColorLocal.local) as Color).value
                 // In a light theme, a color with luminance above 0.5 picks onBright and anything
                 // else picks onDark. Other themes always get fallback.
                 return if ((CompositionLocals.currentValue(node, ThemeLocal.local) as ThemeFlags).isLight()) {

@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 class LogMealConfirmationContinuation(
     val scrollState: ScrollableList,
     val count: Int,
-    val visible: MutableValue<Boolean>,
+    val visible: MutableState<Boolean>,
     completion: Resumable<*>?,
 ) : SuspendBlock(2, completion),
     Func2<Any?, Any?, Any?> {

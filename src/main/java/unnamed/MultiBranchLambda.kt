@@ -20,7 +20,7 @@ class MultiBranchLambda(
                 (state as MutableStateFlow<IntSizeValue>).value =
                     IntSizeValue(
                         OffsetHelper.pack(
-                            with(receiver as DensityConversions) { width.roundToPx() },
+                            with(receiver as Density) { width.roundToPx() },
                             with(receiver) { height.roundToPx() },
                         )
                     )

@@ -13,7 +13,7 @@ internal class MultiParagraph(
     val text: AnnotatedString,
     style: TextStyle3,
     val placeholders: List<AnnotatedString.Range<Placeholder>>,
-    density: DensityConversions,
+    density: Density,
     fontFamilyResolver: FontFamily.Resolver
 ) : AxisRange {
 

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.MutableState
 
 /**
  * Switches on kind: 0 looks up an index in the target list, 1 fills the shared CameraXHolder, and
@@ -24,8 +25,8 @@ class MultiStepLambda(val kind: Int, val target: Any?) : Lambda<Any?>(1), Functi
 				return holder
 			}
 			else -> {
-				val record = o as MutableValue
-				// Only ValueSource2 records supply getState(), so any other MutableValue type is
+				val record = o as MutableState
+				// Only ValueSource2 records supply getState(), so any other MutableState type is
 				// rejected.
 				if (record !is ValueSource2) {
 					throw IllegalArgumentException("Failed requirement.".toString())

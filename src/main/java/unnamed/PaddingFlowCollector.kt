@@ -3,6 +3,7 @@ package unnamed
 
 import kotlinx.coroutines.channels.Channel
 import java.time.ZoneId
+import androidx.compose.foundation.layout.PaddingValues
 
 internal class PaddingFlowCollector(
     format: ValueFormat<in Intermediate>,
@@ -68,7 +69,7 @@ internal class PaddingFlowCollector(
 
         override fun onFinish() {
             // Built from every zone id the runtime reports, not from a padding value.
-            val spacer: ContentPadding = ContentPadding(ZoneId.getAvailableZoneIds())
+            val spacer: PaddingValues = PaddingValues(ZoneId.getAvailableZoneIds())
             sink.add(SingleFormat(spacer))
         }
 

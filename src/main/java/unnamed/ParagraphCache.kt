@@ -74,7 +74,7 @@ class ParagraphCache(
             current: ParagraphCache?,
             layoutDirection: LayoutDirection,
             style: TextStyle2,
-            densitySource: DensityConversions,
+            densitySource: Density,
             resolver: ThemeDefaults.Factory
         ): ParagraphCache {
             // The caller's instance is tried first, then the single shared one. Density is

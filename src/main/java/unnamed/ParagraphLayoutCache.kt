@@ -14,7 +14,7 @@ class ParagraphLayoutCache(
   private var maxLines: Int,
   private var minLines: Int
 ) {
-  internal var density: DensityConversions? = null
+  internal var density: Density? = null
   private var paragraph: TextParagraph? = null
   private var dirty = false
   private var paragraphCache: ParagraphCache? = null
@@ -59,7 +59,7 @@ class ParagraphLayoutCache(
   /**
    * Stores the density and drops all cached layout results when it changes.
    */
-  fun setDensity(density: DensityConversions?) {
+  fun setDensity(density: Density?) {
     val oldDensity = this.density
     val newDensityValue = if (density != null) {
       InlineDensity(density.density, density.fontScale)

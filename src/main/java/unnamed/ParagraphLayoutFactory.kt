@@ -2,7 +2,7 @@ package unnamed
 
 class ParagraphLayoutFactory (
     val fontResolverFactory: ThemeDefaults.Resolver,
-    val density: DensityConversions,
+    val density: Density,
     val layoutDirection: WritingDirection
 ) {
 
@@ -25,7 +25,7 @@ class ParagraphLayoutFactory (
             overflow: Int,
             constraints: Long,
             direction: WritingDirection?,
-            densityArg: DensityConversions?,
+            densityArg: Density?,
             resolverArg: ThemeDefaults.Resolver?,
             mask: Int
         ): MultiParagraphResult {

@@ -139,16 +139,16 @@ public class RippleView(context: Context) : View(context) {
 
         // Alpha is capped at 1 only; there is no lower bound here.
         val red = alpha.coerceAtMost(1.0f)
-        val alpha = ColorValue.withAlpha(red, color)
+        val alpha = Color.withAlpha(red, color)
 
         val rippleAlpha = drawable.rippleColor
         // The colour is pushed to the drawable only when the packed value differs.
         if (
             rippleAlpha == null ||
-            !ColorValue.isSame(rippleAlpha.packedValue,
+            !Color.isSame(rippleAlpha.packedValue,
             alpha)) {
 
-            drawable.rippleColor = ColorValue(alpha)
+            drawable.rippleColor = Color(alpha)
             drawable.setColor(ColorStateList.valueOf(ColorConversions.toArgb(alpha)))
         }
 

@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Restart lambda that re-runs ScreenList.render with the arguments captured at construction, so a
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Lambda
 class ScreenContentLambda(
     private val modifier: Modifier,
     private val navigator: ListState,
-    private val uiState: ContentPadding,
+    private val uiState: PaddingValues,
     private val onAction: Arrangements.Vertical,
     private val colors: Alignments.Horizontal,
     private val shape: FlingSpec,

@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Calls [ScreenContent] again with the same arguments when its scope restarts.
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 class ScreenContentRestartLambda(
     private val modifier: Modifier,
     private val state: ListState,
-    private val paddingValues: ContentPadding,
+    private val paddingValues: PaddingValues,
     private val onBackClick: ItemArrangement,
     private val onNextClick: ItemAlignment,
     private val onPreviousClick: FlingConfig,

@@ -20,7 +20,7 @@ class ScrollableLazyContainer(
     private val erasedCtor: Boolean,
     private val map: (Any?) -> Unit,
     private val implementationClassName: IntTransform,
-    private val fullLineTransformation: DensityConversions,
+    private val fullLineTransformation: Density,
 ) : (Composer, Int) -> Unit {
     override fun invoke(
         composer: Composer,

@@ -1,7 +1,7 @@
 package unnamed
 
 class ScrollableNodeLambda(
-    private val state: DensityConversions,
+    private val state: Density,
     private val enabled: (Gl2) -> Boolean,
     private val velocityMapper: (Float) -> Float,
 ) : (Gl2) -> Fl2 {

@@ -3,6 +3,8 @@ package unnamed
 import androidx.compose.material.MinimumInteractiveModifier
 import androidx.compose.ui.Modifier
 import java.util.LinkedHashMap
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Dp
 
 object SelectableOptionStyle {
     @JvmField
@@ -112,12 +114,12 @@ object SelectableOptionStyle {
                 }
                 currentEnabled = if (enabledDefault != 0) true else currentEnabled
                 val paletteLocal = PaletteLocals.localPalette
-                val checkedThumb = ((composerImpl.consume(paletteLocal) as Palette).secondaryVariantState.value as ColorValue).value
+                val checkedThumb = ((composerImpl.consume(paletteLocal) as Palette).secondaryVariantState.value as Color).value
                 val surface = (composerImpl.consume(paletteLocal) as Palette).surface()
                 val onSurface = (composerImpl.consume(paletteLocal) as Palette).onSurface()
                 val contentColorLocal = ContentColorLocals.localContentColor
                 // Disabled colors are composited over the surface color.
-                val firstContentColor = (composerImpl.consume(contentColorLocal) as ColorValue).value
+                val firstContentColor = (composerImpl.consume(contentColorLocal) as Color).value
                 if ((composerImpl.consume(paletteLocal) as Palette).isLight()) {
                     ColorMath.luminance(firstContentColor)
                 } else {
@@ -125,35 +127,35 @@ object SelectableOptionStyle {
                 }
                 // Disabled thumb and track bases are 38% alpha composited over the surface, which
                 // leaves them opaque.
-                val disabledCheckedThumb = ColorMath.compositeOver(ColorValue.withAlpha(0.38f, checkedThumb), (composerImpl.consume(paletteLocal) as Palette).surface())
-                val secondContentColor = (composerImpl.consume(contentColorLocal) as ColorValue).value
+                val disabledCheckedThumb = ColorMath.compositeOver(Color.withAlpha(0.38f, checkedThumb), (composerImpl.consume(paletteLocal) as Palette).surface())
+                val secondContentColor = (composerImpl.consume(contentColorLocal) as Color).value
                 if ((composerImpl.consume(paletteLocal) as Palette).isLight()) {
                     ColorMath.luminance(secondContentColor)
                 } else {
                     ColorMath.luminance(secondContentColor)
                 }
-                val disabledCheckedTrackBase = ColorMath.compositeOver(ColorValue.withAlpha(0.38f, checkedThumb), (composerImpl.consume(paletteLocal) as Palette).surface())
-                val thirdContentColor = (composerImpl.consume(contentColorLocal) as ColorValue).value
+                val disabledCheckedTrackBase = ColorMath.compositeOver(Color.withAlpha(0.38f, checkedThumb), (composerImpl.consume(paletteLocal) as Palette).surface())
+                val thirdContentColor = (composerImpl.consume(contentColorLocal) as Color).value
                 if ((composerImpl.consume(paletteLocal) as Palette).isLight()) {
                     ColorMath.luminance(thirdContentColor)
                 } else {
                     ColorMath.luminance(thirdContentColor)
                 }
-                val disabledUncheckedThumb = ColorMath.compositeOver(ColorValue.withAlpha(0.38f, surface), (composerImpl.consume(paletteLocal) as Palette).surface())
-                val fourthContentColor = (composerImpl.consume(contentColorLocal) as ColorValue).value
+                val disabledUncheckedThumb = ColorMath.compositeOver(Color.withAlpha(0.38f, surface), (composerImpl.consume(paletteLocal) as Palette).surface())
+                val fourthContentColor = (composerImpl.consume(contentColorLocal) as Color).value
                 if ((composerImpl.consume(paletteLocal) as Palette).isLight()) {
                     ColorMath.luminance(fourthContentColor)
                 } else {
                     ColorMath.luminance(fourthContentColor)
                 }
-                val disabledUncheckedTrackBase = ColorMath.compositeOver(ColorValue.withAlpha(0.38f, onSurface), (composerImpl.consume(paletteLocal) as Palette).surface())
+                val disabledUncheckedTrackBase = ColorMath.compositeOver(Color.withAlpha(0.38f, onSurface), (composerImpl.consume(paletteLocal) as Palette).surface())
                 // Enabled tracks are translucent: 54% alpha of the checked thumb and 38% alpha of
                 // onSurface. Disabled tracks apply the same alphas on top of their composited
                 // bases.
-                val checkedTrack = ColorValue.withAlpha(0.54f, checkedThumb)
-                val uncheckedTrack = ColorValue.withAlpha(0.38f, onSurface)
-                val disabledCheckedTrack = ColorValue.withAlpha(0.54f, disabledCheckedTrackBase)
-                val disabledUncheckedTrack = ColorValue.withAlpha(0.38f, disabledUncheckedTrackBase)
+                val checkedTrack = Color.withAlpha(0.54f, checkedThumb)
+                val uncheckedTrack = Color.withAlpha(0.38f, onSurface)
+                val disabledCheckedTrack = Color.withAlpha(0.54f, disabledCheckedTrackBase)
+                val disabledUncheckedTrack = Color.withAlpha(0.38f, disabledUncheckedTrackBase)
                 resolvedColors = ToggleColors(
                     checkedThumb,
                     checkedTrack,
@@ -185,7 +187,7 @@ object SelectableOptionStyle {
                 rememberedDragging = StateFactory.mutableStateOf(false, EqualityPolicies.structural)
                 composerImpl.updateRememberedValue(rememberedDragging)
             }
-            val forceAnimationCheck = rememberedDragging as MutableValue<*>
+            val forceAnimationCheck = rememberedDragging as MutableState<*>
             // 125 is converted at the current density and used as the velocity threshold of the
             // drag state.
             val velocityPx = (composerImpl.consume(densityLocal) as DensityScale).toPx(AnimationDuration)
@@ -409,7 +411,7 @@ object SelectableOptionStyle {
             }
             // Held as updated state, so the remembered drawer reads the newest color without being
             // re-created.
-            val trackState = StateFactory.rememberUpdatedState(ColorValue(trackColor), composerImpl)
+            val trackState = StateFactory.rememberUpdatedState(Color(trackColor), composerImpl)
             composerImpl.endReplaceGroup()
             val base = Modifier
             val trackModifier = boxScope.a(base, Alignments.Defaults.center).then(androidx.compose.foundation.layout.h.c)
@@ -426,22 +428,22 @@ object SelectableOptionStyle {
             } else {
                 if (checked) colors.disabledCheckedThumb else colors.disabledUncheckedThumb
             }
-            val thumbState = StateFactory.rememberUpdatedState(ColorValue(thumbColor), composerImpl)
+            val thumbState = StateFactory.rememberUpdatedState(Color(thumbColor), composerImpl)
             composerImpl.endReplaceGroup()
             // The elevation overlay applies only when the thumb color equals the surface; the
             // elevation used is the absolute elevation plus the thumb's own, for example 0 + 6 = 6
             // while pressed.
             val overlay = composerImpl.consume(ElevationLocals.localOverlay) as ElevationOverlay?
-            val totalElevation = (composerImpl.consume(ElevationLocals.localAbsoluteElevation) as DpValue).value + elevation
+            val totalElevation = (composerImpl.consume(ElevationLocals.localAbsoluteElevation) as Dp).value + elevation
             val resolvedThumb: Long
-            if (ColorValue.isSame((thumbState.value as ColorValue).value, (composerImpl.consume(PaletteLocals.localPalette) as Palette).surface()) && overlay != null) {
+            if (Color.isSame((thumbState.value as Color).value, (composerImpl.consume(PaletteLocals.localPalette) as Palette).surface()) && overlay != null) {
                 composerImpl.startReplaceGroup(1478408187)
-                resolvedThumb = overlay.apply((thumbState.value as ColorValue).value, totalElevation, composerImpl, 0)
+                resolvedThumb = overlay.apply((thumbState.value as Color).value, totalElevation, composerImpl, 0)
                 composerImpl.end(false)
             } else {
                 composerImpl.startReplaceGroup(1478489190)
                 composerImpl.end(false)
-                resolvedThumb = (thumbState.value as ColorValue).value
+                resolvedThumb = (thumbState.value as Color).value
             }
             // Color changes between states are animated and not applied at once.
             val animatedThumb = ColorAnimations.animateColor(resolvedThumb, null, composerImpl, 0, 14)
@@ -467,7 +469,7 @@ object SelectableOptionStyle {
             val circle = RoundShapes.circle
             Spacers.spacer(
                 composerImpl,
-                androidx.compose.foundation.a.b(ShadowModifiers.shadow(thumbModifier, elevation, circle, false, 24), (animatedThumb.value as ColorValue).value, circle)
+                androidx.compose.foundation.a.b(ShadowModifiers.shadow(thumbModifier, elevation, circle, false, 24), (animatedThumb.value as Color).value, circle)
             )
         }
         val scope = composerImpl.endRestartGroup()

@@ -36,12 +36,12 @@ class SelectionDrawLambda(val textState: l21, val selectionState: Callback, val 
                 val styleColor = input.b.b()
 
                 // 16L stands for no color; fall back to the default one
-                val baseColor = (if (styleColor == 16L) null else ColorValue(styleColor))?.a
-                    ?: ColorValue.b
+                val baseColor = (if (styleColor == 16L) null else Color(styleColor))?.a
+                    ?: Color.b
 
-                // The secondary highlight is the base color with its ColorValue.d component scaled
+                // The secondary highlight is the base color with its Color.d component scaled
                 // by 0.2.
-                paint.i(ColorValue.b(ColorValue.d(baseColor) * 0.2f, baseColor))
+                paint.i(Color.b(Color.d(baseColor) * 0.2f, baseColor))
 
                 val start = mapping.b(Gr2.e(secondaryRange))
                 val end = mapping.b(Gr2.d(secondaryRange))
@@ -105,7 +105,7 @@ class SelectionDrawLambda(val textState: l21, val selectionState: Callback, val 
                     Nr1.g(
                         paragraphs,
                         canvas,
-                        if (foreground !== Nq2.a.a) foreground.a() else ColorValue.b,
+                        if (foreground !== Nq2.a.a) foreground.a() else Color.b,
                         drawSpec,
                         decoration,
                         style,

@@ -7,5 +7,5 @@ import androidx.compose.ui.unit.LayoutDirection as fY0
  * Builds a BoundsProvider from the given width, height and density.
  */
 internal interface SeriesFactory {
-    fun create(width: Long, height: fY0, density: DensityConversions): BoundsProvider
+    fun create(width: Long, height: fY0, density: Density): BoundsProvider
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.fragment.app.Fragment
 import com.garvavia.diga.R
 import com.garvavia.signup.ui.SignUpFragment
+import androidx.compose.runtime.MutableState
 
 /**
  * Every callback is remembered, so recompositions pass the same lambda instances to the screen.
@@ -12,7 +13,7 @@ class SignUpContent(
     @JvmField val uiState: StateValue<SignUpConsentUiState>,
     @JvmField val listener: TermsConsentViewModel,
     @JvmField val host: SignUpConsentFragment,
-    @JvmField val checkedState: MutableValue<Boolean>,
+    @JvmField val checkedState: MutableState<Boolean>,
 ) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {

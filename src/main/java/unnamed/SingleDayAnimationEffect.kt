@@ -5,13 +5,14 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import androidx.compose.runtime.MutableState
 /**
  * Waits 200 ms, then shows the element and sets its size to targetValue.
  */
 class SingleDayAnimationEffect(
     val targetValue: Float,
-    val visibleState: MutableValue<Boolean>,
-    val sizeState: MutableValue<Float>,
+    val visibleState: MutableState<Boolean>,
+    val sizeState: MutableState<Float>,
     completion: Continuation<Any?>?
 ) : SuspendBlock(2, completion), BinaryFunction<Any?, Any?, Any?> {
 

@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector
+
 class SizeModifier<T>(
     val size: Int = 0
 ) : StateMapper5<T> {
-    override fun <V : AnimationVector2> mapState(
+    override fun <V : AnimationVector> mapState(
         convert: TwoWayConverter<T, V>
     ): WeightedDurationProvider<V> {
         return SwitchAnimationSpec<V>(size)

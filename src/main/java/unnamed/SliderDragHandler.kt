@@ -1,13 +1,14 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.MutableState
 
 internal class SliderDragHandler(
     private val offset: FloatValue,
     private val velocity: FloatValue,
     private val minOffset: FloatHolder,
     private val maxOffset: FloatHolder,
-    private val valueState: MutableValue<(Float) -> Unit>,
+    private val valueState: MutableState<(Float) -> Unit>,
     private val range: FloatRangeBounds,
 ) : Lambda<Unit>(1), Function1<Float, Unit> {
     override fun invoke(it: Float) {

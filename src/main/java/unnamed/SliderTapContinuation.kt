@@ -5,6 +5,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import androidx.compose.runtime.MutableState
 
 /**
  * Pointer-input block for slider taps. Every captured value is passed on to the press and tap
@@ -17,7 +18,7 @@ class SliderTapContinuation(
     val fractionState: FloatValue,
     val interactionSource: ContextScope,
     val receiver: DragState,
-    val draggingState: MutableValue<Boolean>,
+    val draggingState: MutableState<Boolean>,
     completion: Continuation<*>?
 ) : SuspendLambda(2, completion as Continuation<Any?>?), (PointerScope, Continuation<Unit>) -> Any? {
     var label = 0

@@ -1,11 +1,12 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.MutableState
 
 class SliderTapHandler(
     val interactionSource: ContextScope,
     val receiver: DragState,
-    val draggingState: MutableValue<Boolean>
+    val draggingState: MutableState<Boolean>
 ) : Lambda<Unit>(1), (Offset) -> Unit {
     /**
      * Each tap launches a new coroutine in interactionSource. The tap offset itself is never read.

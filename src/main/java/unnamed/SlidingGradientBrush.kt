@@ -6,7 +6,7 @@ import android.graphics.Shader
  * Linear gradient the size of the drawn area, shifted by the animated fraction of that size.
  */
 class SlidingGradientBrush(
-    @JvmField val colors: List<ColorValue>,
+    @JvmField val colors: List<Color>,
     @JvmField val animation: GradientAnimation.Values
 ) : ShaderBrushBase() {
 

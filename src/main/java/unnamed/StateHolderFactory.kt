@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 class StateHolderFactory(
     val holder: LauncherHolder<Any?>,
     val factory: LauncherRegistry,
     val key: String?,
     val initializer: LauncherContract<Any?, Any?>,
-    val stateOwner: MutableValue<*>,
+    val stateOwner: MutableState<*>,
 ) : LambdaBase<Any?>(1),
     Func1<DisposeScope, Any?> {
     /**

@@ -14,7 +14,7 @@ class StateLayer(val themeProvider: () -> AlphaLevels, val enabled: Boolean) {
         val alphaValue: Float = (alpha.currentValue as Number).toFloat()
         // Nothing is drawn while fully transparent, so an idle layer costs no draw calls.
         if (alphaValue > 0f) {
-            val colorWithAlpha = ColorValue.copyWithAlpha(alphaValue, color)
+            val colorWithAlpha = Color.copyWithAlpha(alphaValue, color)
             if (enabled) {
                 val size = drawScope.size()
                 val width: Float = PointValue.getWidth(size)

@@ -12,7 +12,7 @@ class StateSupplier(val kind:Int, val captured:Any?) : Lambda<Any?>(0), Function
         return when (kind) {
             0 -> ((captured as ValueProvider4).value as ValueProvider1).dataSource
             1 -> LazyListBuilder((captured as TimeInputSelectionFactory).value as Function1<Any?, Any?>)
-            else -> (captured as DensityConversions).dpToPx(125)
+            else -> (captured as Density).dpToPx(125)
         }
     }
 }

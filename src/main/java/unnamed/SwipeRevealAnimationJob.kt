@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.delay
 
 class SwipeRevealAnimationJob(
-    val localDensity: DensityConversions,
+    val localDensity: Density,
     val animatable: AnimatableValue<Float, FloatAnimationVector>
 ) {
     suspend fun run() {

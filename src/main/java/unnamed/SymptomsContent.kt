@@ -3,6 +3,7 @@ package unnamed
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZonedDateTime
+import androidx.compose.foundation.layout.PaddingValues
 
 class SymptomsContent(
     val now: ZonedDateTime,
@@ -14,9 +15,9 @@ class SymptomsContent(
     val selectedSymptoms: ArrayList<SelectedSymptom>,
     val onSymptomToggled: (Symptom, Boolean) -> Unit,
     val onSymptomSeverityChanged: (Symptom, Int) -> Unit,
-) : (ContentPadding, Composer, Int) -> Unit {
+) : (PaddingValues, Composer, Int) -> Unit {
 
-    override fun invoke(contentPadding: ContentPadding, composer: Composer, changed: Int) {
+    override fun invoke(contentPadding: PaddingValues, composer: Composer, changed: Int) {
         // If the low bits of changed are 0, the padding's state is unknown, so the composer is
         // asked: 4 means changed, 2 unchanged.
         val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(contentPadding)) 4 else 2) else changed

@@ -3,7 +3,7 @@ package unnamed
 import android.content.res.Configuration
 
 class TagShapeDrawer(
-    val density: DensityConversions,
+    val density: Density,
     val configuration: Configuration,
     val startOffset: Long,
     val anchorOffset: Long

@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 class TapPressTextFieldJob(
     val scope: TaskScope,
-    val pressState: MutableValue<PressEvents.Press?>,
+    val pressState: MutableState<PressEvents.Press?>,
     val onTap: InteractionSink?,
-    val pressPosition: MutableValue<(PackedOffset) -> kotlin.Unit>) {
+    val pressPosition: MutableState<(PackedOffset) -> kotlin.Unit>) {
 
     /**
      * Links the press handler and position setter into tap-and-press detection on this pointer
@@ -35,7 +37,7 @@ class TapPressTextFieldJob(
 
     class PressHandler(
         val scope: TaskScope,
-        val pressState: MutableValue<PressEvents.Press?>,
+        val pressState: MutableState<PressEvents.Press?>,
         val onTap: InteractionSink?
     ) {
         /**
@@ -65,7 +67,7 @@ class TapPressTextFieldJob(
         }
 
         class PressDownHandler(
-            val pressState: MutableValue<PressEvents.Press?>,
+            val pressState: MutableState<PressEvents.Press?>,
             val downOffset: Long,
             val onTap: InteractionSink?
         ) {
@@ -92,7 +94,7 @@ class TapPressTextFieldJob(
         }
 
         class PressUpHandler(
-            val pressState: MutableValue<PressEvents.Press?>,
+            val pressState: MutableState<PressEvents.Press?>,
             val released: Boolean,
             val onTap: InteractionSink?
         ) {
@@ -115,7 +117,7 @@ class TapPressTextFieldJob(
         }
     }
 
-    class PressPositionSetter(val pressPosition: MutableValue<(PackedOffset) -> kotlin.Unit>) :
+    class PressPositionSetter(val pressPosition: MutableState<(PackedOffset) -> kotlin.Unit>) :
         LambdaBase<kotlin.Unit>(
             1
         ),

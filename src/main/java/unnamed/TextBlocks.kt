@@ -6,7 +6,7 @@ object TextBlocks {
     /**
      * Bit 2 of defaults means the caller omitted color.
      */
-    fun Text(modifier: Modifier, color: ColorValue?, text: String, composer: Composer, changed: Int, defaults: Int) {
+    fun Text(modifier: Modifier, color: Color?, text: String, composer: Composer, changed: Int, defaults: Int) {
         var badgeColor = color
         val composerImpl = composer.startRestartGroup(-2105241676)
         val dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
@@ -37,7 +37,7 @@ object TextBlocks {
                         innerComposer.endReplaceGroup()
                         // Mask 16777214 clears only bit 0, so only the color replaces the label
                         // style's value. Every other argument keeps its default.
-                        val style = TextStyle3.copy(baseStyle, ColorValue.textColor, 0L, null, null, 0L, 0, 0L, null, null, 0, 16777214)
+                        val style = TextStyle3.copy(baseStyle, Color.textColor, 0L, null, null, 0L, 0, 0L, null, null, 0, 16777214)
                         innerComposer.startReplaceGroup(-2083084401)
                         val colorArg = contentColor
                         val background = if (colorArg == null) (innerComposer.consume(AppTheme.localColors) as AppColors).accent1 else colorArg.value

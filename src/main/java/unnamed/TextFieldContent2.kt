@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.layout.PaddingValues
+
 class TextFieldContent2(
     @JvmField val fieldState: ResourceState<InputScreenState>,
     onValueChange: OneParamLambda<in String, Unit>,
@@ -9,7 +11,7 @@ class TextFieldContent2(
     val onValueChange: OneParamLambda<String, Unit> = onValueChange as OneParamLambda<String, Unit>
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val innerPadding = p1 as ContentPadding
+        val innerPadding = p1 as PaddingValues
         val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // If the caller left the padding bits at 0, padding is checked here. 18 means padding is

@@ -6,6 +6,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.EditingBuffer
 
 class TextFieldState(
     textFieldValue: LayoutCache,
@@ -30,7 +31,7 @@ class TextFieldState(
         val emptyText = EmptyText.value
         val initial = TextFieldValue(emptyText, TextRange.Zero, null)
         value = initial
-        buffer = EditBuffer(emptyText, initial.selection)
+        buffer = EditingBuffer(emptyText, initial.selection)
     }
 
     val focusedState: MutableState<Boolean> = mutableStateOf(false)

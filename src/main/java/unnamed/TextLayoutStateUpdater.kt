@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 class TextLayoutStateUpdater(
-    val state: MutableValue<AnnotatedText?>
+    val state: MutableState<AnnotatedText?>
 ) : ArityLambda(1), ResultCallback {
 
     override fun invoke(obj: Any?): Any? {

@@ -23,7 +23,7 @@ class ThemedContentLambda(
                 colors.lightColor
             }
             CompositionLocalProvider(
-                ContentLocals.sharedState provides ColorValue(provide),
+                ContentLocals.sharedState provides Color(provide),
                 ComposableLambdas.create(-1728894036, ContentWrapperLambda(content), composer),
                 composer,
                 56,

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.ui.Modifier
 
 class TitledCardContent(
-    val color: ColorValue?, val leadingContent: ComposableLambda, val shape: Mc,
+    val color: Color?, val leadingContent: ComposableLambda, val shape: Mc,
     val trailingContent: ComposableLambda, val title: String, val subtitle: String, val enabled: Boolean,
     val startContent: ComposableLambda, val endContent: ComposableLambda, val elevation: Int,
     val items: () -> Unit

@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 internal class ToggleLambda(
-    val expandedState: MutableValue<Boolean>,
+    val expandedState: MutableState<Boolean>,
     val owner: ChangeTracker,
 ) : LambdaBase<Unit>(0),
     Function0<Unit> {

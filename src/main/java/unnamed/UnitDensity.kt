@@ -4,7 +4,7 @@ object UnitDensity : DrawScopeParams {
     /**
      * Both DensityImpl factors are 1.0, so values are not scaled.
      */
-    override val density: DensityConversions = DensityImpl(
+    override val density: Density = DensityImpl(
             1.0f,
             1.0f,
         )

@@ -1,6 +1,8 @@
 package unnamed
 
-internal interface ValueSource2<T> : MutableValue<T> {
+import androidx.compose.runtime.MutableState
+
+internal interface ValueSource2<T> : MutableState<T> {
     /**
      * Returns an EqualityChecker typed to the same T as the value.
      */

@@ -4,7 +4,7 @@ class ViewRenderFactory {
 
     companion object {
 
-        fun create(text: String, style: TextStyle3, packedConstraints: Long, density: DensityConversions, fontFamily: ThemeDefaults.Spec, maxLines: Int, minLines: Int): RenderedText {
+        fun create(text: String, style: TextStyle3, packedConstraints: Long, density: Density, fontFamily: ThemeDefaults.Spec, maxLines: Int, minLines: Int): RenderedText {
             val empty = emptyList<Nothing>()
             // Both annotation lists are empty, so the text is laid out plain.
             val params = TextLayoutParams(text, style, empty, empty, fontFamily, density)

@@ -2,7 +2,7 @@ package unnamed
 
 internal class ViewStateFactoryLambda(
     private val enabled: Boolean,
-    private val density: DensityConversions,
+    private val density: Density,
     private val initialValue: jb2,
     private val confirmValueChange: (jb2) -> Boolean
 ) : () -> ib2 {

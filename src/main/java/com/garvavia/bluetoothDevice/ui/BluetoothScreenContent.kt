@@ -13,6 +13,7 @@ import unnamed.F
 import unnamed.G
 import unnamed.K
 import unnamed.N
+import androidx.compose.runtime.Composer
 import unnamed.e
 import unnamed.f
 import unnamed.l
@@ -22,7 +23,6 @@ import unnamed.jZ
 import unnamed.qz0
 import unnamed.zx2
 
-import androidx.compose.runtime.Composer
 /**
  * Screen body that gets the BluetoothSyncViewModel from the current ViewModelStoreOwner, shows the
  * fragment content, starts two effects and renders the button.
