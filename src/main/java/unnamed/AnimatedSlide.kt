@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.zIndex
+import androidx.compose.foundation.gestures.Orientation
 
 @Composable
 fun ListItemScope.AnimatedSlide(
@@ -24,8 +25,8 @@ fun ListItemScope.AnimatedSlide(
             .then(
                 when (orientation) {
                     // Remembered per state, so the layer block survives recompositions.
-                    Orientation3.Vertical -> Modifier.graphicsLayer(remember(state) { StateLayerTransform(1, state) })
-                    Orientation3.Horizontal -> Modifier.graphicsLayer(remember(state) { StateLayerUpdate(2, state) })
+                    Orientation.Vertical -> Modifier.graphicsLayer(remember(state) { StateLayerTransform(1, state) })
+                    Orientation.Horizontal -> Modifier.graphicsLayer(remember(state) { StateLayerUpdate(2, state) })
                 }
             )
     } else if (integer == state.targetKey.value) {
@@ -33,8 +34,8 @@ fun ListItemScope.AnimatedSlide(
             .zIndex(1f)
             .then(
                 when (orientation) {
-                    Orientation3.Vertical -> Modifier.graphicsLayer(remember(state) { StateLayerAdjust(2, state) })
-                    Orientation3.Horizontal -> Modifier.graphicsLayer(remember(state) { StateLayerOffset(2, state) })
+                    Orientation.Vertical -> Modifier.graphicsLayer(remember(state) { StateLayerAdjust(2, state) })
+                    Orientation.Horizontal -> Modifier.graphicsLayer(remember(state) { StateLayerOffset(2, state) })
                 }
             )
     } else {

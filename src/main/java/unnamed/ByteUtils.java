@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import androidx.compose.foundation.gestures.Orientation;
 
 public final class ByteUtils implements ValueSource {
     public static final int ZERO_Q = 0;
@@ -114,10 +115,10 @@ public final class ByteUtils implements ValueSource {
         return result;
     }
 
-    public static final void checkScrollConstraints(long constraints, Orientation3 orientation) {
+    public static final void checkScrollConstraints(long constraints, Orientation orientation) {
         // A maximum of Integer.MAX_VALUE marks an unbounded axis. Vertical lists check height; any
         // other orientation checks width.
-        if (orientation == Orientation3.Vertical) {
+        if (orientation == Orientation.Vertical) {
             if (PackedConstraints.getMaxHeight(constraints) == Integer.MAX_VALUE) {
                 throw new IllegalStateException("Vertically scrollable component was measured with an infinity maximum height constraints, which is disallowed. One of the common reasons is nesting layouts like LazyColumn and Column(Modifier.verticalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyColumn scope. There are could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.");
             }

@@ -3,10 +3,9 @@ package unnamed
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 
-// Alignments and arrangements under their minified names: `d7` is Alignment (`d7.a` its
-// companion), `Ck` is Arrangement; the members follow the library's order of declaration.
+// Alignments and arrangements under their minified members (`Alignment.a` is Alignment's companion);
+// the members follow the library's order of declaration.
 
-typealias d7 = Alignment
 val Alignment.Companion.a get() = AlignmentCompanion
 
 object AlignmentCompanion {
@@ -18,7 +17,6 @@ object AlignmentCompanion {
     val n = Alignment.CenterHorizontally
 }
 
-typealias Ck = Arrangement
 val Arrangement.a get() = Start
 val Arrangement.c get() = Top
 val Arrangement.e get() = Center
@@ -27,5 +25,3 @@ val Arrangement.e get() = Center
 object Uk0 {
     fun d(composer: Composer, block: Any, key: Any?) = Effects.launchedEffect(composer, block, key)
 }
-/** Compose foundation's scroll orientation (`Orientation3`, as OrientationOffset imports it). */
-typealias Orientation3 = androidx.compose.foundation.gestures.Orientation

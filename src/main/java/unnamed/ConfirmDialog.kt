@@ -1,6 +1,8 @@
 package unnamed
 
 import com.garvavia.diga.R
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Shows the description and a number picker bounded by maxValue. Save passes selectedValue to
@@ -93,7 +95,7 @@ fun NumberPickerDialog(
                     innerComposer.A()
                 } else {
                     val columnModifier = androidx.compose.ui.e.a.a
-                    val measurePolicy = QN.a(Ck.c, d7.a.m, innerComposer, 0)
+                    val measurePolicy = QN.a(Arrangement.c, Alignment.a.m, innerComposer, 0)
                     val keyHash = innerComposer.H()
                     val localMap = innerComposer.D()
                     val materialized = androidx.compose.ui.c.c(innerComposer, columnModifier)

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.Alignment
 
 object ConsentOptionsUi {
     /**
@@ -60,7 +61,7 @@ object ConsentOptionsUi {
             }
 
             // Box node holding the entries.
-            val measurePolicy = Yx.e(d7.a.a, false)
+            val measurePolicy = Yx.e(Alignment.a.a, false)
             val compositeKeyHash = group.P
             val localMap = group.S()
             val materialized = androidx.compose.ui.c.c(group, modifier)

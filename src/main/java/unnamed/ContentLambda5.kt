@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+
 internal class ContentLambda5(
     private val content: ComposableLambda
 ) : Function2<Composer, Int, Unit> {
@@ -8,7 +11,7 @@ internal class ContentLambda5(
     // true.
     if ((changed and 3) != 2 || !composer.v()) {
       val modifier = androidx.compose.ui.e.a.a
-      val measurePolicy = QN.a(Ck.c, d7.a.m, composer, 0)
+      val measurePolicy = QN.a(Arrangement.c, Alignment.a.m, composer, 0)
       val compositeKeyHash = composer.H()
       val localMap = composer.D()
       val materialized = androidx.compose.ui.c.c(composer, modifier)

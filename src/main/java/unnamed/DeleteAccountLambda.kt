@@ -1,6 +1,8 @@
 package unnamed
 
 import com.garvavia.deleteAccount.DeleteAccountViewModel
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 class DeleteAccountLambda(
     @JvmField val kind: StateValue<DeleteAccountState>,
@@ -22,7 +24,7 @@ class DeleteAccountLambda(
             val paddedModifier = androidx.compose.foundation.layout.f.e(androidx.compose.ui.e.a.a, padding)
             val horizontalPadding = 24f
             val modifier = androidx.compose.foundation.layout.f.j(paddedModifier, horizontalPadding, 32f, horizontalPadding, 0.0f, 8)
-            val measurePolicy = QN.a(Ck.c, d7.a.m, composer, 0)
+            val measurePolicy = QN.a(Arrangement.c, Alignment.a.m, composer, 0)
             val compositeKeyHash = composer.H()
             val localMap = composer.D()
             val materialized = androidx.compose.ui.c.c(composer, modifier)

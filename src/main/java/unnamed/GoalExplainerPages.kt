@@ -1,6 +1,8 @@
 package unnamed
 
 import com.garvavia.diga.R
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 object GoalExplainerPages {
 
@@ -18,7 +20,7 @@ object GoalExplainerPages {
                 ),
                 M41.h(composer)
             )
-            val measurePolicy = QN.a(Ck.c, d7.a.m, composer, 0)
+            val measurePolicy = QN.a(Arrangement.c, Alignment.a.m, composer, 0)
             val compositeKeyHash = composer.P
             val localMap = composer.S()
             val materializedModifier = androidx.compose.ui.c.c(composer, columnModifier)

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.garvavia.diga.R
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 object GoalsExplainerContent : Hz0<Any?, Any?, Any?, Any?> {
     override fun d(o: Any?, o1: Any?, o2: Any?): Any? {
@@ -26,7 +28,7 @@ object GoalsExplainerContent : Hz0<Any?, Any?, Any?, Any?> {
                 ),
                 M41.h(composer)
             )
-            val measurePolicy = QN.a(Ck.c, d7.a.m, composer, 0)
+            val measurePolicy = QN.a(Arrangement.c, Alignment.a.m, composer, 0)
             val compositeKeyHash = composer.H()
             val localMap = composer.D()
             val materializedModifier = androidx.compose.ui.c.c(composer, columnModifier)

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.Orientation
+
 /**
  * Implementers must supply itemCount, viewportSize, firstVisibleIndex and visibleItems. The rest
  * default to zero, vertical and not reversed.
@@ -20,8 +22,8 @@ public interface ItemLayoutInfo {
     public val spacing: Int
         get() = 0
 
-    public val orientation: Orientation3
-        get() = Orientation3.Vertical
+    public val orientation: Orientation
+        get() = Orientation.Vertical
 
     public val offset: Int
         get() = 0

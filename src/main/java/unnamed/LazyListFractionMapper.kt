@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.math.abs
 import kotlin.math.sign
+import androidx.compose.foundation.gestures.Orientation
 
 class LazyListFractionMapper(
     val state: ListState,
@@ -22,7 +23,7 @@ class LazyListFractionMapper(
             val lazyListItemInfo = visibleItems[i]
             val layoutInfo = state.layoutInfo()
             // viewport size along the scroll axis: height in the low 32 bits, width in the high 32 bits
-            val viewportSize = (if (layoutInfo.orientation == Orientation3.Vertical) {
+            val viewportSize = (if (layoutInfo.orientation == Orientation.Vertical) {
                 layoutInfo.viewportSize and 0xffffffffL
             } else {
                 layoutInfo.viewportSize shr 32

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 
 /**
  * Delegates rendering to the view model's ProgressBar.
@@ -11,6 +12,6 @@ fun LoginScreenContent(
     viewModel: LoginViewModel,
     progress: () -> Float,
     modifier: Modifier = Modifier,
-    colors: d7,
+    colors: Alignment,
     onDismiss: DismissCallback = {},
 ) = viewModel.ProgressBar(progress, modifier, colors, onDismiss)

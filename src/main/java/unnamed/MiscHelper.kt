@@ -7,6 +7,7 @@ import android.util.Log
 import com.garvavia.model.api.AggregatedBucketResponse
 import kotlin.coroutines.Continuation
 import kotlin.reflect.KClass
+import androidx.compose.foundation.gestures.Orientation
 
 /**
  * The kind given at construction picks which flag supplier get() reads; other interface members
@@ -72,7 +73,7 @@ class MiscHelper(val kind: Int) : GoalsSource, AnalyticsLogger, ComposeMarker {
          * Only Horizontal reads x; every other orientation reads y.
          */
         fun getMainAxisSize(scrollProvider: LazyScrollPosition): Float =
-            if (scrollProvider.layoutInfo().orientation == Orientation3.Horizontal) {
+            if (scrollProvider.layoutInfo().orientation == Orientation.Horizontal) {
                 Offset.getX(scrollProvider.scrollOffset())
             } else {
                 Offset.getY(scrollProvider.scrollOffset())

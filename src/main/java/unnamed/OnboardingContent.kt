@@ -1,6 +1,8 @@
 package unnamed
 
 import com.garvavia.diga.R
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 fun OnboardingSummaryScreen(changed: Int, composer: Composer, title: String, items: List<*>) {
     val startedComposer = composer.s(-229555666)
@@ -34,8 +36,8 @@ fun SummaryItemRow(item: SummaryItem, composer: Composer, changed: Int) {
         val modifier = androidx.compose.ui.e.a.a
         val padding = 16f
         val paddedModifier = androidx.compose.foundation.layout.f.j(modifier, padding, 0.0f, padding, padding, 2)
-        val verticalAlignment = d7.a.k
-        val measurePolicy = f12.b(Ck.a, verticalAlignment, startedComposer, 48)
+        val verticalAlignment = Alignment.a.k
+        val measurePolicy = f12.b(Arrangement.a, verticalAlignment, startedComposer, 48)
         val keyHash = startedComposer.P
         val localMap = startedComposer.S()
         val materialized = androidx.compose.ui.c.c(startedComposer, paddedModifier)

@@ -1,9 +1,9 @@
 package unnamed
 
-import androidx.compose.foundation.gestures.Orientation as Orientation3
+import androidx.compose.foundation.gestures.Orientation
 
 class OrientationOffset(
-    val orientation: Orientation3
+    val orientation: Orientation
 ) {
 
     /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Alignment
+
 object PagerComposables {
     @JvmStatic
     fun Pager(
@@ -23,7 +25,7 @@ object PagerComposables {
     ) {
         // The horizontal alignment is fixed, but it still occupies a slot in dirty1 so the change
         // checks below line up.
-        val horizontalAlignment = d7.a.n
+        val horizontalAlignment = Alignment.a.n
         val restartComposer = composer.s(538371694)
         // Each parameter owns a 3-bit slot. Parameter i uses mask 6 << 3i: 4 << 3i means changed,
         // 2 << 3i means same. A slot the caller already filled is not compared again.

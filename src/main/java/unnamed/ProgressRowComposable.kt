@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Alignment
 
 class ProgressRowComposable(@JvmField val color: Long, @JvmField val progressState: eQ1) : NX0<Any?>(3), Hz0<Any?, Any?, Any?, Any?> {
 
@@ -18,7 +19,7 @@ class ProgressRowComposable(@JvmField val color: Long, @JvmField val progressSta
         } else {
             val modifier = androidx.compose.ui.e.a.a
             val fillModifier: FillElement = androidx.compose.foundation.layout.h.c
-            val measurePolicy = Yx.e(d7.a.e, false)
+            val measurePolicy = Yx.e(Alignment.a.e, false)
             val compositeKeyHash = composer.H()
             val localMap = composer.D()
             val materialized = androidx.compose.ui.c.c(composer, fillModifier)

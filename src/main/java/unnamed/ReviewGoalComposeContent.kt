@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
 
 @Composable
 fun ReviewGoalComposeContent(
@@ -9,8 +10,8 @@ fun ReviewGoalComposeContent(
     modifier: Modifier,
     uiState: LayoutScope2,
     viewModel: ContentInsets,
-    onEvent: Ck.m,
-    onAction: Ck.e,
+    onEvent: Arrangement.m,
+    onAction: Arrangement.e,
     colors: FlingConfig,
     isEnabled: Boolean,
     onDismiss: (ItemsScope) -> Unit

@@ -1,9 +1,11 @@
 package unnamed
 
-interface RowColumnLayout : ArrangementSpec {
-    fun horizontalArrangement(): Ck.e
+import androidx.compose.foundation.layout.Arrangement
 
-    fun verticalArrangement(): Ck.m
+interface RowColumnLayout : ArrangementSpec {
+    fun horizontalArrangement(): Arrangement.e
+
+    fun verticalArrangement(): Arrangement.m
 
     fun crossAxisAlignment(): Alignment2
 

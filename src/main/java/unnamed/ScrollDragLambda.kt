@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.math.abs
+import androidx.compose.foundation.gestures.Orientation
 
 /**
  * Variant 0 turns a drag delta into grid scroll and returns the part consumed. Variant 1 forwards
@@ -257,7 +258,7 @@ class ScrollDragLambda : LambdaBase, Function1<Any?, Any?> {
                                         currentLayoutInfo.getItems()
                                     )
                                 val pos =
-                                    if (currentLayoutInfo.getStatus() == Orientation3.Vertical) {
+                                    if (currentLayoutInfo.getStatus() == Orientation.Vertical) {
                                         lastItem.row()
                                     } else {
                                         lastItem.column()
@@ -276,7 +277,7 @@ class ScrollDragLambda : LambdaBase, Function1<Any?, Any?> {
                                         currentLayoutInfo.getItems()
                                     )
                                 val pos =
-                                    if (currentLayoutInfo.getStatus() == Orientation3.Vertical) {
+                                    if (currentLayoutInfo.getStatus() == Orientation.Vertical) {
                                         firstItem.row()
                                     } else {
                                         firstItem.column()
@@ -360,7 +361,7 @@ class ScrollDragLambda : LambdaBase, Function1<Any?, Any?> {
                                     // The main-axis size is the low half of packedSize for
                                     // vertical and the high half for horizontal.
                                     val mainAxisSize =
-                                        if (currentLayoutInfo.getStatus() == Orientation3.Vertical) {
+                                        if (currentLayoutInfo.getStatus() == Orientation.Vertical) {
                                             lastItem.packedSize() and 0xFFFFFFFFL
                                         } else {
                                             lastItem.packedSize() shr 32

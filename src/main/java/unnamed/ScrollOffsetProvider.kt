@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.gestures.Orientation
 
 class ScrollOffsetProvider(
     val scope: CarouselState
@@ -17,8 +18,8 @@ class ScrollOffsetProvider(
             val itemInfo = scope.kind.current().kind as ItemLayoutInfo
             // The offset packs both axes into one long: x in the high half, y in the low half
             val offset = when (itemInfo.getOrientation()) {
-                Orientation3.Vertical -> itemInfo.getOffset() and 0xFFFFFFFFL
-                Orientation3.Horizontal -> itemInfo.getOffset() shr 32
+                Orientation.Vertical -> itemInfo.getOffset() and 0xFFFFFFFFL
+                Orientation.Horizontal -> itemInfo.getOffset() shr 32
             }.toInt()
             // size uses the same packing, width high and height low.
             val size = layoutInfo.size()

@@ -3,12 +3,13 @@ package unnamed
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.Saver
+import androidx.compose.foundation.gestures.Orientation
 
 /**
  * Offset and orientation live in Compose state, so readers recompose when they change.
  */
 class ScrollState internal constructor(
-    orientation: Orientation3,
+    orientation: Orientation,
     initial: Float,
 ) {
     private val offset = mutableFloatStateOf(initial)
@@ -21,7 +22,7 @@ class ScrollState internal constructor(
      * parentHeight must be at least parentWidth, or the final coerceIn throws on an empty range.
      */
     fun updateBounds(
-        orientation: Orientation3,
+        orientation: Orientation,
         newBounds: FloatRect,
         parentWidth: Int,
         parentHeight: Int,
@@ -33,12 +34,12 @@ class ScrollState internal constructor(
         // Only a move of the left or top edge scrolls; a change to right or bottom alone does not.
         if (newBounds.left != this.bounds.left || newBounds.top != this.bounds.top) {
             var newStart = when (orientation) {
-                Orientation3.Horizontal -> newBounds.left
-                Orientation3.Vertical -> newBounds.top
+                Orientation.Horizontal -> newBounds.left
+                Orientation.Vertical -> newBounds.top
             }
             val newEnd = when (orientation) {
-                Orientation3.Horizontal -> newBounds.right
-                Orientation3.Vertical -> newBounds.bottom
+                Orientation.Horizontal -> newBounds.right
+                Orientation.Vertical -> newBounds.bottom
             }
 
             val currentOffset = this.offset.floatValue
@@ -70,10 +71,10 @@ class ScrollState internal constructor(
     }
 
     constructor(
-        orientation: Orientation3,
+        orientation: Orientation,
     ) : this(orientation, 0f)
 
-    constructor() : this(Orientation3.Vertical)
+    constructor() : this(Orientation.Vertical)
 
     companion object {
         // Only the offset (index 0) and a vertical flag (index 1) are kept; bounds, size and
@@ -82,13 +83,13 @@ class ScrollState internal constructor(
             save = {
                 listOf(
                     it.offset.floatValue,
-                    it.orientation.value == Orientation3.Vertical
+                    it.orientation.value == Orientation.Vertical
                 )
             },
             restore = {
                 @Suppress("UNCHECKED_CAST") val list = it as List<*>
                 ScrollState(
-                    orientation = if (list[1] as Boolean) Orientation3.Vertical else Orientation3.Horizontal,
+                    orientation = if (list[1] as Boolean) Orientation.Vertical else Orientation.Horizontal,
                     initial = list[0] as Float
                 )
             }

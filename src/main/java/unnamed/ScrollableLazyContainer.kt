@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.gestures.Orientation
 
 class ScrollableLazyContainer(
     private val state: FieldState,
@@ -43,7 +44,7 @@ class ScrollableLazyContainer(
             composer.updateRememberedValue(value)
         }
         val layoutResultProvider = value as Function0<*>
-        val orientation = scrollSettings.orientationState.value as Orientation3
+        val orientation = scrollSettings.orientationState.value as Orientation
 
         // Follow the selection edge that moved since the last pass, otherwise its minimum.
         val selection = reduceFn.selection
@@ -63,8 +64,8 @@ class ScrollableLazyContainer(
         scrollSettings.previousSelection = reduceFn.selection
         val transformedText = TransformedTextFactory.create(positionProvider, reduceFn.text)
         val scrollModifier: Modifier = when (orientation) {
-            Orientation3.Vertical -> VerticalScrollModifier(scrollSettings, cursorOffset, transformedText, layoutResultProvider)
-            Orientation3.Horizontal -> HorizontalScrollModifier(scrollSettings, cursorOffset, transformedText, layoutResultProvider)
+            Orientation.Vertical -> VerticalScrollModifier(scrollSettings, cursorOffset, transformedText, layoutResultProvider)
+            Orientation.Horizontal -> HorizontalScrollModifier(scrollSettings, cursorOffset, transformedText, layoutResultProvider)
         }
 
         // Chain order decides how these modifiers wrap one another, so reordering them changes

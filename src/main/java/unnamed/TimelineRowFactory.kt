@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.gestures.Orientation
+
 object TimelineRowFactory {
     fun createRow(
         measurer: DensityConverter,
@@ -7,9 +10,9 @@ object TimelineRowFactory {
         orientationConstraints: Long,
         itemProvider: LazyItemAdapter,
         laneWidthsPrefixSum: Long,
-        layoutInfo: Orientation3,
-        makeRelativeLaneFromItemAlignment: d7.b,
-        itemAlignment: d7.c,
+        layoutInfo: Orientation,
+        makeRelativeLaneFromItemAlignment: Alignment.b,
+        itemAlignment: Alignment.c,
         layoutDirection: fY0,
         reverseLayout: Boolean,
         size: Int

@@ -1,11 +1,12 @@
 package unnamed
 
 import kotlin.math.max
+import androidx.compose.foundation.layout.Arrangement
 
 class TopAppBarMeasurePolicy(
         @JvmField val density: h42,
-        @JvmField val horizontalAlignment: Ck.e,
-        @JvmField val verticalAlignment: Ck.f
+        @JvmField val horizontalAlignment: Arrangement.e,
+        @JvmField val verticalAlignment: Arrangement.f
 ) : kk1 {
 
     override fun h(scope: nk1, measurables: List<ik1>, constraints: Long): lk1 {
@@ -46,7 +47,7 @@ class TopAppBarMeasurePolicy(
             NJ1.a.f(placementScope, navigationIconPlaceable, 0, (layoutHeight - navigationIconPlaceable.d_3) / 2)
 
             var titleX: Int
-            if (horizontalAlignment == Ck.e) {
+            if (horizontalAlignment == Arrangement.e) {
                 // The centered title is shifted to clear the icons. With width 360, title 200, nav
                 // 48 and actions 96, x goes from 80 to 64.
                 titleX = (JT.h(constraints) - titlePlaceable.a_4) / 2
@@ -55,7 +56,7 @@ class TopAppBarMeasurePolicy(
                 } else if (titlePlaceable.a_4 + titleX > JT.h(constraints) - actionIconsPlaceable.a_4) {
                     titleX += JT.h(constraints) - actionIconsPlaceable.a_4 - (titlePlaceable.a_4 + titleX)
                 }
-            } else if (horizontalAlignment == Ck.b) {
+            } else if (horizontalAlignment == Arrangement.b) {
                 // An end-aligned title sits directly left of the action icons.
                 titleX = JT.h(constraints) - titlePlaceable.a_4 - actionIconsPlaceable.a_4
             } else {
@@ -64,9 +65,9 @@ class TopAppBarMeasurePolicy(
             }
 
             var titleY = 0
-            if (verticalAlignment == Ck.e) {
+            if (verticalAlignment == Arrangement.e) {
                 titleY = (layoutHeight - titlePlaceable.d_3) / 2
-            } else if (verticalAlignment == Ck.d) {
+            } else if (verticalAlignment == Arrangement.d) {
                 titleY = layoutHeight - titlePlaceable.d_3
             }
             NJ1.a.f(placementScope, titlePlaceable, titleX, titleY)

@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.Alignment
 
 @Composable
 internal fun ValueEditTextComposable(
@@ -20,7 +21,7 @@ internal fun ValueEditTextComposable(
   visualTransformation: KC2 = KC2.a.a,
 ) {
   // UI tests find this field through the test tag value_editText.
-  val taggedModifier = androidx.compose.foundation.layout.c.a_4.a(modifier, d7.a.e).testTag(tag = "value_editText")
+  val taggedModifier = androidx.compose.foundation.layout.c.a_4.a(modifier, Alignment.a.e).testTag(tag = "value_editText")
   // Mirrors the field's focus into the caller's state
   val onFocusChange = remember { { focusState: FocusState -> isFocused.value = focusState.isFocused } }
   // The caller owns the text. Every edit reaches it only through onValueChange, and the field

@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Runs an offset effect chosen by sizeConfig, then lays out an outer box holding a row offset by
@@ -77,7 +79,7 @@ class WeightPickerLayout(
                 androidx.compose.foundation.layout.h.d(modifier, 1.0f),
                 nU0.Min
             )
-            val topStart = d7.a.a
+            val topStart = Alignment.a.a
             val boxPolicy = Yx.e(topStart, false)
             val boxHash = composer.H()
             val boxLocals = composer.D()
@@ -117,7 +119,7 @@ class WeightPickerLayout(
             val rowOffsetBlock = rowOffset as sz0<*, *>
             composer.F()
             val rowModifier = androidx.compose.foundation.layout.e.b(modifier, rowOffsetBlock)
-            val rowPolicy = f12.b(Ck.a, d7.a.j, composer, 0)
+            val rowPolicy = f12.b(Arrangement.a, Alignment.a.j, composer, 0)
             val rowHash = composer.H()
             val rowLocals = composer.D()
             val rowMaterialized = androidx.compose.ui.c.c(composer, rowModifier)

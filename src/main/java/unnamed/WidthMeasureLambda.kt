@@ -1,6 +1,8 @@
 package unnamed
 
-class WidthMeasureLambda(@JvmField val alignment: d7.b) : NX0<Any?>(2), Gz0<Any?, Any?, Any?> {
+import androidx.compose.ui.Alignment
+
+class WidthMeasureLambda(@JvmField val alignment: Alignment.b) : NX0<Any?>(2), Gz0<Any?, Any?, Any?> {
     override fun p(p1: Any?, p2: Any?): Any? {
         val packedSize = (p1 as xT0).a
         val layoutDirection = p2 as fY0
