@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 // kind 0 passes a Boolean through, kind 1 applies an axis range, any other kind formats a progress item.
 internal class ActionFunction(arity: Int, private val kind: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
@@ -12,7 +13,7 @@ internal class ActionFunction(arity: Int, private val kind: Int) : Lambda<Any?>(
     override fun invoke(p1: Any?): Any? = when (kind) {
         // Throws ClassCastException when the argument is not a Boolean.
         0 -> p1 as Boolean
-        1 -> { Logger3.applyRange(p1 as LogScope, AxisRange(RangeValueLambda.instance, RangeMaxLambda.instance)); Unit }
+        1 -> { Logger3.applyRange(p1 as SemanticsPropertyReceiver, AxisRange(RangeValueLambda.instance, RangeMaxLambda.instance)); Unit }
         else -> {
             // Example: label "Walk" and progress 3 give "'Walk' 3".
             val item = p1 as ProgressItem

@@ -2,11 +2,12 @@ package unnamed
 
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 class AnimatedOffsetReader(val value: Float, val range: ClosedFloatingPointRange<Float>) : LambdaBase<Any?>(1), Mapper<Any?, Any?> {
 
     override fun invoke(receiver: Any?): Any? {
-        val scope = receiver as LogScope
+        val scope = receiver as SemanticsPropertyReceiver
         val bounds = range
         // The value is clamped into the range before it is recorded, so 1.5 in 0..1 records 1.0.
         val info = ProgressBarRangeInfo(value.coerceIn(bounds), bounds)

@@ -33,9 +33,6 @@ val LocalTypography: ProvidableCompositionLocal<Typography> = staticCompositionL
 val LocalAppTypography: ProvidableCompositionLocal<Typography> get() = LocalTypography
 val LocalTextStyles: ProvidableCompositionLocal<Typography> get() = LocalTypography
 
-/** The app's shapes are Material 3's Shapes. */
-typealias AppShapes = Shapes
-
 val appShapes = Shapes(
     extraSmall = RoundedCornerShape(4.dp),
     small = RoundedCornerShape(8.dp),

@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
 class ApplyOptionalSemanticsLambda(
     private val enabled: Boolean,
     private val viewModel: ProgressState2,
     private val callbacks: ContextScope
-) : (LogScope) -> Unit {
-    override fun invoke(scope: LogScope) {
+) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(scope: SemanticsPropertyReceiver) {
         // Each branch registers its own pair of actions, so a call sets only two of the four keys.
         if (enabled) {
             scope.d(LogActions.w, ActionEntry(null, LaunchIfReadyAction(viewModel, callbacks)))

@@ -150,9 +150,6 @@ fun BiometricLoginContent(fragment: BiometricDialogFragment, onLoginWithPassword
     }
 }
 
-/** The password button's text style. */
-typealias LoginStyle = TextStyle
-
 /** The parts of the lock dialog's column (ComposeLayoutContent). */
 object BiometricLoginSections {
     @Composable
@@ -166,7 +163,7 @@ object BiometricLoginSections {
     }
 
     @Composable
-    fun footer(style: LoginStyle, onAction: () -> Unit) {
+    fun footer(style: TextStyle, onAction: () -> Unit) {
         TextButton(onClick = onAction, modifier = Modifier.padding(vertical = 8.dp)) {
             Text(stringResource(R.string.biometry_authentification_cta_password), style = style)
         }

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * content is the click handler for the single action button, not composable content.
@@ -9,10 +10,10 @@ import androidx.compose.runtime.Composer
 class BottomAppBarContent(
     val content: () -> Unit,
     val contentState: StateValue<RePrescriptionSuccessfulState>,
-) : Function3<BottomAppBarScope, Composer, Int, Unit> {
+) : Function3<RowScope, Composer, Int, Unit> {
     @Composable
     override fun invoke(
-        scope: BottomAppBarScope,
+        scope: RowScope,
         composer: Composer,
         changed: Int,
     ) {

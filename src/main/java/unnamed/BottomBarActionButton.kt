@@ -5,10 +5,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import com.garvavia.diga.R
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Done button tagged action_button for tests; the click is handled only by onClick.
  */
 @Composable
-fun BottomAppBarScope.BottomBarActionButton(onClick:Function0<Unit>): Unit {
+fun RowScope.BottomBarActionButton(onClick:Function0<Unit>): Unit {
     SelectableTextButton(stringResource(R.string.done), Modifier.testTag("action_button"), onClick = onClick) }

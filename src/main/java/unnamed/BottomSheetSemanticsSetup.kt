@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
 class BottomSheetSemanticsSetup(
     private val sheetState: SheetStateHolder,
     private val dismissLabel: String,
@@ -7,9 +9,9 @@ class BottomSheetSemanticsSetup(
     private val collapseLabel: String,
     private val onDismiss: () -> Unit,
     private val coroutineScope: LaunchScope,
-) : (LogScope) -> Unit {
+) : (SemanticsPropertyReceiver) -> Unit {
 
-    override fun invoke(logScope: LogScope) {
+    override fun invoke(logScope: SemanticsPropertyReceiver) {
         // Dismiss is offered in every sheet state.
         logScope.set(SemanticsActionKeys.dismiss, LabeledAction(dismissLabel, DelegatingInvoker(0, onDismiss)))
         // Expand and collapse are never offered together. Expand applies while partially expanded.

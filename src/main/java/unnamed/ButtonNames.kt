@@ -38,11 +38,8 @@ object ButtonColorDefaults {
         disabledContainerColor: Color = Color.Unspecified,
     ): ColorSet2 = ButtonDefaults.buttonColors(containerColor = containerColor, disabledContainerColor = disabledContainerColor).toColorSet()
 
-    val DefaultStyle: ButtonStyle = TextStyle.Default
+    val DefaultStyle: TextStyle = TextStyle.Default
 }
-
-/** The text style a button's label may be given. */
-typealias ButtonStyle = TextStyle
 
 fun ButtonColors.toColorSet() = ColorSet2(containerColor, contentColor, disabledContainerColor, disabledContentColor)
 

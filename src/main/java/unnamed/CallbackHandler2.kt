@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.CancellationSignal
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * kind picks the action and decides how payload is cast. A payload of the wrong type throws
@@ -10,7 +11,7 @@ class CallbackHandler2(val kind: Int, val payload: Any?) : Function1<Any?, Unit>
 
     override fun invoke(p: Any?) {
         when (kind) {
-            0 -> (p as LogScope).set(
+            0 -> (p as SemanticsPropertyReceiver).set(
                 SemanticsKeys.selectionHandleInfo,
                 HandleInfo(HandleType.Cursor, (payload as PositionProvider).position(), HandleAnchor.Middle, true)
             )
@@ -20,7 +21,7 @@ class CallbackHandler2(val kind: Int, val payload: Any?) : Function1<Any?, Unit>
 
                 (payload as CancellationSignal).cancel()
 
-            else -> Flow3.applySemantics(p as LogScope, payload as SemanticsSpec)
+            else -> Flow3.applySemantics(p as SemanticsPropertyReceiver, payload as SemanticsSpec)
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 class ChartModifierNode : Modifier.Node(), SemanticsProvider {
     /**
@@ -9,7 +10,7 @@ class ChartModifierNode : Modifier.Node(), SemanticsProvider {
     lateinit var bounds: ScrollPosition
     var fillEnabled: Boolean = false
 
-    override fun applySemantics(scope: LogScope) {
+    override fun applySemantics(scope: SemanticsPropertyReceiver) {
         Logger3.prepare(scope)
         // The lambdas read bounds on each call, so the range follows later scroll changes.
         val yRange = AxisRange(

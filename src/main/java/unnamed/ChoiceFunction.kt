@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 internal class ChoiceFunction(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?) -> Any? {
     /**
@@ -8,7 +9,7 @@ internal class ChoiceFunction(arity: Int, val kind: Int) : Lambda<Any?>(arity), 
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
-            Logger3.log(p1 as LogScope, 0)
+            Logger3.log(p1 as SemanticsPropertyReceiver, 0)
             Unit
         }
         1 -> p1

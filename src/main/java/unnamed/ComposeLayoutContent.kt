@@ -9,10 +9,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.TextStyle
 
 class ComposeLayoutContent(
     private val state: StateValue<BiometricLoginViewState>,
-    private val style: LoginStyle,
+    private val style: TextStyle,
     private val onAction: () -> Unit
 ) {
     @Composable

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import java.util.List;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
  * A single lambda with three behaviours chosen by kind. 0 reads a list index, 1 keeps the first
@@ -42,7 +43,7 @@ public final class CompositeLambda extends Lambda implements Function1 {
                 return Boolean.TRUE;
             }
             default:
-                LogHelper.attach((LogScope) obj, ((ControlType) this.target).value);
+                LogHelper.attach((SemanticsPropertyReceiver) obj, ((ControlType) this.target).value);
                 return Unit.INSTANCE;
         }
     }

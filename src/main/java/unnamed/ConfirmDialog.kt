@@ -3,6 +3,7 @@ package unnamed
 import com.garvavia.diga.R
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.Typography
 
 /**
  * Shows the description and a number picker bounded by maxValue. Save passes selectedValue to
@@ -120,7 +121,7 @@ fun NumberPickerDialog(
                     val textModifier = androidx.compose.foundation.layout.h.d(
                         androidx.compose.ui.platform.e.a(columnModifier, "description"), 1.0f
                     )
-                    val textStyle = (innerComposer.z(Ew2.b) as Cw2).i
+                    val textStyle = (innerComposer.z(Ew2.b) as Typography).i
                     val textAlign = rp2(3)
                     hr2.b(description, textModifier, 0L, 0L, 0L, textAlign, 0L, 0, false, 0, 0, textStyle, innerComposer, 48, 0, 65020)
                     qj.g(innerComposer, androidx.compose.foundation.layout.h.e(columnModifier, 36f))

@@ -2,13 +2,14 @@ package unnamed
 
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.State
 
 /**
  * Captures every surface argument, so recomposition can call render again with identical values.
  */
 class ContentLambda6(
   val modifier: Modifier.Companion,
-  val enabled: ReadableState<Boolean>,
+  val enabled: State<Boolean>,
   val state: MutableValueState<DisplayValue>,
   val colors: ComponentColors,
   val shape: ShapeSpec,

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.Function1
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * Puts a labeled action built from the bridge and scope under contentAction.
@@ -9,8 +10,8 @@ class ContentSetterAction(
     val tag: String,
     val bridge: ContextScope,
     val scope: LoadingController
-) : LambdaBase<Unit>(1), Function1<LogScope, Unit> {
-    override fun invoke(f: LogScope) {
+) : LambdaBase<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(f: SemanticsPropertyReceiver) {
         val action = ScopedAction(bridge, 0, scope)
         val properties = Logger3.delegatedProperties
         f.set(ActionKeys.contentAction, LabeledAction(tag, action))

@@ -4,9 +4,10 @@ import com.garvavia.diga.R
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
+import androidx.compose.runtime.State
 
 class DateTimeLabelFormatter(
-    ks: ReadableState<StateValue<DateTimeInputViewState>>,
+    ks: State<StateValue<DateTimeInputViewState>>,
     val presenter: DateTimePickerViewModel,
 ) : DateTimeStateHolder {
     /**

@@ -7,7 +7,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -26,7 +25,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 // DatePickerDialogKt.kt), written from their calls.
 
 typealias DateTimeStateHolder = DateTimeState
-typealias ReadableState<T> = State<T>
 
 /** The picker's labels: the day ("today", "yesterday" or the date) and the time, as DateTimeLabelFormatter sets them. */
 class DateTimePickerViewModel(val dates: DateTimeHelper, val strings: AnswerListener) : ViewModel() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 public final class DispatchFunction2 implements Function1 {
     public final int kind;
@@ -20,7 +21,7 @@ public final class DispatchFunction2 implements Function1 {
                 Intrinsics.checkNotNullParameter("", value);
                 return StateValue.copy$default(value, null, new Marker4(0), 1);
             default:
-                LogScope scope = (LogScope) obj;
+                SemanticsPropertyReceiver scope = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter("$this$semantics", scope);
                 TestTagsKt.setTestTagsAsResourceId(scope);
                 return Unit.INSTANCE;

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 // kind selects which of the merged lambda bodies runs
 public class DispatchLambda4 public constructor(public val kind: Int, public val arg: Any?) :
@@ -11,7 +12,7 @@ public class DispatchLambda4 public constructor(public val kind: Int, public val
     // Only kinds 0 and 1 have their own bodies. Any other value takes the graphics-layer case.
     when (kind) {
       0 -> {
-        val `$this$draw` = p1 as LogScope
+        val `$this$draw` = p1 as SemanticsPropertyReceiver
         ScopeRenderer.render(`$this$draw`, arg as Renderable)
         return Unit
       }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
 /**
  * caseId selects the branch, and payload must match it. It must be a String for 0 and a
  * ValueHolder5 otherwise, or the casts throw.
@@ -11,7 +13,7 @@ class DrawLambdaDispatcher(
     override fun transform(p1: Any) {
         when (caseId) {
             0 -> {
-                val scope = p1 as LogScope
+                val scope = p1 as SemanticsPropertyReceiver
                 Logger3.setDescription(scope, payload as String)
                 scope.set(PropertyKeys.valueKey, 0.0F)
             }

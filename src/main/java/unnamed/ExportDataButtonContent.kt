@@ -6,13 +6,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import com.garvavia.diga.R
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * A full-width export button. Its enabled state comes from the caller, and the "exportDataButton"
  * tag lets UI tests find it.
  */
 @Composable
-fun BottomAppBarScope.ExportDataButtonContent(
+fun RowScope.ExportDataButtonContent(
     enabled: Boolean,
     onClick: () -> Unit
 ) {

@@ -3,6 +3,7 @@ package unnamed
 import com.garvavia.diga.R
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.Typography
 
 object GoalExplainerPages {
 
@@ -69,7 +70,7 @@ object GoalExplainerPages {
             val typography = Ew2.b
             Xq2.b(
                 pJ0.h(composer, R.string.goal_setting_explainer_review_goals_quote_body), quoteModifier, 0L, 0L, 0L,
-                null, 0L, 0, false, 0, 0, null, (composer.z(typography) as Cw2).h, composer, 48, 0, 65532
+                null, 0L, 0, false, 0, 0, null, (composer.z(typography) as Typography).h, composer, 48, 0, 65532
             )
             val nameModifier = androidx.compose.ui.platform.e.a(
                 androidx.compose.foundation.layout.f.h(
@@ -83,7 +84,7 @@ object GoalExplainerPages {
             )
             Xq2.b(
                 pJ0.h(composer, R.string.goal_setting_explainer_review_goals_quote_names), nameModifier, 0L, 0L, 0L,
-                null, 0L, 0, false, 0, 0, null, (composer.z(typography) as Cw2).l, composer, 48, 0, 65532
+                null, 0L, 0, false, 0, 0, null, (composer.z(typography) as Typography).l, composer, 48, 0, 65532
             )
             val titleModifier = androidx.compose.ui.platform.e.a(
                 androidx.compose.foundation.layout.f.h(
@@ -97,7 +98,7 @@ object GoalExplainerPages {
             )
             Xq2.b(
                 pJ0.h(composer, R.string.goal_setting_explainer_review_goals_first_title), titleModifier, 0L, 0L, 0L,
-                null, 0L, 0, false, 0, 0, null, (composer.z(typography) as Cw2).c, composer, 48, 0, 65532
+                null, 0L, 0, false, 0, 0, null, (composer.z(typography) as Typography).c, composer, 48, 0, 65532
             )
             // Only the description also gets 24 at the bottom, which closes the column.
             val descriptionModifier = androidx.compose.ui.platform.e.a(
@@ -112,7 +113,7 @@ object GoalExplainerPages {
             )
             Xq2.b(
                 pJ0.h(composer, R.string.goal_setting_explainer_review_goals_first_body), descriptionModifier, 0L, 0L,
-                0L, null, 0L, 0, false, 0, 0, null, (composer.z(typography) as Cw2).i, composer, 48, 0, 65532
+                0L, null, 0L, 0, false, 0, 0, null, (composer.z(typography) as Typography).i, composer, 48, 0, 65532
             )
             // composer.W(true) is reached only on the path that did not skip; the skipped path
             // ends with composer.A() instead.

@@ -3,6 +3,7 @@ package unnamed
 import com.garvavia.diga.R
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.Typography
 
 object GoalsExplainerContent : Hz0<Any?, Any?, Any?, Any?> {
     override fun d(o: Any?, o1: Any?, o2: Any?): Any? {
@@ -82,7 +83,7 @@ object GoalsExplainerContent : Hz0<Any?, Any?, Any?, Any?> {
             val typography = Ew2.b
             Xq2.b(
                 quote, quoteModifier, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null,
-                (composer.z(typography) as Cw2).h, composer, 48, 0, 65532
+                (composer.z(typography) as Typography).h, composer, 48, 0, 65532
             )
             val nameModifier = androidx.compose.ui.platform.e.a(
                 androidx.compose.foundation.layout.f.h(
@@ -95,7 +96,7 @@ object GoalsExplainerContent : Hz0<Any?, Any?, Any?, Any?> {
             )
             Xq2.b(
                 pJ0.h(composer, R.string.goal_setting_explainer_review_goals_quote_names), nameModifier, 0L, 0L, 0L,
-                null, 0L, 0, false, 0, 0, null, (composer.z(typography) as Cw2).l, composer, 48, 0, 65532
+                null, 0L, 0, false, 0, 0, null, (composer.z(typography) as Typography).l, composer, 48, 0, 65532
             )
             ReviewGoalsFirstExplainer(composer, 0)
             ReviewGoalsSecondExplainer(composer, 0)

@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -199,9 +198,6 @@ abstract class GoalsReviewBaseFragment : HiltIntroFragmentBase() {
         }
     }
 }
-
-/** The top bar's actions. */
-typealias ScaffoldScope = RowScope
 
 /** An action of a top bar: the drawable [icon] in [tintColor], calling [onClick]. */
 @Composable

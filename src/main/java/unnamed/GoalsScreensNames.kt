@@ -30,6 +30,7 @@ import com.garvavia.goals.model.MeasurementType
 import java.time.DayOfWeek
 import java.time.format.TextStyle
 import java.util.Locale
+import androidx.compose.foundation.layout.RowScope
 
 // Names the goal and habit screens are written with.
 
@@ -193,7 +194,7 @@ object ButtonComposable {
     /** The goals review's frame: a top bar with [title], a back arrow calling [onBackPressed] and the actions of [appBarContent]. */
     @Composable
     operator fun invoke(
-        appBarContent: @Composable ScaffoldScope.() -> Unit,
+        appBarContent: @Composable RowScope.() -> Unit,
         title: Int,
         onBackPressed: () -> Unit,
         content: @Composable (PaddingValues) -> Unit,

@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.Shapes
 
 internal class ItemContentRenderer(
     private val modifier: Modifier,
@@ -18,7 +19,7 @@ internal class ItemContentRenderer(
     fun LazyItemScope.render() {
         // Fixed-size shaped box; the caller's modifier is applied last
         PlaceholderBox(
-            Modifier.width(152.dp).height(176.dp).withShape(AppShapes.card).then(modifier)
+            Modifier.width(152.dp).height(176.dp).withShape(Shapes.card).then(modifier)
         )
     }
 }

@@ -1,14 +1,16 @@
 package unnamed
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
 class LogMessageLambda(
     private val tag: String,
     private val message: String
-) : LambdaBase<Unit>(1), (LogScope) -> Unit {
+) : LambdaBase<Unit>(1), (SemanticsPropertyReceiver) -> Unit {
 
     /**
      * Writes tag and message joined by a comma and space, e.g. "Sync, done".
      */
-    override fun invoke(that: LogScope) {
+    override fun invoke(that: SemanticsPropertyReceiver) {
         Logger3.log(that, "$tag, $message")
     }
 }

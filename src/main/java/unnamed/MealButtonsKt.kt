@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Fills the available width and is at least 40.dp tall, on the theme's primary color; when
@@ -137,7 +138,7 @@ fun IconTextButton(
     textSize: Int = 3,
     enabled: Boolean = true,
     color: Color = LocalAppColorPalette.current.text,
-    style: ButtonStyle = ButtonColorDefaults.DefaultStyle,
+    style: TextStyle = ButtonColorDefaults.DefaultStyle,
     onClick: () -> Unit,
 ) {
     AppTheme {

@@ -84,9 +84,6 @@ typealias MealImageLoader = coil.ImageLoader
 typealias MealCameraController = androidx.camera.view.LifecycleCameraController
 typealias MealLogRouter = MealLogEntryActions
 
-/** The snapshot's scaling (ContentScale.Crop). */
-typealias NotoSerifKr = ContentScale
-
 /** Handed to the camera's view model, which decodes its pictures itself (BitmapFactory). */
 class BitmapDecoder
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
 class MultiActionLambda2(
     private val kind: Int,
     private val target: Any,
@@ -24,7 +26,7 @@ class MultiActionLambda2(
                 null
             }
             else -> {
-                val builder = p1 as LogScope
+                val builder = p1 as SemanticsPropertyReceiver
                 LogScopes.setLevel(builder, 0)
                 val action = ActionLambda(2, target as ActionTarget)
                 builder.set(LogKeys.action, LabeledAction(null, action))

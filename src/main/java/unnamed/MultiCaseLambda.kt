@@ -1,6 +1,7 @@
 package unnamed
 
 import org.json.JSONObject
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * arity picks the branch. Each branch casts p1, so an argument of the wrong type throws
@@ -18,7 +19,7 @@ class MultiCaseLambda private constructor(private val arity: Int) : (Any?) -> An
             Unit
         }
         2 -> {
-            val _scope = p1 as LogScope
+            val _scope = p1 as SemanticsPropertyReceiver
             _scope.set(LogScopeKeys.unitMarker, Unit)
             Unit
         }

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.math.abs
 import kotlin.math.min
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * The value of kind decides how target and arg1 are cast. A mismatched type throws
@@ -20,7 +21,7 @@ class MultiLambda(
                 DismissListener(dialog)
             }
             1 -> {
-                Logger3.log(arg1 as LogScope, target as String)
+                Logger3.log(arg1 as SemanticsPropertyReceiver, target as String)
                 Unit
             }
             // Reads the element at the index, which throws if out of range, and always returns

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.MotionEvent
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * typeId picks one of three behaviours. arg and target must have the types each branch casts to,
@@ -21,7 +22,7 @@ class MultiTypeLambda(
                 Unit
             }
             1 -> {
-                val analyticsLogger = arg as LogScope
+                val analyticsLogger = arg as SemanticsPropertyReceiver
                 val text = AnnotatedText(target as String)
                 analyticsLogger.emit(LogKeys.text, listOf(text))
                 analyticsLogger.logAnalyticsEvent(0)

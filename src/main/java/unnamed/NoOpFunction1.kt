@@ -1,17 +1,19 @@
 package unnamed
 
-// Accepts a LogScope and does nothing.
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+// Accepts a SemanticsPropertyReceiver and does nothing.
 class NoOpFunction1(
     arity: Int,
-) : LambdaBase<Unit>(arity), Function1<LogScope, Unit> {
+) : LambdaBase<Unit>(arity), Function1<SemanticsPropertyReceiver, Unit> {
 
-    override fun invoke(message: LogScope) {
+    override fun invoke(message: SemanticsPropertyReceiver) {
     }
 
     companion object {
 
         /**
-         * Shared instance with arity 1, usable wherever a LogScope callback is required.
+         * Shared instance with arity 1, usable wherever a SemanticsPropertyReceiver callback is required.
          */
         @JvmField
         val INSTANCE = NoOpFunction1(1)

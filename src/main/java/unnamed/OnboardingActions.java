@@ -8,6 +8,7 @@ import com.garvavia.ui.onboardingUi.OnboardingPagerViewFragment;
 
 import java.util.Map;
 import java.util.Set;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 public final class OnboardingActions implements Function1 {
     public final int id;
@@ -49,7 +50,7 @@ public final class OnboardingActions implements Function1 {
             break;
         default:
             // This branch needs the target to be a String.
-            LogScope scope = (LogScope)input;
+            SemanticsPropertyReceiver scope = (SemanticsPropertyReceiver)input;
             Logger3.describe(scope, (String)this.target);
         }
 

@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
 /**
- * Case 0 labels the LogScope with the captured string. Any other index reads from the captured
+ * Case 0 labels the SemanticsPropertyReceiver with the captured string. Any other index reads from the captured
  * ValueHolder.
  */
 class OptionLambda(
@@ -11,7 +13,7 @@ class OptionLambda(
     override fun invoke(p1: Any?): Any? {
         return when (caseIndex) {
             0 -> {
-                LogScopeKt.setLabel(p1 as LogScope, value as String)
+                LogScopeKt.setLabel(p1 as SemanticsPropertyReceiver, value as String)
                 Unit
             }
             else -> {

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.garvavia.diga.R
+import androidx.compose.material3.Typography
 
 object PasswordButtonContent : Hz0<Any?, Any?, Any?, Any?> {
     override fun d(o: Any?, o1: Any?, o2: Any?): Any? {
@@ -18,7 +19,7 @@ object PasswordButtonContent : Hz0<Any?, Any?, Any?, Any?> {
             // Each composer.N here is paired with one composer.F below, so add or remove them
             // together.
             composer.N(-235922149)
-            composer.z(Ew2.b) as Cw2
+            composer.z(Ew2.b) as Typography
             fw2.a
             composer.N(1330134468)
             val fontFamily = BD1.c

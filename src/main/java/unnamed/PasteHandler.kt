@@ -1,12 +1,14 @@
 package unnamed
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
 /**
  * Handles paste operations for the editor field.
  */
 class PasteHandler(
     private val enabled: Boolean,
     private val editorState: TextInputState,
-    private val textToolbar: LogScope,
+    private val textToolbar: SemanticsPropertyReceiver,
     private val selection: Callback
 ) : (RichText) -> Boolean {
     override fun invoke(text: RichText): Boolean {

@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import androidx.compose.material3.Typography
 
 // Names the goals review's intro (ReviewGoalsIntroFragment: four pages, "?" on the review list) and its
 // explainer (ReviewGoalsExplainerFragment: the explanation link) are written with.
@@ -241,16 +242,14 @@ object Xq2 {
     ) = (pageText as ComposableLambda).invoke(text, modifier, style, composer, 0)
 }
 
-/** `Ew2.b`: the app's text styles in the composition, `Cw2` their type (its roles by letter below). */
+/** `Ew2.b`: the app's text styles in the composition, `Typography` their type (its roles by letter below). */
 object Ew2 {
     val b get() = LocalTypography
 }
 
-typealias Cw2 = androidx.compose.material3.Typography
-
-val Cw2.c: TextStyle get() = title
-val Cw2.i: TextStyle get() = body
-val Cw2.l: TextStyle get() = caption
+val Typography.c: TextStyle get() = title
+val Typography.i: TextStyle get() = body
+val Typography.l: TextStyle get() = caption
 
 /** Recomposes the intro's first page (`GoalExplainerPages.ReviewGoalExplainerPage`) with its [changed] bits. */
 class BU0(private val changed: Int, private val variant: Int) : (Composer, Int) -> Unit {

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.material3.Typography
 
 /**
  * Compose content lambda taking the composer and the change flags.
@@ -20,7 +21,7 @@ class SelectionHandleContent(
             // When it is not skipped, content is emitted again with the j value read from the
             // Ew2.b local.
             Xq2.a(
-                (composer.z(Ew2.b) as Cw2).j,
+                (composer.z(Ew2.b) as Typography).j,
                 controller,
                 composer,
                 0,

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 public final class SemanticsConfigurer implements Function1 {
     @Override
     public final Object invoke(final Object o) {
-        // The argument must be a LogScope; any other type throws ClassCastException.
-        final LogScope logScope = (LogScope)o;
+        // The argument must be a SemanticsPropertyReceiver; any other type throws ClassCastException.
+        final SemanticsPropertyReceiver logScope = (SemanticsPropertyReceiver)o;
         rU0.g("$this$semantics", logScope);
         c62.a(logScope);
         return zx2.a;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 public final class SemanticsDescriptor implements OneArgFunction {
     public final int kind;
@@ -12,7 +13,7 @@ public final class SemanticsDescriptor implements OneArgFunction {
     @Override
     public final Object apply(Object receiver) {
         int i = this.kind;
-        LogScope logScope = (LogScope) receiver;
+        SemanticsPropertyReceiver logScope = (SemanticsPropertyReceiver) receiver;
         // Both branches do the same thing, so kind does not change the result. The receiver must
         // be non-null.
         switch (i) {

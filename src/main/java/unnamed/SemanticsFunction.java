@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
  * Runs one of several lambda bodies on the input, chosen by {@code kind}.
@@ -29,14 +30,14 @@ public final class SemanticsFunction implements Function1 {
             }
 
             case 1: {
-                LogScope scope = (LogScope) input;
+                SemanticsPropertyReceiver scope = (SemanticsPropertyReceiver) input;
                 Intrinsics.checkNotNull("$this$semantics", scope);
                 scope.set(SemanticsKeys.COMPASS_LEVEL, (CompassLevel) payload);
                 return Unit.INSTANCE;
             }
 
             case 2: {
-                LogScope scope = (LogScope) input;
+                SemanticsPropertyReceiver scope = (SemanticsPropertyReceiver) input;
                 Intrinsics.checkNotNull("$this$semantics", scope);
                 Logger3.describe(scope, (String) payload);
                 return Unit.INSTANCE;

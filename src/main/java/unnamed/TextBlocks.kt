@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import androidx.compose.material3.Shapes
 
 object TextBlocks {
     /**
@@ -42,7 +43,7 @@ object TextBlocks {
                         val colorArg = contentColor
                         val background = if (colorArg == null) (innerComposer.consume(AppTheme.localColors) as AppColors).accent1 else colorArg.value
                         innerComposer.endReplaceGroup()
-                        val extraLarge0 = (innerComposer.consume(ShapeLocals.localShapes) as AppShapes).extraLarge
+                        val extraLarge0 = (innerComposer.consume(ShapeLocals.localShapes) as Shapes).extraLarge
 
                         val badgeModifier = androidx.compose.foundation.layout.f.g(androidx.compose.foundation.a.b(modifier, background, extraLarge0), 8f, 4f)
 

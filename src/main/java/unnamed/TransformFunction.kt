@@ -1,16 +1,17 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
- * One class holds two lambdas chosen by variant: 0 prepares a LogScope, any other value maps a
+ * One class holds two lambdas chosen by variant: 0 prepares a SemanticsPropertyReceiver, any other value maps a
  * measurement to an IndexValue.
  */
 class TransformFunction(arity: Int, val variant: Int) : Lambda<Any?>(arity), (Any?) -> Any? {
     override fun invoke(obj: Any?): Any? {
         when (variant) {
             0 -> {
-                LogScopes.prepare(obj as LogScope)
+                LogScopes.prepare(obj as SemanticsPropertyReceiver)
                 return Unit
             }
             else -> {

@@ -37,7 +37,7 @@ import unnamed.MealImageLoader
 import unnamed.MealLogRouter
 import unnamed.MealLoggingCameraState
 import unnamed.MealLoggingRecentsBottomSheet
-import unnamed.NotoSerifKr
+import androidx.compose.ui.layout.ContentScale
 import unnamed.PermissionChecker
 import unnamed.RecentMealLogsNudge
 import unnamed.RequestPermissionUi
@@ -136,7 +136,7 @@ class MealLoggingCameraFragment : MealLoggingCameraBaseFragment() {
                 AsyncImage(
                     model = uri,
                     Modifier.fillMaxWidth(),
-                    contentScale = NotoSerifKr.Crop,
+                    contentScale = ContentScale.Crop,
                 )
             } else {
                 CameraPicker(

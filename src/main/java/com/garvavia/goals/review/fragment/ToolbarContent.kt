@@ -7,11 +7,11 @@ import androidx.compose.ui.platform.testTag
 import com.garvavia.diga.R
 import unnamed.LocalAppColors
 import unnamed.ScaffoldIcon
-import unnamed.ScaffoldScope
+import androidx.compose.foundation.layout.RowScope
 
 class ToolbarContent(private val fragment: GoalsReviewFragment) {
     @Composable
-    operator fun invoke(scope: ScaffoldScope) {
+    operator fun invoke(scope: RowScope) {
         ScaffoldIcon(
             modifier = Modifier.testTag("toolbarInfoButton"),
             tintColor = LocalAppColors.current.primary,
