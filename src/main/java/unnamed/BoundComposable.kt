@@ -18,7 +18,7 @@ class BoundComposable(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
         (p2 as Number).toInt()
-        val changed = ChangedFlags.update(1)
+        val changed = ChangedBits.update(1)
         ShowSelectionDialog(items, modifier, state, onClick, onDismiss, enabled, shape, composer, changed)
         return Unit
     }

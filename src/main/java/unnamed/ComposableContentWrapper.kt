@@ -11,8 +11,8 @@ internal class ComposableContentWrapper(val content: Any?, val modifier: Modifie
     override fun invoke(value: Any?, iter: Any?): Any? {
         val composer = value as Composer
         (iter as Number).toInt()
-        // Sets the lowest bit of changed before passing it through ChangedFlags.update.
-        val updatedChanged = ChangedFlags.update(changed or 1)
+        // Sets the lowest bit of changed before passing it through ChangedBits.update.
+        val updatedChanged = ChangedBits.update(changed or 1)
         ContentComposables.renderContent(
             content,
             modifier,

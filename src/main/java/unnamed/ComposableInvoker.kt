@@ -25,9 +25,9 @@ class ComposableInvoker(
      */
     override fun invoke(composer: Composer, unchanged: Int) {
         // Bit 0 is always set on the captured flags before interleaving, whatever they held.
-        val _changed: Int = ChangedFlags.interleaveBits(changed or 0x1)
+        val _changed: Int = ChangedBits.interleaveBits(changed or 0x1)
         // Forced flags are only interleaved, never altered.
-        val _forcedChanged: Int = ChangedFlags.interleaveBits(forcedChanged)
+        val _forcedChanged: Int = ChangedBits.interleaveBits(forcedChanged)
         ContentLayout.render(
             content,
             leadingIcon,

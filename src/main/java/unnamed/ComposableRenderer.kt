@@ -54,13 +54,13 @@ class ComposableRenderer : (Composer, Int) -> Unit {
                 Modifier,
                 function0 as StateContentBody,
                 composer,
-                ComposeFlags.updateChangedFlags(changed or 1),
+                ChangedBits.updateChangedFlags(changed or 1),
             )
             else -> (stateContentProvider as ContentHost).provideContent(
                 uiEventCallback,
                 function0 as SlotContent,
                 composer,
-                ComposeFlags.updateChangedFlags(changed or 1),
+                ChangedBits.updateChangedFlags(changed or 1),
             )
         }
     }

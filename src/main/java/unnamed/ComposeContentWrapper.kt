@@ -13,7 +13,7 @@ class ComposeContentWrapper(
     override fun invoke(composer: Composer, int: Int) {
         // The incoming flag is ignored. The stored changed value, with bit 0 forced, makes
         // ComposeContent recompose instead of skip.
-        val changed2: Int = ComposeFlags.updateChangedFlags(this.changed.or(1))
+        val changed2: Int = ChangedBits.updateChangedFlags(this.changed.or(1))
         UniqueUserCheckScreens.ComposeContent(navDivElement, navStart, state, modifier, composer, changed2, defaultConfiguration)
     }
 }

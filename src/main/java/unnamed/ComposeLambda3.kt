@@ -29,7 +29,7 @@ class ComposeLambda3 : LambdaBase, BinaryFunction<Composer26, Int, Unit> {
         when (kind) {
             0 -> {
                 // Sets the lowest bit of flags before the update and passes the result to render.
-                val updatedFlags = ComposeFlags.updateChangedFlags(flags or 1)
+                val updatedFlags = ChangedBits.updateChangedFlags(flags or 1)
                 ContentBox.render(
                     content as androidx.compose.ui.e,
                     state as ComposableLambda,

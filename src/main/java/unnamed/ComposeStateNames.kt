@@ -29,8 +29,6 @@ object Effects {
             key, block as suspend CoroutineScope.() -> Unit, composer, 0,
         )
 }
-typealias SideEffects = Effects
-typealias LaunchedEffects = Effects
 
 object StateCollectors {
     @JvmStatic fun <T> createMutableState(value: T, policy: SnapshotMutationPolicy<T>) = mutableStateOf(value, policy)

@@ -9,8 +9,6 @@ typealias Constraints = androidx.compose.ui.unit.Constraints
 typealias AnimationVector1D = androidx.compose.animation.core.AnimationVector1D
 typealias Color = androidx.compose.ui.graphics.Color
 typealias CreationExtras = androidx.lifecycle.viewmodel.CreationExtras
-typealias ChangedFlags = ChangedBits
-typealias ComposeFlags = ChangedBits
 
 fun androidx.compose.ui.unit.Constraints.Companion.minWidth(constraints: Constraints) = constraints.minWidth
 fun androidx.compose.ui.unit.Constraints.Companion.maxWidth(constraints: Constraints) = constraints.maxWidth

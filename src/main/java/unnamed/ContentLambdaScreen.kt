@@ -15,7 +15,7 @@ class ContentLambdaScreen(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
         (p2 as Number).toInt()
-        val changed = ChangedFlags.update(flags or 1)
+        val changed = ChangedBits.update(flags or 1)
         ScreenHost(itemProvider, modifier, prefetchState, this.measurePolicy, composer, changed)
         return Unit
     }

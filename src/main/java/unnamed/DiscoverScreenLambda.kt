@@ -74,7 +74,7 @@ class DiscoverScreenLambda(
                         startEffect = DiscoverStartEffect(discoverFragment, bulletinViewModel, null)
                         composer.updateRememberedValue(startEffect)
                     }
-                    LaunchedEffects.launch(composer, Unit, startEffect as Function2<*, *, *>, composer, -793977172)
+                    Effects.launch(composer, Unit, startEffect as Function2<*, *, *>, composer, -793977172)
 
                     // The retry callback is bound to the view model and rebuilt only when that
                     // instance changes, so the button keeps the same lambda across recompositions.

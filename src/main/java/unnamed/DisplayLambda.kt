@@ -20,7 +20,7 @@ class WeightButtonRestart(
      */
     override fun invoke(composer: Composer, force: Int) {
         // Bit 1 is always set in the flags passed on, alongside the original changed bits.
-        val flags = ComposeFlags.update(changed or 1)
+        val flags = ChangedBits.update(changed or 1)
         WeightButton(enabled, elevation, steps, colors, gradientColor, height, modifier, composer, flags)
     }
 }

@@ -153,7 +153,7 @@ class EmailLoginContent(@JvmField val fragment: EmailLoginFragment) : (Composer,
             }
             val followUpBlock = followUpEffect as (Any?, Any?) -> Any?
             composer.endReplaceGroup()
-            LaunchedEffects.launchedEffect(composer, followUpBlock, key)
+            Effects.launchedEffect(composer, followUpBlock, key)
         }
     }
 }

@@ -129,7 +129,7 @@ class FragmentComposable(
                         composer.updateRememberedValue(effect)
                     }
                     composer.endReplaceGroup()
-                    SideEffects.launchedEffect(composer, effect as suspend LaunchScope.() -> Unit, Unit)
+                    Effects.launchedEffect(composer, effect as suspend LaunchScope.() -> Unit, Unit)
                 } else {
                     composer.skipToGroupEnd()
                 }

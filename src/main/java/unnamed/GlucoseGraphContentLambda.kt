@@ -26,7 +26,7 @@ class GlucoseGraphContentLambda(
             endTime,
             callback,
             composer,
-            ComposeFlags.updateChangedFlags(7)
+            ChangedBits.updateChangedFlags(7)
         )
     }
 }

@@ -19,7 +19,7 @@ class RecipeListContent(
         (p2 as Number).toInt()
         // Bit 1 is forced on in the captured flags before they are updated and passed to
         // SlotLayout.
-        val updatedChanged = ChangedFlags.update(changed or 1)
+        val updatedChanged = ChangedBits.update(changed or 1)
         SlotLayoutKt.SlotLayout(mode, firstSlot, secondSlot, thirdSlot, fourthSlot, style, fifthSlot, composer, updatedChanged)
         return Unit
     }

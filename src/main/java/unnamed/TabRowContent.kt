@@ -22,9 +22,9 @@ class TabRowContent(
         composer: Composer,
         changed: Int,
     ) {
-        // The incoming changed value is not forwarded. The flags come from ChangedFlags.update(1)
+        // The incoming changed value is not forwarded. The flags come from ChangedBits.update(1)
         // instead.
-        val flags = ChangedFlags.update(1)
+        val flags = ChangedBits.update(1)
         TabRowLayout.render(
             state,
             modifier,

@@ -23,7 +23,7 @@ public final class TaskInvocationHandler implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         RenderScope scope = (RenderScope) p1;
         // The flags come from the fixed value 57 on every call, not from either argument.
-        int changedFlags = ChangedFlags.update(57);
+        int changedFlags = ChangedBits.update(57);
 
         ComposableContent.render(this.model, this.firstAction, this.secondAction, scope, changedFlags);
 
