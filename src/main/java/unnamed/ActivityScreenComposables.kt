@@ -1,11 +1,12 @@
 package unnamed
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.Modifier
 
 object ActivityScreenComposables {
     @JvmStatic
     fun PopularAndRemainingLists(
-        modifier: androidx.compose.ui.e,
+        modifier: Modifier,
         popularActivities: List<*>,
         remainingActivities: List<*>,
         onActivityPressed: OneParamLambda<*, *>,
@@ -113,7 +114,7 @@ object ActivityScreenComposables {
             val style = (restartComposer.consume(TypographyLocals.LocalTypeScale) as TypeScale).sectionTitleStyle
             TextLabelKt.TextLabel(
                 title,
-                androidx.compose.foundation.layout.f.j(androidx.compose.ui.e.a.a, 0.0f, 24f, 0.0f, 12f, 5),
+                androidx.compose.foundation.layout.f.j(Modifier.a.a, 0.0f, 24f, 0.0f, 12f, 5),
                 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, style, restartComposer, (dirty and 0xe) or 0x30, 0, 65532,
             )
         }
@@ -133,7 +134,7 @@ object ActivityScreenComposables {
         if ((dirty and 0x13) == 18 && restartComposer.isSkipping()) {
             restartComposer.skipToGroupEnd()
         } else {
-            val base = androidx.compose.ui.e.a.a
+            val base = Modifier.a.a
             restartComposer.startReplaceGroup(-1787145096)
             // 32 in the onClick field means a new instance, so the click wrapper is rebuilt only
             // then.
@@ -226,7 +227,7 @@ object ActivityScreenComposables {
                         ) {
                             innerComposer.skipToGroupEnd()
                         } else {
-                            val paddedModifier = androidx.compose.foundation.layout.f.e(androidx.compose.ui.e.a.a, padding)
+                            val paddedModifier = androidx.compose.foundation.layout.f.e(Modifier.a.a, padding)
                             PopularAndRemainingLists(
                                 paddedModifier,
                                 state.popularActivities,

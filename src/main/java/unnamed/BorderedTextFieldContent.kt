@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 class BorderedTextFieldContent(
-    @JvmField val modifier: androidx.compose.ui.e,
+    @JvmField val modifier: Modifier,
     @JvmField val text: String,
     @JvmField val onTextChanged: sz0<String, zx2>
 ) : Gz0<Any?, Any?, Any?> {

@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 class BoundComposable(
     val items: SelectionItems,
-    val modifier: androidx.compose.ui.e.a,
+    val modifier: Modifier.a,
     val state: SelectionState,
     val onClick: ComposableLambda,
     val onDismiss: ComposableLambda,

@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 class ComposableHolder(
     val state: OU,
     val onDismiss: qz0<zx2>,
-    val modifier: androidx.compose.ui.e,
+    val modifier: Modifier,
     val config: TX0,
     val changedFlags: Int,
 ) : NX0<Any?>(2), Gz0<Any?, Any?, Any?> {

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 object ComposablesHolder {
 
     @JvmField
@@ -21,7 +23,7 @@ object ComposablesHolder {
                 PlaceholderComposables.placeholder(
                         androidx.compose.foundation.layout.h.u(
                                 androidx.compose.foundation.layout.f.f(
-                                        androidx.compose.foundation.layout.h.d(androidx.compose.ui.e.a.a, 1.0f),
+                                        androidx.compose.foundation.layout.h.d(Modifier.a.a, 1.0f),
                                         16,
                                 ),
                                 2,

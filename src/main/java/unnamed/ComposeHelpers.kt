@@ -10,6 +10,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.min
 import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
+import androidx.compose.ui.Modifier
 
 /**
  * kind selects the conversion that map performs; the companion holds composition helpers.
@@ -274,7 +275,7 @@ class ComposeHelpers(@JvmField val kind: Int) : MeasurementTransformer, ValueSou
             return returnValue
         }
 
-        fun applyAlpha(e1: androidx.compose.ui.e, alpha: Float): androidx.compose.ui.e = when (alpha) {
+        fun applyAlpha(e1: Modifier, alpha: Float): Modifier = when (alpha) {
             // An alpha of exactly 1 returns e1 without a layer; any other value, including 0, adds
             // one.
             1.0f -> e1

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 /**
  * The constructor chosen sets kind. Kind 0 renders ContentBox with a modifier and lambda. Kind 1
  * binds an item from an ItemProvider.
@@ -11,7 +13,7 @@ class ComposeLambda3 : LambdaBase, BinaryFunction<Composer26, Int, Unit> {
     @JvmField val flags: Int
     @JvmField val state: Any?
 
-    constructor(flags: Int, state: ComposableLambda, content: androidx.compose.ui.e) : super(2) {
+    constructor(flags: Int, state: ComposableLambda, content: Modifier) : super(2) {
         this.kind = 0
         this.content = content
         this.state = state
@@ -31,7 +33,7 @@ class ComposeLambda3 : LambdaBase, BinaryFunction<Composer26, Int, Unit> {
                 // Sets the lowest bit of flags before the update and passes the result to render.
                 val updatedFlags = ChangedBits.updateChangedFlags(flags or 1)
                 ContentBox.render(
-                    content as androidx.compose.ui.e,
+                    content as Modifier,
                     state as ComposableLambda,
                     composer26,
                     updatedFlags

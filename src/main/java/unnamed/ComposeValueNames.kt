@@ -19,7 +19,7 @@ fun androidx.compose.ui.unit.Constraints.Companion.maxWidth(constraints: Long) =
 fun androidx.compose.ui.unit.Constraints.Companion.minHeight(constraints: Long) = Constraints(constraints).minHeight
 fun androidx.compose.ui.unit.Constraints.Companion.maxHeight(constraints: Long) = Constraints(constraints).maxHeight
 fun androidx.compose.ui.graphics.Color.Companion.withAlpha(alpha: Float, color: Color) = color.copy(alpha = alpha)
-/** `androidx.compose.ui.e.a.a`: the empty Modifier companion. */
+/** `Modifier.a.a`: the empty Modifier companion. */
 val androidx.compose.ui.Modifier.Companion.a: androidx.compose.ui.Modifier.Companion get() = this
 fun androidx.compose.ui.Modifier.p(other: androidx.compose.ui.Modifier) = then(other)
 /** `Dp.format(x)` is Dp's toString of the raw value ("4.0.dp"). */

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 internal class CompositionContentLambda(
     private val padding: Int,
     private val enabled: Boolean,
@@ -15,7 +17,7 @@ internal class CompositionContentLambda(
     if ((changed and 3) != 2 || !composer.v()) {
       // The label is hidden while loading, whatever showLabel says.
       renderDeleteSaveRow(
-          modifier = Bs2.g(DF2.a(androidx.compose.ui.e.a.a, CF2.a.c(composer).e)),
+          modifier = Bs2.g(DF2.a(Modifier.a.a, CF2.a.c(composer).e)),
           padding = padding,
           enabled = enabled,
           checked = checked,

@@ -4,6 +4,7 @@ import com.garvavia.diga.R
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material3.Typography
+import androidx.compose.ui.Modifier
 
 /**
  * Shows the description and a number picker bounded by maxValue. Save passes selectedValue to
@@ -45,7 +46,7 @@ fun NumberPickerDialog(
         startedComposer.W(false)
         // selectedValue is the one state object that both the picker and the Save button read.
         val selectedValue = Nw0.o(inputs, null, init, startedComposer, 3072, 6) as Ks1<Int>
-        val modifier = androidx.compose.ui.e.a.a
+        val modifier = Modifier.a.a
         val background = Ug.b(startedComposer.z(PN.a_4) as ON)
         val shape = U02.a(12)
         val rectangleShape = ka2.a
@@ -56,7 +57,7 @@ fun NumberPickerDialog(
                 if (((flags as Number).toInt() and 3) == 2 && innerComposer.v()) {
                     innerComposer.A()
                 } else {
-                    val buttonModifier = androidx.compose.ui.platform.e.a(androidx.compose.ui.e.a.a, "confirm_button")
+                    val buttonModifier = androidx.compose.ui.platform.e.a(Modifier.a.a, "confirm_button")
                     val label = pJ0.h(innerComposer, R.string.save)
                     innerComposer.N(150835443)
                     val confirm = onConfirm
@@ -83,7 +84,7 @@ fun NumberPickerDialog(
                     innerComposer.A()
                 } else {
                     Buttons.TextButton(
-                        androidx.compose.ui.platform.e.a(androidx.compose.ui.e.a.a, "discard_button"), null, null,
+                        androidx.compose.ui.platform.e.a(Modifier.a.a, "discard_button"), null, null,
                         pJ0.h(innerComposer, R.string.cancel), 0, false, 0L, null, onDismiss, innerComposer, 6, 246
                     )
                 }
@@ -95,7 +96,7 @@ fun NumberPickerDialog(
                 if (((flags as Number).toInt() and 3) == 2 && innerComposer.v()) {
                     innerComposer.A()
                 } else {
-                    val columnModifier = androidx.compose.ui.e.a.a
+                    val columnModifier = Modifier.a.a
                     val measurePolicy = QN.a(Arrangement.c, Alignment.a.m, innerComposer, 0)
                     val keyHash = innerComposer.H()
                     val localMap = innerComposer.D()

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 fun ContentCard(graphData: RF0, activityStarter: Composer, graphRootView: Int) {
     val composer = activityStarter.s(505096110)
     // Bit 4 marks graphData as changed and bit 2 as unchanged; the caller's flags are kept.
@@ -10,7 +12,7 @@ fun ContentCard(graphData: RF0, activityStarter: Composer, graphRootView: Int) {
     } else {
         val cardModifier = androidx.compose.foundation.layout.h.e(
             androidx.compose.foundation.layout.h.d(
-                androidx.compose.foundation.layout.f.j(androidx.compose.ui.e.a.a, 16.0f, 0.0f, 24.0f, 0.0f, 10),
+                androidx.compose.foundation.layout.f.j(Modifier.a.a, 16.0f, 0.0f, 24.0f, 0.0f, 10),
                 1.0f
             ),
             280.0f

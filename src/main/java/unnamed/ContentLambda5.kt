@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Modifier
 
 internal class ContentLambda5(
     private val content: ComposableLambda
@@ -10,7 +11,7 @@ internal class ContentLambda5(
     // Skips through composer.A() only when the low two bits of changed are 2 and composer.v() is
     // true.
     if ((changed and 3) != 2 || !composer.v()) {
-      val modifier = androidx.compose.ui.e.a.a
+      val modifier = Modifier.a.a
       val measurePolicy = QN.a(Arrangement.c, Alignment.a.m, composer, 0)
       val compositeKeyHash = composer.H()
       val localMap = composer.D()

@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 class ContentLambdaScreen(
     val itemProvider: ItemProviderSource,
-    val modifier: androidx.compose.ui.e,
+    val modifier: Modifier,
     val prefetchState: PrefetchState,
     val measurePolicy: Function2<LayoutMeasureScope, Constraints, MeasureResult>,
     private val flags: Int

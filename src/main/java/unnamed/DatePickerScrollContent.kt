@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 class DatePickerScrollContent(
     val state: DateSource,
     val view: Long,
     val config: YearRange,
     val colors: PickerColors,
-    val modifier: androidx.compose.ui.e,
+    val modifier: Modifier,
     val onYearSelected: Func1<Int, Unit>,
     val scrollState: YearSelection,
 ) : LambdaBase<Unit>(2),

@@ -3,6 +3,7 @@ package unnamed
 import com.garvavia.deleteAccount.DeleteAccountViewModel
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Modifier
 
 class DeleteAccountLambda(
     @JvmField val kind: StateValue<DeleteAccountState>,
@@ -21,7 +22,7 @@ class DeleteAccountLambda(
         if ((dirty and 0x13) == 18 && composer.v()) {
             composer.A()
         } else {
-            val paddedModifier = androidx.compose.foundation.layout.f.e(androidx.compose.ui.e.a.a, padding)
+            val paddedModifier = androidx.compose.foundation.layout.f.e(Modifier.a.a, padding)
             val horizontalPadding = 24f
             val modifier = androidx.compose.foundation.layout.f.j(paddedModifier, horizontalPadding, 32f, horizontalPadding, 0.0f, 8)
             val measurePolicy = QN.a(Arrangement.c, Alignment.a.m, composer, 0)

@@ -10,6 +10,7 @@ import com.garvavia.database.entity.ReactionEntity
 import com.garvavia.diga.R
 import java.time.LocalDate
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 
 /**
  * Only get depends on kind; the other members ignore it.
@@ -141,7 +142,7 @@ class DispatchHelper(val kind: Int) : ValueSupplier, PublicTypeAdapter {
 
         @JvmStatic
         fun scrollableWithOverscroll(
-            modifier: androidx.compose.ui.e,
+            modifier: Modifier,
             state: ScrollableTarget,
             orientation: ScrollOrientation,
             enabled: Boolean,
@@ -150,7 +151,7 @@ class DispatchHelper(val kind: Int) : ValueSupplier, PublicTypeAdapter {
             viewportSpec: ViewportSpec?,
             composer: Composer,
             mask: Int
-        ): androidx.compose.ui.e {
+        ): Modifier {
             // Bit 0x40 of mask replaces viewportSpec with null.
             val spec = if ((mask and 0x40) != 0) null else viewportSpec
             val context = composer.consume(AndroidCompositionLocals_androidKt.b_3) as Context

@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 class GoalCardRecomposeLambda(
     val goal: GaugeState,
     val difficulty: Long,
-    val modifier: androidx.compose.ui.e,
+    val modifier: Modifier,
     val changedFlags: Int
 ) :
     (Composer, Int) -> Unit {

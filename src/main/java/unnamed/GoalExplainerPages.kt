@@ -4,6 +4,7 @@ import com.garvavia.diga.R
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material3.Typography
+import androidx.compose.ui.Modifier
 
 object GoalExplainerPages {
 
@@ -14,7 +15,7 @@ object GoalExplainerPages {
         if (changed == 0 && composer.v()) {
             composer.A()
         } else {
-            val modifierCompanion = androidx.compose.ui.e.a.a
+            val modifierCompanion = Modifier.a.a
             val columnModifier = M41.j(
                 androidx.compose.ui.platform.e.a(
                     androidx.compose.foundation.layout.h.c, "reviewGoalExplainerPageOne"

@@ -4,6 +4,7 @@ import com.garvavia.diga.R
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material3.Typography
+import androidx.compose.ui.Modifier
 
 object GoalsExplainerContent : Hz0<Any?, Any?, Any?, Any?> {
     override fun d(o: Any?, o1: Any?, o2: Any?): Any? {
@@ -20,7 +21,7 @@ object GoalsExplainerContent : Hz0<Any?, Any?, Any?, Any?> {
         if (changed and 0x13 == 18 && composer.v()) {
             composer.A()
         } else {
-            val modifierCompanion = androidx.compose.ui.e.a.a
+            val modifierCompanion = Modifier.a.a
             // The padding comes first in the chain and the full-width sizing after it, so the
             // width fill sits inside the padding.
             val columnModifier = M41.j(

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 class LabeledButtonContent3(
     val text: String?,
     val subtitle: String?,
@@ -16,7 +18,7 @@ class LabeledButtonContent3(
         if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = androidx.compose.ui.e.a.a
+            val modifier = Modifier.a.a
             val measurePolicy =
                 LinearLayouts.measurePolicy(Arrangements.start, AlignmentFunction.Alignments.startAlignment, composer, 0)
             val keyHash: Int = composer.compositeKeyHash()

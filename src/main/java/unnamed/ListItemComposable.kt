@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 class ListItemComposable(
     val items: List<RecipeFilterUi>,
     val onItemClick: sz0<*, *>,
@@ -25,7 +27,7 @@ class ListItemComposable(
             // index must lie within items, or the list lookup throws.
             val item = items[index]
             composer.N(532383245)
-            val modifier = androidx.compose.foundation.layout.h.g(androidx.compose.ui.e.a.a, 52f, 0.0f, 2)
+            val modifier = androidx.compose.foundation.layout.h.g(Modifier.a.a, 52f, 0.0f, 2)
             val drawable = item.drawable
             val filterTitle = item.filterTitle
             composer.N(1125561189)

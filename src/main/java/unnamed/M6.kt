@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 class M6(
     @JvmField val d: ComposableLambda,
-    @JvmField val g: androidx.compose.ui.e.a,
+    @JvmField val g: Modifier.a,
     @JvmField val q: ComposableLambda,
     @JvmField val r: ComposableLambda,
     @JvmField val s: ComposableLambda,

@@ -1,9 +1,10 @@
 package unnamed
 
 import androidx.compose.material3.MinimumInteractiveModifier
+import androidx.compose.ui.Modifier
 
 class MinimumTouchTargetContent(
-    val modifier: androidx.compose.ui.e,
+    val modifier: Modifier,
     val shape: SeriesFactory,
     val containerColor: Long,
     val borderWidth: Float,

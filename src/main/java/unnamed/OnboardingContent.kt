@@ -3,6 +3,7 @@ package unnamed
 import com.garvavia.diga.R
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Modifier
 
 fun OnboardingSummaryScreen(changed: Int, composer: Composer, title: String, items: List<*>) {
     val startedComposer = composer.s(-229555666)
@@ -33,7 +34,7 @@ fun SummaryItemRow(item: SummaryItem, composer: Composer, changed: Int) {
     if ((((if (startedComposer.M(item)) 4 else 2) or changed) and 3) == 2 && startedComposer.v()) {
         startedComposer.A()
     } else {
-        val modifier = androidx.compose.ui.e.a.a
+        val modifier = Modifier.a.a
         val padding = 16f
         val paddedModifier = androidx.compose.foundation.layout.f.j(modifier, padding, 0.0f, padding, padding, 2)
         val verticalAlignment = Alignment.a.k

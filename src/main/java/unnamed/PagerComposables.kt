@@ -1,11 +1,12 @@
 package unnamed
 
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 object PagerComposables {
     @JvmStatic
     fun Pager(
-        modifier: androidx.compose.ui.e,
+        modifier: Modifier,
         state: N60,
         contentPadding: ME1,
         orientation: ZB1,
@@ -240,7 +241,7 @@ object PagerComposables {
                 userScrollEnabled,
             )
             val isVerticalForScroll = orientation === vertical
-            val modifierCompanion = androidx.compose.ui.e.a.a
+            val modifierCompanion = Modifier.a.a
             // The scroll modifier from yF1 is added only when user scrolling is enabled. Otherwise
             // the plain companion is appended.
             val pagerModifier = if (userScrollEnabled) {

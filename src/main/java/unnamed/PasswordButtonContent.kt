@@ -2,6 +2,7 @@ package unnamed
 
 import com.garvavia.diga.R
 import androidx.compose.material3.Typography
+import androidx.compose.ui.Modifier
 
 object PasswordButtonContent : Hz0<Any?, Any?, Any?, Any?> {
     override fun d(o: Any?, o1: Any?, o2: Any?): Any? {
@@ -13,7 +14,7 @@ object PasswordButtonContent : Hz0<Any?, Any?, Any?, Any?> {
             composer.A()
         } else {
             val modifier = androidx.compose.foundation.layout.h.d(
-                androidx.compose.foundation.layout.f.h(androidx.compose.ui.e.a.a, 0.0f, 8f, 1), 1.0f
+                androidx.compose.foundation.layout.f.h(Modifier.a.a, 0.0f, 8f, 1), 1.0f
             )
             val stringResource = pJ0.h(composer, R.string.biometry_authentification_cta_password)
             // Each composer.N here is paired with one composer.F below, so add or remove them

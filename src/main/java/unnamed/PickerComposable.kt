@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 class PickerComposable(
-    val modifier: androidx.compose.ui.e,
+    val modifier: Modifier,
     val state: PickerState,
     val firstContent: ContentLambda,
     val secondContent: ContentLambda,

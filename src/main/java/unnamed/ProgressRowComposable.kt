@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 class ProgressRowComposable(@JvmField val color: Long, @JvmField val progressState: eQ1) : NX0<Any?>(3), Hz0<Any?, Any?, Any?, Any?> {
 
@@ -17,7 +18,7 @@ class ProgressRowComposable(@JvmField val color: Long, @JvmField val progressSta
         if ((dirty and 0x13) == 18 && composer.v()) {
             composer.A()
         } else {
-            val modifier = androidx.compose.ui.e.a.a
+            val modifier = Modifier.a.a
             val fillModifier: FillElement = androidx.compose.foundation.layout.h.c
             val measurePolicy = Yx.e(Alignment.a.e, false)
             val compositeKeyHash = composer.H()

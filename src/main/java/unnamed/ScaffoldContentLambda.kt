@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 /**
  * This holds the sheet's texts and callbacks and renders them inside j22.a with a fixed container
  * color.
@@ -30,7 +32,7 @@ class ScaffoldContentLambda(
             composer.A()
         } else {
             val containerColor = Tg.n
-            val modifierCompanion = androidx.compose.ui.e.a.a
+            val modifierCompanion = Modifier.a.a
             composer.N(-1724922851)
             var semantics = composer.f()
             // Created once per slot, with no key.

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 class ShapeIconComposable(
     @JvmField val width: Float,
@@ -8,7 +9,7 @@ class ShapeIconComposable(
     @JvmField val defaultFlags: Int,
     @JvmField val color: Long,
     @JvmField val secondaryColor: Long,
-    @JvmField val modifier: androidx.compose.ui.e
+    @JvmField val modifier: Modifier
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Reruns FoodShape.icon with the captured arguments. Bit 0 is set on the changed flags to

@@ -1,13 +1,14 @@
 package unnamed
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Holds every argument so the styled text field can be redrawn later with the same values.
  */
 class StyledComposableLambdaInvoker(
     private val state: AnnotatedText,
-    private val modifier: androidx.compose.ui.e,
+    private val modifier: Modifier,
     private val colorA: Long,
     private val colorB: Long,
     private val colorC: Long,

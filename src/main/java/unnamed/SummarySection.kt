@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.Modifier
 
 /**
  * Draws one row per item inside a single column, with the label and value side by side and a
@@ -15,7 +16,7 @@ fun renderSummaryItems(changed: Int, composer: Composer, items: List<DataSummary
     if ((((if (restartComposer.changedInstance(items)) 4 else 2) or changed) and 3) == 2 && restartComposer.skipping) {
         restartComposer.skipToGroupEnd()
     } else {
-        val companion = androidx.compose.ui.e.a.a
+        val companion = Modifier.a.a
         val fullWidth = androidx.compose.foundation.layout.h.d(companion, 1.0f)
         val spacing = 16f
         // The clip with the medium shape comes before the surface colour call, so the colour is
@@ -132,7 +133,7 @@ fun renderSummaryHeader(
                 if (((p2 as Number).toInt() and 3) == 2 && contentComposer.skipping) {
                     contentComposer.skipToGroupEnd()
                 } else {
-                    val companion = androidx.compose.ui.e.a.a
+                    val companion = Modifier.a.a
                     contentComposer.startReplaceableGroup(-869274972)
                     // Empty marks the first composition. The SemanticsBlock is then created once
                     // and reused afterwards.

@@ -1,12 +1,14 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 /**
  * Holds every argument, so invoking it repeats the SelectableOption call with identical values.
  */
 class SwitchContentLambda2(
     val enabled: Boolean,
     val onCheckedChange: (Boolean) -> Unit,
-    val modifier: androidx.compose.ui.e,
+    val modifier: Modifier,
     val checked: Boolean,
     val colors: ToggleColors,
     val defaultFlags: kotlin.Int,

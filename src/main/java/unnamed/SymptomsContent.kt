@@ -4,6 +4,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZonedDateTime
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.Modifier
 
 class SymptomsContent(
     val now: ZonedDateTime,
@@ -26,7 +27,7 @@ class SymptomsContent(
         if ((dirty and 0x13) == 18 && composer.skipping()) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = androidx.compose.ui.e.a.a
+            val modifier = Modifier.a.a
             val scrollModifier = scrollVertically(
                 androidx.compose.foundation.layout.f.e(androidx.compose.foundation.layout.h.c, contentPadding),
                 rememberScrollPosition(composer),

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.Modifier
 
 class TextFieldContent2(
     @JvmField val fieldState: ResourceState<InputScreenState>,
@@ -23,7 +24,7 @@ class TextFieldContent2(
         } else {
             val scrollModifier = ScrollSupport.verticalScroll(
                 androidx.compose.foundation.layout.f.g(
-                    androidx.compose.foundation.layout.f.e(androidx.compose.ui.e.a.a, innerPadding)
+                    androidx.compose.foundation.layout.f.e(Modifier.a.a, innerPadding)
                         .p(androidx.compose.foundation.layout.h.c),
                     24f,
                     32f,

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 class ThemedContentComposable(
     val content: ComposableLambda,
     val state: l21,
@@ -9,10 +11,10 @@ class ThemedContentComposable(
     val pagerState: zq2,
     val textOptions: Mq2,
     val layoutConfig: KC2,
-    val modifier: androidx.compose.ui.e,
-    val contentModifier: androidx.compose.ui.e,
-    val leadingModifier: androidx.compose.ui.e,
-    val trailingModifier: androidx.compose.ui.e,
+    val modifier: Modifier,
+    val contentModifier: Modifier,
+    val leadingModifier: Modifier,
+    val trailingModifier: Modifier,
     val colors: qy,
     val textConfig: Cq2,
     val enabled: Boolean,

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 class TimelineContent(
     val state: SelectionState,
     val timeline: Timeline,
@@ -16,7 +18,7 @@ class TimelineContent(
             val selection = state.selection()
             val mode = state.mode()
             val modifier = androidx.compose.foundation.layout.f.e(
-                androidx.compose.ui.e.a.a,
+                Modifier.a.a,
                 PickerDimens.contentFraction,
             )
             header.draw(selection, mode, timeline, modifier, composer, 27648)

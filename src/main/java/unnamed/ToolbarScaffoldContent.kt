@@ -1,6 +1,7 @@
 package unnamed
 
 import com.garvavia.diga.R
+import androidx.compose.ui.Modifier
 
 class ToolbarScaffoldContent(
     val isActionVisible: Boolean,
@@ -17,7 +18,7 @@ class ToolbarScaffoldContent(
         if ((changed and 0x11) == 16 && composer.v()) {
             composer.A()
         } else if (isActionVisible) {
-            val modifier = androidx.compose.ui.platform.e.a(androidx.compose.ui.e.a.a, "toolbarActionButton")
+            val modifier = androidx.compose.ui.platform.e.a(Modifier.a.a, "toolbarActionButton")
             val isLoading = this.isLoading
             val isEnabled = this.isEnabled
             // The button is enabled only while isEnabled is true and isLoading is false. Otherwise

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import java.util.WeakHashMap
+import androidx.compose.ui.Modifier
 
 @Suppress("UNCHECKED_CAST")
 object TopBarComposables {
@@ -19,7 +20,7 @@ object TopBarComposables {
             Jp.a(false, onCloseClicked, restartComposer, (dirty shl 3) and 0x70, 1)
             val insetsByView: WeakHashMap<View, CF2> = CF2.v
             val insets = CF2.a.c(restartComposer)
-            val modifierCompanion = androidx.compose.ui.e.a.a
+            val modifierCompanion = Modifier.a.a
             restartComposer.N(-649377533)
             var semantics = restartComposer.f()
             // No key is checked, so the semantics lambda is created once and reused for the

@@ -3,11 +3,8 @@ package androidx.compose.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
 
-// Modifier and its companions under their minified names: `e` is Modifier (`e.a.a`, the empty
-// Modifier companion, is in unnamed, where it is used); `c` holds composed() and the materializing
-// of composed modifiers.
-
-typealias e = Modifier
+// Modifier's helpers under their minified names (`Modifier.a.a`, the empty Modifier companion, is in
+// unnamed, where it is used): `c` holds composed() and the materializing of composed modifiers.
 
 object c {
     /** Resolves the composed parts of [modifier] in the composer's current composition. */
