@@ -33,8 +33,6 @@ object CompositeKeyHashSetter {
         apply(remembered, composer, hash, block)
 }
 
-typealias Bw = CompositeKeyHashSetter
-
 private val spacer: @Composable (Modifier) -> Unit = { Spacer(it) }
 private val string: @Composable (Int) -> String = { stringResource(it) }
 

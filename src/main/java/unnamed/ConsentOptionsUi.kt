@@ -76,7 +76,7 @@ object ConsentOptionsUi {
             sy2.l(group, aR.a.f_2, localMap)
             val setCompositeKeyHash = aR.a.j
             if (group.O || group.f() != compositeKeyHash) {
-                pd.b(compositeKeyHash, group, compositeKeyHash, setCompositeKeyHash)
+                CompositeKeyHashSetter.b(compositeKeyHash, group, compositeKeyHash, setCompositeKeyHash)
             }
             sy2.l(group, aR.a.d_3, materialized)
             val scope = group.b() ?: throw IllegalStateException("no recompose scope found")

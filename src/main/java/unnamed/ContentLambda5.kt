@@ -28,7 +28,7 @@ internal class ContentLambda5(
       // The key hash is written on insertion, or when the stored value differs from
       // compositeKeyHash.
       if (composer.o() || composer.f() != compositeKeyHash) {
-        Bw.d(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+        CompositeKeyHashSetter.d(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
       }
       sy2.l(composer, aR.a.d_3, materialized)
       content.d(TN.a, composer, 6)

@@ -47,7 +47,7 @@ class DeleteAccountLambda(
             // The key hash is written only on insertion or when the stored value differs, which
             // avoids an update on every recomposition.
             if (composer.o() || composer.f() != compositeKeyHash) {
-                Bw.d(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                CompositeKeyHashSetter.d(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             sy2.l(composer, aR.a.d_3, materialized)
             val state = this.kind

@@ -38,9 +38,9 @@ object GoalExplainerPages {
             sy2.l(composer, aR.a.g_2, measurePolicy)
             sy2.l(composer, aR.a.f_2, localMap)
             val setCompositeKeyHash = aR.a.j
-            // pd.b runs when composer.O is true or the stored value differs from compositeKeyHash.
+            // CompositeKeyHashSetter.b runs when composer.O is true or the stored value differs from compositeKeyHash.
             if (composer.O || composer.f() != compositeKeyHash) {
-                pd.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                CompositeKeyHashSetter.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             sy2.l(composer, aR.a.d_3, materializedModifier)
             val imageModifier = androidx.compose.ui.platform.e.a(

@@ -54,10 +54,10 @@ object GoalsExplainerContent : Hz0<Any?, Any?, Any?, Any?> {
             sy2.l(composer, aR.a.g_2, measurePolicy)
             sy2.l(composer, aR.a.f_2, localMap)
             val setCompositeKeyHash = aR.a.j
-            // Bw.d runs when composer.o() is true or the stored value differs from
+            // CompositeKeyHashSetter.d runs when composer.o() is true or the stored value differs from
             // compositeKeyHash, so an unchanged hash is not written again.
             if (composer.o() || composer.f() != compositeKeyHash) {
-                Bw.d(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                CompositeKeyHashSetter.d(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             sy2.l(composer, aR.a.d_3, materializedModifier)
             val imageModifier = androidx.compose.ui.platform.e.a(

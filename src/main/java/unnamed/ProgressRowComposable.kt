@@ -43,7 +43,7 @@ class ProgressRowComposable(@JvmField val color: Long, @JvmField val progressSta
             val setCompositeKeyHash = aR.a.j
             // The key hash is written only on insert or when it differs from the stored value.
             if (composer.o() || composer.f() != compositeKeyHash) {
-                Bw.d(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                CompositeKeyHashSetter.d(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             sy2.l(composer, aR.a.d_3, materialized)
             val baseSize = ZP1.c_3

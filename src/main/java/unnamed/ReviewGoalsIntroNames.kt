@@ -199,9 +199,6 @@ object M41 {
     fun j(modifier: Modifier, state: ScrollState) = modifier.verticalScroll(state)
 }
 
-/** The changed branch of setting the composite key hash (as `Bw.d`). */
-typealias pd = CompositeKeyHashSetter
-
 fun CompositeKeyHashSetter.b(remembered: Int, composer: Composer, hash: Int, block: Any?.(Int) -> Unit) =
     apply(remembered, composer, hash, block)
 

@@ -51,7 +51,7 @@ fun renderSummaryItems(changed: Int, composer: Composer, items: List<DataSummary
         // The key hash is written on insert or when the remembered value differs, so unchanged
         // hashes cause no update.
         if (restartComposer.isInserting || restartComposer.rememberedValue() != columnKeyHash) {
-            CompositeKeyHashes.update(columnKeyHash, restartComposer, columnKeyHash, columnHashSetter)
+            CompositeKeyHashSetter.update(columnKeyHash, restartComposer, columnKeyHash, columnHashSetter)
         }
         Updater.set(restartComposer, ComposeUiNode.Companion.setModifier, columnModifier)
         // This replaceable group wraps the loop so the number of rows can change between
@@ -75,7 +75,7 @@ fun renderSummaryItems(changed: Int, composer: Composer, items: List<DataSummary
             Updater.set(restartComposer, ComposeUiNode.Companion.setResolvedCompositionLocals, rowLocals)
             val rowHashSetter = ComposeUiNode.Companion.setCompositeKeyHash
             if (restartComposer.isInserting || restartComposer.rememberedValue() != rowKeyHash) {
-                CompositeKeyHashes.update(rowKeyHash, restartComposer, rowKeyHash, rowHashSetter)
+                CompositeKeyHashSetter.update(rowKeyHash, restartComposer, rowKeyHash, rowHashSetter)
             }
             Updater.set(restartComposer, ComposeUiNode.Companion.setModifier, rowModifier)
             val label = StringResources.stringResource(restartComposer, item.title)
@@ -174,7 +174,7 @@ fun renderSummaryHeader(
                     Updater.set(contentComposer, ComposeUiNode.Companion.setResolvedCompositionLocals, locals)
                     val hashSetter = ComposeUiNode.Companion.setCompositeKeyHash
                     if (contentComposer.inserting() || contentComposer.rememberedValue() != keyHash) {
-                        CompositeKeyHashUpdates.updateHash(keyHash, contentComposer, keyHash, hashSetter)
+                        CompositeKeyHashSetter.updateHash(keyHash, contentComposer, keyHash, hashSetter)
                     }
                     Updater.set(contentComposer, ComposeUiNode.Companion.setModifier, columnModifier)
                     val imageModifier = androidx.compose.ui.platform.e.a(

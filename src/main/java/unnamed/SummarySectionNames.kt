@@ -66,9 +66,6 @@ object ComposeUiNode {
 
 fun Updater.set(composer: Composer, block: Any?.(Any?) -> Unit, value: Any?) = NodeUpdater.set(composer, block, value)
 
-typealias CompositeKeyHashes = CompositeKeyHashSetter
-typealias CompositeKeyHashUpdates = CompositeKeyHashSetter
-
 fun CompositeKeyHashSetter.updateHash(remembered: Int, composer: Composer, hash: Int, block: Any?.(Int) -> Unit) =
     apply(remembered, composer, hash, block)
 

@@ -103,7 +103,7 @@ class WeightPickerLayout(
             val setHash = aR.a.j
             // The hash is written only when the node is being inserted or the stored hash differs.
             if (composer.o() || composer.f() != boxHash) {
-                Bw.d(boxHash, composer, boxHash, setHash)
+                CompositeKeyHashSetter.d(boxHash, composer, boxHash, setHash)
             }
             val setModifier = aR.a.d_3
             sy2.l(composer, setModifier, boxMaterialized)
@@ -135,7 +135,7 @@ class WeightPickerLayout(
             sy2.l(composer, setMeasurePolicy, rowPolicy)
             sy2.l(composer, setLocals, rowLocals)
             if (composer.o() || composer.f() != rowHash) {
-                Bw.d(rowHash, composer, rowHash, setHash)
+                CompositeKeyHashSetter.d(rowHash, composer, rowHash, setHash)
             }
             sy2.l(composer, setModifier, rowMaterialized)
             VP.a_4.d(i12.a, composer, 6)
@@ -168,7 +168,7 @@ class WeightPickerLayout(
             sy2.l(composer, setMeasurePolicy, contentPolicy)
             sy2.l(composer, setLocals, contentLocals)
             if (composer.o() || composer.f() != contentHash) {
-                Bw.d(contentHash, composer, contentHash, setHash)
+                CompositeKeyHashSetter.d(contentHash, composer, contentHash, setHash)
             }
             sy2.l(composer, setModifier, contentMaterialized)
             // The content box is emitted after the row; the two L() calls below close it and then
