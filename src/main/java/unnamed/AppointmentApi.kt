@@ -1,11 +1,13 @@
 package unnamed
 
 import com.garvavia.appointments.model.AppointmentResponse
+import retrofit2.Response
+import retrofit2.http.GET
 
 /**
- * A single GET call. Its outcome comes back wrapped in ResultWrapper rather than as a bare list.
+ * A single GET call. Its outcome comes back wrapped in Response rather than as a bare list.
  */
 interface AppointmentApi {
-    @HttpGet("/rest/mobile-api/v5/patient-appointments.json")
-    suspend fun getPatientAppointments(): ResultWrapper<List<AppointmentResponse>>
+    @GET("/rest/mobile-api/v5/patient-appointments.json")
+    suspend fun getPatientAppointments(): Response<List<AppointmentResponse>>
 }

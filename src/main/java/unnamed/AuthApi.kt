@@ -1,50 +1,59 @@
 package unnamed
 
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
+
 interface AuthApi {
     /**
      * OAuth authorization request with every parameter sent in the query string. The url is the
      * full endpoint.
      */
-    @HttpGet
+    @GET
     suspend fun authorize(
-        @RequestUrl url: String,
-        @QueryParam("client_id") clientId: String,
-        @QueryParam("state") state: String,
-        @QueryParam("nonce") nonce: String,
-        @QueryParam("response_mode") responseMode: String,
-        @QueryParam("response_type") responseType: String,
-        @QueryParam("scope") scope: String,
-        @QueryParam("redirect_uri") redirectUri: String
-    ): HttpResponse<RawBody>
+        @Url url: String,
+        @Query("client_id") clientId: String,
+        @Query("state") state: String,
+        @Query("nonce") nonce: String,
+        @Query("response_mode") responseMode: String,
+        @Query("response_type") responseType: String,
+        @Query("scope") scope: String,
+        @Query("redirect_uri") redirectUri: String
+    ): Response<ResponseBody>
 
     /**
      * Phone number and date of birth are form fields sent as given.
      */
-    @HttpPost
-    @FormEncoded
+    @POST
+    @FormUrlEncoded
     suspend fun requestOtpByPhone(
-        @RequestUrl remoteUrl: String,
-        @FormField("mobilePhoneNumber") mobilePhoneNumber: String,
-        @FormField("dateOfBirth") dateOfBirth: String
-    ): HttpResponse<RawBody>
+        @Url remoteUrl: String,
+        @Field("mobilePhoneNumber") mobilePhoneNumber: String,
+        @Field("dateOfBirth") dateOfBirth: String
+    ): Response<ResponseBody>
 
     /**
      * Exchanges an authorization code for tokens; redirect_uri is sent with the code.
      */
-    @HttpPost
-    @FormEncoded
+    @POST
+    @FormUrlEncoded
     suspend fun fetchToken(
-        @RequestUrl url: String,
-        @FormField("client_id") clientId: String,
-        @FormField("grant_type") grantType: String,
-        @FormField("redirect_uri") redirectUri: String,
-        @FormField("code") code: String
-    ): HttpResponse<RawBody>
+        @Url url: String,
+        @Field("client_id") clientId: String,
+        @Field("grant_type") grantType: String,
+        @Field("redirect_uri") redirectUri: String,
+        @Field("code") code: String
+    ): Response<ResponseBody>
 
-    @HttpPost
-    @FormEncoded
+    @POST
+    @FormUrlEncoded
     suspend fun verifyOtp(
-        @RequestUrl remoteUrl: String,
-        @FormField("otp") otp: String
-    ): HttpResponse<RawBody>
+        @Url remoteUrl: String,
+        @Field("otp") otp: String
+    ): Response<ResponseBody>
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.garvavia.data.data_export.model.DataExportRequest
+import retrofit2.Response
 import retrofit2.http.Body as Payload
 import retrofit2.http.Headers
 import retrofit2.http.POST as Post
@@ -11,7 +12,7 @@ interface DataExportApi {
      */
     @Post("/data-controller/data-subject-requests")
     @Headers("Content-Type: application/json")
-    suspend fun requestDataExport(@Payload request: DataExportRequest): ResultWrapper<Unit>
+    suspend fun requestDataExport(@Payload request: DataExportRequest): Response<Unit>
 }
 
 /** The portability export goes through the same data-subject request call. */

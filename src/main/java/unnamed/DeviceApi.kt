@@ -1,6 +1,7 @@
 package unnamed
 
 import com.garvavia.storage.data.user.device.DeviceProfile
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
@@ -12,6 +13,6 @@ interface DeviceApi {
      */
     @POST("/rest/mobile-api/v5/devices.json")
     @Headers("Content-Type: application/json")
-    suspend fun registerDevice(@Body deviceProfile: DeviceProfile): ResultWrapper<Unit>
+    suspend fun registerDevice(@Body deviceProfile: DeviceProfile): Response<Unit>
 
 }

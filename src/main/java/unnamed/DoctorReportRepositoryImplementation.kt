@@ -6,6 +6,7 @@ import com.garvavia.doctorReport.model.request.CreateDoctorReportRequest
 import com.garvavia.doctorReport.model.response.DoctorReportResponse
 import java.io.File
 import retrofit2.HttpException
+import retrofit2.Response
 
 /**
  * Doctor reports: a new one is asked for in the user's language, its status followed, and the
@@ -32,7 +33,7 @@ class DoctorReportRepositoryImplementation(
         return File(directory, "doctors-report-$reportId.pdf").takeIf { it.exists() }
     }
 
-    private fun <T> ApiResponse<T>.bodyOrThrow(): T = body().takeIf { isSuccessful } ?: throw HttpException(this)
+    private fun <T> Response<T>.bodyOrThrow(): T = body().takeIf { isSuccessful } ?: throw HttpException(this)
 }
 
 /** Files of the doctor report: the context whose documents directory holds them, and the write. */

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.garvavia.feature_toggles.data.dto.RemoteFeatureToggles
+import retrofit2.Response
+import retrofit2.http.GET
 
 /**
  * A single GET endpoint whose body is read as RemoteFeatureToggles.
@@ -10,6 +12,6 @@ interface FeatureToggleApi {
     /**
      * Fetches the remote feature toggles.
      */
-    @HttpGet("feature-toggle/feature-toggles")
-    suspend fun fetchFeatureToggles(): ApiResponse<RemoteFeatureToggles>
+    @GET("feature-toggle/feature-toggles")
+    suspend fun fetchFeatureToggles(): Response<RemoteFeatureToggles>
 }

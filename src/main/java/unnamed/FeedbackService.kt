@@ -5,10 +5,11 @@ import com.garvavia.ui.settingsUi.supportAndFeedback.request.model.PostFeedbackR
 import retrofit2.Response
 import retrofit2.HttpException
 import retrofit2.http.Body
+import retrofit2.http.POST
 
 /** Sends what the user writes on the feedback and support screen. */
 interface FeedbackService {
-    @HttpPost("/rest/mobile-api/v5/feedback.json")
+    @POST("/rest/mobile-api/v5/feedback.json")
     suspend fun postFeedback(@Body request: PostFeedbackRequest): Response<Unit>
 }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import retrofit2.HttpException
+import retrofit2.Response
 
 // Names the goals and tasks code uses for library types.
 
@@ -8,10 +9,10 @@ import retrofit2.HttpException
 typealias GoalsPresenter = androidx.navigation.NavController
 
 /** The body of a successful response as a success; an unsuccessful one or a missing body as a failure. */
-fun <T> ResultWrapper<T>.toResult(): Result<T> = runCatching { requireBody() }
+fun <T> Response<T>.toResult(): Result<T> = runCatching { requireBody() }
 
 /** Throws HttpException unless the response is successful; its body is not read. */
-fun ResultWrapper<*>.requireSuccessful() {
+fun Response<*>.requireSuccessful() {
     if (!isSuccessful) throw HttpException(this)
 }
 

@@ -2,8 +2,6 @@ package unnamed
 
 // Retrofit's annotations under the names OnboardingInfoApi uses, and the onboarding answers under the
 // names of the request builder (UserInput) and the weight log mapper (WeightLogInput).
-typealias HttpHeaders = retrofit2.http.Headers
-typealias HttpBody = retrofit2.http.Body
 typealias UserInput = OnboardingInput
 typealias WeightLogInput = InitialWeightLog
 

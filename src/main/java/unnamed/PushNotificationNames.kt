@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.firebase.messaging.FirebaseMessaging
+import retrofit2.Response
 
 // Names the push notification service and the device profile code use for the app's own types.
 
@@ -21,7 +22,7 @@ val MessagingRegistry.logger: TimberLogger get() = config as TimberLogger
 fun TimberLogger.report(error: Throwable) = logError(error)
 
 /** Throws HttpException unless the backend answered with success. */
-fun requireSuccess(response: ResultWrapper<*>) = response.requireSuccessful()
+fun requireSuccess(response: Response<*>) = response.requireSuccessful()
 
 fun reportError(message: String, cause: Throwable, logger: TimberLogger) = logger.logError(Error(message, cause))
 

@@ -2,11 +2,8 @@ package unnamed
 
 import retrofit2.Response
 
-/** What the app's API interfaces (AppointmentApi, DataExportApi, TasksApi) return: the call's whole response. */
-typealias ResultWrapper<T> = Response<T>
-
-/** The response itself, as the callers of those interfaces read it. */
-val <T> ResultWrapper<T>.response: Response<T>
+/** The response itself, as the callers of the app's API interfaces read it. */
+val <T> Response<T>.response: Response<T>
     get() = this
 
 /** OkHttp's body, under the name the doctor report download uses. */

@@ -1,5 +1,7 @@
 package unnamed
 
+import retrofit2.Response
+
 // Loads a list for the request, sends it and validates the response.
 class SuspendPipeline {
 
@@ -21,6 +23,6 @@ class SuspendPipeline {
         // The loaded value must be a List, or the cast throws.
         val data = (loader as DataLoader).load(request) as List<*>
         // Validation runs only after send returns; a failed load never sends.
-        ResponseValidator.validate(sender.send(data) as ApiResponse<*>)
+        ResponseValidator.validate(sender.send(data) as Response<*>)
     }
 }

@@ -1,14 +1,17 @@
 package unnamed
 
 import com.garvavia.habits.model.response.TasksResponse
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface TasksApi {
     /**
      * Completed tasks are always included. Only the date bounds vary per call.
      */
-    @HttpGet("/rest/mobile-api/v5/tasks.json?includeCompleted=true")
+    @GET("/rest/mobile-api/v5/tasks.json?includeCompleted=true")
     suspend fun getTasks(
-        @QueryParam("dateFrom") dateFrom: String,
-        @QueryParam("dateTo") dateTo: String
-    ): ResultWrapper<List<TasksResponse>>
+        @Query("dateFrom") dateFrom: String,
+        @Query("dateTo") dateTo: String
+    ): Response<List<TasksResponse>>
 }

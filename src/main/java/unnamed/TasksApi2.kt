@@ -8,6 +8,7 @@ import com.garvavia.goals.model.tasks.response.CreateTaskResponse
 import com.garvavia.goals.model.tasks.response.TaskReminderResponse
 import com.garvavia.goals.model.tasks.response.TasksResponse
 import com.garvavia.goals.model.tasks.response.UpdateTaskResponse
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -32,14 +33,14 @@ interface TasksApi2 {
     suspend fun getTasks(
         @Query("dateFrom") from: String,
         @Query("dateTo") to: String
-    ): ResultWrapper<List<TasksResponse>>
+    ): Response<List<TasksResponse>>
 
     @PUT("/rest/mobile-api/v5/tasks.json/{scheduleId}")
     @Headers("Content-Type: application/json")
     suspend fun updateTask(
         @Path("scheduleId") id: Long,
         @Body request: UpdateTaskRequest
-    ): ResultWrapper<UpdateTaskResponse>
+    ): Response<UpdateTaskResponse>
 
     /**
      * Reminder endpoints use the singular task.json path segment, unlike the task endpoints.
@@ -47,13 +48,13 @@ interface TasksApi2 {
     @GET("/rest/mobile-api/v5/task.json/{scheduleId}/task-reminders.json")
     suspend fun getTaskReminders(
         @Path("scheduleId") id: Long
-    ): ResultWrapper<TaskReminderResponse>
+    ): Response<TaskReminderResponse>
 
     @POST("/rest/mobile-api/v5/tasks.json")
     @Headers("Content-Type: application/json")
     suspend fun createTask(
         @Body request: CreateTaskRequest
-    ): ResultWrapper<CreateTaskResponse>
+    ): Response<CreateTaskResponse>
 
     /**
      * Reminders are replaced with POST, not PUT, and the reply carries no body.
@@ -63,22 +64,22 @@ interface TasksApi2 {
     suspend fun updateTaskReminders(
         @Path("scheduleId") id: Long,
         @Body request: UpdateTaskRemindersRequest,
-    ): ResultWrapper<Unit>
+    ): Response<Unit>
 
     @POST("/rest/mobile-api/v5/tasks.json/{scheduleId}/task-completions.json")
     @Headers("Content-Type: application/json")
     suspend fun updateTaskCompletion(
         @Path("scheduleId") id: Long,
         @Body request: UpdateTaskCompletionRequest
-    ): ResultWrapper<Unit>
+    ): Response<Unit>
 
     @DELETE("/rest/mobile-api/v5/tasks.json/{scheduleId}")
     suspend fun deleteTask(
         @Path("scheduleId") id: Long
-    ): ResultWrapper<Unit>
+    ): Response<Unit>
 
     @GET("/rest/mobile-api/v5/task.json/task-reminders.json")
-    suspend fun getAllTaskReminders(): ResultWrapper<List<TaskReminderResponse>>
+    suspend fun getAllTaskReminders(): Response<List<TaskReminderResponse>>
 
     /**
      * No body is declared; the schedule id in the path is the only input.
@@ -87,5 +88,5 @@ interface TasksApi2 {
     @Headers("Content-Type: application/json")
     suspend fun markTaskReviewed(
         @Path("scheduleId") id: Long,
-    ): ResultWrapper<Unit>
+    ): Response<Unit>
 }
