@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.navigation.ActionOnlyNavDirections
 import com.garvavia.diga.R
 import com.garvavia.digaReprescription.ui.accessCode.AccessCodeFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,7 +20,7 @@ internal class AccessCodeNavigationHandler(
 
             RePrescriptionNavigationEvent.NavigateToRePrescriptionSuccessfulScreen -> {
                 fragment.navigator.delegate.navigate(
-                    ActionDirections(R.id.navigateToRePrescriptionSuccessFragment)
+                    ActionOnlyNavDirections(R.id.navigateToRePrescriptionSuccessFragment)
                 )
             }
         }

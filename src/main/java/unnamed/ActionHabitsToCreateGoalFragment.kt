@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import com.garvavia.diga.R
 import com.garvavia.goals.model.MeasurementType
 import java.io.Serializable
@@ -9,7 +10,7 @@ import java.io.Serializable
 data class ActionHabitsToCreateGoalFragment(
     val habitId: Int,
     val measurementType: MeasurementType
-) : NavigationDirections {
+) : NavDirections {
     override val actionId = R.id.action_habits_to_createGoalFragment
 
     override val arguments: Bundle

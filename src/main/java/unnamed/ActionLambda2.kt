@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel
 import com.garvavia.login.mobileNumberLogin.NavigationEvent
 import com.garvavia.login.prelogin.PreLoginFragment
@@ -39,7 +40,7 @@ class ActionLambda2(
             }
             else -> {
                 val fragment = target as PreLoginFragment
-                val presenter = fragment.loginNavigator.navController as GoalsPresenter
+                val presenter = fragment.loginNavigator.navController as NavController
                 // The activity's back dispatcher is used only when the navigation stack has
                 // nothing left to pop.
                 if (!presenter.popBackStack()) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavGraph
 import com.garvavia.logMeal.aiAccuracy.AiAccuracyFragment
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,7 +20,7 @@ class AiAccuracyCollector(val fragment: AiAccuracyFragment) : FlowCollector<AiAc
                 iterator.next()
             }
             // Graph entries are skipped, so the result goes to the nearest real destination.
-            val previousEntry = iterator.asSequence().firstOrNull { it.destination !is NavigationGraph }
+            val previousEntry = iterator.asSequence().firstOrNull { it.destination !is NavGraph }
             if (previousEntry != null) {
                 val handle: SavedStateHandle? = previousEntry.savedStateHandle
                 handle?.set("MEAL_AI_ACCURACY_BUTTON_PRESSED", pressed)

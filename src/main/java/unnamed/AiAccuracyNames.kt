@@ -38,8 +38,6 @@ object ListFactory {
     fun <T> listOf(elements: Array<T>): List<T> = elements.asList()
 }
 
-typealias NavigationGraph = NavGraph
-
 /** The pop-up's explanation: a cross, the section's title, its items (picture, title, text), and a button. */
 @Composable
 fun AiAccuracyContent(section: ExplanationSectionData, onClose: () -> Unit, onButtonClicked: () -> Unit) =

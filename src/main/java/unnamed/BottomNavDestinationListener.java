@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.navigation.NavController;
 import com.garvavia.diga.R;
 import com.garvavia.ui.main.mainContainer.MainContainerFragment;
 import com.garvavia.ui.main.mainContainer.MainContainerViewModel;
 
-public final class BottomNavDestinationListener implements GoalsPresenter.DestinationListener {
+public final class BottomNavDestinationListener implements NavController.DestinationListener {
 
     public final MainContainerFragment fragment;
 
@@ -13,7 +14,7 @@ public final class BottomNavDestinationListener implements GoalsPresenter.Destin
     }
 
     @Override
-    public final void onDestinationChanged(GoalsPresenter goalsPresenter, Destination destination) {
+    public final void onDestinationChanged(NavController goalsPresenter, Destination destination) {
         boolean fromBadge;
         NullChecks.checkParameter("<unused var>", goalsPresenter);
         NullChecks.checkParameter("destination", destination);

@@ -1,6 +1,7 @@
 package unnamed
 
 
+import androidx.navigation.NavController
 import kotlinx.coroutines.flow.StateFlow
 import android.view.View
 import com.garvavia.onboarding.model.InitialWeightLogRequest
@@ -182,13 +183,13 @@ class ComposeHelpers(@JvmField val kind: Int) : MeasurementTransformer, ValueSou
             return ConstraintFactory.createConstraints(minValue, cappedWidth, min(heightLimit, 0), cappedHeight)
         }
 
-        fun findNavController(activity: Activity2, viewId: Int): NavigationController {
+        fun findNavController(activity: Activity2, viewId: Int): NavController {
             val view: View = activity.requireViewById(viewId)
             // Walks from the view up through its parents and returns the first controller found.
             // If none is set, it fails with an error naming the activity and id.
             return generateSequence(view, NavViews.parentView)
                 .mapNotNull(NavLookups.viewNavController)
-                .firstOrNull() as NavigationController?
+                .firstOrNull() as NavController?
                 ?: error("Activity $activity does not have a NavController set on $viewId")
         }
 

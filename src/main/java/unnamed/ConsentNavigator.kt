@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.navigation.NavController
+
 /**
  * What FragmentComponentImpl gives MandatoryConsentFragment to navigate with (FitbitRepository's
  * constructor of the same parameters): its activity, the log-in's navigation controller, and the
  * product's onboarding activity (what FragmentComponentImpl.createClock gives).
  */
-class ConsentNavigator(val activity: Activity2, val navController: GoalsPresenter, val clock: EventChannelNavigator)
+class ConsentNavigator(val activity: Activity2, val navController: NavController, val clock: EventChannelNavigator)

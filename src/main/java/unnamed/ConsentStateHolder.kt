@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.navigation.NavController
+
 /**
- * Holds the GoalsPresenter under the name state.
+ * Holds the NavController under the name state.
  */
 class ConsentStateHolder(
-    val state: GoalsPresenter,
+    val state: NavController,
 ) {
     /** Goes where a recipe screen asks. */
     fun navigateTo(directions: androidx.navigation.NavDirections) = state.navigate(directions)

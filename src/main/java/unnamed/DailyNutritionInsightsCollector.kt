@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.garvavia.common.meal.MealLogEntryRoute
 import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragment
@@ -35,7 +36,7 @@ class DailyNutritionInsightsCollector(private val fragment: DailyNutritionInsigh
                     contentId = recipe.id,
                     contentType = contentType
                 )
-                (navigator.host as NavigationDispatcher).navigate(args)
+                (navigator.host as NavController).navigate(args)
             }
         }
     }

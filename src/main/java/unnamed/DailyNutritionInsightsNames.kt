@@ -128,8 +128,6 @@ class NavigatorWrapper(val kind: Int, val host: NavController) : Navigator
 
 val Navigator.host: Any get() = (this as NavigatorWrapper).host
 
-typealias NavigationDispatcher = NavController
-
 /** The app's theme under the insights' name for it. */
 @Composable
 fun GarvaviaTheme(content: @Composable () -> Unit) = AppTheme(content = content)

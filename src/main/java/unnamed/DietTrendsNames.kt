@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.navigation.NavController
 import com.garvavia.common.meal.model.UpdateMealLog
 import com.garvavia.measurement.model.response.MealAiAnalysisResponse
 import javax.inject.Provider
@@ -11,7 +12,7 @@ import javax.inject.Provider
 /** The screen's navigator is the one the graph builds for it: the activity and its nav controller. */
 typealias DietTrendsNavigator = ContextConfig
 
-val ContextConfig.navController: GoalsPresenter get() = config!!
+val ContextConfig.navController: NavController get() = config!!
 
 /** Follows one of the view model's events (DietTrendsNavigationHandler). */
 suspend fun DietTrendsNavigator.navigate(event: DietTrendsEvent) = DietTrendsNavigationHandler<Unit>(this).emit(event)

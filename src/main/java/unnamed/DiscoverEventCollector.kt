@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavController
 import com.garvavia.diga.R
 import com.garvavia.discover.DiscoverFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,10 +15,10 @@ class DiscoverEventCollector(private val discoverFragment: DiscoverFragment) :
         // Looked up on every emission rather than stored at construction.
         val navigator = discoverFragment.syncManager
         when (value) {
-            // Every branch casts the controller to GoalsPresenter, so a controller of another type
+            // Every branch casts the controller to NavController, so a controller of another type
             // throws ClassCastException.
             NavigationDestination2.NavigateBack -> {
-                (navigator.controller as GoalsPresenter).navigateBack()
+                (navigator.controller as NavController).navigateBack()
             }
             is NavigationDestination2.NavigateToWebView -> {
                 // The content type is passed as its string value.
@@ -25,27 +27,27 @@ class DiscoverEventCollector(private val discoverFragment: DiscoverFragment) :
                     value.contentId,
                     value.discoverContentType.stringValue
                 )
-                (navigator.controller as GoalsPresenter).navigate(directions)
+                (navigator.controller as NavController).navigate(directions)
             }
             // Destinations without arguments navigate by action id alone, as do recipes, meal
             // plans and generative meal plans.
             NavigationDestination2.NavigateToArticles -> {
                 val directions =
-                    NavigationDirections2(R.id.to_articlesFragment)
-                (navigator.controller as GoalsPresenter).navigate(directions)
+                    ActionOnlyNavDirections(R.id.to_articlesFragment)
+                (navigator.controller as NavController).navigate(directions)
             }
             NavigationDestination2.NavigateToCategorizedRecipes -> {
-                val directions = NavigationDirections2(R.id.to_recipes)
-                (navigator.controller as GoalsPresenter).navigate(directions)
+                val directions = ActionOnlyNavDirections(R.id.to_recipes)
+                (navigator.controller as NavController).navigate(directions)
             }
             is NavigationDestination2.NavigateToCourseOverview -> {
                 val directions = ToCourseOverviewAction(courseId = value.courseId)
-                (navigator.controller as GoalsPresenter).navigate(directions)
+                (navigator.controller as NavController).navigate(directions)
             }
             NavigationDestination2.NavigateGenerativeToMealPlans -> {
                 val directions =
-                    NavigationDirections2(R.id.to_generativeMealPlans)
-                (navigator.controller as GoalsPresenter).navigate(directions)
+                    ActionOnlyNavDirections(R.id.to_generativeMealPlans)
+                (navigator.controller as NavController).navigate(directions)
             }
 
             is NavigationDestination2.NavigateToCourseWebView -> {
@@ -55,16 +57,16 @@ class DiscoverEventCollector(private val discoverFragment: DiscoverFragment) :
                     value.url,
                     value.skipUrls.orEmpty()
                 )
-                (navigator.controller as GoalsPresenter).navigate(directions)
+                (navigator.controller as NavController).navigate(directions)
             }
             is NavigationDestination2.NavigateToCategorizedRecipesWithDeeplinkParameters -> {
                 val directions = ToRecipesDeeplink(value.recipeId)
-                (navigator.controller as GoalsPresenter).navigate(directions)
+                (navigator.controller as NavController).navigate(directions)
             }
 
             NavigationDestination2.NavigateToMealPlans -> {
-                val directions = NavigationDirections2(R.id.to_mealPlans)
-                (navigator.controller as GoalsPresenter).navigate(directions)
+                val directions = ActionOnlyNavDirections(R.id.to_mealPlans)
+                (navigator.controller as NavController).navigate(directions)
             }
         }
     }

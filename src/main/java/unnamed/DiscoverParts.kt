@@ -57,9 +57,6 @@ val SyncManager.controller: Any get() = repository
 /** A content page in the discover web view (its url, id and content type). */
 typealias ToDiscoverWebViewAction = ToDiscoverWebViewFragment
 
-/** A discover action that takes no arguments. */
-typealias NavigationDirections2 = androidx.navigation.ActionOnlyNavDirections
-
 /** The recipes and meal plans entries of the tab (the content engine's recipes, on with their feature toggle). */
 data object NutritionSection
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
 class EditGoalFragmentArgs(
     val goalId: Long,
@@ -8,7 +9,7 @@ class EditGoalFragmentArgs(
     val trackingTotalActiveGoals: Int,
     val trackingTotalCompletedGoals: Int,
     val reCreate: Boolean
-) : NavigationArgs {
+) : NavArgs {
 
     /**
      * All five keys are always written, including a null trackingSource, so fromBundle's presence

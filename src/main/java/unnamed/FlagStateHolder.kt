@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.navigation.NavController
+
 class FlagStateHolder(
-    val state: GoalsPresenter,
+    val state: NavController,
 ) {
     /**
      * Read on every access, so it always reflects the presenter's current state.

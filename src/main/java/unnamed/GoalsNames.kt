@@ -5,9 +5,6 @@ import retrofit2.Response
 
 // Names the goals and tasks code uses for library types.
 
-/** The app's navigation controller, under the name its navigators and collectors use. */
-typealias GoalsPresenter = androidx.navigation.NavController
-
 /** The body of a successful response as a success; an unsuccessful one or a missing body as a failure. */
 fun <T> Response<T>.toResult(): Result<T> = runCatching { requireBody() }
 

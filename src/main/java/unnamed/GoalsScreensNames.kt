@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavArgs
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import com.garvavia.diga.R
@@ -78,9 +79,6 @@ abstract class HabitsBaseFragment : HiltIntroFragmentBase() {
     }
 }
 
-/** Navigation arguments (Safe Args' marker). */
-typealias NavigationArgs = androidx.navigation.NavArgs
-
 typealias EditGoalArgs = EditGoalFragmentArgs
 
 /** What the goals list asks the fragment to do (GoalsEventCollector). */
@@ -134,7 +132,7 @@ fun CreateGoalDirections(habitId: Int, goalId: Int, measurementType: Measurement
     ActionGoalsToCreateGoalFragment(goalId, habitId, measurementType)
 
 /** The review of scheduled goal [goalId]; [source] says where it was opened from. */
-data class ReviewGoalArgs(val totalActiveGoals: Int, val totalReviewableGoals: Int, val goalId: Long, val source: String) : NavigationArgs {
+data class ReviewGoalArgs(val totalActiveGoals: Int, val totalReviewableGoals: Int, val goalId: Long, val source: String) : NavArgs {
     fun toBundle(): Bundle = Bundle().apply {
         putInt("totalActiveGoals", totalActiveGoals)
         putInt("totalReviewableGoals", totalReviewableGoals)

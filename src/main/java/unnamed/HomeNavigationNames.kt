@@ -17,8 +17,6 @@ typealias HomeNavigatorImpl = UrlNavigator
 
 typealias UserTargetFactory = Activity2
 
-typealias EarbubPlayer = NavController
-
 typealias TripSession = MeasurementIntentFactory
 
 typealias UrlRouter = ExternalNavigationHandler

@@ -68,9 +68,6 @@ typealias InAppMessageRepository = InAppMessagesHandler
 
 typealias ErrorHandler = LogWriter
 
-/** The chat host's navigation controller, under the handler's name for it. */
-typealias vt1 = androidx.navigation.NavController
-
 /** Reports a failure the caller goes on from, with what was being done. */
 fun logError(message: String, error: Throwable, logger: LogWriter) = logger.logError(Error(message, error))
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavController
 import com.garvavia.chat.model.ChatUiModel
 import com.garvavia.diga.R
 import retrofit2.HttpException
@@ -34,8 +36,8 @@ class InAppMessagesHandler(
     }
 
     fun navigateToChatsList() {
-        z2(R.id.action_chatHostFragment_to_chatsListFragment).also { destination ->
-            (navigator as vt1).o(destination)
+        ActionOnlyNavDirections(R.id.action_chatHostFragment_to_chatsListFragment).also { destination ->
+            (navigator as NavController).o(destination)
         }
     }
 
@@ -47,7 +49,7 @@ class InAppMessagesHandler(
             chatUiModel,
             isGroupChat
         ).also { destination ->
-            (navigator as vt1).o(destination)
+            (navigator as NavController).o(destination)
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.navigation.NavController
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -57,6 +58,6 @@ class LazyListStateAdapter(
         get() = (source as LazyListState).firstVisibleItemIndex
 
     fun refresh() {
-        (source as GoalsPresenter).navigateBack()
+        (source as NavController).navigateBack()
     }
 }

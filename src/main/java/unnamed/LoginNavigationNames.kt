@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.ActionOnlyNavDirections
 import com.garvavia.onboarding.classic.ClassicOnboardingActivity
 import com.garvavia.onboarding.dtx.DtxOnboardingActivity
 
@@ -8,10 +9,6 @@ import com.garvavia.onboarding.dtx.DtxOnboardingActivity
 
 /** The log-in screens' activity. */
 typealias Activity2 = FragmentActivity
-
-/** An action of the navigation graph, without arguments (`z2(R.id.…)`). */
-typealias z2 = androidx.navigation.ActionOnlyNavDirections
-typealias ActionDirections = androidx.navigation.ActionOnlyNavDirections
 
 /** The onboarding activity of the build's product, as the log-in screens open it after log-in (`navigator(Unit)`). */
 class EventChannelNavigator(private val settings: UserSettings) : (Unit) -> Class<*> {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import androidx.navigation.NavController
 import com.garvavia.activity.BottomMenuSelection
 import com.garvavia.common.meal.MealLogEntryRoute
 import com.garvavia.common.meal.model.UpdateMealLog
@@ -11,7 +12,7 @@ import java.time.LocalDate
 
 class MealLogNavigatorImpl(
     private val activity: Activity2,
-    private val navController: GoalsPresenter
+    private val navController: NavController
 ) : MealLogEntryActions {
 
     override fun dismiss() {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.navigation.NavDirections
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -17,7 +18,7 @@ class MealPlansViewModel(
     val dispatcher: CoroutineDispatcher
 ) : BaseViewModel<MealPlansViewState>(logger) {
     var paginationJob: Job? = null
-    val events: EventChannel<NavigationDirections> = ChannelFactory.createChannel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND)
+    val events: EventChannel<NavDirections> = ChannelFactory.createChannel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND)
 
     init {
         state = MutableStateFlow(

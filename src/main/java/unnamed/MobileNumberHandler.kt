@@ -1,12 +1,14 @@
 package unnamed
 
+import androidx.navigation.NavController
+
 /**
  * What the SMS code screen navigates with: its activity, the log-in's navigation controller, and the
  * product's onboarding activity (`navigator(Unit)`).
  */
 class MobileNumberHandler(
     val activity: Activity2,
-    val viewModel: GoalsPresenter,
+    val viewModel: NavController,
     val navigator: EventChannelNavigator
 ) {
     fun navigateBack() {

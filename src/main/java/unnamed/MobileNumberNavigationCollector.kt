@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.ActionOnlyNavDirections
 import com.garvavia.diga.R
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationFragment
 import com.garvavia.login.mobileNumberLogin.NavigationEvent
@@ -48,7 +49,7 @@ class MobileNumberNavigationCollector(
                         activity.finishAffinity()
                     }
                     NavigationEvent.NavigateToTermsAndConditionsScreen -> {
-                        viewModel.navigate(z2(R.id.to_mandatoryConsentFragment))
+                        viewModel.navigate(ActionOnlyNavDirections(R.id.to_mandatoryConsentFragment))
                     }
                 }
             }

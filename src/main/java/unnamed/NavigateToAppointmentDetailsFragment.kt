@@ -2,11 +2,12 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import com.garvavia.appointments.model.Appointment
 import com.garvavia.diga.R
 import java.io.Serializable
 
-data class NavigateToAppointmentDetailsFragment(val appointment: Appointment) : NavigationDirections {
+data class NavigateToAppointmentDetailsFragment(val appointment: Appointment) : NavDirections {
 override val actionId = R.id.navigateToAppointmentDetailsFragment
 override val arguments: Bundle get() {
     val result = Bundle()

@@ -1,11 +1,12 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.garvavia.diga.R
 
 class NavigateToGoogleFitAction(
   public val isModal: Boolean = true
-) : NavigationDirections {
+) : NavDirections {
   public override val actionId: Int = R.id.navigateToGoogleFit
 
   /**

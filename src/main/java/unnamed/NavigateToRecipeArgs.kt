@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.garvavia.diga.R
 
 data class NavigateToRecipeArgs(
@@ -8,7 +9,7 @@ data class NavigateToRecipeArgs(
   val webViewUrl: String,
   val contentId: String,
   val contentType: String,
-) : NavigationDirections {
+) : NavDirections {
   override val actionId: Int
     get() = R.id.navigateToRecipe
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.SparseArray
+import androidx.navigation.NavController
 
 /**
  * The constructor chosen decides what storage holds: the presenter, a sparse array of capacity 10,
@@ -9,7 +10,7 @@ import android.util.SparseArray
 class ObjectStore {
     val storage: Any
 
-    constructor(a: GoalsPresenter) {
+    constructor(a: NavController) {
         storage = a
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavController
 import com.garvavia.diga.R
 import com.garvavia.login.prelogin.PreLoginFragment
 import java.util.Locale
@@ -34,15 +36,15 @@ internal class PreLoginEventCollector(
             }
 
             LoginNavigationEvent.NavigateToLoginViaEmailScreen -> {
-                // If navController is not a NavigationController, this cast throws a
+                // If navController is not a NavController, this cast throws a
                 // ClassCastException.
-                val directions = ActionDirections(R.id.to_emailLoginFragment)
-                (fragment.loginNavigator.navController as NavigationController).navigate(directions)
+                val directions = ActionOnlyNavDirections(R.id.to_emailLoginFragment)
+                (fragment.loginNavigator.navController as NavController).navigate(directions)
             }
 
             LoginNavigationEvent.NavigateToLoginViaMobileNumberScreen -> {
-                val directions = ActionDirections(R.id.to_mobileNumberLoginFragment)
-                (fragment.loginNavigator.navController as NavigationController).navigate(directions)
+                val directions = ActionOnlyNavDirections(R.id.to_mobileNumberLoginFragment)
+                (fragment.loginNavigator.navController as NavController).navigate(directions)
             }
 
             else -> throw NoWhenBranchMatchedException()

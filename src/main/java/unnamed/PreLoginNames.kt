@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 import com.garvavia.login.prelogin.PreLoginFragment
 import java.util.Locale
 import kotlinx.coroutines.channels.Channel
@@ -50,10 +51,7 @@ class LocaleProvider(private val context: Context) {
     fun countryCode(): String = locale().country
 }
 
-/** The log-in graph's NavController, as the screens' navigators hold it. */
-typealias NavigationController = androidx.navigation.NavController
-
-val MobileNumberHandler.navController: NavigationController get() = viewModel
+val MobileNumberHandler.navController: NavController get() = viewModel
 
 /** A web page opened outside the app (behind the app's external-link confirmation). */
 class ExternalUrlDestination(val url: String)

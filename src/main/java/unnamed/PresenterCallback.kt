@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.navigation.NavController
+
 class PresenterCallback(
-    val presenter: GoalsPresenter,
+    val presenter: NavController,
 ) : Presenter {
     /**
      * Each event pops the presenter's current screen.

@@ -36,9 +36,6 @@ interface ProgressFragmentComponent {
     fun inject(progressFragment: ProgressFragment)
 }
 
-/** A navigation action without arguments (ProgressNavigationCollector's). */
-typealias ActionNavigation = ActionOnlyNavDirections
-
 /** What the tab navigates with (the graph sets it). */
 val ProgressFragment.navigator: ProgressPresenter get() = progressPresenter
 

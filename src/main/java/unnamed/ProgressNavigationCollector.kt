@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import android.content.Intent
+import androidx.navigation.ActionOnlyNavDirections
 import com.garvavia.activities.MeasurementActivity
 import com.garvavia.diga.R
 import com.garvavia.ui.progress.ProgressFragment
@@ -45,10 +46,10 @@ class ProgressNavigationCollector(
                             )
                         }
                         ProgressNavigation.NavigateToDietTrends -> {
-                            progressFragment.navigator.navController.navigate(ActionNavigation(R.id.navigateToDietTrends))
+                            progressFragment.navigator.navController.navigate(ActionOnlyNavDirections(R.id.navigateToDietTrends))
                         }
                         ProgressNavigation.NavigateToDietaryPreferences -> {
-                            progressFragment.navigator.navController.navigate(ActionNavigation(R.id.navigateToDietaryPreferences))
+                            progressFragment.navigator.navController.navigate(ActionOnlyNavDirections(R.id.navigateToDietaryPreferences))
                         }
                         ProgressNavigation.NavigateToEditPersonalGoal -> {
                             // The listener is registered before navigating so the edit screen's
@@ -57,7 +58,7 @@ class ProgressNavigationCollector(
                             progressFragment.parentFragmentManager.setFragmentResultListener("editUserMottoRequest", progressFragment) { _, _ ->
                                 progressFragment.editUserMotto()
                             }
-                            progressFragment.navigator.navController.navigate(ActionNavigation(R.id.navigateToEditPersonalMotto))
+                            progressFragment.navigator.navController.navigate(ActionOnlyNavDirections(R.id.navigateToEditPersonalMotto))
                         }
                     }
                 }

@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.navigation.NavController
+
 /**
  * This exposes only release of the presenter, nothing else of it: the screen it shows is popped.
  */
-class Releaser(private val delegate: GoalsPresenter) {
+class Releaser(private val delegate: NavController) {
     fun release() {
         delegate.popBackStack()
     }

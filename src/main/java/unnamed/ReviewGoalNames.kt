@@ -22,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import java.time.temporal.ChronoUnit
 import com.garvavia.diga.R
@@ -70,9 +71,9 @@ class ReviewGoalEffectHandler(private val fragment: ReviewGoalFragment) : FlowCo
 }
 
 /** The review's way on: the fragment component's FlagStateHolder holds the fragment's NavController. */
-val FlagStateHolder.navController: GoalsPresenter get() = state
+val FlagStateHolder.navController: NavController get() = state
 
-fun GoalsPresenter.navigateBack() = navigateUp()
+fun NavController.navigateBack() = navigateUp()
 
 /** The fragment's activity (its minified name). */
 fun Fragment.b0(): androidx.fragment.app.FragmentActivity = requireActivity()

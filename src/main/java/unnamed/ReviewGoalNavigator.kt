@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.ActionOnlyNavDirections
 import com.garvavia.diga.R
 import com.garvavia.goals.review.fragment.ReviewGoalFragment
 
@@ -21,7 +22,7 @@ class ReviewGoalNavigator<T>(
                 this.fragment.navigator.navController.navigateBack()
             }
             NavigationEvent23.Close -> {
-                val directions = ActionDirections(R.id.navigateToGoalLevelExplainerScreen)
+                val directions = ActionOnlyNavDirections(R.id.navigateToGoalLevelExplainerScreen)
                 this.fragment.navigator.navController.navigate(directions)
             }
             is NavigationEvent23.OpenBottomSheet -> {

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.navigation.NavController
+
 /**
  * Both constructors fill the same three untyped fields. Readers must cast according to which
  * constructor built the object.
@@ -15,7 +17,7 @@ class ScreenDependencies3 {
         this.dataSource = c
     }
 
-    constructor(a: Activity2, b: GoalsPresenter?, c: ActivityHelper?) {
+    constructor(a: Activity2, b: NavController?, c: ActivityHelper?) {
         this.repository = a
         this.appointmentsRepository = b
         this.dataSource = c

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.garvavia.activities.IntroActivity
 import com.garvavia.diga.R
@@ -24,7 +25,7 @@ class SettingsEventCollector<T>(@JvmField val fragment: SettingsFragment) {
             }
             is NavigationEvent34.NavigateToPersonalDetails -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
-                navigator.navigationCommands.o(z2(R.id.navigateToAppointments))
+                navigator.navigationCommands.o(ActionOnlyNavDirections(R.id.navigateToAppointments))
             }
             is NavigationEvent34.NavigateToHealthId -> {
                 (fragment.settings as DefaultEffectNavigator).handleEffect(OpenUrlEffect(event.url))
@@ -34,15 +35,15 @@ class SettingsEventCollector<T>(@JvmField val fragment: SettingsFragment) {
             }
             is NavigationEvent34.NavigateToDoctorsReport -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
-                navigator.navigationCommands.o(z2(R.id.action_settingsFragment_to_doctorReportFragment))
+                navigator.navigationCommands.o(ActionOnlyNavDirections(R.id.action_settingsFragment_to_doctorReportFragment))
             }
             is NavigationEvent34.NavigateToUserImage -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
-                navigator.navigationCommands.o(z2(R.id.navigateToUserImage))
+                navigator.navigationCommands.o(ActionOnlyNavDirections(R.id.navigateToUserImage))
             }
             is NavigationEvent34.NavigateToGoogleFit -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
-                navigator.navigationCommands.o(z2(R.id.navigateToGoogleFit))
+                navigator.navigationCommands.o(ActionOnlyNavDirections(R.id.navigateToGoogleFit))
             }
             is NavigationEvent34.NavigateToTermsAndConditions -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
@@ -53,7 +54,7 @@ class SettingsEventCollector<T>(@JvmField val fragment: SettingsFragment) {
             }
             is NavigationEvent34.NavigateToBluetoothDevices -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
-                navigator.navigationCommands.o(z2(R.id.navigateToBluetoothDevices))
+                navigator.navigationCommands.o(ActionOnlyNavDirections(R.id.navigateToBluetoothDevices))
             }
             is NavigationEvent34.NavigateToFitbit -> {
                 (fragment.settings as DefaultEffectNavigator).handleEffect(OpenLinkEffect(event.url))
@@ -63,23 +64,23 @@ class SettingsEventCollector<T>(@JvmField val fragment: SettingsFragment) {
             }
             is NavigationEvent34.NavigateToDataExport -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
-                navigator.navigationCommands.o(z2(R.id.navigateToDataExport))
+                navigator.navigationCommands.o(ActionOnlyNavDirections(R.id.navigateToDataExport))
             }
             is NavigationEvent34.NavigateToRePrescriptionFlow -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
-                navigator.navigationCommands.o(z2(R.id.action_settingsFragment_to_rePrescriptionFlow))
+                navigator.navigationCommands.o(ActionOnlyNavDirections(R.id.action_settingsFragment_to_rePrescriptionFlow))
             }
             is NavigationEvent34.NavigateToDeleteAccount -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
-                navigator.navigationCommands.o(z2(R.id.navigateToDeleteAccountFragment))
+                navigator.navigationCommands.o(ActionOnlyNavDirections(R.id.navigateToDeleteAccountFragment))
             }
             is NavigationEvent34.NavigateToSupportAndFeedback -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
-                navigator.navigationCommands.o(z2(R.id.navigateToSupportAndFeedback))
+                navigator.navigationCommands.o(ActionOnlyNavDirections(R.id.navigateToSupportAndFeedback))
             }
             is NavigationEvent34.NavigateToRegulatory -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator
-                navigator.navigationCommands.o(z2(R.id.navigateToRegulatory))
+                navigator.navigationCommands.o(ActionOnlyNavDirections(R.id.navigateToRegulatory))
             }
             is NavigationEvent34.NavigateToLogin -> {
                 val navigator = fragment.settingsNavigator as SettingsNavigator

@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.navigation.NavController
+
 /**
- * Plain holder for a GoalsPresenter. It adds no behaviour.
+ * Plain holder for a NavController. It adds no behaviour.
  */
 class StateHolder3(
-    val state: GoalsPresenter,
+    val state: NavController,
 )

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.navigation.NavController
+
 class StateHolder6(
-    @JvmField val state: GoalsPresenter,
+    @JvmField val state: NavController,
 )

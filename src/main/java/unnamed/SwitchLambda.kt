@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.geometry.Offset
+import androidx.navigation.NavController
 
 /**
  * Behaviour depends on kind; target and argument must match that branch's casts, or invoke throws
@@ -28,7 +29,7 @@ class SwitchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
             2 -> {
                 val it = o as ScreenDestination
                 // True only for routes not already in destinations.
-                return !(target as GoalsPresenter).destinations.containsKey(it.route)
+                return !(target as NavController).destinations.containsKey(it.route)
             }
             else -> {
                 val index = (o as Number).toInt()

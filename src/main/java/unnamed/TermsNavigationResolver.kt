@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.navigation.ActionOnlyNavDirections
 import com.garvavia.diga.R
 
 class TermsNavigationResolver(index: Int, owner: Any?) : ResId<Product, Unit, Any>(index, owner) {
@@ -8,9 +9,9 @@ class TermsNavigationResolver(index: Int, owner: Any?) : ResId<Product, Unit, An
      */
     override fun map(product: Product, input: Unit): Any {
         return if (product == Product.Classic) {
-            z2(R.id.navigateToClassicTermsAndConditions)
+            ActionOnlyNavDirections(R.id.navigateToClassicTermsAndConditions)
         } else {
-            z2(R.id.navigateToDtxTermsAndConditions)
+            ActionOnlyNavDirections(R.id.navigateToDtxTermsAndConditions)
         }
     }
 }

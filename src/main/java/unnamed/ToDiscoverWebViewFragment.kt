@@ -1,9 +1,10 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.garvavia.diga.R
 
-data class ToDiscoverWebViewFragment(val webViewUrl: String, val contentId: String, val contentType: String) : NavigationDirections {
+data class ToDiscoverWebViewFragment(val webViewUrl: String, val contentId: String, val contentType: String) : NavDirections {
 
     override val arguments: Bundle
         get() = Bundle().apply {

@@ -1,12 +1,13 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.garvavia.diga.R
 
 /**
  * Action to the home screen; the defaults mean arriving from login, not from onboarding.
  */
-data class ToHomeScreenArgs(val comingFromLogin: Boolean = true, val comingFromOnBoarding: Boolean = false) : NavigationDirections {
+data class ToHomeScreenArgs(val comingFromLogin: Boolean = true, val comingFromOnBoarding: Boolean = false) : NavDirections {
 
 	override val actionId: Int
 		get() = R.id.to_HomeScreen

@@ -1,13 +1,14 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.garvavia.diga.R
 
 class ToLogExplanationFragment(
     val seriesId: Int,
     val timestamp: Long,
     val isTextOnlyMealLog: Boolean,
-) : NavigationDirections {
+) : NavDirections {
     override val actionId: Int
         get() = R.id.to_logExplanationFragment
 

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import com.garvavia.common.meal.MealLogEntryRoute
 import com.garvavia.diga.R
 import java.io.Serializable
@@ -12,7 +13,7 @@ import java.io.Serializable
 data class ToMealLogCameraAction(
   val route: MealLogEntryRoute,
   val timestamp: Long
-) : NavigationDirections {
+) : NavDirections {
   override val arguments: Bundle get() {
     val result = Bundle()
     // Puts the route as Parcelable if its class implements Parcelable, otherwise as Serializable.

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import com.garvavia.common.meal.MealLogEntryRoute
 import com.garvavia.common.meal.model.UpdateMealLog
 import com.garvavia.diga.R
@@ -21,7 +22,7 @@ public class ToMealLogConfirmationFragmentArgs(
     public val focusOnDescription: Boolean,
     public val analysisDescription: String?,
     public val skipAnalysis: Boolean,
-) : NavigationDirections {
+) : NavDirections {
   /**
    * This is not a constructor parameter, so it is always false. It is still written to the bundle
    * and compared in equals.

@@ -1,12 +1,13 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.garvavia.diga.R
 
 data class ToMealPlanWeekFragment(
     val mealPlanId: Long,
     val title: String
-) : NavigationDirections {
+) : NavDirections {
     override val actionId: Int = R.id.to_mealPlanWeekFragment
 
     /**

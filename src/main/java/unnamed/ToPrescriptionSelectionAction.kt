@@ -1,11 +1,12 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.garvavia.diga.R
 
 data class ToPrescriptionSelectionAction(
     val digaId: Long
-) : NavigationDirections {
+) : NavDirections {
     /**
      * A new Bundle is built on every read of arguments, holding only digaId.
      */

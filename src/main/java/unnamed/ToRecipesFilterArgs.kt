@@ -1,11 +1,12 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.garvavia.diga.R
 
 data class ToRecipesFilterArgs(
   val filteredCategories: Array<String>? = null,
-) : NavigationDirections {
+) : NavDirections {
   override val actionId: Int = R.id.to_recipesFilterFragment
 
   override val arguments: Bundle

@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.navigation.NavController
+
 class UrlNavigator (
     val context: UserTargetFactory,
-    val settings: EarbubPlayer,
+    val settings: NavController,
     val session: TripSession,
     val router: UrlRouter
 ) : UrlOpener {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.garvavia.diga.R
 
 class WebViewNavArgs(
@@ -8,7 +9,7 @@ class WebViewNavArgs(
     val webViewUrl: String,
     val contentId: String,
     val contentType: String
-) : NavigationDirections {
+) : NavDirections {
     override val actionId = R.id.to_webViewFragment
 
     override val arguments: Bundle
