@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.fragment.app.FragmentActivity
+
 /**
  * Creates a badge controller for [badgeType] and sets it up with [lifecycleOwner] and [showBadge].
  */
 fun createBadge(
     badgeType: BadgeType,
-    lifecycleOwner: ViewModelOwner,
+    lifecycleOwner: FragmentActivity,
     showBadge: BadgeListener,
 ): BadgeController =
     when (badgeType) {

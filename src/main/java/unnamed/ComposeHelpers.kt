@@ -1,6 +1,7 @@
 package unnamed
 
 
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import kotlinx.coroutines.flow.StateFlow
 import android.view.View
@@ -183,7 +184,7 @@ class ComposeHelpers(@JvmField val kind: Int) : MeasurementTransformer, ValueSou
             return ConstraintFactory.createConstraints(minValue, cappedWidth, min(heightLimit, 0), cappedHeight)
         }
 
-        fun findNavController(activity: Activity2, viewId: Int): NavController {
+        fun findNavController(activity: FragmentActivity, viewId: Int): NavController {
             val view: View = activity.requireViewById(viewId)
             // Walks from the view up through its parents and returns the first controller found.
             // If none is set, it fails with an error naming the activity and id.

@@ -7,9 +7,10 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 
-class ComposeHostFragment2 : FragmentBase() {
+class ComposeHostFragment2 : Fragment() {
 
     /**
      * Scoped to the activity's store, so the view model is shared with the activity's other

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 
 /**
@@ -7,4 +8,4 @@ import androidx.navigation.NavController
  * constructor of the same parameters): its activity, the log-in's navigation controller, and the
  * product's onboarding activity (what FragmentComponentImpl.createClock gives).
  */
-class ConsentNavigator(val activity: Activity2, val navController: NavController, val clock: EventChannelNavigator)
+class ConsentNavigator(val activity: FragmentActivity, val navController: NavController, val clock: EventChannelNavigator)

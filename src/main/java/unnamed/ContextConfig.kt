@@ -1,11 +1,12 @@
 package unnamed
 
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 
 /**
  * Pairs the activity with a presenter that may be null.
  */
 class ContextConfig(
-	val context: Activity2,
+	val context: FragmentActivity,
 	val config: NavController?
 )

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import com.garvavia.activities.IntroActivity
 import com.garvavia.common.meal.MealLogEntryRoute
 import com.garvavia.diga.R
@@ -25,7 +26,7 @@ import unnamed.Destination.Represcribe as ReprescribeDestination
  * MainActivity, and only MainActivity resolves the path and navigates.
  */
 class DeeplinkRouter(
-    private val activity: HostActivity,
+    private val activity: FragmentActivity,
     appConfig: AppConfig,
     private val logger: Logger,
     private val authenticationHelper: SessionPreferences,

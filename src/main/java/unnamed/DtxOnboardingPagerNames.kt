@@ -349,8 +349,6 @@ class PostedRunnable(private val i: Int, private val fragment: OnboardingInputSt
     }
 }
 
-typealias FragmentBase = Fragment
-
 /** What the submission page's injection would hand it; nothing of it is read. */
 class FragmentDependency
 

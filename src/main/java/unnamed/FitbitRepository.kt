@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import com.garvavia.fitbit.FitbitFetchUserException
 import retrofit2.HttpException
@@ -34,7 +35,7 @@ class FitbitRepository {
     }
 
     constructor(
-        activity: Activity2,
+        activity: FragmentActivity,
         presenter: NavController,
         clock: Clock2
     ) {

@@ -25,13 +25,12 @@ import kotlinx.coroutines.flow.flowOf
 // day, goal and banner models it builds, as below.
 
 typealias DateHelper = DateTimeHelper
-typealias StringResolver = Context
 typealias BannerState = BannerItem
 typealias Goal = GoalCard
 typealias DailyTip = NutritionInsightsItem
 typealias ConnectionManager = ObservableToggle
 
-fun StringResolver.resolve(resId: Int): String = getString(resId)
+fun Context.resolve(resId: Int): String = getString(resId)
 
 fun DateTimeHelper.formatDate(date: LocalDate, parser: DateFormat2): String = formatDate(date, parser)
 

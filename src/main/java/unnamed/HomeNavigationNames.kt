@@ -15,8 +15,6 @@ import com.garvavia.ui.home.HomeViewModel
 /** The home screen's navigator: the activity, its nav controller, the log-edit intents and the way out to links. */
 typealias HomeNavigatorImpl = UrlNavigator
 
-typealias UserTargetFactory = Activity2
-
 typealias TripSession = MeasurementIntentFactory
 
 typealias UrlRouter = ExternalNavigationHandler

@@ -1,13 +1,14 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.functions.Function1;
 
 public final class LambdaFunction implements Function1 {
     public final ViewModelBinder binder;
-    public final ViewModelOwner owner;
+    public final FragmentActivity owner;
     public final BoundItem value;
 
-    public LambdaFunction(ViewModelBinder viewModelBinder, ViewModelOwner viewModelOwner, BoundItem boundItem) {
+    public LambdaFunction(ViewModelBinder viewModelBinder, FragmentActivity viewModelOwner, BoundItem boundItem) {
         this.binder = viewModelBinder;
         this.owner = viewModelOwner;
         this.value = boundItem;

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
 public class LifecycleLogger(
@@ -29,9 +30,9 @@ public class LifecycleLogger(
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         logger.logInfo("[${activity::class.java.name}] - onCreate()")
-        // Fragment callbacks are registered only for ViewModelOwner activities whose fragment
+        // Fragment callbacks are registered only for FragmentActivity instances whose fragment
         // manager is non-null; otherwise only the creation is logged.
-        if (activity is ViewModelOwner) {
+        if (activity is FragmentActivity) {
             activity.supportFragmentManager.let { fm ->
                 fm.registerFragmentLifecycleCallbacks(
                     fragmentCallbacks,

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.fragment.app.FragmentActivity
 import com.garvavia.common.meal.MealLogEntryRoute
 import com.garvavia.common.meal.model.UpdateMealLog
 import com.garvavia.mealLog.MealLogType
@@ -25,7 +26,7 @@ interface MealLogEntryActions {
         isEdit: Boolean = false,
     )
 
-    fun onDateChanged(context: ViewModelOwner, date: LocalDate, isMealCreated: Boolean, isMealUpdated: Boolean)
+    fun onDateChanged(context: FragmentActivity, date: LocalDate, isMealCreated: Boolean, isMealUpdated: Boolean)
 
     fun setLoading(isLoading: Boolean, timestamp: Long?)
 }

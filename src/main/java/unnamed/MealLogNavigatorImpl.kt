@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import com.garvavia.activity.BottomMenuSelection
 import com.garvavia.common.meal.MealLogEntryRoute
@@ -11,7 +12,7 @@ import com.garvavia.ui.main.MainActivity
 import java.time.LocalDate
 
 class MealLogNavigatorImpl(
-    private val activity: Activity2,
+    private val activity: FragmentActivity,
     private val navController: NavController
 ) : MealLogEntryActions {
 
@@ -56,7 +57,7 @@ class MealLogNavigatorImpl(
         }
     }
 
-    override fun onDateChanged(context: ViewModelOwner, date: LocalDate, isMealCreated: Boolean, isMealUpdated: Boolean) {
+    override fun onDateChanged(context: FragmentActivity, date: LocalDate, isMealCreated: Boolean, isMealUpdated: Boolean) {
         val intent = Intent(context, MainActivity::class.java).apply {
             putExtra("goToDate", date)
             putExtra("MEAL_CREATED", isMealCreated)

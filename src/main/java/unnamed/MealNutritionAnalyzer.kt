@@ -1,12 +1,13 @@
 package unnamed
 
+import android.content.Context
 import androidx.annotation.StringRes
 import com.garvavia.diga.R
 import java.time.DayOfWeek
 import java.time.LocalDate
 
 class MealNutritionAnalyzer(
-    platformRects: PlatformRects,
+    context: Context,
     private val calendarSource: DateTimeHelper,
 ) {
     /**

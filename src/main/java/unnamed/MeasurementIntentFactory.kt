@@ -2,13 +2,14 @@ package unnamed
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import com.garvavia.activities.MeasurementActivity
 import com.garvavia.common.meal.MealLogEntryRoute
 import com.garvavia.logMeal.LogMealCameraActivity
 import unnamed.LogUpdate as MeasurementUpdate
 import unnamed.UpdateMeasurement3 as UpdateMeasurement
 
-class MeasurementIntentFactory(val context: Activity2, cb: MeasurementBundles) {
+class MeasurementIntentFactory(val context: FragmentActivity, cb: MeasurementBundles) {
 
 
     /**

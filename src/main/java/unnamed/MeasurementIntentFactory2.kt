@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
 import com.garvavia.activities.MeasurementActivity
 import com.garvavia.logMeal.LogMealCameraActivity
 
@@ -9,7 +10,7 @@ import com.garvavia.logMeal.LogMealCameraActivity
  * MeasurementActivity through createMeasurementIntent.
  */
 class MeasurementIntentFactory2(
-    val context: Activity2,
+    val context: FragmentActivity,
 ) {
     fun createIntent(
         navigationEvent: TaskNavigationEvent,

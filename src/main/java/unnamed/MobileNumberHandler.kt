@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 
 /**
@@ -7,7 +8,7 @@ import androidx.navigation.NavController
  * product's onboarding activity (`navigator(Unit)`).
  */
 class MobileNumberHandler(
-    val activity: Activity2,
+    val activity: FragmentActivity,
     val viewModel: NavController,
     val navigator: EventChannelNavigator
 ) {

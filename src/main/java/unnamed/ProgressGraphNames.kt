@@ -5,9 +5,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 // The progress tab's graph models that WeightChartLoader builds (GraphItem.kt's and ComposeGraphItem.kt's), written
 // from its calls, and the names it calls the build's classes by.
 
-/** MealNutritionAnalyzer's first dependency, which it calls nothing on. */
-typealias PlatformRects = android.content.Context
-
 /** The user's weight unit (the loader calls nothing on it; the graphs take the unit from [BodyMetricsSource]). */
 typealias WeightUnitProxy = WeightUnitPreference
 

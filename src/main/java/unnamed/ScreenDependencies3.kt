@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 
 /**
@@ -17,7 +18,7 @@ class ScreenDependencies3 {
         this.dataSource = c
     }
 
-    constructor(a: Activity2, b: NavController?, c: ActivityHelper?) {
+    constructor(a: FragmentActivity, b: NavController?, c: ActivityHelper?) {
         this.repository = a
         this.appointmentsRepository = b
         this.dataSource = c

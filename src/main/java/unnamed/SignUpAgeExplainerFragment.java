@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
+import androidx.fragment.app.FragmentActivity;
 
 public class SignUpAgeExplainerFragment extends BaseFragment {
     /**
@@ -18,7 +19,7 @@ public class SignUpAgeExplainerFragment extends BaseFragment {
             SignUpAgeExplainerFragment.this.popBackStack();
         }
     };
-    public ViewModelOwner hostActivity;
+    public FragmentActivity hostActivity;
     public ViewModelFactory viewModelFactory;
     public AgeExplainerViewModel viewModel;
 
@@ -34,7 +35,7 @@ public class SignUpAgeExplainerFragment extends BaseFragment {
         // destroyed.
         dispatcher.addCallback(getViewLifecycleOwner(), this.backPressedCallback);
         // The view model is shared through the activity's store.
-        ViewModelOwner owner = requireOwningActivity();
+        FragmentActivity owner = requireOwningActivity();
         ViewModelStore store = owner.getViewModelStore();
         androidx.lifecycle.B.b factory = owner.getDefaultViewModelProviderFactory();
         CreationExtras extras = ViewModelDefaults.creationExtras(owner, factory, "factory", "defaultCreationExtras");

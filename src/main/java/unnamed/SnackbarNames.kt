@@ -6,9 +6,6 @@ import androidx.fragment.app.FragmentActivity
 // Names the snackbar presenter (ToastPresenter) and the screens that hand it what it needs are
 // written with.
 
-/** The activity a fragment is shown in, as `requireActivity()` gives it. */
-typealias ViewModelOwner = FragmentActivity
-
 /** Coil's image loader, as the screens hold it. */
 typealias MessageContext = coil.ImageLoader
 

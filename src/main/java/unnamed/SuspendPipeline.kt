@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.fragment.app.FragmentActivity
 import retrofit2.Response
 
 // Loads a list for the request, sends it and validates the response.
@@ -13,7 +14,7 @@ class SuspendPipeline {
         this.loader = loader
     }
 
-    constructor(activity: HostActivity, callbacks: ActivityCallbacks) {
+    constructor(activity: FragmentActivity, callbacks: ActivityCallbacks) {
         this.step = activity
         this.loader = callbacks
     }

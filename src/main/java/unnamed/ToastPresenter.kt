@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.annotation.DrawableRes
+import androidx.fragment.app.FragmentActivity
 import coil.imageLoader
 import androidx.annotation.StringRes
 import coil.request.ImageRequest
@@ -11,7 +12,7 @@ import com.garvavia.diga.R
  * Every call creates and shows a new snackbar; none is dismissed here.
  */
 class ToastPresenter(
-    val context: ViewModelOwner
+    val context: FragmentActivity
 ) : ConfirmationUi {
 
     fun showInfoMessage(msg: String) {
@@ -82,7 +83,7 @@ class ToastPresenter(
     companion object {
         /** From a fragment's [context] (its activity, unwrapped from a Hilt fragment's context): [message] with the picture at [iconUrl], loaded as showImageMessage does. */
         fun showWithIconUrl(context: Context, message: String, iconUrl: String) {
-            val snackBar = CustomSnackbar.create(context.findActivity() as ViewModelOwner)
+            val snackBar = CustomSnackbar.create(context.findActivity() as FragmentActivity)
             snackBar.bodyTextView.setText(message)
             val request = ImageRequest.Builder(snackBar.iconImageView.context).apply {
                 data(iconUrl)
@@ -95,7 +96,7 @@ class ToastPresenter(
 
         /** From a fragment's [context] (its activity, unwrapped from a Hilt fragment's context): [message] with the drawable [icon]. */
         fun showWithIcon(context: Context, message: String, @DrawableRes icon: Int) {
-            val snackBar = CustomSnackbar.create(context.findActivity() as ViewModelOwner)
+            val snackBar = CustomSnackbar.create(context.findActivity() as FragmentActivity)
             snackBar.bodyTextView.setText(message)
             snackBar.iconImageView.setImageResource(icon)
             snackBar.show()

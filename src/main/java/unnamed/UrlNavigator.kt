@@ -1,9 +1,10 @@
 package unnamed
 
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 
 class UrlNavigator (
-    val context: UserTargetFactory,
+    val context: FragmentActivity,
     val settings: NavController,
     val session: TripSession,
     val router: UrlRouter

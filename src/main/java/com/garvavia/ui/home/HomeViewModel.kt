@@ -1,5 +1,6 @@
 package com.garvavia.ui.home
 
+import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.garvavia.common.meal.MealLogEntryRoute
 import com.garvavia.diga.R
@@ -70,7 +71,6 @@ import unnamed.RemoteFeatureTogglesProvider
 import unnamed.SensitiveData
 import unnamed.SensitiveDataRules
 import unnamed.StateValue
-import unnamed.StringResolver
 import unnamed.TaskNavigationEvent
 import unnamed.TrackerRepository
 import unnamed.UpdateGoalCompletion
@@ -118,7 +118,7 @@ class HomeViewModel(
     private val healthDataRepository: HealthDataRepository,
     private val goalProgressRepository: GoalProgressRepository,
     private val goalCompletionRepository: GoalCompletionRepository,
-    private val stringResolver: StringResolver,
+    private val stringResolver: Context,
     private val dateHelper: DateHelper,
     internal val analyticsLogger: HomeAnalytics,
     private val badgeCountSource: BadgeCountSource,
