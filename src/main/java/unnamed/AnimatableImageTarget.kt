@@ -4,6 +4,7 @@ import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Equality and hash use only the wrapped image view, so two targets for the same view are treated
@@ -25,13 +26,13 @@ class AnimatableImageTarget(@JvmField val imageView: ImageView) : ViewDrawableTa
         return imageView.hashCode()
     }
 
-    override fun onStart(owner: LifecycleHost) {
+    override fun onStart(owner: LifecycleOwner) {
         // The flag is set first because updateAnimation reads it to choose between start and stop.
         isStarted = true
         updateAnimation()
     }
 
-    override fun onStop(owner: LifecycleHost) {
+    override fun onStop(owner: LifecycleOwner) {
         isStarted = false
         updateAnimation()
     }

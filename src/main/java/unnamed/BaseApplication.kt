@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Application
 import android.content.Context
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.asLiveData
 import androidx.work.Configuration
@@ -110,7 +111,7 @@ abstract class BaseApplication : Application(), LifecycleCallbacks, Configuratio
         }
     }
 
-    override fun onResume(owner: LifecycleHost) {
+    override fun onResume(owner: LifecycleOwner) {
         runBlocking {
             // This repeats on every resume. initializeApp returns at once after its first run, but
             // tracking and the toggle refresh run each time the check passes.

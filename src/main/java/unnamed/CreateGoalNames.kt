@@ -45,9 +45,6 @@ class TaskReminderHandler
 /** Taken by the create-goal view model, which calls nothing on it (the times are [defaultTimes]). */
 class MeasurementTimes
 
-/** The Hilt view-model factory the screens take. */
-typealias ViewModelFactory = ViewModelProvider.Factory
-
 /** The theme the create-goal screen is drawn in. */
 typealias ThemeProvider = ThemeWrapper
 

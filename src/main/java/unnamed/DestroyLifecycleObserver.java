@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public final class DestroyLifecycleObserver implements androidx.lifecycle.l {
     public final RegistryOwner arg1;
     public final RegisteredCallback arg0;
@@ -10,7 +12,7 @@ public final class DestroyLifecycleObserver implements androidx.lifecycle.l {
     }
 
     @Override // androidx.lifecycle.l
-    public final void g(LifecycleHost lifecycleHost, androidx.lifecycle.h.a event) {
+    public final void g(LifecycleOwner lifecycleHost, androidx.lifecycle.h.a event) {
         // Only ON_DESTROY acts, by removing the callback from the owner's registry. Other events
         // are ignored.
         if (event == androidx.lifecycle.h.a.ON_DESTROY) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public final class DestroyObserver implements androidx.lifecycle.l {
     public final CloseableResource $closeable;
 
@@ -8,7 +10,7 @@ public final class DestroyObserver implements androidx.lifecycle.l {
     }
 
     @Override
-    public final void g(LifecycleHost host, androidx.lifecycle.h.a event) {
+    public final void g(LifecycleOwner host, androidx.lifecycle.h.a event) {
         // Only ON_DESTROY closes the resource, and all other events are ignored.
         if (event == androidx.lifecycle.h.a.ON_DESTROY) {
             this.$closeable.close();

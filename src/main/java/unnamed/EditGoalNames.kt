@@ -36,8 +36,6 @@ typealias GoalFetcher = InterimGoalsRepositoryImplementation
 
 typealias EditMode = EditGoalViewState.EditMode
 
-typealias EditGoalViewModelFactory = ViewModelFactory
-
 typealias Preferences = PreferencesRepository
 
 /** The edit screen's analytics, sent with the default destinations. */

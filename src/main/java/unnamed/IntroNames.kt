@@ -15,9 +15,6 @@ import dagger.hilt.EntryPoints
 /** The build's environment as the intro screens read it (ProdEnvironmentFactory makes it). */
 typealias AppBuildConfig = EnvironmentImpl
 
-/** The generated view bindings' lookup of a required child view. */
-typealias ViewLookup = androidx.viewbinding.ViewBindings
-
 /** IntroActivity's graph: the classic or the DTx intro, by the build's product. */
 typealias IntroNavigationResolver = IntroNavigationMapper
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,13 +41,13 @@ class NetworkStatusMonitor(
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
-    override fun onStart(owner: LifecycleHost) {
+    override fun onStart(owner: LifecycleOwner) {
         // This pairs with the unregister in onStop, so the single callback instance is registered
         // at most once at a time.
         connectivityManagerLazy.value.registerDefaultNetworkCallback(networkCallback)
     }
 
-    override fun onStop(owner: LifecycleHost) {
+    override fun onStop(owner: LifecycleOwner) {
         connectivityManagerLazy.value.unregisterNetworkCallback(networkCallback)
 
     }

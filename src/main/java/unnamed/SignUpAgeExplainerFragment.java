@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 public class SignUpAgeExplainerFragment extends BaseFragment {
     /**
@@ -20,7 +21,7 @@ public class SignUpAgeExplainerFragment extends BaseFragment {
         }
     };
     public FragmentActivity hostActivity;
-    public ViewModelFactory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public AgeExplainerViewModel viewModel;
 
     @Override

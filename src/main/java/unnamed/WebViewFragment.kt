@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.viewModels
 import javax.inject.Inject
@@ -25,7 +26,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class WebViewFragment : WebViewBaseFragment() {
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     val viewModel: WebViewViewModel by viewModels()
 

@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.textview.MaterialTextView
 import com.garvavia.diga.R
 import com.garvavia.shared.view.GraphBloodGlucoseView
@@ -170,16 +171,16 @@ class YourJourneyAdapter(private val clickListener: (NavigatorHolder2) -> Unit) 
         // Tracks the view ID reported when a required child view is missing.
         var missingId = R.id.cardHolder
         // Required children are checked in order, and missingId names the first one not found.
-        if (ViewLookup.findChildViewById<LinearLayout>(view, R.id.cardHolder) != null) {
+        if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.cardHolder) != null) {
             // The root must be a CardView. It is passed as both root and card.
             val card = view as CardView
             missingId = R.id.graphButton
-            if (ViewLookup.findChildViewById<MaterialTextView>(view, R.id.graphButton) != null) {
+            if (ViewBindings.findChildViewById<MaterialTextView>(view, R.id.graphButton) != null) {
                 missingId = R.id.graphTitle
-                val graphTitle = ViewLookup.findChildViewById<MaterialTextView>(view, R.id.graphTitle)
+                val graphTitle = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.graphTitle)
                 if (graphTitle != null) {
                     missingId = R.id.graphView
-                    val graphView = ViewLookup.findChildViewById<FrameLayout>(view, R.id.graphView)
+                    val graphView = ViewBindings.findChildViewById<FrameLayout>(view, R.id.graphView)
                     if (graphView != null) {
                         return GraphViewHolder(ItemYourJourneyCardBinding(card, card, graphTitle, graphView))
                     }

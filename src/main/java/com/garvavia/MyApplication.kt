@@ -2,6 +2,7 @@ package com.garvavia
 
 import android.content.Context
 import android.content.res.Configuration
+import androidx.lifecycle.LifecycleOwner
 import java.util.Locale
 import java.util.Optional
 import javax.inject.Provider
@@ -10,7 +11,6 @@ import unnamed.BiometricSettingsTracker
 import unnamed.BiometricStateProvider
 import unnamed.CredentialStatus
 import unnamed.InjectedApplication
-import unnamed.LifecycleHost
 import unnamed.PeopleEvent
 import unnamed.SessionGuard
 
@@ -50,7 +50,7 @@ open class MyApplication : InjectedApplication() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onStart(owner: LifecycleHost) {
+    override fun onStart(owner: LifecycleOwner) {
         (sessionGuard.get() as Optional<SessionGuard>).orElse(null)?.checkSession()
     }
 }

@@ -5,12 +5,12 @@ import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
 import com.garvavia.diga.R
 import unnamed.BaseActivity
 import unnamed.IntroOverlay
 import unnamed.IntroActivityInjector
 import unnamed.IntroNavigationResolver
-import unnamed.ViewLookup
 
 class IntroActivity : BaseActivity() {
     lateinit var introNavigationResolver: IntroNavigationResolver
@@ -28,10 +28,10 @@ class IntroActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_intro, null, false)
         // Tracks the first required view not found, so the exception below names it.
         var missingViewId = R.id.compose_view
-        val composeView = ViewLookup.findChildViewById(view, R.id.compose_view) as ComposeView?
+        val composeView = ViewBindings.findChildViewById(view, R.id.compose_view) as ComposeView?
         if (composeView != null) {
             missingViewId = R.id.nav_host
-            if (ViewLookup.findChildViewById(view, R.id.nav_host) as FragmentContainerView? != null) {
+            if (ViewBindings.findChildViewById(view, R.id.nav_host) as FragmentContainerView? != null) {
                 // The content view is set only after both required children were found.
                 setContentView(view as FrameLayout)
                 val fragment = supportFragmentManager.findFragmentById(R.id.nav_host)

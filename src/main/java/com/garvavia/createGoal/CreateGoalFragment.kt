@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import javax.inject.Inject
@@ -18,10 +19,9 @@ import unnamed.HiltBaseFragment3
 import unnamed.SettingsState
 import unnamed.ThemeProvider
 import unnamed.ToastPresenter
-import unnamed.ViewModelFactory
 
 class CreateGoalFragment : HiltBaseFragment3() {
-    @Inject lateinit var viewModelFactory: ViewModelFactory
+    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var themeProvider: ThemeProvider
     @Inject lateinit var navigator: SettingsState
 

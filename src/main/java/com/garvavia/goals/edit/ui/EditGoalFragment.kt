@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,7 +20,6 @@ import unnamed.BundleRemindersHandler
 import unnamed.InjectableFragment2
 import unnamed.EditGoalScreen
 import unnamed.EditGoalViewModel
-import unnamed.EditGoalViewModelFactory
 import unnamed.Preferences
 import unnamed.Releaser
 import unnamed.ThemeWrapper
@@ -29,7 +29,7 @@ import unnamed.navigate
 class EditGoalFragment: InjectableFragment2() {
 
     @Inject
-    lateinit var viewModelFactory: EditGoalViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var releaser: Releaser

@@ -9,6 +9,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import unnamed.AnalyticsTracker
 import unnamed.ReviewGoalBaseFragment
 import unnamed.ReviewGoalEffectHandler
@@ -16,11 +17,10 @@ import unnamed.ReviewGoalNavigationHandler
 import unnamed.ReviewGoalScreen
 import unnamed.ReviewGoalViewModel
 import unnamed.ThemedDialogContent
-import unnamed.ViewModelFactory
 
 class ReviewGoalFragment : ReviewGoalBaseFragment() {
 
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val viewModel: ReviewGoalViewModel by viewModels()
 
