@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
+import dagger.Lazy
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 
@@ -12,12 +13,12 @@ import java.time.temporal.ChronoUnit
  * stop.
  */
 class AppSessionTracker(
-    val analytics: DependencyProvider<AnalyticsSettings>,
+    val analytics: Lazy<AnalyticsSettings>,
     val clock: DateTimeHelper,
     val lifecycleOwner: LifecycleOwner,
     val logger: TimberLogger,
     val activityObserver: LifecycleLogger,
-    val authenticationHelper: DependencyProvider<SessionPreferences>
+    val authenticationHelper: Lazy<SessionPreferences>
 ) : ValueConsumer<Application>, LifecycleCallbacks, Application.ActivityLifecycleCallbacks {
 
     var sessionStart: LocalDateTime? = null

@@ -12,9 +12,6 @@ fun interface BiometricStateProvider {
     fun biometricState(context: Context): CredentialStatus
 }
 
-/** The start-up's logging: Timber's debug tree, writing to logcat. */
-typealias LoggingTree = Timber.DebugTree
-
 /** Told once that the application has started (AppSessionTracker is one). */
 typealias ApplicationListener = ValueConsumer<Application>
 

@@ -2,12 +2,14 @@ package unnamed
 
 import android.app.Application
 import android.content.Context
+import androidx.hilt.work.HiltWorkerFactory
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.asLiveData
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.firebase.FirebaseApp
+import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
@@ -35,7 +37,7 @@ abstract class BaseApplication : Application(), LifecycleCallbacks, Configuratio
                 FirebaseApp.initializeApp(app)
 
                 // Plant the logging tree into the shared forest
-                Timber.plant(LoggingTree())
+                Timber.plant(Timber.DebugTree())
 
                 // Listeners run after logging is planted, so their output is logged.
                 for (listener in app.onCreateListeners as Iterable<ApplicationListener>) {
@@ -58,18 +60,18 @@ abstract class BaseApplication : Application(), LifecycleCallbacks, Configuratio
     /**
      * Must be set before a() runs; reading it earlier throws.
      */
-    lateinit var workerFactory: AppWorkerFactory
+    lateinit var workerFactory: HiltWorkerFactory
 
     lateinit var workManager: AppStateSource
     lateinit var sessionManager: ObservableToggle
-    lateinit var analyticsRepository: DependencyProvider<AnalyticsService>
+    lateinit var analyticsRepository: Lazy<AnalyticsService>
     lateinit var featuresConfigurationRepository: FeaturesConfigRepository
 
     lateinit var deviceStorage: DeviceIdentityProvider
     lateinit var remoteFeatureTogglesProvider: FeatureToggleSync
     lateinit var onCreateListeners: ApplicationListenerSet
     lateinit var migratePreferencesUseCase: SymptomLogLoader
-    lateinit var appTrackingRepository: DependencyProvider<AppTracker>
+    lateinit var appTrackingRepository: Lazy<AppTracker>
 
     var timberPlanted = false
 

@@ -1,7 +1,9 @@
 package unnamed
 
+import dagger.hilt.EntryPoints
+
 /**
- * Reached through the application's component (EntryPointLookup) before an activity is injected,
+ * Reached through the application's component (EntryPoints) before an activity is injected,
  * so that the activity can apply the app language the user stored.
  */
 interface LanguageEntryPoint {
@@ -14,5 +16,3 @@ class LanguageConfig(val localDataSource: LanguageSource)
 fun interface LanguageSource {
     fun resolveLanguage(params: Unit): String?
 }
-
-typealias EntryPointLookup = dagger.hilt.EntryPoints

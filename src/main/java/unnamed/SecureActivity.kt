@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import dagger.hilt.EntryPoints
 import java.util.Locale
 
 // Base activity that applies the stored app language and hides the window content from screenshots when required
@@ -26,7 +27,7 @@ open class SecureActivity : BaseActivity() {
     final override fun attachBaseContext(newBase: Context) {
         var context = newBase
         val appContext = newBase.applicationContext
-        val languageFromDataStore = ((EntryPointLookup.get(appContext, LanguageEntryPoint::class.java) as LanguageEntryPoint)
+        val languageFromDataStore = ((EntryPoints.get(appContext, LanguageEntryPoint::class.java) as LanguageEntryPoint)
             .getConfig()
             .localDataSource as LanguageSource).resolveLanguage(Unit) as String?
         if (languageFromDataStore != null) {
