@@ -43,7 +43,7 @@ class BiometricDialogFragment : BaseDialogFragment() {
             biometricCoordinator.dispatch(AuthFailedEvent(2))
         }
 
-        override fun onAuthenticationSucceeded(result: AuthResult) {
+        override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
             biometricCoordinator.dispatch(AuthSucceededEvent())
             dialog?.dismiss()
         }

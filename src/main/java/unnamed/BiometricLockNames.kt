@@ -41,9 +41,6 @@ import kotlinx.coroutines.launch
 // The biometric lock (BiometricLoginHost, BiometricDialogFragment, AccountViewModel): the names its
 // files call, on androidx.biometric's prompt.
 
-/** The prompt's answer under the dialog's name for it. */
-typealias AuthResult = BiometricPrompt.AuthenticationResult
-
 /** The session's biometric guard under the dialog's name for it (locked: not valid). */
 typealias SessionToken = SessionGuard
 

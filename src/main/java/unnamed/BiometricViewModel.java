@@ -4,13 +4,14 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.biometric.BiometricPrompt;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Executor;
 
 public class BiometricViewModel extends CloseableStore {
     public ClientAuthCallback authCallback;
     public BiometricAuthenticator authenticator;
-    public MutableLiveEvent<AuthResult> authenticationResult;
+    public MutableLiveEvent<BiometricPrompt.AuthenticationResult> authenticationResult;
     public BaseRoomDatabase cryptoManager;
     public ClickListener clickCallback;
     public boolean isAuthenticating;
@@ -46,12 +47,12 @@ public class BiometricViewModel extends CloseableStore {
         }
 
         @Override
-        public final void onAuthenticationSucceeded(AuthResult result) {
+        public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
             if (host.get() != null && host.get().isAuthenticating) {
                 int i = result.type;
                 if (i == -1) {
                     int authenticators = host.get().promptInfo != null ? 33023 : 0;
-                    result = new AuthResult(result.config,
+                    result = new BiometricPrompt.AuthenticationResult(result.config,
                             ((authenticators & 32767) == 0 || BiometricUtils.isValidAuthenticator(authenticators)) ? -1 : 2);
                 }
                 BiometricViewModel viewModel = host.get();
