@@ -15,6 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import coil.request.CachePolicy
 import com.garvavia.diga.R
 
 /**
@@ -57,7 +58,7 @@ fun HomeAppBarProfileImage(
                     .testTag("homeAppBarUserImage"),
                 "User profile image",
                 placeholder = painterResource(R.drawable.ic_profile_pic),
-                memoryCachePolicy = ImageCachePolicy.DISABLED, diskCachePolicy = ImageCachePolicy.DISABLED
+                memoryCachePolicy = CachePolicy.DISABLED, diskCachePolicy = CachePolicy.DISABLED
             )
         }
     }

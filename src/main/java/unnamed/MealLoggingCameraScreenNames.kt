@@ -80,8 +80,6 @@ import kotlinx.coroutines.withContext
 
 /** The fragment's fields the graph leaves unset (it sets imageLoader and the navigator). */
 typealias AnalyticsSender = AnalyticsSettings
-typealias MealImageLoader = coil.ImageLoader
-typealias MealCameraController = androidx.camera.view.LifecycleCameraController
 typealias MealLogRouter = MealLogEntryActions
 
 /** Handed to the camera's view model, which decodes its pictures itself (BitmapFactory). */

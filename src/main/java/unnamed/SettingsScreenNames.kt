@@ -32,6 +32,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
+import coil.request.CachePolicy
 import coil.request.ImageRequest
 import com.garvavia.diga.R
 import dagger.hilt.android.EntryPointAccessors
@@ -45,8 +46,6 @@ typealias OrganisationCategoriesView = OptionalSpec
 /** The settings state's status (StateValue.status): LoadingState while the screen is busy. */
 typealias ContentKey = Any?
 
-typealias ImageCachePolicy = coil.request.CachePolicy
-
 /**
  * An image from [url], [placeholder] while it loads or when it can't be had; loaded by the application's image
  * loader (its graph's, on the signed-in client), as the first commit's AsyncImage takes it from the application.
@@ -57,8 +56,8 @@ fun NetworkImage(
     modifier: Modifier,
     contentDescription: String?,
     placeholder: Painter,
-    memoryCachePolicy: ImageCachePolicy,
-    diskCachePolicy: ImageCachePolicy,
+    memoryCachePolicy: CachePolicy,
+    diskCachePolicy: CachePolicy,
 ) {
     val context = LocalContext.current
     val request = ImageRequest.Builder(context).data(url)

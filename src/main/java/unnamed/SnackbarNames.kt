@@ -6,9 +6,6 @@ import androidx.fragment.app.FragmentActivity
 // Names the snackbar presenter (ToastPresenter) and the screens that hand it what it needs are
 // written with.
 
-/** Coil's image loader, as the screens hold it. */
-typealias MessageContext = coil.ImageLoader
-
 /** What confirms an action to the user with a short message. */
 interface ConfirmationUi {
     fun showInfoRes(@StringRes resId: Int)

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.FragmentActivity
+import coil.ImageLoader
 import coil.imageLoader
 import androidx.annotation.StringRes
 import coil.request.ImageRequest
@@ -66,7 +67,7 @@ class ToastPresenter(
      * resId goes straight to setText and is resolved by the view. The checkmark placeholder fills
      * the icon until the loaded image is set, and show() does not wait for loading.
      */
-    fun showImageMessage(resId: Int, iconUrl: String, imageLoader: MessageContext) {
+    fun showImageMessage(resId: Int, iconUrl: String, imageLoader: ImageLoader) {
         val snackBar = CustomSnackbar.create(context)
         snackBar.bodyTextView.setText(resId)
         val request = ImageRequest.Builder(snackBar.iconImageView.context).apply {

@@ -22,6 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import coil.request.CachePolicy
 import com.garvavia.diga.R
 
 /**
@@ -54,8 +55,8 @@ fun renderUserProfileHeader(
                     .clickable { if (isOnline) onUserImageClicked() },
                 contentDescription = "User profile image",
                 placeholder = painterResource(R.drawable.ic_profile_pic),
-                memoryCachePolicy = ImageCachePolicy.DISABLED,
-                diskCachePolicy = ImageCachePolicy.DISABLED
+                memoryCachePolicy = CachePolicy.DISABLED,
+                diskCachePolicy = CachePolicy.DISABLED
             )
             // Long names wrap to a second line and are then cut with an ellipsis.
             Text(

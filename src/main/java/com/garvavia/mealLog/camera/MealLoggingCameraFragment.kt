@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.camera.view.LifecycleCameraController
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -20,6 +21,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
+import coil.ImageLoader
 import com.garvavia.diga.R
 import java.io.File
 import unnamed.AnalyticsSender
@@ -32,8 +34,6 @@ import unnamed.DialogContainer
 import unnamed.ForSheet
 import unnamed.IconTextButton
 import unnamed.LocalAppColors
-import unnamed.MealCameraController
-import unnamed.MealImageLoader
 import unnamed.MealLogRouter
 import unnamed.MealLoggingCameraState
 import unnamed.MealLoggingRecentsBottomSheet
@@ -52,8 +52,8 @@ import unnamed.slideInEnter
 class MealLoggingCameraFragment : MealLoggingCameraBaseFragment() {
 
     lateinit var analyticsSender: AnalyticsSender
-    lateinit var imageLoader: MealImageLoader
-    lateinit var cameraController: MealCameraController
+    lateinit var imageLoader: ImageLoader
+    lateinit var cameraController: LifecycleCameraController
     lateinit var mealLogRouter: MealLogRouter
 
     lateinit var permissionChecker: PermissionChecker
