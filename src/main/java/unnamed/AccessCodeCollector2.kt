@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class AccessCodeCollector(
     private val fragment: AccessCodeFragment,
-    private val state: androidx.lifecycle.A,
+    private val state: androidx.lifecycle.ViewModelLazy,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * state.value is read at call time; a value that is not an AccessCodeState throws

@@ -14,8 +14,8 @@ class AccessKeyInputContent(val fragment: AccessKeyInputFragment) : Function2<An
             composer.startGroup(1729797275)
             // Throws when no ViewModelStoreOwner is provided through composition.
             val owner = ViewModelStoreOwnerProvider.currentViewModelStoreOwner(composer) ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            // Owners that are not androidx.lifecycle.f fall back to CreationExtras.Empty.
-            var defaultExtras: CreationExtras = if (owner is androidx.lifecycle.f) owner.f() else CreationExtras.Empty
+            // Owners that are not androidx.lifecycle.HasDefaultViewModelProviderFactory fall back to CreationExtras.Empty.
+            var defaultExtras: CreationExtras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.f() else CreationExtras.Empty
             val created = ViewModelProviders.getViewModelWithComposer(AccessKeyNextClickCoroutine::class, owner, defaultExtras, composer)
             composer.endGroup()
             val viewModel = created as AccessKeyNextClickCoroutine

@@ -14,7 +14,7 @@ import com.garvavia.chatDetails.ui.ChatDetailsFragment
 )
 class ChatDetailsNavigationCollector(
     @JvmField val lifecycleFragment: ChatDetailsFragment,
-    @JvmField val state: androidx.lifecycle.h.b,
+    @JvmField val state: androidx.lifecycle.Lifecycle.State,
     @JvmField val flow: MutableValueFlow,
     continuation: CoroutineContinuation,
     @JvmField val fragment: ChatDetailsFragment

@@ -39,7 +39,7 @@ public final class ChatsMapObserver implements Function1 {
                 if (map == null || map.size() != chatsMap.size()) {
                     boolean z = chatsMap.size() == 1;
                     Intent intent = chatHostFragment.b0().getIntent();
-                    androidx.lifecycle.A a = chatHostFragment.chatViewModel;
+                    androidx.lifecycle.ViewModelLazy a = chatHostFragment.chatViewModel;
                     ChatUiModel chatUiModel;
                     // A chatId extra that matches a key in the map opens that chat. When the extra
                     // is absent, 0 is looked up.

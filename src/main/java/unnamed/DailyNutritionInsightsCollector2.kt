@@ -4,7 +4,7 @@ import com.garvavia.home.ui.dailyNutritionInsights.DailyNutritionInsightsFragmen
 
 class DailyNutritionInsightsCollector2(
     val fragment: DailyNutritionInsightsFragment,
-    val liveData: androidx.lifecycle.A<DailyNutritionInsightsViewModel>
+    val liveData: androidx.lifecycle.ViewModelLazy<DailyNutritionInsightsViewModel>
 ) {
 
     suspend fun collect() {

@@ -12,10 +12,10 @@ public final class DestroyLifecycleObserver implements androidx.lifecycle.l {
     }
 
     @Override // androidx.lifecycle.l
-    public final void g(LifecycleOwner lifecycleHost, androidx.lifecycle.h.a event) {
+    public final void g(LifecycleOwner lifecycleHost, androidx.lifecycle.Lifecycle.Event event) {
         // Only ON_DESTROY acts, by removing the callback from the owner's registry. Other events
         // are ignored.
-        if (event == androidx.lifecycle.h.a.ON_DESTROY) {
+        if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
             this.arg1.registry.unregister(this.arg0);
         }
     }

@@ -10,9 +10,9 @@ public final class DestroyObserver implements androidx.lifecycle.l {
     }
 
     @Override
-    public final void g(LifecycleOwner host, androidx.lifecycle.h.a event) {
+    public final void g(LifecycleOwner host, androidx.lifecycle.Lifecycle.Event event) {
         // Only ON_DESTROY closes the resource, and all other events are ignored.
-        if (event == androidx.lifecycle.h.a.ON_DESTROY) {
+        if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
             this.$closeable.close();
         }
     }

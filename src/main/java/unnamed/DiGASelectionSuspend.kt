@@ -7,7 +7,7 @@ import com.garvavia.digaReprescription.ui.digaSelection.DiGASelectionFragment
  */
 class DiGASelectionSuspend(
     val fragment: DiGASelectionFragment,
-    val state: androidx.lifecycle.A,
+    val state: androidx.lifecycle.ViewModelLazy,
 ) : suspend (TaskScope) -> Unit {
     /**
      * Reads the state's value when the coroutine runs, not when created.

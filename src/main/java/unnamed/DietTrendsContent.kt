@@ -23,9 +23,9 @@ class DietTrendsContent(val kind: Int, val target: Any?) : (Any?, Any?) -> Any? 
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     val factory = ViewModelFactories.createFactory(owner, composer)
                     composer.startReplaceableGroup(1729797275)
-                    // Owners of type androidx.lifecycle.f supply their own extras. Any other owner
+                    // Owners of type androidx.lifecycle.HasDefaultViewModelProviderFactory supply their own extras. Any other owner
                     // gets the empty default.
-                    val extras = if (owner is androidx.lifecycle.f) owner.f() else ViewModelExtras.Defaults.EMPTY
+                    val extras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.f() else ViewModelExtras.Defaults.EMPTY
                     val viewModel = ViewModelResolver.resolve(
                         DietTrendsViewModel::class.java, owner, factory, extras, composer
                     ) as DietTrendsViewModel

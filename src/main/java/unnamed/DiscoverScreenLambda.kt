@@ -48,7 +48,7 @@ class DiscoverScreenLambda(
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     val factory = ViewModelFactories.create(owner, composer)
                     composer.startReplaceableGroup(1729797275)
-                    val extras = if (owner is androidx.lifecycle.f) owner.f() else ViewModelExtras.Empty
+                    val extras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.f() else ViewModelExtras.Empty
                     val bulletinViewModel = ViewModelResolver.get(
                         DiscoverViewModel::class.java,
                         owner,

@@ -91,7 +91,7 @@ public final class ExperimentConfigAdapter implements JsonAdapter, ListQueries.R
         this.kind0 = kind0;
     }
 
-    public static ExtrasBundle extrasOf(ExtrasProvider owner, androidx.lifecycle.B.b factory, String name, String unused) {
+    public static ExtrasBundle extrasOf(ExtrasProvider owner, androidx.lifecycle.ViewModelProvider.Factory factory, String name, String unused) {
         ExtrasBundle extras = owner.getExtras();
         NullChecks.checkParameter(name, factory);
         return extras;

@@ -55,7 +55,7 @@ class FragmentContentLambda(
                     val storeProducer = AccessCodeStoreProducer(owner)
                     val extrasProducer = AccessCodeExtrasProducer(owner)
                     val factoryProducer = AccessCodeFactoryProducer(fragment, owner)
-                    val viewModelLazy = androidx.lifecycle.A(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+                    val viewModelLazy = androidx.lifecycle.ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer)
                     // The screen gets the current AccessCodeUiState, read from the view model's
                     // uiState through I1.d with this composer.
                     val uiState = I1.d((viewModelLazy.value as AccessCodeViewModel).uiState, composer).value as AccessCodeUiState
@@ -179,9 +179,9 @@ class FragmentContentLambda(
                     }
                     val factory = vJ0.a(owner, composer)
                     composer.e(1729797275)
-                    // Extras come from the owner when it is an androidx.lifecycle.f. Otherwise the
+                    // Extras come from the owner when it is an androidx.lifecycle.HasDefaultViewModelProviderFactory. Otherwise the
                     // default jZ.a.b is used.
-                    val extras = if (owner is androidx.lifecycle.f) owner.f() else jZ.a.b
+                    val extras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.f() else jZ.a.b
                     val viewModel = ZB.a(ArticlesViewModel::class.java, owner, factory, extras, composer) as ArticlesViewModel
                     composer.K()
                     composer.K()

@@ -29,7 +29,7 @@ class ScreenContentLambda(
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     val factory = vJ0.a(owner, composer)
                     composer.e(1729797275)
-                    val extras = if (owner is androidx.lifecycle.f) owner.f() else jZ.a.b
+                    val extras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.f() else jZ.a.b
                     val viewModel = ZB.a(CourseOverviewViewModel::class.java, owner, factory, extras, composer) as CourseOverviewViewModel
                     composer.K()
                     composer.K()

@@ -29,7 +29,7 @@ public abstract class HiltFragment2 extends Fragment implements Supplier3 {
     }
 
     @Override
-    public final androidx.lifecycle.B.b e() {
+    public final androidx.lifecycle.ViewModelProvider.Factory e() {
         return ViewModelFactories2.create(this, super.e());
     }
 

@@ -40,7 +40,7 @@ public abstract class HiltFragmentBase extends BaseStateFragment implements Supp
     }
 
     @Override
-    public final androidx.lifecycle.B.b e() {
+    public final androidx.lifecycle.ViewModelProvider.Factory e() {
         return ViewModelFactories2.create(this, super.e());
     }
 

@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function2;
 public final class LifecycleEventLambda implements Function2 {
     public final LifecycleOwnerWrapper lifecycleOwner;
 
-    public final androidx.lifecycle.h.a targetEvent;
+    public final androidx.lifecycle.Lifecycle.Event targetEvent;
 
-    public LifecycleEventLambda(LifecycleOwnerWrapper lifecycleOwner, androidx.lifecycle.h.a targetEvent, int changed) {
+    public LifecycleEventLambda(LifecycleOwnerWrapper lifecycleOwner, androidx.lifecycle.Lifecycle.Event targetEvent, int changed) {
         this.lifecycleOwner = lifecycleOwner;
         this.targetEvent = targetEvent;
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 @Composable
 fun rememberLifecycleOwner(owner: ViewModelStoreOwner): ViewModelProvider.Factory? {
     // Other owner types return null, so callers must handle a missing factory.
-    return if (owner is androidx.lifecycle.f) {
+    return if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) {
         HiltViewModelFactory(LocalContext.current, owner.e())
     } else {
         null

@@ -5,14 +5,14 @@ class LifecycleStateSource(ownerProvider: ValueProvider4) : LambdaBase<Any?>(0),
 
     override fun invoke(): Any? {
         val value = (owner as ValueProvider4).getValue()
-        val factory: androidx.lifecycle.f?
-        if (value is androidx.lifecycle.f) {
+        val factory: androidx.lifecycle.HasDefaultViewModelProviderFactory?
+        if (value is androidx.lifecycle.HasDefaultViewModelProviderFactory) {
             factory = value
         } else {
             factory = null
         }
         // Falls back to the empty extras instance when the provided value is not an
-        // androidx.lifecycle.f.
+        // androidx.lifecycle.HasDefaultViewModelProviderFactory.
         return if (factory != null) factory.f() else ExtrasSet.Empty.instance
     }
 }

@@ -17,7 +17,7 @@ import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment
  */
 class ObserveNavigationCoroutine(
     @JvmField val fragment: Fragment,
-    @JvmField val state: androidx.lifecycle.h.b,
+    @JvmField val state: androidx.lifecycle.Lifecycle.State,
     @JvmField val flow: MutableValueFlow,
     completion: Resumable<*>?,
     @JvmField val confirmationFragment: MealLogConfirmationFragment

@@ -26,7 +26,7 @@ import kotlin.coroutines.Continuation
  */
 internal class ObserveNavigationCoroutine2(
     private val fragment: Fragment,
-    private val lifecycleState: androidx.lifecycle.h.b,
+    private val lifecycleState: androidx.lifecycle.Lifecycle.State,
     private val navigationFlow: MutableValueFlow<DeleteAccountEvent>,
     completion: Continuation<Any?>?,
     private val deleteAccountFragment: DeleteAccountFragment

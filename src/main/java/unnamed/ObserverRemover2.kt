@@ -1,9 +1,9 @@
 package unnamed
 
-import androidx.lifecycle.h
+import androidx.lifecycle.Lifecycle
 
 class ObserverRemover2(
-    private val lifecycle: h,
+    private val lifecycle: Lifecycle,
     private val observer: DestroyObserver
 ):()->Unit {
     /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RetainedViewModelFactory implements androidx.lifecycle.B.b {
+public final class RetainedViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     public final ComponentProvider component;
 
     public RetainedViewModelFactory(ComponentProvider component) {

@@ -38,7 +38,7 @@ public class SignUpAgeExplainerFragment extends BaseFragment {
         // The view model is shared through the activity's store.
         FragmentActivity owner = requireOwningActivity();
         ViewModelStore store = owner.getViewModelStore();
-        androidx.lifecycle.B.b factory = owner.getDefaultViewModelProviderFactory();
+        androidx.lifecycle.ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
         CreationExtras extras = ViewModelDefaults.creationExtras(owner, factory, "factory", "defaultCreationExtras");
         ViewModelResolver resolver = new ViewModelResolver(store, factory, extras);
         KotlinClassRef classRef = ClassRefs.of(AgeExplainerViewModel.class);

@@ -8,7 +8,7 @@ public final class StateObserver implements androidx.lifecycle.l {
     }
 
     @Override
-    public final void g(LifecycleSource lifecycleSource, androidx.lifecycle.h.a event) {
+    public final void g(LifecycleSource lifecycleSource, androidx.lifecycle.Lifecycle.Event event) {
         this.callback.onResult(false);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 public final class ViewModelFactories2 {
-    public static ViewModelKey create(Fragment fragment, androidx.lifecycle.B.b factory) {
+    public static ViewModelKey create(Fragment fragment, androidx.lifecycle.ViewModelProvider.Factory factory) {
         ComponentHolder component = ((ComponentProvider) TimeoutUtils.castComponent(ComponentProvider.class, fragment)).getComponent();
         factory.getClass();
         Scope scope = component.scope;

@@ -5,30 +5,30 @@ import androidx.compose.runtime.Composer;
 public final class ViewModelProviders {
     /**
      * With a key, the key goes where a factory would otherwise go. Without a key, owners of type
-     * androidx.lifecycle.f supply their own factory via e().
+     * androidx.lifecycle.HasDefaultViewModelProviderFactory supply their own factory via e().
      */
     public static final CloseableStore load(DataSourceProvider viewModelStoreOwner, KClass modelClass, ViewModelKey key, CreationExtras extras) {
-        androidx.lifecycle.B provider;
+        androidx.lifecycle.ViewModelProvider provider;
         if (key != null) {
             CloseableRegistry store = viewModelStoreOwner.getDataSource();
-            provider = new androidx.lifecycle.B(store, key, extras);
+            provider = new androidx.lifecycle.ViewModelProvider(store, key, extras);
         } else {
-            boolean isLifecycleOwner = viewModelStoreOwner instanceof androidx.lifecycle.f;
+            boolean isLifecycleOwner = viewModelStoreOwner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory;
             if (isLifecycleOwner) {
                 CloseableRegistry store2 = viewModelStoreOwner.getDataSource();
-                androidx.lifecycle.B.b factory = ((androidx.lifecycle.f) viewModelStoreOwner).e();
-                provider = new androidx.lifecycle.B(store2, factory, extras);
+                androidx.lifecycle.ViewModelProvider.Factory factory = ((androidx.lifecycle.HasDefaultViewModelProviderFactory) viewModelStoreOwner).e();
+                provider = new androidx.lifecycle.ViewModelProvider(store2, factory, extras);
             } else {
                 // In this branch isLifecycleOwner is always false. The default factory and
                 // EmptyCreationExtras are therefore used, and the extras argument is not.
-                androidx.lifecycle.B.b factory2;
+                androidx.lifecycle.ViewModelProvider.Factory factory2;
                 if (isLifecycleOwner) {
-                    factory2 = ((androidx.lifecycle.f) viewModelStoreOwner).e();
+                    factory2 = ((androidx.lifecycle.HasDefaultViewModelProviderFactory) viewModelStoreOwner).e();
                 } else {
                     factory2 = ViewModelFactoryDefaults.INSTANCE;
                 }
-                CreationExtras defaultExtras = isLifecycleOwner ? ((androidx.lifecycle.f) viewModelStoreOwner).f() : CreationExtras.EmptyCreationExtras.INSTANCE;
-                provider = new androidx.lifecycle.B(viewModelStoreOwner.getDataSource(), factory2, defaultExtras);
+                CreationExtras defaultExtras = isLifecycleOwner ? ((androidx.lifecycle.HasDefaultViewModelProviderFactory) viewModelStoreOwner).f() : CreationExtras.EmptyCreationExtras.INSTANCE;
+                provider = new androidx.lifecycle.ViewModelProvider(viewModelStoreOwner.getDataSource(), factory2, defaultExtras);
             }
         }
         // Local and anonymous classes have no canonical name, and the store key is built from that

@@ -1,5 +1,7 @@
 package com.garvavia.bluetoothDevice.ui
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.f
 import unnamed.BluetoothAction
 import unnamed.BluetoothSyncViewModel
@@ -39,8 +41,8 @@ internal class BluetoothScreenContent(val fragment: BluetoothFragment) : Gz0<Any
       // a view model with no owner.
       val viewModelStoreOwner = d51.a(composer)
           ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-      // An owner of type f passes on its own extras; any other owner gets jZ.a.b.
-      val extras: jZ = if (viewModelStoreOwner is f) {
+      // An owner of type HasDefaultViewModelProviderFactory passes on its own extras; any other owner gets jZ.a.b.
+      val extras: jZ = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
         viewModelStoreOwner.f()
       } else {
         jZ.a.b
