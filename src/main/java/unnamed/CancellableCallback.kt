@@ -4,23 +4,23 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
-import okhttp3.Call as HttpCall
-import okhttp3.Response as HttpResponse
+import okhttp3.Call
+import okhttp3.Response
 
 private class CancellableCallback(
-    private val call: HttpCall,
-    private val callback: CancellableContinuation<HttpResponse>,
+    private val call: Call,
+    private val callback: CancellableContinuation<Response>,
 ) : RequestCallback,
     (Throwable?) -> Unit {
     override fun onSuccess(
-        call: HttpCall,
-        response: HttpResponse,
+        call: Call,
+        response: Response,
     ) {
         callback.resume(response)
     }
 
     override fun onFailure(
-        call: HttpCall,
+        call: Call,
         e: IOException,
     ) {
         if (!call.isCanceled()) {

@@ -10,39 +10,38 @@ import retrofit2.http.Multipart
 import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
-import retrofit2.Response as jY1
-import okhttp3.RequestBody as sX1
-import retrofit2.http.DELETE as q00
-import retrofit2.http.POST as DE1
-import retrofit2.http.POST as CE1
+import retrofit2.Response
+import okhttp3.RequestBody
+import retrofit2.http.DELETE
+import retrofit2.http.POST
 
 interface ChatApi {
 
     /**
      * Deletes a single message (DELETE); the response body is discarded as Unit.
      */
-    @q00("/rest/mobile-api/v1/message.json/{messageId}")
-    suspend fun getMessage(@Path("messageId") messageId: Long): jY1<Unit>
+    @DELETE("/rest/mobile-api/v1/message.json/{messageId}")
+    suspend fun getMessage(@Path("messageId") messageId: Long): Response<Unit>
 
     @GET("/rest/mobile-api/v1/coach-profile.json")
-    suspend fun getCoachProfile(@Query("coachUserId") coachUserId: String): jY1<Coach>
+    suspend fun getCoachProfile(@Query("coachUserId") coachUserId: String): Response<Coach>
 
-    @DE1("/rest/mobile-api/v5/chats.json/{chatId}/messages.json")
+    @POST("/rest/mobile-api/v5/chats.json/{chatId}/messages.json")
     @Multipart
     suspend fun sendMessage(
         @Path("chatId") chatId: Long,
-        @Part("text") text: sX1?,
-        @Part("uuid") uuid: sX1?,
-        @Part("dateCreated") dateCreated: sX1?,
-        @Part("image") image: sX1?,
-        @Part("messageReference") messageReference: sX1?
-    ): jY1<ChatMessageResponse>
+        @Part("text") text: RequestBody?,
+        @Part("uuid") uuid: RequestBody?,
+        @Part("dateCreated") dateCreated: RequestBody?,
+        @Part("image") image: RequestBody?,
+        @Part("messageReference") messageReference: RequestBody?
+    ): Response<ChatMessageResponse>
 
-    @CE1("/rest/mobile-api/v5/messages.json/{messageId}/reactions")
+    @POST("/rest/mobile-api/v5/messages.json/{messageId}/reactions")
     suspend fun addReaction(
         @Path("messageId") messageId: String,
         @Body reaction: ReactionRequest
-    ): jY1<Unit>
+    ): Response<Unit>
 
     /**
      * Retrofit's DELETE annotation cannot carry a body, so the generic HTTP form with hasBody
@@ -52,7 +51,7 @@ interface ChatApi {
     suspend fun removeReaction(
         @Path("messageId") messageId: String,
         @Body reaction: ReactionRequest
-    ): jY1<Unit>
+    ): Response<Unit>
 
     /**
      * Retrofit drops a null query value, so upperBoundMessageId is sent only when given.
@@ -63,5 +62,5 @@ interface ChatApi {
         @Query("unitInfo") unitInfo: String,
         @Query("limit") limit: Long,
         @Query("upperBoundMessageId") upperBoundMessageId: Long?
-    ): jY1<List<ChatMessageResponse>>
+    ): Response<List<ChatMessageResponse>>
 }

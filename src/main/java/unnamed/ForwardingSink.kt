@@ -1,6 +1,6 @@
 package unnamed
 
-import okio.Buffer as Buffer2
+import okio.Buffer
 import okio.Timeout
 
 /**
@@ -40,7 +40,7 @@ abstract class ForwardingSink(
         return javaClass.simpleName + '(' + delegate + ')'
     }
 
-    override fun write(source: Buffer2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         delegate.write(source, byteCount)
     }
 }

@@ -2,14 +2,14 @@ package unnamed
 
 import java.io.IOException
 import kotlin.jvm.internal.Lambda
-import okio.BufferedSource as ZipByteSource
+import okio.BufferedSource
 
 /**
  * Handler for one NTFS extra-field attribute (tag, size). Only tag 1 is read; other tags are not
  * consumed here.
  */
 class NtfsTimesReader(
-    val ntfsReader: ZipByteSource,
+    val ntfsReader: BufferedSource,
     val mtime: Holder2<Long?>,
     val atime: Holder2<Long?>,
     val ctime: Holder2<Long?>

@@ -4,7 +4,7 @@ import java.net.Proxy
 import java.net.ProxySelector
 import okhttp3.Address
 import okhttp3.HttpUrl
-import okhttp3.EventListener as EmptyBaseImpl
+import okhttp3.EventListener
 import okhttp3.internal.immutableListOf
 import okhttp3.internal.toImmutableList
 
@@ -15,7 +15,7 @@ class RouteSelector(
     val address: Address,
     val routeDatabase: AnswerListener,
     val call: HttpCall,
-    val eventListener: EmptyBaseImpl
+    val eventListener: EventListener
 ) {
   /* State for negotiating the next proxy to use. */
   var proxies: List<Proxy> = emptyList()

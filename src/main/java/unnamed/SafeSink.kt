@@ -1,7 +1,7 @@
 package unnamed
 
 import java.io.IOException
-import okio.Buffer as Buffer2
+import okio.Buffer
 
 class SafeSink(
     delegate: DataSink,
@@ -36,7 +36,7 @@ class SafeSink(
         }
     }
 
-    override fun write(source: Buffer2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         if (!hasFailed) {
             try {
                 super.write(source, byteCount)
