@@ -11,8 +11,8 @@ import android.os.Build
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import androidx.exifinterface.media.ExifInterface as ExifMetadata
-import coil.ImageLoader as SettingsState
+import androidx.exifinterface.media.ExifInterface
+import coil.ImageLoader
 import kotlinx.coroutines.CoroutineDispatcher as WorkDispatcher
 import kotlinx.coroutines.withContext
 
@@ -20,7 +20,7 @@ class BitmapImageProcessor(
     val context: Context,
     val dispatcher: WorkDispatcher,
     val errorHandler: LogWriter,
-    val imageLoader: SettingsState
+    val imageLoader: ImageLoader
 ) {
 
     fun toBitmap(drawable: Drawable): Bitmap {
@@ -58,7 +58,7 @@ class BitmapImageProcessor(
         try {
             // If rotation fails, even with OutOfMemoryError, the error is logged and the unrotated
             // bitmap is kept.
-            bitmap = ExifRotator.rotateBitmap(ExifMetadata(str), bitmap)
+            bitmap = ExifRotator.rotateBitmap(ExifInterface(str), bitmap)
         } catch (e: IOException) {
             this.errorHandler.logError(e)
         } catch (e2: OutOfMemoryError) {

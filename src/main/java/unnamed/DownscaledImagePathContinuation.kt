@@ -6,7 +6,7 @@ import android.graphics.RectF
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import androidx.exifinterface.media.ExifInterface as ImageSource
+import androidx.exifinterface.media.ExifInterface
 
 class DownscaledImagePathContinuation(
     val helper: BitmapImageProcessor,
@@ -22,7 +22,7 @@ class DownscaledImagePathContinuation(
         // unrotated bitmap is used.
         val rotated = try {
             ExifRotator.rotateBitmap(
-                ImageSource(sourcePath),
+                ExifInterface(sourcePath),
                 sourceBitmap
             )
         } catch (e: IOException) {

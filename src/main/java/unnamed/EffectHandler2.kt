@@ -1,15 +1,15 @@
 package unnamed
 
-import coil.request.ErrorResult as FailedImageResult
-import coil.request.ImageResult as ImageLoadResultOrFailure
-import coil.request.SuccessResult as ImageLoadResult
-import coil.transition.Transition as SinkEffect
-import coil.transition.TransitionTarget as SinkHandler
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import coil.transition.Transition
+import coil.transition.TransitionTarget
 
 class EffectHandler2(
-    private val sink: SinkHandler,
-    private val effect: ImageLoadResultOrFailure,
-) : SinkEffect {
+    private val sink: TransitionTarget,
+    private val effect: ImageResult,
+) : Transition {
 
     /**
      * Sends the stored result to the matching sink callback. Both branches pass the drawable
@@ -17,13 +17,13 @@ class EffectHandler2(
      */
     override fun transition() {
         when (effect) {
-            is ImageLoadResult -> sink.onSuccess(effect.drawable)
-            is FailedImageResult -> sink.onError(effect.drawable)
+            is SuccessResult -> sink.onSuccess(effect.drawable)
+            is ErrorResult -> sink.onError(effect.drawable)
         }
     }
 
-    class Factory : SinkEffect.Factory {
-        override fun create(sink: SinkHandler, effect: ImageLoadResultOrFailure): SinkEffect =
+    class Factory : Transition.Factory {
+        override fun create(sink: TransitionTarget, effect: ImageResult): Transition =
             EffectHandler2(sink = sink, effect = effect)
 
         /**

@@ -1,13 +1,13 @@
 package unnamed
 
-import coil.key.Keyer as TitleFormatter
-import coil.request.Options as ImageRequestOptions
+import coil.key.Keyer
+import coil.request.Options
 import java.io.File
 
 class FileKeyFunction(
 	val includeModified: Boolean,
-) : TitleFormatter<Any> {
-	override fun key(data: Any, options: ImageRequestOptions): String? {
+) : Keyer<Any> {
+	override fun key(data: Any, options: Options): String? {
 		val file = data as File
 		// Adding lastModified changes the key whenever the file is rewritten, for example
 		// "/a.png:1700".

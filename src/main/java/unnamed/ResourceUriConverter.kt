@@ -2,11 +2,11 @@ package unnamed
 
 import android.content.res.Resources
 import android.net.Uri
-import coil.map.Mapper as Transformer2
-import coil.request.Options as RequestOptions
+import coil.map.Mapper
+import coil.request.Options
 
-class ResourceUriConverter : Transformer2<Int, Uri> {
-    override fun map(source: Int, options: RequestOptions): Uri? {
+class ResourceUriConverter : Mapper<Int, Uri> {
+    override fun map(source: Int, options: Options): Uri? {
         val context = options.context
         val packageName = context.packageName
         val resId = source

@@ -1,15 +1,15 @@
 package unnamed
 
 import coil.decode.DataSource
-import coil.drawable.CrossfadeDrawable as ImageTransitionResult
+import coil.drawable.CrossfadeDrawable
 import coil.request.ErrorResult
 import coil.request.ImageResult
 import coil.request.SuccessResult
 import coil.transition.Transition
-import coil.transition.TransitionTarget as ImageTarget
+import coil.transition.TransitionTarget
 
 class TransitionRunner(
-    val target: ImageTarget,
+    val target: TransitionTarget,
     val request: ImageResult,
     val durationMillis: Int,
 ) : Transition {
@@ -28,7 +28,7 @@ class TransitionRunner(
         // The fade from the start is skipped only for a success whose placeholder was cached.
         // Every error result fades.
         val fadeStart = !isSuccess || !(request as SuccessResult).isPlaceholderCached
-        val transitionResult = ImageTransitionResult(
+        val transitionResult = CrossfadeDrawable(
             oldDrawable,
             newDrawable,
             scale,
@@ -51,7 +51,7 @@ class TransitionRunner(
             require(durationMillis > 0) { "durationMillis must be > 0." }
         }
 
-        override fun create(target: ImageTarget, result: ImageResult): Transition {
+        override fun create(target: TransitionTarget, result: ImageResult): Transition {
             return when {
                 // Errors and memory-cache hits get no animation; only other successful loads fade.
                 result !is SuccessResult -> Transition.Factory.NONE.create(target, result)

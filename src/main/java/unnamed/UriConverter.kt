@@ -1,15 +1,15 @@
 package unnamed
 
 import android.net.Uri
-import coil.map.Mapper as Transformer2
-import coil.request.Options as ImageRequestOptions
+import coil.map.Mapper
+import coil.request.Options
 
 /**
  * kind 0 rewrites a named android.resource URI into its numeric-id form. Any other kind parses
  * value, which must be a String, into a Uri.
  */
-class UriConverter(@JvmField val kind: Int) : Transformer2<Any, Any> {
-    override fun map(value: Any, options: ImageRequestOptions): Any? {
+class UriConverter(@JvmField val kind: Int) : Mapper<Any, Any> {
+    override fun map(value: Any, options: Options): Any? {
         return when (kind) {
             0 -> {
                 val uri = value as Uri
