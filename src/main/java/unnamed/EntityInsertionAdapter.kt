@@ -1,10 +1,10 @@
 package unnamed
 
 import androidx.sqlite.db.SupportSQLiteStatement
-import androidx.room.RoomDatabase as WorkDatabase2
+import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 
-abstract class EntityInsertionAdapter(db: WorkDatabase2) : SharedSQLiteStatement(db) {
+abstract class EntityInsertionAdapter(db: RoomDatabase) : SharedSQLiteStatement(db) {
     open fun insert(entity: Any?) {
         val statement = acquire()
         try {

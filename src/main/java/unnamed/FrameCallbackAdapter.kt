@@ -1,6 +1,6 @@
 package unnamed
 
-import android.view.Choreographer.FrameCallback as FrameCallbackTask
+import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiFrameClock as UiFrameClock
 import kotlin.jvm.internal.Lambda
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  */
 class FrameCallbackAdapter(
     @JvmField val clock: UiFrameClock,
-    @JvmField val callback: FrameCallbackTask,
+    @JvmField val callback: Choreographer.FrameCallback,
 ) : Lambda<Any?>(1), (Any?) -> Any? {
 
     /**

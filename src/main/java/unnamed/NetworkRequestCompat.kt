@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.work.Logger as WorkTagLogger
+import androidx.work.Logger
 
 import android.net.NetworkRequest
 
@@ -10,6 +10,6 @@ data class NetworkRequestCompat(
 ) {
    companion object {
       @JvmField
-      val TAG: String = WorkTagLogger.tagWithPrefix("NetworkRequestCompat")
+      val TAG: String = Logger.tagWithPrefix("NetworkRequestCompat")
    }
 }

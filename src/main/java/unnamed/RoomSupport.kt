@@ -3,7 +3,7 @@ package unnamed
 import android.database.AbstractWindowedCursor
 import android.database.Cursor
 import android.database.MatrixCursor
-import androidx.room.RoomDatabase as x02
+import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteQuery
 
@@ -31,7 +31,7 @@ fun dropFtsSyncTriggers(db: SupportSQLiteDatabase) {
  * the rows are copied into a [MatrixCursor] and the original cursor is closed.
  */
 fun query(
-    db: x02,
+    db: RoomDatabase,
     sqLiteQuery: SupportSQLiteQuery,
     maybeCopy: Boolean
 ): Cursor {

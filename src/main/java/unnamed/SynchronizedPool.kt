@@ -1,8 +1,8 @@
 package unnamed
 
-import androidx.core.util.Pools.SimplePool as ObjectPool
+import androidx.core.util.Pools
 
-class SynchronizedPool<T : Any>(i: Int) : ObjectPool<T>(i) {
+class SynchronizedPool<T : Any>(i: Int) : Pools.SimplePool<T>(i) {
     /**
      * One lock guards both acquire and release, so these two calls never touch the base pool at
      * the same time.

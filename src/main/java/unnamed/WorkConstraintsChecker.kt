@@ -1,7 +1,7 @@
 package unnamed
 
-import androidx.work.Constraints as WorkConstraints
-import androidx.work.impl.constraints.ConstraintsState as ConstraintsStatus
+import androidx.work.Constraints
+import androidx.work.impl.constraints.ConstraintsState
 import androidx.work.impl.model.WorkSpec
 import kotlinx.coroutines.flow.Flow
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * Per-spec eligibility and completion checks, plus a tracker flow for a given set of constraints.
  */
 interface WorkConstraintsChecker {
-    fun createTracker(constraints: WorkConstraints): Flow<ConstraintsStatus>
+    fun createTracker(constraints: Constraints): Flow<ConstraintsState>
 
     fun isEligible(workSpec: WorkSpec): Boolean
 

@@ -25,7 +25,7 @@ import unnamed.ExplanationMultiScreenData
 import unnamed.ExplanationSingleScreenData
 import unnamed.MealLogEntryActions
 import unnamed.ThemedDialogContent
-import dagger.Lazy as Provider
+import dagger.Lazy
 
 class LogExplanationFragment : BaseLogExplanationFragment() {
 
@@ -40,7 +40,7 @@ class LogExplanationFragment : BaseLogExplanationFragment() {
     }
 
     private val viewModel by viewModels<SeriesMeasurementViewModel>()
-    lateinit var mealLogNavigator: Provider<MealLogEntryActions>
+    lateinit var mealLogNavigator: Lazy<MealLogEntryActions>
 
     override fun onCreateView(
         inflater: LayoutInflater,
