@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.github.mikephil.charting.formatter.ValueFormatter
-import com.github.mikephil.charting.utils.EntryXComparator
 import dagger.hilt.android.internal.managers.ViewComponentManager
 
 // The names GraphBloodGlucoseView calls its base, its series and its chart helpers by.
@@ -29,8 +28,6 @@ typealias SubstanceAmountUnit = SubstanceAmountConcentrationUnit
 typealias RangeType = LabelRange
 
 typealias TagType = Tag
-
-typealias EntryComparator = EntryXComparator
 
 /** The limits a blood sugar reading is held against, by unit (LabelRanges keys them by label). */
 enum class LabelRange {

@@ -17,6 +17,7 @@ import com.github.mikephil.charting.data.ScatterDataSet
 import com.github.mikephil.charting.interfaces.datasets.IScatterDataSet
 import com.garvavia.diga.R
 
+import com.github.mikephil.charting.utils.EntryXComparator
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 
@@ -36,7 +37,6 @@ import unnamed.DateAxisFormatter
 import unnamed.DateTimeHelperContract
 import unnamed.DefaultAxisFormatter
 import unnamed.DrawableShapeRenderer
-import unnamed.EntryComparator
 import unnamed.GlucoseSeries
 import unnamed.GlucoseViewInjector
 import unnamed.GraphBloodGlucoseBinding
@@ -172,7 +172,7 @@ class GraphBloodGlucoseView @JvmOverloads constructor(
         }
 
         val timeSeries = entries.keys.sortedWith(
-            compareBy<BloodGlucoseEntry, Entry>(EntryComparator()) { it.entry }
+            compareBy<BloodGlucoseEntry, Entry>(EntryXComparator()) { it.entry }
         )
         // The marker gets a map from each chart Entry back to its source reading so a tapped point
         // can show its details.
