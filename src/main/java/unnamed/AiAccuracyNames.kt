@@ -18,7 +18,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavGraph
 import com.garvavia.diga.R
 
 // What the AI accuracy pop-up (AiAccuracyFragment, MealAccuracyPopupViewModel, AiAccuracyCollector) calls that no

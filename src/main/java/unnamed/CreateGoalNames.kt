@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import com.garvavia.diga.R

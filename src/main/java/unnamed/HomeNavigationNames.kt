@@ -3,7 +3,6 @@ package unnamed
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.navigation.NavController
 import com.garvavia.common.meal.model.UpdateMealLog
 import com.garvavia.feature.doctor_report.display_report.DisplayDoctorsReportDirections
 import com.garvavia.ui.home.HomeFragment

@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.ActionOnlyNavDirections
 import com.garvavia.onboarding.classic.ClassicOnboardingActivity
 import com.garvavia.onboarding.dtx.DtxOnboardingActivity
 

@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import com.garvavia.diga.R
 import com.garvavia.ui.progress.ProgressFragment

@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.annotation.StringRes
-import androidx.fragment.app.FragmentActivity
 
 // Names the snackbar presenter (ToastPresenter) and the screens that hand it what it needs are
 // written with.
