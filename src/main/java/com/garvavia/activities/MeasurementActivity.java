@@ -273,7 +273,7 @@ public class MeasurementActivity extends BaseMeasurementActivity {
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        viewModel = (MeasurementViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), MeasurementViewModel.class);
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), MeasurementViewModel.class);
         Fragment fragment = null;
         Intent intent = getIntent();
         if (intent != null) {

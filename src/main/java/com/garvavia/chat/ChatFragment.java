@@ -653,7 +653,7 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                                                                                                                                 String key = jy.getKey();
                                                                                                                                 // If the flag is missing, the popup counts as never
                                                                                                                                 // shown.
-                                                                                                                                if (!((DataStorage) sx.storage).getBoolean(key, false)) {
+                                                                                                                                if (!sx.storage.getBoolean(key, false)) {
                                                                                                                                     FeaturesConfiguration profile = userDataStorage.getCachedConfiguration();
                                                                                                                                     // If there is no profile or no onboarding date, the
                                                                                                                                     // day count below is 0, and the popup never shows
@@ -695,7 +695,7 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                                                                                                                                         // shown and logged. So it shows at most once per
                                                                                                                                         // store, and not at all while the gate above fails.
                                                                                                                                         String shownKey = jy.getKey();
-                                                                                                                                        ((DataStorage) preferencesStore1.storage).putBoolean(shownKey, true);
+                                                                                                                                        preferencesStore1.storage.putBoolean(shownKey, true);
                                                                                                                                     }
                                                                                                                                 }
 

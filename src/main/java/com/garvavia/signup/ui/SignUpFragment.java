@@ -122,7 +122,7 @@ public class SignUpFragment extends SignUpFragmentBase implements FragmentProvid
         }
         // This key has the same form as the default ViewModelProvider key, so every lookup of this
         // class in the activity store gets this same instance.
-        SignUpStepViewModel stepViewModel = signUpStepViewModel = (SignUpStepViewModel) stepResolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(stepClassName), stepClass);
+        SignUpStepViewModel stepViewModel = signUpStepViewModel = stepResolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(stepClassName), stepClass);
         String title = getString(com.garvavia.diga.R.string.diga_sign_up_create_account);
         stepViewModel.title.setValue(title);
 
@@ -136,7 +136,7 @@ public class SignUpFragment extends SignUpFragmentBase implements FragmentProvid
         if (sessionClassName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        verificationViewModel = (LoginViewModel2) sessionResolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(sessionClassName), sessionClass);
+        verificationViewModel = sessionResolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(sessionClassName), sessionClass);
 
         // Form view model, shared with the host activity
         FragmentActivity formActivity = requireActivity();
@@ -149,7 +149,7 @@ public class SignUpFragment extends SignUpFragmentBase implements FragmentProvid
         if (formClassName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        this.signUpFormViewModel = (SignUpFragmentViewModel) formResolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(formClassName), formClass);
+        this.signUpFormViewModel = formResolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(formClassName), formClass);
 
         // Step 0 means no step has been chosen yet. A stored sign-up session id resumes at email
         // verification; otherwise the flow starts at step 1. A non-zero step, e.g. one kept across
@@ -273,7 +273,7 @@ public class SignUpFragment extends SignUpFragmentBase implements FragmentProvid
             stepName = "";
         }
         Map properties = MapsKt.mapOf(new Pair<>("completedSignupStep", stepName));
-        AnalyticsEvents.track((EventLogger2) analytics.client, "DiGA Signup Progress", properties);
+        AnalyticsEvents.track(analytics.client, "DiGA Signup Progress", properties);
         int next = position + 1;
         if (this.signUpFormViewModel.canAdvance(position)) {
             signUpStepViewModel.goToStep(next);

@@ -50,7 +50,7 @@ public class SignUpTroubleShootFragment extends SignUpTroubleShootFragmentBase {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // Resolved with the same key as in SignUpFragment, so both share one step view model.
-        signUpStepViewModel = (SignUpStepViewModel) resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(stepClassName), stepClass);
+        signUpStepViewModel = resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(stepClassName), stepClass);
         ((TextView) view.findViewById(com.garvavia.diga.R.id.email)).setText(dataStorage.getString(PreferenceKey.SIGN_UP_EMAIL.getKey(), ""));
         TextView textView = (TextView) view.findViewById(com.garvavia.diga.R.id.correct_email);
         String string = getString(com.garvavia.diga.R.string.diga_sign_up_troubleshoot_paragraph_2_part_1);
