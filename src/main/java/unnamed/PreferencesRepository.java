@@ -24,14 +24,14 @@ public final class PreferencesRepository {
         Intrinsics.checkNotNullParameter(str, "value");
         String key = PreferenceKey.LOGGED_SERIES_MEASUREMENTS.getKey();
         LinkedHashSet linkedHashSet = new LinkedHashSet();
-        linkedHashSet.addAll((Collection) ((DataStorage) this.storage).getStringSet(key));
+        linkedHashSet.addAll((Collection) this.storage.getStringSet(key));
         linkedHashSet.add(str);
-        ((DataStorage) this.storage).putStringSet(key, linkedHashSet);
+        this.storage.putStringSet(key, linkedHashSet);
     }
 
     public final long getAppRatingDate() {
         String key = PreferenceKey.APP_RATING_DATE.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         // getLong and getInt take the default first and the key second, the reverse of getString
         // and getBoolean. An unset value reads as 0.
         return dataStorage.getLong(0L, key);
@@ -39,19 +39,19 @@ public final class PreferencesRepository {
 
     public final int getAppRatingAttempts() {
         String key = PreferenceKey.APP_RATING_NUMBER_OF_ATTEMPTS.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         return dataStorage.getInt(0, key);
     }
 
     public final Set getDismissedBanners() {
         String key = PreferenceKey.DISMISSED_BANNERS.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         return dataStorage.getStringSet(key);
     }
 
     public final Boolean getDailyMealCelebrationToastShown() {
         String key = PreferenceKey.DAILY_MEAL_LOGGING_FEEDBACK_CELEBRATION_TOAST_SHOULD_SHOW.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         if (!dataStorage.contains(key)) {
             return null;
         }
@@ -61,50 +61,50 @@ public final class PreferencesRepository {
 
     public final long getDoctorReportCreationDate() {
         String key = PreferenceKey.DOCTOR_REPORT_CREATION_DATE.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         return dataStorage.getLong(0L, key);
     }
 
     public final String getDoctorReportId() {
         String key = PreferenceKey.DOCTOR_REPORT_ID.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         // Unset string keys read as an empty string, never null.
         return dataStorage.getString(key, "");
     }
 
     public final boolean isGoogleFitConnected() {
         String key = PreferenceKey.GOOGLE_FIT_STATE.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         return dataStorage.getBoolean(key, false);
     }
 
     public final long getGoogleFitLastSyncTime() {
         String key = PreferenceKey.GOOGLE_FIT_LAST_SYNC_TIME.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         return dataStorage.getLong(0L, key);
     }
 
     public final boolean isGroupChatIntroDisplayed() {
         String key = PreferenceKey.GROUP_CHAT_INTRO_DISPLAYED.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         return dataStorage.getBoolean(key, false);
     }
 
     public final boolean isInsecureWarningShown() {
         String key = PreferenceKey.INSECURE_DEVICE_WARNING_SHOWN.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         return dataStorage.getBoolean(key, false);
     }
 
     public final long getUserId() {
         String key = PreferenceKey.USER_ID.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         return dataStorage.getLong(0L, key);
     }
 
     public final int getTenant() {
         String key = PreferenceKey.TENANT.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         // Defaults to -1, unlike the other ints, so an unset tenant is distinguishable from tenant
         // 0.
         return dataStorage.getInt(-1, key);
@@ -112,43 +112,43 @@ public final class PreferencesRepository {
 
     public final String getUserUuid() {
         String key = PreferenceKey.USER_UUID.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         return dataStorage.getString(key, "");
     }
 
     public final String getLatestAcceptedTacVersion() {
         String key = PreferenceKey.LATEST_ACCEPTED_TAC_VERSION.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         return dataStorage.getString(key, "");
     }
 
     public final int getUserImageKey() {
         String key = PreferenceKey.USER_IMAGE_KEY.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         return dataStorage.getInt(0, key);
     }
 
     public final String getMotto() {
         String key = PreferenceKey.MOTTO_KEY.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         return dataStorage.getString(key, "");
     }
 
     public final String getSignUpSessionId() {
         String key = PreferenceKey.SIGN_UP_SESSION_ID.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         return dataStorage.getString(key, "");
     }
 
     public final String getPreviousRecommendedUpdateVersion() {
         String key = PreferenceKey.PREVIOUS_RECOMMENDED_APP_UPDATE_VERSION.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         return dataStorage.getString(key, "");
     }
 
     public final boolean isSavePhotosToGallery() {
         String key = PreferenceKey.SAVE_PHOTOS_TO_GALLERY.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         return dataStorage.getBoolean(key, false);
     }
 
@@ -156,19 +156,19 @@ public final class PreferencesRepository {
      * Arbitrary caller-supplied key. An absent key reads as false.
      */
     public final boolean isFlagSet(String str) {
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         return dataStorage.getBoolean(str, false);
     }
 
     public final void setAppRatingDate(long timestamp) {
         String key = PreferenceKey.APP_RATING_DATE.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         dataStorage.putLong(timestamp, key);
     }
 
     public final void setDailyMealCelebrationToastShown(Boolean bool) {
         String key = PreferenceKey.DAILY_MEAL_LOGGING_FEEDBACK_CELEBRATION_TOAST_SHOULD_SHOW.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         dataStorage.putBoolean(key, bool);
     }
 
@@ -184,38 +184,38 @@ public final class PreferencesRepository {
 
     public final void setDismissedBanners(LinkedHashSet linkedHashSet) {
         String key = PreferenceKey.DISMISSED_BANNERS.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         dataStorage.putStringSet(key, linkedHashSet);
     }
 
     public final void setGoogleFitState(boolean z) {
         String key = PreferenceKey.GOOGLE_FIT_STATE.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         dataStorage.putBoolean(key, Boolean.valueOf(z));
     }
 
     public final void setAppRatingIgnored() {
         String key = PreferenceKey.APP_RATING_FLOW_IGNORE.getKey();
-        ((DataStorage) this.storage).putBoolean(key, Boolean.TRUE);
+        this.storage.putBoolean(key, Boolean.TRUE);
     }
 
     public final void setInsecureWarningShown() {
         String key = PreferenceKey.INSECURE_DEVICE_WARNING_SHOWN.getKey();
-        ((DataStorage) this.storage).putBoolean(key, Boolean.TRUE);
+        this.storage.putBoolean(key, Boolean.TRUE);
     }
 
     public final void setSavePhotosToGallery(boolean z) {
         String key = PreferenceKey.SAVE_PHOTOS_TO_GALLERY.getKey();
-        ((DataStorage) this.storage).putBoolean(key, Boolean.valueOf(z));
+        this.storage.putBoolean(key, Boolean.valueOf(z));
     }
 
     public final void setFlag(String str) {
-        ((DataStorage) this.storage).putBoolean(str, Boolean.TRUE);
+        this.storage.putBoolean(str, Boolean.TRUE);
     }
 
     public final void setShakeGoalsReviewFirstItem(boolean z) {
         String key = PreferenceKey.SHAKE_GOALS_TO_REVIEW_FIRST_ITEM.getKey();
-        ((DataStorage) this.storage).putBoolean(key, Boolean.valueOf(z));
+        this.storage.putBoolean(key, Boolean.valueOf(z));
     }
 
     public final void setSignUpSessionId(String str) {
@@ -226,12 +226,12 @@ public final class PreferencesRepository {
 
     public final void setWeightLoggedInOnboarding(boolean z) {
         String key = PreferenceKey.WEIGHT_LOGGED_IN_ONBOARDING.getKey();
-        ((DataStorage) this.storage).putBoolean(key, Boolean.valueOf(z));
+        this.storage.putBoolean(key, Boolean.valueOf(z));
     }
 
     public final void clearSignUpSessionId() {
         String key = PreferenceKey.SIGN_UP_SESSION_ID.getKey();
-        DataStorage dataStorage = (DataStorage) this.storage;
+        DataStorage dataStorage = this.storage;
         dataStorage.remove(key);
     }
 }
