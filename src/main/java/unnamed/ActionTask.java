@@ -42,7 +42,7 @@ public final class ActionTask implements Function0 {
                 }
                 return zx2.a;
             case 1:
-                Number number = (Number) ((NumberSource) this.owner).read();
+                Number number = ((NumberSource) this.owner).read();
                 // A missing value leaves the mapper uncalled.
                 if (number == null) {
                     return zx2.a;

@@ -65,7 +65,7 @@ public final class ActivityFormatter {
         if (!sourceItemBuilder.getTranslations().containsKey(language)) {
             language = "en";
         }
-        return (String) sourceItemBuilder.getTranslations().get(language);
+        return sourceItemBuilder.getTranslations().get(language);
     }
 
     /**

@@ -152,7 +152,7 @@ public class ActivityGraphFragment extends BaseVisualizationFragment implements 
          int steps;
          String stepsText;
          // A step count of zero yields empty text, as if nothing were there.
-         if (stepIndex >= 0 && stepIndex < helper.stepEntries.size() && (steps = Math.round(((Entry) helper.stepEntries.get(stepIndex)).getY())) != 0) {
+         if (stepIndex >= 0 && stepIndex < helper.stepEntries.size() && (steps = Math.round(helper.stepEntries.get(stepIndex).getY())) != 0) {
             stepsText = String.format(LocaleResolver.resolveLocale(), "%d\n%s", Integer.valueOf(steps),
                     helper.context.getString(com.garvavia.diga.R.string.activity_main_screen_steps_label));
          } else {
@@ -166,7 +166,7 @@ public class ActivityGraphFragment extends BaseVisualizationFragment implements 
             // The bar value is in minutes. 135 gives 2 hours 15 minutes, 120 gives hours only, 45
             // gives minutes only, and 0 gives empty text. 59.6 rounds to 60 minutes and gives 1
             // hour.
-            float totalMinutes = ((BarEntry) helper.activityEntries.get(durationIndex)).getY();
+            float totalMinutes = helper.activityEntries.get(durationIndex).getY();
             long hours = Math.round(totalMinutes) / 60;
             int minutes = Math.round(totalMinutes) % 60;
             if (hours != 0L || minutes != 0) {

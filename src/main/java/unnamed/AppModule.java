@@ -1153,7 +1153,7 @@ public final class AppModule extends ApplicationComponent {
                         // The final set contains the entries from analyticsSetProvider (id 17)
                         // plus the Mixpanel tracker.
                         builder.addAll(module.analyticsSetProvider.get());
-                        builder.add((TrackingApi) module.mixpanelAnalyticsProvider.get());
+                        builder.add(module.mixpanelAnalyticsProvider.get());
                         Set analyticsSet = builder.build();
                         FeaturesConfigRepository repository = this.self.getRepository();
                         ConfigModule configModule = this.self.userSessionState;
@@ -1183,7 +1183,7 @@ public final class AppModule extends ApplicationComponent {
                         ApiEnvironmentResolver resolver = module.createHttpHelper();
                         // The token is resolved from settings and the current environment. When it
                         // is null, no instance is created and result stays null.
-                        String token = (String) new MixpanelTokenProvider(settings, resolver).invoke(zx2.a);
+                        String token = new MixpanelTokenProvider(settings, resolver).invoke(zx2.a);
                         if (token != null) {
                             // Instances are cached per token and per application context by the
                             // library, so the same pair always gets the same instance; without the

@@ -39,11 +39,11 @@ extends ArrayAdapter<CacheEntry> {
     public final View getView(int n, View view, ViewGroup viewGroup) {
         String string;
         ViewHolder viewHolder;
-        CacheEntry logEntryHR = (CacheEntry)this.getItem(n);
+        CacheEntry logEntryHR = this.getItem(n);
         // Recycles views. The holder is stored in the view's tag, so every field below must be set
         // again on each call.
         if (view == null) {
-            view = LayoutInflater.from((Context)viewGroup.getContext()).inflate(R.layout.blood_sugar_timeline_item, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.blood_sugar_timeline_item, viewGroup, false);
             viewHolder = new ViewHolder(view);
             view.setTag((Object)viewHolder);
         } else {

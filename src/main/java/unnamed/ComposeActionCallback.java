@@ -33,11 +33,11 @@ public final class ComposeActionCallback implements Function2 {
         switch (i) {
             case 0:
                 int interleaveBits = ChangedBits.interleaveBits(49);
-                LabelChipsKt.LabelList((List) this.arg1, (androidx.compose.ui.Modifier) this.arg2, (Composer) composer, interleaveBits);
+                LabelChipsKt.LabelList((List) this.arg1, (androidx.compose.ui.Modifier) this.arg2, composer, interleaveBits);
                 break;
             default:
                 final int interleaveBits2 = ChangedBits.interleaveBits(1);
-                ((TermsAndConditionsFragment) this.arg1).Content((TermsAndConditionsViewModel) this.arg2, (Composer) composer, interleaveBits2);
+                ((TermsAndConditionsFragment) this.arg1).Content((TermsAndConditionsViewModel) this.arg2, composer, interleaveBits2);
                 break;
         }
         return Unit.INSTANCE;

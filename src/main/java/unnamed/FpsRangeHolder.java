@@ -13,7 +13,7 @@ public final class FpsRangeHolder {
      * null.
      */
     public FpsRangeHolder(Quirks component) {
-        AeFpsRangeLegacyQuirk aeFpsRangeLegacyQuirk = (AeFpsRangeLegacyQuirk) component.get(AeFpsRangeLegacyQuirk.class);
+        AeFpsRangeLegacyQuirk aeFpsRangeLegacyQuirk = component.get(AeFpsRangeLegacyQuirk.class);
         if (aeFpsRangeLegacyQuirk == null) {
             this.fpsRange = null;
         } else {

@@ -47,7 +47,7 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
             if (definition.getId() == stepsSeriesId) {
                 // Only the first type of the steps definition is used. If that definition has an
                 // empty type list, get(0) throws while the class is initialised.
-                stepsTypeId = ((SubTypesResponse) definition.getSubTypes().get(0)).getId();
+                stepsTypeId = definition.getSubTypes().get(0).getId();
                 break;
             }
         }
@@ -109,7 +109,7 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                         RawMeasurement item = (RawMeasurement) this.entries.get(position);
                         seriesHolder.bind(item);
 
-                        CharSequence label = (CharSequence) ((LabelLookup) seriesHolder.lazyHolder.labelLookup.getValue()).lookup(item.subTypeId);
+                        CharSequence label = (CharSequence) seriesHolder.lazyHolder.labelLookup.getValue().lookup(item.subTypeId);
 
                         seriesHolder.detailView.setText(label);
                         // 4 is INVISIBLE, 8 is GONE and 0 is VISIBLE. A steps row shows only the
@@ -125,7 +125,7 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                         RawMeasurement item = (RawMeasurement) this.entries.get(position);
                         seriesHolder.bind(item);
 
-                        CharSequence label = (CharSequence) ((LabelLookup) seriesHolder.lazyHolder.labelLookup.getValue()).lookup(item.subTypeId);
+                        CharSequence label = (CharSequence) seriesHolder.lazyHolder.labelLookup.getValue().lookup(item.subTypeId);
                         seriesHolder.detailView.setText(label);
 
                         Locale locale = LocaleResolver.resolveLocale();
@@ -259,7 +259,7 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                     // bind() left it.
                     if (moodId < 1 || moodId > 5) break;
 
-                    MoodLevel moodLevel = (MoodLevel) MoodRegistry.moodLevels.get(moodId);
+                    MoodLevel moodLevel = MoodRegistry.moodLevels.get(moodId);
                     if (moodLevel == null) break;
 
                     Context context = MyApplication.getAppContext();
@@ -562,7 +562,7 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                 // With no activity the click does nothing after the model is built.
                 if (activity != null) {
 
-                    Bundle updateBundle = bf.createSeriesMeasurementBundle((UpdateMeasurement3) updateModel, "Graph");
+                    Bundle updateBundle = bf.createSeriesMeasurementBundle(updateModel, "Graph");
                     MeasurementSeries fragmentSeriesType = st;
 
                     // Steps and duration share one list, so the fragment type is taken from the

@@ -21,7 +21,7 @@ extends OnboardingAnswersBaseFragment {
 
     @Override
     public void onCreate(Bundle object) {
-        super.onCreate((Bundle)object);
+        super.onCreate(object);
         // Without this bundle nothing is read, and both fields stay null.
         object = getArguments();
         if (object == null) {

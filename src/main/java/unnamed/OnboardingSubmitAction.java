@@ -33,7 +33,7 @@ public final class OnboardingSubmitAction implements Function0 {
 
    @Override
    public final Object invoke() {
-      SelectionViewModel selectionViewModel = (SelectionViewModel) this.fragment.viewModel.getValue();
+      SelectionViewModel selectionViewModel = this.fragment.viewModel.getValue();
       NoteEditorViewModel viewModel = this.viewModel;
       androidx.lifecycle.LiveData selections = selectionViewModel.selections;
       // Selections map a question key to the set of values chosen for it.

@@ -79,7 +79,7 @@ public class PhoneNumberFragment extends BaseFragment implements TextWatcher {
         super.setUserVisibleHint(z);
         if (z) {
             boolean z2 = true;
-            if (this.viewModel.getSelections(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name()) != null && this.viewModel.getSelections(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name()).stream().findFirst().isPresent() && !((String) this.viewModel.getSelections(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name()).stream().findFirst().get()).isEmpty()) {
+            if (this.viewModel.getSelections(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name()) != null && this.viewModel.getSelections(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name()).stream().findFirst().isPresent() && !this.viewModel.getSelections(PhoneField.MOBILE_PHONE_NUMBER_PREFIX.name()).stream().findFirst().get().isEmpty()) {
                 if (!isPhoneNumberValid() && this.phoneEditText.getEditableText().length() != 0) {
                     z2 = false;
                 }

@@ -75,7 +75,7 @@ public class SignUpEmailFragment extends SignUpEmailFragmentBase implements Text
         if(className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        this.viewModel = (SignUpFragmentViewModel)provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), viewModelClass);
+        this.viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), viewModelClass);
         FragmentActivity activity2 = this.requireActivity();
         ViewModelStore store2 = activity2.getViewModelStore();
         ViewModelProvider.Factory factory2 = activity2.getDefaultViewModelProviderFactory();
@@ -86,7 +86,7 @@ public class SignUpEmailFragment extends SignUpEmailFragmentBase implements Text
         if(validationClassName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        EmailValidationViewModel emailValidationViewModel = (EmailValidationViewModel)provider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(validationClassName), validationClass);
+        EmailValidationViewModel emailValidationViewModel = provider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(validationClassName), validationClass);
         SignUpFragmentViewModel model = this.viewModel;
         // Resets the shared email on each view creation; the persisted preference is left as it
         // was.

@@ -39,7 +39,7 @@ public class SignUpNameFragment extends Fragment implements TextWatcher {
         } else {
             // The key is the default-key prefix plus the canonical name, so the same class
             // resolves to the same instance in the store.
-            this.viewModel = (SignUpFragmentViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, SignUpFragmentViewModel.class);
+            this.viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, SignUpFragmentViewModel.class);
             androidx.fragment.app.FragmentActivity activity2 = requireActivity();
             androidx.lifecycle.ViewModelProvider provider2 = new androidx.lifecycle.ViewModelProvider(activity2.getViewModelStore(), activity2.getDefaultViewModelProviderFactory(), activity2.getDefaultViewModelCreationExtras());
             String nameViewModelCanonicalName = SignUpFragmentViewModel.class.getCanonicalName();
@@ -48,7 +48,7 @@ public class SignUpNameFragment extends Fragment implements TextWatcher {
             } else {
                 // Looked up with the same key scheme, from a second provider over the same kind of
                 // store.
-                SignUpFragmentViewModel nameViewModel = (SignUpFragmentViewModel) provider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + nameViewModelCanonicalName, SignUpFragmentViewModel.class);
+                SignUpFragmentViewModel nameViewModel = provider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + nameViewModelCanonicalName, SignUpFragmentViewModel.class);
                 this.firstNameInput = view.findViewById(R.id.first_name);
                 this.lastNameInput = view.findViewById(R.id.last_name);
                 this.nameErrorView = view.findViewById(R.id.name_error);

@@ -46,7 +46,7 @@ public class SignUpOptionalPermissionFragment extends HiltInjectedFragmentBase i
         }
         // Kept in the host activity's store, so the instance lasts as long as the activity and is
         // shared with its other fragments.
-        this.viewModel = (SignUpFragmentViewModel)activityProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(signUpName), signUpClass);
+        this.viewModel = activityProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(signUpName), signUpClass);
         // PolicyViewModel comes from this fragment's own store, so it is scoped to the fragment,
         // unlike the other two.
         ViewModelStore fragmentStore = getViewModelStore();
@@ -60,7 +60,7 @@ public class SignUpOptionalPermissionFragment extends HiltInjectedFragmentBase i
         if (policyName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        this.policyViewModel = (PolicyViewModel)fragmentProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(policyName), policyClass);
+        this.policyViewModel = fragmentProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(policyName), policyClass);
         ((Button)view.findViewById(com.garvavia.diga.R.id.signup_privacy_policy)).setOnClickListener(this);
         ((Switch)view.findViewById(com.garvavia.diga.R.id.switch_button)).setOnCheckedChangeListener(new SwitchButtonListener(this));
         ((Switch)view.findViewById(com.garvavia.diga.R.id.data_retention_switch)).setOnCheckedChangeListener(new DataRetentionListener(this));
@@ -76,7 +76,7 @@ public class SignUpOptionalPermissionFragment extends HiltInjectedFragmentBase i
         if (consentName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        ((SignUpFragmentViewModel)hostProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(consentName), consentClass)).currentStep.observe(this.getViewLifecycleOwner(), new ConsentActionObserver(1, this)::accept);
+        hostProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(consentName), consentClass).currentStep.observe(this.getViewLifecycleOwner(), new ConsentActionObserver(1, this)::accept);
         // These observers must be registered after policyViewModel is assigned, because they read
         // its event streams.
         FlowLiveDataConversions.asLiveData(this.policyViewModel.navigationEvents).observe(this.getViewLifecycleOwner(), new PolicyStateObserver(2, this)::accept);

@@ -70,7 +70,7 @@ public class SignUpPasswordFragment extends BaseFragment implements TextWatcher 
         if (signUpClassName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        signUpViewModel = (SignUpFragmentViewModel) signUpProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(signUpClassName), signUpClass);
+        signUpViewModel = signUpProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(signUpClassName), signUpClass);
         
         FragmentActivity accountOwner = owner;
         NullChecks.checkNotNullParameter("owner", accountOwner);
@@ -83,7 +83,7 @@ public class SignUpPasswordFragment extends BaseFragment implements TextWatcher 
         if (accountClassName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        accountViewModel = (AccountViewModel) accountProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(accountClassName), accountClass);
+        accountViewModel = accountProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(accountClassName), accountClass);
         
         // Seed the view model with the empty password so it agrees with the local field before the
         // first edit.

@@ -24,7 +24,7 @@ public final class TagVisibilityCallback implements Function1 {
         int offset = (Integer) arg;
         Function0 action;
         // A "TAG" annotation at the clicked offset selects the tag action.
-        if (((AnnotatedString.Range<String>) CollectionsKt.firstOrNull(this.text.getStringAnnotations("TAG", offset, offset))) != null) {
+        if (CollectionsKt.firstOrNull(this.text.getStringAnnotations("TAG", offset, offset)) != null) {
             // onTagClick must be non-null. Only onPlainClick may be null, and it is then skipped.
             action = this.onTagClick;
             action.invoke();

@@ -412,7 +412,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         } else if (type == EditMeasurementViewModel.class) {
             return new EditMeasurementViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), module.createDateFormatter(),
                     module.createSeriesService(), AppModule.provideMeasurementSyncRepository(module), module.environmentMonitorProvider.get(),
-                    new MeasurementAnalytics(module.analyticsProvider.get()), new NumberFormatter(), (DataStorage) module.createDataStorage().storage);
+                    new MeasurementAnalytics(module.analyticsProvider.get()), new NumberFormatter(), module.createDataStorage().storage);
         } else if (type == DurationLogViewModel.class) {
             return new DurationLogViewModel(savedStateHandle, new TimberLogger(), Dispatchers.getIO(), module.createDateFormatter(),
                     module.createSeriesService(), AppModule.provideMeasurementSyncRepository(module), module.environmentMonitorProvider.get(),
@@ -458,7 +458,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                     module.environmentMonitorProvider.get(),
                     new ChartDataLoader(createMealLogRepository(), module.createDateFormatter(), new NumberFormatter(),
                             new MealNutritionAnalyzer(context, module.createDateFormatter())),
-                    new WeightChartLoader(new WeightUnitPreference((DataStorage) module.createDataStorage().storage),
+                    new WeightChartLoader(new WeightUnitPreference(module.createDataStorage().storage),
                             AppModule.provideMeasurementSyncRepository(module), Dispatchers.getIO(), toggles, AppModule.provideBodyMetricsSource(module)),
                     SeriesWarningFactory.INSTANCE);
         } else if (type == PolicyViewModel.class) {
@@ -485,7 +485,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
             return new MandatoryConsentViewModel(context, new TimberLogger(), Dispatchers.getIO(),
                     new TermsRepository(api(TermsApi.class), module.createDataStorage()), module.getRepository());
         } else if (type == ReviewGoalExplainerViewModel.class) {
-            return new ReviewGoalExplainerViewModel(new ReviewGoalExplainerPreferences((DataStorage) module.createDataStorage().storage),
+            return new ReviewGoalExplainerViewModel(new ReviewGoalExplainerPreferences(module.createDataStorage().storage),
                     new ReviewGoalExplainerAnalytics(module.analyticsProvider.get()));
         } else if (type == ReviewGoalsExplainerViewModel.class) {
             return new ReviewGoalsExplainerViewModel();

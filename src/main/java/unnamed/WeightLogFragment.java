@@ -97,7 +97,7 @@ public class WeightLogFragment
             valueKey = namespace + "." + WeightField.WEIGHT.getText();
             Set<String> weightValues = viewModel.getSelections(valueKey);
             if (weightValues != null && !weightValues.isEmpty()) {
-                String storedWeight = (String) viewModel.getSelections(valueKey).iterator().next();
+                String storedWeight = viewModel.getSelections(valueKey).iterator().next();
 
                 if (storedWeight == null || Double.parseDouble(storedWeight) == 0.0) {
                     return inputView;
