@@ -31,22 +31,19 @@ public final class PreferencesRepository {
 
     public final long getAppRatingDate() {
         String key = PreferenceKey.APP_RATING_DATE.getKey();
-        DataStorage dataStorage = this.storage;
         // getLong and getInt take the default first and the key second, the reverse of getString
         // and getBoolean. An unset value reads as 0.
-        return dataStorage.getLong(0L, key);
+        return this.storage.getLong(0L, key);
     }
 
     public final int getAppRatingAttempts() {
         String key = PreferenceKey.APP_RATING_NUMBER_OF_ATTEMPTS.getKey();
-        DataStorage dataStorage = this.storage;
-        return dataStorage.getInt(0, key);
+        return this.storage.getInt(0, key);
     }
 
     public final Set getDismissedBanners() {
         String key = PreferenceKey.DISMISSED_BANNERS.getKey();
-        DataStorage dataStorage = this.storage;
-        return dataStorage.getStringSet(key);
+        return this.storage.getStringSet(key);
     }
 
     public final Boolean getDailyMealCelebrationToastShown() {
@@ -61,137 +58,116 @@ public final class PreferencesRepository {
 
     public final long getDoctorReportCreationDate() {
         String key = PreferenceKey.DOCTOR_REPORT_CREATION_DATE.getKey();
-        DataStorage dataStorage = this.storage;
-        return dataStorage.getLong(0L, key);
+        return this.storage.getLong(0L, key);
     }
 
     public final String getDoctorReportId() {
         String key = PreferenceKey.DOCTOR_REPORT_ID.getKey();
-        DataStorage dataStorage = this.storage;
         // Unset string keys read as an empty string, never null.
-        return dataStorage.getString(key, "");
+        return this.storage.getString(key, "");
     }
 
     public final boolean isGoogleFitConnected() {
         String key = PreferenceKey.GOOGLE_FIT_STATE.getKey();
-        DataStorage dataStorage = this.storage;
-        return dataStorage.getBoolean(key, false);
+        return this.storage.getBoolean(key, false);
     }
 
     public final long getGoogleFitLastSyncTime() {
         String key = PreferenceKey.GOOGLE_FIT_LAST_SYNC_TIME.getKey();
-        DataStorage dataStorage = this.storage;
-        return dataStorage.getLong(0L, key);
+        return this.storage.getLong(0L, key);
     }
 
     public final boolean isGroupChatIntroDisplayed() {
         String key = PreferenceKey.GROUP_CHAT_INTRO_DISPLAYED.getKey();
-        DataStorage dataStorage = this.storage;
-        return dataStorage.getBoolean(key, false);
+        return this.storage.getBoolean(key, false);
     }
 
     public final boolean isInsecureWarningShown() {
         String key = PreferenceKey.INSECURE_DEVICE_WARNING_SHOWN.getKey();
-        DataStorage dataStorage = this.storage;
-        return dataStorage.getBoolean(key, false);
+        return this.storage.getBoolean(key, false);
     }
 
     public final long getUserId() {
         String key = PreferenceKey.USER_ID.getKey();
-        DataStorage dataStorage = this.storage;
-        return dataStorage.getLong(0L, key);
+        return this.storage.getLong(0L, key);
     }
 
     public final int getTenant() {
         String key = PreferenceKey.TENANT.getKey();
-        DataStorage dataStorage = this.storage;
         // Defaults to -1, unlike the other ints, so an unset tenant is distinguishable from tenant
         // 0.
-        return dataStorage.getInt(-1, key);
+        return this.storage.getInt(-1, key);
     }
 
     public final String getUserUuid() {
         String key = PreferenceKey.USER_UUID.getKey();
-        DataStorage dataStorage = this.storage;
-        return dataStorage.getString(key, "");
+        return this.storage.getString(key, "");
     }
 
     public final String getLatestAcceptedTacVersion() {
         String key = PreferenceKey.LATEST_ACCEPTED_TAC_VERSION.getKey();
-        DataStorage dataStorage = this.storage;
-        return dataStorage.getString(key, "");
+        return this.storage.getString(key, "");
     }
 
     public final int getUserImageKey() {
         String key = PreferenceKey.USER_IMAGE_KEY.getKey();
-        DataStorage dataStorage = this.storage;
-        return dataStorage.getInt(0, key);
+        return this.storage.getInt(0, key);
     }
 
     public final String getMotto() {
         String key = PreferenceKey.MOTTO_KEY.getKey();
-        DataStorage dataStorage = this.storage;
-        return dataStorage.getString(key, "");
+        return this.storage.getString(key, "");
     }
 
     public final String getSignUpSessionId() {
         String key = PreferenceKey.SIGN_UP_SESSION_ID.getKey();
-        DataStorage dataStorage = this.storage;
-        return dataStorage.getString(key, "");
+        return this.storage.getString(key, "");
     }
 
     public final String getPreviousRecommendedUpdateVersion() {
         String key = PreferenceKey.PREVIOUS_RECOMMENDED_APP_UPDATE_VERSION.getKey();
-        DataStorage dataStorage = this.storage;
-        return dataStorage.getString(key, "");
+        return this.storage.getString(key, "");
     }
 
     public final boolean isSavePhotosToGallery() {
         String key = PreferenceKey.SAVE_PHOTOS_TO_GALLERY.getKey();
-        DataStorage dataStorage = this.storage;
-        return dataStorage.getBoolean(key, false);
+        return this.storage.getBoolean(key, false);
     }
 
     /**
      * Arbitrary caller-supplied key. An absent key reads as false.
      */
     public final boolean isFlagSet(String str) {
-        DataStorage dataStorage = this.storage;
-        return dataStorage.getBoolean(str, false);
+        return this.storage.getBoolean(str, false);
     }
 
     public final void setAppRatingDate(long timestamp) {
         String key = PreferenceKey.APP_RATING_DATE.getKey();
-        DataStorage dataStorage = this.storage;
-        dataStorage.putLong(timestamp, key);
+        this.storage.putLong(timestamp, key);
     }
 
     public final void setDailyMealCelebrationToastShown(Boolean bool) {
         String key = PreferenceKey.DAILY_MEAL_LOGGING_FEEDBACK_CELEBRATION_TOAST_SHOULD_SHOW.getKey();
-        DataStorage dataStorage = this.storage;
-        dataStorage.putBoolean(key, bool);
+        this.storage.putBoolean(key, bool);
     }
 
     public final void setDailyMealLoggingFeedback(String str) {
         String key = PreferenceKey.DAILY_MEAL_LOGGING_FEEDBACK.getKey();
-        Object obj = this.storage;
         // Null is stored as an empty string, which is also what reads back as unset.
         if (str == null) {
             str = "";
         }
-        ((DataStorage) obj).putString(key, str);
+        this.storage.putString(key, str);
     }
 
     public final void setDismissedBanners(LinkedHashSet linkedHashSet) {
         String key = PreferenceKey.DISMISSED_BANNERS.getKey();
-        DataStorage dataStorage = this.storage;
-        dataStorage.putStringSet(key, linkedHashSet);
+        this.storage.putStringSet(key, linkedHashSet);
     }
 
     public final void setGoogleFitState(boolean z) {
         String key = PreferenceKey.GOOGLE_FIT_STATE.getKey();
-        DataStorage dataStorage = this.storage;
-        dataStorage.putBoolean(key, Boolean.valueOf(z));
+        this.storage.putBoolean(key, Boolean.valueOf(z));
     }
 
     public final void setAppRatingIgnored() {
@@ -220,8 +196,7 @@ public final class PreferencesRepository {
 
     public final void setSignUpSessionId(String str) {
         String key = PreferenceKey.SIGN_UP_SESSION_ID.getKey();
-        Object obj = this.storage;
-        ((DataStorage) obj).putString(key, str);
+        this.storage.putString(key, str);
     }
 
     public final void setWeightLoggedInOnboarding(boolean z) {
@@ -231,7 +206,6 @@ public final class PreferencesRepository {
 
     public final void clearSignUpSessionId() {
         String key = PreferenceKey.SIGN_UP_SESSION_ID.getKey();
-        DataStorage dataStorage = this.storage;
-        dataStorage.remove(key);
+        this.storage.remove(key);
     }
 }
