@@ -18,7 +18,6 @@ abstract class ClassNamedObject {
 
     final override fun toString(): String {
         // Final, so every subclass prints only its simple class name.
-        val simpleName = javaClass.kotlin.simpleName!!
-        return simpleName
+        return javaClass.kotlin.simpleName!!
     }
 }

@@ -33,8 +33,7 @@ public final class EncryptThenMacAead implements Aead {
         // MAC input: associated data, ciphertext, associated data length in bits
         byte[] associatedData = Bytes.concat(new byte[][]{bytes2, cipherText, ByteBuffer.allocate(8).putLong(bytes2.length * 8L).array()});
         byte[] tag = this.mac.computeMac(associatedData);
-        byte[] concatenated = Bytes.concat(new byte[][]{cipherText, tag});
-        return concatenated;
+        return Bytes.concat(new byte[][]{cipherText, tag});
     }
 
     @Override
@@ -52,7 +51,6 @@ public final class EncryptThenMacAead implements Aead {
         byte[] associatedData = Bytes.concat(new byte[][]{bytes2, copyTag, ByteBuffer.allocate(8).putLong(bytes2.length * 8L).array()});
         this.mac.verifyMac(tag, associatedData);
         // Decryption runs only after verifyMac returns.
-        byte[] decrypted = this.cipher.decrypt(copyTag);
-        return decrypted;
+        return this.cipher.decrypt(copyTag);
     }
 }

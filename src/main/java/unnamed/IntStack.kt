@@ -8,8 +8,7 @@ class IntStack {
      * Callers must not pop an empty stack.
      */
     fun pop(): Int {
-        val value = values[--size]
-        return value
+        return values[--size]
     }
 
     fun push(value: Int) {

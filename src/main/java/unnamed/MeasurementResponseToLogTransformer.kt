@@ -240,8 +240,7 @@ open class MeasurementResponseToLogTransformer(
             }
         // Output order follows the map's iteration order, then each series' own order. Nothing
         // here sorts by time.
-        val flattened = allTransformations.flatten()
-        return flattened
+        return allTransformations.flatten()
     }
 
     /**

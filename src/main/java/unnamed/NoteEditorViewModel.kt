@@ -64,7 +64,6 @@ class NoteEditorViewModel(
      */
     private fun initialText(): String {
         val user = noteSource.getCachedConfiguration()
-        val firstName = user?.firstName?.trim().orEmpty()
-        return firstName
+        return user?.firstName?.trim().orEmpty()
     }
 }

@@ -29,7 +29,6 @@ class SecureWindowPolicy(
     }
 
     override fun hashCode(): Int {
-        val modeHash = mode.hashCode() * 31
-        return modeHash
+        return mode.hashCode() * 31
     }
 }

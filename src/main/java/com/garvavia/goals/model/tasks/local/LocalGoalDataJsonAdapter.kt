@@ -409,8 +409,7 @@ override fun toJson(writer: JsonWriter, value: LocalGoalData?) {
             // 13 for "LocalGoalData" and 1 for ')'.
             val builder: java.lang.StringBuilder = java.lang.StringBuilder(35)
             builder.append("GeneratedJsonAdapter(" + "LocalGoalData" + ')')
-            val result: String = builder.toString()
-            return result
+            return builder.toString()
         }
 
 

@@ -192,7 +192,6 @@ class LocalHabitDataJsonAdapter(moshi: Moshi) : JsonAdapter<LocalHabitData>() {
             "GeneratedJsonAdapter(" +
                     "LocalHabitData" + ')'
         )
-        val result: String = builder.toString()
-        return result
+        return builder.toString()
     }
 }
