@@ -1772,8 +1772,7 @@ public final class AppModule extends ApplicationComponent {
                     }
                 default:
                     {
-                        int unknownId = id;
-                        throw new AssertionError(unknownId);
+                        throw new AssertionError(id);
                     }
             }
             } catch (java.io.IOException e) {

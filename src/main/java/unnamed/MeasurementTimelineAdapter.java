@@ -514,9 +514,8 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
 
                     MeasurementBundles bf = bundleFactory;
                     MeasurementSeries st = bloodPressureType;
-                    ArrayList entriesList = mapped;
 
-                    Bundle bundle = bf.createSeriesMeasurementsBundle("Graph", entriesList);
+                    Bundle bundle = bf.createSeriesMeasurementsBundle("Graph", mapped);
                     activity.showFragmentFor(bundle, st);
                 }
                 return;
@@ -577,11 +576,7 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                         }
                     }
 
-                    MeasurementSeries finalType = fragmentSeriesType;
-
-                    Bundle finalBundle = updateBundle;
-
-                    activity.showFragmentFor(finalBundle, finalType);
+                    activity.showFragmentFor(updateBundle, fragmentSeriesType);
                 }
             } else {
                 ConfirmationUi ui = toaster;

@@ -58,8 +58,7 @@ public class SignUpEmailFragment extends SignUpEmailFragmentBase implements Text
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.garvavia.diga.R.layout.sign_up_email_fragment, container, false);
         this.emailInput = view.findViewById(com.garvavia.diga.R.id.email);
-        TextInputEditText input = this.emailInput;
-        input.addTextChangedListener(this);
+        this.emailInput.addTextChangedListener(this);
         this.emailErrorView = view.findViewById(com.garvavia.diga.R.id.email_error);
         NestedScrollView scrollView = view.findViewById(com.garvavia.diga.R.id.nested_scroll_view);
         FragmentActivity activity = this.requireActivity();

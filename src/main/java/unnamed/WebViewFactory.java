@@ -18,8 +18,7 @@ public final class WebViewFactory implements Function1<Context, WebView> {
 
     @Override
     public final WebView invoke(Context value) {
-        Context context = value;
-        Intrinsics.checkNotNull("it", context);
+        Intrinsics.checkNotNull("it", value);
         WebViewFragment fragment = this.host;
         // The fragment's own WebView is configured; the context is only null-checked.
         WebView webView = fragment.getWebView();

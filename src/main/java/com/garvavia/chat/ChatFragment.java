@@ -580,12 +580,11 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
                                                                                                                                 // ClassCastException.
                                                                                                                                 SwipeToReplyCallback bn = new SwipeToReplyCallback(context, holder);
                                                                                                                                 ItemTouchHelper helper = new ItemTouchHelper(bn);
-                                                                                                                                RecyclerView childRecyclerView = messageRecyclerView;
                                                                                                                                 // A freshly built ItemTouchHelper has no list yet,
                                                                                                                                 // so only the attach part below runs. The detach
                                                                                                                                 // branch would run only if this helper were being
                                                                                                                                 // moved from another list.
-                                                                                                                                helper.attachToRecyclerView(childRecyclerView);
+                                                                                                                                helper.attachToRecyclerView(messageRecyclerView);
 
                                                                                                                                 // Set up pull to refresh
                                                                                                                                 this.swipeRefreshLayout = (SwipeRefreshLayout) constraintLayout.findViewById(R.id.swipe_container);

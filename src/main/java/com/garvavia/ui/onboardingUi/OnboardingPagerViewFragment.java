@@ -366,8 +366,7 @@ public class OnboardingPagerViewFragment extends DtxOnboardingPagerBase implemen
                 // the view model is disabled before the request starts. The callbacks then handle
                 // success and failure.
                 if (currentStep == fragments.size() - 1) {
-                    ObservableToggle networkHelper = sessionManagerToggle;
-                    if (networkHelper.isEnabled()) {
+                    if (sessionManagerToggle.isEnabled()) {
                         progressViewModel.setStep(currentStep + 1);
                         onboardingViewModel.errorState.setValue(true);
                         onboardingViewModel.setEnabled(false);
