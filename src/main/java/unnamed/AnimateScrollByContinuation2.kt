@@ -2,6 +2,8 @@
 
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 @SuspendDebugInfo(
     c = "androidx.compose.foundation.gestures.ScrollExtensionsKt\$animateScrollBy\$2",
     f = "ScrollExtensions.kt",
@@ -60,7 +62,7 @@ class AnimateScrollByContinuation2(
     class AnimateStep(
         val previousValue: FloatHolder,
         val converter: FloatConverter,
-    ) : LambdaBase<Any?>(2), (Any?, Any?) -> Any? {
+    ) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
 
         override fun invoke(first: Any?, second: Any?): Any? {
             val value = (first as Number).toFloat()

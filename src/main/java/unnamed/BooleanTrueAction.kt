@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 /**
  * Runs the delayed callback, then always returns true.
  */
-class BooleanTrueAction(@JvmField val action: DelayedCallback) : ArityLambda<Boolean>(0), ZeroParamLambda<Boolean> {
+class BooleanTrueAction(@JvmField val action: DelayedCallback) : Lambda<Boolean>(0), ZeroParamLambda<Boolean> {
     override fun invoke(): Boolean {
         action.run()
         return true

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Lambda
 
 /**
  * Holds drawSection's arguments so the section can be drawn again with a fresh composer.
@@ -14,7 +15,7 @@ class BorderedSurfaceContent(
     val borderWidth: Float,
     val borderBrush: ComposableLambda,
     val tonalElevation: Int
-) : LambdaBase<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer

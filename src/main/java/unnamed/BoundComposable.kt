@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Lambda
 
 class BoundComposable(
     val items: SelectionItems,
@@ -11,7 +12,7 @@ class BoundComposable(
     val enabled: Boolean,
     val shape: SelectionShape,
     flags: Int
-) : LambdaBase<Any?>(2), Function2<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     /**
      * p2 is ignored. ShowSelectionDialog receives the stored arguments with changed flags rebuilt

@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 class BoundedContentLambda(
     @JvmField val duration: Long,
     @JvmField val animationSpec: ClickTarget,
     @JvmField val label: String
-) : ArityLambda<Any?>(2), TwoArgFunction<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), TwoArgFunction<Any?, Any?, Any?> {
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val p0 = o as Composer

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.Locale
+import kotlin.jvm.internal.Lambda
 
 // Creates a CalendarState from the captured values.
 class CalendarStateFactory(
@@ -9,7 +10,7 @@ class CalendarStateFactory(
     val dateRange: DateRangeBounds,
     val monthScrollState: DayFormatter,
     val locale: Locale,
-) : LambdaBase<Any>(0), Function0<Any> {
+) : Lambda<Any>(0), Function0<Any> {
 
     /**
      * min and max may be null and pass through unchanged; the fourth argument is fixed at 0.

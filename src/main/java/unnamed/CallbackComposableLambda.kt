@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Lambda
 
 /**
  * Captures every argument of DialogComposables.dialog so the same call can be replayed.
@@ -17,7 +18,7 @@ class CallbackComposableLambda(
     val displayName: WindowConfig,
     val payload: Int,
     val tag: Int,
-) : LambdaBase<Unit>(2), Function2<Composer, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, slotValue: Int) {
         DialogComposables.dialog(

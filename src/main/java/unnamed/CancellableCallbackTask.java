@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -10,18 +11,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class CancellableCallbackTask implements Runnable {
     public final AtomicBoolean pending;
     public final Flow.FlowContext finishHandler;
-    public final LambdaBase codeRunner;
+    public final Lambda codeRunner;
 
     public CancellableCallbackTask(AtomicBoolean pending, Flow.FlowContext finishHandler, Function0 codeRunner) {
         this.pending = pending;
         this.finishHandler = finishHandler;
-        this.codeRunner = (LambdaBase) codeRunner;
+        this.codeRunner = (Lambda) codeRunner;
     }
 
     @Override
     public final void run() {
         Flow.FlowContext finishHandler = this.finishHandler;
-        LambdaBase codeRunner = this.codeRunner;
+        Lambda codeRunner = this.codeRunner;
         // Skip the work once the flag is set.
         if (!pending.get()) {
             // Any Throwable, including one thrown by complete itself, goes to fail, so run never

@@ -1,11 +1,12 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Lambda
 
 class CancellationCallback(
     val completer: FlowContext<Any?>,
     val source: CoroutineWrapper<Any?>,
-) : LambdaBase<Unit>(1), (Throwable?) -> Unit {
+) : Lambda<Unit>(1), (Throwable?) -> Unit {
 
     override fun invoke(th: Throwable?) {
         // A null throwable means the source finished normally, and its result completes the flow.

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Lambda
 
 /**
  * Holds DailyLogCard's arguments so the card can be drawn again with a fresh composer.
@@ -15,7 +16,7 @@ class CardContentWrapper(
     val modifier: Modifier,
     val content: ComposableLambda,
     val tonalElevation: Int
-) : LambdaBase<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer

@@ -11,12 +11,13 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Lambda
 
 class ColumnContentLambda(
     val modifier: Modifier,
     val columnPolicy: ScrollState,
     val content: ComposableLambda
-) : LambdaBase<Unit>(2), Function2<Composer, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composerInstance: Composer, changedState: Int) {
         // The low two bits of changedState are the change flags; 2 means no parameter changed.
         val isStateSame = (changedState and 3) == 2

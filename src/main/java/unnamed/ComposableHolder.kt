@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Lambda
 
 class ComposableHolder(
     val state: OU,
@@ -8,7 +9,7 @@ class ComposableHolder(
     val modifier: Modifier,
     val config: TX0,
     val changedFlags: Int,
-) : NX0<Any?>(2), Gz0<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), Gz0<Any?, Any?, Any?> {
     override fun p(o: Any?, o1: Any?): Any? {
         val composer = o as Composer
         // Bit 0 is forced on before o9.m, whatever changedFlags held.

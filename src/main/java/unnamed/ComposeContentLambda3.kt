@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 internal class ComposeContentLambda3(
     private val androidComposeView: androidx.compose.ui.platform.a,
     private val viewModel: UrlLauncher,
     private val content: ComposableContent
-) : LambdaBase<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer

@@ -1,13 +1,14 @@
 package unnamed
 
 import androidx.compose.runtime.Composer
+import kotlin.jvm.internal.Lambda
 
 internal class ComposeRecomposeLambda(
   private val owner: ComposableOwner,
   private val value: Any?,
   private val modifier: ComposableLambda,
   private val changedFlags: Int,
-) : LambdaBase<Unit>(2), Function2<Composer, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
   /**
    * The incoming changed value is ignored. Bit 0 is set on the captured flags.

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import java.io.File
+import kotlin.jvm.internal.Lambda
 
 /**
  * Dispatches on kind. 0 builds a node, 1 runs an action and returns true, and 2 returns the held
@@ -10,7 +11,7 @@ import java.io.File
 class CompositeLambda(
     val kind: Int,
     val target: Any?,
-) : LambdaBase<Any?>(0), Function0<Any?> {
+) : Lambda<Any?>(0), Function0<Any?> {
     /**
      * Wraps a plain function as kind 4, so the fallback branch runs it.
      */

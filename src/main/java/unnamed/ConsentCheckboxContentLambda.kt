@@ -1,13 +1,14 @@
 package unnamed
 
 import androidx.compose.runtime.Composer
+import kotlin.jvm.internal.Lambda
 
 class ConsentCheckboxContentLambda(
     @JvmField val color: Long,
     @JvmField val onClick: () -> Unit,
     @JvmField val enabled: Boolean,
     @JvmField val changed: Int,
-) : LambdaBase<Unit>(2), (Composer, Int) -> Unit {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
     /**
      * Ignores the changed argument and passes the stored flags to ConsentCheckbox instead, with
      * the lowest bit set.

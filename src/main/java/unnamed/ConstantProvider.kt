@@ -1,6 +1,8 @@
 package unnamed
 
-public class ConstantProvider(i: Int, val kind: Int) : LambdaBase<Any?>(i), Function0<Any?> {
+import kotlin.jvm.internal.Lambda
+
+public class ConstantProvider(i: Int, val kind: Int) : Lambda<Any?>(i), Function0<Any?> {
     override fun invoke(): Any? {
         // Kind 0 always yields true, and any other kind yields StateDefaults.fallback.
         return when (kind) {

@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 class ConstraintsPositionChecker(
     val registry: ProcessorRegistry<ProcessorRegistry.Input>
-) : LambdaBase<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
 
     /**
      * True when at least one registered processor accepts the position and constraints. An empty

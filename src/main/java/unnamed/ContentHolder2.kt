@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 class ContentHolder {
     @JvmField
-    var content: NX0? = null
+    var content: Lambda? = null
 
     // Always fails; instances come only from the Int constructor.
     constructor() {

@@ -2,8 +2,9 @@ package unnamed
 
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Lambda
 
-class ContentLambda10(val content: MutableState<*>) : LambdaBase<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
+class ContentLambda10(val content: MutableState<*>) : Lambda<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
         // When the low two bits equal 2 and skipping is allowed, earlier output is kept.

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Lambda
 
 class ContentLambdaScreen(
     val itemProvider: ItemProviderSource,
@@ -8,7 +9,7 @@ class ContentLambdaScreen(
     val prefetchState: PrefetchState,
     val measurePolicy: Function2<LayoutMeasureScope, Constraints, MeasureResult>,
     private val flags: Int
-) : LambdaBase<Any?>(2), Function2<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     /**
      * p2 is read but ignored. The changed flags are rebuilt from the captured flags with bit 1 set, and ScreenHost is called with

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 class ContentSelectorLambda(
     val formatter: LocaleDateFormatter,
     val month: CalendarMonth,
@@ -9,7 +11,7 @@ class ContentSelectorLambda(
     val dateFormatter: DateFormatter2,
     val theme: ThemeSource,
     val colors: ColorSource,
-) : LambdaBase<Any?>(4), (Any?, Any?, Any?, Any?) -> Any? {
+) : Lambda<Any?>(4), (Any?, Any?, Any?, Any?) -> Any? {
 
     override fun invoke(first: Any?, second: Any?, third: Any?, fourth: Any?): Any? {
         val scope = first as ItemScope

@@ -3,10 +3,11 @@ package unnamed
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.jvm.internal.Lambda
 
 class CreationExtrasProvider(
     stateOwner: Lazy<*>,
-) : ArityLambda<Any>(0), () -> Any {
+) : Lambda<Any>(0), () -> Any {
     @JvmField
     val stateOwner: Any = stateOwner
 

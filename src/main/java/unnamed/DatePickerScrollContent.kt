@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Lambda
 
 class DatePickerScrollContent(
     val state: DateSource,
@@ -10,7 +11,7 @@ class DatePickerScrollContent(
     val modifier: Modifier,
     val onYearSelected: Func1<Int, Unit>,
     val scrollState: YearSelection,
-) : LambdaBase<Unit>(2),
+) : Lambda<Unit>(2),
     Func2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, changed: Int): Unit {

@@ -2,6 +2,7 @@ package unnamed
 
 import java.util.Locale
 import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Lambda
 
 internal class DateTextValidationHandler(
     private val formatter: DateInputFormat,
@@ -11,7 +12,7 @@ internal class DateTextValidationHandler(
     private val messages: DateMessages,
     private val locale: Locale,
     private val textState: MutableState<Callback>,
-) : LambdaBase<Unit>(1), Function1<Callback, Unit> {
+) : Lambda<Unit>(1), Function1<Callback, Unit> {
 
     /**
      * Rejected input returns before textState is set, so the field keeps its previous text.

@@ -1,6 +1,8 @@
 package unnamed
 
-class DerivedPopupState(val kind: Int, val target: Any?) : LambdaBase<Any?>(0), Producer<Any?> {
+import kotlin.jvm.internal.Lambda
+
+class DerivedPopupState(val kind: Int, val target: Any?) : Lambda<Any?>(0), Producer<Any?> {
 
     override fun invoke(): Any? {
         // Kind 0 checks that the popup has attached parent coordinates and a known content size.

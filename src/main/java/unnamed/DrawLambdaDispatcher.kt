@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import kotlin.jvm.internal.Lambda
 
 /**
  * caseId selects the branch, and payload must match it. It must be a String for 0 and a
@@ -9,7 +10,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 class DrawLambdaDispatcher(
     val caseId: Int,
     val payload: Any
-) : LambdaBase<Unit>(1), Mapper<Any, Unit> {
+) : Lambda<Unit>(1), Mapper<Any, Unit> {
     override fun transform(p1: Any) {
         when (caseId) {
             0 -> {

@@ -1,12 +1,13 @@
 package unnamed
 
 import kotlin.NoWhenBranchMatchedException
+import kotlin.jvm.internal.Lambda
 
 class EnterExitOffset(
     @JvmField val visibleOffset: TransformPivot,
     @JvmField val enterState: EnterSpec,
     @JvmField val exitState: ExitSpec
-) : LambdaBase<Any?>(1), Func1<Any?, Any?> {
+) : Lambda<Any?>(1), Func1<Any?, Any?> {
     /**
      * Picks the pivot for a visibility state. An enter or exit state that has no pivot spec
      * borrows the other one's.

@@ -1,6 +1,8 @@
 package unnamed
 
-class EnterExitTransitionSelector(val enterTransition: EnterTransition, val exitTransition: ExitTransition) : LambdaBase<Any?>(1), (Any?) -> Any? {
+import kotlin.jvm.internal.Lambda
+
+class EnterExitTransitionSelector(val enterTransition: EnterTransition, val exitTransition: ExitTransition) : Lambda<Any?>(1), (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
 
         val segment = p1 as AnimationTransition.Segment<AnimatedVisibilityState>

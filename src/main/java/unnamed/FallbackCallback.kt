@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 /**
- * Usable as an NX0 built with 0 and as a function taking an Int.
+ * Usable as an Lambda built with 0 and as a function taking an Int.
  */
-class FallbackCallback protected constructor() : NX0<Any?>(0), (Int) -> Any?
+class FallbackCallback protected constructor() : Lambda<Any?>(0), (Int) -> Any?

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 class GoogleFitCheckAction(
     val isGoogleFitEnabled: ProgressState2,
     val coroutineScope: ContextScope
-) : LambdaBase<Boolean>(0), Function0<Boolean> {
+) : Lambda<Boolean>(0), Function0<Boolean> {
     /**
      * Returns whether Google Fit is active. Only then is the coroutine launched, so false means
      * nothing was started.

@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 class GradientLambda(
     private val brush: Float,
     private val radialGradient: Long,
     private val indicatorColor: Long,
-) : LambdaBase<Unit>(1), Function1<DrawScope, Unit> {
+) : Lambda<Unit>(1), Function1<DrawScope, Unit> {
 
     override fun invoke(drawScope: DrawScope) {
         // Both calls share the smaller of width and height, for example 80 for an 80 by 120 area.

@@ -1,6 +1,8 @@
 package unnamed
 
-class IdPairMapper(arity: Int) : NX0<Any?>(arity), sz0<Any?, Any?> {
+import kotlin.jvm.internal.Lambda
+
+class IdPairMapper(arity: Int) : Lambda<Any?>(arity), sz0<Any?, Any?> {
     override fun g(source: Any?): Any {
         val packed = (source as xT0).a
         // Low 32 bits go to the callback; the high 32 bits are kept with the low part set to 0.

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 class IndexedFunction1(
         i: Int,
         val index: Int
-) : LambdaBase<Any?>(i), (Any?) -> Any? {
+) : Lambda<Any?>(i), (Any?) -> Any? {
     /**
      * Four functions are chosen by index. 0 returns its argument, 1 transforms it and returns
      * Unit, 2 returns a packed zero size, and any other index reads endStackStates.

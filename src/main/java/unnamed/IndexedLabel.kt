@@ -1,13 +1,15 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 // Pairs an index with a lambda that produces its label.
 class IndexedLabel(
     @JvmField val index: Int,
     labelProvider: Producer<String>
 ) {
     /**
-     * The cast throws unless the provider is also a LambdaBase.
+     * The cast throws unless the provider is also a Lambda.
      */
     @JvmField
-    val label: LambdaBase<*> = labelProvider as LambdaBase<*>
+    val label: Lambda<*> = labelProvider as Lambda<*>
 }

@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 // Builds a date format of year, month and day separated by '-'.
-class IsoDateFormatSupplier(arity: Int) : LambdaBase<Any>(arity), () -> Any {
+class IsoDateFormatSupplier(arity: Int) : Lambda<Any>(arity), () -> Any {
     override fun invoke(): Any {
         val builder = PaddingChannelFlow.Builder(FormatStructureList())
         with(builder) {

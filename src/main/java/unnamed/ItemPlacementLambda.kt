@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.ArrayList
+import kotlin.jvm.internal.Lambda
 
 class ItemPlacementLambda(
     val leadingItems: ArrayList<Placeable>,
@@ -14,7 +15,7 @@ class ItemPlacementLambda(
     val endPadding: Int?,
     val insets: PairOfInts?,
     val startPadding: Int?
-) : LambdaBase<Unit>(1), Mapper<Placeable.PlacementBlock, Unit> {
+) : Lambda<Unit>(1), Mapper<Placeable.PlacementBlock, Unit> {
 
     /**
      * Every item is placed at x 0 except bottomItems, which use insets.first. A null padding or

@@ -6,7 +6,6 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.DebugMetadata
-import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -18,10 +17,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /*
  * The Kotlin and kotlinx.coroutines runtime names that the code uses under other names.
  */
-
-typealias LambdaBase<R> = Lambda<R>
-typealias ArityLambda<R> = Lambda<R>
-typealias NX0<R> = Lambda<R>
 
 typealias qz0<R> = () -> R
 typealias Func0<R> = () -> R

@@ -1,6 +1,8 @@
 package unnamed
 
-class LambdaDispatcher(val kind: Int, val target: Any?) : LambdaBase<Unit>(1),
+import kotlin.jvm.internal.Lambda
+
+class LambdaDispatcher(val kind: Int, val target: Any?) : Lambda<Unit>(1),
     Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         // kind picks the branch, and target must have the type that branch casts to, otherwise a

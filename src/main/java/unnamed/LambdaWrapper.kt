@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 /**
  * One class serves several lambdas. The index picks the branch in invoke.
  */
 class LambdaWrapper(
     arity: Int,
     val index: Int
-) : LambdaBase<Any?>(arity), Function1<Any?, Any?> {
+) : Lambda<Any?>(arity), Function1<Any?, Any?> {
     /**
      * The holder is ignored. Index 4 falls to the else branch, which returns true.
      */

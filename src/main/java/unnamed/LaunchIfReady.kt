@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 class LaunchIfReady(
     val state: LaunchableState,
     val scope: ComposeCoroutineScope
-) : LambdaBase<Boolean>(0), () -> Boolean {
+) : Lambda<Boolean>(0), () -> Boolean {
     /**
      * Returns true only when a launch was started. A state that is not ready returns false and
      * launches nothing.

@@ -1,12 +1,13 @@
 package unnamed
 
 import androidx.compose.foundation.layout.PaddingValues
+import kotlin.jvm.internal.Lambda
 
 class LazyVerticalGridMeasureBlock(
     @JvmField val paddingValues: PaddingValues,
     @JvmField val spans: PositiveCount,
     @JvmField val arrangement: Arrangements.Horizontal
-) : LambdaBase<Painter2>(2), BinaryFunction<Density, MeasureConstraints, Painter2> {
+) : Lambda<Painter2>(2), BinaryFunction<Density, MeasureConstraints, Painter2> {
     override fun invoke(p1: Density, p2: MeasureConstraints): Painter2 {
         // An unbounded width cannot be divided into columns.
         require(p2.maxWidth != Int.MAX_VALUE) {

@@ -1,6 +1,8 @@
 package unnamed
 
-class LifecycleStateSource(ownerProvider: ValueProvider4) : LambdaBase<Any?>(0), Producer<Any?> {
+import kotlin.jvm.internal.Lambda
+
+class LifecycleStateSource(ownerProvider: ValueProvider4) : Lambda<Any?>(0), Producer<Any?> {
     val owner: Any = ownerProvider
 
     override fun invoke(): Any? {

@@ -1,11 +1,12 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Lambda
 
 class ListItemComposable(
     val items: List<RecipeFilterUi>,
     val onItemClick: sz0<*, *>,
-) : NX0<Any?>(4), Iz0<Any?, Any?, Any?, Any?, Any?> {
+) : Lambda<Any?>(4), Iz0<Any?, Any?, Any?, Any?, Any?> {
     override fun k(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any? {
         val scope = o as TZ0
         val index = (o1 as Number).toInt()

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Lambda
 
 class M6(
     @JvmField val d: ComposableLambda,
@@ -16,7 +17,7 @@ class M6(
     @JvmField val y: Long,
     @JvmField val z: Long,
     changed: Int
-) : NX0<Any?>(2), Gz0<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), Gz0<Any?, Any?, Any?> {
 
     override fun p(o: Any?, o1: Any?): Any? {
         val composer = o as Composer

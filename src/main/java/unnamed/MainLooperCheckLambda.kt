@@ -1,9 +1,10 @@
 package unnamed
 
 import android.os.Looper
+import kotlin.jvm.internal.Lambda
 
 // Picks the frame clock when a main looper exists, otherwise the IO context element.
-class MainLooperCheckLambda(arity: Int) : LambdaBase<Any>(arity), Function0<Any> {
+class MainLooperCheckLambda(arity: Int) : Lambda<Any>(arity), Function0<Any> {
 
     override fun invoke(): Any = if (Looper.getMainLooper() != null) ChoreographerFrameClock else IoContextElement
 

@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 @Suppress("UNCHECKED_CAST")
 class MapCollectorLambda(
     @JvmField val kind: Int,
     @JvmField val source: Any?,
-) : NX0<Any?>(1), sz0<Any?, Any?> {
+) : Lambda<Any?>(1), sz0<Any?, Any?> {
     /**
      * kind 0 wraps the map in G11. Any other kind appends the Float? read from source, which may
      * be null, and always returns true.

@@ -2,12 +2,13 @@ package unnamed
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import kotlin.jvm.internal.Lambda
 
 internal class LazyItemsContent(
     private val getAllPopups: List<MealStreakPopupUI>,
     private val onCloseButtonClicked: List<*>,
     private val toggleState: (MealStreakPopupUI) -> Unit,
-) : LambdaBase<Unit>(4),
+) : Lambda<Unit>(4),
     Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override operator fun invoke(
         lazyItemScope: LazyItemScope,

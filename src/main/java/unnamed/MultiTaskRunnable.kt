@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 class TaskRunnable(
     val index: Int,
     val target: Any?,
-) : LambdaBase<Any?>(0),
+) : Lambda<Any?>(0),
     Func0<Any?> {
 
     override fun invoke(): Any? {

@@ -1,6 +1,8 @@
 package unnamed
 
-class NavOptionsLambda(val source: RouteController, val destination: Destination) : Function1<OptionsBuilder, Unit>, LambdaBase(1) {
+import kotlin.jvm.internal.Lambda
+
+class NavOptionsLambda(val source: RouteController, val destination: Destination) : Function1<OptionsBuilder, Unit>, Lambda(1) {
     override fun invoke(value: OptionsBuilder) {
         with(value) {
             // All four animations come from a fresh AnimSettings after animationReset has run on

@@ -1,11 +1,12 @@
 package unnamed
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import kotlin.jvm.internal.Lambda
 
 // Accepts a SemanticsPropertyReceiver and does nothing.
 class NoOpFunction1(
     arity: Int,
-) : LambdaBase<Unit>(arity), Function1<SemanticsPropertyReceiver, Unit> {
+) : Lambda<Unit>(arity), Function1<SemanticsPropertyReceiver, Unit> {
 
     override fun invoke(message: SemanticsPropertyReceiver) {
     }

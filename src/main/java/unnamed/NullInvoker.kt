@@ -1,6 +1,8 @@
 package unnamed
 
-object NullInvoker : LambdaBase<Any?>(0), NoArgFunction<Any?> {
+import kotlin.jvm.internal.Lambda
+
+object NullInvoker : Lambda<Any?>(0), NoArgFunction<Any?> {
     /**
      * The single shared instance ignores state, and every call returns null.
      */

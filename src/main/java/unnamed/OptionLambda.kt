@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import kotlin.jvm.internal.Lambda
 
 /**
  * Case 0 labels the SemanticsPropertyReceiver with the captured string. Any other index reads from the captured
@@ -9,7 +10,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 class OptionLambda(
     @JvmField val caseIndex: Int,
     @JvmField val value: Any?,
-) : ArityLambda<Any?>(1), OneParamLambda<Any?, Any?> {
+) : Lambda<Any?>(1), OneParamLambda<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (caseIndex) {
             0 -> {

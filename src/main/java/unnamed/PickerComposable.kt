@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Lambda
 
 class PickerComposable(
     val modifier: Modifier,
@@ -21,7 +22,7 @@ class PickerComposable(
     val arrow: ContentLambda,
     val changedFlags: Int,
     val changedFlags2: Int,
-) : LambdaBase<Unit>(2),
+) : Lambda<Unit>(2),
     Func2<Composer, Int, Unit> {
 
     /**

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 /**
  * Collects the prefetch state of every visited traversable prefetch node.
  */
-class PrefetchStateCollector(@JvmField val collected: ValueRef<MutableList<LayoutPrefetchState>?>) : ArityLambda<Any?>(1), Function1<Any?, Any?> {
+class PrefetchStateCollector(@JvmField val collected: ValueRef<MutableList<LayoutPrefetchState>?>) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     override operator fun invoke(p1: Any?): Any? {
         val node = p1 as TraversableNode

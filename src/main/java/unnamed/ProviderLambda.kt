@@ -1,11 +1,12 @@
 package unnamed
 
 import android.view.inputmethod.BaseInputConnection
+import kotlin.jvm.internal.Lambda
 
 class ProviderLambda(
     @JvmField val kind: Int,
     @JvmField val source: Any?,
-) : NX0<Any?>(0), qz0<Any?> {
+) : Lambda<Any?>(0), qz0<Any?> {
     /**
      * kind 0 reads the lazy QB2 and calls x(). Any other kind builds a new BaseInputConnection
      * with fullEditor false on every call.

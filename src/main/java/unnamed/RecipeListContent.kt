@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 /**
  * Calls SlotLayout again with the captured slots, style and flags, using the composer passed in as
  * p1.
@@ -13,7 +15,7 @@ class RecipeListContent(
     @JvmField val style: SlotStyle,
     @JvmField val fifthSlot: ComposableLambdaHolder,
     @JvmField val changed: Int,
-) : ArityLambda<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
         (p2 as Number).toInt()

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 class ResetStateAction(
     val viewModel: PagerViewModel,
     val onComplete: qz0<zx2>,
-) : NX0<Any?>(0), qz0<Any?> {
+) : Lambda<Any?>(0), qz0<Any?> {
     override fun b(): Any? {
         val controller = viewModel.state
         val item = controller.item()

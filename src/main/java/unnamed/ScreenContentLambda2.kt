@@ -1,11 +1,12 @@
 package unnamed
 
 import androidx.compose.runtime.Composer
+import kotlin.jvm.internal.Lambda
 
 class ScreenContentLambda2(
     private val measurementScreenState: DataExportState,
     changed: Int
-) : LambdaBase<Unit>(2), Function2<Composer, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     /**
      * The changed flags for Content come from screenContentScreenContent(7), not from flags.

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
 import kotlin.math.abs
 import androidx.compose.foundation.gestures.Orientation
 
@@ -7,7 +8,7 @@ import androidx.compose.foundation.gestures.Orientation
  * Variant 0 turns a drag delta into grid scroll and returns the part consumed. Variant 1 forwards
  * its argument to the wrapped function.
  */
-class ScrollDragLambda : LambdaBase, Function1<Any?, Any?> {
+class ScrollDragLambda : Lambda, Function1<Any?, Any?> {
     @JvmField
     val variant: Int
 
@@ -16,8 +17,8 @@ class ScrollDragLambda : LambdaBase, Function1<Any?, Any?> {
 
     constructor(sz: Function1<*, *>) : super(1) {
         variant = 1
-        // Throws ClassCastException when the function is not a LambdaBase.
-        delegate = sz as LambdaBase
+        // Throws ClassCastException when the function is not a Lambda.
+        delegate = sz as Lambda
     }
 
     constructor(localItemTypes: LayoutScope2) : super(1) {
@@ -448,7 +449,7 @@ class ScrollDragLambda : LambdaBase, Function1<Any?, Any?> {
             else -> {
                 // Always yields Unit.
                 val scope = p1 as OptionalBuilder
-                ((delegate as LambdaBase) as Function1<Any?, Any?>).invoke(scope)
+                ((delegate as Lambda) as Function1<Any?, Any?>).invoke(scope)
                 return Unit
             }
         }

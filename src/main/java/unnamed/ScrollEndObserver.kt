@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 class ScrollEndObserver(
     private val target: Float,
     private val delta: ScrollDeltaHolder,
     private val scope: FloatAnimationScope,
-) : LambdaBase<Unit>(1), (AnimationCancellation) -> Unit {
+) : Lambda<Unit>(1), (AnimationCancellation) -> Unit {
     /**
      * Cancels once the scroll falls short of the request (an edge) or the value was clamped at
      * target; a zero target only undoes earlier scrolling.

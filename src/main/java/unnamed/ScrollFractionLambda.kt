@@ -2,8 +2,9 @@ package unnamed
 
 import androidx.compose.ui.unit.IntOffset
 import androidx.fragment.app.Fragment
+import kotlin.jvm.internal.Lambda
 
-class ScrollFractionLambda(val kind: Int, val target: Any) : LambdaBase<Any>(0), () -> Any {
+class ScrollFractionLambda(val kind: Int, val target: Any) : Lambda<Any>(0), () -> Any {
 
     override fun invoke(): Any {
         return when (kind) {

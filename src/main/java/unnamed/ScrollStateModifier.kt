@@ -2,12 +2,13 @@ package unnamed
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Lambda
 
 class ScrollStateModifier(
     val state: ReorderableDragModifier,
     val onScrolled: (hy1) -> Unit,
     val onCompleted: () -> Unit,
-) : LambdaBase<Modifier>(3), Function3<Modifier, Composer, Int, Modifier> {
+) : Lambda<Modifier>(3), Function3<Modifier, Composer, Int, Modifier> {
     override fun invoke(
         modifier: Modifier,
         composer: Composer,

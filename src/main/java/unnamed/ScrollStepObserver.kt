@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
 import kotlin.math.roundToInt
 
 /**
@@ -17,7 +18,7 @@ class ScrollStepObserver(
     private val itemSpacing: Float,
     private val retryCounter: IntHolder,
     private val animatable: Holder2<AnimationState<Float, AnimationVector1D>>,
-) : LambdaBase<Unit>(1), (AnimationCancellation) -> Unit {
+) : Lambda<Unit>(1), (AnimationCancellation) -> Unit {
     override fun invoke(animationScope: AnimationCancellation) {
         if (!isItemVisible(layoutInfo, index)) {
             // Clamping to step keeps an overshooting animation from scrolling further than this

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 // Describes a sealed value as a "type" element and a contextual "value" element.
 class SealedSerialDescriptorBuilder(
     val serializer: SealedSerializer<Any>,
-) : LambdaBase<Unit>(1), Function1<DescriptorBuilder, Unit> {
+) : Lambda<Unit>(1), Function1<DescriptorBuilder, Unit> {
 
     override fun invoke(builder: DescriptorBuilder) {
         // "type" is added first so it gets index 0, with "value" at index 1.

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Lambda
 
 /**
  * Starts a new session, waits for the previous session's job to be cancelled and runs [body] with the new session's value.
@@ -13,7 +14,7 @@ class SessionMutexContinuation(
 ) : SuspendBlock(2, completion),
     Func2<Any?, Any?, Any?> {
 
-    val block: LambdaBase = block as LambdaBase
+    val block: Lambda = block as Lambda
 
     val body: SuspendBlock = body as SuspendBlock
 

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.animation.core.FiniteAnimationSpec as AnimationSpecRef
 import androidx.compose.ui.unit.IntOffset as IntOffsetValue
+import kotlin.jvm.internal.Lambda
 
 /**
  * Equality and hash depend only on slideOffset and animationSpec: hash = 31 * hash(slideOffset) +
@@ -9,10 +10,10 @@ import androidx.compose.ui.unit.IntOffset as IntOffsetValue
  */
 class SlideSpec(animationSpec: AnimationSpecRef<IntOffsetValue>, slideOffset: SingleArgFunction<Any?, Any?>) {
     /**
-     * Throws ClassCastException unless slideOffset is an ArityLambda.
+     * Throws ClassCastException unless slideOffset is an Lambda.
      */
     @JvmField
-    val slideOffset: ArityLambda<*> = slideOffset as ArityLambda<*>
+    val slideOffset: Lambda<*> = slideOffset as Lambda<*>
 
     @JvmField
     val animationSpec: AnimationSpecRef<IntOffsetValue> = animationSpec

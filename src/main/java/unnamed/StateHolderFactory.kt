@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Lambda
 
 class StateHolderFactory(
     val holder: LauncherHolder<Any?>,
@@ -8,7 +9,7 @@ class StateHolderFactory(
     val key: String?,
     val initializer: LauncherContract<Any?, Any?>,
     val stateOwner: MutableState<*>,
-) : LambdaBase<Any?>(1),
+) : Lambda<Any?>(1),
     Func1<DisposeScope, Any?> {
     /**
      * Registers a new launcher on every call and stores it in holder. The returned disposer is

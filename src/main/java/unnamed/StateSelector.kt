@@ -1,6 +1,8 @@
 package unnamed
 
-class StateSelector(i: Int) : LambdaBase<Any?>(i), BinaryFunction<Any?, Any?, Any?> {
+import kotlin.jvm.internal.Lambda
+
+class StateSelector(i: Int) : Lambda<Any?>(i), BinaryFunction<Any?, Any?, Any?> {
     /**
      * The receiver is ignored. The cast throws if the second argument is not ItemFilter2.
      */

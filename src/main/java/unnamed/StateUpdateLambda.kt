@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 // Mode 0 launches the captured action in the owner's scope; any other mode
 // deactivates the holder and closes the owner's context menu.
 class StateUpdateLambda(
     val owner: Any?,
     val mode: Int,
     val argument: Any?,
-) : LambdaBase<Unit>(0), Function0<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke() {
         when (mode) {

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Lambda
 
 /**
  * Holds every argument so the styled text field can be redrawn later with the same values.
@@ -22,7 +23,7 @@ class StyledComposableLambdaInvoker(
     private val content: TextStyle2,
     private val changedFlags: Int,
     private val changedFlags2: Int,
-) : LambdaBase<Unit>(2), Function2<Composer, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     /**
      * The incoming p2 is ignored: changedFlags gets bit 0 forced on and is interleaved, while

@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 class SurfaceContentLambda2(
     val seriesFactory: SeriesFactory,
     val surfaceColor: SurfaceColor,
     val tonalElevation: Float,
     val shadowElevation: Float,
-) : LambdaBase<Any?>(2), (Any?, Any?) -> Any? {
+) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
 
     override fun invoke(first: Any?, second: Any?): Any? {
         val composer = first as Composer

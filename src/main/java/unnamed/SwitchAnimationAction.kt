@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 class SwitchAnimationAction(
     val gaugeState: GaugeState,
     val shouldExpand: Boolean,
     val maxTarget: FloatHolder,
     val minTarget: FloatHolder,
-) : LambdaBase<Any?>(0), Producer<Any?> {
+) : Lambda<Any?>(0), Producer<Any?> {
 
     override fun invoke(): Any? {
         val state = gaugeState

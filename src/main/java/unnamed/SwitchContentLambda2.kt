@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Lambda
 
 /**
  * Holds every argument, so invoking it repeats the SelectableOption call with identical values.
@@ -13,7 +14,7 @@ class SwitchContentLambda2(
     val colors: ToggleColors,
     val defaultFlags: kotlin.Int,
     val changed: kotlin.Int
-) : LambdaBase<Any?>(2), (Any?, Any?) -> Any? {
+) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
 
     override fun invoke(
         p1: Any?,

@@ -1,6 +1,8 @@
 package unnamed
 
-class SwitchFunction(arity: Int, @JvmField val switchId: Int) : NX0<Any?>(arity), sz0<Any?, Any?> {
+import kotlin.jvm.internal.Lambda
+
+class SwitchFunction(arity: Int, @JvmField val switchId: Int) : Lambda<Any?>(arity), sz0<Any?, Any?> {
 
     override fun g(o: Any?): Any? {
         // switchId selects the behaviour. The else branch serves 3 and any other id.

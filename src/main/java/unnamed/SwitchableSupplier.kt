@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.collection.MutableScatterMap
+import kotlin.jvm.internal.Lambda
 
 /**
  * kind decides the type source is cast to; a mismatched source throws ClassCastException.
@@ -8,7 +9,7 @@ import androidx.collection.MutableScatterMap
 class SwitchableSupplier(
     private val kind: Int,
     private val source: Any,
-) : LambdaBase<Any?>(0), () -> Any? {
+) : Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> wrapValue((source as ValueProvider).provide())
         1 -> (source as ValueOwner).currentValue()

@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 // Kind 0 draws the text held by [target] unless it is blank; any other kind
 // launches a scroll by (x, y) on the node held by [target].
 class SwitchingLambda(
     val kind: Int,
     val target: Any?,
-) : LambdaBase<Any?>(2), (Any?, Any?) -> Any? {
+) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
 
     override fun invoke(first: Any?, second: Any?): Any? {
         when (kind) {

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Lambda
 
 /**
  * Holds the row's arguments so the row can be rendered again with the same values.
@@ -16,7 +17,7 @@ class TabRowContent(
     val unselectedColor: MultiCaseLambda,
     val indicator: Function1<Int, Unit>,
     @Suppress("UNUSED_PARAMETER") changedFlags: Int,
-) : LambdaBase<Unit>(2),
+) : Lambda<Unit>(2),
     Function2<Composer, Int, Unit> {
     override fun invoke(
         composer: Composer,

@@ -1,13 +1,14 @@
 package unnamed
 
 import android.content.res.Configuration
+import kotlin.jvm.internal.Lambda
 
 class TagShapeDrawer(
     val density: Density,
     val configuration: Configuration,
     val startOffset: Long,
     val anchorOffset: Long
-) : LambdaBase<Any?>(2), Function2<DensityScopeImpl, LayoutCoordinates2?, Any?> {
+) : Lambda<Any?>(2), Function2<DensityScopeImpl, LayoutCoordinates2?, Any?> {
     /**
      * Builds the arrow path for a bubble anchored to y. Without an anchor the path stays empty but
      * is still drawn.

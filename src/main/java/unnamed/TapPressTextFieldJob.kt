@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Lambda
 
 class TapPressTextFieldJob(
     val scope: TaskScope,
@@ -118,7 +119,7 @@ class TapPressTextFieldJob(
     }
 
     class PressPositionSetter(val pressPosition: MutableState<(PackedOffset) -> kotlin.Unit>) :
-        LambdaBase<kotlin.Unit>(
+        Lambda<kotlin.Unit>(
             1
         ),
         Function1<PackedOffset, kotlin.Unit> {

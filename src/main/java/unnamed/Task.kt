@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 /**
  * The kind picks the branch in b() and how source and target are cast; a kind paired with other
  * types throws ClassCastException.
@@ -8,7 +10,7 @@ class Task(
     val source: Any,
     val kind: Int,
     val target: Any,
-) : NX0<Any?>(0), qz0<Any?> {
+) : Lambda<Any?>(0), qz0<Any?> {
     override fun b(): Any? {
         when (this.kind) {
             0 -> {

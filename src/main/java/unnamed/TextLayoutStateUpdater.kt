@@ -1,10 +1,11 @@
 package unnamed
 
 import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Lambda
 
 class TextLayoutStateUpdater(
     val state: MutableState<AnnotatedText?>
-) : ArityLambda(1), ResultCallback {
+) : Lambda(1), ResultCallback {
 
     override fun invoke(obj: Any?): Any? {
         val result = obj as androidx.compose.foundation.text.modifiers.b.a

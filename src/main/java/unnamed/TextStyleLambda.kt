@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import kotlin.jvm.internal.Lambda
 
 /**
  * Holds every argument of one TextComposable call so the call can be repeated. Its twelve
@@ -24,7 +25,7 @@ class TextStyleLambda(
     @JvmField val changed: Int,
     @JvmField val changed1: Int,
     @JvmField val defaults: Int,
-) : LambdaBase<Unit>(2), (Composer, Int) -> Unit {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
     /**
      * Ignores the incoming changed argument. Both stored words go through updateChangedFlags, the
      * first with its lowest bit set, and defaults is passed unchanged.

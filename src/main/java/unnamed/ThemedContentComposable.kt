@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Lambda
 
 class ThemedContentComposable(
     val content: ComposableLambda,
@@ -21,12 +22,12 @@ class ThemedContentComposable(
     onDismiss: sz0<*, *>,
     val contentPadding: ky1,
     val density: b90,
-) : NX0<Any?>(2), Gz0<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), Gz0<Any?, Any?, Any?> {
     /**
-     * Stored as NX0 and cast back to sz0 when passed on, so the argument must be an NX0 or
+     * Stored as Lambda and cast back to sz0 when passed on, so the argument must be an Lambda or
      * construction throws.
      */
-    val onDismiss: NX0<*> = onDismiss as NX0<*>
+    val onDismiss: Lambda<*> = onDismiss as Lambda<*>
 
     override fun p(o: Any?, o1: Any?): Any? {
         val composer = o as Composer

@@ -1,6 +1,8 @@
 package unnamed
 
-class ThemedSurface(@JvmField val content: Func3<RowContentScope, Composer, Int, Unit>) : LambdaBase<Any?>(2),
+import kotlin.jvm.internal.Lambda
+
+class ThemedSurface(@JvmField val content: Func3<RowContentScope, Composer, Int, Unit>) : Lambda<Any?>(2),
     Func2<Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?): Any? {
         val composer = o as Composer

@@ -1,12 +1,13 @@
 package unnamed
 
 import java.util.Locale
+import kotlin.jvm.internal.Lambda
 
 class TimeRangeMapper(
     @JvmField val formatter: Any?,
     @JvmField val caseIndex: Int,
     @JvmField val locale: Any?,
-) : ArityLambda<Any?>(1), OneParamLambda<Any?, Any?> {
+) : Lambda<Any?>(1), OneParamLambda<Any?, Any?> {
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
         0 -> {
             // The list must hold five items in order: start, end, range start, range end and

@@ -1,11 +1,12 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Lambda
 
 class TimelineContent(
     val state: SelectionState,
     val timeline: Timeline,
-) : LambdaBase<Unit>(2),
+) : Lambda<Unit>(2),
     Func2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, changed: Int): Unit {

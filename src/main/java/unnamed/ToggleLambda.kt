@@ -1,11 +1,12 @@
 package unnamed
 
 import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Lambda
 
 internal class ToggleLambda(
     val expandedState: MutableState<Boolean>,
     val owner: ChangeTracker,
-) : LambdaBase<Unit>(0),
+) : Lambda<Unit>(0),
     Function0<Unit> {
     override fun invoke() {
         val state = expandedState

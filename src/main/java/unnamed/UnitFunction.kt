@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 /**
  * Ignores its argument and always returns Unit, so one shared instance serves every
  * caller.
  */
-class UnitFunction(arity: Int) : LambdaBase<Unit>(arity),
+class UnitFunction(arity: Int) : Lambda<Unit>(arity),
     Func1<IntWrapper, Unit> {
 
     override fun invoke(value: IntWrapper): Unit = Unit

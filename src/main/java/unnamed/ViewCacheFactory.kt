@@ -1,13 +1,14 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Lambda
 
 /**
  * Invoked while composing; creates a ViewCacheHolder from the insets of the current ViewCache
  * value.
  */
 class ViewCacheFactory(arity: Int) :
-    LambdaBase<ViewCacheHolder>(arity),
+    Lambda<ViewCacheHolder>(arity),
     Function3<Modifier, Composer, Int, ViewCacheHolder> {
     override fun invoke(
         contentPadding: Modifier,

@@ -2,8 +2,9 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
+import kotlin.jvm.internal.Lambda
 
-class ViewGroupMapper(arity: Int, val mode: Int) : LambdaBase<Any?>(arity), Function1<Any, Any?> {
+class ViewGroupMapper(arity: Int, val mode: Int) : Lambda<Any?>(arity), Function1<Any, Any?> {
     override fun invoke(p: Any): Any? {
         // Mode 0 relays out a valid layout node and returns Unit. Any other mode gives a child
         // iterator for a ViewGroup and null for a plain View.

@@ -1,8 +1,9 @@
 package unnamed
 
 import androidx.compose.ui.Alignment
+import kotlin.jvm.internal.Lambda
 
-class WidthMeasureLambda(@JvmField val alignment: Alignment.b) : NX0<Any?>(2), Gz0<Any?, Any?, Any?> {
+class WidthMeasureLambda(@JvmField val alignment: Alignment.b) : Lambda<Any?>(2), Gz0<Any?, Any?, Any?> {
     override fun p(p1: Any?, p2: Any?): Any? {
         val packedSize = (p1 as xT0).a
         val layoutDirection = p2 as fY0
