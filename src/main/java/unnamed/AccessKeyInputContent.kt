@@ -100,7 +100,7 @@ class AccessKeyInputContent(val fragment: AccessKeyInputFragment) : Function2<An
             composer.endReplaceableGroup()
             accessKeyInputScreen(
                 diGAName, input.diGADescription, errorText, nextEnabled, loading,
-                onAccessCodeChanged as Mapper<*, *>, onNextButtonClick as Action<*>, onPromptLinkClick as Action<*>, onBackPressed as Action<*>,
+                onAccessCodeChanged as Function1<*, *>, onNextButtonClick as Action<*>, onPromptLinkClick as Action<*>, onBackPressed as Action<*>,
                 composer, 0
             )
             val effectKey = Unit

@@ -16,7 +16,7 @@ class ActiveGoalClickHandler(
     name: String?,
     signature: String?,
     flags: Int
-) : AbstractFunction1(arity, receiver, owner, name, signature, flags), SingleArgFunction<Any?, Any?> {
+) : AbstractFunction1(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         val goal = o as ActiveGoal

@@ -9,7 +9,7 @@ object ActivityScreenComposables {
         modifier: Modifier,
         popularActivities: List<*>,
         remainingActivities: List<*>,
-        onActivityPressed: OneParamLambda<*, *>,
+        onActivityPressed: Function1<*, *>,
         composer: Composer,
         changed: Int,
     ) {
@@ -35,7 +35,7 @@ object ActivityScreenComposables {
                 queryFactory = InitialStateFactory(0)
                 restartComposer.updateRememberedValue(queryFactory)
             }
-            val initialQuery = queryFactory as ZeroParamLambda<*>
+            val initialQuery = queryFactory as Function0<*>
             restartComposer.end(false)
             // The query comes from saved state, so it survives recreation. It is not reset on
             // recomposition.
@@ -91,7 +91,7 @@ object ActivityScreenComposables {
                 listContent = ActivityListContent(filteredPopular, filteredRemaining, queryState, onActivityPressed)
                 restartComposer.updateRememberedValue(listContent)
             }
-            val content = listContent as OneParamLambda<*, *>
+            val content = listContent as Function1<*, *>
             restartComposer.end(false)
             VerticalListKt.VerticalList(paddedModifier, listState, null, null, null, null, false, content, restartComposer, 0, 252)
         }
@@ -125,7 +125,7 @@ object ActivityScreenComposables {
     }
 
     @JvmStatic
-    fun ActivityItem(name: String, onClick: ZeroParamLambda<Unit>, composer: Composer, changed: Int) {
+    fun ActivityItem(name: String, onClick: Function0<Unit>, composer: Composer, changed: Int) {
         val restartComposer = composer.startRestartGroup(658643089)
         val dirty = changed or (if (restartComposer.changed(name)) 4 else 2) or
             (if (restartComposer.changedInstance(onClick)) 32 else 16)
@@ -144,7 +144,7 @@ object ActivityScreenComposables {
                 clickCache = ClickCallback(0, onClick)
                 restartComposer.updateRememberedValue(clickCache)
             }
-            val clickAction = clickCache as ZeroParamLambda<*>
+            val clickAction = clickCache as Function0<*>
             restartComposer.end(false)
             val clickableRow = androidx.compose.foundation.layout.h.d(
                 androidx.compose.foundation.b.c(base, false, null, null, clickAction, 7),
@@ -195,8 +195,8 @@ object ActivityScreenComposables {
     @JvmStatic
     fun ActivityScreen(
         state: ActivityPickerState,
-        onActivityPressed: OneParamLambda<in ActivityEntry, Unit>,
-        onBackPressed: ZeroParamLambda<Unit>,
+        onActivityPressed: Function1<in ActivityEntry, Unit>,
+        onBackPressed: Function0<Unit>,
         composer: Composer,
         changed: Int,
     ) {

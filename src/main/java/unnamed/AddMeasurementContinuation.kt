@@ -13,7 +13,7 @@ class AddMeasurementContinuation(
     @JvmField val showSuccess: Boolean,
     completion: fV<in AddMeasurementContinuation>?
 ) : hl2(2, completion as fV<Any?>?),
-    Gz0<Any?, Any?, Any?> {
+    Function2<Any?, Any?, Any?> {
     @JvmField
     var resumeState = 0
 

@@ -5,7 +5,7 @@ class AddMeasurementSubmit(
     @JvmField val measurements: List<ChatMessageItem>,
     @JvmField val showSuccess: Boolean,
     completion: fV<in AddMeasurementSubmit>?
-) : hl2(1, completion as fV<Any?>?), sz0<Any?, Any?> {
+) : hl2(1, completion as fV<Any?>?), Function1<Any?, Any?> {
     @JvmField
     var resumeState = 0
 

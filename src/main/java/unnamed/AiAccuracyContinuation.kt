@@ -6,7 +6,7 @@ class AiAccuracyContinuation(
     val fragment: AiAccuracyFragment,
     completion: Resumable<*>?,
 ) : SuspendBlock(2, completion),
-    Func2<Any?, Any?, Any?> {
+    Function2<Any?, Any?, Any?> {
 
     var label: Int = 0
 

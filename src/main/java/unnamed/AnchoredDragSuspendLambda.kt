@@ -2,9 +2,9 @@ package unnamed
 
 class AnchoredDragSuspendLambda(
     @JvmField val state: f8,
-    @JvmField val block: Gz0<Any?, Any?, Any?>,
+    @JvmField val block: Function2<Any?, Any?, Any?>,
     continuation: fV<*>?
-) : hl2(3, continuation), Hz0<Any?, Any?, Any?, Any?> {
+) : hl2(3, continuation), Function3<Any?, Any?, Any?, Any?> {
 
     @JvmField
     var label = 0

@@ -5,7 +5,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.jvm.internal.Lambda
 
-class AnimatedOffsetReader(val value: Float, val range: ClosedFloatingPointRange<Float>) : Lambda<Any?>(1), Mapper<Any?, Any?> {
+class AnimatedOffsetReader(val value: Float, val range: ClosedFloatingPointRange<Float>) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     override fun invoke(receiver: Any?): Any? {
         val scope = receiver as SemanticsPropertyReceiver

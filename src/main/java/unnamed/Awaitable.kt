@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Only combines Named and Cz0 under one type; it adds no members.
+ * Only combines Named and Function under one type; it adds no members.
  */
-interface Awaitable<R> : Named<R>, Cz0<R>
+interface Awaitable<R> : Named<R>, Function<R>

@@ -16,7 +16,7 @@ import com.garvavia.shared.view.GraphBloodPressureView
 class BloodPressureChartDrawCoroutine(
     @JvmField val `$itemView`: GraphBloodPressureView,
     continuation: fV<in BloodPressureChartDrawCoroutine>?
-) : hl2(2, continuation as fV<Any?>?), Gz0<Any?, Any?, Any?> {
+) : hl2(2, continuation as fV<Any?>?), Function2<Any?, Any?, Any?> {
 
     override fun p(p1: Any?, p2: Any?): Any? {
         return (r(p2 as fV<*>, p1) as BloodPressureChartDrawCoroutine).u(Unit)

@@ -15,7 +15,7 @@ class BorderedSurfaceContent(
     val borderWidth: Float,
     val borderBrush: ComposableLambda,
     val tonalElevation: Int
-) : Lambda<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer

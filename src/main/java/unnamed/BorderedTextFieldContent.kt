@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier
 class BorderedTextFieldContent(
     @JvmField val modifier: Modifier,
     @JvmField val text: String,
-    @JvmField val onTextChanged: sz0<String, zx2>
-) : Gz0<Any?, Any?, Any?> {
+    @JvmField val onTextChanged: Function1<String, zx2>
+) : Function2<Any?, Any?, Any?> {
 
     override fun p(o: Any?, o1: Any?): Any? {
         val composer = o as Composer

@@ -1,7 +1,7 @@
 package unnamed
 
 class BoundCallback(
-    val callback: Mapper<in ActionPayload, Unit>,
+    val callback: Function1<in ActionPayload, Unit>,
     val argument: ActionPayload
 ) : Action<Unit> {
     /**

@@ -6,7 +6,7 @@ class BoundedContentLambda(
     @JvmField val duration: Long,
     @JvmField val animationSpec: ClickTarget,
     @JvmField val label: String
-) : Lambda<Any?>(2), TwoArgFunction<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val p0 = o as Composer
@@ -28,7 +28,7 @@ class BoundedContentLambda(
                 p0.updateRememberedValue(o2)
             }
             ButtonComposables.button(
-                o2 as NoArgFunction<*>,
+                o2 as Function0<*>,
                 u,
                 ComposableLambdas.composableLambda(-929149933, TextContent(0, label), p0),
                 p0,

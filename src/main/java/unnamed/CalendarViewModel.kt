@@ -72,7 +72,7 @@ class CalendarViewModel(
 
         @p50(c = "com.garvavia.compose.common.ui.views.calendar.CalendarViewModel\$updateCalendar\$1", f = "CalendarViewModel.kt", l = [], m = "invokeSuspend")
         class UpdateCalendarCoroutine(continuation: fV<in UpdateCalendarCoroutine>?) :
-            hl2(2, continuation as fV<Any?>?), Gz0<Any?, Any?, Any?> {
+            hl2(2, continuation as fV<Any?>?), Function2<Any?, Any?, Any?> {
 
             override fun p(receiver: Any?, completion: Any?): Any? {
                 val coroutineScope = receiver as yW

@@ -18,7 +18,7 @@ class ChatDetailsNavigationCollector(
     @JvmField val flow: MutableValueFlow,
     continuation: CoroutineContinuation,
     @JvmField val fragment: ChatDetailsFragment
-) : SuspendLambda2(2, continuation), Callable2<Any?, Any?, Any?> {
+) : SuspendLambda2(2, continuation), Function2<Any?, Any?, Any?> {
     @JvmField
     var label = 0
 

@@ -21,7 +21,7 @@ public final class ChatsMapObserver implements Function1 {
         this.arg0 = obj;
     }
 
-    @Override // unnamed.Mapper
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object input) {
         int i = this.classId;
         Object obj = this.arg0;

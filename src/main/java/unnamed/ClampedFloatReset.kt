@@ -9,7 +9,7 @@ class ClampedFloatReset(
     name: String?,
     signature: String?,
     flags: Int
-) : FunctionReferenceBase(arity, receiver, owner, name, signature, flags), BinaryFunction<Any?, Any?, Any?> {
+) : FunctionReferenceBase(arity, receiver, owner, name, signature, flags), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any {
         val newGauge = (p1 as Number).toFloat()
         val gauge = kind as GaugeState

@@ -15,7 +15,7 @@ class CollectHomeEventsContinuation(
     val flow: MutableValueFlow,
     completion: CoroutineFrame?,
     val homeFragment: HomeFragment
-) : SuspendBlock(2, completion), BinaryFunction<Any?, Any?, Any?> {
+) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -53,7 +53,7 @@ class CollectHomeEventsContinuation(
         val flow: MutableValueFlow,
         completion: CoroutineFrame?,
         val fragment: HomeFragment
-    ) : SuspendBlock(2, completion), BinaryFunction<Any?, Any?, Any?> {
+    ) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
         var label = 0
 
         override fun invoke(p1: Any?, p2: Any?): Any? {

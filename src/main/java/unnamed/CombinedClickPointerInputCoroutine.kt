@@ -7,7 +7,7 @@ package unnamed
 class CombinedClickPointerInputCoroutine(
     @JvmField val `$node`: YN,
     continuation: fV<in CombinedClickPointerInputCoroutine>?
-) : hl2(3, continuation as fV<Any?>?), Hz0<Any?, Any?, Any?, Any?> {
+) : hl2(3, continuation as fV<Any?>?), Function3<Any?, Any?, Any?, Any?> {
 
     @JvmField
     var label: Int = 0

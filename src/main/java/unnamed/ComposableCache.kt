@@ -9,7 +9,7 @@ object ComposableCache {
     @JvmField
     val cachedContent: ComposableLambda = ComposableLambda(-1766247658, false, ViewModelStoreContent)
 
-    object ViewModelStoreContent : BinaryFunction<Any?, Any?, Any?> {
+    object ViewModelStoreContent : Function2<Any?, Any?, Any?> {
 
         override operator fun invoke(obj: Any?, changed: Any?): Any? {
             val composer = obj as Composer

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
-internal class ComposableContentWrapper(val content: Any?, val modifier: Modifier, val onValueChange: Mapper<ValueScope<Any?>, ScopeResult>, val config: BoxContent, val defaultValue: String, val onValueActiveChange: ActiveChangeHandler, val isError: ErrorCheck, val changed: Int, val changedFlags: Int) : Lambda<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
+internal class ComposableContentWrapper(val content: Any?, val modifier: Modifier, val onValueChange: Function1<ValueScope<Any?>, ScopeResult>, val config: BoxContent, val defaultValue: String, val onValueActiveChange: ActiveChangeHandler, val isError: ErrorCheck, val changed: Int, val changedFlags: Int) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     /**
      * The first argument must be a Composer; the second is read as a Number and its value

@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Lambda
 
 class ComposableHolder(
     val state: OU,
-    val onDismiss: qz0<zx2>,
+    val onDismiss: Function0<zx2>,
     val modifier: Modifier,
     val config: TX0,
     val changedFlags: Int,
-) : Lambda<Any?>(2), Gz0<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun p(o: Any?, o1: Any?): Any? {
         val composer = o as Composer
         // Bit 0 is forced on before o9.m, whatever changedFlags held.

@@ -1,7 +1,7 @@
 package unnamed
 
 object ComposableLambdaHolder {
-    object EmptyComposableLambda : Gz0<Any?, Any?, Any?> {
+    object EmptyComposableLambda : Function2<Any?, Any?, Any?> {
 
         override fun p(p1: Any?, p2: Any?): Any? {
             val composer = p1 as Composer

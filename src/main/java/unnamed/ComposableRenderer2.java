@@ -20,7 +20,7 @@ public final class ComposableRenderer2 implements Function2 {
         this.classId = i;
     }
 
-    @Override // unnamed.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         final long j = this.duration;

@@ -11,7 +11,7 @@ object ComposablesHolder {
      * A stateless content lambda for spacerBox that receives the composer and an integer of change
      * flags.
      */
-    object SpacerBoxContent : BinaryFunction<Any?, Any?, Any?> {
+    object SpacerBoxContent : Function2<Any?, Any?, Any?> {
         override fun invoke(p1: Any?, p2: Any?): Any? {
             val composer = p1 as Composer
             // Skip when the composer reports that nothing changed.

@@ -23,7 +23,7 @@ public final class ComposeActionCallback implements Function2 {
         this.arg2 = obj2;
     }
 
-    @Override // unnamed.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.classId;
         Composer composer = (Composer) obj;

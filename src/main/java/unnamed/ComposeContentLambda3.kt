@@ -6,7 +6,7 @@ internal class ComposeContentLambda3(
     private val androidComposeView: androidx.compose.ui.platform.a,
     private val viewModel: UrlLauncher,
     private val content: ComposableContent
-) : Lambda<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
  * The constructor chosen sets kind. Kind 0 renders ContentBox with a modifier and lambda. Kind 1
  * binds an item from an ItemProvider.
  */
-class ComposeLambda3 : Lambda, BinaryFunction<Composer26, Int, Unit> {
+class ComposeLambda3 : Lambda, Function2<Composer26, Int, Unit> {
 
     @JvmField val kind: Int
     @JvmField val content: Any?

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.Function;
 
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +14,7 @@ public final class ComposeLambdaAdapter2 implements Function2 {
 
     public final int $$changed;
 
-    public final Cz0 content;
+    public final Function content;
 
 
     @Override
@@ -54,7 +55,7 @@ public final class ComposeLambdaAdapter2 implements Function2 {
     }
 
 
-    public ComposeLambdaAdapter2(androidx.compose.ui.Modifier modifier, int changed, Cz0 content, int ignore, int kind) {
+    public ComposeLambdaAdapter2(androidx.compose.ui.Modifier modifier, int changed, Function content, int ignore, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.$$changed = changed;

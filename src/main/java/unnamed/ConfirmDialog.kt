@@ -14,8 +14,8 @@ fun NumberPickerDialog(
     description: String,
     currentValue: Int,
     maxValue: Int,
-    onConfirm: sz0<in Int, zx2>,
-    onDismiss: qz0<zx2>,
+    onConfirm: Function1<in Int, zx2>,
+    onDismiss: Function0<zx2>,
     composer: Composer,
     changed: Int
 ) {
@@ -42,7 +42,7 @@ fun NumberPickerDialog(
             initial = InitialValueLambda()
             startedComposer.G(initial)
         }
-        val init = initial as qz0<*>
+        val init = initial as Function0<*>
         startedComposer.W(false)
         // selectedValue is the one state object that both the picker and the Save button read.
         val selectedValue = Nw0.o(inputs, null, init, startedComposer, 3072, 6) as Ks1<Int>
@@ -51,7 +51,7 @@ fun NumberPickerDialog(
         val shape = U02.a(12)
         val rectangleShape = ka2.a
         val dialogModifier = androidx.compose.foundation.a.b(modifier, background, shape)
-        z8.a(onDismiss, ComposableLambdas.c(-1459876208, object : Gz0<Any?, Any?, Any?> {
+        z8.a(onDismiss, ComposableLambdas.c(-1459876208, object : Function2<Any?, Any?, Any?> {
             override fun p(receiver: Any?, flags: Any?): Any? {
                 val innerComposer = receiver as Composer
                 if (((flags as Number).toInt() and 3) == 2 && innerComposer.v()) {
@@ -71,13 +71,13 @@ fun NumberPickerDialog(
                         click = ConfirmValueLambda(confirm, state, 0)
                         innerComposer.G(click)
                     }
-                    val onClick = click as qz0<*>
+                    val onClick = click as Function0<*>
                     innerComposer.F()
                     Buttons.TextButton(buttonModifier, null, null, label, 0, false, 0L, null, onClick, innerComposer, 6, 246)
                 }
                 return zx2.a
             }
-        }, startedComposer), dialogModifier, ComposableLambdas.c(-1894381806, object : Gz0<Any?, Any?, Any?> {
+        }, startedComposer), dialogModifier, ComposableLambdas.c(-1894381806, object : Function2<Any?, Any?, Any?> {
             override fun p(receiver: Any?, flags: Any?): Any? {
                 val innerComposer = receiver as Composer
                 if (((flags as Number).toInt() and 3) == 2 && innerComposer.v()) {
@@ -90,7 +90,7 @@ fun NumberPickerDialog(
                 }
                 return zx2.a
             }
-        }, startedComposer), null, ConfirmDialogLambdas.title, ComposableLambdas.c(-398656555, object : Gz0<Any?, Any?, Any?> {
+        }, startedComposer), null, ConfirmDialogLambdas.title, ComposableLambdas.c(-398656555, object : Function2<Any?, Any?, Any?> {
             override fun p(receiver: Any?, flags: Any?): Any? {
                 val innerComposer = receiver as Composer
                 if (((flags as Number).toInt() and 3) == 2 && innerComposer.v()) {
@@ -136,7 +136,7 @@ fun NumberPickerDialog(
                         change = UpdateValueLambda(0, state)
                         innerComposer.G(change)
                     }
-                    val onValueChange = change as sz0<*, *>
+                    val onValueChange = change as Function1<*, *>
                     innerComposer.F()
                     NumberPicker.Picker(null, currentValue, 0, maxValue, 0, null, false, onValueChange, innerComposer, 0, 117)
                     innerComposer.L()

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 class ConstraintsPositionChecker(
     val registry: ProcessorRegistry<ProcessorRegistry.Input>
-) : Lambda<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     /**
      * True when at least one registered processor accepts the position and constraints. An empty

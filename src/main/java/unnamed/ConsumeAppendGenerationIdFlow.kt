@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata
 class ConsumeAppendGenerationIdFlow(
     @JvmField val fetcherState: FetcherState<Any?, Any?>,
     continuation: Continuation<in ConsumeAppendGenerationIdFlow>?
-) : SuspendLambda2(2, continuation), TwoArgFunction<Any?, Any?, Any?> {
+) : SuspendLambda2(2, continuation), Function2<Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(collector: Any?, continuation: Any?): Any? {

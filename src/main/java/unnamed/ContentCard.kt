@@ -21,7 +21,7 @@ fun ContentCard(graphData: RF0, activityStarter: Composer, graphRootView: Int) {
         ProgressGraph(
             cardModifier,
             graphData,
-            ComposableLambdas.c(896133711, object : Gz0<Any?, Any?, Any?> {
+            ComposableLambdas.c(896133711, object : Function2<Any?, Any?, Any?> {
                 override fun p(p1: Any?, p2: Any?): Any? {
                     val contentComposer = p1 as Composer
                     if (((p2 as Number).toInt() and 3) == 2 && contentComposer.v()) {

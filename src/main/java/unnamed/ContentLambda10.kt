@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
-class ContentLambda10(val content: MutableState<*>) : Lambda<Any?>(2), BinaryFunction<Any?, Any?, Any?> {
+class ContentLambda10(val content: MutableState<*>) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
         // When the low two bits equal 2 and skipping is allowed, earlier output is kept.

@@ -7,8 +7,8 @@ object ContinueScreens {
     @JvmStatic
     fun ContinueScreen(
         a: ExplanationSingleScreenData,
-        onBackPressed: NullaryFunction<Unit>,
-        onContinueClicked: NullaryFunction<Unit>,
+        onBackPressed: Function0<Unit>,
+        onContinueClicked: Function0<Unit>,
         composer: Composer,
         changed: Int
     ) {
@@ -68,7 +68,7 @@ object ContinueScreens {
         firstBody: Int,
         secondSubtitle: Int,
         secondBody: Int,
-        onContinueClicked: NullaryFunction<*>,
+        onContinueClicked: Function0<*>,
         composer: Composer,
         changed: Int
     ) {

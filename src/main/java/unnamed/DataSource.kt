@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Exposes values of type T as a flow through getData.
  */
 interface DataSource<T> {
-    fun collect(collector: BinaryFunction<*, *, *>, continuation: ContinuationImpl?): Any?
+    fun collect(collector: Function2<*, *, *>, continuation: ContinuationImpl?): Any?
 
     fun getData(): Flow2<T>
 }

@@ -9,10 +9,10 @@ class DatePickerScrollContent(
     val config: YearRange,
     val colors: PickerColors,
     val modifier: Modifier,
-    val onYearSelected: Func1<Int, Unit>,
+    val onYearSelected: Function1<Int, Unit>,
     val scrollState: YearSelection,
 ) : Lambda<Unit>(2),
-    Func2<Composer, Int, Unit> {
+    Function2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, changed: Int): Unit {
         if ((changed and 0b0011) == 0b0010 && composer.isSkipping()) {
@@ -92,7 +92,7 @@ class DatePickerScrollContent(
                 horizontalArrangement,
                 null,
                 false,
-                content as Func1<*, *>,
+                content as Function1<*, *>,
                 composer,
                 0x1B0000,
                 0x198,

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 class DeleteAccountLambda(
     @JvmField val kind: StateValue<DeleteAccountState>,
     @JvmField val viewModel: DeleteAccountViewModel
-) : Hz0<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun d(o: Any?, o1: Any?, o2: Any?): Any? {
         val padding = o as KE1
@@ -76,7 +76,7 @@ class DeleteAccountLambda(
                 }
                 val reference = action as eW0
                 composer.F()
-                DeleteAccountScreen.DeleteAccountErrorContent(reference as qz0<Any?>, composer, 0)
+                DeleteAccountScreen.DeleteAccountErrorContent(reference as Function0<Any?>, composer, 0)
                 composer.F()
             } else {
                 composer.N(-353013447)

@@ -8,7 +8,7 @@ class DeleteMeasurementAction(
     signature: String,
     flags: Int,
     @JvmField val caseIndex: Int
-) : Sz0(arity, receiver, owner, name, signature, flags), qz0<Any?> {
+) : Sz0(arity, receiver, owner, name, signature, flags), Function0<Any?> {
 
     override fun b(): Any? {
         // caseIndex picks which type d_3 is cast to, so an index that does not match the

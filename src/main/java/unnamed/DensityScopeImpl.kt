@@ -11,7 +11,7 @@ class DensityScopeImpl : Density {
   /**
    * Each call replaces layer with a fresh LayerResult(0), so only the latest one is kept here.
    */
-  fun createLayer(block: Mapper<in Dismissible, Unit>): LayerResult {
+  fun createLayer(block: Function1<in Dismissible, Unit>): LayerResult {
     val result = LayerResult(0)
     result.block = block
     layer = result

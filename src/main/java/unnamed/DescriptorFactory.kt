@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.jvm.internal.Lambda
 
-class DescriptorFactory(arity: Int) : Lambda<Any?>(arity), qz0<Any?> {
+class DescriptorFactory(arity: Int) : Lambda<Any?>(arity), Function0<Any?> {
     override fun b(): Any? {
         val baseClass = RU1.a(V40.b::class.java)
         // The subclass and serializer arrays are paired by index: V40.c with e50.a_4, and V40.d

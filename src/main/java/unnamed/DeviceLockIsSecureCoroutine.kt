@@ -12,7 +12,7 @@ import android.app.KeyguardManager
 class DeviceLockIsSecureCoroutine(
     @JvmField val detector: DeviceLockDetectorImplementation,
     continuation: fV<in DeviceLockIsSecureCoroutine>?
-) : hl2(2, continuation as fV<Any?>?), Gz0<Any?, Any?, Any?> {
+) : hl2(2, continuation as fV<Any?>?), Function2<Any?, Any?, Any?> {
 
     override fun p(receiver: Any?, completion: Any?): Any? {
         val scope = receiver as yW

@@ -4,7 +4,7 @@ class DragAndDropVisitor private constructor(
     // 0: drag-and-drop start traversal, 1: list element access
     val mode: Int,
     val captured: Any?
-) : Mapper<Any?, Any?> {
+) : Function1<Any?, Any?> {
 
     constructor(startEvent: DragStartEvent, node: DragTargetNode, handledByChild: BooleanHolder) : this(0, handledByChild)
 

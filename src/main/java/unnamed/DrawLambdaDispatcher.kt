@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 class DrawLambdaDispatcher(
     val caseId: Int,
     val payload: Any
-) : Lambda<Unit>(1), Mapper<Any, Unit> {
+) : Lambda<Unit>(1), Function1<Any, Unit> {
     override fun transform(p1: Any) {
         when (caseId) {
             0 -> {

@@ -12,7 +12,7 @@ class EmailLoginActionCoroutine(
     signature: String,
     flags: Int,
     val variant: Int,
-) : Sz0(arity, receiver, owner, name, signature, flags), qz0<Any?> {
+) : Sz0(arity, receiver, owner, name, signature, flags), Function0<Any?> {
 
     override fun b(): Any {
         return when (variant) {

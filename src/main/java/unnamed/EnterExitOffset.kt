@@ -7,7 +7,7 @@ class EnterExitOffset(
     @JvmField val visibleOffset: TransformPivot,
     @JvmField val enterState: EnterSpec,
     @JvmField val exitState: ExitSpec
-) : Lambda<Any?>(1), Func1<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
      * Picks the pivot for a visibility state. An enter or exit state that has no pivot spec
      * borrows the other one's.

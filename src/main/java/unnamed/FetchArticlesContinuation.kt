@@ -15,7 +15,7 @@ package unnamed
 class FetchArticlesContinuation(
     @JvmField val viewModel: DiscoverViewModel,
     completion: Resumable<*>?
-) : SuspendBlock(2, completion), TwoArgFunction<Any?, Any?, Any?> {
+) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField
     var savedResult: Any? = null
 

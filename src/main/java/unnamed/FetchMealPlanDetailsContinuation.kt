@@ -5,7 +5,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-class FetchMealPlanDetailsContinuation(val viewModel: MealPlanWeekViewModel, val weekStart: Long, completion: Continuation<Any?>?) : SuspendBlock(2, completion), BinaryFunction<Any?, Any?, Any?> {
+class FetchMealPlanDetailsContinuation(val viewModel: MealPlanWeekViewModel, val weekStart: Long, completion: Continuation<Any?>?) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     var label: Int = 0
 
     override fun invoke(scope: Any?, p1: Any?): Any? {

@@ -5,7 +5,7 @@ class FloatingElevationContinuation(
     val elevation: ElevationSpec,
     completion: Resumable<*>?,
 ) : SuspendBlock(2, completion),
-    Func2<Any?, Any?, Any?> {
+    Function2<Any?, Any?, Any?> {
 
     var label: Int = 0
 

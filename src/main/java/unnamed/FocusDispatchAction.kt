@@ -21,7 +21,7 @@ class FocusDispatchAction(
     signature: String,
     flags: Int,
     @JvmField val switchId: Int
-) : FunctionReferenceImpl(arity, functionReference, owner, name, signature, flags), Producer<Any?> {
+) : FunctionReferenceImpl(arity, functionReference, owner, name, signature, flags), Function0<Any?> {
 
     override fun invoke(): Any? {
         when (switchId) {

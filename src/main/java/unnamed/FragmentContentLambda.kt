@@ -12,7 +12,7 @@ import com.garvavia.goals.explainer.dailyGoals.DailyGoalsExplainerFragment
 class FragmentContentLambda(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
-) : Gz0<Any?, Any?, Any?> {
+) : Function2<Any?, Any?, Any?> {
     /**
      * o is the composer and o1 the changed flags. The method always returns zx2.a, whichever
      * branch runs.
@@ -41,7 +41,7 @@ class FragmentContentLambda(
                         backCallback = AccessCodeBackLambda(0, fragment)
                         composer.G(backCallback)
                     }
-                    val onBack = backCallback as qz0<zx2>
+                    val onBack = backCallback as Function0<zx2>
                     composer.F()
                     // The back handler is registered before the view model lookup and the screen
                     // content.
@@ -116,9 +116,9 @@ class FragmentContentLambda(
                     composer.F()
                     // These casts follow the arities of the references above: one String argument
                     // for the change callback, none for the other two.
-                    val codeChangedCallback = onAccessCodeChanged as sz0<String, zx2>
-                    val actionCallback = onActionButtonClicked as qz0<zx2>
-                    val linkCallback = onAccessKeyPromptLinkClicked as qz0<zx2>
+                    val codeChangedCallback = onAccessCodeChanged as Function1<String, zx2>
+                    val actionCallback = onActionButtonClicked as Function0<zx2>
+                    val linkCallback = onAccessKeyPromptLinkClicked as Function0<zx2>
                     composer.N(-628675787)
                     val closeChanged = composer.l(fragment)
                     var closeCallback = composer.f()
@@ -126,7 +126,7 @@ class FragmentContentLambda(
                         closeCallback = AccessCodeCloseLambda(0, fragment)
                         composer.G(closeCallback)
                     }
-                    val onClose = closeCallback as qz0<zx2>
+                    val onClose = closeCallback as Function0<zx2>
                     composer.F()
                     AccessCodeScreen.Content(uiState, codeChangedCallback, actionCallback, linkCallback, onClose, composer, 0)
                     val unit = zx2.a
@@ -146,7 +146,7 @@ class FragmentContentLambda(
                     EffectGroupOutline.launchAndRestartGroup(
                         composer,
                         unit,
-                        eventsEffect as Gz0<Any?, Any?, Any?>,
+                        eventsEffect as Function2<Any?, Any?, Any?>,
                         composer,
                         -628671046,
                     )
@@ -156,7 +156,7 @@ class FragmentContentLambda(
                         navigationEffect = AccessCodeNavigationEffect(fragment, viewModelLazy, null)
                         composer.G(navigationEffect)
                     }
-                    val navigationBlock = navigationEffect as Gz0<Any?, Any?, Any?>
+                    val navigationBlock = navigationEffect as Function2<Any?, Any?, Any?>
                     composer.F()
                     // The navigation block is keyed on zx2.a, a constant, so only a new block
                     // instance from the slot above changes what runs.
@@ -193,7 +193,7 @@ class FragmentContentLambda(
                         selectedCallback = ArticleSelectedLambda(0, viewModel)
                         composer.G(selectedCallback)
                     }
-                    val onArticleSelected = selectedCallback as sz0<Any?, zx2>
+                    val onArticleSelected = selectedCallback as Function1<Any?, zx2>
                     composer.F()
                     composer.N(450814269)
                     val fragment = target as ArticlesFragment
@@ -203,7 +203,7 @@ class FragmentContentLambda(
                         backCallback = ArticlesBackLambda(0, fragment)
                         composer.G(backCallback)
                     }
-                    val onBack = backCallback as qz0<zx2>
+                    val onBack = backCallback as Function0<zx2>
                     composer.F()
                     composer.N(450817551)
                     val closeChanged = composer.l(fragment)
@@ -212,7 +212,7 @@ class FragmentContentLambda(
                         closeCallback = ArticlesCloseLambda(0, fragment)
                         composer.G(closeCallback)
                     }
-                    val onClose = closeCallback as qz0<zx2>
+                    val onClose = closeCallback as Function0<zx2>
                     composer.F()
                     ArticlesScreen.Content(viewModel, onArticleSelected, onBack, onClose, composer, 0)
                     val unit = zx2.a
@@ -225,7 +225,7 @@ class FragmentContentLambda(
                         eventsEffect = ArticlesEventsEffect(fragment, viewModel, null)
                         composer.G(eventsEffect)
                     }
-                    val eventsBlock = eventsEffect as Gz0<Any?, Any?, Any?>
+                    val eventsBlock = eventsEffect as Function2<Any?, Any?, Any?>
                     composer.F()
                     Uk0.d(composer, eventsBlock, unit)
                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -8,7 +9,7 @@ public final class FunctionAdapter2 implements Function2 {
 
     public final int kind;
 
-    public final Cz0 delegate;
+    public final Function delegate;
 
     @Override
     public final Object invoke(Object obj1, Object obj2) {

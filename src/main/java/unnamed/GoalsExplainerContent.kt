@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material3.Typography
 import androidx.compose.ui.Modifier
 
-object GoalsExplainerContent : Hz0<Any?, Any?, Any?, Any?> {
+object GoalsExplainerContent : Function3<Any?, Any?, Any?, Any?> {
     override fun d(o: Any?, o1: Any?, o2: Any?): Any? {
         val padding = o as KE1
         val composer = o1 as Composer

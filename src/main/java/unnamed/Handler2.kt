@@ -10,8 +10,8 @@ interface Handler2 {
      */
     fun renderItem(
         count: Int,
-        key: Func1<*, *>?,
-        contentType: Func1<*, *>?,
+        key: Function1<*, *>?,
+        contentType: Function1<*, *>?,
         onBind: ContentLambda,
     ) {
         throw IllegalStateException("The method is not implemented")

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.jvm.internal.Lambda
 
-class IdPairMapper(arity: Int) : Lambda<Any?>(arity), sz0<Any?, Any?> {
+class IdPairMapper(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
     override fun g(source: Any?): Any {
         val packed = (source as xT0).a
         // Low 32 bits go to the callback; the high 32 bits are kept with the low part set to 0.

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 // Pairs an index with a lambda that produces its label.
 class IndexedLabel(
     @JvmField val index: Int,
-    labelProvider: Producer<String>
+    labelProvider: Function0<String>
 ) {
     /**
      * The cast throws unless the provider is also a Lambda.

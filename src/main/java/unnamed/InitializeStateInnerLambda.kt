@@ -5,7 +5,7 @@ import java.time.LocalDateTime
 class InitializeStateInnerLambda(
     @JvmField val viewModel: LogBloodSugarViewModel,
     continuation: fV<*>?
-) : hl2(1, continuation), sz0<Any?, Any?> {
+) : hl2(1, continuation), Function1<Any?, Any?> {
 
     @JvmField
     var label = 0

@@ -3,7 +3,7 @@ package unnamed
 class InitializeStateSuspendLambda(
     @JvmField val viewModel: LogBloodSugarViewModel,
     continuation: fV<*>?
-) : hl2(2, continuation), Gz0<Any?, Any?, Any?> {
+) : hl2(2, continuation), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var label = 0

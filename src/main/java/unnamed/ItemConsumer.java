@@ -15,7 +15,7 @@ public final class ItemConsumer implements Function2 {
         this.currentItem = mutableValue2;
     }
 
-    @Override // unnamed.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Integer index = (Integer) obj;
         index.intValue();

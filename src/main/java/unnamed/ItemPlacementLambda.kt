@@ -15,7 +15,7 @@ class ItemPlacementLambda(
     val endPadding: Int?,
     val insets: PairOfInts?,
     val startPadding: Int?
-) : Lambda<Unit>(1), Mapper<Placeable.PlacementBlock, Unit> {
+) : Lambda<Unit>(1), Function1<Placeable.PlacementBlock, Unit> {
 
     /**
      * Every item is placed at x 0 except bottomItems, which use insets.first. A null padding or

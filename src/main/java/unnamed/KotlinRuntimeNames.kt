@@ -18,28 +18,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * The Kotlin and kotlinx.coroutines runtime names that the code uses under other names.
  */
 
-typealias qz0<R> = () -> R
-typealias Func0<R> = () -> R
-typealias NoArgFunction<R> = () -> R
-typealias NullaryFunction<R> = () -> R
-typealias ZeroArgFunction<R> = () -> R
-typealias Producer<R> = () -> R
-typealias ZeroParamLambda<R> = () -> R
-typealias sz0<P1, R> = (P1) -> R
-typealias Mapper<P1, R> = (P1) -> R
-typealias Func1<P1, R> = (P1) -> R
-typealias OneParamLambda<P1, R> = (P1) -> R
-typealias SingleArgFunction<P1, R> = (P1) -> R
-typealias UnaryFunction<P1, R> = (P1) -> R
-typealias Gz0<P1, P2, R> = (P1, P2) -> R
-typealias BinaryFunction<P1, P2, R> = (P1, P2) -> R
-typealias Func2<P1, P2, R> = (P1, P2) -> R
-typealias TwoArgFunction<P1, P2, R> = (P1, P2) -> R
-typealias PairFunction<P1, P2, R> = (P1, P2) -> R
-typealias Callable2<P1, P2, R> = (P1, P2) -> R
-typealias Hz0<P1, P2, P3, R> = (P1, P2, P3) -> R
-typealias Iz0<P1, P2, P3, P4, R> = (P1, P2, P3, P4) -> R
-
 typealias fV<T> = Continuation<T>
 typealias SuspendContinuation<T> = Continuation<T>
 typealias CoroutineContinuation = Continuation<Any?>
@@ -103,9 +81,6 @@ object wY1 {
     @JvmStatic
     fun b(result: Any?) = Results.throwOnFailure(result)
 }
-
-/** `Cz0`: the interface every Kotlin function type implements. */
-typealias Cz0<R> = kotlin.Function<R>
 
 /** A channel's close handler: the handler kotlinx.coroutines' SendChannel.invokeOnClose takes. */
 typealias CloseHandler = (Throwable?) -> Unit

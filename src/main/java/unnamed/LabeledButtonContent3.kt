@@ -11,7 +11,7 @@ class LabeledButtonContent3(
     val trailingContent: ComposableLambda,
     val index: Int,
     val onClick: () -> Unit
-) : BinaryFunction<Any?, Any?, Any?> {
+) : Function2<Any?, Any?, Any?> {
     override operator fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as Composer
         // nothing changed and the composer may skip: reuse the previous group

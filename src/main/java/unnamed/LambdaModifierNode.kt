@@ -6,7 +6,7 @@ class LambdaModifierNode : Modifier.Node, CommandListener {
      /**
       * Must be set before the first onCommand; an unset lateinit throws on access.
       */
-     lateinit var handler: sz0<in LayoutCoordinates2, zx2>
+     lateinit var handler: Function1<in LayoutCoordinates2, zx2>
 
     // Always fails; usable instances come from the other constructor.
     constructor() : super() {

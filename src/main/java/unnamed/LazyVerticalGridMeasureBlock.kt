@@ -7,7 +7,7 @@ class LazyVerticalGridMeasureBlock(
     @JvmField val paddingValues: PaddingValues,
     @JvmField val spans: PositiveCount,
     @JvmField val arrangement: Arrangements.Horizontal
-) : Lambda<Painter2>(2), BinaryFunction<Density, MeasureConstraints, Painter2> {
+) : Lambda<Painter2>(2), Function2<Density, MeasureConstraints, Painter2> {
     override fun invoke(p1: Density, p2: MeasureConstraints): Painter2 {
         // An unbounded width cannot be divided into columns.
         require(p2.maxWidth != Int.MAX_VALUE) {

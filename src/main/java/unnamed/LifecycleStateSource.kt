@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.jvm.internal.Lambda
 
-class LifecycleStateSource(ownerProvider: ValueProvider4) : Lambda<Any?>(0), Producer<Any?> {
+class LifecycleStateSource(ownerProvider: ValueProvider4) : Lambda<Any?>(0), Function0<Any?> {
     val owner: Any = ownerProvider
 
     override fun invoke(): Any? {

@@ -6,6 +6,6 @@ interface ListComposer : LayoutScope3 {
      */
     fun composeItems(
         key: Any,
-        content: BinaryFunction<in Composer, in Int, Unit>
+        content: Function2<in Composer, in Int, Unit>
     ): List<RecordByIdSource>
 }

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Lambda
 
 class ListItemComposable(
     val items: List<RecipeFilterUi>,
-    val onItemClick: sz0<*, *>,
-) : Lambda<Any?>(4), Iz0<Any?, Any?, Any?, Any?, Any?> {
+    val onItemClick: Function1<*, *>,
+) : Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun k(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any? {
         val scope = o as TZ0
         val index = (o1 as Number).toInt()
@@ -41,7 +41,7 @@ class ListItemComposable(
                 rememberedClickAction = ListItemClickAction(onClick, item)
                 composer.G(rememberedClickAction)
             }
-            val clickHandler = rememberedClickAction as qz0<*>
+            val clickHandler = rememberedClickAction as Function0<*>
             composer.F()
             PaddedField(modifier, drawable, filterTitle, true, null, true, clickHandler, composer, 199686, 16)
             composer.F()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 class LoadDataPointsCoroutine(
     @JvmField val fragment: WeightGraphFragment,
     completion: Continuation<*>?
-) : SuspendLambda2(2, completion), BinaryFunction<Any?, Any?, Any?> {
+) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
 
     /**
      * These fields carry locals across suspension points, because the locals themselves do not
@@ -111,7 +111,7 @@ class LoadDataPointsCoroutine(
         @JvmField val measurements: List<TimestampedEntry>?,
         @JvmField val weight: Float?,
         completion: Continuation<*>?
-    ) : SuspendLambda2(2, completion), BinaryFunction<Any?, Any?, Any?> {
+    ) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
 
         override operator fun invoke(handler: Any?, activityComponent: Any?): Any? {
             return (create(activityComponent as Continuation<Any?>, handler as CoroutineScope) as WeightChartUpdater).invokeSuspend(Result.success(Unit))

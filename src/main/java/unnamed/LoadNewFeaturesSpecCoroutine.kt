@@ -9,7 +9,7 @@ import com.garvavia.ui.home.HomeViewModel
 class LoadNewFeaturesSpecCoroutine(
     @JvmField val `$context`: HomeViewModel,
     continuation: fV<in LoadNewFeaturesSpecCoroutine>?
-) : hl2(2, continuation as fV<Any?>?), Gz0<Any?, Any?, Any?> {
+) : hl2(2, continuation as fV<Any?>?), Function2<Any?, Any?, Any?> {
 
     override fun p(p1: Any?, p2: Any?): Any? {
         return (r(p2 as fV<*>, p1) as LoadNewFeaturesSpecCoroutine).u(Unit)

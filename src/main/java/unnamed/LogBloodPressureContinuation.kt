@@ -4,7 +4,7 @@ class LogBloodPressureContinuation(
     val fragment: BloodPressureFragment,
     completion: Resumable<*>?,
 ) : SuspendBlock(2, completion),
-    Func2<Any?, Any?, Any?> {
+    Function2<Any?, Any?, Any?> {
 
     var label: Int = 0
 

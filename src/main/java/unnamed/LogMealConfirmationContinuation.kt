@@ -8,7 +8,7 @@ class LogMealConfirmationContinuation(
     val visible: MutableState<Boolean>,
     completion: Resumable<*>?,
 ) : SuspendBlock(2, completion),
-    Func2<Any?, Any?, Any?> {
+    Function2<Any?, Any?, Any?> {
 
     var label: Int = 0
 

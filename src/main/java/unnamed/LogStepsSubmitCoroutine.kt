@@ -6,7 +6,7 @@ package unnamed
 class LogStepsSubmitCoroutine(
     @JvmField val fragment: LogStepsFragment,
     continuation: fV<in LogStepsSubmitCoroutine>?
-) : hl2(2, continuation as fV<Any?>?), Gz0<Any?, Any?, Any?> {
+) : hl2(2, continuation as fV<Any?>?), Function2<Any?, Any?, Any?> {
 
     // 0 = not started, 1 = waiting for the steps to be logged
     @JvmField

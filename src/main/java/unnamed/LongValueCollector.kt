@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 internal class LongValueCollector(
     val sink: OffsetSink,
     val kind: Int
-) : Lambda<Any?>(1), Mapper<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     // Kind 0 forwards a packed offset; any other kind forwards the change's delta and then consumes the change.
     override fun invoke(value: Any?): Any? {

@@ -12,7 +12,7 @@ class M52(
     @JvmField val s: Pc<hy1, re>,
     @JvmField val t: Long,
     continuation: fV<*>?
-) : hl2(2, continuation), Gz0<Any?, Any?, Any?> {
+) : hl2(2, continuation), Function2<Any?, Any?, Any?> {
     @JvmField
     var r: Int = 0
 

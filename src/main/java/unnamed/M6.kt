@@ -17,7 +17,7 @@ class M6(
     @JvmField val y: Long,
     @JvmField val z: Long,
     changed: Int
-) : Lambda<Any?>(2), Gz0<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     override fun p(o: Any?, o1: Any?): Any? {
         val composer = o as Composer

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 class MapCollectorLambda(
     @JvmField val kind: Int,
     @JvmField val source: Any?,
-) : Lambda<Any?>(1), sz0<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
      * kind 0 wraps the map in G11. Any other kind appends the Float? read from source, which may
      * be null, and always returns true.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 
@@ -11,7 +12,7 @@ import com.garvavia.shared.view.GraphMoodView;
  * Kind 0 returns a resolved colour int from the context, kind 1 resets the log-mood state and
  * navigates back, and any other kind confirms the meal log.
  */
-public final class MealLogSupplierAdapter implements Producer {
+public final class MealLogSupplierAdapter implements Function0 {
     public final int kind;
     public final Object target;
 

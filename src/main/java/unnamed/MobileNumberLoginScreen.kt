@@ -3,7 +3,7 @@ package unnamed
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel
 import com.garvavia.login.mobileNumberLogin.NavigationEvent
 
-class MobileNumberLoginScreen(@JvmField val owner: MobileNumberVerificationViewModel) : BinaryFunction<Any?, Any?, Any?> {
+class MobileNumberLoginScreen(@JvmField val owner: MobileNumberVerificationViewModel) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
@@ -21,7 +21,7 @@ class MobileNumberLoginScreen(@JvmField val owner: MobileNumberVerificationViewM
                 remembered = { owner.navigationEvents.trySend(NavigationEvent.NavigateBack) }
                 composer.updateRememberedValue(remembered)
             }
-            val onBack = remembered as NullaryFunction<*>
+            val onBack = remembered as Function0<*>
             composer.endReplaceGroup()
             ProgressButtons.ProgressButton(
                 onBack,

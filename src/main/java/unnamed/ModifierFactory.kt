@@ -6,5 +6,5 @@ interface ModifierFactory {
   /**
    * Each call builds a modifier from the given block.
    */
-  fun createModifier(block: Gz0<Any?, Any?, Any?>): Modifier
+  fun createModifier(block: Function2<Any?, Any?, Any?>): Modifier
 }

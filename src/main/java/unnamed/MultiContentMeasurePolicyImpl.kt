@@ -47,8 +47,8 @@ class MultiContentMeasurePolicyImpl(val measurePolicy: Vu0) : kk1 {
         var lineWidth = 0
         var index = 0
         while (index < size) {
-            // minWidthMeasure must be an Hz0; any other type throws ClassCastException here.
-            val itemWidth = ((minWidthMeasure as Hz0<Any?, Any?, Any?, Any?>).d(items[index], index, i) as Number).toInt() + spacing
+            // minWidthMeasure must be an Function3; any other type throws ClassCastException here.
+            val itemWidth = ((minWidthMeasure as Function3<Any?, Any?, Any?, Any?>).d(items[index], index, i) as Number).toInt() + spacing
             val next = index + 1
             // A line only closes at the last item, unless Int.MAX_VALUE items collect since the
             // last break, so all widths in practice sum into one line.
@@ -375,9 +375,9 @@ class MultiContentMeasurePolicyImpl(val measurePolicy: Vu0) : kk1 {
                 val item = items[index]
                 // Each item's cross size is measured for its own main size, so the two arrays pair
                 // up by index.
-                val mainSize = ((mainAxisMeasure as Hz0<Any?, Any?, Any?, Any?>).d(item, index, i) as Number).toInt()
+                val mainSize = ((mainAxisMeasure as Function3<Any?, Any?, Any?, Any?>).d(item, index, i) as Number).toInt()
                 mainSizes[index] = mainSize
-                crossSizes[index] = ((crossAxisMeasure as Hz0<Any?, Any?, Any?, Any?>).d(item, index, mainSize) as Number).toInt()
+                crossSizes[index] = ((crossAxisMeasure as Function3<Any?, Any?, Any?, Any?>).d(item, index, mainSize) as Number).toInt()
             }
             val indicatorCount: Int
             if (Int.MAX_VALUE < items.size && (overflowState.a_4 == Nu0.a.ExpandIndicator || overflowState.a_4 == Nu0.a.ExpandOrCollapseIndicator)) {

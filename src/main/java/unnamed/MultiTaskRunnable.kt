@@ -6,7 +6,7 @@ class TaskRunnable(
     val index: Int,
     val target: Any?,
 ) : Lambda<Any?>(0),
-    Func0<Any?> {
+    Function0<Any?> {
 
     override fun invoke(): Any? {
         val target = this.target

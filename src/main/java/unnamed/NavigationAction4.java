@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import androidx.navigation.fragment.FragmentKt;
 
@@ -12,7 +13,7 @@ import com.garvavia.ui.home.HomeViewModel;
 /**
  * The id picks the action; ids 1 and 2 return a NavController, every other id returns Unit.
  */
-public final class NavigationAction4 implements Producer {
+public final class NavigationAction4 implements Function0 {
     public final int id;
     public final Object target;
 

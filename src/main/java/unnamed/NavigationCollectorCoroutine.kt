@@ -18,7 +18,7 @@ class NavigationCollectorCoroutine(
     @JvmField val flow: MutableValueFlow,
     completion: Resumable<*>?,
     @JvmField val fragment: MealLogConfirmationFragment
-) : SuspendBlock(2, completion), TwoArgFunction<Any?, Any?, Any?> {
+) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField
     var label = 0
 

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.jvm.internal.Lambda
 
-object NullInvoker : Lambda<Any?>(0), NoArgFunction<Any?> {
+object NullInvoker : Lambda<Any?>(0), Function0<Any?> {
     /**
      * The single shared instance ignores state, and every call returns null.
      */

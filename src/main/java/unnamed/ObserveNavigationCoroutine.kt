@@ -21,7 +21,7 @@ class ObserveNavigationCoroutine(
     @JvmField val flow: MutableValueFlow,
     completion: Resumable<*>?,
     @JvmField val confirmationFragment: MealLogConfirmationFragment
-) : SuspendBlock(2, completion), TwoArgFunction<Any?, Any?, Any?> {
+) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField
     var label = 0
 

@@ -30,7 +30,7 @@ internal class ObserveNavigationCoroutine2(
     private val navigationFlow: MutableValueFlow<DeleteAccountEvent>,
     completion: Continuation<Any?>?,
     private val deleteAccountFragment: DeleteAccountFragment
-) : SuspendLambda(2, completion), BinaryFunction<Any?, Any?, Any?> {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     private var label = 0
 
@@ -105,7 +105,7 @@ internal class ObserveNavigationCoroutine2(
         private val navigationFlow: MutableValueFlow<DeleteAccountEvent>,
         completion: Continuation<Any?>?,
         private val fragment: DeleteAccountFragment
-    ) : SuspendLambda(2, completion), BinaryFunction<Any?, Any?, Any?> {
+    ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
         private var label = 0
 

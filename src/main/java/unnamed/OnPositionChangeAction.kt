@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class OnPositionChangeAction(
     val viewModel: CreateGoalViewModel,
     completion: SuspendContinuation<*>?
-) : SuspendBlock(2, completion), BinaryFunction<Any?, Any?, Any?> {
+) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Each call builds a fresh instance and runs it at once.
      */

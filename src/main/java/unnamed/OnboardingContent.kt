@@ -65,7 +65,7 @@ fun SummaryItemRow(item: SummaryItem, composer: Composer, changed: Int) {
             transition = ContentTransformLambda(4)
             startedComposer.G(transition)
         }
-        val transitionSpec = transition as sz0<*, *>
+        val transitionSpec = transition as Function1<*, *>
         startedComposer.W(false)
         // The check icon is animated content keyed on item.isChecked, so toggling the flag
         // animates between its two states.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 class OptionLambda(
     @JvmField val caseIndex: Int,
     @JvmField val value: Any?,
-) : Lambda<Any?>(1), OneParamLambda<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (caseIndex) {
             0 -> {

@@ -16,7 +16,7 @@ object PagerComposables {
         pageSpacing: Float,
         pageSize: lF1,
         nestedScrollConnection: M60,
-        key: sz0<*, *>?,
+        key: Function1<*, *>?,
         alignment: ps.b,
         snapPosition: ff2.b,
         pageContent: ComposableLambda,
@@ -108,7 +108,7 @@ object PagerComposables {
                 pageCountLambda = C01(state)
                 restartComposer.G(pageCountLambda)
             }
-            val pageCount = pageCountLambda as qz0<*>
+            val pageCount = pageCountLambda as Function0<*>
             val shifted = dirty shr 3
             val stateParamBits = shifted and 0xe
             val shifted1 = dirty1 shr 12
@@ -149,7 +149,7 @@ object PagerComposables {
                 measurePageCountLambda = B01(state)
                 restartComposer.G(measurePageCountLambda)
             }
-            val measurePageCount = measurePageCountLambda as qz0<*>
+            val measurePageCount = measurePageCountLambda as Function0<*>
             val reverseBits = dirty and 0x1c00
             val shifted6 = dirty shr 6
             val shifted18 = dirty1 shl 18
@@ -205,7 +205,7 @@ object PagerComposables {
                 restartComposer.G(newPolicy)
                 measurePolicy = newPolicy
             }
-            val measure = measurePolicy as Gz0<*, *, *>
+            val measure = measurePolicy as Function2<*, *, *>
             val vertical = ZB1.Vertical
             val isVertical = orientation === vertical
             val semanticsChanged =

@@ -4,7 +4,7 @@ import com.garvavia.diga.R
 import androidx.compose.material3.Typography
 import androidx.compose.ui.Modifier
 
-object PasswordButtonContent : Hz0<Any?, Any?, Any?, Any?> {
+object PasswordButtonContent : Function3<Any?, Any?, Any?, Any?> {
     override fun d(o: Any?, o1: Any?, o2: Any?): Any? {
         val composer = o1 as Composer
         val changed = (o2 as Number).toInt()

@@ -10,7 +10,7 @@ class PhoneNumberContent(
     @JvmField val formState: UiState<PhoneFormState>,
     @JvmField val phoneViewModel: PhoneInputViewModel,
     @JvmField val navigator: MR0
-) : Hz0<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun d(o: Any?, o1: Any?, o2: Any?): Any? {
         val p0 = o as KE1
@@ -60,7 +60,7 @@ class PhoneNumberContent(
             }
             val dateOfBirthChanged = cancellationHandler as eW0
             p1.F()
-            MobileLoginFields.content(modifier, compositeKey, animationOrigin, currentRoute, manuallyExpanded, countryCodeChanged as sz0<*, *>, mobileNumberChanged as sz0<*, *>, dateOfBirthChanged as sz0<*, *>, p1, 0)
+            MobileLoginFields.content(modifier, compositeKey, animationOrigin, currentRoute, manuallyExpanded, countryCodeChanged as Function1<*, *>, mobileNumberChanged as Function1<*, *>, dateOfBirthChanged as Function1<*, *>, p1, 0)
             p1.N(589741051)
             var function0 = p1.f()
             val policy = o9.q
@@ -102,7 +102,7 @@ class PhoneNumberContent(
 
                     p1.G(dragPhase)
                 }
-                val dismiss = dragPhase as qz0<*>
+                val dismiss = dragPhase as Function0<*>
                 p1.F()
                 p1.N(589760701)
                 val composer6 = p1.l(phoneViewModel4)
@@ -112,7 +112,7 @@ class PhoneNumberContent(
 
                     p1.G(anyPointerId)
                 }
-                val confirm = anyPointerId as qz0<*>
+                val confirm = anyPointerId as Function0<*>
                 p1.F()
                 ConfirmationUi.show(holder2, dismiss, confirm, p1, 0)
             }
@@ -129,7 +129,7 @@ class PhoneNumberContent(
                 startPhase = PhoneEffect(phoneViewModel5, navigator, mutableState2, mutableState, null)
                 p1.G(startPhase)
             }
-            val effect = startPhase as Gz0<*, *, *>
+            val effect = startPhase as Function2<*, *, *>
             p1.F()
             // The key is Unit; only the effect object passed in can differ between recompositions.
             Uk0.d(p1, effect, effectKey)

@@ -23,7 +23,7 @@ class PickerComposable(
     val changedFlags: Int,
     val changedFlags2: Int,
 ) : Lambda<Unit>(2),
-    Func2<Composer, Int, Unit> {
+    Function2<Composer, Int, Unit> {
 
     /**
      * Re-runs picker with the captured arguments. The changed argument passed in here is ignored.

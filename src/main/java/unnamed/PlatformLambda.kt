@@ -7,7 +7,7 @@ import org.json.JSONObject
  * int selects the behaviour. 0 parses a JSONObject into a PlatformLink. Any other value zeroes the
  * enter and exit animations.
  */
-class PlatformLambda(arity: Int, @JvmField val int: Int) : Lambda<Any?>(arity), Mapper<Any?, Any?> {
+class PlatformLambda(arity: Int, @JvmField val int: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         return when (int) {

@@ -5,7 +5,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
-class ProgressRowComposable(@JvmField val color: Long, @JvmField val progressState: eQ1) : Lambda<Any?>(3), Hz0<Any?, Any?, Any?, Any?> {
+class ProgressRowComposable(@JvmField val color: Long, @JvmField val progressState: eQ1) : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
 
     override fun d(p1: Any?, p2: Any?, p3: Any?): Any? {
         val isLoading = p1 as Boolean

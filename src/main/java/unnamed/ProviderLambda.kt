@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 class ProviderLambda(
     @JvmField val kind: Int,
     @JvmField val source: Any?,
-) : Lambda<Any?>(0), qz0<Any?> {
+) : Lambda<Any?>(0), Function0<Any?> {
     /**
      * kind 0 reads the lazy QB2 and calls x(). Any other kind builds a new BaseInputConnection
      * with fullEditor false on every call.

@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Lambda
 
 class ResetStateAction(
     val viewModel: PagerViewModel,
-    val onComplete: qz0<zx2>,
-) : Lambda<Any?>(0), qz0<Any?> {
+    val onComplete: Function0<zx2>,
+) : Lambda<Any?>(0), Function0<Any?> {
     override fun b(): Any? {
         val controller = viewModel.state
         val item = controller.item()

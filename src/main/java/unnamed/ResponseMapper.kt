@@ -75,7 +75,7 @@ open class ResponseMapper(val kind: Int) : lF1, Ju2, NetworkMapper {
         const val DEFAULT_MODE = 0
 
         @JvmStatic
-        fun async(scope: yW, context: bI0?, block: Gz0<Any?, Any?, Any?>, defaults: Int): H70<Any?> {
+        fun async(scope: yW, context: bI0?, block: Function2<Any?, Any?, Any?>, defaults: Int): H70<Any?> {
             // Bit 1 of defaults selects cm0.a. Otherwise the context must be a non-null gW or the
             // cast throws.
             val effectiveContext: gW = if ((defaults and 1) != 0) cm0.a else context as gW
@@ -112,7 +112,7 @@ open class ResponseMapper(val kind: Int) : lF1, Ju2, NetworkMapper {
         }
 
         @JvmStatic
-        fun launch(scope: yW, context: gW?, start: CW?, block: Gz0<Any?, Any?, Any?>, defaults: Int): Qg2 {
+        fun launch(scope: yW, context: gW?, start: CW?, block: Function2<Any?, Any?, Any?>, defaults: Int): Qg2 {
             val effectiveContext: gW = if ((defaults and 1) != 0) cm0.a else context as gW
             // Bit 2 of defaults selects CW.DEFAULT. Otherwise start must be a non-null CW.
             val effectiveStart: CW = if ((defaults and 2) != 0) CW.DEFAULT else start as CW
@@ -127,7 +127,7 @@ open class ResponseMapper(val kind: Int) : lF1, Ju2, NetworkMapper {
         }
 
         @JvmStatic
-        fun runBlocking(context: gW, block: Gz0<Any?, Any?, Any?>): Any? {
+        fun runBlocking(context: gW, block: Function2<Any?, Any?, Any?>): Any? {
             val thread = Thread.currentThread()
             val interceptorKey = jV.a.a
             val interceptor = context.a0(interceptorKey)
@@ -196,7 +196,7 @@ open class ResponseMapper(val kind: Int) : lF1, Ju2, NetworkMapper {
         }
 
         @JvmStatic
-        fun runBlockingInEmptyContext(block: Gz0<Any?, Any?, Any?>): Any? {
+        fun runBlockingInEmptyContext(block: Function2<Any?, Any?, Any?>): Any? {
             return runBlocking(cm0.a, block)
         }
 
@@ -206,7 +206,7 @@ open class ResponseMapper(val kind: Int) : lF1, Ju2, NetworkMapper {
         }
 
         @JvmStatic
-        fun withContext(context: gW, block: Gz0<Any?, Any?, Any?>, continuation: fV): Any? {
+        fun withContext(context: gW, block: Function2<Any?, Any?, Any?>, continuation: fV): Any? {
             val oldContext = continuation.f()
             // If T returns false, the context is simply added with X. Otherwise it is merged
             // through lW.a.

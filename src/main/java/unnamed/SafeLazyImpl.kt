@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 class SafeLazyImpl<T> : PY0<T>, Serializable {
     @Volatile
     @JvmField
-    var initializer: qz0<out T>? = null
+    var initializer: Function0<out T>? = null
 
     // Accessed by name through VALUE_UPDATER.
     @Volatile

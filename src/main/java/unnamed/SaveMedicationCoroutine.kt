@@ -11,7 +11,7 @@ package unnamed
 class SaveMedicationCoroutine(
     @JvmField val viewModel: LogMedicationViewModel,
     continuation: fV<*>?
-) : hl2(2, continuation), Gz0<Any?, Any?, Any?> {
+) : hl2(2, continuation), Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
@@ -72,7 +72,7 @@ class SaveMedicationCoroutine(
     class RecordCount(
         @JvmField val viewModel: LogMedicationViewModel,
         continuation: fV<*>?
-    ) : hl2(1, continuation), sz0<Any?, Any?> {
+    ) : hl2(1, continuation), Function1<Any?, Any?> {
 
         override fun g(o: Any?): Any? {
             val continuation = o as fV<*>
@@ -100,7 +100,7 @@ class SaveMedicationCoroutine(
     class SaveEntry(
         @JvmField val viewModel: LogMedicationViewModel,
         continuation: fV<*>?
-    ) : hl2(1, continuation), sz0<Any?, Any?> {
+    ) : hl2(1, continuation), Function1<Any?, Any?> {
         @JvmField
         var label: Int = 0
 

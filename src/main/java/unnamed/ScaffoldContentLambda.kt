@@ -9,21 +9,21 @@ import androidx.compose.ui.Modifier
 @Suppress("UNCHECKED_CAST")
 class ScaffoldContentLambda(
     @JvmField val checkNotificationPermission: Boolean,
-    @JvmField val openNotificationSettings: qz0<zx2>,
+    @JvmField val openNotificationSettings: Function0<zx2>,
     @JvmField val title: String,
     @JvmField val description: String,
-    @JvmField val acceptClicked: qz0<zx2>,
-    declineClicked: sz0<in String, zx2>,
+    @JvmField val acceptClicked: Function0<zx2>,
+    declineClicked: Function1<in String, zx2>,
     @JvmField val button1: String,
     @JvmField val button2: Boolean,
-    @JvmField val newRequestClicked: qz0<zx2>,
-) : Gz0<Any?, Any?, Any?> {
+    @JvmField val newRequestClicked: Function0<zx2>,
+) : Function2<Any?, Any?, Any?> {
     /**
      * The unchecked cast happens once at construction, so every pass reuses the same typed
      * callback.
      */
     @JvmField
-    val declineClicked: sz0<String, zx2> = declineClicked as sz0<String, zx2>
+    val declineClicked: Function1<String, zx2> = declineClicked as Function1<String, zx2>
 
     override fun p(o: Any?, o1: Any?): Any? {
         val composer = o as Composer
@@ -40,7 +40,7 @@ class ScaffoldContentLambda(
                 semantics = ScaffoldSemanticsLambda()
                 composer.G(semantics)
             }
-            val properties = semantics as sz0<Any?, zx2>
+            val properties = semantics as Function1<Any?, zx2>
             composer.F()
             val modifier = S52.b(properties, modifierCompanion, false)
             // The top bar receives only the notification-settings callback and the permission

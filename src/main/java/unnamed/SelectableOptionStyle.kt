@@ -50,7 +50,7 @@ object SelectableOptionStyle {
     @JvmStatic
     fun SelectableOption(
         checked: Boolean,
-        onCheckedChange: Func1<*, *>?,
+        onCheckedChange: Function1<*, *>?,
         modifier: Modifier?,
         enabled: Boolean,
         colors: ToggleColors?,
@@ -248,7 +248,7 @@ object SelectableOptionStyle {
                 syncEffect = CheckedSyncEffect(state, latestChecked, latestOnChange, forceAnimationCheck, null)
                 composerImpl.updateRememberedValue(syncEffect)
             }
-            Effects.launchedEffect(composerImpl, syncEffect as Func2<*, *, *>, state)
+            Effects.launchedEffect(composerImpl, syncEffect as Function2<*, *, *>, state)
             val forceValue = forceAnimationCheck.value as Boolean
             // checkedDirty == 4 means checked was reported changed, and then a fresh animation
             // effect is captured with the new value.
@@ -258,7 +258,7 @@ object SelectableOptionStyle {
                 animateEffect = CheckedAnimationEffect(checked, state, null)
                 composerImpl.updateRememberedValue(animateEffect)
             }
-            Effects.launchedEffect2(checked, forceValue, animateEffect as Func2<*, *, *>, composerImpl)
+            Effects.launchedEffect2(checked, forceValue, animateEffect as Function2<*, *, *>, composerImpl)
             val isRtl = composerImpl.consume(UiLocals.localLayoutDirection) == LayoutDir.Rtl
             // With no callback the toggle modifier is the plain Modifier. baseModifier is
             // reassigned only after this line, so it still holds Modifier here.
@@ -333,7 +333,7 @@ object SelectableOptionStyle {
                 thumbChecked,
                 currentEnabled,
                 resolvedColors!!,
-                thumbPosition as Func0<*>,
+                thumbPosition as Function0<*>,
                 interactionSource,
                 composerImpl,
                 6 or (labelDirty and 0x380)
@@ -356,7 +356,7 @@ object SelectableOptionStyle {
         checked: Boolean,
         enabled: Boolean,
         colors: ToggleColors,
-        thumbPosition: Func0<*>,
+        thumbPosition: Function0<*>,
         interactionSource: InteractionTracker,
         composer: Composer,
         changed: Int
@@ -400,7 +400,7 @@ object SelectableOptionStyle {
                 collector = InteractionCollector(interactionSource, interactions, null)
                 composerImpl.updateRememberedValue(collector)
             }
-            Effects.launchedEffect(composerImpl, collector as Func2<*, *, *>, interactionSource)
+            Effects.launchedEffect(composerImpl, collector as Function2<*, *, *>, interactionSource)
             // The thumb is raised while any interaction is in progress.
             val elevation = if (!interactions.isEmpty()) ExpandedWeight else MinContentWeight
             composerImpl.startReplaceGroup(-1176343362)
@@ -421,7 +421,7 @@ object SelectableOptionStyle {
                 trackDrawer = TrackDrawer(1, trackState)
                 composerImpl.updateRememberedValue(trackDrawer)
             }
-            Canvases.canvas(trackModifier, trackDrawer as Func1<*, *>, composerImpl, 0)
+            Canvases.canvas(trackModifier, trackDrawer as Function1<*, *>, composerImpl, 0)
             composerImpl.startReplaceGroup(-66424183)
             val thumbColor = if (enabled) {
                 if (checked) colors.checkedThumb else colors.uncheckedThumb
@@ -458,7 +458,7 @@ object SelectableOptionStyle {
             }
             val thumbModifier = androidx.compose.foundation.layout.h.i(
                 androidx.compose.foundation.d.a(
-                    androidx.compose.foundation.layout.e.b(thumbAlign, offsetLambda as Func1<*, *>),
+                    androidx.compose.foundation.layout.e.b(thumbAlign, offsetLambda as Function1<*, *>),
                     interactionSource,
                     Ripples.rememberRipple(IconSize, composerImpl, 54, 4)
                 ),

@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * Two-argument suspend block (arity 2) that runs SendMessageStepCoroutine through sendWithStep.
  */
-class SendMessageCoroutine : hl2, Gz0<Any?, Any?, Any?> {
+class SendMessageCoroutine : hl2, Function2<Any?, Any?, Any?> {
     val viewModel: ChatMessageSender;
     final val timestamp: Long;
     final val text: String;

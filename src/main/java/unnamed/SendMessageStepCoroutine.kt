@@ -7,7 +7,7 @@ import com.garvavia.chat.model.ChatMessageResponse
 /**
  * One-argument suspend block (arity 1): build the message, send it, then publish MessageSent.
  */
-class SendMessageStepCoroutine : hl2, sz0<Any?, Any?> {
+class SendMessageStepCoroutine : hl2, Function1<Any?, Any?> {
     val viewModel: ChatMessageSender;
     final val timestamp: Long;
     final val text: String;

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Lambda
  * Starts a new session, waits for the previous session's job to be cancelled and runs [body] with the new session's value.
  */
 class SessionMutexContinuation(
-    block: Func1<in TaskScope, Any?>,
+    block: Function1<in TaskScope, Any?>,
     val currentJob: AtomicReference<MutexSession<Any?>?>,
-    body: Func2<Any?, in Resumable<Any?>, Any?>,
+    body: Function2<Any?, in Resumable<Any?>, Any?>,
     completion: Resumable<*>?,
 ) : SuspendBlock(2, completion),
-    Func2<Any?, Any?, Any?> {
+    Function2<Any?, Any?, Any?> {
 
     val block: Lambda = block as Lambda
 
@@ -30,9 +30,9 @@ class SessionMutexContinuation(
     @Suppress("UNCHECKED_CAST")
     override fun create(completion: Resumable<*>, scope: Any?): Resumable<*> {
         return SessionMutexContinuation(
-            block = block as Func1<in TaskScope, Any?>,
+            block = block as Function1<in TaskScope, Any?>,
             currentJob = currentJob,
-            body = body as Func2<Any?, in Resumable<Any?>, Any?>,
+            body = body as Function2<Any?, in Resumable<Any?>, Any?>,
             completion = completion,
         ).apply {
             // scope holds the launching TaskScope until branch 0 replaces it with the session.
@@ -55,7 +55,7 @@ class SessionMutexContinuation(
                 // session value.
                 session = MutexSession(
                     JobUtils.jobOf(coroutineScope.coroutineContext),
-                    (block as Func1<TaskScope, Any?>).invoke(coroutineScope),
+                    (block as Function1<TaskScope, Any?>).invoke(coroutineScope),
                 )
                 // getAndSet publishes the new session before the old one is cancelled, so a later
                 // start cancels this session and not the old one.
@@ -104,7 +104,7 @@ class SessionMutexContinuation(
             label = 2
             // If body suspends, its result arrives later in branch 2, which also clears the
             // session.
-            outcome = (body as Func2<Any?, Any?, Any?>).invoke(value, this)
+            outcome = (body as Function2<Any?, Any?, Any?>).invoke(value, this)
         } catch (e: Throwable) {
             // Clear the current session unless another one has replaced it.
             while (!current.compareAndSet(session, null) && current.get() === session) {

@@ -23,7 +23,7 @@ class SharedStateHolder3 {
         // interleave. A null pending keeps the earlier value.
         fun update(
             pending: ChannelSubscription.Pending?,
-            block: Callable2<in StateSlot, in StateSlot, Unit>
+            block: Function2<in StateSlot, in StateSlot, Unit>
         ) {
             val lock = this.lock
             try {

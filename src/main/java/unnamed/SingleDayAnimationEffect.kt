@@ -14,7 +14,7 @@ class SingleDayAnimationEffect(
     val visibleState: MutableState<Boolean>,
     val sizeState: MutableState<Float>,
     completion: Continuation<Any?>?
-) : SuspendBlock(2, completion), BinaryFunction<Any?, Any?, Any?> {
+) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
 
     var label: Int = 0
 

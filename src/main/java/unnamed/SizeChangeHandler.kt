@@ -3,7 +3,7 @@ package unnamed
 import kotlin.jvm.internal.Lambda
 
 // Scales the reported size by the fraction and stores it when it changes
-class SizeChangeHandler(@JvmField val fraction: Float, @JvmField val sizeState: Ks1<Dd2>) : Lambda<Any?>(1), sz0<Any?, Any?> {
+class SizeChangeHandler(@JvmField val fraction: Float, @JvmField val sizeState: Ks1<Dd2>) : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun g(p1: Any?): Any? {
         val packedValue = (p1 as Dd2).a
         val w = Dd2.d(packedValue)

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * Equality and hash depend only on slideOffset and animationSpec: hash = 31 * hash(slideOffset) +
  * hash(animationSpec).
  */
-class SlideSpec(animationSpec: AnimationSpecRef<IntOffsetValue>, slideOffset: SingleArgFunction<Any?, Any?>) {
+class SlideSpec(animationSpec: AnimationSpecRef<IntOffsetValue>, slideOffset: Function1<Any?, Any?>) {
     /**
      * Throws ClassCastException unless slideOffset is an Lambda.
      */

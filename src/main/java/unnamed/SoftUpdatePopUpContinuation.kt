@@ -16,7 +16,7 @@ class SoftUpdatePopUpContinuation(
     val onResult: ResultLauncher<LaunchRequest, LaunchResult>,
     val activityResultLauncher: StateValue<*>,
     completion: Continuation<Any?>?
-) : SuspendBlock(2, completion), BinaryFunction<Any?, Any?, Any?> {
+) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
 
     var label: Int = 0
 

@@ -10,7 +10,7 @@ class StateHolderFactory(
     val initializer: LauncherContract<Any?, Any?>,
     val stateOwner: MutableState<*>,
 ) : Lambda<Any?>(1),
-    Func1<DisposeScope, Any?> {
+    Function1<DisposeScope, Any?> {
     /**
      * Registers a new launcher on every call and stores it in holder. The returned disposer is
      * given that same holder.

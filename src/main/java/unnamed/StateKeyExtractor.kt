@@ -1,6 +1,6 @@
 package unnamed
 
-class StateKeyExtractor() : Mapper<Any?, Any?> {
+class StateKeyExtractor() : Function1<Any?, Any?> {
 
     /**
      * The input must be a TextStateHolder. The options are ignored.

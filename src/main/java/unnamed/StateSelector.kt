@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.jvm.internal.Lambda
 
-class StateSelector(i: Int) : Lambda<Any?>(i), BinaryFunction<Any?, Any?, Any?> {
+class StateSelector(i: Int) : Lambda<Any?>(i), Function2<Any?, Any?, Any?> {
     /**
      * The receiver is ignored. The cast throws if the second argument is not ItemFilter2.
      */

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -9,14 +10,14 @@ import kotlin.jvm.functions.Function2;
  * identical arguments each time invoke runs.
  */
 public final class StepExecutor implements Function2 {
-    public final Producer stepOne;
-    public final Producer stepTwo;
-    public final Producer stepThree;
-    public final Producer stepFour;
+    public final Function0 stepOne;
+    public final Function0 stepTwo;
+    public final Function0 stepThree;
+    public final Function0 stepFour;
     public final ButtonConfig sink;
     public final int attempts;
 
-    public StepExecutor(Producer stepOne, Producer stepTwo, Producer stepThree, Producer stepFour, ButtonConfig sink, int flags, int attempts) {
+    public StepExecutor(Function0 stepOne, Function0 stepTwo, Function0 stepThree, Function0 stepFour, ButtonConfig sink, int flags, int attempts) {
         this.stepOne = stepOne;
         this.stepTwo = stepTwo;
         this.stepThree = stepThree;

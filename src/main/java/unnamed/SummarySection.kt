@@ -142,7 +142,7 @@ fun renderSummaryHeader(
                         remembered = SemanticsBlock(2)
                         contentComposer.updateRememberedValue(remembered)
                     }
-                    val semantics = remembered as Mapper<*, *>
+                    val semantics = remembered as Function1<*, *>
                     contentComposer.endReplaceableGroup()
                     // The scroll state is remembered, so the scroll position survives
                     // recomposition.

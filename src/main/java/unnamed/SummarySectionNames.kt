@@ -134,7 +134,7 @@ object ScrollModifiers {
 }
 
 object SemanticsModifiers {
-    fun semantics(properties: Mapper<*, *>, modifier: Modifier, mergeDescendants: Boolean) =
+    fun semantics(properties: Function1<*, *>, modifier: Modifier, mergeDescendants: Boolean) =
         @Suppress("UNCHECKED_CAST") modifier.semantics(mergeDescendants, properties as SemanticsPropertyReceiver.() -> Unit)
 }
 

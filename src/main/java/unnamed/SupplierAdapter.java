@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.garvavia.activities.MeasurementActivity;
+import kotlin.jvm.functions.Function0;
 
-public final class SupplierAdapter implements Producer {
+public final class SupplierAdapter implements Function0 {
     public final int kind;
     public final Object target;
 

@@ -11,7 +11,7 @@ class SwipeRevealPreviewLambda(
     val isExpanded: ExpandState,
     val backgroundColor: BackgroundStyle,
     val updateChangedFlags: Int
-) : Lambda<Unit>(2), BinaryFunction<Composer, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     override fun invoke(p1: Composer, p2: Int) {
         // Bit 0 is always forced on, and the other captured flag bits pass through unchanged, so 4

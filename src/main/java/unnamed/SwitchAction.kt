@@ -14,7 +14,7 @@ class SwitchAction(
     signature: String,
     flags: Int,
     @JvmField val kind: Int,
-) : Sz0(arity, receiver, owner, name, signature, flags), qz0<Any?> {
+) : Sz0(arity, receiver, owner, name, signature, flags), Function0<Any?> {
 
     /**
      * Kind 0 launches a DigaViewModelTask on the view model's dispatcher, 1 enables the waist

@@ -7,7 +7,7 @@ class SwitchAnimationAction(
     val shouldExpand: Boolean,
     val maxTarget: FloatHolder,
     val minTarget: FloatHolder,
-) : Lambda<Any?>(0), Producer<Any?> {
+) : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         val state = gaugeState

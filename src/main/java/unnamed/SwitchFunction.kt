@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.jvm.internal.Lambda
 
-class SwitchFunction(arity: Int, @JvmField val switchId: Int) : Lambda<Any?>(arity), sz0<Any?, Any?> {
+class SwitchFunction(arity: Int, @JvmField val switchId: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
     override fun g(o: Any?): Any? {
         // switchId selects the behaviour. The else branch serves 3 and any other id.

@@ -10,7 +10,7 @@ class Task(
     val source: Any,
     val kind: Int,
     val target: Any,
-) : Lambda<Any?>(0), qz0<Any?> {
+) : Lambda<Any?>(0), Function0<Any?> {
     override fun b(): Any? {
         when (this.kind) {
             0 -> {

@@ -6,7 +6,7 @@ package unnamed
 class TermsInitCoroutine(
     @JvmField val viewModel: TermsAndConditionsViewModel,
     continuation: ContinuationHandle<Any?>?,
-) : SuspendBlock(2, continuation), Func2<Any?, Any?, Any?> {
+) : SuspendBlock(2, continuation), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var label: Int = 0

@@ -7,7 +7,7 @@ class TermsTenantCoroutine(
     @JvmField val viewModel: TermsAndConditionsViewModel,
     @JvmField val tenantId: Int,
     continuation: ContinuationHandle<Any?>?,
-) : SuspendBlock(1, continuation), Func1<Any?, Any?> {
+) : SuspendBlock(1, continuation), Function1<Any?, Any?> {
 
     @JvmField
     var label: Int = 0

@@ -25,7 +25,7 @@ object TextBlocks {
                 badgeColor = null
             }
             val contentColor = badgeColor
-            AppTheme.wrap(ComposableLambdas.rememberLambda(1728734205, object : BinaryFunction<Any?, Any?, Any?> {
+            AppTheme.wrap(ComposableLambdas.rememberLambda(1728734205, object : Function2<Any?, Any?, Any?> {
                 override fun invoke(composerValue: Any?, changedValue: Any?): Any? {
                     val innerComposer = composerValue as Composer
                     // The inner lambda skips on its own change bits, separate from the outer

@@ -3,12 +3,12 @@ package unnamed
 class TextFieldContent(
     @JvmField val inputStyle: IconProvider,
     @JvmField val textState: Ks1<String>,
-    @JvmField val onTextChanged: sz0<String, zx2>,
+    @JvmField val onTextChanged: Function1<String, zx2>,
     @JvmField val controller: Rf2,
     @JvmField val enabled: Boolean,
     @JvmField val iconRes: Int?,
-    @JvmField val onTrailingClick: qz0<zx2>
-) : Gz0<Any?, Any?, Any?> {
+    @JvmField val onTrailingClick: Function0<zx2>
+) : Function2<Any?, Any?, Any?> {
 
     override fun p(o: Any?, o1: Any?): Any? {
         val composer = o as Composer
@@ -32,7 +32,7 @@ class TextFieldContent(
                 remembered = TextChangeHandler(inputStyle, onTextChanged, textState)
                 composer.G(remembered)
             }
-            val onValueChange = remembered as sz0<*, *>
+            val onValueChange = remembered as Function1<*, *>
             composer.F()
             composer.N(1072245931)
             val controller = this.controller
@@ -44,14 +44,14 @@ class TextFieldContent(
                 rememberedAction = ControllerAction(2, controller)
                 composer.G(rememberedAction)
             }
-            val controllerAction = rememberedAction as sz0<*, *>
+            val controllerAction = rememberedAction as Function1<*, *>
             var rememberedDefault = U5.b(composer, 1072252267)
             // The default lambda is created once and never replaced, because no input is checked.
             if (rememberedDefault === empty) {
                 rememberedDefault = DefaultFieldLambda()
                 composer.G(rememberedDefault)
             }
-            val defaultAction = rememberedDefault as sz0<*, *>
+            val defaultAction = rememberedDefault as Function1<*, *>
             // Closes the group that was opened with N above.
             composer.F()
             val icon = ComposableLambdas.c(-672699754, IconContent(1, iconRes), composer)

@@ -5,11 +5,11 @@ import androidx.compose.ui.Modifier
 
 class TextFieldContent2(
     @JvmField val fieldState: ResourceState<InputScreenState>,
-    onValueChange: OneParamLambda<in String, Unit>,
+    onValueChange: Function1<in String, Unit>,
     @JvmField val hint: MutableUiState<String>,
 ) : TwoParamLambda<Any?, Any?, Any?, Any?> {
     @JvmField
-    val onValueChange: OneParamLambda<String, Unit> = onValueChange as OneParamLambda<String, Unit>
+    val onValueChange: Function1<String, Unit> = onValueChange as Function1<String, Unit>
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val innerPadding = p1 as PaddingValues
@@ -74,7 +74,7 @@ class TextFieldContent2(
                 handler = TextChangeHandler(onChange, 2, hintState)
                 composer.updateRememberedValue(handler)
             }
-            val onTextChange = handler as OneParamLambda<*, *>
+            val onTextChange = handler as Function1<*, *>
             composer.endReplaceGroup()
             InputSectionKt.InputSection(showsDetails, inputState.details, currentHint, onTextChange, composer, 0)
             // Must pair with startReusableNode above.

@@ -9,7 +9,7 @@ internal class TextFieldContent3(
     private val minLines: Int,
     private val maxLines: Int,
     private val textStyle: ComposableContent,
-    private val onTextChanged: Mapper<String, Unit>,
+    private val onTextChanged: Function1<String, Unit>,
     private val border: SheetCallbacks,
     private val shape: TextFieldShape,
     private val colors: Provider2,
@@ -20,7 +20,7 @@ internal class TextFieldContent3(
     private val enabled: Boolean,
     private val singleLine: Boolean,
     private val hasError: Boolean,
-) : BinaryFunction<Any?, Any?, Any?> {
+) : Function2<Any?, Any?, Any?> {
 
     public override fun invoke(composer: Any?, changed: Any?): Any {
         (composer as Composer)

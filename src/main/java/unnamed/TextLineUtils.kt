@@ -36,7 +36,7 @@ class TextLineUtils(@JvmField val kind: Int) : ComposeMarker {
         @JvmStatic
         fun ProgressBar(
             composition: AnimationComposition?,
-            progress: NullaryFunction<*>,
+            progress: Function0<*>,
             modifier: Modifier?,
             alignment: ContentAlignment?,
             scaleAlignment: ScaleMode?,
@@ -252,7 +252,7 @@ class TextLineUtils(@JvmField val kind: Int) : ComposeMarker {
         }
 
         @JvmStatic
-        fun forEachLineInRange(list: ArrayList<ParagraphSpan>, range: Long, action: UnaryFunction<ParagraphSpan, *>) {
+        fun forEachLineInRange(list: ArrayList<ParagraphSpan>, range: Long, action: Function1<ParagraphSpan, *>) {
             var index = findLineIndexForOffset(TextRanges.start(range), list)
             if (index < 0) {
                 index = -(index + 1)

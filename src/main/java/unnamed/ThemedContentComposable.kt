@@ -19,12 +19,12 @@ class ThemedContentComposable(
     val colors: qy,
     val textConfig: Cq2,
     val enabled: Boolean,
-    onDismiss: sz0<*, *>,
+    onDismiss: Function1<*, *>,
     val contentPadding: ky1,
     val density: b90,
-) : Lambda<Any?>(2), Gz0<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     /**
-     * Stored as Lambda and cast back to sz0 when passed on, so the argument must be an Lambda or
+     * Stored as Lambda and cast back to Function1 when passed on, so the argument must be an Lambda or
      * construction throws.
      */
     val onDismiss: Lambda<*> = onDismiss as Lambda<*>
@@ -40,7 +40,7 @@ class ThemedContentComposable(
                 ThemedBody(
                     state, textStyle, index, count, pagerState, textOptions, layoutConfig, modifier,
                     contentModifier, leadingModifier, trailingModifier, colors, textConfig, enabled,
-                    onDismiss as sz0<*, *>, contentPadding, density
+                    onDismiss as Function1<*, *>, contentPadding, density
                 ),
                 composer
             )

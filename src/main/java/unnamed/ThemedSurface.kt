@@ -3,7 +3,7 @@ package unnamed
 import kotlin.jvm.internal.Lambda
 
 class ThemedSurface(@JvmField val content: Func3<RowContentScope, Composer, Int, Unit>) : Lambda<Any?>(2),
-    Func2<Any?, Any?, Any?> {
+    Function2<Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?): Any? {
         val composer = o as Composer
         // Low bits equal to 2 mean nothing changed, so the body is skipped when the composer

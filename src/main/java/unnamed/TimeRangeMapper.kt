@@ -7,7 +7,7 @@ class TimeRangeMapper(
     @JvmField val formatter: Any?,
     @JvmField val caseIndex: Int,
     @JvmField val locale: Any?,
-) : Lambda<Any?>(1), OneParamLambda<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
         0 -> {
             // The list must hold five items in order: start, end, range start, range end and
@@ -28,7 +28,7 @@ class TimeRangeMapper(
             // The locale is read from the provider on every call, so changes to the setting are
             // picked up.
             val selectedLocale = (locale as SettingsHolder).provider.get()
-            (formatter as BinaryFunction<Any?, Any?, Any?>).invoke(input, selectedLocale) as FormattedResult
+            (formatter as Function2<Any?, Any?, Any?>).invoke(input, selectedLocale) as FormattedResult
         }
     }
 }

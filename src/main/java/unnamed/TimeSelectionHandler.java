@@ -18,7 +18,7 @@ public final class TimeSelectionHandler implements Function1 {
         this.pendingState = mutableValue2;
     }
 
-    @Override // unnamed.Mapper
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         LocalTime localTime = (LocalTime) obj;
         Intrinsics.checkNotNullParameter("time", localTime);

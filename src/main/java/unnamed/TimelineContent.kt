@@ -7,7 +7,7 @@ class TimelineContent(
     val state: SelectionState,
     val timeline: Timeline,
 ) : Lambda<Unit>(2),
-    Func2<Composer, Int, Unit> {
+    Function2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, changed: Int): Unit {
         // Skips only when the low two bits are exactly 0b10 and the composer allows skipping. Any

@@ -7,7 +7,7 @@ class TitledCardContent(
     val trailingContent: ComposableLambda, val title: String, val subtitle: String, val enabled: Boolean,
     val startContent: ComposableLambda, val endContent: ComposableLambda, val elevation: Int,
     val items: () -> Unit
-) : BinaryFunction<Any?, Any?, Any?> {
+) : Function2<Any?, Any?, Any?> {
 
     override operator fun invoke(details: Any?, selectOnClick: Any?): Any? {
         val composer = details as Composer

@@ -7,8 +7,8 @@ class ToolbarScaffoldContent(
     val isActionVisible: Boolean,
     val isEnabled: Boolean,
     val isLoading: Boolean,
-    val onActionClick: qz0<zx2>
-) : Hz0<Any?, Any?, Any?, Any?> {
+    val onActionClick: Function0<zx2>
+) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun d(receiver: Any?, composerArg: Any?, flags: Any?): Any? {
         val rowScope = receiver as h12

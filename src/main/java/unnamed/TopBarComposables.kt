@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 @Suppress("UNCHECKED_CAST")
 object TopBarComposables {
     @JvmStatic
-    fun CloseBar(onCloseClicked: qz0<zx2>, composer: Composer, changed: Int) {
+    fun CloseBar(onCloseClicked: Function0<zx2>, composer: Composer, changed: Int) {
         val restartComposer = composer.s(1067086051)
         // The parameter's change state goes in bits 1–2: 4 if onCloseClicked differs from the
         // stored value, 2 if it is the same. The caller's flags are ORed on top.
@@ -29,12 +29,12 @@ object TopBarComposables {
                 semantics = CloseBarSemanticsLambda()
                 restartComposer.G(semantics)
             }
-            val properties = semantics as sz0<Any?, zx2>
+            val properties = semantics as Function1<Any?, zx2>
             // W(false) closes the group opened with N(-649377533).
             restartComposer.W(false)
             val modifier = S52.b(properties, modifierCompanion, false)
             val containerColor = Ug.a(restartComposer.z(PN.a_4) as ON)
-            val topBar = ComposableLambdas.c(221604189, object : Gz0<Any?, Any?, Any?> {
+            val topBar = ComposableLambdas.c(221604189, object : Function2<Any?, Any?, Any?> {
                 override fun p(o1: Any?, o2: Any?): Any? {
                     val innerComposer = o1 as Composer
                     if (((o2 as Number).toInt() and 3) == 2 && innerComposer.v()) {
@@ -50,7 +50,7 @@ object TopBarComposables {
                             clickCallback = ClickForwardLambda(2, onClose)
                             innerComposer.G(clickCallback)
                         }
-                        val onClick = clickCallback as qz0<zx2>
+                        val onClick = clickCallback as Function0<zx2>
                         innerComposer.F()
                         TitleBar(onClick, innerComposer, 0)
                     }
@@ -72,7 +72,7 @@ object TopBarComposables {
     }
 
     @JvmStatic
-    fun TitleBar(onCloseClicked: qz0<zx2>, composer: Composer, changed: Int) {
+    fun TitleBar(onCloseClicked: Function0<zx2>, composer: Composer, changed: Int) {
         val restartComposer = composer.s(-1146949755)
         // Same skip rule as CloseBar: onCloseClicked unchanged and the composer allows skipping.
         if ((((if (restartComposer.l(onCloseClicked)) 4 else 2) or changed) and 3) == 2 && restartComposer.v()) {
@@ -84,7 +84,7 @@ object TopBarComposables {
                 null,
                 false,
                 false,
-                ComposableLambdas.c(-1244549439, object : Gz0<Any?, Any?, Any?> {
+                ComposableLambdas.c(-1244549439, object : Function2<Any?, Any?, Any?> {
                     override fun p(o: Any?, o1: Any?): Any? {
                         val innerComposer = o as Composer
                         if (((o1 as Number).toInt() and 3) == 2 && innerComposer.v()) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
  * caller.
  */
 class UnitFunction(arity: Int) : Lambda<Unit>(arity),
-    Func1<IntWrapper, Unit> {
+    Function1<IntWrapper, Unit> {
 
     override fun invoke(value: IntWrapper): Unit = Unit
 

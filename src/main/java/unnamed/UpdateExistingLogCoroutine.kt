@@ -12,7 +12,7 @@ class UpdateExistingLogCoroutine(
     @JvmField val viewModel: LogBloodPressureViewModel,
     @JvmField val measurement: ExistingBloodPressureLog,
     continuation: fV<*>?
-) : hl2(2, continuation), Gz0<Any?, Any?, Any?> {
+) : hl2(2, continuation), Function2<Any?, Any?, Any?> {
     lateinit var savedChannel: Ja2
 
     @JvmField

@@ -12,8 +12,8 @@ object UpdatePromptPopup {
 
     @JvmStatic
     fun Content(
-        onActionPressed: NoArgFunction<Unit>,
-        onCloseButtonClicked: NoArgFunction<Unit>,
+        onActionPressed: Function0<Unit>,
+        onCloseButtonClicked: Function0<Unit>,
         composer: Composer?,
         i: Int
     ) {
@@ -93,7 +93,7 @@ object UpdatePromptPopup {
                 o = IndexedHandler(2, onCloseButtonClicked)
                 r1.updateRememberedValue(o)
             }
-            val onClose = o as NoArgFunction<*>
+            val onClose = o as Function0<*>
             r1.endGroup(false)
             val closeModifier = androidx.compose.foundation.b.c(modifier, false, null, null, onClose, 7)
             IconComposables.icon(

@@ -14,7 +14,7 @@ class WeightPickerLayout(
     @JvmField val offsetAnimation: Pc<Float, qe>,
     @JvmField val expandedState: Ks1<Boolean>,
     @JvmField val contentSlot: ComposableLambda
-) : Hz0<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun d(
         it: Any?,
@@ -55,7 +55,7 @@ class WeightPickerLayout(
                     effect = DensityOffsetEffect(density, offsetAnimation, null)
                     composer.G(effect)
                 }
-                val block = effect as Gz0<*, *, *>
+                val block = effect as Function2<*, *, *>
                 composer.F()
                 Uk0.d(composer, block, effectKey)
                 composer.F()
@@ -69,7 +69,7 @@ class WeightPickerLayout(
                     effect = StateOffsetEffect(offsetAnimation, expandedState, null)
                     composer.G(effect)
                 }
-                val block = effect as Gz0<*, *, *>
+                val block = effect as Function2<*, *, *>
                 composer.F()
                 Uk0.d(composer, block, effectKey)
                 composer.F()
@@ -116,7 +116,7 @@ class WeightPickerLayout(
                 rowOffset = WidthOffset(offsetAnimation, maxWidthPx)
                 composer.G(rowOffset)
             }
-            val rowOffsetBlock = rowOffset as sz0<*, *>
+            val rowOffsetBlock = rowOffset as Function1<*, *>
             composer.F()
             val rowModifier = androidx.compose.foundation.layout.e.b(modifier, rowOffsetBlock)
             val rowPolicy = f12.b(Arrangement.a, Alignment.a.j, composer, 0)
@@ -149,7 +149,7 @@ class WeightPickerLayout(
                 contentOffset = AnimatableLambdas(4, offsetAnimation)
                 composer.G(contentOffset)
             }
-            val contentOffsetBlock = contentOffset as sz0<*, *>
+            val contentOffsetBlock = contentOffset as Function1<*, *>
             composer.F()
             val contentModifier = androidx.compose.foundation.layout.e.b(modifier, contentOffsetBlock)
             val contentPolicy = Yx.e(topStart, false)

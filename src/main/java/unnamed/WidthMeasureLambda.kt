@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.ui.Alignment
 import kotlin.jvm.internal.Lambda
 
-class WidthMeasureLambda(@JvmField val alignment: Alignment.b) : Lambda<Any?>(2), Gz0<Any?, Any?, Any?> {
+class WidthMeasureLambda(@JvmField val alignment: Alignment.b) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun p(p1: Any?, p2: Any?): Any? {
         val packedSize = (p1 as xT0).a
         val layoutDirection = p2 as fY0

@@ -7,7 +7,6 @@ import unnamed.BluetoothAction
 import unnamed.BluetoothSyncViewModel
 import unnamed.ButtonComposable
 import unnamed.EffectHandler
-import unnamed.Gz0
 import unnamed.JB2
 import unnamed.RU1
 import unnamed.A
@@ -22,14 +21,13 @@ import unnamed.l
 import unnamed.v
 import unnamed.d51
 import unnamed.jZ
-import unnamed.qz0
 import unnamed.zx2
 
 /**
  * Screen body that gets the BluetoothSyncViewModel from the current ViewModelStoreOwner, shows the
  * fragment content, starts two effects and renders the button.
  */
-internal class BluetoothScreenContent(val fragment: BluetoothFragment) : Gz0<Any?, Any?, Any?> {
+internal class BluetoothScreenContent(val fragment: BluetoothFragment) : Function2<Any?, Any?, Any?> {
 
   override fun p(o: Any?, o1: Any?): Any {
     val composer = o as Composer
@@ -61,14 +59,14 @@ internal class BluetoothScreenContent(val fragment: BluetoothFragment) : Gz0<Any
         connectEffect = ConnectDeviceCoroutine(fragment, viewModel, null)
         composer.G(connectEffect)
       }
-      EffectHandler.launch(composer, unit, connectEffect as Gz0<Any?, Any?, Any?>, composer, 2042371075)
+      EffectHandler.launch(composer, unit, connectEffect as Function2<Any?, Any?, Any?>, composer, 2042371075)
       val newDeviceChanged = composer.l(fragment) or composer.l(viewModel)
       var newDeviceEffect = composer.f()
       if (newDeviceChanged || newDeviceEffect === empty) {
         newDeviceEffect = NewDeviceCoroutine(fragment, viewModel, null)
         composer.G(newDeviceEffect)
       }
-      EffectHandler.launch(composer, unit, newDeviceEffect as Gz0<Any?, Any?, Any?>, composer, 2042374370)
+      EffectHandler.launch(composer, unit, newDeviceEffect as Function2<Any?, Any?, Any?>, composer, 2042374370)
       // The button callback follows the same reuse rule, so recompositions hand the button the
       // same BluetoothAction unless fragment or view model changed.
       val actionChanged = composer.l(viewModel) or composer.l(fragment)
@@ -77,7 +75,7 @@ internal class BluetoothScreenContent(val fragment: BluetoothFragment) : Gz0<Any
         action = BluetoothAction(viewModel, fragment)
         composer.G(action)
       }
-      val callback = action as qz0<Any?>
+      val callback = action as Function0<Any?>
       composer.F()
       ButtonComposable.render(callback, null, null, null, null, composer, 0, 253)
     } else {
