@@ -2,7 +2,9 @@
 
 package unnamed
 
-@SuspendDebugInfo(c = "com.garvavia.home.mapper.ActivityLogMapper", f = "ActivityLogMapper.kt", l = [20], m = "map")
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(c = "com.garvavia.home.mapper.ActivityLogMapper", f = "ActivityLogMapper.kt", l = [20], m = "map")
 class ActivityLogMapContinuation(
     val mapper: ActivityLogMapper,
     completion: ContinuationBase?,

@@ -1,9 +1,10 @@
 package unnamed
 
 import java.time.LocalDate
+import kotlin.coroutines.Continuation
 
 /**
- * Resumable body that records the date and list on the view model, submits the list, then
+ * Continuation body that records the date and list on the view model, submits the list, then
  * navigates. resumeState 0 starts fresh, 1 resumes before the submit, 2 resumes after emitResult.
  */
 class AddMeasurementContinuation(
@@ -11,8 +12,8 @@ class AddMeasurementContinuation(
     @JvmField val date: LocalDate,
     @JvmField val measurements: List<ChatMessageItem>,
     @JvmField val showSuccess: Boolean,
-    completion: fV<in AddMeasurementContinuation>?
-) : hl2(2, completion as fV<Any?>?),
+    completion: Continuation<in AddMeasurementContinuation>?
+) : hl2(2, completion as Continuation<Any?>?),
     Function2<Any?, Any?, Any?> {
     @JvmField
     var resumeState = 0
@@ -21,7 +22,7 @@ class AddMeasurementContinuation(
      * Builds a fresh copy bound to the new completion and runs it from state 0 with Unit.
      */
     override fun p(p1: Any?, p2: Any?): Any? {
-        return (r(p2 as fV<*>, p1) as AddMeasurementContinuation)
+        return (r(p2 as Continuation<*>, p1) as AddMeasurementContinuation)
             .u(Unit)
     }
 
@@ -29,9 +30,9 @@ class AddMeasurementContinuation(
      * value is ignored; only the fields and the new completion are carried into the copy.
      */
     override fun r(
-        completion: fV<*>,
+        completion: Continuation<*>,
         value: Any?
-    ): fV<*> {
+    ): Continuation<*> {
         val localMeasurements = this.measurements
         val show = this.showSuccess
 
@@ -40,7 +41,7 @@ class AddMeasurementContinuation(
             date,
             localMeasurements,
             show,
-            completion as fV<in AddMeasurementContinuation>
+            completion as Continuation<in AddMeasurementContinuation>
         )
     }
 

@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 class AddMeasurementSubmit(
     @JvmField val viewModel: MeasurementViewModel,
     @JvmField val measurements: List<ChatMessageItem>,
     @JvmField val showSuccess: Boolean,
-    completion: fV<in AddMeasurementSubmit>?
-) : hl2(1, completion as fV<Any?>?), Function1<Any?, Any?> {
+    completion: Continuation<in AddMeasurementSubmit>?
+) : hl2(1, completion as Continuation<Any?>?), Function1<Any?, Any?> {
     @JvmField
     var resumeState = 0
 
@@ -14,7 +16,7 @@ class AddMeasurementSubmit(
      * resumeState.
      */
     override fun g(arg: Any?): Any? {
-        val completion = arg as fV<in AddMeasurementSubmit>
+        val completion = arg as Continuation<in AddMeasurementSubmit>
         return AddMeasurementSubmit(viewModel, measurements, showSuccess, completion).u(Unit)
     }
 

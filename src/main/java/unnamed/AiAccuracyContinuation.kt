@@ -1,10 +1,11 @@
 package unnamed
 
 import com.garvavia.logMeal.aiAccuracy.AiAccuracyFragment
+import kotlin.coroutines.Continuation
 
 class AiAccuracyContinuation(
     val fragment: AiAccuracyFragment,
-    completion: Resumable<*>?,
+    completion: Continuation<*>?,
 ) : SuspendBlock(2, completion),
     Function2<Any?, Any?, Any?> {
 
@@ -13,10 +14,10 @@ class AiAccuracyContinuation(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as TaskScope
         // Each invoke builds a fresh instance, so label starts at 0.
-        return (create(p2 as Resumable<*>, scope) as AiAccuracyContinuation).invokeSuspend(Result.success(Unit))
+        return (create(p2 as Continuation<*>, scope) as AiAccuracyContinuation).invokeSuspend(Result.success(Unit))
     }
 
-    override fun create(completion: Resumable<*>, scope: Any?): Resumable<*> {
+    override fun create(completion: Continuation<*>, scope: Any?): Continuation<*> {
         return AiAccuracyContinuation(
             fragment,
             completion,

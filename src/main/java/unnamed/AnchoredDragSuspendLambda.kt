@@ -1,16 +1,18 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 class AnchoredDragSuspendLambda(
     @JvmField val state: f8,
     @JvmField val block: Function2<Any?, Any?, Any?>,
-    continuation: fV<*>?
+    continuation: Continuation<*>?
 ) : hl2(3, continuation), Function3<Any?, Any?, Any?, Any?> {
 
     @JvmField
     var label = 0
 
     override fun d(o: Any?, o1: Any?, o2: Any?): Any? {
-        return AnchoredDragSuspendLambda(state, block, o2 as fV<*>?).u(zx2.a)
+        return AnchoredDragSuspendLambda(state, block, o2 as Continuation<*>?).u(zx2.a)
     }
 
     override fun u(o: Any?): Any? {

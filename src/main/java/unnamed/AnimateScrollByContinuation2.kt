@@ -2,9 +2,11 @@
 
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.jvm.internal.Lambda
 
-@SuspendDebugInfo(
+@DebugMetadata(
     c = "androidx.compose.foundation.gestures.ScrollExtensionsKt\$animateScrollBy\$2",
     f = "ScrollExtensions.kt",
     l = [41],
@@ -14,7 +16,7 @@ class AnimateScrollByContinuation2(
     val distance: Float,
     val animationSpec: ScrollAnimationSpec,
     val previousValue: FloatHolder,
-    completion: ContinuationRef?,
+    completion: Continuation<Any?>?,
 ) : SuspendLambda2(2, completion), (Any?, Any?) -> Any? {
     var label = 0
     var scope: Any? = null
@@ -23,10 +25,10 @@ class AnimateScrollByContinuation2(
         val converter = first as FloatConverter
         // Every invocation builds a fresh continuation carrying the converter, so concurrent
         // scrolls do not share label state.
-        return (create(second as ContinuationRef, converter) as AnimateScrollByContinuation2).invokeSuspend(Result.success(Unit))
+        return (create(second as Continuation<Any?>, converter) as AnimateScrollByContinuation2).invokeSuspend(Result.success(Unit))
     }
 
-    override fun create(completion: ContinuationRef, value: Any?): ContinuationRef {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         val previousValue = this.previousValue
         val continuation = AnimateScrollByContinuation2(distance, animationSpec, previousValue, completion)
         continuation.scope = value

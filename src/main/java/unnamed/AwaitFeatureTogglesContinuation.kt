@@ -2,7 +2,9 @@
 
 package unnamed
 
-@CoroutineDebugInfo(
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(
     c = "com.garvavia.feature_toggles.RemoteFeatureTogglesProvider",
     f = "RemoteFeatureTogglesProvider.kt",
     l = [35],

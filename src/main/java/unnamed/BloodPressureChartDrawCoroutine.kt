@@ -10,20 +10,22 @@ import com.github.mikephil.charting.data.ScatterData
 import com.github.mikephil.charting.data.ScatterDataSet
 import com.garvavia.diga.R
 import com.garvavia.shared.view.GraphBloodPressureView
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.DebugMetadata
 
 @Suppress("UNCHECKED_CAST")
-@p50(c = "com.garvavia.shared.view.GraphBloodPressureView\$drawData\$2", f = "GraphBloodPressureView.kt", l = [], m = "invokeSuspend")
+@DebugMetadata(c = "com.garvavia.shared.view.GraphBloodPressureView\$drawData\$2", f = "GraphBloodPressureView.kt", l = [], m = "invokeSuspend")
 class BloodPressureChartDrawCoroutine(
     @JvmField val `$itemView`: GraphBloodPressureView,
-    continuation: fV<in BloodPressureChartDrawCoroutine>?
-) : hl2(2, continuation as fV<Any?>?), Function2<Any?, Any?, Any?> {
+    continuation: Continuation<in BloodPressureChartDrawCoroutine>?
+) : hl2(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
     override fun p(p1: Any?, p2: Any?): Any? {
-        return (r(p2 as fV<*>, p1) as BloodPressureChartDrawCoroutine).u(Unit)
+        return (r(p2 as Continuation<*>, p1) as BloodPressureChartDrawCoroutine).u(Unit)
     }
 
-    override fun r(completion: fV<*>, value: Any?): fV<*> {
-        return BloodPressureChartDrawCoroutine(`$itemView`, completion as fV<in BloodPressureChartDrawCoroutine>)
+    override fun r(completion: Continuation<*>, value: Any?): Continuation<*> {
+        return BloodPressureChartDrawCoroutine(`$itemView`, completion as Continuation<in BloodPressureChartDrawCoroutine>)
     }
 
     /**

@@ -2,6 +2,8 @@
 
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlinx.coroutines.flow.MutableStateFlow
 
 import com.garvavia.diga.R
@@ -70,17 +72,17 @@ class CalendarViewModel(
     fun updateCalendar() {
         val scope = KB2.a(this)
 
-        @p50(c = "com.garvavia.compose.common.ui.views.calendar.CalendarViewModel\$updateCalendar\$1", f = "CalendarViewModel.kt", l = [], m = "invokeSuspend")
-        class UpdateCalendarCoroutine(continuation: fV<in UpdateCalendarCoroutine>?) :
-            hl2(2, continuation as fV<Any?>?), Function2<Any?, Any?, Any?> {
+        @DebugMetadata(c = "com.garvavia.compose.common.ui.views.calendar.CalendarViewModel\$updateCalendar\$1", f = "CalendarViewModel.kt", l = [], m = "invokeSuspend")
+        class UpdateCalendarCoroutine(continuation: Continuation<in UpdateCalendarCoroutine>?) :
+            hl2(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
             override fun p(receiver: Any?, completion: Any?): Any? {
                 val coroutineScope = receiver as yW
-                return (r(completion as fV<*>, coroutineScope) as UpdateCalendarCoroutine).u(zx2.a)
+                return (r(completion as Continuation<*>, coroutineScope) as UpdateCalendarCoroutine).u(zx2.a)
             }
 
-            override fun r(completion: fV<*>, value: Any?): fV<*> {
-                return UpdateCalendarCoroutine(completion as fV<in UpdateCalendarCoroutine>?)
+            override fun r(completion: Continuation<*>, value: Any?): Continuation<*> {
+                return UpdateCalendarCoroutine(completion as Continuation<in UpdateCalendarCoroutine>?)
             }
 
             override fun u(result: Any?): Any? {

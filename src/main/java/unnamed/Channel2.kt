@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 interface Channel2<E> {
     /**
      * close reports its outcome as a Boolean, and cause may be null.
@@ -7,6 +9,6 @@ interface Channel2<E> {
     fun close(cause: Throwable?): Boolean
     fun isClosedForSend(): Boolean
     fun trySend(element: E): Any?
-    fun send(completion: Resumable<*>?, element: Any?): Any?
+    fun send(completion: Continuation<*>?, element: Any?): Any?
     fun invokeOnClose(function: CloseHandler?)
 }

@@ -3,6 +3,7 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 
 import kotlinx.coroutines.JobCancellationException
 
@@ -23,7 +24,7 @@ open class ChannelCoroutine<E>(
         cancelCoroutine(e)
     }
 
-    final override fun send(continuation: CoroutineContinuation, element: Any?): Any? =
+    final override fun send(continuation: Continuation<Any?>, element: Any?): Any? =
         channel.send(continuation, element)
 
     final override fun tryReceive(): Any? = channel.tryReceive()

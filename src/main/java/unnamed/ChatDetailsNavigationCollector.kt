@@ -3,6 +3,7 @@
 package unnamed
 
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import com.garvavia.chatDetails.ui.ChatDetailsFragment
 
@@ -16,7 +17,7 @@ class ChatDetailsNavigationCollector(
     @JvmField val lifecycleFragment: ChatDetailsFragment,
     @JvmField val state: androidx.lifecycle.Lifecycle.State,
     @JvmField val flow: MutableValueFlow,
-    continuation: CoroutineContinuation,
+    continuation: Continuation<Any?>,
     @JvmField val fragment: ChatDetailsFragment
 ) : SuspendLambda2(2, continuation), Function2<Any?, Any?, Any?> {
     @JvmField
@@ -24,14 +25,14 @@ class ChatDetailsNavigationCollector(
 
     override fun invoke(scope: Any?, continuation: Any?): Any? {
         val launchScope = scope as LaunchScope
-        return (create(continuation as CoroutineContinuation, launchScope) as ChatDetailsNavigationCollector)
+        return (create(continuation as Continuation<Any?>, launchScope) as ChatDetailsNavigationCollector)
             .invokeSuspend(Result.success(Unit))
     }
 
     /**
      * Copies the captured fields into a new instance; invoke runs that copy, not this one.
      */
-    override fun create(continuation: CoroutineContinuation, value: Any?): CoroutineContinuation =
+    override fun create(continuation: Continuation<Any?>, value: Any?): Continuation<Any?> =
         ChatDetailsNavigationCollector(lifecycleFragment, state, flow, continuation, fragment)
 
     override fun invokeSuspend(result: Result<Any?>): Any? {

@@ -3,8 +3,9 @@
 package unnamed
 
 import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment
+import kotlin.coroutines.jvm.internal.DebugMetadata
 
-@CoroutineDebugInfo(
+@DebugMetadata(
     c = "com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment",
     f = "RePrescriptionSuccessFragment.kt",
     l = [47],

@@ -2,12 +2,15 @@
 
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
 @Suppress("UNCHECKED_CAST")
-@p50(c = "androidx.compose.foundation.CombinedClickableNodeImpl\$clickPointerInput\$4", f = "Clickable.kt", l = [787], m = "invokeSuspend")
+@DebugMetadata(c = "androidx.compose.foundation.CombinedClickableNodeImpl\$clickPointerInput\$4", f = "Clickable.kt", l = [787], m = "invokeSuspend")
 class CombinedClickPointerInputCoroutine(
     @JvmField val `$node`: YN,
-    continuation: fV<in CombinedClickPointerInputCoroutine>?
-) : hl2(3, continuation as fV<Any?>?), Function3<Any?, Any?, Any?, Any?> {
+    continuation: Continuation<in CombinedClickPointerInputCoroutine>?
+) : hl2(3, continuation as Continuation<Any?>?), Function3<Any?, Any?, Any?, Any?> {
 
     @JvmField
     var label: Int = 0
@@ -24,7 +27,7 @@ class CombinedClickPointerInputCoroutine(
     override fun d(p1: Any?, p2: Any?, p3: Any?): Any? {
         val scope = p1 as AM1
         val position = (p2 as hy1).a
-        val coroutine = CombinedClickPointerInputCoroutine(`$node`, p3 as fV<in CombinedClickPointerInputCoroutine>)
+        val coroutine = CombinedClickPointerInputCoroutine(`$node`, p3 as Continuation<in CombinedClickPointerInputCoroutine>)
         coroutine.pressScope = scope
         coroutine.pressPosition = position
         return coroutine.u(Unit)

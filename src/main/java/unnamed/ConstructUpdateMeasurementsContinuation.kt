@@ -3,8 +3,9 @@
 package unnamed
 
 import java.util.ArrayList
+import kotlin.coroutines.jvm.internal.DebugMetadata
 
-@p50(
+@DebugMetadata(
     c = "com.garvavia.ui.bloodPressureUi.LogBloodPressureViewModel",
     f = "LogBloodPressureViewModel.kt",
     l = [294, 329],

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * Options for how a coroutine block is started.
  */
@@ -20,7 +22,7 @@ public enum class CoroutineStart {
     /**
      * Starts [block] with [receiver] and [completion] according to this option.
      */
-    public operator fun <R, T> invoke(block: Function2<in R, in fV<in T>, Any?>, receiver: R, completion: fV<in T>) {
+    public operator fun <R, T> invoke(block: Function2<in R, in Continuation<in T>, Any?>, receiver: R, completion: Continuation<in T>) {
         when (this) {
             DEFAULT -> try {
                 // Any throw is first reported to completion and then rethrown to the caller.

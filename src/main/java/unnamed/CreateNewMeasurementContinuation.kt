@@ -5,8 +5,9 @@ package unnamed
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import java.time.LocalDateTime
+import kotlin.coroutines.jvm.internal.DebugMetadata
 
-@CoroutineDebugInfo(
+@DebugMetadata(
     c = "com.garvavia.ui.bowelMovementUi.LogBowelMovementViewModel",
     f = "LogBowelMovementViewModel.kt",
     l = [197, 193],

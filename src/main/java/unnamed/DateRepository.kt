@@ -1,6 +1,7 @@
 package unnamed
 
 import java.time.LocalDate
+import kotlin.coroutines.Continuation
 
 class DateRepository(
     @JvmField val clock: DateTimeHelper,
@@ -11,7 +12,7 @@ class DateRepository(
 ) {
 
     companion object {
-        // Resumable: label 1 continues after the configuration has been fetched.
+        // Continuation: label 1 continues after the configuration has been fetched.
         @JvmStatic
         fun resolveDate(repository: DateRepository, continuation: iV): Any? {
             var repo = repository

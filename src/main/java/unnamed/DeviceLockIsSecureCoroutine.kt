@@ -3,24 +3,26 @@
 package unnamed
 
 import android.app.KeyguardManager
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.DebugMetadata
 
 /**
  * Always a fresh instance bound to the same detector, which is then run at once with no earlier
  * result.
  */
-@p50(c = "com.garvavia.security.DeviceLockDetectorImplementation\$isSecure\$2", f = "DeviceLockDetector.kt", l = [], m = "invokeSuspend")
+@DebugMetadata(c = "com.garvavia.security.DeviceLockDetectorImplementation\$isSecure\$2", f = "DeviceLockDetector.kt", l = [], m = "invokeSuspend")
 class DeviceLockIsSecureCoroutine(
     @JvmField val detector: DeviceLockDetectorImplementation,
-    continuation: fV<in DeviceLockIsSecureCoroutine>?
-) : hl2(2, continuation as fV<Any?>?), Function2<Any?, Any?, Any?> {
+    continuation: Continuation<in DeviceLockIsSecureCoroutine>?
+) : hl2(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
     override fun p(receiver: Any?, completion: Any?): Any? {
         val scope = receiver as yW
-        return (r(completion as fV<*>, scope) as DeviceLockIsSecureCoroutine).u(zx2.a)
+        return (r(completion as Continuation<*>, scope) as DeviceLockIsSecureCoroutine).u(zx2.a)
     }
 
-    override fun r(completion: fV<*>, value: Any?): fV<*> {
-        return DeviceLockIsSecureCoroutine(detector, completion as fV<in DeviceLockIsSecureCoroutine>?)
+    override fun r(completion: Continuation<*>, value: Any?): Continuation<*> {
+        return DeviceLockIsSecureCoroutine(detector, completion as Continuation<in DeviceLockIsSecureCoroutine>?)
     }
 
     /**

@@ -1,6 +1,9 @@
 package unnamed
 
-@CoroutineDebugMetadata(
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(
     c = "coil.intercept.EngineInterceptor\$execute\$executeResult\$1",
     f = "EngineInterceptor.kt",
     l = [131],
@@ -17,19 +20,19 @@ class ExecuteResultCoroutine(
     val data: Any?,
     val output: ValueRef<FetchOutput>,
     val listener: FetchListener,
-    completion: SuspendContinuation<in ExecuteResultCoroutine>,
+    completion: Continuation<in ExecuteResultCoroutine>,
 ) : BaseSuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
         val executionScope = scope as ExecutionScope
         // Each invoke builds a fresh copy through create, so label always starts at 0.
-        return (create(completion as SuspendContinuation<*>, executionScope) as ExecuteResultCoroutine)
+        return (create(completion as Continuation<*>, executionScope) as ExecuteResultCoroutine)
             .invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(completion: SuspendContinuation<*>, value: Any?): SuspendContinuation<*> {
+    override fun create(completion: Continuation<*>, value: Any?): Continuation<*> {
         return ExecuteResultCoroutine(
             interceptor,
             input,
@@ -38,7 +41,7 @@ class ExecuteResultCoroutine(
             data,
             output,
             listener,
-            completion as SuspendContinuation<in ExecuteResultCoroutine>,
+            completion as Continuation<in ExecuteResultCoroutine>,
         )
     }
 

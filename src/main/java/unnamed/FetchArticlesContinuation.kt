@@ -2,7 +2,10 @@
 
 package unnamed
 
-@CoroutineDebugInfo(
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(
     c = "com.garvavia.discover.home.DiscoverViewModel\$fetchArticles\$1",
     f = "DiscoverViewModel.kt",
     l = [134, 144],
@@ -14,7 +17,7 @@ package unnamed
  */
 class FetchArticlesContinuation(
     @JvmField val viewModel: DiscoverViewModel,
-    completion: Resumable<*>?
+    completion: Continuation<*>?
 ) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField
     var savedResult: Any? = null
@@ -27,10 +30,10 @@ class FetchArticlesContinuation(
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val scope = o as TaskScope
-        return (create(o1 as Resumable<*>, scope) as FetchArticlesContinuation).invokeSuspend(Result.success(Unit))
+        return (create(o1 as Continuation<*>, scope) as FetchArticlesContinuation).invokeSuspend(Result.success(Unit))
     }
 
-    override fun create(completion: Resumable<*>, value: Any?): Resumable<*> {
+    override fun create(completion: Continuation<*>, value: Any?): Continuation<*> {
         return FetchArticlesContinuation(viewModel, completion)
     }
 

@@ -1,6 +1,8 @@
 package unnamed
 
-@ContinuationMetadata(
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(
     c = "com.garvavia.home.bottomsheets.HomeBottomSheetManager",
     f = "HomeBottomSheetManager.kt",
     l = [69],

@@ -1,6 +1,8 @@
 package unnamed
 
-@ContinuationMetadata(
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(
     c = "com.garvavia.patientHints.repository.PatientHintsRepositoryImplementation",
     f = "PatientHintsRepositoryImplementation.kt",
     l = [35, 36],

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 class FetchTaCContinuation(
     val repository: FeaturesConfigRepository,
-    continuation: SuspendContinuation?
-) : SuspendContinuation(continuation) {
+    continuation: Continuation?
+) : Continuation(continuation) {
 
     var result: Any? = null
     var label = 0

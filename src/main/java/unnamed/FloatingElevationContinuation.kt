@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 class FloatingElevationContinuation(
     val value: ElevationAnimator,
     val elevation: ElevationSpec,
-    completion: Resumable<*>?,
+    completion: Continuation<*>?,
 ) : SuspendBlock(2, completion),
     Function2<Any?, Any?, Any?> {
 
@@ -14,10 +16,10 @@ class FloatingElevationContinuation(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as TaskScope
-        return (create(p2 as Resumable<*>, scope) as FloatingElevationContinuation).invokeSuspend(Result.success(Unit))
+        return (create(p2 as Continuation<*>, scope) as FloatingElevationContinuation).invokeSuspend(Result.success(Unit))
     }
 
-    override fun create(completion: Resumable<*>, scope: Any?): Resumable<*> =
+    override fun create(completion: Continuation<*>, scope: Any?): Continuation<*> =
         FloatingElevationContinuation(
             value,
             elevation,

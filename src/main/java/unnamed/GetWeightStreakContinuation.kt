@@ -2,7 +2,9 @@
 
 package unnamed
 
-@p50(c = "com.garvavia.ui.weightUi.success.GetWeightStreakUseCase", f = "GetWeightStreakUseCase.kt", l = [41], m = "getWeightStreak")
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(c = "com.garvavia.ui.weightUi.success.GetWeightStreakUseCase", f = "GetWeightStreakUseCase.kt", l = [41], m = "getWeightStreak")
 class GetWeightStreakContinuation(
     @JvmField val useCase: GetWeightStreakUseCase,
     continuation: iV?

@@ -1,6 +1,8 @@
 package unnamed
 
-interface HE<T> : fV<T> {
+import kotlin.coroutines.Continuation
+
+interface HE<T> : Continuation<T> {
 
     fun B(cause: Throwable?): Boolean
 

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 class HasUnsentMessagesContinuation(
     val repository: ChatRepositoryImpl,
-    completion: SuspendContinuation?
-) : SuspendContinuation(completion) {
+    completion: Continuation?
+) : Continuation(completion) {
     var result: Any? = null
     var resumeState: Int = 0
 

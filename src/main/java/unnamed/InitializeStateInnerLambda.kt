@@ -1,17 +1,18 @@
 package unnamed
 
 import java.time.LocalDateTime
+import kotlin.coroutines.Continuation
 
 class InitializeStateInnerLambda(
     @JvmField val viewModel: LogBloodSugarViewModel,
-    continuation: fV<*>?
+    continuation: Continuation<*>?
 ) : hl2(1, continuation), Function1<Any?, Any?> {
 
     @JvmField
     var label = 0
 
     override fun g(o: Any?): Any? {
-        return InitializeStateInnerLambda(viewModel, o as fV<*>?).u(zx2.a)
+        return InitializeStateInnerLambda(viewModel, o as Continuation<*>?).u(zx2.a)
     }
 
     override fun u(o: Any?): Any? {

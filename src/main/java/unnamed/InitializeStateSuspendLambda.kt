@@ -1,18 +1,20 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 class InitializeStateSuspendLambda(
     @JvmField val viewModel: LogBloodSugarViewModel,
-    continuation: fV<*>?
+    continuation: Continuation<*>?
 ) : hl2(2, continuation), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var label = 0
 
     override fun p(o: Any?, o1: Any?): Any? {
-        return (r(o1 as fV<*>?, o) as InitializeStateSuspendLambda).u(zx2.a)
+        return (r(o1 as Continuation<*>?, o) as InitializeStateSuspendLambda).u(zx2.a)
     }
 
-    override fun r(v: fV<*>?, o: Any?): fV<*> {
+    override fun r(v: Continuation<*>?, o: Any?): Continuation<*> {
         return InitializeStateSuspendLambda(viewModel, v)
     }
 

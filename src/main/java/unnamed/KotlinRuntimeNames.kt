@@ -3,7 +3,6 @@
 
 package unnamed
 
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlinx.coroutines.CoroutineDispatcher
@@ -18,22 +17,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * The Kotlin and kotlinx.coroutines runtime names that the code uses under other names.
  */
 
-typealias fV<T> = Continuation<T>
-typealias SuspendContinuation<T> = Continuation<T>
-typealias CoroutineContinuation = Continuation<Any?>
-
 /**
  * The value a coroutine body is resumed with, as the compiler passes it on: the value itself, or
  * a Result.Failure holding the exception (Result is an inline class; this is its boxed value).
  */
 internal val Result<Any?>.raw: Any? get() = value
-typealias Resumable<T> = Continuation<T>
-typealias ContinuationRef = Continuation<Any?>
-internal typealias SuspendDebugInfo = DebugMetadata
-internal typealias CoroutineDebugInfo = DebugMetadata
-internal typealias p50 = DebugMetadata
-internal typealias CoroutineDebugMetadata = DebugMetadata
-internal typealias ContinuationMetadata = DebugMetadata
 typealias yW = CoroutineScope
 typealias CoroutineScope2 = CoroutineScope
 typealias TaskScope = CoroutineScope

@@ -3,23 +3,25 @@
 package unnamed
 
 import com.garvavia.ui.home.HomeViewModel
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.DebugMetadata
 
 @Suppress("UNCHECKED_CAST")
-@p50(c = "com.garvavia.ui.home.HomeViewModel\$loadNewFeaturesSpec\$1", f = "HomeViewModel.kt", l = [1097], m = "invokeSuspend")
+@DebugMetadata(c = "com.garvavia.ui.home.HomeViewModel\$loadNewFeaturesSpec\$1", f = "HomeViewModel.kt", l = [1097], m = "invokeSuspend")
 class LoadNewFeaturesSpecCoroutine(
     @JvmField val `$context`: HomeViewModel,
-    continuation: fV<in LoadNewFeaturesSpecCoroutine>?
-) : hl2(2, continuation as fV<Any?>?), Function2<Any?, Any?, Any?> {
+    continuation: Continuation<in LoadNewFeaturesSpecCoroutine>?
+) : hl2(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
     override fun p(p1: Any?, p2: Any?): Any? {
-        return (r(p2 as fV<*>, p1) as LoadNewFeaturesSpecCoroutine).u(Unit)
+        return (r(p2 as Continuation<*>, p1) as LoadNewFeaturesSpecCoroutine).u(Unit)
     }
 
     /**
      * Returns a fresh copy bound to completion; value is unused.
      */
-    override fun r(completion: fV<*>, value: Any?): fV<*> {
-        return LoadNewFeaturesSpecCoroutine(`$context`, completion as fV<in LoadNewFeaturesSpecCoroutine>)
+    override fun r(completion: Continuation<*>, value: Any?): Continuation<*> {
+        return LoadNewFeaturesSpecCoroutine(`$context`, completion as Continuation<in LoadNewFeaturesSpecCoroutine>)
     }
 
     /**

@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 class LogBloodPressureContinuation(
     val fragment: BloodPressureFragment,
-    completion: Resumable<*>?,
+    completion: Continuation<*>?,
 ) : SuspendBlock(2, completion),
     Function2<Any?, Any?, Any?> {
 
@@ -10,10 +12,10 @@ class LogBloodPressureContinuation(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as TaskScope
-        return (create(p2 as Resumable<*>, scope) as LogBloodPressureContinuation).invokeSuspend(Result.success(Unit))
+        return (create(p2 as Continuation<*>, scope) as LogBloodPressureContinuation).invokeSuspend(Result.success(Unit))
     }
 
-    override fun create(completion: Resumable<*>, scope: Any?): Resumable<*> = LogBloodPressureContinuation(
+    override fun create(completion: Continuation<*>, scope: Any?): Continuation<*> = LogBloodPressureContinuation(
         fragment,
         completion,
     )

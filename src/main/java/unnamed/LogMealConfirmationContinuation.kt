@@ -1,12 +1,13 @@
 package unnamed
 
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
 
 class LogMealConfirmationContinuation(
     val scrollState: ScrollableList,
     val count: Int,
     val visible: MutableState<Boolean>,
-    completion: Resumable<*>?,
+    completion: Continuation<*>?,
 ) : SuspendBlock(2, completion),
     Function2<Any?, Any?, Any?> {
 
@@ -14,10 +15,10 @@ class LogMealConfirmationContinuation(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as TaskScope
-        return (create(p2 as Resumable<*>, scope) as LogMealConfirmationContinuation).invokeSuspend(Result.success(Unit))
+        return (create(p2 as Continuation<*>, scope) as LogMealConfirmationContinuation).invokeSuspend(Result.success(Unit))
     }
 
-    override fun create(completion: Resumable<*>, scope: Any?): Resumable<*> = LogMealConfirmationContinuation(
+    override fun create(completion: Continuation<*>, scope: Any?): Continuation<*> = LogMealConfirmationContinuation(
         scrollState,
         count,
         visible,

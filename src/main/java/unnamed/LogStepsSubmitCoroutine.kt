@@ -2,11 +2,14 @@
 
 package unnamed
 
-@p50(c = "com.garvavia.ui.activitiesUi.LogStepsFragment\$onCreateView\$1\$1\$11\$1", f = "LogStepsFragment.kt", l = [56], m = "invokeSuspend")
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(c = "com.garvavia.ui.activitiesUi.LogStepsFragment\$onCreateView\$1\$1\$11\$1", f = "LogStepsFragment.kt", l = [56], m = "invokeSuspend")
 class LogStepsSubmitCoroutine(
     @JvmField val fragment: LogStepsFragment,
-    continuation: fV<in LogStepsSubmitCoroutine>?
-) : hl2(2, continuation as fV<Any?>?), Function2<Any?, Any?, Any?> {
+    continuation: Continuation<in LogStepsSubmitCoroutine>?
+) : hl2(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
     // 0 = not started, 1 = waiting for the steps to be logged
     @JvmField
@@ -14,11 +17,11 @@ class LogStepsSubmitCoroutine(
 
     override fun p(receiver: Any?, completion: Any?): Any? {
         val scope = receiver as yW
-        return (r(completion as fV<*>, scope) as LogStepsSubmitCoroutine).u(zx2.a)
+        return (r(completion as Continuation<*>, scope) as LogStepsSubmitCoroutine).u(zx2.a)
     }
 
-    override fun r(completion: fV<*>, value: Any?): fV<*> {
-        return LogStepsSubmitCoroutine(fragment, completion as fV<in LogStepsSubmitCoroutine>?)
+    override fun r(completion: Continuation<*>, value: Any?): Continuation<*> {
+        return LogStepsSubmitCoroutine(fragment, completion as Continuation<in LogStepsSubmitCoroutine>?)
     }
 
     /**

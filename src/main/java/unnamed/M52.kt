@@ -2,7 +2,10 @@
 
 package unnamed
 
-@p50(
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(
     c = "androidx.compose.foundation.text.selection.SelectionMagnifierKt\$rememberAnimatedMagnifierPosition\$1\$1\$2\$1",
     f = "SelectionMagnifier.kt",
     l = [100],
@@ -11,17 +14,17 @@ package unnamed
 class M52(
     @JvmField val s: Pc<hy1, re>,
     @JvmField val t: Long,
-    continuation: fV<*>?
+    continuation: Continuation<*>?
 ) : hl2(2, continuation), Function2<Any?, Any?, Any?> {
     @JvmField
     var r: Int = 0
 
     override fun p(o: Any?, o1: Any?): Any? {
         val scope = o as yW
-        return (r(o1 as fV<*>, scope) as M52).u(Unit)
+        return (r(o1 as Continuation<*>, scope) as M52).u(Unit)
     }
 
-    override fun r(v: fV<*>, o: Any?): fV<*> {
+    override fun r(v: Continuation<*>, o: Any?): Continuation<*> {
         return M52(s, t, v)
     }
 

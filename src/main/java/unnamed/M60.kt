@@ -1,10 +1,11 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 
 class M60(@JvmField val a: N60, @JvmField val d: ZB1) : tu1 {
 
-    override fun M(consumed: Long, available: Long, continuation: fV<in FA2>): Any? {
+    override fun M(consumed: Long, available: Long, continuation: Continuation<in FA2>): Any? {
         val vertical = ZB1.Vertical
         val velocity = if (d == vertical) FA2.a(0.0f, 0.0f, 2, available) else FA2.a(0.0f, 0.0f, 1, available)
         return FA2(velocity)

@@ -2,7 +2,10 @@
 
 package unnamed
 
-@p50(c = "androidx.compose.material.AnchoredDraggableKt", f = "AnchoredDraggable.kt", l = [737], m = "restartable")
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(c = "androidx.compose.material.AnchoredDraggableKt", f = "AnchoredDraggable.kt", l = [737], m = "restartable")
 class M7<I> : iV {
     @JvmField
     var q: Any? = null
@@ -21,5 +24,5 @@ class M7<I> : iV {
         throw NullPointerException()
     }
 
-    constructor(v: fV<*>?) : super(v)
+    constructor(v: Continuation<*>?) : super(v)
 }

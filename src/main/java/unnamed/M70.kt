@@ -2,6 +2,8 @@
 
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * Reuses v only when it is an L70 with the top bit of r set, clearing that bit first; otherwise
  * wraps v in a new L70.
@@ -39,7 +41,7 @@ fun a(v: iV): AW {
     throw KotlinNothingValueException()
 }
 
-fun b(millis: Long, continuation: fV<*>): Any? {
+fun b(millis: Long, continuation: Continuation<*>): Any? {
     // Zero or negative durations return at once without suspending.
     if (millis <= 0L) {
         return Unit

@@ -2,7 +2,9 @@
 
 package unnamed
 
-@p50(
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(
     c = "androidx.compose.ui.contentcapture.AndroidContentCaptureManager",
     f = "AndroidContentCaptureManager.android.kt",
     l = [186, 196],

@@ -1,6 +1,8 @@
 package unnamed
 
-@CoroutineDebugMetadata(
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(
     c = "com.garvavia.measurement.model.transformer.mapper.MeasurementToLogMapper",
     f = "MeasurementToLogMapper.kt",
     l = [50],

@@ -3,8 +3,10 @@
 package unnamed
 
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-@CoroutineDebugInfo(
+import kotlin.coroutines.jvm.internal.DebugMetadata
+@DebugMetadata(
     c = "androidx.compose.foundation.text.selection.SelectionGesturesKt",
     f = "SelectionGestures.kt",
     l = [158, 181],
@@ -19,7 +21,7 @@ class MouseSelectionContinuation : ContinuationImpl {
     // Always fails before the superclass is set up.
     constructor() : super(throw NullPointerException())
 
-    constructor(continuation: SuspendContinuation?) : super(continuation)
+    constructor(continuation: Continuation?) : super(continuation)
 
     /**
      * The fields hold mouseSelection's state across suspension points.

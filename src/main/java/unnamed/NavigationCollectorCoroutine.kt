@@ -3,8 +3,10 @@
 package unnamed
 
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.DebugMetadata
 
-@CoroutineDebugInfo(
+@DebugMetadata(
     c = "com.garvavia.mealLog.confirmation.MealLogConfirmationFragment\$observeNavigation\$\$inlined\$launchAndRepeat\$default\$1\$1",
     f = "MealLogConfirmationFragment.kt",
     l = [17],
@@ -16,7 +18,7 @@ import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment
  */
 class NavigationCollectorCoroutine(
     @JvmField val flow: MutableValueFlow,
-    completion: Resumable<*>?,
+    completion: Continuation<*>?,
     @JvmField val fragment: MealLogConfirmationFragment
 ) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField
@@ -24,10 +26,10 @@ class NavigationCollectorCoroutine(
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val scope = o as TaskScope
-        return (create(o1 as Resumable<*>, scope) as NavigationCollectorCoroutine).invokeSuspend(Result.success(Unit))
+        return (create(o1 as Continuation<*>, scope) as NavigationCollectorCoroutine).invokeSuspend(Result.success(Unit))
     }
 
-    override fun create(completion: Resumable<*>, value: Any?): Resumable<*> {
+    override fun create(completion: Continuation<*>, value: Any?): Continuation<*> {
         val fragment = this.fragment
         return NavigationCollectorCoroutine(flow, completion, fragment)
     }

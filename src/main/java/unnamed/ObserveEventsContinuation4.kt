@@ -3,8 +3,9 @@
 package unnamed
 
 import com.garvavia.goals.review.fragment.ReviewGoalFragment
+import kotlin.coroutines.jvm.internal.DebugMetadata
 
-@CoroutineDebugInfo(
+@DebugMetadata(
     c = "com.garvavia.goals.review.fragment.ReviewGoalFragment",
     f = "ReviewGoalFragment.kt",
     l = [79],

@@ -2,7 +2,9 @@
 
 package unnamed
 
-@p50(
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(
     c = "com.garvavia.ui.activitiesUi.LogStepsFragment",
     f = "LogStepsFragment.kt",
     l = [62],

@@ -3,8 +3,9 @@
 package unnamed
 
 import com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment
+import kotlin.coroutines.jvm.internal.DebugMetadata
 
-@p50(
+@DebugMetadata(
     c = "com.garvavia.ui.seriesMeasurementUI.LogExplanationFragment",
     f = "LogExplanationFragment.kt",
     l = [98],

@@ -4,8 +4,10 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.DebugMetadata
 
-@CoroutineDebugInfo(
+@DebugMetadata(
     c = "com.garvavia.mealLog.confirmation.MealLogConfirmationFragment\$observeNavigation\$\$inlined\$launchAndRepeat\$default\$1",
     f = "MealLogConfirmationFragment.kt",
     l = [16],
@@ -19,7 +21,7 @@ class ObserveNavigationCoroutine(
     @JvmField val fragment: Fragment,
     @JvmField val state: androidx.lifecycle.Lifecycle.State,
     @JvmField val flow: MutableValueFlow,
-    completion: Resumable<*>?,
+    completion: Continuation<*>?,
     @JvmField val confirmationFragment: MealLogConfirmationFragment
 ) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField
@@ -27,13 +29,13 @@ class ObserveNavigationCoroutine(
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val scope = o as TaskScope
-        return (create(o1 as Resumable<*>, scope) as ObserveNavigationCoroutine).invokeSuspend(Result.success(Unit))
+        return (create(o1 as Continuation<*>, scope) as ObserveNavigationCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     /**
      * Copies the captured values, so each start runs a fresh state machine from label 0.
      */
-    override fun create(completion: Resumable<*>, value: Any?): Resumable<*> {
+    override fun create(completion: Continuation<*>, value: Any?): Continuation<*> {
         val confirmationFragment = this.confirmationFragment
         return ObserveNavigationCoroutine(fragment, state, flow, completion, confirmationFragment)
     }

@@ -4,9 +4,11 @@ package unnamed
 
 import com.garvavia.createGoal.CreateGoalViewModel
 import com.garvavia.diga.R
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlinx.coroutines.flow.MutableStateFlow
 
-@CoroutineDebugInfo(
+@DebugMetadata(
     c = "com.garvavia.createGoal.CreateGoalViewModel\$onPositionChange\$1",
     f = "CreateGoalViewModel.kt",
     l = [],
@@ -14,16 +16,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 )
 class OnPositionChangeAction(
     val viewModel: CreateGoalViewModel,
-    completion: SuspendContinuation<*>?
+    completion: Continuation<*>?
 ) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Each call builds a fresh instance and runs it at once.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p2 as SuspendContinuation<*>, p1) as OnPositionChangeAction).invokeSuspend(Result.success(Unit))
+        return (create(p2 as Continuation<*>, p1) as OnPositionChangeAction).invokeSuspend(Result.success(Unit))
     }
 
-    override fun create(completion: SuspendContinuation<*>, value: Any?): SuspendContinuation<*> {
+    override fun create(completion: Continuation<*>, value: Any?): Continuation<*> {
         return OnPositionChangeAction(viewModel, completion)
     }
 

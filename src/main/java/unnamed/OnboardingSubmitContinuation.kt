@@ -3,8 +3,9 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.DebugMetadata
 
-@p50(
+@DebugMetadata(
     c = "com.garvavia.ui.onboardingUi.submission.OnboardingSubmissionFragment\$onCreateView\$1\$1\$6\$1",
     f = "OnboardingSubmissionFragment.kt",
     l = [66],

@@ -2,7 +2,9 @@
 
 package unnamed
 
-@p50(c = "androidx.compose.foundation.pager.PagerWrapperFlingBehavior", f = "LazyLayoutPager.kt", l = [383], m = "performFling")
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(c = "androidx.compose.foundation.pager.PagerWrapperFlingBehavior", f = "LazyLayoutPager.kt", l = [383], m = "performFling")
 class PagerFlingContinuation(
     @JvmField val `$flingDecay`: XF1,
     completion: iV?

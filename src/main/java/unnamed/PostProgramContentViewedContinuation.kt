@@ -2,7 +2,9 @@
 
 package unnamed
 
-@p50(c = "com.garvavia.patientHints.repository.PatientHintsRepositoryImplementation", f = "PatientHintsRepositoryImplementation.kt", l = [48], m = "postProgramContentViewed")
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(c = "com.garvavia.patientHints.repository.PatientHintsRepositoryImplementation", f = "PatientHintsRepositoryImplementation.kt", l = [48], m = "postProgramContentViewed")
 class PostProgramContentViewedContinuation(
    @JvmField val `$postProgramContentViewed`: PatientHintsRepositoryImplementation,
    completion: iV?

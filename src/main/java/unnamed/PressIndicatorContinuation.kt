@@ -2,7 +2,10 @@
 
 package unnamed
 
-@SuspendDebugInfo(
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(
     c = "com.garvavia.compose.common.ui.views.ui.LinkifyTextUiKt\$ClickableText\$pressIndicator\$1\$1",
     f = "LinkifyTextUi.kt",
     l = [101],
@@ -12,7 +15,7 @@ class PressIndicatorContinuation(
     val clickAction: ClickAction,
     val layoutResult: MutableValueState<TextLayoutSnapshot>,
     val onClick: (Int) -> Unit,
-    completion: ContinuationRef?,
+    completion: Continuation<Any?>?,
 ) : SuspendLambda2(2, completion), (Any?, Any?) -> Any? {
     var label = 0
     var scope: Any? = null
@@ -21,10 +24,10 @@ class PressIndicatorContinuation(
         val pressScope = first as PressScope
         // Every invocation creates a fresh continuation that holds the press scope, so separate
         // runs share no label or scope.
-        return (create(second as ContinuationRef, pressScope) as PressIndicatorContinuation).invokeSuspend(Result.success(Unit))
+        return (create(second as Continuation<Any?>, pressScope) as PressIndicatorContinuation).invokeSuspend(Result.success(Unit))
     }
 
-    override fun create(completion: ContinuationRef, value: Any?): ContinuationRef {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         val onClick = this.onClick
         val continuation = PressIndicatorContinuation(clickAction, layoutResult, onClick, completion)
         continuation.scope = value

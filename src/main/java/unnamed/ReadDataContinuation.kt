@@ -2,8 +2,10 @@
 
 package unnamed
 
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
 // Suspension state of GoogleFitClientImplementation.readData.
-@p50(
+@DebugMetadata(
 	c = "com.garvavia.googleFit.GoogleFitClientImplementation",
 	f = "GoogleFitClientImplementation.kt",
 	l = [349, 118],

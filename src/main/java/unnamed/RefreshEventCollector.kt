@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 class RefreshEventCollector<T>(@JvmField val screen: RefreshableScreen) : ValueCollector<Any?> {
-    override fun emit(value: Any?, continuation: SuspendContinuation): Any? {
+    override fun emit(value: Any?, continuation: Continuation): Any? {
         // Only Reload events are accepted. Any other ScreenEvent throws.
         if ((value as ScreenEvent) !is ScreenEvent.Reload) {
             throw NoWhenBranchMatchedException()

@@ -2,7 +2,9 @@
 
 package unnamed
 
-@p50(c = "androidx.compose.foundation.gestures.PressGestureScopeImpl", f = "TapGestureDetector.kt", l = [357], m = "reset")
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(c = "androidx.compose.foundation.gestures.PressGestureScopeImpl", f = "TapGestureDetector.kt", l = [357], m = "reset")
 class ResetContinuation(
     val scope: EM1,
     completion: iV?

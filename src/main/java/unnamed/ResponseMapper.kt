@@ -7,6 +7,7 @@ import com.garvavia.measurement.model.response.MeasurementResponse
 import java.nio.charset.StandardCharsets
 import java.util.Collections
 import java.util.concurrent.locks.LockSupport
+import kotlin.coroutines.Continuation
 
 /**
  * A single class whose behaviour depends on kind.
@@ -29,7 +30,7 @@ open class ResponseMapper(val kind: Int) : lF1, Ju2, NetworkMapper {
      * Kind 6 maps AI analysis and kind 7 maps meal plans, with a null list giving an empty one.
      * Every other kind is treated as a measurement. A value of the wrong type fails the cast.
      */
-    override fun map(continuation: fV, value: Any?): Any? {
+    override fun map(continuation: Continuation, value: Any?): Any? {
         return when (kind) {
             6 -> {
                 val response = value as MealAiAnalysisResponse
@@ -206,7 +207,7 @@ open class ResponseMapper(val kind: Int) : lF1, Ju2, NetworkMapper {
         }
 
         @JvmStatic
-        fun withContext(context: gW, block: Function2<Any?, Any?, Any?>, continuation: fV): Any? {
+        fun withContext(context: gW, block: Function2<Any?, Any?, Any?>, continuation: Continuation): Any? {
             val oldContext = continuation.f()
             // If T returns false, the context is simply added with X. Otherwise it is merged
             // through lW.a.

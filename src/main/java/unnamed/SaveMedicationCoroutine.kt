@@ -2,7 +2,10 @@
 
 package unnamed
 
-@p50(
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(
     c = "com.garvavia.ui.medicationUi.LogMedicationViewModel\$onSaveClicked\$1",
     f = "LogMedicationViewModel.kt",
     l = [171, 177],
@@ -10,17 +13,17 @@ package unnamed
 )
 class SaveMedicationCoroutine(
     @JvmField val viewModel: LogMedicationViewModel,
-    continuation: fV<*>?
+    continuation: Continuation<*>?
 ) : hl2(2, continuation), Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
     override fun p(o: Any?, o1: Any?): Any? {
         val scope = o as yW
-        return (r(o1 as fV<*>, scope) as SaveMedicationCoroutine).u(Unit)
+        return (r(o1 as Continuation<*>, scope) as SaveMedicationCoroutine).u(Unit)
     }
 
-    override fun r(v: fV<*>, o: Any?): fV<*> {
+    override fun r(v: Continuation<*>, o: Any?): Continuation<*> {
         return SaveMedicationCoroutine(viewModel, v)
     }
 
@@ -60,7 +63,7 @@ class SaveMedicationCoroutine(
         return Unit
     }
 
-    @p50(
+    @DebugMetadata(
         c = "com.garvavia.ui.medicationUi.LogMedicationViewModel\$onSaveClicked\$1\$1",
         f = "LogMedicationViewModel.kt",
         l = [],
@@ -71,11 +74,11 @@ class SaveMedicationCoroutine(
      */
     class RecordCount(
         @JvmField val viewModel: LogMedicationViewModel,
-        continuation: fV<*>?
+        continuation: Continuation<*>?
     ) : hl2(1, continuation), Function1<Any?, Any?> {
 
         override fun g(o: Any?): Any? {
-            val continuation = o as fV<*>
+            val continuation = o as Continuation<*>
             // A fresh instance is built on every call, so repeated invocations share no label or
             // state.
             return RecordCount(viewModel, continuation).u(Unit)
@@ -91,7 +94,7 @@ class SaveMedicationCoroutine(
         }
     }
 
-    @p50(
+    @DebugMetadata(
         c = "com.garvavia.ui.medicationUi.LogMedicationViewModel\$onSaveClicked\$1\$2",
         f = "LogMedicationViewModel.kt",
         l = [179, 181],
@@ -99,13 +102,13 @@ class SaveMedicationCoroutine(
     )
     class SaveEntry(
         @JvmField val viewModel: LogMedicationViewModel,
-        continuation: fV<*>?
+        continuation: Continuation<*>?
     ) : hl2(1, continuation), Function1<Any?, Any?> {
         @JvmField
         var label: Int = 0
 
         override fun g(o: Any?): Any? {
-            val continuation = o as fV<*>
+            val continuation = o as Continuation<*>
             return SaveEntry(viewModel, continuation).u(Unit)
         }
 

@@ -2,7 +2,9 @@
 
 package unnamed
 
-@p50(c = "androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback", f = "ComposeScrollCaptureCallback.android.kt", l = [129, 132], m = "onScrollCaptureImageRequest")
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(c = "androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback", f = "ComposeScrollCaptureCallback.android.kt", l = [129, 132], m = "onScrollCaptureImageRequest")
 class ScrollCaptureContinuation(
     @JvmField val `$session`: VQ,
     completion: iV?

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.Uri
+import kotlin.coroutines.Continuation
 
 /**
  * Two-argument suspend block (arity 2) that runs SendMessageStepCoroutine through sendWithStep.
@@ -20,7 +21,7 @@ class SendMessageCoroutine : hl2, Function2<Any?, Any?, Any?> {
         imageUri: Uri,
         forceSend: Boolean,
         attachmentRequest: ChatMessage2,
-        completion: fV<Any>?
+        completion: Continuation<Any>?
     ) : super(2, completion) {
         this.viewModel = viewModel
         this.timestamp = timestamp
@@ -33,7 +34,7 @@ class SendMessageCoroutine : hl2, Function2<Any?, Any?, Any?> {
     /**
      * Each invocation gets a fresh instance so its label starts at 0; the scope value is not kept.
      */
-    override fun r(completion: fV<*>, value: Any?): fV<*> {
+    override fun r(completion: Continuation<*>, value: Any?): Continuation<*> {
         return SendMessageCoroutine(
             viewModel,
             timestamp,
@@ -41,14 +42,14 @@ class SendMessageCoroutine : hl2, Function2<Any?, Any?, Any?> {
             imageUri,
             forceSend,
             attachmentRequest,
-            completion as fV<Any>?
+            completion as Continuation<Any>?
         )
     }
 
     override fun p(p1: Any?, p2: Any?): Any? {
         val scope = p1 as CoroutineScope2
         // Receives the scope and completion, then starts the new instance with zx2.a.
-        return (r(p2 as fV<*>?, scope) as SendMessageCoroutine).u(zx2.a)
+        return (r(p2 as Continuation<*>?, scope) as SendMessageCoroutine).u(zx2.a)
     }
 
     var label: Int = 0

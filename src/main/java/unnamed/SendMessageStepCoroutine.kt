@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.Uri
+import kotlin.coroutines.Continuation
 
 import com.garvavia.chat.model.ChatMessageResponse
 
@@ -22,7 +23,7 @@ class SendMessageStepCoroutine : hl2, Function1<Any?, Any?> {
         imageUri: Uri,
         forceSend: Boolean,
         attachmentRequest: ChatMessage2,
-        completion: fV<Any>?
+        completion: Continuation<Any>?
     ) : super(1, completion) {
         this.viewModel = viewModel
         this.timestamp = timestamp
@@ -33,7 +34,7 @@ class SendMessageStepCoroutine : hl2, Function1<Any?, Any?> {
     }
 
     override fun g(p1: Any?): Any? {
-        val completion = p1 as fV<Any>?
+        val completion = p1 as Continuation<Any>?
         return SendMessageStepCoroutine(
             viewModel,
             timestamp,

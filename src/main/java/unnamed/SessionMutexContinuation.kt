@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -9,8 +10,8 @@ import kotlin.jvm.internal.Lambda
 class SessionMutexContinuation(
     block: Function1<in TaskScope, Any?>,
     val currentJob: AtomicReference<MutexSession<Any?>?>,
-    body: Function2<Any?, in Resumable<Any?>, Any?>,
-    completion: Resumable<*>?,
+    body: Function2<Any?, in Continuation<Any?>, Any?>,
+    completion: Continuation<*>?,
 ) : SuspendBlock(2, completion),
     Function2<Any?, Any?, Any?> {
 
@@ -24,15 +25,15 @@ class SessionMutexContinuation(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val coroutineScope = p1 as TaskScope
-        return (create(p2 as Resumable<*>, coroutineScope) as SessionMutexContinuation).invokeSuspend(Result.success(Unit))
+        return (create(p2 as Continuation<*>, coroutineScope) as SessionMutexContinuation).invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(completion: Resumable<*>, scope: Any?): Resumable<*> {
+    override fun create(completion: Continuation<*>, scope: Any?): Continuation<*> {
         return SessionMutexContinuation(
             block = block as Function1<in TaskScope, Any?>,
             currentJob = currentJob,
-            body = body as Function2<Any?, in Resumable<Any?>, Any?>,
+            body = body as Function2<Any?, in Continuation<Any?>, Any?>,
             completion = completion,
         ).apply {
             // scope holds the launching TaskScope until branch 0 replaces it with the session.

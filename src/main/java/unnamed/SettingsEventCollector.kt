@@ -7,6 +7,7 @@ import androidx.navigation.NavDirections
 import com.garvavia.activities.IntroActivity
 import com.garvavia.diga.R
 import com.garvavia.settings.SettingsFragment
+import kotlin.coroutines.Continuation
 
 class SettingsEventCollector<T>(@JvmField val fragment: SettingsFragment) {
 
@@ -14,7 +15,7 @@ class SettingsEventCollector<T>(@JvmField val fragment: SettingsFragment) {
      * Throws ClassCastException for anything that is not a NavigationEvent34. Always returns the unit
      * result and never suspends.
      */
-    fun a(o1: Any?, v: fV<*>?): Any? {
+    fun a(o1: Any?, v: Continuation<*>?): Any? {
         val event = o1 as NavigationEvent34
         val fragment = this.fragment
         // Events that carry a URL go to the effect navigator as a URL, document or link effect.

@@ -2,7 +2,9 @@
 
 package unnamed
 
-@p50(c = "com.garvavia.home.bottomsheets.HomeBottomSheetManager", f = "HomeBottomSheetManager.kt", l = [138], m = "fetchSoftUpdateBottomSheetData")
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(c = "com.garvavia.home.bottomsheets.HomeBottomSheetManager", f = "HomeBottomSheetManager.kt", l = [138], m = "fetchSoftUpdateBottomSheetData")
 class SoftUpdateFetchContinuation(
     @JvmField val `$softUpdateBanner`: HomeBottomSheetManager,
     completion: iV?

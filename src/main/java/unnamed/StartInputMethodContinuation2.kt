@@ -2,7 +2,9 @@
 
 package unnamed
 
-@p50(
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(
     c = "androidx.compose.ui.platform.AndroidPlatformTextInputSession",
     f = "AndroidPlatformTextInputSession.android.kt",
     l = [73],

@@ -2,7 +2,9 @@
 
 package unnamed
 
-@CoroutineDebugInfo(c = "com.garvavia.tac_oviva.TermsAndConditionsViewModel$1", f = "TermsAndConditionsViewModel.kt", l = [46], m = "invokeSuspend")
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(c = "com.garvavia.tac_oviva.TermsAndConditionsViewModel$1", f = "TermsAndConditionsViewModel.kt", l = [46], m = "invokeSuspend")
 class TermsInitCoroutine(
     @JvmField val viewModel: TermsAndConditionsViewModel,
     continuation: ContinuationHandle<Any?>?,

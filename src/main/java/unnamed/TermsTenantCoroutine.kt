@@ -2,7 +2,9 @@
 
 package unnamed
 
-@CoroutineDebugInfo(c = "com.garvavia.tac_oviva.TermsAndConditionsViewModel$1$1", f = "TermsAndConditionsViewModel.kt", l = [47], m = "invokeSuspend")
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(c = "com.garvavia.tac_oviva.TermsAndConditionsViewModel$1$1", f = "TermsAndConditionsViewModel.kt", l = [47], m = "invokeSuspend")
 class TermsTenantCoroutine(
     @JvmField val viewModel: TermsAndConditionsViewModel,
     @JvmField val tenantId: Int,

@@ -2,7 +2,10 @@
 
 package unnamed
 
-@p50(
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.DebugMetadata
+
+@DebugMetadata(
     c = "com.garvavia.ui.bloodPressureUi.LogBloodPressureViewModel\$updateExistingLog\$1",
     f = "LogBloodPressureViewModel.kt",
     l = [189],
@@ -11,7 +14,7 @@ package unnamed
 class UpdateExistingLogCoroutine(
     @JvmField val viewModel: LogBloodPressureViewModel,
     @JvmField val measurement: ExistingBloodPressureLog,
-    continuation: fV<*>?
+    continuation: Continuation<*>?
 ) : hl2(2, continuation), Function2<Any?, Any?, Any?> {
     lateinit var savedChannel: Ja2
 
@@ -20,10 +23,10 @@ class UpdateExistingLogCoroutine(
 
     override fun p(o: Any?, o1: Any?): Any? {
         val scope = o as yW
-        return (r(o1 as fV<*>, scope) as UpdateExistingLogCoroutine).u(Unit)
+        return (r(o1 as Continuation<*>, scope) as UpdateExistingLogCoroutine).u(Unit)
     }
 
-    override fun r(v: fV<*>, o: Any?): fV<*> {
+    override fun r(v: Continuation<*>, o: Any?): Continuation<*> {
         return UpdateExistingLogCoroutine(viewModel, measurement, v)
     }
 
