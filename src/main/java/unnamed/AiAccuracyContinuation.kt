@@ -2,6 +2,7 @@ package unnamed
 
 import com.garvavia.logMeal.aiAccuracy.AiAccuracyFragment
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class AiAccuracyContinuation(
     val fragment: AiAccuracyFragment,
@@ -12,7 +13,7 @@ class AiAccuracyContinuation(
     var label: Int = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as TaskScope
+        val scope = p1 as CoroutineScope
         // Each invoke builds a fresh instance, so label starts at 0.
         return (create(p2 as Continuation<*>, scope) as AiAccuracyContinuation).invokeSuspend(Result.success(Unit))
     }

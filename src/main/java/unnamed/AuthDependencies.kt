@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Only dataManager and authenticationHelper are required; the rest may be null.
  */
@@ -7,6 +9,6 @@ internal class AuthDependencies(
     val appContext: FeaturesConfigRepository?,
     val dataManager: DataManager,
     val authenticationHelper: SessionPreferences,
-    val settings: FlowStateHolder?,
+    val settings: CoroutineScope?,
     val analytics: Logger2?,
 )

@@ -12,6 +12,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.ParcelUuid
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -23,8 +24,8 @@ import kotlinx.coroutines.launch
 @SuppressLint("MissingPermission")
 class BluetoothGattManager(
     val context: Context,
-    val stateScope: FlowStateHolder,
-    val scope: FlowStateHolder,
+    val stateScope: CoroutineScope,
+    val scope: CoroutineScope,
     val deviceSettings: WeightReader,
     val scanner: BloodPressureReader,
     val logger: BloodGlucoseCharacteristicReader,

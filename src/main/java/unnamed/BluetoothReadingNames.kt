@@ -9,7 +9,6 @@ import android.content.IntentFilter
 import android.os.ParcelUuid
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
@@ -22,8 +21,6 @@ import kotlin.coroutines.resume
 // Names the Bluetooth readings (BluetoothGattManager, GattCallback, DeviceDisconnectRetry, the readers,
 // BondStateReceiver) use for the build's classes, the GATT numbers they read by, the records the readers
 // give, and how a connection's records become measurements.
-
-typealias FlowStateHolder = CoroutineScope
 
 typealias BluetoothDeviceConnectorImplementation = BluetoothGattManager
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import kotlinx.coroutines.CoroutineScope
 
 class BottomSheetSemanticsSetup(
     private val sheetState: SheetStateHolder,
@@ -8,7 +9,7 @@ class BottomSheetSemanticsSetup(
     private val expandLabel: String,
     private val collapseLabel: String,
     private val onDismiss: () -> Unit,
-    private val coroutineScope: LaunchScope,
+    private val coroutineScope: CoroutineScope,
 ) : (SemanticsPropertyReceiver) -> Unit {
 
     override fun invoke(logScope: SemanticsPropertyReceiver) {

@@ -4,6 +4,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
 import com.garvavia.diga.R
@@ -77,7 +78,7 @@ class CalendarViewModel(
             hl2(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
             override fun p(receiver: Any?, completion: Any?): Any? {
-                val coroutineScope = receiver as yW
+                val coroutineScope = receiver as CoroutineScope
                 return (r(completion as Continuation<*>, coroutineScope) as UpdateCalendarCoroutine).u(zx2.a)
             }
 

@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
- * Combines ScopeProvider and CoroutineScope2 so one object serves where either is expected.
+ * Combines ScopeProvider and CoroutineScope so one object serves where either is expected.
  */
-public interface ChatCoroutineScope : ScopeProvider, CoroutineScope2
+public interface ChatCoroutineScope : ScopeProvider, CoroutineScope

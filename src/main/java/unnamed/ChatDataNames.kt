@@ -1,7 +1,6 @@
 package unnamed
 
 import com.garvavia.database.entity.MessageDbEntity
-import kotlinx.coroutines.CoroutineScope
 
 // The chat's local data source and its stored message under the names its pieces use.
 typealias ChatLocalDataSourceImpl = ChatMessageRepository
@@ -9,9 +8,6 @@ typealias ChatLocalDataSourceImpl = ChatMessageRepository
 typealias ChatMessageEntity = MessageDbEntity
 
 typealias MessageEntity = MessageDbEntity
-
-// The application-wide scope the chat repository sends in (AppModule.ioScope()).
-typealias ApplicationScope = CoroutineScope
 
 // The scheduler of unsent messages asks the chat repository whether any are left (flush).
 typealias UnsentChecker = DataSource3

@@ -6,6 +6,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import com.garvavia.chatDetails.ui.ChatDetailsFragment
+import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(
     c = "com.garvavia.chatDetails.ui.ChatDetailsFragment\$observeNavigation\$\$inlined\$launchAndRepeat\$default\$1",
@@ -24,7 +25,7 @@ class ChatDetailsNavigationCollector(
     var label = 0
 
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        val launchScope = scope as LaunchScope
+        val launchScope = scope as CoroutineScope
         return (create(continuation as Continuation<Any?>, launchScope) as ChatDetailsNavigationCollector)
             .invokeSuspend(Result.success(Unit))
     }

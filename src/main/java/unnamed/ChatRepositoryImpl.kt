@@ -12,6 +12,7 @@ import com.squareup.moshi.Types
 import java.io.File
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.launch
@@ -30,7 +31,7 @@ class ChatRepositoryImpl(
     private val responseMapper: MessageEntityMapper,
     private val requestSender: MessageRequestSender,
     private val entityMapper: MessageFormatter,
-    private val scope: ApplicationScope,
+    private val scope: CoroutineScope,
     private val fileUploader: BitmapImageProcessor,
 ) : DataSource3 {
     private val updateFlow = ChannelFactory.createChannel<ValuePair<Long, CacheResult<*>>>(7, BufferOverflow.DROP_OLDEST)

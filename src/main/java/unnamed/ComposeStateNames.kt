@@ -14,8 +14,6 @@ import kotlinx.coroutines.flow.StateFlow
 // Snapshot state and effects under the names this code calls. The composable ones are invoked in
 // their compiled form, with the caller's composer.
 
-typealias LaunchScope = CoroutineScope
-
 private val launched: @Composable (Any?, suspend CoroutineScope.() -> Unit) -> Unit = { key, block -> LaunchedEffect(key, block) }
 private val updated: @Composable (Any?) -> State<Any?> = { rememberUpdatedState(it) }
 private val collected: @Composable (StateFlow<Any?>) -> State<Any?> = { it.collectAsState() }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function0;
 
@@ -8,10 +9,10 @@ import com.garvavia.createGoal.CreateGoalViewModel;
 
 public final class CreateGoalAction implements Function0 {
     public final CreateGoalViewModel goalScreen;
-    public final FlowStateHolder scope;
+    public final CoroutineScope scope;
     public final ProgressState2 repository;
 
-    public CreateGoalAction(CreateGoalViewModel goalScreen, FlowStateHolder scope, ProgressState2 repository) {
+    public CreateGoalAction(CreateGoalViewModel goalScreen, CoroutineScope scope, ProgressState2 repository) {
         this.goalScreen = goalScreen;
         this.scope = scope;
         this.repository = repository;
@@ -19,7 +20,7 @@ public final class CreateGoalAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        FlowStateHolder scope = this.scope;
+        CoroutineScope scope = this.scope;
         // Runs synchronously before the coroutine is launched.
         this.goalScreen.createTask();
         Unit unit = Unit.INSTANCE;

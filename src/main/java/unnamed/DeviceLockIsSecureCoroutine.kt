@@ -5,6 +5,7 @@ package unnamed
 import android.app.KeyguardManager
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Always a fresh instance bound to the same detector, which is then run at once with no earlier
@@ -17,7 +18,7 @@ class DeviceLockIsSecureCoroutine(
 ) : hl2(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
     override fun p(receiver: Any?, completion: Any?): Any? {
-        val scope = receiver as yW
+        val scope = receiver as CoroutineScope
         return (r(completion as Continuation<*>, scope) as DeviceLockIsSecureCoroutine).u(zx2.a)
     }
 

@@ -4,6 +4,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(
     c = "com.garvavia.discover.home.DiscoverViewModel\$fetchArticles\$1",
@@ -29,7 +30,7 @@ class FetchArticlesContinuation(
     var label = 0
 
     override fun invoke(o: Any?, o1: Any?): Any? {
-        val scope = o as TaskScope
+        val scope = o as CoroutineScope
         return (create(o1 as Continuation<*>, scope) as FetchArticlesContinuation).invokeSuspend(Result.success(Unit))
     }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads one course through executeSafely, with failures routed to ErrorCallback. Only a
@@ -11,10 +12,10 @@ class FetchOverviewCourseContinuation(
     val viewModel: DiscoverViewModel,
     val courseId: String,
     completion: Continuation<Any?>?
-) : SuspendLambda2(2, completion), (WorkScope, Continuation<Any?>) -> Any? {
+) : SuspendLambda2(2, completion), (CoroutineScope, Continuation<Any?>) -> Any? {
     var label = 0
 
-    override fun invoke(scope: WorkScope, completion: Continuation<Any?>): Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Any?>): Any? {
         return (create(completion, scope) as FetchOverviewCourseContinuation).invokeSuspend(Result.success(Unit))
     }
 

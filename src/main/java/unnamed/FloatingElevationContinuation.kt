@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class FloatingElevationContinuation(
     val value: ElevationAnimator,
@@ -15,7 +16,7 @@ class FloatingElevationContinuation(
      * Each invoke builds a fresh instance, so label starts at 0.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as TaskScope
+        val scope = p1 as CoroutineScope
         return (create(p2 as Continuation<*>, scope) as FloatingElevationContinuation).invokeSuspend(Result.success(Unit))
     }
 

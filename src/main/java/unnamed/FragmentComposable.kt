@@ -5,6 +5,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.garvavia.discover.mealPlans.MealPlansFragment
 import com.garvavia.ui.nutritionCompassUi.MealLoggingOverviewInfoFragment
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One composable body serves two fragments, chosen by variant. 0 is the meal logging info dialog
@@ -122,14 +123,14 @@ class FragmentComposable(
                     val effectChanged = composer.changed(mealPlansFragment) or composer.changed(viewModelProvider)
                     var effect = composer.rememberedValue()
                     if (effectChanged || effect === empty) {
-                        val block: suspend LaunchScope.() -> Unit = {
+                        val block: suspend CoroutineScope.() -> Unit = {
                             ObserveMealPlans(mealPlansFragment, viewModelProvider)
                         }
                         effect = block
                         composer.updateRememberedValue(effect)
                     }
                     composer.endReplaceGroup()
-                    Effects.launchedEffect(composer, effect as suspend LaunchScope.() -> Unit, Unit)
+                    Effects.launchedEffect(composer, effect as suspend CoroutineScope.() -> Unit, Unit)
                 } else {
                     composer.skipToGroupEnd()
                 }

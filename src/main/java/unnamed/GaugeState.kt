@@ -4,9 +4,10 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 class GaugeState(
-    val coroutineScope: bV,
+    val coroutineScope: CoroutineScope,
     val config: MutableState,
     startValue: Float,
     endValue: Float,

@@ -1,9 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class HiddenStateLaunchBlock(
-    private val scope: LaunchScope,
+    private val scope: CoroutineScope,
     private val onHidden: () -> Unit,
     private val state: SheetStateHolder
 ) : () -> Unit {

@@ -1,13 +1,14 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs a blocking [block] on the current thread so that cancellation of the job in the scope's context
  * interrupts that thread. Such an interruption is rethrown as a [CancellationException].
  */
 internal class InterruptibleRunner(
-    private val scope: TaskScope,
+    private val scope: CoroutineScope,
     private val block: () -> Any?
 ) {
     /**

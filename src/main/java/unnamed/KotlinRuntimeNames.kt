@@ -6,7 +6,6 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -22,11 +21,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * a Result.Failure holding the exception (Result is an inline class; this is its boxed value).
  */
 internal val Result<Any?>.raw: Any? get() = value
-typealias yW = CoroutineScope
-typealias CoroutineScope2 = CoroutineScope
-typealias TaskScope = CoroutineScope
-typealias WorkScope = CoroutineScope
-typealias bV = CoroutineScope
 typealias mW = CoroutineDispatcher
 typealias X60 = MainCoroutineDispatcher
 typealias gW = CoroutineContext

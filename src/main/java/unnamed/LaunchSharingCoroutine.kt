@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 suspend fun launchSharing(
     started: SharingPolicy,
     upstream: Flow2<Any?>,
     state: MutableValueFlow<Any?>,
     initialValue: Any?,
-    scope: CoroutineScope2
+    scope: CoroutineScope
 ) {
     when {
         started === SharingPolicy.QueryDefaults.EAGER -> upstream.collect(state)

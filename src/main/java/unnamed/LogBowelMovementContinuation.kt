@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class LogBowelMovementContinuation(
     val fragment: BowelMovementFragment,
@@ -11,7 +12,7 @@ class LogBowelMovementContinuation(
     var label: Int = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as TaskScope
+        val scope = p1 as CoroutineScope
         return (create(p2 as Continuation<*>, scope) as LogBowelMovementContinuation).invokeSuspend(Result.success(Unit))
     }
 

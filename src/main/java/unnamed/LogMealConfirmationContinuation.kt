@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class LogMealConfirmationContinuation(
     val scrollState: ScrollableList,
@@ -14,7 +15,7 @@ class LogMealConfirmationContinuation(
     var label: Int = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as TaskScope
+        val scope = p1 as CoroutineScope
         return (create(p2 as Continuation<*>, scope) as LogMealConfirmationContinuation).invokeSuspend(Result.success(Unit))
     }
 

@@ -4,6 +4,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(c = "com.garvavia.ui.activitiesUi.LogStepsFragment\$onCreateView\$1\$1\$11\$1", f = "LogStepsFragment.kt", l = [56], m = "invokeSuspend")
 class LogStepsSubmitCoroutine(
@@ -16,7 +17,7 @@ class LogStepsSubmitCoroutine(
     var label = 0
 
     override fun p(receiver: Any?, completion: Any?): Any? {
-        val scope = receiver as yW
+        val scope = receiver as CoroutineScope
         return (r(completion as Continuation<*>, scope) as LogStepsSubmitCoroutine).u(zx2.a)
     }
 

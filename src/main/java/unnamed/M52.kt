@@ -4,6 +4,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(
     c = "androidx.compose.foundation.text.selection.SelectionMagnifierKt\$rememberAnimatedMagnifierPosition\$1\$1\$2\$1",
@@ -20,7 +21,7 @@ class M52(
     var r: Int = 0
 
     override fun p(o: Any?, o1: Any?): Any? {
-        val scope = o as yW
+        val scope = o as CoroutineScope
         return (r(o1 as Continuation<*>, scope) as M52).u(Unit)
     }
 

@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 class MeasurementInitAction(val viewModel: MeasurementViewModel) {
     
-    suspend fun run(scope: CoroutineScope2) {
+    suspend fun run(scope: CoroutineScope) {
         val onboardingDate = viewModel.timeProvider.getCachedConfiguration()?.appOnboardingDate
         
         // Without an onboarding date, the view state is left untouched.

@@ -5,6 +5,7 @@ package unnamed
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(
     c = "com.garvavia.mealLog.confirmation.MealLogConfirmationFragment\$observeNavigation\$\$inlined\$launchAndRepeat\$default\$1\$1",
@@ -25,7 +26,7 @@ class NavigationCollectorCoroutine(
     var label = 0
 
     override fun invoke(o: Any?, o1: Any?): Any? {
-        val scope = o as TaskScope
+        val scope = o as CoroutineScope
         return (create(o1 as Continuation<*>, scope) as NavigationCollectorCoroutine).invokeSuspend(Result.success(Unit))
     }
 

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(
     c = "com.garvavia.mealLog.confirmation.MealLogConfirmationFragment\$observeNavigation\$\$inlined\$launchAndRepeat\$default\$1",
@@ -28,7 +29,7 @@ class ObserveNavigationCoroutine(
     var label = 0
 
     override fun invoke(o: Any?, o1: Any?): Any? {
-        val scope = o as TaskScope
+        val scope = o as CoroutineScope
         return (create(o1 as Continuation<*>, scope) as ObserveNavigationCoroutine).invokeSuspend(Result.success(Unit))
     }
 

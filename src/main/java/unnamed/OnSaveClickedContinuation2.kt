@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Save-click coroutine: runs the inner save block through BaseViewModel.runSafely, then completes
@@ -10,13 +11,13 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 class OnSaveClickedContinuation2(
     val viewModel: WaistEditViewModel,
     completion: Continuation<Any?>?
-) : SuspendLambda2(2, completion), (WorkScope, Continuation<Any?>) -> Any? {
+) : SuspendLambda2(2, completion), (CoroutineScope, Continuation<Any?>) -> Any? {
     var label = 0
 
     /**
      * Each invoke runs a new copy from create, so repeated launches never share label.
      */
-    override fun invoke(scope: WorkScope, completion: Continuation<Any?>): Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Any?>): Any? {
         return (create(completion, scope) as OnSaveClickedContinuation2).invokeSuspend(Result.success(Unit))
     }
 

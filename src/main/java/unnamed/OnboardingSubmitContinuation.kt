@@ -4,6 +4,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(
     c = "com.garvavia.ui.onboardingUi.submission.OnboardingSubmissionFragment\$onCreateView\$1\$1\$6\$1",
@@ -15,7 +16,7 @@ class OnboardingSubmitContinuation(
     private val fragment: ComposeHostFragment,
     private val submission: OnboardingSubmissionViewModel,
     completion: Continuation<in OnboardingSubmitContinuation>?,
-) : hl2(2, completion as Continuation<Any?>?), Function2<CoroutineScope2, Continuation<Any?>, Any?> {
+) : hl2(2, completion as Continuation<Any?>?), Function2<CoroutineScope, Continuation<Any?>, Any?> {
 
     private var label: Int = 0
 
@@ -23,7 +24,7 @@ class OnboardingSubmitContinuation(
      * Each invoke builds a fresh instance through r and runs it from label 0.
      */
     override fun invoke(
-        scope: CoroutineScope2,
+        scope: CoroutineScope,
         continuation: Continuation<Any?>,
     ): Any? = (r(continuation, scope) as OnboardingSubmitContinuation).u(Unit)
 

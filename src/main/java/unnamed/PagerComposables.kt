@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import kotlinx.coroutines.CoroutineScope
 
 object PagerComposables {
     @JvmStatic
@@ -183,7 +184,7 @@ object PagerComposables {
                         (measureBits and 0x30000) == 131072) or
                     restartComposer.M(coroutineScope)
             var measurePolicy = restartComposer.f()
-            val scope: bV
+            val scope: CoroutineScope
             // With no change and a stored policy, the previous IF1 is reused.
             if (!measureChanged && measurePolicy !== empty) {
                 scope = coroutineScope

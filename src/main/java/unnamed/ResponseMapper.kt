@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets
 import java.util.Collections
 import java.util.concurrent.locks.LockSupport
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * A single class whose behaviour depends on kind.
@@ -76,7 +77,7 @@ open class ResponseMapper(val kind: Int) : lF1, Ju2, NetworkMapper {
         const val DEFAULT_MODE = 0
 
         @JvmStatic
-        fun async(scope: yW, context: bI0?, block: Function2<Any?, Any?, Any?>, defaults: Int): H70<Any?> {
+        fun async(scope: CoroutineScope, context: bI0?, block: Function2<Any?, Any?, Any?>, defaults: Int): H70<Any?> {
             // Bit 1 of defaults selects cm0.a. Otherwise the context must be a non-null gW or the
             // cast throws.
             val effectiveContext: gW = if ((defaults and 1) != 0) cm0.a else context as gW
@@ -113,7 +114,7 @@ open class ResponseMapper(val kind: Int) : lF1, Ju2, NetworkMapper {
         }
 
         @JvmStatic
-        fun launch(scope: yW, context: gW?, start: CW?, block: Function2<Any?, Any?, Any?>, defaults: Int): Qg2 {
+        fun launch(scope: CoroutineScope, context: gW?, start: CW?, block: Function2<Any?, Any?, Any?>, defaults: Int): Qg2 {
             val effectiveContext: gW = if ((defaults and 1) != 0) cm0.a else context as gW
             // Bit 2 of defaults selects CW.DEFAULT. Otherwise start must be a non-null CW.
             val effectiveStart: CW = if ((defaults and 2) != 0) CW.DEFAULT else start as CW

@@ -4,6 +4,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(
     c = "com.garvavia.ui.medicationUi.LogMedicationViewModel\$onSaveClicked\$1",
@@ -19,7 +20,7 @@ class SaveMedicationCoroutine(
     var label: Int = 0
 
     override fun p(o: Any?, o1: Any?): Any? {
-        val scope = o as yW
+        val scope = o as CoroutineScope
         return (r(o1 as Continuation<*>, scope) as SaveMedicationCoroutine).u(Unit)
     }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Two-argument suspend block (arity 2) that runs SendMessageStepCoroutine through sendWithStep.
@@ -47,7 +48,7 @@ class SendMessageCoroutine : hl2, Function2<Any?, Any?, Any?> {
     }
 
     override fun p(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as CoroutineScope2
+        val scope = p1 as CoroutineScope
         // Receives the scope and completion, then starts the new instance with zx2.a.
         return (r(p2 as Continuation<*>?, scope) as SendMessageCoroutine).u(zx2.a)
     }

@@ -3,12 +3,13 @@ package unnamed
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Starts a new session, waits for the previous session's job to be cancelled and runs [body] with the new session's value.
  */
 class SessionMutexContinuation(
-    block: Function1<in TaskScope, Any?>,
+    block: Function1<in CoroutineScope, Any?>,
     val currentJob: AtomicReference<MutexSession<Any?>?>,
     body: Function2<Any?, in Continuation<Any?>, Any?>,
     completion: Continuation<*>?,
@@ -24,19 +25,19 @@ class SessionMutexContinuation(
     var scope: Any? = null
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val coroutineScope = p1 as TaskScope
+        val coroutineScope = p1 as CoroutineScope
         return (create(p2 as Continuation<*>, coroutineScope) as SessionMutexContinuation).invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun create(completion: Continuation<*>, scope: Any?): Continuation<*> {
         return SessionMutexContinuation(
-            block = block as Function1<in TaskScope, Any?>,
+            block = block as Function1<in CoroutineScope, Any?>,
             currentJob = currentJob,
             body = body as Function2<Any?, in Continuation<Any?>, Any?>,
             completion = completion,
         ).apply {
-            // scope holds the launching TaskScope until branch 0 replaces it with the session.
+            // scope holds the launching CoroutineScope until branch 0 replaces it with the session.
             this.scope = scope
         }
     }
@@ -51,12 +52,12 @@ class SessionMutexContinuation(
         when (i) {
             0 -> {
                 ResultChecks.throwOnFailure(result.raw)
-                val coroutineScope = scope as TaskScope
+                val coroutineScope = scope as CoroutineScope
                 // block runs once per start with the launching scope, and its result becomes the
                 // session value.
                 session = MutexSession(
                     JobUtils.jobOf(coroutineScope.coroutineContext),
-                    (block as Function1<TaskScope, Any?>).invoke(coroutineScope),
+                    (block as Function1<CoroutineScope, Any?>).invoke(coroutineScope),
                 )
                 // getAndSet publishes the new session before the old one is cancelled, so a later
                 // start cancels this session and not the old one.

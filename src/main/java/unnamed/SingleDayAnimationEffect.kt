@@ -6,6 +6,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 /**
  * Waits 200 ms, then shows the element and sets its size to targetValue.
  */
@@ -19,7 +20,7 @@ class SingleDayAnimationEffect(
     var label: Int = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p2 as Continuation<*>, p1 as CoroutineScope2) as SingleDayAnimationEffect)
+        return (create(p2 as Continuation<*>, p1 as CoroutineScope) as SingleDayAnimationEffect)
             .invokeSuspend(Result.success(Unit))
     }
 

@@ -6,6 +6,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.KotlinNothingValueException
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Collects viewModel.events for the coroutine's whole life and hands each event to a
@@ -21,7 +22,7 @@ class SoftUpdatePopUpContinuation(
     var label: Int = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p2 as Continuation<*>, p1 as CoroutineScope2) as SoftUpdatePopUpContinuation)
+        return (create(p2 as Continuation<*>, p1 as CoroutineScope) as SoftUpdatePopUpContinuation)
             .invokeSuspend(Result.success(Unit))
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Keeps a stack of active interactions; the layer's alpha animates toward the theme alpha for the
  * newest one, or to 0 once none remain.
@@ -36,7 +38,7 @@ class StateLayer(val themeProvider: () -> AlphaLevels, val enabled: Boolean) {
         }
     }
 
-    fun handleInteraction(interaction: InteractionEvent, scope: LaunchScope) {
+    fun handleInteraction(interaction: InteractionEvent, scope: CoroutineScope) {
         val isDrag = interaction is DragStart
         when {
             // Start events are pushed; the holder types remove the event they carry.

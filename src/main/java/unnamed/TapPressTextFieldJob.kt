@@ -2,9 +2,10 @@ package unnamed
 
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
 
 class TapPressTextFieldJob(
-    val scope: TaskScope,
+    val scope: CoroutineScope,
     val pressState: MutableState<PressEvents.Press?>,
     val onTap: InteractionSink?,
     val pressPosition: MutableState<(PackedOffset) -> kotlin.Unit>) {
@@ -37,7 +38,7 @@ class TapPressTextFieldJob(
     }
 
     class PressHandler(
-        val scope: TaskScope,
+        val scope: CoroutineScope,
         val pressState: MutableState<PressEvents.Press?>,
         val onTap: InteractionSink?
     ) {

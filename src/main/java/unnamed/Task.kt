@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The kind picks the branch in b() and how source and target are cast; a kind paired with other
@@ -19,7 +20,7 @@ class Task(
                 if (controller.isLoading()) {
                     val effect = TooltipPopupEffect(controller, null)
                     CoroutineRunner.launchWithDefaults(
-                        this.target as FlowStateHolder,
+                        this.target as CoroutineScope,
                         null,
                         null,
                         effect,
@@ -48,7 +49,7 @@ class Task(
 
             else -> {
                 // Any kind other than 0 and 1 lands here.
-                val scope = this.target as FlowStateHolder
+                val scope = this.target as CoroutineScope
                 val state = this.source as ProgressState2
                 // Returns true only when a paging action was launched.
                 return if (state.canProceed()) {

@@ -3,6 +3,7 @@
 package unnamed
 
 import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(c = "com.garvavia.tac_oviva.TermsAndConditionsViewModel$1", f = "TermsAndConditionsViewModel.kt", l = [46], m = "invokeSuspend")
 class TermsInitCoroutine(
@@ -14,7 +15,7 @@ class TermsInitCoroutine(
     var label: Int = 0
 
     override fun invoke(o: Any?, o1: Any?): Any? {
-        val scope = o as TaskScope
+        val scope = o as CoroutineScope
         return (create(o1 as ContinuationHandle<Any?>?, scope) as TermsInitCoroutine).invokeSuspend(Result.success(Unit))
     }
 

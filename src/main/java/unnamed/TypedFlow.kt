@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
- * One object serves as both a CoroutineScope2 and a Channel2.
+ * One object serves as both a CoroutineScope and a Channel2.
  */
-interface TypedFlow<T> : CoroutineScope2, Channel2<T>
+interface TypedFlow<T> : CoroutineScope, Channel2<T>

@@ -4,6 +4,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(
     c = "com.garvavia.ui.bloodPressureUi.LogBloodPressureViewModel\$updateExistingLog\$1",
@@ -22,7 +23,7 @@ class UpdateExistingLogCoroutine(
     var label: Int = 0
 
     override fun p(o: Any?, o1: Any?): Any? {
-        val scope = o as yW
+        val scope = o as CoroutineScope
         return (r(o1 as Continuation<*>, scope) as UpdateExistingLogCoroutine).u(Unit)
     }
 

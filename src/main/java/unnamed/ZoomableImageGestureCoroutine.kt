@@ -12,6 +12,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 private class ZoomableImageGestureCoroutine(
@@ -20,7 +21,7 @@ private class ZoomableImageGestureCoroutine(
     private val offsetX: MutableState<Float>,
     private val offsetY: MutableState<Float>,
     private val rotation: MutableState<Float>,
-    private val scope: bV
+    private val scope: CoroutineScope
 ) : suspend (PointerInputScope) -> Unit {
 
     override suspend fun invoke(input: PointerInputScope) {
