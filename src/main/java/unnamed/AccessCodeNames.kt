@@ -12,7 +12,6 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavController
 import com.garvavia.digaReprescription.model.DiGAUi
 import com.garvavia.digaReprescription.ui.accessCode.AccessCodeFragment
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,9 +23,6 @@ import kotlinx.coroutines.launch
 
 /** The re-prescription's navigation events go by this name in AccessCodeNavigationHandler. */
 typealias NavigationEvent27 = RePrescriptionNavigationEvent
-
-/** The fragments' coroutine dispatcher goes by this name. */
-typealias DispatcherProvider = CoroutineDispatcher
 
 /** The access code screen's state: the DiGA's title and banner, and what became of the last code sent. */
 data class AccessCodeUiState(

@@ -1,11 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class AccountViewModel(
     logger: Logger2,
-    val repository: AnalyticsSink,
+    val repository: CoroutineDispatcher,
     val sessionGuard: javax.inject.Provider<*>,
     val logoutRepository: SuspendBooleanCallback,
     featuresConfigRepository: FeaturesConfigRepository

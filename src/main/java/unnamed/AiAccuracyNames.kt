@@ -29,9 +29,6 @@ sealed interface AiAccuracyEvent
 /** The pop-up is left: [pressed] tells whether by its button (rather than its cross or Back). */
 data class AccuracyResult(val pressed: Boolean) : AiAccuracyEvent
 
-/** What the pop-up's view model is handed beside its logger (the graph's background dispatcher); it calls none of it. */
-typealias ScopeFactory = kotlinx.coroutines.CoroutineDispatcher
-
 object ListFactory {
     @JvmStatic
     fun <T> listOf(elements: Array<T>): List<T> = elements.asList()

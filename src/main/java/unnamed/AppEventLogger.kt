@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 class AppEventLogger(
     private val sessionStore: SessionStore,
     private val clock: Clock2,
     private val userDataStorage: UserDataStorage,
     private val eventRepository: EventRepository,
-    private val analyticsSink: AnalyticsSink,
+    private val analyticsSink: CoroutineDispatcher,
     private val dataFetcher: DataFetcher
 ) {
     companion object {

@@ -10,15 +10,11 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.fromHtml
 import androidx.navigation.NavController
-import kotlinx.coroutines.CoroutineDispatcher
 
 // Names the appointment details' view model (AppointmentDetailsViewModel) is written with.
 
 /** An appointment kind's name as the details show it: AppointmentType2 lists the kinds in AppointmentType's order. */
 val AppointmentType.stringId: Int get() = AppointmentType2.entries[ordinal].stringId
-
-/** The dispatcher the view models and repositories launch their work on (RecipesSearchViewModel, FitbitRepository). */
-typealias AnalyticsSink = CoroutineDispatcher
 
 /** A card's background in the Material colour scheme, as in AppColors. */
 val ColorScheme.cardBackground: Color get() = surface

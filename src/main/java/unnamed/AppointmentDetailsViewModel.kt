@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.SavedStateHandle
 import com.garvavia.appointments.model.Appointment
 import com.garvavia.diga.R
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import java.time.temporal.ChronoUnit
 
@@ -10,7 +11,7 @@ class AppointmentDetailsViewModel(
     private val appScope: TimberLogger,
     savedStateHandle: SavedStateHandle,
     userDataStorage: PreferencesRepository,
-    private val preferences: AnalyticsSink,
+    private val preferences: CoroutineDispatcher,
     private val clock: Clock2,
 ) : BaseViewModel<AppointmentDetailsViewState>(appScope) {
 

@@ -4,6 +4,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -11,7 +12,7 @@ import com.garvavia.diga.R
 import java.time.LocalDate
 
 class CalendarViewModel(
-    val dispatcher: mW,
+    val dispatcher: CoroutineDispatcher,
     val logger: Logger2,
     val calendarSharedRepository: CalendarSharedRepository,
     val dateTimeHelper: DateTimeHelper

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 class ChannelBufferFlow(
     @JvmField val repository: Repository,
     args: SavedStateArgs,
-    @JvmField val dispatcher: DispatcherProvider
+    @JvmField val dispatcher: CoroutineDispatcher
 ) : BaseViewModel<Any?>(args) {
 
     /**

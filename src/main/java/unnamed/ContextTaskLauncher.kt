@@ -1,9 +1,10 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineDispatcher
 
 class ContextTaskLauncher(@JvmField val context: Context,
-                          @JvmField val dispatcher: mW,
+                          @JvmField val dispatcher: CoroutineDispatcher,
                           @JvmField val chatActions: ChatActions) {
 
     fun runWithContext(continuation: iV): Any? {

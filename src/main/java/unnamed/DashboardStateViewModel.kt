@@ -1,11 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class DashboardStateViewModel(
     private val logger: TimberLogger,
     private val myStatRepository: MeasurementRepository2,
-    private val dispatchers: DispatcherProvider,
+    private val dispatchers: CoroutineDispatcher,
 ) : BaseViewModel<WeeklyOverviewViewState>(logger) {
 
     init {

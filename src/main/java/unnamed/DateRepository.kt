@@ -2,12 +2,13 @@ package unnamed
 
 import java.time.LocalDate
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineDispatcher
 
 class DateRepository(
     @JvmField val clock: DateTimeHelper,
     @JvmField val userDataStorage: PreferencesRepository,
     @JvmField val profileRepository: FeaturesConfigRepository,
-    @JvmField val defaultsProvider: mW,
+    @JvmField val defaultsProvider: CoroutineDispatcher,
     @JvmField val inMemoryDataStorage: InMemoryDataStorage
 ) {
 

@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 /**
- * Holds one AnalyticsSink, exposed read-only as dependencies.
+ * Holds one CoroutineDispatcher, exposed read-only as dependencies.
  */
-class DependencyHolder(val dependencies: AnalyticsSink)
+class DependencyHolder(val dependencies: CoroutineDispatcher)

@@ -3,6 +3,7 @@ package unnamed
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import com.garvavia.fitbit.FitbitFetchUserException
+import kotlinx.coroutines.CoroutineDispatcher
 import retrofit2.HttpException
 
 /**
@@ -61,7 +62,7 @@ class FitbitRepository {
         try {
             val dependencies = this.delegate as ScreenDependencies3
             CoroutineRunner.suspendWithContext(
-                dependencies.repository as AnalyticsSink,
+                dependencies.repository as CoroutineDispatcher,
                 FetchRequest(dependencies, false, null)
             ) as List<*>
         } catch (e: Throwable) {

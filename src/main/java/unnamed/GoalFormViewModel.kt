@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
 class GoalFormViewModel @Inject constructor(
     logger: TimberLogger,
     private val savedStateHandle: SavedStateHandle,
-    private val connectionStatus: mW,
+    private val connectionStatus: CoroutineDispatcher,
     val dateFormatter: DateTimeHelper,
     val connectionManager: ObservableToggle,
     codec: ThirdPartySourceMapper,

@@ -5,9 +5,7 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.DebugMetadata
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,8 +19,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * a Result.Failure holding the exception (Result is an inline class; this is its boxed value).
  */
 internal val Result<Any?>.raw: Any? get() = value
-typealias mW = CoroutineDispatcher
-typealias X60 = MainCoroutineDispatcher
 typealias gW = CoroutineContext
 typealias CoroutineContext2 = CoroutineContext
 typealias Flow2<T> = Flow<T>

@@ -1,12 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 
 import com.garvavia.diga.R
 
 class MealAccuracyPopupViewModel(
     ab: TimberLogger,
-    ju: ScopeFactory,
+    ju: CoroutineDispatcher,
 ) : BaseViewModel<AiAccuracyViewState>(ab) {
 
     val popupFlow = ChannelFactory.createDropOldestChannel<AiAccuracyEvent>()

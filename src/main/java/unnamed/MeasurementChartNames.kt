@@ -10,7 +10,6 @@ import com.garvavia.activities.MeasurementActivity
 import java.time.LocalDate
 import java.time.ZonedDateTime
 import java.util.Locale
-import kotlinx.coroutines.CoroutineDispatcher
 
 // The names the new measurement charts screen (MeasurementChartFragment, MeasurementChartsViewModel,
 // MeasurementChartScreens.kt) is written with, under the build's classes.
@@ -42,9 +41,6 @@ fun createEventFlow(): EventFlow = ChannelFactory.createDropOldestChannel()
 
 /** No work has run yet: the screen draws nothing below its bar. */
 typealias NoStatus = Idle
-
-/** The dispatcher the charts screen loads on. */
-typealias CacheLookup = CoroutineDispatcher
 
 /** Where the charts screen reports a series it can't show. */
 class ErrorReporterHolder(val errorReporter: ErrorReporter)

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -20,7 +21,7 @@ class MeasurementChartsViewModel(
     appHolder: AppHolder,
     viewModelHolder: ErrorReporterHolder,
     savedStateHandle: SavedStateHandle,
-    val mapper: CacheLookup,
+    val mapper: CoroutineDispatcher,
 ) : BaseViewModel<MeasurementChartsViewState>(logger) {
     val measurementType: MeasurementSeries
     val events: EventFlow

@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 class MeasurementDraft(
     val remoteSource: MeasurementsService,
     val localOffline: MealResponseMapper,
     val uploadCoordinator: ToMealPlanModelMapper,
-    val cacheLookup: CacheLookup,
+    val cacheLookup: CoroutineDispatcher,
 ) {
     /**
      * A new draft starts active and has no label.

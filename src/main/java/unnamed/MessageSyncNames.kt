@@ -5,7 +5,6 @@ import com.garvavia.chat.repository.DataManagerImpl
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -14,7 +13,6 @@ import kotlinx.coroutines.launch
 // The names MessageSyncViewModel (MainViewModel, the main screen's shared view model) gives what it is handed.
 
 typealias MainViewModel = MessageSyncViewModel
-typealias CoroutineDispatcherProvider = CoroutineDispatcher
 typealias MessageRepository = DataManagerImpl
 typealias GoogleFitClient = GoogleFitDataSource
 typealias StartupTask = Runnable

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 
 
@@ -8,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 class MessageSyncViewModel
     constructor(
         logger: TimberLogger,
-        dispatchers: CoroutineDispatcherProvider,
+        dispatchers: CoroutineDispatcher,
         val messageRepository: MessageRepository,
         connectionManager: ObservableToggle,
         val googleFitClient: GoogleFitClient,

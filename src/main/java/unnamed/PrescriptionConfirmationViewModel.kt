@@ -6,12 +6,13 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.garvavia.diga.R
 import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class PrescriptionConfirmationViewModel(
     logger: Logger,
-    context: AnalyticsSink,
+    context: CoroutineDispatcher,
     private val config: AppConfigProvider,
     private val navigator: Navigator,
     private val prescriptionRepository: PrescriptionRepository,

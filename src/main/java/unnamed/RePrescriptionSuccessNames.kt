@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.garvavia.digaReprescription.ui.represcriptionSuccess.RePrescriptionSuccessFragment
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.FlowCollector
 
 // The names the re-prescription's success screen (RePrescriptionSuccessFragment,
@@ -58,7 +59,7 @@ class StringProvider(private val context: Context) {
 /** Makes the success screen's view model with what the graph holds. */
 class RePrescriptionSuccessViewModelFactory(
     private val logger: Logger,
-    private val dispatcher: AnalyticsSink,
+    private val dispatcher: CoroutineDispatcher,
     private val config: AppConfigProvider,
     private val navigator: Navigator,
     private val repository: PrescriptionRepository,

@@ -1,11 +1,12 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
-class RecipesSearchViewModel(val savedState: TimberLogger, val dispatcher: AnalyticsSink, val recipesUseCase: RecipeSearchRepository, val analytics: ImageAnalyticsHelper) :
+class RecipesSearchViewModel(val savedState: TimberLogger, val dispatcher: CoroutineDispatcher, val recipesUseCase: RecipeSearchRepository, val analytics: ImageAnalyticsHelper) :
     BaseViewModel<RecipesSearchState>(savedState) {
     var query: String = ""
     val queryFlow = Channel<String>()

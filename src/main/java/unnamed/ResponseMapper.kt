@@ -9,6 +9,7 @@ import java.util.Collections
 import java.util.concurrent.locks.LockSupport
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * A single class whose behaviour depends on kind.
@@ -142,7 +143,7 @@ open class ResponseMapper(val kind: Int) : lF1, Ju2, NetworkMapper {
             if (interceptor == null) {
                 eventLoop = rs2.a()
                 newContext = lW.a(emptyContext, context.X(eventLoop), true)
-                val defaultDispatcher: X60 = re0.a
+                val defaultDispatcher: MainCoroutineDispatcher = re0.a
                 if (newContext !== defaultDispatcher && newContext.a0(interceptorKey) == null) {
                     newContext = newContext.X(defaultDispatcher)
                 }
@@ -152,7 +153,7 @@ open class ResponseMapper(val kind: Int) : lF1, Ju2, NetworkMapper {
                 }
                 eventLoop = rs2.a.get()
                 newContext = lW.a(emptyContext, context, true)
-                val defaultDispatcher: X60 = re0.a
+                val defaultDispatcher: MainCoroutineDispatcher = re0.a
                 if (newContext !== defaultDispatcher && newContext.a0(interceptorKey) == null) {
                     newContext = newContext.X(defaultDispatcher)
                 }

@@ -12,6 +12,7 @@ import com.garvavia.diga.R
 import com.garvavia.ui.main.mainContainer.EventTracker
 import com.garvavia.shared.view.GraphWaistCircumferenceView
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -23,7 +24,7 @@ class WaistCircumferenceFragment : MeasurementGraphFragment() {
 
     lateinit var informationBulletin: ToastPresenter
 
-    lateinit var dispatcher: DispatcherProvider
+    lateinit var dispatcher: CoroutineDispatcher
 
     lateinit var measurementRepository: MeasurementRepositoryImplementation
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 /**
@@ -9,7 +10,7 @@ import kotlinx.coroutines.withContext
 class WeightChartLoader(
     val weightUnitProxy: WeightUnitProxy,
     val settings: MeasurementRepositoryImplementation,
-    val dispatcherProvider: DispatcherProvider,
+    val dispatcherProvider: CoroutineDispatcher,
     val remoteFeatureTogglesProvider: FeatureToggleSync,
     val bodyMetrics: BodyMetricsSource,
 ) {

@@ -1,15 +1,17 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 class WeightLogViewModel(
     savedState: Logger2,
     dataSource: SuspendPipeline,
-    scope: AnalyticsSink,
+    scope: CoroutineDispatcher,
     analytics: DataFetcher,
 ) : BaseViewModel<DietaryPreferencesViewState>(savedState) {
 
     val savedState: Logger2 = savedState
     val dataSource: SuspendPipeline = dataSource
-    val scope: AnalyticsSink = scope
+    val scope: CoroutineDispatcher = scope
     val analytics: DataFetcher = analytics
 
     val commands = ChannelFactory.createDropOldestChannel(7, null)

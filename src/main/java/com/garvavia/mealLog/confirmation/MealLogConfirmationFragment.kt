@@ -20,12 +20,12 @@ import androidx.lifecycle.viewModelScope
 import com.garvavia.diga.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import unnamed.AppDialog
 import unnamed.AppDialogData
 import unnamed.AppScaffold
 import unnamed.Bulletin
-import unnamed.DispatcherProvider
 import unnamed.LocalAppColors
 import unnamed.MealLogEntryActions
 import unnamed.MeasurementViewModel
@@ -47,7 +47,7 @@ class MealLogConfirmationFragment : MealLogConfirmationBaseFragment() {
     lateinit var mealLogNavigator: MealLogEntryActions
 
     @Inject
-    lateinit var dispatcher: DispatcherProvider
+    lateinit var dispatcher: CoroutineDispatcher
 
     override fun onCreateView(
         inflater: LayoutInflater,

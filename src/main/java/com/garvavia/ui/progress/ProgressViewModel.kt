@@ -1,5 +1,6 @@
 package com.garvavia.ui.progress
 
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.ChannelFactory
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,11 +36,10 @@ import unnamed.WeightChartLoader
 import unnamed.WeightMeasurement2
 import unnamed.getWeeklyWeightGoal
 import unnamed.logEvent
-import unnamed.mW
 import unnamed.NavigatorHolder2
 
 class ProgressViewModel(
-    private val ioDispatcher: mW,
+    private val ioDispatcher: CoroutineDispatcher,
     private val errorLogger: TimberLogger,
     private val userDataStorage: PreferencesRepository,
     private val analytics: EventLogger2,

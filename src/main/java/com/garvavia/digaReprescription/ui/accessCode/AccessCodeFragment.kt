@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import kotlinx.coroutines.CoroutineDispatcher
 
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
@@ -17,7 +18,6 @@ import unnamed.AccessCodeSideEffectHandler
 import unnamed.AccessCodeViewModel
 import unnamed.AccessCodeViewModelFactory
 import unnamed.AccessCodeBaseFragment
-import unnamed.DispatcherProvider
 import unnamed.AppTheme
 import unnamed.ExternalNavigationHandler
 import unnamed.FragmentLauncher
@@ -28,7 +28,7 @@ class AccessCodeFragment : AccessCodeBaseFragment() {
 
     lateinit var legacyNavigator: ExternalNavigationHandler
 
-    lateinit var dispatcher: DispatcherProvider
+    lateinit var dispatcher: CoroutineDispatcher
 
     lateinit var viewModelFactory: AccessCodeViewModelFactory
 
