@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -9,7 +10,7 @@ import unnamed.EmptyValues as IdleStatus
 
 class GoalListViewModel(
     val goalRepository: InterimGoalsRepositoryImplementation,
-    val coroutineContext: CoroutineContext2,
+    val coroutineContext: CoroutineContext,
     val habitRepository: HabitGoalMapper,
     val analytics: AnalyticsHolder2,
     savedStateHandle: SavedStateHandle,

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 
 interface HE<T> : Continuation<T> {
 
@@ -11,7 +12,7 @@ interface HE<T> : Continuation<T> {
     /**
      * Here the value is untyped, unlike x, which requires a subtype of T.
      */
-    fun s(value: Any?, onCancellation: ((Throwable, Any?, gW) -> Unit)?): kh
+    fun s(value: Any?, onCancellation: ((Throwable, Any?, CoroutineContext) -> Unit)?): kh
 
-    fun <R : T> x(value: R, onCancellation: ((Throwable, R, gW) -> Unit)?)
+    fun <R : T> x(value: R, onCancellation: ((Throwable, R, CoroutineContext) -> Unit)?)
 }

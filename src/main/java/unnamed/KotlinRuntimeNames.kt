@@ -3,7 +3,6 @@
 
 package unnamed
 
-import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.Flow
@@ -19,8 +18,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * a Result.Failure holding the exception (Result is an inline class; this is its boxed value).
  */
 internal val Result<Any?>.raw: Any? get() = value
-typealias gW = CoroutineContext
-typealias CoroutineContext2 = CoroutineContext
 typealias Flow2<T> = Flow<T>
 typealias ValueCollector<T> = FlowCollector<T>
 typealias fh2<T> = MutableStateFlow<T>

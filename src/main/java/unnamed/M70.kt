@@ -3,6 +3,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Reuses v only when it is an L70 with the top bit of r set, clearing that bit first; otherwise
@@ -67,7 +68,7 @@ fun c(duration: Long, continuation: hl2): Any? {
     return Unit
 }
 
-fun d(context: gW): K70 {
+fun d(context: CoroutineContext): K70 {
     val element = context.a0(jV.a.a)
     val delay = if (element is K70) element else null
     // Falls back to l60.a when the context holds no K70 element.

@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 /**
  * The internal constructor keeps subclasses within this module.
  */
 abstract class NodeBehavior internal constructor() {
 
-  abstract val context: CoroutineContext2
+  abstract val context: CoroutineContext
 
   abstract val depth: Int
 

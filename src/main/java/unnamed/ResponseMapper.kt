@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets
 import java.util.Collections
 import java.util.concurrent.locks.LockSupport
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainCoroutineDispatcher
 
@@ -79,9 +80,9 @@ open class ResponseMapper(val kind: Int) : lF1, Ju2, NetworkMapper {
 
         @JvmStatic
         fun async(scope: CoroutineScope, context: bI0?, block: Function2<Any?, Any?, Any?>, defaults: Int): H70<Any?> {
-            // Bit 1 of defaults selects cm0.a. Otherwise the context must be a non-null gW or the
+            // Bit 1 of defaults selects cm0.a. Otherwise the context must be a non-null CoroutineContext or the
             // cast throws.
-            val effectiveContext: gW = if ((defaults and 1) != 0) cm0.a else context as gW
+            val effectiveContext: CoroutineContext = if ((defaults and 1) != 0) cm0.a else context as CoroutineContext
             // async has no start parameter and always uses CW.DEFAULT.
             val start = CW.DEFAULT
             val newContext = lW.b(scope, effectiveContext)
@@ -115,8 +116,8 @@ open class ResponseMapper(val kind: Int) : lF1, Ju2, NetworkMapper {
         }
 
         @JvmStatic
-        fun launch(scope: CoroutineScope, context: gW?, start: CW?, block: Function2<Any?, Any?, Any?>, defaults: Int): Qg2 {
-            val effectiveContext: gW = if ((defaults and 1) != 0) cm0.a else context as gW
+        fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CW?, block: Function2<Any?, Any?, Any?>, defaults: Int): Qg2 {
+            val effectiveContext: CoroutineContext = if ((defaults and 1) != 0) cm0.a else context as CoroutineContext
             // Bit 2 of defaults selects CW.DEFAULT. Otherwise start must be a non-null CW.
             val effectiveStart: CW = if ((defaults and 2) != 0) CW.DEFAULT else start as CW
             val newContext = lW.b(scope, effectiveContext)
@@ -130,13 +131,13 @@ open class ResponseMapper(val kind: Int) : lF1, Ju2, NetworkMapper {
         }
 
         @JvmStatic
-        fun runBlocking(context: gW, block: Function2<Any?, Any?, Any?>): Any? {
+        fun runBlocking(context: CoroutineContext, block: Function2<Any?, Any?, Any?>): Any? {
             val thread = Thread.currentThread()
             val interceptorKey = jV.a.a
             val interceptor = context.a0(interceptorKey)
             val emptyContext = cm0.a
             val eventLoop: On0?
-            var newContext: gW
+            var newContext: CoroutineContext
             // Without an interceptor, a new event loop is added to the context. With one, the
             // thread's current loop from rs2.a is reused. A default dispatcher is added only when
             // the context still lacks an interceptor.
@@ -209,11 +210,11 @@ open class ResponseMapper(val kind: Int) : lF1, Ju2, NetworkMapper {
         }
 
         @JvmStatic
-        fun withContext(context: gW, block: Function2<Any?, Any?, Any?>, continuation: Continuation): Any? {
+        fun withContext(context: CoroutineContext, block: Function2<Any?, Any?, Any?>, continuation: Continuation): Any? {
             val oldContext = continuation.f()
             // If T returns false, the context is simply added with X. Otherwise it is merged
             // through lW.a.
-            val newContext: gW = if (!(context.T(false, iW()) as Boolean)) {
+            val newContext: CoroutineContext = if (!(context.T(false, iW()) as Boolean)) {
                 oldContext.X(context)
             } else {
                 lW.a(oldContext, context, false)

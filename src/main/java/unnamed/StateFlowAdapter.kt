@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 class StateFlowAdapter<T>(val delegate: Ls1<T>, parent: Qg2) : eh2<T>, Ut0<T>, Uz0<T> {
     override fun b(): List<T> = delegate.b()
 
@@ -10,7 +12,7 @@ class StateFlowAdapter<T>(val delegate: Ls1<T>, parent: Qg2) : eh2<T>, Ut0<T>, U
     override val value: T
         get() = delegate.value
 
-    override fun d(context: gW, capacity: Int, onBufferOverflow: Ly): Ut0<T> {
+    override fun d(context: CoroutineContext, capacity: Int, onBufferOverflow: Ly): Ut0<T> {
         // This returns this only for DROP_OLDEST with capacity 0, 1 or -2; for example, capacity
         // 64 goes to zl.g.
         return if ((capacity < 0 || capacity >= 2) && capacity != -2 || onBufferOverflow != Ly.DROP_OLDEST) {

@@ -2,12 +2,13 @@ package unnamed
 
 import androidx.lifecycle.viewModelScope
 import com.garvavia.diga.R
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class WeightLogSuccessViewModel(
     logger: Logger2,
-    coroutineContext: CoroutineContext2,
+    coroutineContext: CoroutineContext,
     val analytics: WeightLogAnalytics
 ) : BaseViewModel<WeightLogSuccessViewState>(logger) {
 

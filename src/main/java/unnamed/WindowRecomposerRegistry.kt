@@ -8,6 +8,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import com.garvavia.diga.R
+import kotlin.coroutines.CoroutineContext
 
 object WindowRecomposerRegistry {
     @JvmField
@@ -30,7 +31,7 @@ object WindowRecomposerRegistry {
                 val scaleFlow = E12(producer)
 
                 val supervisor = I1.c()
-                val scopeContext = gW.a.a_2.c(supervisor, he1.a)
+                val scopeContext = CoroutineContext.a.a_2.c(supervisor, he1.a)
                 val started = Xg2(0)
                 // Falls back to 1.0 when the animator duration scale setting is absent.
                 val initialScale = Settings.Global.getFloat(context.contentResolver, "animator_duration_scale", 1.0f)
