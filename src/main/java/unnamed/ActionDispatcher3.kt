@@ -4,6 +4,7 @@ import com.garvavia.login.emailLogin.EmailLoginError
 import com.garvavia.login.emailLogin.EmailLoginViewModel
 import com.garvavia.measurement.model.UpdateMeasurement
 import com.garvavia.signup.ui.SignUpFragment
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * One function-reference class backs five actions. kind picks the action, and receiver must be the
@@ -25,7 +26,7 @@ class ActionDispatcher3(
             0 -> {
                 val viewModel = receiver as EmailLoginViewModel
                 val credentials =
-                    ((viewModel.state as MutableValueFlow<*>).value as StateValue<*>).content as LoginCredentials
+                    ((viewModel.state as MutableSharedFlow<*>).value as StateValue<*>).content as LoginCredentials
                 // Invalid credentials send an error event instead of starting a login.
                 if (!viewModel.validateCredentials(credentials.email, credentials.password)) {
                     viewModel.navigationChannel.send(EmailLoginError.InvalidCredentialsError)
@@ -45,7 +46,7 @@ class ActionDispatcher3(
                     val current = flow.value
                     if (flow.compareAndSet(current, false)) break
                 }
-                val state = viewModel.state as MutableValueFlow<StateValue<MeasurementFormState>>
+                val state = viewModel.state as MutableSharedFlow<StateValue<MeasurementFormState>>
                 // Input is re-enabled before branching, so the form is editable on both paths.
                 state.value = state.value.copy(
                     content = state.value.content.copy(isInputEnabled = true)

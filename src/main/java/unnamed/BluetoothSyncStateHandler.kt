@@ -2,12 +2,13 @@ package unnamed
 
 import com.garvavia.bluetoothDevice.ui.BluetoothFragment
 import com.garvavia.diga.R
+import kotlinx.coroutines.flow.FlowCollector
 
 import kotlin.NoWhenBranchMatchedException
 
 class BluetoothSyncStateHandler<T>(
     private val fragment: BluetoothFragment
-) : ValueCollector<T> {
+) : FlowCollector<T> {
 
     public override suspend fun emit(value: T) {
         // Any value that is not a SyncResult fails this cast with a ClassCastException.

@@ -1,10 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Collects the upstream events with their index and hands each one to [PageEventCollector].
  */
 internal class CachedPageEventFlowJob<T : Any>(
-    private val jobSource: Flow2<PagingEvent<T>>,
+    private val jobSource: Flow<PagingEvent<T>>,
     private val pageSource: AsyncResultHolder<T>,
 ) {
     suspend fun invokeSuspend() {
@@ -13,7 +16,7 @@ internal class CachedPageEventFlowJob<T : Any>(
     }
 
     class PageEventCollector<T : Any>(private val pageSource: AsyncResultHolder<T>) :
-        ValueCollector<IndexedEntry<PagingEvent<T>>> {
+        FlowCollector<IndexedEntry<PagingEvent<T>>> {
         override suspend fun emit(value: IndexedEntry<PagingEvent<T>>) {
             emitPageEvent(value)
         }

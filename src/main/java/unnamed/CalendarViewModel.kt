@@ -90,7 +90,7 @@ class CalendarViewModel(
             override fun u(result: Any?): Any? {
                 wY1.b(result)
                 val viewModel = this@CalendarViewModel
-                val stateFlow = viewModel.state() as fh2<StateValue<CalendarState>>
+                val stateFlow = viewModel.state() as MutableStateFlow<StateValue<CalendarState>>
                 val value = stateFlow.value
                 val current = stateFlow.value.data
                 val navigation = stateFlow.value.data.navigation

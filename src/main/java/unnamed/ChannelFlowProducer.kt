@@ -1,8 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 // Channel flow operator that collects the wrapped flow directly
 internal class ChannelFlowProducer<T>(
-    flow: Flow2<T>,
+    flow: Flow<T>,
     context: ScopedContext = EmptyContext,
     capacity: Int = -3,
     onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND
@@ -13,10 +16,10 @@ internal class ChannelFlowProducer<T>(
         ChannelFlowProducer(flow, context, capacity, onBufferOverflow)
 
     // Override to return the wrapped flow
-    override fun asFlow(): Flow2<T> = flow
+    override fun asFlow(): Flow<T> = flow
 
     // Collects from the wrapped flow
-    override suspend fun flowCollect(collector: ValueCollector<T>) {
+    override suspend fun flowCollect(collector: FlowCollector<T>) {
         // Each element of the wrapped flow goes straight to the given collector, with nothing
         // filtered or transformed here.
         flow.collect(collector)

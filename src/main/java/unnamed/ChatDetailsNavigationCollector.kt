@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import com.garvavia.chatDetails.ui.ChatDetailsFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 @DebugMetadata(
     c = "com.garvavia.chatDetails.ui.ChatDetailsFragment\$observeNavigation\$\$inlined\$launchAndRepeat\$default\$1",
@@ -17,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 class ChatDetailsNavigationCollector(
     @JvmField val lifecycleFragment: ChatDetailsFragment,
     @JvmField val state: androidx.lifecycle.Lifecycle.State,
-    @JvmField val flow: MutableValueFlow,
+    @JvmField val flow: MutableSharedFlow,
     continuation: Continuation<Any?>,
     @JvmField val fragment: ChatDetailsFragment
 ) : SuspendLambda2(2, continuation), Function2<Any?, Any?, Any?> {

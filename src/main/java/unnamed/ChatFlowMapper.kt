@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class ChatFlowMapper(
-    @JvmField val collector: ValueCollector
-) : ValueCollector {
+    @JvmField val collector: FlowCollector
+) : FlowCollector {
     override suspend fun emit(value: Any?) {
         // The cast throws ClassCastException when the value is null or not a ChatState.
         val state = value as ChatState

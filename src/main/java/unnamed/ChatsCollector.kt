@@ -1,8 +1,9 @@
 package unnamed
 
 import com.garvavia.chat.model.ChatUiModel
+import kotlinx.coroutines.flow.FlowCollector
 
-class ChatsCollector(private val viewModel: ChatsViewModel) : ValueCollector<Chats> {
+class ChatsCollector(private val viewModel: ChatsViewModel) : FlowCollector<Chats> {
     override suspend fun emit(value: Chats) {
         // Maps each chat by id to its UI model and publishes the result
         value.chats?.let { chats ->

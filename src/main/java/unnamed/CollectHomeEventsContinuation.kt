@@ -4,6 +4,8 @@ import androidx.lifecycle.Lifecycle
 import com.garvavia.diga.R
 import com.garvavia.ui.home.HomeEvent
 import com.garvavia.ui.home.HomeFragment
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * A coroutine block that passes the view owner's registry, the state and an event-collecting block
@@ -12,7 +14,7 @@ import com.garvavia.ui.home.HomeFragment
 class CollectHomeEventsContinuation(
     val fragment: HomeFragment,
     val state: Lifecycle.State,
-    val flow: MutableValueFlow,
+    val flow: MutableSharedFlow,
     completion: CoroutineFrame?,
     val homeFragment: HomeFragment
 ) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
@@ -50,7 +52,7 @@ class CollectHomeEventsContinuation(
      * This inner block collects the flow into a handler bound to the fragment.
      */
     class HomeEventsLaunchContinuation(
-        val flow: MutableValueFlow,
+        val flow: MutableSharedFlow,
         completion: CoroutineFrame?,
         val fragment: HomeFragment
     ) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
@@ -76,7 +78,7 @@ class CollectHomeEventsContinuation(
             return Unit
         }
 
-        class HomeEventHandler(val fragment: HomeFragment) : ValueCollector {
+        class HomeEventHandler(val fragment: HomeFragment) : FlowCollector {
             override fun emit(value: Any?, frame: CoroutineFrame): Any? {
                 // Only these three events show a message; any other value is ignored and still
                 // returns Unit.

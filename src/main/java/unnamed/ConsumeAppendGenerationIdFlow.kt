@@ -6,6 +6,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlinx.coroutines.flow.FlowCollector
 @DebugMetadata(c = "androidx.paging.PageFetcherSnapshotState\$consumeAppendGenerationIdAsFlow\$1", f = "PageFetcherSnapshotState.kt", l = [], m = "invokeSuspend")
 class ConsumeAppendGenerationIdFlow(
     @JvmField val fetcherState: FetcherState<Any?, Any?>,
@@ -14,7 +15,7 @@ class ConsumeAppendGenerationIdFlow(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(collector: Any?, continuation: Any?): Any? {
-        val valueCollector = collector as ValueCollector
+        val valueCollector = collector as FlowCollector
         // Every call builds a fresh instance through create, then runs the body at once with Unit
         // as the resumed result.
         return (create(continuation as Continuation<Any?>, valueCollector) as ConsumeAppendGenerationIdFlow)

@@ -5,11 +5,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.garvavia.createGoal.CreateGoalFragment
 import com.garvavia.createGoal.CreateGoalNavigationEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 suspend fun CoroutineScope.collectCreateGoalNavigation(
     createGoalFragment: CreateGoalFragment,
     minimumLifecycleState: Lifecycle.State,
-    navigationStateFlow: MutableValueFlow<CreateGoalNavigationEvent>,
+    navigationStateFlow: MutableSharedFlow<CreateGoalNavigationEvent>,
     navigator: CreateGoalFragment
 ) {
     // Collection restarts each time the view lifecycle reaches minimumLifecycleState and is

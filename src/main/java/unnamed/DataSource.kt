@@ -4,11 +4,12 @@ package unnamed
 
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.Flow
 /**
  * Exposes values of type T as a flow through getData.
  */
 interface DataSource<T> {
     fun collect(collector: Function2<*, *, *>, continuation: ContinuationImpl?): Any?
 
-    fun getData(): Flow2<T>
+    fun getData(): Flow<T>
 }

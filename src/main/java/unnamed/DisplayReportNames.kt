@@ -25,10 +25,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import java.io.FileInputStream
-import kotlinx.coroutines.flow.MutableSharedFlow
-
-/** The report screen's event flow, under the name its collectors use. */
-typealias MutableValueFlow<T> = MutableSharedFlow<T>
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import com.garvavia.activities.IntroActivity
 import com.garvavia.activities.RootActivity
 import com.garvavia.onboarding.dtx.VerifyAccessKeyActivity
+import kotlinx.coroutines.flow.FlowCollector
 
 class DtxSplashEventObserver(
     val fragment: ObservingFragment,
@@ -33,7 +34,7 @@ class DtxSplashEventObserver(
             this.eventFlow.collect(DtxSplashEventHandler<SplashEvent>(this.splashFragment))
         }
 
-        class DtxSplashEventHandler<T>(val fragment: ObservingFragment) : ValueCollector<T> {
+        class DtxSplashEventHandler<T>(val fragment: ObservingFragment) : FlowCollector<T> {
             override suspend fun emit(value: T) {
                 val event = value as SplashEvent
                 if (event is SplashEvent.NavigateToSignup) {

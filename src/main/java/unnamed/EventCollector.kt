@@ -1,9 +1,10 @@
 package unnamed
 
 import com.garvavia.ui.main.mainContainer.MainContainerFragment
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class EventCollector(
-    private val flow: MutableValueFlow<BottomNavigationEvent>,
+    private val flow: MutableSharedFlow<BottomNavigationEvent>,
     private val fragment: MainContainerFragment,
 ) {
     suspend operator fun invoke() {

@@ -3,6 +3,7 @@ package unnamed
 import com.garvavia.ui.nutritionCompassUi.NutritionCompassFeedbackFragment
 import com.garvavia.ui.userImage.UserImageFragment
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * caseIndex picks both the expected value type and the target type, so each index must be built
@@ -11,7 +12,7 @@ import kotlin.coroutines.Continuation
 class FeedbackCollector(
     @JvmField val caseIndex: Int,
     @JvmField val target: Any?,
-) : ValueCollector<Any?> {
+) : FlowCollector<Any?> {
     override fun emit(value: Any?, continuation: Continuation): Any? = when (caseIndex) {
         0 -> {
             val state = value as ScreenState

@@ -1,13 +1,15 @@
 package unnamed
 
 import com.garvavia.chat.CacheResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Each collect wraps the collector, so the filter applies per collection.
  */
-public class FilteredChatFlow(val upstream: Flow2<ValuePair<Long, CacheResult<List<ChatMessage2>>>>, val filter: Long) : Flow2<ValuePair<Long, CacheResult<List<ChatMessage2>>>> {
+public class FilteredChatFlow(val upstream: Flow<ValuePair<Long, CacheResult<List<ChatMessage2>>>>, val filter: Long) : Flow<ValuePair<Long, CacheResult<List<ChatMessage2>>>> {
     override suspend fun collect(
-        collector: ValueCollector<ValuePair<Long, CacheResult<List<ChatMessage2>>>>
+        collector: FlowCollector<ValuePair<Long, CacheResult<List<ChatMessage2>>>>
     ) {
         upstream.collect(FilteredChatCollector(collector, filter))
     }
@@ -15,9 +17,9 @@ public class FilteredChatFlow(val upstream: Flow2<ValuePair<Long, CacheResult<Li
 
 
 public class FilteredChatCollector(
-    val downstream: ValueCollector<ValuePair<Long, CacheResult<List<ChatMessage2>>>>,
+    val downstream: FlowCollector<ValuePair<Long, CacheResult<List<ChatMessage2>>>>,
     val filter: Long
-) : ValueCollector<ValuePair<Long, CacheResult<List<ChatMessage2>>>> {
+) : FlowCollector<ValuePair<Long, CacheResult<List<ChatMessage2>>>> {
     override suspend fun emit(
         value: ValuePair<Long, CacheResult<List<ChatMessage2>>>
     ) {

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import com.garvavia.fitbit.FitbitFetchUserException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
 import retrofit2.HttpException
 
 /**
@@ -55,7 +56,7 @@ class FitbitRepository {
         this.scope = logger
     }
 
-    suspend fun refreshAppointments(): Flow2 {
+    suspend fun refreshAppointments(): Flow {
         // Read before the fetch, so it is returned even when the fetch fails.
         val result = (this.source as ScopedRunner).getCoroutineScope()
 

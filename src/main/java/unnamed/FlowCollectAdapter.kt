@@ -1,11 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 class FlowCollectAdapter(
     val upstream: UpstreamFlow,
     val condition: CollectCondition
-) : Flow2 {
+) : Flow {
 
-    override suspend fun collect(collector: ValueCollector) {
+    override suspend fun collect(collector: FlowCollector) {
         // A fresh BooleanHolder per collect, so no state is shared between collections.
         val safeFlowCollector = BooleanHolder()
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 public final class FlowSupport implements TextTranslator, ComposeMarker {
     public static final FlowSupport INSTANCE;
 
@@ -76,7 +78,7 @@ public final class FlowSupport implements TextTranslator, ComposeMarker {
      * With capacity 0 or -3 and SUSPEND, the flow is returned as is; any other pair gets wrapped
      * in a ChannelFlowProducer.
      */
-    public static final Flow2 createBufferedFlow(ItemsFlow itemsFlow, ScopedContext scopedContext, int n, BufferOverflow bufferOverflow) {
+    public static final Flow createBufferedFlow(ItemsFlow itemsFlow, ScopedContext scopedContext, int n, BufferOverflow bufferOverflow) {
         if ((n == 0 || n == -3) && bufferOverflow == BufferOverflow.SUSPEND) {
             return itemsFlow;
         }

@@ -3,8 +3,9 @@ package unnamed
 import com.garvavia.diga.R
 import com.garvavia.goals.review.fragment.GoalsReviewFragment
 import kotlin.NoWhenBranchMatchedException
+import kotlinx.coroutines.flow.FlowCollector
 
-class GoalsReviewErrorObserver(val fragment: GoalsReviewFragment) : ValueCollector<GoalsReviewEvent> {
+class GoalsReviewErrorObserver(val fragment: GoalsReviewFragment) : FlowCollector<GoalsReviewEvent> {
     override suspend fun emit(value: GoalsReviewEvent) {
         // ShowError is the only handled event; any other value throws, as an exhaustive when
         // would.

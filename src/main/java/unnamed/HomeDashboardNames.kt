@@ -17,6 +17,7 @@ import com.garvavia.ui.home.HomeViewModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
@@ -39,7 +40,7 @@ fun DateTimeHelper.dateFromMillis(millis: Long): LocalDate = toLocalDate(millis)
 fun DateTimeHelper.toMillis(date: LocalDate): Long = toEpochMillisAtMidnight(date)
 
 /** The toggle as a flow of its values. */
-fun ObservableToggle.observe(): ValueHolder6<Boolean> = enabledFlow
+fun ObservableToggle.observe(): StateFlow<Boolean> = enabledFlow
 
 /** The health source the user set up (Google Fit), as the preference the settings keep. */
 fun PreferencesRepository.getHealthSource(): Int =

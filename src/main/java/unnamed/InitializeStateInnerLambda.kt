@@ -2,6 +2,7 @@ package unnamed
 
 import java.time.LocalDateTime
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class InitializeStateInnerLambda(
     @JvmField val viewModel: LogBloodSugarViewModel,
@@ -33,8 +34,8 @@ class InitializeStateInnerLambda(
             if (measurement != null) {
                 // Editing an existing measurement: prefill the input from it.
                 val uiState: Ls1<ScreenState<InputState>> = viewModel.uiState
-                val current = (viewModel.uiState as fh2).value as ScreenState<*>
-                val currentInput = ((viewModel.uiState as fh2).value as ScreenState<*>).data as InputState
+                val current = (viewModel.uiState as MutableStateFlow).value as ScreenState<*>
+                val currentInput = ((viewModel.uiState as MutableStateFlow).value as ScreenState<*>).data as InputState
                 val time: LocalDateTime = dateTimeHelper.toLocalDateTime(measurement.referenceDate)
                 // The stored text is parsed and then reformatted as a decimal, so the field shows
                 // normalized text rather than the raw stored string.
@@ -81,13 +82,13 @@ class InitializeStateInnerLambda(
                     null,
                     2
                 )
-                (uiState as fh2).value = updated
+                (uiState as MutableStateFlow).value = updated
             } else {
                 // New measurement: start from the picker time or now.
                 label = 1
                 val uiState: Ls1<ScreenState<InputState>> = viewModel.uiState
-                val current = (viewModel.uiState as fh2).value as ScreenState<*>
-                val currentInput = ((viewModel.uiState as fh2).value as ScreenState<*>).data as InputState
+                val current = (viewModel.uiState as MutableStateFlow).value as ScreenState<*>
+                val currentInput = ((viewModel.uiState as MutableStateFlow).value as ScreenState<*>).data as InputState
                 val pickerMillis = viewModel.savedStateHandle.b("dateAndTimeForPickers") as Long?
                 val time: LocalDateTime = if (pickerMillis != null && pickerMillis != Long.MIN_VALUE) {
                     dateTimeHelper.fromEpochMillis(pickerMillis).toLocalDateTime()
@@ -101,7 +102,7 @@ class InitializeStateInnerLambda(
                     null,
                     2
                 )
-                (uiState as fh2).value = updated
+                (uiState as MutableStateFlow).value = updated
                 if ((zx2.a as Any) === suspended) {
                     return suspended
                 }

@@ -5,9 +5,6 @@ package unnamed
 
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.MutableStateFlow
 
 /*
  * The Kotlin and kotlinx.coroutines runtime names that the code uses under other names.
@@ -18,9 +15,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * a Result.Failure holding the exception (Result is an inline class; this is its boxed value).
  */
 internal val Result<Any?>.raw: Any? get() = value
-typealias Flow2<T> = Flow<T>
-typealias ValueCollector<T> = FlowCollector<T>
-typealias fh2<T> = MutableStateFlow<T>
 typealias CW = CoroutineStart
 
 object CoroutineState {

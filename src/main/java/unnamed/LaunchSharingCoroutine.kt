@@ -1,11 +1,13 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 suspend fun launchSharing(
     started: SharingPolicy,
-    upstream: Flow2<Any?>,
-    state: MutableValueFlow<Any?>,
+    upstream: Flow<Any?>,
+    state: MutableSharedFlow<Any?>,
     initialValue: Any?,
     scope: CoroutineScope
 ) {

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 // Only NavigateBack is expected; it resets the session while the state is disabled.
 class LogoutEventHandler<T>(
     val v: LogoutController,
-) : ValueCollector {
+) : FlowCollector {
 
     override suspend fun emit(value: Any?) {
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import com.garvavia.ui.cameraUi.MealLogEntryPointFragment
+import kotlinx.coroutines.flow.FlowCollector
 
 class MealLogEntryNavigationObserver(
     val fragment: Fragment,
@@ -32,7 +33,7 @@ class MealLogEntryNavigationObserver(
             this.navigationFlow.collect(MealLogEntryNavigationHandler<MealLogEntryEvent>(this.mealLogFragment))
         }
 
-        class MealLogEntryNavigationHandler<T>(val fragment: MealLogEntryPointFragment) : ValueCollector<T> {
+        class MealLogEntryNavigationHandler<T>(val fragment: MealLogEntryPointFragment) : FlowCollector<T> {
             override suspend fun emit(value: T) {
                 // Unchecked cast: a value of any other type fails here with ClassCastException.
                 val screen = value as MealLogEntryEvent

@@ -7,6 +7,7 @@ import com.garvavia.mealLog.camera.CameraDestination
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment
 import com.garvavia.mealLog.camera.updateDefaults
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class MealLoggingCameraObserver(
     val fragment: Fragment,
@@ -33,7 +34,7 @@ class MealLoggingCameraObserver(
             this.navigationFlow.collect(MealLoggingCameraHandler<CameraDestination>(this.cameraFragment))
         }
 
-        class MealLoggingCameraHandler<T>(val fragment: MealLoggingCameraFragment) : ValueCollector<T> {
+        class MealLoggingCameraHandler<T>(val fragment: MealLoggingCameraFragment) : FlowCollector<T> {
             override suspend fun emit(value: T) {
                 // Unchecked cast: values that are not CameraDestination fail here.
                 val destination = value as CameraDestination

@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class MonthlyValueEmitter<T>(
   private val dateSource: PageIndexSource,
   private val onValueReady: (Long) -> Unit,
   private val rateProvider: LocaleDateFormatter,
   private val offsetProvider: YearRange
-) : ValueCollector<Int> {
+) : FlowCollector<Int> {
 
   override suspend fun emit(value: Int) {
     val source = dateSource

@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 class MoodGraphViewStateCollector(
     private val fragment: MoodGraphFragment,
@@ -16,7 +17,7 @@ class MoodGraphViewStateCollector(
         // cancels it when the lifecycle drops below, so the fragment's views are never updated
         // while that view lifecycle is below minState.
         fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(this@MoodGraphViewStateCollector.minState) {
-            stateFlow.collect(object : ValueCollector<StateValue<MoodGraphViewState>> {
+            stateFlow.collect(object : FlowCollector<StateValue<MoodGraphViewState>> {
                 override suspend fun emit(value: StateValue<MoodGraphViewState>) {
                     val fragment = this@MoodGraphViewStateCollector.fragmentRef
                     when {

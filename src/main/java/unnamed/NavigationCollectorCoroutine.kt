@@ -6,6 +6,7 @@ import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 @DebugMetadata(
     c = "com.garvavia.mealLog.confirmation.MealLogConfirmationFragment\$observeNavigation\$\$inlined\$launchAndRepeat\$default\$1\$1",
@@ -18,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
  * fails with collect's error.
  */
 class NavigationCollectorCoroutine(
-    @JvmField val flow: MutableValueFlow,
+    @JvmField val flow: MutableSharedFlow,
     completion: Continuation<*>?,
     @JvmField val fragment: MealLogConfirmationFragment
 ) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {

@@ -5,11 +5,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.garvavia.createGoal.CreateGoalFragment
 import com.garvavia.createGoal.CreateGoalUiAction
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class ObserveEventsCollector(
     private val outerFragment: CreateGoalFragment,
     private val lifecycleState: Lifecycle.State,
-    private val stateFlow: MutableValueFlow<CreateGoalUiAction>,
+    private val stateFlow: MutableSharedFlow<CreateGoalUiAction>,
     private val fragment: CreateGoalFragment,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -19,7 +21,7 @@ class ObserveEventsCollector(
         // while the view is absent.
         outerFragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(lifecycleState) {
             stateFlow.collect(
-                ValueCollector { action ->
+                FlowCollector { action ->
                     when (action) {
                         is CreateGoalUiAction.ShowToastWithIcon ->
                             fragment.bulletin.showMessageWithIcon(action.resId, action.iconResource)

@@ -3,11 +3,12 @@ package unnamed
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.garvavia.ui.main.mainContainer.MainContainerFragment
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class ObserveEventsJob(
     private val fragment: MainContainerFragment,
     private val minState: Lifecycle.State,
-    private val flow: MutableValueFlow<BottomNavigationEvent>,
+    private val flow: MutableSharedFlow<BottomNavigationEvent>,
     private val host: MainContainerFragment,
 ) {
     suspend operator fun invoke() {

@@ -6,13 +6,14 @@ import com.garvavia.ui.main.mainContainer.MainContainerFragment
 import com.garvavia.ui.main.mainContainer.MainContainerUiAction
 import com.garvavia.diga.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Dispatches actions to hostFragment, but only while observedFragment's view lifecycle is at least
  * lifecycleState.
  */
 private class ObserveEventsTask(
-    private val sourceFlow: MutableValueFlow<MainContainerUiAction>,
+    private val sourceFlow: MutableSharedFlow<MainContainerUiAction>,
     private val lifecycleState: Lifecycle.State,
     private val observedFragment: MainContainerFragment,
     private val hostFragment: MainContainerFragment,
@@ -31,7 +32,7 @@ private class ObserveEventsTask(
     }
 
     private class ScopedEventsCollector(
-        private val sourceFlow: MutableValueFlow<MainContainerUiAction>,
+        private val sourceFlow: MutableSharedFlow<MainContainerUiAction>,
         private val fragment: MainContainerFragment,
     ) {
         suspend operator fun invoke() {

@@ -7,6 +7,7 @@ import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 @DebugMetadata(
     c = "com.garvavia.mealLog.confirmation.MealLogConfirmationFragment\$observeNavigation\$\$inlined\$launchAndRepeat\$default\$1",
@@ -21,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 class ObserveNavigationCoroutine(
     @JvmField val fragment: Fragment,
     @JvmField val state: androidx.lifecycle.Lifecycle.State,
-    @JvmField val flow: MutableValueFlow,
+    @JvmField val flow: MutableSharedFlow,
     completion: Continuation<*>?,
     @JvmField val confirmationFragment: MealLogConfirmationFragment
 ) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {

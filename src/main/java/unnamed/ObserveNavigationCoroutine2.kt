@@ -13,6 +13,8 @@ import com.garvavia.deleteAccount.DeleteAccountFragment
 import com.garvavia.diga.R
 import kotlin.NoWhenBranchMatchedException
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 @DebugMetadata(
     c = "com.garvavia.deleteAccount.DeleteAccountFragment\$observeNavigation\$\$inlined\$launchAndRepeat\$default\$1",
@@ -27,7 +29,7 @@ import kotlin.coroutines.Continuation
 internal class ObserveNavigationCoroutine2(
     private val fragment: Fragment,
     private val lifecycleState: androidx.lifecycle.Lifecycle.State,
-    private val navigationFlow: MutableValueFlow<DeleteAccountEvent>,
+    private val navigationFlow: MutableSharedFlow<DeleteAccountEvent>,
     completion: Continuation<Any?>?,
     private val deleteAccountFragment: DeleteAccountFragment
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
@@ -102,7 +104,7 @@ internal class ObserveNavigationCoroutine2(
      * new collector.
      */
     internal class NavigationEventLauncher(
-        private val navigationFlow: MutableValueFlow<DeleteAccountEvent>,
+        private val navigationFlow: MutableSharedFlow<DeleteAccountEvent>,
         completion: Continuation<Any?>?,
         private val fragment: DeleteAccountFragment
     ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
@@ -151,7 +153,7 @@ internal class ObserveNavigationCoroutine2(
         }
 
         internal class NavigationEventCollector(private val fragment: DeleteAccountFragment) :
-            ValueCollector<DeleteAccountEvent> {
+            FlowCollector<DeleteAccountEvent> {
             override suspend fun emit(`value`: DeleteAccountEvent) {
                 // Events are matched by equality; any event without a branch here throws
                 // NoWhenBranchMatchedException.

@@ -4,6 +4,7 @@ import com.garvavia.diga.R
 import com.garvavia.login.mobileNumberLogin.MobileNumberVerificationViewModel
 import com.garvavia.login.mobileNumberLogin.OnLoginSuccessCoroutine
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -19,7 +20,7 @@ class ObserveSessionStateJob2(val viewModel: MobileNumberVerificationViewModel) 
     class SessionStateCollector(
         val viewModel: MobileNumberVerificationViewModel
     ) :
-        ValueCollector<LoginEvent> {
+        FlowCollector<LoginEvent> {
         override suspend fun emit(value: LoginEvent) {
             val sessionState = value
             when (sessionState) {

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 // On a failed state, writes an updated view state back to the view model.
 class PopupStateUpdater<T>(
     val stateHolder: LogActivityHost,
-) : ValueCollector {
+) : FlowCollector {
 
     override suspend fun emit(value: Any?) {
         val dataState = value as StateValue<*>

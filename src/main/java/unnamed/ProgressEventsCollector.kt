@@ -7,6 +7,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.garvavia.ui.progress.ProgressEvent
 import com.garvavia.ui.progress.ProgressFragment
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Collects progress events only while the fragment's view lifecycle is at least minState;
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ProgressEventsCollector(
     private val fragment: Fragment,
     private val minState: Lifecycle.State,
-    private val progressEvents: MutableValueFlow<ProgressEvent>,
+    private val progressEvents: MutableSharedFlow<ProgressEvent>,
     private val progressFragment: ProgressFragment
 ) {
     suspend operator fun invoke() {
@@ -28,7 +29,7 @@ class ProgressEventsCollector(
     }
 
     class SheetEventsCollector(
-        private val progressEvents: MutableValueFlow<ProgressEvent>,
+        private val progressEvents: MutableSharedFlow<ProgressEvent>,
         private val progressFragment: ProgressFragment
     ) {
 

@@ -3,9 +3,10 @@ package unnamed
 import com.garvavia.diga.R
 import com.garvavia.discover.recipes.home.CategorizedRecipesFragment
 import com.garvavia.discover.recipes.result.RecipesResultScreenEntryRoute
+import kotlinx.coroutines.flow.FlowCollector
 
 class RecipesNavigationCollector<T>(private val fragment: CategorizedRecipesFragment) :
-    ValueCollector<T> {
+    FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Values that are not a RecipeNavigationEvent throw ClassCastException.
         when (val event = value as RecipeNavigationEvent) {

@@ -1,8 +1,9 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.FlowCollector
 
-class RefreshEventCollector<T>(@JvmField val screen: RefreshableScreen) : ValueCollector<Any?> {
+class RefreshEventCollector<T>(@JvmField val screen: RefreshableScreen) : FlowCollector<Any?> {
     override fun emit(value: Any?, continuation: Continuation): Any? {
         // Only Reload events are accepted. Any other ScreenEvent throws.
         if ((value as ScreenEvent) !is ScreenEvent.Reload) {

@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class ReviewEventCollector<T>(
     private val host: LogStepsFragment,
-) : ValueCollector<T> {
+) : FlowCollector<T> {
 
     /**
      * Every value is cast to NavigationCommand; any other type throws a ClassCastException. All

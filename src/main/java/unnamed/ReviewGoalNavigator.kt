@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.navigation.ActionOnlyNavDirections
 import com.garvavia.diga.R
 import com.garvavia.goals.review.fragment.ReviewGoalFragment
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Turns navigation events from the review goal screen into nav-controller calls or an information
@@ -13,7 +14,7 @@ import com.garvavia.goals.review.fragment.ReviewGoalFragment
 class ReviewGoalNavigator<T>(
     @JvmField val fragment: ReviewGoalFragment,
     @JvmField val navigatorState: ReviewGoalViewModel
-) : ValueCollector<NavigationEvent23?> {
+) : FlowCollector<NavigationEvent23?> {
     override suspend fun emit(value: NavigationEvent23?) {
         // A null value matches no branch, so it reaches else and throws
         // NoWhenBranchMatchedException.

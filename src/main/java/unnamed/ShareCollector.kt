@@ -4,8 +4,9 @@ import android.content.Intent
 import androidx.core.content.FileProvider
 import com.garvavia.feature.doctor_report.display_report.DisplayDoctorsReportFragment
 import com.garvavia.feature.doctor_report.display_report.DisplayReportEvent
+import kotlinx.coroutines.flow.FlowCollector
 
-internal class ShareCollector(private val fragment: DisplayDoctorsReportFragment) : ValueCollector<DisplayReportEvent> {
+internal class ShareCollector(private val fragment: DisplayDoctorsReportFragment) : FlowCollector<DisplayReportEvent> {
 
     override suspend fun emit(value: DisplayReportEvent) {
 

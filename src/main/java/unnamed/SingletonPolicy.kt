@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 @YV0
 class SingletonPolicy(@JvmField val kind: Int) : EqualityChecker, QueryFactory, ComposeMarker {
@@ -23,7 +25,7 @@ class SingletonPolicy(@JvmField val kind: Int) : EqualityChecker, QueryFactory, 
     /**
      * state is ignored; each call returns a new emitter built from Xa2.START.
      */
-    override fun fetchItems(state: ValueHolder6): Flow2<*> = ValueEmitter(Xa2.START)
+    override fun fetchItems(state: StateFlow): Flow<*> = ValueEmitter(Xa2.START)
 
     /**
      * Kind 17 reads M(); every other kind, including 2 and 4, reads U().

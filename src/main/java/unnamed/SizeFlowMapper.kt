@@ -1,17 +1,19 @@
 package unnamed
 
 import kotlin.math.roundToInt
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps each upstream size to a cache key. Sizes that produce no key are dropped rather than
  * forwarded downstream.
  */
-class SizeFlowMapper(val upstream: ValueFlowImpl<Size2>) : Flow2<DefaultCacheKey> {
-    override suspend fun collect(collector: ValueCollector<DefaultCacheKey>) {
+class SizeFlowMapper(val upstream: ValueFlowImpl<Size2>) : Flow<DefaultCacheKey> {
+    override suspend fun collect(collector: FlowCollector<DefaultCacheKey>) {
         upstream.collect(SizeMappingCollector(collector))
     }
 
-    class SizeMappingCollector(val downstream: ValueCollector<DefaultCacheKey>) : ValueCollector<Size2> {
+    class SizeMappingCollector(val downstream: FlowCollector<DefaultCacheKey>) : FlowCollector<Size2> {
         override suspend fun emit(value: Size2) {
             val packed = value.packedValue
             // A size with either side below 0.5 yields null, so nothing is emitted for it.

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * A special FlowCollector that emits a value when the given item is selected
  * But the value is skipped if it is equal to skipValue
@@ -7,8 +9,8 @@ package unnamed
  * @property collector FlowCollector
  * @property skipValue Int
  */
-class SkipValueCollector(private val collector: ValueCollector<Int>, val skipValue: Int) :
-    ValueCollector<Int> {
+class SkipValueCollector(private val collector: FlowCollector<Int>, val skipValue: Int) :
+    FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         // Values equal to skipValue are dropped silently; all other values are forwarded in order.
         if (value != skipValue) {

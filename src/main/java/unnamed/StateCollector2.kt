@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * With mode 0, every value is forwarded to the channel. With mode 1, only failure states update
  * the UI state.
  */
-class StateCollector2 : ValueCollector<Any?> {
+class StateCollector2 : FlowCollector<Any?> {
   val mode: Int
   val source: Any
 

@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Fetches the update list once per event, then routes each event kind to its list call along with
  * the event's selection info.
  */
 class StateEventHandler<T>(
     val host: ViewModelHost
-) : ValueCollector<MeasurementViewModelEvent> {
+) : FlowCollector<MeasurementViewModelEvent> {
     override suspend fun emit(event: MeasurementViewModelEvent) {
         val ul = host.updateList()
         when (event) {

@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 // Passes the first value downstream, then aborts the flow.
 class TakeFlowCollector<T>(
     private val count: Counter,
-    private val downstream: ValueCollector<T>,
+    private val downstream: FlowCollector<T>,
     val value: Any?
-) : ValueCollector<T> {
+) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         // The counter is raised before the check, so the first value sees 1 and is emitted.

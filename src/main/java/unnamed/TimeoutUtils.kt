@@ -7,6 +7,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.ceil
 import kotlin.math.min
+import kotlinx.coroutines.flow.MutableStateFlow
 
 @YV0
 class TimeoutUtils(@JvmField val kind: Int) : mQ2 {
@@ -80,8 +81,8 @@ class TimeoutUtils(@JvmField val kind: Int) : mQ2 {
         }
 
         @JvmStatic
-        fun mutableStateFlowOf(value: Any?): fh2<Any?> {
-            return fh2(value ?: zl.g)
+        fun mutableStateFlowOf(value: Any?): MutableStateFlow<Any?> {
+            return MutableStateFlow(value ?: zl.g)
         }
 
         @JvmStatic

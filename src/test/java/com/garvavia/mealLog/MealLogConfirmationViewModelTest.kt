@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
@@ -63,7 +64,6 @@ import unnamed.PreferencesRepository
 import unnamed.SharedPreferencesStore
 import unnamed.TestEnvironment
 import unnamed.TimberLogger
-import unnamed.ValueHolder6
 
 /**
  * The meal log's confirmation as the navigation opens it for a text-only log (route, type, timestamp):
@@ -94,7 +94,7 @@ class MealLogConfirmationViewModelTest {
     private val online = object : ObservableToggle {
         val flow = MutableStateFlow(true)
         override val isEnabled: Boolean get() = flow.value
-        override val enabledFlow: ValueHolder6<Boolean> get() = flow
+        override val enabledFlow: StateFlow<Boolean> get() = flow
     }
 
     @After

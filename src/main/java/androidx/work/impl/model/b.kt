@@ -1,7 +1,7 @@
 package androidx.work.impl.model
 
 import android.annotation.SuppressLint
-import unnamed.Flow2
+import kotlinx.coroutines.flow.Flow
 import unnamed.WorkInfoItem
 
 /**
@@ -25,7 +25,7 @@ interface b {
 
     fun e(id: String): List<WorkSpec.b>
 
-    fun f(): Flow2<Boolean>
+    fun f(): Flow<Boolean>
 
     fun g(time: Long): List<WorkSpec>
 

@@ -1,10 +1,10 @@
 package com.garvavia.ui.home
 
-import unnamed.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class ObserveConnectionCollector(
     private val viewModel: HomeViewModel
-) : ValueCollector<Boolean> {
+) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         val state = viewModel.state()
         val currentState = state.value
