@@ -4,7 +4,6 @@
 package unnamed
 
 import kotlin.coroutines.jvm.internal.DebugMetadata
-import kotlinx.coroutines.CoroutineStart
 
 /*
  * The Kotlin and kotlinx.coroutines runtime names that the code uses under other names.
@@ -15,7 +14,6 @@ import kotlinx.coroutines.CoroutineStart
  * a Result.Failure holding the exception (Result is an inline class; this is its boxed value).
  */
 internal val Result<Any?>.raw: Any? get() = value
-typealias CW = CoroutineStart
 
 object CoroutineState {
     @JvmField

@@ -10,6 +10,7 @@ import java.util.concurrent.locks.LockSupport
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
@@ -83,8 +84,8 @@ open class ResponseMapper(val kind: Int) : lF1, Ju2, NetworkMapper {
             // Bit 1 of defaults selects cm0.a. Otherwise the context must be a non-null CoroutineContext or the
             // cast throws.
             val effectiveContext: CoroutineContext = if ((defaults and 1) != 0) cm0.a else context as CoroutineContext
-            // async has no start parameter and always uses CW.DEFAULT.
-            val start = CW.DEFAULT
+            // async has no start parameter and always uses CoroutineStart.DEFAULT.
+            val start = CoroutineStart.DEFAULT
             val newContext = lW.b(scope, effectiveContext)
             val deferred: H70<Any?> = if (start.isLazy()) {
                 WY0<Any?>(newContext, block)
@@ -116,10 +117,10 @@ open class ResponseMapper(val kind: Int) : lF1, Ju2, NetworkMapper {
         }
 
         @JvmStatic
-        fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CW?, block: Function2<Any?, Any?, Any?>, defaults: Int): Qg2 {
+        fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<Any?, Any?, Any?>, defaults: Int): Qg2 {
             val effectiveContext: CoroutineContext = if ((defaults and 1) != 0) cm0.a else context as CoroutineContext
-            // Bit 2 of defaults selects CW.DEFAULT. Otherwise start must be a non-null CW.
-            val effectiveStart: CW = if ((defaults and 2) != 0) CW.DEFAULT else start as CW
+            // Bit 2 of defaults selects CoroutineStart.DEFAULT. Otherwise start must be a non-null CoroutineStart.
+            val effectiveStart: CoroutineStart = if ((defaults and 2) != 0) CoroutineStart.DEFAULT else start as CoroutineStart
             val newContext = lW.b(scope, effectiveContext)
             val job: Qg2 = if (effectiveStart.isLazy()) {
                 O11(newContext, block)
@@ -160,7 +161,7 @@ open class ResponseMapper(val kind: Int) : lF1, Ju2, NetworkMapper {
                 }
             }
             val coroutine = Gt<Any?>(newContext, thread, eventLoop)
-            CW.DEFAULT.invoke(block, coroutine, coroutine)
+            CoroutineStart.DEFAULT.invoke(block, coroutine, coroutine)
             val loop = coroutine.r
             if (loop != null) {
                 val mask = On0.s

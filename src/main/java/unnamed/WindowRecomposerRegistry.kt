@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.view.View
 import com.garvavia.diga.R
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineStart
 
 object WindowRecomposerRegistry {
     @JvmField
@@ -38,7 +39,7 @@ object WindowRecomposerRegistry {
                 val sharing = Bu0.a(scaleFlow)
                 val state = Te2.d(initialScale)
                 val upstream = sharing.a
-                val start = if (started == Za2.a.a) CW.DEFAULT else CW.UNDISPATCHED
+                val start = if (started == Za2.a.a) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
                 val sharingBlock = Au0(started, upstream, state, initialScale, null)
                 var launchContext = lW.a(scopeContext, sharing.d, true)
                 val defaultDispatcher = re0.a
