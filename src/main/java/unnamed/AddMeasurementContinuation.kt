@@ -2,6 +2,7 @@ package unnamed
 
 import java.time.LocalDate
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Continuation body that records the date and list on the view model, submits the list, then
@@ -46,7 +47,7 @@ class AddMeasurementContinuation(
     }
 
     override fun u(result: Any?): Any? {
-        val suspended: Any = AW.COROUTINE_SUSPENDED
+        val suspended: Any = COROUTINE_SUSPENDED
         val state = resumeState
         val localMeasurements = measurements
         val currentViewModel = viewModel

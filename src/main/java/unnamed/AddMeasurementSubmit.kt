@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class AddMeasurementSubmit(
     @JvmField val viewModel: MeasurementViewModel,
@@ -21,7 +22,7 @@ class AddMeasurementSubmit(
     }
 
     override fun u(result: Any?): Any? {
-        val suspended: Any = AW.COROUTINE_SUSPENDED
+        val suspended: Any = COROUTINE_SUSPENDED
         var outcome = result
         when (resumeState) {
             0 -> {

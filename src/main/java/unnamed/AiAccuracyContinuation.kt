@@ -2,6 +2,7 @@ package unnamed
 
 import com.garvavia.logMeal.aiAccuracy.AiAccuracyFragment
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 class AiAccuracyContinuation(
@@ -30,7 +31,7 @@ class AiAccuracyContinuation(
      * resume was called before invoke.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val coroutine_suspended = SuspendState.COROUTINE_SUSPENDED
+        val coroutine_suspended = COROUTINE_SUSPENDED
         val i: Int = this.label
         if (i != 0) {
             if (i == 1) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class AnchoredDragSuspendLambda(
     @JvmField val state: f8,
@@ -16,7 +17,7 @@ class AnchoredDragSuspendLambda(
     }
 
     override fun u(o: Any?): Any? {
-        val suspended = AW.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val current = label
         if (current != 0) {
             if (current != 1) {

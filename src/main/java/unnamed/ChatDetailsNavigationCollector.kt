@@ -4,6 +4,7 @@ package unnamed
 
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import com.garvavia.chatDetails.ui.ChatDetailsFragment
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +39,7 @@ class ChatDetailsNavigationCollector(
         ChatDetailsNavigationCollector(lifecycleFragment, state, flow, continuation, fragment)
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         // Label 0 starts the work, label 1 resumes after suspending, and any other label means
         // resume came before invoke.

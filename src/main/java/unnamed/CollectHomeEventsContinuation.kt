@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import com.garvavia.diga.R
 import com.garvavia.ui.home.HomeEvent
 import com.garvavia.ui.home.HomeFragment
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -41,8 +42,8 @@ class CollectHomeEventsContinuation(
             label = 1
             // The suspension marker is passed up, and any other result means the call finished
             // without suspending.
-            if (androidx.lifecycle.s.b(registry, state, block, this) === CoroutineState.COROUTINE_SUSPENDED) {
-                return CoroutineState.COROUTINE_SUSPENDED
+            if (androidx.lifecycle.s.b(registry, state, block, this) === COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
             }
         }
         return Unit
@@ -71,8 +72,8 @@ class CollectHomeEventsContinuation(
                 val handler = HomeEventHandler(fragment)
                 // The label is set before collecting for the same reason as in the outer block.
                 label = 1
-                if (flow.collect(handler, this) === CoroutineState.COROUTINE_SUSPENDED) {
-                    return CoroutineState.COROUTINE_SUSPENDED
+                if (flow.collect(handler, this) === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
                 }
             }
             return Unit

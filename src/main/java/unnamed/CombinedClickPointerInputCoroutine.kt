@@ -3,6 +3,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.DebugMetadata
 
 @Suppress("UNCHECKED_CAST")
@@ -34,7 +35,7 @@ class CombinedClickPointerInputCoroutine(
     }
 
     override fun u(result: Any?): Any? {
-        val suspended = AW.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
 
         return when (label) {
 

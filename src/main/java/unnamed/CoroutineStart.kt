@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Options for how a coroutine block is started.
@@ -52,7 +53,7 @@ public enum class CoroutineStart {
                 }
                 // A suspended block resumes completion on its own later, so only a direct result
                 // is passed here.
-                if (result !== AW.COROUTINE_SUSPENDED) {
+                if (result !== COROUTINE_SUSPENDED) {
                     completion.l(result)
                 }
             }

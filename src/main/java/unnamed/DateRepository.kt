@@ -2,6 +2,7 @@ package unnamed
 
 import java.time.LocalDate
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineDispatcher
 
 class DateRepository(
@@ -27,7 +28,7 @@ class DateRepository(
                 frame = ResolveDateContinuation(repo, continuation)
             }
             var result = frame.result
-            val suspended = AW.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             val state = frame.label
             if (state != 0) {
                 if (state != 1) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.DebugMetadata
 
 @DebugMetadata(
@@ -47,7 +48,7 @@ class ExecuteResultCoroutine(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         var outcome = result.raw
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
             if (label != 1) {

@@ -3,6 +3,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlinx.coroutines.CoroutineScope
 
@@ -40,7 +41,7 @@ class FetchArticlesContinuation(
 
     override fun invokeSuspend(o: Result<Any?>): Any? {
         var result = o.raw
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val retryTarget: DiscoverViewModel?
         val target: DiscoverViewModel
         val outcome: Any?

@@ -4,6 +4,7 @@ package unnamed
 
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 class FetchMealPlanDetailsContinuation(val viewModel: MealPlanWeekViewModel, val weekStart: Long, completion: Continuation<Any?>?) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     var label: Int = 0
@@ -17,7 +18,7 @@ class FetchMealPlanDetailsContinuation(val viewModel: MealPlanWeekViewModel, val
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var value = result.raw
         // Only labels 0 to 2 are valid resume points. Any other label means the coroutine was
         // resumed before it was started.

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 class FloatingElevationContinuation(
@@ -28,7 +29,7 @@ class FloatingElevationContinuation(
         )
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val coroutine_suspended = SuspendState.COROUTINE_SUSPENDED
+        val coroutine_suspended = COROUTINE_SUSPENDED
         // Label 0 copies the spec and starts the update. Label 1 only checks the resumed result.
         when (label) {
             0 -> {

@@ -2,6 +2,7 @@ package unnamed
 
 import java.time.LocalDateTime
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class InitializeStateInnerLambda(
@@ -17,7 +18,7 @@ class InitializeStateInnerLambda(
     }
 
     override fun u(o: Any?): Any? {
-        val suspended = AW.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state != 1) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class InitializeStateSuspendLambda(
     @JvmField val viewModel: LogBloodSugarViewModel,
@@ -19,7 +20,7 @@ class InitializeStateSuspendLambda(
     }
 
     override fun u(o: Any?): Any? {
-        val suspended = AW.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state != 1) {

@@ -15,14 +15,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata
  */
 internal val Result<Any?>.raw: Any? get() = value
 
-object CoroutineState {
-    @JvmField
-    val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-}
-typealias AW = CoroutineState
-typealias SuspendMarker = CoroutineState
-typealias SuspendState = CoroutineState
-
 object Results {
     /** A coroutine resumes with the raw value, or with a Result.Failure holding the exception. */
     @JvmStatic

@@ -4,6 +4,7 @@ package unnamed
 
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -38,7 +39,7 @@ class LoadDataPointsCoroutine(
     }
 
     override fun invokeSuspend(t: Result<Any?>): Any? {
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var f = fragment
         var value: Any? = t.raw
         val loaded: List<TimestampedEntry>?

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 class LogBowelMovementContinuation(
@@ -26,7 +27,7 @@ class LogBowelMovementContinuation(
      * suspended.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val coroutine_suspended = SuspendState.COROUTINE_SUSPENDED
+        val coroutine_suspended = COROUTINE_SUSPENDED
         val i: Int = label
         if (i != 0) {
             if (i != 1) {

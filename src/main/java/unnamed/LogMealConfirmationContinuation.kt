@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 class LogMealConfirmationContinuation(
@@ -31,7 +32,7 @@ class LogMealConfirmationContinuation(
      * item.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val coroutine_suspended = SuspendState.COROUTINE_SUSPENDED
+        val coroutine_suspended = COROUTINE_SUSPENDED
         val i: Int = label
         if (i != 0) {
             if (i != 1) {

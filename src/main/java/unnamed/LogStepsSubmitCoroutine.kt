@@ -3,6 +3,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlinx.coroutines.CoroutineScope
 
@@ -30,7 +31,7 @@ class LogStepsSubmitCoroutine(
      * branch. Any other label means a resume came without a start and fails.
      */
     override fun u(result: Any?): Any? {
-        val suspended = AW.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = this.label
         if (state != 0) {
             if (state != 1) {

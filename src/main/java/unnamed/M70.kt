@@ -4,12 +4,14 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 
 /**
  * Reuses v only when it is an L70 with the top bit of r set, clearing that bit first; otherwise
  * wraps v in a new L70.
  */
-fun a(v: iV): AW {
+fun a(v: iV): CoroutineSingletons {
     var continuation: L70? = null
     if (v is L70) {
         val flags = v.r
@@ -22,7 +24,7 @@ fun a(v: iV): AW {
         continuation = L70(v)
     }
     val result = continuation.q
-    val suspended = AW.COROUTINE_SUSPENDED
+    val suspended = COROUTINE_SUSPENDED
     val label = continuation.r
     if (label != 0) {
         if (label != 1) {
@@ -54,7 +56,7 @@ fun b(millis: Long, continuation: Continuation<*>): Any? {
         d(cancellable.r).E(millis, cancellable)
     }
     val result = cancellable.q()
-    if (result === AW.COROUTINE_SUSPENDED) {
+    if (result === COROUTINE_SUSPENDED) {
         return result
     }
     return Unit
@@ -62,7 +64,7 @@ fun b(millis: Long, continuation: Continuation<*>): Any? {
 
 fun c(duration: Long, continuation: hl2): Any? {
     val result = b(e(duration), continuation)
-    if (result === AW.COROUTINE_SUSPENDED) {
+    if (result === COROUTINE_SUSPENDED) {
         return result
     }
     return Unit

@@ -4,6 +4,7 @@ package unnamed
 
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -37,7 +38,7 @@ class NavigationCollectorCoroutine(
     }
 
     override fun invokeSuspend(o: Result<Any?>): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val currentLabel = this.label
         if (currentLabel != 0) {
             if (currentLabel != 1) {

@@ -3,6 +3,7 @@
 package unnamed
 
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import android.content.Intent
@@ -56,7 +57,7 @@ internal class ObserveNavigationCoroutine2(
     }
 
     override fun invokeSuspend(`result`: Result<Any?>): Any? {
-        val coroutineSuspended: Any = CoroutineState.COROUTINE_SUSPENDED
+        val coroutineSuspended: Any = COROUTINE_SUSPENDED
         val `$result` = `result`.raw
         // Label 0 is the first run, 1 a resumption after suspending; any other value is an invalid
         // state and throws.
@@ -130,7 +131,7 @@ internal class ObserveNavigationCoroutine2(
         }
 
         override fun invokeSuspend(`result`: Result<Any?>): Any? {
-            val coroutineSuspended: Any = CoroutineState.COROUTINE_SUSPENDED
+            val coroutineSuspended: Any = COROUTINE_SUSPENDED
             val `$result` = `result`.raw
             when (label) {
                 0 -> {

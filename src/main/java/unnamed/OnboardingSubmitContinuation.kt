@@ -3,6 +3,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlinx.coroutines.CoroutineScope
 
@@ -34,7 +35,7 @@ class OnboardingSubmitContinuation(
     ): Continuation<*> = OnboardingSubmitContinuation(fragment, submission, continuation as Continuation<Any?>)
 
     override fun u(result: Any?): Any? {
-        val suspended: Any = AW.COROUTINE_SUSPENDED
+        val suspended: Any = COROUTINE_SUSPENDED
         // Label 0 starts collectFirstFlow and label 1 resumes after it suspended. Any other label
         // means resume came before invoke.
         when (label) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 @Suppress("UNCHECKED_CAST")
 internal class ReceiveCatchingContinuation<E>(
@@ -19,7 +20,7 @@ internal class ReceiveCatchingContinuation<E>(
         return BufferedChannel.D(channel, this).let {
             // The suspended marker passes through unchanged. Any other value is wrapped in
             // ChannelResult.
-            if (it === CoroutineState.COROUTINE_SUSPENDED) it else ChannelResult(it)
+            if (it === COROUTINE_SUSPENDED) it else ChannelResult(it)
         }
     }
 }

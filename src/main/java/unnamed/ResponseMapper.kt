@@ -9,6 +9,7 @@ import java.util.Collections
 import java.util.concurrent.locks.LockSupport
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.MainCoroutineDispatcher
@@ -251,11 +252,11 @@ open class ResponseMapper(val kind: Int) : lF1, Ju2, NetworkMapper {
                             if (state is BO) {
                                 throw state.a
                             }
-                            val suspended = AW.COROUTINE_SUSPENDED
+                            val suspended = COROUTINE_SUSPENDED
                             return state
                         }
                     } while (!updater.compareAndSet(coroutine, 0, 1))
-                    result = AW.COROUTINE_SUSPENDED
+                    result = COROUTINE_SUSPENDED
                 } else {
                     // Same interceptor, other elements changed: the thread context is swapped for
                     // the call and restored in finally.
@@ -269,7 +270,7 @@ open class ResponseMapper(val kind: Int) : lF1, Ju2, NetworkMapper {
                     }
                 }
             }
-            val suspended = AW.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             return result
         }
     }

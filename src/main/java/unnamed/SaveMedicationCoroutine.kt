@@ -3,6 +3,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlinx.coroutines.CoroutineScope
 
@@ -33,7 +34,7 @@ class SaveMedicationCoroutine(
      * 2 after the second; any other label throws.
      */
     override fun u(o: Any?): Any? {
-        val suspended = AW.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val viewModel = this.viewModel
         if (state != 0) {
@@ -118,7 +119,7 @@ class SaveMedicationCoroutine(
          * finish on resume.
          */
         override fun u(o: Any?): Any? {
-            val suspended = AW.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             val state = label
             if (state != 0) {
                 if (state != 1 && state != 2) {

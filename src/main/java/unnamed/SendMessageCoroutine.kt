@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -56,7 +57,7 @@ class SendMessageCoroutine : hl2, Function2<Any?, Any?, Any?> {
     var label: Int = 0
 
     override fun u(result: Any?): Any? {
-        val suspended = AW.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 wY1.b(result)

@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import com.garvavia.chat.model.ChatMessageResponse
 
@@ -55,7 +56,7 @@ class SendMessageStepCoroutine : hl2, Function1<Any?, Any?> {
      * the channel send.
      */
     override fun u(result: Any?): Any? {
-        val suspended = AW.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var result = result
         val sender = viewModel
         val localMessage: ChatMessage

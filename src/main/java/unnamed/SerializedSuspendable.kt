@@ -3,6 +3,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 /**
  * A FrameClock that holds every frame request until the latch is open, then forwards it to the
  * delegate.
@@ -24,7 +25,7 @@ class SerializedSuspendable(@JvmField val delegate: FrameClock) : FrameClock {
         }
 
         val s: Any? = si.result
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (si.label) {
             0 -> {
                 ResultKt.throwOnFailure(s)

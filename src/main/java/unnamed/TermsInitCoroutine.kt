@@ -2,6 +2,7 @@
 
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlinx.coroutines.CoroutineScope
 
@@ -28,7 +29,7 @@ class TermsInitCoroutine(
      * resume.
      */
     override fun invokeSuspend(o: Result<Any?>): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val currentLabel = label
         val termsBaseUrlResult: Any?
         if (currentLabel != 0) {

@@ -2,6 +2,7 @@
 
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.DebugMetadata
 
 @DebugMetadata(c = "com.garvavia.tac_oviva.TermsAndConditionsViewModel$1$1", f = "TermsAndConditionsViewModel.kt", l = [47], m = "invokeSuspend")
@@ -25,7 +26,7 @@ class TermsTenantCoroutine(
      */
     override fun invokeSuspend(o: Result<Any?>): Any? {
         var result = o.raw
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val currentLabel = label
         if (currentLabel != 0) {
             if (currentLabel != 1) {

@@ -3,6 +3,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import org.junit.Assert.assertEquals
@@ -32,7 +33,7 @@ class ResumedCoroutineBodyTest {
             if (label == 0) {
                 Results.throwOnFailure(result.raw)
                 label = 1
-                return CoroutineState.COROUTINE_SUSPENDED
+                return COROUTINE_SUSPENDED
             }
             Results.throwOnFailure(this.result)
             return (this.result as Int) + 1
