@@ -59,7 +59,7 @@ class AddMeasurementContinuation(
             // States 0 and 1 share the submit path; only state 0 writes the view model fields and
             // the navigation update first.
             0, 1 -> {
-                wY1.b(result)
+                ResultKt.throwOnFailure(result)
 
                 if (state == 0) {
                     currentViewModel.selectedDate = date
@@ -108,7 +108,7 @@ class AddMeasurementContinuation(
             }
 
             2 -> {
-                wY1.b(result)
+                ResultKt.throwOnFailure(result)
                 // On resume the submit outcome arrives wrapped; its field a is the value checked
                 // below.
                 submitResult = (result as tY1).a

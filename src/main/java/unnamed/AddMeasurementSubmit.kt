@@ -26,7 +26,7 @@ class AddMeasurementSubmit(
         var outcome = result
         when (resumeState) {
             0 -> {
-                wY1.b(outcome)
+                ResultKt.throwOnFailure(outcome)
 
                 val repository = viewModel.measurementRepository
                 val list = measurements
@@ -43,7 +43,7 @@ class AddMeasurementSubmit(
             }
 
             1 -> {
-                wY1.b(outcome)
+                ResultKt.throwOnFailure(outcome)
             }
 
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -35,12 +35,12 @@ class AiAccuracyContinuation(
         val i: Int = this.label
         if (i != 0) {
             if (i == 1) {
-                ResultChecks.throwOnFailure(result.raw)
+                ResultKt.throwOnFailure(result.raw)
             } else {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
         } else {
-            ResultChecks.throwOnFailure(result.raw)
+            ResultKt.throwOnFailure(result.raw)
             // Label is set before the call, so a suspended collection resumes in branch 1 and does
             // not restart.
             this.label = 1

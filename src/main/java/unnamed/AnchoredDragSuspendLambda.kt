@@ -23,9 +23,9 @@ class AnchoredDragSuspendLambda(
             if (current != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            wY1.b(o)
+            ResultKt.throwOnFailure(o)
         } else {
-            wY1.b(o)
+            ResultKt.throwOnFailure(o)
             val dragScope = state.a
             // Set before invoking the block so that resuming lands in the label 1 branch and
             // returns the unit result.

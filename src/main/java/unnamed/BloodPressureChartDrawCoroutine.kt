@@ -33,7 +33,7 @@ class BloodPressureChartDrawCoroutine(
      * nothing here suspends.
      */
     override fun u(result: Any?): Any? {
-        wY1.b(result)
+        ResultKt.throwOnFailure(result)
         val combinedData = CombinedData()
         val own = this.`$itemView`
 

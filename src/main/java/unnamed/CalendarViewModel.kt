@@ -88,7 +88,7 @@ class CalendarViewModel(
             }
 
             override fun u(result: Any?): Any? {
-                wY1.b(result)
+                ResultKt.throwOnFailure(result)
                 val viewModel = this@CalendarViewModel
                 val stateFlow = viewModel.state() as MutableStateFlow<StateValue<CalendarState>>
                 val value = stateFlow.value

@@ -47,9 +47,9 @@ class ChatDetailsNavigationCollector(
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultChecks.throwOnFailure(result.raw)
+            ResultKt.throwOnFailure(result.raw)
         } else {
-            ResultChecks.throwOnFailure(result.raw)
+            ResultKt.throwOnFailure(result.raw)
             // The owner is initialized before its lifecycleRegistry is read.
             val owner = lifecycleFragment.z()
             owner.initialize()

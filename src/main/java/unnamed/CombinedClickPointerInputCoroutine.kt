@@ -40,7 +40,7 @@ class CombinedClickPointerInputCoroutine(
         return when (label) {
 
             0 -> {
-                wY1.b(result)
+                ResultKt.throwOnFailure(result)
                 val pressScope = this.pressScope
                 val pressPosition = this.pressPosition
                 val node = this.`$node`
@@ -60,7 +60,7 @@ class CombinedClickPointerInputCoroutine(
 
             // State 1 only finishes after the suspended press handling returns.
             1 -> {
-                wY1.b(result)
+                ResultKt.throwOnFailure(result)
                 Unit
             }
 

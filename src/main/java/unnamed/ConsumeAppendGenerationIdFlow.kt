@@ -27,7 +27,7 @@ class ConsumeAppendGenerationIdFlow(
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        ResultChecks.throwOnFailure(result.raw)
+        ResultKt.throwOnFailure(result.raw)
         // Sends 0 as the append generation id.
         fetcherState.appendGenerationId.trySend(0)
         return UnitAfterAction.INSTANCE

@@ -29,7 +29,7 @@ public enum class CoroutineStart {
                 // Any throw is first reported to completion and then rethrown to the caller.
                 zu1.h(jA0.g(jA0.f(block, receiver, completion)), zx2.a)
             } catch (e: Throwable) {
-                completion.l(wY1.a(e))
+                completion.l(ResultKt.createFailure(e))
                 throw e
             }
             ATOMIC -> jA0.g(jA0.f(block, receiver, completion)).l(zx2.a)
@@ -48,7 +48,7 @@ public enum class CoroutineStart {
                         qs2.a(context, oldValue)
                     }
                 } catch (e: Throwable) {
-                    completion.l(wY1.a(e))
+                    completion.l(ResultKt.createFailure(e))
                     return
                 }
                 // A suspended block resumes completion on its own later, so only a direct result

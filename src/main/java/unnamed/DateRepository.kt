@@ -35,9 +35,9 @@ class DateRepository(
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 repo = frame.repository
-                wY1.b(result)
+                ResultKt.throwOnFailure(result)
             } else {
-                wY1.b(result)
+                ResultKt.throwOnFailure(result)
                 val configRepository = repo.profileRepository
                 val cached = configRepository.cachedConfiguration
                 // A cached click date returns at once, without any fetch.

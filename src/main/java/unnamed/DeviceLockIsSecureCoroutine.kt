@@ -31,7 +31,7 @@ class DeviceLockIsSecureCoroutine(
      * is set. There is no suspension point, so this finishes in one step.
      */
     override fun u(result: Any?): Any? {
-        wY1.b(result)
+        ResultKt.throwOnFailure(result)
         val detector = this.detector
         val config = detector.config
         return detector.context.getSystemService(KeyguardManager::class.java).isDeviceSecure

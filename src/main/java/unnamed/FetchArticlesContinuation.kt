@@ -48,7 +48,7 @@ class FetchArticlesContinuation(
         when (label) {
             // First run: request the current articles.
             0 -> {
-                ResultHelpers.throwOnFailure(result)
+                ResultKt.throwOnFailure(result)
                 retryTarget = viewModel
                 target = viewModel
                 outcome = try {
@@ -65,7 +65,7 @@ class FetchArticlesContinuation(
                     }
                     result as ArticlesPage
                 } catch (e: Throwable) {
-                    ResultHelpers.createFailure(e)
+                    ResultKt.createFailure(e)
                 }
             }
             // Resumed with the articles.
@@ -73,15 +73,15 @@ class FetchArticlesContinuation(
                 retryTarget = savedViewModel
                 target = savedResult as DiscoverViewModel
                 outcome = try {
-                    ResultHelpers.throwOnFailure(result)
+                    ResultKt.throwOnFailure(result)
                     result as ArticlesPage
                 } catch (e: Throwable) {
-                    ResultHelpers.createFailure(e)
+                    ResultKt.createFailure(e)
                 }
             }
             // Resumed after the failure handling.
             2 -> {
-                ResultHelpers.throwOnFailure(result)
+                ResultKt.throwOnFailure(result)
                 return Unit
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -32,12 +32,12 @@ class FetchOverviewCourseContinuation(
             if (state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultChecks.throwOnFailure(result.raw)
+            ResultKt.throwOnFailure(result.raw)
             // A resumed result is unwrapped from CallResult. An immediate return at 567 is used as
             // returned.
             outcome = (result.raw as CallResult).value
         } else {
-            ResultChecks.throwOnFailure(result.raw)
+            ResultKt.throwOnFailure(result.raw)
             val onError = ErrorCallback(1, viewModel)
             val block = FetchOverviewCourseInnerContinuation(viewModel, courseId, null)
             label = 1

@@ -27,9 +27,9 @@ class FetchOverviewCourseInnerContinuation(
             if (state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultChecks.throwOnFailure(outcome)
+            ResultKt.throwOnFailure(outcome)
         } else {
-            ResultChecks.throwOnFailure(outcome)
+            ResultKt.throwOnFailure(outcome)
             val repository = viewModel.courseRepository
             // label is set before the call, so a later resume enters the state-1 branch.
             label = 1

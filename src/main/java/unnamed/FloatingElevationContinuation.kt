@@ -33,7 +33,7 @@ class FloatingElevationContinuation(
         // Label 0 copies the spec and starts the update. Label 1 only checks the resumed result.
         when (label) {
             0 -> {
-                ResultChecks.throwOnFailure(result.raw)
+                ResultKt.throwOnFailure(result.raw)
                 val target = elevation
                 val base = target.base
                 // Label is set before update may suspend, so a resume lands in branch 1.
@@ -49,7 +49,7 @@ class FloatingElevationContinuation(
                 }
             }
             1 -> {
-                ResultChecks.throwOnFailure(result.raw)
+                ResultKt.throwOnFailure(result.raw)
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }

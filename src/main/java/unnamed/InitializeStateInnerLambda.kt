@@ -24,9 +24,9 @@ class InitializeStateInnerLambda(
             if (state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            wY1.b(o)
+            ResultKt.throwOnFailure(o)
         } else {
-            wY1.b(o)
+            ResultKt.throwOnFailure(o)
             val viewModel = this.viewModel
             val measurement = viewModel.originalMeasurement
             val dateTimeHelper = viewModel.dateTimeHelper

@@ -26,9 +26,9 @@ class InitializeStateSuspendLambda(
             if (state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            wY1.b(o)
+            ResultKt.throwOnFailure(o)
         } else {
-            wY1.b(o)
+            ResultKt.throwOnFailure(o)
             val viewModel = this.viewModel
             val block = InitializeStateInnerLambda(viewModel, null)
             // Set before the call so a resumption enters the label 1 branch, which only finishes

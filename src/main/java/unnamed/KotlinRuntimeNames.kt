@@ -30,17 +30,6 @@ object Results {
 }
 typealias ResultKt = Results
 
-typealias ResultChecks = Results
-typealias ResultHelpers = Results
-
-object wY1 {
-    @JvmStatic
-    fun a(exception: Throwable): Any = Results.failure(exception)
-
-    @JvmStatic
-    fun b(result: Any?) = Results.throwOnFailure(result)
-}
-
 /** A channel's close handler: the handler kotlinx.coroutines' SendChannel.invokeOnClose takes. */
 typealias CloseHandler = (Throwable?) -> Unit
 /** `FloatHolder`: the box through which compiled lambdas write a captured `var` Float (Ref.FloatRef), its `element` read as `value`. */

@@ -28,7 +28,7 @@ class LoadNewFeaturesSpecCoroutine(
      * There is no suspension point, so load runs and completes in this single step.
      */
     override fun u(result: Any?): Any? {
-        wY1.b(result)
+        ResultKt.throwOnFailure(result)
         `$context`.newFeaturesSpecLoader.load()
         return Unit
     }

@@ -33,9 +33,9 @@ class LogBloodPressureContinuation(
             if (i != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultChecks.throwOnFailure(result.raw)
+            ResultKt.throwOnFailure(result.raw)
         } else {
-            ResultChecks.throwOnFailure(result.raw)
+            ResultKt.throwOnFailure(result.raw)
             // The input is read once before any suspension, so submit gets the values as they were
             // at launch.
             val input: BloodPressureInput = fragment.currentInput()

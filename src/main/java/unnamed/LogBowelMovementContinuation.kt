@@ -33,9 +33,9 @@ class LogBowelMovementContinuation(
             if (i != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultChecks.throwOnFailure(result.raw)
+            ResultKt.throwOnFailure(result.raw)
         } else {
-            ResultChecks.throwOnFailure(result.raw)
+            ResultKt.throwOnFailure(result.raw)
             // The cast throws if inputState holds null or any type other than BowelMovementInput.
             val input = fragment.inputState.value as BowelMovementInput
             // Label is set before submit may suspend, so a resume does not submit twice.

@@ -38,9 +38,9 @@ class LogMealConfirmationContinuation(
             if (i != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultChecks.throwOnFailure(result.raw)
+            ResultKt.throwOnFailure(result.raw)
         } else {
-            ResultChecks.throwOnFailure(result.raw)
+            ResultKt.throwOnFailure(result.raw)
             label = 1
             val firstVisible: Int = scrollState.layoutInfo.firstVisibleIndex()
             // The scroll delta is count minus the first visible index. For example, count 5 and

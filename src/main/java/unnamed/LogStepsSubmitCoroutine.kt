@@ -37,9 +37,9 @@ class LogStepsSubmitCoroutine(
             if (state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            wY1.b(result)
+            ResultKt.throwOnFailure(result)
         } else {
-            wY1.b(result)
+            ResultKt.throwOnFailure(result)
             val fragment = this.fragment
             val viewModel = fragment.viewModel.value as LogStepsViewModel
             this.label = 1

@@ -40,9 +40,9 @@ class M52(
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            wY1.b(o)
+            ResultKt.throwOnFailure(o)
         } else {
-            wY1.b(o)
+            ResultKt.throwOnFailure(o)
             val target = hy1(t)
             val spec: Eg2<hy1> = J52.d
             // The label is set before the call, so a resume after suspension takes the label-1

@@ -30,9 +30,9 @@ fun a(v: iV): CoroutineSingletons {
         if (label != 1) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        wY1.b(result)
+        ResultKt.throwOnFailure(result)
     } else {
-        wY1.b(result)
+        ResultKt.throwOnFailure(result)
         continuation.r = 1
         val cancellable = JE<Any?>(1, jA0.g(continuation))
         cancellable.r()

@@ -44,9 +44,9 @@ class NavigationCollectorCoroutine(
             if (currentLabel != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultHelpers.throwOnFailure(o.raw)
+            ResultKt.throwOnFailure(o.raw)
         } else {
-            ResultHelpers.throwOnFailure(o.raw)
+            ResultKt.throwOnFailure(o.raw)
             val collector = NavigationEventCollector<Any?>(fragment)
             // Set before collecting so that a resume goes to the done branch.
             this.label = 1

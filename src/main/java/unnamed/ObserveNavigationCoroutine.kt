@@ -51,9 +51,9 @@ class ObserveNavigationCoroutine(
             if (currentLabel != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultHelpers.throwOnFailure(o.raw)
+            ResultKt.throwOnFailure(o.raw)
         } else {
-            ResultHelpers.throwOnFailure(o.raw)
+            ResultKt.throwOnFailure(o.raw)
             // Collect on the view lifecycle while it is at least in the given state.
             val viewOwner = fragment.z()
             viewOwner.initialize()

@@ -34,11 +34,11 @@ class OnSaveClickedContinuation2(
             }
             // Resuming in state 1 only checks for failure. The cast requires the result to be a
             // CallResult.
-            ResultChecks.throwOnFailure(result.raw)
+            ResultKt.throwOnFailure(result.raw)
             // The save result is only required to be present
             result.raw as CallResult
         } else {
-            ResultChecks.throwOnFailure(result.raw)
+            ResultKt.throwOnFailure(result.raw)
             val viewModel = this.viewModel
             val block = OnSaveClickedInnerContinuation(viewModel, null)
             // label is set before the call, so a later resume enters the state-1 branch.

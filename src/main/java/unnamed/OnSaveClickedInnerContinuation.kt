@@ -25,9 +25,9 @@ class OnSaveClickedInnerContinuation(
             if (state != 1 && state != 2) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultChecks.throwOnFailure(result.raw)
+            ResultKt.throwOnFailure(result.raw)
         } else {
-            ResultChecks.throwOnFailure(result.raw)
+            ResultKt.throwOnFailure(result.raw)
             val viewModel = this.viewModel
             // Non-null means an existing measurement is being edited; null means nothing is stored
             // yet.

@@ -40,7 +40,7 @@ class OnboardingSubmitContinuation(
         // means resume came before invoke.
         when (label) {
             0 -> {
-                wY1.b(result)
+                ResultKt.throwOnFailure(result)
                 // Set before the call, so a resume after suspension lands in branch 1.
                 label = 1
                 if (ComposeHostFragment.collectFirstFlow(fragment, submission, this) === suspended) {
@@ -49,7 +49,7 @@ class OnboardingSubmitContinuation(
             }
 
             1 -> {
-                wY1.b(result)
+                ResultKt.throwOnFailure(result)
             }
 
             else -> {

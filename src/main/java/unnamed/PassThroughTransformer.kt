@@ -9,7 +9,7 @@ class PassThroughTransformer(continuation: Continuation<Any?>?) : pY1(continuati
 
   // Resumes with the received result unchanged, rethrowing it if it is a failure
   override fun u(result: Any?): Any? {
-    wY1.b(result)
+    ResultKt.throwOnFailure(result)
     return result
   }
 }

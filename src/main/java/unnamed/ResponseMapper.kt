@@ -235,7 +235,7 @@ open class ResponseMapper(val kind: Int) : lF1, Ju2, NetworkMapper {
                     try {
                         zu1.h(jA0.g(jA0.f(block, coroutine, coroutine)), Unit)
                     } catch (e: Throwable) {
-                        coroutine.l(wY1.a(e))
+                        coroutine.l(ResultKt.createFailure(e))
                         throw e
                     }
                     // Returns the finished state if the coroutine already resumed, otherwise marks it suspended.

@@ -43,12 +43,12 @@ class SaveMedicationCoroutine(
                 if (state != 2) {
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                wY1.b(o)
+                ResultKt.throwOnFailure(o)
                 return Unit
             }
-            wY1.b(o)
+            ResultKt.throwOnFailure(o)
         } else {
-            wY1.b(o)
+            ResultKt.throwOnFailure(o)
             val recordCount = RecordCount(viewModel, null)
             label = 1
             // SaveEntry starts only after the count is stored, whether RecordCount finished at
@@ -87,7 +87,7 @@ class SaveMedicationCoroutine(
         }
 
         override fun u(o: Any?): Any? {
-            wY1.b(o)
+            ResultKt.throwOnFailure(o)
             val viewModel = this.viewModel
             val key = viewModel.selectedOption.selection().key
             val count = viewModel.viewState().value.data.count
@@ -125,9 +125,9 @@ class SaveMedicationCoroutine(
                 if (state != 1 && state != 2) {
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                wY1.b(o)
+                ResultKt.throwOnFailure(o)
             } else {
-                wY1.b(o)
+                ResultKt.throwOnFailure(o)
                 val viewModel = this.viewModel
                 val entry = viewModel.currentEntry()
                 if (entry != null) {

@@ -60,7 +60,7 @@ class SendMessageCoroutine : hl2, Function2<Any?, Any?, Any?> {
         val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                wY1.b(result)
+                ResultKt.throwOnFailure(result)
                 val sender = viewModel
                 val mapper = Mapper(1, sender)
                 val step =
@@ -80,7 +80,7 @@ class SendMessageCoroutine : hl2, Function2<Any?, Any?, Any?> {
                 }
             }
             1 -> {
-                wY1.b(result)
+                ResultKt.throwOnFailure(result)
                 (result as Result2).javaClass
             }
             else -> {

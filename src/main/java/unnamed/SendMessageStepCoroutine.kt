@@ -63,11 +63,11 @@ class SendMessageStepCoroutine : hl2, Function1<Any?, Any?> {
         // Branch 2 recovers the message from the field, since locals do not survive suspension.
         if (label == 2) {
             localMessage = message!!
-            wY1.b(result)
+            ResultKt.throwOnFailure(result)
         } else {
             when (label) {
                 0 -> {
-                    wY1.b(result)
+                    ResultKt.throwOnFailure(result)
                     label = 1
                     result = sender.buildUnsentMessage(
                         timestamp,
@@ -80,11 +80,11 @@ class SendMessageStepCoroutine : hl2, Function1<Any?, Any?> {
                     if (result == suspended) return suspended
                 }
                 1 -> {
-                    wY1.b(result)
+                    ResultKt.throwOnFailure(result)
                 }
                 // The channel send was the last step, so nothing remains to do.
                 3 -> {
-                    wY1.b(result)
+                    ResultKt.throwOnFailure(result)
                     return zx2.a
                 }
                 else -> {

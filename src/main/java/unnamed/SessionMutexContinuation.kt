@@ -52,7 +52,7 @@ class SessionMutexContinuation(
         val session: MutexSession<Any?>
         when (i) {
             0 -> {
-                ResultChecks.throwOnFailure(result.raw)
+                ResultKt.throwOnFailure(result.raw)
                 val coroutineScope = scope as CoroutineScope
                 // block runs once per start with the launching scope, and its result becomes the
                 // session value.
@@ -78,13 +78,13 @@ class SessionMutexContinuation(
 
             1 -> {
                 session = scope as MutexSession<Any?>
-                ResultChecks.throwOnFailure(result.raw)
+                ResultKt.throwOnFailure(result.raw)
             }
 
             2 -> {
                 session = scope as MutexSession<Any?>
                 try {
-                    ResultChecks.throwOnFailure(result.raw)
+                    ResultKt.throwOnFailure(result.raw)
                 } catch (e: Throwable) {
                     // The loop clears current only while it still holds this session. If another
                     // session has replaced it, the loop stops and leaves that session alone.

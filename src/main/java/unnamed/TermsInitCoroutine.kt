@@ -36,10 +36,10 @@ class TermsInitCoroutine(
             if (currentLabel != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultChecks.throwOnFailure(o.raw)
+            ResultKt.throwOnFailure(o.raw)
             termsBaseUrlResult = (o.raw as Outcome).value
         } else {
-            ResultChecks.throwOnFailure(o.raw)
+            ResultKt.throwOnFailure(o.raw)
             val storedTenant = viewModel.tenantStore.tenantId()
             // When no tenant is stored, the UK tenant is used.
             val tenantId = storedTenant ?: TenantRegion.UK.tenantId

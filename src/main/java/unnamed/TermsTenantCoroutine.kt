@@ -32,9 +32,9 @@ class TermsTenantCoroutine(
             if (currentLabel != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultChecks.throwOnFailure(result)
+            ResultKt.throwOnFailure(result)
         } else {
-            ResultChecks.throwOnFailure(result)
+            ResultKt.throwOnFailure(result)
             val termsRepository = viewModel.termsRepository
             val samlRequest = viewModel.analytics.samlRequest()
             // The label is set before the call so that a resume takes the label 1 path and returns

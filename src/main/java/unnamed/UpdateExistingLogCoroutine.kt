@@ -47,10 +47,10 @@ class UpdateExistingLogCoroutine(
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
             channel = savedChannel
-            wY1.b(o)
+            ResultKt.throwOnFailure(o)
             result = o
         } else {
-            wY1.b(o)
+            ResultKt.throwOnFailure(o)
             val flag = viewModel.editFlag
             // Loops until flag.k accepts false in place of the value just read.
             do {
