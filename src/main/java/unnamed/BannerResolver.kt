@@ -2,6 +2,7 @@ package unnamed
 
 import com.garvavia.banner.model.response.BannerResponse
 import java.util.NoSuchElementException
+import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.toKotlinLocalDate
 
 /**
@@ -66,7 +67,7 @@ internal class BannerResolver(
                     daysBetween(
                         appOnboardingDate,
                         dateProvider.getPreferences().date,
-                        DateUnit.WEEK
+                        DateTimeUnit.WEEK
                     )
 
                 when {
@@ -114,7 +115,7 @@ internal class BannerResolver(
                 daysBetween(
                     dateProvider.getPreferences().date,
                     it.toKotlinLocalDate(),
-                    DateUnit.DAY
+                    DateTimeUnit.DAY
                 )
 
             SideEffect.EndOfProgram(

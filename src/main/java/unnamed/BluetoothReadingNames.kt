@@ -37,10 +37,7 @@ typealias ConcentrationUnit = UnitOfMeasure
 
 typealias MolarConcentrationUnit = SubstanceAmountConcentrationUnit
 
-/** The pairing's waiter: resumed with PrimaryImpl when the bond failed, SecondaryImpl when the device is bonded. */
-typealias CancellableContinuation2 = CancellableContinuation<ServiceSingletons>
-
-fun CancellableContinuation2.complete(result: ServiceSingletons) = resume(result)
+fun CancellableContinuation<ServiceSingletons>.complete(result: ServiceSingletons) = resume(result)
 
 /** The app's static log, as the readings name it. */
 object AppLogger {

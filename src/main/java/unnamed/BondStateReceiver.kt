@@ -5,9 +5,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
 
-internal class BondStateReceiver(private val devicePairer: BluetoothController, private val pairingState: Device, private val eventSink: CancellableContinuation2) :
+internal class BondStateReceiver(private val devicePairer: BluetoothController, private val pairingState: Device, private val eventSink: CancellableContinuation<ServiceSingletons>) :
     BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         when (intent.action) {

@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.CancellableContinuation
+
 class ChannelFlowCollector<T>(
-    private val channel: CancellableContinuation2<in KH<T>>
+    private val channel: CancellableContinuation<in KH<T>>
 ) : ItemBinder {
     /**
      * Forwards the same facilitator and index unchanged to the wrapped continuation.

@@ -1,12 +1,13 @@
 package unnamed
 
 
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Deferred
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 class ContinuationResumeHandler<T>(
-    val continuation: CancellableContinuation2<T>,
+    val continuation: CancellableContinuation<T>,
 ) : ResumeHandlerBase() {
     override fun onFailure(cause: Throwable?) {
 		// A failed job resumes the continuation with its cause; any other state resumes with the

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.plus
 import kotlinx.datetime.toInstant
@@ -13,10 +14,10 @@ import kotlinx.datetime.toLocalDateTime
 /** The device's zone. */
 val TimeZone.Companion.current: TimeZone get() = currentSystemDefault()
 
-fun Settings2.copySettings2InTimeZone(timeZone: TimeZone): Instant = toInstant(timeZone)
+fun LocalDateTime.copySettings2InTimeZone(timeZone: TimeZone): Instant = toInstant(timeZone)
 
 object InstantMath {
     fun plus(instant: Instant, value: Long, unit: DateTimeUnit, timeZone: TimeZone): Instant = instant.plus(value, unit, timeZone)
 }
 
-fun Settings2Factory(instant: Instant, timeZone: TimeZone): Settings2 = instant.toLocalDateTime(timeZone)
+fun Settings2Factory(instant: Instant, timeZone: TimeZone): LocalDateTime = instant.toLocalDateTime(timeZone)

@@ -91,7 +91,7 @@ class DateTimeHelper(
 
     fun currentLocalDateTime(): LocalDateTime = LocalDateTime.now()
 
-    fun getPreferences(): Settings2 {
+    fun getPreferences(): kotlinx.datetime.LocalDateTime {
         val settings = TimeZone.currentSystemDefault()
         return Clock.System.now().toLocalDateTime(settings)
     }
@@ -125,7 +125,7 @@ class DateTimeHelper(
 
     fun today(): LocalDate = LocalDate.now()
 
-    fun now(): DateValue {
+    fun now(): kotlinx.datetime.LocalDate {
         val settings = TimeZone.currentSystemDefault()
         return Clock.System.now().toLocalDateTime(settings).date
     }

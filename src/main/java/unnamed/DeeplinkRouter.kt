@@ -60,10 +60,10 @@ class DeeplinkRouter(
             if (uri.path == null) {
                 // The path is checked here even when this host is not MainActivity, so a bad path
                 // is reported before it is forwarded.
-                logger.logError(NPE("DeeplinkRouter encountered a null path, defaulting to Home screen"))
+                logger.logError(NullPointerException("DeeplinkRouter encountered a null path, defaulting to Home screen"))
             } else if (AppRoute.fromPath(uri.path!!) == null) {
                 val message = "DeeplinkRouter could not recognize path: ${uri.path}, defaulting to Home screen"
-                logger.logError(NPE(message))
+                logger.logError(NullPointerException(message))
             }
 
             // This compares exact classes, so a subclass of MainActivity does not match and takes
@@ -76,14 +76,14 @@ class DeeplinkRouter(
                     if (uri.path == null) {
                         // On MainActivity a null path is logged again here, along with a failure
                         // event that carries the full URL.
-                        logger.logError(NPE("DeeplinkRouter encountered a null path, defaulting to Home screen"))
+                        logger.logError(NullPointerException("DeeplinkRouter encountered a null path, defaulting to Home screen"))
                         tracker.logEvent("Deep Link Failure", mapOf("url" to uri.toString()))
                         HomeDestination(null)
                     } else {
                         val route = AppRoute.fromPath(uri.path!!)
                         if (route == null) {
                             val message = "DeeplinkRouter could not recognize path: ${uri.path}, defaulting to Home screen"
-                            logger.logError(NPE(message))
+                            logger.logError(NullPointerException(message))
                             tracker.logEvent("Deep Link Failure", mapOf("url" to uri.toString()))
                             HomeDestination(null)
                         } else {

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.withContext
+import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.toJavaLocalDate
 
 class DietTrendsViewModel(
@@ -54,8 +55,8 @@ class DietTrendsViewModel(
         val now = dateTimeHelper.getPreferences()
         // Covers seven days ending yesterday, with today excluded; for example, on the 10th this
         // is the 3rd to the 9th.
-        val startDate = now.minusUnits(7, DateUnit.DAY).date.toJavaLocalDate()
-        val endDate = now.minusUnits(1, DateUnit.DAY).date.toJavaLocalDate()
+        val startDate = now.minusUnits(7, DateTimeUnit.DAY).date.toJavaLocalDate()
+        val endDate = now.minusUnits(1, DateTimeUnit.DAY).date.toJavaLocalDate()
         val (formattedStart, formattedEnd) = dateTimeHelper.formatDateRange(startDate, endDate)
         // The range label is set before loading, so it shows even if the fetch fails.
         updateState { state ->

@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.CancellableContinuation
+
 class ExceptionFailureCallback(
     private val owner: GoogleFitRepository,
-    private val taskSource: CancellableContinuation2,
+    private val taskSource: CancellableContinuation<ServiceSingletons>,
 ) : ErrorCallback {
     /**
      * Logs the exception first, then resumes the waiting continuation with it.

@@ -1,10 +1,11 @@
 package unnamed
 
 import android.view.Choreographer
+import kotlinx.coroutines.CancellableContinuation
 
 class FrameCallbackAdapter(
     @JvmField
-    val continuation: CancellableContinuation2<Any?>,
+    val continuation: CancellableContinuation<Any?>,
     clock: FrameClock,
     @JvmField
     val onFrame: (Long) -> Any?

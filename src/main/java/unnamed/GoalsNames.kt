@@ -13,10 +13,6 @@ fun Response<*>.requireSuccessful() {
     if (!isSuccessful) throw HttpException(this)
 }
 
-/** kotlinx-datetime's local date-time and date, under the names DateTimeHelper's callers use. */
-typealias Settings2 = kotlinx.datetime.LocalDateTime
-typealias DateValue = kotlinx.datetime.LocalDate
-
 /** The locale and the patterns under the names DateTimeHelper reads them by. */
 fun LocaleContext.locale(): java.util.Locale = getLocale()
 val DateTimeFormat.LongDateTimeFormat.Companion.pattern: String get() = instance.pattern

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.coroutineScope
 
 class LoadingController(
@@ -7,7 +8,7 @@ class LoadingController(
 ) {
     val state: MutableStateHolder<Boolean> = MutableStateHolder(false)
 
-    var job: CancellableContinuation2? = null
+    var job: CancellableContinuation<ServiceSingletons>? = null
 
     val isLoading: Boolean
         get() = state.current.value || state.target.value

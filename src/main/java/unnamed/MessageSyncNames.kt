@@ -15,7 +15,6 @@ import kotlinx.coroutines.launch
 typealias MainViewModel = MessageSyncViewModel
 typealias MessageRepository = DataManagerImpl
 typealias GoogleFitClient = GoogleFitDataSource
-typealias StartupTask = Runnable
 
 /** What the view model's update of the chats' messages needs: the log-in, the log, the app's scope and the chats. */
 class TokenProvider(

@@ -16,7 +16,7 @@ class MessageSyncViewModel
         val remoteFeatureTogglesProvider: RemoteFeatureTogglesProvider,
         tokenProvider: TokenProvider,
         unsentMessagesWorker: UnsentMessagesScheduler,
-        startupTask: StartupTask,
+        startupTask: Runnable,
     ) : BaseViewModel<EmptyState>(logger) {
         // The activity hands its signals on with tryEmit, which drops a signal without a buffer
         // to take it while a screen collects.

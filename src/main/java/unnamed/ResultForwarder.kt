@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.CancellableContinuation
+
 class ResultForwarder<T>(
-    val target: CancellableContinuation2
+    val target: CancellableContinuation<ServiceSingletons>
 ) : ResultCallback7<T> {
     override fun onResult(result: T) {
         val t = target

@@ -1,6 +1,8 @@
 package unnamed
 
-class ResumeUnitOnCancel(val continuation: CancellableContinuation2) : CompletionHandlerNode() {
+import kotlinx.coroutines.CancellableContinuation
+
+class ResumeUnitOnCancel(val continuation: CancellableContinuation<ServiceSingletons>) : CompletionHandlerNode() {
 
     override fun onCancelling(): Boolean = false
 

@@ -1,8 +1,8 @@
 package com.garvavia.ui.progress
 
 import javax.inject.Inject
+import kotlinx.datetime.DateTimeUnit
 import unnamed.Clock2
-import unnamed.DateUnit
 import unnamed.DecimalStyle
 import unnamed.MealLogDataMapper
 import unnamed.DailyMealLoggingFeedbackRepository as MealLogRepository
@@ -21,8 +21,8 @@ class ChartDataLoader @Inject constructor(
     suspend fun loadSummary(range: Int): ProgressState.Success {
         val timeZone = timeZoneSource.getPreferences()
         // The window ends yesterday, so today's logs are never counted.
-        val startDate = timeZone.minusUnits(range, DateUnit.DAY).toDateValue().date
-        val endDate = timeZone.minusUnits(1, DateUnit.DAY).toDateValue().date
+        val startDate = timeZone.minusUnits(range, DateTimeUnit.DAY).toDateValue().date
+        val endDate = timeZone.minusUnits(1, DateTimeUnit.DAY).toDateValue().date
         val logsMap = dataSource.getMealLogsByDate(startDate, endDate)
         // Counts days without logs too: 14 logs with range 7 gives 2.0. A range of 0 gives
         // Infinity, or NaN with no logs.

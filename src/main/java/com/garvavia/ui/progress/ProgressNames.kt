@@ -1,5 +1,6 @@
 package com.garvavia.ui.progress
 
+import kotlinx.datetime.LocalDateTime
 import unnamed.EventChannel
 import unnamed.EventLogger2
 import unnamed.FeaturesConfigRepository
@@ -7,7 +8,6 @@ import unnamed.MeasurementSeries
 import unnamed.SeriesWarning
 import unnamed.StateValue
 import unnamed.DateValues
-import unnamed.Settings2
 import kotlinx.datetime.toJavaLocalDate
 
 // The names the progress tab's view model and fragment read under other field names than the build's classes give them.
@@ -30,4 +30,4 @@ fun EventLogger2.trackOpenGraphEvent(metric: MeasurementSeries) =
     logEvent("Open Graph", mapOf<Any?, Any?>("graphPathway" to "progressScreen", "graphType" to metric.name))
 
 /** The day of a date and time (ChartDataLoader's window bounds). */
-fun Settings2.toDateValue() = DateValues(date.toJavaLocalDate())
+fun LocalDateTime.toDateValue() = DateValues(date.toJavaLocalDate())

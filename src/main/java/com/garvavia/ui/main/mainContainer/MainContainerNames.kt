@@ -50,7 +50,6 @@ typealias EventTracker = EventLogger2
 typealias SessionDataStore = DataStorage
 typealias MeasurementPreferencesProvider = PreferencesRepository
 typealias StorageProvider = DataStorage
-typealias TimeSource = java.time.Clock
 typealias FNavigator = unnamed.LocaleContext
 
 // The names MainContainerFragment reads the view models and its screen by.

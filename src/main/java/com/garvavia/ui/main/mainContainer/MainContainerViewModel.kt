@@ -6,6 +6,7 @@ import com.garvavia.activity.BottomMenuSelection
 import com.garvavia.diga.R
 import com.garvavia.logMeal.LogMealCameraActivity
 import com.garvavia.ui.mainMeasurementsMenuUi.menuList.MeasurementsListFragment
+import java.time.Clock
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -51,7 +52,7 @@ class MainContainerViewModel(
     val featureFlags: FeatureFlags,
     val navigator: FNavigator,
     val storage: StorageProvider,
-    val timeSource: TimeSource,
+    val timeSource: Clock,
     val settings: SettingsManager,
     val logoutRepository: LogoutHandler,
     val loginRepository: LoginRepository,
