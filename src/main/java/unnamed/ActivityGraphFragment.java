@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -69,7 +70,7 @@ public class ActivityGraphFragment extends BaseVisualizationFragment implements 
       this.fitSamples = new ArrayList<>();
       this.otherSamples = new ArrayList<>();
       FragmentActivity owner = requireActivity();
-      NullChecks.checkParameter("owner", owner);
+      Intrinsics.checkNotNullParameter(owner, "owner");
       ViewModelStore store = owner.getViewModelStore();
       androidx.lifecycle.ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
       CreationExtras extras = owner.getDefaultViewModelCreationExtras();
@@ -255,7 +256,7 @@ public class ActivityGraphFragment extends BaseVisualizationFragment implements 
                      // record currently being read.
                      double previous = Double.parseDouble(temHashMap.get(key).value);
                      String value = String.valueOf(Double.parseDouble(measurementRecord.value) + previous);
-                     NullChecks.checkParameter("value", value);
+                     Intrinsics.checkNotNullParameter(value, "value");
                      measurementRecord1 = new RawMeasurement(measurementRecord.id, measurementRecord.timestamp, measurementRecord.correlator, measurementRecord.created, time, measurementRecord.source, measurementRecord.subTypeId, measurementRecord.subTypeName, value, measurementRecord.unit, measurementRecord.externalId, measurementRecord.metadata);
                   } else {
                      measurementRecord1 = measurementRecord;

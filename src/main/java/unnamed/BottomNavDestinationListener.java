@@ -4,6 +4,7 @@ import androidx.navigation.NavController;
 import com.garvavia.diga.R;
 import com.garvavia.ui.main.mainContainer.MainContainerFragment;
 import com.garvavia.ui.main.mainContainer.MainContainerViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BottomNavDestinationListener implements NavController.DestinationListener {
 
@@ -16,8 +17,8 @@ public final class BottomNavDestinationListener implements NavController.Destina
     @Override
     public final void onDestinationChanged(NavController goalsPresenter, Destination destination) {
         boolean fromBadge;
-        NullChecks.checkParameter("<unused var>", goalsPresenter);
-        NullChecks.checkParameter("destination", destination);
+        Intrinsics.checkNotNullParameter(goalsPresenter, "<unused var>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         int i = destination.id;
         boolean z = true;
         MainContainerFragment mainContainerFragment = this.fragment;
@@ -60,7 +61,7 @@ public final class BottomNavDestinationListener implements NavController.Destina
         if (binding != null) {
             binding.bottomNav.root.setVisibility(z ? 0 : 8);
         } else {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garvavia.forceUpdate.ForceAppUpdateFragment;
 
@@ -57,7 +58,7 @@ public final class CallbackAdapter4 implements Function1 {
                 return unit;
             default:
                 LayoutCoordinates2 it = (LayoutCoordinates2) object;
-                NullChecks.checkParameter("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 // This acts as a one-shot: the callback fires once per time the flag is set.
                 // Clearing after the call drops any re-arm made during it.
                 if (((Boolean) ((MutableState) CallbackAdapter4.this.state).getValue()).booleanValue()) {

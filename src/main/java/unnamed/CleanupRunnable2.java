@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.TransactionExecutor;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CleanupRunnable2 implements Runnable {
 
@@ -20,9 +21,9 @@ public final class CleanupRunnable2 implements Runnable {
     @Override
     public final void run() {
         Runnable runnable = this.command;
-        NullChecks.checkParameter("$command", runnable);
+        Intrinsics.checkNotNullParameter(runnable, "$command");
         TransactionExecutor orderedExecutor = this.executor;
-        NullChecks.checkParameter("this$0", orderedExecutor);
+        Intrinsics.checkNotNullParameter(orderedExecutor, "this$0");
         try {
             runnable.run();
         } finally {

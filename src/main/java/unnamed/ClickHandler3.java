@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Build;
 
@@ -41,7 +42,7 @@ public final class ClickHandler3 implements Function1 {
             case 1:
                 {
                     String input = (String) o;
-                    NullChecks.checkParameter("it", input);
+                    Intrinsics.checkNotNullParameter(input, "it");
                     BloodSugarInputViewModel viewModel =
                             (BloodSugarInputViewModel) ((BloodSugarInputFragment) this.target).viewModelLazy.getValue();
                     Object parsed;
@@ -80,7 +81,7 @@ public final class ClickHandler3 implements Function1 {
             case 2:
                 {
                     BackCallback callback = (BackCallback) o;
-                    NullChecks.checkParameter("$this$addCallback", callback);
+                    Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
                     MainContainerFragment fragment = (MainContainerFragment) this.target;
                     // The callback is disabled before back is dispatched again, so the press
                     // reaches the next handler instead of re-entering this one.
@@ -92,7 +93,7 @@ public final class ClickHandler3 implements Function1 {
                         // binding must be set here. A null binding throws instead of selecting a
                         // tab.
                         if (binding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.navigationLayout.bottomNavigation.setSelectedItemId(com.garvavia.diga.R.id.home_navigation_graph);
@@ -101,7 +102,7 @@ public final class ClickHandler3 implements Function1 {
                 }
             case 3:
                 {
-                    NullChecks.checkParameter("it", (PermissionResult.Outcome) o);
+                    Intrinsics.checkNotNullParameter((PermissionResult.Outcome) o, "it");
                     MealLoggingCameraViewModel viewModel = ((MealLoggingCameraFragment) this.target).getViewModel();
                     // Without storage permission on older Android versions the photo cannot be saved to the gallery
                     if (viewModel.shouldSaveToGallery() && !viewModel.permissions.isGranted(Permission.WriteExternalStorage)
@@ -121,7 +122,7 @@ public final class ClickHandler3 implements Function1 {
                 }
             case 4:
                 {
-                    NullChecks.checkParameter("$this$offset", (DensityScope) o);
+                    Intrinsics.checkNotNullParameter((DensityScope) o, "$this$offset");
                     // Shifts horizontally by the negated, rounded animated value, with y fixed at
                     // 0. E.g. 12.6 gives x = -13.
                     long packed = IntPairs.pack(

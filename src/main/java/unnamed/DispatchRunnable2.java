@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Typeface;
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garvavia.ui.main.mainContainer.MainContainerFragment;
 
@@ -32,7 +33,7 @@ public final class DispatchRunnable2 implements Runnable {
                 if (navigator != null) {
                     navigator.route((Uri) this.payload);
                 } else {
-                    NullChecks.throwUninitialized("deeplinkNavigationRouter");
+                    Intrinsics.throwUninitializedPropertyAccessException("deeplinkNavigationRouter");
                     throw null;
                 }
                 break;

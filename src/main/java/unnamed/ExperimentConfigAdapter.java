@@ -2,6 +2,7 @@ package unnamed;
 
 import android.database.Cursor;
 import android.util.JsonReader;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
@@ -93,7 +94,7 @@ public final class ExperimentConfigAdapter implements JsonAdapter, ListQueries.R
 
     public static ExtrasBundle extrasOf(ExtrasProvider owner, androidx.lifecycle.ViewModelProvider.Factory factory, String name, String unused) {
         ExtrasBundle extras = owner.getExtras();
-        NullChecks.checkParameter(name, factory);
+        Intrinsics.checkNotNullParameter(factory, name);
         return extras;
     }
 
@@ -102,7 +103,7 @@ public final class ExperimentConfigAdapter implements JsonAdapter, ListQueries.R
     }
 
     public static StringBuilder newBuilder(String first, String second) {
-        NullChecks.checkValue(second, first);
+        Intrinsics.checkNotNullParameter(first, second);
         return new StringBuilder();
     }
 

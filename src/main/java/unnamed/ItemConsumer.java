@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemConsumer implements Function2 {
     public final MutableState busyFlag;
@@ -20,7 +21,7 @@ public final class ItemConsumer implements Function2 {
         Integer index = (Integer) obj;
         index.intValue();
         ListItem item = (ListItem) obj2;
-        NullChecks.checkNotNull("item", item);
+        Intrinsics.checkNotNull(item, "item");
         this.currentItem.setValue(item);
         this.delegate.invoke(index, item);
         this.busyFlag.setValue(Boolean.FALSE);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -21,7 +22,7 @@ public final class LazyItemsContent2 implements Function1 {
     @Override
     public final Object invoke(Object $receiver) {
         Handler2 $this$LazyColumn = (Handler2) $receiver;
-        NullChecks.checkNotNullParameter("$this$LazyColumn", $this$LazyColumn);
+        Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
         // The header row is emitted only when header content exists. The static item after it is
         // always emitted.
         if (this.$headerContent != null) {
@@ -31,9 +32,9 @@ public final class LazyItemsContent2 implements Function1 {
         }
         Handler2.invokeWithContent$default($this$LazyColumn, null, ComposableSingletons5.staticItemContent, 3);
         List $this$from$iv = this.$measurementItems;
-        NullChecks.checkNotNullParameter("measurementItems", $this$from$iv);
+        Intrinsics.checkNotNullParameter($this$from$iv, "measurementItems");
         Function1 onItemPressed = this.$onItemPressed;
-        NullChecks.checkNotNullParameter("onItemPressed", onItemPressed);
+        Intrinsics.checkNotNullParameter(onItemPressed, "onItemPressed");
         // One lazy item per measurement. The key lambda and the content lambda both index into
         // this same list, so its size and order must agree with what they read.
         int size = $this$from$iv.size();

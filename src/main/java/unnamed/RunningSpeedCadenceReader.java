@@ -3,6 +3,7 @@ package unnamed;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the running speed and cadence measurement (the Bluetooth readings' RSC reader; it stood merged into
@@ -63,7 +64,7 @@ public final class RunningSpeedCadenceReader {
         if (stride != null && distance != null && stride.doubleValue() != 0.0) {
             count = (int) (distance.doubleValue() / stride.doubleValue());
         }
-        NullChecks.checkNotNull(timestamp);
+        Intrinsics.checkNotNull(timestamp);
         return new MovementRecord(timestamp, activityFlags, movementMode, count);
     }
 }

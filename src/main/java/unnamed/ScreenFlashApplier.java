@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScreenFlashApplier implements ImageCaptureCallbacks.ScreenFlashListener {
     @Override
     public final void applyFlash() {
         ScreenFlashController controller = this.owner;
-        NullChecks.checkParameter("this$0", controller);
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         // A missing pending listener is only logged. completePending runs regardless, under the
         // controller's lock.
         synchronized (controller.lock) {

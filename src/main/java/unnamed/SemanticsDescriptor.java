@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SemanticsDescriptor implements OneArgFunction {
     public final int kind;
@@ -18,11 +19,11 @@ public final class SemanticsDescriptor implements OneArgFunction {
         // be non-null.
         switch (i) {
             case 0:
-                NullChecks.checkParameterNotNull("$this$semantics", logScope);
+                Intrinsics.checkNotNullParameter(logScope, "$this$semantics");
                 TestTagsKt.setTestTagsAsResourceId(logScope);
                 return Unit.INSTANCE;
             default:
-                NullChecks.checkParameterNotNull("$this$semantics", logScope);
+                Intrinsics.checkNotNullParameter(logScope, "$this$semantics");
                 TestTagsKt.setTestTagsAsResourceId(logScope);
                 return Unit.INSTANCE;
         }

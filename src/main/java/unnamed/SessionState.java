@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionState {
 
@@ -15,7 +16,7 @@ public final class SessionState {
     public SessionState(Context context) {
         this.kind = 1;
         try {
-            NullChecks.checkParameter("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
             Bundle bundle = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
             this.value = bundle == null ? Bundle.EMPTY : bundle;
         } catch (Throwable th) {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -57,7 +58,7 @@ public class SignUpPasswordFragment extends BaseFragment implements TextWatcher 
         confirmPassword = "";
         
         FragmentActivity signUpOwner = owner;
-        NullChecks.checkNotNullParameter("owner", signUpOwner);
+        Intrinsics.checkNotNullParameter(signUpOwner, "owner");
         ViewModelStore signUpStore = signUpOwner.getViewModelStore();
         ViewModelProvider.Factory signUpFactory = signUpOwner.getDefaultViewModelProviderFactory();
         CreationExtras signUpExtras = signUpOwner.getDefaultViewModelCreationExtras();
@@ -73,7 +74,7 @@ public class SignUpPasswordFragment extends BaseFragment implements TextWatcher 
         signUpViewModel = signUpProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(signUpClassName), signUpClass);
         
         FragmentActivity accountOwner = owner;
-        NullChecks.checkNotNullParameter("owner", accountOwner);
+        Intrinsics.checkNotNullParameter(accountOwner, "owner");
         ViewModelStore accountStore = accountOwner.getViewModelStore();
         ViewModelProvider.Factory accountFactory = accountOwner.getDefaultViewModelProviderFactory();
         CreationExtras accountExtras = accountOwner.getDefaultViewModelCreationExtras();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.style.URLSpan;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 import java.util.function.Function;
@@ -23,7 +24,7 @@ public final class SpanOrKeyMapper implements Function {
                 return str;
             default:
                 str = (String) obj;
-                NullChecks.checkNotNull("str", str);
+                Intrinsics.checkNotNull(str, "str");
                 return new URLSpan(str);
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garvavia.measurement.model.error.MeasurementError;
 import com.garvavia.measurement.model.response.MeasurementResponseStatus;
@@ -20,7 +21,7 @@ public final class StatusMapper implements Function1 {
                 // Returns the error's localization key. A status without an error throws
                 // IllegalArgumentException rather than returning null.
                 MeasurementResponseStatus status = (MeasurementResponseStatus) obj;
-                NullChecks.checkParameter("it", status);
+                Intrinsics.checkNotNullParameter(status, "it");
                 MeasurementError error = status.error;
                 if (error == null) {
                     throw new IllegalArgumentException("Required value was null.");

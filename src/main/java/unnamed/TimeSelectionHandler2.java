@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -23,7 +24,7 @@ public final class TimeSelectionHandler2 implements Function1 {
     @Override
     public final Object invoke(final Object o) {
         final LocalTime time = (LocalTime)o;
-        NullChecks.checkParameter("time", time);
+        Intrinsics.checkNotNullParameter(time, "time");
         this.loadingState.setValue(new ReminderPickerState());
         this.dateTime.setValue(((LocalDateTime)this.dateTime.getValue()).withHour(time.getHour()).withMinute(time.getMinute()));
         if (((LocalDateTime)this.dateTime.getValue()).isAfter(LocalDateTime.now())) {

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garvavia.settings.SettingsFragment;
 
@@ -43,7 +44,7 @@ public final class WrappedCallback implements Function1 {
             }
             default:
                 // Fails if obj is null, before any navigation happens.
-                NullChecks.checkParameter("$this$addCallback", (BackPressCallback) obj);
+                Intrinsics.checkNotNullParameter((BackPressCallback) obj, "$this$addCallback");
                 ((SettingsHost) ((SettingsFragment) this.target).requireHost()).navigateBack();
                 return Unit.INSTANCE;
         }
