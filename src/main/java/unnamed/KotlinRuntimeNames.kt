@@ -1,9 +1,7 @@
-// Result.Failure, createFailure and DebugMetadata are internal to the Kotlin standard library.
+// Result.Failure and createFailure are internal to the Kotlin standard library.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package unnamed
-
-import kotlin.coroutines.jvm.internal.DebugMetadata
 
 /*
  * The Kotlin and kotlinx.coroutines runtime names that the code uses under other names.
