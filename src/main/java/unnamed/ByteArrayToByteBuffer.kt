@@ -4,7 +4,7 @@ import coil.map.Mapper
 import coil.request.Options
 import java.nio.ByteBuffer
 
-class ByteArrayToByteBuffer : Function1<ByteArray, ByteBuffer> {
+class ByteArrayToByteBuffer : Mapper<ByteArray, ByteBuffer> {
 
     override fun map(data: ByteArray, options: Options): ByteBuffer {
         // Wraps the array without copying, so later changes to it show in the buffer.

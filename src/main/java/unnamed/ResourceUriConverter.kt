@@ -5,7 +5,7 @@ import android.net.Uri
 import coil.map.Mapper
 import coil.request.Options
 
-class ResourceUriConverter : Function1<Int, Uri> {
+class ResourceUriConverter : Mapper<Int, Uri> {
     override fun map(source: Int, options: Options): Uri? {
         val context = options.context
         val packageName = context.packageName

@@ -8,7 +8,7 @@ import coil.request.Options
  * kind 0 rewrites a named android.resource URI into its numeric-id form. Any other kind parses
  * value, which must be a String, into a Uri.
  */
-class UriConverter(@JvmField val kind: Int) : Function1<Any, Any> {
+class UriConverter(@JvmField val kind: Int) : Mapper<Any, Any> {
     override fun map(value: Any, options: Options): Any? {
         return when (kind) {
             0 -> {
