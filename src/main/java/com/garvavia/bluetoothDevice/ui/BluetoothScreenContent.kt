@@ -1,7 +1,6 @@
 package com.garvavia.bluetoothDevice.ui
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.f
 import unnamed.BluetoothAction
 import unnamed.BluetoothSyncViewModel
