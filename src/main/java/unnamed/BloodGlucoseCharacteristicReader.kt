@@ -6,7 +6,7 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import kotlin.math.abs
 
-class BloodGlucoseCharacteristicReader(val client: EnumEntriesUtils) {
+class BloodGlucoseCharacteristicReader(val client: TimestampParser) {
     suspend fun read(byteArray: ByteArray): GlucoseMeasurement {
         // The flags byte is masked to 0..255. The input must be at least 10 bytes, because the
         // date field ends at index 9; shorter input throws.

@@ -30,7 +30,7 @@ class BluetoothGattManager(
     val scanner: BloodPressureReader,
     val logger: BloodGlucoseCharacteristicReader,
     val clock: RunningSpeedCadenceReader,
-    val measurementWriter: CallbackAdapter2,
+    val measurementWriter: DataSyncRepository,
     // The type is a minified name the tree gives no class for (elsewhere it stands for Hilt's Preconditions); unused here.
     private val serviceBindingFactory: Any?
 ) {

@@ -24,11 +24,6 @@ import kotlin.coroutines.resume
 
 typealias BluetoothDeviceConnectorImplementation = BluetoothGattManager
 
-/** The manager's measurement writer: the measurement repository the readings are saved through. */
-typealias CallbackAdapter2 = DataSyncRepository
-
-typealias EnumEntriesUtils = TimestampParser
-
 typealias MetricWeightUnit = Kilograms
 
 typealias MeasureUnit = UnitOfMeasure

@@ -1,15 +1,16 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import com.garvavia.measurement.model.response.MealAiAnalysisResponse;
 import kotlin.jvm.functions.Function2;
 
 public final class ComposableCallLambda implements Function2 {
-    public final ContentSlot5 meal;
+    public final MealAiAnalysisResponse meal;
     public final boolean hideExpandButton;
     public final int changed;
     public final int flags;
 
-    public ComposableCallLambda(ContentSlot5 contentSlot5, boolean hideExpandButton, int changed, int flags) {
+    public ComposableCallLambda(MealAiAnalysisResponse contentSlot5, boolean hideExpandButton, int changed, int flags) {
         this.meal = contentSlot5;
         this.hideExpandButton = hideExpandButton;
         this.changed = changed;

@@ -26,9 +26,6 @@ typealias FoodDiaryUpdateSettings = MealLog
 
 typealias IStringProvider = AnswerListener
 
-/** A meal's nutrients as the backend's analysis gives them; null while a log has none. */
-typealias ContentSlot5 = MealAiAnalysisResponse?
-
 /** What a failed load tells the screen (the view model keeps a channel of them). */
 class UiError
 
@@ -68,7 +65,7 @@ fun <E> kotlinx.coroutines.channels.SendChannel<E>.offerValue(element: E): Boole
 
 /** A meal log's nutrients: its analysis, if the backend made one. */
 class MealItemsMapper {
-    fun map(log: MealLog): ContentSlot5 = log.mealAiAnalysis
+    fun map(log: MealLog): MealAiAnalysisResponse? = log.mealAiAnalysis
 }
 
 fun MealLogUpdateMapper.map(log: MealLog): UpdateMealLog = toUpdateMealLog(log)

@@ -194,8 +194,6 @@ fun CommonScreen(header: String, description: Int, drawable: Int) {
     }
 }
 
-typealias Tz1 = OnboardingNamespace
-
 /**
  * The data summary page: the summary SummarySection.kt draws (renderSummaryHeader), its banner, header and text as
  * the first commit's review view model has them (the first name, onboarding_data_summary_body), one row per answer

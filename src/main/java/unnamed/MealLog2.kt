@@ -1,6 +1,7 @@
 package unnamed
 
 import com.garvavia.common.meal.model.UpdateMealLog
+import com.garvavia.measurement.model.response.MealAiAnalysisResponse
 
 /**
  * A meal log item with its nutrition data and update action.
@@ -21,7 +22,7 @@ data class MealLog2(
     /**
      * The nutrition data elements to display for the meal.
      */
-    val mealLogNutrition: ContentSlot5,
+    val mealLogNutrition: MealAiAnalysisResponse?,
     /**
      * The update action for this meal log.
      */

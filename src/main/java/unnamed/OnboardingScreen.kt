@@ -7,7 +7,7 @@ import com.garvavia.diga.R
  * changes both.
  */
 enum class OnboardingScreen(
-    val namespace: Tz1,
+    val namespace: OnboardingNamespace,
     val drawable: Int,
     val title: Int,
     val description: Int,
@@ -18,7 +18,7 @@ enum class OnboardingScreen(
      * Overrides the default action label with its own text.
      */
     WelcomeScreen(
-        namespace = Tz1.INTRO_WELCOME,
+        namespace = OnboardingNamespace.INTRO_WELCOME,
         drawable = R.drawable.illustration_onboarding_welcome,
         title = R.string.onboarding_landing_screen_title_generic,
         description = R.string.onboarding_landing_screen_body,
@@ -29,39 +29,39 @@ enum class OnboardingScreen(
      * label.
      */
     WeightGoalIntroScreen(
-        namespace = Tz1.INTRO_WEIGHT_GOAL,
+        namespace = OnboardingNamespace.INTRO_WEIGHT_GOAL,
         drawable = R.drawable.illustration_onboarding_weight_intro,
         title = R.string.onboarding_weight_goal_intro_header,
         description = R.string.onboarding_weight_goal_intro_body,
     ),
     WeightGoalSummaryScreen(
-        namespace = Tz1.INTRO_SUMMARY_WEIGHT_GOAL,
+        namespace = OnboardingNamespace.INTRO_SUMMARY_WEIGHT_GOAL,
         drawable = R.drawable.illustration_onboarding_summary_weight_goal,
         title = R.string.onboarding_weight_goal_summary_header,
         description = R.string.onboarding_weight_goal_summary_body,
     ),
     UpcomingJourneyIntroScreen(
-        namespace = Tz1.INTRO_UPCOMING_JOURNEY,
+        namespace = OnboardingNamespace.INTRO_UPCOMING_JOURNEY,
         drawable = R.drawable.illustration_onboarding_journey,
         title = R.string.onboarding_upcoming_journey_header,
         description = R.string.onboarding_upcoming_journey_body,
         actionButtonText = R.string.onboarding_upcoming_journey_action,
     ),
     RecognisingHabitsIntroScreen(
-        namespace = Tz1.INTRO_RECOGNISING_HABITS,
+        namespace = OnboardingNamespace.INTRO_RECOGNISING_HABITS,
         drawable = R.drawable.illustration_onboarding_meal_logging_intro,
         title = R.string.onboarding_method_info_recognising_habits_header,
         description = R.string.onboarding_method_info_recognising_habits_body,
         actionButtonText = R.string.onboarding_method_info_recognising_habits_action,
     ),
     SettingGoalsIntroScreen(
-        namespace = Tz1.INTRO_SETTING_GOALS,
+        namespace = OnboardingNamespace.INTRO_SETTING_GOALS,
         drawable = R.drawable.illustration_onboarding_setting_goals_info,
         title = R.string.onboarding_method_info_setting_goals_header,
         description = R.string.onboarding_method_info_setting_goals_body,
     ),
     MealLogGoalIntroScreen(
-        namespace = Tz1.INTRO_MEAL_LOG_GOAL,
+        namespace = OnboardingNamespace.INTRO_MEAL_LOG_GOAL,
         drawable = R.drawable.illustration_onboarding_goal_info,
         title = R.string.onboarding_method_info_meal_log_goal_header,
         description = R.string.onboarding_method_info_meal_log_goal_body,
@@ -71,7 +71,7 @@ enum class OnboardingScreen(
      * This is the only entry with a skip button; every other entry leaves skipButtonText null.
      */
     MealLoggingIntroScreen(
-        namespace = Tz1.INTRO_MEAL_LOG_LAUNCHER,
+        namespace = OnboardingNamespace.INTRO_MEAL_LOG_LAUNCHER,
         drawable = R.drawable.illustration_onboarding_meal_logging,
         title = R.string.onboarding_meal_log_launcher_header,
         description = R.string.onboarding_meal_log_launcher_body,
@@ -82,7 +82,7 @@ enum class OnboardingScreen(
      * The last entry, so it is last in values().
      */
     MealLoggingSuccessScreen(
-        namespace = Tz1.INTRO_SUCCESS_MEAL_LOGGING,
+        namespace = OnboardingNamespace.INTRO_SUCCESS_MEAL_LOGGING,
         drawable = R.drawable.illustration_onboarding_meal_logging_success,
         title = R.string.onboarding_meal_log_success_header,
         description = R.string.onboarding_meal_log_success_body,

@@ -4,7 +4,7 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 
 class WeightReader(
-    val connection: EnumEntriesUtils,
+    val connection: TimestampParser,
 ) {
 
     suspend fun read(data: ByteArray): WeightMeasurement {

@@ -21,9 +21,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garvavia.diga.R
+import com.garvavia.measurement.model.response.MealAiAnalysisResponse
 import unnamed.AppTheme
 import unnamed.BackButton
-import unnamed.ContentSlot5
 import unnamed.DietTrendsViewModel
 import unnamed.ItemSelectedHandler
 import unnamed.MealLog2
@@ -110,7 +110,7 @@ private fun NutrientFilter?.labelRes(): Int = when (this) {
 }
 
 /** The analysis' grams of the filtered nutrient, or of all five; none while the log has no analysis. */
-private fun ContentSlot5.amounts(filter: NutrientFilter?): List<Pair<NutrientFilter, Int?>> =
+private fun MealAiAnalysisResponse?.amounts(filter: NutrientFilter?): List<Pair<NutrientFilter, Int?>> =
     (filter?.let { listOf(it) } ?: NutrientFilter.entries).map { nutrient ->
         nutrient to when (nutrient) {
             NutrientFilter.CARBS -> this?.carbs

@@ -12,6 +12,7 @@ import unnamed.ConsentState
 import unnamed.CredentialState
 import unnamed.CredentialStatus
 import unnamed.DeeplinkRouter
+import unnamed.LocaleContext
 import unnamed.SettingsManager
 import unnamed.EmptyState
 import unnamed.MessageSyncViewModel
@@ -50,7 +51,6 @@ typealias EventTracker = EventLogger2
 typealias SessionDataStore = DataStorage
 typealias MeasurementPreferencesProvider = PreferencesRepository
 typealias StorageProvider = DataStorage
-typealias FNavigator = unnamed.LocaleContext
 
 // The names MainContainerFragment reads the view models and its screen by.
 
@@ -81,7 +81,7 @@ fun IRemoteFeatureTogglesProvider.isEnabled(key: String): Boolean =
 fun LogHandler.log(e: Throwable) = logError(e)
 
 /** The rich notification's texts come from the app's context. */
-val FNavigator.resourceProvider: Context
+val LocaleContext.resourceProvider: Context
     get() = context
 
 val RichNotificationUiModel.title: String?

@@ -19,6 +19,7 @@ import unnamed.DiscoverBadgeCollector
 import unnamed.FeedbackStateResolver
 import unnamed.InitialStatus
 import unnamed.FeedbackStateResolver.FeedbackState
+import unnamed.LocaleContext
 import unnamed.LogoutHandler
 import unnamed.MeasurementMenuViewModel
 import unnamed.MenuItem
@@ -50,7 +51,7 @@ class MainContainerViewModel(
     val remoteFeatureTogglesProvider: IRemoteFeatureTogglesProvider,
     feedbackStateResolver: FeedbackStateResolver,
     val featureFlags: FeatureFlags,
-    val navigator: FNavigator,
+    val navigator: LocaleContext,
     val storage: StorageProvider,
     val timeSource: Clock,
     val settings: SettingsManager,
