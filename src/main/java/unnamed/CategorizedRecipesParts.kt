@@ -56,7 +56,6 @@ class ContentNavigator(private val navController: NavController) {
     fun navigateUp() = navController.navigateUp()
 }
 
-typealias DashboardNavigator = ContentNavigator
 typealias Toasts = ToastPresenter
 
 /** Each place the categorised recipes open goes through the fragment's navigator. */

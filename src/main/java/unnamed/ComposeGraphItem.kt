@@ -4,13 +4,13 @@ package unnamed
  * Holds a navigator [type] together with its [graph].
  */
 public class ComposeGraphItem(
-    val type: NavigatorType,
+    val type: GraphType,
     val graph: ChartState
 ) : NavigatorHolder2(type) {
     /**
      * This always returns type.
      */
-    override val navigator: NavigatorType
+    override val navigator: GraphType
         get() = type
 
     /**

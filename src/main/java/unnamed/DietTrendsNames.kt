@@ -9,13 +9,10 @@ import javax.inject.Provider
 // their calls; the other version's pieces (DietTrendsFilterHandler, DietTrendsTapAction, UpdateViewStateContinuation,
 // MacroFeedbackContent) name the view model's members otherwise and stay out.
 
-/** The screen's navigator is the one the graph builds for it: the activity and its nav controller. */
-typealias DietTrendsNavigator = ContextConfig
-
 val ContextConfig.navController: NavController get() = config!!
 
 /** Follows one of the view model's events (DietTrendsNavigationHandler). */
-suspend fun DietTrendsNavigator.navigate(event: DietTrendsEvent) = DietTrendsNavigationHandler<Unit>(this).emit(event)
+suspend fun ContextConfig.navigate(event: DietTrendsEvent) = DietTrendsNavigationHandler<Unit>(this).emit(event)
 
 /** The screen's events: back, a new meal log, a logged meal to edit, the recipes. */
 typealias DietTrendsEvent = NavigationEvent3

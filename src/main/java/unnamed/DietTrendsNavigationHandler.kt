@@ -9,9 +9,9 @@ import com.garvavia.logMeal.LogMealCameraActivity
 import kotlinx.coroutines.flow.FlowCollector
 
 class DietTrendsNavigationHandler<T> : FlowCollector<DietTrendsEvent> {
-    private val navigator: DietTrendsNavigator
+    private val navigator: ContextConfig
 
-    constructor(navigator: DietTrendsNavigator) {
+    constructor(navigator: ContextConfig) {
         this.navigator = navigator
     }
 

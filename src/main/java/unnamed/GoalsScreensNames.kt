@@ -38,9 +38,6 @@ import androidx.compose.foundation.layout.RowScope
 /** The goal screens' way on: the fragment's NavController, as the graph hands it (`new GoalsNavigator(getNavController())`). */
 class GoalsNavigator(@JvmField val navController: NavController)
 
-/** The graph hands GoalsFragment its GoalsNavigator in the field viewModelFactory. */
-typealias GoalsViewModelFactory = GoalsNavigator
-
 /** The habits screen's way on, as the graph hands it: built with `new PresenterState(0)`, its NavController set after. */
 class PresenterState(arity: Int) {
     lateinit var presenter: NavController

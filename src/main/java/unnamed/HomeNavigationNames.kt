@@ -14,12 +14,7 @@ import com.garvavia.ui.home.HomeViewModel
 /** The home screen's navigator: the activity, its nav controller, the log-edit intents and the way out to links. */
 typealias HomeNavigatorImpl = UrlNavigator
 
-typealias TripSession = MeasurementIntentFactory
-
 typealias UrlRouter = ExternalNavigationHandler
-
-/** A link the home screen opens leaves the app through the browser, once confirmed. */
-typealias ComponentRefreshSession = OpenExternalLink
 
 typealias MenuSelectionHandler = MenuSelectionListener
 

@@ -17,9 +17,6 @@ import retrofit2.http.Path
 
 // The home screen's pop-ups (PopupManager) under the names their callers use, and what they lack.
 
-/** The home view model's chooser of the sheet to show (FetchBottomSheetDataCoroutine). */
-typealias NavigationRouter = PopupManager
-
 /** A sheet PopupManager chooses; each is one of the home's sheets. */
 typealias PopupResult = BottomSheetDataBase
 

@@ -31,8 +31,6 @@ typealias Graph = Any
 /** An entry of the progress tab's graphs: a journey card (YourJourneyAdapter's) of its type's series. */
 abstract class Item(open val type: ItemType) : NavigatorHolder2(type)
 
-typealias NavigatorType = GraphType
-
 /** The weight graph's data (GraphWeightView's [WeightData]): the weights, in the user's unit, and the goal it marks (-1 for none). */
 fun WeightGraph(weightMeasurements: List<WeightMeasurement2>, unit: TextDisplayBase, latestWeight: Float) =
     WeightData(weightMeasurements, unit, latestWeight)

@@ -6,14 +6,14 @@ import androidx.navigation.NavController
 class UrlNavigator (
     val context: FragmentActivity,
     val settings: NavController,
-    val session: TripSession,
+    val session: MeasurementIntentFactory,
     val router: UrlRouter
 ) : UrlOpener {
 
     /**
-     * Hands the URL to the router wrapped in a ComponentRefreshSession effect.
+     * Hands the URL to the router wrapped in an OpenExternalLink effect.
      */
     override fun openUrl(url: String) {
-        router.handleEffect(ComponentRefreshSession(url))
+        router.handleEffect(OpenExternalLink(url))
     }
 }

@@ -17,14 +17,14 @@ import unnamed.GoalContent
 import unnamed.GoalListViewModel
 import unnamed.GoalsBaseFragment
 import unnamed.GoalsEventCollector
-import unnamed.GoalsViewModelFactory
+import unnamed.GoalsNavigator
 import unnamed.ThemeWrapper
 
 @AndroidEntryPoint
 class GoalsFragment: GoalsBaseFragment() {
 
     @Inject
-    lateinit var viewModelFactory: GoalsViewModelFactory
+    lateinit var viewModelFactory: GoalsNavigator
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

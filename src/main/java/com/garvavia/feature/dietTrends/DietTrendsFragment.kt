@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.hilt.navigation.compose.hiltViewModel
 import unnamed.BaseDietTrendsFragment
-import unnamed.DietTrendsNavigator
+import unnamed.ContextConfig
 import unnamed.DietTrendsViewModel
 import unnamed.navigate
 
@@ -19,7 +19,7 @@ class DietTrendsFragment : BaseDietTrendsFragment() {
      * Must be set before the first event arrives, or navigate throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var contextConfig: DietTrendsNavigator
+    lateinit var contextConfig: ContextConfig
     val navigator get() = contextConfig
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -60,11 +60,11 @@ import unnamed.MealLogNavigator
 import unnamed.MeasurementCatalog
 import unnamed.MeasurementSeries
 import unnamed.NavigationEvent26 as NavigationEvent
-import unnamed.NavigationRouter
 import unnamed.NewFeatureBottomSheetData
 import unnamed.NewFeaturesBottomSheetData
 import unnamed.NewFeaturesProvider
 import unnamed.NotificationRepository
+import unnamed.PopupManager
 import unnamed.PreferenceKey
 import unnamed.ReminderScheduler
 import unnamed.RemoteFeatureTogglesProvider
@@ -132,7 +132,7 @@ class HomeViewModel(
     private val whatsNewTracker: WhatsNewTracker,
     private val featureToggles: WhatsNewAnalytics,
     private val homeLogTracker: HomeLogTracker,
-    internal val navigationRouter: NavigationRouter,
+    internal val navigationRouter: PopupManager,
     newFeaturesProvider: NewFeaturesProvider,
     private val remoteFeatureTogglesProvider: RemoteFeatureTogglesProvider,
     private val notificationRepository: NotificationRepository,

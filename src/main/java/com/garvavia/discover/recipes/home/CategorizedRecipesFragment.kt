@@ -11,7 +11,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.CategoriesCollector
-import unnamed.DashboardNavigator
+import unnamed.ContentNavigator
 import unnamed.HiltComposeProvider
 import unnamed.HiltFragmentBase2
 import unnamed.RecipeHomeScreen
@@ -22,7 +22,7 @@ import unnamed.Toasts
 @AndroidEntryPoint
 class CategorizedRecipesFragment : HiltFragmentBase2() {
     @Inject
-    lateinit var contentNavigator: DashboardNavigator
+    lateinit var contentNavigator: ContentNavigator
 
     @Inject
     lateinit var syncApi: Toasts
