@@ -91,7 +91,7 @@ class BiometricDialogFragment : BaseDialogFragment() {
         super.onStart()
 
         val vm = viewModel
-        val session = (vm.sessionGuard.get() as Optional<*>).orElse(null) as SessionToken?
+        val session = (vm.sessionGuard.get() as Optional<*>).orElse(null) as SessionGuard?
         if (session == null || !session.isValid()) {
             vm.viewModelScope.launch(vm.repository, block = RestoreSessionBlock(vm, null))
         }

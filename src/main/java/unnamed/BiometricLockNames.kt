@@ -41,9 +41,6 @@ import kotlinx.coroutines.launch
 // The biometric lock (BiometricLoginHost, BiometricDialogFragment, AccountViewModel): the names its
 // files call, on androidx.biometric's prompt.
 
-/** The session's biometric guard under the dialog's name for it (locked: not valid). */
-typealias SessionToken = SessionGuard
-
 /** What the device's biometric prompt answered, as the lock dialog hands it to its coordinator. */
 sealed interface BiometricAuthEvent
 

@@ -33,9 +33,6 @@ import kotlinx.coroutines.flow.update
 // Names the settings' Bluetooth devices screen (BluetoothFragment and its composables) uses for the build's
 // classes, and its view model, written from the fragment's calls.
 
-/** No work has run yet (the screen shows its devices then, as after an update). */
-typealias Empty = EmptyValues
-
 /** A scan's device, shown in the bottom sheet as the paired ones are. */
 typealias DiscoveredDevice = Device2
 

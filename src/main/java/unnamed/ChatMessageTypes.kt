@@ -13,8 +13,6 @@ enum class MessageContentType {
     IMAGE
 }
 
-typealias MessageSender = MessageContentType
-
 /** How the chat list shows a message: sent, received or not yet sent, with an image or a reference. */
 enum class ChatMessageViewType {
     SENT_MESSAGE_WITHOUT_IMAGE,

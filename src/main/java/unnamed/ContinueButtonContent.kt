@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  * the view model.
  */
 @Composable
-internal fun ContinueButtonContent(textHolder: ReviewGoalExplainerViewState, viewModel: ItemDragInfo) {
+internal fun ContinueButtonContent(textHolder: ReviewGoalExplainerViewState, viewModel: ReviewGoalExplainerViewModel) {
     Column(modifier = Modifier.screenInsets()) {
         SectionDivider()
         SelectableTextButton(

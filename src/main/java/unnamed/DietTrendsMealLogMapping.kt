@@ -6,7 +6,7 @@ import java.util.Arrays
 import java.util.Locale
 
 class DietTrendsMealLogMapping(
-    private val source: FoodDiaryUpdateSettings,
+    private val source: MealLog,
     private val mapperDeps: DietTrendsMealLogMapper,
 ) : suspend (CoroutineScope) -> MealLog2 {
 

@@ -19,8 +19,6 @@ typealias DietTrendsEvent = NavigationEvent3
 
 typealias RemoteFeatureToggles = FeatureToggleSync
 
-typealias FoodDiaryUpdateSettings = MealLog
-
 typealias IStringProvider = AnswerListener
 
 /** What a failed load tells the screen (the view model keeps a channel of them). */
@@ -76,8 +74,6 @@ class DietTrendsMealLogMapper(
     val updateMealLogMapper: MealLogUpdateMapper,
     val source: kotlinx.coroutines.CoroutineDispatcher,
 )
-
-typealias NavigationHelperApi = DietTrendsMealLogMapper
 
 /** Injects the diet trends screen (its Hilt injector). */
 interface DietTrendsFragmentInjector {

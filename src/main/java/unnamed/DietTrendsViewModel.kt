@@ -18,7 +18,7 @@ class DietTrendsViewModel(
     private val dateTimeHelper: DateTimeHelper,
     private val diaryRepository: DailyMealLoggingFeedbackRepository,
     private val stringProvider: IStringProvider,
-    private val navigationHelper: NavigationHelperApi,
+    private val navigationHelper: DietTrendsMealLogMapper,
     private val timberLogger: TimberLogger,
     remoteFeatureTogglesProvider: RemoteFeatureToggles,
     private val saver: DietTrendsAnalytics,

@@ -26,9 +26,6 @@ import java.time.LocalTime
 /** The reminder editor's time formatting: the app's date and time helper. */
 typealias ReminderFormatter = DateTimeHelper
 
-/** The view model's logger, under the name view models take it by. */
-typealias ViewModelDependencies = LogWriter
-
 /** No free place is left for another reminder: the add button gives way. */
 val EditRemindersViewState.isEmpty: Boolean get() = hasMaxLimitReached
 

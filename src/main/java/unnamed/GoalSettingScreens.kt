@@ -11,7 +11,7 @@ import com.garvavia.diga.R
 object GoalSettingScreens {
     @Composable
     fun GoalSettingsScreen(
-        viewModel: ItemDragInfo = viewModel(),
+        viewModel: ReviewGoalExplainerViewModel = viewModel(),
         onNavigateBack: () -> Unit
     ) {
 

@@ -302,8 +302,6 @@ class GoalDayConverter {
 
 typealias LogTarget = TaskNavigationEvent
 
-typealias GoalsRepository = HomeBanners
-
 /**
  * Called at each load of the home screen's days; no file tells what it waits for (the view model
  * keeps the progress not yet sent itself), so it returns at once.

@@ -11,9 +11,6 @@ import okhttp3.Request
 
 // What the meal log's confirmation (MealLogConfirmationViewModel) calls that no file holds, written from its calls.
 
-/** The app's strings, as the confirmation reads its messages. */
-typealias TimeZoneProvider = AnswerListener
-
 /** The meal types a log is labelled with. */
 typealias MealTypeLabel = MealTimeSlot
 

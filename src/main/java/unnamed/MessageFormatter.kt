@@ -130,10 +130,10 @@ class MessageFormatter(
         // A null uid throws IllegalArgumentException.
         val messageBody = message.uuid ?: throw IllegalArgumentException("Required value was null.")
 
-        // MessageSender.valueOf throws on an unknown sender name. The date string is "weekday,
+        // MessageContentType.valueOf throws on an unknown sender name. The date string is "weekday,
         // short date". The body is trimmed before HTML parsing and stays null when absent.
         return ChatMessage2(
-            messageSender = MessageSender.valueOf(message.type),
+            messageSender = MessageContentType.valueOf(message.type),
             date = message.timestamp,
             timeString = timeFormat.format(date),
             dateString = String.format(locale, "%s, %s", weekdayString, datePart),

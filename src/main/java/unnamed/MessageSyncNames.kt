@@ -29,9 +29,6 @@ class TokenProvider(
 fun UpdateMessagesLambda(provider: TokenProvider, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit =
     { provider.messages.refreshChats() }
 
-/** The view model's sync on its start is the Google Fit check. */
-typealias SyncMessagesLambda = MainViewModelFitCheckContinuation
-
 /** The bottom navigation's events MainActivity passes on to the main screen. */
 sealed class BottomNavigationEvent {
     data class OnBottomNavigationVisibility(val visible: Boolean) : BottomNavigationEvent()

@@ -44,7 +44,7 @@ class MessageSyncViewModel
                 viewModelScope,
                 dispatchers,
                 null,
-                SyncMessagesLambda(this, null),
+                MainViewModelFitCheckContinuation(this, null),
                 2,
             )
         }

@@ -9,9 +9,6 @@ import java.time.LocalDate
 /** What ChartDataLoader turns the meal logs into chart entries with. */
 typealias MealLogDataMapper = MealNutritionAnalyzer
 
-/** The numbers of the diet trends card, in the app's locale. */
-typealias TemplatedText = NumberFormatter
-
 object DecimalStyle {
     val Default = DecimalFormatType.DEFAULT
 }

@@ -6,7 +6,7 @@ package unnamed
 abstract class OptionalSpec(
     val limit: Int? = null,
     val offset: Int,
-    open val sortOrder: SortOrder,
+    open val sortOrder: TextValue,
     open val enabled: Boolean? = null,
     open val visible: Boolean? = null,
     val tags: List<TagOption> = emptyList(),

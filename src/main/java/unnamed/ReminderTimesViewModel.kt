@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.EmptyValues as IdleStatus
 
 class ReminderTimesViewModel(
-    dependencies: ViewModelDependencies,
+    dependencies: LogWriter,
     private val repository: DateTimeHelper,
     private val formatter: ReminderFormatter,
     savedStateHandle: SavedStateHandle,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 @Composable
-fun ReorderableContentLambda(state: ReviewGoalExplainerViewState, dragInfo: ItemDragInfo) {
+fun ReorderableContentLambda(state: ReviewGoalExplainerViewState, dragInfo: ReviewGoalExplainerViewModel) {
     // remember keeps one DragHandler (the screen's semantics block) across recompositions; colorA
     // is read again on every composition.
     val dragHandler = remember { DragHandler() }

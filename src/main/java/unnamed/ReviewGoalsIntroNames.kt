@@ -40,9 +40,6 @@ import androidx.compose.material3.Typography
 // Names the goals review's intro (ReviewGoalsIntroFragment: four pages, "?" on the review list) and its
 // explainer (ReviewGoalsExplainerFragment: the explanation link) are written with.
 
-/** The intro's view model under the name its screen's pieces use. */
-typealias ItemDragInfo = ReviewGoalExplainerViewModel
-
 /**
  * The review's intro: its four pages one after the other (Continue, ContinueClickedContinuation), the last one's
  * button finishing it (the intro counts as seen, REVIEW_GOAL_EXPLAINER_REVIEWED); Back goes a page back, and on the

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 
 class SelectedIndexContent constructor(
     private val indexHolder: ReviewGoalExplainerViewState,
-    private val selection: ItemDragInfo,
+    private val selection: ReviewGoalExplainerViewModel,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, int_0: Int) {
         if (int_0 and 3 == 2 && composer.skipping) {

@@ -52,7 +52,6 @@ typealias TermsOfUseItem = TermsOfUse
 // deletion; My info's GoalsSource, a name the build gives a goals interface, is BluetoothItem there).
 typealias AboutItem = SupportItem
 typealias AppInfoItem = RePrescriptionItem
-typealias AccountItem = AnalyticsConsentItem
 typealias AccountOptionItem = ChangePasswordItem
 typealias AccountLinkItem = DoctorsReportItem
 typealias AccountActionItem = DeleteAccountItem

@@ -14,8 +14,7 @@ typealias OpenUrlEffect = OpenInCustomTab
 typealias OpenDocumentEffect = OpenInExternalApp
 typealias OpenLinkEffect = OpenExternalLink
 
-/** The item base's subtitle and dropdown options (OptionalSpec). */
-typealias SortOrder = TextValue
+/** The item base's dropdown options (OptionalSpec). */
 typealias ItemContent = TextValue
 typealias TagOption = DropdownSelectionItem
 

@@ -40,9 +40,6 @@ import dagger.hilt.android.EntryPointAccessors
 // What the settings screen's composables (UserProfileScreens, SettingsItemsKt, ContentLayout,
 // OfflineBannerContent) call that the build lacks, written from their calls.
 
-/** The item base as the screen's rows read it: title (offset), subtitle (sortOrder), options (tags), tag (title). */
-typealias OrganisationCategoriesView = OptionalSpec
-
 /** The settings state's status (StateValue.status): LoadingState while the screen is busy. */
 typealias ContentKey = Any?
 

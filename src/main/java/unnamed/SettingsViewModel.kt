@@ -73,7 +73,7 @@ class SettingsViewModel(val scope: CoroutineContext, val settings: SettingsStore
             // off.
             val con = settingsDependencies.consent.getConsentState()
             val athenaDataSharingAllowed = con == ConsentState.AGREED
-            AccountItem(athenaDataSharingAllowed)
+            AnalyticsConsentItem(athenaDataSharingAllowed)
         } else {
             null
         }
@@ -106,8 +106,8 @@ class SettingsViewModel(val scope: CoroutineContext, val settings: SettingsStore
             }
         }
         viewModelScope.launch(scope) {
-            // This follows the same pattern for AccountItem. When account consent is disabled no
-            // AccountItem exists, so emissions leave the sections unchanged.
+            // This follows the same pattern for AnalyticsConsentItem. When account consent is disabled no
+            // AnalyticsConsentItem exists, so emissions leave the sections unchanged.
             settings.dataSharingConsentFlow.collect { toggle ->
                 val sharingAllowed = toggle
 
@@ -116,7 +116,7 @@ class SettingsViewModel(val scope: CoroutineContext, val settings: SettingsStore
                         if (p is AccountSection) {
                             // return Section with the updated account item
                             return@map p.withItems(p.items.map { item ->
-                                if (item is AccountItem) item.copy(athena = sharingAllowed) else item
+                                if (item is AnalyticsConsentItem) item.copy(athena = sharingAllowed) else item
                             })
                         }
                         // return Section with same items

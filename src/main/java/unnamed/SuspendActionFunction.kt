@@ -9,7 +9,7 @@ internal class SuspendActionFunction(
 ) : () -> Unit {
     override fun invoke() {
         // 0 launches refresh in the view model scope; any other index resets target as
-        // ItemDragInfo, and a wrong target type throws.
+        // ReviewGoalExplainerViewModel, and a wrong target type throws.
         when (actionIndex) {
             0 -> {
                 val vm = target as DurationLogViewModel
@@ -19,7 +19,7 @@ internal class SuspendActionFunction(
                 }
             }
             else -> {
-                val info = target as ItemDragInfo
+                val info = target as ReviewGoalExplainerViewModel
                 info.reset()
             }
         }

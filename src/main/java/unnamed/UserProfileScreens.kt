@@ -104,7 +104,7 @@ fun renderProfileContent(
     isOnline: Boolean,
     viewState: SettingsViewState,
     onUserImageClicked: () -> Unit,
-    onItemClicked: (OrganisationCategoriesView) -> Unit,
+    onItemClicked: (OptionalSpec) -> Unit,
     onDropdownSelected: (DropdownSelectionItem) -> Unit
 ) {
     Column(
@@ -144,7 +144,7 @@ fun renderProfileContent(
 
 @Composable
 fun renderItemRow(
-    item: OrganisationCategoriesView,
+    item: OptionalSpec,
     enabled: Boolean,
     onSelected: (DropdownSelectionItem) -> Unit
 ) {
@@ -165,9 +165,9 @@ fun renderItemRow(
  */
 @Composable
 fun renderSwitchItem(
-    item: OrganisationCategoriesView,
+    item: OptionalSpec,
     enabled: Boolean,
-    onItemClicked: (OrganisationCategoriesView) -> Unit
+    onItemClicked: (OptionalSpec) -> Unit
 ) {
     val onToggleClick = { onItemClicked(item) }
 
@@ -192,7 +192,7 @@ fun renderScreen(
     status: ContentKey,
     onBackClicked: () -> Unit,
     onUserImageClicked: () -> Unit,
-    onItemClicked: (OrganisationCategoriesView) -> Unit,
+    onItemClicked: (OptionalSpec) -> Unit,
     onDropdownSelected: (DropdownSelectionItem) -> Unit
 ) {
     AppTheme {

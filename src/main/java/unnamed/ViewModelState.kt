@@ -7,7 +7,7 @@ class ViewModelState(ab: TimberLogger) : BaseViewModel<StateData>(ab) {
     val eventFlow = ChannelFactory.createDropOldestChannel<Any>()
 
     init {
-        // The initial state wraps StateData(0) with Empty before any update.
-        state = MutableStateFlow(StateValue(StateData(0), Empty))
+        // The initial state wraps StateData(0) with EmptyValues before any update.
+        state = MutableStateFlow(StateValue(StateData(0), EmptyValues))
     }
 }

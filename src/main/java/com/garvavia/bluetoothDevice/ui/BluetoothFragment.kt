@@ -22,7 +22,7 @@ import unnamed.BluetoothViewModel
 import unnamed.ConnectEvent
 import unnamed.CustomAppTheme
 import unnamed.DeviceList
-import unnamed.Empty
+import unnamed.EmptyValues
 import unnamed.ErrorState
 import unnamed.HiltBaseFragment
 import unnamed.InformationBulletin
@@ -89,7 +89,7 @@ class BluetoothFragment : HiltBaseFragment() {
         // Back is routed to the view model while the sheet shows (it closes the sheet); otherwise it leaves.
         ModalSheetBackHandler(enabled = state.data.showBottomSheet, onBack = handler)
         when (state.stateUi) {
-            Empty, is UpdateSuccess -> {
+            EmptyValues, is UpdateSuccess -> {
                 BluetoothDevicesScreen(
                     pairedDevices = state.data.pairedDevices,
 

@@ -16,6 +16,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import unnamed.AnswerListener
 import unnamed.BaseViewModel
 import unnamed.ConnectionManager
 import unnamed.DailyMealLoggingFeedbackRepository
@@ -25,6 +26,7 @@ import unnamed.HealthRecord
 import unnamed.ILatestViewStateCollector
 import unnamed.Idle
 import unnamed.Loading
+import unnamed.LogWriter
 import unnamed.MealCache
 import unnamed.MealLogAnalytics
 import unnamed.MealLogConfirmationMode
@@ -36,8 +38,6 @@ import unnamed.MealTypeLabel
 import unnamed.SavingMealLog
 import unnamed.StagedMealLog
 import unnamed.StateValue
-import unnamed.TimeZoneProvider
-import unnamed.ViewModelDependencies
 import unnamed.copyExistingLogImage
 import unnamed.logEvent
 
@@ -48,7 +48,7 @@ import unnamed.logEvent
 @Suppress("TooManyFunctions")
 @HiltViewModel
 class MealLogConfirmationViewModel @Inject constructor(
-  private val viewModelDependencies: ViewModelDependencies,
+  private val viewModelDependencies: LogWriter,
   val dispatcher: CoroutineDispatcher,
   val repository: DailyMealLoggingFeedbackRepository,
   val labelConfiguration: FeaturesConfigRepository,
@@ -58,7 +58,7 @@ class MealLogConfirmationViewModel @Inject constructor(
   val sessionProvider: MealSessionProvider,
   val mealCache: MealCache,
   private val connectionManager: ConnectionManager,
-  val timeZoneProvider: TimeZoneProvider,
+  val timeZoneProvider: AnswerListener,
   private val savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<MealLogConfirmationViewState>(viewModelDependencies) {
 

@@ -44,11 +44,11 @@ import unnamed.GoalCompletionRepository
 import unnamed.GoalDayConverter
 import unnamed.GoalDayLoader
 import unnamed.GoalProgressRepository
-import unnamed.GoalsRepository
 import unnamed.GoalsRepositoryState
 import unnamed.GoalsUpdater
 import unnamed.HealthDataRepository
 import unnamed.HomeAnalytics
+import unnamed.HomeBanners
 import unnamed.HomeLogTracker
 import unnamed.InAppMessageBottomSheetData
 import unnamed.InsecureDeviceWarningBottomSheetData
@@ -106,7 +106,7 @@ class HomeViewModel(
     private val goalDispatcher: CoroutineDispatcher,
     internal val errorReporter: ErrorReporter,
     featuresConfigCache: FeaturesConfigCache,
-    private val goalsRepository: GoalsRepository,
+    private val goalsRepository: HomeBanners,
     internal val measurementCatalog: MeasurementCatalog,
     private val sensitiveDataRules: SensitiveDataRules,
     private val userDataStorage: UserDataStorage,

@@ -6,13 +6,13 @@ import unnamed.Clock2
 import unnamed.DecimalStyle
 import unnamed.MealLogDataMapper
 import unnamed.DailyMealLoggingFeedbackRepository as MealLogRepository
-import unnamed.TemplatedText
+import unnamed.NumberFormatter
 import unnamed.minusUnits
 
 class ChartDataLoader @Inject constructor(
     private val dataSource: MealLogRepository,
     private val timeZoneSource: Clock2,
-    private val formatter: TemplatedText,
+    private val formatter: NumberFormatter,
     private val mapper: MealLogDataMapper
 ) {
     /**

@@ -45,7 +45,6 @@ typealias HealthHintMapper = SeriesWarningFactory
 typealias UserDataStore = PreferencesRepository
 typealias DateProvider = DateTimeHelper
 typealias ConnectionManager = ObservableToggle
-typealias PinSessionTimer = BiometricSupport
 typealias LogHandler = LogWriter
 typealias EventTracker = EventLogger2
 typealias SessionDataStore = DataStorage
@@ -70,7 +69,7 @@ val MainContainerUiState.chatBadgeCount: Int
 val MainContainerUiState.discoverBadgeCount: Int
     get() = unviewedHintsCount
 
-val PinSessionTimer.isSupported: Boolean
+val BiometricSupport.isSupported: Boolean
     get() = checkAvailability() == CredentialStatus.AVAILABLE
 
 /** A toggle by its name or key; one the app doesn't know is off. */

@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import unnamed.AgreementState
 import unnamed.AnalyticsDependencies
 import unnamed.BaseViewModel
+import unnamed.BiometricSupport
 import unnamed.CalendarSharedRepository
 import unnamed.ChannelFactory
 import unnamed.DiscoverBadgeCollector
@@ -57,7 +58,7 @@ class MainContainerViewModel(
     val settings: SettingsManager,
     val logoutRepository: LogoutHandler,
     val loginRepository: LoginRepository,
-    val sessionTimer: PinSessionTimer,
+    val sessionTimer: BiometricSupport,
     val biometricAnalytics: BiometricAnalytics,
     val measurementMenu: MeasurementMenuViewModel,
 ) : BaseViewModel<MainContainerUiState>(clock) {
