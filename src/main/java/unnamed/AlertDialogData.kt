@@ -13,5 +13,3 @@ data class AlertDialogData(
     val description: String? = null,
     val negativeTextResId: Int? = null,
 )
-
-typealias AppRatingDialogConfig = AlertDialogData

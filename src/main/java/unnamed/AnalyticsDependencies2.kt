@@ -3,4 +3,4 @@ package unnamed
 /**
  * This class only holds the four dependencies and has no behavior of its own.
  */
-class AnalyticsDependencies2(val analytics: AnalyticsSettings, val preferences: PreferencesSource, val clock: ClockSource, val featureFlags: FeatureFlagSource)
+class AnalyticsDependencies2(val analytics: EventLogger2, val preferences: PreferencesSource, val clock: ClockSource, val featureFlags: FeatureFlagSource)

@@ -12,5 +12,3 @@ object AnalyticsEvents {
     @JvmStatic
     fun track(analytics: EventLogger2, name: String, params: Map<*, *>?) = logEvent(analytics, name, params)
 }
-
-typealias AnalyticsSettings = EventLogger2

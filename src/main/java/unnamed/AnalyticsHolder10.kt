@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Holds one read-only AnalyticsSettings reference and has no other state or behaviour.
+ * Holds one read-only EventLogger2 reference and has no other state or behaviour.
  */
 class AnalyticsHolder10(
-    val analytics: AnalyticsSettings
+    val analytics: EventLogger2
 )

@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Holds a single AnalyticsSettings reference, which is set once at construction.
+ * Holds a single EventLogger2 reference, which is set once at construction.
  */
 class AnalyticsHolder2(
-    val analytics: AnalyticsSettings,
+    val analytics: EventLogger2,
 )

@@ -4,5 +4,5 @@ package unnamed
  * Wraps the analytics settings so they travel as one value.
  */
 class AnalyticsHolder9(
-    val analytics: AnalyticsSettings,
+    val analytics: EventLogger2,
 )

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * analytics holds either a Gm0 or an AnalyticsSettings, so readers must check the type before
+ * analytics holds either a Gm0 or an EventLogger2, so readers must check the type before
  * using it.
  */
 class AnalyticsProvider {
@@ -12,7 +12,7 @@ class AnalyticsProvider {
         this.analytics = analytics
     }
 
-    constructor(analytics: AnalyticsSettings) {
+    constructor(analytics: EventLogger2) {
         this.analytics = analytics
     }
 }

@@ -4,5 +4,5 @@ package unnamed
  * The analytics the onboarding's summary reports to.
  */
 class AnalyticsTracker2(
-    @JvmField val analytics: AnalyticsSettings,
+    @JvmField val analytics: EventLogger2,
 )

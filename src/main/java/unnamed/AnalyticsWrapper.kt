@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Holds one AnalyticsSettings value and adds no behavior.
+ * Holds one EventLogger2 value and adds no behavior.
  */
 class AnalyticsWrapper(
-    val analytics: AnalyticsSettings
+    val analytics: EventLogger2
 )

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Every instance passes true to PopupResult and wraps one config.
  */
-data class AppRatingBottomSheetData(val bottomSheetData: AppRatingDialogConfig) :
+data class AppRatingBottomSheetData(val bottomSheetData: AlertDialogData) :
     PopupResult(true) {
     init {
         val type = BottomSheetType.InsecureDevice

@@ -13,7 +13,7 @@ import java.time.temporal.ChronoUnit
  * stop.
  */
 class AppSessionTracker(
-    val analytics: Lazy<AnalyticsSettings>,
+    val analytics: Lazy<EventLogger2>,
     val clock: DateTimeHelper,
     val lifecycleOwner: LifecycleOwner,
     val logger: TimberLogger,

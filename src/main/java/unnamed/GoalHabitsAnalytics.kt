@@ -1,7 +1,7 @@
 package unnamed
 
 class GoalHabitsAnalytics(
-    val analytics: AnalyticsSettings
+    val analytics: EventLogger2
 ) {
     fun logGoalHabitsOpened(totalActiveGoals: Int?, totalReviewableGoals: Int?, accessRoute: String) {
         val properties = mutableMapOf<String, Any>()

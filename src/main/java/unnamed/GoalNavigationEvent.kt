@@ -7,5 +7,5 @@ sealed interface GoalNavigationEvent {
     object Back : GoalNavigationEvent
     object Close : GoalNavigationEvent
     data class NavigateToAdjust(val goalId: Long, val trackingSource: String?) : GoalNavigationEvent
-    data class OpenBottomSheet(val informationBottomSheetData: AppRatingDialogConfig) : GoalNavigationEvent
+    data class OpenBottomSheet(val informationBottomSheetData: AlertDialogData) : GoalNavigationEvent
 }

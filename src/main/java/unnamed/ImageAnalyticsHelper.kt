@@ -15,7 +15,7 @@ class ImageAnalyticsHelper(
     val settings: Any?,
 ) : ve, cz1, Py1, Iy1 {
 
-    constructor(analytics: AnalyticsSettings) : this(analytics as Any?)
+    constructor(analytics: EventLogger2) : this(analytics as Any?)
 
     /**
      * Kind 5 gives a latch counting one; any other kind gives a map.
@@ -85,7 +85,7 @@ class ImageAnalyticsHelper(
     fun trackAppliedFilters(categories: List<MealCategory>) {
         val categories = categories.map { it.category }
         AnalyticsTracker.track(
-            settings as AnalyticsSettings, "Recipes Applied Filters", mapOf(
+            settings as EventLogger2, "Recipes Applied Filters", mapOf(
                 "categories" to categories
             )
         )
@@ -99,7 +99,7 @@ class ImageAnalyticsHelper(
             put("source", recipeSource.source)
         }
 
-        AnalyticsTracker.track(settings as AnalyticsSettings, "View Recipe", properties)
+        AnalyticsTracker.track(settings as EventLogger2, "View Recipe", properties)
     }
 
     override fun get(index: Int): st0 = settings as Bt0

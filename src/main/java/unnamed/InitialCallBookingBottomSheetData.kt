@@ -4,5 +4,5 @@ package unnamed
  * Always starts loading, because the base class gets isLoading = true.
  */
 data class InitialCallBookingBottomSheetData(
-    val bottomSheetData: AppRatingDialogConfig
+    val bottomSheetData: AlertDialogData
 ) : BottomSheetDataBase(isLoading = true)

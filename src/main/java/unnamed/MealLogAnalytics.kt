@@ -6,7 +6,7 @@ import com.garvavia.common.meal.MealLogEntryRoute
  * Maps a meal log entry route to its analytics name.
  */
 class MealLogAnalytics(
-    val analytics: AnalyticsSettings,
+    val analytics: EventLogger2,
 ) {
   companion object {
     @JvmStatic

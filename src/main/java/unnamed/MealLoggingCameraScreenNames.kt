@@ -79,7 +79,7 @@ import kotlinx.coroutines.withContext
 // package that no file holds, written from their calls, on CameraX, the activity result contracts and coil.
 
 /** The fragment's fields the graph leaves unset (it sets imageLoader and the navigator). */
-typealias AnalyticsSender = AnalyticsSettings
+typealias AnalyticsSender = EventLogger2
 typealias MealLogRouter = MealLogEntryActions
 
 /** Handed to the camera's view model, which decodes its pictures itself (BitmapFactory). */
@@ -181,9 +181,9 @@ class AnalysisToggle(private val connection: ObservableToggle) {
 }
 
 /** Meal log analytics as the camera sends them (MealLogAnalytics' companion maps the route). */
-val MealLogAnalytics.tracker: AnalyticsSettings get() = analytics
+val MealLogAnalytics.tracker: EventLogger2 get() = analytics
 
-fun AnalyticsSettings.trackEvent(eventName: String, parameters: Map<String, String>?) =
+fun EventLogger2.trackEvent(eventName: String, parameters: Map<String, String>?) =
     logEvent(eventName, parameters?.let { HashMap<Any?, Any?>(it) })
 
 // --- composables

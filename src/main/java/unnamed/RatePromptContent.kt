@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 @Composable
 fun RatePromptContent(
     state: StateValue<RateStateMapping>,
-    ratePromptCallbacks: AppRatingDialogConfig,
+    ratePromptCallbacks: AlertDialogData,
     actions: RateAppViewModel,
     onDismiss: () -> Unit
 ) {

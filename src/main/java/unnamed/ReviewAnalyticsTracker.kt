@@ -3,7 +3,7 @@ package unnamed
 import java.time.temporal.ChronoUnit
 
 class ReviewAnalyticsTracker(
-    val analytics: AnalyticsSettings,
+    val analytics: EventLogger2,
     private val clock: DateTimeHelper
 ) {
     fun buildReviewAnalytics(

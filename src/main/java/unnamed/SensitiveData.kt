@@ -5,7 +5,7 @@ import com.garvavia.goals.model.MeasurementType
 /**
  * Pairs the sheet config with exactly one action and always passes true to the base.
  */
-data class SensitiveData(val bottomSheetData: AppRatingDialogConfig,
+data class SensitiveData(val bottomSheetData: AlertDialogData,
                          val action: SensitiveDataAction) : BottomSheetDataBase(true) {
 
     /**

@@ -28,8 +28,8 @@ import com.garvavia.diga.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import unnamed.AnalyticsSettings
 import unnamed.DataFetcher
+import unnamed.EventLogger2
 import unnamed.ExternalNavigationHandler
 import unnamed.HiltCourseWebViewBaseFragment
 import unnamed.IntroWindowInsetsListener
@@ -69,7 +69,7 @@ class CourseWebViewFragment : HiltCourseWebViewBaseFragment() {
     lateinit var workManager: ObservableToggle
 
     @Inject
-    lateinit var sessionStore: AnalyticsSettings
+    lateinit var sessionStore: EventLogger2
 
     @Inject
     lateinit var settings: ExternalNavigationHandler

@@ -1,11 +1,11 @@
 package com.garvavia.ui.progress
 
-import unnamed.AppRatingDialogConfig
+import unnamed.AlertDialogData
 
 /**
  * One-off UI events; ScrollToJourney is posted on start after a logged weight.
  */
 sealed interface ProgressEvent {
-    data class OpenTipBottomSheet(val bottomSheetData: AppRatingDialogConfig) : ProgressEvent
+    data class OpenTipBottomSheet(val bottomSheetData: AlertDialogData) : ProgressEvent
     data object ScrollToJourney : ProgressEvent
 }

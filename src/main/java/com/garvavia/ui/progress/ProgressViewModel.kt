@@ -1,6 +1,7 @@
 package com.garvavia.ui.progress
 
 import kotlinx.coroutines.CoroutineDispatcher
+import unnamed.AlertDialogData
 import unnamed.ChannelFactory
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,7 +11,6 @@ import androidx.lifecycle.viewModelScope
 import com.garvavia.diga.R
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsEvents
-import unnamed.AppRatingDialogConfig
 import unnamed.BaseViewModel
 import unnamed.DietTrendsAnalytics
 import unnamed.EmptyValues
@@ -183,7 +183,7 @@ class ProgressViewModel(
 
             alertFlow.send(
                 ProgressEvent.OpenTipBottomSheet(
-                    bottomSheetData = AppRatingDialogConfig(
+                    bottomSheetData = AlertDialogData(
                         iconResId = warning.iconResId,
                         titleResId = R.string.sensitive_data_alert_title,
                         descriptionResId = R.string.sensitive_data_alert_message,

@@ -1,6 +1,6 @@
 package com.garvavia.ui.main.mainContainer
 
-import unnamed.AppRatingDialogConfig
+import unnamed.AlertDialogData
 import unnamed.MenuItem
 import unnamed.RichNotificationUiModel
 
@@ -20,7 +20,7 @@ interface MainContainerDataEvent {
 	 * the home tab is selected.
 	 */
 	data class SensitiveData(
-		val informationBottomSheetData: AppRatingDialogConfig,
+		val informationBottomSheetData: AlertDialogData,
 		val isHomeTabSelected: Boolean
 	) : MainContainerDataEvent
 
