@@ -5,11 +5,8 @@ import java.time.LocalDate
 import java.time.format.DateTimeParseException
 import java.time.temporal.ChronoUnit
 
-// The graph (AppModule) names the features configuration's cache and mappers so.
-typealias UserSettingsHolder = FeaturesConfigCache
+// The graph (AppModule) names the features configuration's mappers so.
 typealias FeatureFlagsMapper = FeaturesStorageMapper
-typealias FeatureSettingsMapper = ChatsStorageMapper
-typealias FeatureErrorHandler = ChatsModelMapper
 typealias FeaturesConfigMapper = FeaturesMapper
 
 // The repository under the names its extensions and readers use.
