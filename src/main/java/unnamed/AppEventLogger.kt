@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 
 class AppEventLogger(
     private val sessionStore: SessionStore,
-    private val clock: Clock2,
+    private val clock: DateTimeHelper,
     private val userDataStorage: UserDataStorage,
     private val eventRepository: EventRepository,
     private val analyticsSink: CoroutineDispatcher,

@@ -12,7 +12,7 @@ class AppointmentDetailsViewModel(
     savedStateHandle: SavedStateHandle,
     userDataStorage: PreferencesRepository,
     private val preferences: CoroutineDispatcher,
-    private val clock: Clock2,
+    private val clock: DateTimeHelper,
 ) : BaseViewModel<AppointmentDetailsViewState>(appScope) {
 
     private val uiState = Channel<AppointmentDetailsViewState>()

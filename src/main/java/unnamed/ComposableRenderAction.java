@@ -37,7 +37,7 @@ public final class ComposableRenderAction implements Function2 {
             }
             case 1: {
                 int interleaveBits2 = ChangedBits.interleaveBits(1);
-                MenuItem2 menuItem = (MenuItem2) this.argument;
+                MenuItem menuItem = (MenuItem) this.argument;
                 EditMeasurementsMenuKt.DragHandle((androidx.compose.ui.Modifier) this.owner, menuItem, composer, interleaveBits2);
                 return Unit.INSTANCE;
             }

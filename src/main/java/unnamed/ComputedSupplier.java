@@ -30,7 +30,7 @@ public final class ComputedSupplier implements Function0 {
                 String str = (String) durationLogViewModel.savedStateHandle.b("LOGGING_ROUTE");
                 return str == null ? "" : str;
             case 3:
-                ((MeasurementEditViewModel4) ((FragmentInjector) this.target).viewModelLazy.getValue()).onSaveClicked();
+                ((MeasurementEditViewModel) ((FragmentInjector) this.target).viewModelLazy.getValue()).onSaveClicked();
                 return zx2.a;
             // Every caseId other than 0 to 3, including negative ones, lands here.
             default:

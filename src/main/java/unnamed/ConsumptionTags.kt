@@ -2,7 +2,7 @@ package unnamed
 
 import com.garvavia.common.model.NetworkMetadata
 
-class ConsumptionTags(val clock: Clock2) {
+class ConsumptionTags(val clock: DateTimeHelper) {
 
     val drinkTags = listOf(
         "water",

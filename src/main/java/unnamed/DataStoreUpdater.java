@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class DataStoreUpdater implements Function2 {
-    public final MenuItem2 item;
+    public final MenuItem item;
     public final Function1 onChange;
 
-    public DataStoreUpdater(MenuItem2 item, Function1 onChange, int i) {
+    public DataStoreUpdater(MenuItem item, Function1 onChange, int i) {
         this.item = item;
         this.onChange = onChange;
     }

@@ -39,7 +39,7 @@ class FitbitRepository {
     constructor(
         activity: FragmentActivity,
         presenter: NavController,
-        clock: Clock2
+        clock: DateTimeHelper
     ) {
         this.source = activity
         this.delegate = presenter

@@ -35,9 +35,9 @@ import com.garvavia.diga.R
  */
 @Composable
 fun GoalReviewSheet(
-    items: ArrayList<MenuItem2>,
+    items: ArrayList<MenuItem>,
     showEditButton: Boolean,
-    onItemClicked: (MenuItem2) -> Unit,
+    onItemClicked: (MenuItem) -> Unit,
     editButtonClicked: () -> Unit,
     onCreateOrModifyGoalsButtonClicked: () -> Unit,
     onDismiss: () -> Unit
@@ -163,8 +163,8 @@ fun GoalReviewSheet(
  */
 @Composable
 fun RowScope.GoalItem(
-    item: MenuItem2,
-    onItemClicked: (MenuItem2) -> Unit
+    item: MenuItem,
+    onItemClicked: (MenuItem) -> Unit
 ) {
     Column(
         modifier = Modifier

@@ -24,9 +24,6 @@ import com.garvavia.ui.mainMeasurementsMenuUi.menuList.MeasurementsListFragment
 
 // Names the add-measurement sheet (GoalReviewSheet) is written with.
 
-/** An item of the add-measurement sheet. */
-typealias MenuItem2 = MenuItem
-
 @get:DrawableRes
 val MenuItem.iconRes: Int
     get() = MeasurementIconMapper.iconFor(series)

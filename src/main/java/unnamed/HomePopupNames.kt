@@ -112,7 +112,7 @@ class PreconditionChecker(private val context: Context) {
 
 /** What the meal streak is counted with: the clock, the stored date it was last shown, the programme's start. */
 class MealStreakCalculator(
-    val clock: Clock2,
+    val clock: DateTimeHelper,
     val userDataStorage: UserDataStorage,
     val profileSource: DataFetcher,
 )

@@ -13,9 +13,6 @@ interface MeasurementTransformer<T> {
     suspend fun transform(value: T): List<TimestampedEntry>
 }
 
-/** The date-time helper under the name its users give it (isToday, toLocalDate, ...). */
-typealias Clock2 = DateTimeHelper
-
 /** Symptoms logged together (one correlator): the first one's times and source, the manual ones' values. */
 data class SymptomEvent(
     val id: Long,

@@ -14,7 +14,6 @@ import androidx.lifecycle.viewModelScope
 
 /** The measurement a log is opened with to edit, as MeasurementActivity's bundle carries it. */
 typealias MeasurementRecord = UpdateMeasurement3
-typealias MeasurementEditViewModel4 = MeasurementEditViewModel
 
 /** A feeling chosen with the mood, by its backend tag. */
 data class MoodTag(val tag: String)

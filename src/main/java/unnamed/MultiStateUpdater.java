@@ -37,7 +37,7 @@ public final class MultiStateUpdater implements Function1 {
             case 1:
                 ir1 tag = (ir1) obj;
                 rU0.g("it", tag);
-                MeasurementEditViewModel4 measurementEditViewModel4 = (MeasurementEditViewModel4) ((FragmentInjector) this.state).t0.getValue();
+                MeasurementEditViewModel measurementEditViewModel4 = (MeasurementEditViewModel) ((FragmentInjector) this.state).t0.getValue();
                 Ls1<StateValue<LogMoodViewState>> mutableStateFlow = measurementEditViewModel4.j();
                 // The flow is read again here rather than reusing an earlier read; all reads
                 // happen before setValue, so they see the same state.

@@ -1,5 +1,4 @@
 package unnamed
 
-/** The onboarding request sends the health goals and quit reasons the user picked. */
-typealias HealthGoal2 = HealthGoal
+/** The onboarding request sends the quit reasons the user picked. */
 typealias ProgressBarrier = QuitReason

@@ -20,7 +20,7 @@ class PopupManager(
     val appUpdateStore: AppUpdateStore,
     val userProfileSource: DataFetcher,
     val analyticsTracker: AnalyticsTracker2,
-    val dateProvider: Clock2,
+    val dateProvider: DateTimeHelper,
     val appContextProvider: AnswerListener,
     val logger: Logger2,
 ) {

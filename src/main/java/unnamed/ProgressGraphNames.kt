@@ -8,9 +8,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 /** The user's weight unit (the loader calls nothing on it; the graphs take the unit from [BodyMetricsSource]). */
 typealias WeightUnitProxy = WeightUnitPreference
 
-/** A measurement of any series, as the measurement repository reads them. */
-typealias BaseMeasurement2 = TimestampedEntry
-
 /** Which series a graph of the progress tab shows. */
 sealed class GraphType(val series: MeasurementSeries) {
     data object Weight : GraphType(MeasurementSeries.WEIGHT)

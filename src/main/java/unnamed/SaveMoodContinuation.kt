@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Save action of [MeasurementEditViewModel4], run through [executeSafely].
+ * Save action of [MeasurementEditViewModel], run through [executeSafely].
  */
 class SaveMoodContinuation(
-    private val viewModel: MeasurementEditViewModel4,
+    private val viewModel: MeasurementEditViewModel,
 ) {
     suspend operator fun invoke() {
         val superContinuation = SaveMoodInnerContinuation(viewModel)
@@ -14,7 +14,7 @@ class SaveMoodContinuation(
     }
 
     private class SaveMoodInnerContinuation(
-        private val viewModel: MeasurementEditViewModel4,
+        private val viewModel: MeasurementEditViewModel,
     ) {
         suspend operator fun invoke() {
             // An existing measurement is updated; if there is none, a new one is added.

@@ -17,7 +17,7 @@ class WeightChartLoader(
     /**
      * Keys are series ids as Long. While this map is empty, loadChartItems returns an empty list.
      */
-    var seriesMeasurements: Map<Long, List<BaseMeasurement2>> = mapOf()
+    var seriesMeasurements: Map<Long, List<TimestampedEntry>> = mapOf()
     /**
      * Starts at -1 and is handed unchanged to the legacy WeightGraph unless it is reassigned
      * first.

@@ -2,7 +2,7 @@ package com.garvavia.onboarding.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import unnamed.HealthGoal2
+import unnamed.HealthGoal
 import unnamed.ProgressBarrier
 
 /**
@@ -12,6 +12,6 @@ import unnamed.ProgressBarrier
 data class OnboardingInfoRequest(
   @Json(name = "otherSelected") val otherSelected: String? = null,
   @Json(name = "initialWeightLog") val initialWeightLog: InitialWeightLogRequest? = null,
-  @Json(name = "reasonsToJoin") val reasonsToJoin: List<HealthGoal2>? = null,
+  @Json(name = "reasonsToJoin") val reasonsToJoin: List<HealthGoal>? = null,
   @Json(name = "barriersToChange") val barriersToChange: List<ProgressBarrier>? = null,
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import unnamed.HealthGoal2
+import unnamed.HealthGoal
 import unnamed.ProgressBarrier
 
 class OnboardingInfoRequestJsonAdapter(
@@ -32,9 +32,9 @@ class OnboardingInfoRequestJsonAdapter(
     moshi.adapter(InitialWeightLogRequest::class.java, emptySet(),
         "initialWeightLog")
 
-  private val reasonsToJoinAdapter: JsonAdapter<List<HealthGoal2>?> =
+  private val reasonsToJoinAdapter: JsonAdapter<List<HealthGoal>?> =
     moshi.adapter(Types.newParameterizedType(List::class.java,
-        HealthGoal2::class.java), emptySet(),
+        HealthGoal::class.java), emptySet(),
         "reasonsToJoin")
 
   private val barriersToChangeAdapter: JsonAdapter<List<ProgressBarrier>?> =
@@ -49,7 +49,7 @@ class OnboardingInfoRequestJsonAdapter(
 
     var otherSelected: String? = null
     var initialWeightLog: InitialWeightLogRequest? = null
-    var reasonsToJoin: List<HealthGoal2>? = null
+    var reasonsToJoin: List<HealthGoal>? = null
     var barriersToChange: List<ProgressBarrier>? = null
     // A cleared bit marks a property that was present in the JSON
     var mask0 = -1

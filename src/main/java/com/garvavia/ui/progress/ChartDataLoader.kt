@@ -2,7 +2,7 @@ package com.garvavia.ui.progress
 
 import javax.inject.Inject
 import kotlinx.datetime.DateTimeUnit
-import unnamed.Clock2
+import unnamed.DateTimeHelper
 import unnamed.DecimalStyle
 import unnamed.MealLogDataMapper
 import unnamed.DailyMealLoggingFeedbackRepository as MealLogRepository
@@ -11,7 +11,7 @@ import unnamed.minusUnits
 
 class ChartDataLoader @Inject constructor(
     private val dataSource: MealLogRepository,
-    private val timeZoneSource: Clock2,
+    private val timeZoneSource: DateTimeHelper,
     private val formatter: NumberFormatter,
     private val mapper: MealLogDataMapper
 ) {
