@@ -277,8 +277,8 @@ public class ActivityGraphFragment extends BaseVisualizationFragment implements 
             adapter.setItems(tempArray);
             // Without steps in the chart the steps axis labels are hidden, and never shown again.
             if (chartHelper.noStepsData) {
-               rightAxisStepsLabel.setVisibility(8);
-               stepsAxisLabel.setVisibility(8);
+               rightAxisStepsLabel.setVisibility(View.GONE);
+               stepsAxisLabel.setVisibility(View.GONE);
             }
          }
 
@@ -306,6 +306,6 @@ public class ActivityGraphFragment extends BaseVisualizationFragment implements 
       activityInfoText.setVisibility(visibility);
       View dateView = activityDateText;
       CharSequence[] arr = {date};
-      dateView.setVisibility(Array.getLength(arr) != 0 && TextUtils.isEmpty(arr[0]) ? 8 : 0);
+      dateView.setVisibility(Array.getLength(arr) != 0 && TextUtils.isEmpty(arr[0]) ? View.GONE : View.VISIBLE);
    }
 }

@@ -99,17 +99,17 @@ extends ArrayAdapter<CacheEntry> {
         viewHolder.metadataView.setText((CharSequence)Strings.join(arrayList));
         // Both connector lines are made visible first, because a recycled view may still carry the
         // hidden state from another position.
-        viewHolder.upLineView.setVisibility(0);
-        viewHolder.downLineView.setVisibility(0);
+        viewHolder.upLineView.setVisibility(View.VISIBLE);
+        viewHolder.downLineView.setVisibility(View.VISIBLE);
         // A single item hides both lines, the first item hides the upper line, and the last hides
         // the lower one. INVISIBLE is used so the layout keeps their space.
         if (this.items.size() == 1) {
-            viewHolder.upLineView.setVisibility(4);
-            viewHolder.downLineView.setVisibility(4);
+            viewHolder.upLineView.setVisibility(View.INVISIBLE);
+            viewHolder.downLineView.setVisibility(View.INVISIBLE);
         } else if (n == 0) {
-            viewHolder.upLineView.setVisibility(4);
+            viewHolder.upLineView.setVisibility(View.INVISIBLE);
         } else if (n == this.items.size() - 1) {
-            viewHolder.downLineView.setVisibility(4);
+            viewHolder.downLineView.setVisibility(View.INVISIBLE);
         }
         return view;
     }

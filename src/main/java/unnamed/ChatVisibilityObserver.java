@@ -21,10 +21,10 @@ public final class ChatVisibilityObserver implements androidx.lifecycle.Observer
         int count = holder.counterHolder.dataSource.getUnreadCount(this.phone.getId());
         View indicator = holder.unreadIndicator;
         if (count == 0) {
-            // 4 is INVISIBLE, which keeps the indicator's space in the layout; 0 shows it.
-            indicator.setVisibility(4);
+            // INVISIBLE keeps the indicator's space in the layout.
+            indicator.setVisibility(View.INVISIBLE);
         } else {
-            indicator.setVisibility(0);
+            indicator.setVisibility(View.VISIBLE);
         }
     }
 }

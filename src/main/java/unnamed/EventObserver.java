@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.garvavia.activities.MeasurementActivity;
 import com.garvavia.activity.BottomMenuSelection;
@@ -75,9 +76,9 @@ public final class EventObserver implements Consumer2<Object> {
             case 1:
                 int position = ((Integer) obj).intValue();
                 SignUpEmailFragment signUpEmailFragment = (SignUpEmailFragment) obj2;
-                // This path only shows the error view and never hides it. 0 is View.VISIBLE.
+                // This path only shows the error view and never hides it.
                 if (position == SignUpStep.EMAIL.getPositionInSignUpFlow() && !SignUpFragmentViewModel.EMAIL_PATTERN.matcher(signUpEmailFragment.viewModel.email).matches()) {
-                    signUpEmailFragment.emailErrorView.setVisibility(0);
+                    signUpEmailFragment.emailErrorView.setVisibility(View.VISIBLE);
                 }
                 break;
             default:

@@ -112,12 +112,11 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                         CharSequence label = (CharSequence) seriesHolder.lazyHolder.labelLookup.getValue().lookup(item.subTypeId);
 
                         seriesHolder.detailView.setText(label);
-                        // 4 is INVISIBLE, 8 is GONE and 0 is VISIBLE. A steps row shows only the
-                        // formatted value, with no unit.
-                        seriesHolder.secondaryValueView.setVisibility(4);
-                        seriesHolder.secondaryUnitView.setVisibility(4);
-                        seriesHolder.valueView.setVisibility(0);
-                        seriesHolder.unitView.setVisibility(4);
+                        // A steps row shows only the formatted value, with no unit.
+                        seriesHolder.secondaryValueView.setVisibility(View.INVISIBLE);
+                        seriesHolder.secondaryUnitView.setVisibility(View.INVISIBLE);
+                        seriesHolder.valueView.setVisibility(View.VISIBLE);
+                        seriesHolder.unitView.setVisibility(View.INVISIBLE);
 
                         CharSequence text = seriesHolder.formatter.format(item.value, MeasurementSeries.STEPS).getDisplayValue();
                         seriesHolder.valueView.setText(text);
@@ -138,11 +137,11 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                         // the remainder. For example, "125.4" rounds to 125, giving 2 and 5.
                         long hours = durationSeconds / 60;
                         if (hours == 0) {
-                            seriesHolder.valueView.setVisibility(8);
-                            seriesHolder.unitView.setVisibility(8);
+                            seriesHolder.valueView.setVisibility(View.GONE);
+                            seriesHolder.unitView.setVisibility(View.GONE);
                         } else {
-                            seriesHolder.valueView.setVisibility(0);
-                            seriesHolder.unitView.setVisibility(0);
+                            seriesHolder.valueView.setVisibility(View.VISIBLE);
+                            seriesHolder.unitView.setVisibility(View.VISIBLE);
 
                             String hoursText = String.format(locale, "%d", Long.valueOf(hours));
                             seriesHolder.valueView.setText(hoursText);
@@ -152,11 +151,11 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                         // primary view.
                         long seconds = durationSeconds % 60;
                         if (seconds == 0) {
-                            seriesHolder.secondaryValueView.setVisibility(8);
-                            seriesHolder.secondaryUnitView.setVisibility(8);
+                            seriesHolder.secondaryValueView.setVisibility(View.GONE);
+                            seriesHolder.secondaryUnitView.setVisibility(View.GONE);
                         } else {
-                            seriesHolder.secondaryValueView.setVisibility(0);
-                            seriesHolder.secondaryUnitView.setVisibility(0);
+                            seriesHolder.secondaryValueView.setVisibility(View.VISIBLE);
+                            seriesHolder.secondaryUnitView.setVisibility(View.VISIBLE);
 
                             String secondsText = String.format(locale, "%d", Long.valueOf(seconds));
                             seriesHolder.secondaryValueView.setText(secondsText);
@@ -198,7 +197,7 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                         vh.detailView.setText(formattedDiff);
 
                     } else {
-                        vh.detailView.setVisibility(4);
+                        vh.detailView.setVisibility(View.INVISIBLE);
                     }
 
                     String value = ActivityFormatter.formatWithUnit(curr.value, vh.unitSuffix);
@@ -212,8 +211,8 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                         vh.descriptionView.setText(label);
                     }
 
-                    vh.secondaryValueView.setVisibility(8);
-                    vh.secondaryUnitView.setVisibility(8);
+                    vh.secondaryValueView.setVisibility(View.GONE);
+                    vh.secondaryUnitView.setVisibility(View.GONE);
                     break;
                 }
             case BOWEL_MOVEMENT:
@@ -237,10 +236,10 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                         vh2.valueView.setText("");
                     }
 
-                    vh2.unitView.setVisibility(8);
-                    vh2.secondaryValueView.setVisibility(8);
-                    vh2.secondaryUnitView.setVisibility(8);
-                    vh2.detailView.setVisibility(8);
+                    vh2.unitView.setVisibility(View.GONE);
+                    vh2.secondaryValueView.setVisibility(View.GONE);
+                    vh2.secondaryUnitView.setVisibility(View.GONE);
+                    vh2.detailView.setVisibility(View.GONE);
                     break;
                 }
             case MOOD:
@@ -266,10 +265,10 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                     String label = context.getString(moodLevel.getStringResId());
                     vh.valueView.setText(label);
 
-                    vh.unitView.setVisibility(8);
-                    vh.secondaryValueView.setVisibility(8);
-                    vh.secondaryUnitView.setVisibility(8);
-                    vh.detailView.setVisibility(4);
+                    vh.unitView.setVisibility(View.GONE);
+                    vh.secondaryValueView.setVisibility(View.GONE);
+                    vh.secondaryUnitView.setVisibility(View.GONE);
+                    vh.detailView.setVisibility(View.INVISIBLE);
 
                     ArrayList validTags = new ArrayList();
                     Iterator it = measurement.metadata.iterator();
@@ -329,9 +328,9 @@ public final class MeasurementTimelineAdapter extends RecyclerView.Adapter imple
                     String unit = TimeUtils.getString(R.string.ml_unit);
 
                     vh3.unitView.setText(unit);
-                    vh3.secondaryValueView.setVisibility(8);
-                    vh3.secondaryUnitView.setVisibility(8);
-                    vh3.detailView.setVisibility(8);
+                    vh3.secondaryValueView.setVisibility(View.GONE);
+                    vh3.secondaryUnitView.setVisibility(View.GONE);
+                    vh3.detailView.setVisibility(View.GONE);
 
                     // "-" is shown when there are no tags, when the first tag has another key, or
                     // when no part is a known fluid type.

@@ -80,17 +80,17 @@ public final class OnboardingAnswerAdapter extends RecyclerView.Adapter<Recycler
                     if (strTranslate2 == null) {
                         strTranslate2 = " ";
                     }
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(strTranslate2);
                 } else {
                     // INVISIBLE rather than GONE, so the info view keeps its space and rows line
                     // up.
-                    textView.setVisibility(4);
+                    textView.setVisibility(View.INVISIBLE);
                 }
                 // TEXT_WITH_INFO hides the icon with GONE; for TEXT the icon keeps whatever
                 // visibility the view already had.
                 if (answerTypeValueOf.equals(AnswerType.TEXT_WITH_INFO)) {
-                    answerViewHolder.infoIcon.setVisibility(8);
+                    answerViewHolder.infoIcon.setVisibility(View.GONE);
                 }
                 answerViewHolder.textView.setText(strTranslate);
                 answerViewHolder.namespace = onboardingAnswer.namespace;

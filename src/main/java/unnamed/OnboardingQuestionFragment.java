@@ -81,10 +81,10 @@ public class OnboardingQuestionFragment extends InjectableSupportFragment {
             title = " ";
         }
         String resolvedSubtitle = this.textResolver.resolve(question.subtitle);
-        // setVisibility(0) is View.VISIBLE. The subtitle is made visible only when it resolves,
+        // The subtitle is made visible only when it resolves,
         // and otherwise its visibility is left as it was.
         if (resolvedSubtitle != null) {
-            this.subtitleTextView.setVisibility(0);
+            this.subtitleTextView.setVisibility(View.VISIBLE);
             subtitle = resolvedSubtitle;
         } else {
             subtitle = " ";

@@ -142,7 +142,7 @@ public class PhoneNumberFragment extends BaseFragment implements TextWatcher {
         } else if (this.phoneEditText.getText().length() > 0) {
             this.inputLayout.setError(" ");
             if (this.inputLayout.getChildCount() == 2) {
-                this.inputLayout.getChildAt(1).setVisibility(8);
+                this.inputLayout.getChildAt(1).setVisibility(View.GONE);
             }
         } else if (this.phoneEditText.getText().length() == 0) {
             this.inputLayout.setErrorEnabled(false);

@@ -36,8 +36,8 @@ public class SignUpEmailFragment extends SignUpEmailFragmentBase implements Text
         String email = editable.toString();
         this.viewModel.email = email;
         if(SignUpFragmentViewModel.EMAIL_PATTERN.matcher(email).matches()) {
-            // 4 is View.INVISIBLE, so the error row keeps its space and the layout does not shift.
-            this.emailErrorView.setVisibility(4);
+            // INVISIBLE keeps the error row's space, so the layout does not shift.
+            this.emailErrorView.setVisibility(View.INVISIBLE);
             // Only addresses matching EMAIL_PATTERN are persisted, under
             // PreferenceKey.SIGN_UP_EMAIL.
             this.tracker.putString(PreferenceKey.SIGN_UP_EMAIL.getKey(), email);

@@ -30,8 +30,7 @@ public final class VisibilityConsumer implements Consumer2<Object> {
             View progressBar = activity.progressBar;
             // The progress bar follows the loading state only while it is not hidden
             if(progressBar != null && !activity.isShadowHidden) {
-               // 0 and 8 are View.VISIBLE and View.GONE.
-               progressBar.setVisibility(loading ? 0 : 8);
+               progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
             }
 
             // Runs for every loading state, even when the progress bar is hidden or null.

@@ -301,7 +301,7 @@ public class WeightLogFragment
                 int length = text.length();
                 if (length < 4) {
                     firstMeasurementInput.valueTextInputLayout.setErrorEnabled(false);
-                    firstMeasurementInput.errorLabel.setVisibility(8);
+                    firstMeasurementInput.errorLabel.setVisibility(View.GONE);
                     firstMeasurementInput.errorLabel.setText("");
                 } else {
                     boolean valid = MeasurementInputLayout.isValidValue(text);
@@ -327,7 +327,7 @@ public class WeightLogFragment
                 int length = text.length();
                 if (length < 4) {
                     secondMeasurementInput.valueTextInputLayout.setErrorEnabled(false);
-                    secondMeasurementInput.errorLabel.setVisibility(8);
+                    secondMeasurementInput.errorLabel.setVisibility(View.GONE);
                     secondMeasurementInput.errorLabel.setText("");
                 } else {
                     boolean valid = MeasurementInputLayout.isValidValue(text);

@@ -235,12 +235,12 @@ public class SignUpFragment extends SignUpFragmentBase implements FragmentProvid
     }
 
     public final void onStepChanged(int step) {
-        // Only the mandatory permissions step changes the chrome. 8 is View.GONE, and a
+        // Only the mandatory permissions step changes the chrome, and a
         // ToolbarHider runs again after 200 ms.
         if (step == SignUpStep.MANDATORY_PERMISSIONS.getPositionInSignUpFlow()) {
-            toolbarView.setVisibility(8);
+            toolbarView.setVisibility(View.GONE);
             toolbarView.postDelayed(new ToolbarHider(1, this), 200L);
-            setButtonsVisibility(8);
+            setButtonsVisibility(View.GONE);
         }
     }
 
@@ -324,10 +324,10 @@ public class SignUpFragment extends SignUpFragmentBase implements FragmentProvid
                 CreateSessionTask task = new CreateSessionTask(viewModel, request, null);
                 CoroutineLauncher.launch(scope, viewModel.ioContext, null, task, 2);
                 // The buttons stay hidden while the session is created; every other step shows
-                // them (0 is View.VISIBLE).
-                setButtonsVisibility(8);
+                // them.
+                setButtonsVisibility(View.GONE);
             } else {
-                setButtonsVisibility(0);
+                setButtonsVisibility(View.VISIBLE);
             }
             onStepChanged(next);
         }
