@@ -20,9 +20,8 @@ class ChartNavigationCollector(private val fragment: MeasurementChartFragment) :
                 val intent = navigator.editIntentFactory.create(log)
                 // The extra marks that the opened screen was reached from the charts.
                 intent.putExtras(bundleOf("isComingFromNewCharts" to true))
-                // setFlags replaces any flags the factory already set; 131072 is
-                // Intent.FLAG_ACTIVITY_REORDER_TO_FRONT.
-                intent.setFlags(131072)
+                // setFlags replaces any flags the factory already set.
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 context.startActivity(intent)
             }
 
@@ -32,7 +31,7 @@ class ChartNavigationCollector(private val fragment: MeasurementChartFragment) :
                 val context = navigator.context
                 val intent = Intent(context, MeasurementActivity::class.java)
                 // addFlags keeps any flags already present, unlike setFlags in the edit branch.
-                intent.addFlags(131072)
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 intent.putExtra("LOGGING_ROUTE", "Graph")
                 intent.putExtra("startLogger", true)
                 intent.putExtra("isComingFromNewCharts", true)

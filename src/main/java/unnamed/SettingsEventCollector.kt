@@ -90,7 +90,7 @@ class SettingsEventCollector<T>(@JvmField val fragment: SettingsFragment) {
                 val context: Context = navigator.context
                 val intent = Intent(context, IntroActivity::class.java)
                 // New task, clearing the existing back stack.
-                intent.setFlags(268468224)
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 context.startActivity(intent)
             }
             else -> throw NoWhenBranchMatchedException()
