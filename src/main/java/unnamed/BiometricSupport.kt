@@ -11,9 +11,9 @@ import android.os.Build
  */
 class BiometricSupport(private val context: Context) {
     fun checkAvailability(): CredentialStatus {
-        val manager = (if (Build.VERSION.SDK_INT >= 29) context.getSystemService(BiometricManager::class.java) else null)
+        val manager = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) context.getSystemService(BiometricManager::class.java) else null)
             ?: return CredentialStatus.UNAVAILABLE
-        val answer = if (Build.VERSION.SDK_INT >= 30) {
+        val answer = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             manager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK or BiometricManager.Authenticators.DEVICE_CREDENTIAL)
         } else {
             @Suppress("DEPRECATION") manager.canAuthenticate()

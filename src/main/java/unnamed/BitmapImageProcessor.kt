@@ -95,7 +95,7 @@ class BitmapImageProcessor(
             var drawable: Drawable? = if (path != null && File(path).exists()) Drawable.createFromPath(path) else null
             // ImageDecoder exists only from API 28, so older devices return null when the path
             // fails.
-            if (drawable == null && Build.VERSION.SDK_INT >= 28) {
+            if (drawable == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 drawable = try {
                     ImageDecoder.decodeDrawable(ImageDecoder.createSource(context.contentResolver, uri))
                 } catch (e: IOException) {

@@ -1008,7 +1008,7 @@ public class ChatFragment extends ChatFragmentBase implements View.OnClickListen
             }
         } else if (id == R.id.attach_image_chat_btn) {
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt >= 33 || sdkInt >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU || sdkInt >= Build.VERSION_CODES.R && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
                 MediaStore.getPickImagesMaxLimit();
             }
 

@@ -371,7 +371,7 @@ class MainContainerFragment : MainContainerBaseFragment() {
 
         // API 34 has a typed overload; older levels use the untyped call with a safe cast, so a
         // parcel of another type gives null instead of throwing.
-        val notificationExtra = if (Build.VERSION.SDK_INT >= 34) {
+        val notificationExtra = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             intent.getParcelableExtra("richNotificationContent", RichNotification::class.java)
         } else {
             @Suppress("DEPRECATION")
