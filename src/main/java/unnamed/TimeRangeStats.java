@@ -39,9 +39,9 @@ public final class TimeRangeStats {
         // NullPointerException. Returns -1 when the date's period start is not in the range.
         switch (currentType) {
             case DAILY: {
-                // Calendar field 5 is DAY_OF_MONTH. Keys must be made exactly as in the build
+                // Keys must be made exactly as in the build
                 // methods, because matching is on exact milliseconds.
-                return indexOfTime(CalendarUtils.getDaily(5, date).getTime());
+                return indexOfTime(CalendarUtils.getDaily(Calendar.DAY_OF_MONTH, date).getTime());
             }
             case WEEKLY:
                 return indexOfTime(CalendarUtils.startOfWeek(date).getTime());
@@ -91,16 +91,15 @@ public final class TimeRangeStats {
             calendar.setTime(Date.from(ZonedDateTime.now().toInstant()));
             AggregationType aggregationType2 = currentType;
             if (aggregationType2 == AggregationType.DAILY) {
-                // Field 6 is DAY_OF_YEAR, and weekly steps back 7 days per period. Monthly uses
-                // field 2, MONTH.
-                calendar.add(6, -i);
+                // Weekly steps back 7 days per period.
+                calendar.add(Calendar.DAY_OF_YEAR, -i);
                 Date time = calendar.getTime();
-                periodStarts.add(Long.valueOf(CalendarUtils.getDaily(5, time).getTime()));
+                periodStarts.add(Long.valueOf(CalendarUtils.getDaily(Calendar.DAY_OF_MONTH, time).getTime()));
             } else if (aggregationType2 == AggregationType.WEEKLY) {
-                calendar.add(6, i * (-7));
+                calendar.add(Calendar.DAY_OF_YEAR, i * (-7));
                 periodStarts.add(Long.valueOf(CalendarUtils.startOfWeek(calendar.getTime()).getTime()));
             } else if (aggregationType2 == AggregationType.MONTHLY) {
-                calendar.add(2, -i);
+                calendar.add(Calendar.MONTH, -i);
                 periodStarts.add(Long.valueOf(CalendarUtils.startOfMonth(calendar.getTime()).getTime()));
             }
         }
@@ -119,14 +118,14 @@ public final class TimeRangeStats {
             calendar.setTime(Date.from(ZonedDateTime.now().toInstant()));
             AggregationType aggregationType2 = currentType;
             if (aggregationType2 == AggregationType.DAILY) {
-                calendar.add(6, -i);
+                calendar.add(Calendar.DAY_OF_YEAR, -i);
                 Date time = calendar.getTime();
-                periodStarts.add(Long.valueOf(CalendarUtils.getDaily(5, time).getTime()));
+                periodStarts.add(Long.valueOf(CalendarUtils.getDaily(Calendar.DAY_OF_MONTH, time).getTime()));
             } else if (aggregationType2 == AggregationType.WEEKLY) {
-                calendar.add(6, i * (-7));
+                calendar.add(Calendar.DAY_OF_YEAR, i * (-7));
                 periodStarts.add(Long.valueOf(CalendarUtils.startOfWeek(calendar.getTime()).getTime()));
             } else if (aggregationType2 == AggregationType.MONTHLY) {
-                calendar.add(2, -i);
+                calendar.add(Calendar.MONTH, -i);
                 periodStarts.add(Long.valueOf(CalendarUtils.startOfMonth(calendar.getTime()).getTime()));
             }
         }
@@ -136,23 +135,23 @@ public final class TimeRangeStats {
     public static Date rangeStartDate() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(Date.from(ZonedDateTime.now().toInstant()));
-        // Calendar field 3 is WEEK_OF_YEAR and 1 is YEAR. Daily goes 4 weeks back, matching the
+        // Daily goes 4 weeks back, matching the
         // 28-day range; weekly goes 16 weeks and monthly one year. Other types start today.
         switch (currentType) {
             case DAILY:
-                calendar.add(3, -4);
+                calendar.add(Calendar.WEEK_OF_YEAR, -4);
                 break;
             case WEEKLY:
-                calendar.add(3, -16);
+                calendar.add(Calendar.WEEK_OF_YEAR, -16);
                 break;
             case MONTHLY:
-                calendar.add(1, -1);
+                calendar.add(Calendar.YEAR, -1);
                 break;
             default:
                 break;
         }
         Date time = calendar.getTime();
-        return CalendarUtils.getDaily(5, time);
+        return CalendarUtils.getDaily(Calendar.DAY_OF_MONTH, time);
     }
 
     public final float getMaxY() {

@@ -20,6 +20,7 @@ import com.garvavia.diga.R
 import com.github.mikephil.charting.utils.EntryXComparator
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
+import java.util.Calendar
 
 import javax.inject.Inject
 
@@ -132,7 +133,7 @@ class GraphBloodGlucoseView @JvmOverloads constructor(
         val entries = bloodGlucose.entries.associate {
             // The x position is the index of this timestamp in the hourly labels, so labels must
             // already be built for the current series.
-            val time = CalendarUtils.getDaily(10, it.referenceDate.toDate()).time
+            val time = CalendarUtils.getDaily(Calendar.HOUR, it.referenceDate.toDate()).time
 
             // A timestamp that matches no label lands at x = 0, so such entries stack on the first
             // column.
