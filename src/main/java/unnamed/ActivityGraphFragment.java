@@ -238,9 +238,9 @@ public class ActivityGraphFragment extends BaseVisualizationFragment implements 
                      // If parsing fails, day stays empty and the error is only reported, so all
                      // such records of one type share a single key.
                      Date date = CalendarUtils.toReferenceDate(time);
-                     // Style 3 is DateFormat.SHORT, a date with no time, so records from the same
+                     // DateFormat.SHORT is a date with no time, so records from the same
                      // calendar day map to the same key.
-                     DateFormat dateFormat = DateFormat.getDateInstance(3, LocaleResolver.resolveLocale());
+                     DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.SHORT, LocaleResolver.resolveLocale());
                      day = dateFormat.format(date);
                   } catch (ParseException | RuntimeException exception) {
                      Ds2.a(exception);

@@ -50,7 +50,7 @@ extends ArrayAdapter<CacheEntry> {
             viewHolder = (ViewHolder)view.getTag();
         }
         viewHolder.dateView.setText((CharSequence)CalendarUtils.formatDate(DateUtils.toDate(logEntryHR.timestamp).getTime()));
-        viewHolder.timeView.setText((CharSequence)DateFormat.getTimeInstance(3, LocaleResolver.resolveLocale()).format(DateUtils.toDate(logEntryHR.timestamp)));
+        viewHolder.timeView.setText((CharSequence)DateFormat.getTimeInstance(DateFormat.SHORT, LocaleResolver.resolveLocale()).format(DateUtils.toDate(logEntryHR.timestamp)));
         // Unit matching ignores case; any other unit shows as an empty label.
         switch (logEntryHR.description.toLowerCase()) {
             default: {
