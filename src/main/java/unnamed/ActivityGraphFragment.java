@@ -108,7 +108,7 @@ public class ActivityGraphFragment extends BaseVisualizationFragment implements 
       activitiesRecyclerView = getContentView().findViewById(com.garvavia.diga.R.id.activities_recycler_view);
       MeasurementTimelineAdapter adapter = adapterFactory.create(MeasurementSeries.DURATION, activity, unitPreferences);
       this.adapter = adapter;
-      activitiesRecyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+      activitiesRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
       activitiesRecyclerView.setAdapter(adapter);
       View root = getContentView();
       combinedChart = root.findViewById(com.garvavia.diga.R.id.combined_chart);

@@ -86,7 +86,7 @@ public class FluidsGraphFragment extends BaseGraphFragment {
     MeasurementTimelineAdapter.AdapterFactory adapterFactory = this.adapterFactory;
     MeasurementSeries series = MeasurementSeries.FLUIDS;
     this.adapter = adapterFactory.create(series, this.activity, this.syncApi);
-    this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+    this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
     this.recyclerView.setAdapter(adapter);
     this.columnCount = 2;
     int textColor = ColorResolver.resolve(this.activity, com.garvavia.diga.R.attr.text_4);

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -23,8 +24,7 @@ public final class WebViewFactory implements Function1<Context, WebView> {
         // The fragment's own WebView is configured; the context is only null-checked.
         WebView webView = fragment.getWebView();
         Intrinsics.checkNotNull("<this>", webView);
-        // -1 is MATCH_PARENT in both dimensions.
-        webView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         webView.setWebViewClient(new FragmentWebViewClient(fragment));
         WebSettings settings = webView.getSettings();
         // The loaded page may run JavaScript, use DOM storage and start media without a user
@@ -39,8 +39,7 @@ public final class WebViewFactory implements Function1<Context, WebView> {
         settings.setSavePassword(false);
         settings.setSaveFormData(false);
         webView.clearFormData();
-        // 8 is IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS.
-        webView.setImportantForAutofill(8);
+        webView.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
         webView.loadUrl(this.url);
         return webView;
     }

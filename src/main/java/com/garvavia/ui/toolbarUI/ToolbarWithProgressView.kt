@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textview.MaterialTextView
@@ -85,7 +86,7 @@ class ToolbarWithProgressView(
         // The insets listener is set on this view, not on the inflated child: only the top padding
         // comes from the insets (WindowInsetsApplier's toolbar case, which waits on ChatFragment).
         ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
-            view.setPadding(view.paddingLeft, insets.getInsets(7).top, view.paddingRight, view.paddingBottom)
+            view.setPadding(view.paddingLeft, insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, view.paddingRight, view.paddingBottom)
             insets
         }
     }
