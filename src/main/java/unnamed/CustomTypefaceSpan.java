@@ -14,8 +14,8 @@ extends TypefaceSpan {
     public CustomTypefaceSpan(Context context, Typeface typeface) {
         super("");
         this.typeface = typeface;
-        // Unit 2 is SP, so 16sp is converted to pixels once, when the span is built.
-        this.textSize = TypedValue.applyDimension(2, 16.0f, context.getResources().getDisplayMetrics());
+        // 16sp is converted to pixels once, when the span is built.
+        this.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16.0f, context.getResources().getDisplayMetrics());
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.garvavia.signup.ui;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -56,15 +57,15 @@ public class SignUpTroubleShootFragment extends SignUpTroubleShootFragmentBase {
         String string = getString(com.garvavia.diga.R.string.diga_sign_up_troubleshoot_paragraph_2_part_1);
         String string2 = getString(com.garvavia.diga.R.string.diga_sign_up_troubleshoot_paragraph_2_part_2);
         SpannableString spannableString = new SpannableString(string2);
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The whole second part is clickable.
-        spannableString.setSpan(new EmailCorrectionSpan(this, textView), 0, spannableString.length(), 33);
+        // The whole second part is clickable.
+        spannableString.setSpan(new EmailCorrectionSpan(this, textView), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The regular font applies to the text after the part before the first comma
         String str = string.split(",")[0];
         Typeface typeface = ResourcesCompat.getFont(requireActivity(), com.garvavia.diga.R.font.inter_regular);
         SpannableString spannableString2 = new SpannableString(string);
         // For "Hi, fix it" the regular font starts at index 2. Without a comma, the prefix is the
         // whole string and no text gets the font.
-        spannableString2.setSpan(new CustomTypefaceSpan(requireContext(), typeface), str.length(), string.length(), 33);
+        spannableString2.setSpan(new CustomTypefaceSpan(requireContext(), typeface), str.length(), string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(TextUtils.concat(spannableString2, " ", spannableString));
         // A transparent highlight colour hides the tap highlight on the clickable span.
         textView.setHighlightColor(0);
