@@ -27,8 +27,7 @@ public final class CustomSnackbar extends Toast {
         customSnackbar.bodyTextView = (TextView) inflate.findViewById(R.id.body_text_view);
         customSnackbar.iconImageView = (ImageView) inflate.findViewById(R.id.icon_image_view);
         customSnackbar.setView(inflate);
-        // A duration of 1 is Toast.LENGTH_LONG.
-        customSnackbar.setDuration(1);
+        customSnackbar.setDuration(Toast.LENGTH_LONG);
         return customSnackbar;
     }
 

@@ -40,8 +40,7 @@ class FitPermissionNotifier(val context: Context) : FitNotifier {
             setContentText(body)
             setAutoCancel(true)
             color = primaryColor
-            // Low priority
-            setPriority(-1)
+            setPriority(NotificationCompat.PRIORITY_LOW)
             setContentIntent(pendingIntent)
         }
         notificationManager.notify(null, notificationId, builder.build())
