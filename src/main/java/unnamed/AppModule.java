@@ -929,8 +929,8 @@ public final class AppModule extends ApplicationComponent {
                             logger.logError(new Error("Couldn't create encrypted preferences", e));
                             // The fallback file default_data_storage_plain is separate from the
                             // encrypted file. Values saved in one are not seen when the other one
-                            // is opened. Mode 0 is Context.MODE_PRIVATE.
-                            preferences = context.getSharedPreferences("default_data_storage".concat("_plain"), 0);
+                            // is opened.
+                            preferences = context.getSharedPreferences("default_data_storage".concat("_plain"), Context.MODE_PRIVATE);
                         }
                         SharedPreferencesStore store = new SharedPreferencesStore(preferences);
                         return (T) new OverridePreferences(store);
@@ -1349,7 +1349,7 @@ public final class AppModule extends ApplicationComponent {
                         } catch (Exception e) {
                             Error error = new Error("Couldn't create encrypted preferences", e);
                             Timber.e(error);
-                            preferences = context.getSharedPreferences("secrets".concat("_plain"), 0);
+                            preferences = context.getSharedPreferences("secrets".concat("_plain"), Context.MODE_PRIVATE);
                         }
                         SharedPreferencesStore store = new SharedPreferencesStore(preferences);
                         OverridePreferences secrets = new OverridePreferences(store);
