@@ -12,13 +12,12 @@ public object ExifRotator {
     fun rotateBitmap(exif: ExifInterface, bitmap: Bitmap): Bitmap {
         // Defaults to 1 when the tag is missing, which gives no rotation.
         val orientation = exif.getAttributeInt(
-            "Orientation", 1
+            "Orientation", ExifInterface.ORIENTATION_NORMAL
         )
-        // Exif orientation values 3, 6 and 8 mean a rotation by 180, 90 and 270 degrees
         val rotate = when (orientation) {
-            3 -> 180f
-            6 -> 90f
-            8 -> 270f
+            ExifInterface.ORIENTATION_ROTATE_180 -> 180f
+            ExifInterface.ORIENTATION_ROTATE_90 -> 90f
+            ExifInterface.ORIENTATION_ROTATE_270 -> 270f
             else -> 0f
         }
         val matrix = Matrix()
