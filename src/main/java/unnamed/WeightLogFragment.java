@@ -115,7 +115,7 @@ public class WeightLogFragment
                     throw new NumberFormatException("A blank string is not a valid number");
                 }
                 BigDecimal weight = new BigDecimal(storedWeight);
-                weight = weight.setScale(2, 4);
+                weight = weight.setScale(2, BigDecimal.ROUND_HALF_UP);
                 // Split the value into whole multiples of 14 and the remainder for the two fields
                 int totalValue = weight.intValue();
                 int stones = totalValue / 14;
