@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 
 private const val SYNC_LIMIT_HOURS = 2
 
-private const val GOOGLE_FIT_PERMISSIONS_REQUEST_CODE = 1044481
+internal const val GOOGLE_FIT_PERMISSIONS_REQUEST_CODE = 1044481
 
 internal class GoogleFitRepository @Inject constructor(
     @ApplicationContext

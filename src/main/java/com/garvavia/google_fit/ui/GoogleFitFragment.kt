@@ -18,6 +18,7 @@ import com.garvavia.diga.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.ExternalNavigationHandler
+import unnamed.GOOGLE_FIT_PERMISSIONS_REQUEST_CODE
 import unnamed.GoogleFitBaseFragment
 import unnamed.GoogleFitDataSource
 import unnamed.GoogleFitEventHandler
@@ -60,7 +61,7 @@ class GoogleFitFragment : GoogleFitBaseFragment() {
         when (requestCode) {
             // Any other request code is ignored. A null intent under this code is ignored too, so
             // the toggle and button text stay as they are.
-            1044481 -> {
+            GOOGLE_FIT_PERMISSIONS_REQUEST_CODE -> {
                 if (data != null) {
                     val fitPermissionGranted =
                         history.handleActivityResult(

@@ -158,7 +158,7 @@ public class SignUpFragment extends SignUpFragmentBase implements FragmentProvid
             if (!syncStore.getSignUpSessionId().equals("")) {
                 signUpStepViewModel.goToStep(SignUpStep.VERIFY_EMAIL.getPositionInSignUpFlow());
             } else {
-                signUpStepViewModel.goToStep(1);
+                signUpStepViewModel.goToStep(SignUpStep.EXPECTATION.getPositionInSignUpFlow());
             }
         }
         signUpStepViewModel.stepState.observe(getViewLifecycleOwner(), new StepChangeObserver(1, this));
@@ -285,7 +285,7 @@ public class SignUpFragment extends SignUpFragmentBase implements FragmentProvid
                     // A missing stored user id sends the flow back to step 1 with the generic
                     // error.
                     if (NullableStrings.orEmpty(syncStore.getLatestAcceptedTacVersion()).isEmpty()) {
-                        signUpStepViewModel.goToStep(1);
+                        signUpStepViewModel.goToStep(SignUpStep.EXPECTATION.getPositionInSignUpFlow());
                         syncApi.showErrorRes(com.garvavia.diga.R.string.error_generic);
                         return;
                     }
@@ -315,7 +315,7 @@ public class SignUpFragment extends SignUpFragmentBase implements FragmentProvid
                 // Without a request, the flow returns to step 1 with the generic error. The
                 // session call is skipped, and so is the currentStep update below.
                 if (request == null) {
-                    signUpStepViewModel.goToStep(1);
+                    signUpStepViewModel.goToStep(SignUpStep.EXPECTATION.getPositionInSignUpFlow());
                     syncApi.showErrorRes(com.garvavia.diga.R.string.error_generic);
                     return;
                 }
