@@ -10,7 +10,7 @@ public object ExifRotator {
      * Rotate the bitmap based on the Exif data
      */
     fun rotateBitmap(exif: ExifInterface, bitmap: Bitmap): Bitmap {
-        // Defaults to 1 when the tag is missing, which gives no rotation.
+        // Defaults to ORIENTATION_NORMAL when the tag is missing, which gives no rotation.
         val orientation = exif.getAttributeInt(
             "Orientation", ExifInterface.ORIENTATION_NORMAL
         )
