@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -50,7 +51,7 @@ public final class ActionTask implements Function0 {
                 // Epoch milliseconds become a date in the device's zone, so 0 gives 1970-01-01 at
                 // UTC but 1969-12-31 in zones west of it.
                 LocalDate localDate = Instant.ofEpochMilli(number.longValue()).atZone(ZoneId.systemDefault()).toLocalDate();
-                rU0.f("toLocalDate(...)", localDate);
+                Intrinsics.checkNotNullExpressionValue(localDate, "toLocalDate(...)");
                 ((Function1) this.onClearSelection).invoke(localDate);
                 return zx2.a;
             default:

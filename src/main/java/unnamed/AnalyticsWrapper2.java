@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Either constructor stores its argument as analytics; only the logger constructor passes it to
- * rU0.g first.
+ * Intrinsics.checkNotNullParameter first.
  */
 public final class AnalyticsWrapper2 {
     public final Object analytics;
@@ -12,7 +14,7 @@ public final class AnalyticsWrapper2 {
     }
 
     public AnalyticsWrapper2(EventLogger2 eventLogger2) {
-        rU0.g("analytics", eventLogger2);
+        Intrinsics.checkNotNullParameter(eventLogger2, "analytics");
         this.analytics = eventLogger2;
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.os.Build;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement;
 
@@ -73,12 +74,12 @@ public class AndroidCompat implements ValueSupplier {
     }
 
     public static final BufferedDataSink buffer(DataSink sink) {
-        Intrinsics.checkNotNullParameter("<this>", sink);
+        Intrinsics.checkNotNullParameter(sink, "<this>");
         return new BufferedDataSink(sink);
     }
 
     public static final BufferedDataSource buffer(DataSource source) {
-        Intrinsics.checkNotNullParameter("<this>", source);
+        Intrinsics.checkNotNullParameter(source, "<this>");
         return new BufferedDataSource(source);
     }
 
@@ -171,7 +172,7 @@ public class AndroidCompat implements ValueSupplier {
         Logger logger = OkioLogging.logger;
         SocketTimeout socketTimeout = new SocketTimeout(socket);
         InputStream inputStream = socket.getInputStream();
-        Intrinsics.checkNotNullExpressionValue("getInputStream(...)", inputStream);
+        Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream(...)");
         return new AsyncTimeoutSource(socketTimeout, new InputStreamSource(inputStream, socketTimeout));
     }
 
@@ -179,14 +180,14 @@ public class AndroidCompat implements ValueSupplier {
         Logger logger = OkioLogging.logger;
         SocketTimeout socketTimeout = new SocketTimeout(socket);
         OutputStream outputStream = socket.getOutputStream();
-        Intrinsics.checkNotNullExpressionValue("getOutputStream(...)", outputStream);
+        Intrinsics.checkNotNullExpressionValue(outputStream, "getOutputStream(...)");
         return new AsyncTimeoutSink(socketTimeout, new OutputStreamSink(outputStream, socketTimeout));
     }
 
     public static final InputStreamSource fileSource(File file) {
         try {
             Logger logger = OkioLogging.logger;
-            Intrinsics.checkNotNullParameter("<this>", file);
+            Intrinsics.checkNotNullParameter(file, "<this>");
             // The file stream has no timeout. Failures while opening are rethrown unwrapped
             // through sneakyThrow.
             return new InputStreamSource(new FileInputStream(file), IoTimeout.NONE);
@@ -197,7 +198,7 @@ public class AndroidCompat implements ValueSupplier {
 
     public static final InputStreamSource streamSource(InputStream stream) {
         Logger logger = OkioLogging.logger;
-        Intrinsics.checkNotNullParameter("<this>", stream);
+        Intrinsics.checkNotNullParameter(stream, "<this>");
         // A plain stream gets a fresh IoTimeout of its own.
         return new InputStreamSource(stream, new IoTimeout());
     }

@@ -56,6 +56,7 @@ import dagger.internal.SingleCheck;
 import javax.inject.Provider;
 import kotlin.Result;
 import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -375,7 +376,7 @@ public final class AppModule extends ApplicationComponent {
         BodyMetricsSource bodyMetricsSource1 = module.createSecureStore();
         MeasurementUnitMapper unitMapper = new MeasurementUnitMapper(logger, bodyMetricsReader1, bodyMetricsSource1);
         TimberLogger logger1 = new TimberLogger();
-        Intrinsics.g("moshi", moshi1);
+        Intrinsics.checkNotNullParameter(moshi1, "moshi");
         AppServices jsonParser = new AppServices(moshi1, logger1, unitMapper);
         DateTimeHelper dateTimeHelper = module.createDateFormatter();
         NetworkClient dateClient = new NetworkClient(dateTimeHelper);
@@ -416,7 +417,7 @@ public final class AppModule extends ApplicationComponent {
         // keeps it for this wrapper.
         Lazy biometricAnalytics = DoubleCheck.lazy(module.biometricSettingsTrackerProvider);
         BiometricStateProvider colorMathUtils = context1 -> new BiometricSupport(context1).checkAvailability();
-        Intrinsics.g("biometricAnalytics", biometricAnalytics);
+        Intrinsics.checkNotNullParameter(biometricAnalytics, "biometricAnalytics");
         return new BiometricManagerWrapper(context, list, biometricAnalytics, colorMathUtils);
     }
 
@@ -430,7 +431,7 @@ public final class AppModule extends ApplicationComponent {
 
     public static MeasurementsRepository provideMeasurementsRepository(AppModule module) {
         MeasurementsRepository repository = module.measurementsRepositoryProvider.get();
-        Intrinsics.g("implementation", repository);
+        Intrinsics.checkNotNullParameter(repository, "implementation");
         return repository;
     }
 
@@ -605,7 +606,7 @@ public final class AppModule extends ApplicationComponent {
 
     public final SessionApi getNetworkManager() {
         NetworkManager networkManager = (NetworkManager) networkManagerHolder.get();
-        Intrinsics.g("networkManager", networkManager);
+        Intrinsics.checkNotNullParameter(networkManager, "networkManager");
         SessionApi api = networkManager.create(SessionApi.class);
         Preconditions.checkNotNullFromProvides(api);
         return api;
@@ -628,7 +629,7 @@ public final class AppModule extends ApplicationComponent {
         TimberLogger logger = new TimberLogger();
         LocaleContext localeContext = createLocaleUtils();
         RelativeDateTimeFormatter formatter = RelativeDateTimeFormatter.getInstance(createLocaleUtils().getLocale());
-        Intrinsics.f("getInstance(...)", formatter);
+        Intrinsics.checkNotNullExpressionValue(formatter, "getInstance(...)");
         return new DateTimeHelper(logger, localeContext, formatter);
     }
 
@@ -639,7 +640,7 @@ public final class AppModule extends ApplicationComponent {
     public final DeviceProfileRepositoryImplementation createFirebaseMessaging() {
         TimberLogger logger = new TimberLogger();
         FirebaseMessaging instance = FirebaseMessaging.getInstance();
-        Intrinsics.f("getInstance(...)", instance);
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
         MessagingRegistry messagingRegistry = new MessagingRegistry(logger, instance);
         DeviceIdentityProvider deviceDataStorage = this.deviceDataStorageProvider.get();
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component);
@@ -676,7 +677,7 @@ public final class AppModule extends ApplicationComponent {
 
     public final FeaturesConfigRepository getRepository() {
         FeaturesConfigRepository repository = repositoryProvider.get();
-        Intrinsics.g("implementation", repository);
+        Intrinsics.checkNotNullParameter(repository, "implementation");
         return repository;
     }
 
@@ -701,7 +702,7 @@ public final class AppModule extends ApplicationComponent {
      */
     public final NetworkClient getNetworkClient() {
         NetworkManager networkManager = (NetworkManager) networkManagerHolder.get();
-        Intrinsics.g("networkManager", networkManager);
+        Intrinsics.checkNotNullParameter(networkManager, "networkManager");
         return new NetworkClient(networkManager);
     }
 
@@ -808,10 +809,10 @@ public final class AppModule extends ApplicationComponent {
         builder.addAll(new HashSet<>());
         // The lifecycle observer set holds the session analytics and the banner update listener.
         AppSessionTracker appSessionAnalytics = appSessionAnalyticsProvider.get();
-        Intrinsics.g("appSessionAnalytics", appSessionAnalytics);
+        Intrinsics.checkNotNullParameter(appSessionAnalytics, "appSessionAnalytics");
         builder.add(appSessionAnalytics);
         ExpiredEntryPruner updateBannersListener = updateBannersListenerProvider.get();
-        Intrinsics.g("updateBannersAppLifecycleListener", updateBannersListener);
+        Intrinsics.checkNotNullParameter(updateBannersListener, "updateBannersAppLifecycleListener");
         builder.add(updateBannersListener);
         application.onCreateListeners = builder.build();
         application.migratePreferencesUseCase = new SymptomLogLoader(dataStorageProvider.get(),
@@ -858,7 +859,7 @@ public final class AppModule extends ApplicationComponent {
      */
     public final PreferencesRepository createDataStorage() {
         DataStorage dataStorage = dataStorageProvider.get();
-        Intrinsics.g("dataStorage", dataStorage);
+        Intrinsics.checkNotNullParameter(dataStorage, "dataStorage");
         return new PreferencesRepository(dataStorage);
     }
 
@@ -955,7 +956,7 @@ public final class AppModule extends ApplicationComponent {
                                 sessionExpirationHandler, authState, resolver, logger);
                         AppStateSource appStateProvider = this.self.appStateProvider.get();
                         AppStateInterceptor appStateInterceptor = new AppStateInterceptor(appStateProvider);
-                        Intrinsics.g("baseHttpClient", baseHttpClient);
+                        Intrinsics.checkNotNullParameter(baseHttpClient, "baseHttpClient");
                         // This starts from the base client's configuration and adds the auth and
                         // app-state interceptors after its own.
                         OkHttpClient.Builder builder = baseHttpClient.newBuilder();
@@ -972,17 +973,17 @@ public final class AppModule extends ApplicationComponent {
                         Context context1 = ApplicationContextModule_ProvideContextFactory.provideContext(module1.component);
                         PreferencesRepository preferences = module1.createDataStorage();
                         DeviceIdentityProvider deviceDataStorage = module1.deviceDataStorageProvider.get();
-                        Intrinsics.g("deviceDataStorage", deviceDataStorage);
+                        Intrinsics.checkNotNullParameter(deviceDataStorage, "deviceDataStorage");
                         DeviceHeadersInterceptor deviceHeadersInterceptor = new DeviceHeadersInterceptor(context1,
                                 preferences, deviceDataStorage);
                         ApiEnvironmentResolver resolver = this.self.createHttpHelper();
                         EnvironmentHeaderInterceptor environmentHeaderInterceptor =
                                 new EnvironmentHeaderInterceptor(resolver);
                         ApiEnvironmentResolver resolver1 = this.self.createHttpHelper();
-                        Intrinsics.g("loggerInterceptor", loggerInterceptor);
+                        Intrinsics.checkNotNullParameter(loggerInterceptor, "loggerInterceptor");
                         OkHttpClient.Builder builder = new OkHttpClient.Builder();
                         TimeUnit unit = TimeUnit.SECONDS;
-                        Intrinsics.g("unit", unit);
+                        Intrinsics.checkNotNullParameter(unit, "unit");
                         // The three timeout fields are set to 20 s, 30 s and 20 s. The login
                         // client (id 49) uses 30 s for all three.
                         builder.connectTimeout(20L, unit);
@@ -994,7 +995,7 @@ public final class AppModule extends ApplicationComponent {
                         builder.addInterceptor(deviceHeadersInterceptor);
                         builder.addInterceptor(environmentHeaderInterceptor);
                         File cacheDir = context.getCacheDir();
-                        Intrinsics.f("getCacheDir(...)", cacheDir);
+                        Intrinsics.checkNotNullExpressionValue(cacheDir, "getCacheDir(...)");
                         // The response cache is kept in the app cache directory.
                         builder.cache(new Cache(cacheDir, 10L * 1024 * 1024));
                         // Certificate pins come from the environment as a comma-separated list
@@ -1007,8 +1008,8 @@ public final class AppModule extends ApplicationComponent {
                         // and pattern will not belong together.
                         String[] pins = apiEnvironment1.getCertificatePin().split(",");
                         String pattern = apiEnvironment.getPinnedHostPattern();
-                        Intrinsics.g("pattern", pattern);
-                        Intrinsics.g("pins", pins);
+                        Intrinsics.checkNotNullParameter(pattern, "pattern");
+                        Intrinsics.checkNotNullParameter(pins, "pins");
                         pinnerBuilder.add(pattern, pins);
                         builder.certificatePinner(pinnerBuilder.build());
                         return (T) builder.build();
@@ -1033,7 +1034,7 @@ public final class AppModule extends ApplicationComponent {
                         // Both adapter factories are added before build(). Moshi consults added
                         // factories in the order added, and before its built-in adapters.
                         Moshi moshi = new Moshi.Builder().add(new NullifyingListAdapter.NullifyingListAdapterFactory()).add(new KotlinJsonAdapterFactory()).build();
-                        Intrinsics.f("build(...)", moshi);
+                        Intrinsics.checkNotNullExpressionValue(moshi, "build(...)");
                         return (T) moshi;
                     }
                 case 8:
@@ -1041,7 +1042,7 @@ public final class AppModule extends ApplicationComponent {
                         AppModule module = this.self;
                         OkHttpClient okHttpClient = (OkHttpClient) module.okHttpClientHolder.get();
                         ApiEnvironmentResolver resolver = module.createHttpHelper();
-                        Intrinsics.g("okHttpClient", okHttpClient);
+                        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
                         // The auth client sends its requests through the authenticated client from
                         // the holder. This avoids recursion only because that client takes the
                         // auth manager lazily.
@@ -1059,7 +1060,7 @@ public final class AppModule extends ApplicationComponent {
                 case 9:
                     {
                         DataStorage dataStorage = this.self.dataStorageProvider.get();
-                        Intrinsics.g("dataStorage", dataStorage);
+                        Intrinsics.checkNotNullParameter(dataStorage, "dataStorage");
                         return (T) new TokenStorageImpl(dataStorage);
                     }
                 case 10:
@@ -1099,14 +1100,14 @@ public final class AppModule extends ApplicationComponent {
                         AppModule module = this.self;
                         SessionModule sessionModule = module.builtinValueTokenStore;
                         DataStorage dataStorage = module.dataStorageProvider.get();
-                        Intrinsics.g("dataStorage", dataStorage);
+                        Intrinsics.checkNotNullParameter(dataStorage, "dataStorage");
                         return (T) new SettingsManager(dataStorage);
                     }
                 case 13:
                     {
                         SessionGuardConfig config = this.self.getSessionGuardConfig();
                         AndroidSessionGuard androidSessionGuard = this.self.sessionGuardProvider.get();
-                        Intrinsics.g("androidSessionGuard", androidSessionGuard);
+                        Intrinsics.checkNotNullParameter(androidSessionGuard, "androidSessionGuard");
                         // When the guard is disabled, result stays null and an empty Optional is
                         // returned.
                         if (config.enabled) {
@@ -1121,7 +1122,7 @@ public final class AppModule extends ApplicationComponent {
                             state.addSource(lockedState, state::setValue);
                         }
                         Optional optional = Optional.ofNullable(result);
-                        Intrinsics.f("ofNullable(...)", optional);
+                        Intrinsics.checkNotNullExpressionValue(optional, "ofNullable(...)");
                         return (T) optional;
                     }
                 case 14:
@@ -1134,7 +1135,7 @@ public final class AppModule extends ApplicationComponent {
                         this.self.getClass();
                         CoroutineScope scope = AppModule.ioScope();
                         DataStorage dataStorage = this.self.dataStorageProvider.get();
-                        Intrinsics.g("dataStorage", dataStorage);
+                        Intrinsics.checkNotNullParameter(dataStorage, "dataStorage");
                         FeatureToggleList toggleList = new FeatureToggleList(dataStorage);
                         FeatureToggleApi api = ((NetworkManager) this.self.getNetworkClient().context)
                                 .create(FeatureToggleApi.class);
@@ -1159,8 +1160,8 @@ public final class AppModule extends ApplicationComponent {
                         ConfigModule configModule = this.self.userSessionState;
                         UserSettings settings = new UserSettings();
                         AppStateSource appStateProvider = this.self.appStateProvider.get();
-                        Intrinsics.g("analyticsSet", analyticsSet);
-                        Intrinsics.g("appStateProvider", appStateProvider);
+                        Intrinsics.checkNotNullParameter(analyticsSet, "analyticsSet");
+                        Intrinsics.checkNotNullParameter(appStateProvider, "appStateProvider");
                         return (T) new AnalyticsImpl(scope, analyticsSet, repository, settings, appStateProvider);
                     }
                 case 17:
@@ -1192,7 +1193,7 @@ public final class AppModule extends ApplicationComponent {
                         }
                         // result is null here when the token was null or a configuration check
                         // failed.
-                        Intrinsics.f("also(...)", result);
+                        Intrinsics.checkNotNullExpressionValue(result, "also(...)");
                         return (T) result;
                     }
                 case 20:
@@ -1228,7 +1229,7 @@ public final class AppModule extends ApplicationComponent {
                         // This returns the same object as appStateProviderImplProvider, exposed
                         // under the interface type.
                         AppStateProviderImpl implementation = this.self.appStateProviderImplProvider.get();
-                        Intrinsics.g("implementation", implementation);
+                        Intrinsics.checkNotNullParameter(implementation, "implementation");
                         return (T) implementation;
                     }
                 case 22:
@@ -1245,8 +1246,8 @@ public final class AppModule extends ApplicationComponent {
                         OkHttpClient baseHttpClient = module1.baseHttpClientProvider.get();
                         ApiEnvironmentResolver resolver1 = module1.createHttpHelper();
                         MoshiConverterFactory converterFactory = module1.moshiConverterFactoryProvider.get();
-                        Intrinsics.g("baseHttpClient", baseHttpClient);
-                        Intrinsics.g("moshiConverterFactory", converterFactory);
+                        Intrinsics.checkNotNullParameter(baseHttpClient, "baseHttpClient");
+                        Intrinsics.checkNotNullParameter(converterFactory, "moshiConverterFactory");
                         // AppStateApi is built on the base client with its own builder instead of
                         // through NetworkManager. NetworkManager uses the authenticated client (id
                         // 3), and that client needs this provider for its app-state interceptor,
@@ -1258,7 +1259,7 @@ public final class AppModule extends ApplicationComponent {
                         retrofitBuilder.client(baseHttpClient);
                         retrofitBuilder.addConverterFactory(converterFactory);
                         Object created = retrofitBuilder.build().create(AppStateApi.class);
-                        Intrinsics.f("create(...)", created);
+                        Intrinsics.checkNotNullExpressionValue(created, "create(...)");
                         AppStateApi appStateApi = (AppStateApi) created;
                         AppStateRemoteSource remoteSource = new AppStateRemoteSource(dataSourceHolder, appStateApi);
                         return (T) new AppStateProviderImpl(logger, connectivityMonitor, remoteSource);
@@ -1268,7 +1269,7 @@ public final class AppModule extends ApplicationComponent {
                         AppModule module = this.self;
                         NetworkModule networkModule = module.environment;
                         Moshi moshi = module.moshiProvider.get();
-                        Intrinsics.g("moshi", moshi);
+                        Intrinsics.checkNotNullParameter(moshi, "moshi");
                         return (T) MoshiConverterFactory.create(moshi);
                     }
                 case 24:
@@ -1288,7 +1289,7 @@ public final class AppModule extends ApplicationComponent {
                         // This reads the network manager straight from the holder; it is the same
                         // instance that getNetworkClient wraps.
                         NetworkManager networkManager = (NetworkManager) module.networkManagerHolder.get();
-                        Intrinsics.g("networkManager", networkManager);
+                        Intrinsics.checkNotNullParameter(networkManager, "networkManager");
                         ChatApi chatApi = networkManager.create(ChatApi.class);
                         Preconditions.checkNotNullFromProvides(chatApi);
                         Moshi moshi = module.moshiProvider.get();
@@ -1296,11 +1297,11 @@ public final class AppModule extends ApplicationComponent {
                         ChatRemoteDataSource remoteSource = new ChatRemoteDataSource(chatApi, moshi, dateTimeHelper);
                         CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         AppDatabase database = module.databaseProvider.get();
-                        Intrinsics.g("appDatabase", database);
+                        Intrinsics.checkNotNullParameter(database, "appDatabase");
                         MessageDao chatMessageDao = database.messageDao();
                         Preconditions.checkNotNullFromProvides(chatMessageDao);
                         AppDatabase database1 = module.databaseProvider.get();
-                        Intrinsics.g("appDatabase", database1);
+                        Intrinsics.checkNotNullParameter(database1, "appDatabase");
                         ReactionDao syncStateDao = database1.reactionDao();
                         Preconditions.checkNotNullFromProvides(syncStateDao);
                         PreferencesRepository preferences = module.createDataStorage();
@@ -1359,7 +1360,7 @@ public final class AppModule extends ApplicationComponent {
                         File databasePath = context.getDatabasePath("messages.db");
                         Intrinsics.checkNotNull(databasePath);
                         Context applicationContext = context.getApplicationContext();
-                        Intrinsics.f("getApplicationContext(...)", applicationContext);
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                         androidx.room.RoomDatabase.Builder<AppDatabase> builder = androidx.room.Room.databaseBuilder(applicationContext, AppDatabase.class, "messages_encrypted.db");
                         builder.fallbackToDestructiveMigration();
                         char[] alphabet = RandomStringGenerator.ALPHABET;
@@ -1372,7 +1373,7 @@ public final class AppModule extends ApplicationComponent {
                         String encryptedPath = context.getDatabasePath("messages_encrypted.db").getAbsolutePath();
                         ValueHolder3 encryptedDatabase = new ValueHolder3(encryptedPath);
                         char[] keyChars = databaseKey.toCharArray();
-                        Intrinsics.f("toCharArray(...)", keyChars);
+                        Intrinsics.checkNotNullExpressionValue(keyChars, "toCharArray(...)");
                         // These are the SQLCipher passphrase bytes. Passing false for
                         // clearPassphrase keeps this byte array intact after the first open, so
                         // later opens through the same factory still have the key.
@@ -1406,7 +1407,7 @@ public final class AppModule extends ApplicationComponent {
                         // Image requests go through the authenticated client, so they pass the
                         // auth and app-state interceptors too.
                         OkHttpClient okHttpClient = (OkHttpClient) module.okHttpClientHolder.get();
-                        Intrinsics.g("okHttpClient", okHttpClient);
+                        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
                         return (T) new ImageLoader.Builder(context).okHttpClient(okHttpClient).build();
                     }
                 case 28:
@@ -1435,7 +1436,7 @@ public final class AppModule extends ApplicationComponent {
                     {
                         FileHelper fileHelper = this.self.createFileStore();
                         Moshi moshi = this.self.moshiProvider.get();
-                        Intrinsics.g("moshi", moshi);
+                        Intrinsics.checkNotNullParameter(moshi, "moshi");
                         String json = fileHelper.readAsset("series.json");
                         Object parsed = moshi.adapter(Types.newParameterizedType(List.class, SeriesResponse.class))
                                 .fromJson(json);
@@ -1523,7 +1524,7 @@ public final class AppModule extends ApplicationComponent {
                     {
                         FileHelper fileHelper = this.self.createFileStore();
                         Moshi moshi = this.self.moshiProvider.get();
-                        Intrinsics.g("moshi", moshi);
+                        Intrinsics.checkNotNullParameter(moshi, "moshi");
                         String json = fileHelper.readAsset("classic_onboarding_questions.json");
                         Object parsed = moshi.adapter(OnboardingFlowModel.class).fromJson(json);
                         // A JSON null document is rejected here, just as for the other asset
@@ -1539,7 +1540,7 @@ public final class AppModule extends ApplicationComponent {
                         Moshi moshi = this.self.moshiProvider.get();
                         TimberLogger logger = AppModule.provideLogger(this.self);
                         OnboardingQuestionsLoader.INSTANCE.getClass();
-                        Intrinsics.g("moshi", moshi);
+                        Intrinsics.checkNotNullParameter(moshi, "moshi");
                         String json = fileHelper.readAsset("dtx_onboarding_questions.json");
                         Object parsed;
                         // Any Throwable while parsing is caught and logged. A bad
@@ -1548,7 +1549,7 @@ public final class AppModule extends ApplicationComponent {
                         try {
                             JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class,
                                     OnboardingQuestion.class));
-                            Intrinsics.f("adapter(...)", adapter);
+                            Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
                             List list = (List) adapter.fromJson(json);
                             // A JSON null list is replaced by an empty list.
                             List questionList = list == null ? Collections.emptyList() : list;
@@ -1588,14 +1589,14 @@ public final class AppModule extends ApplicationComponent {
                         module.getClass();
                         CoroutineScope scope = AppModule.ioScope();
                         DataSource3 chatRepository = this.self.chatRepositoryProvider.get();
-                        Intrinsics.g("chatRepository", chatRepository);
+                        Intrinsics.checkNotNullParameter(chatRepository, "chatRepository");
                         return (T) new ChatSessionImpl(context, scope, chatRepository);
                     }
                 case 43:
                     {
                         FileHelper fileHelper = this.self.createFileStore();
                         Moshi moshi = this.self.moshiProvider.get();
-                        Intrinsics.g("moshi", moshi);
+                        Intrinsics.checkNotNullParameter(moshi, "moshi");
                         String json = fileHelper.readAsset("goals.json");
                         Object parsed = moshi.adapter(Types.newParameterizedType(List.class, LocalGoalData.class))
                                 .fromJson(json);
@@ -1608,7 +1609,7 @@ public final class AppModule extends ApplicationComponent {
                     {
                         FileHelper fileHelper = this.self.createFileStore();
                         Moshi moshi = this.self.moshiProvider.get();
-                        Intrinsics.g("moshi", moshi);
+                        Intrinsics.checkNotNullParameter(moshi, "moshi");
                         String json = fileHelper.readAsset("habits.json");
                         Object parsed = moshi.adapter(Types.newParameterizedType(List.class, LocalHabitData.class))
                                 .fromJson(json);
@@ -1660,7 +1661,7 @@ public final class AppModule extends ApplicationComponent {
                         // This returns the same object as loginRepositoryImplementationProvider,
                         // exposed under the interface type.
                         SmsLoginFlow implementation = this.self.loginRepositoryImplementationProvider.get();
-                        Intrinsics.g("loginRepositoryImplementation", implementation);
+                        Intrinsics.checkNotNullParameter(implementation, "loginRepositoryImplementation");
                         return (T) implementation;
                     }
                 case 49:
@@ -1691,7 +1692,7 @@ public final class AppModule extends ApplicationComponent {
                         Intrinsics.checkNotNull(duration);
                         long timeoutMillis = duration.toMillis();
                         TimeUnit unit = TimeUnit.MILLISECONDS;
-                        Intrinsics.g("unit", unit);
+                        Intrinsics.checkNotNullParameter(unit, "unit");
                         builder.connectTimeout(timeoutMillis, unit);
                         builder.readTimeout(duration.toMillis(), unit);
                         builder.writeTimeout(duration.toMillis(), unit);
@@ -1699,7 +1700,7 @@ public final class AppModule extends ApplicationComponent {
                         retrofitBuilder.baseUrl(resolver1.getRecord().getApiBaseUrl());
                         retrofitBuilder.client(builder.build());
                         Object created = retrofitBuilder.build().create(AuthApi.class);
-                        Intrinsics.f("create(...)", created);
+                        Intrinsics.checkNotNullExpressionValue(created, "create(...)");
                         AuthApi loginApi = (AuthApi) created;
                         TimberLogger logger = AppModule.provideLogger(this.self);
                         return (T) new SmsLoginFlow(dispatcher, authManager, tokenStorage, tokenRefresher,
@@ -1709,11 +1710,11 @@ public final class AppModule extends ApplicationComponent {
                     {
                         FileHelper fileHelper = this.self.createFileStore();
                         Gson gson = this.self.gsonProvider.get();
-                        Intrinsics.g("gson", gson);
+                        Intrinsics.checkNotNullParameter(gson, "gson");
                         // habits.json is read here by Gson and also by case 44 through Moshi, so a
                         // format change has to suit both parsers.
                         Object parsed = gson.fromJson(fileHelper.readAsset("habits.json"), new HabitsTypeToken().getType());
-                        Intrinsics.f("fromJson(...)", parsed);
+                        Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
                         List list = (List) parsed;
                         return (T) new HabitTemplates(list);
                     }
@@ -1733,7 +1734,7 @@ public final class AppModule extends ApplicationComponent {
                     {
                         FileHelper fileHelper = this.self.createFileStore();
                         Moshi moshi = this.self.moshiProvider.get();
-                        Intrinsics.g("moshi", moshi);
+                        Intrinsics.checkNotNullParameter(moshi, "moshi");
                         String json = fileHelper.readAsset("task_blueprints.json");
                         Object parsed = moshi.adapter(Types.newParameterizedType(List.class, Blueprint.class))
                                 .fromJson(json);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.time.DayOfWeek;
@@ -48,8 +49,8 @@ public final class AppUtils2 implements BundleSource, ComposeMarker {
      * Signed count of calendar weeks from now to the date, positive when the date is later.
      */
     public static final int weeksBetween(LocalDate $this$weeksBetween, LocalDate now) {
-        Intrinsics.g("<this>", $this$weeksBetween);
-        Intrinsics.g("now", now);
+        Intrinsics.checkNotNullParameter($this$weeksBetween, "<this>");
+        Intrinsics.checkNotNullParameter(now, "now");
         // This counts only complete 7-day spans, so the checks below correct for week boundaries.
         long weeksBetweenNowAndThis = ChronoUnit.WEEKS.between(now, $this$weeksBetween);
         if ($this$weeksBetween.isBefore(now)) {
@@ -89,12 +90,12 @@ public final class AppUtils2 implements BundleSource, ComposeMarker {
     }
 
     public static final LocalDate nextSunday(LocalDate date) {
-        Intrinsics.g("<this>", date);
+        Intrinsics.checkNotNullParameter(date, "<this>");
         return date.with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY));
     }
 
     public static final LocalDate previousMonday(LocalDate date) {
-        Intrinsics.g("<this>", date);
+        Intrinsics.checkNotNullParameter(date, "<this>");
         return date.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
     }
 

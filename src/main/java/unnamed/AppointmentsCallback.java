@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garvavia.appointments.ui.list.AppointmentsFragment;
 
@@ -39,7 +40,7 @@ public final class AppointmentsCallback implements Function2 {
                 // Unboxing throws on a null value, so null is never stored. A repeated date
                 // overwrites its earlier value.
                 value.floatValue();
-                Intrinsics.g("date", localDate);
+                Intrinsics.checkNotNullParameter(localDate, "date");
                 Map map = (Map) this.target;
                 map.put(localDate, value);
                 return Unit.INSTANCE;

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackgroundDrawAction implements Function1 {
 
@@ -14,7 +15,7 @@ public final class BackgroundDrawAction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         DrawScope drawScope = (DrawScope) obj;
-        Intrinsics.checkNotNullParameter("$this$drawBehind", drawScope);
+        Intrinsics.checkNotNullParameter(drawScope, "$this$drawBehind");
         // Endpoints are rebuilt from the current size on every draw, so the line follows resizing.
         long start = Size3.pack(0.0f, Size2.getHeight(drawScope.getSize()));
         long end = Size3.pack(Size2.getWidth(drawScope.getSize()), Size2.getHeight(drawScope.getSize()));

@@ -5,6 +5,7 @@ import java.io.PrintStream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BasicAuthenticator implements RequestLoader {
     public final AuthState authState;
@@ -26,23 +27,23 @@ public final class BasicAuthenticator implements RequestLoader {
         if (i2 == 1) {
             String username = credentials.username;
             String password = credentials.password;
-            Intrinsics.checkNotNullParameter("username", username);
-            Intrinsics.checkNotNullParameter("password", password);
+            Intrinsics.checkNotNullParameter(username, "username");
+            Intrinsics.checkNotNullParameter(password, "password");
             Charset charset = StandardCharsets.ISO_8859_1;
-            Intrinsics.checkNotNullExpressionValue("ISO_8859_1", charset);
+            Intrinsics.checkNotNullExpressionValue(charset, "ISO_8859_1");
             String str3 = username + ":" + password;
             ByteString empty = ByteString.EMPTY;
-            Intrinsics.checkNotNullParameter("<this>", str3);
+            Intrinsics.checkNotNullParameter(str3, "<this>");
             byte[] bytes = str3.getBytes(charset);
-            Intrinsics.checkNotNullExpressionValue("getBytes(...)", bytes);
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             encode = "Basic ".concat(new ByteString(bytes).base64());
         } else if (i2 == 2) {
             credentials.getClass();
             Charset charset2 = StandardCharsets.ISO_8859_1;
-            Intrinsics.checkNotNullExpressionValue("ISO_8859_1", charset2);
+            Intrinsics.checkNotNullExpressionValue(charset2, "ISO_8859_1");
             ByteString empty = ByteString.EMPTY;
             byte[] bytes2 = "app:".getBytes(charset2);
-            Intrinsics.checkNotNullExpressionValue("getBytes(...)", bytes2);
+            Intrinsics.checkNotNullExpressionValue(bytes2, "getBytes(...)");
             encode = "Basic ".concat(new ByteString(bytes2).base64());
         } else {
             if (i2 == 3) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.FragmentResultListener;
 
@@ -27,13 +28,13 @@ public final class BundleRemindersHandler implements FragmentResultListener {
 
     @Override
     public void onFragmentResult(String str, Bundle result) {
-        Intrinsics.checkNotNullParameter("<unused var>", str);
+        Intrinsics.checkNotNullParameter(str, "<unused var>");
         EditGoalFragment fragment = (EditGoalFragment) this.owner;
         EditGoalViewModel vm = fragment.getViewModel();
         // Fails with an uninitialized-property error if releaser was never set, before the bundle
         // is read.
         if (fragment.releaser == null) {
-            Intrinsics.throwUninitialized("releaser");
+            Intrinsics.throwUninitializedPropertyAccessException("releaser");
             throw null;
         }
 

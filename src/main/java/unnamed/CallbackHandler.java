@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garvavia.goals.review.fragment.ReviewGoalFragment;
 
@@ -37,7 +38,7 @@ public final class CallbackHandler implements Function1 {
             return Unit.INSTANCE;
         }
         // The receiver must be non-null. Back presses are routed to the view model's onBack.
-        Intrinsics.checkNotNull("$this$addCallback", (BackPressCallback)obj);
+        Intrinsics.checkNotNull((BackPressCallback)obj, "$this$addCallback");
         ReviewGoalFragment reviewGoalFragment = (ReviewGoalFragment)this.target;
         ((ReviewGoalViewModel)reviewGoalFragment.viewModel.getValue()).onBack();
         return Unit.INSTANCE;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.hardware.camera2.TotalCaptureResult;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.camera.core.ImageCaptureException;
 
@@ -46,7 +47,7 @@ public final class CaptureCallbackRunnable implements Runnable {
                 return;
             default:
                 androidx.fragment.app.p pVar = (androidx.fragment.app.p) this.target;
-                rU0.g("", pVar);
+                Intrinsics.checkNotNullParameter(pVar, "");
                 androidx.fragment.app.p.b bVar = (androidx.fragment.app.p.b) this.payload;
                 pVar.b_3.remove(bVar);
                 pVar.c_3.remove(bVar);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.DashPathEffect;
 
@@ -62,7 +63,7 @@ public final class ChartDrawable implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Ug0 drawScope = (Ug0) obj;
-        rU0.g("$this$Canvas", drawScope);
+        Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
         // This colour constant is shared by both axes, the vertical grid and the dashed week
         // lines.
         long axisColor = AnalyticsEvents.toColor(4290559168L);
@@ -74,9 +75,9 @@ public final class ChartDrawable implements Function1 {
         // Right-hand axis at x = width.
         Ug0.v1(drawScope, AnalyticsEvents.toColor(4290559168L), Size3.offsetOf(width, 0.0F), Size3.offsetOf(width, height), 2.0F, 0, null, 496);
         ParagraphLayoutFactory textMeasurer = $textMeasurer;
-        rU0.g("textMeasurer", textMeasurer);
+        Intrinsics.checkNotNullParameter(textMeasurer, "textMeasurer");
         List xAxisLabels = $xAxisLabels;
-        rU0.g("xAxisLabels", xAxisLabels);
+        Intrinsics.checkNotNullParameter(xAxisLabels, "xAxisLabels");
         float labelPadding = 4;
         int size = xAxisLabels.size();
         // Vertical grid lines with a label centred in each column, drawn from right to left
@@ -104,7 +105,7 @@ public final class ChartDrawable implements Function1 {
             }
         }
         List yAxisLabels = $yAxisLabels;
-        rU0.g("yAxisLabels", yAxisLabels);
+        Intrinsics.checkNotNullParameter(yAxisLabels, "yAxisLabels");
         int index = 0;
         for (Object item : yAxisLabels) {
             int nextIndex = index + 1;
@@ -131,7 +132,7 @@ public final class ChartDrawable implements Function1 {
             index = nextIndex;
         }
         Map weekCoordinates = $weekCoordinates;
-        rU0.g("weekCoordinates", weekCoordinates);
+        Intrinsics.checkNotNullParameter(weekCoordinates, "weekCoordinates");
         for (Map.Entry entry : (Set<Map.Entry>) weekCoordinates.entrySet()) {
             // Map values are x positions. Each gets a 1-pixel line dashed 10 on, 10 off across the
             // full height.
@@ -149,7 +150,7 @@ public final class ChartDrawable implements Function1 {
         if (prognosis != null) {
             // The second entry of weekData is where the actual-progress segment ends.
             WeekPoint secondWeek = (WeekPoint) CollectionUtils2.elementAt(1, $weekData);
-            rU0.g("textStyle", textStyle);
+            Intrinsics.checkNotNullParameter(textStyle, "textStyle");
             // Pixels per weight unit: height 400 with range 60 to 80 gives 20, so weight 70 maps
             // to y = 400 - 10 * 20 = 200.
             float scale = height / (maxValue - minValue);
@@ -201,8 +202,8 @@ public final class ChartDrawable implements Function1 {
         }
         float progress = ((Number) $animation.getCurrentValue()).floatValue();
         List points = $points;
-        rU0.g("points", points);
-        rU0.g("textStyle", textStyle);
+        Intrinsics.checkNotNullParameter(points, "points");
+        Intrinsics.checkNotNullParameter(textStyle, "textStyle");
         if (!points.isEmpty()) {
             // Same scale as the prognosis block, so points and corridor line up.
             float scale = height / (maxValue - minValue);

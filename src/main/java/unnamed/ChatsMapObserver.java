@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 
@@ -31,7 +32,7 @@ public final class ChatsMapObserver implements Function1 {
         switch (i) {
             case 0: {
                 Map chatsMap = (Map) input;
-                Intrinsics.checkNotNullParameter("chatsMap", chatsMap);
+                Intrinsics.checkNotNullParameter(chatsMap, "chatsMap");
                 ChatHostFragment chatHostFragment = (ChatHostFragment) obj;
                 Map<Long, ChatUiModel> map = chatHostFragment.chatUiModels;
                 // Navigation runs only for the first map or when the number of chats changes.
@@ -105,13 +106,13 @@ public final class ChatsMapObserver implements Function1 {
                 return StateValue.of(DiscoverViewState.copy$default((DiscoverViewState) stateValue.uiState, null, false, false, false, ((ArticlesPage) obj).articles, false, null, 447), new UpdateSuccess(false));
             case 2:
                 BackCallback backCallback = (BackCallback) input;
-                Intrinsics.checkNotNullParameter("$this$addCallback", backCallback);
+                Intrinsics.checkNotNullParameter(backCallback, "$this$addCallback");
                 ((ReminderTimesViewModel) ((EditRemindersFragment) obj).viewModel.getValue()).publishTimes();
                 Unit unit2 = Unit.INSTANCE;
                 return unit2;
             case 3:
                 MealSatisfactionLevel mealSatisfactionLevel = (MealSatisfactionLevel) input;
-                Intrinsics.checkNotNullParameter("it", mealSatisfactionLevel);
+                Intrinsics.checkNotNullParameter(mealSatisfactionLevel, "it");
                 ((Function2) obj).invoke(mealSatisfactionLevel, MealSatisfactionLevel.getEntries());
                 Unit unit3 = Unit.INSTANCE;
                 return unit3;

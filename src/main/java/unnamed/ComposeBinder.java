@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ViewCompositionStrategy;
 import androidx.compose.ui.platform.ComposeView;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,7 +24,7 @@ public final class ComposeBinder implements Consumer2 {
         phoneNumberFragment.phoneEditText.setHint(pickerState.hint);
         PickerSelectionHandler pickerSelectionHandler = new PickerSelectionHandler(phoneNumberFragment);
         ComposeView composeView = this.composeView;
-        Intrinsics.checkNotNull("composeView", composeView);
+        Intrinsics.checkNotNull(composeView, "composeView");
         List<Country> items = pickerState.items;
         // The composition is disposed when the view detaches from its window and is rebuilt by the
         // next setContent.

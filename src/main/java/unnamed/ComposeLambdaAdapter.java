@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDate;
 import java.util.Map;
@@ -28,16 +29,16 @@ public final class ComposeLambdaAdapter implements Function2 {
                 LocalDate localDate = (LocalDate) first;
                 Float value = (Float) second;
                 float floatValue = value;
-                rU0.g("date", localDate);
+                Intrinsics.checkNotNullParameter(localDate, "date");
                 Map map = (Map) this.capture;
                 Float stored = (Float) map.get(localDate);
                 // Only the first value per date is recorded; later calls never overwrite it.
                 if (stored == null) {
                     map.put(localDate, value);
                 }
-                // True only when a value was already stored and rU0.a reports it matching neither
-                // the new value nor 0.0f.
-                return Boolean.valueOf((stored == null || rU0.a(stored, floatValue) || rU0.a(stored, 0.0f)) ? false : true);
+                // True only when a value was already stored and Intrinsics.areEqual reports it matching
+                // neither the new value nor 0.0f.
+                return Boolean.valueOf((stored == null || Intrinsics.areEqual(stored, floatValue) || Intrinsics.areEqual(stored, 0.0f)) ? false : true);
             default:
                 // Any variant other than 0 renders NutritionInsightsHeader with the captured Function0.
                 Composer composer = (Composer) first;

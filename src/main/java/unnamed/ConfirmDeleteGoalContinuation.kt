@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlin.jvm.internal.Intrinsics
 @DebugMetadata(
     c = "com.garvavia.goals.review.view_model.ReviewGoalViewModel\$onConfirmDeleteGoalButtonClicked\$1",
     f = "ReviewGoalViewModel.kt",

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsumerAdapter implements Function1 {
     public final int kind;
@@ -17,12 +18,12 @@ public final class ConsumerAdapter implements Function1 {
         switch (this.kind) {
             case 0:
                 String text = (String) obj;
-                Intrinsics.checkNotNullParameter("", text);
+                Intrinsics.checkNotNullParameter(text, "");
                 ((Function1) this.owner).accept(text);
                 return Unit.INSTANCE;
             default:
                 FluidType2 fluidType = (FluidType2) obj;
-                Intrinsics.checkNotNullParameter("", fluidType);
+                Intrinsics.checkNotNullParameter(fluidType, "");
                 ((FluidConsumptionViewModel) ((ViewModelHost) this.owner).state.getValue()).addTag(fluidType.getTag());
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garvavia.discover.webviewContent.CourseWebViewFragment;
 
@@ -15,10 +16,10 @@ public final class CourseWebViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CourseWebViewFragment fragment = this.fragment;
         FragmentCourseWebViewBinding binding = fragment.binding;
-        // With no binding the click never reaches navigation; if rU0.k returns, throw null raises
-        // a NullPointerException.
+        // With no binding the click never reaches navigation; if
+        // throwUninitializedPropertyAccessException returns, throw null raises a NullPointerException.
         if (binding == null) {
-            rU0.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Leaves the screen only when the web view has no page to go back to

@@ -6,6 +6,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlin.jvm.internal.Intrinsics
 @DebugMetadata(
     c = "com.garvavia.goals.review.view_model.ReviewGoalViewModel\$onConfirmDeleteGoalButtonClicked\$1\$3",
     f = "ReviewGoalViewModel.kt",

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 public final class DispatchFunction2 implements Function1 {
@@ -18,11 +19,11 @@ public final class DispatchFunction2 implements Function1 {
                 return StateCopier.copy((StateValue) obj, null, 1);
             case 1:
                 StateValue value = (StateValue) obj;
-                Intrinsics.checkNotNullParameter("", value);
+                Intrinsics.checkNotNullParameter(value, "");
                 return StateValue.copy$default(value, null, new Marker4(0), 1);
             default:
                 SemanticsPropertyReceiver scope = (SemanticsPropertyReceiver) obj;
-                Intrinsics.checkNotNullParameter("$this$semantics", scope);
+                Intrinsics.checkNotNullParameter(scope, "$this$semantics");
                 TestTagsKt.setTestTagsAsResourceId(scope);
                 return Unit.INSTANCE;
         }

@@ -6,6 +6,7 @@ import com.garvavia.ui.cameraUi.MealLogEntryPointFragment;
 import com.garvavia.mealLog.confirmation.MealLogConfirmationFragment;
 import com.garvavia.mealLog.camera.MealLoggingCameraFragment;
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -639,7 +640,7 @@ public final class FragmentComponentImpl extends FragmentComponent implements Dt
      */
     public final NavController getNavController() {
         Fragment fragment = this.fragment;
-        rU0.g("fragment", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         NavController findNavController = NavHostFragment.Companion.findNavController(fragment);
         Preconditions.checkNotNullFromProvides(findNavController);
         return findNavController;
@@ -965,7 +966,7 @@ public final class FragmentComponentImpl extends FragmentComponent implements Dt
     public final NavigationHelper createActivityHolder() {
         FragmentActivity activity = this.parentComponent.context;
         NavController navController = getNavController();
-        rU0.g("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         return new NavigationHelper(activity, navController);
     }
 

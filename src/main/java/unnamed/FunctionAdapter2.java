@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FunctionAdapter2 implements Function2 {
 
@@ -30,7 +31,7 @@ public final class FunctionAdapter2 implements Function2 {
                 Symptom symptom = (Symptom) obj1;
                 Boolean isSelected = (Boolean) obj2;
                 isSelected.booleanValue();
-                rU0.g("symptom", symptom);
+                Intrinsics.checkNotNullParameter(symptom, "symptom");
                 Function2 onSymptomFeedbackSubmit = (Function2) this.delegate;
                 onSymptomFeedbackSubmit.p(symptom, isSelected);
                 return zx2.a;

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garvavia.ui.home.HomeViewModel;
 import com.garvavia.ui.home.HomeViewState;
@@ -41,7 +42,7 @@ public final class GoalsScreenContent implements Function1 {
     public final Object invoke(Object p0) {
         // The receiver is the LazyColumn scope that every item below is added to.
         Handler2 LazyColumn = (Handler2) p0;
-        Intrinsics.g("$this$LazyColumn", LazyColumn);
+        Intrinsics.checkNotNullParameter(LazyColumn, "$this$LazyColumn");
         HomeViewState.SingleDayData owner = this.$state;
         MealLoggingOverviewData mealLoggingOverview = owner.mealLoggingOverviewData;
         HomeViewModel delegate = this.$handler;
@@ -62,7 +63,7 @@ public final class GoalsScreenContent implements Function1 {
         GoalStringsProvider goalStrings = new GoalStringsProvider(stringMap, 2,  owner);
         GoalsItemFactory goalsItemFactory = new GoalsItemFactory(this.$resources, stringMap, owner, this.$iconSet, this.$palette);
         List activeGoals = owner.activeGoals;
-        Intrinsics.g("activeGoals", activeGoals);
+        Intrinsics.checkNotNullParameter(activeGoals, "activeGoals");
         DailyGoalsItem dailyGoalsItem = new DailyGoalsItem(owner.showDailyGoalsExplanationIcon, dailyGoalsInfoClick, owner.showActiveGoalsExplainerCard);
         Handler2.invokeWithContent(LazyColumn, null, new ComposableLambdaImpl(-1138203308, true, dailyGoalsItem), 3);
         Collection activeGoalsCollection = (Collection)activeGoals;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GraphicsLayerUpdater implements Function1 {
     public final float $minScale;
@@ -22,7 +23,7 @@ public final class GraphicsLayerUpdater implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         DG0 graphicsLayer = (DG0) obj;
-        rU0.g("$this$graphicsLayer", graphicsLayer);
+        Intrinsics.checkNotNullParameter(graphicsLayer, "$this$graphicsLayer");
         dh2 scaleState = this.$scaleState;
         // Clamp the current scale into [minScale, maxScale].
         float clamped = Math.min(this.$maxScale, ((Number) scaleState.getValue()).floatValue());

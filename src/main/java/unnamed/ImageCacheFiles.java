@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageCacheFiles extends AnalyticsEvents {
 
@@ -15,7 +16,7 @@ public final class ImageCacheFiles extends AnalyticsEvents {
         boolean isEmpty;
         File cacheDir = new File("image_cache");
         String path = cacheDir.getPath();
-        rU0.f("getPath(...)", path);
+        Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
         char separatorChar = File.separatorChar;
         int indexOfSeparator = PathUtils.indexOfSeparator(path, separatorChar, 0, 4);
         int rootLength = 0;
@@ -42,7 +43,7 @@ public final class ImageCacheFiles extends AnalyticsEvents {
             return cacheDir;
         }
         String base = file.toString();
-        rU0.f("toString(...)", base);
+        Intrinsics.checkNotNullExpressionValue(base, "toString(...)");
         if (base.length() != 0) {
             isEmpty = false;
         } else {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.Intrinsics
+
 class JoinedKey(
     val left: Int,
     val right: Any?,

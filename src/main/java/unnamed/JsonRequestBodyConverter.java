@@ -2,6 +2,7 @@ package unnamed;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Pattern;
 
@@ -23,7 +24,7 @@ public final class JsonRequestBodyConverter<T> implements Converter {
         Buffer2 buffer = new Buffer2();
         this.adapter.toJson(JsonWriter.of(buffer), (T) obj);
         ByteString byteString = buffer.readByteString(buffer.size);
-        Intrinsics.checkNotNullParameter("content", byteString);
+        Intrinsics.checkNotNullParameter(byteString, "content");
         return new PainterElement(MEDIA_TYPE, byteString);
     }
 }

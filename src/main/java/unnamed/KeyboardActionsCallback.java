@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyboardActionsCallback implements Function1 {
     public final ActionListener onDone;
@@ -14,7 +15,7 @@ public final class KeyboardActionsCallback implements Function1 {
     public final Object invoke(Object obj) {
         // The receiver must be non-null. The listener is optional, and Unit is returned either
         // way.
-        Intrinsics.checkNotNull("$this$KeyboardActions", obj);
+        Intrinsics.checkNotNull(obj, "$this$KeyboardActions");
         ActionListener actionListener = this.onDone;
         if (actionListener != null) {
             actionListener.onConfirm();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sorts layers by ascending z and breaks ties by id. Because of the == test, -0.0 and 0.0 count as

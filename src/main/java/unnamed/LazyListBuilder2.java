@@ -5,6 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ public final class LazyListBuilder2 implements Function1 {
     @Override
     public final Object invoke(Object value) {
         Handler2 scope = (Handler2)value;
-        Intrinsics.checkNotNull("$this$LazyColumn", scope);
+        Intrinsics.checkNotNull(scope, "$this$LazyColumn");
         List items = this.items;
         // The item count is fixed when this runs. Getter and renderer read the same list, so later
         // changes to it are not counted.

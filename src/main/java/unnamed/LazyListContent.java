@@ -5,6 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ public final class LazyListContent implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Handler2 lazyListScope = (Handler2) obj;
-        rU0.g("$this$LazyColumn", lazyListScope);
+        Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
         for (CategorizedRecipes categoryItems : (List<CategorizedRecipes>) this.items) {
             CategoryItemContent categoryItemContent = new CategoryItemContent(categoryItems,  this.itemContent,  this.footerContent);
             Handler2.invokeWithContent(lazyListScope, null, new ComposableLambdaImpl(-1325893252, true, categoryItemContent), 3);

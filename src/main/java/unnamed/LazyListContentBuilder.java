@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ public final class LazyListContentBuilder implements Function1 {
     public final Object invoke(Object obj) {
         o11 LazyColumn = (o11) obj;
         // Only checks the receiver for null.
-        rU0.g("$this$LazyColumn", LazyColumn);
+        Intrinsics.checkNotNullParameter(LazyColumn, "$this$LazyColumn");
         int size = this.$items.size();
         MV keyFactory = new MV(1, this.$items);
         IJ1 ij1 = new IJ1(this.$items, this.$listState, this.$flags, this.$alignment, this.$index, this.$arrangement, this.$offsetState, this.$spacing);

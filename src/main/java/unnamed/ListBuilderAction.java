@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import coil.request.NullRequestDataException;
 
@@ -30,7 +31,7 @@ public final class ListBuilderAction implements Function1 {
         switch (this.mode) {
             case 0: {
                 o11 scope = (o11) obj;
-                rU0.g("$this$LazyRow", scope);
+                Intrinsics.checkNotNullParameter(scope, "$this$LazyRow");
                 List list = (List) this.items;
                 int size = list.size();
                 ChipIndexAccessor indexAccessor = new ChipIndexAccessor(list);

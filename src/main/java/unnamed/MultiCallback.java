@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public final class MultiCallback implements Function1 {
         case 1:
             List reorderedItems = (List)param;
 
-            Intrinsics.checkNotNull("reorderedItems", reorderedItems);
+            Intrinsics.checkNotNull(reorderedItems, "reorderedItems");
             EditMenuMeasurementsViewModel viewModel = ((EditMenuMeasurementsListFragment)this.target).getViewModel();
             JobScopeCloser jobScopeCloser = ViewModelScopeKt.viewModelScope(viewModel);
             EditMeasurementsReorderContinuation editMeasurementsReorderContinuation = new EditMeasurementsReorderContinuation(viewModel, reorderedItems, null);
@@ -62,14 +63,14 @@ public final class MultiCallback implements Function1 {
         case 2:
             Mood mood = (Mood)param;
 
-            Intrinsics.checkNotNull("it", mood);
+            Intrinsics.checkNotNull(mood, "it");
             ((Function1)this.target).invoke(mood);
 
             return Unit.INSTANCE;
         default:
             LocalDate localDate = (LocalDate)param;
 
-            Intrinsics.checkNotNull("it", localDate);
+            Intrinsics.checkNotNull(localDate, "it");
 
             int year = localDate.getYear();
             int monthValue = localDate.getMonthValue();
@@ -77,8 +78,8 @@ public final class MultiCallback implements Function1 {
 
             DateOfBirthFragment dateOfBirthFragment = (DateOfBirthFragment)this.target;
             TextView textView = dateOfBirthFragment.dateOfBirthEditText;
-            // A missing edit text or locale helper throws through throwUninitializedProperty
-            // instead of being skipped.
+            // A missing edit text or locale helper throws through
+            // throwUninitializedPropertyAccessException instead of being skipped.
             if (textView != null) {
 
                 LocaleContext localeHelper = dateOfBirthFragment.localeHelper;
@@ -98,13 +99,13 @@ public final class MultiCallback implements Function1 {
                         view.clearFocus();
                         return Unit.INSTANCE;
                     }
-                    Intrinsics.throwUninitializedProperty("dateOfBirthEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("dateOfBirthEditText");
                     throw null;
                 }
-                Intrinsics.throwUninitializedProperty("localeHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("localeHelper");
                 throw null;
             }
-            Intrinsics.throwUninitializedProperty("dateOfBirthEditText");
+            Intrinsics.throwUninitializedPropertyAccessException("dateOfBirthEditText");
             throw null;
         }
     }

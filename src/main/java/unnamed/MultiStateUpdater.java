@@ -3,6 +3,7 @@ package unnamed;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garvavia.mealLog.confirmation.MealLogConfirmationEvent;
 import com.garvavia.mealLog.confirmation.MealLogConfirmationViewModel;
@@ -36,7 +37,7 @@ public final class MultiStateUpdater implements Function1 {
                 return StateValue.a(new ChatDetailsViewState(directMessagesEnabled, notificationState.coachMessagesEnabled, notificationState.otherParticipantsEnabled), new UpdateSuccess(false));
             case 1:
                 ir1 tag = (ir1) obj;
-                rU0.g("it", tag);
+                Intrinsics.checkNotNullParameter(tag, "it");
                 MeasurementEditViewModel measurementEditViewModel4 = (MeasurementEditViewModel) ((FragmentInjector) this.state).t0.getValue();
                 Ls1<StateValue<LogMoodViewState>> mutableStateFlow = measurementEditViewModel4.j();
                 // The flow is read again here rather than reusing an earlier read; all reads

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.YAxis;
@@ -75,7 +76,7 @@ public final class MultiTaskAction implements Function1 {
             // Passes the chosen rating, together with all rating entries, to the target callback.
             case 4: {
                 MealHealthRating rating = (MealHealthRating) argument;
-                Intrinsics.checkNotNullParameter("it", rating);
+                Intrinsics.checkNotNullParameter(rating, "it");
                 ((Function2) target).invoke(rating, MealHealthRating.getEntries());
                 return Unit.INSTANCE;
             }
@@ -83,7 +84,7 @@ public final class MultiTaskAction implements Function1 {
             // target is null.
             case 3: {
                 TaskResponse task = (TaskResponse) argument;
-                Intrinsics.checkNotNullParameter("task", task);
+                Intrinsics.checkNotNullParameter(task, "task");
                 List tasks = (List) target;
                 TaskResponse match = null;
                 if (tasks != null) {
@@ -98,14 +99,14 @@ public final class MultiTaskAction implements Function1 {
             }
             // A back press is handed straight to the edit goal view model.
             case 2: {
-                Intrinsics.checkNotNullParameter("$this$addCallback", (BackPressedCallback) argument);
+                Intrinsics.checkNotNullParameter((BackPressedCallback) argument, "$this$addCallback");
                 ((EditGoalViewModel) ((EditGoalFragment) target).viewModel.getValue()).onBackPressed();
                 return Unit.INSTANCE;
             }
             // Only userId is compared, so two reactions from the same user count as a match.
             case 1: {
                 ChatMessageReactionResponse item = (ChatMessageReactionResponse) argument;
-                Intrinsics.checkNotNullParameter("item", item);
+                Intrinsics.checkNotNullParameter(item, "item");
                 return ((ChatMessageReactionResponse) target).userId == item.userId;
             }
             // Kind 0 falls through to the chart rebuild below the switch.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -14,14 +15,14 @@ public final class NavHostSavedStateProvider implements StateRegistry.StateProvi
     @Override
     public final Bundle saveState() {
         NavHostFragment navHostFragment = this.host;
-        Intrinsics.checkNotNullParameter("", navHostFragment);
+        Intrinsics.checkNotNullParameter(navHostFragment, "");
         int i = navHostFragment.graphId;
         Bundle bundle;
         if (i != 0) {
             bundle = BundleBuilder.pairsToBundle(new ValuePair[]{new ValuePair<>("android-support-nav:fragment:graphId", Integer.valueOf(i))});
         } else {
             bundle = Bundle.EMPTY;
-            Intrinsics.checkNotNullExpressionValue("", bundle);
+            Intrinsics.checkNotNullExpressionValue(bundle, "");
         }
         return bundle;
     }

@@ -6,6 +6,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garvavia.onboarding.classic.ui.OnboardingSummaryFragment;
 
@@ -93,7 +94,7 @@ public final class OnboardingSubmitAction implements Function0 {
                            break;
                         }
                         candidate = reasons.next();
-                     } while (!rU0.b(((QuitReason) candidate).name(), barrierName));
+                     } while (!Intrinsics.areEqual(((QuitReason) candidate).name(), barrierName));
 
                      QuitReason quitReason = (QuitReason) candidate;
                      if (quitReason != null) {
@@ -169,7 +170,7 @@ public final class OnboardingSubmitAction implements Function0 {
             LinkedHashMap introSelections = new LinkedHashMap<>();
 
             for (Map.Entry entry : (Set<Map.Entry>) currentSelections.entrySet()) {
-               if (rU0.b(entry.getKey(), "intro.intro")) {
+               if (Intrinsics.areEqual(entry.getKey(), "intro.intro")) {
                   introSelections.put(entry.getKey(), entry.getValue());
                }
             }
@@ -203,7 +204,7 @@ public final class OnboardingSubmitAction implements Function0 {
                      break;
                   }
                   candidate = units.next();
-               } while (!rU0.b(((MeasurementUnit) candidate).getValue(), selectedUnit));
+               } while (!Intrinsics.areEqual(((MeasurementUnit) candidate).getValue(), selectedUnit));
 
                MeasurementUnit measurementUnit = (MeasurementUnit) candidate;
                if (measurementUnit != null) {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.fragment.app.FragmentActivity;
@@ -33,7 +34,7 @@ public class PhoneNumberFragment extends BaseFragment implements TextWatcher {
         super.onCreate(bundle);
         FragmentActivity activity = requireActivity();
         this.owner = activity;
-        Intrinsics.checkNotNullParameter("owner", activity);
+        Intrinsics.checkNotNullParameter(activity, "owner");
         ViewModelProvider activityProvider = new ViewModelProvider(activity.getViewModelStore(), activity.getDefaultViewModelProviderFactory(), activity.getDefaultViewModelCreationExtras());
         String selectionName = SelectionViewModel.class.getCanonicalName();
         if (selectionName == null) {
@@ -104,14 +105,14 @@ public class PhoneNumberFragment extends BaseFragment implements TextWatcher {
         PhoneViewModel phoneViewModel = this.phoneViewModel;
         String string = this.phoneEditText.getEditableText().toString();
         phoneViewModel.getClass();
-        Intrinsics.checkNotNullParameter("mobileNumber", string);
+        Intrinsics.checkNotNullParameter(string, "mobileNumber");
         String regionCode = phoneViewModel.selectedCountry.getCode();
         TimberLogger logger = phoneViewModel.logger;
         try {
             logger.logInfo("Initializing PhoneNumberUtil");
             PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
             String upperCase = regionCode.toUpperCase(Locale.ROOT);
-            Intrinsics.checkNotNullExpressionValue("toUpperCase(...)", upperCase);
+            Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
             boolean isValid = phoneNumberUtil.isValidNumber(phoneNumberUtil.parse(string, upperCase));
             logger.logInfo("Initialized PhoneNumberUtil and phoneNumber validity check successful");
             return isValid;

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -20,7 +21,7 @@ public final class PickerSelectionHandler implements Function2 {
         PhoneNumberFragment fragment = this.fragment;
         PhoneViewModel phoneViewModel = fragment.phoneViewModel;
         phoneViewModel.getClass();
-        Intrinsics.checkNotNullParameter("pickerItem", itemState);
+        Intrinsics.checkNotNullParameter(itemState, "pickerItem");
         phoneViewModel.selectedItem = itemState;
         StateHolder<StateValue<PickerState>> state = phoneViewModel.getState();
         StateValue current = (StateValue) ((MutableStateFlow) phoneViewModel.getState()).getValue();

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QueryChangeHandler implements Function1 {
     public final QueryFilter filter;
@@ -17,7 +18,7 @@ public final class QueryChangeHandler implements Function1 {
     @Override
     public final Object invoke(Object value) {
         String it = (String) value;
-        Intrinsics.checkNotNullParameter("it", it);
+        Intrinsics.checkNotNullParameter(it, "it");
         QueryFilter currentFilter = this.filter;
         // With no filter, every value is stored and forwarded, including a repeat of the current
         // one.
@@ -25,7 +26,7 @@ public final class QueryChangeHandler implements Function1 {
             this.queryState.setValue(it);
             this.onQueryChanged.invoke(it);
         } else {
-            Intrinsics.checkNotNullParameter("query", it);
+            Intrinsics.checkNotNullParameter(it, "query");
             // With a filter, only a valid query that differs from the stored one is stored and
             // forwarded. Anything else is dropped without notice.
             if (QueryValidators.INSTANCE.isValid(it) && !Intrinsics.areEqual((String) this.queryState.getValue(), it)) {

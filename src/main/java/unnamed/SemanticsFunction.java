@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
@@ -21,7 +22,7 @@ public final class SemanticsFunction implements Function1 {
         switch (kind) {
             case 0: {
                 StateValue state = (StateValue) input;
-                Intrinsics.checkNotNull("", state);
+                Intrinsics.checkNotNull(state, "");
                 TextState current = (TextState) state.value;
                 LoadingState loadingState = new LoadingState(0);
                 Marker marker = (Marker) payload;
@@ -31,21 +32,21 @@ public final class SemanticsFunction implements Function1 {
 
             case 1: {
                 SemanticsPropertyReceiver scope = (SemanticsPropertyReceiver) input;
-                Intrinsics.checkNotNull("$this$semantics", scope);
+                Intrinsics.checkNotNull(scope, "$this$semantics");
                 scope.set(SemanticsKeys.COMPASS_LEVEL, (CompassLevel) payload);
                 return Unit.INSTANCE;
             }
 
             case 2: {
                 SemanticsPropertyReceiver scope = (SemanticsPropertyReceiver) input;
-                Intrinsics.checkNotNull("$this$semantics", scope);
+                Intrinsics.checkNotNull(scope, "$this$semantics");
                 Logger3.describe(scope, (String) payload);
                 return Unit.INSTANCE;
             }
 
             default: {
                 FluidType2 type = (FluidType2) input;
-                Intrinsics.checkNotNull("", type);
+                Intrinsics.checkNotNull(type, "");
                 FluidConsumptionViewModel viewModel =
                         (FluidConsumptionViewModel) (((ViewModelHost) payload).viewModelFlow.getValue());
                 viewModel.removeTag(type.getTag());

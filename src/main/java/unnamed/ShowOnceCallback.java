@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on each layout pass, but dismisses at most once per hasShown delegate.
@@ -20,7 +21,7 @@ public final class ShowOnceCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter("it", (PlacedLayout) obj);
+        Intrinsics.checkNotNullParameter((PlacedLayout) obj, "it");
         if (this.$state.focusOnDescription && !((Boolean) this.$hasShown_delegate.getValue()).booleanValue()) {
             this.$dismissCallback.dismiss();
             // The flag is set after dismissing, so later passes with focus on the description do

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Switch;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.FlowLiveDataConversions;
@@ -32,7 +33,7 @@ public class SignUpOptionalPermissionFragment extends HiltInjectedFragmentBase i
         // This is stored so that the pressed step's view model below resolves against the same host.
         this.hostActivity = requireActivity();
         FragmentActivity activity = requireActivity();
-        rU0.g("owner", activity);
+        Intrinsics.checkNotNullParameter(activity, "owner");
         ViewModelStore activityStore = activity.getViewModelStore();
         ViewModelProvider.Factory activityFactory = activity.getDefaultViewModelProviderFactory();
         CreationExtras activityExtras = activity.getDefaultViewModelCreationExtras();
@@ -52,8 +53,8 @@ public class SignUpOptionalPermissionFragment extends HiltInjectedFragmentBase i
         ViewModelStore fragmentStore = getViewModelStore();
         ViewModelProvider.Factory fragmentFactory = getDefaultViewModelProviderFactory();
         CreationExtras fragmentExtras = getDefaultViewModelCreationExtras();
-        rU0.g("factory", fragmentFactory);
-        rU0.g("defaultCreationExtras", fragmentExtras);
+        Intrinsics.checkNotNullParameter(fragmentFactory, "factory");
+        Intrinsics.checkNotNullParameter(fragmentExtras, "defaultCreationExtras");
         ViewModelProvider fragmentProvider = new ViewModelProvider(fragmentStore, fragmentFactory, fragmentExtras);
         Class<PolicyViewModel> policyClass = PolicyViewModel.class;
         String policyName = policyClass.getCanonicalName();
@@ -66,7 +67,7 @@ public class SignUpOptionalPermissionFragment extends HiltInjectedFragmentBase i
         ((Switch)view.findViewById(com.garvavia.diga.R.id.data_retention_switch)).setOnCheckedChangeListener(new DataRetentionListener(this));
         ((Switch)view.findViewById(com.garvavia.diga.R.id.doctor_report_switch)).setOnCheckedChangeListener(new CheckedChangeListener(this));
         FragmentActivity host = this.hostActivity;
-        rU0.g("owner", host);
+        Intrinsics.checkNotNullParameter(host, "owner");
         ViewModelStore hostStore = host.getViewModelStore();
         ViewModelProvider.Factory hostFactory = host.getDefaultViewModelProviderFactory();
         CreationExtras hostExtras = host.getDefaultViewModelCreationExtras();

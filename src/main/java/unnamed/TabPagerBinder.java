@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.cardview.widget.CardView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -40,7 +41,7 @@ public final class TabPagerBinder implements Function1 {
             case 0:
                 {
                     BindingScope binding = (BindingScope) value;
-                    Intrinsics.checkNotNullParameter("$this$AndroidViewBinding", binding);
+                    Intrinsics.checkNotNullParameter(binding, "$this$AndroidViewBinding");
                     ViewPager2 tabPager = binding.pager;
                     YourJourneyAdapter pageAdapter = (YourJourneyAdapter) this.adapter;
                     // The adapter must be set before the mediator attaches. Attaching without one
@@ -92,7 +93,7 @@ public final class TabPagerBinder implements Function1 {
                         // Read before the list is replaced, so it holds the old card count.
                         int previousSize = pageAdapter.items.size();
                         List<NavigatorHolder2> cards = cardsState.cards;
-                        Intrinsics.checkNotNullParameter("cards", cards);
+                        Intrinsics.checkNotNullParameter(cards, "cards");
                         pageAdapter.items = cards;
                         pageAdapter.f();
                         // Tabs show only for two or more cards. With one card or none, they are

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalTime;
 
@@ -21,7 +22,7 @@ public final class TimeSelectionHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         LocalTime localTime = (LocalTime) obj;
-        Intrinsics.checkNotNullParameter("time", localTime);
+        Intrinsics.checkNotNullParameter(localTime, "time");
         // Read before it is cleared below. The handler gets null if nothing was selected.
         SelectedReminder selectedReminder = (SelectedReminder) this.valueState.getValue();
         this.handler.invoke(localTime, selectedReminder);

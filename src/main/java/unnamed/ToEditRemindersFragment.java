@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcelable;
 import androidx.navigation.NavDirections;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garvavia.diga.R;
 import com.garvavia.utils.ActionType;

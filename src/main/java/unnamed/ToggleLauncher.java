@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToggleLauncher implements Function1 {
     public final ContextScope scope;
@@ -19,7 +20,7 @@ public final class ToggleLauncher implements Function1 {
     public final Object invoke(Object value) {
         LayoutCoordinates2 coordinates = (LayoutCoordinates2) value;
         // Throws when the coordinates are null.
-        Intrinsics.checkNotNull("it", coordinates);
+        Intrinsics.checkNotNull(coordinates, "it");
         LayoutCoordinates2 parent = coordinates.getParentCoordinates();
         // Without a parent, the position stays at the zero offset.
         long position = 0L;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caches typeface load results by font. Non-null results go into a BoundedCache sized 16. Null

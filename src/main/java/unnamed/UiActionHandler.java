@@ -3,6 +3,7 @@ package unnamed;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.net.Uri;
@@ -40,7 +41,7 @@ public final class UiActionHandler implements Function1 {
             case 0:
                 MeasurementLogViewModel measurementLogViewModel = (MeasurementLogViewModel) this.$target;
                 Article article = (Article) obj;
-                rU0.g("it", article);
+                Intrinsics.checkNotNullParameter(article, "it");
                 // The navigation event is sent before the analytics event is logged; content_type
                 // is always "pick" and context always "view_all".
                 measurementLogViewModel.eventChannel.send(new NavigationTarget2.NavigateToLearnWebViewScreen(article.viewUrl, article.id, ContentType.ARTICLE));
@@ -61,7 +62,7 @@ public final class UiActionHandler implements Function1 {
                 return zx2.a;
             case 2:
                 List list = (List) obj;
-                rU0.g("reminders", list);
+                Intrinsics.checkNotNullParameter(list, "reminders");
                 EditRemindersFragment editRemindersFragment = (EditRemindersFragment) this.$target;
                 // For an update, the list is posted as the "EditRemindersRequest" result under
                 // "RemindersValueKey" and then the screen is popped; the result is set before the
@@ -75,11 +76,11 @@ public final class UiActionHandler implements Function1 {
                             fragmentManager.j0("EditRemindersRequest", bundleOf);
                             NavHostFragment.a.a(editRemindersFragment).p();
                         } else {
-                            rU0.k("navigator");
+                            Intrinsics.throwUninitializedPropertyAccessException("navigator");
                             throw null;
                         }
                     } else {
-                        rU0.k("navigator");
+                        Intrinsics.throwUninitializedPropertyAccessException("navigator");
                         throw null;
                     }
                 } else {
@@ -109,7 +110,7 @@ public final class UiActionHandler implements Function1 {
                 return Boolean.valueOf(found);
             case 4:
                 LocalDateTime localDateTime = (LocalDateTime) obj;
-                rU0.g("it", localDateTime);
+                Intrinsics.checkNotNullParameter(localDateTime, "it");
                 SummaryViewModel summaryViewModel = (SummaryViewModel) ((ComposeHostFragment3) this.$target).sessionViewModel.getValue();
                 // Only the first form field is given the new date; the mask 65534 is binary
                 // 1111111111111110, with every bit set except bit 0.
@@ -120,7 +121,7 @@ public final class UiActionHandler implements Function1 {
                 return zx2.a;
             case 5:
                 Uri uri = (Uri) obj;
-                rU0.g("it", uri);
+                Intrinsics.checkNotNullParameter(uri, "it");
                 MealLoggingCameraFragment mealLoggingCameraFragment = (MealLoggingCameraFragment) this.$target;
                 Context context = mealLoggingCameraFragment.c0();
                 // Builds a request for the captured uri with both access settings DISABLED, an
@@ -144,10 +145,10 @@ public final class UiActionHandler implements Function1 {
                         imageLoader.submit(request);
                         return zx2.a;
                     }
-                    rU0.k("imageLoader");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
                     throw null;
                 }
-                rU0.k("logger");
+                Intrinsics.throwUninitializedPropertyAccessException("logger");
                 throw null;
             default:
                 // The failure is not inspected; LoadFailed is sent before the error state is set.

@@ -5,6 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 
@@ -52,19 +53,19 @@ public final class UiStateFunction implements Function1 {
 
             case 3: {
                 StateValue state = (StateValue) input;
-                Intrinsics.checkNotNull("state", state);
+                Intrinsics.checkNotNull(state, "state");
                 EmptyValues updatedValues = EmptyValues.INSTANCE;
                 EditGoalViewModel viewModel = (EditGoalViewModel) payload;
                 GoalData originGoal = viewModel.originalGoalData;
                 if (originGoal == null) {
-                    Intrinsics.throwUninitializedProperty("originalGoalData");
+                    Intrinsics.throwUninitializedPropertyAccessException("originalGoalData");
                     throw null;
                 }
                 EditGoalViewState.EditMode mode =
                         (EditGoalViewState.EditMode) viewModel.modeFlow.getValue();
                 GoalData goalData = viewModel.originalGoalData;
                 if (goalData == null) {
-                    Intrinsics.throwUninitializedProperty("originalGoalData");
+                    Intrinsics.throwUninitializedPropertyAccessException("originalGoalData");
                     throw null;
                 }
                 Iterable<LocalTime> times = (Iterable<LocalTime>) goalData.reminderTimes;
@@ -92,7 +93,7 @@ public final class UiStateFunction implements Function1 {
 
             default: {
                 Handler2 lazyRow = (Handler2) input;
-                Intrinsics.checkNotNull("$this$LazyRow", lazyRow);
+                Intrinsics.checkNotNull(lazyRow, "$this$LazyRow");
                 List<androidx.compose.ui.Modifier> items = (List<androidx.compose.ui.Modifier>) payload;
                 for (androidx.compose.ui.Modifier item : items) {
                     ItemContentRenderer itemRenderer = new ItemContentRenderer(item);

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the received value in valueState before passing it to callback, so the state is already
@@ -23,7 +24,7 @@ public final class ValueForwarder implements Function1 {
         switch (this.variant) {
             case 0:
                 String value = (String) obj;
-                rU0.g("it", value);
+                Intrinsics.checkNotNullParameter(value, "it");
                 this.$valueState.setValue(value);
                 this.$callback.invoke(value);
                 return zx2.a;
@@ -36,7 +37,7 @@ public final class ValueForwarder implements Function1 {
                 return zx2.a;
             default:
                 String text = (String) obj;
-                rU0.g("it", text);
+                Intrinsics.checkNotNullParameter(text, "it");
                 this.$valueState.setValue(text);
                 this.$callback.invoke(text);
                 return zx2.a;

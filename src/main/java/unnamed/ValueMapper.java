@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalTime;
 import java.util.List;
@@ -23,19 +24,19 @@ public final class ValueMapper implements Function1 {
                 GraphViewState state = (GraphViewState) ((StateValue) obj).value;
                 state.getClass();
                 List data = (List) target;
-                Intrinsics.checkNotNullParameter("data", data);
+                Intrinsics.checkNotNullParameter(data, "data");
                 StateValue success = StateValue.success(new GraphViewState(data), new UpdateSuccess(false));
                 return success;
             case 1:
                 LocalTime localTime = (LocalTime) obj;
-                Intrinsics.checkNotNullParameter("time", localTime);
+                Intrinsics.checkNotNullParameter(localTime, "time");
                 Integer hour = localTime.getHour();
                 Integer minute = localTime.getMinute();
                 ((Function2) target).invoke(hour, minute);
                 return Unit.INSTANCE;
             default:
                 Library library = (Library) obj;
-                Intrinsics.checkNotNullParameter("library", library);
+                Intrinsics.checkNotNullParameter(library, "library");
                 String str = library.website;
                 if (str != null) {
                     ((ViewModelState) target).eventFlow.emit(new ViewEvent.OpenWebsite(str));

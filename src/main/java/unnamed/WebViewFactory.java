@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
@@ -19,11 +20,11 @@ public final class WebViewFactory implements Function1<Context, WebView> {
 
     @Override
     public final WebView invoke(Context value) {
-        Intrinsics.checkNotNull("it", value);
+        Intrinsics.checkNotNull(value, "it");
         WebViewFragment fragment = this.host;
         // The fragment's own WebView is configured; the context is only null-checked.
         WebView webView = fragment.getWebView();
-        Intrinsics.checkNotNull("<this>", webView);
+        Intrinsics.checkNotNull(webView, "<this>");
         webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         webView.setWebViewClient(new FragmentWebViewClient(fragment));
         WebSettings settings = webView.getSettings();

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -30,7 +31,7 @@ public class WeightGoalFragment extends OnboardingStepFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.owner = requireActivity();
-        Intrinsics.checkNotNullParameter("owner", this.owner);
+        Intrinsics.checkNotNullParameter(this.owner, "owner");
         ViewModelProvider provider = new ViewModelProvider(this.owner.getViewModelStore(), this.owner.getDefaultViewModelProviderFactory(), this.owner.getDefaultViewModelCreationExtras());
         String qualifiedName = SelectionViewModel.class.getCanonicalName();
         // Local and anonymous classes have no qualified name, so no key can be built for them.
@@ -81,8 +82,8 @@ public class WeightGoalFragment extends OnboardingStepFragment {
             int value2 = this.upperWeight;
             String string = getString(com.garvavia.diga.R.string.kg_label);
             SlotItem callback = this::updateGoal;
-            Intrinsics.checkNotNullParameter("composeView", composeView);
-            Intrinsics.checkNotNullParameter("unit", string);
+            Intrinsics.checkNotNullParameter(composeView, "composeView");
+            Intrinsics.checkNotNullParameter(string, "unit");
             composeView.setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnDetachedFromWindow.INSTANCE);
             GoalPickerContent contentSlot = new GoalPickerContent(unadjustedGoal, value, value2, string, callback);
             composeView.setContent((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-480655440, true, contentSlot));

@@ -25,6 +25,7 @@ import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public class WeightLogFragment
@@ -270,12 +271,12 @@ public class WeightLogFragment
             int selectedIndex = Arrays.asList(unitOptions).indexOf(selectedUnit);
             UnitPickedAction primaryCallback = new UnitPickedAction(this);
             Function0<Unit> secondaryCallback = () -> Unit.INSTANCE;
-            rU0.g("<this>", vg);
-            rU0.g("title", title);
-            rU0.g("items", items);
+            Intrinsics.checkNotNullParameter(vg, "<this>");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(items, "items");
 
             Context ctx = vg.getContext();
-            rU0.f("getContext(...)", ctx);
+            Intrinsics.checkNotNullExpressionValue(ctx, "getContext(...)");
             ComposeView pickerView = new ComposeView(ctx, null, 6);
             int contentKey = 50249083;
             UnitPickerContent composeContent = new UnitPickerContent(title, items, selectedIndex, pickerView,
