@@ -130,7 +130,7 @@ public final class ReactionMenuListener implements PopupMenu.OnMenuItemClickList
                 EventLogger2.Defaults.logWithDefaults(analyticsTracker.getAnalytics(), "Chat message reaction", properties, 0);
             } else {
                 // A null currentState means the chip's state was never initialised.
-                // throwUninitialized throws, so the throw after it is never reached.
+                // throwUninitializedPropertyAccessException throws, so the throw after it is never reached.
                 Intrinsics.throwUninitializedPropertyAccessException("currentState");
                 throw null;
             }
