@@ -1,13 +1,13 @@
 package unnamed
 
-import androidx.compose.ui.Modifier.Node as c
+import androidx.compose.ui.Modifier.Node
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * Node that asks [backHandler] to bring a child's bounds into view.
  */
-class BackHandlerNode : c(), BlockInvoker, PlacementAwareNode, TraversalNode {
+class BackHandlerNode : Node(), BlockInvoker, PlacementAwareNode, TraversalNode {
     lateinit var backHandler: ChildResponder
 
     /**

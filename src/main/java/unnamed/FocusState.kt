@@ -1,12 +1,12 @@
 package unnamed
 
-import androidx.compose.ui.focus.FocusState as iw0
+import androidx.compose.ui.focus.FocusState
 
 /**
  * Focus states: all but [Inactive] have focus, and only [Active] and
  * [Captured] are focused themselves.
  */
-internal enum class jw0 : iw0 {
+internal enum class jw0 : FocusState {
     /**
      * Each when below lists every state with no else, so a new state must be classified in all
      * three.

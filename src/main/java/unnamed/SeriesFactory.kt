@@ -1,11 +1,11 @@
 package unnamed
 
 import androidx.compose.ui.graphics.Outline as BoundsProvider
-import androidx.compose.ui.unit.LayoutDirection as fY0
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Builds a BoundsProvider from the given width, height and density.
  */
 internal interface SeriesFactory {
-    fun create(width: Long, height: fY0, density: Density): BoundsProvider
+    fun create(width: Long, height: LayoutDirection, density: Density): BoundsProvider
 }
