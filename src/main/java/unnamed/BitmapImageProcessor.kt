@@ -13,12 +13,12 @@ import java.io.FileOutputStream
 import java.io.IOException
 import androidx.exifinterface.media.ExifInterface
 import coil.ImageLoader
-import kotlinx.coroutines.CoroutineDispatcher as WorkDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 class BitmapImageProcessor(
     val context: Context,
-    val dispatcher: WorkDispatcher,
+    val dispatcher: CoroutineDispatcher,
     val errorHandler: LogWriter,
     val imageLoader: ImageLoader
 ) {

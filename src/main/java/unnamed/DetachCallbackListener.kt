@@ -1,9 +1,9 @@
 package unnamed
 
 import android.view.View
-import kotlinx.coroutines.Job as ExceptionHandlingContinuation
+import kotlinx.coroutines.Job
 
-class DetachCallbackListener(val callback: ExceptionHandlingContinuation) : View.OnAttachStateChangeListener {
+class DetachCallbackListener(val callback: Job) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(view: View) {}
 
     override fun onViewDetachedFromWindow(view: View) {

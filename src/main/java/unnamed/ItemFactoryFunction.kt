@@ -1,7 +1,7 @@
 package unnamed
 
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SheetState as ModalBottomSheetState
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import kotlin.jvm.internal.Lambda
 
@@ -10,11 +10,11 @@ internal class ItemFactoryFunction(
     val skipPartiallyExpanded: Boolean,
     val density: Density,
     val confirmValueChange: (SheetValue) -> Boolean,
-) : Lambda<ModalBottomSheetState>(1),
-    (SheetValue) -> ModalBottomSheetState {
+) : Lambda<SheetState>(1),
+    (SheetValue) -> SheetState {
     /**
      * Each call builds a new sheet state. Only the initial value changes between calls.
      */
-    override fun invoke(initialValue: SheetValue): ModalBottomSheetState =
-        ModalBottomSheetState(skipPartiallyExpanded, density, initialValue, confirmValueChange)
+    override fun invoke(initialValue: SheetValue): SheetState =
+        SheetState(skipPartiallyExpanded, density, initialValue, confirmValueChange)
 }

@@ -1,8 +1,8 @@
 package unnamed
 
-import androidx.compose.ui.input.pointer.PointerEvent as InputEvent
-import androidx.compose.ui.input.pointer.PointerEventPass as EventPass
-import androidx.compose.ui.platform.ViewConfiguration as TouchConfiguration
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.platform.ViewConfiguration
 
 interface LayoutScope : Density {
     /**
@@ -13,11 +13,11 @@ interface LayoutScope : Density {
 
     val size: Long
 
-    val viewConfiguration: TouchConfiguration
+    val viewConfiguration: ViewConfiguration
 
-    val currentEvent: InputEvent
+    val currentEvent: PointerEvent
 
-    suspend fun awaitEvent(pass: EventPass): InputEvent
+    suspend fun awaitEvent(pass: PointerEventPass): PointerEvent
 
     // The default implementations run the block without applying the timeout.
     suspend fun <T> withTimeoutOrNull(

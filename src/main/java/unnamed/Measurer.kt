@@ -1,16 +1,16 @@
 package unnamed
 
-import androidx.compose.ui.unit.IntRect as MeasureContext
-import androidx.compose.ui.unit.LayoutDirection as MeasureDirection
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * A fun interface, so a lambda can implement it; the result is an Int.
  */
 fun interface Measurer {
     fun measure(
-        size: MeasureContext,
+        size: IntRect,
         sizes: Long,
         bottomSlotWidth: Int,
-        layoutDirection: MeasureDirection
+        layoutDirection: LayoutDirection
     ): Int
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.TooltipState as LoadingController
+import androidx.compose.material3.TooltipState
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerEventType
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterial3Api::class)
 internal suspend fun AwaitPointerEventScope.PressAwaitSuspend(
     scope: CoroutineScope,
-    tooltipState: LoadingController,
+    tooltipState: TooltipState,
 ) {
     // The loop never exits by itself. It ends only when the enclosing pointer input is cancelled.
     while (true) {
@@ -23,7 +23,7 @@ internal suspend fun AwaitPointerEventScope.PressAwaitSuspend(
             PointerType.Mouse
         ) {
             when (pointerEvent.type) {
-                // Loading is launched so the loop keeps reading events while it runs. Exit resets
+                // Showing is launched so the loop keeps reading events while it runs. Exit dismisses
                 // at once, and other event types are ignored.
                 PointerEventType.Enter -> scope.launch { tooltipState.UserInputAwaitSuspend() }
                 PointerEventType.Exit -> tooltipState.dismiss()

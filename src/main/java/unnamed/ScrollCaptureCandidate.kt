@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.ui.layout.LayoutCoordinates as AndroidViewHolder
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.unit.IntRect as RectInt
 
@@ -8,7 +8,7 @@ class ScrollCaptureCandidate(
     val node: SemanticsNode,
     val depth: Int,
     val viewportBoundsInWindow: RectInt,
-    val coordinates: AndroidViewHolder
+    val coordinates: LayoutCoordinates
 ) {
     /**
      * Lists all four properties in declaration order, in data-class style.

@@ -1,14 +1,14 @@
 package unnamed
 
-import androidx.compose.foundation.text.KeyboardActionScope as CallbackScope
+import androidx.compose.foundation.text.KeyboardActionScope
 
 /**
  * Two instances are equal only when they hold the very same lambda objects. Lambdas created again
  * on recomposition make them unequal.
  */
 data class SheetCallbacks(
-    val onClear: ((CallbackScope) -> Unit)? = null,
-    val onApply: ((CallbackScope) -> Unit)? = null
+    val onClear: ((KeyboardActionScope) -> Unit)? = null,
+    val onApply: ((KeyboardActionScope) -> Unit)? = null
 ) {
     // Callbacks compare by identity
     override fun equals(other: Any?): Boolean {

@@ -2,25 +2,25 @@
 
 package unnamed
 
-import androidx.compose.ui.input.pointer.PointerInputScope as InputScope
+import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 
-// Suspend block on an InputScope that does nothing.
+// Suspend block on a PointerInputScope that does nothing.
 @DebugMetadata(
     className = "androidx.compose.material.SurfaceKt\$Surface\$1\$2",
     sourceFile = "Surface.kt",
     methodName = "invokeSuspend"
 )
 class SurfaceInteractionLambda(arity: Int, completion: Continuation<Any?>?) :
-    SuspendLambda(arity, completion), Function2<InputScope, Continuation<Unit>, Any?> {
+    SuspendLambda(arity, completion), Function2<PointerInputScope, Continuation<Unit>, Any?> {
 
     /**
      * Each call builds a fresh instance through create, so invocations share no state.
      */
-    override fun invoke(scope: InputScope, completion: Continuation<Unit>): Any? =
+    override fun invoke(scope: PointerInputScope, completion: Continuation<Unit>): Any? =
         (create(scope, completion) as SurfaceInteractionLambda).invokeSuspend(Result.success(Unit))
 
     /**

@@ -1,22 +1,22 @@
 package unnamed
 
-import androidx.compose.material3.SwipeToDismissBoxState as DismissState
-import androidx.compose.material3.SwipeToDismissBoxValue as SwipeToDismissValue
+import androidx.compose.material3.SwipeToDismissBoxState
+import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.ui.unit.Density
 
 /**
- * Returns a factory that creates a new [DismissState] instance.
+ * Returns a factory that creates a new [SwipeToDismissBoxState] instance.
  *
- * @param value The starting value of the [DismissState].
- * @param density The density associated with the [DismissState].
+ * @param value The starting value of the [SwipeToDismissBoxState].
+ * @param density The density associated with the [SwipeToDismissBoxState].
  * @param confirmValueChange A predicate that can be used to disallow value changes.
  * @param positionalThreshold The positional threshold for the given total distance.
  */
 fun SwipeToDismissState(
-    value: SwipeToDismissValue,
+    value: SwipeToDismissBoxValue,
     density: Density,
-    confirmValueChange: (SwipeToDismissValue) -> Boolean,
+    confirmValueChange: (SwipeToDismissBoxValue) -> Boolean,
     positionalThreshold: (totalDistance: Float) -> Float,
-): () -> DismissState = {
-    DismissState(value, density, confirmValueChange, positionalThreshold)
+): () -> SwipeToDismissBoxState = {
+    SwipeToDismissBoxState(value, density, confirmValueChange, positionalThreshold)
 }

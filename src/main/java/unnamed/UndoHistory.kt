@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.ui.text.input.TextFieldValue as EditorValue
+import androidx.compose.ui.text.input.TextFieldValue
 
 class UndoHistory(
     val maxLength: Int = 100000
@@ -15,7 +15,7 @@ class UndoHistory(
 
     var dirty = false
 
-    fun push(value: EditorValue) {
+    fun push(value: TextFieldValue) {
         dirty = false
 
         // Pushing the value already at head does nothing.
@@ -51,6 +51,6 @@ class UndoHistory(
 
     class HistoryNode(
         var previous: HistoryNode?,
-        var entry: EditorValue
+        var entry: TextFieldValue
     )
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.view.View
-import androidx.compose.ui.focus.FocusState as FocusStatus
+import androidx.compose.ui.focus.FocusState
 import androidx.viewbinding.ViewBinding
 import com.garvavia.diga.R
 
@@ -12,7 +12,7 @@ fun <T : ViewBinding> lambdaAdapterFromViewTagBindingReference(onResult: (T) -> 
 	}
 }
 
-fun lambdaAdapterFromViewFocusState(onResult: (Boolean) -> Unit) : (FocusStatus) -> Unit {
+fun lambdaAdapterFromViewFocusState(onResult: (Boolean) -> Unit) : (FocusState) -> Unit {
 	return { view ->
 		if(view.isFocused) {
 			onResult.invoke(true)

@@ -1,17 +1,17 @@
 package unnamed
 
-import kotlin.coroutines.AbstractCoroutineContextElement as ContextElement
-import kotlin.coroutines.CoroutineContext as ScopedContext
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 
 /**
  * The single shared Key identifies this element in a scoped context. expanded starts as false and
  * is changed in place.
  */
-class ViewModelState2 : ContextElement(key) {
+class ViewModelState2 : AbstractCoroutineContextElement(key) {
     @JvmField
     var expanded: Boolean = false
 
-    class Key : ScopedContext.Key<ViewModelState2>
+    class Key : CoroutineContext.Key<ViewModelState2>
 
     companion object {
         @JvmField
