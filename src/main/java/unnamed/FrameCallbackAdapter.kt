@@ -1,14 +1,14 @@
 package unnamed
 
 import android.view.Choreographer
-import androidx.compose.ui.platform.AndroidUiFrameClock as UiFrameClock
+import androidx.compose.ui.platform.AndroidUiFrameClock
 import kotlin.jvm.internal.Lambda
 
 /**
  * キャンセル時に登録済みのフレームコールバックを解除する。
  */
 class FrameCallbackAdapter(
-    @JvmField val clock: UiFrameClock,
+    @JvmField val clock: AndroidUiFrameClock,
     @JvmField val callback: Choreographer.FrameCallback,
 ) : Lambda<Any?>(1), (Any?) -> Any? {
 

@@ -1,17 +1,17 @@
 package unnamed
 
-import androidx.compose.ui.BiasAlignment as BiasAlignments
-import androidx.compose.ui.unit.IntRect as RectInt
-import androidx.compose.ui.unit.LayoutDirection as Direction
+import androidx.compose.ui.BiasAlignment
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.LayoutDirection
 
-class HorizontalAlignment(val alignment: BiasAlignments.Horizontal) : Measurer {
-    override fun measure(anchor: RectInt, available: Long, itemWidth: Int, direction: Direction): Int {
+class HorizontalAlignment(val alignment: BiasAlignment.Horizontal) : Measurer {
+    override fun measure(anchor: IntRect, available: Long, itemWidth: Int, direction: LayoutDirection): Int {
         // The available width sits in the upper 32 bits of the packed value.
         val availableWidth = (available shr 32).toInt()
         if (itemWidth >= availableWidth) {
             // the item does not fit: center it over the available width
             return Math.round(
-                (1 + (if (direction != Direction.Ltr) 0F * -1 else 0F)) * ((availableWidth - itemWidth) / 2F)
+                (1 + (if (direction != LayoutDirection.Ltr) 0F * -1 else 0F)) * ((availableWidth - itemWidth) / 2F)
             )
         }
         // Clamps the item inside the available width; e.g. width 100 and item 30 allow offsets 0

@@ -6,13 +6,13 @@ import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.PressInteraction
-import androidx.compose.runtime.snapshots.SnapshotStateList as StateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.flow.FlowCollector
 /**
  * A helper class to figure out if [interactions] should add, remove or
  * not do anything upon an Interaction emission.
  */
-class InteractionCollector<T>(val interactions: StateList<Interaction>) :
+class InteractionCollector<T>(val interactions: SnapshotStateList<Interaction>) :
     FlowCollector<T> {
     override suspend fun emit(value: T) {
         // The cast is unchecked. Emitting anything other than an Interaction throws

@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.ui.geometry.Rect as FloatRect
+import androidx.compose.ui.geometry.Rect
 
 /**
  * Position and size queries for a laid-out element. Sizes and positions are passed as packed Long
@@ -20,7 +20,7 @@ interface LayoutCoordinates2 {
 
     fun localPositionOf(sourceCoordinates: LayoutCoordinates2, relativeToSource: Long): Long
 
-    fun localBoundingBoxOf(sourceCoordinates: LayoutCoordinates2, clipBounds: Boolean): FloatRect
+    fun localBoundingBoxOf(sourceCoordinates: LayoutCoordinates2, clipBounds: Boolean): Rect
 
     fun windowToLocal(relativeToWindow: Long): Long
 

@@ -1,10 +1,10 @@
 package unnamed
 
-import androidx.compose.runtime.State as ValueState
+import androidx.compose.runtime.State
 
 class MaxOfPair(
-    val first: ValueState<Int>,
-    val second: ValueState<Int>,
+    val first: State<Int>,
+    val second: State<Int>,
 ) : Function0<Int> {
     /**
      * Reads both states on each call, for example 3 and 7 gives 7.

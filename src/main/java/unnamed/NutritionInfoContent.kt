@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
-import androidx.compose.foundation.Image as Image2
+import androidx.compose.foundation.Image
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -35,7 +35,7 @@ object NutritionInfoContent {
         ) {
             // The height is fixed at 140dp, and ContentScale.Fit keeps the whole image visible
             // inside that box without cropping.
-            Image2(
+            Image(
                 painter = painterResource(id = R.drawable.nutrition_compass_info),
                 contentDescription = "Nutrition Compass Info Image",
                 modifier = Modifier.fillMaxWidth().height(140.dp),

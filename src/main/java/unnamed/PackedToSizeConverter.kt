@@ -1,16 +1,16 @@
 package unnamed
 
-import androidx.compose.animation.core.AnimationVector2D as Vector2
-import androidx.compose.ui.geometry.Size as SizeValue
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.ui.geometry.Size
 
-object PackedToSizeConverter : (SizeValue) -> Vector2 {
+object PackedToSizeConverter : (Size) -> AnimationVector2D {
     /**
      * Width maps to the vector's x and height maps to its y.
      */
-    override fun invoke(value: SizeValue): Vector2 {
+    override fun invoke(value: Size): AnimationVector2D {
         val x = value.width
         val y = value.height
-        return Vector2(x, y)
+        return AnimationVector2D(x, y)
     }
 
 }

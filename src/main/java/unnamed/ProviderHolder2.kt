@@ -1,8 +1,8 @@
 package unnamed
 
-import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Holds one builder reference and no other state.
  */
-class ProviderHolder2(val provider: AnnotatedText.Builder)
+class ProviderHolder2(val provider: AnnotatedString.Builder)

@@ -1,12 +1,12 @@
 package unnamed
 
-import androidx.compose.animation.core.AnimationVector4D as Vector4
-import androidx.compose.ui.geometry.Rect as Rect4
+import androidx.compose.animation.core.AnimationVector4D
+import androidx.compose.ui.geometry.Rect
 
-object RectToVector4Converter : (Rect4) -> Vector4 {
+object RectToVector4Converter : (Rect) -> AnimationVector4D {
     /**
      * Writes left, top, right and bottom into x, y, z and w, in that order.
      */
-    override fun invoke(r: Rect4): Vector4 =
-        Vector4(r.left, r.top, r.right, r.bottom)
+    override fun invoke(r: Rect): AnimationVector4D =
+        AnimationVector4D(r.left, r.top, r.right, r.bottom)
 }

@@ -2,12 +2,12 @@ package unnamed
 
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.unit.IntRect as RectInt
+import androidx.compose.ui.unit.IntRect
 
 class ScrollCaptureCandidate(
     val node: SemanticsNode,
     val depth: Int,
-    val viewportBoundsInWindow: RectInt,
+    val viewportBoundsInWindow: IntRect,
     val coordinates: LayoutCoordinates
 ) {
     /**

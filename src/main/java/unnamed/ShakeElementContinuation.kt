@@ -1,10 +1,10 @@
 package unnamed
 
-import androidx.compose.animation.core.Animatable as AnimatableValue
+import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.spring
 
-suspend fun shakeElement(trigger: Boolean, animatable: AnimatableValue<Float, AnimationVector>) {
+suspend fun shakeElement(trigger: Boolean, animatable: Animatable<Float, AnimationVector>) {
     // The delay runs even when trigger is false.
     kotlinx.coroutines.delay(300) // Wait before starting the shake animation
     if (trigger) {

@@ -1,14 +1,14 @@
 package unnamed
 
-import androidx.compose.animation.core.FiniteAnimationSpec as AnimationSpecRef
-import androidx.compose.ui.unit.IntOffset as IntOffsetValue
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.ui.unit.IntOffset
 import kotlin.jvm.internal.Lambda
 
 /**
  * Equality and hash depend only on slideOffset and animationSpec: hash = 31 * hash(slideOffset) +
  * hash(animationSpec).
  */
-class SlideSpec(animationSpec: AnimationSpecRef<IntOffsetValue>, slideOffset: Function1<Any?, Any?>) {
+class SlideSpec(animationSpec: FiniteAnimationSpec<IntOffset>, slideOffset: Function1<Any?, Any?>) {
     /**
      * Throws ClassCastException unless slideOffset is an Lambda.
      */
@@ -16,7 +16,7 @@ class SlideSpec(animationSpec: AnimationSpecRef<IntOffsetValue>, slideOffset: Fu
     val slideOffset: Lambda<*> = slideOffset as Lambda<*>
 
     @JvmField
-    val animationSpec: AnimationSpecRef<IntOffsetValue> = animationSpec
+    val animationSpec: FiniteAnimationSpec<IntOffset> = animationSpec
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

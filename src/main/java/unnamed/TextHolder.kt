@@ -1,12 +1,12 @@
 package unnamed
 
-import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 interface TextHolder {
     /**
      * hasText is false both when text is null and when empty.
      */
-    var text: AnnotatedText?
+    var text: AnnotatedString?
     val hasText: Boolean
         get() = !text.isNullOrEmpty()
 }

@@ -1,13 +1,13 @@
 package unnamed
 
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.unit.IntOffset as PackedOffset
-import androidx.compose.ui.unit.IntSize as PackedSize
-import androidx.compose.ui.unit.LayoutDirection as LayoutDir
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
 
-class TextOffsetTransformer(val offsetMapper: Alignment.Vertical) : (PackedSize, LayoutDir) -> PackedOffset {
-    override fun invoke(size: PackedSize, layoutDirection: LayoutDir): PackedOffset {
+class TextOffsetTransformer(val offsetMapper: Alignment.Vertical) : (IntSize, LayoutDirection) -> IntOffset {
+    override fun invoke(size: IntSize, layoutDirection: LayoutDirection): IntOffset {
         // Only the height is aligned, giving y. x is always 0.
-        return PackedOffset(0, this.offsetMapper.align(0, size.height))
+        return IntOffset(0, this.offsetMapper.align(0, size.height))
     }
 }
