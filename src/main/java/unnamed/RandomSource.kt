@@ -1,9 +1,9 @@
 package unnamed
 
 import java.util.Random
-import kotlin.random.Random as TickRate
+import kotlin.random.Random as KotlinRandom
 
-abstract class RandomSource : TickRate() {
+abstract class RandomSource : KotlinRandom() {
 
   abstract val random: Random
 
