@@ -116,7 +116,7 @@ public final class ActivityFormatter {
             // Stays 0.0 if parsing fails, so the result is "0".
             BigDecimal bigDecimalValueOf = BigDecimal.valueOf(0.0d);
             try {
-                // divide keeps scale 2. For example "150" becomes
+                // The divide keeps scale 2. For example "150" becomes
                 // 150.00 / 14 = 10.71.
                 bigDecimalValueOf = LongEquality.parseBigDecimal(str).setScale(2, BigDecimal.ROUND_HALF_UP);
             } catch (NumberFormatException e) {
