@@ -12,7 +12,7 @@ class ShareReportAction(arity: Int, receiver: Any?, ownerClass: Class<*>, name: 
         val reportFilePath = target.reportFilePath
         // With no report path nothing is sent, and the missing path is only logged.
         if (reportFilePath != null) {
-            target.shareEvents.send(com.garvavia.feature.doctor_report.display_report.DisplayReportEvent.ShareFile(File(reportFilePath)))
+            target.shareEvents.send(com.garvavia.feature.doctor_report.display_report.DisplayReportEvent.Share(File(reportFilePath)))
         } else {
             target.patientRepository.logError("Cannot share the file as reportFilePath is null")
         }
