@@ -1,7 +1,9 @@
 package unnamed
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.launch
 
 class PermissionRequester(
     private val activity: ActivityLifecycleCallbacksWrapper,
@@ -67,9 +69,10 @@ class PermissionRequester(
                 savedPermissionsState.forEach { (permissionType, isSavedPermissionGranted) ->
                     val isPermissionActuallyGranted = isPermissionGranted(permissionType)
                     if (isPermissionActuallyGranted != isSavedPermissionGranted) {
-                        // update the saved value and record the change
+                        // update the saved value, record the change and send it on the permissions flow
                         savedPermissionsState[permissionType] = isPermissionActuallyGranted
                         changedPermissions[permissionType] = isPermissionActuallyGranted
+                        owner.lifecycleScope.launch { permissionsFlow.send(permissionType) }
                     }
                 }
                 inProgress = false
