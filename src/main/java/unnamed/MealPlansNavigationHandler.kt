@@ -8,8 +8,8 @@ class MealPlansNavigationHandler(
 ) : FlowCollector<MealPlanNavigation> {
     override suspend fun emit(value: MealPlanNavigation) {
         when (value) {
-            // GoBack calls navigator.refresh() rather than a navigate call.
-            MealPlanNavigation.GoBack -> fragment.navigator.refresh()
+            // GoBack leaves the meal plans screen through the same navigation controller.
+            MealPlanNavigation.GoBack -> fragment.navigator.source.navigateUp()
             is MealPlanNavigation.NavigateToMealPlanScreen -> fragment.navigator.source.navigate(ToMealPlanWeekFragment(value.id, value.title))
         }
     }
