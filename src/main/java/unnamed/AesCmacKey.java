@@ -60,8 +60,8 @@ public final class AesCmacKey extends VersionedDatabaseBase {
                         // LEGACY and CRUNCHY share marker 0, so ID 5 yields 00 00 00 00 05.
                         outputPrefix = ByteSequence.copyFrom(ByteBuffer.allocate(5).put((byte)0).putInt(this.idRequirement).array());
                     }
-                    // The prefix computed above becomes the second constructor argument.
-                    return new AesCmacKey(this.parameters, outputPrefix);
+                    // The key material's own bytes become the second constructor argument.
+                    return new AesCmacKey(this.parameters, (ByteSequence)this.keyMaterial.bytes);
                 }
             } else {
                 throw new GeneralSecurityException("Cannot build without parameters and/or key material");
