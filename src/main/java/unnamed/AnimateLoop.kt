@@ -10,14 +10,14 @@ internal suspend fun ScrollAnimationState.animateLoop(
     initialIndex: Int,
 ) {
     do {
-        // With OnIterationFinish, once the caller's job is inactive the loop runs toward
-        // initialIndex instead of lastIndex.
+        // With OnIterationFinish, once the caller's job is inactive the loop runs only to the end
+        // of the current iteration instead of toward lastIndex.
         val effectiveMaxIterations =
             if (
                 updateTiming == UpdateTiming.OnIterationFinish &&
                 !job.isActive
             ) {
-                initialIndex
+                currentIndex
             } else {
                 lastIndex
             }
