@@ -38,7 +38,12 @@ fun <T> ComposeFragmentView(
         factory = remember(parentFragment, factory) { BindingViewFactory(parentFragment, factory) },
         modifier = modifier,
         onReset = null,
-        onRelease = remember(onRelease, parentFragment, context) { FragmentCleanup(parentFragment, 0, context) },
+        onRelease = remember(onRelease, parentFragment, context) {
+            // The fragments are removed first, then the caller's own release block runs on the binding.
+            val cleanup = FragmentCleanup(parentFragment, 0, context)
+            val release = BindingUpdate(0, onRelease)
+            fun(root: View) { cleanup(root); release(root) }
+        },
         update = remember(update) { BindingUpdate(0, update) }
     )
 }
