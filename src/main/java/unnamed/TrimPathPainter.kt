@@ -55,16 +55,28 @@ internal class TrimPathPainter : ObservableHolder() {
      * Relative position where drawing starts (0f..1f).
      */
     var trimStart: Float = 0f
+        set(value) {
+            field = value
+            pathDirty = true
+        }
 
     /**
      * Relative position where drawing ends (0f..1f).
      */
     var trimEnd: Float = 1f
+        set(value) {
+            field = value
+            pathDirty = true
+        }
 
     /**
      * Relative offset added to drawing start/end (0f..1f).
      */
     var trimOffset: Float = 0f
+        set(value) {
+            field = value
+            pathDirty = true
+        }
 
     // Path
     internal var pathNodes: List<BaseGifPathCommand> = emptyList()
