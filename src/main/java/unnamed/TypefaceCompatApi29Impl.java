@@ -32,7 +32,7 @@ public final class TypefaceCompatApi29Impl extends TypefaceCompatBase {
         FontFamily.Builder builder = null;
         for (FontInfo fontInfo : fontInfoArr) {
             try {
-                ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(fontInfo.uri, "", null);
+                ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(fontInfo.uri, "r", null);
                 if (openFileDescriptor == null) {
                     continue;
                 }
