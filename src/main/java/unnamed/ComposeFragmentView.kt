@@ -39,10 +39,10 @@ fun <T> ComposeFragmentView(
         modifier = modifier,
         onReset = null,
         onRelease = remember(onRelease, parentFragment, context) {
-            // The fragments are removed first, then the caller's own release block runs on the binding.
+            // The caller's own release block runs on the binding first, then the fragments are removed.
             val cleanup = FragmentCleanup(parentFragment, 0, context)
             val release = BindingUpdate(0, onRelease)
-            fun(root: View) { cleanup(root); release(root) }
+            fun(root: View) { release(root); cleanup(root) }
         },
         update = remember(update) { BindingUpdate(0, update) }
     )

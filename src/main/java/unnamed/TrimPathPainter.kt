@@ -35,21 +35,37 @@ internal class TrimPathPainter : ObservableHolder() {
      * The stroke width in pixels.
      */
     var strokeWidth: Float = 0f
+        set(value) {
+            field = value
+            styleInvalid = true
+        }
 
     /**
      * The stroke cap style.
      */
     var strokeCap: StrokeCap = StrokeCap.Butt
+        set(value) {
+            field = value
+            styleInvalid = true
+        }
 
     /**
      * The stroke join style.
      */
     var strokeJoin: StrokeJoin = StrokeJoin.Miter
+        set(value) {
+            field = value
+            styleInvalid = true
+        }
 
     /**
      * The miter limit multiplier for stroke.
      */
     var strokeMiterLimit: Float = 4f
+        set(value) {
+            field = value
+            styleInvalid = true
+        }
 
     /**
      * Relative position where drawing starts (0f..1f).
