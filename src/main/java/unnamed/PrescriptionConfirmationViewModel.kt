@@ -32,9 +32,9 @@ class PrescriptionConfirmationViewModel(
         )
         // The coroutine runs in viewModelScope with the injected sink added to its context.
         viewModelScope.launch(context) {
-            daysUntilExpiry()
+            val days = daysUntilExpiry()
             // Runs only after the repository lookup above has completed.
-            updateHeader()
+            updateHeader(days)
         }
     }
 
@@ -49,14 +49,23 @@ class PrescriptionConfirmationViewModel(
             ?.let { date -> ChronoUnit.DAYS.between(dateProvider.today(), date).toInt() }
     }
 
-    private fun updateHeader() {
+    private fun updateHeader(days: Int?) {
+        val future = days != null && days > 0
         state.value = state.value.copy(
             data = state.value.data.copy(
-                header = stringProvider.getString(R.string.diga_represcription_confirmation_header_now)
+                header = if (future) stringProvider.getString(R.string.diga_represcription_confirmation_header_future)
+                else stringProvider.getString(R.string.diga_represcription_confirmation_header_now)
                     .format(config.profile.displayName().orEmpty()),
-                illustrationRes = R.drawable.illustration_welcome,
-                body = stringProvider.getString(R.string.diga_represcription_confirmation_body_now),
-                actionLabel = stringProvider.getString(R.string.diga_represcription_confirmation_action_now),
+                illustrationRes = if (future) R.drawable.illustration_future_represcription else R.drawable.illustration_welcome,
+                body = when {
+                    !future -> stringProvider.getString(R.string.diga_represcription_confirmation_body_now)
+                    days == 1 -> stringProvider.getString(R.string.diga_represcription_confirmation_body_future)
+                    else -> String.format(stringProvider.getString(R.string.diga_represcription_confirmation_body_future_plural), days)
+                },
+                actionLabel = stringProvider.getString(
+                    if (future) R.string.diga_represcription_confirmation_action_future
+                    else R.string.diga_represcription_confirmation_action_now
+                ),
             )
         )
     }
