@@ -138,7 +138,7 @@ fun WeekStreakRow(streakData: WeightLogSuccess.StreakData) {
         StreakEntries(
             modifier = Modifier.testTag("weight_streak"),
             entries = streakData.streakEntries,
-            hasStreak = (streakEntry?.label?.toInt() ?: 1) > 1,
+            hasStreak = (streakEntry?.labelLiteral?.toInt() ?: 1) > 1,
             titleRes = R.string.weeks
         )
     }
