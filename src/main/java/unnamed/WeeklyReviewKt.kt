@@ -214,7 +214,7 @@ fun ReviewContent(
 ) {
     // Keyed on completedDays only, so a change to startDate or endDate alone does not reload.
     LaunchedEffect(completedDays) {
-        WeeklyOverviewLoader(viewModel, startDate, endDate, completedDays)
+        WeeklyOverviewLoader(viewModel, startDate, endDate, completedDays).load()
     }
 
     val state by viewModel.viewState().collectAsState()
