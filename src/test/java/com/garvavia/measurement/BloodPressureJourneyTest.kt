@@ -1,5 +1,6 @@
 package com.garvavia.measurement
 
+import android.view.View
 import com.garvavia.activity.BottomMenuSelection
 import com.garvavia.diga.R
 import com.garvavia.settings.ScreenHost.click
@@ -8,8 +9,10 @@ import com.garvavia.shared.view.GraphBloodPressureView
 import com.garvavia.testing.signedInMainScreen
 import com.garvavia.testing.until
 import com.github.mikephil.charting.charts.CombinedChart
+import com.github.mikephil.charting.data.CombinedData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import java.time.ZonedDateTime
@@ -89,5 +92,27 @@ class BloodPressureJourneyTest : MeasurementJourney() {
         val graph = signedInMainScreen("pressure.graph@example.org", BottomMenuSelection.Progress).graphOf(MeasurementSeries.BLOOD_PRESSURE)
         val axis = graph.findViewById<GraphBloodPressureView>(R.id.combined_chart)!!.all(CombinedChart::class.java).single().axisLeft
         assertEquals(listOf(70f, 130f), listOf(axis.axisMinimum, axis.axisMaximum))
+    }
+
+    @Test
+    fun anotherPeriodBuildsItsOwnCandlesAndLeavesTheOnesShownAsTheyWere() {
+        patient("pressure.period@example.org")
+        val unit = graph.createSeriesService().getUnitSymbol(MeasurementSeries.BLOOD_PRESSURE.seriesId.toLong())
+        val at = ZonedDateTime.now()
+        keep(listOf(150L to "128", 151L to "84").map { (subType, value) ->
+            FitSession(ActivitySource.MANUAL, at, unit, MeasurementSeries.BLOOD_PRESSURE.seriesId.toLong(), value, subType, "", EmptyMetadata)
+        })
+        val graph = signedInMainScreen("pressure.period@example.org", BottomMenuSelection.Progress).graphOf(MeasurementSeries.BLOOD_PRESSURE)
+        val chart = graph.findViewById<GraphBloodPressureView>(R.id.combined_chart)!!.all(CombinedChart::class.java).single()
+        fun CombinedData.xs() = candleData.dataSets.single().let { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).x } }
+        until { chart.data != null }
+        val weekly = chart.data
+        val weeklyXs = weekly.xs()
+
+        // The day strip's "daily": the reading moves to its day; the weeks' candles handed to the chart before stay as built.
+        graph.findViewById<View>(R.id.daily_text_view)!!.performClick()
+        until { chart.data != null && chart.data !== weekly }
+        assertNotEquals(weeklyXs, chart.data.xs())
+        assertEquals(weeklyXs, weekly.xs())
     }
 }

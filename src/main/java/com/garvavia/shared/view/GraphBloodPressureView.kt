@@ -80,10 +80,6 @@ class GraphBloodPressureView @JvmOverloads constructor(
     private var dateList: List<Date> = emptyList()
     private var bloodPressure: BloodPressureRecord? = null
 
-    private val candleEntries = arrayListOf<CandleEntry>()
-    private val lowEntries = arrayListOf<Entry>()
-    private val highEntries = arrayListOf<Entry>()
-
     private val axisTextColor by lazy {
         ContextCompat.getColor(
             context, R.color.Ds1200Earth
@@ -118,14 +114,15 @@ class GraphBloodPressureView @JvmOverloads constructor(
     }
 
     /**
-     * This runs on the IO dispatcher and refills the three shared entry lists, which every call
-     * clears first. Only the final chart assignment switches to Main.
+     * This runs on the IO dispatcher and fills three entry lists of its own, so an update never
+     * changes the lists an earlier one handed the chart. Only the final chart assignment switches
+     * to Main.
      */
     private fun setupData(bloodPressure: List<BloodPressureMeasurement>) {
         scope.launch {
-            lowEntries.clear()
-            highEntries.clear()
-            candleEntries.clear()
+            val candleEntries = arrayListOf<CandleEntry>()
+            val lowEntries = arrayListOf<Entry>()
+            val highEntries = arrayListOf<Entry>()
             bloodPressure.forEach { bpm ->
                 val x = graphDatesHelper.fractionalIndexOf(
                     date = bpm.referenceDate.toDate(), agg = aggregationType, dates = dateList
