@@ -138,7 +138,13 @@ class GraphWeightView @JvmOverloads constructor(
                     )
                 ).filterNotNull()
                 binding.legend.setupChipList(context, legendList)
-                binding.chart.setVisibleXRangeAndCenter(5.2f)
+                binding.chart.setVisibleXRangeAndCenter(
+                    when (aggregationType) {
+                        AggregationType.DAILY -> 7.1f
+                        AggregationType.WEEKLY -> 5.2f
+                        AggregationType.MONTHLY -> 6.2f
+                    }
+                )
             }
         }
     }

@@ -1,10 +1,14 @@
 package com.garvavia.shared.view
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.garvavia.diga.R
 import com.garvavia.testing.ViewComponentContext
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.YAxis
 import java.time.ZonedDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import unnamed.ActivitySource
+import unnamed.AggregationType
 import unnamed.BodyMetricsSource
 import unnamed.DefaultWeightUnit
 import unnamed.Kilograms
@@ -25,7 +30,8 @@ import unnamed.WeightUnitConverter
 /**
  * The weight graph of the last 16 weeks: weights are shown in the unit the user chose, a weight before the
  * shown weeks is blended into the first point, and the axis runs over whole fives, down to a target weight
- * below the weights (marked by a line) and with room above a top weight that is itself a multiple of five.
+ * below the weights (marked by a line) and with room above a top weight that is itself a multiple of five;
+ * by day the chart shows seven days at once, by month six months.
  */
 @RunWith(RobolectricTestRunner::class)
 class GraphWeightViewTest {
@@ -35,11 +41,12 @@ class GraphWeightViewTest {
         RawMeasurement(id, 0L, null, "", at.toString(), "MANUAL", 0L, null, value, unit.label, null, emptyList()),
     )
 
-    private fun show(data: WeightData, preferred: TextDisplayBase = Kilograms): LineChart {
+    private fun show(data: WeightData, preferred: TextDisplayBase = Kilograms, period: AggregationType = AggregationType.WEEKLY): LineChart {
         val view = GraphWeightView(ViewComponentContext(ApplicationProvider.getApplicationContext<Context>()))
         view.unitConverter = WeightUnitConverter(object : BodyMetricsSource {
             override val preferredUnit = preferred
         })
+        view.aggregationType = period
         view.setViewData(data)
         val chart = view.findViewById<LineChart>(R.id.chart)!!
         // The entries are built on a background dispatcher and handed to the chart on the main looper.
@@ -100,5 +107,18 @@ class GraphWeightViewTest {
             preferred = DefaultWeightUnit,
         )
         assertEquals(176.37f, chart.ys().single(), 0.01f)
+    }
+
+    @Test
+    fun byDayTheChartShowsItsSevenDaysAndByMonthItsSixMonths() {
+        for ((period, width) in listOf(AggregationType.DAILY to 7.1f, AggregationType.MONTHLY to 6.2f)) {
+            val chart = show(WeightData(listOf(weight(1, ZonedDateTime.now(), "80", Kilograms)), Kilograms), period = period)
+            chart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+            chart.layout(0, 0, 1080, 600)
+            chart.draw(Canvas(Bitmap.createBitmap(1080, 600, Bitmap.Config.ARGB_8888)))
+            // The x units across the drawn content: its width over the pixels of one unit.
+            val left = chart.getTransformer(YAxis.AxisDependency.LEFT)
+            assertEquals(period.name, width, chart.viewPortHandler.contentWidth() / (left.pixelX(1f) - left.pixelX(0f)), 0.01f)
+        }
     }
 }
