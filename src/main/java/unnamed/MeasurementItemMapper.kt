@@ -185,7 +185,7 @@ class MeasurementItemMapper(
                 is BloodGlucose -> HealthLog.BloodGlucoseLog(
                     data = UiLogData.withUpdateLog(
                         UiLogData(
-                            logId = entry.seriesId,
+                            logId = entry.id,
                             iconRes = R.drawable.measurements_blood_sugar,
                             title = IntValue(R.string.blood_sugar),
                             subtitle = null,
@@ -203,7 +203,7 @@ class MeasurementItemMapper(
                     unit = IntValue(
                         if (entry.unitType == MassConcentrationUnit.MILLIGRAMS_PER_DECILITER) {
                             // Only MILLIGRAMS_PER_DECILITER picks this label. This item takes its
-                            // log id from seriesId, its time from time and its flag from source.
+                            // log id from id, its time from time and its flag from source.
                             // Its tags come from context, then tag: nulls are skipped and names
                             // matching no GlucoseTag are dropped without notice.
                             R.string.mgdL_label

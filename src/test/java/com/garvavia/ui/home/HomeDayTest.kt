@@ -50,8 +50,8 @@ import unnamed.TasksApi2
 
 /**
  * Under the real application, the home dashboard's day holds the patient's logs as the stand-in keeps
- * them: each log a row with the log it opens for editing; a meal whose picture is still being analysed
- * makes the dashboard fetch its day again; the
+ * them: each log a row with the log it opens for editing (a blood sugar's row with its reading's id); a meal whose
+ * picture is still being analysed makes the dashboard fetch its day again; the
  * app bar's badge counts the messages unread in the patient's chats; a pull on the day reloads it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -135,6 +135,23 @@ class HomeDayTest : StandInTestBase() {
         val meal = logs.filterIsInstance<HealthLog.MealLog>().single()
         assertEquals("Porridge", meal.description)
         assertEquals("Porridge", (meal.data.updateLog as UpdateMealLog2).updateMealLog.description)
+    }
+
+    @Test
+    fun eachBloodSugarRowCarriesTheIdOfItsOwnReading() {
+        val email = "home.sugar@example.org"
+        val patient = SignedInPatient(standIn, email)
+        val now = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS").format(LocalDateTime.now(ZoneOffset.UTC))
+        fun sugar(value: String) = listOf(CreateMeasurement(
+            MeasurementSeries.BLOOD_SUGAR_MASS_CONCENTRATION.seriesId.toLong(), now, 146, value, "[mg/dl]", null, null, emptyList()))
+        val ids = runBlocking {
+            patient.api<MeasurementApi>().createMeasurements(null, CreateMeasurementRequest(listOf(sugar("97"), sugar("110"))))
+        }.body()!!.measurementsStatus.map { it.measurementResponse!!.id }
+        val viewModel = homeOf(email)
+        awaitUntil(30_000) { viewModel.today()?.logs?.size == 2 }
+        // Each row's log id is its reading's, so an edit or delete of a row reaches that reading.
+        val rows = viewModel.today()!!.logs.filterIsInstance<HealthLog.BloodGlucoseLog>()
+        assertEquals(ids.toSet(), rows.map { it.data.logId.toLong() }.toSet())
     }
 
     @Test
