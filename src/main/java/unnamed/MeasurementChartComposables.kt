@@ -119,10 +119,10 @@ fun FullScreenLoading() = Box(Modifier.fillMaxSize(), contentAlignment = Alignme
     LoadingIndicator()
 }
 
-/** An empty screen's title and text, with its button's text beneath where there is one. */
+/** An empty screen's title and text, with its button beneath where there is one (a tap: [onPrimaryCtaButtonClick]). */
 @Composable
-fun EmptyStateMessage(@StringRes title: Int, @StringRes subtitle: Int, @StringRes primaryCtaButtonText: Int?) =
-    EmptyState(image = null, title = title, subtitle = subtitle, content = primaryCtaButtonText?.let { text -> { Text(stringResource(text)) } })
+fun EmptyStateMessage(@StringRes title: Int, @StringRes subtitle: Int, @StringRes primaryCtaButtonText: Int?, onPrimaryCtaButtonClick: () -> Unit) =
+    EmptyState(image = null, title = title, subtitle = subtitle, content = primaryCtaButtonText?.let { text -> { PrimaryButton(stringResource(text), onClick = onPrimaryCtaButtonClick) } })
 
 /** The charts screen's list: the chart as its header, then a row per measurement (tap: [onItemPressed]). */
 internal fun MeasurementListContent(

@@ -86,12 +86,12 @@ internal fun MeasurementChartScreen(
                                     .padding(horizontal = 16.dp),
                                 verticalArrangement = Arrangement.Center,
                             ) {
-                                // No click handler is passed, so the call-to-action button has no
-                                // action here.
+                                // The call-to-action button adds a measurement, as the add button does.
                                 EmptyStateMessage(
                                     title = emptyState.title,
                                     subtitle = emptyState.subtitle,
                                     primaryCtaButtonText = emptyState.buttonText,
+                                    onPrimaryCtaButtonClick = onAddButtonPressed,
                                 )
                             }
                         }
