@@ -8,9 +8,9 @@ class OnboardingLandingViewModel(
 ) : BaseViewModel<ViewContent>(savedStateHandle) {
 
     init {
-        val cachedUserName by lazy { userRepository.getLastFetchedDate() }
-        // A non-blank value from getLastFetchedDate picks the personalized title, otherwise the
-        // generic one. ViewContent receives the value either way.
+        val cachedUserName by lazy { userRepository.getCachedConfiguration()?.firstName.orEmpty() }
+        // A non-blank cached first name picks the personalized title, otherwise the generic one.
+        // ViewContent receives the name either way.
         val onboardingLandingScreenViewStateTitle =
             if (cachedUserName.isNotBlank()) {
                 R.string.onboarding_landing_screen_title_personalized
