@@ -286,6 +286,23 @@ class LogMealFlowTest : StandInTestBase() {
         assertEquals(0, runBlocking { mealLogs().getMealLogs() }.body()!!.size)
     }
 
+    /** Delete tapped, the question is asked in one dialog, not in two stacked on each other. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun aMealOpenedFromHomeAsksOnceBeforeDeleting() {
+        signIn("delete.once@example.org")
+        val (_, confirmation) = openFromHome("Muesli")
+        val delete = confirmation.getString(R.string.delete)
+        confirmation.nodes().filter { SemanticsActions.OnClick in it.config && delete in it.all().texts() }.minBy { it.all().size }.click()
+        val question = confirmation.getString(R.string.do_you_really_want_to_delete_this_entry)
+        fun dialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView?.composeRoot() }
+            .map { it.measureAndLayoutForTest(); it.semanticsOwner.unmergedRootSemanticsNode.all() }
+            .filter { question in it.texts() }
+        until { dialogs().isNotEmpty() }
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, dialogs().size)
+    }
+
     /** The picked picture is the saved meal log's picture: the stand-in keeps its image part. */
     @Test
     fun aPictureFromTheGalleryIsSentWithTheSavedMealLog() {

@@ -162,8 +162,6 @@ fun MealLogConfirmationScreen(
         onMindfulnessTagSelected,
         onMindfulnessTagDeselected
     )
-    // Runs on every composition of this screen, not only on the first.
-    fragment.showConfirmationDialogs()
 
     // The offline hint is shown after the entry content whenever the state flags it.
     if (state.showOfflineBanner) {
