@@ -53,14 +53,15 @@ class PrescriptionConfirmationViewModel(
         val future = days != null && days > 0
         state.value = state.value.copy(
             data = state.value.data.copy(
-                header = if (future) stringProvider.getString(R.string.diga_represcription_confirmation_header_future)
-                else stringProvider.getString(R.string.diga_represcription_confirmation_header_now)
-                    .format(config.profile.displayName().orEmpty()),
+                header = stringProvider.getString(
+                    if (future) R.string.diga_represcription_confirmation_header_future
+                    else R.string.diga_represcription_confirmation_header_now
+                ).format(config.profile.displayName().orEmpty()),
                 illustrationRes = if (future) R.drawable.illustration_future_represcription else R.drawable.illustration_welcome,
                 body = when {
                     !future -> stringProvider.getString(R.string.diga_represcription_confirmation_body_now)
                     days == 1 -> stringProvider.getString(R.string.diga_represcription_confirmation_body_future)
-                    else -> String.format(stringProvider.getString(R.string.diga_represcription_confirmation_body_future_plural), days)
+                    else -> stringProvider.getString(R.string.diga_represcription_confirmation_body_future_plural).format(days)
                 },
                 actionLabel = stringProvider.getString(
                     if (future) R.string.diga_represcription_confirmation_action_future
