@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -15,17 +17,22 @@ fun HealthScreen(
 )
 {
 val graphCardsAdapter = GraphCardsAdapter { onGraphButtonClicked(it) }
+val onPageSelected by rememberUpdatedState(onGraphPageSelected)
 Box(
 modifier = Modifier
 .testTag("composeHealthData"),
 contentAlignment = Alignment.TopStart
 ) {
 // The update block runs again on recomposition, so the adapter and list are reassigned each time.
-AndroidViewBinding(FragmentHealthBindingInflater) {
+// The page callback is registered once, when the pager is inflated, and calls the latest handler.
+AndroidViewBinding({ inflater, parent, attach ->
+FragmentHealthBindingInflater(inflater, parent, attach).apply {
+graphsCardsHolder.registerOnPageChangeCallback(PageSelectedListener { onPageSelected(it) })
+}
+}) {
 graphsCardsHolder.adapter = graphCardsAdapter
 // Hands the adapter the current graphs every time this block runs.
 graphCardsAdapter.submitList(state.graphs)
-graphsCardsHolder.registerOnPageChangeCallback(PageSelectedListener(onGraphPageSelected))
 }
 }
 }

@@ -32,6 +32,7 @@ import com.garvavia.settings.ScreenHost.texts
 import com.garvavia.settings.ScreenHost.waitFor
 import com.garvavia.testing.StandInTestBase
 import com.garvavia.testing.network
+import com.garvavia.testing.trackedEvents
 import com.garvavia.ui.main.MainActivity
 import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
@@ -178,6 +179,31 @@ class ProgressTabTest : StandInTestBase() {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(MeasurementActivity::class.java.name, started.component!!.className)
         assertEquals(MeasurementSeries.WEIGHT.seriesId, started.getIntExtra("seriesId", 0))
+    }
+
+    /** However often the tab was recomposed before, a move to the second card is tracked once. */
+    @Test
+    fun aMoveToTheNextCardIsTrackedOnce() {
+        signIn("swipe@example.org", """{"dietRequirementsSubmitted":true}""")
+        val now = ZonedDateTime.now(ZoneOffset.UTC).withNano(0)
+        runBlocking {
+            AppModule.provideMeasurementSyncRepository(graph).saveMeasurements(listOf(
+                session(MeasurementSeries.WEIGHT, "82", now.minusDays(1).toString(), "kg"),
+                session(MeasurementSeries.WAIST_CIRCUMFERENCE, "96", now.minusDays(1).toString(), "cm"),
+            ))
+        }
+        val tab = openTab().screen as ProgressFragment
+        val pager = tab.cards(2)
+        // The graphs loaded again, as each start of the tab loads them: the screen recomposes with them.
+        val adapter = pager.adapter
+        runBlocking { tab.viewModel.fetchGraphsData() }
+        tab.apply { waitFor { laidOutTexts(); pager.adapter !== adapter } }
+        fun swipes() = trackedEvents().filter { it.first == "Swipe through progress graphs" }.map { it.second.getInt("graph_carousel_index") }
+        pager.setCurrentItem(1, false)
+        waitFor { 1 in swipes() }
+        // The events are tracked on a background scope: a moment for any further one.
+        Thread.sleep(1000)
+        assertEquals(1, swipes().count { it == 1 })
     }
 
     @Test
