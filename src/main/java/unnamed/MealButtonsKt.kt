@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -147,6 +148,8 @@ fun IconTextButton(
             modifier = modifier,
             enabled = enabled,
             content = {
+                // The icon is drawn before the label, in the button's row.
+                Icon(painter = icon, contentDescription = null, modifier = iconModifier)
                 ButtonLabelContent(text = text, enabled = enabled)()
             }
         )

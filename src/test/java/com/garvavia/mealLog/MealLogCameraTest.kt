@@ -21,6 +21,7 @@ import com.garvavia.testing.StandInTestBase
 import com.garvavia.testing.signedInMainScreen
 import com.garvavia.ui.main.mainContainer.MainContainerViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,18 +44,23 @@ class MealLogCameraTest : StandInTestBase() {
     private val context = ApplicationProvider.getApplicationContext<MyApplication>()
     private val graph = context.generatedComponent() as AppModule
 
-    @Test
-    fun withoutTheCameraAShotFailsAndTextOnlyGoesOnToTheConfirmation() {
-        SignedInPatient(standIn, "cam@example.org")
+    /** The camera of the main screen's add sheet, for a new patient of [email]: its host and its screen. */
+    private fun openCamera(email: String): Pair<NavHostFragment, MealLoggingCameraFragment> {
+        SignedInPatient(standIn, email)
         graph.createDataStorage().addLoggedSeriesMeasurement(MeasurementSeries.MEAL_LOG.seriesId.toString())
-        val main = signedInMainScreen("cam@example.org")
+        val main = signedInMainScreen(email)
         ViewModelProvider(main)[MainContainerViewModel::class.java]
             .openListItem(MeasurementSeries.getMenuItems().first { it.series == SeriesType.MEAL_LOG }, true)
         ShadowLooper.idleMainLooper()
         val activity = Robolectric.buildActivity(LogMealCameraActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
         waitFor { host.childFragmentManager.primaryNavigationFragment is MealLoggingCameraFragment }
-        val camera = host.childFragmentManager.primaryNavigationFragment as MealLoggingCameraFragment
+        return host to host.childFragmentManager.primaryNavigationFragment as MealLoggingCameraFragment
+    }
+
+    @Test
+    fun withoutTheCameraAShotFailsAndTextOnlyGoesOnToTheConfirmation() {
+        val (host, camera) = openCamera("cam@example.org")
 
         val noCamera = context.getString(R.string.no_camera_permission_message)
         val failed = context.getString(R.string.toast_picture_saving_fail)
@@ -74,5 +80,18 @@ class MealLogCameraTest : StandInTestBase() {
         assertEquals(MealLogType.Text, arguments.getSerializable("type"))
         assertEquals(null, arguments.getString("filePath"))
         assertEquals(R.id.mealLogCameraFragment, host.navController.previousBackStackEntry!!.destination.id)
+    }
+
+    /** The text-only button draws its icon before its label, so the label sits right of the button's middle. */
+    @Test
+    fun theTextOnlyButtonShowsItsIconBeforeItsLabel() {
+        val (_, camera) = openCamera("cam.icon@example.org")
+        val textOnly = context.getString(R.string.text_only)
+        with(camera) {
+            waitFor { runCatching { laidOutTexts() }.getOrDefault(emptyList()).contains(textOnly) }
+            val button = nodes().filter { SemanticsActions.OnClick in it.config && textOnly in it.all().texts() }.minBy { it.all().size }
+            val label = button.all().first { textOnly in listOf(it).texts() }.boundsInRoot
+            assertTrue(label.center.x - button.boundsInRoot.center.x > 5f)
+        }
     }
 }
