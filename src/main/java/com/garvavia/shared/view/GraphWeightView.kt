@@ -222,6 +222,8 @@ class GraphWeightView @JvmOverloads constructor(
             var maxValue = -1f
             values.forEach { if (it.y < minValue) minValue = it.y }
             values.forEach { if (it.y > maxValue) maxValue = it.y }
+            // With no entry (every weight lies before the shown dates) the bounds start from 0, not from the sentinels.
+            if (values.isEmpty()) { minValue = 0f; maxValue = 0f }
             val minAxisValue = when {
                 // If the goal lies below every value, the axis starts at the goal so its limit
                 // line stays visible. Otherwise the axis floors to a multiple of 5, e.g. 83 gives

@@ -101,6 +101,14 @@ class GraphWeightViewTest {
     }
 
     @Test
+    fun withOnlyAWeightBeforeTheShownWeeksAndNoTargetTheAxisRunsFromZeroToFive() {
+        val chart = show(WeightData(listOf(weight(1, ZonedDateTime.now().minusWeeks(20), "80", Kilograms)), Kilograms))
+        assertEquals(0, chart.data!!.entryCount)
+        assertEquals(0f, chart.axisLeft.axisMinimum)
+        assertEquals(5f, chart.axisLeft.axisMaximum)
+    }
+
+    @Test
     fun kilogramsAreShownInPoundsWhenPoundsAreChosen() {
         val chart = show(
             WeightData(listOf(weight(1, ZonedDateTime.now(), "80", Kilograms)), DefaultWeightUnit),
