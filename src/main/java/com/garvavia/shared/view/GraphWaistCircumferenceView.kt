@@ -201,6 +201,12 @@ class GraphWaistCircumferenceView @JvmOverloads constructor(
                 max = it.y
             }
         }
+        // With no entry (every measurement lies before the shown dates) the bounds start from 0, not from the
+        // sentinels.
+        if (entries.isEmpty()) {
+            min = 0f
+            max = 0f
+        }
 
         min /= Y_AXIS_AG_INTERVAL
         // Rounds the lowest value down to a multiple of Y_AXIS_AG_INTERVAL and keeps it at or

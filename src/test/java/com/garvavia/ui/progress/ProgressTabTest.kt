@@ -10,6 +10,7 @@ import com.garvavia.personalMotto.edit.EditPersonalMottoFragment
 import com.garvavia.settings.ScreenHost.tagged
 import androidx.cardview.widget.CardView
 import androidx.viewpager2.widget.ViewPager2
+import com.garvavia.shared.view.GraphWaistCircumferenceView
 import com.garvavia.shared.view.GraphWeightView
 import com.garvavia.testing.awaitUntil
 import com.github.mikephil.charting.charts.LineChart
@@ -179,6 +180,22 @@ class ProgressTabTest : StandInTestBase() {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(MeasurementActivity::class.java.name, started.component!!.className)
         assertEquals(MeasurementSeries.WEIGHT.seriesId, started.getIntExtra("seriesId", 0))
+    }
+
+    /** A waist measured only before the card's 16 weeks: its graph has no point and an axis from 0 to 5. */
+    @Test
+    fun aWaistMeasuredOnlyBeforeTheShownWeeksIsChartedOnAnAxisFromZeroToFive() {
+        signIn("old.waist@example.org", """{"dietRequirementsSubmitted":true}""")
+        val longAgo = ZonedDateTime.now(ZoneOffset.UTC).withNano(0).minusWeeks(20)
+        runBlocking {
+            AppModule.provideMeasurementSyncRepository(graph)
+                .saveMeasurements(listOf(session(MeasurementSeries.WAIST_CIRCUMFERENCE, "96", longAgo.toString(), "cm")))
+        }
+        val pager = (openTab().screen as ProgressFragment).cards(1)
+        val chart = pager.all(GraphWaistCircumferenceView::class.java).single().all(LineChart::class.java).single()
+        awaitUntil(30_000) { chart.data != null }
+        assertEquals(0f, chart.axisLeft.axisMinimum)
+        assertEquals(5f, chart.axisLeft.axisMaximum)
     }
 
     /** However often the tab was recomposed before, a move to the second card is tracked once. */
