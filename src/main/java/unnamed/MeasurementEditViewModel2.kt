@@ -62,18 +62,18 @@ class MeasurementEditViewModel2(
         )
 
         // Entries load off the main thread. Until they arrive, pendingEntries is empty and
-        // hasChanges depends only on isDateUnset.
+        // hasChanges depends only on isDateUnset; once they do, canSave is recomputed.
         viewModelScope.launch(dispatcher) {
             pendingEntries = symptomEntries(unitRepository, existingLogs)
-            state.update { it.copy(data = it.data.copy(symptoms = pendingEntries)) }
+            state.update { it.copy(data = it.data.copy(symptoms = pendingEntries, actionButtonEnabled = canSave())) }
         }
         viewModelScope.launch(dispatcher) {
-            // canSave is recomputed only when the connection toggle emits, not when entries or the
-            // date change.
+            // canSave is recomputed here when the connection toggle emits; the screen recomputes it
+            // when entries or the date change.
             connectionManager.enabledFlow.collect {
-                val enabled = canSave()
-                // Both loads run at once on the dispatcher: each changes only its own fields of the latest state.
-                state.update { value -> value.copy(data = value.data.copy(actionButtonEnabled = enabled, showOfflineBanner = !it)) }
+                // Both loads run at once on the dispatcher: each changes its fields of the latest state,
+                // and canSave is read within the update, so it sees the entries loaded by then.
+                state.update { value -> value.copy(data = value.data.copy(actionButtonEnabled = canSave(), showOfflineBanner = !it)) }
             }
         }
     }
