@@ -52,7 +52,8 @@ class MeasurementEditViewModel2(
             // Long.MIN_VALUE marks a missing "time" argument, so the current time is used instead.
             savedStateHandle.get<Long>("dateAndTimeForPickers") ?: Long.MIN_VALUE
         }
-        selectedDate = if (initialTime != Long.MIN_VALUE) dateTimeHelper.toZonedDateTime(initialTime) else dateTimeHelper.currentZonedDateTime()
+        // An edited entry keeps the time it was logged at.
+        selectedDate = existingLogs?.firstOrNull()?.let { dateTimeHelper.toZonedDateTime(it.referenceDate.time) } ?: if (initialTime != Long.MIN_VALUE) dateTimeHelper.toZonedDateTime(initialTime) else dateTimeHelper.currentZonedDateTime()
 
         state = MutableStateFlow(
             StateValue(

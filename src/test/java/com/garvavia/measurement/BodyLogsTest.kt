@@ -105,23 +105,20 @@ class BodyLogsTest : MeasurementJourney() {
     }
 
     @Test
-    fun aSymptomsEntryOpenedFromItsRowCanBeSavedOnceItsSymptomsLoad() {
+    fun aSymptomsEntryOpenedFromItsRowKeepsItsLoggedTimeAndHasNothingToSaveUnchanged() {
         val main = signUp("symptoms.edit@example.org")
         val measurement = main.logFromAddSheet(MeasurementSeries.SYMPTOMS)
         (measurement.shown() as SymptomsLogFragment).run {
             until { viewModel.state.value.data.symptoms.size == 5 }
             tap(viewModel.state.value.data.symptoms.first { it.typeId == 160L }.label)
-            node("symptomIntensity_160").all().first { SemanticsActions.SetProgress in it.config }
-                .config[SemanticsActions.SetProgress].action!!.invoke(6f)
             until { enabled("log_save") }
             node("log_save").click()
         }
         measurement.ended()
         val edit = signedInMainScreen("symptoms.edit@example.org").openHomeRow(app.getString(R.string.symptoms)).shown() as SymptomsLogFragment
         until { edit.viewModel.state.value.data.symptoms.size == 5 }
-        // Opened at the current time, not at the logged one, the entry has a change to save.
-        assertTrue(edit.viewModel.canSave())
-        until { edit.enabled("log_save") }
+        assertEquals(edit.viewModel.existingLogs!!.first().referenceDate.time, edit.viewModel.selectedDate.toInstant().toEpochMilli())
+        assertFalse(edit.viewModel.canSave())
     }
 
     @Test
