@@ -297,7 +297,7 @@ class SemanticsNode(
         val list = arrayListOf<SemanticsNode>()
         collectSemanticsNodes(layoutNode, list)
         if (properties) {
-            val roleKey = SemanticsProperties.TestTag
+            val roleKey = SemanticsProperties.Role
             val config = unmergedConfig
             val props = config.props
             val roleValue = props[roleKey]
