@@ -4,6 +4,6 @@ import android.view.WindowInsetsController;
 
 public final class SystemBarsAppearance {
     public static void setLightStatusBarIcons(WindowInsetsController windowInsetsController) {
-        windowInsetsController.setSystemBarsAppearance(0, 16);
+        windowInsetsController.setSystemBarsAppearance(0, 8);
     }
 }
