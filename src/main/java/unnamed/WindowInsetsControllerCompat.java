@@ -31,14 +31,14 @@ public class WindowInsetsControllerCompat extends SingletonPolicy {
             if (window != null) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
-                        | 16);
+                        | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             SystemBarsAppearanceDark.setDarkStatusBarIcons(insetsController);
         } else {
             if (window != null) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
-                        & ~16);
+                        & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             SystemBarsAppearance.setLightStatusBarIcons(insetsController);
         }
