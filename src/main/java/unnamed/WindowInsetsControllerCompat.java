@@ -52,14 +52,14 @@ public class WindowInsetsControllerCompat extends SingletonPolicy {
             if (window != null) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
-                        | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                        | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             }
             NavigationBarAppearanceDark.setDarkNavigationBarIcons(insetsController);
         } else {
             if (window != null) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
-                        & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                        & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             }
             NavigationBarAppearanceLight.setLightNavigationBarIcons(insetsController);
         }
