@@ -96,8 +96,13 @@ internal class TrimPathPainter : ObservableHolder() {
 
     // Path
     internal var pathNodes: List<BaseGifPathCommand> = emptyList()
+        set(value) {
+            field = value
+            pathInvalid = true
+        }
     /**
-     * A new path starts invalid, so the first process call builds it from pathNodes.
+     * A new path starts invalid, so the first process call builds it from pathNodes; new
+     * pathNodes make it invalid again.
      */
     private var pathInvalid: Boolean = true
     private var styleInvalid: Boolean = true
