@@ -28,10 +28,10 @@ public final class DatePickerFragment<S> extends PickerFragment<S> {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		inflater.cloneInContext(new ContextThemeWrapper(t(), this.themeResId));
+		LayoutInflater themedInflater = inflater.cloneInContext(new ContextThemeWrapper(t(), this.themeResId));
 		DateSelector<S> selector = this.dateSelector;
 		// Listener that forwards selection changes to all registered listeners
-		new OnSelectionChangedListener<S>() {
+		OnSelectionChangedListener<S> listener = new OnSelectionChangedListener<S>() {
 			@Override
 			public final void onSelectionChanged(S selection) {
 				Iterator<OnSelectionChangedListener<S>> iterator = DatePickerFragment.this.onSelectionChangedListeners.iterator();
@@ -41,7 +41,7 @@ public final class DatePickerFragment<S> extends PickerFragment<S> {
 			}
 		};
 		// Depends on dateSelector having been restored in onCreate. A null selector throws here.
-		return selector.createInputView();
+		return selector.createInputView(themedInflater, container, savedInstanceState, this.calendarConstraints, listener);
 	}
 
 	@Override
