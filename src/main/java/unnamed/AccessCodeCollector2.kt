@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Reads the current [AccessCodeState] and passes it to [AccessCodeFragment.onSubmitAccessCode].
  */
-internal class AccessCodeCollector(
+internal class AccessCodeCollector2(
     private val fragment: AccessCodeFragment,
     private val state: androidx.lifecycle.ViewModelLazy,
 ) : suspend (CoroutineScope) -> Unit {
