@@ -1,3 +1,5 @@
+@file:JvmName("AccessKeyTopBarScreenKt")
+
 package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
