@@ -231,6 +231,13 @@ class LogMealFlowTest : StandInTestBase() {
 
     private fun mealLogs() = (graph.getNetworkClient().context as NetworkManager).create(MealLogApi::class.java)
 
+    /** The shown dialogs that ask whether to delete the entry, each as its semantics nodes. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun MealLogConfirmationFragment.deleteQuestions() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        .mapNotNull { it.window?.decorView?.composeRoot() }
+        .map { it.measureAndLayoutForTest(); it.semanticsOwner.unmergedRootSemanticsNode.all() }
+        .filter { getString(R.string.do_you_really_want_to_delete_this_entry) in it.texts() }
+
     /** Today's meal as the stand-in keeps it; home's row of it opens the meal log, which shows it in the confirmation. */
     private fun openFromHome(description: String): Pair<LogMealCameraActivity, MealLogConfirmationFragment> {
         val now = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS").format(LocalDateTime.now(ZoneOffset.UTC))
@@ -267,7 +274,6 @@ class LogMealFlowTest : StandInTestBase() {
         assertEquals(id to "Porridge with berries", kept.id to kept.description)
     }
 
-    @OptIn(ExperimentalComposeUiApi::class)
     @Test
     fun aMealOpenedFromHomeIsDeletedThere() {
         signIn("delete@example.org")
@@ -275,32 +281,23 @@ class LogMealFlowTest : StandInTestBase() {
         val delete = confirmation.getString(R.string.delete)
         confirmation.nodes().filter { SemanticsActions.OnClick in it.config && delete in it.all().texts() }.minBy { it.all().size }.click()
         // The dialog asks first; confirmed, the log is deleted.
-        val question = confirmation.getString(R.string.do_you_really_want_to_delete_this_entry)
-        fun dialog() = ShadowDialog.getShownDialogs().mapNotNull { it.window?.decorView?.composeRoot() }
-            .map { it.measureAndLayoutForTest(); it.semanticsOwner.unmergedRootSemanticsNode.all() }
-            .firstOrNull { question in it.texts() }
-        until { dialog() != null }
-        dialog()!!.filter { SemanticsActions.OnClick in it.config && delete in it.all().texts() }.minBy { it.all().size }.click()
+        until { confirmation.deleteQuestions().isNotEmpty() }
+        confirmation.deleteQuestions().first().filter { SemanticsActions.OnClick in it.config && delete in it.all().texts() }.minBy { it.all().size }.click()
 
         until { activity.isFinishing }
         assertEquals(0, runBlocking { mealLogs().getMealLogs() }.body()!!.size)
     }
 
     /** Delete tapped, the question is asked in one dialog, not in two stacked on each other. */
-    @OptIn(ExperimentalComposeUiApi::class)
     @Test
     fun aMealOpenedFromHomeAsksOnceBeforeDeleting() {
         signIn("delete.once@example.org")
         val (_, confirmation) = openFromHome("Muesli")
         val delete = confirmation.getString(R.string.delete)
         confirmation.nodes().filter { SemanticsActions.OnClick in it.config && delete in it.all().texts() }.minBy { it.all().size }.click()
-        val question = confirmation.getString(R.string.do_you_really_want_to_delete_this_entry)
-        fun dialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView?.composeRoot() }
-            .map { it.measureAndLayoutForTest(); it.semanticsOwner.unmergedRootSemanticsNode.all() }
-            .filter { question in it.texts() }
-        until { dialogs().isNotEmpty() }
+        until { confirmation.deleteQuestions().isNotEmpty() }
         ShadowLooper.idleMainLooper()
-        assertEquals(1, dialogs().size)
+        assertEquals(1, confirmation.deleteQuestions().size)
     }
 
     /** The picked picture is the saved meal log's picture: the stand-in keeps its image part. */

@@ -2,6 +2,7 @@ package com.garvavia.measurement
 
 import android.view.View
 import com.garvavia.activity.BottomMenuSelection
+import com.garvavia.activities.MeasurementActivity
 import com.garvavia.diga.R
 import com.garvavia.settings.ScreenHost.click
 import com.garvavia.settings.ScreenHost.laidOutTexts
@@ -79,30 +80,27 @@ class BloodPressureJourneyTest : MeasurementJourney() {
         assertEquals(setOf(150L to "126.0", 151L to "84.0", 152L to "70.0"), values())
     }
 
-    @Test
-    fun theGraphsAxisHoldsThePressures() {
-        patient("pressure.graph@example.org")
-        // 128/84 kept on the stand-in as one reading (the logging itself: the test above).
+    /** 128/84 kept on the stand-in as one reading of a new patient of [email] (the logging itself: the first test), and that patient's blood pressure graph. */
+    private fun graphOfOneReading(email: String): MeasurementActivity {
+        patient(email)
         val unit = graph.createSeriesService().getUnitSymbol(MeasurementSeries.BLOOD_PRESSURE.seriesId.toLong())
         val at = ZonedDateTime.now()
         keep(listOf(150L to "128", 151L to "84").map { (subType, value) ->
             FitSession(ActivitySource.MANUAL, at, unit, MeasurementSeries.BLOOD_PRESSURE.seriesId.toLong(), value, subType, "", EmptyMetadata)
         })
+        return signedInMainScreen(email, BottomMenuSelection.Progress).graphOf(MeasurementSeries.BLOOD_PRESSURE)
+    }
 
-        val graph = signedInMainScreen("pressure.graph@example.org", BottomMenuSelection.Progress).graphOf(MeasurementSeries.BLOOD_PRESSURE)
+    @Test
+    fun theGraphsAxisHoldsThePressures() {
+        val graph = graphOfOneReading("pressure.graph@example.org")
         val axis = graph.findViewById<GraphBloodPressureView>(R.id.combined_chart)!!.all(CombinedChart::class.java).single().axisLeft
         assertEquals(listOf(70f, 130f), listOf(axis.axisMinimum, axis.axisMaximum))
     }
 
     @Test
     fun anotherPeriodBuildsItsOwnCandlesAndLeavesTheOnesShownAsTheyWere() {
-        patient("pressure.period@example.org")
-        val unit = graph.createSeriesService().getUnitSymbol(MeasurementSeries.BLOOD_PRESSURE.seriesId.toLong())
-        val at = ZonedDateTime.now()
-        keep(listOf(150L to "128", 151L to "84").map { (subType, value) ->
-            FitSession(ActivitySource.MANUAL, at, unit, MeasurementSeries.BLOOD_PRESSURE.seriesId.toLong(), value, subType, "", EmptyMetadata)
-        })
-        val graph = signedInMainScreen("pressure.period@example.org", BottomMenuSelection.Progress).graphOf(MeasurementSeries.BLOOD_PRESSURE)
+        val graph = graphOfOneReading("pressure.period@example.org")
         val chart = graph.findViewById<GraphBloodPressureView>(R.id.combined_chart)!!.all(CombinedChart::class.java).single()
         fun CombinedData.xs() = candleData.dataSets.single().let { set -> (0 until set.entryCount).map { set.getEntryForIndex(it).x } }
         until { chart.data != null }
