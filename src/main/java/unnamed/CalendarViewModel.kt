@@ -134,6 +134,6 @@ class CalendarViewModel(
         val updateCoroutine = UpdateCalendarCoroutine(null)
         val dispatcher = this.dispatcher
         CK1.h(scope, dispatcher, null, updateCoroutine, 2)
-        CK1.h(KB2.a(this), dispatcher, null, CalendarUpdateWeeksLambda(this, null), 2)
+        CK1.h(KB2.a(this), dispatcher, null, CalendarUpdateWeeksLambda(this), 2)
     }
 }
