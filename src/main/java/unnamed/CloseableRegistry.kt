@@ -7,9 +7,9 @@ class CloseableRegistry {
     val entries = LinkedHashMap<String, CloseableStore>()
 
     fun closeAll() {
-        // If clear2 throws, the loop stops and the map keeps all its entries.
+        // If clear throws, the loop stops and the map keeps all its entries.
         for (entry in entries.values) {
-            entry.clear2()
+            entry.clear()
         }
         // Once the map is emptied, a second call does nothing.
         entries.clear()
