@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.Composable
 
-class ComposableWrapper(
+class ComposableWrapper4(
     val content: @Composable ItemScope.() -> Unit
 ) {
     // The item index is not used; the content is drawn the same for every item.
