@@ -14,12 +14,12 @@ public final class ConsumerAdapter implements Function1 {
     }
 
     @Override
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 String text = (String) obj;
                 Intrinsics.checkNotNullParameter(text, "");
-                ((Function1) this.owner).accept(text);
+                ((Function1) this.owner).invoke(text);
                 return Unit.INSTANCE;
             default:
                 FluidType2 fluidType = (FluidType2) obj;
