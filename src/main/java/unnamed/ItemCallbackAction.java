@@ -11,12 +11,12 @@ import com.garvavia.appointments.model.Appointment;
  * variant sets the function and argument types. Variant 0 takes a Function2 with
  * DayOfTheWeekData, and the others take a Function1.
  */
-public final class DeferredCallAction implements Function0 {
+public final class ItemCallbackAction implements Function0 {
     public final int variant;
     public final LambdaFunction function;
     public final Object argument;
 
-    public DeferredCallAction(LambdaFunction function, Object argument, int variant) {
+    public ItemCallbackAction(LambdaFunction function, Object argument, int variant) {
         this.variant = variant;
         this.function = function;
         this.argument = argument;
