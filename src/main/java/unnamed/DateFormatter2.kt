@@ -10,7 +10,7 @@ public interface DateFormatter2 {
         epochMillis: Long?,
         locale: Locale,
         useLongFormat: Boolean
-    ): String
+    ): String?
 
-    public fun formatDateShort(epochMillis: Long?, locale: Locale): String
+    public fun formatDateShort(epochMillis: Long?, locale: Locale): String?
 }
