@@ -4,7 +4,7 @@ package unnamed
  * kind picks the behaviour. 0 reports a node's parent to the listener, 1 converts time for the
  * callback, and any other value sets target as a semantics label.
  */
-class DispatchLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
+class ComposeUiDispatchLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
 
     /**
      * This constructor always gives kind 1.
