@@ -3,7 +3,7 @@ package unnamed
 /**
  * Has a single callback that takes no arguments.
  */
-interface Dismissible {
+interface Dismissible2 {
 
     fun onDismissed()
 }
