@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Dp;
+
 @ValueClass
 public final class DpSize {
     public final long packedValue;
@@ -40,6 +42,7 @@ public final class DpSize {
         if (this.packedValue == 9205357640488583168L) {
             return "DpSize.Unspecified";
         }
-        return Dp.asString(width(this.packedValue)) + " x " + Dp.asString(height(this.packedValue));
+        return ComposeValueNamesKt.format(Dp.Companion, width(this.packedValue)) + " x "
+                + ComposeValueNamesKt.format(Dp.Companion, height(this.packedValue));
     }
 }
