@@ -3,7 +3,7 @@ package unnamed
 import android.view.Choreographer
 import kotlinx.coroutines.CancellableContinuation
 
-class FrameCallbackAdapter(
+class FrameResumeCallback(
     @JvmField
     val continuation: CancellableContinuation<Any?>,
     clock: FrameClock,
