@@ -33,7 +33,7 @@ public final class FunctionAdapter2 implements Function2 {
                 isSelected.booleanValue();
                 Intrinsics.checkNotNullParameter(symptom, "symptom");
                 Function2 onSymptomFeedbackSubmit = (Function2) this.delegate;
-                onSymptomFeedbackSubmit.p(symptom, isSelected);
+                onSymptomFeedbackSubmit.invoke(symptom, isSelected);
                 return zx2.a;
             }
         }
