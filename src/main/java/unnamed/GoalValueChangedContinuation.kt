@@ -8,7 +8,7 @@ class GoalValueChangedContinuation(
 ) {
     suspend operator fun invoke() {
         // For the number picker, value counts steps: 3 steps with increment 5 give 15.
-        val newValue = if (viewModel.goalDraft.currentGoalType == GoalType.NumberPicker) {
+        val newValue = if (viewModel.goalDraft.currentGoalType == PickerType.NumberPicker) {
             viewModel.goalDraft.goalIncrementType.increment * value
         } else {
             value
