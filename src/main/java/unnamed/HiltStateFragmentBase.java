@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-public abstract class HiltFragmentBase extends BaseStateFragment implements Supplier3 {
+public abstract class HiltStateFragmentBase extends BaseStateFragment implements Supplier3 {
     public HiltContextWrapper.Wrapper componentContextWrapper;
     public boolean contextInjected;
     public volatile ComponentManager componentManager;
