@@ -4,7 +4,7 @@ package unnamed
  * Items match only if every listed field matches; mode, policies, scale and precision compare by
  * identity.
  */
-val comparator: ItemComparator<ImageLoader> = object : ItemComparator<ImageLoader> {
+val comparator: ItemComparator = object : ItemComparator {
     override fun isSameItem(oldItem: ImageLoader, newItem: ImageLoader): Boolean {
         return oldItem === newItem ||
                 (oldItem.kind == newItem.kind &&
