@@ -3,7 +3,7 @@ package unnamed
 /**
  * A fixed-size layout result whose placement runs through placementBlock.
  */
-internal class LayoutResult(
+class LayoutResult(
     override val width: Int,
     override val height: Int,
     val alignmentLines: Map<OffsetHelper, Int>,
