@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
-internal class LazyItemsContent(
+internal class MealStreakPopupsContent(
     private val getAllPopups: List<MealStreakPopupUI>,
     private val onCloseButtonClicked: List<*>,
     private val toggleState: (MealStreakPopupUI) -> Unit,
