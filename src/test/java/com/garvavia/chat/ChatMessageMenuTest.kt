@@ -41,6 +41,18 @@ class ChatMessageMenuTest : StandInTestBase() {
         chat.coachWrites("Did you log your lunch?")
         val screen = chat.open()
         until { screen.shownMessages() == listOf("Did you log your lunch?") }
+        // Each of the loads on opening (the screen's and the main screen's chat refresh) puts in a new copy of the
+        // message, and the menu marks the like on the copy its row holds: the like waits until no copy has come for 1 s.
+        var shownCopy: Any? = null
+        var since = 0L
+        until {
+            val copy = screen.messages.single()
+            if (copy !== shownCopy) {
+                shownCopy = copy
+                since = System.currentTimeMillis()
+            }
+            System.currentTimeMillis() - since >= 1_000
+        }
 
         // Like: the chip is selected and the backend has the patient's like; the coach's message can't be deleted.
         val items = screen.pick("Did you log your lunch?", R.id.context_menu_reaction)
