@@ -67,6 +67,10 @@ class ProgressTabTest : StandInTestBase() {
     private fun session(series: MeasurementSeries, value: String, at: String, unit: String) =
         FitSession(ActivitySource.MANUAL, ZonedDateTime.parse(at), unit, series.seriesId.toLong(), value, 0, "", EmptyMetadata)
 
+    /** Keeps [sessions] in the app's measurement store, as a sync does. */
+    private fun keep(vararg sessions: FitSession) =
+        runBlocking { AppModule.provideMeasurementSyncRepository(graph).saveMeasurements(sessions.toList()) }
+
     private val app get() = ApplicationProvider.getApplicationContext<MyApplication>()
     private val graph get() = app.generatedComponent() as AppModule
 
@@ -98,13 +102,11 @@ class ProgressTabTest : StandInTestBase() {
     @Test
     fun withTheNewWeightChartOnTheWeightsCardOpensIt() {
         signIn("progress@example.org", """{"dietRequirementsSubmitted":true}""", FeatureKey.NewWeightChart.key)
-        runBlocking {
-            AppModule.provideMeasurementSyncRepository(graph).saveMeasurements(listOf(
-                session(MeasurementSeries.WEIGHT, "84.5", "2026-12-01T07:30:00Z", "kg"),
-                session(MeasurementSeries.WEIGHT, "82", "2026-12-08T07:30:00Z", "kg"),
-                session(MeasurementSeries.WAIST_CIRCUMFERENCE, "96", "2026-12-08T07:30:00Z", "cm"),
-            ))
-        }
+        keep(
+            session(MeasurementSeries.WEIGHT, "84.5", "2026-12-01T07:30:00Z", "kg"),
+            session(MeasurementSeries.WEIGHT, "82", "2026-12-08T07:30:00Z", "kg"),
+            session(MeasurementSeries.WAIST_CIRCUMFERENCE, "96", "2026-12-08T07:30:00Z", "cm"),
+        )
 
         val activity = openTab()
         val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
@@ -156,13 +158,11 @@ class ProgressTabTest : StandInTestBase() {
     fun theJourneyCardsShowTheWeightGraphOfTheWeightsKeptAndACardOpensItsSeries() {
         signIn("journey@example.org", """{"dietRequirementsSubmitted":true}""")
         val now = ZonedDateTime.now(ZoneOffset.UTC).withNano(0)
-        runBlocking {
-            AppModule.provideMeasurementSyncRepository(graph).saveMeasurements(listOf(
-                session(MeasurementSeries.WEIGHT, "84.5", now.minusDays(15).toString(), "kg"),
-                session(MeasurementSeries.WEIGHT, "82", now.minusDays(1).toString(), "kg"),
-                session(MeasurementSeries.WAIST_CIRCUMFERENCE, "96", now.minusDays(1).toString(), "cm"),
-            ))
-        }
+        keep(
+            session(MeasurementSeries.WEIGHT, "84.5", now.minusDays(15).toString(), "kg"),
+            session(MeasurementSeries.WEIGHT, "82", now.minusDays(1).toString(), "kg"),
+            session(MeasurementSeries.WAIST_CIRCUMFERENCE, "96", now.minusDays(1).toString(), "cm"),
+        )
         val activity = openTab()
         val pager = (activity.screen as ProgressFragment).cards(2)
         assertEquals(listOf(GraphType.Weight, GraphType.WaistCircumference), (pager.adapter as YourJourneyAdapter).items.map { it.navigator })
@@ -187,10 +187,7 @@ class ProgressTabTest : StandInTestBase() {
     fun aWaistMeasuredOnlyBeforeTheShownWeeksIsChartedOnAnAxisFromZeroToFive() {
         signIn("old.waist@example.org", """{"dietRequirementsSubmitted":true}""")
         val longAgo = ZonedDateTime.now(ZoneOffset.UTC).withNano(0).minusWeeks(20)
-        runBlocking {
-            AppModule.provideMeasurementSyncRepository(graph)
-                .saveMeasurements(listOf(session(MeasurementSeries.WAIST_CIRCUMFERENCE, "96", longAgo.toString(), "cm")))
-        }
+        keep(session(MeasurementSeries.WAIST_CIRCUMFERENCE, "96", longAgo.toString(), "cm"))
         val pager = (openTab().screen as ProgressFragment).cards(1)
         val chart = pager.all(GraphWaistCircumferenceView::class.java).single().all(LineChart::class.java).single()
         awaitUntil(30_000) { chart.data != null }
@@ -203,12 +200,10 @@ class ProgressTabTest : StandInTestBase() {
     fun aMoveToTheNextCardIsTrackedOnce() {
         signIn("swipe@example.org", """{"dietRequirementsSubmitted":true}""")
         val now = ZonedDateTime.now(ZoneOffset.UTC).withNano(0)
-        runBlocking {
-            AppModule.provideMeasurementSyncRepository(graph).saveMeasurements(listOf(
-                session(MeasurementSeries.WEIGHT, "82", now.minusDays(1).toString(), "kg"),
-                session(MeasurementSeries.WAIST_CIRCUMFERENCE, "96", now.minusDays(1).toString(), "cm"),
-            ))
-        }
+        keep(
+            session(MeasurementSeries.WEIGHT, "82", now.minusDays(1).toString(), "kg"),
+            session(MeasurementSeries.WAIST_CIRCUMFERENCE, "96", now.minusDays(1).toString(), "cm"),
+        )
         val tab = openTab().screen as ProgressFragment
         val pager = tab.cards(2)
         // The graphs loaded again, as each start of the tab loads them: the screen recomposes with them.
