@@ -6,11 +6,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 object ModifierExtensions2 : ModifierExtensions {
-    override fun Modifier.alignVertical(alignment: Alignment.Vertical): Modifier {
+    fun Modifier.alignVertical(alignment: Alignment.Vertical): Modifier {
         return this.then(VerticalAlignElement(alignment))
     }
 
-    override fun Modifier.weight(weight: Float, fill: Boolean): Modifier {
+    fun Modifier.weight(weight: Float, fill: Boolean): Modifier {
         // This throws for zero, negative and NaN weights, because NaN > 0 is false.
         require(weight > 0.0) { "invalid weight $weight; must be greater than zero" }
         return this.then(
