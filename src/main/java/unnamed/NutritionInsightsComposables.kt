@@ -205,7 +205,7 @@ fun NutritionInsightsSections(section: NutritionInsightsUiText.Section) {
                     style = LocalTypography.current.getStyleHeadline()
                 )
 
-            is NutritionInsightsUiText.Line.Body2 ->
+            is NutritionInsightsUiText.Line.Body ->
                 Text(
                     text = line.text,
                     modifier = Modifier
