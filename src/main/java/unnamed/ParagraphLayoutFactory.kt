@@ -69,7 +69,7 @@ class ParagraphLayoutFactory (
                 return MultiParagraphResult(request, textPainter, constrainedSize);
             } else {
 
-                val resolvedStyle = ParagraphStyleResolverKt.resolve(style, direction)
+                val resolvedStyle = resolveParagraphStyle(style, direction)
                 val measurement = TextMeasurement (
                     text,
                     resolvedStyle,
