@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  * Places every placeable of every measured item, adding the animator's placement delta when an
  * animation is present.
  */
-class PlaceChildrenLambda(
+class LazyListPlaceChildrenLambda(
     val children: ArrayList<MeasuredLazyItem>,
     val onComplete: MutableState<Unit>
 ) : (PlaceableItem.PlacingScope) -> Unit {
