@@ -31,7 +31,7 @@ class ProgressFragmentCollector(val fragment: ProgressFragment, completion: Cont
         // The collector runs in the view lifecycle scope, so it is cancelled when the fragment's
         // view is destroyed. STARTED is passed to it with the events.
         fragment.viewLifecycleOwner.lifecycleScope.launch(
-            block = ProgressEventsCollector(fragment, state, events, null, fragment) as suspend CoroutineScope.() -> Unit
+            block = { ProgressEventsCollector(fragment, state, events, fragment)() }
         )
         // This returns at once without waiting for the launched collector.
         return Unit
