@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 fun RecipeScreenContent(uiState: NutritionCompassViewState, viewModel: RecipeViewModel) {
     // Screen callbacks are bound directly to view-model methods through function references.
     RecipeFeedbackScreen(
-        uiState = uiState,
+        viewState = uiState,
         onRecipePressed = viewModel::onRecipePressed,
         onRecipesTryAgainClick = viewModel::onRecipesTryAgainClick,
-        onBackPressed = viewModel::onBackPressed,
+        onCloseClicked = viewModel::onBackPressed,
     )
 }
