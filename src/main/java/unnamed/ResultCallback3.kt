@@ -1,6 +1,6 @@
 package unnamed
 
-interface ResultCallback {
+interface ResultCallback3 {
   fun onResult(result: String)
 
   fun onFinished()
