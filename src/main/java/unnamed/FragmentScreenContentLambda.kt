@@ -5,7 +5,7 @@ import com.garvavia.discover.courseOverview.CourseOverviewFragment
 import com.garvavia.goals.explainer.dailyGoals.DailyGoalsExplainerFragment
 
 // Composable content chosen by [variant]; [captured] is the value it closes over.
-class ScreenContentLambda(
+class FragmentScreenContentLambda(
     @JvmField val variant: Int,
     @JvmField val captured: Any?
 ) : (Any?, Any?) -> Any? {
