@@ -18,7 +18,7 @@ public final class SemanticsFunction implements Function1 {
     }
 
     @Override
-    public Object transform(Object input) {
+    public Object invoke(Object input) {
         switch (kind) {
             case 0: {
                 StateValue state = (StateValue) input;
