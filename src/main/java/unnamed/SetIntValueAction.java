@@ -11,7 +11,7 @@ public final class SetIntValueAction implements Function1 {
 	}
 
 	@Override
-	public final Object transform(Object obj) {
+	public final Object invoke(Object obj) {
 		int intValue = ((Integer) obj).intValue();
 		FluidConsumptionViewModel fluidConsumptionViewModel = (FluidConsumptionViewModel) this.viewModel.viewModelLazy.getValue();
 		MutableStateFlow stateFlow = fluidConsumptionViewModel.stateFlow();
