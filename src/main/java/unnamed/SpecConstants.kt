@@ -7,5 +7,5 @@ object SpecConstants {
     val UnspecifiedSize = Vector2(Float.NaN, Float.NaN)
     val SizeToVectorConverter = TwoWayConverter(SizeToVectorMapper, VectorToSizeMapper)
     val DefaultThreshold = packFloats(0.01f, 0.01f)
-    val DefaultSpring = SpecHolder(3, SizeValue(DefaultThreshold))
+    val DefaultSpring = SpecHolder(label = SizeValue(DefaultThreshold))
 }
