@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-class SurfaceContent(
+class MaterialSurfaceContent(
     val content: () -> Unit,
     val modifier: Modifier,
     val enabled: Boolean,
